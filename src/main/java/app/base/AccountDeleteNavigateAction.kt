@@ -1,0 +1,31 @@
+package app.base
+
+import app.navigation.NodeComposables
+import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
+
+/**
+ * Type 0 only clears the dialog flag. Any other type opens the completion screen and finishes the
+ * host.
+ */
+class AccountDeleteNavigateAction(
+    activity: BaseActivity,
+    private val type: Int
+) : () -> Unit {
+
+    private val host = activity
+
+    override fun invoke() {
+        when (type) {
+            0 -> {
+                host.isDialogShowing = false
+            }
+            else -> {
+                NodeComposables.openActivity(
+                    host,
+                    AccountDeleteCompleteActivity::class.java
+                )
+                host.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package app.base
+
+import android.text.method.PasswordTransformationMethod
+import android.util.Pair
+import android.view.View
+import android.widget.EditText
+
+import app.dialog.DialogFactory
+import app.dialog.DialogType
+import app.dialog.IncompatibleOsRegistrationDialog
+import app.settings.SaveEmailAddressFragment
+import app.settings.SavePasswordFragment
+import app.textfield.ClearTextIconDelegate
+import app.textfield.PasswordToggleIconDelegate
+import app.textfield.SearchFieldHolder
+import app.titledetail2.TitleDetailClickHandler
+import app.ui.scrolltabs.FloatingButtonController
+import app.validation.validatePassword
+import app.webview.WebViewScreen
+
+import com.applovin.mediation.nativeAds.MaxNativeAd
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.inmobi.media.O6_2
+import com.inmobi.media.k2_2
+import com.inmobi.media.o8_2
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.ui.common.views.CommonSortButtonLayout
+import com.calvotor.mage2.ui.common.views.DialogPointView
+import com.calvotor.mage2.ui.mypage.views.ShopBonusEpisodeLayout
+import com.calvotor.mage2.ui.top.views.TopBonusEpisodeLayout
+import com.calvotor.mage2.ui.viewer.common.views.TutorialView
+
+import jp.obvanex.sdk.android.v2.AdActivity
+import jp.obvanex.sdk.android.v2.PlayableActivity
+
+/**
+ * One listener serves many click targets. kind picks the branch and how target is cast, so a
+ * target of the wrong type throws ClassCastException on click.
+ */
+class ClickDispatcher(
+    val target: Any,
+    val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                val onClick = target as TitleDetailClickHandler
+                onClick.invoke()
+            }
+            1 -> {
+                val dialog = (target as IncompatibleOsRegistrationDialog).dialog
+                dialog?.dismiss()
+            }
+            2 -> (target as com.five_corp.ad.internal.view.L_2).a(v)
+            3 -> com.five_corp.ad.internal.view.c_2.a(target as Pair<*, *>, v)
+            4 -> (target as com.five_corp.ad.internal.view.c_2).a(v)
+            5 -> O6_2.a(target as O6_2, v)
+            6 -> k2_2.a(target as k2_2, v)
+            7 -> o8_2.a(target as o8_2, v)
+            8 -> {
+                val screen = target as WebViewScreen
+                screen.handleClick()
+            }
+            9 -> {
+                val layout = target as CommonSortButtonLayout
+                // An empty list does nothing, which also keeps rem from dividing by zero. The
+                // index wraps around: with 3 entries, index 2 gives (2 + 1) % 3 = 0. If indexOf
+                // finds nothing, it counts as index 0.
+                if (layout.sortTypes.isNotEmpty()) {
+                    // Cycle to the entry after the current one
+                    val nextIndex = (layout.sortTypes.indexOf(null).takeIf { it >= 0 } ?: 0)
+                        .plus(1)
+                        .rem(layout.sortTypes.size)
+                    if (layout.sortTypes[nextIndex] != null) {
+                        throw ClassCastException()
+                    }
+                    layout.setCurrentSortType(null)
+                }
+            }
+            10 -> {
+                val view = target as DialogPointView
+                view.onClickAction?.invoke()
+            }
+            11 -> {
+                val controller = target as FloatingButtonController
+                controller.listener?.onFloatingButtonClick(controller.item)
+                // The listener is notified first, then the button is hidden. INVISIBLE keeps its
+                // layout space.
+                controller.button?.visibility = View.INVISIBLE
+            }
+            12 -> {
+                val delegate = target as ClearTextIconDelegate
+                delegate.editText?.let { editText ->
+                    editText.text?.clear()
+                    // The icon is refreshed after clearing so it reflects the now-empty text.
+                    // Nothing happens if editText is null.
+                    delegate.updateIconState()
+                }
+            }
+            13 -> {
+                val holder = target as SearchFieldHolder
+                holder.onIconClicked()
+            }
+            14 -> {
+                val delegate = target as PasswordToggleIconDelegate
+                delegate.editText?.let { editText ->
+                    val cursorPosition = editText.selectionEnd
+                    if (editText.transformationMethod is PasswordTransformationMethod) {
+                        editText.transformationMethod = null
+                    } else {
+                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    if (cursorPosition >= 0) {
+                        editText.setSelection(cursorPosition)
+                    }
+                    // The icon is refreshed after the toggle so it matches the new visibility
+                    // state.
+                    delegate.updateIconState()
+                }
+            }
+            15 -> {
+                val layout = target as TopBonusEpisodeLayout
+                layout.onClickAction?.invoke()
+            }
+            16 -> {
+                val saveEmailAddressFragment = target as SaveEmailAddressFragment
+                val input_address = (saveEmailAddressFragment.binding.helper as EditText).text.toString()
+                val input_address_confirm = (saveEmailAddressFragment.binding.store as EditText).text.toString()
+                // The address is checked first, then the confirmation. A result of 0 means no
+                // error and leads to the confirmation dialog instead.
+                val checkErrorMessageId = when {
+                    input_address.isEmpty() -> R.string.error_message_email_address_by_invalidation
+                    input_address_confirm.isEmpty() -> R.string.error_message_login_password_by_empty
+                    else -> 0
+                }
+                if (checkErrorMessageId != 0) {
+                    DialogFactory.newResDialog(
+                        R.string.common_dialog_title_save_email_address,
+                        checkErrorMessageId,
+                        false,
+                        null,
+                        null,
+                        "request_key_validation_error_dialog",
+                    ).let { dialog ->
+                        saveEmailAddressFragment.dialogHost()?.showDialog(dialog)
+                    }
+                } else {
+                    DialogFactory.newResDialog(
+                        R.string.common_dialog_title_confirm,
+                        R.string.save_email_address_dialog_message_confirm,
+                        true,
+                        DialogType.DIALOG_YES_NO,
+                        null,
+                        "request_key_save_email_address_confirm_dialog",
+                    ).let { dialog ->
+                        saveEmailAddressFragment.dialogHost()?.showDialog(dialog)
+                    }
+                }
+            }
+            17 -> {
+                val savePwdFragment = target as SavePasswordFragment
+                val password_now = (savePwdFragment.binding.currentPasswordEdit as EditText).text.toString()
+                val password_new = (savePwdFragment.binding.newPasswordEdit as EditText).text.toString()
+                val password_new_confirm = (savePwdFragment.binding.confirmPasswordEdit as EditText).text.toString()
+                // The checks run in order: current password, then the new password's own
+                // validation (a non-null result is used as the message id), then the match with
+                // the confirmation. Only the first failure is reported.
+                val checkErrorMessageId = when {
+                    password_now.isEmpty() -> R.string.error_message_login_password_by_empty
+                    else -> password_new.validatePassword()?.toInt()
+                        ?: if (password_new != password_new_confirm) {
+                            R.string.error_message_recheck_password_by_difference
+                        } else {
+                            0
+                        }
+                }
+                if (checkErrorMessageId != 0) {
+                    DialogFactory.newResDialog(
+                        R.string.common_dialog_title_save_password,
+                        checkErrorMessageId,
+                        false,
+                        null,
+                        null,
+                        "request_key_validation_error_dialog",
+                    ).let { dialog ->
+                        savePwdFragment.dialogHost()?.showDialog(dialog)
+                    }
+                } else {
+                    DialogFactory.newResDialog(
+                        R.string.common_dialog_title_confirm,
+                        R.string.save_password_dialog_message_confirm,
+                        true,
+                        DialogType.DIALOG_YES_NO,
+                        null,
+                        "request_key_save_password_confirm_dialog",
+                    ).let { dialog ->
+                        savePwdFragment.dialogHost()?.showDialog(dialog)
+                    }
+                }
+            }
+            18 -> {
+                val view = target as TutorialView
+                view.hideTask?.invoke()
+            }
+            19 -> {
+                val activity = target as AdActivity
+                // The callback runs before finish() so it happens while the activity is still
+                // open.
+                activity.c.m?.a()
+                activity.finish()
+            }
+
+            20 -> {
+                val activity = target as PlayableActivity
+                // The first tap asks the page to close the ad and sets f. A later tap, once f is
+                // set, calls g?.a() and finishes the activity.
+                if (!activity.f) {
+                    PlayableActivity.a(activity.d, activity.c.notifyPlayableClosedEventbackId)
+                    activity.c.loadUrl("javascript:setTimeout(Maio.closeAd(true), 0);")
+                    activity.f = true
+                } else {
+                    activity.c.g?.a()
+                    activity.finish()
+                }
+            }
+            21 -> MaxNativeAdView.b(target as MaxNativeAd, v)
+            22 -> {
+                (target as com.facebook.internal.P_2).cancel()
+            }
+            else -> {
+                val layout = target as ShopBonusEpisodeLayout
+                layout.onClickAction?.invoke()
+            }
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.base
+
+import androidx.compose.runtime.Composer
+import app.scaffold.AppScaffold
+import app.tutorial.NoticeBalloon
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The non-zero kind passes a kind 0 instance as the scaffold's last argument, so the balloon is
+ * drawn inside the scaffold.
+ */
+class ComposeContentLambda(
+    @JvmField val state: MainActivityAction,
+    // 0 -> NoticeBalloon / otherwise -> AppScaffold
+    @JvmField val kind: Int,
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        when (kind) {
+            0 -> NoticeBalloon(state, null)
+            else -> AppScaffold(
+                null,
+                false,
+                false,
+                false,
+                false,
+                false,
+                ComposeContentLambda(state, 0),
+            )
+        }
+    }
+}

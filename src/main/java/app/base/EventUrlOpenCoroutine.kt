@@ -1,0 +1,80 @@
+package app.base
+
+import android.net.Uri
+import android.os.Bundle
+import com.facebook.appevents.g_2
+import com.calvotor.mage2.generated.model.GetEventInfoResponse
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import app.content2.EventInfoMapper
+import app.content2.GetEventInfoRequest
+import app.core.EventRepository
+import app.livedata.observeOnce
+import app.livedata.toMediatorLiveData
+import app.navigation.addFragment
+import app.state.ApiRequest
+import app.state.Resource
+import app.url.EventUrlBuilder
+import app.webview.WebViewFragment
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.internal.Ref
+
+/**
+ * The two numbers in eventRange become the first two arguments of the event request. isOpening is
+ * set false on every return path, including failures.
+ */
+class EventUrlOpenCoroutine(
+    val eventRange: Pair<*, *>,
+    val isOpening: Ref.BooleanRef,
+    val activity: MainActivity
+) {
+    suspend fun run() {
+        // Resumes with the first resource source emits, whatever its status. The mediator
+        // registration is separate from this resumption.
+        val result = suspendCoroutine<Resource<*>> { continuation ->
+            val first = (eventRange.first as Number).toInt()
+            val second = (eventRange.second as Number).toInt()
+            val source = ApiRequest.load(GetEventInfoRequest(first, second, null), EventInfoMapper)
+            val mediator = source.toMediatorLiveData()
+            EventRepository.observerRegistry.register(mediator)
+            source.observeOnce { continuation.resume(it) }
+        }
+
+        val response = result.data as GetEventInfoResponse?
+        if (response == null || response.flow == null) {
+            isOpening.element = false
+            return
+        }
+        val url = response.url
+        if (url == null) {
+            isOpening.element = false
+            return
+        }
+
+        val scheme = Uri.parse(url).scheme
+        val isHttp = scheme == "http" || scheme == "https"
+
+        // Non-web schemes are handed to the deep link manager instead of a web view
+        if (!isHttp) {
+            // A null scheme always builds with params.
+            val withParams = !(scheme != null && J8.g_2.n0(scheme, '#'))
+            val deepLinkManager = g_2.o().deepLinkManager
+            val resolvedUrl = EventUrlBuilder.build(url, withParams)
+            deepLinkManager.openUrl(activity, resolvedUrl)
+            isOpening.element = false
+            return
+        }
+
+        // http and https urls always build with params and open in a WebViewFragment with header
+        // and footer shown.
+        val resolvedUrl = EventUrlBuilder.build(url, true)
+        val bundle = Bundle()
+        bundle.putString("url", resolvedUrl)
+        bundle.putBoolean("footerInvisible", false)
+        bundle.putBoolean("headerInvisible", false)
+        val fragment = WebViewFragment()
+        fragment.arguments = bundle
+        activity.addFragment(fragment)
+        isOpening.element = false
+    }
+}

@@ -1,0 +1,15 @@
+package app.bookshelf
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.ui.bookshelf.BookshelfEmptyView
+
+/**
+ * Supplies the single list item shown when the purchased list is empty.
+ */
+internal object PurchasedItemLambda {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        BookshelfEmptyView.BookshelfEmptyMessage(null)
+    }
+}

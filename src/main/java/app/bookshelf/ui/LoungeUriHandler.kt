@@ -1,0 +1,66 @@
+package app.bookshelf.ui
+
+import android.content.Context
+import android.net.Uri
+import app.lounge.EmptyFragment
+import app.navigation.FragmentNavigator
+import app.purchase.EventManager
+import app.purchase.UriRouter as PurchaseUriRouter
+import app.web.UrlQueryBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class LoungeUriHandler(
+    private val router: UriRouter,
+    private val opener: PurchaseUriRouter,
+    private val kind: Int,
+) : (Uri?) -> Unit {
+
+    /**
+     * Kind 1 resolves an event URI and passes the result to a kind 0 handler. Kind 0 opens the
+     * resolved URI, or an EmptyFragment when the result is null.
+     */
+    override fun invoke(uri: Uri?) {
+        when (kind) {
+            1 -> {
+                // Kind 1 requires a URI; a null one throws here.
+                val eventUri = uri!!
+                com.facebook.appevents.g_2.o().appScope.launch(Dispatchers.Main) {
+                    EventManager.resolveEventUrl(eventUri, LoungeUriHandler(router, opener, 0))
+                }
+            }
+            else -> {
+                val eventUri = uri
+                if (eventUri != null) {
+                    val (scheme, host) = opener.parseUriKey(eventUri)
+                    if (scheme == "lounge" && host == "event") {
+                        return
+                    }
+
+                    // The activity is read before launching, so a collected one stops here. The
+                    // coroutine captures the local reference.
+                    val activity = (router.activityRef.get() as? Context) ?: return
+                    // True when the scheme is null or n0 does not return true for it.
+                    val queryFlag =
+                        eventUri
+                            .getScheme()
+                            ?.let { J8.g_2.n0(it, '#') } != true
+
+                    com.facebook.appevents.g_2.o().appScope.launch(Dispatchers.Main) {
+                        com.facebook.appevents.g_2.o().eventTracker.handleUriString(
+                            activity,
+                            UrlQueryBuilder.appendTrackingQuery(
+                                eventUri.toString(),
+                                queryFlag
+                            )
+                        )
+                    }
+                } else {
+                    router.activityRef.get()
+                        .let { it as InsertAdapter? }
+                        ?.let { activity -> FragmentNavigator.navigateTo(activity, EmptyFragment(), false, true, 2) }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.bookshelf.ui
+
+/**
+ * ダウンロードアイコンのクリック処理（何もしない）
+ */
+object UnitFunction0 {
+    /** DoneIconContent の Box に渡すクリック処理 */
+    val downloadedBackground: () -> Unit = { }
+
+    /** DownloadProgressIcon の Box に渡すクリック処理 */
+    val notDownloadedBackground: () -> Unit = { }
+}

@@ -1,0 +1,31 @@
+package app.callback2
+
+import com.facebook.appevents.g_2
+import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
+
+/**
+ * ポイント購入を開始
+ */
+
+suspend fun launchPointPurchase(
+    fragment: ChargeAndBuyFragment,
+    pointShortageLocal: GetShopPointShortageResponse,
+    onPointShortageAction: PointShortageAction
+) {
+    // Purchase starts only after setupPurchaseButton has found the product available; a null
+    // billingViewModel also skips it.
+    if (fragment.isLoaded) {
+        pointShortageLocal.let { result ->
+            g_2.o().billingViewModel?.apply {
+                 // ClickAction type 0 runs onPointShortageAction as the purchase callback.
+                 result.pointAsset.productId.let { productId ->
+                    launchPurchase(
+                        fragment.requireActivity(),
+                        productId,
+                        ClickAction(onPointShortageAction, 0)
+                    )
+                }
+            }
+        }
+    }
+}

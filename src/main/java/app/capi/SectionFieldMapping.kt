@@ -1,0 +1,12 @@
+package app.capi
+
+/**
+ * Pairs a field with its section; the section may be null.
+ */
+data class SectionFieldMapping(
+    val section: ComicDetailSection?,
+    val field: ComicDetailField
+) {
+    override fun toString(): String =
+        "SectionCustomEventFieldMapping(section=$section, field=$field)"
+}

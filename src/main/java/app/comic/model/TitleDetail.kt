@@ -1,0 +1,70 @@
+package app.comic.model
+
+import com.calvotor.mage2.generated.model.Advertisement
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.EpisodePage
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.TitleShare
+import com.calvotor.mage2.generated.model.ViewerRecommendation
+import java.util.Date
+
+/**
+ * タイトル詳細情報
+ *
+ * @property advertisementList 広告リスト
+ * @property prevEpisodeId 前のエピソードID
+ * @property nextEpisodeId 次のエピソードID
+ * @property viewCount 閲覧数
+ * @property favoriteCount お気に入り数
+ * @property pageCount ページ数
+ * @property pageList ページリスト
+ * @property episodeList エピソードリスト
+ * @property titleName タイトル名
+ * @property magazines 掲載雑誌リスト
+ * @property rank ランク
+ * @property rentalCount レンタル数
+ * @property commentCount コメント数
+ * @property volumeCount 巻数
+ * @property stillAdvertisementBackgroundPortraitImageUrl 静止画広告最後の縦画像
+ * @property stillAdvertisementBackgroundLandscapeImageUrl 静止画広告最後の横画像
+ * @property totalEpisodes トータルエピソード数
+ * @property titleShare タイトルシェア情報
+ * @property bannerAdvertisements バナー広告リスト
+ * @property ticketPrice チケット価格
+ * @property pointPrice ポイント価格
+ * @property tagIds タグID
+ * @property publishedCount 掲載数
+ * @property genreIds ジャンルID
+ * @property publishedDate 公開日
+ * @property updatedDate 更新日
+ * @property recommendations ビューワー用おすすめリスト
+ */
+class TitleDetail(
+    val advertisementList: Array<Advertisement>,
+    val prevEpisodeId: Int?,
+    val nextEpisodeId: Int?,
+    val viewCount: Int,
+    val favoriteCount: Int,
+    val pageCount: Int,
+    val pageList: Array<EpisodePage>,
+    val episodeList: Array<Episode>,
+    val titleName: String,
+    val magazines: Array<Magazine>?,
+    val rank: Int?,
+    val rentalCount: Int?,
+    val commentCount: Int?,
+    val volumeCount: Int,
+    val stillAdvertisementBackgroundPortraitImageUrl: String,
+    val stillAdvertisementBackgroundLandscapeImageUrl: String,
+    val totalEpisodes: Int,
+    val titleShare: TitleShare?,
+    val bannerAdvertisements: Array<Advertisement>?,
+    val ticketPrice: Int?,
+    val pointPrice: Int?,
+    val tagIds: Array<Int>?,
+    val publishedCount: Int?,
+    val genreIds: Array<Int>?,
+    val publishedDate: Date?,
+    val updatedDate: Long?,
+    val recommendations: Array<ViewerRecommendation>?
+)

@@ -1,0 +1,43 @@
+package app.comiclist;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.AndroidViewModel;
+
+import app.content2.AppLaunchHelper;
+import app.content2.AutoObserverRegistry;
+
+import com.calvotor.mage2.app.MageApplication;
+
+import g7.C_2;
+
+public final class AppViewModel extends AndroidViewModel {
+    public final boolean enabled;
+    /**
+     * settings and config are read once from the shared object when the view model is created.
+     */
+    public final AutoObserverRegistry settings = com.facebook.appevents.g_2.o().d.settings;
+    public final AppLaunchHelper config = com.facebook.appevents.g_2.o().d.config;
+    public final ParcelableSnapshotMutableState currentPage;
+    public final ParcelableSnapshotMutableState selectedPage;
+    public final ParcelableSnapshotMutableState isLoading;
+    public final ParcelableSnapshotMutableState isEmpty;
+    /**
+     * Paging starts at page 1 and page size 1, with a limit of 100.
+     */
+    public int page = 1;
+    public int pageSize = 1;
+    public int limit = 100;
+
+    public AppViewModel(MageApplication mageApplication, boolean z) {
+        super(mageApplication);
+        this.enabled = z;
+        // Both page states begin with the same empty list. The initial state is loading and not
+        // empty.
+        C_2 emptyList = C_2.b;
+        this.currentPage = SnapshotStateKt.e(emptyList);
+        this.selectedPage = SnapshotStateKt.e(emptyList);
+        this.isLoading = SnapshotStateKt.e(Boolean.TRUE);
+        this.isEmpty = SnapshotStateKt.e(Boolean.FALSE);
+    }
+}

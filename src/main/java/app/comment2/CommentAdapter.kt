@@ -1,0 +1,307 @@
+package app.comment2
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.action.EpisodeClickAction
+import app.icon.ProfileIconBinding
+import app.imageload.ImageUtils
+import app.purchase.ApiLookups
+import app.settings.DispatchInvoker
+import app.ui.binding.ConstraintTypedBinding
+import app.ui.binding.DynamicLayoutBinding
+import app.viewmodel.CommentListViewModel
+import com.applovin.impl.L0_2
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.EpisodeComment
+
+/**
+ * Lists the comments in data. The list is held by reference, so the caller must notify this
+ * adapter after changing it.
+ */
+class CommentAdapter(
+    private val fragment: CommentListFragment,
+    private val data: ArrayList<EpisodeComment>,
+    private val viewModel: CommentListViewModel,
+    private val isOwnPage: Boolean
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Optional callbacks; when one is null, the matching tap does nothing.
+     */
+    var onMoreClickListener: CommentAdapterCallback? = null
+    var onLikeClickListener: CommentAdapterCallback? = null
+    var onItemClickListener: ((Int) -> Unit)? = null
+
+
+    override fun getItemCount(): Int {
+        return data.size
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val view = L0_2.f(parent, R.layout.comment_list_item, parent, false)
+        // Id of the first required child of the item that could not be found
+        var missingId = R.id.commentIconSetTextBalloon
+        // Every required child is looked up in order, and missingId names the first absent one.
+        // The two balloon includes are also checked for their noticeBalloonText and
+        // noticeBalloonTip children. A miss inside an include reports that child's id, resolved
+        // through the include's resources.
+        val iconSetBalloonView = ViewBindings.a(R.id.commentIconSetTextBalloon, view) as View?
+        run bindViews@{
+            if (iconSetBalloonView != null) {
+                var balloonMissingId = R.id.noticeBalloonText
+                if (ViewBindings.a(R.id.noticeBalloonText, iconSetBalloonView) as TextView? != null) {
+                    if (ViewBindings.a(R.id.noticeBalloonTip, iconSetBalloonView) as ImageView? != null) {
+                        // Both balloons wrap the same include layout and are told apart only by
+                        // the second argument.
+                        val iconSetBalloon = ConstraintTypedBinding(iconSetBalloonView as ConstraintLayout, 0)
+                        missingId = R.id.commentListItemBackground
+                        val background = ViewBindings.a(R.id.commentListItemBackground, view) as View?
+                        if (background != null) {
+                            // The item root must be a ConstraintLayout or this cast throws.
+                            val root = view as ConstraintLayout
+                            missingId = R.id.commentListItemDate
+                            val date = ViewBindings.a(R.id.commentListItemDate, view) as TextView?
+                            if (date != null) {
+                                missingId = R.id.commentListItemIcon
+                                val iconView = ViewBindings.a(R.id.commentListItemIcon, view) as View?
+                                if (iconView != null) {
+                                    val profileIcon = ProfileIconBinding.bind(iconView)
+                                    missingId = R.id.commentListItemId
+                                    val idText = ViewBindings.a(R.id.commentListItemId, view) as TextView?
+                                    if (idText != null) {
+                                        missingId = R.id.commentListItemLikeButton
+                                        val likeButton = ViewBindings.a(R.id.commentListItemLikeButton, view) as Button?
+                                        if (likeButton != null) {
+                                            missingId = R.id.commentListItemLikeCount
+                                            val likeCount = ViewBindings.a(R.id.commentListItemLikeCount, view) as TextView?
+                                            if (likeCount != null) {
+                                                missingId = R.id.commentListItemLikeIcon
+                                                val likeIcon = ViewBindings.a(R.id.commentListItemLikeIcon, view) as ImageView?
+                                                if (likeIcon != null) {
+                                                    missingId = R.id.commentListItemMoreButton
+                                                    val moreButton = ViewBindings.a(R.id.commentListItemMoreButton, view) as Button?
+                                                    if (moreButton != null) {
+                                                        missingId = R.id.commentListItemMoreIcon
+                                                        val moreIcon = ViewBindings.a(R.id.commentListItemMoreIcon, view) as ImageView?
+                                                        if (moreIcon != null) {
+                                                            missingId = R.id.commentListItemName
+                                                            val name = ViewBindings.a(R.id.commentListItemName, view) as TextView?
+                                                            if (name != null) {
+                                                                missingId = R.id.commentListItemText
+                                                                val text = ViewBindings.a(R.id.commentListItemText, view) as TextView?
+                                                                if (text != null) {
+                                                                    missingId = R.id.commentListNationalFlag
+                                                                    val flag = ViewBindings.a(R.id.commentListNationalFlag, view) as TextView?
+                                                                    if (flag != null) {
+                                                                        missingId = R.id.commentShareTextBalloon
+                                                                        val shareBalloonView =
+                                                                            ViewBindings.a(R.id.commentShareTextBalloon, view) as View?
+                                                                        if (shareBalloonView != null) {
+                                                                            var shareMissingId = R.id.noticeBalloonText
+                                                                            if (ViewBindings.a(R.id.noticeBalloonText, shareBalloonView) as TextView? != null) {
+                                                                                if (ViewBindings.a(R.id.noticeBalloonTip, shareBalloonView) as ImageView? != null) {
+                                                                                    val shareBalloon = ConstraintTypedBinding(
+                                                                                        shareBalloonView as ConstraintLayout,
+                                                                                        1
+                                                                                    )
+                                                                                    val binding = DynamicLayoutBinding(
+                                                                                        root, iconSetBalloon, background,
+                                                                                        date, profileIcon, idText, likeButton,
+                                                                                        likeCount, likeIcon, moreButton,
+                                                                                        moreIcon, name, text, flag,
+                                                                                        shareBalloon
+                                                                                    )
+                                                                                    return ItemViewHolder(binding)
+                                                                                }
+                                                                                shareMissingId = R.id.noticeBalloonTip
+                                                                            }
+                                                                            throw NullPointerException(
+                                                                                "Missing required view with ID: ".plus(
+                                                                                    shareBalloonView.resources.getResourceName(shareMissingId)
+                                                                                )
+                                                                            )
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // Reached when any top-level child after the icon balloon is missing.
+                        // Leaves the block so the last throw reports missingId.
+                        return@bindViews
+                    }
+                    balloonMissingId = R.id.noticeBalloonTip
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: ".plus(
+                        iconSetBalloonView.resources.getResourceName(balloonMissingId)
+                    )
+                )
+            }
+        }
+        // Also reached when commentIconSetTextBalloon itself is absent.
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder, position: Int
+    ) {
+        val view = holder as ItemViewHolder
+        // position must be below data.size.
+        val comment = data[position]
+        val lastPosition = viewModel.lastPosition
+        // Only the item whose commentId equals lastPosition can show contentLayout and
+        // actionLayout. Every other item hides both, so recycled holders do not keep them. Binding
+        // that item also writes currentQuery as a side effect.
+        if (comment.commentId == lastPosition) {
+            viewModel.currentQuery = comment.comment
+            // isPosting.value must be non-null.
+            if (viewModel.isPosting.value!!) {
+                view.contentLayout.visibility = View.VISIBLE
+            } else {
+                view.contentLayout.visibility = View.GONE
+            }
+            // A null icon URL counts as false. The action layout also needs isRefreshing to be
+            // true.
+            if (comment.profileIconImageUrl?.let {
+                    J8.o_2.F(
+                        it,
+                        "/profile_icon/1/icon_default.png",
+                        false
+                    )
+                } == true &&
+                viewModel.isRefreshing
+            ) {
+                view.actionLayout.visibility = View.VISIBLE
+            } else {
+                view.actionLayout.visibility = View.GONE
+            }
+        } else {
+            view.contentLayout.visibility = View.GONE
+            view.actionLayout.visibility = View.GONE
+        }
+
+        // The image load is tied to the fragment's view lifecycle, not the holder's.
+        comment.profileIconImageUrl?.let {
+            ImageUtils.loadImage(
+                lifecycleOwner = fragment.viewLifecycleOwner,
+                imageView = view.binding.profileIcon.iconImage,
+                url = it
+            )
+        }
+        // A null nickname falls back to the default name string.
+        view.binding.titleText.text =
+            comment.nickname ?: view.itemView.resources.getString(R.string.my_page_top_comment_default_name)
+        view.binding.subtitleText.text =
+            view.itemView.resources.getString(R.string.post_comment_id_text, comment.accountCommunityId)
+        // Set to empty rather than skipped, so a recycled holder never shows the previous item's
+        // flag.
+        view.binding.footerText.text = comment.nationalFlag ?: ""
+        view.binding.detailText.text = comment.comment
+        view.binding.dateText.text = comment.created
+
+        view.binding.actionButton.setOnClickListener(
+            CommentMenuClickListener(
+                this,
+                comment,
+                view,
+                position
+            )
+        )
+
+        // Here view.position holds the like count, not the adapter position; likes must be
+        // non-null.
+        view.position = comment.likes!!
+        val likes = ApiLookups.formatNumber(view.position)
+        view.binding.valueText.text = likes
+
+
+        // Each branch sets every view state explicitly because holders are recycled between the
+        // two kinds of comment.
+        with(view.binding) {
+            likeValueText.visibility = View.VISIBLE
+            ImageUtils.setOnClickAction(likeValueText, EpisodeClickAction(16, this@CommentAdapter, comment))
+
+            // Only isSelf == 1 takes this branch. It hides the menu button and uses the invalid
+            // heart and the my-comment backgrounds; any other value goes to the else branch.
+            if (comment.isSelf == 1) {
+                actionButton.visibility = View.GONE
+                // Off the own page, the like text uses INVISIBLE rather than GONE, so the row
+                // keeps its layout space.
+                if (isOwnPage) {
+                    iconView.setImageResource(R.drawable.icon_share_android_blue_16px)
+                } else {
+                    iconView.setImageResource(R.drawable.icon_share_android_gray_16px)
+                    likeValueText.visibility = View.INVISIBLE
+                    view.contentLayout.visibility = View.GONE
+                }
+                divider.setImageDrawable(
+                    ResourcesCompat.getDrawable(
+                        holder.itemView.resources,
+                        R.drawable.icon_heart_invalid,
+                        null
+                    )
+                )
+
+
+                headerView.background =
+                    ContextCompat.getDrawable(
+                        holder.itemView.context,
+                        R.drawable.bg_my_comment_list_item
+                    )
+
+                profileIcon.insertView.background =
+                    ContextCompat.getDrawable(
+                        holder.itemView.context,
+                        R.drawable.component_my_icon_bg
+                    )
+
+                // Only this branch installs a click action on profileIcon.owner.
+                ImageUtils.setOnClickAction(profileIcon.owner, DispatchInvoker(this@CommentAdapter, 26))
+            } else {
+                iconView.setImageResource(R.drawable.icon_more)
+                view.contentLayout.visibility = View.GONE
+                actionButton.visibility = View.VISIBLE
+                // expanded mirrors isLike == 1 and is what CommentMenuClickListener passes on a
+                // tap.
+                holder.expanded = comment.isLike == 1
+                divider.setImageDrawable(
+                    ResourcesCompat.getDrawable(
+                        holder.itemView.resources,
+                        if (comment.isLike == 1) R.drawable.icon_heart_on else R.drawable.icon_heart_off,
+                        null
+                    )
+                )
+                headerView.background =
+                    ContextCompat.getDrawable(
+                        holder.itemView.context,
+                        R.drawable.bg_comment_list_item
+                    )
+
+                profileIcon.insertView.background =
+                    ContextCompat.getDrawable(
+                        holder.itemView.context,
+                        R.drawable.component_icon_bg_white
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.comment2
+
+import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.unit.IntOffset
+import com.applovin.impl.L0_2
+
+/**
+ * Kinds 0 and 1 ignore obj and return the same vertical IntOffset. Other kinds expect a
+ * SemanticsPropertyReceiver: kind 2 applies the title text, any other the episode text.
+ */
+class CommentSemanticsLambda(private val kind: Int) : Function1<Any, Any> {
+    override fun invoke(obj: Any): Any {
+        when (kind) {
+            0, 1 -> {
+                return IntOffset(0, L0_2.d(104, 1).toInt())
+            }
+            else -> {
+                val builder = obj as SemanticsPropertyReceiver
+                val text = if (kind == 2) semanticsTitleText else semanticsEpisodeText
+                SemanticsPropertiesKt.m(builder, text)
+                return Unit
+            }
+        }
+    }
+
+    companion object {
+        val sizeToOffset = CommentSemanticsLambda(0)
+        val sizeToOffsetAlt = CommentSemanticsLambda(1)
+        val semanticsTitle = CommentSemanticsLambda(2)
+        val semanticsEpisode = CommentSemanticsLambda(3)
+    }
+}

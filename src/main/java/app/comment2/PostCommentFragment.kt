@@ -1,0 +1,186 @@
+package app.comment2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Space
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
+import app.capi.LiveDataUtils
+import app.comment.BaseFragment
+import app.content2.EpisodeCommentPostInfoCoroutine
+import app.content2.EpisodeResponseMapper
+import app.dialog.BackConfirmDialogFragment
+import app.fragment.FragmentHelper
+import app.input.NicknameTextWatcher
+import app.state.NetworkManager
+import app.ui.binding.ScrollTransformBinding
+import app.viewer3.TicketStatusDao_Impl
+import app.viewmodel.CommentListViewModel
+import app.viewmodel.ProfileViewModelFactory2
+import com.kodansha.kmanga.R
+
+/**
+ * Screen for writing a comment on one episode. It reads "episode_id", "title_id" and
+ * "episode_title" from its arguments.
+ */
+class PostCommentFragment : BaseFragment() {
+    override fun getLayoutType(): Int = 2
+
+    override fun getMenuType(): Int = 3
+
+    override fun canPostEmpty(): Boolean = false
+
+    /**
+     * Lazy, so the arguments are read on first use. requireArguments throws if none were set, and
+     * getInt gives 0 for a missing key.
+     */
+    private val episodeId by lazy {
+        requireArguments().getInt("episode_id")
+    }
+
+    private val titleId by lazy {
+        requireArguments().getInt("title_id")
+    }
+
+    private val toolbarTitle by lazy {
+        // A missing title key falls back to an empty toolbar title.
+        requireArguments().getString("episode_title", "")
+    }
+
+    private var _binding: ScrollTransformBinding? = null
+
+    /**
+     * Valid only between onCreateView and onDestroyView; outside that window the !! throws.
+     */
+    private val binding get() = _binding!!
+
+    private lateinit var viewModel: CommentListViewModel
+
+    var pendingComment: String? = null
+
+    var commentDraft: String? = null
+
+    var postCommentSource: String? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_post_comment, container, false)
+        // Look up every required child view; on the first missing one, leave the block and report its id
+        var id = R.id.postCommentAnnounce1
+        // The loop body runs once. Each missing view breaks out with id still holding that view's
+        // id. Success returns root, so the throw below is reached only on a missing view.
+        bind@ do {
+            val postCommentAnnounce1 = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
+            id = R.id.postCommentAnnounce2
+            val postCommentAnnounce2 = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
+            id = R.id.postCommentAnnounceTitle
+            val postCommentAnnounceTitle = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
+            id = R.id.postCommentArrowRight
+            val postCommentArrowRight = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
+            id = R.id.postCommentButton
+            val postCommentButton = ViewBindings.findChildViewById<Button>(view, id) ?: break@bind
+            id = R.id.postCommentChangeName
+            val postCommentChangeName = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
+            id = R.id.postCommentConstraintLayout
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: break@bind
+            id = R.id.postCommentCount
+            val postCommentCount = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
+            id = R.id.postCommentCountText
+            val postCommentCountText = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
+            id = R.id.postCommentDivider
+            val postCommentDivider = ViewBindings.findChildViewById<View>(view, id) ?: break@bind
+            id = R.id.postCommentName
+            val postCommentName = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
+            id = R.id.postCommentNameRightSpace
+            ViewBindings.findChildViewById<Space>(view, id) ?: break@bind
+            id = R.id.postCommentNationalFlag
+            val postCommentNationalFlag = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
+            id = R.id.postCommentProfileIcon
+            val postCommentProfileIcon = ViewBindings.findChildViewById<View>(view, id) ?: break@bind
+            // The profile icon is a nested layout, so it is bound through its own binding rather
+            // than kept as a plain view.
+            val profileIconBinding = TicketStatusDao_Impl.bind(postCommentProfileIcon)
+            id = R.id.postCommentText
+            val postCommentText = ViewBindings.findChildViewById<EditText>(view, id) ?: break@bind
+            // The inflated layout root must be a NestedScrollView, or this cast throws
+            // ClassCastException.
+            val root = view as NestedScrollView
+            _binding = ScrollTransformBinding(
+                root,
+                postCommentAnnounce1,
+                postCommentAnnounce2,
+                postCommentAnnounceTitle,
+                postCommentArrowRight,
+                postCommentButton,
+                postCommentChangeName,
+                postCommentCount,
+                postCommentCountText,
+                postCommentDivider,
+                postCommentName,
+                postCommentNationalFlag,
+                profileIconBinding,
+                postCommentText
+            )
+            return root
+        } while (false)
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so the destroyed view tree is not held by the fragment.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The owner comes from CommentListViewModel.viewModelStoreOwner() rather than this
+        // fragment, so the instance is shared with whatever else uses that owner.
+        viewModel = ViewModelProvider(CommentListViewModel.viewModelStoreOwner(), ProfileViewModelFactory2())
+            .get(CommentListViewModel::class.java)
+        dialogHost?.setTitle(toolbarTitle)
+        val postInfo = NetworkManager.fetchLiveData(EpisodeCommentPostInfoCoroutine(episodeId, null), EpisodeResponseMapper)
+        viewModel.userRepository.observe(LiveDataUtils.toMediatorLiveData(postInfo))
+        // Tied to viewLifecycleOwner so the handler stops when the view is destroyed, even if the
+        // fragment lives on.
+        LiveDataUtils.observe(postInfo, viewLifecycleOwner, CommentResponseHandler(this, 0))
+        binding.postCommentText.addTextChangedListener(NicknameTextWatcher(this, 3))
+        // The counter starts at 0 of 280 before any text is typed.
+        binding.postCommentCount.text = String.format(getString(R.string.post_comment_count), 0, 280)
+        binding.postCommentChangeName.setOnClickListener(CommentInputClickListener(this, 0))
+        binding.postCommentButton.setOnClickListener(CommentInputClickListener(this, 1))
+        // Results from the child dialogs arrive under these two request keys, one per dialog kind.
+        childFragmentManager.setFragmentResultListener("requestKeyConfirmDialog", viewLifecycleOwner, CommentDialogResultListener(this, 0))
+        childFragmentManager.setFragmentResultListener("requestKeyBackConfirmDialog", viewLifecycleOwner, CommentDialogResultListener(this, 1))
+        FragmentHelper.applyFlags(this, 60)
+    }
+
+    override fun onBackPressed() {
+        val text = binding.postCommentText.text
+        // Blank input, whether empty or whitespace only, leaves without asking. Any other text
+        // asks for confirmation before it is discarded.
+        if (!text.isBlank()) {
+            BackConfirmDialogFragment().show(childFragmentManager, PostCommentFragment::class.java.simpleName)
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onToolBarButtonClicked(toolBarButtonType: Int): Boolean {
+        val text = binding.postCommentText.text
+        if (!text.isBlank()) {
+            BackConfirmDialogFragment().show(childFragmentManager, PostCommentFragment::class.java.simpleName)
+        } else {
+            dialogHost?.close()
+        }
+        // Returns false in both branches.
+        return false
+    }
+}

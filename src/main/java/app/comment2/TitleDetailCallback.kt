@@ -1,0 +1,81 @@
+package app.comment2
+
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.ExecFreeSupportResponse
+import app.comic.model.ApplicationState
+import app.dialog.DialogFactory
+import app.entity.SupportRecord
+import app.entity.TabLink
+import app.enums.AnalyticsEvent
+import app.viewer3.LiveDataExtensions
+
+/**
+ * One-argument observers of [CommentFragment] for the support state; [kind] selects the observer.
+ */
+class TitleDetailCallback(
+    private val fragment: Any,
+    private val kind: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(result: Any?) {
+        val fragment = fragment as CommentFragment
+        when (kind) {
+            0 -> {
+                val applicationState = result as ApplicationState
+                // Content views are hidden only for APPLIED; every other state shows them.
+                fragment.hideContentViews(applicationState == ApplicationState.APPLIED)
+            }
+            1 -> {
+                // A null value resets the support button.
+                val tabLink = result as TabLink?
+                if (tabLink == null) {
+                    CommentFragment.resetSupportButton(fragment)
+                } else if (fragment.supportStatusLazy.value == ApplicationState.APPLICABLE) {
+                    // Only an APPLICABLE status is fetched again, and kind 0 then decides. Any
+                    // other status hides the content only when it is APPLIED.
+                    val supportStatus = com.facebook.appevents.i_2.q(
+                        fragment.viewModel.episodeRepository.fetchSupportStatus(
+                            fragment.getEpisodeId(),
+                            fragment.requireContext()
+                        ),
+                        com.facebook.appevents.m_2(23)
+                    )
+                    LiveDataExtensions.observe(supportStatus, fragment.viewLifecycleOwner, TitleDetailCallback(fragment, 0))
+                } else {
+                    fragment.hideContentViews(fragment.supportStatusLazy.value == ApplicationState.APPLIED)
+                }
+            }
+            else -> {
+                val execFreeSupportResponse = result as ExecFreeSupportResponse
+                // Only "success" is handled; any other status leaves the screen unchanged.
+                when (execFreeSupportResponse.status) {
+                    "success" -> {
+                        // The content is hidden first, then the support is stored for this episode
+                        // and title.
+                        fragment.hideContentViews(true)
+                        val episodeId = fragment.getEpisodeId()
+                        val titleId = fragment.getTitleId()
+                        val context = fragment.requireContext()
+                        val freeData = SupportRecord()
+                        freeData.episodeId = episodeId
+                        freeData.titleId = titleId
+                        freeData.status = 2
+                        fragment.viewModel.episodeRepository.saveSupport(freeData, context)
+                        fragment.logEvent(
+                            AnalyticsEvent.COMMENT_TOP_CLICK_UPVOTE,
+                            mapOf(Pair("title", fragment.getTitleId()))
+                        )
+                        // The dialog is tagged "okDialogexecuteSupport".
+                        fragment.showDialog(
+                            DialogFactory.newModeDialog(
+                                "okDialogexecuteSupport",
+                                fragment.getString(R.string.common_supported_title),
+                                fragment.getString(R.string.common_supported_episode_message)
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

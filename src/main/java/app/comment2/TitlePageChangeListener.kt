@@ -1,0 +1,27 @@
+package app.comment2
+
+import androidx.viewpager2.widget.ViewPager2
+import app.comment.CommentSortType
+
+/**
+ * Switches the comment sort order to the one of the selected pager page.
+ */
+class TitlePageChangeListener(private val fragment: Any) : ViewPager2.OnPageChangeCallback() {
+
+    override fun onPageSelected(position: Int) {
+        val fragment = fragment as CommentFragment
+        val viewModel = fragment.viewModel
+        val selectedSortType = viewModel.sortType
+        
+        // Page 0 passes POPULARITY and page 1 passes NEWEST. Any other position leaves the sort
+        // type untouched.
+        when (position.toInt()) {
+            0 -> {
+                selectedSortType.i(CommentSortType.POPULARITY)
+            }
+            1 -> {
+                selectedSortType.i(CommentSortType.NEWEST)
+            }
+        }
+    }
+}

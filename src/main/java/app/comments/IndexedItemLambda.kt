@@ -1,0 +1,24 @@
+package app.comments
+
+import app.notice.NoticeTagSemantics
+import app.mypage.NoticeConstraintSetLambda
+
+class IndexedItemLambda(
+    private val items: List<*>,
+    private val kind: Int
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        // p1 must be a Number; its Int value indexes items, and an out-of-range index throws.
+        val index = (p1 as Number).toInt()
+        return when (kind) {
+            // Only kinds 4 and 6 map the item to a value.
+            4 -> NoticeTagSemantics.instance.invoke(items[index])
+            6 -> NoticeConstraintSetLambda.instance.invoke(items[index])
+            else -> {
+                // The item is read but no value is given for it
+                items[index]
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.comments
+
+import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.s
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.ComicReservation
+import com.calvotor.mage2.generated.model.EpisodeCommentHistory
+import com.calvotor.mage2.generated.model.Notice
+import com.calvotor.mage2.generated.model.Title
+import app.callback2.MultiActionHandler
+import app.comment2.EpisodeCommentHistoryItem
+import app.favorite.ui.TitleListItem
+import app.notice.NoticeItem
+import app.schedule.ComicScheduleItem
+import app.purchase.SwitchLambda
+import app.content2.DispatchLambda
+import app.magazine.ui.ComposeLambda
+import app.model.ItemList
+
+/**
+ * changed is used only by the fallback branch, which hands it on to SwitchLambda.
+ */
+class LazyListItemContent(
+    private val changed: Int,
+    private val kind: Int,
+    private val items: List<*>,
+    private val onClick: Function1<*, *>
+) {
+    /**
+     * items and onClick must match kind; a wrong item type throws ClassCastException here, while a
+     * wrong lambda may fail only when called.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke(index: Int) {
+        // kind selects the item type the list shows
+        when (kind) {
+            0 -> EpisodeCommentHistoryItem(
+                items[index] as EpisodeCommentHistory,
+                onClick as MultiActionHandler
+            )
+            1 -> ComicScheduleItem(
+                item = items[index] as ComicReservation,
+                onClick = onClick as (ComicReservation) -> Unit,
+                modifier = Modifier.o(96.dp),
+                arrowColorRes = R.color.textLessFocus,
+            )
+            2 -> NoticeItem(
+                items[index] as Notice,
+                onClick as DispatchLambda
+            )
+            3 -> TitleListItem(
+                items[index] as Title,
+                onClick as DispatchLambda
+            )
+            else -> {
+                // This branch needs items to be an ItemList, not just any List, or the cast
+                // throws.
+                val reservation = (items as ItemList)[index] as ComicReservation
+                Surface(modifier = Modifier.s()) {
+                    // A new SwitchLambda is built and invoked on every composition of this row.
+                    SwitchLambda(reservation, onClick as ComposeLambda, changed, 22)()
+                }
+            }
+        }
+    }
+}

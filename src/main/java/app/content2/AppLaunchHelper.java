@@ -1,0 +1,67 @@
+package app.content2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.calvotor.mage2.app.MageApplication;
+
+import app.integrity.Resettable;
+import coroutines.CoroutineDispatchers;
+import coroutines.CoroutineLauncher;
+import dispatchers.MainDispatcher;
+import mainloader.MainDispatcherHolder;
+import scheduler.DefaultDispatcher;
+
+/**
+ * The init* methods and reset have empty bodies. The only real work is in loadAppData.
+ */
+public final class AppLaunchHelper implements Resettable {
+    public final int appVersion;
+
+    public AppLaunchHelper(int i) {
+        this.appVersion = i;
+    }
+
+    private final void initAnalytics() {
+    }
+
+    private final void initCache() {
+    }
+
+    private final void initDatabase() {
+    }
+
+    private final void initLayout() {
+    }
+
+    private final void initLogger() {
+    }
+
+    private final void initNetwork() {
+    }
+
+    private final void initPush() {
+    }
+
+    private final void initTracking() {
+    }
+
+    @Override
+    public final void reset() {
+        int appVersion = this.appVersion;
+    }
+
+    /**
+     * Returns the LiveData at once, and ResponseLiveDataLoader fills it later. The launch runs on
+     * the main dispatcher inside the application's appScope, so the work outlives the caller.
+     */
+    public MutableLiveData loadAppData() {
+        MutableLiveData data = new MutableLiveData<>();
+        MageApplication instance = MageApplication.INSTANCE;
+        MageApplication application = com.facebook.appevents.g_2.o();
+        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+        ResponseLiveDataLoader loader = new ResponseLiveDataLoader(data, null);
+        CoroutineLauncher.launch(application.appScope, mainDispatcher, 0, loader, 2);
+        return data;
+    }
+}

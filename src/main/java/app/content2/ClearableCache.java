@@ -1,0 +1,27 @@
+package app.content2;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import app.integrity.Resettable;
+
+public final class ClearableCache implements Resettable {
+    public final LinkedHashMap pageMap = new LinkedHashMap();
+    public final LinkedHashMap episodeMap = new LinkedHashMap();
+    public List items;
+
+    public ClearableCache() {
+        this.items = g7.C_2.b;
+    }
+
+    /**
+     * Resets to the same state the constructor creates: both maps empty and items back to
+     * g7.C_2.b.
+     */
+    @Override
+    public void clear() {
+        this.pageMap.clear();
+        this.episodeMap.clear();
+        this.items = g7.C_2.b;
+    }
+}

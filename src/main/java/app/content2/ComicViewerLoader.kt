@@ -1,0 +1,173 @@
+package app.content2
+
+import app.json.ItemAdapterFactory
+import app.json.JsonAnnotations
+import app.json.JsonException
+import app.json.JsonMapper
+import app.util.ParamList
+import app.viewer3.ViewerBinding
+import com.calvotor.mage2.generated.model.Advertisement
+import com.calvotor.mage2.generated.model.ComicContents
+import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.ComicDetailListResponse
+import com.calvotor.mage2.generated.model.ComicPage
+import com.calvotor.mage2.generated.model.ComicViewerResponse
+import com.calvotor.mage2.generated.model.TitleShare
+import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
+
+/**
+ * Rebuilds a ComicViewerResponse from the ViewerPage row stored for comicId and passes it to
+ * ViewerBinding.createViewerState.
+ */
+class ComicViewerLoader(
+    private val comicId: Int,
+    private val cache: ViewerBinding,
+) : (Any) -> Any {
+
+    override fun invoke(db: Any): Any {
+        // A missing row for comicId throws a plain Exception, so the caller gets a failure rather
+        // than an empty viewer.
+        val page = (db as ParametersDatabase).viewerPageDao().findByComicId(comicId)
+            ?: throw Exception("could not fetch ViewerPage from SQLite")
+        // The first attempt decodes with a mapper that has ItemAdapterFactory(3) added. On
+        // JsonException the catch branch repeats the same decoding without it.
+        val response = try {
+            val builder = ParamList(4, false)
+            builder.addItem(ItemAdapterFactory(3))
+            val mapper = JsonMapper(builder)
+            val noAnnotations = JsonAnnotations.NONE
+            // A JSON null decodes to null, which becomes an empty array so the response never
+            // holds a null page list.
+            val pages = mapper.codecFor(Array<ComicPage>::class.java, noAnnotations).decode(page.pages) as Array<ComicPage>?
+                ?: emptyArray()
+            val contents = mapper.codecFor(Array<ComicContents>::class.java, noAnnotations).decode(page.contents) as Array<ComicContents>?
+                ?: emptyArray()
+            val titleShareCodec = mapper.codecFor(TitleShare::class.java, noAnnotations)
+            // A null titleShare column stays null instead of being decoded.
+            val titleShare = page.titleShare?.let { titleShareCodec.decode(it) as TitleShare? }
+            val idsCodec = mapper.codecFor(Array<Int>::class.java, noAnnotations)
+            // A null column or a decoded null both give an empty id array.
+            val viewerComicIds = page.viewerComicIds?.let { idsCodec.decode(it) as Array<Int>? } ?: emptyArray()
+            // The arguments are positional and must follow the ComicViewerResponse constructor
+            // order. Both advertisement slots are always empty here.
+            ComicViewerResponse(
+                page.comicId,
+                page.titleId,
+                page.recommendListId,
+                page.isOld,
+                page.open,
+                page.endMark,
+                page.updateAnnounce,
+                page.titleName,
+                page.subNumber,
+                pages,
+                page.nextComicId,
+                page.nextSubName,
+                page.nextStartDate,
+                page.nextOpenTime,
+                page.prevSubName,
+                page.prevComicId,
+                page.prevStartDate,
+                page.prevOpenTime,
+                page.freeReadingAppeal,
+                page.commentCount,
+                page.copyrightText,
+                page.volumeId,
+                page.downloadData1,
+                page.downloadData2,
+                page.downloadData3,
+                titleShare,
+                contents,
+                emptyArray<Advertisement>(),
+                emptyArray<Advertisement>(),
+                page.hasContract,
+                page.hasPadding,
+                page.adminOnly,
+                viewerComicIds,
+            )
+        } catch (e: JsonException) {
+            // Parse again with a mapper that has no extra adapter factory
+            val mapper = JsonMapper(ParamList(4, false))
+            val noAnnotations = JsonAnnotations.NONE
+            // A second decoding failure is not caught and reaches the caller.
+            val pages = mapper.codecFor(Array<ComicPage>::class.java, noAnnotations).decode(page.pages) as Array<ComicPage>?
+                ?: emptyArray()
+            val contents = mapper.codecFor(Array<ComicContents>::class.java, noAnnotations).decode(page.contents) as Array<ComicContents>?
+                ?: emptyArray()
+            val titleShareCodec = mapper.codecFor(TitleShare::class.java, noAnnotations)
+            val titleShare = page.titleShare?.let { titleShareCodec.decode(it) as TitleShare? }
+            val idsCodec = mapper.codecFor(Array<Int>::class.java, noAnnotations)
+            val viewerComicIds = page.viewerComicIds?.let { idsCodec.decode(it) as Array<Int>? } ?: emptyArray()
+            ComicViewerResponse(
+                page.comicId,
+                page.titleId,
+                page.recommendListId,
+                page.isOld,
+                page.open,
+                page.endMark,
+                page.updateAnnounce,
+                page.titleName,
+                page.subNumber,
+                pages,
+                page.nextComicId,
+                page.nextSubName,
+                page.nextStartDate,
+                page.nextOpenTime,
+                page.prevSubName,
+                page.prevComicId,
+                page.prevStartDate,
+                page.prevOpenTime,
+                page.freeReadingAppeal,
+                page.commentCount,
+                page.copyrightText,
+                page.volumeId,
+                page.downloadData1,
+                page.downloadData2,
+                page.downloadData3,
+                titleShare,
+                contents,
+                emptyArray<Advertisement>(),
+                emptyArray<Advertisement>(),
+                page.hasContract,
+                page.hasPadding,
+                page.adminOnly,
+                viewerComicIds,
+            )
+        }
+        // Both branches reach this line with an equivalent response; only the mapper used for
+        // decoding differs.
+        return ViewerBinding.createViewerState(cache, response)
+    }
+}
+
+/**
+ * Caches a comic list: its id order goes under listKey and each detail goes under its own comicId.
+ */
+class ComicIdListCacher(
+    private val cache: ViewerBinding,
+    private val listKey: Int,
+) : (Any) -> Any {
+
+    override fun invoke(p1: Any): Any {
+        val response = p1 as ComicDetailListResponse
+        val comicList = response.comicList
+        // A null comicList falls back to g7.C_2.b, so the loops still run, possibly over nothing.
+        val list: List<ComicDetail> = if (comicList != null) {
+            g7.s_2.n0(comicList) as List<ComicDetail>
+        } else {
+            g7.C_2.b as List<ComicDetail>
+        }
+        // Ids keep the list order and duplicates. The map entry for listKey is replaced, not
+        // merged.
+        val comicIds = ArrayList<Int>()
+        for (detail in list) {
+            comicIds.add(detail.comicId)
+        }
+        (cache.comicIdMap as LinkedHashMap<Int, List<Int>>)[listKey] = comicIds
+        // If a comicId appears twice, the later detail overwrites the earlier one.
+        for (detail in list) {
+            (cache.primary as LinkedHashMap<Int, ComicDetail>)[detail.comicId] = detail
+        }
+        return list
+    }
+}

@@ -1,0 +1,145 @@
+package app.content2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.comic.model.ConsentResponse;
+import app.integrity.Resettable;
+import app.state.LoadState;
+import app.state.NetworkManager;
+import app.state.Resource;
+import app.viewer3.LiveDataExtensions;
+
+import com.calvotor.mage2.generated.model.Account;
+import com.calvotor.mage2.generated.model.PrivacyPolicy;
+import com.calvotor.mage2.generated.model.TermsOfService;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * View model for account, terms, policy, title, episode and list data. Each *Result field is the
+ * same object as its *LiveData field, not a copy.
+ */
+public final class ContentViewModel implements Resettable {
+    public TermsOfService termsOfService;
+    public PrivacyPolicy privacyPolicy;
+    public ConsentResponse repository;
+    public final MutableLiveData accountLiveData = new MutableLiveData<>();
+    public final MutableLiveData termsLiveData = new MutableLiveData<>();
+    public final MutableLiveData policyLiveData = new MutableLiveData<>();
+    public final MutableLiveData titleLiveData = new MutableLiveData<>();
+    public final MutableLiveData episodeLiveData = new MutableLiveData<>();
+    public final MutableLiveData episodeListLiveData = new MutableLiveData<>();
+    public final MutableLiveData magazineListLiveData = new MutableLiveData<>();
+    public final MutableLiveData loadingLiveData = new MutableLiveData<>();
+    public final MutableLiveData accountResult = accountLiveData;
+    public final MutableLiveData termsResult = termsLiveData;
+    public final MutableLiveData policyResult = policyLiveData;
+    public final MutableLiveData titleResult = titleLiveData;
+    public final MutableLiveData episodeResult = episodeLiveData;
+    public final MutableLiveData episodeListResult = episodeListLiveData;
+    public final MutableLiveData magazineListResult = magazineListLiveData;
+    public int retryCount = 3;
+
+    @Override
+    public final void reset() {
+        LoadState loadState;
+        this.magazineListLiveData.l(new Resource(loadState = LoadState.SUCCESS, null, null));
+        setLoadingState();
+        this.episodeListLiveData.l(new Resource(loadState, null, null));
+        this.accountLiveData.l(new Resource(LoadState.LOADING, null, null));
+        this.termsOfService = null;
+        this.privacyPolicy = null;
+    }
+
+    public final void setLoadingState() {
+        LoadState loadState = LoadState.LOADING;
+        this.termsLiveData.l(new Resource(loadState, null, null));
+        this.titleLiveData.l(new Resource(loadState, null, null));
+        this.episodeLiveData.l(new Resource(loadState, null, null));
+        this.policyLiveData.l(new Resource(loadState, null, null));
+    }
+
+    /**
+     * Uses the account's own terms URL first. Otherwise it uses the cached termsOfService URL, or
+     * "" when nothing is cached.
+     */
+    public final String getTermsOfServiceUrl() {
+        Resource resource = (Resource) this.accountResult.d();
+        String url;
+        if (resource != null) {
+            Account account = (Account) resource.data;
+            if (account != null) {
+                TermsOfService accountTerms = account.getTermsOfService();
+                if (accountTerms != null) {
+                    url = accountTerms.getUrl();
+                    if (url != null) {
+                        return url;
+                    }
+                }
+            }
+        }
+        TermsOfService termsOfService = this.termsOfService;
+        if (termsOfService != null) {
+            url = termsOfService.getUrl();
+        } else {
+            url = "";
+        }
+        return url;
+    }
+
+    public final void loadAccount() {
+        MutableLiveData accountLiveData = this.accountLiveData;
+        // The LOADING resource is set before the request is issued, so it always precedes the
+        // response.
+        accountLiveData.l(new Resource(LoadState.LOADING, null, null));
+        NetworkManager.request(new AccountFetchCoroutine(1, null), new AccountResponseHandler(this, 1), accountLiveData, false, 8);
+    }
+
+    /**
+     * The value i serves as both the number of existing items kept and the coroutine argument.
+     * With 20 items and i=10, the first 10 are kept. subList throws if i exceeds the current size.
+     */
+    public final void loadEpisodes(int i) {
+        ArrayList arrayList = new ArrayList();
+        MutableLiveData liveData = this.episodeListLiveData;
+        Resource resource = (Resource) liveData.d();
+        if (resource != null) {
+            List list = (List) resource.data;
+            if (list != null) {
+                arrayList.addAll(0, (Collection) list.subList(0, i));
+            }
+        }
+        NetworkManager.request(new AccountPointFlowCoroutine(i, null), new FlowListAppender(arrayList, i, 0), liveData, false, 8);
+    }
+
+    /**
+     * When z is true, the four detail streams go to LOADING first. The two requests then run
+     * independently, with no ordering between them.
+     */
+    public final void loadTermsAndPolicy(boolean z) {
+        if (z) {
+            setLoadingState();
+        }
+        LiveDataExtensions.observe(NetworkManager.request(new PointFetchCoroutine(1, null), ResponseMapper2.GET_POINT, null, false, 12), new AccountResponseHandler(this, 2));
+        LiveDataExtensions.observe(NetworkManager.request(new AccountPointAllCoroutine(1, null), ResponseMapper2.ACCOUNT_POINT_ALL, null, false, 12), new AccountResponseHandler(this, 3));
+    }
+
+    /**
+     * Same shape as loadEpisodes, but FlowListAppender mode is 1. The value i is both the kept
+     * prefix length and the ticket type id.
+     */
+    public final void loadMagazines(int i) {
+        ArrayList arrayList = new ArrayList();
+        MutableLiveData liveData = this.magazineListLiveData;
+        Resource resource = (Resource) liveData.d();
+        if (resource != null) {
+            List list = (List) resource.data;
+            if (list != null) {
+                arrayList.addAll(0, (Collection) list.subList(0, i));
+            }
+        }
+        NetworkManager.request(new AccountTicketFetch(i, null), new FlowListAppender(arrayList, i, 1), liveData, false, 8);
+    }
+}

@@ -1,0 +1,29 @@
+package app.content2
+
+import android.content.Context
+import android.os.Handler
+import app.database.DatabaseProvider
+import app.imageloader.CallbackRunnable
+import app.transaction.DateRangeTransaction
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import java.util.Date
+
+class DateRangeDeleteTask(
+    private val context: Context,
+    private val handler: Handler,
+    private val limit: Int,
+    private val startDate: Date,
+    private val endDate: Date,
+    private val callback: () -> Unit
+) {
+
+    fun run() {
+        val database = DatabaseProvider.getInstance(context).database as PersistentDatabase
+        val dao = database.dateRangeDao()
+        // The deletes commit or roll back together. An exception leaves this method, so the
+        // callback is not posted.
+        database.runInTransaction(DateRangeTransaction(dao, limit, startDate, endDate))
+        // Report completion on the handler's thread
+        handler.post(CallbackRunnable(1, callback))
+    }
+}

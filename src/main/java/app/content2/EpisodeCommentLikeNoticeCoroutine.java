@@ -1,0 +1,31 @@
+package app.content2;
+
+import com.calvotor.mage2.generated.api.EpisodeCommentApi;
+
+public final class EpisodeCommentLikeNoticeCoroutine extends m7.i_2 implements t7.k_2 {
+    /**
+     * The caller chooses the arity, but copies made by create always use 1.
+     */
+    public EpisodeCommentLikeNoticeCoroutine(int i, k7.e continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final k7.e create(k7.e continuation) {
+        return new EpisodeCommentLikeNoticeCoroutine(1, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        EpisodeCommentLikeNoticeCoroutine coroutine = (EpisodeCommentLikeNoticeCoroutine) create((k7.e) obj);
+        return coroutine.invokeSuspend(f7.q_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
+        j0.h_2.B(obj);
+        // The request takes no arguments, and its result is returned unchanged.
+        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentLikeNotice();
+    }
+}

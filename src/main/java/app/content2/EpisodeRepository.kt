@@ -1,0 +1,257 @@
+package app.content2
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.callback2.DispatchLambda
+import app.comic.model.ForceMasterMode
+import app.comic.model.PlanType
+import app.database.DatabaseProvider
+import app.episode.model.EvdaNorOptions
+import app.episode.model.EpisodeSupportStatus
+import app.episode.model.SortOrder
+import app.episode.model.TitleTicketStatus
+import app.navigation.ViewerActionHandler
+import app.purchase.SwitchLambda
+import app.integrity.Resettable
+import app.state.LoadState
+import app.state.NetworkManager
+import app.state.Resource
+import app.viewer3.ViewerBinding
+import com.facebook.appevents.g_2
+import com.calvotor.mage2.generated.model.Genre
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Most loaders return a LiveData immediately and hand it to a task launched on Dispatchers.IO in
+ * appScope. Callers must observe the LiveData rather than read its value right away.
+ */
+class EpisodeRepository : Resettable {
+
+    val genres = ArrayList<Genre>()
+    lateinit var episodeStore: TitleDataSource
+    lateinit var contentStore: ViewerRepository
+    lateinit var listCache: ViewerBinding
+    lateinit var pageCache: ViewerBinding
+
+    /**
+     * The lateinit properties throw until init has run. Calling init again replaces the data
+     * sources and both caches and empties genres. References taken earlier keep pointing at the
+     * previous objects.
+     */
+    override fun init() {
+        episodeStore = TitleDataSource(this)
+        contentStore = ViewerRepository(this)
+
+        pageCache = ViewerBinding(12)
+        listCache = ViewerBinding(11)
+        genres.clear()
+    }
+
+    fun loadGenres(context: Context): MutableLiveData<Resource<List<Genre>>> {
+        val result = MutableLiveData<Resource<List<Genre>>>()
+        val database: PersistentDatabase = DatabaseProvider.persistent(context).database
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            ViewedEpisodeCheck(database, result)()
+        }
+        return result
+    }
+
+    fun loadEpisodes(titleId: Int, context: Context): MutableLiveData<Resource<List<MinimalEpisode>>> {
+        val result = MutableLiveData<Resource<List<MinimalEpisode>>>()
+        val database: PersistentDatabase = DatabaseProvider.persistent(context).database
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            FetchTitleIntoLiveData(database, titleId, result)()
+        }
+        return result
+    }
+
+    fun loadEpisodeSummaries(titleId: Int, context: Context): MutableLiveData<Resource<List<TitleWithEpisodesEntity>>> {
+        val result = MutableLiveData<Resource<List<TitleWithEpisodesEntity>>>()
+        val database: PersistentDatabase = DatabaseProvider.persistent(context).database
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            ViewedComicQuery(database, titleId, result)()
+        }
+        return result
+    }
+
+    fun loadEpisodeList(
+        titleId: Int,
+        viewType: PlanType,
+        fromCache: Boolean,
+        forceMaster: ForceMasterMode
+    ): MutableLiveData<Resource<EpisodeListResponse>> {
+        // The cache is captured in a local, so a later init that swaps listCache does not change
+        // which cache this request uses. Both the database path and the network path receive the
+        // same instance.
+        val cache = listCache
+        val result = MutableLiveData<Resource<EpisodeListResponse>>()
+        if (fromCache) {
+            DatabaseProvider.parameters(null).query(result, ComicViewerLoader(titleId, cache))
+        } else {
+            NetworkManager.request(
+                ComicViewerCall(titleId, viewType, forceMaster),
+                DispatchLambda(28, viewType, cache),
+                result
+            )
+        }
+        return result
+    }
+
+    fun loadTitle(titleId: Int, context: Context): MutableLiveData<Resource<TitleEntity>> {
+        val result = MutableLiveData<Resource<TitleEntity>>()
+        val database: PersistentDatabase = DatabaseProvider.persistent(context).database
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            AssetLinks(database, titleId, result)()
+        }
+        return result
+    }
+
+    fun loadGenresByIds(context: Context, ids: List<Int>): MutableLiveData<Resource<List<Genre>>> {
+        val result = MutableLiveData<Resource<List<Genre>>>()
+        val database: PersistentDatabase = DatabaseProvider.persistent(context).database
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            GenresByIds(database, ids, 500, result)()
+        }
+        return result
+    }
+
+    fun loadGenreList(ids: List<Number>, fromCache: Boolean): MutableLiveData<Resource<List<Genre>>> {
+        if (fromCache) {
+            // The cached genres are only used when every requested id is known
+            val cached = genres.takeIf { it.isNotEmpty() }?.let { genreList ->
+                val selected = arrayListOf<Genre>()
+                // Example: with cached genre ids {1, 2, 3}, a request for [1, 3] returns those two
+                // from the cache. A request for [1, 4] makes the let yield null and falls through
+                // to the network.
+                val genresById = genreList.associateBy { it.genreId }
+                for (id in ids) {
+                    // Ids arrive as Number and are narrowed with toInt before lookup, so a
+                    // fractional value is truncated.
+                    val key = id.toInt()
+                    if (key in genresById.keys) {
+                        genresById[key]?.let { selected += it }
+                    } else {
+                        // This exits only the let block, leaving cached as null. It does not
+                        // return from the method.
+                        return@let null
+                    }
+                }
+                selected
+            }
+            // An empty genre cache or an empty id list also reaches the network, because an empty
+            // selection is never returned.
+            if (cached != null && cached.isNotEmpty()) {
+                return MutableLiveData(Resource(LoadState.SUCCESS, cached, null))
+            }
+        }
+        val result = MutableLiveData<Resource<List<Genre>>>()
+        NetworkManager.request(
+            GenreFetch(ids),
+            SwitchLambda(this, 27),
+            result
+        )
+        return result
+    }
+
+    fun loadTitleDetail(titleId: Int, context: Context): MutableLiveData<Resource<List<Any>>> {
+        val result = MutableLiveData<Resource<List<Any>>>()
+        result.i(Resource(LoadState.LOADING, null, null))
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            LoadSortedListCoroutine(context, titleId, result)()
+        }
+        return result
+    }
+
+    fun loadEpisodesByFilter(
+        titleId: Int,
+        sort: SortOrder,
+        context: Context
+    ): MutableLiveData<Resource<List<EpisodeSupportStatus>>> {
+        val result = MutableLiveData<Resource<List<EpisodeSupportStatus>>>()
+        result.i(Resource(LoadState.LOADING, null, null))
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            LoadTitleEpisodeSortCoroutine(context, titleId, result, sort)()
+        }
+        return result
+    }
+
+    fun loadLatestEpisode(titleId: Int): MutableLiveData<Resource<EpisodeSupportStatus>> {
+        val result = MutableLiveData<Resource<EpisodeSupportStatus>>()
+        result.i(Resource(LoadState.LOADING, null, null))
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            TitleComicSortQuery(titleId, result)()
+        }
+        return result
+    }
+
+    fun loadTickets(context: Context): MutableLiveData<Resource<List<EpisodeSupportStatus>>> {
+        val result = MutableLiveData<Resource<List<EpisodeSupportStatus>>>()
+        result.i(Resource(LoadState.LOADING, null, null))
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            LoadPersistedListCoroutine(context, result)()
+        }
+        return result
+    }
+
+    fun loadPage(titleId: Int, page: Int, fromCache: Boolean, forceMaster: ForceMasterMode): MutableLiveData<Resource<Viewer>> {
+        // The store is captured before branching, for the same reason as listCache in
+        // loadEpisodeList.
+        val store = contentStore
+        val result = MutableLiveData<Resource<Viewer>>()
+        if (fromCache) {
+            DatabaseProvider.parameters(null).query(result, ViewerActionHandler(titleId, store, 5))
+        } else {
+            NetworkManager.request(
+                FetchEpisodeViewer(titleId, page, forceMaster),
+                ContentStoreCallback(store, 0),
+                result
+            )
+        }
+        return result
+    }
+
+    /**
+     * Fire-and-forget: nothing reports completion or failure back to the caller.
+     */
+    fun updateEpisode(episode: EpisodeSupportStatus, context: Context) {
+        val database: PersistentDatabase = DatabaseProvider.persistent(context).database
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            SaveTitleRecord(database, episode)()
+        }
+    }
+
+    fun markViewed(titleId: Int, page: Int, timestamp: Long, context: Context) {
+        val database: PersistentDatabase = DatabaseProvider.persistent(context).database
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            SaveTimedRecord(database, titleId, page, timestamp)()
+        }
+    }
+
+    fun observeEpisodes(titleId: Int, forceMaster: ForceMasterMode): LiveData<Resource<List<Viewer>>> {
+        return contentStore.observeEpisodes(titleId, false, forceMaster, null)
+    }
+
+    fun updateTicketStatus(ticketStatus: TitleTicketStatus, context: Context) {
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            DatabaseSyncCoroutine(context, ticketStatus)()
+        }
+    }
+
+    /**
+     * Nothing is returned to the caller, so completion is not observable from here.
+     */
+    fun loadEpisodesSorted(titleId: Int, sortType: EvdaNorOptions, context: Context) {
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            UpdateSortCoroutine(context, titleId, sortType)()
+        }
+    }
+
+    fun loadSeriesSorted(titleId: Int, sort: SortOrder, context: Context) {
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            SaveIntegerPairCoroutine(context, titleId, sort)()
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.content2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.entity.FavoriteEntry;
+
+import app.state.LoadState;
+
+import app.state.Resource;
+
+import app.viewer3.TicketStatusDao_Impl;
+
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * Writes one favorite entry's id and sort order, then reloads the favorite pins and publishes them
+ * to the given LiveData.
+ */
+public final class LoadListToLiveData extends m7.i_2 implements t7.n_2 {
+    public final MutableLiveData $liveData;
+    public final int $id;
+    public final int $sortOrder;
+    public final PersistentDatabase $this_loadListToLiveData;
+
+    public LoadListToLiveData(PersistentDatabase persistentDatabase, int id, int sortOrder, MutableLiveData mutableLiveData, k7.e continuation) {
+        super(2, continuation);
+        this.$this_loadListToLiveData = persistentDatabase;
+        this.$id = id;
+        this.$sortOrder = sortOrder;
+        this.$liveData = mutableLiveData;
+    }
+
+    @Override
+    public final k7.e create(Object value, k7.e continuation) {
+        return new LoadListToLiveData(this.$this_loadListToLiveData, this.$id, this.$sortOrder, this.$liveData, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((LoadListToLiveData) create(scope, (k7.e) completion)).invokeSuspend(f7.q_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
+        j0.h_2.B(result);
+
+        PersistentDatabase database = this.$this_loadListToLiveData;
+        TicketStatusDao_Impl ticketStatusDao = database.getTicketStatusDao();
+        FavoriteEntry favoriteEntry = new FavoriteEntry(0, 0, 1);
+        favoriteEntry.id = this.$id;
+        favoriteEntry.sortOrder = this.$sortOrder;
+        // The write runs through runInTransaction, which returns only after the transaction ends.
+        // The pins read below therefore reflect the new order.
+        database.runInTransaction(new com.applovin.adview.a_2(29, ticketStatusDao, favoriteEntry));
+
+        ArrayList list = ticketStatusDao.getFavoritePins();
+        boolean hasItems = !list.isEmpty();
+        LoadState loadState = LoadState.SUCCESS;
+        MutableLiveData mutableLiveData = this.$liveData;
+        // Both branches report SUCCESS. An empty pin list is a success with substituted data,
+        // never an error state.
+        if (hasItems) {
+            mutableLiveData.i(new Resource(loadState, list, null));
+        } else {
+            mutableLiveData.i(new Resource(loadState, g7.C_2.b, null));
+        }
+
+        return f7.q_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.content2;
+
+import androidx.lifecycle.MediatorLiveData;
+
+import app.state.LoadState;
+
+import java.util.LinkedHashSet;
+
+public final class LoadingStateAggregator extends MediatorLiveData {
+    public final LinkedHashSet loadingSources = new LinkedHashSet();
+
+    public final void refreshState() {
+        // The state is LOADING while any source is in the set and SUCCESS once the set is empty.
+        LoadState newState = this.loadingSources.size() > 0 ? LoadState.LOADING : LoadState.SUCCESS;
+        Object stateValue = d();
+        newState.toString();
+        // l() is called only when the computed state differs from the current value.
+        if (newState != stateValue) {
+            l(newState);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.content2;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse;
+
+import app.integrity.Resettable;
+import app.enums.RecommendType;
+import app.purchase.ApiLookups;
+import app.state.LoadState;
+import app.state.NetworkManager;
+import app.state.Resource;
+import app.util.EntrySource;
+
+/**
+ * Holds the last recommended-title response. reset drops it, so the next load goes to the network
+ * again.
+ */
+public final class RecommendTitleRepository implements Resettable {
+    public GetRecommendTitleListResponse cachedResponse;
+
+    /**
+     * Sends the click request only when the configured recommend type is NEW. Every other type
+     * sends nothing.
+     */
+    public final void prefetchNewTitles(int titleId) {
+        f7.k_2 lookup = RecommendType.lookup;
+        if (EntrySource.findByCode(ApiLookups.getConfigValue(1)) == RecommendType.NEW) {
+            boolean debugMode = NetworkManager.debugMode;
+            NetworkManager.request$default(new RecommendClick(titleId, null), ApiResponseHandler.recommendClick, (MutableLiveData) null, false, 12);
+        }
+    }
+
+    @Override
+    public final void reset() {
+        this.cachedResponse = null;
+    }
+
+    /**
+     * A null LiveData is replaced by a new one. The same instance is returned so the caller can
+     * observe it.
+     */
+    public final MutableLiveData loadRecommendTitles(MutableLiveData mutableLiveData, int offset, int limit) {
+        if (mutableLiveData == null) {
+            mutableLiveData = new MutableLiveData();
+        }
+        // A cached response is posted whatever offset and limit are asked for.
+        GetRecommendTitleListResponse response = this.cachedResponse;
+        if (response != null) {
+            mutableLiveData.i(new Resource(LoadState.SUCCESS, response, null));
+        } else {
+            boolean debugMode = NetworkManager.debugMode;
+            // The call takes limit before offset, the reverse of this method's parameter order.
+            NetworkManager.request$default(new RecommendTitleListCall(limit, offset, null), new DispatchLambda(this, 1), mutableLiveData, false, 8);
+        }
+        return mutableLiveData;
+    }
+}

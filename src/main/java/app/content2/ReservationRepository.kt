@@ -1,0 +1,182 @@
+package app.content2
+
+import app.comic.model.BundleFactory
+import app.database.DatabaseProvider
+import app.reservation.model.ComicReservation2
+import app.reservation.model.ReservationStatus
+import app.reservation.model.TitleName
+import app.storage.BadgeTypeMapper
+import app.util.date.DateConverter
+import app.viewer3.RoomDeleteStatement
+import com.facebook.appevents.g_2
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import androidx.room.util.StringUtil
+import java.util.Date
+
+class ReservationRepository {
+
+    /**
+     * Returns reservations whose start_date is not after now, whose title_id is in the list, and
+     * which have is_notified = 0.
+     */
+    fun findUnnotifiedReservations(releaseStartIdList: List<Int>): ArrayList<ReservationStatus> {
+        val ctx = g_2.o().applicationContext
+        val db = DatabaseProvider.getHolder(ctx).persistentDatabase as PersistentDatabase
+        val dao = db.viewerBinding()
+
+        val dbServer = Date()
+        val builder = StringBuilder("SELECT * FROM ComicReservation WHERE start_date <= ? AND title_id IN (")
+        val _argCount = releaseStartIdList.size
+        StringUtil.a(_argCount, builder)
+        builder.append(") AND is_notified = 0")
+        // One placeholder for the date plus one per id. With 3 ids there are 4 placeholders: the
+        // date is 1 and the ids are 2, 3 and 4.
+        val _stmt = RoomSQLiteQuery.c(_argCount + 1, builder.toString())
+
+        val dateStr = DateConverter.dateToString(dbServer)
+        if (dateStr == null) _stmt.w(1) else _stmt.o(1, dateStr)
+
+        // Ids start at index 2 because index 1 is the start date.
+        var _idx = 2
+        for (id in releaseStartIdList) {
+            if (id == null) _stmt.w(_idx) else _stmt.p(_idx, id.toLong())
+            _idx++
+        }
+
+        val _db = dao.primary as PersistentDatabase_Impl
+        _db.b()
+        val _cursor = DBUtil.b(_db, _stmt, false)
+        // The cursor and query are released in finally, even when reading a row throws.
+        try {
+            val _cComicId = CursorUtil.a(_cursor, "comic_id")
+            val _cTitleId = CursorUtil.a(_cursor, "title_id")
+            val _cStartDate = CursorUtil.a(_cursor, "start_date")
+            val _cIsNotified = CursorUtil.a(_cursor, "is_notified")
+            val result = ArrayList<ReservationStatus>(_cursor.count)
+            while (_cursor.moveToNext()) {
+                val comicId = _cursor.getInt(_cComicId)
+                val titleId = _cursor.getInt(_cTitleId)
+                val tmp = if (_cursor.isNull(_cStartDate)) null else _cursor.getString(_cStartDate)
+                val startDate = DateConverter.stringToDate(tmp)
+                val isNotified = _cursor.getInt(_cIsNotified) != 0
+                result.add(ReservationStatus(comicId, titleId, startDate, isNotified))
+            }
+            return result
+        } finally {
+            _cursor.close()
+            _stmt.d()
+        }
+    }
+
+    /**
+     * Looks up one title name by id and returns null when there is no row.
+     */
+    fun findTitleName(titleId: Int): TitleName? {
+        val ctx = g_2.o().applicationContext
+        val db = DatabaseProvider.getHolder(ctx).persistentDatabase as PersistentDatabase
+        val dao = db.rankingTitleListBinding()
+
+        val _stmt = RoomSQLiteQuery.c(1, "SELECT * FROM TitleName WHERE title_id = ?")
+        _stmt.p(1, titleId.toLong())
+        val _db = dao.db as PersistentDatabase_Impl
+        _db.b()
+        val _cursor = DBUtil.b(_db, _stmt, false)
+        return try {
+            val _cTitleId = CursorUtil.a(_cursor, "title_id")
+            val _cTitleName = CursorUtil.a(_cursor, "title_name")
+            // Only the first row is read; any further rows are ignored.
+            if (_cursor.moveToFirst()) {
+                val tid = _cursor.getInt(_cTitleId)
+                // A NULL title_name gives a TitleName with a null name.
+                val name = if (_cursor.isNull(_cTitleName)) null else _cursor.getString(_cTitleName)
+                TitleName(tid, name)
+            } else {
+                null
+            }
+        } finally {
+            _cursor.close()
+            _stmt.d()
+        }
+    }
+
+    /**
+     * Matches rows by title_id and by type, where shownDate is the value compared with type.
+     */
+    fun findViewedToasts(shownDate: Int, titleIdList: ArrayList<Int>): ArrayList<ComicReservation2> {
+        val ctx = g_2.o().applicationContext
+        val db = DatabaseProvider.getHolder(ctx).persistentDatabase as PersistentDatabase
+        val dao = db.serviceProvider()
+
+        val builder = StringBuilder()
+        builder.append("SELECT * FROM ViewedComicReservationToast WHERE title_id IN (")
+        val _inputSize = titleIdList.size
+        StringUtil.a(_inputSize, builder)
+        builder.append(") AND type = ").append("?")
+        val _stmt = RoomSQLiteQuery.c(_inputSize + 1, builder.toString())
+
+        // Ids take indexes 1 to n and shownDate takes n + 1. With 2 ids, shownDate is bound at 3.
+        var _argIdx = 1
+        for (tid in titleIdList) {
+            if (tid == null) _stmt.w(_argIdx) else _stmt.p(_argIdx, tid.toLong())
+            _argIdx++
+        }
+        _stmt.p(_argIdx, shownDate.toLong())
+
+        val _db = dao.db as PersistentDatabase_Impl
+        _db.b()
+        val _cursor = DBUtil.b(_db, _stmt, false)
+        return try {
+            val _cComicId = CursorUtil.a(_cursor, "comic_id")
+            val _cType = CursorUtil.a(_cursor, "type")
+            val _cTitleId = CursorUtil.a(_cursor, "title_id")
+            val _cStartDate = CursorUtil.a(_cursor, "start_date")
+            val result = ArrayList<ComicReservation2>(_cursor.count)
+            while (_cursor.moveToNext()) {
+                val comicId = _cursor.getInt(_cComicId)
+                val typeVal = _cursor.getInt(_cType)
+                // A type value with no matching BadgeTypeMapper entry throws and discards the
+                // whole result. The cursor is still closed.
+                val typeCode = BadgeTypeMapper.values(2).find { BundleFactory.typeValue(it) == typeVal }
+                    ?: throw IllegalArgumentException("Unknown value: $typeVal")
+                val titleId = _cursor.getInt(_cTitleId)
+                val tmp = if (_cursor.isNull(_cStartDate)) null else _cursor.getString(_cStartDate)
+                val startDate = DateConverter.stringToDate(tmp)
+                result.add(ComicReservation2(comicId, typeCode, titleId, startDate))
+            }
+            result
+        } finally {
+            _cursor.close()
+            _stmt.d()
+        }
+    }
+
+    /**
+     * Deletes by comicId inside c() and l(), with q() reached only when F() returns.
+     */
+    fun deleteViewedToast(comicId: Int) {
+        val ctx = g_2.o().applicationContext
+        val db = DatabaseProvider.getHolder(ctx).persistentDatabase as PersistentDatabase
+        val dao = db.viewerBinding()
+
+        val _db = dao.primary as PersistentDatabase_Impl
+        _db.b()
+        val _deleteStmt = dao.extra as RoomDeleteStatement
+        val _stmt = _deleteStmt.a()
+        // Index 1 is the only argument of the delete statement.
+        _stmt.p(1, comicId.toLong())
+        _db.c()
+        try {
+            _stmt.F()
+            _db.q()
+        } finally {
+            _db.l()
+            // Runs after l() in finally, so the statement is returned to _deleteStmt even when F()
+            // throws.
+            _deleteStmt.c(_stmt)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.content2
+
+import app.database.DatabaseProvider
+import app.reservation.model.ComicReservation2
+import app.viewer3.InsertionAdapter
+import com.facebook.appevents.g_2
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
+
+/**
+ * Inserts the reservation with e() between c() and l(), and marks success with q() only when the
+ * insert returns normally.
+ */
+suspend fun saveReservation(reservation: ComicReservation2) {
+    val applicationContext = g_2.o().applicationContext
+    val dao = (DatabaseProvider.getHolder(applicationContext).persistentDatabase as PersistentDatabase).serviceProvider()
+    val db = dao.db as PersistentDatabase_Impl
+    db.b()
+    db.c()
+    try {
+        (dao.insertionAdapter as InsertionAdapter).e(reservation)
+        db.q()
+    } finally {
+        // In finally so l() runs even when e() or q() throws.
+        db.l()
+    }
+}

@@ -1,0 +1,26 @@
+package app.content2
+
+import com.calvotor.mage2.generated.model.UserDeviceSaveResponse
+import com.calvotor.mage2.generated.model.UserPushNotificationSaveResponse
+import kotlin.jvm.internal.Lambda
+
+class ResponseMapper private constructor(private val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    /**
+     * Kind 0 returns the device-save response itself; any other kind checks the type and then
+     * returns Unit.
+     */
+    override fun invoke(value: Any?): Any? = when (kind) {
+        0 -> value as UserDeviceSaveResponse
+        else -> {
+            // The cast throws ClassCastException on any other type, so a wrong response fails
+            // here.
+            value as UserPushNotificationSaveResponse
+            Unit
+        }
+    }
+
+    companion object {
+        val userDeviceSave = ResponseMapper(0)
+        val pushNotificationSave = ResponseMapper(1)
+    }
+}

@@ -1,0 +1,43 @@
+package app.content2;
+
+import com.calvotor.mage2.generated.api.ReceiptApi;
+
+/**
+ * Same fields and order as SaveAndroidPointReceipt, but posts to saveAndroidSubscriptionReceipt
+ * instead.
+ */
+public final class SaveAndroidSubscriptionReceipt extends m7.i_2 implements t7.k_2 {
+    public final String productId;
+    public final String purchaseToken;
+    public final String signature;
+
+    public SaveAndroidSubscriptionReceipt(String productId, String purchaseToken, String signature, k7.e completion) {
+        super(1, completion);
+        this.productId = productId;
+        this.purchaseToken = purchaseToken;
+        this.signature = signature;
+    }
+
+    @Override
+    public final k7.e create(k7.e completion) {
+        return new SaveAndroidSubscriptionReceipt(this.productId, this.purchaseToken, this.signature, completion);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return ((SaveAndroidSubscriptionReceipt) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result) {
+        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
+        j0.h_2.B($result);
+        ReceiptApi api = new ReceiptApi(null, 1, null);
+        String productId = this.productId;
+        String purchaseToken = this.purchaseToken;
+        String signature = this.signature;
+        // The three Strings share a type, so a swapped argument still compiles. The order is
+        // productId, purchaseToken, signature.
+        return api.saveAndroidSubscriptionReceipt(productId, purchaseToken, signature);
+    }
+}

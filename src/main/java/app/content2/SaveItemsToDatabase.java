@@ -1,0 +1,67 @@
+package app.content2;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+import app.database.DatabaseProvider;
+
+import app.viewer3.CacheQueries;
+
+import app.viewer3.RoomInsertAdapter;
+
+import app.viewer3.TriggerRegistrar;
+
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * Inserts the whole batch of items inside one transaction.
+ */
+public final class SaveItemsToDatabase extends m7.i_2 implements t7.n_2 {
+    public final Context $context;
+    public final ArrayList $items;
+
+    public SaveItemsToDatabase(Context context, ArrayList arrayList, k7.e continuation) {
+        super(2, continuation);
+        this.$context = context;
+        this.$items = arrayList;
+    }
+
+    @Override
+    public final k7.e create(Object value, k7.e continuation) {
+        return new SaveItemsToDatabase(this.$context, this.$items, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((SaveItemsToDatabase) create(scope, (k7.e) completion)).invokeSuspend(f7.q_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
+        j0.h_2.B(result);
+
+        CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
+        TriggerRegistrar triggerRegistrar = ((PersistentDatabase) DatabaseProvider.getDatabase(this.$context).database).getTriggerRegistrar();
+        ArrayList items = this.$items;
+        RoomDatabase roomDatabase = triggerRegistrar.database;
+        // Room rejects a blocking transaction while a suspending one is active on this thread;
+        // this check fails fast instead.
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
+        try {
+            ((RoomInsertAdapter) triggerRegistrar.insertionAdapter).insert(items);
+            // The transaction is marked successful only after every item is inserted. If insert
+            // throws, endTransaction in finally rolls back the whole batch, so nothing is partly
+            // saved.
+            roomDatabase.setTransactionSuccessful();
+        } finally {
+            roomDatabase.endTransaction();
+        }
+
+        return f7.q_2.a;
+    }
+}

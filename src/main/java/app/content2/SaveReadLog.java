@@ -1,0 +1,56 @@
+package app.content2;
+
+import app.entity.EpisodeItem;
+
+import app.viewer3.ComicDataBinding;
+
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+
+/**
+ * Records one episode as read in the local database. The caller supplies the timestamp, so no
+ * clock is read here.
+ */
+public final class SaveReadLog extends m7.i_2 implements t7.n_2 {
+    public final int $comicId;
+    public final int $episodeId;
+    public final long $timestamp;
+    public final PersistentDatabase $this_saveReadLog;
+
+    public SaveReadLog(PersistentDatabase persistentDatabase, int comicId, int episodeId, long timestamp, k7.e continuation) {
+        super(2, continuation);
+        this.$this_saveReadLog = persistentDatabase;
+        this.$comicId = comicId;
+        this.$episodeId = episodeId;
+        this.$timestamp = timestamp;
+    }
+
+    @Override
+    public final k7.e create(Object value, k7.e continuation) {
+        // Each run gets a fresh instance that carries the same ids and timestamp, so the block
+        // starts from the beginning every time.
+        return new SaveReadLog(this.$this_saveReadLog, this.$comicId, this.$episodeId, this.$timestamp, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((SaveReadLog) create(scope, (k7.e) completion)).invokeSuspend(f7.q_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
+        j0.h_2.B(result);
+
+        ComicDataBinding comicDataBinding = this.$this_saveReadLog.getComicDataBinding();
+        EpisodeItem episodeItem = new EpisodeItem();
+        episodeItem.comicId = new Integer(this.$comicId);
+        episodeItem.episodeId = new Integer(this.$episodeId);
+        // Every log row is written with status 0 and isRead true, whatever the episode's earlier
+        // state.
+        episodeItem.status = new Integer(0);
+        episodeItem.timestamp = new Long(this.$timestamp);
+        episodeItem.isRead = true;
+        comicDataBinding.insertViewedComic(episodeItem);
+        return f7.q_2.a;
+    }
+}

@@ -1,0 +1,51 @@
+package app.content2;
+
+import app.viewer3.ViewedEpisodeRepository;
+import app.entity.ViewedEpisode;
+
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+
+/**
+ * Same as SaveTimedRecord, except the id is a comicId and the entry's type is set.
+ */
+public final class SaveTimedRecordWithType extends m7.i_2 implements t7.n_2 {
+    public final PersistentDatabase database;
+    public final int comicId;
+    public final int pageNumber;
+    public final long timestamp;
+
+    public SaveTimedRecordWithType(PersistentDatabase database, int comicId, int pageNumber, long timestamp, k7.e completion) {
+        super(2, completion);
+        this.database = database;
+        this.comicId = comicId;
+        this.pageNumber = pageNumber;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return ((SaveTimedRecordWithType) this.create(p1, (k7.e)p2)).invokeSuspend(f7.q_2.a);
+    }
+
+    @Override
+    public Object invokeSuspend(Object $result) {
+        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
+        j0.h_2.B($result);
+        ViewedEpisodeRepository repository = this.database.getViewedEpisodeRepository();
+        ViewedEpisode entry = new ViewedEpisode();
+        // id takes comicId, the field that SaveTimedRecord fills with titleId.
+        entry.id = new Integer(this.comicId);
+        entry.pageNumber = new Integer(this.pageNumber);
+        // Type is fixed at 1 here, while SaveTimedRecord leaves it unset. It is the only field
+        // that tells the two writes apart.
+        entry.type = new Integer(1);
+        entry.timestamp = new Long(this.timestamp);
+        repository.upsert(entry);
+        return f7.q_2.a;
+    }
+
+    @Override
+    public final k7.e create(Object value, k7.e completion) {
+        return new SaveTimedRecordWithType(this.database, this.comicId, this.pageNumber, this.timestamp, completion);
+    }
+}

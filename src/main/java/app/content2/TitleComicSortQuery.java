@@ -1,0 +1,104 @@
+package app.content2;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.calvotor.mage2.app.MageApplication;
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;
+
+import app.db.DatabaseProvider;
+import app.entity.SortUpdateRequest;
+import app.state.LoadState;
+import app.state.Resource;
+import app.viewer3.CacheQueries;
+import app.viewer3.TitleComicSortDao;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the stored comic sort order for one title. It always posts a success: a stored row if
+ * there is one, otherwise a default.
+ */
+public final class TitleComicSortQuery extends m7.i_2 implements t7.n_2 {
+    public final int titleId;
+    public final MutableLiveData liveData;
+
+    public TitleComicSortQuery(int titleId, MutableLiveData mutableLiveData, k7.e continuation) {
+        super(2, continuation);
+        this.titleId = titleId;
+        this.liveData = mutableLiveData;
+    }
+
+    @Override
+    public final k7.e create(Object obj, k7.e continuation) {
+        TitleComicSortQuery titleComicSortQuery = new TitleComicSortQuery(this.titleId, this.liveData, continuation);
+        return titleComicSortQuery;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        TitleComicSortQuery titleComicSortQuery = (TitleComicSortQuery) create(obj, (k7.e) obj2);
+        f7.q_2 unit = f7.q_2.a;
+        titleComicSortQuery.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        j0.h_2.B(obj);
+        CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
+        MageApplication application = MageApplication.instance;
+        // The database comes from the application-wide holder, not from an instance passed in,
+        // unlike the viewed-comic query.
+        TitleComicSortDao dao = ((PersistentDatabase) (RoomDatabase) DatabaseProvider.getHolder(com.facebook.appevents.g_2.o()).database).getTitleComicSortDao();
+        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM TitleComicSort WHERE title_id = ?");
+        int titleId = this.titleId;
+        // titleId is kept in a local because the fallback below reuses it for the default entry.
+        query.p(1, titleId);
+        RoomDatabase roomDatabase = (PersistentDatabase_Impl) dao.database;
+        roomDatabase.b();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false);
+        ArrayList list;
+        try {
+            int titleIdIndex = CursorUtil.a(cursor, "title_id");
+            int sortTypeIndex = CursorUtil.a(cursor, "title_comic_sort_type");
+            int idIndex = CursorUtil.a(cursor, "id");
+            list = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                SortUpdateRequest sortUpdateRequest = new SortUpdateRequest();
+                Integer sortType = null;
+                // Title id and sort type may be null and stay null. id is read as a plain int.
+                sortUpdateRequest.titleId = cursor.isNull(titleIdIndex) ? null : Integer.valueOf(cursor.getInt(titleIdIndex));
+                if (!cursor.isNull(sortTypeIndex)) {
+                    sortType = cursor.getInt(sortTypeIndex);
+                }
+                sortUpdateRequest.sortType = sortType;
+                sortUpdateRequest.id = cursor.getInt(idIndex);
+                list.add(sortUpdateRequest);
+            }
+        } finally {
+            // The cursor is closed and the query released even when reading a row fails.
+            cursor.close();
+            query.d();
+        }
+        if (!list.isEmpty()) {
+            // When rows exist, a single value taken from the list is posted, not the list itself.
+            Object first = g7.u.k0(list);
+            this.liveData.i(new Resource(LoadState.SUCCESS, first, null));
+        } else {
+            // No stored sort order yet: fall back to sort type 1.
+            SortUpdateRequest sortUpdateRequest = new SortUpdateRequest();
+            // The default entry is built in memory only and is never written to the database here.
+            sortUpdateRequest.titleId = new Integer(titleId);
+            sortUpdateRequest.sortType = new Integer(1);
+            this.liveData.i(new Resource(LoadState.SUCCESS, sortUpdateRequest, null));
+        }
+        return f7.q_2.a;
+    }
+}

@@ -1,0 +1,49 @@
+package app.content2
+
+import androidx.lifecycle.MutableLiveData
+import com.calvotor.mage2.generated.api.TitleApi
+import com.calvotor.mage2.generated.model.GetTitleListResponse
+import com.calvotor.mage2.generated.model.Title
+import app.comic.model.ForceMasterMode
+import app.content.ContentLoader
+import app.database.AppDatabase
+import g7.s_2
+
+/**
+ * Loader keyed by Int title ids. getId must yield the same ids that fetchRemote and fetchData are
+ * asked for.
+ */
+class TitleDataSource internal constructor(
+    repo: EpisodeRepository
+) : ContentLoader<Int>(repo) {
+    var totalCount: Int = 0
+    var page: Int = 0
+    var items: List<Any> = emptyList()
+    var pendingItems: List<Any> = emptyList()
+
+    override fun getItems(response: Any): List<Any> {
+        return s_2.n0(
+            (response as GetTitleListResponse).titleList
+        )
+    }
+
+    override fun fetchRemote(ids: IntArray, mode: ForceMasterMode): Any {
+        return TitleApi().getTitleDetail(
+            s_2.r0(ids)
+        )
+    }
+
+    override fun fetchData(ids: IntArray): MutableLiveData<Any> {
+        // Reads the requested ids through the local database, while fetchRemote asks TitleApi for
+        // them.
+        return AppDatabase.getInstance(null).query(
+            null,
+            RoomIdQueryLambda(ids, 3)
+        )
+    }
+
+    override fun getId(item: Any): Int {
+        // Items that are not Title throw ClassCastException here.
+        return (item as Title).titleId
+    }
+}

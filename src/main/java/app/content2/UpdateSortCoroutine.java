@@ -1,0 +1,59 @@
+package app.content2;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+import app.database.DatabaseProvider;
+import app.entity.BulkBuyOptions;
+import app.entity.SortUpdateRequest;
+import app.viewer3.CacheQueries;
+import app.viewer3.IncompatibleOsNoticeDialogBinding;
+
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+
+/**
+ * Stores one SortUpdateRequest built from sortId and the request's value, inside a database
+ * transaction.
+ */
+public final class UpdateSortCoroutine extends lambdas.SuspendLambda implements functions.ComposeFunction2 {
+    public final Context appContext;
+    public final BulkBuyOptions sortRequest;
+    public final int sortId;
+
+    public UpdateSortCoroutine(Context context, int i, BulkBuyOptions titleBuyRequest, continuations.Continuation continuation) {
+        super(2, continuation);
+        this.appContext = context;
+        this.sortId = i;
+        this.sortRequest = titleBuyRequest;
+    }
+
+    @Override
+    public final continuations.Continuation create(Object obj, continuations.Continuation continuation) {
+        return new UpdateSortCoroutine(this.appContext, this.sortId, this.sortRequest, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateSortCoroutine) create((coroutines.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(basics.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        results.ResultKt.throwOnFailure(obj);
+        CacheQueries cacheQueries = DatabaseProvider.queries;
+        // The database comes from the provider instance for appContext on each run and is not held
+        // by this object.
+        PersistentDatabase database = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(this.appContext).database;
+        IncompatibleOsNoticeDialogBinding incompatibleosdialogbinding = database.incompatibleOsNoticeDialogBinding();
+        SortUpdateRequest sortUpdateRequest = new SortUpdateRequest();
+        sortUpdateRequest.sortId = new Integer(this.sortId);
+        // Only the value field is read from the request.
+        sortUpdateRequest.sortValue = new Integer(this.sortRequest.value);
+        // runInTransaction commits whatever the runnable writes only if it returns normally. If it
+        // throws, nothing from it is kept.
+        database.runInTransaction(new com.applovin.adview.a_2(28, incompatibleosdialogbinding, sortUpdateRequest));
+        return basics.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,73 @@
+package app.content2;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;
+
+import app.viewer3.ViewedEpisodeRepository;
+import continuation.Continuation2;
+import core.Unit;
+import coroutine.SuspendLambda2;
+import coroutines.CoroutineScope;
+import functions.ComposeFunction2;
+import intrinsics.CoroutineSingletons;
+import results.ResultUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Sets $data to whether the ViewedEpisode table has at least one row.
+ */
+public final class ViewedEpisodeCheck extends SuspendLambda2 implements ComposeFunction2 {
+    public final PersistentDatabase $database;
+    public final MutableLiveData $data;
+
+    public ViewedEpisodeCheck(PersistentDatabase persistentDatabase, MutableLiveData data, Continuation2 continuation) {
+        super(2, continuation);
+        this.$database = persistentDatabase;
+        this.$data = data;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new ViewedEpisodeCheck(this.$database, this.$data, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ViewedEpisodeCheck) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        ViewedEpisodeRepository repository = this.$database.viewedEpisodeRepository();
+        // LIMIT 1 reads at most one row, because only emptiness matters.
+        RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT 1 FROM ViewedEpisode LIMIT 1");
+        RoomDatabase db = (PersistentDatabase_Impl) repository.db;
+        db.b();
+        Cursor cursor = DBUtil.b(db, query, false);
+        ArrayList list;
+        try {
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                // A NULL column is still added as an element, so any returned row counts as
+                // non-empty.
+                list.add(cursor.isNull(0) ? null : Integer.valueOf(cursor.getInt(0)));
+            }
+        } finally {
+            cursor.close();
+            query.d();
+        }
+        // An empty table yields false, and one row or more yields true.
+        this.$data.i(Boolean.valueOf(!list.isEmpty()));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,81 @@
+package app.content2
+
+import android.util.Log
+import com.calvotor.mage2.generated.model.GetViewerFinishResponse
+import com.calvotor.mage2.generated.model.GetViewerResponse
+import app.comic.model.FavoriteShareInfo
+import app.comic.model.FavoriteState
+import minigame.VideoEpisodeManager
+import java.util.Date
+
+/**
+ * Kind 0 turns a GetViewerResponse into a viewer state and any other kind turns a
+ * GetViewerFinishResponse into FavoriteShareInfo. A value of another type fails the cast.
+ */
+internal class ViewerResponseHandler(
+    private val owner: ViewerRepository,
+    private val kind: Int,
+) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val resp = value as GetViewerResponse
+                val viewerState = owner.toViewerState(resp, Date())
+
+                // Ads are cached for the next time only while today's count is above zero and below the limit
+                val limit = resp.videoCountLimit
+                val tmp = resp.todayVideoCount
+                // If either count is missing, retryCount keeps its old value and nothing is
+                // cached.
+                if (limit != null && tmp != null) {
+                    val todayCount = tmp.toInt()
+                    val limitCount = limit.toInt()
+
+                    // A missing manager throws here, before retryCount is set.
+                    val videoEpisodeManager =
+                        VideoEpisodeManager.instance
+                            ?: throw Exception("Error Instance is not initialized.")
+                    videoEpisodeManager.retryCount = todayCount
+
+                    // The limit check runs first, so a limit of 0 skips caching even when today's
+                    // count is 0. With limit 3, count 1 caches and count 3 does not.
+                    if (todayCount >= limitCount) {
+                        Log.println(Log.INFO, "System.out", ">>caching none. today count limit ")
+                    } else if (todayCount == 0) {
+                        Log.println(Log.INFO, "System.out", ">>caching none. today count zero ")
+                    } else {
+                        videoEpisodeManager.adService.cachingForNextTime()
+                        Log.println(Log.INFO, "System.out", ">>caching forNextTime ")
+                    }
+                }
+                owner.cacheEpisodes(resp.episodeList.toList())
+
+                val magazineList = resp.magazineList
+                // The magazine cache is touched only when the response carries a list.
+                if (magazineList != null) {
+                    val dialog = owner.dialog
+                    dialog.magazineCache.putMagazines(magazineList.toList())
+                }
+                return viewerState
+            }
+            else -> {
+                val resp = value as GetViewerFinishResponse
+                val b1 = resp.bonusPoint
+                val eid = resp.episodeId
+                val st1 = resp.favoriteStatus
+                val st2 = com.facebook.appevents.i_2.x(st1, FavoriteState.values())
+                val st3 = st2
+                val tid = resp.titleId
+                val ts = resp.titleShareRet
+                val vfec = resp.viewFinishEpisodeCount
+
+                return FavoriteShareInfo(
+                    pointCount = b1,
+                    state = st3,
+                    titleShareRet = ts,
+                    viewFinishEpisodeCount = vfec,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.dialog
+
+import android.content.DialogInterface
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+
+/**
+ * Kind 0 answers yes and any other kind answers no; both send the current user name under the same
+ * request key.
+ */
+class ConfirmClickListener(
+    private val owner: PostCommentConfirmDialog,
+    private val kind: Int,
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(
+        dialog: DialogInterface?,
+        which: Int,
+    ) {
+        when (kind) {
+            0 -> {
+                // Listeners on "requestKeyConfirmDialog" tell the answer apart by which key is
+                // present, resultKeyYes or resultKeyNo.
+                val name = owner.userName.value
+                owner.setFragmentResult(
+                    "requestKeyConfirmDialog",
+                    bundleOf("resultKeyYes" to name)
+                )
+            }
+            else -> {
+                val name = owner.userName.value
+                owner.setFragmentResult(
+                    "requestKeyConfirmDialog",
+                    bundleOf("resultKeyNo" to name)
+                )
+            }
+        }
+    }
+}

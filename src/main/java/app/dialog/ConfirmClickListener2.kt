@@ -1,0 +1,26 @@
+package app.dialog
+
+import android.content.DialogInterface
+
+class ConfirmClickListener2(
+    private val host: PurchaseDialog,
+    private val switchId: Int
+) : DialogInterface.OnClickListener {
+    /**
+     * Id 0 logs a cancel and sends result 1. Any other id sends 7 without logging. Both then
+     * close.
+     */
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        when (switchId) {
+            0 -> {
+                host.logCancelEventForState()
+                host.sendResult(1, host.getEpisodeId2())
+                host.closeDialog()
+            }
+            else -> {
+                host.sendResult(7, host.getEpisodeId2())
+                host.closeDialog()
+            }
+        }
+    }
+}

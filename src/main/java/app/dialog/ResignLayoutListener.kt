@@ -1,0 +1,29 @@
+package app.dialog
+
+import android.view.ViewTreeObserver
+
+class ResignLayoutListener(
+    private val host: AccountResignDialog,
+    private val switchId: Int
+) : ViewTreeObserver.OnGlobalLayoutListener {
+    /**
+     * Each branch removes itself, so it runs on the first layout only. Calling it after the
+     * binding is cleared throws.
+     */
+    override fun onGlobalLayout() {
+        when (switchId) {
+            0 -> {
+                val binding = host.binding!!
+                BaseConfirmDialog.applyEllipsisWidth(binding.titleText)
+                binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            }
+            else -> {
+                // Refreshes layout and actions before the listener detaches.
+                host.refreshLayout()
+                host.refreshActions()
+                val binding = host.binding!!
+                binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.evdanor
+
+import app.model.SortOrder
+import app.navigation.ViewerActionHandler
+import kotlin.jvm.internal.Lambda
+
+/**
+ * SortOrderRow keeps one instance per label: selection 0 for the first-episode label and 1 for the
+ * latest one.
+ */
+class SortOrderAction(val onSortSelected: ViewerActionHandler, val selection: Int) : Lambda<Unit>(0), () -> Unit {
+    // selection 0 picks ascending order, any other value descending order
+    override fun invoke() {
+        when (selection) {
+            0 -> {
+                val sortOrder = SortOrder.ASC
+                onSortSelected.invoke(sortOrder)
+            }
+            else -> {
+                val sortOrder = SortOrder.DESC
+                onSortSelected.invoke(sortOrder)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.event
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.binding.EventListItemBinding
+import app.callbacks2.BaseListAdapter
+import app.eventhandler.EventCallback
+import app.imageload.ImageUtils
+import com.applovin.impl.L0_2
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.EventInfo
+
+class EventListAdapter : BaseListAdapter() {
+    var lifecycleOwner: LifecycleOwner? = null
+    var eventClickHandler: EventCallback? = null
+
+    /**
+     * Rows whose holder is not an EventViewHolder are left unbound. The item at this position must
+     * be an EventInfo, or the cast throws ClassCastException.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as? EventViewHolder)?.let { viewHolder ->
+            val event = items[position] as EventInfo
+            event.thumbnailImageUrl?.let { imageUrl ->
+                ImageUtils.loadImage(
+                    lifecycleOwner,
+                    viewHolder.binding.eventThumb,
+                    imageUrl
+                )
+            }
+            viewHolder.binding.apply {
+                eventName.text = event.name
+                eventDescription.text = event.description
+
+                // The listener is set again on every bind, so a recycled row reports the event it
+                // shows now.
+                layout.setOnClickListener {
+                    eventClickHandler?.onEventClicked(event)
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = L0_2.f(parent, R.layout.event_list_item, parent, false)
+        // Id of the view being looked up, reported if it is missing
+        var missingId = R.id.bottomSpace
+        val bottomSpace: View? = ViewBindings.a(R.id.bottomSpace, view)
+        if (bottomSpace != null) {
+            missingId = R.id.eventDescription
+            val eventDescription: TextView? = ViewBindings.a(R.id.eventDescription, view)
+            if (eventDescription != null) {
+                missingId = R.id.eventDivider
+                val eventDivider: View? = ViewBindings.a(R.id.eventDivider, view)
+                if (eventDivider != null) {
+                    // The inflated root must be a ConstraintLayout, or this cast throws
+                    // ClassCastException. It is passed to the binding twice, as the root and as
+                    // the clickable layout.
+                    val layout = view as ConstraintLayout
+                    missingId = R.id.eventName
+                    val eventName: TextView? = ViewBindings.a(R.id.eventName, view)
+                    if (eventName != null) {
+                        missingId = R.id.eventThumb
+                        val eventThumb: ImageView? = ViewBindings.a(R.id.eventThumb, view)
+                        if (eventThumb != null) {
+                            val binding = EventListItemBinding(
+                                layout,
+                                bottomSpace,
+                                eventDescription,
+                                eventDivider,
+                                layout,
+                                eventName,
+                                eventThumb,
+                                2
+                            )
+                            return EventViewHolder(binding)
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.favorite.ui
+
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
+/**
+ * Makes the same call with the same two colors as PrimaryGradientDrawer.
+ */
+object SecondaryGradientDrawer : (DrawScope) -> Unit {
+
+    override fun invoke(drawScope: DrawScope) {
+        drawScope.Q0(Brush.a(listOf(Color.b, Color.g)))
+    }
+}

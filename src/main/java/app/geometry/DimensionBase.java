@@ -1,0 +1,7 @@
+package app.geometry;
+
+/**
+ * Has no members, so concrete subclasses must implement resolve.
+ */
+public abstract class DimensionBase implements DimensionResolver {
+}

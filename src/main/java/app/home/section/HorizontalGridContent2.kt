@@ -1,0 +1,28 @@
+package app.home.section
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+
+import app.model.ComicItemData
+
+class HorizontalGridContent2(
+    private val `$targetItemCount`: Int,
+    private val `$titles`: ComicItemData,
+    private val `$onItemClick`: Function1<Int, Unit>
+) : Function1<LazyGridScope, Unit> {
+    override fun invoke(receiver: LazyGridScope) {
+        val scope = receiver
+        // subList needs a count between 0 and titles.size. TodaySection caps it with min(size,
+        // 20), so 35 titles show 20.
+        val newTitles = `$titles`.subList(0, `$targetItemCount`)
+        scope.items(
+                newTitles.size,
+                contentType = ListItemsContent(newTitles, 0),
+                itemContent = ComposableLambdaImpl(
+                        1229287273,
+                        GridItemContent(newTitles, `$onItemClick`, 2),
+                        true
+                )
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.imageload
+
+import com.facebook.appevents.g_2
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import java.io.IOException
+
+object AdvertisingIdFetcher {
+
+    /**
+     * Returns an empty string when ad tracking is limited, there is no id, or Play Services fails.
+     * It blocks, so do not call it on the main thread.
+     */
+    fun getDeviceTrackingInfo(): String {
+        var info = ""
+        try {
+            val adInfo =
+                AdvertisingIdClient.getAdvertisingIdInfo(
+                    g_2.o().baseContext
+                )
+
+            if (!adInfo.isLimitAdTrackingEnabled) {
+                adInfo.id?.let {
+                    info = adInfo.id
+                }
+            }
+        } catch (e: GooglePlayServicesNotAvailableException) {
+            // The error is swallowed; the message is read and discarded.
+            e.message
+        } catch (e: GooglePlayServicesRepairableException) {
+            e.message
+        } catch (e: IOException) {
+            e.message
+        }
+        return info
+    }
+}

@@ -1,0 +1,40 @@
+package app.imageloader
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import app.database.DatabaseProvider
+import app.state.LoadState
+import app.state.Resource
+import com.calvotor.mage2.model.sqlite.database.database.CacheDatabase
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+
+suspend fun ImageLoader.cacheSizeJob(
+    context: Context,
+    result: MutableLiveData<Resource<Long>>
+) {
+    // fails early if the temporary cache was never initialized
+    val temp = ImageLoader.temporaryCache
+    val temporarySize =
+        (DatabaseProvider.getCacheDatabase(context).database as CacheDatabase).cacheMetaDao().getTotalSize()
+    // fails early if the permanent cache was never initialized
+    val perm = ImageLoader.permanentCache
+    val db1 = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
+    val dao = db1.permanentImageCacheMetaDao()
+    // SUM over an empty table yields NULL, which getInt reads as 0.
+    val query = RoomSQLiteQuery.acquire("SELECT SUM(size) FROM PermanentImageCacheMeta", 0)
+    val roomDatabase = dao.db
+    // This query blocks, so it must not run inside a suspending transaction.
+    roomDatabase.assertNotSuspendingTransaction()
+    val cursor = DBUtil.query(roomDatabase, query, false)
+    val permanentSize = try {
+        if (cursor.moveToFirst()) cursor.getInt(0) else 0
+    } finally {
+        // The cursor and query are released even if reading fails.
+        cursor.close()
+        query.release()
+    }
+    // Reports both caches together, e.g. 1000 temporary plus 500 permanent reports 1500.
+    result.i(Resource(LoadState.SUCCESS, temporarySize + permanentSize, null))
+}

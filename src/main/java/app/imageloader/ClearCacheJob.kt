@@ -1,0 +1,42 @@
+package app.imageloader
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.database.DatabaseProvider
+import app.font.deleteFile
+import app.state.LoadState
+import app.state.Resource
+import com.calvotor.mage2.model.sqlite.database.database.CacheDatabase
+
+suspend fun ImageLoader.clearCacheJob(
+    context: Context,
+    result: MutableLiveData<Resource<Unit>>
+) {
+    // fails early if the temporary cache was never initialized
+    val temp = temporaryCache
+    val db = DatabaseProvider.getCacheDatabase(context).database as CacheDatabase
+    val dao = db.cacheMetaDao()
+    // Repeats until loadEntries returns nothing, so the permanent cache is cleared only after the
+    // temporary table is empty.
+    while (true) {
+        val volumeIdList = dao.loadEntries()
+        if (volumeIdList.size > 0) {
+            val ids = volumeIdList
+                .also { it ->
+                    it.forEach { meta ->
+                        meta.filePath?.let { key ->
+                            deleteFile(key)
+                        }
+                    }
+                }.map {
+                    it.id
+                }
+            // Rows are deleted only after their files, in one transaction per pass.
+            db.runInTransaction(Runnable { dao.deleteByIds(ids) })
+        } else {
+            permanentCache.clear(context)
+            result.i(Resource(LoadState.SUCCESS, Unit, null))
+            break
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package app.listeners
+
+import android.view.View
+import android.widget.CheckedTextView
+import android.widget.ImageView
+import app.banner.ApplicableResult
+import app.banner.BannerItem
+import app.banner.list.BannerAdapter
+import app.banner.list.BonusEpisodeAdapter
+import app.callbacks2.LogoutDeviceAdapter
+import app.callbacks2.ProfileIconAdapter
+import app.comic.model.AlphabetLine
+import app.comic.model.ApplicationState
+import app.dialog.BaseDialogFragment
+import app.event.EventListAdapter
+import app.image.OverlayHider
+import app.imageload.ImageUtils
+import app.integrity.SortOrder
+import app.list.SerialAdapter
+import app.magazine.MagazineEpisodeData
+import app.presenter.SupportPageHolder
+import app.presenter.VerticalPageHolder
+import app.purchase.DialogQueue
+import app.purchase.ViewerStateStore
+import app.ranking.RankingTitleAdapter
+import app.reader.ReaderHolder
+import app.search.SearchResultFragment
+import app.search2.AlphabetAdapter
+import app.search2.GenreSearchAdapter
+import app.search2.SearchResultAdapter
+import app.util.LottieConstants
+import app.viewer3.EventMetricsHelper
+import app.viewer3.ViewerAdapter
+import com.airbnb.lottie.LottieAnimationView
+import com.inmobi.media.N7_2
+import com.inmobi.media.m7_2
+import com.calvotor.mage2.generated.model.Banner
+import com.calvotor.mage2.generated.model.BonusEpisode
+import com.calvotor.mage2.generated.model.Device
+import com.calvotor.mage2.generated.model.EventInfo
+import com.calvotor.mage2.generated.model.GenreSearch
+import com.calvotor.mage2.generated.model.ProfileIcon
+import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.ui.common.dialog.loginBonus.LoginBonusDialogData
+import com.calvotor.mage2.ui.top.views.TopMagazineBannerLayout
+
+/**
+ * 各種リスト項目・ダイアログ用のクリックリスナー。[kind] で処理を切り替える。
+ */
+class ClickHandler(
+    private val kind: Int,
+    private val target: Any,
+    private val payload: Any
+) : View.OnClickListener {
+
+    /**
+     * kind fixes the types of target and payload. A mismatched pair fails its cast at click time,
+     * not at construction.
+     */
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val data = target as LoginBonusDialogData
+                val dialog = payload as BaseDialogFragment
+                // The bonus id is recorded before the dismiss. The last bonus (current == total)
+                // also dismisses queue entry 5.
+                ViewerStateStore.pending.add(data.bonusId)
+                dialog.dismiss()
+                if (data.current == data.total) {
+                    DialogQueue.dismiss(5)
+                }
+            }
+            1 -> {
+                val checkedView = target as CheckedTextView
+                val fragment = payload as SearchResultFragment
+                val clickedOrder = checkedView.tag as SortOrder
+                // Clicking the order that is already selected does nothing, which avoids a second
+                // reload.
+                if (clickedOrder != fragment.sortOrder) {
+                    fragment.sortOrder = clickedOrder
+                    fragment.updateSortOrderChecks()
+                    fragment.loadResults(true)
+                }
+            }
+            2 -> {
+                val adapter = target as GenreSearchAdapter
+                val data = payload as GenreSearch
+                adapter.onItemClick?.invoke(data.genreId)
+            }
+            3 -> {
+                val adapter = target as AlphabetAdapter
+                val line = payload as AlphabetLine
+                adapter.onAlphabetSelect?.invoke(line)
+            }
+            4 -> {
+                val adapter = target as SearchResultAdapter
+                val comic = payload as Title
+                adapter.onRecommendClick?.invoke(comic.titleId)
+            }
+            5 -> N7_2.a(target as N7_2, payload as m7_2, view)
+            6 -> {
+                val adapter = target as SerialAdapter
+                val data = payload as Title
+                adapter.leftDecoration?.invoke(data)
+            }
+            7 -> {
+                val layout = target as TopMagazineBannerLayout
+                val banner = payload as Banner
+                layout.setOnBannerClicked?.invoke(banner)
+            }
+            8 -> {
+                val adapter = target as EventListAdapter
+                val event = payload as EventInfo
+                adapter.eventClickHandler?.invoke(event)
+            }
+            9 -> {
+                val adapter = target as BannerAdapter
+                val banner = payload as Banner
+                adapter.requestManager?.invoke(banner)
+            }
+            10 -> {
+                val adapter = target as BonusEpisodeAdapter
+                val episode = payload as BonusEpisode
+                adapter.binder?.invoke(episode.titleId, episode.id)
+            }
+            11 -> {
+                val holder = target as ReaderHolder
+                val data = payload as MagazineEpisodeData
+                holder.actionHandler?.invoke(data)
+            }
+            12 -> {
+                val result = target as ApplicableResult
+                val holder = payload as SupportPageHolder
+                // The markers animate only for APPLICABLE. The callback below runs for every
+                // state.
+                if (result.state == ApplicationState.APPLICABLE) {
+                    val lottieData = LottieConstants.applicableMarkers
+                    // This throws if the holder has no binding.
+                    val b = holder.binding!!
+                    val animation = b.secondary as LottieAnimationView
+                    animation.h.s(lottieData.first, lottieData.second, false)
+                    // A repeat count of 0 plays the animation once.
+                    animation.setRepeatCount(0)
+                    animation.d()
+                    val overlay = b.extra as LottieAnimationView
+                    overlay.setRepeatCount(0)
+                    // 0 is View.VISIBLE.
+                    overlay.setVisibility(0)
+                    overlay.d()
+                }
+                val callback = (holder.adapter as ViewerAdapter).getActionCallback()
+                callback?.invoke(result.state, result.payload)
+            }
+            13 -> {
+                val adapter = target as LogoutDeviceAdapter
+                val device = payload as Device
+                adapter.onLogoutClickListener?.invoke(device.userId)
+            }
+            14 -> {
+                val adapter = target as ProfileIconAdapter
+                val icon = payload as ProfileIcon
+                // The old id is kept before it is overwritten so that both the old row and the new
+                // row are redrawn.
+                val prevId = adapter.activeIconId
+                adapter.activeIconId = icon.iconId
+                // The listener runs after activeIconId changes, so it sees the new selection.
+                adapter.clickListener?.invoke(icon)
+                val list = adapter.icons
+                val prevIndex = list.indexOfFirst { it.iconId == prevId }
+                adapter.notifyItemChanged(prevIndex)
+                val nextIndex = list.indexOfFirst { it.iconId == adapter.activeIconId }
+                adapter.notifyItemChanged(nextIndex)
+            }
+            15 -> {
+                // The full name separates this adapter from the imported
+                // app.banner.list.BonusEpisodeAdapter.
+                val adapter = target as app.callbacks2.BonusEpisodeAdapter
+                val episode = payload as BonusEpisode
+                adapter.clickListener?.invoke(episode.titleId, episode.id)
+            }
+            16 -> {
+                val adapter = target as RankingTitleAdapter
+                val comic = payload as Title
+                adapter.listener?.invoke(comic.titleId)
+            }
+            else -> {
+                // This branch handles every kind outside 0 to 16, including negative values.
+                val holder = target as VerticalPageHolder
+                val item = payload as BannerItem
+                (holder.adapter as ViewerAdapter).getOnShown()?.invoke()
+                val events = holder.binding!! as EventMetricsHelper
+                val bg = events.lock as ImageView
+                ImageUtils.loadImageWithoutCache(bg, item.banner.url, item.startTime, null, OverlayHider(holder))
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.magazine
+
+import androidx.lifecycle.Observer
+import app.base.ResultHandlerLambda
+import app.capi.LiveDataUtils
+import app.comic.model.AdvertisementBundle
+import app.comic.model.ComicViewerData
+import app.comic.model.NextEpisode
+import app.comic.model.PreviousEpisode
+import app.comic.model.TitleDetail
+import app.comic.model.ToggleState
+import app.comic.model.ViewState
+import app.content2.LiveDataUpdateLambda
+import app.search.FunctionObserver
+import app.state.Resource
+import app.viewer.DimensionValue
+import com.facebook.appevents.i_2
+
+/**
+ * kind 0 handles ComicViewerData, and any other kind handles TitleDetail. A null data is ignored
+ * in both cases.
+ */
+class TitleDetailObserver(private val owner: ViewerViewModel, private val kind: Int) :
+        Observer<Any> {
+    override fun onChanged(info: Any) {
+        when (kind) {
+            0 -> (info as Resource<ComicViewerData?>).data?.run {
+                owner.titleName.i(titleShare?.titleName.orEmpty())
+                owner.titleId.i(episodeId)
+                val viewerData = DimensionValue.requestTitle(owner.viewerRepository, episodeId, owner.isComic())
+                owner.viewerData.addSource(
+                        viewerData
+                                , FunctionObserver(15, ResultHandlerLambda(19, owner, viewerData, this)))
+                val titleData = owner.viewerRepository.remote.fetchTitle(episodeId, owner.isComic(), null)
+                owner.titleData.addSource(titleData
+                        , FunctionObserver(15, TitleLoadObserver(owner, titleData, 0)))
+                val previousEpisode = owner.previousEpisode.value
+                // This bundle fixes hasEpisode to true and volume, comment and published counts to
+                // 0. The TitleDetail branch fills these from the response.
+                owner.advertisementBundle.l(
+                        AdvertisementBundle(
+                                favoriteCount = favoriteCount
+                                , coinCount = ticketCount
+                                , advertisements = advertisements
+                                , hasEpisode = true
+                                , enablePage = isEnablePage == 1
+                                , volumeCount = 0
+                                , commentCount = 0
+                                , episodePortraitUrl = stillAdvertisementBackgroundPortraitImageUrl
+                                , episodeLandscapeUrl = stillAdvertisementBackgroundLandscapeImageUrl
+                                , viewState = i_2.x(isComic, ViewState.values())
+                                , totalEpisodes = i_2.x(totalEpisodes, ViewState.values())
+                                , bannerAdvertisements = bannerAdvertisements
+                                , publishedCount = 0
+                                , episodeTitle = episodeTitle
+                                , nextEpisodeId = nextEpisodeId
+                                , previousEpisodeId = previousEpisodeId
+                                , nextEpisodeTitle = nextEpisodeTitle
+                                , favoriteStatus = favoriteStatus
+                        )
+                )
+                // A null tagIds keeps the previous tagIdList.
+                tagIds?.let {
+                    owner.tagIdList = it.toList()
+                }
+                owner.titleShare.l(titleShare)
+            }
+            else -> (info as Resource<TitleDetail?>).data?.run {
+                // Null episodes are dropped once, and this filtered list is reused for every later
+                // lookup and for the title id request.
+                val episodeAll = episodes.filterNotNull()
+                // If no episode matches owner.episodeId, currentEpisode is set to null and
+                // titleId, useStatus and singleSaleEnabled keep their previous values.
+                val episode = episodeAll.firstOrNull { it.episodeId == owner.episodeId }?.apply {
+                    owner.titleId.i(titleId)
+                    owner.useStatus.i(useStatus)
+                    owner.singleSaleEnabled.i(singleSaleEnabled)
+                    // The title-level titleShare is published only when single sale is ENABLED for
+                    // this episode.
+                    if (i_2.x(singleSaleEnabled, ToggleState.values()) == ToggleState.ENABLED) {
+                        owner.titleShare.l(this@run.titleShare)
+                    }
+                }
+                owner.currentEpisode.l(episode)
+                owner.titleName.i(titleName)
+                val titlesData = owner.viewerRepository.remote.fetchTitles(
+                        episodeAll.map { it.titleId }.toIntArray(), owner.isComic(), null)
+                owner.titlesData.addSource(
+                        titlesData
+                        , FunctionObserver(15, TitleLoadObserver(owner, titlesData, 1)))
+                // Because viewedTitleId starts at 0 and is set here, markViewed runs at most once
+                // per ViewModel. This happens on the first emission that contains the current
+                // episode.
+                if (episode != null && owner.viewedTitleId == 0) {
+                    owner.viewedTitleId = episode.titleId
+                    val currentTimeMillis = System.currentTimeMillis()
+                    owner.viewerRepository.markViewed(
+                            owner.episodeId
+                            , owner.viewedTitleId
+                            , currentTimeMillis
+                            , owner.getAppContext()
+                    )
+                }
+                // Both null and 0 mean there is no next episode. An id that is missing from the
+                // list publishes nothing and leaves the previous value.
+                val nextNo = nextEpisodeId?.takeIf { it != 0 }
+                if (nextNo != null) {
+                    episodeAll.firstOrNull { it.episodeId == nextNo }?.let {
+                        owner.nextEpisodeSource.l(NextEpisode(it.episodeId, it.titleId, it.episodeName, it.webThumbnailImageUrl))
+                    }
+                }
+                // The same rule applies to the previous episode: null or 0 means none.
+                val beforeNo = previousEpisodeId?.takeIf { it != 0 }
+                if (beforeNo != null) {
+                    episodeAll.firstOrNull { it.episodeId == beforeNo }?.let {
+                        owner.previousEpisodeSource.l(PreviousEpisode(beforeNo, it.titleId))
+                    }
+                }
+                owner.updatedAt.l(updatedAt)
+                owner.pages.l(pages)
+                owner.lastUpdatedMillis.l(lastUpdatedMillis)
+                val previousEpisode = owner.previousEpisode.value
+                owner.advertisementBundle.l(
+                        AdvertisementBundle(
+                                favoriteCount = owner.nextEpisode.value?.episodeId
+                                , advertisements = advertisements
+                                , hasEpisode = favoriteCount != 0
+                                , enablePage = pageCount != 0
+                                , volumeCount = volumeCount
+                                , commentCount = commentCount
+                                , episodePortraitUrl = stillAdvertisementBackgroundPortraitImageUrl
+                                , episodeLandscapeUrl = stillAdvertisementBackgroundLandscapeImageUrl
+                                , viewState = i_2.x(isComic, ViewState.values())
+                                , totalEpisodes = i_2.x(totalEpisodes, ViewState.values())
+                                , bannerAdvertisements = bannerAdvertisements
+                                , publishedCount = publishedCount
+                        )
+                )
+                // A non-null genreIds replaces any tagIdList set from tagIds.
+                genreIds?.let {
+                    owner.tagIdList = it.toList()
+                }
+                // The complete filtered episode list is passed along so the magazine result can be
+                // matched against it.
+                LiveDataUtils.observeValue(owner.toMagazineLiveData(this), LiveDataUpdateLambda(25, owner, episodeAll))
+                recommendations?.let {
+                    owner.recommendationList = it.toList()
+                }
+            }
+        }
+    }
+}

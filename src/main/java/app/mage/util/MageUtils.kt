@@ -1,0 +1,363 @@
+package app.mage.util
+
+import android.os.Looper
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import app.callback2.ClickAction
+import app.constants.JvmClassNames
+import app.functions2.DescriptorUtils
+import app.imageload.BlockInvoker
+import app.purchase.SubscriptionCallback
+import app.purchase.list.ScrollStateCheck
+import app.ui.components.SnapshotCollector
+import app.util2.Measurable
+import app.util3.ComposeUtil
+import callers.InfoKeys
+import com.facebook.appevents.g_2
+import com.facebook.appevents.i_2
+import com.google.android.gms.measurement.internal.zzab
+import com.google.firebase.messaging.FirebaseMessaging
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.GetEpisodeStatusResponse
+import common.AppGlobals
+import config.TypeMappingConfig
+import descriptors.Descriptor
+import events.EventTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import lifecycleutil.LifecycleStartObserver
+import loader.PickerDialog
+import mapping.JvmMapping
+import names.Identifier
+import painter.ImagePainter
+import rendering.BaseViewModel
+import request.ImageRequest
+import request.ImageRequestBuilder
+import tracking.AnalyticsTracker
+import typemapping.InternalNameComputer
+import types.TypeSubstitutor
+
+abstract class MageUtils {
+    companion object {
+        @JvmStatic
+        fun subscribeToTopics() {
+            val app = g_2.o()
+            // The topic name comes from the string resource formatted with "prod-en". Each
+            // subscription reports to its own callback.
+            val locale = app.resources.getString(R.string.firebase_topic_all).format("prod-en")
+            FirebaseMessaging.getInstance().subscribeToTopic(locale)
+                .addOnCompleteListener(SubscriptionCallback(locale, 1))
+
+            val app2 = g_2.o()
+            val locale2 = app2.resources.getString(R.string.firebase_topic_reservation).format("prod-en")
+            FirebaseMessaging.getInstance().subscribeToTopic(locale2)
+                .addOnCompleteListener(SubscriptionCallback(locale2, 2))
+        }
+
+        @Composable
+        @JvmStatic
+        fun ObserveLazyListState(lazyListState: LazyListState, action: ClickAction) {
+            // Remembered so the derived state is not rebuilt on each recomposition.
+            val derivedState = remember {
+                androidx.compose.runtime.derivedStateOf(ScrollStateCheck(lazyListState, 2))
+            }
+            // The effect is keyed on Unit and never restarts, so it reads the latest action
+            // through this updated state.
+            val updatedState = rememberUpdatedState(action)
+            LaunchedEffect(Unit, SnapshotCollector(derivedState, updatedState, null))
+        }
+
+        /**
+         * Returns at once if the lifecycle is already at least STARTED. Otherwise it suspends
+         * until a LifecycleStartObserver resumes it.
+         */
+        @JvmStatic
+        suspend fun awaitLifecycleStarted(lifecycle: Lifecycle) {
+            if (lifecycle.currentState >= Lifecycle.State.STARTED) {
+                return
+            }
+            // Kept outside the suspend block so that finally can remove the observer whether the
+            // wait resumes normally or is cancelled.
+            var observer: LifecycleObserver? = null
+            try {
+                suspendCancellableCoroutine<Unit> {
+                    val startObserver = LifecycleStartObserver(it)
+                    observer = startObserver
+                    lifecycle.addObserver(startObserver)
+                }
+                return
+            } finally {
+                observer?.let { lifecycle.removeObserver(it) }
+            }
+        }
+
+        @JvmStatic
+        fun checkArgumentCount(callableDescriptor: InfoKeys, args: Array<Any?>) {
+            // Throws IllegalArgumentException when the argument count differs from the expected
+            // count in either direction.
+            val expectedNumberOfArguments = AppGlobals.expectedArgumentCount(callableDescriptor)
+            val actualNumberOfArguments = args.size
+            if (expectedNumberOfArguments != actualNumberOfArguments) {
+                throw IllegalArgumentException("Callable expects $expectedNumberOfArguments arguments, but $actualNumberOfArguments were provided.")
+            }
+        }
+
+        /**
+         * Pairs the type parameters of from and to by position. zip stops at the shorter list, and
+         * toMap keeps the last entry for a repeated constructor.
+         */
+        @JvmStatic
+        fun createTypeSubstitutor(
+            from: Descriptor,
+            to: Descriptor
+        ): TypeSubstitutor {
+            from.declaredTypeParameters.size
+            to.declaredTypeParameters.size
+
+            val typeConstructors = from.declaredTypeParameters.map {
+                it.typeConstructor
+            }
+            val typeProjections = to.declaredTypeParameters.map {
+                i_2.a(it.defaultType)
+            }
+
+            return TypeSubstitutor(
+                typeConstructors.zip(typeProjections).toMap(), false
+            )
+        }
+
+        @JvmStatic
+        fun GetEpisodeStatusResponse.isTicketRentalEnabled(): Boolean {
+            // Any nonzero value counts as enabled.
+            return this.episodeStatusInfo.ticketRentalEnabled != 0
+        }
+
+        @JvmStatic
+        fun GetEpisodeStatusResponse.getOwnTicketNum(): Int {
+            // Returns 0 when there is no premium ticket info.
+            return ticketInfo.premiumTicketInfo?.ownTicketNum ?: 0
+        }
+
+        @JvmStatic
+        fun Episode.shouldShowBadge(): Boolean {
+            // False only for badge values 2, 3 and 4.
+            return !(badge == 2 || badge == 3 || badge == 4)
+        }
+
+        @Composable
+        @JvmStatic
+        fun rememberImagePainter(
+            data: Any?,
+            placeholder: PickerDialog,
+            onLoading: Function1<*, *>,
+            onSuccess: Function1<*, *>,
+            contentScale: ContentScale,
+            filterQuality: Int
+        ): ImagePainter {
+            // Any other data is wrapped in a new request built with the current context.
+            val request = (if (data is ImageRequest) data else {
+                val builder = ImageRequestBuilder(LocalContext.current)
+                builder.data = data
+                builder.build()
+            })
+            val requestData = request.data
+            when (requestData) {
+                is ImageRequestBuilder -> {
+                    throw IllegalArgumentException("Unsupported type: ImageRequest.Builder. Did you forget to call ImageRequest.Builder.build()?")
+                }
+
+                is ImageBitmap -> {
+                    throwUnsupportedType(
+                        "ImageBitmap"
+                    )
+                }
+
+                is ImageVector -> {
+                    throwUnsupportedType(
+                        "ImageVector"
+                    )
+                }
+
+                is Painter -> {
+                    throwUnsupportedType(
+                        "Painter"
+                    )
+                }
+
+                else -> {
+                    // Only the painter may receive the result, so a request that already has a
+                    // target is rejected.
+                    if (request.target != null) {
+                        throw IllegalArgumentException(
+                            "request.target must be null."
+                        )
+                    }
+
+                    // remember has no keys, so one painter lives for this call site. Later
+                    // recompositions only update its fields and state and then refresh.
+                    val imagePainter = remember {
+                        ImagePainter(request, placeholder)
+                    }
+                    imagePainter.onLoading = onLoading
+                    imagePainter.onSuccess = onSuccess
+                    imagePainter.contentScale = contentScale
+                    imagePainter.filterQuality = filterQuality
+                    imagePainter.isPreview = LocalInspectionMode.current
+
+                    imagePainter.placeholderState.setValue(placeholder)
+                    imagePainter.requestState.setValue(request)
+                    imagePainter.refresh()
+
+                    return imagePainter
+                }
+            }
+        }
+
+        @JvmStatic
+        fun throwUnsupportedType(name: String): Nothing {
+            val type = name
+            val extra = ComposeUtil.concat3(
+                "If you wish to display this ",
+                type,
+                ", use androidx.compose.foundation.Image."
+            )
+            throw IllegalArgumentException(
+                "Unsupported type: " + type + ". " + extra
+            )
+        }
+
+        @JvmStatic
+        fun renderName(identifier: Identifier): String {
+            val name = identifier.asString()
+            if (BaseViewModel.keywords.contains(name)) {
+                return "`" + identifier.asString() + "`"
+            } else {
+                var index = 0
+                while (index < name.length) {
+                    val current = name[index]
+                    if (!current.isLetterOrDigit() && current != '_') {
+                        return "`" + identifier.asString() + "`"
+                    }
+                    index += 1
+                }
+                return identifier.asString()
+            }
+
+        }
+
+        @JvmStatic
+        fun renderPath(path: List<Identifier>): String {
+            val sb = StringBuilder()
+            for (name in path) {
+                if (sb.isNotEmpty())
+                    sb.append(".")
+                sb.append(renderName(name))
+            }
+            return sb.toString()
+        }
+
+        /**
+         * Folds a lower and upper rendering into one when they match after their prefixes.
+         * Example: "kotlin.String" and "kotlin.String?" with both prefixes "kotlin." and
+         * foldedPrefix "" give "String!". Identical inner parts give "String". Any other pair
+         * returns null.
+         */
+        @JvmStatic
+        fun renderFlexibleType(
+            lowerRendered: String,
+            lowerPrefix: String,
+            upperRendered: String,
+            upperPrefix: String,
+            foldedPrefix: String
+        ): String? {
+            if (lowerRendered.startsWith(lowerPrefix) &&
+                upperRendered.startsWith(upperPrefix)
+            ) {
+
+                val lowerInner = lowerRendered.substring(lowerPrefix.length)
+                val upperInner = upperRendered.substring(upperPrefix.length)
+
+                val foldedInner = foldedPrefix + lowerInner
+                if (lowerInner == upperInner)
+                    return foldedInner
+
+                if (isNullableVariant(lowerInner, upperInner))
+                    return foldedInner + "!"
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun isNullableVariant(lower: String, upper: String): Boolean {
+            if (lower == upper.replace(
+                    "?",
+                    ""
+                )
+            ) return true
+            if ((!upper.endsWith(
+                    "?"
+                ) || lower + "?" != upper) && "("+lower+")?" != upper) {
+                return false
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun trackEvent(eventName: Int, parameters: Map<String, Any>? = null) {
+            if (AppGlobals.analyticsEnabled) {
+                val task = EventTask(eventName, 2, AnalyticsTracker, null, parameters)
+                // On the main thread the event is sent at once. From any other thread it is posted
+                // to Dispatchers.Main in the app scope. Nothing is sent while analyticsEnabled is
+                // false.
+                if (Looper.getMainLooper().thread == Thread.currentThread()) {
+                    task.invoke()
+                } else {
+                    g_2.o().appScope.launch(
+                        Dispatchers.Main,
+                        block = BlockInvoker(task, null)
+                    )
+                }
+            }
+        }
+
+        @JvmField
+        var measurementService: zzab? = null
+
+        @JvmStatic
+        fun getJvmMemberName(
+            classDescriptor: Descriptor,
+            jvmMemberName: String
+        ): String {
+            // A class with a Java class mapping uses that mapped class's internal name. Other
+            // classes use a computed one, and the member name is appended after '.'.
+            val fqName = DescriptorUtils.getFqNameSafe(classDescriptor).toUnsafe()
+            val classId = JvmMapping.mapToJavaClassId(fqName)
+            val typeString = if (classId != null) {
+                JvmClassNames.byClassId(classId).internalName
+            } else {
+                InternalNameComputer.computeInternalName(
+                    classDescriptor,
+                    TypeMappingConfig.DEFAULT
+                )
+            }
+
+            return typeString + '.' + jvmMemberName
+        }
+    }
+
+    abstract fun measure(measurable: Measurable, maxWidth: Float, maxHeight: Float)
+}

@@ -1,0 +1,22 @@
+package app.metadata;
+
+import naming.ClassIdentifier;
+import naming.Identifier;
+import literals.EnumValue;
+
+public interface AnnotationVisitor {
+   void visitEnd();
+
+   void visit(Identifier name, Object value);
+
+   void visitEnumValue(Identifier name, EnumValue value);
+
+   /**
+    * Nested annotation and array arguments are handled by the returned visitors.
+    */
+   AnnotationVisitor visitAnnotation(ClassIdentifier classId, Identifier name);
+
+   ArrayValueVisitor visitArray(Identifier name);
+
+   void visitEnum(Identifier name, ClassIdentifier enumClass, Identifier entry);
+}

@@ -1,0 +1,51 @@
+package app.presenter
+
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.viewbinding.ViewBindings
+import app.viewer.ViewerAdapter
+import app.content.ContentLoader
+import app.model.LastPageItem
+import app.viewer3.ViewerPageLastBinding
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
+
+class LastPageHolder(
+    adapter: ViewerAdapter,
+    parent: ViewGroup,
+    item: LastPageItem?,
+    val isLast: Boolean
+) :
+    ContentLoader(adapter) {
+    override val layoutId = R.layout.viewer_page_last
+
+    val binding: ViewerPageLastBinding
+
+    init {
+        inflateView(parent)
+        val view = itemView
+        val layout = view as CommonViewerItemLayout
+        // A missing compose view aborts construction, and the message names its resource.
+        val composeView = ViewBindings.findChildViewById<ComposeView>(view, R.id.viewer_page_last_compose_view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " +
+                    view.resources.getResourceName(R.id.viewer_page_last_compose_view)
+            )
+        binding = ViewerPageLastBinding(layout, composeView)
+
+        // A null item leaves the compose view empty until bindPage is called.
+        item?.let {
+            bindPage(item)
+        }
+    }
+
+    fun bindPage(page: LastPageItem) {
+        // Each call replaces the previous content. The click handler casts adapter to
+        // ViewerAdapter.
+        binding.composeView.setContent {
+            LastPageContent(page) {
+                (adapter as ViewerAdapter).openLpWebPage()
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.presenter
+
+import android.view.View
+import app.model.AdItem
+import app.viewer.ViewerAdapter
+
+class PageActionListener(
+    val holder: AdPageHolder,
+    val adItem: AdItem,
+    val type: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // PAGE_LINK calls onAdButtonClick with just the id; every other type calls onAdLinkClick
+        // with the id and applicable.
+        when (type) {
+            AdPageHolder.PAGE_LINK -> {
+                (holder.adapter as ViewerAdapter).onAdButtonClick?.invoke(adItem.id)
+            }
+
+            else -> {
+                (holder.adapter as ViewerAdapter).onAdLinkClick
+                    ?.invoke(adItem.id, adItem.applicable)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.purchase
+
+import app.purchase.ViewingStateRepository.viewingChannel
+import app.purchase.ViewingStateRepository.markNotViewing
+
+internal class BookmarkNotifyCoroutine(private val status: BookmarkStatus) {
+    suspend fun run() {
+        val shouldShowBookmarkNotify = viewingChannel.receive()
+        // The viewing flag is cleared as soon as a value arrives, even when no bookmark is opened.
+        markNotViewing()
+        if (!shouldShowBookmarkNotify) return
+
+        val page = status.page
+        val targetComicId = status.comicId
+        // A comic id wins over an episode id; with neither set, nothing opens.
+        if (targetComicId != null) {
+            ComicViewer.openComicWithViewType(targetComicId, page, false, null, 28)
+        } else {
+            val targetEpisodeId = status.episodeId
+            if (targetEpisodeId != null) {
+                ComicViewer.openComic(targetEpisodeId, status.magazineId, page, false, false, null, false, 2036)
+            }
+        }
+    }
+}

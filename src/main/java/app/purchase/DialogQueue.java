@@ -1,0 +1,26 @@
+package app.purchase;
+
+import java.util.concurrent.LinkedBlockingQueue;
+
+public abstract class DialogQueue {
+    public static final LinkedBlockingQueue<TopInitialJob> queue = new LinkedBlockingQueue<>();
+
+    /**
+     * The head is polled only when the type check passes; showNext runs in every case.
+     */
+    public static void dismiss(int type) {
+        LinkedBlockingQueue<TopInitialJob> linkedBlockingQueue = queue;
+        if (!linkedBlockingQueue.isEmpty() && ((TopInitialJob) g7.u.j0(linkedBlockingQueue)).type == type) {
+            linkedBlockingQueue.poll();
+        }
+        showNext();
+    }
+
+    public static void showNext() {
+        // peek leaves the job queued until dismiss is called with its type.
+        TopInitialJob next = queue.peek();
+        if (next != null) {
+            ((t7.a_2) next.job).invoke();
+        }
+    }
+}

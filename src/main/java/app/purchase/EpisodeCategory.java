@@ -1,0 +1,17 @@
+package app.purchase;
+
+public enum EpisodeCategory {
+    /**
+     * Codes 0 to 2 follow declaration order, so each code equals its ordinal.
+     */
+    ANY(0),
+    RECOMMEND(1),
+    PURCHASED_EPISODE(2);
+
+    public static final f7.k_2 lazyLookup = i9.a_2.i(AppValueProvider.genreList);
+    public final int code;
+
+    EpisodeCategory(int code) {
+        this.code = code;
+    }
+}

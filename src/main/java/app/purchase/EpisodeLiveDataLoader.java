@@ -1,0 +1,67 @@
+package app.purchase;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+
+import app.comic.model.SaleFilter;
+import app.content2.ApiResponseHandler;
+import app.content2.LiveDataUpdateLambda;
+import app.content2.LoadShopListByIndex;
+import app.state.NetworkManager;
+
+/**
+ * Coroutine body: starts one shop-list request per SaleFilter value and merges their results into
+ * a single MediatorLiveData watched by EpisodeLoadObserver.
+ */
+public final class EpisodeLiveDataLoader extends m7.i_2 implements t7.n_2 {
+    public final BillingManager billingManager;
+    public final ArrayList items;
+
+    public EpisodeLiveDataLoader(BillingManager billingManager, ArrayList items, k7.e continuation) {
+        super(2, continuation);
+        this.billingManager = billingManager;
+        this.items = items;
+    }
+
+    @Override
+    public final k7.e create(Object obj, k7.e continuation) {
+        // Each continuation gets a fresh instance holding the same billing manager and item list
+        // references.
+        return new EpisodeLiveDataLoader(this.billingManager, this.items, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EpisodeLiveDataLoader) create((O8.D_2) obj, (k7.e) obj2)).invokeSuspend(f7.q_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        j0.h_2.B(obj);
+        BillingManager billingManager = this.billingManager;
+        billingManager.repository.getClass();
+        MediatorLiveData mediatorLiveData = new MediatorLiveData<>();
+        int filterCount = SaleFilter.values().length;
+        // One source per filter, so the source at index i matches the index i passed to its
+        // request below.
+        ArrayList sources = new ArrayList<>(filterCount);
+        for (int i = 0; i < filterCount; i++) {
+            sources.add(new MutableLiveData());
+        }
+        int filterCount2 = SaleFilter.values().length;
+        for (int i = 0; i < filterCount2; i++) {
+            // one request per sale filter, each posting into its own source
+            NetworkManager.launchRequest(new LoadShopListByIndex(i, null), ApiResponseHandler.shopListMapper, (MutableLiveData) sources.get(i), false, 8);
+            LiveData source = (LiveData) sources.get(i);
+            // The update receives the whole sources list rather than only this source.
+            LiveDataUpdateLambda update = new LiveDataUpdateLambda(0, mediatorLiveData, sources);
+            mediatorLiveData.addSource(source, new FunctionObserver(update, 9));
+        }
+        // The observer is attached only after every source has been added.
+        mediatorLiveData.f(new EpisodeLoadObserver(mediatorLiveData, this.items, billingManager));
+        return f7.q_2.a;
+    }
+}

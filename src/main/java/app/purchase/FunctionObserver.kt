@@ -1,0 +1,31 @@
+package app.purchase
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+// kind tells which observer lambda this adapter wraps
+class FunctionObserver(val function: Function1<Any?, Unit>, val kind: Int) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+
+    /**
+     * Equality ignores kind: any adapter wrapping the same function matches, so removing an
+     * observer finds it.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter) {
+            function == other.functionDelegate
+        } else false
+    }
+
+    /**
+     * Hashes the function alone to stay consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+}

@@ -1,0 +1,22 @@
+package app.purchase;
+
+public final class ReadFavoriteContinuation extends m7.c_2 {
+    public t7.k_2 block;
+    public final ReadContentManager owner;
+    public Object result;
+    public int label;
+
+    public ReadFavoriteContinuation(ReadContentManager readContentManager, m7.c_2 completion) {
+        super(completion);
+        this.owner = readContentManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit of label tells resolveEventUrl that this is a resumption, not a
+        // fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.resolveEventUrl(null, null, this);
+    }
+}

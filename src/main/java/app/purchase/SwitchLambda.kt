@@ -1,0 +1,718 @@
+package app.purchase
+
+import app.account.SaveAccountFragment
+import app.enums.AnalyticsEvent
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import binary.MemberSignature
+import app.metadata.ThreeMaps
+import cache.DiskCache
+import checker.ClassicTypeContext
+import checker.TypeSystemFunctions
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.app.remotepush.RemotePushReceiver
+import com.calvotor.mage2.generated.model.GetGenreListResponse
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.Notice
+import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
+import com.calvotor.mage2.ui.mypage.views.NoticeBalloonUpLayout
+import com.calvotor.mage2.ui.top.views.ranking.TopRankingViewCompose
+import common.Bundles
+import common.TypicalDateTime
+import context.LazyAnnotations
+import context.TypeParameterResolver
+import data.ContextUtils
+import data.MemberAnnotationVisitor
+import data.ResolverContext
+import declarations.CallableDescriptor
+import declarations.ClassDescriptor
+import descriptors.ClassMemberIndex
+import descriptors.LazyJavaClassDescriptor
+import descriptors.LazyJavaClassMemberScope
+import descriptors.LazyTypeParameterDescriptor
+import dialog.BirthYearAndMonthSelectorDialog
+import dialog.MessageDialogFactory
+import dialog.ValuePickerDialog
+import enhancement.BuilderWrapper
+import enhancement.TypeWithQualifiers
+import app.comic.model.BundleFactory
+import java.lang.reflect.Method
+import kotlin.jvm.internal.Lambda
+import loader.ClassIdNameMap
+import mapping.AnnotationMapping
+import mypage.NoticeDetailFragment
+import mypage.NoticeListFragment
+import mypage.RecommendFragment
+import app.settings.ResetPasswordFragment
+import app.settings.SaveEmailAddressFragment
+import app.settings.SavePasswordFragment
+import names.Name
+import names.SpecialNames
+import pages.AdPage
+import parameters.ValueParameterDescriptorImpl
+import processing.AnnotationArguments
+import profile.BirthdayInputFragment
+import raw.RawSubstitution
+import raw.RawTypeImpl
+import raw.TypeAttributes
+import resolve.DescriptorUtils
+import app.state.Resource
+import resource.Status
+import runtime.ClassInfo
+import runtime.ReflectAnnotationSource
+import store.DescriptorBasedFileModel
+import app.content2.LoadingStateAggregator
+import structure.JavaAnnotation
+import structure.JavaClass
+import structure.JavaClassifierType
+import structure.JavaMethod
+import structure.JavaTypeParameter
+import structure.ReflectClassUtil
+import tasks.Cancellable
+import app.titledetail2.TitleDetailFragment
+import types.KotlinType
+import types.SimpleType
+import types.TypeConstructor
+import types.UnwrappedType
+import utils.SmartSet
+import viewer.vertical.VerticalViewerFragment
+import viewmodel.BirthdayViewModel
+import viewmodel.RecommendViewModel
+import ui.webview.WebViewFragment
+
+/**
+ * One Function1 that runs one of many unrelated bodies, chosen by caseId. The captured value is
+ * the receiver for that case and is cast to the type the case expects, so pairing a caseId with
+ * the wrong captured object fails with ClassCastException only when invoke runs. Any caseId above
+ * 28 falls into the else branch, which compares p1 and captured as LiveData.
+ */
+class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    /**
+     * This constructor always selects case 13 and keeps only declaration; substitution, type and
+     * attributes are accepted but not stored.
+     */
+    constructor(
+        declaration: ClassDescriptor?,
+        substitution: RawSubstitution?,
+        type: UnwrappedType?,
+        attributes: TypeAttributes?
+    ) : this(declaration, 13)
+
+    /**
+     * p1 is cast per case, so its runtime type must match what caseId expects. Cases with their
+     * own return yield that value, and every other case yields Unit.
+     */
+    override fun invoke(p1: Any?): Any? {
+        // SUCCESS is the only status that cases 10, 11, 12 and 18 react to, and it is the status
+        // that case 26 publishes.
+        val loadState = Status.SUCCESS
+        val unit = Unit
+
+        when (caseId) {
+            0 -> {
+                (captured as PurchaseDialog).invoke(p1 as Magazine)
+            }
+            1 -> {
+                val annotation = p1 as JavaAnnotation
+                val annotations = captured as LazyAnnotations
+                return AnnotationMapping.mapAnnotation(
+                    annotation,
+                    annotations.context,
+                    annotations.areAnnotationsFreshlySupported
+                )
+            }
+            2 -> {
+                val typeParameter = p1 as JavaTypeParameter
+                val resolver = captured as TypeParameterResolver
+                // A type parameter not in this resolver's map gives null, and the case returns
+                // null.
+                val index = resolver.typeParameters[typeParameter]
+                if (index != null) {
+                    val parentContext = resolver.context
+                    val childContext = ResolverContext(
+                        parentContext.components,
+                        resolver,
+                        parentContext.lazyQualifiers
+                    )
+                    val owner = resolver.owner
+                    val annotatedContext = ContextUtils.withAnnotations(childContext, owner.annotations)
+                    // The local index is shifted by indexOffset. For example, offset 2 and local
+                    // index 0 give index 2.
+                    return LazyTypeParameterDescriptor(
+                        annotatedContext,
+                        typeParameter,
+                        resolver.indexOffset + index,
+                        owner
+                    )
+                }
+                return null
+            }
+            3 -> {
+                // Any Number is accepted, and toInt truncates values outside the Int range.
+                val titleId = (p1 as Number).toInt()
+                val receiver = captured as RemotePushReceiver
+                val message = com.facebook.appevents.g_2.o().getString(R.string.remote_push_purchased_message)
+                receiver.showTitleNotification(titleId, 3, null, message)
+            }
+            4 -> {
+                val exception = p1 as Exception
+                val fragment = captured as WebViewFragment
+                fragment.loadError = exception
+                fragment.viewModel().error.i(exception)
+            }
+            5 -> {
+                val title = p1 as Title
+                (captured as TopRankingViewCompose).onItemClick?.invoke(title)
+            }
+            6 -> {
+                val method = p1 as JavaMethod
+                val index = captured as ClassMemberIndex
+                // Methods rejected by memberFilter return false without inspecting their declaring
+                // class.
+                val accepted = if (index.memberFilter.invoke(method)) {
+                    val declaringClass = (method.member as Method).declaringClass
+                    // Object methods redeclared in interfaces are filtered out
+                    val isObjectMethodInInterface = if (declaringClass.isInterface) {
+                        // Only toString() and hashCode() with no parameters, and equals with a
+                        // single parameter whose classifier is java.lang.Object, count as
+                        // redeclared Object methods. Overloads such as equals(String) or
+                        // toString(int) are kept.
+                        when (method.name.asString()) {
+                            "toString" -> method.valueParameters.isEmpty()
+                            "equals" -> {
+                                val parameterType = method.valueParameters.singleOrNull()?.type
+                                val classifierType = parameterType as? JavaClassifierType
+                                if (classifierType == null) {
+                                    false
+                                } else {
+                                    val classifier = classifierType.classifier
+                                    if (classifier is JavaClass) {
+                                        classifier.fqName.asString() == "java.lang.Object"
+                                    } else {
+                                        false
+                                    }
+                                }
+                            }
+                            "hashCode" -> method.valueParameters.isEmpty()
+                            else -> false
+                        }
+                    } else {
+                        false
+                    }
+                    // The result is true only when the filter accepts the method and it is not
+                    // such a redeclaration.
+                    !isObjectMethodInInterface
+                } else {
+                    false
+                }
+                return accepted
+            }
+            7 -> {
+                val classDescriptor = captured as LazyJavaClassDescriptor
+                val context = classDescriptor.context
+                // True only when an additional supertype descriptor is present.
+                val hasAdditionalSupertype = classDescriptor.additionalSupertypeDescriptor != null
+                val jClass = classDescriptor.jClass
+                val mainScope = classDescriptor.mainScope
+                // A new member scope is built on each call and is not cached here.
+                return LazyJavaClassMemberScope(context, classDescriptor, jClass, hasAdditionalSupertype, mainScope)
+            }
+            8 -> {
+                val titleId = (p1 as Number).toInt()
+                val tabCategory = captured as RecommendFragment
+                val f = tabCategory.findNavigator()
+                // Without a navigator the screen change is skipped, but the analytics event and
+                // tracker call below still run.
+                if (f != null) {
+                    val bundle = Bundles.intBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
+                    bundle.putInt("ticket_notice", 0)
+                    bundle.putInt("transition_source", 1)
+                    bundle.putInt("tab_id", 0)
+                    bundle.putBoolean("is_point_present_episode_on_top", false)
+                    bundle.putInt("comic_id_to_jump_first", -1)
+                    bundle.putBoolean("transition_from_reservation_push_notification", false)
+                    val goFragment = TitleDetailFragment()
+                    goFragment.arguments = bundle
+                    f.changeFragment(goFragment)
+                }
+
+                tabCategory.logEvent(AnalyticsEvent.RECOMMEND_CLICK_TITLE, mapOf("title" to titleId))
+                (tabCategory.viewModelLazy.value as RecommendViewModel).recommendTracker.onTitleClicked(titleId)
+            }
+            9 -> {
+                val notice = p1 as Notice
+                val f = (captured as NoticeListFragment).findNavigator()
+                // Without a navigator the tap has no effect.
+                if (f != null) {
+                    val id = notice.noticeId
+                    val bundle = Bundle()
+                    bundle.putInt("notice_id", id)
+                    val goFrag = NoticeDetailFragment()
+                    goFrag.arguments = bundle
+                    f.changeFragment(goFrag)
+                }
+            }
+            10 -> {
+                // Null, loading and error statuses are ignored, and only SUCCESS shows the dialog.
+                // Cases 11, 12 and 18 follow the same rule.
+                if (p1 as Status? == loadState) {
+                    val confirm = MessageDialogFactory.create(
+                        R.string.common_dialog_title_reset_password,
+                        R.string.reset_password_dialog_message_success,
+                        requestKey = "request_key_reset_password_success_dialog"
+                    )
+                    (captured as ResetPasswordFragment).apply {
+                        // No dialog is shown when no navigator is found.
+                        val f = findNavigator()
+                        f?.showDialog(confirm)
+                    }
+                }
+            }
+            11 -> {
+                if (p1 as Status? == loadState) {
+                    val confirm = MessageDialogFactory.create(
+                        R.string.common_dialog_title_save_email_address,
+                        R.string.save_email_address_dialog_message_success,
+                        requestKey = "request_key_save_email_address_success_dialog"
+                    )
+                    (captured as SaveEmailAddressFragment).apply {
+                        val f = findNavigator()
+                        f?.showDialog(confirm)
+                    }
+                }
+            }
+            12 -> {
+                if (p1 as Status? == loadState) {
+                    val confirm = MessageDialogFactory.create(
+                        R.string.common_dialog_title_save_password,
+                        R.string.save_password_dialog_message_success,
+                        requestKey = "request_key_save_password_success_dialog"
+                    )
+                    (captured as SavePasswordFragment).apply {
+                        val f = findNavigator()
+                        f?.showDialog(confirm)
+                    }
+                }
+            }
+            13 -> {
+                // Returns null for every input, including a null descriptor.
+                val classDescriptor = captured as ClassDescriptor?
+                if (classDescriptor != null) {
+                    DescriptorUtils.getClassId(classDescriptor)
+                }
+                return null
+            }
+            14 -> {
+                (captured as Cancellable).cancel()
+            }
+            15 -> {
+                val typeWithQualifiers = p1 as TypeWithQualifiers
+                val parts = captured as BuilderWrapper
+                val skipRawTypeArguments = parts.skipRawTypeArguments
+                val typeContext = ClassicTypeContext.INSTANCE
+                val type = typeWithQualifiers.type
+                if (skipRawTypeArguments) {
+                    // With skipRawTypeArguments set, a type whose lower bound is a RawTypeImpl
+                    // yields null, so no argument qualifiers are built for raw types.
+                    val rawType: RawTypeImpl? = if (type != null) {
+                        val lowerBound = TypeSystemFunctions.lowerBoundIfFlexible(type)
+                        if (lowerBound != null) {
+                            // Each require throws IllegalArgumentException for a value that is not
+                            // from the classic type system.
+                            require(lowerBound is SimpleType) {
+                                "ClassicTypeSystemContext couldn't handle: $lowerBound, ${lowerBound::class}"
+                            }
+                            lowerBound as? RawTypeImpl
+                        } else {
+                            null
+                        }
+                    } else {
+                        null
+                    }
+                    if (rawType != null) {
+                        return null
+                    }
+                }
+                if (type != null) {
+                    val constructor = typeContext.typeConstructor(type)
+                    if (constructor != null) {
+                        require(constructor is TypeConstructor) {
+                            "ClassicTypeSystemContext couldn't handle: $constructor, ${constructor::class}"
+                        }
+                        val parameters = constructor.parameters
+                        require(type is KotlinType) {
+                            "ClassicTypeSystemContext couldn't handle: $type, ${type::class}"
+                        }
+                        // zip stops at the shorter list, so a count mismatch between constructor
+                        // parameters and type arguments drops the extra entries instead of
+                        // failing.
+                        return parameters.zip(type.arguments) { parameter, argument ->
+                            val isStarProjection = TypeSystemFunctions.isStarProjection(argument)
+                            val qualifiers = typeWithQualifiers.qualifiers
+                            // A star projection has no type, so only the outer qualifiers are
+                            // passed on. Other arguments merge the outer qualifiers with the
+                            // argument's own annotations.
+                            if (isStarProjection) {
+                                TypeWithQualifiers(null, qualifiers, parameter)
+                            } else {
+                                val argumentType = TypeSystemFunctions.projectionType(argument)
+                                val components = parts.context.components
+                                val annotations = argumentType.annotations
+                                val mergedQualifiers = components.qualifierResolver.mergeQualifiers(qualifiers, annotations)
+                                TypeWithQualifiers(argumentType, mergedQualifiers, parameter)
+                            }
+                        }
+                    }
+                }
+                // Reached when the type is null or has no type constructor.
+                return null
+            }
+            16 -> {
+                val callable = p1 as CallableDescriptor
+                // Takes the parameter at the captured parameter's index in the given callable. An
+                // index past that callable's parameter list throws IndexOutOfBoundsException.
+                return callable.valueParameters[(captured as ValueParameterDescriptorImpl).index].type
+            }
+            17 -> {
+                val kotlinClass = p1 as ClassInfo
+                val annotationNameCounter = captured as ClassIdNameMap
+                val memberAnnotations = HashMap<MemberSignature, List<Any>>()
+                val propertyConstants = HashMap<MemberSignature, Any>()
+                val annotationParametersDefaultValues = HashMap<MemberSignature, Any>()
+                val memberVisitor = MemberAnnotationVisitor(annotationNameCounter, memberAnnotations, propertyConstants)
+                val klass = kotlinClass.klass
+
+                for (method in klass.declaredMethods) {
+                    val methodName = Name.identifier(method.name)
+                    val builder = StringBuilder("(")
+                    for (parameterType in method.parameterTypes) {
+                        builder.append(ReflectClassUtil.desc(parameterType))
+                    }
+                    val methodSignature = builder.append(")").append(ReflectClassUtil.desc(method.returnType)).toString()
+                    val methodVisitor = memberVisitor.visitMethod(methodName, methodSignature)
+                    for (annotation in method.declaredAnnotations) {
+                        val annotationType = annotation.annotationClass.java
+                        val classId = ReflectClassUtil.classId(annotationType)
+                        val source = ReflectAnnotationSource(annotation)
+                        val argumentVisitor = methodVisitor.outer.loader.loadAnnotation(classId, source, methodVisitor.result)
+                        if (argumentVisitor != null) {
+                            AnnotationArguments.process(argumentVisitor, annotation, annotationType)
+                        }
+                    }
+                    val parameterAnnotations = method.parameterAnnotations
+                    for (parameterIndex in parameterAnnotations.indices) {
+                        for (annotation in parameterAnnotations[parameterIndex]) {
+                            val annotationType = annotation.annotationClass.java
+                            val argumentVisitor = methodVisitor.visitParameterAnnotation(
+                                parameterIndex,
+                                ReflectClassUtil.classId(annotationType),
+                                ReflectAnnotationSource(annotation)
+                            )
+                            if (argumentVisitor != null) {
+                                AnnotationArguments.process(argumentVisitor, annotation, annotationType)
+                            }
+                        }
+                    }
+                    methodVisitor.visitEnd()
+                }
+
+                for (constructor in klass.declaredConstructors) {
+                    val constructorName = SpecialNames.INIT
+                    val builder = StringBuilder("(")
+                    for (parameterType in constructor.parameterTypes) {
+                        builder.append(ReflectClassUtil.desc(parameterType))
+                    }
+                    // A constructor has no declared return type, so ")V" is appended and the
+                    // special init name is used instead of an identifier.
+                    val constructorSignature = builder.append(")V").toString()
+                    val constructorVisitor = memberVisitor.visitMethod(constructorName, constructorSignature)
+                    for (annotation in constructor.declaredAnnotations) {
+                        val annotationType = annotation.annotationClass.java
+                        val classId = ReflectClassUtil.classId(annotationType)
+                        val source = ReflectAnnotationSource(annotation)
+                        val argumentVisitor = constructorVisitor.outer.loader.loadAnnotation(classId, source, constructorVisitor.result)
+                        if (argumentVisitor != null) {
+                            AnnotationArguments.process(argumentVisitor, annotation, annotationType)
+                        }
+                    }
+                    val parameterAnnotations = constructor.parameterAnnotations
+                    if (parameterAnnotations.isNotEmpty()) {
+                        // annotations may be missing for leading synthetic parameters
+                        val start = constructor.parameterTypes.size - parameterAnnotations.size
+                        for (index in parameterAnnotations.indices) {
+                            for (annotation in parameterAnnotations[index]) {
+                                val annotationType = annotation.annotationClass.java
+                                val argumentVisitor = constructorVisitor.visitParameterAnnotation(
+                                    index + start,
+                                    ReflectClassUtil.classId(annotationType),
+                                    ReflectAnnotationSource(annotation)
+                                )
+                                if (argumentVisitor != null) {
+                                    AnnotationArguments.process(argumentVisitor, annotation, annotationType)
+                                }
+                            }
+                        }
+                    }
+                    constructorVisitor.visitEnd()
+                }
+
+                for (field in klass.declaredFields) {
+                    val fieldName = Name.identifier(field.name)
+                    val fieldType = ReflectClassUtil.desc(field.type)
+                    // A field key is its name, '#', then the type descriptor, so methods and
+                    // fields cannot collide in memberAnnotations.
+                    val signature = MemberSignature(fieldName.asString() + "#" + fieldType)
+                    val fieldAnnotations = ArrayList<Any>()
+                    for (fieldAnnotation in field.declaredAnnotations) {
+                        val annotationType = fieldAnnotation.annotationClass.java
+                        val classId = ReflectClassUtil.classId(annotationType)
+                        val source = ReflectAnnotationSource(fieldAnnotation)
+                        // Field annotations are collected by the loader straight into a local
+                        // list, not through a member visitor.
+                        val argumentVisitor = memberVisitor.loader.loadAnnotation(classId, source, fieldAnnotations)
+                        if (argumentVisitor != null) {
+                            AnnotationArguments.process(argumentVisitor, fieldAnnotation, annotationType)
+                        }
+                    }
+                    // Fields with no annotations get no entry, so a missing key means no
+                    // annotations.
+                    if (fieldAnnotations.isNotEmpty()) {
+                        memberVisitor.memberAnnotations[signature] = fieldAnnotations
+                    }
+                }
+                return ThreeMaps(memberAnnotations, propertyConstants, annotationParametersDefaultValues)
+            }
+            18 -> {
+                if (p1 as Status? == loadState) {
+                    val confirm = MessageDialogFactory.create(
+                        R.string.common_dialog_title_confirm,
+                        R.string.create_account_save_account_dialog_message_success,
+                        requestKey = "request_key_save_success_dialog"
+                    )
+                    (captured as SaveAccountFragment).apply {
+                        val f = findNavigator()
+                        f?.showDialog(confirm)
+                        // The signup event is logged after every successful save, even when no
+                        // navigator is present to show the dialog.
+                        logEvent(AnalyticsEvent.SIGNUP_TOP_CLICK_SIGNUP, null)
+                    }
+                }
+            }
+            19 -> {
+                val (saleText, bonusSaleText) = p1 as Pair<String, String>
+                (captured as NoticeBalloonUpLayout).setSaleText(
+                    saleText,
+                    bonusSaleText
+                )
+            }
+            20 -> {
+                val position = (p1 as Number).toInt()
+                val viewer = captured as VerticalViewerFragment
+                // An out-of-range position throws. Page types 1, 8 and 9 must hold an AdPage, or
+                // the cast throws.
+                val pageType = viewer.pageAdapter().pages[position].pageType()
+                when (pageType) {
+                    1, 8, 9 -> viewer.onAdPageShown((viewer.pageAdapter().pages[position] as AdPage).ad)
+                    3 -> viewer.onEndPageShown()
+                    6 -> viewer.logEvent(AnalyticsEvent.VIEWER_STATICAD, mapOf("title" to viewer.titleId))
+                }
+                // The page state receives position + 1, so adapter position 0 is reported as page
+                // 1.
+                val nextPage = position + 1
+                // Only scroll mode also calls onScrollPageChanged.
+                if (viewer.isScrollMode()) {
+                    viewer.pageState().updateScrollPage(nextPage)
+                    viewer.onScrollPageChanged(nextPage)
+                } else {
+                    viewer.pageState().updatePage(nextPage)
+                }
+                // The second argument is true only when the view type at the original position is
+                // 0.
+                viewer.onPageSelected(nextPage, viewer.pageAdapter().getItemViewType(position) == 0)
+            }
+            // A collection that contains itself prints "(this Collection)" instead of recursing
+            // into its own toString without end.
+            21 -> return if (p1 === (captured as AbstractCollection<*>)) "(this Collection)" else p1.toString()
+            22 -> {
+                val entry = p1 as Map.Entry<*, *>
+                val map = captured as AbstractMap<*, *>
+                // Key and value are checked separately. A map holding itself as a value prints
+                // "k=(this Map)".
+                return buildString {
+                    val key = entry.key
+                    append(if (key === map) "(this Map)" else key.toString())
+                    append('=')
+                    val value = entry.value
+                    append(if (value !== map) value.toString() else "(this Map)")
+                }
+            }
+            23 -> {
+                (captured as DiskCache).hasJournalErrors = true
+            }
+            24 -> {
+                val type = p1 as TypicalDateTime
+                val fragment = captured as BirthdayInputFragment
+                when (type) {
+                    TypicalDateTime.Year -> {
+                        BirthdayInputFragment.viewModelOf(fragment)
+                        val list = BirthdayViewModel.years().map { it.toString() }
+                        val values = list.toTypedArray()
+                        val viewModel = fragment.viewModelLazy.value as BirthdayViewModel
+                        // The year picker preselects the chosen year when one is set. Otherwise it
+                        // selects the last entry of years().
+                        val selectedValue =
+                            if (viewModel.isYearSelected.value as Boolean) viewModel.selectedYear.value as String?
+                            else BirthdayViewModel.years().last().toString()
+
+                        val dialog = BirthYearAndMonthSelectorDialog()
+                        // The year dialog gets its result key under "resultKey", while the month
+                        // dialog below gets it under "resultListenerKey".
+                        val bundle = BundleFactory.ofString("resultKey", "request_key_birth_year")
+                        bundle.putStringArray("pickerValues", values)
+                        bundle.putString("firstSelectedValue", selectedValue)
+                        bundle.putInt("dialogType", 5)
+                        bundle.putBoolean("isWheelRepeat", false)
+                        dialog.arguments = bundle
+                        dialog.n(fragment.parentFragmentManager, "BirthYearAndMonthSelectorDialog")
+                    }
+                    TypicalDateTime.Month -> {
+                        val list = BirthdayInputFragment.viewModelOf(fragment).months.map { it.label }
+                        val viewModel = fragment.viewModelLazy.value as BirthdayViewModel
+                        // The month picker preselects the chosen month's label when one is set.
+                        // Otherwise it selects the first month.
+                        val firstSelectedValue =
+                            if (viewModel.isMonthSelected.value as Boolean) (viewModel.selectedMonth.value as common.MonthItem).label
+                            else viewModel.months.first().label
+                        val values = list.toTypedArray()
+                        val dialog = ValuePickerDialog()
+                        val bundle = Bundle()
+                        bundle.putStringArray("pickerValues", values)
+                        bundle.putString("firstSelectedValue", firstSelectedValue)
+                        bundle.putInt("dialogType", 5)
+                        bundle.putString("resultListenerKey", "request_key_birth_month")
+                        bundle.putBoolean("isWheelRepeat", false)
+                        dialog.arguments = bundle
+                        dialog.n(fragment.parentFragmentManager, "ValuePickerDialog")
+                    }
+                    else -> {
+                    }
+                }
+            }
+            // The result of add is discarded, so invoke returns Unit.
+            25 -> (captured as SmartSet).add(p1)
+            26 -> {
+                val database = p1 as ParametersDatabase
+
+                // Each of the six DAOs below is cleared the same way. The code asserts that no
+                // suspending transaction is active, deletes all rows and marks the transaction
+                // successful. In finally it ends the transaction and releases the statement, even
+                // when the delete throws. An exception skips the remaining tables and the SUCCESS
+                // publish, and tables already cleared stay cleared. The order is parameter, value,
+                // group, history, cache, then state.
+                val parameterDao = database.parameterDao()
+                val parameterDb = parameterDao.database
+                parameterDb.assertNotSuspendingTransaction()
+                val parameterDelete = parameterDao.deleteAllStatement
+                val parameterStatement = parameterDelete.acquire()
+                parameterDb.beginTransaction()
+                try {
+                    parameterStatement.executeUpdateDelete()
+                    parameterDb.setTransactionSuccessful()
+                } finally {
+                    parameterDb.endTransaction()
+                    parameterDelete.release(parameterStatement)
+                }
+
+                val valueDao = database.parameterValueDao()
+                val valueDb = valueDao.database
+                valueDb.assertNotSuspendingTransaction()
+                val valueDelete = valueDao.deleteAllStatement
+                val valueStatement = valueDelete.acquire()
+                valueDb.beginTransaction()
+                try {
+                    valueStatement.executeUpdateDelete()
+                    valueDb.setTransactionSuccessful()
+                } finally {
+                    valueDb.endTransaction()
+                    valueDelete.release(valueStatement)
+                }
+
+                val groupDao = database.parameterGroupDao()
+                val groupDb = groupDao.database
+                groupDb.assertNotSuspendingTransaction()
+                val groupDelete = groupDao.deleteAllStatement
+                val groupStatement = groupDelete.acquire()
+                groupDb.beginTransaction()
+                try {
+                    groupStatement.executeUpdateDelete()
+                    groupDb.setTransactionSuccessful()
+                } finally {
+                    groupDb.endTransaction()
+                    groupDelete.release(groupStatement)
+                }
+
+                val historyDao = database.parameterHistoryDao()
+                val historyDb = historyDao.database
+                historyDb.assertNotSuspendingTransaction()
+                val historyDelete = historyDao.deleteAllStatement
+                val historyStatement = historyDelete.acquire()
+                historyDb.beginTransaction()
+                try {
+                    historyStatement.executeUpdateDelete()
+                    historyDb.setTransactionSuccessful()
+                } finally {
+                    historyDb.endTransaction()
+                    historyDelete.release(historyStatement)
+                }
+
+                val cacheDao = database.parameterCacheDao()
+                val cacheDb = cacheDao.database
+                cacheDb.assertNotSuspendingTransaction()
+                val cacheDelete = cacheDao.deleteAllStatement
+                val cacheStatement = cacheDelete.acquire()
+                cacheDb.beginTransaction()
+                try {
+                    cacheStatement.executeUpdateDelete()
+                    cacheDb.setTransactionSuccessful()
+                } finally {
+                    cacheDb.endTransaction()
+                    cacheDelete.release(cacheStatement)
+                }
+
+                val stateDao = database.parameterStateDao()
+                val stateDb = stateDao.database
+                stateDb.assertNotSuspendingTransaction()
+                val stateDelete = stateDao.deleteAllStatement
+                val stateStatement = stateDelete.acquire()
+                stateDb.beginTransaction()
+                try {
+                    stateStatement.executeUpdateDelete()
+                    stateDb.setTransactionSuccessful()
+                } finally {
+                    stateDb.endTransaction()
+                    stateDelete.release(stateStatement)
+                }
+
+                (captured as MutableLiveData<Resource<Unit>>).i(
+                    Resource(loadState, unit, null)
+                )
+            }
+            27 -> {
+                val response = p1 as GetGenreListResponse
+                (captured as DescriptorBasedFileModel).genres.clear()
+                // The old list is cleared and then replaced by a mutable copy of the response's
+                // list. That same new list is returned.
+                captured.genres = response.genreList.toMutableList()
+                return captured.genres
+            }
+            28 -> (captured as LoadingStateAggregator).refresh()
+            else -> return (p1 as LiveData<*>) == (captured as LiveData<*>)
+        }
+
+        // Reached by every case without its own return, so invoke returns Unit there.
+        return unit
+    }
+}

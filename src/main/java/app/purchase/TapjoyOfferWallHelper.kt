@@ -1,0 +1,45 @@
+package app.purchase
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import com.facebook.appevents.g_2
+import com.kodansha.kmanga.R
+import com.tapjoy.TJPlacement
+import com.tapjoy.Tapjoy
+import app.content2.AutoObserverRegistry
+import app.state.LoadState
+import app.dialog.DialogFactory
+
+object TapjoyOfferWallHelper {
+    /**
+     * Resolved on first use rather than when the object is created.
+     */
+    val observers: AutoObserverRegistry by lazy { g_2.o().config.observers }
+    val loadStatus = MutableLiveData<LoadState>()
+
+    fun requestOfferWall(activity: FragmentActivity) {
+        // The LOADING state is set before observation is registered.
+        loadStatus.i(LoadState.LOADING)
+        observers.observe(loadStatus)
+        val placement: TJPlacement = Tapjoy.getPlacement(activity.getString(R.string.tapjoy_offer_wall_placement), TapjoyPlacementListener())
+        // Content that is already ready is shown at once; the connection check below still runs
+        // afterwards.
+        if (placement.isContentReady()) {
+            placement.showContent()
+            loadStatus.i(LoadState.SUCCESS)
+        }
+        if (Tapjoy.isConnected()) {
+            placement.requestContent()
+            return
+        }
+        // Reached only when Tapjoy is not connected.
+        showTapjoyFailure()
+    }
+
+    fun showTapjoyFailure() {
+        loadStatus.i(LoadState.FAILURE)
+        val string: String = g_2.o().resources.getString(R.string.error_title_error_occur)
+        val message2: String = g_2.o().resources.getString(R.string.error_message_tapjoy_request_failed)
+        NotificationBus.postEvent(DialogFactory.newTextDialog(string, message2))
+    }
+}

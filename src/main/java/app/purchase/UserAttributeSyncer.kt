@@ -1,0 +1,51 @@
+package app.purchase
+
+import analytics.AnalyticsTracker
+import analytics.UserPropertyStore
+import com.facebook.appevents.g_2
+import firebase.EnumUtils
+import kotlinx.coroutines.CoroutineScope
+import app.comic.model.ChargeInfo
+import app.comic.model.Gender
+
+internal class UserAttributeSyncer internal constructor(private val chargeInfo: ChargeInfo, private val hasHistory: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Keyed on ordinal, so reordering the charge type enum changes the value sent; ordinals
+        // above 2 set no dimension.
+        when (chargeInfo.chargeType.ordinal) {
+            0 -> {
+                AnalyticsTracker.setDimension(1, "non_charger")
+            }
+            1 -> {
+                AnalyticsTracker.setDimension(1, "subscription")
+            }
+            2 -> {
+                AnalyticsTracker.setDimension(1, "charger")
+            }
+        }
+        when (chargeInfo.gender) {
+            Gender.MALE -> AnalyticsTracker.setDimension(2, "male")
+            Gender.FEMALE -> AnalyticsTracker.setDimension(2, "female")
+            Gender.OTHER -> AnalyticsTracker.setDimension(2, "other")
+            else -> AnalyticsTracker.setDimension(2, "none")
+        }
+        // "1" means at least one stored title has been read, "2" none.
+        if (hasHistory) {
+            AnalyticsTracker.setDimension(3, "1")
+        } else {
+            AnalyticsTracker.setDimension(3, "2")
+        }
+        if (chargeInfo.isLoggedIn) {
+            AnalyticsTracker.setDimension(4, "login")
+        } else {
+            AnalyticsTracker.setDimension(4, "notlogin")
+        }
+        val userId = g_2.o().userSession.account.userId.toString()
+        // The user id goes to the analytics service and the property store only when enabled.
+        if (EnumUtils.isEnabled) {
+            EnumUtils.instance.setUserId(userId)
+            UserPropertyStore.properties.put("user_id", userId)
+            "setUserId: userId = ".plus(userId)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.purchase
+
+import androidx.room.Room
+import com.facebook.appevents.g_2
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import dbaccess.DatabaseHolder
+import entity.TitleEntity
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.comic.model.ChargeInfo
+import storage.DatabaseProvider
+import app.mage.util.PersistentDatabaseHolder
+
+internal class UserDataSyncJob internal constructor(private val jobParams: ChargeInfo) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Any exception from the main database switches to the transfer database.
+        val all: Iterable<TitleEntity> = try {
+            val applicationContext = g_2.o().applicationContext
+            (DatabaseProvider.getInstance(applicationContext).database as PersistentDatabase).titleDao().getAll()
+        } catch (e: Exception) {
+            // Falls back to the transfer database, created on first use.
+            val applicationContext = g_2.o().applicationContext
+            // Held while checking and creating, so concurrent callers build only one transfer
+            // database.
+            val lock = PersistentDatabaseHolder.lock
+            lock.lock()
+            val holder = try {
+                var cached = PersistentDatabaseHolder.instance
+                if (cached == null) {
+                    val canonicalPath = applicationContext.filesDir.canonicalPath
+                    val separator = File.separator
+                    val file = File(canonicalPath + separator + "release-en")
+                    // The directory must exist before Room opens the file inside it.
+                    if (!file.exists()) {
+                        file.mkdirs()
+                    }
+                    val path = file.canonicalPath + "/magapoke2.db"
+                    val database = Room.databaseBuilder(
+                        applicationContext,
+                        com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase::class.java,
+                        path
+                    ).build()
+                    cached = DatabaseHolder(database)
+                    PersistentDatabaseHolder.instance = cached
+                }
+                cached
+            } finally {
+                lock.unlock()
+            }
+            (holder.database as com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase).titleDao().getAll()
+        }
+
+        // True if any title has a read time; an empty table gives false.
+        var hasHistory = false
+        for (title in all) {
+            if (title.readAt != null) {
+                hasHistory = true
+            }
+        }
+
+        // Attributes are set on the main thread once the database read is done.
+        withContext(Dispatchers.Main, UserAttributeSyncer(jobParams, hasHistory))
+    }
+}

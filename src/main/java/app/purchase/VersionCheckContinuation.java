@@ -1,0 +1,22 @@
+package app.purchase;
+
+public final class VersionCheckContinuation extends m7.c_2 {
+    public final AppStartupManager owner;
+    public String version;
+    public Object result;
+    public int label;
+
+    public VersionCheckContinuation(AppStartupManager appStartupManager, m7.c_2 completion) {
+        super(completion);
+        this.owner = appStartupManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label marks a resumption, so createIntegrityToken continues from its
+        // saved state.
+        this.label |= Integer.MIN_VALUE;
+        return AppStartupManager.createIntegrityToken(this.owner, this);
+    }
+}

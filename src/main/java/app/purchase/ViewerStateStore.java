@@ -1,0 +1,28 @@
+package app.purchase;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+public final class ViewerStateStore {
+    public static int instanceCount;
+    public static final f7.k_2 lazyNotifications = i9.a_2.i(AppValueProvider.notificationState);
+    public static final f7.k_2 lazyBadges = i9.a_2.i(AppValueProvider.displayMode);
+
+    static {
+        // The returned value is not stored; only the call at class load has effect.
+        i9.a_2.i(AppValueProvider.viewerMode);
+    }
+
+    public static final LinkedHashMap cache = new LinkedHashMap<>();
+    public static final MutableLiveData rawLiveData = new MutableLiveData<>();
+    public static final MutableLiveData rawLiveDataView = new MutableLiveData<>();
+    public static final ArrayList pending = new ArrayList<>();
+    /**
+     * These alias the raw fields. rawLiveDataView is a separate object from rawLiveData, so the
+     * two views never share updates.
+     */
+    public static final MutableLiveData liveData = rawLiveData;
+    public static final MutableLiveData liveDataView = rawLiveDataView;
+}

@@ -1,0 +1,102 @@
+package app.purchase;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.calvotor.mage2.app.MageApplication;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.prefs2.PrefsManager;
+
+public final class ViewingStateRepository {
+    public static final f7.k_2 lazyViewingPrefs = i9.a_2.i(AppValueProvider.historyList);
+    public static final f7.k_2 lazyViewingFlag = i9.a_2.i(AppValueProvider.bannerList);
+    public static final f7.k_2 lazyViewingEpisode = i9.a_2.i(AppValueProvider.rankingList);
+    public static final MutableLiveData<BookmarkStatus> viewingLiveData = new MutableLiveData<>();
+    public static final Q8.g_2 viewingChannel = g0.l_2.a(0, 0, 7);
+    public static final MutableLiveData<BookmarkStatus> viewingLiveDataView = viewingLiveData;
+
+    /**
+     * Returns null when the stored string is not valid JSON or lacks isViewing, page or badge. A
+     * missing or non-int episodeId, magazineId or comicId becomes null on its own. expired and
+     * isOfflineViewerPrioritized are optional.
+     */
+    public static BookmarkStatus loadViewingState() {
+        BookmarkStatus viewingStatus;
+        Integer num;
+        Integer num2;
+        Integer num3;
+        PrefsManager.INSTANCE.getClass();
+        String json = (String) PrefsManager.viewerBookmarkStatus.get(PrefsManager.delegatedProperties[12]);
+        try {
+            JSONObject jSONObject = new JSONObject(json);
+            boolean isViewing = jSONObject.getBoolean("isViewing");
+            try {
+                num = Integer.valueOf(jSONObject.getInt("episodeId"));
+            } catch (JSONException unused) {
+                num = null;
+            }
+            try {
+                num2 = Integer.valueOf(jSONObject.getInt("magazineId"));
+            } catch (JSONException unused2) {
+                num2 = null;
+            }
+            try {
+                num3 = Integer.valueOf(jSONObject.getInt("comicId"));
+            } catch (JSONException unused3) {
+                num3 = null;
+            }
+            viewingStatus = new BookmarkStatus(isViewing, num, num2, num3, jSONObject.getInt("page"), jSONObject.getInt("badge"), jSONObject.optString("expired"), jSONObject.optBoolean("isOfflineViewerPrioritized", false));
+        } catch (JSONException unused4) {
+            viewingStatus = null;
+        }
+        return viewingStatus;
+    }
+
+    /**
+     * Hands a ViewingUpdateLambda for isViewing to the application-wide scope rather than a
+     * caller-owned one.
+     */
+    public static void launchUpdate(boolean isViewing) {
+        MageApplication application = com.facebook.appevents.g_2.o();
+        O8.E_2.y(application.applicationScope, T8.o_2.a, 0, new ViewingUpdateLambda(isViewing, null), 2);
+    }
+
+    /**
+     * On a JSONException the string stays null and the stored value is left unchanged. Null ids
+     * are dropped from the JSON by put, and loadViewingState reads them back as null.
+     */
+    public static void saveViewingState(BookmarkStatus viewingStatus) {
+        String string = null;
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("isViewing", viewingStatus.isViewing);
+            jSONObject.put("episodeId", viewingStatus.episodeId);
+            jSONObject.put("magazineId", viewingStatus.magazineId);
+            jSONObject.put("comicId", viewingStatus.comicId);
+            jSONObject.put("page", viewingStatus.page);
+            jSONObject.put("badge", viewingStatus.badge);
+            jSONObject.put("expired", viewingStatus.expired);
+            jSONObject.put("isOfflineViewerPrioritized", viewingStatus.isOfflineViewerPrioritized);
+            string = jSONObject.toString();
+        } catch (JSONException unused) {
+        }
+        if (string != null) {
+            PrefsManager.INSTANCE.getClass();
+            PrefsManager.viewerBookmarkStatus.set(string, PrefsManager.delegatedProperties[12]);
+        }
+    }
+
+    /**
+     * Read-modify-write. Does nothing when no valid state is stored; otherwise only isViewing
+     * changes.
+     */
+    public static void markNotViewing() {
+        BookmarkStatus viewingStatus = loadViewingState();
+        if (viewingStatus != null) {
+            viewingStatus.isViewing = false;
+            saveViewingState(viewingStatus);
+        }
+    }
+}

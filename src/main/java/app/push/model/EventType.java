@@ -1,0 +1,24 @@
+package app.push.model;
+
+import app.encoding.NumberedEnum;
+
+/**
+ * getNumber returns the fixed number, not ordinal(), so only editing a number changes the encoded
+ * value.
+ */
+public enum EventType implements NumberedEnum {
+    UNKNOWN_EVENT(0),
+    MESSAGE_DELIVERED(1),
+    MESSAGE_OPEN(2);
+    
+    public final int number;
+
+    private EventType(int i) {
+        this.number = i;
+    }
+
+    @Override
+    public final int getNumber() {
+        return this.number;
+    }
+}

@@ -1,0 +1,25 @@
+package app.push.model;
+
+import app.encoding.NumberedEnum;
+
+/**
+ * Encoded by the assigned number, not ordinal(); UNKNOWN keeps 0 and the other values must stay
+ * unique.
+ */
+public enum MessageType implements NumberedEnum {
+    UNKNOWN(0),
+    DATA_MESSAGE(1),
+    TOPIC(2),
+    DISPLAY_NOTIFICATION(3);
+    
+    public final int number;
+
+    private MessageType(int i) {
+        this.number = i;
+    }
+
+    @Override
+    public final int getNumber() {
+        return this.number;
+    }
+}

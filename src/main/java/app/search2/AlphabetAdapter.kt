@@ -1,0 +1,65 @@
+package app.search2
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.comic.model.AlphabetLine
+import app.viewer3.LiveDataExtensions
+import app.viewer3.SearchAllAlphabetSelectionBinding
+import app.viewmodel.CoinViewModel
+import com.applovin.impl.L0_2
+import com.kodansha.kmanga.R
+
+class AlphabetAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * There is one row per AlphabetLine entry.
+     */
+    val alphabetCount = AlphabetLine.values().size
+
+    var onAlphabetSelect: ((AlphabetLine) -> Unit)? = null
+
+    override fun getItemCount(): Int = alphabetCount
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Rows map by id, not declaration order: position 0 is the line with id 1. first throws
+        // NoSuchElementException unless the ids run 1 to alphabetCount.
+        val line = AlphabetLine.values().first { it.id == position + 1 }
+        holder as AlphabetViewHolder
+
+        val text = holder.itemView.resources.getString(line.titleResId)
+        holder.label.text = text
+        holder.itemView.setOnClickListener {
+            onAlphabetSelect?.invoke(line)
+        }
+
+        // The selection observer for this line is tied to the fragment's view lifecycle, so
+        // LiveData stops calling it once that view is destroyed.
+        LiveDataExtensions.observe(viewModel.dataSource, fragment.viewLifecycleOwner, AlphabetSelectionObserver(line, holder))
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val view: View = L0_2.f(parent, R.layout.search_all_alphabet_selection, parent, false)
+        // missingId follows the lookup, so the exception names the first absent view.
+        var missingId = R.id.alphabetCircle
+        val alphabetCircle: View? = ViewBindings.a(R.id.alphabetCircle, view)
+        if (alphabetCircle != null) {
+            missingId = R.id.alphabetSelection
+            val alphabetSelection: TextView? = ViewBindings.a(R.id.alphabetSelection, view)
+            if (alphabetSelection != null) {
+                val layout = view as ConstraintLayout
+                val binding = SearchAllAlphabetSelectionBinding(layout, alphabetCircle, alphabetSelection, 3)
+                return AlphabetViewHolder(binding)
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

@@ -1,0 +1,21 @@
+package app.search2
+
+/**
+ * Index 0 goes to keywordSelectCallback and any other index to genreSelectCallback. While that
+ * callback is null, the click is dropped.
+ */
+class HeaderCallback(private val holder: SearchTopHeaderViewHolder, private val index: Int) :
+    (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        when (index) {
+            0 -> {
+                val id = (p1 as Number).toInt()
+                holder.keywordSelectCallback?.invoke(id)
+            }
+            else -> {
+                val id = (p1 as Number).toInt()
+                holder.genreSelectCallback?.invoke(id)
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.settings
+
+import android.widget.TextView
+import androidx.compose.foundation.text.a_2
+import com.facebook.appevents.g_2
+import com.kodansha.kmanga.R
+
+class CopyUrlLambda(
+    private val fragment: OptOutSettingFragment,
+    private val urlView: TextView,
+    private val kind: Int
+) : () -> Unit {
+    override fun invoke() {
+        // Both kinds do the same thing: the clicked view's text is combined with url_prefix and
+        // opened. Kind 0 is used for the ad-network views and kind 1 for the analysis views.
+        when (kind) {
+            0 -> {
+                val application = g_2.o()
+                application.linkHandler.openUrl(
+                    fragment.requireContext(),
+                    a_2.h(
+                        fragment.resources.getString(R.string.url_prefix),
+                        urlView.text.toString()
+                    )
+                )
+            }
+
+            else -> {
+                val application = g_2.o()
+                application.linkHandler.openUrl(
+                    fragment.requireContext(),
+                    a_2.h(
+                        fragment.resources.getString(R.string.url_prefix),
+                        urlView.text.toString()
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package app.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.widget.NestedScrollView
+import androidx.viewbinding.ViewBindings
+import app.enums.AnalyticsEvent
+import app.imageload.ImageUtils
+import app.prefs2.PrefsManager
+import app.ui.binding.DynamicLayoutBinding
+import app.webview.BaseFragment
+import com.facebook.appevents.g_2
+import com.kodansha.kmanga.R
+
+/**
+ * Consent settings screen. Switch state lives in PrefsManager, and the views only mirror it.
+ */
+class OptOutSettingFragment : BaseFragment() {
+    var binding: DynamicLayoutBinding? = null
+    override val screenType = 3
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager attaches the returned view.
+        val root = inflater.inflate(R.layout.fragment_opt_out_setting, container, false)
+        val resources = root.resources
+        // Each required view is looked up by ID. A missing one fails here with its resource name,
+        // so a layout change surfaces at inflation rather than as a later null.
+        val adBottomSeparator =
+            ViewBindings.a(R.id.adBottomSeparator, root)
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adBottomSeparator)}")
+        val adNetUrl1 =
+            ViewBindings.a(R.id.adNetUrl1, root) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl1)}")
+        val adNetUrl2 =
+            ViewBindings.a(R.id.adNetUrl2, root) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl2)}")
+        val adNetUrl3 =
+            ViewBindings.a(R.id.adNetUrl3, root) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl3)}")
+        val adNetUrl4 =
+            ViewBindings.a(R.id.adNetUrl4, root) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl4)}")
+        val adNetUrl5 =
+            ViewBindings.a(R.id.adNetUrl5, root) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl5)}")
+        val adShareSwitch =
+            ViewBindings.a(R.id.adShareSwitch, root) as SwitchCompat?
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adShareSwitch)}")
+        // Looked up only to prove the view exists; the binding does not keep it.
+        ViewBindings.a(R.id.adTitle, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adTitle)}")
+        val analysisBottomSeparator =
+            ViewBindings.a(R.id.analysisBottomSeparator, root)
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.analysisBottomSeparator)}")
+        ViewBindings.a(R.id.analysisTitle, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.analysisTitle)}")
+        val analysisToolShareSwitch =
+            ViewBindings.a(R.id.analysisToolShareSwitch, root) as SwitchCompat?
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.analysisToolShareSwitch)}")
+        val analysisUrl1 =
+            ViewBindings.a(R.id.analysisUrl1, root) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.analysisUrl1)}")
+        val inquiryFormBottomSeparator =
+            ViewBindings.a(R.id.inquiryFormBottomSeparator, root)
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.inquiryFormBottomSeparator)}")
+        val introductionBottomSeparator =
+            ViewBindings.a(R.id.introductionBottomSeparator, root)
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.introductionBottomSeparator)}")
+        ViewBindings.a(R.id.introductionText, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.introductionText)}")
+        ViewBindings.a(R.id.introductionTitle, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.introductionTitle)}")
+        ViewBindings.a(R.id.privacyPolicyTitle, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.privacyPolicyTitle)}")
+        val privacyPolicyUrl =
+            ViewBindings.a(R.id.privacyPolicyUrl, root) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.privacyPolicyUrl)}")
+        ViewBindings.a(R.id.shareInquiryFormTitle, root) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.shareInquiryFormTitle)}")
+        val shareInquiryFormUrl =
+            ViewBindings.a(R.id.shareInquiryFormUrl, root) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.shareInquiryFormUrl)}")
+        // Arguments are positional. Later code reads contentView as the ad switch, actionButton as
+        // the analysis switch, and extraView and iconView as the support links.
+        binding = DynamicLayoutBinding(
+            root as NestedScrollView,
+            adBottomSeparator,
+            adNetUrl1,
+            adNetUrl2,
+            adNetUrl3,
+            adNetUrl4,
+            adNetUrl5,
+            adShareSwitch,
+            analysisBottomSeparator,
+            analysisToolShareSwitch,
+            analysisUrl1,
+            inquiryFormBottomSeparator,
+            introductionBottomSeparator,
+            privacyPolicyUrl,
+            shareInquiryFormUrl
+        )
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the view hierarchy. Any binding!! after this point throws until onCreateView
+        // runs again.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Switches are reloaded from PrefsManager on every resume, so changes stored while the
+        // screen was hidden show up.
+        val b = binding!!
+        (b.contentView as SwitchCompat).setChecked(PrefsManager.isAdShared)
+        (binding!!.actionButton as SwitchCompat).setChecked(PrefsManager.isAnalysisToolShared)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val host = findToolbarHost()
+        if (host != null) {
+            val title = resources.getString(R.string.toolbar_opt_out)
+            host.setToolbarTitle(title)
+        }
+
+        val b = binding!!
+
+        val adShareSwitch = b.contentView as SwitchCompat
+        // Kind 0 writes isAdShared and updates the ad SDK's do-not-sell flag.
+        ImageUtils.setOnClickAction(adShareSwitch, ConsentSwitchLambda(adShareSwitch, this, 0))
+
+        val analysisToolShareSwitch = b.actionButton as SwitchCompat
+        ImageUtils.setOnClickAction(analysisToolShareSwitch, ConsentSwitchLambda(analysisToolShareSwitch, this, 1))
+
+        // The five ad-network URL views all use kind 0, and the analysis URL view uses kind 1.
+        val adUrlViews = listOf<TextView>(b.titleText, b.subtitleText, b.valueText, b.labelText, b.detailText)
+        for (tv in adUrlViews) {
+            ImageUtils.setOnClickAction(tv, CopyUrlLambda(this, tv, 0))
+        }
+
+        val analysisUrlViews = g_2.q(b.footerText)
+        for (tv in analysisUrlViews) {
+            ImageUtils.setOnClickAction(tv, CopyUrlLambda(this, tv, 1))
+        }
+
+        // extraView opens the personal-data support page. iconView opens its own text as a URL.
+        ImageUtils.setOnClickAction(b.extraView as TextView, SupportLinkLambda(this, 0))
+        ImageUtils.setOnClickAction(b.iconView as TextView, SupportLinkLambda(this, 1))
+    }
+
+    companion object {
+        // Reports the combined consent state: 1 both shared, 2 ads only, 3 analysis only, 4 neither.
+        @JvmStatic
+        fun syncDataSharing(fragment: OptOutSettingFragment) {
+            // Reads both prefs at call time, so each switch value must be stored before this is
+            // called. Example: ads on and analysis off logs data_sharing = 2.
+            val dataType = when {
+                PrefsManager.isAdShared && PrefsManager.isAnalysisToolShared -> 1
+                PrefsManager.isAdShared && !PrefsManager.isAnalysisToolShared -> 2
+                !PrefsManager.isAdShared && PrefsManager.isAnalysisToolShared -> 3
+                !PrefsManager.isAdShared && !PrefsManager.isAnalysisToolShared -> 4
+                else -> return
+            }
+            fragment.logEvent(
+                AnalyticsEvent.DATA_SHARING,
+                mapOf(Pair("data_sharing", dataType))
+            )
+        }
+    }
+}

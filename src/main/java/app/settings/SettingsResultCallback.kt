@@ -1,0 +1,89 @@
+package app.settings
+
+import android.os.Bundle
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.prefs2.PrefsManager
+import app.purchase.FunctionObserver
+import app.state.LoadState
+import app.state.NetworkManager
+import app.state.Resource
+import app.content2.ResignAccount
+import app.content2.ResponseMapper2
+import app.viewmodel.ResultObserverLambda
+import app.viewer3.LiveDataExtensions
+import app.capi.LiveDataUtils
+import app.launch.FunctionDelegate
+import app.observers.ObserverLambda
+import app.values.DimensionValue
+import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
+
+/**
+ * Fragment-result listener body, one behaviour per kind. The dialog kinds act only when the result
+ * code is -1 (Activity.RESULT_OK). A missing key reads as 0, which counts as not confirmed.
+ */
+class SettingsResultCallback(
+    private val fragment: SettingsFragment,
+    private val kind: Int
+) : Function2<String, Bundle, Unit> {
+
+    override fun invoke(key: String, result: Bundle) {
+        when (kind) {
+            0 -> {
+                // Kinds 0 and 1 read "ExtensionDialogBasedialogResult", while kind 2 reads
+                // "fragment_result_code"; the key must match the dialog that sent the result.
+                if (result.getInt("ExtensionDialogBasedialogResult") == -1) {
+                    val observer = SettingsActionCallback(fragment, 5)
+                    fragment.observeState(fragment.getViewLifecycleOwner(), observer)
+                }
+            }
+            1 -> {
+                if (result.getInt("ExtensionDialogBasedialogResult") == -1) {
+                    val userId = PrefsManager.getUserId2()
+                    // With no user ID above 0 there is no server account to resign. Deletion is
+                    // marked locally and the completion screen opens at once, with no request.
+                    if (userId <= 0) {
+                        PrefsManager.isAccountDeleted = true
+                        FunctionDelegate.ringDrawableInfinite(fragment.requireContext(), AccountDeleteCompleteActivity::class.java)
+                        fragment.requireActivity().finish()
+                    } else {
+                        val viewModel = fragment.viewModel
+                        val mutableLiveData = MutableLiveData<Resource<*>>()
+                        val request = ResignAccount(1, null)
+                        NetworkManager.request(request, ResponseMapper2.RESIGN_RESPONSE, mutableLiveData, false, 8)
+                        val mediator = LiveDataUtils.toMediator(mutableLiveData)
+                        viewModel.prefs.addSource(mediator)
+                        // Network results are routed to kind 4, which handles the success and
+                        // retry states.
+                        mutableLiveData.observe(
+                            fragment.getViewLifecycleOwner(),
+                            FunctionObserver(SettingsActionCallback(fragment, 4), 5)
+                        )
+                    }
+                }
+            }
+            2 -> {
+                if (result.getInt("fragment_result_code") == -1) {
+                    val viewModel = fragment.viewModel
+                    val mediatorLiveData = MediatorLiveData<Resource<Boolean>>()
+                    // LOADING is set before the repository source is attached, so observers start
+                    // from a loading state. Kind 0 shows its dialog only once SUCCESS arrives.
+                    mediatorLiveData.setValue(Resource(LoadState.LOADING, null, null))
+                    val mediator = LiveDataUtils.toMediator(mediatorLiveData)
+                    viewModel.prefs.addSource(mediator)
+                    val source = DimensionValue.toLiveData(viewModel.repository)
+                    val observer = ResultObserverLambda(mediatorLiveData, source, 2)
+                    val wrapper = ObserverLambda(11, observer)
+                    mediatorLiveData.addSource(source, wrapper)
+                    val callback = SettingsActionCallback(fragment, 0)
+                    LiveDataExtensions.observe(mediatorLiveData, fragment, callback)
+                }
+            }
+            else -> {
+                // Any other kind ignores key and result and just reloads the view model's data.
+                val viewModel = fragment.viewModel
+                viewModel.loadData()
+            }
+        }
+    }
+}

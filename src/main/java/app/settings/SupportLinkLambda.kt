@@ -1,0 +1,39 @@
+package app.settings
+
+import android.widget.TextView
+import androidx.compose.foundation.text.a_2
+import app.imageload.DateUtility
+import com.facebook.appevents.g_2
+import com.kodansha.kmanga.R
+
+class SupportLinkLambda(private val fragment: OptOutSettingFragment, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            // Builds the personal-data support URL from common_support_id and the signed-in
+            // account's user ID.
+            0 -> {
+                val application = g_2.o()
+                val context = fragment.requireContext()
+                val supportSlug = fragment.resources.getString(R.string.common_support_id)
+                val url = DateUtility.replaceQueryParameter(
+                    "#https://support.service.example/personaldata/index",
+                    supportSlug,
+                    g_2.o().session.account.userId()
+                )
+                application.linkHandler.openUrl(context, url)
+            }
+
+            else -> {
+                // Kind 1 ignores the clicked view and reads iconView from the binding. binding!!
+                // throws if this runs after onDestroyView has cleared it.
+                val application = g_2.o()
+                val context = fragment.requireContext()
+                val text = a_2.h(
+                    fragment.resources.getString(R.string.url_prefix),
+                    (fragment.binding!!.iconView as TextView).text.toString()
+                )
+                application.linkHandler.openUrl(context, text)
+            }
+        }
+    }
+}

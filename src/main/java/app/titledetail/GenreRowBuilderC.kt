@@ -1,0 +1,14 @@
+package app.titledetail
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.home.section.GridItemContent
+import app.purchase.list.ItemIndexLambda
+import app.titledetail2.TitleDetailAction
+
+class GenreRowBuilderC(private val tags: ItemList, private val onTagClick: TitleDetailAction) : (LazyListScope) -> Unit{
+    override fun invoke(lazyListScope: LazyListScope) {
+        // A null key means items are tracked by position; contentType and content share the value
+        // 5.
+        lazyListScope.items(tags.size, null, ItemIndexLambda(tags, 5), GridItemContent(tags, onTagClick, 5))
+    }
+}

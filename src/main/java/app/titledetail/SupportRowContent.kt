@@ -1,0 +1,17 @@
+package app.titledetail
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
+
+/**
+ * Adapts SupportRow to a (Composer?, Int) -> Unit content function; both parameters go unused.
+ */
+class SupportRowContent(private val value: Int, private val modifier: Modifier, private val fontSize: TextUnit) : (Composer?, Int) -> Unit{
+    @Composable
+    override fun invoke(composer: Composer?, int: Int) {
+       SupportRow(value, fontSize = fontSize, modifier = modifier)
+    }
+
+}

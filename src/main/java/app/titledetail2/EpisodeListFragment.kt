@@ -1,0 +1,194 @@
+package app.titledetail2
+
+import android.app.Application
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckedTextView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.capi.LiveDataUtils
+import app.data.DimensionValue
+import app.enums.AnalyticsEvent
+import app.livedata.ViewModelObserverLambda
+import app.sort.SortOrder
+import app.ui.binding.FragmentEpisodeListBinding
+import app.ui.click.ClickUtils
+import app.ui.titledetail.EpisodeListAdapter
+import app.ui.titledetail.EpisodeListUiState
+import app.ui.titledetail.ScrollState
+import app.util.helpers.AppUtils
+import app.viewer3.LiveDataExtensions
+import app.viewmodel.AppViewModelFactory
+import app.viewmodel.PointViewModel
+import app.webview.BaseFragment
+import com.facebook.appevents.g_2
+import com.facebook.appevents.i_2
+import com.facebook.appevents.m_2
+import com.kodansha.kmanga.R
+
+class EpisodeListFragment : BaseFragment() {
+
+    /**
+     * Non-null only between onCreateView and onDestroyView; every binding!! in this class relies
+     * on that window.
+     */
+    var binding: FragmentEpisodeListBinding? = null
+    var scrollRequested: Boolean = false
+    var adapter: EpisodeListAdapter? = null
+    var isReturning: Boolean = false
+    lateinit var viewModel: PointViewModel
+    /**
+     * Stays -1 when the requested episode is not in the current list.
+     */
+    var scrollPosition: Int = -1
+
+    override val screenType: Int = 3
+
+    // Each value is produced by EpisodeListLambda for the given index on first access
+    val titleIdLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 5))
+    val titleNameLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 6))
+    val episodeIdListLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 0))
+    val episodeIdToJumpFirstLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 3))
+    val ticketNoticeLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 2))
+    val transitionSourceLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 1))
+    val comicIdToJumpFirstLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 7))
+
+    /**
+     * Rebuilt from binding on each access, so reading it after onDestroyView throws; the order is
+     * first, then latest.
+     */
+    val sortViews: List<CheckedTextView>
+        get() = listOf(
+            binding!!.episodeListForTitleDetailSortOrderFirstText,
+            binding!!.episodeListForTitleDetailSortOrderLatestText
+        )
+
+    /**
+     * The lazy value must be a Number; any other type throws ClassCastException here.
+     */
+    fun getTitleId(): Int = (titleIdLazy.value as Number).toInt()
+
+    fun scrollToEpisode(episodeId: Int, forceScroll: Boolean, state: EpisodeListUiState) {
+        val index = state.episodes.indexOfFirst { it.episodeId == episodeId }
+        scrollPosition = if (index >= 0) index else -1
+        val isPointPresentEpisodeOnTop = arguments?.getBoolean("is_point_present_episode_on_top") ?: false
+        // A missing argument counts as false, so the state is SCROLLING only when the flag is set
+        // or forceScroll is true.
+        if (!isPointPresentEpisodeOnTop && !forceScroll) {
+            viewModel.scrollState.value = ScrollState.IDLE
+        } else {
+            viewModel.scrollState.value = ScrollState.SCROLLING
+        }
+        // This is set even when the episode was not found and scrollPosition is -1.
+        scrollRequested = true
+        val layoutManager = binding!!.episodeListForTitleDetailRecyclerView.layoutManager as LinearLayoutManager
+        // Offset 0 aligns the item with the top edge of the list.
+        layoutManager.scrollToPositionWithOffset(scrollPosition, 0)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val application = g_2.o()
+        // This ViewModel is scoped to this fragment, not to the activity.
+        viewModel = ViewModelProvider(this, AppViewModelFactory(application)).get(PointViewModel::class.java)
+
+        // Sort order from the arguments, ascending when no order matches
+        val initialOrder = SortOrder.values().firstOrNull { order ->
+            order.code == (arguments?.getInt("episode_sort_value") ?: -1)
+        } ?: SortOrder.ASC
+        // Title id is read before loading because the repository call needs it.
+        val titleId = getTitleId()
+        val baseContext = viewModel.getApplication<Application>().baseContext
+        // The same LiveData feeds episodeList through a mediator and gets a one-time observer, so
+        // both see the first load.
+        val episodeListLiveData = viewModel.repository.loadEpisodeList(titleId, initialOrder, baseContext)
+        viewModel.episodeList.setSource(LiveDataUtils.toMediatorLiveData(episodeListLiveData))
+        LiveDataUtils.observeOnce(episodeListLiveData, ViewModelObserverLambda(viewModel, 10))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentEpisodeListBinding.inflate(inflater, container, false)
+
+        // A returning fragment pops itself but still inflates, sets up the compose button and
+        // returns a view.
+        if (isReturning) {
+            requireActivity().supportFragmentManager.popBackStack()
+        } else {
+            ClickUtils.setOnClick(binding!!.episodeListForTitleDetailEvdaNorButton, EpisodeListLambda(this, 4))
+
+            // Set toolbar title
+            activityHost()?.setToolbarTitle(titleNameLazy.value as String)
+
+            val totalEpisodeFormat = resources.getString(R.string.common_total_episode)
+            // The count is the length of the id array from the arguments; for 12 ids the format
+            // receives 12.
+            binding!!.episodeListForTitleDetailTotalEpisodeCountText.text =
+                String.format(totalEpisodeFormat, (episodeIdListLazy.value as IntArray).size)
+
+            val bulkPurchaseLiveData = i_2.q(
+                DimensionValue.loadBulkPurchaseInfo(viewModel.repository, episodeIdListLazy.value as IntArray),
+                m_2(27)
+            )
+            // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed,
+            // not when the fragment is.
+            LiveDataExtensions.observe(bulkPurchaseLiveData, viewLifecycleOwner, EpisodeListObserver(this, 1))
+
+            sendScreenLog(41)
+
+            sendAnalyticsEvent(
+                AnalyticsEvent.TITLEDETAIL_EPISODELIST, mapOf("title" to getTitleId())
+            )
+        }
+
+        binding!!.pointPresentButton.apply {
+            // The composition is disposed with the view's lifecycle, so it does not outlive
+            // binding.
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+            )
+            setContent {
+                PointPresentButton(this@EpisodeListFragment)
+            }
+        }
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops view references once the view is gone; later binding!! calls throw instead of
+        // touching a dead view.
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Removed on every pause and added back in onResume, so the button is only present while
+        // the fragment is resumed.
+        activityHost()?.removeGoToPageHeadButton()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Assumes the view still exists at resume time, since binding is dereferenced here.
+        activityHost()?.setGoToPageHeadButton(
+            binding!!.episodeListForTitleDetailRecyclerView,
+            false,
+            R.dimen.go_to_page_head_button_margin_bottom_on_episode_list
+        )
+
+        i_2.q(
+            DimensionValue.loadBulkPurchaseInfo(viewModel.repository, episodeIdListLazy.value as IntArray),
+            m_2(27)
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        activityHost()?.setToolbarVisible(true)
+    }
+}

@@ -1,0 +1,35 @@
+package app.titledetail2
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.titledetail.ScrollState2
+
+class EpisodeScrollListener(val fragment: EpisodeListFragment) :
+    RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        // State 0 is RecyclerView.SCROLL_STATE_IDLE.
+        if (newState == 0) {
+            fragment.viewModel.scrollState.value = ScrollState2.IDLE
+        }
+    }
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // While a requested scroll is pending, scroll state is not reported. The flag stays set
+        // while the position check below holds, and is cleared on the first call where it fails.
+        if (fragment.scrollRequested) {
+            val linearLayoutManager: LinearLayoutManager =
+                recyclerView.layoutManager as LinearLayoutManager
+            if (linearLayoutManager.Q0() > fragment.scrollPosition
+                && fragment.scrollPosition > (recyclerView.layoutManager as LinearLayoutManager).R0()
+            ) {
+                return
+            }
+            fragment.scrollRequested = false
+            return
+        } else if (dy == 0) {
+            fragment.viewModel.scrollState.value = ScrollState2.IDLE
+        } else {
+            fragment.viewModel.scrollState.value = ScrollState2.SCROLLING
+        }
+    }
+}

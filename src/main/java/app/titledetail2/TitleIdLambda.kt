@@ -1,0 +1,20 @@
+package app.titledetail2
+
+import app.ui.common.PricesInfoObserver
+import app.viewer3.LiveDataExtensions
+
+class TitleIdLambda(private val fragment: TitleDetailInfoFragment, private val index: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        return when (index) {
+            0 -> {
+                with(fragment) {
+                    // Index 0 registers the point-summary observer and returns Unit, not an id.
+                    val pointSummary = viewModel.pointSummaryLiveData
+                    LiveDataExtensions.observe(pointSummary, viewLifecycleOwner, PricesInfoObserver(this, 18))
+                    Unit
+                }
+            }
+            else -> fragment.arguments?.getInt("titleId") ?: -1
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.top
+
+import app.viewmodel.GridSelection
+import com.calvotor.mage2.generated.model.Block
+import com.calvotor.mage2.generated.model.Grid
+import app.enums.AnalyticsEvent
+import app.purchase.EventManager
+
+class EditClickHandler(
+    val kind: Int,
+    val handler: TopFragment
+) : Function2<Any?, Any?, Any> {
+    /**
+     * kind selects the click source. p1 and p2 must match the types cast for that kind or a
+     * ClassCastException is thrown. Kinds above 5, and negative kinds, fall to the last branch.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        when (this.kind) {
+            0 -> {
+                // Editor grid click
+                val block = p1 as Block
+                val grid = p2 as GridSelection
+                val evt = AnalyticsEvent.TOP_EDIT_CLICK_TITLE_D
+                val fragment = this.handler
+                val blockId: Int = grid.gridId
+
+                // find index
+                val gridsList = block.gridList
+                // Linear search for the grid's position in its block. It stays -1 when the id is
+                // absent, which skips tracking but not navigation.
+                var foundIdx = -1
+                for (idx in gridsList.indices) {
+                    if (gridsList[idx].id == blockId) {
+                        foundIdx = idx
+                        break
+                    }
+                }
+
+                val blockKind = grid.titleId
+                if (foundIdx >= 0) {
+                    // Example: blockName "ranking", titleId 0 and gridId 7 at index 2 give the key
+                    // "ranking_G_7_2". The key uses the title id only when it is above 0, yet
+                    // navigation below opens details for any nonzero titleId.
+                    val blockKindStr = if (blockKind > 0) blockKind.toString() else "G_" + blockId
+                    // build editor param string
+                    val editorPart = block.blockName
+                    val editorKey = editorPart + "_" + blockKindStr + "_" + foundIdx
+                    val tmpMap = mutableMapOf(Pair("editor", editorKey))
+                    fragment.trackEvent(AnalyticsEvent.TOP_EDIT_CLICK_TITLE, tmpMap)
+                    val editorMap = mutableMapOf(Pair("editor", editorKey))
+                    fragment.trackEvent(evt, editorMap)
+                }
+
+                val urlFlag = grid.url
+                // A non-blank URL takes precedence over opening the title.
+                if (!urlFlag.isBlank()) {
+                    fragment.openUrlScheme(urlFlag)
+                } else if (blockKind != 0) {
+                    fragment.openTitleDetail(blockKind, -1, false)
+                }
+                return Unit
+            }
+
+            1 -> {
+                val block = p1 as Block
+                val grid = p2 as Grid
+                val evt = AnalyticsEvent.TOP_EDIT_CLICK_TITLE_E
+                TopFragment.onGridClick(this.handler, block, grid, evt)
+                return Unit
+            }
+
+            2 -> {
+                // Values are narrowed with toInt, so a Long or Double is truncated.
+                val intValue = (p1 as Number).toInt()
+                val p2Int = (p2 as Number).toInt()
+                val evt = AnalyticsEvent.TOP_EVENT_CLICK_EVENT
+                val fragment = this.handler
+                val pairVal = Pair("event", intValue)
+                val mapEvent = mutableMapOf<String, Any>(pairVal)
+                fragment.trackEvent(evt, mapEvent)
+                EventManager.postEvent(intValue, p2Int)
+                return Unit
+            }
+
+            3 -> {
+                val titleId = (p1 as Number).toInt()
+                val pageId = (p2 as Number).toInt()
+                val evt = AnalyticsEvent.TOP_EVENT_CLICK_POINTPRESENT
+                val fragment = this.handler
+                // Two events are logged before the title detail opens with the page id and flag
+                // true.
+                fragment.trackEvent(evt, null)
+                fragment.trackEvent(AnalyticsEvent.CLICK_POINT_PRESENT, null)
+                fragment.openTitleDetail(titleId, pageId, true)
+                return Unit
+            }
+
+            4 -> {
+                val block = p1 as Block
+                val grid = p2 as Grid
+                val evt = AnalyticsEvent.TOP_EDIT_CLICK_TITLE_A
+                TopFragment.onGridClick(this.handler, block, grid, evt)
+                return Unit
+            }
+
+            5 -> {
+                val block = p1 as Block
+                val grid = p2 as Grid
+                val evt = AnalyticsEvent.TOP_EDIT_CLICK_TITLE_B
+                TopFragment.onGridClick(this.handler, block, grid, evt)
+                return Unit
+            }
+
+            else -> {
+                val block = p1 as Block
+                val grid = p2 as Grid
+                val evt = AnalyticsEvent.TOP_EDIT_CLICK_TITLE_C
+                TopFragment.onGridClick(this.handler, block, grid, evt)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.top
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+internal class NoOpListObserver(
+    arity: Int,
+) : Lambda<Unit>(arity),
+    Function1<List<*>, Unit> {
+    /**
+     * Ignores every list it receives.
+     */
+    override fun invoke(list: List<*>) = Unit
+
+    companion object {
+        @JvmField
+        val INSTANCE = NoOpListObserver(1)
+    }
+}

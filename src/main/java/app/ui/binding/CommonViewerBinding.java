@@ -1,0 +1,250 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.dialog.SupportClickListener;
+import app.imageload.ImageUtils;
+import app.viewer3.ViewerBinding2;
+import app.viewmodel.NavigationRequest;
+
+import com.kodansha.kmanga.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Binds a NavigationRequest to the header row. Dirty bit 1 marks a new view model. Bit 2 marks a
+ * full rebind requested through i().
+ */
+public final class CommonViewerBinding extends CommonViewerBindingBase {
+    public long dirtyFlags;
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    @Override
+    public final void d() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        NavigationRequest navigationRequest = this.viewModel;
+        // Only bits 1 and 2 drive updates. After i(), flags are 2 and 2 & 3 = 2, so every view is
+        // rewritten.
+        long changed = 3 & flags;
+        int requestCode;
+        String extraTitle;
+        String targetTitle;
+        String sourceTitle;
+        String fallbackTitle;
+        int uriVisibility;
+        int targetVisibility;
+        int sourceVisibility;
+        int fallbackVisibility;
+        SupportClickListener supportClickListener;
+        if (changed != 0) {
+            ViewerBinding2 extraParams;
+            LinkedHashMap extras;
+            String queryString;
+            ViewerBinding2 targetParams;
+            ViewerBinding2 sourceParams;
+            ViewerBinding2 fallbackParams;
+            String uriString;
+            // A null view model leaves every input null and requestCode 0. The titles then clear
+            // and the three text rows hide.
+            if (navigationRequest != null) {
+                extraParams = navigationRequest.extraParams;
+                extras = navigationRequest.extras;
+                requestCode = navigationRequest.requestCode;
+                queryString = navigationRequest.queryString;
+                targetParams = navigationRequest.targetParams;
+                sourceParams = navigationRequest.sourceParams;
+                fallbackParams = navigationRequest.fallbackParams;
+                uriString = navigationRequest.uriString;
+            } else {
+                uriString = null;
+                sourceParams = null;
+                fallbackParams = null;
+                extraParams = null;
+                extras = null;
+                requestCode = 0;
+                queryString = null;
+                targetParams = null;
+            }
+            if (extraParams != null) {
+                extraTitle = extraParams.resolveTitle(this.g.getContext());
+            } else {
+                extraTitle = null;
+            }
+            boolean noTarget = targetParams == null;
+            boolean noSource = sourceParams == null;
+            boolean noFallback = fallbackParams == null;
+            Map blockPositions = ImageUtils.blockPositions;
+            // A new listener is built on each rebind and replaces the previous one on
+            // actionButton.
+            supportClickListener = new SupportClickListener(uriString, queryString, extras);
+            if ((flags & 3) != 0) {
+                if (noTarget) {
+                    flags |= 8;
+                } else {
+                    flags |= 4;
+                }
+            }
+            if ((flags & 3) != 0) {
+                if (noSource) {
+                    flags |= 128;
+                } else {
+                    flags |= 64;
+                }
+            }
+            if ((flags & 3) != 0) {
+                if (noFallback) {
+                    flags |= 512;
+                } else {
+                    flags |= 256;
+                }
+            }
+            if (targetParams != null) {
+                targetTitle = targetParams.resolveTitle(this.g.getContext());
+            } else {
+                targetTitle = null;
+            }
+            if (sourceParams != null) {
+                sourceTitle = sourceParams.resolveTitle(this.g.getContext());
+            } else {
+                sourceTitle = null;
+            }
+            if (fallbackParams != null) {
+                fallbackTitle = fallbackParams.resolveTitle(this.g.getContext());
+            } else {
+                fallbackTitle = null;
+            }
+            // Only an empty string counts as empty. A null uriString leaves isEmpty false, so the
+            // border and action button stay visible.
+            boolean isEmpty;
+            if (uriString != null) {
+                isEmpty = uriString.isEmpty();
+            } else {
+                isEmpty = false;
+            }
+            if ((flags & 3) != 0) {
+                if (isEmpty) {
+                    flags |= 32;
+                } else {
+                    flags |= 16;
+                }
+            }
+            // 8 and 0 are View.GONE and View.VISIBLE. A missing params object removes its row from
+            // the layout.
+            if (noTarget) {
+                targetVisibility = 8;
+            } else {
+                targetVisibility = 0;
+            }
+            if (noSource) {
+                sourceVisibility = 8;
+            } else {
+                sourceVisibility = 0;
+            }
+            if (noFallback) {
+                fallbackVisibility = 8;
+            } else {
+                fallbackVisibility = 0;
+            }
+            if (isEmpty) {
+                uriVisibility = 8;
+            } else {
+                uriVisibility = 0;
+            }
+        } else {
+            // These defaults are never applied, because the update block below runs under the same
+            // changed test.
+            fallbackTitle = null;
+            extraTitle = null;
+            fallbackVisibility = 0;
+            targetTitle = null;
+            sourceTitle = null;
+            supportClickListener = null;
+            uriVisibility = 0;
+            targetVisibility = 0;
+            sourceVisibility = 0;
+            requestCode = 0;
+        }
+        // The names do not line up: titleText shows the source title, subtitleText the target
+        // title and valueText the fallback title.
+        if (changed != 0) {
+            this.blueBorder.setVisibility(uriVisibility);
+            this.thumbnailImage.setImageResource(requestCode);
+            this.actionButton.setOnClickListener(supportClickListener);
+            TextViewBindingAdapter.a(this.actionButton, extraTitle);
+            this.actionButton.setVisibility(uriVisibility);
+            TextViewBindingAdapter.a(this.titleText, sourceTitle);
+            this.titleText.setVisibility(sourceVisibility);
+            TextViewBindingAdapter.a(this.subtitleText, targetTitle);
+            this.subtitleText.setVisibility(targetVisibility);
+            TextViewBindingAdapter.a(this.valueText, fallbackTitle);
+            this.valueText.setVisibility(fallbackVisibility);
+        }
+    }
+
+    /**
+     * Resets flags to exactly 2, which drops any pending bit 1, then calls n().
+     */
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        n();
+    }
+
+    /**
+     * Reports pending work while any dirty bit remains set.
+     */
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * No observable fields are tracked, so every change notification is ignored.
+     */
+    @Override
+    public final boolean l(int i, Object obj) {
+        return false;
+    }
+
+    /**
+     * The model is stored before bit 1 is set, so the next d() reads the new value.
+     */
+    @Override
+    public final void setViewModel(NavigationRequest navigationRequest) {
+        this.viewModel = navigationRequest;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        c(1);
+        n();
+    }
+
+    public CommonViewerBinding(DataBindingComponent dataBindingComponent, View view, ImageView imageView, ImageView imageView2, TextView textView, ConstraintLayout constraintLayout, TextView textView2, TextView textView3, TextView textView4) {
+        super(dataBindingComponent, view, imageView, imageView2, textView, constraintLayout, textView2, textView3, textView4);
+    }
+
+    static {
+        // Only these two ids are mapped, to 7 and 8.
+        viewIdMap.put(R.id.borderBlue, 7);
+        viewIdMap.put(R.id.rightSideContentsBarrier, 8);
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Data binding base for a point item with eight view fields and no observable local fields.
+ */
+public abstract class PointItemBaseBinding extends ViewDataBinding {
+  public static final int LOCAL_FIELD_COUNT;
+
+  public final TextView amount;
+
+  public final FrameLayout amountGroup;
+
+  public final View blackoutMask;
+
+  public final ImageView getIcon;
+
+  public final View itemBackground;
+
+  public final TextView itemNumber;
+
+  public final ImageView nextIcon;
+
+  public final ConstraintLayout rootLayout;
+
+  static {
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  public PointItemBaseBinding(DataBindingComponent bindingComponent, View root,
+      TextView amount, FrameLayout amountGroup, View blackoutMask, ImageView getIcon,
+      View itemBackground, TextView itemNumber, ImageView nextIcon, ConstraintLayout rootLayout) {
+    // The 0 is the local field count and matches LOCAL_FIELD_COUNT. Both must change together if
+    // an observed field is added.
+    super(bindingComponent, root, 0);
+    this.amount = amount;
+    this.amountGroup = amountGroup;
+    this.blackoutMask = blackoutMask;
+    this.getIcon = getIcon;
+    this.itemBackground = itemBackground;
+    this.itemNumber = itemNumber;
+    this.nextIcon = nextIcon;
+    this.rootLayout = rootLayout;
+  }
+}

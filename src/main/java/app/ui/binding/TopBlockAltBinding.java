@@ -1,0 +1,141 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.top2.TopViewModel;
+import app.viewmodel.NavigationRequest;
+
+import com.kodansha.kmanga.R;
+import com.calvotor.mage2.ui.common.views.ContentFitRecyclerView;
+
+/**
+ * Same header wiring as TopBlockBinding. Dirty bit 1 means the LiveData changed, 4 a new view
+ * model, and 8 a full rebind.
+ */
+public final class TopBlockAltBinding extends TopBlockBindingBase {
+    public long dirtyFlags;
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts();
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    @Override
+    public final void d() {
+        long flags;
+        TopViewModel topViewModel;
+        NavigationRequest navigationRequest;
+        MutableLiveData mutableLiveData;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        topViewModel = this.viewModel;
+        navigationRequest = null;
+        // 13 = 1 | 4 | 8, so any of those bits re-reads bonusHeader. Bit 2 is never set.
+        if ((flags & 13) != 0) {
+            if (topViewModel != null) {
+                mutableLiveData = topViewModel.bonusHeader;
+            } else {
+                mutableLiveData = null;
+            }
+            // Also called with null when there is no view model.
+            t(mutableLiveData);
+            if (mutableLiveData != null) {
+                navigationRequest = (NavigationRequest) mutableLiveData.d();
+            }
+        }
+        // The header gets null when either the view model or bonusHeader is null.
+        if ((flags & 13) != 0) {
+            this.headerBinding.setViewModel(navigationRequest);
+        }
+        // Runs on every pass, whatever the flags held.
+        this.headerBinding.e();
+    }
+
+    /**
+     * Sets flags to 8 and forwards the rebind to the header before n().
+     */
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.dirtyFlags = 8;
+        }
+        this.headerBinding.i();
+        n();
+    }
+
+    /**
+     * True while this binding or its header has dirty bits left.
+     */
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.headerBinding.g()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * obj must be a LiveData, or the cast throws ClassCastException. Only index 0 is handled, and
+     * it sets bit 1.
+     */
+    @Override
+    public final boolean l(int i, Object obj) {
+        LiveData liveData = (LiveData) obj;
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    /**
+     * The header receives the same fragment after this binding does.
+     */
+    @Override
+    public final void o(Fragment fragment) {
+        super.o(fragment);
+        this.headerBinding.o(fragment);
+    }
+
+    /**
+     * Bit 4 makes the next d() read bonusHeader from the new model.
+     */
+    @Override
+    public final void setViewModel(TopViewModel topViewModel) {
+        this.viewModel = topViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        c(2);
+        n();
+    }
+
+    public TopBlockAltBinding(DataBindingComponent dataBindingComponent, View view, CommonViewerBindingBase commonViewerBindingBase, View view2, ImageView imageView, ImageView imageView2, ContentFitRecyclerView contentFitRecyclerView) {
+        super(dataBindingComponent, view, commonViewerBindingBase, view2, imageView, imageView2, contentFitRecyclerView);
+    }
+
+    static {
+        // These three arrays describe one include in slot 0 and must change together. Include
+        // index 1 is why mapped ids start at 2.
+        includedLayouts.a[0] = new String[]{"top_block_header"};
+        includedLayouts.b[0] = new int[]{1};
+        includedLayouts.c[0] = new int[]{R.layout.top_block_header};
+        viewIdMap.put(R.id.headerDivider, 2);
+        viewIdMap.put(R.id.recyclerView, 3);
+        viewIdMap.put(R.id.miniGameBanner, 4);
+        viewIdMap.put(R.id.noahBanner, 5);
+    }
+}

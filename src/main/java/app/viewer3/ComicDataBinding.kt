@@ -1,0 +1,225 @@
+package app.viewer3
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
+import android.database.Cursor
+import android.graphics.Paint
+import android.util.Log
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import androidx.viewbinding.ViewBinding
+import app.common.ViewBindingSource
+import app.content.MediaItemBuilder
+import app.coroutines.ContinuationWrapper
+import app.entity.EpisodeItem
+import app.logging.AppLog
+import app.material.AttributeResolver
+import app.material.ResourceUtils
+import app.purchase.BillingManager
+import app.styleable.Styleables
+import com.google.android.gms.measurement.internal.zznv
+import com.google.android.gms.measurement.internal.zzoj
+import com.google.android.material.datepicker.k_2
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
+import java.io.IOException
+
+/**
+ * The three slots have no fixed meaning; each constructor fills them differently and each method
+ * casts them to what its own constructor stored. Calling a method on an instance built by a
+ * different constructor fails with a ClassCastException.
+ */
+class ComicDataBinding : ViewBinding, ViewBindingSource {
+    val listener: Any?
+    val database: Any?
+    val viewedComicDao: Any?
+
+    constructor(database: Any?, viewedComicDao: Any?, listener: Any?) {
+        this.database = database
+        this.viewedComicDao = viewedComicDao
+        this.listener = listener
+    }
+
+    /**
+     * The arguments are passed on in a different order: url goes to database, callback to
+     * viewedComicDao and measurement to listener. onResponseReceived reads them back by those same
+     * slots.
+     */
+    constructor(measurement: zznv?, url: String?, callback: zzoj?) : this(url, callback, measurement)
+
+    /**
+     * Room-backed form: database holds the database, viewedComicDao the insert adapter used by
+     * insertViewedComic, and listener an update adapter.
+     */
+    constructor(persistentDatabaseImpl: PersistentDatabase_Impl) {
+        database = persistentDatabaseImpl
+        viewedComicDao = RoomInsertAdapter(persistentDatabaseImpl, 10)
+        listener = UpdateAdapter(persistentDatabaseImpl, 1)
+        RoomDeleteStatement(persistentDatabaseImpl, 22)
+    }
+
+    override fun getRoot(): View = database as ConstraintLayout
+
+    /**
+     * Only the items built from resource indices 1, 8 and 9 are kept, in listener, database and
+     * viewedComicDao. getResourceId yields 0 for an unset attribute.
+     */
+    constructor(context: Context) {
+        val materialCalendarStyle: TypedArray = context.obtainStyledAttributes(
+            AttributeResolver.resolveTypedValue(context, R.attr.materialCalendarStyle, k_2::class.java.canonicalName)
+                .data,
+            Styleables.materialCalendar
+        )
+
+        MediaItemBuilder.create(materialCalendarStyle.getResourceId(3, 0), context)
+        listener = MediaItemBuilder.create(materialCalendarStyle.getResourceId(1, 0), context)
+        MediaItemBuilder.create(materialCalendarStyle.getResourceId(2, 0), context)
+        MediaItemBuilder.create(materialCalendarStyle.getResourceId(4, 0), context)
+        val color: ColorStateList = ResourceUtils.getColorStateList(
+            context, materialCalendarStyle, 6
+        )
+        database = MediaItemBuilder.create(materialCalendarStyle.getResourceId(8, 0), context)
+        MediaItemBuilder.create(materialCalendarStyle.getResourceId(7, 0), context)
+        viewedComicDao = MediaItemBuilder.create(materialCalendarStyle.getResourceId(9, 0), context)
+
+        val paint: Paint = Paint()
+        paint.color = color.defaultColor
+
+        // Must come after the last read, including the colour at index 6, because a recycled
+        // TypedArray can no longer be read.
+        materialCalendarStyle.recycle()
+    }
+
+    /**
+     * Returns the row for comicId, or null when there is none. Nullable columns become null
+     * fields; is_trial and id are read without a null check.
+     */
+    fun findViewedComic(comicId: Int): EpisodeItem? {
+        var result: EpisodeItem?
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT * FROM ViewedComic WHERE comic_id = ?")
+        var _argIndex = 1
+        _statement.p(_argIndex, comicId)
+        val _cursorIndexOfComicId: Int
+        val _cursorIndexOfTitleId: Int
+        val _cursorIndexOfLastReadPage: Int
+        val _cursorIndexOfLastPageViewed: Int
+        val _cursorIndexOfLastReadTimeMills: Int
+        val _cursorIndexOfIsTrial: Int
+        val _cursorIndexOfId: Int
+        val db: RoomDatabase = database as PersistentDatabase_Impl
+        db.b()
+        val _cursor: Cursor = DBUtil.b(db, _statement, false)
+        try {
+            _cursorIndexOfComicId = CursorUtil.a(_cursor, "comic_id")
+            _cursorIndexOfTitleId = CursorUtil.a(_cursor, "title_id")
+            _cursorIndexOfLastReadPage = CursorUtil.a(_cursor, "last_read_page")
+            _cursorIndexOfLastPageViewed = CursorUtil.a(_cursor, "last_page_viewed")
+            _cursorIndexOfLastReadTimeMills = CursorUtil.a(_cursor, "last_read_time_mills")
+            _cursorIndexOfIsTrial = CursorUtil.a(_cursor, "is_trial")
+            _cursorIndexOfId = CursorUtil.a(_cursor, "id")
+            // Only the first matching row is used; any further rows with the same comic_id are
+            // ignored.
+            if (_cursor.moveToFirst()) {
+                val _tmpComicId: Int?
+                if (_cursor.isNull(_cursorIndexOfComicId)) {
+                    _tmpComicId = null
+                } else {
+                    _tmpComicId = _cursor.getInt(_cursorIndexOfComicId)
+                }
+                val _tmpTitleId: Int?
+                if (_cursor.isNull(_cursorIndexOfTitleId)) {
+                    _tmpTitleId = null
+                } else {
+                    _tmpTitleId = _cursor.getInt(_cursorIndexOfTitleId)
+                }
+                val _tmpLastReadPage: Int?
+                if (_cursor.isNull(_cursorIndexOfLastReadPage)) {
+                    _tmpLastReadPage = null
+                } else {
+                    _tmpLastReadPage = _cursor.getInt(_cursorIndexOfLastReadPage)
+                }
+                val _tmpLastPageViewed: Int?
+                if (_cursor.isNull(_cursorIndexOfLastPageViewed)) {
+                    _tmpLastPageViewed = null
+                } else {
+                    _tmpLastPageViewed = _cursor.getInt(_cursorIndexOfLastPageViewed)
+                }
+                val _tmpLastReadTimeMills: Long?
+                if (_cursor.isNull(_cursorIndexOfLastReadTimeMills)) {
+                    _tmpLastReadTimeMills = null
+                } else {
+                    _tmpLastReadTimeMills = _cursor.getLong(_cursorIndexOfLastReadTimeMills)
+                }
+                val _tmpIsTrial: Boolean
+                val _tmp: Int
+                _tmp = _cursor.getInt(_cursorIndexOfIsTrial)
+                // The column is stored as an integer, so any non-zero value reads as true.
+                _tmpIsTrial = _tmp != 0
+                result = EpisodeItem()
+                result.comicId = _tmpComicId
+                result.titleId = _tmpTitleId
+                result.lastReadPage = _tmpLastReadPage
+                result.lastPageViewed = _tmpLastPageViewed
+                result.lastReadTimeMills = _tmpLastReadTimeMills
+                result.isTrial = _tmpIsTrial
+                result.id = _cursor.getInt(_cursorIndexOfId)
+            } else {
+                result = null
+            }
+            return result
+        } finally {
+            // Runs on both the return and an exception, so the cursor and statement are released
+            // even when a column lookup throws.
+            _cursor.close()
+            _statement.d()
+        }
+    }
+
+    override fun onResponseReceived(url: String?, statusCode: Int, e: IOException?, body: ByteArray?, headers: Map<*, *>?) {
+        (listener as zznv).q(database as String?, statusCode, e, body, (viewedComicDao as zzoj?))
+    }
+
+    /**
+     * A response code of 0 counts as success. On success the list must be non-null, because the !!
+     * throws otherwise. The continuation is resumed exactly once, with true or false.
+     */
+    fun onProductDetailsResponse(billingResult: U.f_2, productDetailsList: ArrayList<U.k_2>?) {
+        val continuation = (viewedComicDao as ContinuationWrapper)
+        if (billingResult.a == 0) {
+            for (productDetails in productDetailsList!!) {
+                // A listener value of "inapp" sends every entry to purchases; any other value
+                // sends every entry to productDetails.
+                if (((listener) as String) == "inapp") {
+                    (database as BillingManager).purchases.add(productDetails)
+                } else {
+                    (database as BillingManager).productDetails.add(productDetails)
+                }
+            }
+            AppLog.log(3, "productInAppDetailsList for " + (database as BillingManager).purchases, "BillingManager")
+            AppLog.log(3, "productSubsDetailsList for " + (database as BillingManager).productDetails, "BillingManager")
+            continuation.resumeWith(Result.success(true))
+        } else {
+            Log.e("BillingManager", "${billingResult.b} ")
+            continuation.resumeWith(Result.success(false))
+        }
+    }
+
+    fun insertViewedComic(viewedComic: EpisodeItem?) {
+        val db: RoomDatabase = database as PersistentDatabase_Impl
+        db.b()
+        db.c()
+        // Runs the insert and db.q() between db.c() and db.l(). The finally block makes db.l() run
+        // even when the insert throws.
+        try {
+            (viewedComicDao as RoomInsertAdapter).e(viewedComic)
+            db.q()
+        } finally {
+            db.l()
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.viewer3;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.mediahome_books.zzaz;
+import com.google.android.gms.measurement.internal.zznv;
+import com.google.android.gms.measurement.internal.zzoj;
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;
+
+import callback.ViewBindingSource;
+import common.Container;
+import common.Defaults;
+import entity.ViewedEpisode;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * One class with several roles, picked by constructor. save and findByEpisodeId need the database
+ * constructor, getRoot needs the layout constructor, and onResponse needs the receiver
+ * constructor.
+ */
+public class ViewedEpisodeRepository implements ViewBinding, ViewBindingSource {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ViewedEpisodeRepository(String first, String optional, String second) {
+        this.first = first;
+        this.third = zzaz.fromNullable(optional);
+        this.second = second;
+    }
+
+    public ViewedEpisodeRepository(zznv receiver, String first, zzoj payload) {
+        this.first = first;
+        this.second = payload;
+        this.third = receiver;
+    }
+
+    public ViewedEpisodeRepository(ConstraintLayout root, Button firstButton, TextView textView, Button secondButton) {
+        this.first = root;
+        this.second = firstButton;
+        this.third = secondButton;
+    }
+
+    public ViewedEpisodeRepository(Context context) {
+        // Keeps the application context, not the one passed in.
+        this.first = context.getApplicationContext();
+        this.second = Defaults.INSTANCE;
+        this.third = new Container();
+    }
+
+    /**
+     * Inserts when findByEpisodeId finds no row for this episode id, otherwise updates the stored
+     * row. An entity with a null episodeId is not saved at all.
+     */
+    public void save(ViewedEpisode entity) {
+        Number episodeId = entity.episodeId;
+        if (episodeId != null) {
+            ViewedEpisode existing = findByEpisodeId(episodeId.intValue());
+            RoomDatabase roomDatabase = (PersistentDatabase_Impl) this.first;
+            if (existing == null) {
+                roomDatabase.b();
+                roomDatabase.c();
+                // The insert path returns inside try, so the finally call still runs before the
+                // method leaves.
+                try {
+                    ((RoomInsertAdapter) this.second).e(entity);
+                    roomDatabase.q();
+                    return;
+                } finally {
+                    roomDatabase.l();
+                }
+            }
+            // Reusing the stored id makes the update target the existing row.
+            entity.id = existing.id;
+            // A stored last-page flag of 1 is kept on update.
+            Integer lastpageViewed = existing.lastpageViewed;
+            if (lastpageViewed != null && lastpageViewed.intValue() == 1) {
+                entity.lastpageViewed = 1;
+            }
+            roomDatabase.b();
+            roomDatabase.c();
+            try {
+                UpdateAdapter updateAdapter = (UpdateAdapter) this.third;
+                SupportSQLiteStatement statement = updateAdapter.a();
+                // The statement is handed back in finally, even if binding or executing throws.
+                try {
+                    updateAdapter.d(statement, entity);
+                    statement.F();
+                } finally {
+                    updateAdapter.c(statement);
+                }
+                roomDatabase.q();
+            } finally {
+                roomDatabase.l();
+            }
+        }
+    }
+
+    public ViewedEpisode findByEpisodeId(int episodeId) {
+        ViewedEpisode viewedEpisode;
+        // Only the first matching row is read; no match returns null.
+        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM ViewedEpisode WHERE episode_id = ?");
+        query.p(1, episodeId);
+        RoomDatabase roomDatabase = (PersistentDatabase_Impl) this.first;
+        roomDatabase.b();
+        Cursor cursor = DBUtil.b(roomDatabase, query, false);
+        try {
+            int episodeIdIndex = CursorUtil.a(cursor, "episode_id");
+            int titleIdIndex = CursorUtil.a(cursor, "title_id");
+            int lastpageViewedIndex = CursorUtil.a(cursor, "lastpage_viewed");
+            int lastReadTimeMillsIndex = CursorUtil.a(cursor, "last_read_time_mills");
+            int idIndex = CursorUtil.a(cursor, "id");
+            if (cursor.moveToFirst()) {
+                viewedEpisode = new ViewedEpisode();
+                viewedEpisode.episodeId = cursor.isNull(episodeIdIndex) ? null : Integer.valueOf(cursor.getInt(episodeIdIndex));
+                viewedEpisode.titleId = cursor.isNull(titleIdIndex) ? null : Integer.valueOf(cursor.getInt(titleIdIndex));
+                viewedEpisode.lastpageViewed = cursor.isNull(lastpageViewedIndex) ? null : Integer.valueOf(cursor.getInt(lastpageViewedIndex));
+                viewedEpisode.lastReadTimeMills = cursor.isNull(lastReadTimeMillsIndex) ? null : Long.valueOf(cursor.getLong(lastReadTimeMillsIndex));
+                // id is read without a null check and is always set.
+                viewedEpisode.id = cursor.getInt(idIndex);
+            } else {
+                viewedEpisode = null;
+            }
+            // Cursor and query are released on both the normal and the throwing path.
+            cursor.close();
+            query.d();
+            return viewedEpisode;
+        } catch (Throwable th) {
+            cursor.close();
+            query.d();
+            throw th;
+        }
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public View getRoot() {
+        return (ConstraintLayout) this.first;
+    }
+
+    @Override // callback.ViewBindingSource
+    public void onResponse(String name, int status, IOException error, byte[] body, Map headers) {
+        zzoj payload = (zzoj) this.second;
+        ((zznv) this.third).q((String) this.first, status, error, body, payload);
+    }
+
+    public ViewedEpisodeRepository(PersistentDatabase_Impl database) {
+        this.first = database;
+        this.second = new RoomInsertAdapter(database, 11);
+        // save casts second to the insert adapter and third to the update adapter, so these must
+        // stay in these fields.
+        this.third = new UpdateAdapter(database, 2);
+        new RoomDeleteStatement(database, 25);
+    }
+}

@@ -1,0 +1,173 @@
+package app.viewer3
+
+import android.database.Cursor
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase_Impl
+import descriptors.ClassifierDescriptor
+import entity.GetViewerResponse2
+import holders.ValueHolder
+import holders.ValueSource
+import java.lang.reflect.Method
+import pairs.ParameterizedPair
+import projections.ProjectionList
+
+/**
+ * Field meaning depends on the constructor. getByEpisodeId and insert need the database
+ * constructor, where first is the database.
+ */
+public class ViewerResponseStore {
+  @JvmField
+  public val first: Any?
+
+  @JvmField
+  public val second: Any?
+
+  @JvmField
+  public val third: Any?
+
+  @Suppress("UNCHECKED_CAST")
+  public constructor(pairs: List<*>) {
+    // Keeps the source list. first and second each receive one entry per pair, at the same index
+    // as that pair.
+    this.third = pairs
+    first = ArrayList<Any?>(pairs.size)
+    this.second = ArrayList<Any?>(pairs.size)
+    // An empty list leaves both lists empty, and an element that is not a ParameterizedPair throws
+    // ClassCastException.
+    for (i in 0 until pairs.size) {
+      val projections: ArrayList<Any?> = first as ArrayList<Any?>
+      val holder: ValueHolder = (pairs[i] as ParameterizedPair).first
+      projections.add(ProjectionList(holder.values as List<*>))
+      // create is called once per pair, during construction.
+      val valueSource: ValueSource = (pairs[i] as ParameterizedPair).second
+      (this.second as ArrayList<Any?>).add(valueSource.create())
+    }
+  }
+
+  /**
+   * This is the only form on which getByEpisodeId and insert work.
+   */
+  public constructor(db: ParametersDatabase_Impl) {
+    first = db
+    second = ViewerResponseAdapter(db, 4)
+    third = DaoStatement(db, 10)
+  }
+
+  public constructor(first: Method?, second: Method?, third: Method?) {
+    this.first = first
+    this.second = second
+    this.third = third
+  }
+
+  public constructor(
+    classifierDescriptor: ClassifierDescriptor,
+    arguments: List<*>,
+    outer: ViewerResponseStore?,
+  ) {
+    first = classifierDescriptor
+    second = arguments
+    this.third = outer
+  }
+
+  /**
+   * Returns null when no row matches; if several rows match, only the first is read.
+   */
+  public fun getByEpisodeId(episodeId: Int): GetViewerResponse2? {
+    val _sql: String = "SELECT * FROM GetViewerResponse WHERE episode_id = ?"
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
+    _statement.bindLong(1, episodeId.toLong())
+    val __db: RoomDatabase = first as ParametersDatabase_Impl
+    __db.assertNotSuspendingTransaction()
+    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    try {
+      val _cursorIndexOfEpisodeId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id")
+      val _cursorIndexOfErrorMessage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message")
+      val _cursorIndexOfResponseCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "response_code")
+      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfAdvertisementList: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "advertisement_list")
+      val _cursorIndexOfMagazineId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "magazine_id")
+      val _cursorIndexOfNextEpisodeId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "next_episode_id")
+      val _cursorIndexOfSupportStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "support_status")
+      val _cursorIndexOfEnablePageSlider: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "enable_page_slider")
+      val _cursorIndexOfHasBlankPage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "has_blank_page")
+      val _cursorIndexOfPageList: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "page_list")
+      val _cursorIndexOfPrevEpisodeId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_episode_id")
+      val _cursorIndexOfEpisodeList: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_list")
+      val _cursorIndexOfMagazineList: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "magazine_list")
+      val _cursorIndexOfTitleName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title_name")
+      val _cursorIndexOfIsPayingUser: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "is_paying_user")
+      val _cursorIndexOfScrambleSeed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "scramble_seed")
+      var _result: GetViewerResponse2? = null
+      if (_cursor.moveToFirst()) {
+        // Columns read without isNull become plain ints, while the nullable ones keep NULL as
+        // null.
+        val _tmpEpisodeId: Int = _cursor.getInt(_cursorIndexOfEpisodeId)
+        val _tmpErrorMessage: String? =
+            if (_cursor.isNull(_cursorIndexOfErrorMessage)) null else _cursor.getString(_cursorIndexOfErrorMessage)
+        val _tmpResponseCode: Int = _cursor.getInt(_cursorIndexOfResponseCode)
+        val _tmpStatus: String? =
+            if (_cursor.isNull(_cursorIndexOfStatus)) null else _cursor.getString(_cursorIndexOfStatus)
+        val _tmpAdvertisementList: String? =
+            if (_cursor.isNull(_cursorIndexOfAdvertisementList)) null else _cursor.getString(_cursorIndexOfAdvertisementList)
+        val _tmpMagazineId: Int? =
+            if (_cursor.isNull(_cursorIndexOfMagazineId)) null else _cursor.getInt(_cursorIndexOfMagazineId)
+        val _tmpNextEpisodeId: Int = _cursor.getInt(_cursorIndexOfNextEpisodeId)
+        val _tmpSupportStatus: Int = _cursor.getInt(_cursorIndexOfSupportStatus)
+        val _tmpEnablePageSlider: Int = _cursor.getInt(_cursorIndexOfEnablePageSlider)
+        val _tmpHasBlankPage: Int = _cursor.getInt(_cursorIndexOfHasBlankPage)
+        val _tmpPageList: String? =
+            if (_cursor.isNull(_cursorIndexOfPageList)) null else _cursor.getString(_cursorIndexOfPageList)
+        val _tmpPrevEpisodeId: Int? =
+            if (_cursor.isNull(_cursorIndexOfPrevEpisodeId)) null else _cursor.getInt(_cursorIndexOfPrevEpisodeId)
+        val _tmpEpisodeList: String? =
+            if (_cursor.isNull(_cursorIndexOfEpisodeList)) null else _cursor.getString(_cursorIndexOfEpisodeList)
+        val _tmpMagazineList: String?
+        if (_cursor.isNull(_cursorIndexOfMagazineList)) {
+          _tmpMagazineList = null
+        } else {
+          _tmpMagazineList = _cursor.getString(_cursorIndexOfMagazineList)
+        }
+        val _tmpTitleName: String?
+        if (_cursor.isNull(_cursorIndexOfTitleName)) {
+          _tmpTitleName = null
+        } else {
+          _tmpTitleName = _cursor.getString(_cursorIndexOfTitleName)
+        }
+        val _tmpIsPayingUser: Int = _cursor.getInt(_cursorIndexOfIsPayingUser)
+        // Read as a Long so that seeds outside the Int range are kept whole.
+        val _tmpScrambleSeed: Long? =
+            if (!_cursor.isNull(_cursorIndexOfScrambleSeed)) _cursor.getLong(_cursorIndexOfScrambleSeed) else null
+        // Arguments are positional, so their order must match the GetViewerResponse2 constructor,
+        // not the column order of the table.
+        _result = GetViewerResponse2(_tmpEpisodeId, _tmpErrorMessage, _tmpResponseCode, _tmpStatus,
+            _tmpAdvertisementList, _tmpMagazineId, _tmpNextEpisodeId, _tmpSupportStatus,
+            _tmpEnablePageSlider, _tmpHasBlankPage, _tmpPageList, _tmpPrevEpisodeId, _tmpEpisodeList,
+            _tmpMagazineList, _tmpTitleName, _tmpIsPayingUser, _tmpScrambleSeed)
+      }
+      return _result
+    } finally {
+      // Closes the cursor and returns the statement to the pool even when reading a row throws.
+      _cursor.close()
+      _statement.release()
+    }
+  }
+
+  /**
+   * Needs the database constructor. If the adapter throws, setTransactionSuccessful is skipped and
+   * endTransaction rolls the insert back.
+   */
+  public fun insert(response: GetViewerResponse2) {
+    val __db: RoomDatabase = first as ParametersDatabase_Impl
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
+    try {
+      (second as ViewerResponseAdapter).insert(response)
+      __db.setTransactionSuccessful()
+    } finally {
+      __db.endTransaction()
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.viewmodel
+
+import androidx.arch.core.util.Function
+import app.state.Resource
+import com.calvotor.mage2.generated.model.Account
+
+/**
+ * Mode 0 passes the account through and fills nickname and displayCountry only while they are
+ * null, so values already set on the owner win. Other modes prefer the owner's icon URL.
+ */
+class AccountIconFunction(val owner: ProfileViewModel2, val mode: Int) :
+    Function<Resource<Account>, Any?> {
+    override fun apply(resource: Resource<Account>): Any? {
+        when (mode) {
+            0 -> {
+                resource.data?.let {
+                    if (owner.nickname == null) {
+                        owner.nickname = it.nickname
+                    }
+                    if (owner.displayCountry == null) {
+                        owner.displayCountry = it.isDisplayCountry
+                    }
+                }
+                return resource.data
+            }
+
+            else -> {
+                owner.profileIcon?.iconImageUrl?.let {
+                    return it
+                }
+                return resource.data?.iconImageUrl
+            }
+        }
+
+    }
+}

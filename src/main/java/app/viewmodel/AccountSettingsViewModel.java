@@ -1,0 +1,127 @@
+package app.viewmodel;
+
+import androidx.annotation.NonNull;
+
+import com.calvotor.mage2.app.MageApplication;
+import com.calvotor.mage2.generated.model.Account;
+import com.calvotor.mage2.generated.model.PrivacyPolicy;
+import com.calvotor.mage2.generated.model.TermsOfService;
+
+import app.asset.AssetTypeResolver;
+import app.content2.AutoObserverRegistry;
+import app.content2.ContentViewModel;
+import app.content2.UserSession;
+import app.integrity.Notifier;
+import app.state.Resource;
+
+/**
+ * アカウント情報を扱うViewModel
+ */
+public final class AccountSettingsViewModel extends StateViewModel {
+
+    /**
+     * アセット種別の解決
+     */
+    @NonNull
+    public final AssetTypeResolver repository;
+
+    /**
+     * This is the shared ContentViewModel. All three getters read its accountResult.
+     */
+    @NonNull
+    public final ContentViewModel accountViewModel;
+
+    /**
+     * サブスクリプション
+     */
+    @NonNull
+    public final AutoObserverRegistry subscriptions;
+
+    /**
+     * ユーザーリポジトリ
+     */
+    @NonNull
+    public final UserSession userRepository;
+
+    /**
+     * コンストラクタ
+     */
+    public AccountSettingsViewModel() {
+        MageApplication application = MageApplication.instance;
+        this.repository = com.facebook.appevents.g_2.o().notifier.assetTypeResolver;
+        this.accountViewModel = com.facebook.appevents.g_2.o().notifier.contentViewModel;
+        Notifier notifier = com.facebook.appevents.g_2.o().notifier;
+        this.subscriptions = com.facebook.appevents.g_2.o().notifier.subscriptions;
+        this.userRepository = com.facebook.appevents.g_2.o().notifier.userSession;
+    }
+
+    /**
+     * メールアドレス取得
+     */
+    @NonNull
+    public final String getEmail() {
+        // Never returns null. It gives "" when there is no result, no Account or no email. Nothing
+        // here loads the account.
+        String email = "";
+
+        Resource value = (Resource) accountViewModel.accountResult.d();
+        if (value != null) {
+            Account account = (Account) value.data;
+            if (account != null) {
+                String accountEmail = account.getEmail();
+                if (accountEmail != null) {
+                    email = accountEmail;
+                }
+            }
+        }
+        return email;
+    }
+
+    /**
+     * プライバシーポリシーURL取得
+     */
+    @NonNull
+    public final String getPrivacyPolicyUrl() {
+        // Gives "" when the result, the Account, the PrivacyPolicy or its URL is missing.
+        String url = "";
+        Resource value = (Resource) accountViewModel.accountResult.d();
+        if (value != null) {
+            Account account = (Account) value.data;
+            if (account != null) {
+                PrivacyPolicy privacyPolicy = account.getPrivacyPolicy();
+                if (privacyPolicy != null) {
+                    String policyUrl = privacyPolicy.getUrl();
+                    if (policyUrl != null) {
+                        url = policyUrl;
+                    }
+                }
+            }
+        }
+        return url;
+    }
+
+    /**
+     * 利用規約URL取得
+     */
+    @NonNull
+    public final String getTermsOfServiceUrl() {
+        // Gives "" when the result, the Account, the TermsOfService or its URL is missing.
+        String url = "";
+        Resource value = (Resource) accountViewModel.accountResult.d();
+        if (value != null) {
+            Account account = (Account) value.data;
+            if (account != null) {
+                TermsOfService termsOfService = account.getTermsOfService();
+                if (termsOfService != null) {
+                    String serviceUrl = termsOfService.getUrl();
+                    if (serviceUrl != null) {
+                        url = serviceUrl;
+                    }
+                }
+            }
+        }
+
+        return url;
+    }
+
+}

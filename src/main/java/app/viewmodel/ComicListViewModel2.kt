@@ -1,0 +1,117 @@
+package app.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.capi.toLoadingLiveData
+import app.content2.RepositoryResultCallback
+import app.search.FunctionObserver
+import app.search.LiveDataObserver
+import com.facebook.appevents.g_2
+import com.facebook.appevents.i_2
+import com.facebook.appevents.m_2
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.Title
+
+/**
+ * titleId decides which title loadTitle fetches and is also written to the store's pageLimit by
+ * applySelection.
+ */
+class ComicListViewModel2(val titleId: Int, application: MageApplication) :
+    AndroidViewModel(application) {
+
+    val comicRepo = g_2.o().repositories.episodeRepository
+    val historyRepo = g_2.o().repositories.loadingRepository
+    val accountRepo = g_2.o().repositories.accountRepository
+    val settingsRepo = g_2.o().repositories.settingsRepository
+
+    val titleLiveData = MutableLiveData<List<Int>>()
+    val comicIdsLive = MutableLiveData<List<Int>>()
+    val episodeListLive = MutableLiveData<List<ComicDetail>>()
+    val sortLive = MutableLiveData<Boolean>()
+    val checkedLive = MutableLiveData<Boolean>()
+    val pointbackLive = MutableLiveData<Int>()
+    val selectionLive = MutableLiveData<List<Int>>()
+
+    /**
+     * These are the same LiveData objects under a second name, not copies; writing either name
+     * updates both.
+     */
+    val titleSource = titleLiveData
+    val episodeSource = episodeListLive
+    val comicSource = comicIdsLive
+    val sortSource = sortLive
+    val checkedSource = checkedLive
+    val pointbackSource = pointbackLive
+    val selectionSource = selectionLive
+
+    val titleMediator = MediatorLiveData<Title>()
+    val comicMediator = MediatorLiveData<List<Int>>()
+    val selectionMediator = MediatorLiveData<List<Int>>()
+
+    val selectionMerged = selectionMediator
+    val titleNameLive = i_2.q(titleMediator, m_2(17))
+    val favoriteLive = i_2.q(comicMediator, m_2(18))
+
+    /**
+     * Must stay below the declarations of titleMediator and comicMediator; property initializers
+     * and init blocks run in source order, so moving this up would use them before they are set.
+     */
+    init {
+        comicMediator.addSource(titleMediator, FunctionObserver(6, TitleSelectionHandler(this, 0)))
+    }
+
+    /**
+     * Each is built from the one named in its call, so order matters: bonusLive needs unlockLive
+     * and finalLive needs bonusLive declared first.
+     */
+    val pointLive = i_2.q(comicSource, ComicListFunction(this, 0))
+    val unlockLive = i_2.q(comicSource, ComicListFunction(this, 1))
+    val statusLive = i_2.q(comicSource, ComicListFunction(this, 2))
+    val bonusLive = i_2.q(unlockLive, ComicListFunction(this, 3))
+    val finalLive = i_2.q(bonusLive, ComicListFunction(this, 4))
+
+    var pageNo: Int = 0
+
+    /**
+     * Starts the terms load and the episode load; results arrive only through the registered
+     * observers.
+     */
+    fun loadTitle() {
+        accountRepo.setLoadingState()
+        accountRepo.loadTermsAndPolicy(false)
+        accountRepo.termsResult.observeForever(LiveDataObserver(this, 2))
+
+        val titleList = comicRepo.episodeStore.loadEpisodes(titleId, false, null, null)
+        val history = titleList.toLoadingLiveData()
+        historyRepo.observe(history)
+
+        titleMediator.addSource(titleList, FunctionObserver(6, RepositoryResultCallback(4, this, titleList)))
+    }
+
+    fun refreshIds() {
+        // Without an episode list this does nothing; otherwise the selected ids become every
+        // listed comic id.
+        episodeListLive.value?.let {
+            val result = it.map { it.comicId }
+            comicIdsLive.postValue(result)
+        }
+    }
+
+    fun applySelection() {
+        // Runs only when sortSource holds true; null and false both skip.
+        if (sortSource.value != true) return
+        val selection = comicIdsLive.value
+        selection?.apply {
+            val store = comicRepo.episodeStore
+            store.emptyItems = toList()
+            store.pageLimit = titleId
+        }
+    }
+
+    fun appContext(): Context = getApplication<Application>().baseContext
+
+}

@@ -1,0 +1,55 @@
+package app.viewmodel;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Compose の状態を持つ ViewModel の基底クラス
+ */
+public abstract class ComposeStateViewModel extends ViewModel {
+
+    /**
+     * ローディングの状態
+     */
+    public final ParcelableSnapshotMutableState loading = SnapshotStateKt.e(Boolean.FALSE);
+
+    /**
+     * 更新中の状態
+     */
+    public final ParcelableSnapshotMutableState refreshing = SnapshotStateKt.e(Boolean.FALSE);
+
+    /**
+     * リスト
+     */
+    public final SnapshotStateList items = new SnapshotStateList();
+
+    /**
+     * 選択中のアイテム
+     */
+    public final SnapshotStateList selectedItems = new SnapshotStateList();
+
+    /**
+     * 保留中のアイテム
+     */
+    public final SnapshotStateList pendingItems = new SnapshotStateList();
+
+    /**
+     * 件数
+     */
+    public final ParcelableSnapshotMutableIntState count = SnapshotIntStateKt.a(0);
+
+    /**
+     * 選択済みの件数
+     */
+    public final ParcelableSnapshotMutableIntState selectedCount = SnapshotIntStateKt.a(0);
+
+    /**
+     * ダイアログの表示状態
+     */
+    public final ParcelableSnapshotMutableState dialogVisible = SnapshotStateKt.e(Boolean.FALSE);
+
+}

@@ -1,0 +1,24 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import com.facebook.appevents.g_2;
+import com.calvotor.mage2.app.MageApplication;
+
+import app.content2.AutoObserverRegistry;
+import app.content2.EpisodeRepository;
+import integrity.AppContainer;
+
+public final class DetailViewModel extends ViewModel {
+  public final EpisodeRepository episodeRepository;
+  public final AutoObserverRegistry observerRegistry;
+
+  public DetailViewModel() {
+    MageApplication appInstance = MageApplication.instance;
+    // The container is read once, so both fields are guaranteed to come from the same AppContainer
+    // instance.
+    AppContainer container = g_2.o().d;
+    this.episodeRepository = container.episodeRepository;
+    this.observerRegistry = container.observerRegistry;
+  }
+}

@@ -1,0 +1,73 @@
+package app.viewmodel
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.capi.LiveDataUtils
+import app.content2.AutoObserverRegistry
+import app.content2.EpisodeRepository
+import app.content2.FetchComicReservationList
+import app.content2.ResponseMapper2
+import app.purchase.FunctionObserver
+import app.state.NetworkManager
+import app.ui.components.ViewerActionLambda
+
+/**
+ * Loads the comic reservation list for episodeId. The first request is sent during construction.
+ */
+class EpisodeCountViewModel(val episodeId: String) : ViewModel() {
+
+    val repo: EpisodeRepository
+
+    val extension: AutoObserverRegistry
+
+    init {
+        val appComponents = com.facebook.appevents.g_2.o().components
+        repo = appComponents.episodeRepository
+        extension = appComponents.observerRegistry
+    }
+
+    val _episodeCounts: MediatorLiveData<Any?> = MediatorLiveData()
+
+    val episodeCounts = _episodeCounts
+
+    var isViewModelInit = true
+
+    /**
+     * This block must follow _episodeCounts and isViewModelInit. Kotlin runs initializers in
+     * declaration order, and refresh reads both.
+     */
+    init {
+        refresh(true, false)
+    }
+
+    fun refresh(needFetchLoadAble: Boolean, needCompareWithPreviousRequest: Boolean) {
+        // Once isViewModelInit is false, refresh does nothing.
+        if (!isViewModelInit) return
+
+        // When appending, the request starts after the entries already loaded
+        val preEpisodeCountSet = if (needCompareWithPreviousRequest) {
+            (episodeCounts.value as List<*>?)?.size ?: 0
+        } else {
+            // A full reload always starts at 0, even when, say, 20 entries are already loaded.
+            0
+        }
+
+        // Each call creates a new LiveData and adds it as one more source of _episodeCounts.
+        val data = MutableLiveData<Any?>()
+        NetworkManager.request(
+            FetchComicReservationList(preEpisodeCountSet, episodeId, null),
+            ResponseMapper2.comicReservationList,
+            data
+        )
+
+        // Loading state reaches the observer registry only when the caller asks for it.
+        if (needFetchLoadAble) {
+            val loadingLiveData = LiveDataUtils.toMediator(data)
+            extension.observe(loadingLiveData)
+        }
+
+        val viewerAction = ViewerActionLambda(this, data, needCompareWithPreviousRequest, 2)
+        _episodeCounts.addSource(data, FunctionObserver(viewerAction, 13))
+    }
+}

@@ -1,0 +1,29 @@
+package app.viewmodel;
+
+import com.calvotor.mage2.generated.model.Comic;
+import com.calvotor.mage2.generated.model.Episode;
+
+import java.util.Comparator;
+
+import g7.O_2;
+
+public final class EpisodeIndexComparator implements Comparator {
+  // 0 compares episodes by index, any other value compares comics by published order
+  public final int type;
+
+  public EpisodeIndexComparator(int type) {
+    this.type = type;
+  }
+
+  @Override
+  public final int compare(Object first, Object second) {
+    // The casts assume both arguments match type: Episode for 0, Comic for anything else. A
+    // mismatch throws ClassCastException.
+    switch (type) {
+      case 0:
+        return O_2.d(((Episode) first).getIndex(), ((Episode) second).getIndex());
+      default:
+        return O_2.d(((Comic) first).getPublishedOrder(), ((Comic) second).getPublishedOrder());
+    }
+  }
+}

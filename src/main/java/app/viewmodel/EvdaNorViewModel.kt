@@ -1,0 +1,229 @@
+package app.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.ResultHandlerLambda
+import app.capi.LiveDataUtils
+import app.content2.AutoObserverRegistry
+import app.content2.ContentViewModel
+import app.content2.EpisodeRepository
+import app.content2.ResultHolder
+import app.mage.util.MageUtils
+import app.model.SortOrder
+import app.search.FunctionObserver
+import app.search.LiveDataObserver
+import com.facebook.appevents.g_2
+import com.facebook.appevents.i_2
+import com.facebook.appevents.m_2
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.Comic
+import com.calvotor.mage2.generated.model.Episode
+import java.util.ArrayList
+import java.util.Collections
+import java.util.LinkedHashMap
+
+/**
+ * Holds the buy list id fixed for this model's lifetime; every request and the saved bulk-buy
+ * state use it.
+ */
+class EvdaNorViewModel(
+    private val episodeBuyListId: Int,
+    application: MageApplication
+) : AndroidViewModel(application) {
+
+    var position = 0
+
+    private val repository: EpisodeRepository
+    private val userRepository: AutoObserverRegistry
+    private val contentViewModel: ContentViewModel
+    private val resultHolder: ResultHolder
+
+    /**
+     * Must stay above the property initializers, which run in declaration order; user reads
+     * contentViewModel.
+     */
+    init {
+        val repositories = g_2.o().repositories
+        repository = repositories.episodeRepository
+        userRepository = repositories.autoObserverRegistry
+        contentViewModel = repositories.contentViewModel
+        resultHolder = repositories.resultHolder
+    }
+
+    private val _episodes = MediatorLiveData<Any?>()
+    private val _episodesByVolume = MediatorLiveData<LinkedHashMap<String?, List<Episode>>>()
+    private val _isPurchasing = MutableLiveData<Boolean>()
+    private val _totalPoints = MutableLiveData<Int>()
+    private val _selectedItems = MutableLiveData<List<Int>>(emptyList())
+    private val _purchasedIds = MediatorLiveData<List<Int>>()
+    private val _result = MutableLiveData<Boolean>()
+    private val _isGratisRequiringLogin = MutableLiveData<Boolean>()
+    private val _event = MutableLiveData<Any?>()
+    private val _buyLists = MediatorLiveData<List<Comic>>()
+
+    private val purchasedObserver = EmptyListObserver.instance
+
+    val episodesByVolume: LiveData<LinkedHashMap<String?, List<Episode>>> = _episodesByVolume
+    val isPurchasing: LiveData<Boolean> = _isPurchasing
+    val selectedItems: LiveData<List<Int>> = _selectedItems
+    val episodes = i_2.q(_episodes, m_2(17))
+    val purchasedIds: LiveData<List<Int>> = _purchasedIds
+    val isGratisRequiringLogin: LiveData<Boolean> = _isGratisRequiringLogin
+    val event: LiveData<Any?> = _event
+    val user = i_2.q(contentViewModel.user, m_2(19))
+    val totalPoints: LiveData<Int> = _totalPoints
+    val result: LiveData<Boolean> = _result
+    /**
+     * Each derived value maps one declared above it, so this top-to-bottom order must hold.
+     */
+    val sortedEpisodes = i_2.q(episodesByVolume, EvdaNorTransformation(this, 0))
+    val selectionState = i_2.q(selectedItems, EvdaNorTransformation(this, 1))
+    val selectedEpisodes = i_2.q(selectedItems, EvdaNorTransformation(this, 2))
+    val selectedEpisodesSummary = i_2.q(selectedEpisodes, EvdaNorTransformation(this, 3))
+    val purchaseState = i_2.q(selectedEpisodesSummary, EvdaNorTransformation(this, 4))
+
+    /**
+     * observeForever keeps _buyLists active without a lifecycle owner; onCleared removes the same
+     * observer.
+     */
+    init {
+        _buyLists.observeForever(purchasedObserver)
+    }
+
+    override fun onCleared() {
+        _buyLists.removeObserver(purchasedObserver)
+    }
+
+    /**
+     * True only if the volume has a purchasable episode and all such episodes are selected; false
+     * for no selection or an unknown volume.
+     */
+    fun isVolumeFullyPurchased(volume: String): Boolean {
+        var hasEpisodes = false
+        val selected = _selectedItems.value ?: return false
+        val volumeEpisodes = episodesByVolume.value?.get(volume) ?: return false
+
+        for (episode in volumeEpisodes) {
+            if (MageUtils.isPurchasable(episode)) {
+                hasEpisodes = true
+                if (episode.episodeId !in selected) {
+                    return false
+                }
+            }
+        }
+        return hasEpisodes
+    }
+
+    /**
+     * True once any purchasable episode of the volume is selected; others are ignored.
+     */
+    fun hasPurchasedEpisodeIn(volume: String): Boolean {
+        val selected = _selectedItems.value ?: return false
+        val volumeEpisodes = episodesByVolume.value?.get(volume) ?: return false
+
+        for (episode in volumeEpisodes) {
+            if (MageUtils.isPurchasable(episode) && episode.episodeId in selected) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun groupByVolume(
+        volumes: List<Episode>,
+        sortOrder: SortOrder
+    ): LinkedHashMap<String?, List<Episode>> {
+        val result = linkedMapOf<String?, List<Episode>>()
+        // Empty until the buy lists have a value, so nothing is grouped before then.
+        val lists = _buyLists.value ?: return result
+
+        val volumeOrderMap = lists.sortedBy { it.index }.map { it.volume }
+        // Volumes follow their place in the index-sorted buy lists; a volume absent there gets -1
+        // and sorts first.
+        val knownVolumes = volumes
+            .mapNotNull { it.comicVolume }
+            .distinct()
+            .sortedBy { volumeOrderMap.indexOf(it) }
+            .toMutableList<String?>()
+
+        // Episodes without a volume are grouped last
+        knownVolumes.add(null)
+        // Reversing also moves the null group to the front.
+        if (sortOrder == SortOrder.DESC) {
+            Collections.reverse(knownVolumes)
+        }
+
+        // Negating the key flips order: numbers 3, 1, 2 give 1, 2, 3 ascending and 3, 2, 1
+        // descending.
+        val ordering = if (sortOrder == SortOrder.DESC) -1 else 1
+
+        knownVolumes.forEach { volume ->
+            val volumeVolumes = volumes.filter { it.comicVolume == volume }
+            // Episodes with viewEvdaNor of zero or less are dropped; a volume left empty gets no
+            // entry.
+            val sorted = volumeVolumes
+                .sortedBy { ordering * it.episodeNumber }
+                .filter { it.viewEvdaNor > 0 }
+
+            if (sorted.isNotEmpty()) {
+                result[volume] = sorted
+            }
+        }
+
+        return result
+    }
+
+    fun collectAllEpisodes(): ArrayList<Episode> {
+        val result = ArrayList<Episode>()
+        // Flattens groups in map order; empty before anything is grouped.
+        val grouped = episodesByVolume.value
+        if (grouped != null) {
+            val iterator = grouped.values.iterator()
+            while (iterator.hasNext()) {
+                val episodes = iterator.next()
+                result.addAll(episodes)
+            }
+        }
+        return result
+    }
+
+    fun getContext(): Context = getApplication<Application>().baseContext
+
+    fun applyEvdaNor() {
+        // Only a true result saves the selection; toList stores a copy, so later selection changes
+        // don't reach it.
+        if (_result.value == true) {
+            val selected = _selectedItems.value
+            if (selected != null) {
+                val evdaNorState = repository.evdaNorState
+                evdaNorState.episodeIds = selected.toList()
+                evdaNorState.episodeBuyListId = episodeBuyListId
+            }
+        }
+    }
+
+    fun refreshEpisodeIds() {
+        // Selects every shown episode; does nothing while sortedEpisodes has no value.
+        val episodes = sortedEpisodes.value as List<Episode>?
+        if (episodes != null) {
+            _selectedItems.value = episodes.map { it.episodeId }
+        }
+    }
+
+    fun loadEvdaNor() {
+        contentViewModel.setLoadingState()
+        contentViewModel.setRefreshing(false)
+        contentViewModel.user.observeForever(LiveDataObserver(this, 3))
+
+        val callback = EvdaNorCallback(this, 2)
+        val request = repository.getEpisodeBuyList(episodeBuyListId, false, null, null)
+        val purchasedIds = LiveDataUtils.asMediator(request)
+        userRepository.register(purchasedIds)
+
+        _episodes.addSource(request, FunctionObserver(7, ResultHandlerLambda(13, this, request, callback)))
+    }
+}

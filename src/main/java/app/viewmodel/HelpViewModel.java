@@ -1,0 +1,35 @@
+package app.viewmodel;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.calvotor.mage2.app.MageApplication;
+
+import app.capi.LiveDataUtils;
+import app.content2.AutoObserverRegistry;
+import app.content2.ContentViewModel;
+import app.content2.UserSession;
+
+public final class HelpViewModel extends ViewModel {
+    @NonNull
+    public final ContentViewModel contentViewModel;
+
+    @NonNull
+    public final String originalUuid;
+
+    public HelpViewModel() {
+        MageApplication application = MageApplication.instance;
+        UserSession userRepository = com.facebook.appevents.g_2.o().notifier.userSession;
+        this.contentViewModel = com.facebook.appevents.g_2.o().notifier.contentViewModel;
+        AutoObserverRegistry subscriptions = com.facebook.appevents.g_2.o().notifier.subscriptions;
+        // The UUID is read once at construction; later changes in the session are not reflected
+        // here.
+        this.originalUuid = userRepository.getOriginalUuid();
+        // The account load starts before accountResult is wrapped and registered with the shared
+        // subscriptions.
+        contentViewModel.loadAccount();
+        MediatorLiveData mediator = LiveDataUtils.toMediator(contentViewModel.accountResult);
+        subscriptions.observe(mediator);
+    }
+}

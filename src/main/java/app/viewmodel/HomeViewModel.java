@@ -1,0 +1,24 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.facebook.appevents.g_2;
+import com.facebook.appevents.i_2;
+
+import app.content2.AutoObserverRegistry;
+import app.content2.ContentViewModel;
+
+public final class HomeViewModel extends ViewModel {
+    public final AutoObserverRegistry accountRepository;
+    public final ContentViewModel settingsRepository;
+    public final MediatorLiveData pageResults;
+
+    public HomeViewModel() {
+        accountRepository = g_2.o().d.observerRegistry;
+        settingsRepository = g_2.o().d.contentViewModel;
+        // This reads settingsRepository.titleResult, so settingsRepository must be assigned before
+        // this line.
+        pageResults = i_2.q(settingsRepository.titleResult, new SwitchFunction(3));
+    }
+}

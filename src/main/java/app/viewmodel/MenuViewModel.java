@@ -1,0 +1,23 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.facebook.appevents.g_2;
+
+import app.content2.AutoObserverRegistry;
+import app.content2.ComicRepository;
+
+public final class MenuViewModel extends ViewModel {
+    public final ComicRepository comicRepository;
+    public final AutoObserverRegistry observerRegistry;
+    public final MediatorLiveData menuLive;
+
+    public MenuViewModel() {
+        comicRepository = g_2.o().d.comicRepository;
+        observerRegistry = g_2.o().d.observerRegistry;
+        // menuLive starts with no sources and no value. It emits nothing until sources are added
+        // to it.
+        menuLive = new MediatorLiveData();
+    }
+}

@@ -1,0 +1,29 @@
+package app.viewmodel;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.calvotor.mage2.app.MageApplication;
+
+public final class NotifyMessageViewModel extends ViewModel {
+
+    /**
+     * 通知のホルダー
+     */
+    @NonNull
+    public final MediatorLiveData messageLiveData;
+
+    /**
+     * コンストラクタ
+     */
+    public NotifyMessageViewModel() {
+        MageApplication application = MageApplication.instance;
+        // Each LabelCount from labelLiveData becomes a NotifyMessage of its label and count; a
+        // null value maps to null.
+        this.messageLiveData = com.facebook.appevents.i_2.q(
+                com.facebook.appevents.g_2.o().notifier.labelHolder.labelLiveData,
+                new SwitchFunction(2));
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.content2.AutoObserverRegistry
+import app.content2.EpisodeRepository
+import app.ui.titledetail.ScrollState2
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.GetPointResponse
+
+class PointViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val repository: EpisodeRepository = MageApplication.mageApplication.appContainer.episodeRepository
+    private val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
+    private val pointLiveData: MutableLiveData<GetPointResponse?> = MutableLiveData()
+
+    /**
+     * The same instance as pointLiveData, so a value set through either is seen by both.
+     */
+    val point: MutableLiveData<GetPointResponse?> = pointLiveData
+
+    val scrollItems = mutableStateListOf<Any>()
+    /**
+     * Starts in SCROLLING.
+     */
+    val scrollState = mutableStateOf(ScrollState2.SCROLLING)
+    /**
+     * -1 lies outside every index of scrollItems.
+     */
+    val selectedIndex = mutableStateOf(-1)
+
+}

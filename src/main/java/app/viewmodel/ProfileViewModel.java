@@ -1,0 +1,115 @@
+package app.viewmodel;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import com.facebook.appevents.g_2;
+import com.facebook.appevents.i_2;
+
+import java.util.List;
+
+import app.capi.LiveDataUtils;
+import app.collections.IterableOps;
+import app.content2.AutoObserverRegistry;
+import app.content2.ComicRepository;
+import app.content2.ContentViewModel;
+import app.content2.EmptyCallback2;
+import app.content2.LiveDataUpdateLambda;
+import app.content2.RecommendTitleRepository;
+import app.content2.UserSession;
+import app.integrity.RepositoryBundle;
+import app.search.FunctionObserver;
+
+/**
+ * Profile screen state. profileLive, profileMediator and updateSource are field initializers, so
+ * they exist before the constructor body maps them.
+ */
+public final class ProfileViewModel extends ViewModel {
+    public final ContentViewModel settingsRepository;
+    public final RecommendTitleRepository profileRepository;
+    public final EmptyCallback2 couponRepository;
+    public final UserSession bookRepository;
+    public final ComicRepository pointRepository;
+    public final AutoObserverRegistry sessionRepository;
+
+    public final MutableLiveData profileLive = new MutableLiveData();
+    public final MediatorLiveData profileMediator = new MediatorLiveData();
+    public final MutableLiveData updateSource = new MutableLiveData();
+
+    public final MediatorLiveData combinedLive;
+    public final MediatorLiveData termsLive;
+    public final MediatorLiveData accountLive;
+    public final MediatorLiveData updateLive;
+    public final MediatorLiveData comicCountLive;
+    public final MediatorLiveData profileIconLive;
+    public final MediatorLiveData profileNameLive;
+
+    public final ParcelableSnapshotMutableState iconState;
+    public final ParcelableSnapshotMutableState nicknameState;
+    public final ParcelableSnapshotMutableState isUpdating;
+
+    public ProfileViewModel() {
+        RepositoryBundle bundle = g_2.o().d;
+        settingsRepository = bundle.contentViewModel;
+        profileRepository = bundle.recommendTitleRepository;
+        couponRepository = bundle.emptyCallback;
+        bookRepository = bundle.userSession;
+        pointRepository = bundle.comicRepository;
+        sessionRepository = bundle.observerRegistry;
+
+        // Icon and nickname start as null until data arrives. isUpdating starts as false.
+        iconState = SnapshotStateKt.e(null);
+        nicknameState = SnapshotStateKt.e(null);
+        isUpdating = SnapshotStateKt.e(false);
+
+        profileIconLive = i_2.q(profileMediator, new IndexedFunction(2));
+        profileNameLive = i_2.q(profileLive, new IndexedFunction(3));
+        termsLive = i_2.q(settingsRepository.termsResult, new IndexedFunction(4));
+        // distinctUntilChanged drops repeated equal values, so observers see only changes to the
+        // mapped count.
+        comicCountLive = Transformations.distinctUntilChanged(LiveDataUtils.mapValues(pointRepository.cachedListLive, new IndexedFunction(5)));
+        updateLive = Transformations.distinctUntilChanged(LiveDataUtils.mapValues(updateSource, new IndexedFunction(6)));
+
+        // Merges both sources into one live value
+        MediatorLiveData mediator = new MediatorLiveData();
+        // comicCountLive and updateLive must be assigned before this loop, because both become
+        // sources. Each source gets its own lambda and observer.
+        for (LiveData source : (List<LiveData>) IterableOps.listOf(new LiveData[]{comicCountLive, updateLive})) {
+            LiveDataUpdateLambda l = new LiveDataUpdateLambda(this, false, mediator, 9);
+            mediator.addSource(source, new FunctionObserver(8, l));
+        }
+        combinedLive = mediator;
+
+        accountLive = i_2.q(settingsRepository.accountResult, new IndexedFunction(7));
+
+        // The derived terms and title values are not kept in fields. Only the observers attached
+        // to them refer to them.
+        LiveData termsState = i_2.q(settingsRepository.termsResult, new IndexedFunction(8));
+        TicketPointObserver ob1 = new TicketPointObserver(this, 1);
+        termsState.f(new FunctionObserver(8, ob1));
+
+        LiveData titleState = i_2.q(settingsRepository.titleResult, new IndexedFunction(9));
+        TicketPointObserver ob2 = new TicketPointObserver(this, 0);
+        titleState.f(new FunctionObserver(8, ob2));
+    }
+
+    /**
+     * Passes the LiveData from loadUserInfo to profileMediator.addSource on every call.
+     * MediatorLiveData throws if the same source is added again with a different observer.
+     */
+    public final void refreshData() {
+        LiveData data = bookRepository.loadUserInfo();
+        MediatorLiveData wrapper = LiveDataUtils.toMediator(data);
+        sessionRepository.observe(wrapper);
+
+        MediatorLiveData tempMediator = profileMediator;
+        LiveDataUpdateLambda l = new LiveDataUpdateLambda(10, this, data);
+        FunctionObserver ob = new FunctionObserver(8, l);
+        tempMediator.addSource(data, ob);
+    }
+}

@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import com.facebook.appevents.g_2
+import com.facebook.appevents.i_2
+import com.calvotor.mage2.generated.model.ProfileIcon
+
+/**
+ * nickname, displayCountry and profileIcon stay null until set here or filled from the account
+ * result by AccountIconFunction mode 0.
+ */
+class ProfileViewModel2(application: Application) : AndroidViewModel(application) {
+    var profileIcon: ProfileIcon? = null
+    var nickname: String? = null
+    var displayCountry: Int? = null
+
+    val accountRepo = g_2.o().repositories.accountRepository
+    val pointRepo = g_2.o().repositories.loadingRepository
+
+    /**
+     * Both derive from accountResult; only nicknameLive writes the defaults into this model.
+     */
+    val nicknameLive = i_2.q(accountRepo.accountResult, AccountIconFunction(this, 0))
+    val iconLive = i_2.q(accountRepo.accountResult, AccountIconFunction(this, 1))
+
+    companion object {
+        var sharedData: ViewModelStoreHolder? = null
+        val defaultHolder = ViewModelOwnerCache()
+    }
+}

@@ -1,0 +1,50 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.facebook.appevents.g_2;
+import com.facebook.appevents.i_2;
+
+import app.capi.LiveDataUtils;
+import app.content2.AutoObserverRegistry;
+import app.content2.ContentViewModel;
+import app.content2.PagedLiveDataLoader;
+import app.content2.UserSession;
+import app.integrity.RepositoryBundle;
+import app.lambda.ViewModelFunction;
+
+public final class PurchaseHistoryViewModel extends ViewModel {
+    public final ContentViewModel contentViewModel;
+    public final UserSession userSession;
+    public final AutoObserverRegistry observerRegistry;
+    public final PagedLiveDataLoader pagedLoader;
+
+    public final MediatorLiveData accountLive;
+    public final MediatorLiveData purchaseLive;
+    public final MediatorLiveData historyLive;
+    public final int userId;
+
+    public PurchaseHistoryViewModel() {
+        RepositoryBundle bundle = g_2.o().d;
+        contentViewModel = bundle.contentViewModel;
+        userSession = bundle.userSession;
+        observerRegistry = bundle.observerRegistry;
+        pagedLoader = g_2.o().d.pagedLoader;
+
+        // userId is copied once here. Later changes to userSession.userId do not reach this field.
+        userId = userSession.userId;
+
+        accountLive = i_2.q(contentViewModel.accountResult, new IndexedFunction(0));
+
+        // Starts the account load, then registers accountResult with observerRegistry. All three
+        // mediators in this class follow that same accountResult.
+        contentViewModel.loadAccount();
+        observerRegistry.observe(LiveDataUtils.toMediator(contentViewModel.accountResult));
+
+        // This mapping is given the view model itself, so every field is assigned before this
+        // point.
+        purchaseLive = i_2.q(contentViewModel.accountResult, new ViewModelFunction(this, 2));
+        historyLive = i_2.q(contentViewModel.accountResult, new IndexedFunction(1));
+    }
+}

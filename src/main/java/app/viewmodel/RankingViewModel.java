@@ -1,0 +1,46 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.facebook.appevents.g_2;
+import com.facebook.appevents.i_2;
+
+import app.capi.LiveDataUtils;
+import app.content2.ApiResponseHandler;
+import app.content2.AutoObserverRegistry;
+import app.content2.ComicRepository;
+import app.content2.NoticeViewFetch;
+import app.state.NetworkManager;
+
+public final class RankingViewModel extends ViewModel {
+    public final int titleId;
+
+    public final ComicRepository comicRepository;
+    public final AutoObserverRegistry observerRegistry;
+    public final MediatorLiveData rankingLive;
+
+    public RankingViewModel(int titleId) {
+        this.titleId = titleId;
+        comicRepository = g_2.o().d.comicRepository;
+        observerRegistry = g_2.o().d.observerRegistry;
+
+        MutableLiveData resultLive = new MutableLiveData();
+        // The result is written into resultLive, which is passed in. The value this call returns
+        // is not needed here.
+        NetworkManager.request(
+                new NoticeViewFetch(titleId, null),
+                ApiResponseHandler.noticeView,
+                resultLive,
+                false,
+                8);
+
+        MediatorLiveData wrapped = LiveDataUtils.toMediator(resultLive);
+        observerRegistry.observe(wrapped);
+
+        // Maps the same resultLive that observerRegistry keeps observed, so the mapping sees every
+        // result.
+        rankingLive = i_2.q(resultLive, new IndexedFunction(10));
+    }
+}

@@ -1,0 +1,22 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.facebook.appevents.g_2;
+import com.facebook.appevents.i_2;
+
+import app.content2.ContentViewModel;
+
+public final class ReadingHistoryViewModel extends ViewModel {
+    public final MediatorLiveData termsLive;
+    public final MediatorLiveData titleLive;
+
+    public ReadingHistoryViewModel() {
+        // Only termsResult and titleResult are used. The repository itself is not kept as a field.
+        ContentViewModel repo = g_2.o().d.contentViewModel;
+
+        termsLive = i_2.q(repo.termsResult, new IndexedFunction(11));
+        titleLive = i_2.q(repo.titleResult, new IndexedFunction(12));
+    }
+}

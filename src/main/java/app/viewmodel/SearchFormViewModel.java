@@ -1,0 +1,33 @@
+package app.viewmodel;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.ViewModel;
+
+import com.facebook.appevents.g_2;
+import com.calvotor.mage2.app.MageApplication;
+
+import app.content2.AutoObserverRegistry;
+import content.ContentRepository;
+
+/**
+ * Holds the search form's keyword, title and author as Compose snapshot state, each created with
+ * an empty string, along with the shared content repository and observer registry.
+ */
+public final class SearchFormViewModel extends ViewModel {
+  public final ContentRepository contentViewModel;
+  public final AutoObserverRegistry observerRegistry;
+  public final ParcelableSnapshotMutableState keyword;
+  public final ParcelableSnapshotMutableState title;
+  public final ParcelableSnapshotMutableState author;
+
+  public SearchFormViewModel() {
+    super();
+    MageApplication appInstance = MageApplication.instance;
+    this.contentViewModel = g_2.o().d.contentRepository;
+    this.observerRegistry = g_2.o().d.observerRegistry;
+    this.keyword = SnapshotStateKt.e("");
+    this.title = SnapshotStateKt.e("");
+    this.author = SnapshotStateKt.e("");
+  }
+}

@@ -1,0 +1,33 @@
+package app.viewmodel;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.ViewModel;
+
+import com.facebook.appevents.g_2;
+import com.calvotor.mage2.app.MageApplication;
+
+import app.content2.AutoObserverRegistry;
+import content.ContentRepository;
+
+/**
+ * Has the same fields and initial state as SearchFormViewModel but is a separate class.
+ * FormViewModelFactory hands out this one.
+ */
+public final class SearchFormViewModelCopy extends ViewModel {
+  public final ContentRepository contentViewModel;
+  public final AutoObserverRegistry observerRegistry;
+  public final ParcelableSnapshotMutableState keyword;
+  public final ParcelableSnapshotMutableState title;
+  public final ParcelableSnapshotMutableState author;
+
+  public SearchFormViewModelCopy() {
+    super();
+    MageApplication appInstance = MageApplication.instance;
+    contentViewModel = g_2.o().d.contentRepository;
+    observerRegistry = g_2.o().d.observerRegistry;
+    keyword = SnapshotStateKt.e("");
+    title = SnapshotStateKt.e("");
+    author = SnapshotStateKt.e("");
+  }
+}

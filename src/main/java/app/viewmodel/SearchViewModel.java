@@ -1,0 +1,43 @@
+package app.viewmodel;
+
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.facebook.appevents.g_2;
+import com.facebook.appevents.i_2;
+import com.facebook.appevents.m_2;
+
+import app.content2.AutoObserverRegistry;
+import app.content2.ContentViewModel;
+import app.content2.PagedLiveDataLoader;
+import app.content2.UserSession;
+
+/**
+ * Search screen state. The four repositories are taken from g_2.o().d once, at construction.
+ */
+public final class SearchViewModel extends ViewModel {
+    public final UserSession userRepository;
+    public final AutoObserverRegistry bookRepository;
+    public final ContentViewModel settingsRepository;
+    public final PagedLiveDataLoader authRepository;
+
+    public final MediatorLiveData searchResults;
+    public final ParcelableSnapshotMutableState searchQuery;
+    public final ParcelableSnapshotMutableState pendingQuery;
+
+    public SearchViewModel() {
+        userRepository = g_2.o().d.userSession;
+        bookRepository = g_2.o().d.observerRegistry;
+        settingsRepository = g_2.o().d.contentViewModel;
+        authRepository = g_2.o().d.pagedLoader;
+
+        // settingsRepository is read here, so it must be assigned before this line.
+        searchResults = i_2.q(settingsRepository.accountResult, new m_2(29));
+
+        // Both query states start as the empty string, never null.
+        searchQuery = SnapshotStateKt.e("");
+        pendingQuery = SnapshotStateKt.e("");
+    }
+}

@@ -1,0 +1,396 @@
+package app.viewmodel;
+
+import android.util.Log;
+
+import androidx.arch.core.util.Function;
+
+import app.analytics.EntrySource;
+import app.comic.model.FavoriteState;
+import app.comic.model.LabelCount;
+import app.crash.CrashHandler;
+import app.errorreport.ErrorUtils;
+import app.instrument.CrashShieldState;
+import app.instrument.Request2;
+import app.instrument.ThreadUtils;
+import app.sort.CrashFileFilter;
+import app.state.Resource;
+import app.title.EpisodeSortRow;
+import app.title.SortOrder;
+import app.title.TicketStatusCode;
+import app.title.TitleTicketStatus;
+import app.util.AsyncImage;
+import com.calvotor.mage2.generated.model.EventInfo;
+import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse;
+import com.calvotor.mage2.generated.model.GetShopListResponse;
+import com.calvotor.mage2.generated.model.GetTitleSupplementResponse;
+import com.calvotor.mage2.generated.model.Ticket;
+import com.calvotor.mage2.generated.model.TicketInfo;
+import com.calvotor.mage2.generated.model.Title;
+import com.calvotor.mage2.generated.model.TitleTicketInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class serves two roles. It is a LiveData mapping Function whose behaviour is picked by
+ * mapperType, and it is an o_2 callback through a(boolean).
+ */
+public final class SwitchFunction implements Function, com.facebook.internal.o_2 {
+
+    public final int mapperType;
+
+    public SwitchFunction(int mapperType) {
+        this.mapperType = mapperType;
+    }
+
+    /**
+     * Only a true argument does anything; false leaves every handler and flag as it is.
+     */
+    @Override
+    public void a(boolean enabled) {
+        if (enabled) {
+            // Holding CrashHandler.lock ensures at most one CrashHandler is installed. A second
+            // enabled call only logs a warning.
+            synchronized (CrashHandler.lock) {
+                com.facebook.o_2 sdk = com.facebook.o_2.a_5;
+                if (com.facebook.C_2.b()) {
+                    EntrySource.start();
+                }
+                if (CrashHandler.instance != null) {
+                    Log.w("r0.a", "Already enabled!");
+                } else {
+                    // The current default handler is captured and handed to the new CrashHandler
+                    // before that handler replaces it as the default.
+                    Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+                    CrashHandler.instance = new CrashHandler(defaultUncaughtExceptionHandler);
+                    Thread.UncaughtExceptionHandler newHandler = CrashHandler.instance;
+                    Thread.setDefaultUncaughtExceptionHandler(newHandler);
+                }
+            }
+            com.facebook.internal.r_2 crashShieldManager = com.facebook.internal.r_2.a;
+            // The crash shield branch always sets CrashShieldState.enabled. Pending reports are
+            // sent only when C_2.b() is true and I_2.y() is false.
+            if (com.facebook.internal.r_2.b(com.facebook.internal.p_2.CrashShield)) {
+                CrashShieldState.enabled = true;
+                if (com.facebook.C_2.b() && !com.facebook.internal.I_2.y()) {
+                    File dir = ThreadUtils.getCrashDir();
+                    ArrayList reports;
+                    // If there is no crash directory, or listFiles returns null, the report list
+                    // is empty and nothing is sent.
+                    if (dir == null) {
+                        reports = new ArrayList();
+                    } else {
+                        File[] files = dir.listFiles(new CrashFileFilter(5));
+                        if (files == null) {
+                            files = new File[0];
+                        }
+                        reports = new ArrayList<>();
+                        int length = files.length;
+                        for (int i = 0; i < length; ++i) {
+                            File file = files[i];
+                            Request2 report = AsyncImage.readReport(file);
+                            // Only valid reports are sent. A JSONException drops just that one
+                            // report, and the loop goes on.
+                            if (report.isValid()) {
+                                JSONObject body = new JSONObject();
+                                try {
+                                    body.put("crash_shield", report.toString());
+                                    String tag = com.facebook.u.j;
+                                    // Each request posts the report string under "crash_shield" to
+                                    // the path "%s/instruments", formatted with o_2.b().
+                                    reports.add(EntrySource.newRequest(
+                                            null,
+                                            String.format("%s/instruments", Arrays.copyOf(
+                                                    new Object[]{com.facebook.o_2.b()}, 1)),
+                                            body,
+                                            new com.facebook.b_2(report, 1)
+                                    ));
+                                } catch (JSONException e) {
+                                    // ignore
+                                }
+                            }
+                        }
+                    }
+                    // The batch runs on the o_2.c() executor only when at least one request was
+                    // built.
+                    if (!reports.isEmpty()) {
+                        com.facebook.w_2 batch = new com.facebook.w_2(reports);
+                        String batchTag = com.facebook.u.j;
+                        com.facebook.internal.I_2.G(batch);
+                        new com.facebook.v_2(batch).executeOnExecutor(
+                                com.facebook.o_2.c(),
+                                new Void[0]
+                        );
+                    }
+                }
+                // This flag is set whenever the crash shield check passes, even if no report was
+                // sent.
+                ErrorUtils.enabled = true;
+            }
+            com.facebook.internal.r_2 threadCheckManager = com.facebook.internal.r_2.a;
+            com.facebook.internal.r_2.b(com.facebook.internal.p_2.ThreadCheck);
+        }
+    }
+
+    /**
+     * The input is mapped by mapperType. Unknown types fall to the default case, which treats the
+     * input as a Resource holding a List. Cases 0, 1, 3, 14, 20 to 27 and the default dereference
+     * the input, so a null input throws there. Most of the other cases return null for null input.
+     */
+    @Override
+    public Object apply(Object input) {
+        switch (this.mapperType) {
+            case 0:
+                return ((GetShopListResponse) input).getMinigameDialogImageUrl();
+            case 1:
+                return ((GetShopListResponse) input).getNextPriorityAssetType();
+            case 2:
+                LabelCount label = (LabelCount) input;
+                return label != null ? new NotifyMessage(label.label, label.count) : null;
+            case 3:
+                // The Resource is cast and its data is returned as a Ticket, which may be null.
+                return (Ticket) ((Resource) input).data;
+            case 4:
+                Title title = (Title) input;
+                return title != null ? title.getIntroductionText() : null;
+            case 5:
+                return (FavoriteState) input;
+            case 6:
+                TicketInfo ticketInfo = (TicketInfo) input;
+                return ticketInfo != null ? ticketInfo.getTitleTicketInfo() : null;
+            case 7:
+                TitleTicketInfo ticketInfo1 = (TitleTicketInfo) input;
+                Integer progress;
+                if (ticketInfo1 != null) {
+                    // Both seconds must be positive, or the result is 100. For example, recover
+                    // 3600 and next 900 give 100 × (1 − 0.25) = 75.0 for roundPercent. With next
+                    // 3500 the value is about 2.8, and max lifts it to 5.
+                    int recoverSecond = ticketInfo1.getRecoverSecond();
+                    int nextTicketRecoverSecond = ticketInfo1.getNextTicketRecoverSecond();
+                    // 次のチケット回復までの進み具合（%、最小5）
+                    progress = recoverSecond > 0 && nextTicketRecoverSecond > 0
+                            ? Math.max(AsyncImage.roundPercent(
+                                    100 * (1 - (float) nextTicketRecoverSecond / recoverSecond)), 5)
+                            : 100;
+                } else {
+                    progress = null;
+                }
+                return progress;
+            case 8:
+                TitleTicketInfo ticketInfo2 = (TitleTicketInfo) input;
+                return ticketInfo2 != null ? ticketInfo2.getFinishTime() : null;
+            case 9:
+                TitleTicketInfo ticketInfo3 = (TitleTicketInfo) input;
+                // The owned ticket count is returned as a decimal string, for example 3 becomes
+                // "3".
+                return ticketInfo3 != null ?
+                        Integer.valueOf(ticketInfo3.getOwnTicketNum()).toString() : null;
+            case 10:
+                TitleTicketInfo ticketInfo4 = (TitleTicketInfo) input;
+                return ticketInfo4 != null ? Integer.valueOf(ticketInfo4.getNextTicketRecoverSecond()) : null;
+            case 11:
+                // This is a linear scan that returns the first TicketStatusCode whose code equals
+                // statusCode. A null statusCode or no match gives null. A null input throws once
+                // the loop reads statusCode.
+                TitleTicketStatus status = (TitleTicketStatus) input;
+                TicketStatusCode[] codes = TicketStatusCode.values();
+                int length = codes.length;
+                TicketStatusCode ticketStatusCode = null;
+                for (int i = 0; i < length; ++i) {
+                    TicketStatusCode code = codes[i];
+                    int enumCode = code.code;
+                    Integer statusCode = status.statusCode;
+                    if (statusCode != null && enumCode == statusCode.intValue()) {
+                        return code;
+                    }
+                }
+                return ticketStatusCode;
+            case 12:
+                Title title1 = (Title) input;
+                return title1 != null ? title1.getTitleName() : null;
+            case 13:
+                Title title2 = (Title) input;
+                return title2 != null ? title2.getAuthorText() : null;
+            case 14:
+                return ((Title) input).getAuthorList();
+            case 15:
+                Title title3 = (Title) input;
+                return title3 != null ? title3.getNoticeText() : null;
+            case 16:
+                Title title4 = (Title) input;
+                return title4 != null ? title4.getNextUpdatedText() : null;
+            case 17:
+                Title title5 = (Title) input;
+                return title5 != null ? title5.getComicText() : null;
+            case 18:
+                List list = (List) input;
+                // True for both a null list and an empty list.
+                return list == null || list.isEmpty();
+            case 19:
+                // This works like case 11, but a null input gives null instead of throwing.
+                EpisodeSortRow sort = (EpisodeSortRow) input;
+                SortOrder[] orders = SortOrder.values();
+                int length1 = orders.length;
+                SortOrder sortOrder = null;
+                for (int i = 0; i < length1; ++i) {
+                    SortOrder order = orders[i];
+                    if (sort != null) {
+                        int enumCode = order.code;
+                        Integer sortCode = sort.sortCode;
+                        if (sortCode != null && enumCode == sortCode.intValue()) {
+                            return order;
+                        }
+                    }
+                }
+                return sortOrder;
+            case 20:
+                GetTitleSupplementResponse response = (GetTitleSupplementResponse) input;
+
+                // A null response, or a null title, event or id array, throws here or in the loops
+                // below.
+                Title[] titleList = response.getTitleList();
+                EventInfo[] eventList = response.getEventList();
+
+                Title foundTitle;
+                List authorTitles = new ArrayList();
+                // Each id list is resolved against titleList in id order with a linear search.
+                // Unknown ids are skipped, and a repeated id adds the same title twice.
+                for (Integer id : response.getAuthorTitleIdList()) {
+                    int titleId = id.intValue();
+                    foundTitle = null;
+                    for (Title candidate : titleList) {
+                        if (titleId == candidate.getTitleId()) {
+                            foundTitle = candidate;
+                            break;
+                        }
+                    }
+                    if (foundTitle != null) {
+                        authorTitles.add(foundTitle);
+                    }
+                }
+
+                List recommendTitles = new ArrayList();
+                for (Integer id : response.getRecommendTitleIdList()) {
+                    int titleId = id.intValue();
+                    foundTitle = null;
+                    for (Title candidate : titleList) {
+                        if (titleId == candidate.getTitleId()) {
+                            foundTitle = candidate;
+                            break;
+                        }
+                    }
+                    if (foundTitle != null) {
+                        recommendTitles.add(foundTitle);
+                    }
+                }
+
+                List events = new ArrayList();
+                for (Integer id : response.getEventIdList()) {
+                    int eventId = id.intValue();
+                    EventInfo foundEvent = null;
+                    for (EventInfo event : eventList) {
+                        if (eventId == event.getEventId()) {
+                            foundEvent = event;
+                            break;
+                        }
+                    }
+                    // An event must also have isDisplayTitleDetail() above 0 to be listed.
+                    if (foundEvent != null && foundEvent.isDisplayTitleDetail() > 0) {
+                        events.add(foundEvent);
+                    }
+                }
+
+                List immutableAuthorTitles = g7.u.L0(authorTitles);
+                List immutableRecommendTitles = g7.u.L0(recommendTitles);
+                List immutableEvents = g7.u.L0(events);
+                String pointBackText = response.getPointBackText();
+
+                TitleDetailSupplementData data = new TitleDetailSupplementData();
+
+                data.authorTitleList = immutableAuthorTitles;
+                data.recommendTitleList = immutableRecommendTitles;
+                data.eventList = immutableEvents;
+                data.pointBackText = pointBackText;
+
+                return data;
+            case 21:
+                return (Integer) input;
+            case 22:
+                f7.q_2 unit = (f7.q_2) input;
+                OwnerCompanion companion = CompanionOwner.Companion;
+                // The input is not used; f7.q_2.a is always returned.
+                return f7.q_2.a;
+            case 23:
+                GetRecommendTitleListResponse recommendTitleData = (GetRecommendTitleListResponse) (
+                        (Resource) input).data;
+                // Null data gives null, not an empty list. Titles come out in getTitleIdList
+                // order, and ids with no matching title are skipped.
+                List orderedTitles = null;
+                if (recommendTitleData != null) {
+                    Integer[] orderedIds = recommendTitleData.getTitleIdList();
+                    orderedTitles = new ArrayList();
+                    for (Integer orderedId : orderedIds) {
+                        int orderedTitleId = orderedId.intValue();
+                        Title orderedMatch = null;
+                        Title[] candidates = recommendTitleData.getTitleList();
+                        int index = 0;
+                        int count = candidates.length;
+                        while (index < count) {
+                            Title candidate = candidates[index];
+                            if (candidate.getTitleId() == orderedTitleId) {
+                                orderedMatch = candidate;
+                                break;
+                            }
+                            index++;
+                        }
+                        if (orderedMatch != null) {
+                            orderedTitles.add(orderedMatch);
+                        }
+                    }
+                }
+                return orderedTitles;
+            case 24:
+                return (List) ((Resource) input).data;
+            case 25:
+                return (List) ((Resource) input).data;
+            case 26:
+                return (List) ((Resource) input).data;
+            case 27:
+                GetRecommendTitleListResponse recommendTitleResp = (GetRecommendTitleListResponse) (
+                        (Resource) input).data;
+                // This is the same ordering as case 23: null data gives null, and unmatched ids
+                // are dropped.
+                List filteredTitles = null;
+                if (recommendTitleResp != null) {
+                    Integer[] titleIds = recommendTitleResp.getTitleIdList();
+                    filteredTitles = new ArrayList();
+                    for (Integer tid : titleIds) {
+                        int titleId = tid.intValue();
+                        Title matchTitle = null;
+                        Title[] titleArray = recommendTitleResp.getTitleList();
+                        int arrIdx = 0;
+                        int arrLen = titleArray.length;
+                        while (arrIdx < arrLen) {
+                            Title t = titleArray[arrIdx];
+                            if (t.getTitleId() == titleId) {
+                                matchTitle = t;
+                                break;
+                            }
+                            arrIdx++;
+                        }
+                        if (matchTitle != null) {
+                            filteredTitles.add(matchTitle);
+                        }
+                    }
+                }
+                return filteredTitles;
+            default:
+                return (List) ((Resource) input).data;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.facebook.appevents.g_2;
+import com.facebook.appevents.i_2;
+
+import app.content2.AutoObserverRegistry;
+import app.content2.PagedLiveDataLoader;
+
+public final class TicketHistoryViewModel extends ViewModel {
+    public final PagedLiveDataLoader pagedLoader;
+    public final AutoObserverRegistry observerRegistry;
+
+    public final MediatorLiveData historyLive;
+
+    public TicketHistoryViewModel() {
+        pagedLoader = g_2.o().d.pagedLoader;
+        observerRegistry = g_2.o().d.observerRegistry;
+
+        // Reads pagedLoader.liveData, so pagedLoader must be assigned before this line.
+        historyLive = i_2.q(pagedLoader.liveData, new SwitchFunction(28));
+    }
+}

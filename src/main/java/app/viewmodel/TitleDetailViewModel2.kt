@@ -1,0 +1,308 @@
+package app.viewmodel
+
+import android.app.Application
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.capi.LiveDataUtils
+import app.content2.DateRangeDeleteTask
+import app.content2.EpisodeResponseMapper
+import app.content2.LiveDataUpdateLambda
+import app.content2.TitleEventListCall
+import app.observer.TitleDependentObserver
+import app.purchase.SupportPopupHub
+import app.search.FunctionObserver
+import app.state.NetworkManager
+import app.titledetail.SortMode
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.Episode
+import java.util.Date
+
+/**
+ * Many mediators here chain off titleLiveData. Their wiring runs in declaration order during
+ * construction, so reordering properties and init blocks changes what is ready when.
+ */
+class TitleDetailViewModel2(
+    var episodeId: Int,
+    application: MageApplication
+) : AndroidViewModel(application) {
+
+    companion object {
+        val sharedCollection = g7.r_2()
+    }
+
+    var loadContinue: Boolean = false
+    var lastPage: Boolean = false
+
+    var sendItem = 0
+
+    /**
+     * Every repository below is read from this one components object.
+     */
+    val repository = com.facebook.appevents.g_2.o().components
+
+    val titleRepository = repository.episodeRepository
+    val pointRepository = repository.pointRepository
+    val ticketRepository = repository.observerRegistry
+    val userRepository = repository.userRepository
+
+    val titleLiveData = MediatorLiveData<Any?>()
+    val episodeLiveData = MediatorLiveData<Any?>()
+    val ticketLiveData = MediatorLiveData<Any?>()
+    val episodeListLiveData = MediatorLiveData<Any?>()
+    val viewedLiveData = MediatorLiveData<Any?>()
+
+    init {
+        MutableLiveData<Any?>()
+    }
+
+    val pointLiveData = MediatorLiveData<Any?>()
+    val statusLiveData = MutableLiveData<Any?>()
+    val displayModeLiveData = MutableLiveData<Any?>()
+    val sortLiveData = MutableLiveData<Any?>()
+    /**
+     * Starts at 0, so observers receive a value before any sort order is chosen.
+     */
+    val sortOrderLiveData = MutableLiveData<Any?>(0)
+    val evdaNorLiveData = MediatorLiveData<Any?>()
+    val ticketInfoLiveData = MediatorLiveData<Any?>()
+    val rentalLiveData = MediatorLiveData<Any?>()
+    val purchaseLiveData = MediatorLiveData<Any?>()
+    val errorLiveData = MutableLiveData<Any?>()
+    val badgeLiveData = MediatorLiveData<Any?>()
+    val authorLiveData = MediatorLiveData<Any?>()
+    val recommendLiveData = MediatorLiveData<Any?>()
+    val eventLiveData = MediatorLiveData<Any?>()
+    val sortedEpisodeLiveData = MutableLiveData<Any?>()
+    val selectedLiveData = MutableLiveData<Any?>()
+    val pendingLiveData = MutableLiveData<Any?>()
+    val progressLiveData = MutableLiveData<Any?>()
+    val ticketPriceLiveData = MutableLiveData<Any?>()
+    val ticketStateLiveData = MediatorLiveData<Any?>()
+    val combinedLiveData = MediatorLiveData<Any?>()
+
+    /**
+     * These aliases point to the same LiveData instances, so a value set through either name is
+     * seen through both.
+     */
+    val dismissLiveData = viewedLiveData
+    val dataLiveData = displayModeLiveData
+    val priceLiveData = ticketPriceLiveData
+    val modeLiveData = sortOrderLiveData
+    val titleStateLiveData = sortLiveData
+
+    /**
+     * This is Compose snapshot state, so reading getDisplayMode inside composition recomposes when
+     * setDisplayMode changes it.
+     */
+    private var displayModeState by mutableStateOf(0)
+    private var hasRentalState by mutableStateOf(false)
+    val episodeSummaryLiveData = episodeListLiveData
+    val ticketSummaryLiveData = statusLiveData
+    var pendingSortLiveData = MutableLiveData<Any?>()
+
+    val dialogVisibleState = mutableStateOf(false)
+    val sortModeState = mutableStateOf(SortMode.NONE)
+    val expandedState = mutableStateOf(false)
+    val exposedErrorLiveData = errorLiveData
+
+    init {
+        ArrayList<Any?>()
+    }
+
+    val exposedSortedEpisodeLiveData = sortedEpisodeLiveData
+    val exposedSelectedLiveData = selectedLiveData
+    val exposedPendingLiveData = pendingLiveData
+    val exposedProgressLiveData = progressLiveData
+    val selectedIndexState = mutableIntStateOf(-1)
+    val scrollIndexState = mutableIntStateOf(0)
+    val scrollOffsetState = mutableIntStateOf(0)
+    val editModeState = mutableStateOf(false)
+    val allSelectedState = mutableStateOf(false)
+    val refreshingState = mutableStateOf(false)
+
+    val pointData = com.facebook.appevents.i_2.q(pointLiveData, com.facebook.appevents.m_2(18))
+    val episodeData = com.facebook.appevents.i_2.q(episodeLiveData, com.facebook.appevents.m_2(18))
+    val ticketData = com.facebook.appevents.i_2.q(ticketLiveData, com.facebook.appevents.m_2(18))
+    val titleData = com.facebook.appevents.i_2.q(titleLiveData, com.facebook.appevents.m_2(17))
+    val titleInfo = com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(12))
+    val titleMeta = com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(13))
+    val titleExtra = com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(14))
+
+    init {
+        com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(15))
+        com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(16))
+        com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(17))
+        com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(4))
+        com.facebook.appevents.i_2.q(episodeLiveData, TitleDetailMapper(this, 0))
+        com.facebook.appevents.i_2.q(ticketLiveData, TitleDetailMapper(this, 1))
+        com.facebook.appevents.i_2.q(episodeLiveData, ValueMapper(18))
+        com.facebook.appevents.i_2.q(episodeLiveData, TitleDetailMapper(this, 2))
+    }
+
+    val ticketStateData = com.facebook.appevents.i_2.q(ticketStateLiveData, com.facebook.appevents.m_2(18))
+
+    /**
+     * This must stay below titleRepository. An earlier position would read it before it is
+     * assigned.
+     */
+    var priceSourceLiveData = titleRepository.loadGenres(getContext())
+
+    init {
+        val episodeObserver = TitleDependentObserver(this, 2)
+        // From here on, each mediator reruns its TitleDependentObserver case whenever
+        // titleLiveData emits.
+        episodeLiveData.addSource(titleLiveData, FunctionObserver(12, episodeObserver))
+    }
+
+    val standaloneData = com.facebook.appevents.i_2.q(MediatorLiveData<Any?>(), ValueMapper(19))
+
+    init {
+        val ticketObserver = TitleDependentObserver(this, 3)
+        ticketLiveData.addSource(titleLiveData, FunctionObserver(12, ticketObserver))
+    }
+
+    val titleComputed = com.facebook.appevents.i_2.q(titleLiveData, TitleDetailMapper(this, 3))
+
+    init {
+        val eventObserver = TitleDependentObserver(this, 4)
+        eventLiveData.addSource(titleLiveData, FunctionObserver(12, eventObserver))
+    }
+
+    val eventData = com.facebook.appevents.i_2.q(eventLiveData, ValueMapper(20))
+
+    init {
+        val recommendObserver = TitleDependentObserver(this, 5)
+        recommendLiveData.addSource(titleLiveData, FunctionObserver(12, recommendObserver))
+    }
+
+    val recommendData = com.facebook.appevents.i_2.q(recommendLiveData, com.facebook.appevents.m_2(18))
+
+    init {
+        val popupObserver = TitleDependentObserver(this, 6)
+        // ticketInfoLiveData has two sources, so an emission from either the popup state or the
+        // title reruns its observer.
+        ticketInfoLiveData.addSource(SupportPopupHub.popupState, FunctionObserver(12, popupObserver))
+        val ticketInfoObserver = TitleDependentObserver(this, 7)
+        ticketInfoLiveData.addSource(titleLiveData, FunctionObserver(12, ticketInfoObserver))
+        com.facebook.appevents.i_2.q(ticketInfoLiveData, ValueMapper(21))
+        com.facebook.appevents.i_2.q(SupportPopupHub.popupEvent, ValueMapper(22))
+        val evdaNorObserver = TitleDependentObserver(this, 8)
+        evdaNorLiveData.addSource(titleLiveData, FunctionObserver(12, evdaNorObserver))
+    }
+
+    val purchaseData = com.facebook.appevents.i_2.q(purchaseLiveData, ValueMapper(21))
+    val rentalData = com.facebook.appevents.i_2.q(rentalLiveData, ValueMapper(5))
+
+    init {
+        val rentalObserver = TitleDependentObserver(this, 9)
+        rentalLiveData.addSource(titleLiveData, FunctionObserver(12, rentalObserver))
+        val purchaseObserver = TitleDependentObserver(this, 10)
+        purchaseLiveData.addSource(titleLiveData, FunctionObserver(12, purchaseObserver))
+    }
+
+    val badgeData = com.facebook.appevents.i_2.q(badgeLiveData, ValueMapper(6))
+
+    init {
+        val badgeObserver = TitleDependentObserver(this, 11)
+        badgeLiveData.addSource(titleLiveData, FunctionObserver(12, badgeObserver))
+        com.facebook.appevents.i_2.q(badgeData, ValueMapper(7))
+        com.facebook.appevents.i_2.q(badgeData, ValueMapper(8))
+        com.facebook.appevents.i_2.q(badgeData, ValueMapper(9))
+        com.facebook.appevents.i_2.q(badgeData, ValueMapper(10))
+        com.facebook.appevents.i_2.q(authorLiveData, ValueMapper(11))
+        // Recomputes the combined state whenever one of these sources changes
+        for (source in listOf(titleData, episodeData, pointData, ticketSummaryLiveData, badgeData, recommendData)) {
+            // Each of the six sources gets its own update lambda, all writing to combinedLiveData.
+            val update = LiveDataUpdateLambda(this, false, combinedLiveData, 17)
+            combinedLiveData.addSource(source, FunctionObserver(12, update))
+        }
+    }
+
+    /**
+     * Returns true when no episode is both ticket-rental enabled and badged. For example, one
+     * episode with ticketRentalEnabled 1 and badge 1 gives false.
+     */
+    fun hasNoTicketRentalBadge(): Boolean {
+        val episodes = episodeLiveData.value as List<*>?
+        val filteredEpisodes = episodes
+            ?.filter { (it as Episode).ticketRentalEnabled != 0 }
+            ?.filter { episode -> (episode as Episode).badge == 1 }
+        // A null result means episodeLiveData has no value yet, which also counts as true.
+        return filteredEpisodes == null || filteredEpisodes.isEmpty()
+    }
+
+    fun getContext(): Context {
+        // Uses the application's base context, so nothing here holds an Activity.
+        return getApplication<Application>().baseContext
+    }
+
+    fun getDisplayMode(): Int = displayModeState
+
+    /**
+     * Reports ticket loading through ticketRepository and feeds results to ticketStateLiveData
+     * through case 2. That case detaches the source once it is no longer loading.
+     */
+    fun loadTitleInfo() {
+        val context = getContext()
+        val ticketsLiveData = titleRepository.loadTickets(context)
+        val loadingLiveData = LiveDataUtils.toMediator(ticketsLiveData)
+        ticketRepository.observe(loadingLiveData)
+        val ticketsObserver = TitleDetailObserver(this, ticketsLiveData, 2)
+        ticketStateLiveData.addSource(ticketsLiveData, FunctionObserver(12, ticketsObserver))
+    }
+
+    fun setDisplayMode(mode: Int) {
+        this.displayModeState = mode
+    }
+
+    /**
+     * Each call adds new sources to titleLiveData and pointLiveData. It also replaces
+     * priceSourceLiveData.
+     */
+    fun loadEpisodes() {
+        // This local shadows the episodeLiveData property. It is the loaded title source, not the
+        // mediator.
+        val episodeLiveData = titleRepository.episodeStore.loadTitle(episodeId, false, null, null)
+        val episodeLoadingLiveData = LiveDataUtils.toMediator(episodeLiveData)
+        ticketRepository.observe(episodeLoadingLiveData)
+        val episodeObserver = TitleSourceObserver(this, episodeLiveData, 1)
+        titleLiveData.addSource(episodeLiveData, FunctionObserver(12, episodeObserver))
+
+        val eventsLiveData = NetworkManager.request(
+            TitleEventListCall(episodeId, null),
+            EpisodeResponseMapper.titleEventList
+        )
+        ticketRepository.observe(LiveDataUtils.toMediator(eventsLiveData))
+        val eventsObserver = TitleSourceObserver(this, eventsLiveData, 2)
+        pointLiveData.addSource(eventsLiveData, FunctionObserver(12, eventsObserver))
+
+        // Replaces the instance created at construction. Observers attached to the old reference
+        // are not moved to the new one.
+        priceSourceLiveData = titleRepository.loadGenres(getContext())
+    }
+
+    /**
+     * Launches DateRangeDeleteTask in applicationScope rather than a ViewModel scope. onComplete
+     * may be null.
+     */
+    fun startDateRangeTask(date: Date?, onComplete: (() -> Unit)?) {
+        // The current time is only passed along in display mode 1
+        val currentDate = if (getDisplayMode() == 1) Date() else null
+        val titleId = episodeId
+        val context = getContext()
+        // The Handler is bound to the main looper whatever thread calls this.
+        val handler = Handler(Looper.getMainLooper())
+        val application = com.facebook.appevents.g_2.o()
+        val dispatcher = O8.N_2.b
+        val task = DateRangeDeleteTask(context, handler, titleId, date, currentDate, onComplete, null)
+        O8.E_2.y(application.applicationScope, dispatcher, 0, task, 2)
+    }
+}

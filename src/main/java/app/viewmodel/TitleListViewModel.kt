@@ -1,0 +1,86 @@
+package app.viewmodel
+
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.capi.LiveDataUtils
+import app.content2.AutoObserverRegistry
+import app.content2.EpisodeRepository
+import app.content2.LiveDataUpdateLambda
+import app.content2.TitlePinRepository
+import app.content2.ViewedListQuery
+import app.database.DatabaseProvider
+import app.purchase.FunctionObserver
+import app.state.LoadState
+import app.state.Resource
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.FavoriteTitle
+import com.calvotor.mage2.generated.model.Ticket
+import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The title lists come from ComposeStateViewModel.
+ */
+open class TitleListViewModel : ComposeStateViewModel() {
+    private val titleRepository: TitlePinRepository = MageApplication.mageApplication.appContainer.titlePinRepository
+    private val repository: EpisodeRepository = MageApplication.mageApplication.appContainer.episodeRepository
+    private val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
+    val favoriteTitles = favoriteSource
+    val titles = titleSource
+    val pinnedTitles = pinnedSource
+    private val loadingLiveData = MediatorLiveData<Pair<Resource<String>, Boolean?>>()
+    val resultLiveData = loadingLiveData
+    val selectedTab = mutableIntStateOf(0)
+
+    /**
+     * Runs after the property initializers above, so loadingLiveData already exists when
+     * loadTitles reaches observeData.
+     */
+    init {
+
+        loadTitles()
+    }
+
+    fun loadTitles(): MutableLiveData<Resource<String>> {
+        val data = MutableLiveData<Resource<String>>().apply {
+            // Starts as LOADING so observers see that state before the query posts its result.
+            value = Resource(LoadState.LOADING, null, null)
+        }
+        val database = DatabaseProvider.getInstance(MageApplication.mageApplication).persistentDatabase as PersistentDatabase
+        MageApplication.mageApplication.applicationScope.launch(
+            Dispatchers.IO,
+            block = ViewedListQuery(database, data, null)
+        )
+        observeData(data)
+        return data
+    }
+
+    fun observeData(liveData: MutableLiveData<Resource<String>>) {
+        // Removed first because MediatorLiveData throws when a source is added again with a
+        // different observer, and every call builds a new FunctionObserver.
+        loadingLiveData.removeSource(liveData)
+        loadingLiveData.addSource(
+            liveData,
+            FunctionObserver(
+                LiveDataUpdateLambda(7, this, liveData),
+                11
+            )
+        )
+    }
+
+    open fun getFavoriteList(): List<FavoriteTitle> = favoriteTitles
+
+    open fun getPinnedList(): List<Title> = pinnedTitles
+
+    /**
+     * Each call starts a fresh ticket load and registers it with prefs.
+     */
+    open fun getDownloads(): MutableLiveData<Resource<List<Ticket>>> {
+        val data = repository.loadTickets(MageApplication.mageApplication.baseContext)
+        prefs.observe(LiveDataUtils.toMediatorLiveData(data))
+        return data
+    }
+}

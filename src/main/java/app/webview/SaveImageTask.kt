@@ -1,0 +1,30 @@
+package app.webview
+
+import O8.N_2
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import app.dialog.DialogFactory
+import com.facebook.appevents.g_2
+import com.kodansha.kmanga.R
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.async
+
+internal suspend fun WebViewFragment.saveImageTask(
+    pfd: ParcelFileDescriptor,
+    imagePath: Uri
+) {
+    val message = Ref.ObjectRef<String>().apply { element = getString(R.string.webview_image_download_message) }
+    val appScope = g_2.o().appScope
+    appScope.async(N_2.a) {
+        downloadImage(imagePath, message, pfd)
+    }.await()
+    try {
+        val dialog = DialogFactory.newTextDialog(
+            getString(R.string.webview_image_download_title),
+            message.element
+        )
+        dialogHost()?.showDialog(dialog)
+    } catch (e: Throwable) {
+    }
+    pfd.close()
+}

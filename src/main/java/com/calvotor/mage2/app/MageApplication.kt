@@ -1,0 +1,307 @@
+package com.calvotor.mage2.app
+
+import app.callback2.ClickAction
+
+import O8.E_2
+
+import U.w_2
+
+import app.purchase.AppStartupManager
+import app.purchase.ConsentManager
+import startup.DeviceInfo
+import app.purchase.StartupInitStep
+import app.purchase.UriRouter
+
+import V8.k_2
+
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.support.multidex.MultiDex
+
+import app.callbacks.CallbackDispatcher
+
+import tracking.FirebaseTracker
+
+import app.imageloader.ImageCache
+import app.imageloader.BitmapLruCache
+import app.imageloader.MemoryImageCache
+import app.imageloader.ImageDiskCache
+
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
+import com.applovin.sdk.AppLovinPrivacySettings
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+import com.facebook.ads.AdSettings
+import com.facebook.appevents.m_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.kodansha.kmanga.R
+import com.safedk.android.internal.DexBridge
+import com.safedk.android.utils.Logger
+
+import emitter.StartupEmitter
+
+import entry.EntrySource
+
+import io.karte.android.KarteApp
+
+import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.locks.ReentrantLock
+
+import integrity.IntegrityNotifier
+
+import listener.StartupListener
+
+import app.prefs2.PrefsManager
+
+import task.TaskCallback
+
+import app.viewmodel.BillingViewModel
+
+import t2.c_2
+
+/**
+ * Application entry point. It prepares settings, caches and notification channels, and starts
+ * third-party SDKs only once consent has been stored.
+ */
+@Suppress("unused")
+class MageApplication : Application() {
+    lateinit var config: BillingViewModel
+    lateinit var crashReporter: ClickAction
+    var consentChecked = false
+
+    val appScope = E_2.b(E_2.e())
+
+    /**
+     * Background scope with parallelism limited to 8.
+     */
+    val ioScope = E_2.b(k_2.c.b0(8) + E_2.e())
+
+    /**
+     * Controller for app startup initialization
+     */
+    val startupController = AppStartupManager()
+
+    val notifier = IntegrityNotifier()
+
+    val eventTracker = UriRouter()
+
+    val adjustHelper = DeviceInfo(this)
+
+    /**
+     * Guards initSdks so that repeated calls do nothing.
+     */
+    var sdkInitialized = false
+
+    override fun onCreate() {
+        Logger.d("SafeDK|SafeDK: App> Lcom/calvotor/mage2/app/MageApplication;->onCreate()V")
+        DexBridge.appClassOnCreateBefore(this)
+        super.onCreate()
+        // Set before anything else so that code reached during startup can use the companion
+        // instance.
+        instance = this
+
+        // Must run before the consent check below, because it assigns PrefsManager.prefs, which
+        // isConsentObtained and the sharing settings read.
+        initSettings()
+
+        // Clean up all obsolete notification channels
+        val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        notificationManager.deleteNotificationChannel(getResources().getString(R.string.obsolete_push_channel_id_1))
+        notificationManager.deleteNotificationChannel(getResources().getString(R.string.obsolete_push_channel_id_2))
+        notificationManager.deleteNotificationChannel(getResources().getString(R.string.obsolete_push_channel_id_3))
+        notificationManager.deleteNotificationChannel(getResources().getString(R.string.obsolete_push_channel_id_4))
+        notificationManager.deleteNotificationChannel(getResources().getString(R.string.obsolete_push_channel_id_5))
+        
+        // Create notification channel
+        val channel = NotificationChannel(
+            getResources().getString(R.string.remote_push_channel_id),
+            getResources().getString(R.string.remote_push_channel_name),
+            NotificationManager.IMPORTANCE_DEFAULT
+        )
+        // On Android, recreating an existing channel id updates only its name and description, so
+        // badge and vibration apply only when the channel is first created.
+        channel.setShowBadge(true)
+        channel.enableVibration(true)
+        
+        val systemNotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        systemNotificationManager.createNotificationChannel(channel)
+        
+        // Initialize ConsentManager early to ensure consentInformation is available
+        val applicationContext = getApplicationContext()
+        // Assigned only when still null, so an instance already set elsewhere is kept.
+        if (ConsentManager.consentInformation == null) {
+            ConsentManager.consentInformation = UserMessagingPlatform.getConsentInformation(applicationContext)
+        }
+
+        val startupStep = StartupInitStep(1, this)
+        val controller = startupController
+        controller.onStartup = startupStep
+        // Reset before branching so that initSdks below runs in full when consent is already
+        // stored.
+        sdkInitialized = false
+        // Without stored consent, the startup controller holds step 2 and calls initSdks later.
+        if (PrefsManager.isConsentObtained()) {
+            initSdks(this)
+        } else {
+            // SDK initialization is deferred to the startup controller
+            controller.deferredSdkInit = StartupInitStep(2, this)
+        }
+
+        // Notify the startup listener unless the emitter is already closed
+        val emitter: StartupEmitter = controller.emitter
+        // Once the emitter is closed, the startup event is not sent.
+        if (!emitter.closed) {
+            (emitter.listener as StartupListener).onEvent(emitter, -1, null)
+        }
+
+        c_2.a().a.c("Application::onCreate")
+    }
+
+    /**
+     * Initializes the third-party SDKs; runs only once.
+     */
+    fun initSdks(application: Application) {
+        // Prevent duplicate initialization
+        if (sdkInitialized) return
+        // Set before any SDK call, so a later call will not retry even if a step below throws.
+        sdkInitialized = true
+
+        if (!FirebaseTracker.initialized) {
+            val analytics = FirebaseAnalytics.getInstance(application)
+            FirebaseTracker.analytics = analytics
+            val task: Task<String> = try {
+                // The executor is created once under the FirebaseAnalytics class lock and then
+                // reused, so concurrent callers share it.
+                val executor = synchronized(FirebaseAnalytics::class.java) {
+                    if (analytics.b == null) {
+                        analytics.b = n2.a_2(0, 1, 30L, TimeUnit.SECONDS, ArrayBlockingQueue<Runnable>(100))
+                    }
+                    analytics.b
+                }
+                Tasks.call(executor, w_2(analytics, 2))
+            } catch (e: RuntimeException) {
+                analytics.a.zza(5, "Failed to schedule task for getAppInstanceId", null, null, null)
+                // A scheduling failure becomes a failed Task, so the completion listener still
+                // runs and the tracker is still marked initialized.
+                Tasks.forException(e)
+            }
+            task.addOnCompleteListener(m_2(12))
+            FirebaseTracker.initialized = true
+        }
+
+        KarteApp.setup(application)
+
+        val appToken = getResources().getString(R.string.adjust_key)
+        val adjConfig = AdjustConfig(this, appToken, "production")
+        adjConfig.setOnDeferredDeeplinkResponseListener(CallbackDispatcher(19))
+        Adjust.initSdk(adjConfig)
+
+        // Any stored do-not-sell value is overwritten with false before the SDK initializes.
+        if (AppLovinPrivacySettings.isDoNotSellSet(getApplicationContext())) {
+            AppLovinPrivacySettings.setDoNotSell(false, getApplicationContext())
+        }
+        val sdkKey = getResources().getString(R.string.applovin_sdk_key)
+        val configuration = AppLovinSdkInitializationConfiguration.builder(sdkKey, this)
+            .setMediationProvider("max")
+            .build()
+        AppLovinSdk.getInstance(this).initialize(configuration, CallbackDispatcher(20))
+
+        // Also runs from elsewhere through the companion, so it reads the current sharing settings
+        // each time.
+        applyAdDataSettings()
+
+        // Enable app event logging, adding the debug warning level when debug info is enabled
+        val appEvents = LoggingBehavior.APP_EVENTS
+        val behaviors = FacebookSdk.b
+        // The behavior set is shared, so additions happen under its lock. The warning level is
+        // added only alongside debug info, and only once.
+        synchronized(behaviors) {
+            behaviors.add(appEvents)
+            if (behaviors.contains(LoggingBehavior.GRAPH_API_DEBUG_INFO)) {
+                val debugWarning = LoggingBehavior.GRAPH_API_DEBUG_WARNING
+                if (!behaviors.contains(debugWarning)) {
+                    behaviors.add(debugWarning)
+                }
+            }
+        }
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // Must follow super.attachBaseContext and precede onCreate, so that classes in secondary
+        // dex files can load.
+        MultiDex.install(this)
+    }
+
+    fun initSettings() {
+        val preferences = getSharedPreferences("Settings", MODE_PRIVATE)
+        PrefsManager.prefs = preferences
+
+        // Init Cache
+        if (!ImageCache.initialized) {
+            // The disk cache has its own flag, so its LRU is created at most once, sized by
+            // ImageDiskCache.maxSize.
+            val maxSize = ImageDiskCache.maxSize
+            if (!ImageDiskCache.initialized) {
+                ImageDiskCache.lruCache = BitmapLruCache(maxSize)
+                ImageDiskCache.initialized = true
+            }
+            // Runnables posted through this handler run on the main thread.
+            ImageCache.handler = Handler(Looper.getMainLooper())
+            ImageCache.primaryCache = MemoryImageCache(0, this)
+            ImageCache.secondaryCache = MemoryImageCache(1, this)
+            ImageCache.taskCallback = TaskCallback(15)
+            ImageCache.entrySource = EntrySource(14)
+            ImageCache.lock = ReentrantLock()
+            // Set only after every field is assigned.
+            ImageCache.initialized = true
+        }
+    }
+
+    companion object {
+        var instance: MageApplication? = null
+
+        /**
+         * Applies the Facebook data processing options according to the ad and analysis sharing settings.
+         */
+        @JvmStatic
+        fun applyAdDataSettings() {
+            // Full processing requires both settings to be on. If either is off, the LDU option is
+            // applied to both SDKs.
+            if (PrefsManager.isAdShared2() && PrefsManager.isAnalysisToolShared2()) {
+                FacebookSdk.k(true)
+                FacebookSdk.j(true)
+                FacebookSdk.l(true)
+                // An empty options array lifts the restriction.
+                val options = arrayOf<String>()
+                // The call is skipped when s0.a_2.b reports true; a Throwable goes to s0.a_2.a
+                // instead of propagating.
+                if (!s0.a_2.b(FacebookSdk::class.java)) {
+                    try {
+                        FacebookSdk.setDataProcessingOptions(options, 0, 0)
+                    } catch (e: Throwable) {
+                        s0.a_2.a(FacebookSdk::class.java, e)
+                    }
+                }
+                AdSettings.setDataProcessingOptions(arrayOfNulls(0))
+            } else {
+                FacebookSdk.k(false)
+                FacebookSdk.j(false)
+                FacebookSdk.l(false)
+                FacebookSdk.setDataProcessingOptions(arrayOf("LDU"), 1, 1000)
+                AdSettings.setDataProcessingOptions(arrayOf("LDU"), 1, 1000)
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.calvotor.mage2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.kodansha.kmanga.R;
+
+/**
+ * Holds the three required children of top_block_type_a_list_item; none is null once built.
+ */
+public final class TopBlockTypeAListItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView accentText;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView titleText;
+
+  private TopBlockTypeAListItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView accentText, @NonNull ImageView image, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.accentText = accentText;
+    this.image = image;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TopBlockTypeAListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TopBlockTypeAListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating against parent lets its layout params apply, but the view is attached only below,
+    // when asked.
+    View root = inflater.inflate(R.layout.top_block_type_a_list_item, parent, false);
+    // parent must be non-null whenever attachToParent is true, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TopBlockTypeAListItemBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up so a missing one can be named in the error.
+    int id;
+    // Lookups stop at the first missing view, and id then names it in the exception below.
+    missingId: {
+      id = R.id.accentText;
+      TextView accentText = rootView.findViewById(id);
+      if (accentText == null) {
+        break missingId;
+      }
+
+      // This id is read from another package's R class; findViewById matches on the int value
+      // alone.
+      id = com.applovin.sdk.R.id.image;
+      ImageView image = rootView.findViewById(id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new TopBlockTypeAListItemBinding((ConstraintLayout) rootView, accentText, image,
+          titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

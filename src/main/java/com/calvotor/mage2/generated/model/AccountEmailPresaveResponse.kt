@@ -1,0 +1,12 @@
+package com.calvotor.mage2.generated.model
+
+import com.squareup.moshi.Json
+
+/**
+ * All three fields are non-null, so Moshi rejects a reply that lacks any of these keys.
+ */
+data class AccountEmailPresaveResponse(
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String
+)

@@ -1,0 +1,1 @@
+package com.calvotor.mage2.generated.model

@@ -1,0 +1,10 @@
+package com.calvotor.mage2.generated.model
+
+import com.squareup.moshi.Json
+
+data class PurchaseEventResponse (
+
+	@Json(name = "error_message") val errorMessage : String,
+	@Json(name = "response_code") val responseCode : Int,
+	@Json(name = "status") val status : String
+)

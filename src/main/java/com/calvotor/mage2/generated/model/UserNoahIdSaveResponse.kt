@@ -1,0 +1,13 @@
+package com.calvotor.mage2.generated.model
+
+import com.squareup.moshi.Json
+
+/**
+ * No field is nullable, so every response value must be non-null.
+ */
+data class UserNoahIdSaveResponse (
+
+	@Json(name = "error_message") val errorMessage : String,
+	@Json(name = "response_code") val responseCode : Int,
+	@Json(name = "status") val status : String
+)

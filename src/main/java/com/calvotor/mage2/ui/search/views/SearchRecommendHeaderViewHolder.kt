@@ -1,0 +1,24 @@
+package com.calvotor.mage2.ui.search.views
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.kodansha.kmanga.R
+
+/**
+ * Header row above the recommendations. Its text, icon and hidden arrow are fixed in init, so the
+ * adapter never binds it.
+ */
+class SearchRecommendHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    private val title: TextView = itemView.findViewById(R.id.topBlockHeaderTitle1)
+    private val headerIcon: ImageView = itemView.findViewById(R.id.headerIcon)
+    private val arrow: View = itemView.findViewById(R.id.arrow)
+
+    init {
+        title.setText(R.string.search_top_header_text_recommend_titles)
+        headerIcon.setImageResource(R.drawable.icon_recommend)
+        // INVISIBLE rather than GONE keeps the arrow's space in the layout.
+        arrow.visibility = View.INVISIBLE
+    }
+}

@@ -1,0 +1,73 @@
+package com.calvotor.mage2.ui.titledetail.views
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import app.ui.binding.TitleDetailMiddleContentsBinding
+import app.viewmodel.TitleDetailViewModel2
+import com.kodansha.kmanga.R
+import common.ClickEventParams
+
+class TitleDetailMiddleContentsLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(
+    context, attrs, 0
+) {
+
+    private var _binding: TitleDetailMiddleContentsBinding? = null
+    /**
+     * Throws if read while _binding is null.
+     */
+    private val binding: TitleDetailMiddleContentsBinding
+        get() = _binding!!
+
+    fun setOnEpisodeClicked(callback: (Any) -> Unit) {
+    }
+
+
+    fun setOnEvdaNorButtonClicked(callback: () -> Unit) {
+        val params = ClickEventParams.defaultParams
+        binding.evdaNorButton.setOnClickListener { callback() }
+    }
+
+
+    fun setOnAllEpisodeShowAreaClicked(callback: () -> Unit) {
+        val params = ClickEventParams.defaultParams
+        binding.showAllEpisodeArea.setOnClickListener { callback() }
+    }
+
+
+    fun setOnTicketHelpAreaClicked(callback: () -> Unit) {
+        val params = ClickEventParams.defaultParams
+        binding.ticketHelpArea.setOnClickListener { callback() }
+    }
+
+    private fun setupLowerBottomView(viewModel: TitleDetailViewModel2) {
+        val rentingList = viewModel.hasRentalLiveData.value
+
+        // With no rental data, sorted and pending flags choose between the text and the
+        // restriction image.
+        if (rentingList == null) {
+            val isSorted = viewModel.sortedSourceLiveData.value
+            val isPending = viewModel.pendingSourceLiveData.value
+            val notSortedNotPending = isSorted == false && isPending == false
+            // A null sort flag counts as sorted here.
+            val sortedNotPending = isSorted != false && isPending == false
+            // If not sorted but pending, both views stay hidden.
+            val sortedAndPending = isSorted == true && isPending == true
+
+            binding.showAllEpisodeTextView.isVisible = notSortedNotPending
+            binding.showAllEpisodeRestrictionImageView.isVisible = sortedNotPending || sortedAndPending
+            return
+        }
+
+        // Shows the rental count, e.g. 3 rentals fill the string's placeholder with 3.
+        val showAllEpisodeText = resources
+            .getString(R.string.title_detail_show_all_episode_Button)
+            .format(rentingList.size)
+        binding.showAllEpisodeRestrictionImageView.isGone = true
+        binding.showAllEpisodeTextView.let {
+            it.text = showAllEpisodeText
+        }
+    }
+}

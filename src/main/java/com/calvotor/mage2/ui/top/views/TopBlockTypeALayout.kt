@@ -1,0 +1,41 @@
+package com.calvotor.mage2.ui.top.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.Block
+import com.calvotor.mage2.generated.model.Grid
+import bindings.BlockHeaderBinding
+import baselayout.BaseBlockLayout
+import topadapter.BlockTypeAAdapter
+
+class TopBlockTypeALayout(context: Context, attrs: AttributeSet) :
+    BaseBlockLayout(context, attrs, 0) {
+    var onItemClicked: ((block: Block, grid: Grid) -> Unit)? = null
+
+    override val headerBindingNullable: BlockHeaderBinding?
+        get() = DataBindingUtil.bind(findViewById(R.id.header))
+
+    override fun initRecyclerView() {
+        recyclerView.layoutManager =
+            LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
+        recyclerView.setHasFixedSize(true)
+        // Kept hidden until bindBlock installs an adapter. With no block the list stays hidden.
+        recyclerView.visibility = View.GONE
+    }
+
+    override fun bindBlock() {
+        blockEntity?.let { block ->
+            val adapter = BlockTypeAAdapter(fragment.viewLifecycleOwner, block.gridList.toList())
+            // The click carries the owning block along with the tapped grid.
+            adapter.onGridClick = { grid -> onItemClicked?.invoke(block, grid) }
+            // Passing false lets the previous item views be reused by the new adapter.
+            recyclerView.swapAdapter(adapter, false)
+            recyclerView.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.calvotor.mage2.ui.top.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.Block
+import com.calvotor.mage2.generated.model.Grid
+import bindings.BlockHeaderBinding
+import baselayout.BaseBlockLayout
+import topadapter.BlockTypeEAdapter
+
+class TopBlockTypeELayout(context: Context, attrs: AttributeSet) :
+    BaseBlockLayout(context, attrs, 0) {
+    var onItemClicked: ((block: Block, grid: Grid) -> Unit)? = null
+
+    override val headerBindingNullable: BlockHeaderBinding?
+        get() = DataBindingUtil.bind(findViewById(R.id.header))
+
+    override fun initRecyclerView() {
+        recyclerView.layoutManager =
+            LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
+        recyclerView.setHasFixedSize(true)
+        recyclerView.visibility = View.GONE
+    }
+
+    override fun bindBlock() {
+        blockEntity?.let { block ->
+            val adapter = BlockTypeEAdapter(fragment.viewLifecycleOwner, block.gridList.toList())
+            adapter.onGridClick = { grid -> onItemClicked?.invoke(block, grid) }
+            recyclerView.swapAdapter(adapter, false)
+            recyclerView.visibility = View.VISIBLE
+        }
+    }
+}

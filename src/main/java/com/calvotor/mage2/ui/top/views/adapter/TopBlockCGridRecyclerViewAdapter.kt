@@ -1,0 +1,24 @@
+package com.calvotor.mage2.ui.top.views.adapter
+
+import android.view.View
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.Grid
+
+/**
+ * パターンCのブロック実装
+ */
+class TopBlockCGridRecyclerViewAdapter(override val dataSet: List<Grid>) :
+    TopBlockRecyclerViewAdapter(dataSet) {
+
+    override val layoutResourceId = R.layout.top_block_type_c_list_item
+
+    /**
+     * All three base holder fields must be set here; the layout needs titleText, accentText and
+     * image ids.
+     */
+    override fun createViewHolder(v: View) = ViewHolder(v).apply {
+        titleText = v.findViewById(R.id.titleText)
+        accentText = v.findViewById(R.id.accentText)
+        image = v.findViewById(R.id.image)
+    }
+}

@@ -1,0 +1,391 @@
+package com.calvotor.mage2.ui.viewer.horizontal.fragments
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
+import com.google.firebase.messaging.FcmExecutors
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.EpisodePage
+import com.calvotor.mage2.ui.viewer.common.fragments.ViewerFragment
+import com.calvotor.mage2.ui.viewer.common.views.PageController
+import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerPagerAdapter
+import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerPagerAdapter.PageMode
+import app.core.common.domain.entity.FavoriteStatus
+import app.core.common.domain.entity.FinishData
+import app.core.common.domain.entity.Orientation
+import app.core.common.domain.entity.SupportStatus
+import app.core.common.domain.entity.ViewerMiscellaneousEntity
+import app.core.common.domain.prefs.AppPreferences
+import app.core.common.ui.viewer.adapter.ClickListenerAdapter
+import kotlinx.android.synthetic.main.fragment_viewer_horizontal.*
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class HorizontalViewerFragment : ViewerFragment() {
+
+    private var prevScrollState: Int = 0
+    private var prevPageItemIndex: Int = 0
+    private var swiped: Boolean = false
+    private var isBackFromLoadingNextEpisode: Boolean = false
+    override val viewerDirection: Orientation = Orientation.HORIZONTAL
+
+    private val adapter: HorizontalViewerPagerAdapter
+        get() = viewerPager.adapter as HorizontalViewerPagerAdapter
+
+    override var currentPageIndex: Int
+        get() = adapter.pageIndex(viewerPager.currentItem)
+        set(value) {
+            // A page index with no item leaves the pager where it is.
+            adapter.itemIndex(value)?.let {
+                viewerPager.currentItem = it
+            }
+        }
+
+    override fun isViewerEpisodeFinish(pageNum: Int): Boolean {
+        val advCount = viewerMiscellaneousEntity?.advertisements?.size ?: 0
+        val pageCount = episodePages?.size ?: 0
+
+        val twoPage =
+            if (adapter.lastEpisodePage?.pageType() != 1 && currentOrientation == Configuration.ORIENTATION_LANDSCAPE)
+                1
+            else 0
+        // The last page number equals ad count plus page count, less one in landscape unless the
+        // last episode page has type 1. For example, 20 pages and 2 ads give 21 in landscape and
+        // 22 in portrait.
+        return pageNum == advCount + pageCount - twoPage
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_viewer_horizontal, container, false)
+    }
+
+    override val controller: PageController
+        get() = pageController
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        currentOrientation = resources.configuration.orientation
+
+        viewerPager.setOnTapCenter {
+            if (view != null) {
+                (viewerPager.adapter as? HorizontalViewerPagerAdapter)?.let {
+                    if (!FcmExecutors.o2(it.pageType(currentPageIndex))) {
+                        pageController.visibility = View.INVISIBLE
+                        pageController.toggleWithAnimation()
+                    } else {
+                        pageController.visibility = View.GONE
+                    }
+                } ?: run {
+                    pageController.toggleWithAnimation()
+                }
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        // Read before super so the comparison uses the orientation held before this change.
+        val orientation = currentOrientation
+        super.onConfigurationChanged(newConfig)
+
+        val newOrientation = newConfig.orientation
+        if (orientation != newOrientation) {
+            currentOrientation = newOrientation
+
+            if (viewerPager.adapter != null) {
+                // currentPageIndex is read from the old adapter before the pager is rebuilt with
+                // the new page mode.
+                initializeViewerPager(currentPageIndex)
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Listeners are removed before the adapter is dropped, while the adapter can still be
+        // reached.
+        viewerPager.adapter?.let { it as? ClickListenerAdapter }?.let {
+            removeClickListenersFromAdapter(it)
+        }
+        viewerPager.adapter = null
+    }
+
+    override fun onEpisodePageLoaded(episodePages: Array<EpisodePage>) {
+        initializeViewerPager(startPage)
+    }
+
+    override fun onEpisodeTitleLoaded() {
+        initializeViewerPager(startPage)
+    }
+
+    override fun onFavoriteStatus(status: FavoriteStatus) {
+        if (viewerPager.adapter != null) {
+            adapter.updateFavoriteStatus(status)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun onMagazineEpisodeListLoaded() {
+        initializeViewerPager(startPage)
+    }
+
+    override fun onNextEpisodeLoaded(episode: Episode) {
+        if (viewerPager.adapter != null) {
+            adapter.setNextEpisode(episode)
+        }
+    }
+
+    override fun onPrevEpisodeLoaded(episode: Episode) {
+
+    }
+
+    override fun onSupportStatus(oldStatus: SupportStatus?, newStatus: SupportStatus) {
+        // The first status triggers a build. Later ones only update an existing adapter.
+        if (oldStatus == null) {
+            initializeViewerPager(startPage)
+        } else {
+            if (viewerPager.adapter != null) {
+                adapter.updateSupportStatus(newStatus)
+            }
+        }
+    }
+
+    override fun onViewerDataLoaded(viewerMiscellaneousEntity: ViewerMiscellaneousEntity) {
+        initializeViewerPager(startPage)
+    }
+
+    override fun onViewerFinish() {
+        // When the next-episode page set the flag, the finish is consumed here and the flag is
+        // cleared.
+        if (!isBackFromLoadingNextEpisode) {
+            super.onViewerFinish()
+        } else {
+            pageController.showWithAnimation()
+            isBackFromLoadingNextEpisode = false
+        }
+    }
+
+    override fun onViewerFinishDataLoaded(finishData: FinishData?) {
+        if (viewerPager.adapter != null) {
+            adapter.setFinishData(finishData)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun showDirectionIndicator() {
+        // The indicator is held back until the tutorial is finished. The tutorial listener shows
+        // it afterwards.
+        if (AppPreferences.isTutorialFinished) {
+            super.showDirectionIndicator()
+        }
+    }
+
+    private fun getViewerOrientation() =
+        if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) PageMode.LANDSCAPE else PageMode.PORTRAIT
+
+    /**
+     * Page numbers and page indices are the same here, so both conversions return the value
+     * unchanged.
+     */
+    override val Int.toPageNum: Int
+        get() = this
+
+    override val Int.toPageIndex: Int
+        get() = this
+
+    /**
+     * Returns without effect until episode pages, viewer data, support status, title and, for a
+     * magazine viewer, the magazine episode list are all present, so every load callback calls it
+     * and only the last arrival builds the pager.
+     */
+    private fun initializeViewerPager(pageNum: Int) {
+        val episodePages = episodePages ?: return
+        val viewerMiscellaneousEntity = viewerMiscellaneousEntity ?: return
+        val supportStatus = supportStatus ?: return
+        val episodeTitle = episodeTitle ?: return
+
+        if (isMagazineViewer() && magazineEpisodeList == null) {
+            return
+        }
+
+        val pageMode = getViewerOrientation()
+        val enableSwipeToPrevEpisode = checkEnableSwipeToPrevEpisode()
+        val enableSwipeToNextEpisode = checkEnableSwipeToNextEpisode()
+
+        viewerPager.adapter =
+            HorizontalViewerPagerAdapter(
+                pageMode,
+                episodePages,
+                viewerMiscellaneousEntity,
+                supportStatus,
+                episodeTitle.magazineCategory,
+                useOfflineViewer,
+                viewLifecycleOwner,
+                maxAdView1,
+                viewModel.maxAdView1Loaded,
+                maxAdView2,
+                viewModel.maxAdView2Loaded
+            )
+
+        adapter.initialize(enableSwipeToPrevEpisode, enableSwipeToNextEpisode)
+
+        // ClickListenerの登録
+        setClickListenersToAdapter(adapter)
+
+        adapter.setNextEpisode(nextEpisode)
+
+        // Finishページ関連設定
+        adapter.setFinishData(finishEntity)
+        favoriteStatus?.let { adapter.updateFavoriteStatus(it) }
+
+        viewerPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            private var isFirstView: Boolean = true
+
+            private var handledEpisode = false
+
+            override fun onPageScrollStateChanged(state: Int) {
+                // A drag that turns into settling counts as a swipe
+                if (prevScrollState == ViewPager.SCROLL_STATE_DRAGGING && state == ViewPager.SCROLL_STATE_SETTLING) {
+                    swiped = true
+                }
+                if (state != ViewPager.SCROLL_STATE_SETTLING) {
+                    swiped = false
+                }
+                prevScrollState = state
+            }
+
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) = Unit
+
+            override fun onPageSelected(position: Int) {
+                view ?: return
+
+                val itemIndex = viewerPager.currentItem
+                val pageIndex = adapter.pageIndex(itemIndex)
+
+                val isAnimateBack = adapter.pageType(pageIndex) == 0
+
+                val prevItemIndex = prevPageItemIndex
+                // Reselecting the same item is ignored, and prevPageItemIndex is left unchanged.
+                if (itemIndex == prevItemIndex) {
+                    return
+                }
+
+                when (adapter.pageTypeByItemIndex(position)) {
+                    // previous-episode page
+                    4 -> {
+                        // Ensures the previous-episode load and event fire once per visit. The
+                        // flag is reset when an ordinary page is selected.
+                        if (!handledEpisode) {
+                            handledEpisode = true
+                            viewModel.onPrevEpisodeIncludedMagazine(viewLifecycleOwner)
+                            sendPrevEpisodeEventForMeasurement(swiped)
+                        }
+                        // After one second, if the pager still shows this episode item, it returns
+                        // to the item shown before. That selection comes back through
+                        // onPageSelected.
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            delay(1000)
+                            if (itemIndex == viewerPager.currentItem) {
+                                viewerPager.currentItem = prevItemIndex
+                            }
+                        }
+                    }
+                    // next-episode page
+                    5 -> {
+                        // Tells onViewerFinish to show the controller again instead of finishing.
+                        isBackFromLoadingNextEpisode = true
+                        if (!handledEpisode) {
+                            handledEpisode = true
+                            viewModel.onNextEpisodeIncludedMagazine(viewLifecycleOwner)
+                            sendNextEpisodeEventForMeasurement(swiped)
+                        }
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            delay(1000)
+                            if (itemIndex == viewerPager.currentItem) {
+                                viewerPager.currentItem = prevItemIndex
+                            }
+                        }
+                    }
+                    else -> {
+                        when (adapter.pageType(pageIndex)) {
+                            // ad pages
+                            1, 8, 9
+                                -> {
+                                // The ad id is looked up by item index, so the page index is
+                                // converted first.
+                                adapter.itemIndex(pageIndex)?.let {
+                                    sendAdShowEvent(adapter.pageAdId(it))
+                                }
+                            }
+                            // last page
+                            3 -> {
+                                sendLastPageShowEvent()
+                            }
+                            else -> Unit
+                        }
+
+                        handledEpisode = false
+
+                        saveBookmark(pageIndex)
+
+                        updatePageIndicator(pageIndex.toPageNum, isAnimateBack)
+
+                        // The tutorial starts only on the first ordinary page selected through
+                        // this listener, and only if it has not been finished yet.
+                        if (isFirstView && !AppPreferences.isTutorialFinished) {
+                            tutorialView.startTutorial()
+                            tutorialView.setOnTutorialFinishedListener {
+                                directionIndicator?.setDirection(viewerDirection)
+                                directionIndicator?.showWithAutoHide(lifecycleScope)
+                            }
+                            isFirstView = false
+                        }
+                    }
+                }
+
+                // Recorded after every selection, including episode pages, so the one-second
+                // return knows where to go.
+                prevPageItemIndex = position
+            }
+        })
+
+        viewerPager.setRequestToHideIndicator {
+            if (view != null) {
+                pageController.hideWithAnimation()
+            }
+        }
+        viewerPager.setRequestToNextEpisode {
+            if (view != null) {
+                viewModel.onNextEpisodeIncludedMagazine(viewLifecycleOwner)
+            }
+        }
+        // Set after the listener is added, so a move to a different item goes through
+        // onPageSelected.
+        currentPageIndex = pageNum.toPageIndex
+
+        showDirectionIndicator()
+
+        initializePageController(adapter.lastPageIndex)
+
+        // On the last page the indicator is updated directly.
+        if (currentPageIndex == controller.totalPageNum.toPageIndex) {
+            updatePageIndicator(pageNum, false)
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.calvotor.mage2.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.CheckShopItemResponse
+import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
+import mage.client.core.data.resource.Resource
+import mage.client.core.data.type.AuthType
+import mage.client.core.data.type.PointSaleType
+
+class ChargeAndBuyViewModel : ViewModel() {
+
+    private val repos = MageApplication.getInstance().repositories
+    private val shopRepo = repos.shopRepository
+
+    /**
+     * Returns the repository's LiveData directly, with no mapping.
+     */
+    fun checkShopItem(productId: String, pointSaleType: PointSaleType, authType: AuthType): MutableLiveData<Resource<CheckShopItemResponse>> =
+        shopRepo.checkShopItem(productId, pointSaleType.value, authType.value)
+
+    fun getShopPointShortage(point: Int): LiveData<GetShopPointShortageResponse> {
+        // Emits only the payload, which is null whenever the Resource carries no data.
+        return Transformations.map(shopRepo.getShopPointShortage(point)) {
+            it.data
+        }
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Always returns ChargeAndBuyViewModel whatever modelClass is requested.
+            return ChargeAndBuyViewModel() as T
+        }
+    }
+}

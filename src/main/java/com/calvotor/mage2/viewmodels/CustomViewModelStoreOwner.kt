@@ -1,0 +1,17 @@
+package com.calvotor.mage2.viewmodels
+
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Keeps its own ViewModelStore, so ViewModels held here live until clear is called.
+ */
+class CustomViewModelStoreOwner : BaseViewModelStoreOwner {
+
+    private val viewModelStore = ViewModelStore()
+
+    override fun clear() {
+        viewModelStore.clear()
+    }
+
+    override fun getViewModelStore(): ViewModelStore = viewModelStore
+}

@@ -1,0 +1,95 @@
+package com.calvotor.mage2.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import com.google.firebase.messaging.FcmExecutors
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.GetFavoriteListResponse
+import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
+import mage.app.core.data.repository.FavoriteRepo
+import mage.app.core.data.repository.LoadingRepository
+import mage.app.core.data.repository.RecommendRepo
+import mage.app.core.data.resource.Resource
+import mage.app.core.util.FavoriteNotifier
+
+class FavoriteViewModel : ViewModel() {
+    private val favoriteRepository: FavoriteRepo = MageApplication.getInstance().repository.favoriteRepository
+    private val recommendTitleRepository: RecommendRepo = MageApplication.getInstance().repository.recommendTitleRepository
+    private val loadingRepo: LoadingRepository = MageApplication.getInstance().repository.loadingRepository
+    /**
+     * Holds at most one pending deletion, and null means none. The repository deletes a title only
+     * when it is flushed or replaced, so undo only has to clear it.
+     */
+    private val deletedTitleId = MutableLiveData<Int?>(null)
+
+    /**
+     * 直前に削除されたお気に入りタイトルを確定する。
+     */
+    fun flushDeletedTitleId() {
+        this.deletedTitleId.value?.let {
+            favoriteRepository.deleteFavorite(it)
+            // This reads the same id as it, because the null posted below has not been applied
+            // yet.
+            FavoriteNotifier.notifyDeleted(deletedTitleId.value!!)
+        }
+        // postValue applies on the main thread later, so value still returns the old id right
+        // after this call.
+        deletedTitleId.postValue(null)
+    }
+
+    fun getDeletedTitleId(): LiveData<Int?> = deletedTitleId
+
+    /**
+     * Only the data is exposed and the status is dropped. Use getFavoriteListLoadingLiveData when
+     * loading or error state is needed.
+     */
+    fun getFavoriteList(): LiveData<GetFavoriteListResponse?> {
+        val favoriteListLiveData = FcmExecutors.a1(favoriteRepository, 0, 0, 1, 3, null)
+        loadingRepo.addLoadingStatus(FcmExecutors.R4(favoriteListLiveData))
+        return Transformations.map(favoriteListLiveData) { mResource -> mResource.data }
+    }
+
+    fun getFavoriteListLoadingLiveData(): LiveData<Resource<GetFavoriteListResponse>> {
+        val favoriteListLiveData = FcmExecutors.a1(favoriteRepository, 0, 0, 1, 3, null)
+        loadingRepo.addLoadingStatus(FcmExecutors.R4(favoriteListLiveData))
+        return favoriteListLiveData
+    }
+
+    /**
+     * Unlike the favorite list, this request is not added to the loading repository.
+     */
+    fun getRecommendList(): LiveData<GetRecommendTitleListResponse?> {
+        return FcmExecutors.I1(recommendTitleRepository, null, 0, 0, 7, null).let { liveData ->
+            Transformations.map(liveData) { mResource -> mResource.data }
+        }
+    }
+
+    fun getRecommendListLoadingLiveData(): LiveData<Resource<GetRecommendTitleListResponse>> {
+        return FcmExecutors.I1(recommendTitleRepository, null, 0, 0, 7, null)
+    }
+
+    fun recommendClick(titleId: Int) {
+        recommendTitleRepository.sendRecommendClick(titleId)
+    }
+
+    /**
+     * Only the latest deletion stays undoable; any earlier pending one is committed first.
+     */
+    fun requestDeleteFavorite(titleId: Int) {
+        // 保留中の削除があれば確定する。
+        this.deletedTitleId.value?.let {
+            favoriteRepository.deleteFavorite(it)
+            FavoriteNotifier.notifyDeleted(it)
+        }
+        this.deletedTitleId.postValue(titleId)
+    }
+
+    /**
+     * Clearing the pending id means the repository is never asked to delete that title.
+     */
+    fun undoDeleteFavorite() {
+        deletedTitleId.postValue(null)
+    }
+}

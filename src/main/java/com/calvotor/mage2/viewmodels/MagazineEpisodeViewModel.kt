@@ -1,0 +1,75 @@
+package com.calvotor.mage2.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.data.source.core.repository.BibliographyRepository
+import app.data.source.core.repository.LoadingRepository
+import app.data.source.core.repository.SubscriptionRepository
+import app.data.source.core.type.SubscriptionType
+import com.google.firebase.messaging.FcmExecutors
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.Title
+
+class MagazineEpisodeViewModel : ViewModel() {
+
+    private val bibliographyRepository: BibliographyRepository = MageApplication.getInstance().repositories.bibliographyRepository
+    private val subscriptionRepository: SubscriptionRepository = MageApplication.getInstance().repositories.subscriptionRepository
+    private val loadingRepo: LoadingRepository = MageApplication.getInstance().repositories.loadingRepository
+
+    /**
+     * エピソードリストを取得し、episodeIdListの順に並べる
+     */
+    fun getEpisodeList(episodeIdList: Array<Int>): LiveData<List<Episode>?> {
+        // Episode ids are passed in the order given, and that same array drives the sort below.
+        val episodeLiveData = FcmExecutors.W0(bibliographyRepository, FcmExecutors.P4(episodeIdList))
+        loadingRepo.addLoadingInfo(FcmExecutors.R4(episodeLiveData))
+        // The mapped list follows the order of episodeIdList, not the order the repository
+        // returns. Null data stays null rather than becoming an empty list.
+        return Transformations.map(episodeLiveData) { resource ->
+            resource.data?.sortedWith(Comparator { episode1, episode2 ->
+                val index1 = FcmExecutors.l2(episodeIdList, episode1.episodeId)
+                val index2 = FcmExecutors.l2(episodeIdList, episode2.episodeId)
+                FcmExecutors.J(index1, index2)
+            })
+        }
+    }
+
+    /**
+     * 漫画情報を取得する
+     */
+    fun getMagazine(magazineId: Int): LiveData<Magazine?> {
+        val magazineResp = FcmExecutors.t1(bibliographyRepository, intArrayOf(magazineId))
+        loadingRepo.addLoadingInfo(FcmExecutors.R4(magazineResp))
+        return Transformations.map(magazineResp) {
+            // Only one id is requested, so the first entry is returned. Null data maps to null.
+            it.data?.get(0)
+        }
+    }
+
+    /**
+     * サブスク状態を取得する
+     */
+    fun getSubscription(magazineCategoryId: Int): LiveData<GetSubscriptionInfoResponse?> {
+        // The subscription type is always NORMAL here.
+        val subscriptionResp = subscriptionRepository.getSubscriptionInfo(magazineCategoryId, SubscriptionType.NORMAL)
+        loadingRepo.addLoadingInfo(FcmExecutors.R4(subscriptionResp))
+        return Transformations.map(subscriptionResp) {
+            it.data
+        }
+    }
+
+    /**
+     * タイトル情報を取得する
+     */
+    fun getTitleList(titleIdList: List<Int>): LiveData<List<Title>?> {
+        val titleListInfo = FcmExecutors.O1(bibliographyRepository, titleIdList.toIntArray())
+        loadingRepo.addLoadingInfo(FcmExecutors.R4(titleListInfo))
+        return Transformations.map(titleListInfo) {
+            it.data
+        }
+    }
+}

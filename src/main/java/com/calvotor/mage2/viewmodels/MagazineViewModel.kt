@@ -1,0 +1,129 @@
+package com.calvotor.mage2.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.data.source.core.repository.BibliographyRepository
+import app.data.source.core.repository.LoadingRepository
+import app.data.source.core.repository.SubscriptionRepository
+import app.data.source.core.resource.Resource
+import app.data.source.core.resource.ResourceStatus
+import app.data.source.core.type.SubscriptionType
+import com.google.firebase.messaging.FcmExecutors
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.MagazineCategory
+
+class MagazineViewModel : ViewModel() {
+
+    var magazineCategoryList: List<MagazineCategory>? = null
+    /**
+     * Neither list is assigned in this class; callers keep results here.
+     */
+    var magazineDataList: List<Pair<Magazine, GetSubscriptionInfoResponse>>? = null
+
+    private val bibliographyRepository: BibliographyRepository = MageApplication.getInstance().repositories.bibliographyRepository
+    private val subscriptionRepository: SubscriptionRepository = MageApplication.getInstance().repositories.subscriptionRepository
+    private val loadingRepo: LoadingRepository = MageApplication.getInstance().repositories.loadingRepository
+
+    /**
+     * 漫画カテゴリ一覧取得リクエストと受け取り。
+     */
+    fun getMagazineCategoryListLiveData(): LiveData<List<MagazineCategory>?> {
+        val magazineCategoryListResp = FcmExecutors.q1(bibliographyRepository)
+        loadingRepo.addLoadingInfo(FcmExecutors.R4(magazineCategoryListResp))
+        return Transformations.map(magazineCategoryListResp) {
+            it.data
+        }
+    }
+
+    /**
+     * 漫画情報＋商品情報を取得する
+     */
+    fun getMagazineDataListLiveData(magazineCategoryList: List<MagazineCategory>): LiveData<List<Pair<Magazine, GetSubscriptionInfoResponse>>?> {
+        // Each pair holds a category's magazine request and its NORMAL subscription request, in
+        // category order.
+        val magazineLiveDataList = mutableListOf<Pair<LiveData<Resource<List<Magazine>>>, LiveData<Resource<GetSubscriptionInfoResponse>>>>()
+        for (magazineCategory in magazineCategoryList) {
+            val respPair = Pair(
+                FcmExecutors.s1(
+                    bibliographyRepository,
+                    magazineCategory.magazineCategoryId,
+                    MAGAZINE_DEFAULT_LIMIT
+                ),
+                subscriptionRepository.getSubscriptionInfo(magazineCategory.magazineCategoryId, SubscriptionType.NORMAL)
+            )
+            magazineLiveDataList.add(respPair)
+        }
+
+        val magazineLiveData = MagazineLiveData(magazineLiveDataList)
+        return Transformations.map(magazineLiveData) {
+            it.data
+        }
+    }
+
+    /**
+     * Combines one magazine request and one subscription request per category into a single
+     * Resource. SUCCESS is posted after every category has reported through whenFinished.
+     */
+    class MagazineLiveData(private val magazineLiveDataList: List<Pair<LiveData<Resource<List<Magazine>>>, LiveData<Resource<GetSubscriptionInfoResponse>>>>) : LiveData<Resource<List<Pair<Magazine, GetSubscriptionInfoResponse>>>>() {
+
+        /**
+         * Counts finished categories. With 3 categories, SUCCESS is posted when it reaches 3.
+         */
+        private var progressCount = 0
+        @JvmField
+        val magazineList: MutableList<Pair<Magazine, GetSubscriptionInfoResponse>> = mutableListOf()
+        private val loadingRepo: LoadingRepository = MageApplication.getInstance().repositories.loadingRepository
+
+        init {
+            // LOADING is posted first, so observers see it before any category reports.
+            postValue(Resource(ResourceStatus.LOADING, null, null))
+            loadingRepo.addLoadingInfo(FcmExecutors.R4(this))
+            for (magazineLiveDataPair in magazineLiveDataList) {
+                FcmExecutors.x3(magazineLiveDataPair.first) { response1 ->
+                    if (response1.status != ResourceStatus.SUCCESS) {
+                        this@MagazineLiveData.postValue(
+                            Resource(
+                                ResourceStatus.FAILURE,
+                                null,
+                                ""
+                            )
+                        )
+                    }
+                    val magazines = response1.data
+                    // A category with no magazines counts as finished without a subscription
+                    // request and adds nothing to magazineList.
+                    if (magazines.isNullOrEmpty()) {
+                        whenFinished()
+                    } else {
+                        FcmExecutors.x3(magazineLiveDataPair.second) { response2 ->
+                            response2.data?.let { magazineList.add(Pair(magazines[0], it)) }
+                            whenFinished()
+                        }
+                    }
+                }
+            }
+        }
+
+        /**
+         * magazineList fills in completion order, not category order. With an empty category list
+         * no callback runs, so the value stays LOADING.
+         */
+        fun whenFinished() {
+            progressCount++
+            if (magazineLiveDataList.size == progressCount) {
+                postValue(Resource(ResourceStatus.SUCCESS, magazineList, null))
+            }
+        }
+
+    }
+
+    companion object {
+        /**
+         * With one magazine per category, magazines[0] is the only entry used.
+         */
+        const val MAGAZINE_DEFAULT_LIMIT = 1
+    }
+}

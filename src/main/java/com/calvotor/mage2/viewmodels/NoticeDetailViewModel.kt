@@ -1,0 +1,61 @@
+package com.calvotor.mage2.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.messaging.FcmExecutors
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.GetNoticeViewResponse
+import com.calvotor.mage2.generated.model.Present
+import mage.app.core.data.repository.LoadingRepository
+import mage.app.core.data.repository.NoticeRepo
+import mage.app.core.data.resource.Resource
+
+class NoticeDetailViewModel(private val noticeId: Int) : ViewModel() {
+
+    class Factory(val noticeId: Int) : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return NoticeDetailViewModel(noticeId) as T
+        }
+    }
+
+    private val noticeRepo: NoticeRepo = MageApplication.mageApplication.repositories.noticeRepo
+    private val loadingRepo: LoadingRepository = MageApplication.mageApplication.repositories.loadingRepo
+
+    /**
+     * The fetch starts once, at construction, for this noticeId. It is registered with
+     * loadingRepo.
+     */
+    val noticeDetailLiveData: LiveData<Resource<GetNoticeViewResponse>> = noticeRepo.noticeDetailLiveData(noticeId).also {
+        loadingRepo.add(FcmExecutors.R4(it))
+    }
+
+    val descriptionText: LiveData<String?> = Transformations.map(noticeDetailLiveData) { it.data?.descriptionText }
+
+    val titleText: LiveData<String?> = Transformations.map(noticeDetailLiveData) { it.data?.titleText }
+
+    val present: LiveData<Present?> = Transformations.map(noticeDetailLiveData) { it.data?.present }
+
+    /**
+     * receiveEnabled above zero means receivable and exactly zero means expired. A negative value
+     * makes both false, and a missing present makes both null.
+     */
+    val presentReceivable: LiveData<Boolean?> = Transformations.map(present) { present ->
+        present?.let { it.receiveEnabled > 0 }
+    }
+
+    val receiveExpired: LiveData<Boolean?> = Transformations.map(present) { present ->
+        present?.let { it.receiveEnabled == 0 }
+    }
+
+    /**
+     * Each call starts a new request and returns a new LiveData, which must be observed for the
+     * result to be seen.
+     */
+    fun receivePresent(): LiveData<Resource<Unit>> {
+        val liveData: LiveData<Resource<Unit>> = noticeRepo.receivePresent(noticeId)
+        return liveData.also { loadingRepo.add(FcmExecutors.R4(it)) }
+    }
+}

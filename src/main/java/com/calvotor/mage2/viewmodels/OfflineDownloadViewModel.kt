@@ -1,0 +1,70 @@
+package com.calvotor.mage2.viewmodels
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.messaging.FcmExecutors
+import com.calvotor.mage2.app.MageApplication
+import mage.app.core.data.repository.BibliographyRepository
+import mage.app.core.data.repository.LoadingRepository
+import mage.app.core.data.resource.Resource
+import mage.app.core.data.resource.ResourceStatus
+import mage.app.core.image.ImageLoader
+
+class OfflineDownloadViewModel : ViewModel() {
+    private val bibliographyRepo: BibliographyRepository = MageApplication.mageApplication.repositories.bibliographyRepo
+    private val loadingRepo: LoadingRepository = MageApplication.mageApplication.repositories.loadingRepo
+
+
+    class Factory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return OfflineDownloadViewModel() as T
+        }
+    }
+
+    /**
+     * The steps run in order: local bibliography, then images, then SUCCESS. Any non-LOADING
+     * status counts as finished, so SUCCESS is posted even when a step fails.
+     */
+    fun deleteLocalEpisodeAll(context: Context): LiveData<Resource<Unit>> {
+        // delete bibliography first
+        val onBibliographyDeleted = { out: MediatorLiveData<Resource<Unit>>,
+                                      bibliographyLiveData: LiveData<Resource<Unit>>,
+                                      bibliographyResult: Resource<Unit> ->
+            if (bibliographyResult.status != ResourceStatus.LOADING) {
+                // The source is detached first so a later emission cannot start a second image
+                // deletion.
+                out.removeSource(bibliographyLiveData)
+
+                val onImagesDeleted = { out1: MediatorLiveData<Resource<Unit>>,
+                                        imageDeleted: MutableLiveData<Resource<Unit>>,
+                                        imageResult: Resource<Unit> ->
+                    if (imageResult.status != ResourceStatus.LOADING) {
+                        out1.removeSource(imageDeleted)
+                        out1.postValue(Resource(ResourceStatus.SUCCESS, Unit, null))
+                    }
+                }
+                // Image deletion starts only after the bibliography step has finished.
+                val deleteImageLiveData = ImageLoader.deleteImagesAsync(context)
+                out.addSource(deleteImageLiveData) { result ->
+                    onImagesDeleted(out, deleteImageLiveData, result)
+                }
+            }
+        }
+
+        return MediatorLiveData<Resource<Unit>>().apply {
+            // This is set synchronously, so the method must run on the main thread. The LiveData
+            // reads LOADING before it is registered with loadingRepo.
+            value = Resource(ResourceStatus.LOADING, null, null)
+            loadingRepo.add(FcmExecutors.R4(this))
+            val bibliographyLiveData: LiveData<Resource<Unit>> = bibliographyRepo.deleteAllLocalBibliography()
+            addSource(bibliographyLiveData) { result ->
+                onBibliographyDeleted(this, bibliographyLiveData, result)
+            }
+        }
+    }
+}

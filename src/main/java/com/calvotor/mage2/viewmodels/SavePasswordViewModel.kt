@@ -1,0 +1,31 @@
+package com.calvotor.mage2.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.core.data.domain.resource.Resource
+import com.google.firebase.messaging.FcmExecutors
+import com.calvotor.mage2.app.MageApplication
+
+class SavePasswordViewModel : ViewModel() {
+    private val accountRepo = MageApplication.getInstance().repositories.accountRepository
+    private val loadingRepo = MageApplication.getInstance().repositories.loadingRepository
+
+    /**
+     * Returns the repository LiveData unchanged after registering it with the loading sign.
+     * Callers observe it for the result.
+     */
+    fun savePassword(currentPassword: String, newPassword: String): LiveData<Resource<Unit>> {
+        val liveData = accountRepo.savePassword(currentPassword, newPassword)
+        loadingRepo.showLoading(FcmExecutors.R4(liveData))
+        return liveData
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // modelClass is ignored; this always builds a SavePasswordViewModel.
+            return SavePasswordViewModel() as T
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.calvotor.mage2.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.messaging.FcmExecutors
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.GetTitleWeeklyResponse
+import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.Weekday
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import app.core.common.data.resource.Resource
+import app.core.common.data.resource.ResourceStatus
+import app.core.common.data.local.DatabaseProvider
+import app.core.common.data.local.entity.LastViewedTitle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * weeklyPosition indexes POSITION_TO_WEEKDAY, so it must be in 0..8 or the lookup at
+ * initialization time throws.
+ */
+class SerialBodyViewModel(private val weeklyPosition: Int) : ViewModel() {
+
+    lateinit var weekday: Weekday
+    private var weekdayList = emptyList<Weekday>()
+    var titleList = emptyArray<Title>()
+    var lastViewed = emptyList<LastViewedTitle>()
+
+    // Adds one extra entry at each end of the weekly list
+    private fun getWeeklyList(entity: GetTitleWeeklyResponse) =
+        FcmExecutors.e3(FcmExecutors.Y2(entity.weeklyList)) + entity.weeklyList + FcmExecutors.e3(FcmExecutors.D0(entity.weeklyList))
+
+    // Adds one extra entry at each end of the title list
+    private fun getTitleArray(entity: GetTitleWeeklyResponse) =
+        arrayOf(FcmExecutors.Y2(entity.titleList)) + entity.titleList + arrayOf(FcmExecutors.D0(entity.titleList))
+
+    fun transformationForRecyclerView(entity: GetTitleWeeklyResponse, updateLastViewedList: List<LastViewedTitle>? = null) {
+        // If no entry's weekdayIndex matches, this is -1 and the weekdayList lookup below throws.
+        // The earliest match wins if a weekday number occurs more than once.
+        val initialPosition = getWeeklyList(entity).indexOfFirst { it.weekdayIndex == POSITION_TO_WEEKDAY[weeklyPosition] }
+        titleList = getTitleArray(entity)
+        weekdayList = getWeeklyList(entity)
+        // Set only here, so reading weekday before the first transformationForRecyclerView call
+        // throws UninitializedPropertyAccessException.
+        weekday = weekdayList[initialPosition]
+        // Null keeps the previous lastViewed, while an empty list clears it.
+        if (updateLastViewedList != null) lastViewed = updateLastViewedList
+
+    }
+
+    fun getLastViewedList(): LiveData<List<LastViewedTitle>> {
+        // Throws ClassCastException if the provider returns a different database type.
+        val db = DatabaseProvider.getDatabase(MageApplication.instance).database as PersistentDatabase
+
+        val lastViewedListLoadingLiveData = MutableLiveData<Resource<List<LastViewedTitle>>>()
+
+        // Runs on the application scope, so the query outlives this ViewModel. postValue is
+        // required because this is off the main thread.
+        MageApplication.instance.scope.launch(Dispatchers.IO) {
+            val lastViewedTitle = db.titleDetailLastViewedDao().getAll()
+            lastViewedListLoadingLiveData.postValue(Resource(ResourceStatus.SUCCESS, lastViewedTitle, null))
+        }
+
+        return Transformations.map(lastViewedListLoadingLiveData) {
+            // Updated only while the returned LiveData has an active observer. Null data becomes
+            // an empty list.
+            lastViewed = it.data ?: emptyList()
+            lastViewed
+        }
+    }
+
+    companion object {
+        // positionとweekdayNumberの対応関係
+        val POSITION_TO_WEEKDAY = listOf(6, 7, 1, 2, 3, 4, 5, 6, 7)
+    }
+
+    /**
+     * The default position 0 maps to weekday number 6.
+     */
+    class Factory(private val weeklyPosition: Int = 0) : ViewModelProvider.Factory {
+        @Suppress("unchecked_cast")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return SerialBodyViewModel(weeklyPosition) as T
+        }
+    }
+}

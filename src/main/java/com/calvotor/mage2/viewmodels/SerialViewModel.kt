@@ -1,0 +1,40 @@
+package com.calvotor.mage2.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import com.google.firebase.messaging.FcmExecutors
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.GetTitleWeeklyResponse
+import app.core.common.data.model.SortType
+import app.core.common.data.resource.Resource
+
+class SerialViewModel : ViewModel() {
+
+    private val repos = MageApplication.instance.repositories
+    private val serialRepository = repos.serialRepository
+    private val loadingRepository = repos.loadingRepository
+    /**
+     * This starts the request during construction, so serialRepository must be declared above it.
+     */
+    var titleWeeklyResponse = setTitleWeeklyResponse()
+    var currentSortType = MutableLiveData(SortType.NEWEST)
+
+    /**
+     * Replaces titleWeeklyResponse with a new LiveData. Observers of the old instance do not
+     * receive the refresh and must re-observe.
+     */
+    fun getTitleWeeklyResponseRefreshLiveData(): LiveData<Resource<GetTitleWeeklyResponse>> {
+        return serialRepository.getTitleWeeklyResponseRefresh()
+            .also { loadingRepository.track(FcmExecutors.R4(it)) }
+            .also { titleWeeklyResponse = Transformations.map(it) { resource -> resource.data } }
+    }
+
+    private fun setTitleWeeklyResponse(): LiveData<GetTitleWeeklyResponse?> {
+        val titleWeeklyResponseLoadingLiveData = serialRepository.getTitleWeeklyResponse()
+            .also { loadingRepository.track(FcmExecutors.R4(it)) }
+        return Transformations.map(titleWeeklyResponseLoadingLiveData) { response -> response.data }
+
+    }
+}

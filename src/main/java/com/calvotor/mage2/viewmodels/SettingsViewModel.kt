@@ -1,0 +1,94 @@
+package com.calvotor.mage2.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.messaging.FcmExecutors
+import com.calvotor.mage2.app.MageApplication
+import app.core.common.data.repository.BibliographyRepository
+import app.core.common.data.repository.LoadingRepository
+import app.core.common.data.repository.UserRepo
+import app.core.common.data.resource.Resource
+import app.core.common.data.resource.ResourceStatus
+import app.core.common.util.ImageLoader
+
+class SettingsViewModel : ViewModel() {
+    private val repositories = MageApplication.instance.repositories
+    private val userRepo: UserRepo = repositories.userRepo
+    private val loadingRepo: LoadingRepository = repositories.loadingRepository
+    private val bibliographyRepo: BibliographyRepository = repositories.bibliographyRepository
+
+    val pushNotificationNotice: LiveData<Boolean?>
+    val isLoggedIn: LiveData<Boolean?>
+
+    private val cacheSizeLiveData = MutableLiveData<Resource<Long>>()
+    val imageCacheSize: LiveData<Long?>
+
+    /**
+     * init blocks for LiveData
+     */
+    init {
+        // Both mappings share this one source, so a single user request feeds both.
+        val userData = userRepo.getUserData()
+        pushNotificationNotice = Transformations.map(userData) { userResponse -> userResponse.data?.pushNotificationNotice }
+        isLoggedIn = Transformations.map(userData) { response -> response.data?.isLoggedIn }
+
+        // Must run after cacheSizeLiveData is initialized. It is, because it is declared above
+        // this block.
+        updateImageCacheSize()
+        // Null until loadImageCacheSize delivers data.
+        imageCacheSize = Transformations.map(cacheSizeLiveData) { resource -> resource.data }
+    }
+
+    fun updatePushNotification(value: Boolean): LiveData<Resource<Unit>> {
+        return userRepo.setPushNotification(value)
+            .also { loadingRepo.track(FcmExecutors.R4(it)) }
+    }
+
+    /**
+     * Deletes the database cache first, then the image cache. SUCCESS is posted only after both
+     * end. Any non-LOADING status, including an error, counts as done.
+     */
+    fun deleteCache(): LiveData<Resource<Unit>> {
+        val liveData = MediatorLiveData<Resource<Unit>>()
+        // Set before tracking so the tracker sees loading immediately.
+        liveData.value = Resource(ResourceStatus.LOADING, null, null)
+
+        loadingRepo.track(FcmExecutors.R4(liveData))
+        val deleteBibliographyLiveData = bibliographyRepo.deleteDatabaseCache()
+        liveData.addSource(deleteBibliographyLiveData) {
+            if (it.status == ResourceStatus.LOADING) return@addSource
+            // Removed at once so later emissions cannot start image deletion a second time.
+            liveData.removeSource(deleteBibliographyLiveData)
+
+            val context = MageApplication.instance.applicationContext
+            val deleteImageLiveData = ImageLoader.deleteImageCache(context)
+            liveData.addSource(deleteImageLiveData) {
+                if (it.status == ResourceStatus.LOADING) return@addSource
+                // Same guard as for the database step, so SUCCESS is posted once.
+                liveData.removeSource(deleteImageLiveData)
+
+                liveData.postValue(Resource(ResourceStatus.SUCCESS, Unit, null))
+            }
+        }
+        return liveData
+    }
+
+    /**
+     * Async update. result will be updated on the [cacheSizeLiveData]
+     */
+    fun updateImageCacheSize() {
+        val context = MageApplication.instance.applicationContext
+        ImageLoader.loadImageCacheSize(context, cacheSizeLiveData)
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("unchecked_cast")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return SettingsViewModel() as T
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package minigame
+
+import app.ads.reward.RewardedAdWrapper
+import androidx.lifecycle.MutableLiveData
+import com.facebook.appevents.g_2
+import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.api.EpisodeApi
+import crash.CrashReporter
+import app.capi.LiveDataUtils
+import app.state.LoadState
+import app.state.NetworkManager
+
+/**
+ * Holds the state of one rewarded video unlock: the episode id, the callbacks and the reward and
+ * show flags.
+ */
+class VideoEpisodeManager(val adService: RewardedAdWrapper) {
+    var onFinished: (() -> Unit)? = null
+    var errorHandler: ((String) -> Unit)? = null
+    var rewardReceived = false
+    var adShowPending = false
+    var titleId = 0
+    var episodeId = 0
+    val resultLiveData = MutableLiveData<LoadState>()
+
+    val dataSource = g_2.o().container.autoRemoveDataSource
+
+    fun onMovieStateChanged(movieState: Int, errorCode: Int?) {
+        // movieState: 1 request failed, 2 loaded, 3 displayed, 4 hidden, 5 clicked, 6 load failed, 7 display failed, 8 rewarded
+        when (movieState) {
+            1,
+            6 -> {
+                // A failure resets the same fields as a finished episode, so the next attempt
+                // starts from default values.
+                resultLiveData.value = LoadState.FAILURE
+                // For state 1 the format argument is -13002. For state 6 it is the ad SDK error
+                // code.
+                errorHandler?.invoke(String.format(g_2.o().resources.getString(R.string.error_message_movie_no_stock_android), errorCode))
+                val s = adService
+                synchronized(s) {
+                    s.movieListener = null
+                }
+                episodeId = 0
+                onFinished = null
+                errorHandler = null
+                rewardReceived = false
+                adShowPending = false
+            }
+            4 -> {
+                if (!rewardReceived) {
+                    errorHandler?.invoke(g_2.o().resources.getString(R.string.error_message_movie_play_cancel_err))
+                } else {
+                    // Cleared before the finish request, so a repeated hidden event cannot send it
+                    // twice.
+                    rewardReceived = false
+                    // An episodeId of 0 is only logged. The finish request is still sent with it.
+                    if (episodeId == 0) {
+                        val exception = Exception("videoEpisodeFinish: episodeId is 0")
+                        val core = CrashReporter.getInstance().core
+                        // The exception is logged on the reporter's worker instead of the calling
+                        // thread.
+                        core.workers.common.submit { core.logException(exception) }
+                    }
+                    val source = NetworkManager.createRequest({
+                        EpisodeApi().videoEpisodeFinish(g_2.o().container.userSession.userId, episodeId)
+                    }, VideoEpisodeCallback(this, 0))
+                    dataSource.observe(LiveDataUtils.asLiveData(source))
+                }
+            }
+            2 -> {
+                resultLiveData.value = LoadState.SUCCESS
+                if (adShowPending) {
+                    adService.rewardedAd.showAd()
+                    adShowPending = false
+                }
+            }
+            8 -> {
+                rewardReceived = true
+            }
+            else -> {}
+        }
+    }
+
+    companion object {
+        /**
+         * Volatile, so listeners on other threads read the most recently assigned manager.
+         */
+        @Volatile
+        var instance: VideoEpisodeManager? = null
+    }
+}

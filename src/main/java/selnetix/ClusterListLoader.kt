@@ -1,0 +1,117 @@
+package selnetix
+
+import W1.f_2
+import android.os.Bundle
+import android.support.v4.media.MediaBrowserCompat.MediaItem
+import android.support.v4.media.MediaDescriptionCompat
+import android.text.TextUtils
+import androidx.media.MediaBrowserServiceCompat
+import com.google.android.gms.internal.mediahome_books.zzaz
+import com.google.android.gms.internal.mediahome_books.zzbe
+import com.calvotor.mage2.service.BooksMediaBrowserService
+import kotlin.jvm.internal.Lambda
+import app.comic.model.DiscoverSection
+import app.state.LoadState
+import app.state.Resource
+
+/**
+ * Builds the browsable cluster list (continue reading, discover, then recommendations) and sends
+ * it to the pending browser result.
+ */
+internal class ClusterListLoader(
+    private val service: BooksMediaBrowserService,
+    private val result: MediaBrowserServiceCompat.Result<MutableList<MediaItem>>
+) : Lambda<Unit>(1), Function1<Resource<DiscoverSection>, Unit> {
+    
+    override fun invoke(resource: Resource<DiscoverSection>) {
+        // Only a successful load replaces the cached sections. Other states rebuild from whatever
+        // the service already holds.
+        if (resource.state == LoadState.SUCCESS) {
+            // A success with null data clears all three cached sections.
+            val data = resource.data
+            service.discover = data?.discover
+            service.recommendations = data?.items
+            service.header = data?.header
+        }
+        val items: MutableList<MediaItem> = mutableListOf()
+
+        val header = service.header
+        // The continue-reading cluster appears only when the header has at least one entry.
+        if (header != null && header.delegate.isNotEmpty()) {
+            val builder = f_2()
+            builder.a = header.source
+            builder.b = "resumed_root_id"
+            val cluster = builder.t()
+            items.add(
+                MediaItem(
+                    MediaDescriptionCompat.Builder()
+                        .setMediaId(cluster.c)
+                        .setTitle(cluster.b)
+                        .setSubtitle(cluster.d.orNull())
+                        .setExtras(
+                            Bundle().apply {
+                                // This flag lets clients tell the continue-reading cluster apart
+                                // from the others.
+                                putBoolean("continue_reading_cluster_identifier_key", true)
+                            }
+                        )
+                        .build(), MediaItem.FLAG_BROWSABLE
+                )
+            )
+        }
+
+        val discover = service.discover
+        // The discover cluster is skipped when its item list is null or empty.
+        if (discover != null &&
+            discover.itemList != null &&
+            discover.itemList.isNotEmpty()) {
+            val builder = f_2()
+            builder.a = discover.title
+            builder.b = "discover_cluster"
+            val cluster = builder.u()
+            items.add(
+                MediaItem(
+                    MediaDescriptionCompat.Builder()
+                        .setMediaId(cluster.c)
+                        .setTitle(cluster.b)
+                        .setSubtitle(cluster.d.orNull())
+                        .setExtras(
+                            Bundle().apply {
+                                putBoolean("discover_cluster_identifier_key", true)
+                            }
+                        )
+                        .build(), MediaItem.FLAG_BROWSABLE
+                )
+            )
+        }
+
+        val recommendations = service.recommendations
+        if (recommendations != null) {
+            recommendations.forEach {
+                // Recommendations with no items are dropped rather than shown as empty clusters.
+                if (it.itemList != null && it.itemList.isNotEmpty()) {
+                    val clusterId = BooksMediaBrowserService.prefixedId(
+                        "recommendation_cluster_",
+                        it.id.toString()
+                    )
+                    val title = it.title
+                    // Both checks reject an empty title or id before the item is built.
+                    zzbe.checkArgument(!TextUtils.isEmpty(title), "Title cannot be empty.")
+                    zzbe.checkArgument(!TextUtils.isEmpty(clusterId), "ClusterId cannot be empty.")
+                    val subtitle = zzaz.fromNullable<CharSequence>(null).orNull()
+                    items.add(
+                        MediaItem(
+                            MediaDescriptionCompat.Builder()
+                                .setMediaId(clusterId)
+                                .setTitle(title)
+                                .setSubtitle(subtitle)
+                                .build(), MediaItem.FLAG_BROWSABLE
+                        )
+                    )
+                }
+            }
+        }
+        // A result is always sent, even an empty list, so the browser request is answered.
+        result.sendResult(items.toMutableList())
+    }
+}

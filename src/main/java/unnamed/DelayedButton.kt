@@ -1,0 +1,15 @@
+package unnamed
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.widget.ImageButton
+
+class DelayedButton(context: Context) : ImageButton(context) {
+    // Hides the button and shows it again after the given number of seconds.
+    fun setOffset(seconds: Int) {
+        this.visibility = INVISIBLE
+        // Multiplying by 1000L yields Long milliseconds, so 5 seconds becomes 5000 ms.
+        Handler(Looper.getMainLooper()).postDelayed({ visibility = VISIBLE }, seconds * 1000L)
+    }
+}
