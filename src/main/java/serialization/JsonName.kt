@@ -1,0 +1,4 @@
+package serialization
+
+/** Moshi's @Json under the name that some models import. */
+typealias JsonName = com.squareup.moshi.Json
