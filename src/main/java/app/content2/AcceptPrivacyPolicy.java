@@ -30,7 +30,7 @@ public final class AcceptPrivacyPolicy extends m7.i_2 implements t7.k_2 {
 
         // The API's return value is discarded, and the block ends with the same value either way.
         // Only a thrown error signals failure.
-        new PrivacyPolicyApi(null, 1, null).privacyPolicyAccept(this.$policyVersion);
+        new PrivacyPolicyApi().privacyPolicyAccept(this.$policyVersion);
         return f7.q_2.a;
     }
 }

@@ -29,7 +29,7 @@ public final class AcceptTermsOfService extends m7.i_2 implements t7.k_2 {
         j0.h_2.B(result);
 
         // The result is discarded, so a failure shows up only as an exception from this call.
-        new TermsOfServiceApi(null, 1, null).termsOfServiceAccept(this.$version);
+        new TermsOfServiceApi().termsOfServiceAccept(this.$version);
         return f7.q_2.a;
     }
 }

@@ -26,6 +26,6 @@ public final class AccountFetchCoroutine extends m7.i_2 implements t7.k_2 {
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
         // Returns the getAccount result unchanged.
-        return new AccountApi(null, 1, null).getAccount();
+        return new AccountApi().getAccount();
     }
 }

@@ -29,6 +29,6 @@ public final class AccountPointFlowCoroutine extends m7.i_2 implements t7.k_2 {
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
         // 100 is a fixed first argument. Only pointType varies between instances.
-        return new AccountApi(null, 1, null).getAccountPointFlow(100, this.pointType);
+        return new AccountApi().getAccountPointFlow(100, this.pointType);
     }
 }

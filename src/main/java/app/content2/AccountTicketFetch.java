@@ -36,6 +36,6 @@ public final class AccountTicketFetch extends SuspendLambda2 implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // The first argument is always 100. Only the ticket type id comes from the caller.
-        return new AccountApi(null, 1, null).getAccountTicketFlow(100, this.$ticketTypeId);
+        return new AccountApi().getAccountTicketFlow(100, this.$ticketTypeId);
     }
 }

@@ -30,6 +30,6 @@ public final class AddFavorite extends m7.i_2 implements t7.k_2 {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(result);
 
-        return new FavoriteApi(null, 1, null).addFavorite(this.$comicId);
+        return new FavoriteApi().addFavorite(this.$comicId);
     }
 }

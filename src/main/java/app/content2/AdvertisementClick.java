@@ -38,7 +38,7 @@ public final class AdvertisementClick extends SuspendLambda2 implements Function
         ResultUtils.throwOnFailure(obj);
         // The middle argument is always 1. The API result is discarded and Unit is returned, so
         // callers receive no response data.
-        new AdvertisementApi(null, 1, null).advertisementClick(this.$advertisementId, 1, this.$deviceType);
+        new AdvertisementApi().advertisementClick(this.$advertisementId, 1, this.$deviceType);
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class AdvertisementView extends SuspendLambda2 implements Function1
         ResultUtils.throwOnFailure(obj);
         // The middle argument is always 1. The API result is discarded and Unit is returned, so
         // callers receive no response data.
-        new AdvertisementApi(null, 1, null).advertisementView(this.$advertisementId, 1, this.$deviceType);
+        new AdvertisementApi().advertisementView(this.$advertisementId, 1, this.$deviceType);
         return Unit.INSTANCE;
     }
 }

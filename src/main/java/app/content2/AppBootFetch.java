@@ -32,6 +32,6 @@ public final class AppBootFetch extends SuspendLambda2 implements Function1 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        return new AppApi(null, 1, null).appBoot();
+        return new AppApi().appBoot();
     }
 }

@@ -29,7 +29,7 @@ public final class ComicListCoroutine extends m7.i_2 implements t7.k_2 {
     public final Object invokeSuspend(Object obj) {
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
-        ComicApi api = new ComicApi(null, 1, null);
+        ComicApi api = new ComicApi();
         return api.comicList(this.comicId);
     }
 }

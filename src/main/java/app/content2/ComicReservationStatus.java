@@ -21,7 +21,7 @@ public final class ComicReservationStatus extends m7.i_2 implements t7.k_2 {
     public Object invokeSuspend(Object $result) {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B($result);
-        return (new ComicApi(null, 1, null)).comicReservationStatus(this.comicId, this.reservationType);
+        return (new ComicApi()).comicReservationStatus(this.comicId, this.reservationType);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ComicViewerCall extends m7.i_2 implements t7.k_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         j0.h_2.B(obj);
-        ComicApi comicApi = new ComicApi(null, 1, null);
+        ComicApi comicApi = new ComicApi();
         int code = this.comicOption.code;
         int viewerCode = this.viewerOption.code;
         // The last argument is fixed at 0 here. The preview and option calls pass 1 and use a

@@ -33,7 +33,7 @@ public final class ComicViewerOptionCall extends m7.i_2 implements t7.k_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         j0.h_2.B(obj);
-        ComicApi comicApi = new ComicApi(null, 1, null);
+        ComicApi comicApi = new ComicApi();
         f7.k_2 lookup = PlanType.lookup;
         int code = this.viewerOption.code;
         // Uses the same fixed plan code and trailing 1 as the preview call. Only the viewer code

@@ -31,7 +31,7 @@ public final class ComicViewerPreviewCall extends m7.i_2 implements t7.k_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         j0.h_2.B(obj);
-        ComicApi comicApi = new ComicApi(null, 1, null);
+        ComicApi comicApi = new ComicApi();
         f7.k_2 lookup = PlanType.lookup;
         // Plan code 1, viewer code 0 and a trailing 1 are fixed. Only the comic id varies.
         return comicApi.comicViewer(this.comicId, 1, 0, 1);

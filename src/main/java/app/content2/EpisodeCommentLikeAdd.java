@@ -37,6 +37,6 @@ public final class EpisodeCommentLikeAdd extends SuspendLambda2 implements Funct
         ResultUtils.throwOnFailure(obj);
         // The API result goes back unchanged to whoever launched the block. Nothing is cached
         // here.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentLikeAdd(this.$comicId);
+        return new EpisodeCommentApi().getEpisodeCommentLikeAdd(this.$comicId);
     }
 }

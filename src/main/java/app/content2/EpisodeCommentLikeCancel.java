@@ -36,6 +36,6 @@ public final class EpisodeCommentLikeCancel extends SuspendLambda2 implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // The API result goes back unchanged to the launcher. Nothing is cached here.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentLikeCancel(this.$comicId);
+        return new EpisodeCommentApi().getEpisodeCommentLikeCancel(this.$comicId);
     }
 }

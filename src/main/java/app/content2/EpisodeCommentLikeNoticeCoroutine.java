@@ -26,6 +26,6 @@ public final class EpisodeCommentLikeNoticeCoroutine extends m7.i_2 implements t
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
         // The request takes no arguments, and its result is returned unchanged.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentLikeNotice();
+        return new EpisodeCommentApi().getEpisodeCommentLikeNotice();
     }
 }

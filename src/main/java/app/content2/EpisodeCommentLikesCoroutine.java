@@ -29,6 +29,6 @@ public final class EpisodeCommentLikesCoroutine extends m7.i_2 implements t7.k_2
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
         // A new EpisodeCommentApi is built on each call.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentLikes(this.commentId);
+        return new EpisodeCommentApi().getEpisodeCommentLikes(this.commentId);
     }
 }

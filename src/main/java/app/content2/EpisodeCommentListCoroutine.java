@@ -32,6 +32,6 @@ public final class EpisodeCommentListCoroutine extends m7.i_2 implements t7.k_2 
     public final Object invokeSuspend(Object obj) {
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentList(this.episodeId, this.commentIds);
+        return new EpisodeCommentApi().getEpisodeCommentList(this.episodeId, this.commentIds);
     }
 }

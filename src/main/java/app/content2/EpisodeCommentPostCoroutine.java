@@ -31,6 +31,6 @@ public final class EpisodeCommentPostCoroutine extends m7.i_2 implements t7.k_2 
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
         // content is passed as given. Nothing here checks it for null or length.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentPost(this.episodeId, this.content);
+        return new EpisodeCommentApi().getEpisodeCommentPost(this.episodeId, this.content);
     }
 }

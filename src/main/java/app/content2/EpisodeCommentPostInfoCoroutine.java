@@ -30,6 +30,6 @@ public final class EpisodeCommentPostInfoCoroutine extends m7.i_2 implements t7.
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
         // The API's result is returned unchanged.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentPostInfo(this.episodeId);
+        return new EpisodeCommentApi().getEpisodeCommentPostInfo(this.episodeId);
     }
 }

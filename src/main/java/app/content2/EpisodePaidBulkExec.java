@@ -44,6 +44,6 @@ public final class EpisodePaidBulkExec extends SuspendLambda2 implements Functio
         ResultUtils.throwOnFailure(obj);
         // The array is boxed for the API. The same array reference is shared across created
         // instances, so changes to it affect later runs.
-        return new EpisodeApi(null, 1, null).execEpisodePaidBulk(CollectionUtils.toIntegerArray(this.$subscriptions), this.$pointCost, this.$subscriptionIds);
+        return new EpisodeApi().execEpisodePaidBulk(CollectionUtils.toIntegerArray(this.$subscriptions), this.$pointCost, this.$subscriptionIds);
     }
 }

@@ -38,6 +38,6 @@ public final class EpisodePaidExec extends SuspendLambda2 implements Function1 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // Ids and cost are forwarded unchecked. The API result goes back unchanged.
-        return new EpisodeApi(null, 1, null).execEpisodePaid(this.$subscriptionId, this.$pointCost);
+        return new EpisodeApi().execEpisodePaid(this.$subscriptionId, this.$pointCost);
     }
 }

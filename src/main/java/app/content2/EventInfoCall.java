@@ -29,6 +29,6 @@ public final class EventInfoCall extends m7.i_2 implements t7.k_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         j0.h_2.B(obj);
-        return new EventApi(null, 1, null).getEventInfo(this.eventId, this.sectionId);
+        return new EventApi().getEventInfo(this.eventId, this.sectionId);
     }
 }

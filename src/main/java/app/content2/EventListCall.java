@@ -29,6 +29,6 @@ public final class EventListCall extends m7.i_2 implements t7.k_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         j0.h_2.B(obj);
-        return new EventApi(null, 1, null).getEventList(this.limit, this.offset);
+        return new EventApi().getEventList(this.limit, this.offset);
     }
 }

@@ -33,6 +33,6 @@ public final class ExecFreeSupportCoroutine extends lambdas.SuspendLambda implem
     public final Object invokeSuspend(Object obj) {
         intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(obj);
-        return new SupportApi(null, 1, null).execFreeSupport(this.freeSupportId, this.freeSupportCode);
+        return new SupportApi().execFreeSupport(this.freeSupportId, this.freeSupportCode);
     }
 }

@@ -27,6 +27,6 @@ public final class FavoriteDeleteCall extends m7.i_2 implements t7.k_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         j0.h_2.B(obj);
-        return new FavoriteApi(null, 1, null).deleteFavorite(this.favoriteId);
+        return new FavoriteApi().deleteFavorite(this.favoriteId);
     }
 }

@@ -34,7 +34,7 @@ public final class FavoriteListCall extends m7.i_2 implements t7.k_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         j0.h_2.B(obj);
-        FavoriteApi favoriteApi = new FavoriteApi(null, 1, null);
+        FavoriteApi favoriteApi = new FavoriteApi();
         return favoriteApi.getFavoriteList(this.limit, this.offset, this.sortType, this.selectedGenreIds);
     }
 }

@@ -23,7 +23,7 @@ public final class FetchComicReservationList extends m7.i_2 implements t7.k_2 {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B($result);
         // 90 is fixed. Only the query and page vary per call.
-        return (new ComicApi(null, 1, null)).comicReservationList(this.reservationQuery, 90, this.page);
+        return (new ComicApi()).comicReservationList(this.reservationQuery, 90, this.page);
     }
 
     @Override

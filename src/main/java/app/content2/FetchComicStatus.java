@@ -20,7 +20,7 @@ public final class FetchComicStatus extends m7.i_2 implements t7.k_2 {
     public Object invokeSuspend(Object $result) {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B($result);
-        return (new ComicApi(null, 1, null)).comicStatus(this.comicId, this.episodeId);
+        return (new ComicApi()).comicStatus(this.comicId, this.episodeId);
     }
 
     @Override

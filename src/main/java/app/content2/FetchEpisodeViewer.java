@@ -26,7 +26,7 @@ public final class FetchEpisodeViewer extends m7.i_2 implements t7.k_2 {
         j0.h_2.B($result);
         // viewerState must be non-null. It is first dereferenced here, so a null fails when this
         // runs, not in the constructor.
-        return (new EpisodeApi(null, 1, null)).getViewer(this.titleId,"","", this.episodeId,this.viewerState.code, 0);
+        return (new EpisodeApi()).getViewer(this.titleId,"","", this.episodeId,this.viewerState.code, 0);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class FetchEpisodeViewerLatest extends m7.i_2 implements t7.k_2 {
         j0.h_2.B($result);
         // Unlike FetchEpisodeViewer, no viewer mode is taken, so nothing here can fail on a null
         // mode.
-        return (new EpisodeApi(null, 1, null)).getViewer(this.titleId,"","", this.episodeId,0, 1);
+        return (new EpisodeApi()).getViewer(this.titleId,"","", this.episodeId,0, 1);
     }
 
     @Override

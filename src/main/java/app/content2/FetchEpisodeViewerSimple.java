@@ -22,7 +22,7 @@ public final class FetchEpisodeViewerSimple extends m7.i_2 implements t7.k_2 {
         j0.h_2.B($result);
         // Fixed 0 and 1 replace the viewer mode code and the trailing 0 that FetchEpisodeViewer
         // sends.
-        return (new EpisodeApi(null, 1, null)).getViewer(this.titleId,"","", this.episodeId,0, 1);
+        return (new EpisodeApi()).getViewer(this.titleId,"","", this.episodeId,0, 1);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class FetchPurchasedTitles extends m7.i_2 implements t7.k_2 {
     public Object invokeSuspend(Object $result) {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B($result);
-        BookshelfApi api = new BookshelfApi(null, 1, null);
+        BookshelfApi api = new BookshelfApi();
         int page = this.page;
         int limit = this.pageSize;
         String mySort;

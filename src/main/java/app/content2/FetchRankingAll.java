@@ -15,7 +15,7 @@ public final class FetchRankingAll extends m7.i_2 implements t7.k_2 {
     public Object invokeSuspend(Object $result) {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B($result);
-        return (new RankingApi(null, 1, null)).getRankingAll(0, 0, 0, 0);
+        return (new RankingApi()).getRankingAll(0, 0, 0, 0);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class FetchRankingPage extends m7.i_2 implements t7.k_2 {
         j0.h_2.B($result);
         // The third argument is fixed at 20 and the fourth at 0. Only type and offset come from
         // the caller.
-        return (new RankingApi(null, 1, null)).getRankingAll(this.rankingType, this.offset, 20, 0);
+        return (new RankingApi()).getRankingAll(this.rankingType, this.offset, 20, 0);
     }
 
     @Override

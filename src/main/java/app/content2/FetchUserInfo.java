@@ -29,6 +29,6 @@ public final class FetchUserInfo extends m7.i_2 implements t7.k_2 {
     public Object invokeSuspend(Object $result) {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B($result);
-        return (new UserApi(null, 1, null)).getUserInfo(this.userId);
+        return (new UserApi()).getUserInfo(this.userId);
     }
 }

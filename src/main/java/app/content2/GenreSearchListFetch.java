@@ -32,6 +32,6 @@ public final class GenreSearchListFetch extends SuspendLambda2 implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        return new GenreApi(null, 1, null).getGenreSearchList();
+        return new GenreApi().getGenreSearchList();
     }
 }

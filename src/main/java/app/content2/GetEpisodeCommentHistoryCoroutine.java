@@ -29,7 +29,7 @@ public final class GetEpisodeCommentHistoryCoroutine extends lambdas.SuspendLamb
     public final Object invokeSuspend(Object obj) {
         intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(obj);
-        EpisodeCommentApi api = new EpisodeCommentApi(null, 1, null);
+        EpisodeCommentApi api = new EpisodeCommentApi();
         int i = this.episodeId;
         int i2 = this.historyOffset;
         // The middle argument is fixed at 100 and the offset goes last. Example: offset 200 sends

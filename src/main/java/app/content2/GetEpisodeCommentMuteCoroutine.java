@@ -29,6 +29,6 @@ public final class GetEpisodeCommentMuteCoroutine extends lambdas.SuspendLambda 
     public final Object invokeSuspend(Object obj) {
         intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(obj);
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentMute(this.episodeId);
+        return new EpisodeCommentApi().getEpisodeCommentMute(this.episodeId);
     }
 }

@@ -29,6 +29,6 @@ public final class GetEpisodeCommentReportCoroutine extends lambdas.SuspendLambd
     public final Object invokeSuspend(Object obj) {
         intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(obj);
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentReport(this.commentId);
+        return new EpisodeCommentApi().getEpisodeCommentReport(this.commentId);
     }
 }

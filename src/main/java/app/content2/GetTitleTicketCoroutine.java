@@ -29,6 +29,6 @@ public final class GetTitleTicketCoroutine extends lambdas.SuspendLambda impleme
         intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(obj);
         // The API takes an array of title ids. This call always sends a one-element array.
-        return new TitleApi(null, 1, null).getTitleTicket(new Integer[]{new Integer(this.titleId)});
+        return new TitleApi().getTitleTicket(new Integer[]{new Integer(this.titleId)});
     }
 }

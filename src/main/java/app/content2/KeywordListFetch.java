@@ -32,6 +32,6 @@ public final class KeywordListFetch extends SuspendLambda2 implements Function1 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // Both arguments are fixed, at 6 and 0.
-        return new KeywordApi(null, 1, null).getKeywordList(6, 0);
+        return new KeywordApi().getKeywordList(6, 0);
     }
 }

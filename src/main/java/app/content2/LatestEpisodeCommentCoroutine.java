@@ -32,6 +32,6 @@ public final class LatestEpisodeCommentCoroutine extends m7.i_2 implements t7.k_
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
         // A new EpisodeCommentApi is built on each call, and its result is returned unchanged.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentLatest(this.episodeId, this.page);
+        return new EpisodeCommentApi().getEpisodeCommentLatest(this.episodeId, this.page);
     }
 }

@@ -35,6 +35,6 @@ public final class LoadComicDetail extends m7.i_2 implements t7.k_2 {
 
         // LoadComicDetailPage and LoadComicDetailAlt put the comic id first instead, so these
         // classes cannot stand in for one another.
-        return new ComicApi(null, 1, null).comicDetailList(0, this.$comicId, this.$request.code);
+        return new ComicApi().comicDetailList(0, this.$comicId, this.$request.code);
     }
 }

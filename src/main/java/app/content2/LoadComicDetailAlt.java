@@ -34,6 +34,6 @@ public final class LoadComicDetailAlt extends m7.i_2 implements t7.k_2 {
         j0.h_2.B(result);
 
         // A null $request throws here, when the block runs.
-        return new ComicApi(null, 1, null).comicDetailList(this.$comicId, 0, this.$request.code);
+        return new ComicApi().comicDetailList(this.$comicId, 0, this.$request.code);
     }
 }

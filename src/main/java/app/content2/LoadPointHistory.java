@@ -29,6 +29,6 @@ public final class LoadPointHistory extends m7.i_2 implements t7.k_2 {
         j0.h_2.B(result);
 
         // The first argument is fixed at 100, so only the offset varies between calls.
-        return new PointApi(null, 1, null).getPointHistoryList(100, this.$offset);
+        return new PointApi().getPointHistoryList(100, this.$offset);
     }
 }

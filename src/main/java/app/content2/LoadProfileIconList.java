@@ -28,6 +28,6 @@ public final class LoadProfileIconList extends m7.i_2 implements t7.k_2 {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(result);
 
-        return new ProfileApi(null, 1, null).getProfileIconList();
+        return new ProfileApi().getProfileIconList();
     }
 }

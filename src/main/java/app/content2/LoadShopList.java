@@ -31,6 +31,6 @@ public final class LoadShopList extends m7.i_2 implements t7.k_2 {
         j0.h_2.B(result);
 
         // A null $shopKind throws here, when the block runs, not when it is built.
-        return new ShopApi(null, 1, null).getShopList(this.$shopKind.code);
+        return new ShopApi().getShopList(this.$shopKind.code);
     }
 }

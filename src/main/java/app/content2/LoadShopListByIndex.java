@@ -32,6 +32,6 @@ public final class LoadShopListByIndex extends m7.i_2 implements t7.k_2 {
         j0.h_2.B(result);
 
         // An index below 0, or at or above values().length, throws ArrayIndexOutOfBoundsException.
-        return new ShopApi(null, 1, null).getShopList(SaleFilter.values()[this.$shopIndex].code);
+        return new ShopApi().getShopList(SaleFilter.values()[this.$shopIndex].code);
     }
 }

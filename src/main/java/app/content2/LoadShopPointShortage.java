@@ -29,6 +29,6 @@ public final class LoadShopPointShortage extends m7.i_2 implements t7.k_2 {
         j0.h_2.B(result);
 
         // $type is forwarded without any range check.
-        return new ShopApi(null, 1, null).getShopPointShortage(this.$type);
+        return new ShopApi().getShopPointShortage(this.$type);
     }
 }

@@ -29,6 +29,6 @@ public final class LoadShopPointShortageCount extends m7.i_2 implements t7.k_2 {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(result);
 
-        return new ShopApi(null, 1, null).getShopPointShortage(this.$shopId);
+        return new ShopApi().getShopPointShortage(this.$shopId);
     }
 }

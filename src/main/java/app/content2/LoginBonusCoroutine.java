@@ -29,6 +29,6 @@ public final class LoginBonusCoroutine extends m7.i_2 implements t7.k_2 {
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
         // The API's result is returned unchanged.
-        return new LoginbonusApi(null, 1, null).getLoginbonus(this.loginBonusId);
+        return new LoginbonusApi().getLoginbonus(this.loginBonusId);
     }
 }

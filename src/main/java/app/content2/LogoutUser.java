@@ -19,7 +19,7 @@ public final class LogoutUser extends m7.i_2 implements t7.k_2 {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B($result);
         // userId is forwarded unchanged to logoutUser.
-        return (new UserApi(null, 1, null)).logoutUser(this.userId);
+        return (new UserApi()).logoutUser(this.userId);
     }
 
     @Override

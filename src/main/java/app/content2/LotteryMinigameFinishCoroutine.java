@@ -33,6 +33,6 @@ public final class LotteryMinigameFinishCoroutine extends m7.i_2 implements t7.k
         // coroutines pass it.
         int i = 1;
         j0.h_2.B(obj);
-        return new LotteryCampaignApi(null, i, null).lotteryCampaignMinigameFinish(this.campaignId, this.score);
+        return new LotteryCampaignApi().lotteryCampaignMinigameFinish(this.campaignId, this.score);
     }
 }

@@ -30,6 +30,6 @@ public final class LotteryMinigameStartCoroutine extends m7.i_2 implements t7.k_
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
         // The API's result is returned unchanged.
-        return new LotteryCampaignApi(null, 1, null).lotteryCampaignMinigameStart(this.campaignId);
+        return new LotteryCampaignApi().lotteryCampaignMinigameStart(this.campaignId);
     }
 }

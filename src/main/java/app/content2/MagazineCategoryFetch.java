@@ -38,6 +38,6 @@ public final class MagazineCategoryFetch extends SuspendLambda2 implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // Section and sort are forwarded exactly as given. No range check happens here.
-        return new MagazineApi(null, 1, null).getMagazineCategoryList(this.$sectionId, this.$sortType);
+        return new MagazineApi().getMagazineCategoryList(this.$sectionId, this.$sortType);
     }
 }

@@ -47,6 +47,6 @@ public final class MagazineListFetch extends SuspendLambda2 implements Function1
         ResultUtils.throwOnFailure(obj);
         // The int array is boxed because the API takes an Integer array. Read mode goes through
         // BundleFactory.formatKeywordMode. The first and last arguments are always 0.
-        return new MagazineApi(null, 1, null).getMagazineList(0, CollectionUtils.toIntegerArray(this.$magazineIds), this.$sort, this.$purchaseMode, BundleFactory.formatKeywordMode(this.$readMode), 0);
+        return new MagazineApi().getMagazineList(0, CollectionUtils.toIntegerArray(this.$magazineIds), this.$sort, this.$purchaseMode, BundleFactory.formatKeywordMode(this.$readMode), 0);
     }
 }

@@ -47,6 +47,6 @@ public final class MagazineSearchFetch extends SuspendLambda2 implements Functio
         ResultUtils.throwOnFailure(obj);
         // Categories are boxed for the API, and read mode is formatted by
         // BundleFactory.formatKeywordMode. The first and last arguments are always 0.
-        return new MagazineApi(null, 1, null).getMagazineList(0, CollectionUtils.toIntegerArray(this.$category), this.$sort, this.$purchaseMode, BundleFactory.formatKeywordMode(this.$readMode), 0);
+        return new MagazineApi().getMagazineList(0, CollectionUtils.toIntegerArray(this.$category), this.$sort, this.$purchaseMode, BundleFactory.formatKeywordMode(this.$readMode), 0);
     }
 }

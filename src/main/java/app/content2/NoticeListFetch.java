@@ -32,6 +32,6 @@ public final class NoticeListFetch extends SuspendLambda2 implements Function1 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // Both arguments are fixed at 0.
-        return new NoticeApi(null, 1, null).getNoticeList(0, 0);
+        return new NoticeApi().getNoticeList(0, 0);
     }
 }

@@ -35,6 +35,6 @@ public final class NoticeViewFetch extends SuspendLambda2 implements Function1 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // The id is forwarded unchecked, and the API result goes back unchanged.
-        return new NoticeApi(null, 1, null).getNoticeView(this.$noticeId);
+        return new NoticeApi().getNoticeView(this.$noticeId);
     }
 }

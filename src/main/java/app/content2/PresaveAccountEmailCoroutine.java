@@ -32,6 +32,6 @@ public final class PresaveAccountEmailCoroutine extends lambdas.SuspendLambda im
     public final Object invokeSuspend(Object obj) {
         intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(obj);
-        return new AccountApi(null, 1, null).presaveAccountEmail(this.accountEmail, this.emailCode);
+        return new AccountApi().presaveAccountEmail(this.accountEmail, this.emailCode);
     }
 }

@@ -30,7 +30,7 @@ public final class PresaveAccountPasswordCoroutine extends lambdas.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(obj);
-        AccountApi accountApi = new AccountApi(null, 1, null);
+        AccountApi accountApi = new AccountApi();
         // accountPassword is passed first and passwordCode second. create and this call must keep
         // the same order, or the two values swap.
         String origPassword = this.accountPassword;

@@ -33,6 +33,6 @@ public final class PresetPassword extends m7.i_2 implements t7.k_2 {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(result);
 
-        return new AccountApi(null, 1, null).preresetAccountPassword(this.$accountId, this.$password);
+        return new AccountApi().preresetAccountPassword(this.$accountId, this.$password);
     }
 }

@@ -18,7 +18,7 @@ public final class RecommendClick extends m7.i_2 implements t7.k_2 {
     public Object invokeSuspend(Object $result) {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B($result);
-        return (new RecommendApi(null, 1, null)).recommendClick(this.recommendId);
+        return (new RecommendApi()).recommendClick(this.recommendId);
     }
 
     @Override

@@ -39,10 +39,10 @@ public final class RecommendTitleListCall extends m7.i_2 implements t7.k_2 {
         // recommended list, with the same limit and offset.
         int mapping = WhenMappings.$EnumSwitchMapping$0[recommendType.ordinal()];
         if (mapping != 1) {
-            RecommendApi recommendApi = new RecommendApi(null, 1, null);
+            RecommendApi recommendApi = new RecommendApi();
             return recommendApi.getRecommendTitleList(this.limit, this.offset);
         }
-        RecommendApi recommendApi2 = new RecommendApi(null, 1, null);
+        RecommendApi recommendApi2 = new RecommendApi();
         return recommendApi2.getRecommendPredictionTitleList(this.limit, this.offset);
     }
 }

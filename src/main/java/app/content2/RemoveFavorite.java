@@ -30,6 +30,6 @@ public final class RemoveFavorite extends m7.i_2 implements t7.k_2 {
         j0.h_2.B(result);
 
         // The delete result is returned unchanged to the caller.
-        return new FavoriteApi(null, 1, null).deleteFavorite(this.$favoriteId);
+        return new FavoriteApi().deleteFavorite(this.$favoriteId);
     }
 }

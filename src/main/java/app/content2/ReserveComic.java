@@ -34,6 +34,6 @@ public final class ReserveComic extends m7.i_2 implements t7.k_2 {
         j0.h_2.B(result);
 
         // Type is passed through without checks; its meaning is set by the API.
-        return new ComicApi(null, 1, null).comicReservation(this.$comicId, this.$episodeId, this.$type);
+        return new ComicApi().comicReservation(this.$comicId, this.$episodeId, this.$type);
     }
 }

@@ -29,7 +29,7 @@ public final class ResignAccount extends m7.i_2 implements t7.k_2 {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(result);
 
-        AccountApi accountApi = new AccountApi(null, 1, null);
+        AccountApi accountApi = new AccountApi();
         // The user id is read when the block runs, not when it is built, so it is the stored id at
         // that moment.
         PrefsManager.INSTANCE.getClass();

@@ -32,7 +32,7 @@ public final class SaveAndroidSubscriptionReceipt extends m7.i_2 implements t7.k
     public Object invokeSuspend(Object $result) {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B($result);
-        ReceiptApi api = new ReceiptApi(null, 1, null);
+        ReceiptApi api = new ReceiptApi();
         String productId = this.productId;
         String purchaseToken = this.purchaseToken;
         String signature = this.signature;

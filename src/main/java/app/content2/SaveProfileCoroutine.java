@@ -33,7 +33,7 @@ public final class SaveProfileCoroutine extends lambdas.SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(obj);
-        ProfileApi api = new ProfileApi(null, 1, null);
+        ProfileApi api = new ProfileApi();
         Account account = null;
         String userName = this.nickname;
         // When no Resource is cached, or it holds no data, account stays null.

@@ -33,7 +33,7 @@ public final class SaveProfileCoroutine2 extends m7.i_2 implements t7.k_2 {
     public final Object invokeSuspend(Object obj) {
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
-        ProfileApi api = new ProfileApi(null, 1, null);
+        ProfileApi api = new ProfileApi();
         ConsentResponse profile = this.profile;
         // The two leading zeros and the empty string are fixed. A null profile throws
         // NullPointerException here.

@@ -29,7 +29,7 @@ public final class SaveProfileFlagCoroutine extends lambdas.SuspendLambda implem
     public final Object invokeSuspend(Object obj) {
         intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(obj);
-        ProfileApi api = new ProfileApi(null, 1, null);
+        ProfileApi api = new ProfileApi();
         // Example: a code of 3 sends saveProfile(0, 0, "", "", 3). The nickname argument here is
         // always empty.
         return api.saveProfile(0, 0, "", "", this.profileForm.code);

@@ -29,6 +29,6 @@ public final class SaveProfileIconCoroutine extends m7.i_2 implements t7.k_2 {
     public final Object invokeSuspend(Object obj) {
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
-        return new ProfileApi(null, 1, null).saveProfileIcon(this.iconId);
+        return new ProfileApi().saveProfileIcon(this.iconId);
     }
 }

@@ -19,7 +19,7 @@ public final class SavePushNotification extends m7.i_2 implements t7.k_2 {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B($result);
         // The API takes an int, so true is sent as 1 and false as 0.
-        return (new UserApi(null, 1, null)).savePushNotification(this.enabled ? 1 : 0);
+        return (new UserApi()).savePushNotification(this.enabled ? 1 : 0);
     }
 
     @Override

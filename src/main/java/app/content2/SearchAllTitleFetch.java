@@ -32,6 +32,6 @@ public final class SearchAllTitleFetch extends SuspendLambda2 implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        return new SearchApi(null, 1, null).getSearchAllTitleList();
+        return new SearchApi().getSearchAllTitleList();
     }
 }

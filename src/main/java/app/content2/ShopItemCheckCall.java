@@ -31,7 +31,7 @@ public final class ShopItemCheckCall extends m7.i_2 implements t7.k_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         j0.h_2.B(obj);
-        ShopApi shopApi = new ShopApi(null, 1, null);
+        ShopApi shopApi = new ShopApi();
         return shopApi.checkShopItem(this.itemId, this.shopId, this.quantity);
     }
 }

@@ -34,6 +34,6 @@ public final class TicketRentalCall extends m7.i_2 implements t7.k_2 {
     public final Object invokeSuspend(Object obj) {
         j0.h_2.B(obj);
         // Sends the ticket kind's code, not the enum itself, along with the title and count.
-        return new TicketApi(null, 1, null).execTicketRental(this.titleId, this.rentalInfo.code, this.count);
+        return new TicketApi().execTicketRental(this.titleId, this.rentalInfo.code, this.count);
     }
 }

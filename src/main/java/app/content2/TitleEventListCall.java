@@ -27,6 +27,6 @@ public final class TitleEventListCall extends m7.i_2 implements t7.k_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         j0.h_2.B(obj);
-        return new TitleApi(null, 1, null).getTitleEventList(this.titleId);
+        return new TitleApi().getTitleEventList(this.titleId);
     }
 }

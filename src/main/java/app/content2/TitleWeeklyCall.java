@@ -24,6 +24,6 @@ public final class TitleWeeklyCall extends m7.i_2 implements t7.k_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         j0.h_2.B(obj);
-        return new TitleApi(null, 1, null).getTitleWeekly();
+        return new TitleApi().getTitleWeekly();
     }
 }

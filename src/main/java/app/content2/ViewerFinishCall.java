@@ -27,6 +27,6 @@ public final class ViewerFinishCall extends m7.i_2 implements t7.k_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         j0.h_2.B(obj);
-        return new EpisodeApi(null, 1, null).getViewerFinish(this.episodeId);
+        return new EpisodeApi().getViewerFinish(this.episodeId);
     }
 }

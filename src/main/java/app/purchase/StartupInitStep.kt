@@ -58,7 +58,7 @@ class StartupInitStep(private val mode: Int, private val application: MageApplic
                 // are written only once.
                 if (!NetworkManager.debugMode) {
                     // One-time setup of the API client defaults
-                    NetworkManager.lastRequestKey = "https://api.app.example"
+                    NetworkManager.lastRequestKey = System.getProperty("mage.api.baseUrl", "https://api.app.example")
                     NetworkManager.cachedHash = PrefsManager.uuid
                     val apiClient = ApiClient.Companion
                     apiClient.defaultBasePath = NetworkManager.lastRequestKey

@@ -30,7 +30,7 @@ public final class VersionCheckCoroutine extends m7.i_2 implements t7.k_2 {
             DeviceInfo deviceInfo = com.facebook.appevents.g_2.o().adjustHelper;
             // The version strings are fixed literals, sent along with the device model and OS
             // version.
-            result = new VersionApi(null, 1, null).checkVersion("6.3.5", deviceInfo.model, deviceInfo.osVersion, "2.6.0");
+            result = new VersionApi().checkVersion("6.3.5", deviceInfo.model, deviceInfo.osVersion, "2.6.0");
             return result;
         } catch (Exception e) {
             this.onError.invoke(e);

@@ -89,10 +89,10 @@ class AdvertisementApi(basePath: kotlin.String = ApiClient.defaultBasePath) : Ap
         }
 
         // Media types without parameters such as charset
-        val localVarContentType = (localVarAllHeaders[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
+        val localVarContentType = (localVarAllHeaders[ApiClient.ContentType] as String).substringBefore(";").lowercase()
         // Parameters are dropped before the exact comparison with the JSON media type, e.g.
         // "application/json; charset=utf-8" becomes "application/json".
-        val localVarAccept = (localVarAllHeaders[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val localVarAccept = (localVarAllHeaders[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         var localVarRequestBuilder = when (localVarRequestConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(localVarHttpUrl).delete()
@@ -258,10 +258,10 @@ class AdvertisementApi(basePath: kotlin.String = ApiClient.defaultBasePath) : Ap
         }
 
         // Media types without parameters such as charset
-        val localVarContentType = (localVarAllHeaders[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
+        val localVarContentType = (localVarAllHeaders[ApiClient.ContentType] as String).substringBefore(";").lowercase()
         // Parameters are removed so "application/json; charset=utf-8" still matches the JSON media
         // type.
-        val localVarAccept = (localVarAllHeaders[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val localVarAccept = (localVarAllHeaders[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         var localVarRequestBuilder = when (localVarRequestConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(localVarHttpUrl).delete()

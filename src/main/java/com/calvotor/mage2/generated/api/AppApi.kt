@@ -85,8 +85,8 @@ class AppApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
         }
         // Parameters are dropped and the case is folded before comparing with the ApiClient media
         // type constants. For example, "Text/Plain; charset=UTF-8" becomes "text/plain".
-        val localVariableContentType = (localVariableHeadersWithParams[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val localVariableAccept = (localVariableHeadersWithParams[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val localVariableContentType = (localVariableHeadersWithParams[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val localVariableAccept = (localVariableHeadersWithParams[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         // The method is fixed to GET above, so only the GET branch runs and no request body is
         // built. The body branches depend on the Content-Type parsed above.
@@ -234,8 +234,8 @@ class AppApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // The value is cut at ";" and lowercased before matching the media type constants.
-        val localVariableContentType = (localVariableHeadersWithParams[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val localVariableAccept = (localVariableHeadersWithParams[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val localVariableContentType = (localVariableHeadersWithParams[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val localVariableAccept = (localVariableHeadersWithParams[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         var localVariableRequestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(localVariableUrl).delete()

@@ -84,8 +84,8 @@ class CommunityApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         }
         // Only the bare media type is kept for comparison: "Application/JSON; charset=utf-8"
         // becomes "application/json".
-        val contentType = (headers[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[Accept] as String).substringBefore(";").lowercase()
 
         // For a GET the builder only receives the URL, and no request body is created.
         var requestBuilder = when (localVariableConfig.method) {
@@ -236,8 +236,8 @@ class CommunityApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         if ((headers[Accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val contentType = (headers[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[Accept] as String).substringBefore(";").lowercase()
 
         // Same as getCommunity: a GET carries only the URL and headers.
         var requestBuilder = when (localVariableConfig.method) {
@@ -372,8 +372,8 @@ class CommunityApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         if ((headers[Accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val contentType = (headers[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.GET -> Request.Builder().url(url)
@@ -504,8 +504,8 @@ class CommunityApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         if ((headers[Accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val contentType = (headers[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.GET -> Request.Builder().url(url)

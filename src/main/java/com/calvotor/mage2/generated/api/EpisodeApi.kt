@@ -24,6 +24,7 @@ import com.calvotor.mage2.generated.model.GetEpisodeStatusResponse
 import com.calvotor.mage2.generated.model.GetViewerFinishResponse
 import com.calvotor.mage2.generated.model.GetViewerLastpageResponse
 import com.calvotor.mage2.generated.model.GetViewerResponse
+import com.calvotor.mage2.generated.model.VideoEpisodeFinishResponse
 import java.util.Locale
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -66,7 +67,7 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
         val localVariableConfig = RequestConfig(
             method = RequestMethod.GET,
             path = "/episode/share",
-            query = mergeMultiValueWith(ApiClient.defaultParams, localVariableQuery),
+            query = ApiClient.defaultParams.mergeMultiValueWith(localVariableQuery),
             headers = localVariableHeaders
         )
         return localVariableConfig.run {
@@ -675,7 +676,7 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
         val localVariableConfig = RequestConfig(
             method = RequestMethod.GET,
             path = "/episode/status",
-            query = mergeMultiValueWith(ApiClient.defaultParams, localVariableQuery),
+            query = ApiClient.defaultParams.mergeMultiValueWith(localVariableQuery),
             headers = localVariableHeaders
         )
         return localVariableConfig.run {
@@ -819,7 +820,7 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
         val localVariableConfig = RequestConfig(
             method = RequestMethod.GET,
             path = "/episode/viewer",
-            query = mergeMultiValueWith(ApiClient.defaultParams, localVariableQuery),
+            query = ApiClient.defaultParams.mergeMultiValueWith(localVariableQuery),
             headers = localVariableHeaders
         )
         return localVariableConfig.run {
@@ -950,7 +951,7 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
         val localVariableConfig = RequestConfig(
             method = RequestMethod.GET,
             path = "/episode/viewer/finish",
-            query = mergeMultiValueWith(ApiClient.defaultParams, localVariableQuery),
+            query = ApiClient.defaultParams.mergeMultiValueWith(localVariableQuery),
             headers = localVariableHeaders
         )
         return localVariableConfig.run {
@@ -1079,7 +1080,7 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
         val localVariableConfig = RequestConfig(
             method = RequestMethod.GET,
             path = "/episode/viewer/lastpage",
-            query = mergeMultiValueWith(ApiClient.defaultParams, localVariableQuery),
+            query = ApiClient.defaultParams.mergeMultiValueWith(localVariableQuery),
             headers = localVariableHeaders
         )
         return localVariableConfig.run {
@@ -1187,4 +1188,40 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
         }
     }
 
+    /**
+     * Reports that [userId] watched the video of [episodeId] to its end (POST /video/episode/finish).
+     *
+     * @throws ClientException If the API returns a client error response
+     * @throws ServerException If the API returns a server error response
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun videoEpisodeFinish(userId: kotlin.Int, episodeId: kotlin.Int) : VideoEpisodeFinishResponse {
+        // Form parameters are sent together with the default parameters
+        val localVariableBody: kotlin.Any? = ApiClient.defaultParams + mapOf("user_id" to "$userId", "episode_id" to "$episodeId")
+        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf()
+        val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf("Content-Type" to "multipart/form-data")
+        val localVariableConfig = RequestConfig(
+            method = RequestMethod.POST,
+            path = "/video/episode/finish",
+            headers = localVariableHeaders,
+            query = localVariableQuery
+        )
+
+        val localVarResponse = request<VideoEpisodeFinishResponse>(localVariableConfig, localVariableBody)
+
+        return when (localVarResponse.responseType) {
+            ResponseType.Success -> (localVarResponse as Success<*>).data as VideoEpisodeFinishResponse
+            ResponseType.Informational -> throw IllegalStateException("Undefined ResponseType Informational.")
+            ResponseType.Redirection -> throw IllegalStateException("Undefined ResponseType Redirection.")
+            ResponseType.ClientError -> {
+                val localVarError = localVarResponse as ClientError<*>
+                throw ClientException(localVarError.body as? kotlin.String ?: "Client error")
+            }
+            ResponseType.ServerError -> {
+                val localVarError = localVarResponse as ServerError<*>
+                throw ServerException(localVarError.body as? kotlin.String ?: "Server error")
+            }
+            else -> throw IllegalStateException("Undefined ResponseType.")
+        }
+    }
 }

@@ -82,8 +82,8 @@ class EventApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
         // Parameters after ';' are dropped and the type lowercased, e.g. "Application/JSON;
         // charset=UTF-8" becomes "application/json", before it is compared with the media-type
         // constants.
-        val localVariableContentType = (localVariableRequestHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val localVariableAccept = (localVariableRequestHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val localVariableContentType = (localVariableRequestHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val localVariableAccept = (localVariableRequestHeaders[Accept] as String).substringBefore(";").lowercase()
 
         val localVariableRequest = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(localVariableUrl).delete()
@@ -241,8 +241,8 @@ class EventApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
         }
         // The value is normalized the same way as in getEventInfo before it is compared with the
         // media-type constants.
-        val localVariableContentType = (localVariableRequestHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val localVariableAccept = (localVariableRequestHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val localVariableContentType = (localVariableRequestHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val localVariableAccept = (localVariableRequestHeaders[Accept] as String).substringBefore(";").lowercase()
 
         val localVariableRequest = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(localVariableUrl).delete()

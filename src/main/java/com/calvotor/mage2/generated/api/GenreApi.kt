@@ -88,8 +88,8 @@ class GenreApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
 
         // Media-type parameters are dropped and the case is lowered, so "Application/JSON;
         // charset=utf-8" compares as "application/json".
-        val localVariableContentType = (localVariableAllHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val localVariableAccept = (localVariableAllHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val localVariableContentType = (localVariableAllHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val localVariableAccept = (localVariableAllHeaders[Accept] as String).substringBefore(";").lowercase()
 
         val localVariableRequest = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(localVariableUrl).delete()
@@ -275,8 +275,8 @@ class GenreApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
 
         // Parameters after ';' are removed and the case is lowered before comparing with the
         // media-type constants.
-        val localVariableContentType = (localVariableAllHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val localVariableAccept = (localVariableAllHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val localVariableContentType = (localVariableAllHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val localVariableAccept = (localVariableAllHeaders[Accept] as String).substringBefore(";").lowercase()
 
         val localVariableRequest = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(localVariableUrl).delete()

@@ -86,8 +86,8 @@ class GoogleSelnetixApi(
         }
         // Both casts rely on the checks above. Parameters after ';' are dropped and the type is
         // lowercased, so "Application/JSON; charset=utf-8" becomes "application/json".
-        val mediaType = (headers[ContentType] as String).substringBefore(";").toLowerCase()
-        val acceptMediaType = (headers[Accept] as String).substringBefore(";").toLowerCase()
+        val mediaType = (headers[ContentType] as String).substringBefore(";").lowercase()
+        val acceptMediaType = (headers[Accept] as String).substringBefore(";").lowercase()
 
         // For GET only the URL is set, because the OkHttp builder defaults to GET.
         var requestBuilder = when (localVariableConfig.method) {

@@ -82,8 +82,8 @@ class KeywordApi(
         }
         // Non-null is guaranteed by the checks above. Text after ';' is cut and the rest
         // lowercased, so "application/json; charset=UTF-8" gives "application/json".
-        val mediaType = (headers[ContentType] as String).substringBefore(";").toLowerCase()
-        val acceptMediaType = (headers[Accept] as String).substringBefore(";").toLowerCase()
+        val mediaType = (headers[ContentType] as String).substringBefore(";").lowercase()
+        val acceptMediaType = (headers[Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()

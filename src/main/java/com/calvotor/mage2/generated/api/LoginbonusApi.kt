@@ -82,10 +82,10 @@ class LoginbonusApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCl
         }
 
         // media types without parameters such as charset
-        val contentType = (requestHeaders[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
+        val contentType = (requestHeaders[ApiClient.ContentType] as String).substringBefore(";").lowercase()
         // Parameters are dropped so comparisons match on the bare media type, e.g.
         // "application/json; charset=utf-8" becomes "application/json".
-        val accept = (requestHeaders[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val accept = (requestHeaders[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableRequestConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -136,7 +136,7 @@ class LoginbonusApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCl
             // Status categories are tested in this order, and any status not matched earlier falls
             // through to ServerError.
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
-            response.isInformational() -> Informational(response.message, response.code, response.headers.toMultimap())
+            response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
                 response.body?.let { body ->
                     if (accept != ApiClient.JsonMediaType) TODO()
@@ -149,7 +149,7 @@ class LoginbonusApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCl
                 response.headers.toMultimap()
             )
             // The error body is read in full as text to become the exception message.
-            response.isClientError() -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
+            response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
 

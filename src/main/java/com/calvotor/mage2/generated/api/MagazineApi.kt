@@ -282,8 +282,8 @@ class MagazineApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClie
 
         // Parameters and case are stripped before comparing media types. For example,
         // "application/json; charset=UTF-8" becomes "application/json".
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         // Only PATCH, PUT and POST build a body. The other methods discard the body argument.
         val request = when (requestConfig.method) {

@@ -16,6 +16,7 @@ import com.calvotor.mage2.generated.infrastructure.Success
 import com.calvotor.mage2.generated.infrastructure.isClientError
 import com.calvotor.mage2.generated.infrastructure.isInformational
 import com.calvotor.mage2.generated.infrastructure.mergeMultiValueWith
+import com.calvotor.mage2.generated.model.BaseResponse
 import com.calvotor.mage2.generated.model.MinigameFinishResponse
 import com.calvotor.mage2.generated.model.MinigameStartResponse
 import com.calvotor.mage2.generated.model.MinigameStatusResponse
@@ -440,6 +441,43 @@ class MinigameApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClie
             ResponseType.Redirection -> throw IllegalStateException("Undefined ResponseType Redirection.")
             ResponseType.ClientError -> throw ClientException((localVarResponse as ClientError<*>).body as? kotlin.String ?: "Client error")
             ResponseType.ServerError -> throw ServerException((localVarResponse as ServerError<*>).body as? kotlin.String ?: "Server error")
+            else -> throw IllegalStateException("Undefined ResponseType.")
+        }
+    }
+
+    /**
+     * Grants [userId] another minigame play after a rewarded video (POST /minigame/continue).
+     *
+     * @throws ClientException If the API returns a client error response
+     * @throws ServerException If the API returns a server error response
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun minigameContinue(userId: kotlin.Int) : BaseResponse {
+        // Form parameters are sent together with the default parameters
+        val localVariableBody: kotlin.Any? = ApiClient.defaultParams + mapOf("user_id" to "$userId")
+        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf()
+        val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf("Content-Type" to "multipart/form-data")
+        val localVariableConfig = RequestConfig(
+            method = RequestMethod.POST,
+            path = "/minigame/continue",
+            headers = localVariableHeaders,
+            query = localVariableQuery
+        )
+
+        val localVarResponse = request<BaseResponse>(localVariableConfig, localVariableBody)
+
+        return when (localVarResponse.responseType) {
+            ResponseType.Success -> (localVarResponse as Success<*>).data as BaseResponse
+            ResponseType.Informational -> throw IllegalStateException("Undefined ResponseType Informational.")
+            ResponseType.Redirection -> throw IllegalStateException("Undefined ResponseType Redirection.")
+            ResponseType.ClientError -> {
+                val localVarError = localVarResponse as ClientError<*>
+                throw ClientException(localVarError.body as? kotlin.String ?: "Client error")
+            }
+            ResponseType.ServerError -> {
+                val localVarError = localVarResponse as ServerError<*>
+                throw ServerException(localVarError.body as? kotlin.String ?: "Server error")
+            }
             else -> throw IllegalStateException("Undefined ResponseType.")
         }
     }

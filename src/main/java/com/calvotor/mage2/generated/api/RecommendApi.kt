@@ -81,8 +81,8 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         }
         // Only the media type is kept, so "application/JSON; charset=utf-8" becomes
         // "application/json". The cast cannot meet null because both headers were checked above.
-        val localVariableContentType = (localVariableAllHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val localVariableAccept = (localVariableAllHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val localVariableContentType = (localVariableAllHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val localVariableAccept = (localVariableAllHeaders[Accept] as String).substringBefore(";").lowercase()
 
         var localVariableRequestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(localVariableUrl).delete()
@@ -261,8 +261,8 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         if ((localVariableAllHeaders[Accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val localVariableContentType = (localVariableAllHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val localVariableAccept = (localVariableAllHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val localVariableContentType = (localVariableAllHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val localVariableAccept = (localVariableAllHeaders[Accept] as String).substringBefore(";").lowercase()
 
         var localVariableRequestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(localVariableUrl).delete()
@@ -419,8 +419,8 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         if ((localVariableAllHeaders[Accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val localVariableContentType = (localVariableAllHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val localVariableAccept = (localVariableAllHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val localVariableContentType = (localVariableAllHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val localVariableAccept = (localVariableAllHeaders[Accept] as String).substringBefore(";").lowercase()
 
         var localVariableRequestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(localVariableUrl).delete()

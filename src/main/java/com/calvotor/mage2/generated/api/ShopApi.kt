@@ -96,10 +96,10 @@ class ShopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // Media types without parameters such as charset
-        val contentType = (localVariableRequestHeaders[ContentType] as String).substringBefore(";").toLowerCase()
+        val contentType = (localVariableRequestHeaders[ContentType] as String).substringBefore(";").lowercase()
         // For example, an Accept of "Application/JSON; charset=utf-8" becomes "application/json",
         // which is the form compared against JsonMediaType.
-        val accept = (localVariableRequestHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val accept = (localVariableRequestHeaders[Accept] as String).substringBefore(";").lowercase()
 
         // With GET, the builder gets only the URL and the request carries no body.
         var localVariableRequestBuilder = when (localVariableConfig.method) {
@@ -266,8 +266,8 @@ class ShopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // Media types without parameters such as charset
-        val contentType = (localVariableRequestHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (localVariableRequestHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (localVariableRequestHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (localVariableRequestHeaders[Accept] as String).substringBefore(";").lowercase()
 
         var localVariableRequestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -414,8 +414,8 @@ class ShopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // Media types without parameters such as charset
-        val contentType = (localVariableRequestHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (localVariableRequestHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (localVariableRequestHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (localVariableRequestHeaders[Accept] as String).substringBefore(";").lowercase()
 
         var localVariableRequestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -561,8 +561,8 @@ class ShopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // Media types without parameters such as charset
-        val contentType = (localVariableRequestHeaders[ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (localVariableRequestHeaders[Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (localVariableRequestHeaders[ContentType] as String).substringBefore(";").lowercase()
+        val accept = (localVariableRequestHeaders[Accept] as String).substringBefore(";").lowercase()
 
         var localVariableRequestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()

@@ -73,8 +73,8 @@ class WebApi(basePath: kotlin.String = ApiClient.BASE_URL, client: okhttp3.Call.
         }
         // Parameters and case are dropped before matching, so "Multipart/Form-Data; boundary=x"
         // compares as "multipart/form-data".
-        val contentType = (headers[ApiClient.contentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.contentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.accept] as String).substringBefore(";").lowercase()
 
         val requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -176,8 +176,8 @@ class WebApi(basePath: kotlin.String = ApiClient.BASE_URL, client: okhttp3.Call.
         if ((headers[ApiClient.accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val contentType = (headers[ApiClient.contentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.contentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.accept] as String).substringBefore(";").lowercase()
 
         val requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()

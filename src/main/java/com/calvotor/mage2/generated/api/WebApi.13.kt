@@ -75,11 +75,11 @@ class WebApi(baseUrl: String) : ApiClient(baseUrl) {
         }
 
         // Media types without parameters such as "; charset=..."
-        val contentNegotiatedMediaType = (localVariableHeaders2[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
+        val contentNegotiatedMediaType = (localVariableHeaders2[ApiClient.ContentType] as String).substringBefore(";").lowercase()
 
         // The value is lowercased and stripped of parameters so it compares equal to
         // jsonMediaType, e.g. "Application/JSON; charset=utf-8" becomes "application/json".
-        val acceptNegotiatedMediaType = (localVariableHeaders2[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val acceptNegotiatedMediaType = (localVariableHeaders2[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         val localVariableRequest : Request =
             when (localVariableConfig.method) {
@@ -214,9 +214,9 @@ class WebApi(baseUrl: String) : ApiClient(baseUrl) {
         }
 
         // Media types without parameters such as "; charset=..."
-        val contentNegotiatedMediaType = (localVariableHeaders2[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
+        val contentNegotiatedMediaType = (localVariableHeaders2[ApiClient.ContentType] as String).substringBefore(";").lowercase()
 
-        val acceptNegotiatedMediaType = (localVariableHeaders2[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val acceptNegotiatedMediaType = (localVariableHeaders2[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         val localVariableRequest : Request =
             when (localVariableConfig.method) {

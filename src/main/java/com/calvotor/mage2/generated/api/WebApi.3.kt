@@ -76,8 +76,8 @@ class WebApi : ApiClient() {
         }
         // Media type parameters are dropped and the rest lowercased before comparing with the
         // ApiClient constants, e.g. "Application/JSON; charset=utf-8" becomes "application/json".
-        val requestContentType = (headers[ApiClient.contentType] as String).substringBefore(";").toLowerCase()
-        val acceptMediaType = (headers[ApiClient.accept] as String).substringBefore(";").toLowerCase()
+        val requestContentType = (headers[ApiClient.contentType] as String).substringBefore(";").lowercase()
+        val acceptMediaType = (headers[ApiClient.accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(requestUrl).delete()
@@ -249,8 +249,8 @@ class WebApi : ApiClient() {
         if ((headers[ApiClient.accept] ?: "") == "") {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
-        val requestContentType = (headers[ApiClient.contentType] as String).substringBefore(";").toLowerCase()
-        val acceptMediaType = (headers[ApiClient.accept] as String).substringBefore(";").toLowerCase()
+        val requestContentType = (headers[ApiClient.contentType] as String).substringBefore(";").lowercase()
+        val acceptMediaType = (headers[ApiClient.accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(requestUrl).delete()

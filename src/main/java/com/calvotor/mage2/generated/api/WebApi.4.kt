@@ -84,8 +84,8 @@ class WebApi(
         // Parameters after ';' are dropped and the rest is lowercased so it can match the media
         // type constants. For example, "Application/JSON; charset=UTF-8" becomes
         // "application/json".
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         // With method fixed to GET, only the GET branch runs. The body-building branches would
         // also need localVariableBody to be a Map for form data.
@@ -241,8 +241,8 @@ class WebApi(
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // Only the media type without parameters is compared, in lowercase.
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()

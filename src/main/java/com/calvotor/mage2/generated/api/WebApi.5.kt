@@ -77,8 +77,8 @@ class WebApi : ApiClient() {
         // Parameters after ";" are dropped and the rest lowercased before matching the ApiClient
         // media type constants, e.g. "Multipart/Form-Data; boundary=x" becomes
         // "multipart/form-data".
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -235,8 +235,8 @@ class WebApi : ApiClient() {
         }
         // Parameters after ";" are dropped and the rest lowercased, e.g. "Application/JSON;
         // charset=utf-8" becomes "application/json".
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()

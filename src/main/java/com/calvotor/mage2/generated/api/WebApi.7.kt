@@ -85,10 +85,10 @@ class WebApi : ApiClient() {
 
         // Parameters after ';' are dropped and the rest is lowercased, so "Application/JSON;
         // charset=utf-8" compares as "application/json".
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
         // The Accept value is reduced the same way and is later compared against JSON when a
         // successful body is read.
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         // DELETE, GET, HEAD and OPTIONS are built without a request body.
         val request = when (localVariableConfig.method) {
@@ -273,8 +273,8 @@ class WebApi : ApiClient() {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
 
-        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").toLowerCase()
-        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.ContentType] as String).substringBefore(";").lowercase()
+        val accept = (headers[ApiClient.Accept] as String).substringBefore(";").lowercase()
 
         val request = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(localVariableUrl).delete()

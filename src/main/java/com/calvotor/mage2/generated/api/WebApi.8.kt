@@ -82,11 +82,11 @@ class WebApi : ApiClient {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // Media types without parameters such as charset
-        val contentType = (headers[ApiClient.contentType] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.contentType] as String).substringBefore(";").lowercase()
         // E.g. "Application/JSON; charset=UTF-8" becomes "application/json", so the comparison
         // with jsonMediaType ignores parameters and case. The casts hold because the checks above
         // rejected null.
-        val accept = (headers[ApiClient.accept] as String).substringBefore(";").toLowerCase()
+        val accept = (headers[ApiClient.accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()
@@ -273,10 +273,10 @@ class WebApi : ApiClient {
             throw IllegalStateException("Missing Accept header. This is required.")
         }
         // Media types without parameters such as charset
-        val contentType = (headers[ApiClient.contentType] as String).substringBefore(";").toLowerCase()
+        val contentType = (headers[ApiClient.contentType] as String).substringBefore(";").lowercase()
         // Parameters and case are dropped, e.g. "application/json; charset=utf-8" becomes
         // "application/json".
-        val accept = (headers[ApiClient.accept] as String).substringBefore(";").toLowerCase()
+        val accept = (headers[ApiClient.accept] as String).substringBefore(";").lowercase()
 
         var requestBuilder = when (localVariableConfig.method) {
             RequestMethod.DELETE -> Request.Builder().url(url).delete()

@@ -1,0 +1,91 @@
+package com.calvotor.mage2.generated.api
+
+import com.calvotor.mage2.generated.infrastructure.ApiClient
+import com.calvotor.mage2.generated.infrastructure.ClientError
+import com.calvotor.mage2.generated.infrastructure.ClientException
+import com.calvotor.mage2.generated.infrastructure.RequestConfig
+import com.calvotor.mage2.generated.infrastructure.RequestMethod
+import com.calvotor.mage2.generated.infrastructure.ResponseType
+import com.calvotor.mage2.generated.infrastructure.ServerError
+import com.calvotor.mage2.generated.infrastructure.ServerException
+import com.calvotor.mage2.generated.infrastructure.Success
+import com.calvotor.mage2.generated.infrastructure.mergeMultiValueWith
+import com.calvotor.mage2.generated.model.GetNoticeListResponse
+import com.calvotor.mage2.generated.model.GetNoticeViewResponse
+
+/**
+ * Notices. Each call blocks until the response arrives and returns the parsed model or throws.
+ */
+class NoticeApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(basePath) {
+    /**
+     * Fetches the notices, [limit] from [offset] (GET /notice/list).
+     *
+     * @throws ClientException If the API returns a client error response
+     * @throws ServerException If the API returns a server error response
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getNoticeList(limit: kotlin.Int, offset: kotlin.Int) : GetNoticeListResponse {
+        val localVariableBody: kotlin.Any? = null
+        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("limit" to listOf("$limit"), "offset" to listOf("$offset"))
+        val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf()
+        val localVariableConfig = RequestConfig(
+            method = RequestMethod.GET,
+            path = "/notice/list",
+            headers = localVariableHeaders,
+            query = ApiClient.defaultParams.mergeMultiValueWith(localVariableQuery)
+        )
+
+        val localVarResponse = request<GetNoticeListResponse>(localVariableConfig, localVariableBody)
+
+        return when (localVarResponse.responseType) {
+            ResponseType.Success -> (localVarResponse as Success<*>).data as GetNoticeListResponse
+            ResponseType.Informational -> throw IllegalStateException("Undefined ResponseType Informational.")
+            ResponseType.Redirection -> throw IllegalStateException("Undefined ResponseType Redirection.")
+            ResponseType.ClientError -> {
+                val localVarError = localVarResponse as ClientError<*>
+                throw ClientException(localVarError.body as? kotlin.String ?: "Client error")
+            }
+            ResponseType.ServerError -> {
+                val localVarError = localVarResponse as ServerError<*>
+                throw ServerException(localVarError.body as? kotlin.String ?: "Server error")
+            }
+            else -> throw IllegalStateException("Undefined ResponseType.")
+        }
+    }
+
+    /**
+     * Fetches notice [noticeId] and marks it read (GET /notice/view).
+     *
+     * @throws ClientException If the API returns a client error response
+     * @throws ServerException If the API returns a server error response
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getNoticeView(noticeId: kotlin.Int) : GetNoticeViewResponse {
+        val localVariableBody: kotlin.Any? = null
+        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("notice_id" to listOf("$noticeId"))
+        val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf()
+        val localVariableConfig = RequestConfig(
+            method = RequestMethod.GET,
+            path = "/notice/view",
+            headers = localVariableHeaders,
+            query = ApiClient.defaultParams.mergeMultiValueWith(localVariableQuery)
+        )
+
+        val localVarResponse = request<GetNoticeViewResponse>(localVariableConfig, localVariableBody)
+
+        return when (localVarResponse.responseType) {
+            ResponseType.Success -> (localVarResponse as Success<*>).data as GetNoticeViewResponse
+            ResponseType.Informational -> throw IllegalStateException("Undefined ResponseType Informational.")
+            ResponseType.Redirection -> throw IllegalStateException("Undefined ResponseType Redirection.")
+            ResponseType.ClientError -> {
+                val localVarError = localVarResponse as ClientError<*>
+                throw ClientException(localVarError.body as? kotlin.String ?: "Client error")
+            }
+            ResponseType.ServerError -> {
+                val localVarError = localVarResponse as ServerError<*>
+                throw ServerException(localVarError.body as? kotlin.String ?: "Server error")
+            }
+            else -> throw IllegalStateException("Undefined ResponseType.")
+        }
+    }
+}
