@@ -69,9 +69,9 @@ open class ApiClient(val baseUrl: String = defaultBasePath) {
             RequestMethod.GET -> builder.get()
             RequestMethod.HEAD -> builder.head()
             RequestMethod.OPTIONS -> builder.method("OPTIONS", null)
-            RequestMethod.PATCH -> builder.patch(requestBody(body, contentType))
-            RequestMethod.PUT -> builder.put(requestBody(body, contentType))
-            RequestMethod.POST -> builder.post(requestBody(body, contentType))
+            RequestMethod.PATCH -> builder.patch(formOrJsonBody(body, contentType))
+            RequestMethod.PUT -> builder.put(formOrJsonBody(body, contentType))
+            RequestMethod.POST -> builder.post(formOrJsonBody(body, contentType))
         }
         // The multipart body brings its own Content-Type (with the boundary).
         headers.forEach { (key, value) -> if (key != ContentType) builder.addHeader(key, value) }
@@ -97,7 +97,7 @@ open class ApiClient(val baseUrl: String = defaultBasePath) {
         request<T>(requestConfig, body as Any?)
 
     /** A form body: each entry of the map [body] one field (null values left out); or JSON. */
-    fun requestBody(body: Any?, mediaType: String): RequestBody = when (mediaType) {
+    fun formOrJsonBody(body: Any?, mediaType: String): RequestBody = when (mediaType) {
         FormDataMediaType -> MultipartBody.Builder().setType(MultipartBody.FORM).apply {
             (body as Map<*, *>? ?: emptyMap<Any, Any>()).forEach { (key, value) ->
                 if (value != null) addFormDataPart("$key", "$value")
