@@ -8,6 +8,8 @@ target/classes (the build as it is now) and takes the ones that compile into the
 Usage: build/stage.py [--try PATH...] [--errors FILE]   (--errors: the first round's errors)"""
 import glob, os, re, subprocess, sys, tempfile
 
+if '--help' in sys.argv or '-h' in sys.argv:
+    sys.exit(__doc__)
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(root)
 m2 = os.path.expanduser('~/.m2/repository/org/jetbrains')
@@ -62,7 +64,7 @@ while True:
     with open(argfile, 'w') as a:
         a.write('\n'.join(['-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17', '-Xplugin=' + compose,
                            '-cp', classpath + ':' + ':'.join(kotlinc[1:2]), '-d', out + '/classes'] + srcs))
-    r = subprocess.run(['java', '-Xmx8g', '-Xss8m', '-cp', ':'.join(kotlinc),
+    r = subprocess.run(['java', '-Xmx5g' if tries is not None else '-Xmx8g', '-Xss8m', '-cp', ':'.join(kotlinc),
                         'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile], capture_output=True, text=True)
     kt_out = r.stdout + r.stderr
     if first and errors_out:
