@@ -16,7 +16,7 @@ internal class EvdaNorCallback(private val fragment: BulkPurchaseFragment, priva
     override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> {
-                val resource = p1 as Resource
+                val resource = p1 as Resource<*>
                 val ordinal = resource.status.ordinal
                 // 1: purchase finished, 2: purchase failed
                 if (ordinal == 1) {

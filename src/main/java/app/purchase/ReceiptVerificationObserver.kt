@@ -13,7 +13,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ReceiptPointAndroidSaveResponse
 import consume.ConsumeRequest
 import app.state.Resource
-import resource.ResourceStatus
+import app.state.LoadState as ResourceStatus
 import timeouts.ConsumeTimeout
 
 /** 受信ベリファイ完了後、トランザクションID一致時にCB実行・コンシューム・Adjust送信 */

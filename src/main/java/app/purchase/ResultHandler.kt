@@ -7,7 +7,7 @@ import download.PurchasedDownloaderInfo
 import download.SuccessResult
 import app.episode.OfflineDownloadStatus
 import app.state.LoadState
-import app.state.ResourceLoadState
+import app.state.Resource as ResourceLoadState
 import com.calvotor.mage2.generated.model.Loginbonus
 
 /**
@@ -23,7 +23,7 @@ class ResultHandler(private val kind: Int) : (Any?) -> Unit {
             }
 
             1 -> {
-                val info = value as ResourceLoadState
+                val info = value as ResourceLoadState<*>
                 @Suppress("UNCHECKED_CAST")
                 val result = (info.takeIf { it.status == LoadState.SUCCESS }?.data as List<Loginbonus>?)
                     ?.ifEmpty { null }

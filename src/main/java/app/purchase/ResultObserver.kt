@@ -29,7 +29,7 @@ import livedata.LiveDataAdapter
 import repository.TitleRepository
 import repository.TitleWatcher
 import app.state.Resource
-import resource.ResourceStatus
+import app.state.LoadState as ResourceStatus
 import search.TitleSearchModel
 import support.ApplyState
 import titleloading.TitleLoader

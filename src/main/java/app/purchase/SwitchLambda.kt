@@ -59,7 +59,7 @@ import raw.RawTypeImpl
 import raw.TypeAttributes
 import resolve.DescriptorUtils
 import app.state.Resource
-import resource.Status
+import app.state.LoadState as Status
 import runtime.ClassInfo
 import runtime.ReflectAnnotationSource
 import store.DescriptorBasedFileModel

@@ -1,6 +1,6 @@
 package app.viewer.horizontal
 
-import Y3.AnalyticsEvent
+import app.enums.AnalyticsEvent
 import Z5.AdItem
 import Z5.ViewerListItem
 import androidx.lifecycle.lifecycleScope

@@ -23,8 +23,8 @@ import com.calvotor.mage2.generated.model.ReceiptPointAndroidSaveResponse
 import com.calvotor.mage2.generated.model.ReceiptSubscriptionAndroidSaveResponse
 import mage.app.client.common.ConsumeResultListener
 import mage.app.client.common.DialogUtil
-import mage.app.client.data.resource.Resource
-import mage.app.client.data.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import mage.app.client.error.ErrorCode
 import org.json.JSONObject
 import kotlin.coroutines.Continuation

@@ -10,8 +10,8 @@ import com.calvotor.mage2.app.MageApplication
 import mage.model.domain.data.repository.account.AccountDataRepo
 import mage.model.domain.data.repository.account.CleanupListener
 import mage.model.domain.data.repository.account.CleanupTask
-import mage.model.domain.data.resource.Resource
-import mage.model.domain.data.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 
 /**
  * アカウント退会：ViewModel

@@ -7,7 +7,7 @@ import com.calvotor.mage2.app.BillingManager
 import com.calvotor.mage2.app.MageApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mage.model.domain.data.resource.ResourceStatus
+import app.state.LoadState as ResourceStatus
 
 /**
  * Billingオブジェクト用ViewModel

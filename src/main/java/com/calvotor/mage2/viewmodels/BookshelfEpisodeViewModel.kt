@@ -17,8 +17,8 @@ import mage.model.domain.data.database.DatabaseProvider
 import mage.model.domain.data.database.entity.ViewedEpisode
 import mage.model.domain.data.repository.BibliographyRepository
 import mage.model.domain.data.repository.BookshelfRepository
-import mage.model.domain.data.resource.Resource
-import mage.model.domain.data.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import mage.model.domain.data.type.SortType
 
 /**

@@ -15,8 +15,8 @@ import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.MagazineCategory
 import com.calvotor.mage2.generated.model.Title
-import mage.client.core.data.resource.Resource
-import mage.client.core.data.resource.Status
+import app.state.Resource
+import app.state.LoadState as Status
 import mage.client.core.data.type.MagazineSortType
 import mage.client.core.data.type.TitleSortType
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.CheckShopItemResponse
 import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
-import mage.client.core.data.resource.Resource
+import app.state.Resource
 import mage.client.core.data.type.AuthType
 import mage.client.core.data.type.PointSaleType
 

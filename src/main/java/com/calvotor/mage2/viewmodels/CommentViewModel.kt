@@ -25,8 +25,8 @@ import com.calvotor.mage2.generated.model.GetEpisodeCommentPostResponse
 import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase
 
 import core.mobile.app.data.type.SupportStatus
-import core.mobile.app.data.resource.Resource
-import core.mobile.app.data.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import core.mobile.app.data.preference.AppPreferences
 import core.mobile.app.data.local.entity.EpisodeSupportEntry
 import core.mobile.app.util.FilterObserver

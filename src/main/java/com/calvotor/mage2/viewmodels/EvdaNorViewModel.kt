@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.shared.data.notification.SlideNotification.NotificationType
 import app.core.shared.data.repository.BibliographyRepository
-import app.core.shared.data.resource.Resource
-import app.core.shared.data.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import app.core.shared.data.store.episode.EpisodeSortType
 import app.core.shared.data.store.episode.ViewedEpisode
 import com.kodansha.kmanga.R

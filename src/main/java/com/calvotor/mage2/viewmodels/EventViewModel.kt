@@ -9,7 +9,7 @@ import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.EventInfo
 import mage.app.core.data.repository.EventRepo
 import mage.app.core.data.repository.LoadingRepository
-import mage.app.core.data.resource.ResourceStatus
+import app.state.LoadState as ResourceStatus
 
 /**
  * Loads event banners in pages of 20 and appends each page to one shared array.

@@ -11,7 +11,7 @@ import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
 import mage.app.core.data.repository.FavoriteRepo
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.RecommendRepo
-import mage.app.core.data.resource.Resource
+import app.state.Resource
 import mage.app.core.util.FavoriteNotifier
 
 class FavoriteViewModel : ViewModel() {

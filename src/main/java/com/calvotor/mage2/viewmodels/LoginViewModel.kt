@@ -13,7 +13,7 @@ import com.calvotor.mage2.generated.model.Ticket
 import mage.app.core.data.repository.AccountRepo
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.UserRepo
-import mage.app.core.data.resource.Resource
+import app.state.Resource
 
 class LoginViewModel : ViewModel() {
     private val userRepo: UserRepo = MageApplication.getInstance().repository.userRepository

@@ -13,7 +13,7 @@ import com.calvotor.mage2.generated.model.GetPointResponse
 import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
 import mage.app.core.data.repository.Repositories
-import mage.app.core.data.resource.Resource
+import app.state.Resource
 
 class LogoutViewModel : ViewModel() {
     private val repos: Repositories = MageApplication.getInstance().repository

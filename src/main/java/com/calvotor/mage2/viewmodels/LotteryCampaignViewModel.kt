@@ -8,7 +8,7 @@ import com.calvotor.mage2.generated.model.LotteryCampaignMinigameFinishResponse
 import com.calvotor.mage2.generated.model.LotteryCampaignMinigameStartResponse
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.LotteryCampaignRepo
-import mage.app.core.data.resource.Resource
+import app.state.Resource
 
 /**
  * Each call returns its own result LiveData and also adds it to the loading repository so the

@@ -11,7 +11,7 @@ import com.calvotor.mage2.ui.common.views.CommonSortButtonLayout
 import mage.app.core.data.repository.BibliographyRepository
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.types.SortCondition
-import mage.app.core.data.resource.ResourceStatus
+import app.state.LoadState as ResourceStatus
 
 class MagazineBackNumberViewModel : ViewModel() {
     private val bibliographyRepository: BibliographyRepository = MageApplication.getInstance().repository.bibliographyRepository

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import app.data.source.core.repository.BibliographyRepository
 import app.data.source.core.repository.LoadingRepository
 import app.data.source.core.repository.SubscriptionRepository
-import app.data.source.core.resource.Resource
-import app.data.source.core.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import app.data.source.core.type.SubscriptionType
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication

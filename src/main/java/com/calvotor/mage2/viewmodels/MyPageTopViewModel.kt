@@ -22,8 +22,8 @@ import mage.app.core.data.repository.NoticeRepo
 import mage.app.core.data.repository.RecommendRepo
 import mage.app.core.data.repository.UserRepo
 import mage.app.core.data.resource.MapFunctionObserver
-import mage.app.core.data.resource.Resource
-import mage.app.core.data.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import mage.app.core.text.ResolvableText
 import mage.app.core.view.BlockHeaderParam
 

@@ -10,7 +10,7 @@ import com.calvotor.mage2.generated.model.GetNoticeViewResponse
 import com.calvotor.mage2.generated.model.Present
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.NoticeRepo
-import mage.app.core.data.resource.Resource
+import app.state.Resource
 
 class NoticeDetailViewModel(private val noticeId: Int) : ViewModel() {
 

@@ -10,8 +10,8 @@ import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
 import mage.app.core.data.repository.BibliographyRepository
 import mage.app.core.data.repository.LoadingRepository
-import mage.app.core.data.resource.Resource
-import mage.app.core.data.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import mage.app.core.image.ImageLoader
 
 class OfflineDownloadViewModel : ViewModel() {

@@ -3,7 +3,7 @@ package com.calvotor.mage2.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.core.data.domain.resource.Resource
+import app.state.Resource
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
 

@@ -11,8 +11,8 @@ import com.calvotor.mage2.generated.model.GetTitleWeeklyResponse
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.Weekday
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
-import app.core.common.data.resource.Resource
-import app.core.common.data.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import app.core.common.data.local.DatabaseProvider
 import app.core.common.data.local.entity.LastViewedTitle
 import kotlinx.coroutines.Dispatchers

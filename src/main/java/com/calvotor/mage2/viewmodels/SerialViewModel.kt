@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetTitleWeeklyResponse
 import app.core.common.data.model.SortType
-import app.core.common.data.resource.Resource
+import app.state.Resource
 
 class SerialViewModel : ViewModel() {
 

@@ -11,8 +11,8 @@ import com.calvotor.mage2.app.MageApplication
 import app.core.common.data.repository.BibliographyRepository
 import app.core.common.data.repository.LoadingRepository
 import app.core.common.data.repository.UserRepo
-import app.core.common.data.resource.Resource
-import app.core.common.data.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import app.core.common.util.ImageLoader
 
 class SettingsViewModel : ViewModel() {

@@ -13,7 +13,7 @@ import com.calvotor.mage2.generated.model.GetShopListResponse
 import com.calvotor.mage2.generated.model.PointAsset
 
 import app.core.data.common.entity.AssetType
-import app.core.data.common.resource.ResourceStatus
+import app.state.LoadState as ResourceStatus
 
 /**
  * ショップページのViewModel

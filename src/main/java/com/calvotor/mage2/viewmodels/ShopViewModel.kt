@@ -12,7 +12,7 @@ import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetShopListResponse
 
 import app.core.data.common.entity.AssetType
-import app.core.data.common.resource.ResourceStatus
+import app.state.LoadState as ResourceStatus
 
 /**
  * ショップ画面のViewModel

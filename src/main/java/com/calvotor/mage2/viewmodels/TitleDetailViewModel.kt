@@ -29,7 +29,7 @@ import f.a.a.a.a.SlideNotificationRepository
 import f.a.a.a.e.FavoriteStatus
 import f.a.a.a.e.SlideDownNotification
 import f.a.a.a.e.SupportStatus
-import f.a.a.a.f.ResourceStatus
+import app.state.LoadState as ResourceStatus
 import f.a.a.a.j.e.EpisodeSortType
 import f.a.a.a.j.e.SwitchState
 import f.a.a.a.j.e.TitleEpisodeSort

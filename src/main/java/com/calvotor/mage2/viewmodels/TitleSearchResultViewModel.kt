@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.client.data.source.repository.TitleSearchRepo
-import app.client.data.source.resource.Resource
-import app.client.data.source.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GenreSearch

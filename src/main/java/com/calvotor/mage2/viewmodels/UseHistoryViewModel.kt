@@ -14,7 +14,7 @@ import com.calvotor.mage2.generated.model.SubscriptionHistory
 import com.calvotor.mage2.generated.model.TicketFlow
 
 import mage.data.entity.LoginState
-import mage.data.resource.ResourceStatus
+import app.state.LoadState as ResourceStatus
 
 class UseHistoryViewModel() : ViewModel() {
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import base.app.core.analytics.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import base.app.core.config.Urls
 import base.app.core.domain.AppController
 import base.app.core.domain.BuyEpisodeObserver

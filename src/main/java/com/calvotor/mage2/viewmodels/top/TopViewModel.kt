@@ -18,8 +18,8 @@ import com.calvotor.mage2.generated.model.Title
 
 import f.a.a.a.e.BlockType
 import f.a.a.a.e.OrderKey
-import f.a.a.a.f.Resource
-import f.a.a.a.f.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import f.a.a.i.ResolvableText
 import f.a.a.j.BlockHeaderParam
 import f.a.a.j.GridItem

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.calvotor.mage2.generated.model.Magazine
 import app.base.core.data.entity.ForceMaster
 import app.base.core.data.entity.ViewerPageEntity
-import app.base.core.data.resource.Resource
+import app.state.Resource
 import app.base.core.common.TransitionSource
 
 /**

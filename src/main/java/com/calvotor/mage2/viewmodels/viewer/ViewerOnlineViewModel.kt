@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.core.data.entity.ForceMaster
 import app.base.core.data.entity.ViewerPageEntity
-import app.base.core.data.resource.Resource
+import app.state.Resource
 import app.base.core.common.TransitionSource
 
 /**

@@ -18,8 +18,8 @@ import app.core.main.data.entity.Orientation
 import app.core.main.data.entity.SupportStatus
 import app.core.main.data.entity.ViewerEntity
 import app.core.main.data.entity.ViewerMiscellaneousEntity
-import app.core.main.data.loading.LoadingStatus
-import app.core.main.data.loading.Resource
+import app.state.LoadState as LoadingStatus
+import app.state.Resource
 import app.core.main.data.preference.AppPreferences
 import app.core.main.data.repository.BibliographyRepository
 import app.core.main.manager.BookmarkManager

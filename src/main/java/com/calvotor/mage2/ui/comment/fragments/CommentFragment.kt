@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.main.core.analytics.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.main.core.analytics.MeasurementScreen
 import app.main.core.data.model.SupportStatus
 import app.main.core.ui.base.ToolbarButtonType

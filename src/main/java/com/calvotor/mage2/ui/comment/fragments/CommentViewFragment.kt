@@ -20,8 +20,8 @@ import com.calvotor.mage2.ui.common.dialog.CommonDialog
 import com.calvotor.mage2.ui.common.fragments.TabFragmentPageBase
 import com.calvotor.mage2.viewmodels.CommentViewModel
 import io.reactivex.rxjava3.subjects.PublishSubject
-import shared.app.core.analytics.MeasurementEvent
-import shared.app.core.data.loading.ResourceStatus
+import app.enums.AnalyticsEvent as MeasurementEvent
+import app.state.LoadState as ResourceStatus
 import shared.app.core.ui.comment.callbacks.PopularityCommentListObserver
 import shared.app.core.ui.comment.callbacks.RegisterLikeCallback
 import shared.app.core.ui.comment.callbacks.UnregisterLikeCallback

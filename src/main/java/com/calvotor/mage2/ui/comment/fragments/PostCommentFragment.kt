@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
-import com.appcore.common.analytics.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import com.appcore.common.analytics.MeasurementScreen
 import com.appcore.common.image.ImageLoader
 import com.appcore.common.ui.base.ToolbarButtonType

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import resource.Resource
+import app.state.Resource
 import resource.ResultStatus
 
 class ResultObserver(

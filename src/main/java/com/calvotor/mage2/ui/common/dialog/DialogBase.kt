@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import app.shared.core.analytics.MeasurementSender
-import app.shared.core.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import app.shared.core.ui.interaction.ActivityInteraction
 import app.shared.core.ui.interaction.EmptyActivityInteraction

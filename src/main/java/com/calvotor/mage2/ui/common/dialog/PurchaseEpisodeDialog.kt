@@ -17,7 +17,7 @@ import com.calvotor.mage2.databinding.DialogPurchaseEpisodeBinding
 import com.calvotor.mage2.ui.mypage.views.NoticeBalloonLayout
 
 import mage.app.core.data.EntryInfoManager
-import mage.app.core.event.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.app.core.event.PointPurchaseType
 import mage.app.core.event.PurchaseScene
 import mage.app.core.event.ViewableStatus

@@ -11,7 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import base.app.core.constants.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import base.app.core.constants.MeasurementScreen
 import base.app.core.measurement.MeasurementEventTask
 import base.app.core.measurement.MeasurementSender

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.core.data.status.ResourceStatus
-import app.base.core.measurement.MeasurementEvent
+import app.state.LoadState as ResourceStatus
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.base.core.measurement.MeasurementScreen
 import app.base.core.tracking.EventClickTracker
 import app.base.core.ui.common.ToolbarButtonType

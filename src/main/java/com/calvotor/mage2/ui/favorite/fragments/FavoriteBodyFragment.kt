@@ -22,8 +22,8 @@ import com.calvotor.mage2.ui.favorite.views.layouts.adapter.FavoriteBodyRecycler
 import com.calvotor.mage2.ui.favorite.views.layouts.adapter.FavoriteBodyRecyclerViewAdapter.SortMode
 import com.calvotor.mage2.ui.mypage.views.SlideToDeleteItemTouchHelperCallback
 import com.calvotor.mage2.viewmodels.FavoriteViewModel
-import common.lib.app.data.resource.Resource
-import common.lib.app.data.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import common.lib.app.data.database.DatabaseProvider
 import common.lib.app.data.database.entity.LastViewedTitle
 import common.lib.app.ui.activity.ActivityInteraction
@@ -32,7 +32,7 @@ import common.lib.app.ui.favorite.listener.ItemRemovedListener
 import common.lib.app.state.FavoriteListCache
 import common.lib.app.state.SupportPopupState
 import common.lib.app.state.TransitionSource
-import common.lib.app.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import common.lib.app.measurement.MeasurementScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentPagerAdapter
-import app.shared.core.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import app.shared.core.ui.navigation.FragmentFactory
 import app.shared.core.ui.navigation.ToolbarRightSideButtonType

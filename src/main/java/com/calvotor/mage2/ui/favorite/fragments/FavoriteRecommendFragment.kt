@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.shared.core.analytics.MeasurementSender
-import app.shared.core.data.loading.ResourceStatus
-import app.shared.core.measurement.MeasurementEvent
+import app.state.LoadState as ResourceStatus
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import app.shared.core.transition.TransitionSource
 import app.shared.core.ui.navigation.ActivityInteraction

@@ -17,7 +17,7 @@ import com.calvotor.mage2.ui.common.fragments.WebViewFragment
 import com.calvotor.mage2.ui.top.fragments.TopFragment
 import com.calvotor.mage2.viewmodels.SplashViewModel
 
-import shared.app.core.analytics.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import shared.app.core.analytics.MeasurementScreen
 import shared.app.core.config.Urls
 import shared.app.core.data.preferences.AppPreferences

@@ -14,7 +14,7 @@ import com.calvotor.mage2.viewmodels.LotteryCampaignViewModel
 
 import shared.app.core.analytics.MeasurementScreen
 import shared.app.core.data.model.NotificationType
-import shared.app.core.data.resource.ResourceStatus
+import app.state.LoadState as ResourceStatus
 import shared.app.core.ui.lottery.webview.LotteryFragmentWebViewClient
 import shared.app.core.ui.navigation.DeepLinkHandler
 

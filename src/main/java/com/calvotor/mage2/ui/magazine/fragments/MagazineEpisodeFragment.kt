@@ -17,7 +17,7 @@ import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.magazine.views.layouts.adapter.MagazineEpisodeRecyclerViewAdapter
 import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
 import com.calvotor.mage2.viewmodels.MagazineEpisodeViewModel
-import mage.client.app.analytics.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.client.app.analytics.MeasurementScreen
 import mage.client.app.logic.MagazinePurchase
 import mage.client.app.logic.ReadMagazineHelper

@@ -18,7 +18,7 @@ import app.core.common.data.enums.SubscriptionStatus
 import app.core.common.data.enums.YesNo
 import app.core.common.manager.EpisodeOpener
 import app.core.common.manager.PurchaseManager
-import app.core.common.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.core.common.measurement.MeasurementScreen
 import app.core.common.ui.base.ToolbarRightSideButtonType
 import app.core.common.ui.magazine.helper.MagazineDataObserver

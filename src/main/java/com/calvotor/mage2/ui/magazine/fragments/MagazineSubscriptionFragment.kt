@@ -25,7 +25,7 @@ import com.calvotor.mage2.viewmodels.MagazineSubscriptionViewModel
 import mage.core.app.config.Urls
 import mage.core.app.constants.ChargeKey
 import mage.core.app.constants.ChargeMode
-import mage.core.app.constants.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.core.app.constants.MeasurementScreen
 import mage.core.app.data.purchase.NextButtonClickEvent
 import mage.core.app.data.purchase.PositiveButtonClickEvent

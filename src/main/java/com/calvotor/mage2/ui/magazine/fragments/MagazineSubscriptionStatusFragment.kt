@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.common.core.analytics.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.common.core.analytics.MeasurementScreen
 import app.common.core.config.Urls
 import app.common.core.model.subscription.SubscriptionType

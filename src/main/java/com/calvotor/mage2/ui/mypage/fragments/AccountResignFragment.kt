@@ -14,8 +14,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.shared.core.data.preferences.AppPreferences
-import app.shared.core.data.resource.Resource
-import app.shared.core.event.MeasurementEvent
+import app.state.LoadState
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementSender
 import app.shared.core.session.SessionController
 import com.google.firebase.messaging.FcmExecutors
@@ -102,7 +102,7 @@ class AccountResignFragment : Fragment() {
         viewModel.requestAccountResign().observe(lifecycleOwner) {
             Log.println(Log.INFO, "System.out", ">>executeAccountResign::network: " + it.status + " ")
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                LoadState.SUCCESS -> {
                     FcmExecutors.y3(viewModel.executeLocalDataCleanup(), lifecycleOwner) {
                         binding.loading.visibility = View.GONE
                         AccountResignBaseDialog.createDialog("completeDelete").show(
@@ -111,7 +111,7 @@ class AccountResignFragment : Fragment() {
                         )
                     }
                 }
-                Resource.Status.ERROR -> {
+                LoadState.FAILURE -> {
                     // A missing response gives code 0, which shows the retry message without an
                     // error code.
                     showConnectRetryDialog((it.data as AccountResignResponse?)?.responseCode ?: 0)

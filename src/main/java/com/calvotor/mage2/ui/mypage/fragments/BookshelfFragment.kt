@@ -21,8 +21,8 @@ import com.calvotor.mage2.ui.mypage.views.BookshelfTitleRecyclerViewAdapter
 import com.calvotor.mage2.viewmodels.BookshelfViewModel
 import com.calvotor.mage2.viewmodels.OfflineDownloadViewModel
 import lib.core.app.data.model.TitleSortType
-import lib.core.app.data.resource.ResourceStatus
-import lib.core.app.measurement.MeasurementEvent
+import app.state.LoadState as ResourceStatus
+import app.enums.AnalyticsEvent as MeasurementEvent
 import lib.core.app.measurement.MeasurementScreen
 import lib.core.app.ui.navigation.FragmentFactory
 import lib.core.app.ui.navigation.ToolbarButtonType

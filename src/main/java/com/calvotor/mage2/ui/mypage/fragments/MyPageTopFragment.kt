@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.core.analytics.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.base.core.analytics.MeasurementScreen
 import app.base.core.model.TransitionSource
 import app.base.core.ui.host.FragmentFactory

@@ -16,7 +16,7 @@ import com.calvotor.mage2.generated.model.Present
 import com.calvotor.mage2.ui.common.dialog.CommonDialog
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.viewmodels.NoticeDetailViewModel
-import mage.app.common.data.resource.ResourceStatus
+import app.state.LoadState as ResourceStatus
 import mage.app.common.ui.base.ToolbarButtonType
 import java.util.regex.Pattern
 

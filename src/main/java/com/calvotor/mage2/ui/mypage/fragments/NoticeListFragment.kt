@@ -17,7 +17,7 @@ import com.calvotor.mage2.ui.mypage.views.NoticeListRecyclerViewAdapter
 import com.calvotor.mage2.viewmodels.NoticeListViewModel
 import mage.app.common.ui.base.FragmentFactory
 import mage.app.common.ui.base.ToolbarButtonType
-import mage.app.common.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.app.common.measurement.MeasurementScreen
 
 class NoticeListFragment : CommonFragmentBase() {

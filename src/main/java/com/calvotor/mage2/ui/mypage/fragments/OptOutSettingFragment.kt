@@ -14,7 +14,7 @@ import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentOptOutSettingBinding
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 
-import mage.lib.core.analytics.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.lib.core.data.prefs.AppPreferences
 import mage.lib.core.ui.toolbar.ToolbarButtonType
 import mage.lib.core.util.ClickHelper

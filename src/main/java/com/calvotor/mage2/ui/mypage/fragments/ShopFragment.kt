@@ -21,7 +21,7 @@ import app.core.shared.ui.base.FragmentFactory
 import app.core.shared.ui.base.ToolbarButtonType
 import app.core.shared.ui.shop.model.ShopType
 import app.core.shared.dialog.ErrorDialogs
-import app.core.shared.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.core.shared.measurement.MeasurementScreen
 import androidx.lifecycle.ViewModelProvider
 import java.text.NumberFormat

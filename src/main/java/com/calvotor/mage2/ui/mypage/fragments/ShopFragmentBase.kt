@@ -2,7 +2,7 @@ package com.calvotor.mage2.ui.mypage.fragments
 
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import app.core.shared.ui.base.ToolbarButtonType
-import app.core.shared.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 
 /**
  * Close button on the left and no bottom navigation for shop screens.

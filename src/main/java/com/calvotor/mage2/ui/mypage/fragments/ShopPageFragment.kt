@@ -31,9 +31,9 @@ import mage.core.app.config.Urls
 import mage.core.app.data.link.DeepLinkHandler
 import mage.core.app.data.model.AssetType
 import mage.core.app.data.model.PointSaleType
-import mage.core.app.data.status.ResourceStatus
+import app.state.LoadState as ResourceStatus
 import mage.core.app.measurement.MeasurementCategory
-import mage.core.app.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.core.app.tracking.MeasurementLabels
 import mage.core.app.tracking.MeasurementSender
 import mage.core.app.ui.shop.type.PointAssetObserver

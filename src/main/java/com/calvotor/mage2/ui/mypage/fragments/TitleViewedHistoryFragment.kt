@@ -22,8 +22,8 @@ import com.calvotor.mage2.viewmodels.TitleViewedHistoryViewModel
 import app.shared.core.ui.common.ToolbarButtonType
 import app.shared.core.ui.common.ToolbarRightSideButtonType
 import app.shared.core.ui.mypage.history.ViewedTitleListObserver
-import app.shared.core.data.resource.ResourceStatus
-import app.shared.core.measurement.MeasurementEvent
+import app.state.LoadState as ResourceStatus
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import kotlin.reflect.KFunction
 

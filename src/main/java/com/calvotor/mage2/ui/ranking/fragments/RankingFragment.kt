@@ -18,7 +18,7 @@ import com.calvotor.mage2.generated.model.RankingTab
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.viewmodels.RankingTabViewModel
 
-import mage.app.core.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.app.core.measurement.MeasurementScreen
 import mage.app.core.ui.common.FragmentFactory
 import mage.app.core.ui.common.ToolbarRightSideButtonType

@@ -16,10 +16,10 @@ import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.ranking.views.RankingTitleListRecyclerViewAdapter
 import com.calvotor.mage2.viewmodels.RankingViewModel
 
-import app.core.common.data.status.ResourceStatus
+import app.state.LoadState as ResourceStatus
 import app.core.common.ui.activity.ActivityInteraction
 import app.core.common.model.TransitionSource
-import app.core.common.event.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.core.common.measurement.MeasurementSender
 
 open class RankingPagerFragment : Fragment() {

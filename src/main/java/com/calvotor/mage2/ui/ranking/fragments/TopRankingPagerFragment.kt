@@ -3,7 +3,7 @@ package com.calvotor.mage2.ui.ranking.fragments
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.ranking.views.TopRankingViewPager
 
-import app.core.common.event.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 
 class TopRankingPagerFragment : RankingPagerFragment() {
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.core.activity.interaction.ToolbarButtonType
 import app.main.core.activity.interaction.ToolbarRightSideButtonType
-import app.main.core.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.main.core.measurement.MeasurementScreen
 import app.main.core.transition.TransitionSource
 import app.main.core.util.SearchEditorActionListener

@@ -15,8 +15,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.core.data.resource.ResourceStatus
-import app.shared.core.event.MeasurementEvent
+import app.state.LoadState as ResourceStatus
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementSender
 import app.shared.core.transition.TransitionSource
 import app.shared.core.ui.activity.ActivityInteraction

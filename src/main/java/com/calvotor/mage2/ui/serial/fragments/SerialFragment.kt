@@ -20,7 +20,7 @@ import com.calvotor.mage2.ui.serial.views.layouts.adapter.SerialAdapter
 import com.calvotor.mage2.viewmodels.SerialViewModel
 import mage.app.common.ui.base.FragmentFactory
 import mage.app.common.ui.base.ToolbarRightSideButtonType
-import mage.app.common.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.app.common.measurement.MeasurementScreen
 
 /**

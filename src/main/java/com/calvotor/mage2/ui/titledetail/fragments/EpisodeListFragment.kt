@@ -11,7 +11,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentEpisodeListForTitleDetailBinding
 import com.calvotor.mage2.generated.model.Episode
-import com.calvotor.mage2.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import com.calvotor.mage2.measurement.MeasurementScreen
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSortType
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode

@@ -32,7 +32,7 @@ import mage.app.core.manager.TransitionSource
 import mage.app.core.manager.EpisodeOpener
 import mage.app.core.manager.EventOpener
 import mage.app.core.manager.SupportPopupManager
-import mage.app.core.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.app.core.measurement.MeasurementScreen
 import mage.app.core.util.ClickUtils.ClickListenerWrapper
 import mage.app.core.data.model.FavoriteStatus

@@ -18,7 +18,7 @@ import app.mage.base.manager.EventNavigator
 import app.mage.base.manager.TapjoyListener
 import app.mage.base.manager.TransitionSource
 import app.mage.base.measurement.BannerType
-import app.mage.base.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.mage.base.measurement.MeasurementScreen
 import app.mage.base.model.GridItem
 import app.mage.base.ui.common.FragmentFactory

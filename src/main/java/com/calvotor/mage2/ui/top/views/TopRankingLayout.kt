@@ -1,6 +1,6 @@
 package com.calvotor.mage2.ui.top.views
 
-import analytics.AnalyticsEvent
+import app.enums.AnalyticsEvent
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Log

@@ -42,7 +42,7 @@ import app.core.ui.viewer.adapter.ClickListenerAdapter
 import app.core.ui.viewer.adapter.listener.MagazineEpisodeClickListener
 import app.core.common.TransitionSource
 import app.core.common.ViewerViewModelStores
-import app.core.analytics.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.core.analytics.MeasurementScreen
 import app.core.analytics.UserPropertyKey
 import app.core.measurement.MeasurementSender

@@ -1,0 +1,129 @@
+package app.capi
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.map
+import app.state.LoadState
+import app.state.Resource
+
+/**
+ * Helpers around LiveData that carries Resource values: a LiveData of a request's load state for
+ * the loading trackers, and observers that hand values, the final result or its data to a callback.
+ */
+object LiveDataUtils {
+
+    /** A mediator that follows source and holds the status of each Resource it emits. */
+    @JvmStatic
+    fun toMediator(source: LiveData<*>): MediatorLiveData<LoadState> {
+        val mediator = MediatorLiveData<LoadState>()
+        mediator.addSource(source) { value -> mediator.value = (value as Resource<*>).status }
+        return mediator
+    }
+
+    @JvmStatic fun toMediatorLiveData(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun mediatorOf(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun asMediator(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun mediate(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun toSource(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun toFlow(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun loadingStatusOf(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun asLiveData(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun toStatus(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun asStatus(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun toObservable(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun toLoadState(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun toLoadingState(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun toLoadingSource(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun toLoadingLiveData(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun toLoadingFlag(source: LiveData<*>) = toMediator(source)
+    @JvmStatic fun wrap(source: LiveData<*>) = toMediator(source)
+
+    @JvmStatic
+    fun <T, R> mapValues(source: LiveData<T>, transform: (T) -> R): LiveData<R> = source.map(transform)
+
+    /** Hands every value to callback, with no lifecycle. */
+    @JvmStatic
+    fun <T> observe(source: LiveData<T>, callback: (T) -> Any?) {
+        source.observeForever { callback(it) }
+    }
+
+    @JvmStatic
+    fun <T> observe(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) {
+        source.observe(owner) { callback(it) }
+    }
+
+    @JvmStatic fun <T> observeForever(source: LiveData<T>, callback: (T) -> Any?) = observe(source, callback)
+    @JvmStatic fun <T> observeValue(source: LiveData<T>, callback: (T) -> Any?) = observe(source, callback)
+    @JvmStatic fun <T> observeSource(source: LiveData<T>, callback: (T) -> Any?) = observe(source, callback)
+    @JvmStatic fun <T> observeResource(source: LiveData<T>, callback: (T) -> Any?) = observe(source, callback)
+    @JvmStatic
+    fun <T> observeResource(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) =
+        observe(source, owner, callback)
+
+    /** Hands the first value to callback and stops observing. */
+    @JvmStatic
+    fun <T> observeOnce(source: LiveData<T>, callback: (T) -> Any?) {
+        source.observeForever(object : Observer<T> {
+            override fun onChanged(value: T) {
+                source.removeObserver(this)
+                callback(value)
+            }
+        })
+    }
+
+    @JvmStatic
+    fun <T> observeOnce(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) {
+        source.observe(owner, object : Observer<T> {
+            override fun onChanged(value: T) {
+                source.removeObserver(this)
+                callback(value)
+            }
+        })
+    }
+
+    /**
+     * Waits for the Resource to stop loading, stops observing and hands the final Resource to
+     * callback: one result per request.
+     */
+    @JvmStatic
+    fun <T> observeResult(source: LiveData<T>, callback: (T) -> Any?) {
+        source.observeForever(ResultObserver(source, callback))
+    }
+
+    @JvmStatic
+    fun <T> observeResult(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) {
+        source.observe(owner, ResultObserver(source, callback))
+    }
+
+    @JvmStatic fun <T> observeWith(source: LiveData<T>, callback: (T) -> Any?) = observeResult(source, callback)
+    @JvmStatic fun <T> forward(source: LiveData<T>, callback: (T) -> Any?) = observeResult(source, callback)
+    @JvmStatic fun <T> subscribe(source: LiveData<T>, callback: (T) -> Any?) = observeResult(source, callback)
+
+    /** Like observeResult, but hands on only the data of a successful result. */
+    @JvmStatic
+    fun <D> observeResponse(source: LiveData<out Resource<D>?>, callback: (D) -> Any?) {
+        @Suppress("UNCHECKED_CAST")
+        observeResult(source as LiveData<Resource<D>?>) { resource -> dataOfSuccess(resource, callback) }
+    }
+
+    @JvmStatic
+    fun <D> observeResponse(source: LiveData<out Resource<D>?>, owner: LifecycleOwner, callback: (D) -> Any?) {
+        @Suppress("UNCHECKED_CAST")
+        observeResult(source as LiveData<Resource<D>?>, owner) { resource -> dataOfSuccess(resource, callback) }
+    }
+
+    private fun <D> dataOfSuccess(resource: Resource<D>?, callback: (D) -> Any?) {
+        val data = resource?.data
+        if (resource?.status == LoadState.SUCCESS && data != null) callback(data)
+    }
+
+    private class ResultObserver<T>(val source: LiveData<T>, val callback: (T) -> Any?) : Observer<T> {
+        override fun onChanged(value: T) {
+            if ((value as Resource<*>?)?.status == LoadState.LOADING) return
+            source.removeObserver(this)
+            callback(value)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.viewer3
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.capi.LiveDataUtils
+import app.state.LoadState
+
+/**
+ * Observers bound to a lifecycle owner (a fragment, its view or an activity) that hand each value
+ * to a callback, and a clamp used by the bookcase offsets.
+ */
+object LiveDataExtensions {
+
+    @JvmStatic
+    fun <T> observe(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) =
+        LiveDataUtils.observe(source, owner, callback)
+
+    @JvmStatic
+    fun <T> observe(source: LiveData<T>, callback: (T) -> Any?) = LiveDataUtils.observe(source, callback)
+
+    @JvmStatic fun <T> observeEvent(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
+    @JvmStatic fun <T> observeValue(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
+    @JvmStatic fun <T> observeWith(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
+    @JvmStatic fun <T> observeChanges(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
+    @JvmStatic fun <T> observeResource(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
+    @JvmStatic fun <T> observeInFragment(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
+    @JvmStatic fun <T> observeForOwner(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
+    @JvmStatic fun <T> observeForFragment(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
+
+    /** Hands on only the values that are not null. */
+    @JvmStatic
+    fun <T> observeNonNull(source: LiveData<T>, owner: LifecycleOwner, callback: (T & Any) -> Any?) {
+        source.observe(owner) { value -> if (value != null) callback(value) }
+    }
+
+    @JvmStatic
+    fun <T> observeNotNull(source: LiveData<T>, callback: (T & Any) -> Any?) {
+        source.observeForever { value -> if (value != null) callback(value) }
+    }
+
+    @JvmStatic
+    fun <T> observeOnce(source: LiveData<T>, callback: (T) -> Any?) = LiveDataUtils.observeOnce(source, callback)
+
+    @JvmStatic
+    fun <T> observeValueOnce(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) =
+        LiveDataUtils.observeOnce(source, owner, callback)
+
+    /** The final Resource of a request, once, while owner is active. */
+    @JvmStatic
+    fun <T> observeResult(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) =
+        LiveDataUtils.observeResult(source, owner, callback)
+
+    /** The load state of the Resources that source emits. */
+    @JvmStatic
+    fun toMediator(source: LiveData<*>): MediatorLiveData<LoadState> = LiveDataUtils.toMediator(source)
+
+    @JvmStatic
+    fun wrap(source: LiveData<*>): MediatorLiveData<LoadState> = LiveDataUtils.toMediator(source)
+
+    /** value limited to [min, max]. */
+    @JvmStatic
+    fun clamp(value: Float, min: Float, max: Int): Float = value.coerceIn(min, max.toFloat())
+}
