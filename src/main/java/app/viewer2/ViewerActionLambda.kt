@@ -84,7 +84,7 @@ class ViewerActionLambda(
                 // branch runs. Ordinals other than 1 and 2 send nothing.
                 when (state.ordinal) {
                     1 -> {
-                        val volumeName = viewerFragment.nextComic?.volumeName
+                        val volumeName = viewerFragment.nextComic?.volume
                         if (volumeName != null) {
                             viewerFragment.sendAnalyticsEvent(
                                 AnalyticsEvent.VIEWER_C_NEXT_VOLUME,
