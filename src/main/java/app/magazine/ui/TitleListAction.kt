@@ -305,7 +305,7 @@ class TitleListAction(
                 val resetHelper = owner as DataResetHelper
                 val repositories = resetHelper.repositories as RepositoryContainer
                 repositories.connection.retryCount = 0
-                PrefsManager.viewerBookmarkStatus = 0
+                PrefsManager.bookmarkStatus = ""
                 // Keep this value across the preference reset.
                 val appInstanceId = PrefsManager.appInstanceId
                 // commit writes synchronously, so the restore below lands after the clear.
