@@ -108,6 +108,7 @@ object PrefsManager {
     var isViewerComicTutorialViewed: Boolean by ::viewerComicTutorialViewed
     var prevViewerViewingDirection: Int by ::viewerViewingDirection
     var lastBookcaseVisitTime: Long by ::lastDisplayedBookcaseTime
+    var reservationsCheckedAt: Long by ::lastDisplayedBookcaseTime
     var lastLaunchAppDateV2: String by ::lastLaunchAppDate
     var lastMiniGameJson: String by ::miniGameInfo
     var toBeShowMiniGame: String by ::miniGameInfo

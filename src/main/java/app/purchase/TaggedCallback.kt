@@ -42,7 +42,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.HashSet
 import kotlin.jvm.internal.Lambda
-import prefs.AppPrefs
+import app.prefs2.PrefsManager as AppPrefs
 import shelf.ShelfTab
 import shelf.ShelfTabModel
 import tasks.TaggedRunnable

@@ -16,7 +16,7 @@ import app.comic.model.TitleDetail
 import app.comic.model.ToggleState
 import app.comic.model.ViewState
 import app.enums.AnalyticsEvent
-import app.prefs2.ViewerPrefs
+import app.prefs2.PrefsManager as ViewerPrefs
 import app.prefs2.viewerViewingDirection
 import app.purchase.ComicViewer
 import app.reader.ViewerControl

@@ -27,7 +27,7 @@ import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase
 import core.mobile.app.data.type.SupportStatus
 import core.mobile.app.data.resource.Resource
 import core.mobile.app.data.resource.ResourceStatus
-import core.mobile.app.data.preference.AppPreferences
+import app.shared.core.data.preferences.AppPreferences
 import core.mobile.app.data.local.entity.EpisodeSupportEntry
 import core.mobile.app.util.FilterObserver
 

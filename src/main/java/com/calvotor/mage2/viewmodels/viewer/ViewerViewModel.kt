@@ -20,7 +20,7 @@ import app.core.main.data.entity.ViewerEntity
 import app.core.main.data.entity.ViewerMiscellaneousEntity
 import app.core.main.data.loading.LoadingStatus
 import app.core.main.data.loading.Resource
-import app.core.main.data.preference.AppPreferences
+import app.shared.core.data.preferences.AppPreferences
 import app.core.main.data.repository.BibliographyRepository
 import app.core.main.manager.BookmarkManager
 import app.core.main.manager.FavoriteUpdater

@@ -20,7 +20,7 @@ import com.calvotor.mage2.viewmodels.SplashViewModel
 import shared.app.core.analytics.MeasurementEvent
 import shared.app.core.analytics.MeasurementScreen
 import shared.app.core.config.Urls
-import shared.app.core.data.preferences.AppPreferences
+import app.shared.core.data.preferences.AppPreferences
 
 class FirstPageFragment : CommonFragmentBase() {
 

@@ -15,7 +15,7 @@ import com.calvotor.mage2.databinding.FragmentOptOutSettingBinding
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 
 import mage.lib.core.analytics.MeasurementEvent
-import mage.lib.core.data.prefs.AppPreferences
+import app.shared.core.data.preferences.AppPreferences
 import mage.lib.core.ui.toolbar.ToolbarButtonType
 import mage.lib.core.util.ClickHelper
 import mage.lib.core.util.DateFormatter

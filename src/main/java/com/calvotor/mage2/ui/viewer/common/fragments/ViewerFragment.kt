@@ -37,7 +37,7 @@ import app.core.data.entity.FinishData
 import app.core.data.entity.SupportStatus
 import app.core.data.entity.ViewerDirection
 import app.core.data.entity.ViewerMiscellaneousEntity
-import app.core.data.preference.AppPreferences
+import app.shared.core.data.preferences.AppPreferences
 import app.core.ui.viewer.adapter.ClickListenerAdapter
 import app.core.ui.viewer.adapter.listener.MagazineEpisodeClickListener
 import app.core.common.TransitionSource

@@ -20,7 +20,7 @@ import app.core.common.domain.entity.FinishData
 import app.core.common.domain.entity.Orientation
 import app.core.common.domain.entity.SupportStatus
 import app.core.common.domain.entity.ViewerMiscellaneousEntity
-import app.core.common.domain.prefs.AppPreferences
+import app.shared.core.data.preferences.AppPreferences
 import app.core.common.ui.viewer.adapter.ClickListenerAdapter
 import kotlinx.android.synthetic.main.fragment_viewer_horizontal.*
 import kotlinx.coroutines.delay

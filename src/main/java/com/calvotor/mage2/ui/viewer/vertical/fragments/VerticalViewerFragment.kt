@@ -20,7 +20,7 @@ import shared.core.common.data.entity.FinishData
 import shared.core.common.data.entity.Orientation
 import shared.core.common.data.entity.SupportStatus
 import shared.core.common.data.entity.ViewerMiscellaneousEntity
-import shared.core.common.data.prefs.AppPreferences
+import app.shared.core.data.preferences.AppPreferences
 import shared.core.common.ui.viewer.adapter.ClickListenerAdapter
 
 class VerticalViewerFragment : ViewerFragment() {
