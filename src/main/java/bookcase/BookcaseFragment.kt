@@ -33,7 +33,7 @@ import app.state.NetworkManager
 import app.navigation.ViewerActionHandler
 import app.dialog.DialogFactory
 import app.dialog.DialogType
-import app.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.prefs2.PrefsManager
 import app.favorite.FavoriteEntry
 import com.applovin.impl.L0_2

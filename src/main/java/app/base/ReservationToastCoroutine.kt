@@ -4,15 +4,15 @@ import android.content.Context
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import app.comic.model.ReservationType
 import app.content2.ReservationSaver
-import app.db.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.entity.ComicReservation
 import app.entity.ComicReservation2
 import app.util.dateString
-import app.util3.DateConverter
+import app.util.date.DateConverter
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.LatestReleaseComic
 import com.calvotor.mage2.generated.model.LatestReservationComic
@@ -111,12 +111,12 @@ fun CoroutineScope.reservationToastCoroutine(
         }
         val db: RoomDatabase = dao.db
         db.b()
-        val cursor: Cursor = DBUtil.query(db, query, false)
+        val cursor: Cursor = dbQuery(db, query, false)
         val reservations = try {
-            val comicIdIndex = CursorUtil.a(cursor, "comic_id")
-            val titleIdIndex = CursorUtil.a(cursor, "title_id")
-            val startDateIndex = CursorUtil.a(cursor, "start_date")
-            val isNotifiedIndex = CursorUtil.a(cursor, "is_notified")
+            val comicIdIndex = getColumnIndexOrThrow(cursor, "comic_id")
+            val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
+            val startDateIndex = getColumnIndexOrThrow(cursor, "start_date")
+            val isNotifiedIndex = getColumnIndexOrThrow(cursor, "is_notified")
             val result = ArrayList<ComicReservation>(cursor.count)
             while (cursor.moveToNext()) {
                 val comicId = cursor.getInt(comicIdIndex)

@@ -38,7 +38,7 @@ import app.integrity.IntegrityToken
 import app.loader.LoadJob
 import app.magazine.ViewerViewModel
 import app.model.ReservationStatus
-import app.model.TitleTicketStatus
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.navigation.UriActionLambda
 import app.notice.NoticeLoader
 import app.prefs2.PrefsManager

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
 import app.capi.LiveDataUtils
-import database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.viewer3.LiveDataExtensions
 import loader.DimensionValue
 import app.comic.model.PlanType

@@ -41,7 +41,7 @@ import app.episode.OfflineDownloadStatus
 import app.imageload.ExponentialRetryState
 import app.imageload.ImageUtils
 import app.imageloader.AnalyticsTracker
-import app.mage.util.ViewedEpisode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.prefs2.PrefsManager
 import app.purchase.AppStartupManager
 import app.purchase.LegalHelper

@@ -16,7 +16,7 @@ import app.content2.ComicListQuery
 import app.content2.EpisodeListQuery
 import app.content2.EpisodeQuery
 import app.content2.EpisodeRepository
-import app.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.navigation.ViewerActionHandler
 import app.search.FunctionObserver
 import app.sorting.IconIdComparator

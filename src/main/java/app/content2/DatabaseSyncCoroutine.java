@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
-import app.sort.TitleTicketStatus;
-import app.storage.DatabaseProvider;
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus;
+import app.core.common.data.local.DatabaseProvider;
 import app.viewer3.CacheQueries;
 import app.viewer3.TicketStatusDao;
 
@@ -41,7 +41,7 @@ public final class DatabaseSyncCoroutine extends m7.i_2 implements t7.n_2 {
     public final Object invokeSuspend(Object obj) {
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
-        CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
+        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
         TicketStatusDao ticketStatusDao = database.ticketStatusDao();
         // The task receives the DAO, request, and 1 as its third argument, and is handed to

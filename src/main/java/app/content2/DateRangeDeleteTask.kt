@@ -2,7 +2,7 @@ package app.content2
 
 import android.content.Context
 import android.os.Handler
-import app.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.imageloader.CallbackRunnable
 import app.transaction.DateRangeTransaction
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase

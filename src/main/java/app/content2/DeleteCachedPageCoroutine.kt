@@ -2,7 +2,7 @@ package app.content2
 
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
-import storage.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 
 internal suspend fun DeleteCachedPageCoroutine(targetId: Int): Unit {
     val applicationContext = MageApplication.mageApplication.applicationContext

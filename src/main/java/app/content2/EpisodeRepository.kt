@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import app.callback2.DispatchLambda
 import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
-import app.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.episode.model.EvdaNorOptions
 import app.episode.model.EpisodeSupportStatus
 import app.episode.model.SortOrder
-import app.episode.model.TitleTicketStatus
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.navigation.ViewerActionHandler
 import app.purchase.SwitchLambda
 import app.integrity.Resettable

@@ -8,7 +8,7 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 import app.state.LoadState;
 import app.state.Resource;
-import app.storage.DatabaseProvider;
+import app.core.common.data.local.DatabaseProvider;
 import app.viewer3.CacheQueries;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class LoadPersistedListCoroutine extends m7.i_2 implements t7.n_2 {
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
         LoadState state = LoadState.SUCCESS;
-        CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
+        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
         // The query runs on whichever thread executes this coroutine. If it throws, nothing is
         // posted.

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
 
-import app.database.DatabaseProvider;
-import app.entity.TitleTicketStatus;
+import app.core.common.data.local.DatabaseProvider;
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus;
 import app.state.LoadState;
 import app.state.Resource;
 import app.viewer3.CacheQueries;
@@ -46,7 +46,7 @@ public final class LoadSortedListCoroutine extends lambdas.SuspendLambda impleme
     public final Object invokeSuspend(Object obj) {
         intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(obj);
-        CacheQueries cacheQueries = DatabaseProvider.queries;
+        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase test = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(this.appContext).database;
         TicketStatusDao sqSortHistory = test.ticketStatusDao();
         ArrayList list = sqSortHistory.getByTitleId(this.titleId);

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.database.DatabaseProvider;
+import app.core.common.data.local.DatabaseProvider;
 import app.entity.EpisodeSortRow;
 import app.entity.SortOrder;
 import app.state.LoadState;
@@ -54,7 +54,7 @@ public final class LoadTitleEpisodeSortCoroutine extends lambdas.SuspendLambda i
     public final Object invokeSuspend(Object obj) {
         intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(obj);
-        CacheQueries cacheQueries = DatabaseProvider.queries;
+        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase it = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(this.appContext).database;
         EpisodeSortDao sqTitleEpisodeSort = it.episodeSortDao();
         int titleId2 = this.titleId;

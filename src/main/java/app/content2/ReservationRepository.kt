@@ -1,7 +1,7 @@
 package app.content2
 
 import app.comic.model.BundleFactory
-import app.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.reservation.model.ComicReservation2
 import app.reservation.model.ReservationStatus
 import app.reservation.model.TitleName
@@ -12,9 +12,9 @@ import com.facebook.appevents.g_2
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
+import androidx.room.util.appendPlaceholders
 import java.util.Date
 
 class ReservationRepository {
@@ -31,7 +31,7 @@ class ReservationRepository {
         val dbServer = Date()
         val builder = StringBuilder("SELECT * FROM ComicReservation WHERE start_date <= ? AND title_id IN (")
         val _argCount = releaseStartIdList.size
-        StringUtil.a(_argCount, builder)
+        appendPlaceholders(builder, _argCount)
         builder.append(") AND is_notified = 0")
         // One placeholder for the date plus one per id. With 3 ids there are 4 placeholders: the
         // date is 1 and the ids are 2, 3 and 4.
@@ -49,13 +49,13 @@ class ReservationRepository {
 
         val _db = dao.primary as PersistentDatabase_Impl
         _db.b()
-        val _cursor = DBUtil.b(_db, _stmt, false)
+        val _cursor = dbQuery(_db, _stmt, false)
         // The cursor and query are released in finally, even when reading a row throws.
         try {
-            val _cComicId = CursorUtil.a(_cursor, "comic_id")
-            val _cTitleId = CursorUtil.a(_cursor, "title_id")
-            val _cStartDate = CursorUtil.a(_cursor, "start_date")
-            val _cIsNotified = CursorUtil.a(_cursor, "is_notified")
+            val _cComicId = getColumnIndexOrThrow(_cursor, "comic_id")
+            val _cTitleId = getColumnIndexOrThrow(_cursor, "title_id")
+            val _cStartDate = getColumnIndexOrThrow(_cursor, "start_date")
+            val _cIsNotified = getColumnIndexOrThrow(_cursor, "is_notified")
             val result = ArrayList<ReservationStatus>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val comicId = _cursor.getInt(_cComicId)
@@ -84,10 +84,10 @@ class ReservationRepository {
         _stmt.p(1, titleId.toLong())
         val _db = dao.db as PersistentDatabase_Impl
         _db.b()
-        val _cursor = DBUtil.b(_db, _stmt, false)
+        val _cursor = dbQuery(_db, _stmt, false)
         return try {
-            val _cTitleId = CursorUtil.a(_cursor, "title_id")
-            val _cTitleName = CursorUtil.a(_cursor, "title_name")
+            val _cTitleId = getColumnIndexOrThrow(_cursor, "title_id")
+            val _cTitleName = getColumnIndexOrThrow(_cursor, "title_name")
             // Only the first row is read; any further rows are ignored.
             if (_cursor.moveToFirst()) {
                 val tid = _cursor.getInt(_cTitleId)
@@ -114,7 +114,7 @@ class ReservationRepository {
         val builder = StringBuilder()
         builder.append("SELECT * FROM ViewedComicReservationToast WHERE title_id IN (")
         val _inputSize = titleIdList.size
-        StringUtil.a(_inputSize, builder)
+        appendPlaceholders(builder, _inputSize)
         builder.append(") AND type = ").append("?")
         val _stmt = RoomSQLiteQuery.c(_inputSize + 1, builder.toString())
 
@@ -128,12 +128,12 @@ class ReservationRepository {
 
         val _db = dao.db as PersistentDatabase_Impl
         _db.b()
-        val _cursor = DBUtil.b(_db, _stmt, false)
+        val _cursor = dbQuery(_db, _stmt, false)
         return try {
-            val _cComicId = CursorUtil.a(_cursor, "comic_id")
-            val _cType = CursorUtil.a(_cursor, "type")
-            val _cTitleId = CursorUtil.a(_cursor, "title_id")
-            val _cStartDate = CursorUtil.a(_cursor, "start_date")
+            val _cComicId = getColumnIndexOrThrow(_cursor, "comic_id")
+            val _cType = getColumnIndexOrThrow(_cursor, "type")
+            val _cTitleId = getColumnIndexOrThrow(_cursor, "title_id")
+            val _cStartDate = getColumnIndexOrThrow(_cursor, "start_date")
             val result = ArrayList<ComicReservation2>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val comicId = _cursor.getInt(_cComicId)

@@ -1,6 +1,6 @@
 package app.content2
 
-import app.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.reservation.model.ComicReservation2
 import app.viewer3.InsertionAdapter
 import com.facebook.appevents.g_2

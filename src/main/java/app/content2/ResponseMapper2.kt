@@ -3,7 +3,7 @@ package app.content2
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query as dbQuery
 import com.calvotor.mage2.generated.model.AccountEmailPresaveResponse
 import com.calvotor.mage2.generated.model.AccountPasswordPreresetResponse
 import com.calvotor.mage2.generated.model.AccountPasswordPresaveResponse
@@ -96,7 +96,7 @@ internal class ResponseMapper2(val kind: Int) : (Any?) -> Any? {
             val episodeQuery = RoomSQLiteQuery.c(0, "SELECT count(1) FROM Episode")
             val episodeDb: RoomDatabase = episodeDao.db
             episodeDb.b()
-            val episodeCursor: Cursor = DBUtil.b(episodeDb, episodeQuery, false)
+            val episodeCursor: Cursor = dbQuery(episodeDb, episodeQuery, false)
             // The finally block closes the cursor even if reading a row throws.
             val episodeCounts = try {
                 val counts = ArrayList<Int?>(episodeCursor.count)
@@ -116,7 +116,7 @@ internal class ResponseMapper2(val kind: Int) : (Any?) -> Any? {
             val comicDetailQuery = RoomSQLiteQuery.c(0, "SELECT count(1) FROM ComicDetail")
             val comicDetailDb: RoomDatabase = comicDetailDao.db
             comicDetailDb.b()
-            val comicDetailCursor: Cursor = DBUtil.b(comicDetailDb, comicDetailQuery, false)
+            val comicDetailCursor: Cursor = dbQuery(comicDetailDb, comicDetailQuery, false)
             val comicDetailCounts = try {
                 val counts = ArrayList<Int?>(comicDetailCursor.count)
                 while (comicDetailCursor.moveToNext()) {

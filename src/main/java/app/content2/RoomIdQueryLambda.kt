@@ -2,10 +2,10 @@ package app.content2
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
-import app.converter.DateConverter
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
+import androidx.room.util.appendPlaceholders
+import app.util.date.DateConverter
 import app.entity.ComicDetailEntity
 import app.entity.EpisodeEntity
 import app.entity.MagazineEntity
@@ -45,7 +45,7 @@ internal class RoomIdQueryLambda(
                 // loop below binds exactly one value per id. All three must stay in step.
                 val s = StringBuilder("SELECT * FROM ComicDetail WHERE  comic_id  IN (")
                 val length = ids.size
-                StringUtil.a(length, s)
+                appendPlaceholders(s, length)
                 s.append(")")
                 val j = RoomSQLiteQuery.c(length, s.toString())
                 // SQLite bind positions start at 1, not 0. For ids [7, 12, 30] the loop binds 7 at
@@ -59,30 +59,30 @@ internal class RoomIdQueryLambda(
                 // RoomDatabase type.
                 val db: RoomDatabase = source.buffer as ParametersDatabase_Impl
                 db.b()
-                val query = DBUtil.query(db, j, false)
+                val query = dbQuery(db, j, false)
                 // All cursor reading sits inside try, so both cleanup calls in finally run even
                 // when reading a row throws.
                 val list2 = try {
                     // Column positions are looked up by name once, before the loop, so the column
                     // order that SELECT * returns does not matter here.
-                    val colComicId = CursorUtil.a(query, "comic_id")
-                    val colTitleId = CursorUtil.a(query, "title_id")
-                    val colComicName = CursorUtil.a(query, "comic_name")
-                    val colVolume = CursorUtil.a(query, "volume")
-                    val colPublishedOrder = CursorUtil.a(query, "published_order")
-                    val colCoverImageUrl = CursorUtil.a(query, "cover_image_url")
-                    val colBadge = CursorUtil.a(query, "badge")
-                    val colPoint = CursorUtil.a(query, "point")
-                    val colIsTrialReading = CursorUtil.a(query, "is_trial_reading")
-                    val colIsViewed = CursorUtil.a(query, "is_viewed")
-                    val colViewingDirection = CursorUtil.a(query, "viewing_direction")
-                    val colVolumeDetailText = CursorUtil.a(query, "volume_detail_text")
-                    val colBonusOutlineText = CursorUtil.a(query, "bonus_outline_text")
-                    val colBonusDetailText = CursorUtil.a(query, "bonus_detail_text")
-                    val colContentsText = CursorUtil.a(query, "contents_text")
-                    val colDiscountPoint = CursorUtil.a(query, "discount_point")
-                    val colCampaignText = CursorUtil.a(query, "campaign_text")
-                    val colUpdateAt = CursorUtil.a(query, "update_at")
+                    val colComicId = getColumnIndexOrThrow(query, "comic_id")
+                    val colTitleId = getColumnIndexOrThrow(query, "title_id")
+                    val colComicName = getColumnIndexOrThrow(query, "comic_name")
+                    val colVolume = getColumnIndexOrThrow(query, "volume")
+                    val colPublishedOrder = getColumnIndexOrThrow(query, "published_order")
+                    val colCoverImageUrl = getColumnIndexOrThrow(query, "cover_image_url")
+                    val colBadge = getColumnIndexOrThrow(query, "badge")
+                    val colPoint = getColumnIndexOrThrow(query, "point")
+                    val colIsTrialReading = getColumnIndexOrThrow(query, "is_trial_reading")
+                    val colIsViewed = getColumnIndexOrThrow(query, "is_viewed")
+                    val colViewingDirection = getColumnIndexOrThrow(query, "viewing_direction")
+                    val colVolumeDetailText = getColumnIndexOrThrow(query, "volume_detail_text")
+                    val colBonusOutlineText = getColumnIndexOrThrow(query, "bonus_outline_text")
+                    val colBonusDetailText = getColumnIndexOrThrow(query, "bonus_detail_text")
+                    val colContentsText = getColumnIndexOrThrow(query, "contents_text")
+                    val colDiscountPoint = getColumnIndexOrThrow(query, "discount_point")
+                    val colCampaignText = getColumnIndexOrThrow(query, "campaign_text")
+                    val colUpdateAt = getColumnIndexOrThrow(query, "update_at")
                     // getCount() sizes the list up front, so adding one entity per row never has
                     // to grow it.
                     val arrayList = ArrayList<ComicDetailEntity>(query.getCount())
@@ -225,7 +225,7 @@ internal class RoomIdQueryLambda(
                 // case-insensitive, so the lowercase in behaves like IN.
                 val s = StringBuilder("SELECT * FROM Episode WHERE episode_id in (")
                 val length = ids.size
-                StringUtil.a(length, s)
+                appendPlaceholders(s, length)
                 s.append(")")
                 val j = RoomSQLiteQuery.c(length, s.toString())
                 var i = 1
@@ -237,31 +237,31 @@ internal class RoomIdQueryLambda(
                 // database type behind the episode DAO.
                 val db: RoomDatabase = source.buffer as ParametersDatabase_Impl
                 db.b()
-                val query = DBUtil.query(db, j, false)
+                val query = dbQuery(db, j, false)
                 // Both cleanup calls in finally run even if an Episode row fails to read.
                 val list2 = try {
-                    val colEpisodeId = CursorUtil.a(query, "episode_id")
-                    val colBadge = CursorUtil.a(query, "badge")
-                    val colBonusPoint = CursorUtil.a(query, "bonus_point")
-                    val colComicVolume = CursorUtil.a(query, "comic_volume")
-                    val colEpisodeName = CursorUtil.a(query, "episode_name")
-                    val colFeaturedText = CursorUtil.a(query, "featured_text")
-                    val colFirstPageImageUrl = CursorUtil.a(query, "first_page_image_url")
-                    val colIndex = CursorUtil.a(query, "index")
-                    val colIsViewed = CursorUtil.a(query, "is_viewed")
-                    val colIsViewedLastPage = CursorUtil.a(query, "is_viewed_last_page")
-                    val colMagazineId = CursorUtil.a(query, "magazine_id")
-                    val colMagazineName = CursorUtil.a(query, "magazine_name")
-                    val colPoint = CursorUtil.a(query, "point")
-                    val colRentalFinishTime = CursorUtil.a(query, "rental_finish_time")
-                    val colShortIntroductionText = CursorUtil.a(query, "short_introduction_text")
-                    val colThumbnailImageUrl = CursorUtil.a(query, "thumbnail_image_url")
-                    val colTicketRentalEnabled = CursorUtil.a(query, "ticket_rental_enabled")
-                    val colTitleId = CursorUtil.a(query, "title_id")
-                    val colViewingDirection = CursorUtil.a(query, "viewing_direction")
-                    val colWebThumbnailImageUrl = CursorUtil.a(query, "web_thumbnail_image_url")
-                    val colViewEvdaNor = CursorUtil.a(query, "view_bulk_buy")
-                    val colSingleSaleEnabled = CursorUtil.a(query, "single_sale_enabled")
+                    val colEpisodeId = getColumnIndexOrThrow(query, "episode_id")
+                    val colBadge = getColumnIndexOrThrow(query, "badge")
+                    val colBonusPoint = getColumnIndexOrThrow(query, "bonus_point")
+                    val colComicVolume = getColumnIndexOrThrow(query, "comic_volume")
+                    val colEpisodeName = getColumnIndexOrThrow(query, "episode_name")
+                    val colFeaturedText = getColumnIndexOrThrow(query, "featured_text")
+                    val colFirstPageImageUrl = getColumnIndexOrThrow(query, "first_page_image_url")
+                    val colIndex = getColumnIndexOrThrow(query, "index")
+                    val colIsViewed = getColumnIndexOrThrow(query, "is_viewed")
+                    val colIsViewedLastPage = getColumnIndexOrThrow(query, "is_viewed_last_page")
+                    val colMagazineId = getColumnIndexOrThrow(query, "magazine_id")
+                    val colMagazineName = getColumnIndexOrThrow(query, "magazine_name")
+                    val colPoint = getColumnIndexOrThrow(query, "point")
+                    val colRentalFinishTime = getColumnIndexOrThrow(query, "rental_finish_time")
+                    val colShortIntroductionText = getColumnIndexOrThrow(query, "short_introduction_text")
+                    val colThumbnailImageUrl = getColumnIndexOrThrow(query, "thumbnail_image_url")
+                    val colTicketRentalEnabled = getColumnIndexOrThrow(query, "ticket_rental_enabled")
+                    val colTitleId = getColumnIndexOrThrow(query, "title_id")
+                    val colViewingDirection = getColumnIndexOrThrow(query, "viewing_direction")
+                    val colWebThumbnailImageUrl = getColumnIndexOrThrow(query, "web_thumbnail_image_url")
+                    val colViewEvdaNor = getColumnIndexOrThrow(query, "view_bulk_buy")
+                    val colSingleSaleEnabled = getColumnIndexOrThrow(query, "single_sale_enabled")
                     // Sized from the row count for the same reason as the ComicDetail list.
                     val arrayList2 = ArrayList<EpisodeEntity>(query.getCount())
                     while (query.moveToNext()) {
@@ -418,7 +418,7 @@ internal class RoomIdQueryLambda(
                 // Same IN-list pattern, keyed on magazine_id.
                 val s = StringBuilder("SELECT * FROM Magazine WHERE magazine_id in (")
                 val length = ids.size
-                StringUtil.a(length, s)
+                appendPlaceholders(s, length)
                 s.append(")")
                 val j = RoomSQLiteQuery.c(length, s.toString())
                 var i = 1
@@ -428,23 +428,23 @@ internal class RoomIdQueryLambda(
                 }
                 val db: RoomDatabase = source.buffer as ParametersDatabase_Impl
                 db.b()
-                val query = DBUtil.query(db, j, false)
+                val query = dbQuery(db, j, false)
                 val list2 = try {
-                    val colMagazineId = CursorUtil.a(query, "magazine_id")
-                    val colBadge = CursorUtil.a(query, "badge")
-                    val colCoverImageUrl = CursorUtil.a(query, "cover_image_url")
-                    val colDescription = CursorUtil.a(query, "description")
+                    val colMagazineId = getColumnIndexOrThrow(query, "magazine_id")
+                    val colBadge = getColumnIndexOrThrow(query, "badge")
+                    val colCoverImageUrl = getColumnIndexOrThrow(query, "cover_image_url")
+                    val colDescription = getColumnIndexOrThrow(query, "description")
                     // episode_id_list and hiatus_title_id_list are read as raw text here. They
                     // become arrays only in the mapping step, after the cursor is closed.
-                    val colEpisodeIdList = CursorUtil.a(query, "episode_id_list")
-                    val colHiatusTitleIdList = CursorUtil.a(query, "hiatus_title_id_list")
-                    val colIssueText = CursorUtil.a(query, "issue_text")
-                    val colIsSubscription = CursorUtil.a(query, "is_subscription")
-                    val colMagazineCategoryId = CursorUtil.a(query, "magazine_category_id")
-                    val colMagazineCategoryName = CursorUtil.a(query, "magazine_category_name")
-                    val colPaidPoint = CursorUtil.a(query, "paid_point")
-                    val colReleaseDate = CursorUtil.a(query, "release_date")
-                    val colUpdateAt = CursorUtil.a(query, "update_at")
+                    val colEpisodeIdList = getColumnIndexOrThrow(query, "episode_id_list")
+                    val colHiatusTitleIdList = getColumnIndexOrThrow(query, "hiatus_title_id_list")
+                    val colIssueText = getColumnIndexOrThrow(query, "issue_text")
+                    val colIsSubscription = getColumnIndexOrThrow(query, "is_subscription")
+                    val colMagazineCategoryId = getColumnIndexOrThrow(query, "magazine_category_id")
+                    val colMagazineCategoryName = getColumnIndexOrThrow(query, "magazine_category_name")
+                    val colPaidPoint = getColumnIndexOrThrow(query, "paid_point")
+                    val colReleaseDate = getColumnIndexOrThrow(query, "release_date")
+                    val colUpdateAt = getColumnIndexOrThrow(query, "update_at")
                     // Capacity comes from the row count, as in the other branches.
                     val arrayList4 = ArrayList<MagazineEntity>(query.getCount())
                     while (query.moveToNext()) {
@@ -570,7 +570,7 @@ internal class RoomIdQueryLambda(
                 // Reached for every kind other than 0, 1 or 2.
                 val s = StringBuilder("SELECT * FROM Title WHERE title_id in (")
                 val length = ids.size
-                StringUtil.a(length, s)
+                appendPlaceholders(s, length)
                 s.append(")")
                 val j = RoomSQLiteQuery.c(length, s.toString())
                 var i = 1
@@ -581,41 +581,41 @@ internal class RoomIdQueryLambda(
                 // The same cast rule applies to the title DAO's buffer.
                 val db: RoomDatabase = source.buffer as ParametersDatabase_Impl
                 db.b()
-                val query = DBUtil.query(db, j, false)
+                val query = dbQuery(db, j, false)
                 // Thirty-one columns are looked up once by name. Names ending in _2 only avoid
                 // clashes with earlier branches and refer to the Title table's own columns.
                 val list2 = try {
-                    val colTitleId_2 = CursorUtil.a(query, "title_id")
-                    val colAuthorText = CursorUtil.a(query, "author_text")
-                    val colBannerImageUrl = CursorUtil.a(query, "banner_image_url")
-                    val colCampaignText_2 = CursorUtil.a(query, "campaign_text")
-                    val colCommunityId = CursorUtil.a(query, "community_id")
-                    val colEpisodeFreeUpdated = CursorUtil.a(query, "episode_free_updated")
-                    val colEpisodeIdList_2 = CursorUtil.a(query, "episode_id_list")
-                    val colEpisodeOrder = CursorUtil.a(query, "episode_order")
-                    val colFavoriteDisplay = CursorUtil.a(query, "favorite_display")
-                    val colFavoriteScore = CursorUtil.a(query, "favorite_score")
-                    val colFavoriteStatus = CursorUtil.a(query, "favorite_status")
-                    val colFeatureImageUrl = CursorUtil.a(query, "feature_image_url")
-                    val colFirstEpisodeId = CursorUtil.a(query, "first_episode_id")
-                    val colFreeEpisodeCount = CursorUtil.a(query, "free_episode_count")
-                    val colFreeEpisodeUpdateCycleText = CursorUtil.a(query, "free_episode_update_cycle_text")
-                    val colGenreIdList = CursorUtil.a(query, "genre_id_list")
-                    val colIntroductionText = CursorUtil.a(query, "introduction_text")
-                    val colShortIntroductionText_2 = CursorUtil.a(query, "short_introduction_text")
-                    val colLastReadEpisodeId = CursorUtil.a(query, "last_read_episode_id")
-                    val colMagazineCategory = CursorUtil.a(query, "magazine_category")
-                    val colNewEpisodeUpdateCycleText = CursorUtil.a(query, "new_episode_update_cycle_text")
-                    val colNoticeText = CursorUtil.a(query, "notice_text")
-                    val colPublishCategory = CursorUtil.a(query, "publish_category")
-                    val colSupportDisplay = CursorUtil.a(query, "support_display")
-                    val colSupportScore = CursorUtil.a(query, "support_score")
-                    val colSupportStatus = CursorUtil.a(query, "support_status")
-                    val colThumbnailImageUrl = CursorUtil.a(query, "thumbnail_image_url")
-                    val colThumbnailRectImageUrl = CursorUtil.a(query, "thumbnail_rect_image_url")
-                    val colTitleName = CursorUtil.a(query, "title_name")
-                    val colTitleTicketEnabled = CursorUtil.a(query, "title_ticket_enabled")
-                    val colUpdateAt_2 = CursorUtil.a(query, "update_at")
+                    val colTitleId_2 = getColumnIndexOrThrow(query, "title_id")
+                    val colAuthorText = getColumnIndexOrThrow(query, "author_text")
+                    val colBannerImageUrl = getColumnIndexOrThrow(query, "banner_image_url")
+                    val colCampaignText_2 = getColumnIndexOrThrow(query, "campaign_text")
+                    val colCommunityId = getColumnIndexOrThrow(query, "community_id")
+                    val colEpisodeFreeUpdated = getColumnIndexOrThrow(query, "episode_free_updated")
+                    val colEpisodeIdList_2 = getColumnIndexOrThrow(query, "episode_id_list")
+                    val colEpisodeOrder = getColumnIndexOrThrow(query, "episode_order")
+                    val colFavoriteDisplay = getColumnIndexOrThrow(query, "favorite_display")
+                    val colFavoriteScore = getColumnIndexOrThrow(query, "favorite_score")
+                    val colFavoriteStatus = getColumnIndexOrThrow(query, "favorite_status")
+                    val colFeatureImageUrl = getColumnIndexOrThrow(query, "feature_image_url")
+                    val colFirstEpisodeId = getColumnIndexOrThrow(query, "first_episode_id")
+                    val colFreeEpisodeCount = getColumnIndexOrThrow(query, "free_episode_count")
+                    val colFreeEpisodeUpdateCycleText = getColumnIndexOrThrow(query, "free_episode_update_cycle_text")
+                    val colGenreIdList = getColumnIndexOrThrow(query, "genre_id_list")
+                    val colIntroductionText = getColumnIndexOrThrow(query, "introduction_text")
+                    val colShortIntroductionText_2 = getColumnIndexOrThrow(query, "short_introduction_text")
+                    val colLastReadEpisodeId = getColumnIndexOrThrow(query, "last_read_episode_id")
+                    val colMagazineCategory = getColumnIndexOrThrow(query, "magazine_category")
+                    val colNewEpisodeUpdateCycleText = getColumnIndexOrThrow(query, "new_episode_update_cycle_text")
+                    val colNoticeText = getColumnIndexOrThrow(query, "notice_text")
+                    val colPublishCategory = getColumnIndexOrThrow(query, "publish_category")
+                    val colSupportDisplay = getColumnIndexOrThrow(query, "support_display")
+                    val colSupportScore = getColumnIndexOrThrow(query, "support_score")
+                    val colSupportStatus = getColumnIndexOrThrow(query, "support_status")
+                    val colThumbnailImageUrl = getColumnIndexOrThrow(query, "thumbnail_image_url")
+                    val colThumbnailRectImageUrl = getColumnIndexOrThrow(query, "thumbnail_rect_image_url")
+                    val colTitleName = getColumnIndexOrThrow(query, "title_name")
+                    val colTitleTicketEnabled = getColumnIndexOrThrow(query, "title_ticket_enabled")
+                    val colUpdateAt_2 = getColumnIndexOrThrow(query, "update_at")
                     // Sized from the row count like the other lists.
                     val arrayList6 = ArrayList<TitleEntity>(query.getCount())
                     while (query.moveToNext()) {

@@ -6,7 +6,7 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 import app.sort.EpisodeSortRow;
 import app.sort.SortOrder;
-import app.storage.DatabaseProvider;
+import app.core.common.data.local.DatabaseProvider;
 import app.viewer3.CacheQueries;
 import app.viewer3.ResourceHolder;
 
@@ -42,7 +42,7 @@ public final class SaveIntegerPairCoroutine extends m7.i_2 implements t7.n_2 {
     public final Object invokeSuspend(Object obj) {
         l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(obj);
-        CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
+        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
         ResourceHolder resourceHolder = database.resourceHolder();
         // Example: campaignId 42 and holder.value 3 give a row with id 42 and sortOrder 3.

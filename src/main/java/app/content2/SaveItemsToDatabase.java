@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 
-import app.database.DatabaseProvider;
+import app.core.common.data.local.DatabaseProvider;
 
 import app.viewer3.CacheQueries;
 
@@ -44,8 +44,8 @@ public final class SaveItemsToDatabase extends m7.i_2 implements t7.n_2 {
         l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
         j0.h_2.B(result);
 
-        CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
-        TriggerRegistrar triggerRegistrar = ((PersistentDatabase) DatabaseProvider.getDatabase(this.$context).database).getTriggerRegistrar();
+        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
+        TriggerRegistrar triggerRegistrar = ((PersistentDatabase) DatabaseProvider.getInstance(this.$context).database).triggerRegistrar();
         ArrayList items = this.$items;
         RoomDatabase roomDatabase = triggerRegistrar.database;
         // Room rejects a blocking transaction while a suspending one is active on this thread;

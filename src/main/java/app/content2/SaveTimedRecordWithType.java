@@ -1,7 +1,7 @@
 package app.content2;
 
 import app.viewer3.ViewedEpisodeRepository;
-import app.entity.ViewedEpisode;
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 

@@ -1,6 +1,6 @@
 package app.content2;
 
-import app.entity.TitleTicketStatus;
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus;
 import app.viewer3.TicketStatusDao;
 
 /**

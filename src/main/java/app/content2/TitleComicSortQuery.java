@@ -12,7 +12,7 @@ import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;
 
-import app.db.DatabaseProvider;
+import app.core.common.data.local.DatabaseProvider;
 import app.entity.SortUpdateRequest;
 import app.state.LoadState;
 import app.state.Resource;
@@ -52,7 +52,7 @@ public final class TitleComicSortQuery extends m7.i_2 implements t7.n_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         j0.h_2.B(obj);
-        CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
+        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         MageApplication application = MageApplication.instance;
         // The database comes from the application-wide holder, not from an instance passed in,
         // unlike the viewed-comic query.

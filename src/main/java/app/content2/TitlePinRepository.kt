@@ -3,7 +3,7 @@ package app.content2
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.repository.Repository
 import app.state.LoadState
 import app.state.NetworkManager

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 
-import app.database.DatabaseProvider;
+import app.core.common.data.local.DatabaseProvider;
 import app.entity.BulkBuyOptions;
 import app.entity.SortUpdateRequest;
 import app.viewer3.CacheQueries;
@@ -42,7 +42,7 @@ public final class UpdateSortCoroutine extends lambdas.SuspendLambda implements 
     public final Object invokeSuspend(Object obj) {
         intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         results.ResultKt.throwOnFailure(obj);
-        CacheQueries cacheQueries = DatabaseProvider.queries;
+        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         // The database comes from the provider instance for appContext on each run and is not held
         // by this object.
         PersistentDatabase database = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(this.appContext).database;

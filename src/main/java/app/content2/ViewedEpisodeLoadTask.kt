@@ -3,11 +3,11 @@ package app.content2
 import androidx.lifecycle.MutableLiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import app.callback2.DispatchLambda
-import app.database.DatabaseProvider
-import app.entity.ViewedEpisode
+import app.core.common.data.local.DatabaseProvider
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.state.NetworkManager
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
@@ -35,15 +35,15 @@ class ViewedEpisodeLoadTask(
         // Throws if called from inside a suspending Room transaction, since this blocking read
         // would not take part in it.
         db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(db, query, false)
+        val cursor = dbQuery(db, query, false)
         // The cursor is closed and the query released even if a column lookup throws because a
         // column is missing.
         val entries = try {
-            val episodeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_id")
-            val titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id")
-            val lastpageViewedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastpage_viewed")
-            val lastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time_mills")
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+            val episodeIdIndex = getColumnIndexOrThrow(cursor, "episode_id")
+            val titleIdIndex = getColumnIndexOrThrow(cursor, "title_id")
+            val lastpageViewedIndex = getColumnIndexOrThrow(cursor, "lastpage_viewed")
+            val lastReadTimeIndex = getColumnIndexOrThrow(cursor, "last_read_time_mills")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
             val list = ArrayList<ViewedEpisode>(cursor.count)
             while (cursor.moveToNext()) {
                 val entry = ViewedEpisode()

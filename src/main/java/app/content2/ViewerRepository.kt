@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.comic.model.ForceMasterMode
 import app.comic.model.TitleDetail
 import app.content.ContentLoader
-import app.storage.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.util.CollectionUtils
 import com.calvotor.mage2.generated.api.EpisodeApi
 import com.calvotor.mage2.generated.model.Episode

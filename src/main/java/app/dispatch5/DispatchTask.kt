@@ -15,7 +15,7 @@ import androidx.media3.exoplayer.audio.AudioSink
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.MultiInstanceInvalidationClient
 import androidx.room.TransactionExecutor
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.adjust.sdk.ActivityHandler
@@ -177,7 +177,7 @@ class DispatchTask(val kind:Int, val target: Any?, val arg: Any?): Runnable {
                 stringBuilder.append("DELETE FROM ")
                 stringBuilder.append("PermanentImageCacheMeta")
                 stringBuilder.append(" WHERE id IN (")
-                StringUtil.a(ids.size, stringBuilder)
+                appendPlaceholders(stringBuilder, ids.size)
                 stringBuilder.append(") ")
                 val compileStatement: SupportSQLiteStatement =
                     e(stringBuilder.toString())

@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.handlers.ClickDispatcher
 import app.history.EpisodeItem
-import app.history.ViewedEpisode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.imageloader.ImageCache
 import app.comic.model.ViewedFlag
 import app.comic.model.ViewedState

@@ -3,8 +3,8 @@ package app.imageloader
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import app.database.DatabaseProvider
+import androidx.room.util.query as dbQuery
+import app.core.common.data.local.DatabaseProvider
 import app.state.LoadState
 import app.state.Resource
 import com.calvotor.mage2.model.sqlite.database.database.CacheDatabase
@@ -27,7 +27,7 @@ suspend fun ImageLoader.cacheSizeJob(
     val roomDatabase = dao.db
     // This query blocks, so it must not run inside a suspending transaction.
     roomDatabase.assertNotSuspendingTransaction()
-    val cursor = DBUtil.query(roomDatabase, query, false)
+    val cursor = dbQuery(roomDatabase, query, false)
     val permanentSize = try {
         if (cursor.moveToFirst()) cursor.getInt(0) else 0
     } finally {

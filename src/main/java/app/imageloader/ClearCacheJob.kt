@@ -2,7 +2,7 @@ package app.imageloader
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.font.deleteFile
 import app.state.LoadState
 import app.state.Resource

@@ -36,7 +36,7 @@ import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
 import app.support.EpisodeSupportStatus
-import app.support.ViewedEpisode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.calvotor.mage2.app.MageApplication

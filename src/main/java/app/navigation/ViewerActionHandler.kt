@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import app.action.EpisodeClickAction
 import bookcase.BookcaseFragment
 import app.comic.model.ForceMasterMode
@@ -16,7 +16,7 @@ import app.content2.AppLaunchHelper
 import app.content2.ResultHolder
 import app.content2.SwitchIndexMap
 import app.content2.ViewerRepository
-import app.converter.DateConverter
+import app.util.date.DateConverter
 import app.entity.BulkBuyOptions
 import app.entity.ComicDetailEntity
 import app.entity.MagazineEntity
@@ -242,21 +242,21 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
                     // magazine.
                     val query = RoomSQLiteQuery.c(0,"SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at DESC")
                     roomDatabase.b()
-                    val cursor = DBUtil.b(roomDatabase, query, false)
+                    val cursor = dbQuery(roomDatabase, query, false)
                     try {
-                        val magazineIdIndex = CursorUtil.a(cursor, "magazine_id")
-                        val badgeIndex = CursorUtil.a(cursor, "badge")
-                        val coverImageUrlIndex = CursorUtil.a(cursor, "cover_image_url")
-                        val descriptionIndex = CursorUtil.a(cursor, "description")
-                        val episodeIdListIndex = CursorUtil.a(cursor, "episode_id_list")
-                        val hiatusTitleIdListIndex = CursorUtil.a(cursor, "hiatus_title_id_list")
-                        val issueTextIndex = CursorUtil.a(cursor, "issue_text")
-                        val isSubscriptionIndex = CursorUtil.a(cursor, "is_subscription")
-                        val categoryIdIndex = CursorUtil.a(cursor, "magazine_category_id")
-                        val categoryNameIndex = CursorUtil.a(cursor, "magazine_category_name")
-                        val paidPointIndex = CursorUtil.a(cursor, "paid_point")
-                        val releaseDateIndex = CursorUtil.a(cursor, "release_date")
-                        val updateAtIndex = CursorUtil.a(cursor, "update_at")
+                        val magazineIdIndex = getColumnIndexOrThrow(cursor, "magazine_id")
+                        val badgeIndex = getColumnIndexOrThrow(cursor, "badge")
+                        val coverImageUrlIndex = getColumnIndexOrThrow(cursor, "cover_image_url")
+                        val descriptionIndex = getColumnIndexOrThrow(cursor, "description")
+                        val episodeIdListIndex = getColumnIndexOrThrow(cursor, "episode_id_list")
+                        val hiatusTitleIdListIndex = getColumnIndexOrThrow(cursor, "hiatus_title_id_list")
+                        val issueTextIndex = getColumnIndexOrThrow(cursor, "issue_text")
+                        val isSubscriptionIndex = getColumnIndexOrThrow(cursor, "is_subscription")
+                        val categoryIdIndex = getColumnIndexOrThrow(cursor, "magazine_category_id")
+                        val categoryNameIndex = getColumnIndexOrThrow(cursor, "magazine_category_name")
+                        val paidPointIndex = getColumnIndexOrThrow(cursor, "paid_point")
+                        val releaseDateIndex = getColumnIndexOrThrow(cursor, "release_date")
+                        val updateAtIndex = getColumnIndexOrThrow(cursor, "update_at")
                         // Capacity is presized to the row count, so filling the list never
                         // reallocates.
                         val entities = ArrayList<MagazineEntity>(cursor.count)
@@ -288,21 +288,21 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
 			    else -> {
                     val query = RoomSQLiteQuery.c(0,"SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at ASC")
                     roomDatabase.b()
-                    val cursor = DBUtil.b(roomDatabase, query, false)
+                    val cursor = dbQuery(roomDatabase, query, false)
                     try {
-                        val magazineIdIndex = CursorUtil.a(cursor, "magazine_id")
-                        val badgeIndex = CursorUtil.a(cursor, "badge")
-                        val coverImageUrlIndex = CursorUtil.a(cursor, "cover_image_url")
-                        val descriptionIndex = CursorUtil.a(cursor, "description")
-                        val episodeIdListIndex = CursorUtil.a(cursor, "episode_id_list")
-                        val hiatusTitleIdListIndex = CursorUtil.a(cursor, "hiatus_title_id_list")
-                        val issueTextIndex = CursorUtil.a(cursor, "issue_text")
-                        val isSubscriptionIndex = CursorUtil.a(cursor, "is_subscription")
-                        val categoryIdIndex = CursorUtil.a(cursor, "magazine_category_id")
-                        val categoryNameIndex = CursorUtil.a(cursor, "magazine_category_name")
-                        val paidPointIndex = CursorUtil.a(cursor, "paid_point")
-                        val releaseDateIndex = CursorUtil.a(cursor, "release_date")
-                        val updateAtIndex = CursorUtil.a(cursor, "update_at")
+                        val magazineIdIndex = getColumnIndexOrThrow(cursor, "magazine_id")
+                        val badgeIndex = getColumnIndexOrThrow(cursor, "badge")
+                        val coverImageUrlIndex = getColumnIndexOrThrow(cursor, "cover_image_url")
+                        val descriptionIndex = getColumnIndexOrThrow(cursor, "description")
+                        val episodeIdListIndex = getColumnIndexOrThrow(cursor, "episode_id_list")
+                        val hiatusTitleIdListIndex = getColumnIndexOrThrow(cursor, "hiatus_title_id_list")
+                        val issueTextIndex = getColumnIndexOrThrow(cursor, "issue_text")
+                        val isSubscriptionIndex = getColumnIndexOrThrow(cursor, "is_subscription")
+                        val categoryIdIndex = getColumnIndexOrThrow(cursor, "magazine_category_id")
+                        val categoryNameIndex = getColumnIndexOrThrow(cursor, "magazine_category_name")
+                        val paidPointIndex = getColumnIndexOrThrow(cursor, "paid_point")
+                        val releaseDateIndex = getColumnIndexOrThrow(cursor, "release_date")
+                        val updateAtIndex = getColumnIndexOrThrow(cursor, "update_at")
                         val entities = ArrayList<MagazineEntity>(cursor.count)
                         while(cursor.moveToNext()) {
                             val magazineId = cursor.getInt(magazineIdIndex)

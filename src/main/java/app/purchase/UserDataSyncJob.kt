@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.comic.model.ChargeInfo
-import storage.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.mage.util.PersistentDatabaseHolder
 
 internal class UserDataSyncJob internal constructor(private val jobParams: ChargeInfo) : suspend (CoroutineScope) -> Unit {

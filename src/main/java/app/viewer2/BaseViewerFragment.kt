@@ -32,7 +32,7 @@ import app.content2.ResponseMapper2
 import app.content2.SaveComicReadLog
 import app.content2.SaveComicReadPosition
 import app.content2.SaveReadLog
-import app.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.enums.AnalyticsEvent
 import app.events.EventTracker
 import app.fragment.FragmentResultHandler

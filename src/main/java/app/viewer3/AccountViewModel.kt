@@ -7,8 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import androidx.viewbinding.ViewBinding
 import app.content2.LiveDataUpdateLambda
 import app.keys.ClassResolverFunction
@@ -32,7 +32,7 @@ import app.state.NameResolverImpl
 import app.state.ComponentsImpl
 import app.state.ClassData
 import app.state.TitleEntity
-import app.state.DateConverter
+import app.util.date.DateConverter
 import app.state.EventCallback
 import app.state.ClassIdentifier
 import app.visitors.ElementVisitor
@@ -236,58 +236,58 @@ class AccountViewModel : ViewBinding {
                 val _rawStmt: RoomSQLiteQuery = RoomSQLiteQuery.c(0, "SELECT * FROM Title ORDER BY update_at DESC")
                 val _db: ParametersDatabase_Impl = this.source as ParametersDatabase_Impl
                 _db.b()
-                val _cursor2: Cursor = DBUtil.b(_db, _rawStmt, false)
+                val _cursor2: Cursor = dbQuery(_db, _rawStmt, false)
 
                 try {
                     // All column indexes are resolved once before the loop and reused for every
                     // row.
-                    val _cursorIndexOfTitleId: Int = CursorUtil.a(_cursor2, "title_id")
-                    val _cursorIndexOfAuthorText: Int = CursorUtil.a(_cursor2, "author_text")
-                    val _cursorIndexOfBannerImageUrl: Int = CursorUtil.a(_cursor2, "banner_image_url")
-                    val _cursorIndexOfCampaignText: Int = CursorUtil.a(_cursor2, "campaign_text")
-                    val _cursorIndexOfCommunityId: Int = CursorUtil.a(_cursor2, "community_id")
+                    val _cursorIndexOfTitleId: Int = getColumnIndexOrThrow(_cursor2, "title_id")
+                    val _cursorIndexOfAuthorText: Int = getColumnIndexOrThrow(_cursor2, "author_text")
+                    val _cursorIndexOfBannerImageUrl: Int = getColumnIndexOrThrow(_cursor2, "banner_image_url")
+                    val _cursorIndexOfCampaignText: Int = getColumnIndexOrThrow(_cursor2, "campaign_text")
+                    val _cursorIndexOfCommunityId: Int = getColumnIndexOrThrow(_cursor2, "community_id")
                     val _cursorIndexOfEpisodeFreeUpdated: Int =
-                        CursorUtil.a(_cursor2, "episode_free_updated")
-                    val _cursorIndexOfEpisodeIdList: Int = CursorUtil.a(_cursor2, "episode_id_list")
-                    val _cursorIndexOfEpisodeOrder: Int = CursorUtil.a(_cursor2, "episode_order")
+                        getColumnIndexOrThrow(_cursor2, "episode_free_updated")
+                    val _cursorIndexOfEpisodeIdList: Int = getColumnIndexOrThrow(_cursor2, "episode_id_list")
+                    val _cursorIndexOfEpisodeOrder: Int = getColumnIndexOrThrow(_cursor2, "episode_order")
                     val _cursorIndexOfFavoriteDisplay: Int =
-                        CursorUtil.a(_cursor2, "favorite_display")
-                    val _cursorIndexOfFavoriteScore: Int = CursorUtil.a(_cursor2, "favorite_score")
-                    val _cursorIndexOfFavoriteStatus: Int = CursorUtil.a(_cursor2, "favorite_status")
+                        getColumnIndexOrThrow(_cursor2, "favorite_display")
+                    val _cursorIndexOfFavoriteScore: Int = getColumnIndexOrThrow(_cursor2, "favorite_score")
+                    val _cursorIndexOfFavoriteStatus: Int = getColumnIndexOrThrow(_cursor2, "favorite_status")
                     val _cursorIndexOfFeatureImageUrl: Int =
-                        CursorUtil.a(_cursor2, "feature_image_url")
+                        getColumnIndexOrThrow(_cursor2, "feature_image_url")
                     val _cursorIndexOfFirstEpisodeId: Int =
-                        CursorUtil.a(_cursor2, "first_episode_id")
+                        getColumnIndexOrThrow(_cursor2, "first_episode_id")
                     val _cursorIndexOfFreeEpisodeCount: Int =
-                        CursorUtil.a(_cursor2, "free_episode_count")
+                        getColumnIndexOrThrow(_cursor2, "free_episode_count")
                     val _cursorIndexOfFreeEpisodeUpdateCycleText: Int =
-                        CursorUtil.a(_cursor2, "free_episode_update_cycle_text")
-                    val _cursorIndexOfGenreIdList: Int = CursorUtil.a(_cursor2, "genre_id_list")
+                        getColumnIndexOrThrow(_cursor2, "free_episode_update_cycle_text")
+                    val _cursorIndexOfGenreIdList: Int = getColumnIndexOrThrow(_cursor2, "genre_id_list")
                     val _cursorIndexOfIntroductionText: Int =
-                        CursorUtil.a(_cursor2, "introduction_text")
+                        getColumnIndexOrThrow(_cursor2, "introduction_text")
                     val _cursorIndexOfShortIntroductionText: Int =
-                        CursorUtil.a(_cursor2, "short_introduction_text")
+                        getColumnIndexOrThrow(_cursor2, "short_introduction_text")
                     val _cursorIndexOfLastReadEpisodeId: Int =
-                        CursorUtil.a(_cursor2, "last_read_episode_id")
+                        getColumnIndexOrThrow(_cursor2, "last_read_episode_id")
                     val _cursorIndexOfMagazineCategory: Int =
-                        CursorUtil.a(_cursor2, "magazine_category")
+                        getColumnIndexOrThrow(_cursor2, "magazine_category")
                     val _cursorIndexOfNewEpisodeUpdateCycleText: Int =
-                        CursorUtil.a(_cursor2, "new_episode_update_cycle_text")
-                    val _cursorIndexOfNoticeText: Int = CursorUtil.a(_cursor2, "notice_text")
+                        getColumnIndexOrThrow(_cursor2, "new_episode_update_cycle_text")
+                    val _cursorIndexOfNoticeText: Int = getColumnIndexOrThrow(_cursor2, "notice_text")
                     val _cursorIndexOfPublishCategory: Int =
-                        CursorUtil.a(_cursor2, "publish_category")
+                        getColumnIndexOrThrow(_cursor2, "publish_category")
                     val _cursorIndexOfSupportDisplay: Int =
-                        CursorUtil.a(_cursor2, "support_display")
-                    val _cursorIndexOfSupportScore: Int = CursorUtil.a(_cursor2, "support_score")
-                    val _cursorIndexOfSupportStatus: Int = CursorUtil.a(_cursor2, "support_status")
+                        getColumnIndexOrThrow(_cursor2, "support_display")
+                    val _cursorIndexOfSupportScore: Int = getColumnIndexOrThrow(_cursor2, "support_score")
+                    val _cursorIndexOfSupportStatus: Int = getColumnIndexOrThrow(_cursor2, "support_status")
                     val _cursorIndexOfThumbnailImageUrl: Int =
-                        CursorUtil.a(_cursor2, "thumbnail_image_url")
+                        getColumnIndexOrThrow(_cursor2, "thumbnail_image_url")
                     val _cursorIndexOfThumbnailRectImageUrl: Int =
-                        CursorUtil.a(_cursor2, "thumbnail_rect_image_url")
-                    val _cursorIndexOfTitleName: Int = CursorUtil.a(_cursor2, "title_name")
+                        getColumnIndexOrThrow(_cursor2, "thumbnail_rect_image_url")
+                    val _cursorIndexOfTitleName: Int = getColumnIndexOrThrow(_cursor2, "title_name")
                     val _cursorIndexOfTitleTicketEnabled: Int =
-                        CursorUtil.a(_cursor2, "title_ticket_enabled")
-                    val _cursorIndexOfUpdateAt: Int = CursorUtil.a(_cursor2, "update_at")
+                        getColumnIndexOrThrow(_cursor2, "title_ticket_enabled")
+                    val _cursorIndexOfUpdateAt: Int = getColumnIndexOrThrow(_cursor2, "update_at")
                     // The list is sized to the row count, so adding rows never grows it.
                     val _result: ArrayList<TitleEntity?> =
                         ArrayList<TitleEntity?>(_cursor2.count)
@@ -485,40 +485,40 @@ class AccountViewModel : ViewBinding {
                 val _rawStmt: RoomSQLiteQuery = RoomSQLiteQuery.c(0, "SELECT * FROM Title ORDER BY update_at ASC")
                 val _db: ParametersDatabase_Impl = this.source as ParametersDatabase_Impl
                 _db.b()
-                val _cursor2: Cursor = DBUtil.b(_db, _rawStmt, false)
+                val _cursor2: Cursor = dbQuery(_db, _rawStmt, false)
 
                 try {
-                    val _cursorIndexOfTitleId: Int = CursorUtil.a(_cursor2, "title_id")
-                    val _cursorIndexOfAuthorText: Int = CursorUtil.a(_cursor2, "author_text")
-                    val _cursorIndexOfBannerImageUrl: Int = CursorUtil.a(_cursor2, "banner_image_url")
-                    val _cursorIndexOfCampaignText: Int = CursorUtil.a(_cursor2, "campaign_text")
-                    val _cursorIndexOfCommunityId: Int = CursorUtil.a(_cursor2, "community_id")
-                    val _cursorIndexOfEpisodeFreeUpdated: Int = CursorUtil.a(_cursor2, "episode_free_updated")
-                    val _cursorIndexOfEpisodeIdList: Int = CursorUtil.a(_cursor2, "episode_id_list")
-                    val _cursorIndexOfEpisodeOrder: Int = CursorUtil.a(_cursor2, "episode_order")
-                    val _cursorIndexOfFavoriteDisplay: Int = CursorUtil.a(_cursor2, "favorite_display")
-                    val _cursorIndexOfFavoriteScore: Int = CursorUtil.a(_cursor2, "favorite_score")
-                    val _cursorIndexOfFavoriteStatus: Int = CursorUtil.a(_cursor2, "favorite_status")
-                    val _cursorIndexOfFeatureImageUrl: Int = CursorUtil.a(_cursor2, "feature_image_url")
-                    val _cursorIndexOfFirstEpisodeId: Int = CursorUtil.a(_cursor2, "first_episode_id")
-                    val _cursorIndexOfFreeEpisodeCount: Int = CursorUtil.a(_cursor2, "free_episode_count")
-                    val _cursorIndexOfFreeEpisodeUpdateCycleText: Int = CursorUtil.a(_cursor2, "free_episode_update_cycle_text")
-                    val _cursorIndexOfGenreIdList: Int = CursorUtil.a(_cursor2, "genre_id_list")
-                    val _cursorIndexOfIntroductionText: Int = CursorUtil.a(_cursor2, "introduction_text")
-                    val _cursorIndexOfShortIntroductionText: Int = CursorUtil.a(_cursor2, "short_introduction_text")
-                    val _cursorIndexOfLastReadEpisodeId: Int = CursorUtil.a(_cursor2, "last_read_episode_id")
-                    val _cursorIndexOfMagazineCategory: Int = CursorUtil.a(_cursor2, "magazine_category")
-                    val _cursorIndexOfNewEpisodeUpdateCycleText: Int = CursorUtil.a(_cursor2, "new_episode_update_cycle_text")
-                    val _cursorIndexOfNoticeText: Int = CursorUtil.a(_cursor2, "notice_text")
-                    val _cursorIndexOfPublishCategory: Int = CursorUtil.a(_cursor2, "publish_category")
-                    val _cursorIndexOfSupportDisplay: Int = CursorUtil.a(_cursor2, "support_display")
-                    val _cursorIndexOfSupportScore: Int = CursorUtil.a(_cursor2, "support_score")
-                    val _cursorIndexOfSupportStatus: Int = CursorUtil.a(_cursor2, "support_status")
-                    val _cursorIndexOfThumbnailImageUrl: Int = CursorUtil.a(_cursor2, "thumbnail_image_url")
-                    val _cursorIndexOfThumbnailRectImageUrl: Int = CursorUtil.a(_cursor2, "thumbnail_rect_image_url")
-                    val _cursorIndexOfTitleName: Int = CursorUtil.a(_cursor2, "title_name")
-                    val _cursorIndexOfTitleTicketEnabled: Int = CursorUtil.a(_cursor2, "title_ticket_enabled")
-                    val _cursorIndexOfUpdateAt: Int = CursorUtil.a(_cursor2, "update_at")
+                    val _cursorIndexOfTitleId: Int = getColumnIndexOrThrow(_cursor2, "title_id")
+                    val _cursorIndexOfAuthorText: Int = getColumnIndexOrThrow(_cursor2, "author_text")
+                    val _cursorIndexOfBannerImageUrl: Int = getColumnIndexOrThrow(_cursor2, "banner_image_url")
+                    val _cursorIndexOfCampaignText: Int = getColumnIndexOrThrow(_cursor2, "campaign_text")
+                    val _cursorIndexOfCommunityId: Int = getColumnIndexOrThrow(_cursor2, "community_id")
+                    val _cursorIndexOfEpisodeFreeUpdated: Int = getColumnIndexOrThrow(_cursor2, "episode_free_updated")
+                    val _cursorIndexOfEpisodeIdList: Int = getColumnIndexOrThrow(_cursor2, "episode_id_list")
+                    val _cursorIndexOfEpisodeOrder: Int = getColumnIndexOrThrow(_cursor2, "episode_order")
+                    val _cursorIndexOfFavoriteDisplay: Int = getColumnIndexOrThrow(_cursor2, "favorite_display")
+                    val _cursorIndexOfFavoriteScore: Int = getColumnIndexOrThrow(_cursor2, "favorite_score")
+                    val _cursorIndexOfFavoriteStatus: Int = getColumnIndexOrThrow(_cursor2, "favorite_status")
+                    val _cursorIndexOfFeatureImageUrl: Int = getColumnIndexOrThrow(_cursor2, "feature_image_url")
+                    val _cursorIndexOfFirstEpisodeId: Int = getColumnIndexOrThrow(_cursor2, "first_episode_id")
+                    val _cursorIndexOfFreeEpisodeCount: Int = getColumnIndexOrThrow(_cursor2, "free_episode_count")
+                    val _cursorIndexOfFreeEpisodeUpdateCycleText: Int = getColumnIndexOrThrow(_cursor2, "free_episode_update_cycle_text")
+                    val _cursorIndexOfGenreIdList: Int = getColumnIndexOrThrow(_cursor2, "genre_id_list")
+                    val _cursorIndexOfIntroductionText: Int = getColumnIndexOrThrow(_cursor2, "introduction_text")
+                    val _cursorIndexOfShortIntroductionText: Int = getColumnIndexOrThrow(_cursor2, "short_introduction_text")
+                    val _cursorIndexOfLastReadEpisodeId: Int = getColumnIndexOrThrow(_cursor2, "last_read_episode_id")
+                    val _cursorIndexOfMagazineCategory: Int = getColumnIndexOrThrow(_cursor2, "magazine_category")
+                    val _cursorIndexOfNewEpisodeUpdateCycleText: Int = getColumnIndexOrThrow(_cursor2, "new_episode_update_cycle_text")
+                    val _cursorIndexOfNoticeText: Int = getColumnIndexOrThrow(_cursor2, "notice_text")
+                    val _cursorIndexOfPublishCategory: Int = getColumnIndexOrThrow(_cursor2, "publish_category")
+                    val _cursorIndexOfSupportDisplay: Int = getColumnIndexOrThrow(_cursor2, "support_display")
+                    val _cursorIndexOfSupportScore: Int = getColumnIndexOrThrow(_cursor2, "support_score")
+                    val _cursorIndexOfSupportStatus: Int = getColumnIndexOrThrow(_cursor2, "support_status")
+                    val _cursorIndexOfThumbnailImageUrl: Int = getColumnIndexOrThrow(_cursor2, "thumbnail_image_url")
+                    val _cursorIndexOfThumbnailRectImageUrl: Int = getColumnIndexOrThrow(_cursor2, "thumbnail_rect_image_url")
+                    val _cursorIndexOfTitleName: Int = getColumnIndexOrThrow(_cursor2, "title_name")
+                    val _cursorIndexOfTitleTicketEnabled: Int = getColumnIndexOrThrow(_cursor2, "title_ticket_enabled")
+                    val _cursorIndexOfUpdateAt: Int = getColumnIndexOrThrow(_cursor2, "update_at")
                     // Sized to the row count, as in the DESC branch.
                     val _result: ArrayList<TitleEntity?> = ArrayList<TitleEntity?>(_cursor2.count)
                     while (_cursor2.moveToNext()) {

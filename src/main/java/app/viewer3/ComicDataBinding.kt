@@ -10,8 +10,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import androidx.viewbinding.ViewBinding
 import app.common.ViewBindingSource
 import app.content.MediaItemBuilder
@@ -113,15 +113,15 @@ class ComicDataBinding : ViewBinding, ViewBindingSource {
         val _cursorIndexOfId: Int
         val db: RoomDatabase = database as PersistentDatabase_Impl
         db.b()
-        val _cursor: Cursor = DBUtil.b(db, _statement, false)
+        val _cursor: Cursor = dbQuery(db, _statement, false)
         try {
-            _cursorIndexOfComicId = CursorUtil.a(_cursor, "comic_id")
-            _cursorIndexOfTitleId = CursorUtil.a(_cursor, "title_id")
-            _cursorIndexOfLastReadPage = CursorUtil.a(_cursor, "last_read_page")
-            _cursorIndexOfLastPageViewed = CursorUtil.a(_cursor, "last_page_viewed")
-            _cursorIndexOfLastReadTimeMills = CursorUtil.a(_cursor, "last_read_time_mills")
-            _cursorIndexOfIsTrial = CursorUtil.a(_cursor, "is_trial")
-            _cursorIndexOfId = CursorUtil.a(_cursor, "id")
+            _cursorIndexOfComicId = getColumnIndexOrThrow(_cursor, "comic_id")
+            _cursorIndexOfTitleId = getColumnIndexOrThrow(_cursor, "title_id")
+            _cursorIndexOfLastReadPage = getColumnIndexOrThrow(_cursor, "last_read_page")
+            _cursorIndexOfLastPageViewed = getColumnIndexOrThrow(_cursor, "last_page_viewed")
+            _cursorIndexOfLastReadTimeMills = getColumnIndexOrThrow(_cursor, "last_read_time_mills")
+            _cursorIndexOfIsTrial = getColumnIndexOrThrow(_cursor, "is_trial")
+            _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
             // Only the first matching row is used; any further rows with the same comic_id are
             // ignored.
             if (_cursor.moveToFirst()) {

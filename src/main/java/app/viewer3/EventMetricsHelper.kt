@@ -7,8 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import androidx.viewbinding.ViewBinding
 import app.adapters.ComposedAdapter
 import app.analytics.AnalyticsLogger
@@ -22,7 +22,7 @@ import app.constants.ClassLiteral
 import app.constants.ClassLiteralHolder
 import app.constants.ClassReferenceValue
 import app.constants.EnumEntryValue
-import app.converters.DateConverter
+import app.util.date.DateConverter
 import app.crashlytics.CrashlyticsLogger
 import app.descriptors.ClassDeclaration
 import app.descriptors.Descriptors
@@ -270,26 +270,26 @@ class EventMetricsHelper(val kind: Int) : ViewBinding, ArrayValueVisitor,
         _statement.p(_argIndex, seriesId)
         val db: RoomDatabase = (buffer as ParametersDatabase_Impl)
         db.b()
-        val _cursor: Cursor = DBUtil.b(db, _statement, false)
+        val _cursor: Cursor = dbQuery(db, _statement, false)
         try {
-            val _cursorIndexOfComicId: Int = CursorUtil.a(_cursor, "comic_id")
-            val _cursorIndexOfTitleId: Int = CursorUtil.a(_cursor, "title_id")
-            val _cursorIndexOfComicName: Int = CursorUtil.a(_cursor, "comic_name")
-            val _cursorIndexOfVolume: Int = CursorUtil.a(_cursor, "volume")
-            val _cursorIndexOfPublishedOrder: Int = CursorUtil.a(_cursor, "published_order")
-            val _cursorIndexOfCoverImageUrl: Int = CursorUtil.a(_cursor, "cover_image_url")
-            val _cursorIndexOfBadge: Int = CursorUtil.a(_cursor, "badge")
-            val _cursorIndexOfPoint: Int = CursorUtil.a(_cursor, "point")
-            val _cursorIndexOfIsTrialReading: Int = CursorUtil.a(_cursor, "is_trial_reading")
-            val _cursorIndexOfIsViewed: Int = CursorUtil.a(_cursor, "is_viewed")
-            val _cursorIndexOfViewingDirection: Int = CursorUtil.a(_cursor, "viewing_direction")
-            val _cursorIndexOfVolumeDetailText: Int = CursorUtil.a(_cursor, "volume_detail_text")
-            val _cursorIndexOfBonusOutlineText: Int = CursorUtil.a(_cursor, "bonus_outline_text")
-            val _cursorIndexOfBonusDetailText: Int = CursorUtil.a(_cursor, "bonus_detail_text")
-            val _cursorIndexOfContentsText: Int = CursorUtil.a(_cursor, "contents_text")
-            val _cursorIndexOfDiscountPoint: Int = CursorUtil.a(_cursor, "discount_point")
-            val _cursorIndexOfCampaignText: Int = CursorUtil.a(_cursor, "campaign_text")
-            val _cursorIndexOfUpdateAt: Int = CursorUtil.a(_cursor, "update_at")
+            val _cursorIndexOfComicId: Int = getColumnIndexOrThrow(_cursor, "comic_id")
+            val _cursorIndexOfTitleId: Int = getColumnIndexOrThrow(_cursor, "title_id")
+            val _cursorIndexOfComicName: Int = getColumnIndexOrThrow(_cursor, "comic_name")
+            val _cursorIndexOfVolume: Int = getColumnIndexOrThrow(_cursor, "volume")
+            val _cursorIndexOfPublishedOrder: Int = getColumnIndexOrThrow(_cursor, "published_order")
+            val _cursorIndexOfCoverImageUrl: Int = getColumnIndexOrThrow(_cursor, "cover_image_url")
+            val _cursorIndexOfBadge: Int = getColumnIndexOrThrow(_cursor, "badge")
+            val _cursorIndexOfPoint: Int = getColumnIndexOrThrow(_cursor, "point")
+            val _cursorIndexOfIsTrialReading: Int = getColumnIndexOrThrow(_cursor, "is_trial_reading")
+            val _cursorIndexOfIsViewed: Int = getColumnIndexOrThrow(_cursor, "is_viewed")
+            val _cursorIndexOfViewingDirection: Int = getColumnIndexOrThrow(_cursor, "viewing_direction")
+            val _cursorIndexOfVolumeDetailText: Int = getColumnIndexOrThrow(_cursor, "volume_detail_text")
+            val _cursorIndexOfBonusOutlineText: Int = getColumnIndexOrThrow(_cursor, "bonus_outline_text")
+            val _cursorIndexOfBonusDetailText: Int = getColumnIndexOrThrow(_cursor, "bonus_detail_text")
+            val _cursorIndexOfContentsText: Int = getColumnIndexOrThrow(_cursor, "contents_text")
+            val _cursorIndexOfDiscountPoint: Int = getColumnIndexOrThrow(_cursor, "discount_point")
+            val _cursorIndexOfCampaignText: Int = getColumnIndexOrThrow(_cursor, "campaign_text")
+            val _cursorIndexOfUpdateAt: Int = getColumnIndexOrThrow(_cursor, "update_at")
             val _result: ArrayList<ComicDetailEntity> = ArrayList<ComicDetailEntity>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val _item: ComicDetailEntity

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.comic.model.BundleFactory;
-import app.converter.DateConverter;
+import app.util.date.DateConverter;
 import app.entity.ComicDetailEntity;
 import app.entity.FavoriteEntry;
 import app.entity.Magazine;

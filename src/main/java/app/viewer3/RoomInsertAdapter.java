@@ -14,7 +14,7 @@ import entity.MagazineCategory2;
 import entity.SortUpdateRequest;
 import entity.TemporaryImageCacheMeta;
 import entity.TitleName;
-import entity.ViewedEpisode;
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode;
 
 /**
  * One insertion adapter serves twelve tables, chosen by type. createQuery and bind must map each

@@ -1,6 +1,6 @@
 package app.viewer3;
 
-import entity.TitleTicketStatus;
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus;
 
 import java.util.ArrayList;
 

@@ -8,15 +8,15 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
-import converter.DateConverter
+import app.util.date.DateConverter
 import entity.FavoriteEntry
-import entity.TitleTicketStatus
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import enums.EnumValues
 import java.lang.reflect.Method
 import ranges.ArgumentRange
@@ -118,17 +118,17 @@ public class TicketStatusDao_Impl : ViewBinding, TicketStatusDao {
     _statement.bindLong(_argIndex, id.toLong())
     val __db: RoomDatabase = source as com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase_Impl
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = dbQuery(__db, _statement, false, null)
     try {
       // Indices are looked up once before the loop, and a missing column throws
       // IllegalArgumentException.
-      val _cursorIndexOfTitleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id")
-      val _cursorIndexOfTicketCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_count")
-      val _cursorIndexOfTicketType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_type")
-      val _cursorIndexOfLastShowDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "last_show_date")
-      val _cursorIndexOfLastUsedDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "last_used_date")
-      val _cursorIndexOfLocalNotificateStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "local_notificate_status")
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfTitleId: Int = getColumnIndexOrThrow(_cursor, "title_id")
+      val _cursorIndexOfTicketCount: Int = getColumnIndexOrThrow(_cursor, "ticket_count")
+      val _cursorIndexOfTicketType: Int = getColumnIndexOrThrow(_cursor, "ticket_type")
+      val _cursorIndexOfLastShowDate: Int = getColumnIndexOrThrow(_cursor, "last_show_date")
+      val _cursorIndexOfLastUsedDate: Int = getColumnIndexOrThrow(_cursor, "last_used_date")
+      val _cursorIndexOfLocalNotificateStatus: Int = getColumnIndexOrThrow(_cursor, "local_notificate_status")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
       // Pre-sized to the row count so adding rows never resizes the list.
       val _result: ArrayList<TitleTicketStatus> = ArrayList<TitleTicketStatus>(_cursor.count)
       while (_cursor.moveToNext()) {
@@ -200,11 +200,11 @@ public class TicketStatusDao_Impl : ViewBinding, TicketStatusDao {
     // Needs a kind-0 instance, whose source is the database-package class.
     val __db: RoomDatabase = source as PersistentDatabase_Impl
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = dbQuery(__db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfTitleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id")
-      val _cursorIndexOfFavoritePinState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_pin_state")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfTitleId: Int = getColumnIndexOrThrow(_cursor, "title_id")
+      val _cursorIndexOfFavoritePinState: Int = getColumnIndexOrThrow(_cursor, "favorite_pin_state")
       val _result: ArrayList<FavoriteEntry> = ArrayList<FavoriteEntry>(_cursor.count)
       while (_cursor.moveToNext()) {
         val _tmpId: Int = _cursor.getInt(_cursorIndexOfId)
@@ -240,15 +240,15 @@ public class TicketStatusDao_Impl : ViewBinding, TicketStatusDao {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     val __db: RoomDatabase = source as com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase_Impl
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = dbQuery(__db, _statement, false, null)
     try {
-      val _cursorIndexOfTitleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id")
-      val _cursorIndexOfTicketCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_count")
-      val _cursorIndexOfTicketType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ticket_type")
-      val _cursorIndexOfLastShowDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "last_show_date")
-      val _cursorIndexOfLastUsedDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "last_used_date")
-      val _cursorIndexOfLocalNotificateStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "local_notificate_status")
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfTitleId: Int = getColumnIndexOrThrow(_cursor, "title_id")
+      val _cursorIndexOfTicketCount: Int = getColumnIndexOrThrow(_cursor, "ticket_count")
+      val _cursorIndexOfTicketType: Int = getColumnIndexOrThrow(_cursor, "ticket_type")
+      val _cursorIndexOfLastShowDate: Int = getColumnIndexOrThrow(_cursor, "last_show_date")
+      val _cursorIndexOfLastUsedDate: Int = getColumnIndexOrThrow(_cursor, "last_used_date")
+      val _cursorIndexOfLocalNotificateStatus: Int = getColumnIndexOrThrow(_cursor, "local_notificate_status")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
       val _result: ArrayList<TitleTicketStatus> = ArrayList<TitleTicketStatus>(_cursor.count)
       while (_cursor.moveToNext()) {
         val _item: TitleTicketStatus = TitleTicketStatus()

@@ -5,8 +5,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;
 
-import conversion.DateConverter;
-import entity.TitleTicketStatus;
+import app.util.date.DateConverter;
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus;
 
 /**
  * Binds one TitleTicketStatus to the insert SQL chosen by kind. Kind 0 replaces a conflicting row;
@@ -26,7 +26,7 @@ public final class TicketStatusInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override // androidx.room.EntityInsertionAdapter
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object titleTicketStatus) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object titleTicketStatus) {
         // Both branches bind the same seven parameters, in the column order written in b().
         // Reordering a binding means reordering that column list too.
         switch (this.kind) {
@@ -36,95 +36,95 @@ public final class TicketStatusInsertAdapter extends EntityInsertionAdapter {
                 // Each nullable field has a separate call for its null case, and both calls use
                 // the same parameter index.
                 if (titleId == null) {
-                    supportSQLiteStatement.w(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.p(1, titleId.intValue());
+                    supportSQLiteStatement.bindLong(1, titleId.intValue());
                 }
                 Integer ticketCount = value.ticketCount;
                 if (ticketCount == null) {
-                    supportSQLiteStatement.w(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.p(2, ticketCount.intValue());
+                    supportSQLiteStatement.bindLong(2, ticketCount.intValue());
                 }
                 Integer ticketType = value.ticketType;
                 if (ticketType == null) {
-                    supportSQLiteStatement.w(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.p(3, ticketType.intValue());
+                    supportSQLiteStatement.bindLong(3, ticketType.intValue());
                 }
                 Object converter = this.repository.converter;
                 // Dates are stored as the text returned by DateConverter.fromDate. A null result
                 // takes the null branch.
                 String lastShowDate = DateConverter.fromDate(value.lastShowDate);
                 if (lastShowDate == null) {
-                    supportSQLiteStatement.w(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.o(4, lastShowDate);
+                    supportSQLiteStatement.bindString(4, lastShowDate);
                 }
                 String lastUsedDate = DateConverter.fromDate(value.lastUsedDate);
                 if (lastUsedDate == null) {
-                    supportSQLiteStatement.w(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.o(5, lastUsedDate);
+                    supportSQLiteStatement.bindString(5, lastUsedDate);
                 }
                 Integer localNotificateStatus = value.localNotificateStatus;
                 if (localNotificateStatus == null) {
-                    supportSQLiteStatement.w(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.p(6, localNotificateStatus.intValue());
+                    supportSQLiteStatement.bindLong(6, localNotificateStatus.intValue());
                 }
                 // id is a primitive, so parameter 7 is always bound with a number. The SQL's
                 // nullif turns an id of 0 into NULL.
-                supportSQLiteStatement.p(7, value.id);
+                supportSQLiteStatement.bindLong(7, value.id);
                 return;
             }
             default: {
                 TitleTicketStatus value = (TitleTicketStatus) titleTicketStatus;
                 Integer titleId = value.titleId;
                 if (titleId == null) {
-                    supportSQLiteStatement.w(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.p(1, titleId.intValue());
+                    supportSQLiteStatement.bindLong(1, titleId.intValue());
                 }
                 Integer ticketCount = value.ticketCount;
                 if (ticketCount == null) {
-                    supportSQLiteStatement.w(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.p(2, ticketCount.intValue());
+                    supportSQLiteStatement.bindLong(2, ticketCount.intValue());
                 }
                 Integer ticketType = value.ticketType;
                 if (ticketType == null) {
-                    supportSQLiteStatement.w(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.p(3, ticketType.intValue());
+                    supportSQLiteStatement.bindLong(3, ticketType.intValue());
                 }
                 Object converter = this.repository.converter;
                 String lastShowDate = DateConverter.fromDate(value.lastShowDate);
                 if (lastShowDate == null) {
-                    supportSQLiteStatement.w(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.o(4, lastShowDate);
+                    supportSQLiteStatement.bindString(4, lastShowDate);
                 }
                 String lastUsedDate = DateConverter.fromDate(value.lastUsedDate);
                 if (lastUsedDate == null) {
-                    supportSQLiteStatement.w(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.o(5, lastUsedDate);
+                    supportSQLiteStatement.bindString(5, lastUsedDate);
                 }
                 Integer localNotificateStatus = value.localNotificateStatus;
                 if (localNotificateStatus == null) {
-                    supportSQLiteStatement.w(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.p(6, localNotificateStatus.intValue());
+                    supportSQLiteStatement.bindLong(6, localNotificateStatus.intValue());
                 }
-                supportSQLiteStatement.p(7, value.id);
+                supportSQLiteStatement.bindLong(7, value.id);
                 return;
             }
         }
     }
 
     @Override // androidx.room.SharedSQLiteStatement
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // Parameter 7 goes through nullif(?, 0), so an entity whose id is 0 is written

@@ -5,8 +5,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase_Impl;
 
-import conversion.DateConverter;
-import entity.TitleTicketStatus;
+import app.util.date.DateConverter;
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus;
 
 /**
  * Same bindings and SQL as TicketStatusInsertAdapter, but built from a TicketStatusDao_Impl and
@@ -23,7 +23,7 @@ public final class TicketStatusUpsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override // androidx.room.EntityInsertionAdapter
-    public final void d(SupportSQLiteStatement stmt, Object entity) {
+    public final void bind(SupportSQLiteStatement stmt, Object entity) {
         // Binding order must match the column list in b(): title_id, ticket_count, ticket_type,
         // last_show_date, last_used_date, local_notificate_status, id.
         switch (this.kind) {
@@ -31,94 +31,94 @@ public final class TicketStatusUpsertAdapter extends EntityInsertionAdapter {
                 TitleTicketStatus status = (TitleTicketStatus) entity;
                 Integer titleId = status.titleId;
                 if (titleId == null) {
-                    stmt.w(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.p(1, titleId.intValue());
+                    stmt.bindLong(1, titleId.intValue());
                 }
                 Integer ticketCount = status.ticketCount;
                 if (ticketCount == null) {
-                    stmt.w(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.p(2, ticketCount.intValue());
+                    stmt.bindLong(2, ticketCount.intValue());
                 }
                 Integer ticketType = status.ticketType;
                 if (ticketType == null) {
-                    stmt.w(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.p(3, ticketType.intValue());
+                    stmt.bindLong(3, ticketType.intValue());
                 }
                 Object converter = this.dao.converter;
                 // Both dates pass through DateConverter.fromDate and are bound as text. A null
                 // result uses the null call at the same index.
                 String lastShowDate = DateConverter.fromDate(status.lastShowDate);
                 if (lastShowDate == null) {
-                    stmt.w(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.o(4, lastShowDate);
+                    stmt.bindString(4, lastShowDate);
                 }
                 String lastUsedDate = DateConverter.fromDate(status.lastUsedDate);
                 if (lastUsedDate == null) {
-                    stmt.w(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.o(5, lastUsedDate);
+                    stmt.bindString(5, lastUsedDate);
                 }
                 Integer localNotificateStatus = status.localNotificateStatus;
                 if (localNotificateStatus == null) {
-                    stmt.w(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.p(6, localNotificateStatus.intValue());
+                    stmt.bindLong(6, localNotificateStatus.intValue());
                 }
                 // Always bound; the nullif in the SQL stores 0 as NULL.
-                stmt.p(7, status.id);
+                stmt.bindLong(7, status.id);
                 return;
             }
             default: {
                 TitleTicketStatus status = (TitleTicketStatus) entity;
                 Integer titleId = status.titleId;
                 if (titleId == null) {
-                    stmt.w(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.p(1, titleId.intValue());
+                    stmt.bindLong(1, titleId.intValue());
                 }
                 Integer ticketCount = status.ticketCount;
                 if (ticketCount == null) {
-                    stmt.w(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.p(2, ticketCount.intValue());
+                    stmt.bindLong(2, ticketCount.intValue());
                 }
                 Integer ticketType = status.ticketType;
                 if (ticketType == null) {
-                    stmt.w(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.p(3, ticketType.intValue());
+                    stmt.bindLong(3, ticketType.intValue());
                 }
                 Object converter = this.dao.converter;
                 String lastShowDate = DateConverter.fromDate(status.lastShowDate);
                 if (lastShowDate == null) {
-                    stmt.w(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.o(4, lastShowDate);
+                    stmt.bindString(4, lastShowDate);
                 }
                 String lastUsedDate = DateConverter.fromDate(status.lastUsedDate);
                 if (lastUsedDate == null) {
-                    stmt.w(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.o(5, lastUsedDate);
+                    stmt.bindString(5, lastUsedDate);
                 }
                 Integer localNotificateStatus = status.localNotificateStatus;
                 if (localNotificateStatus == null) {
-                    stmt.w(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.p(6, localNotificateStatus.intValue());
+                    stmt.bindLong(6, localNotificateStatus.intValue());
                 }
-                stmt.p(7, status.id);
+                stmt.bindLong(7, status.id);
                 return;
             }
         }
     }
 
     @Override // androidx.room.SharedSQLiteStatement
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // An id of 0 becomes NULL through nullif, so the id column gets NULL rather than

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ads.AdsHelper;
 import app.api.ApiClient;
-import app.converter.DateConverter;
+import app.util.date.DateConverter;
 import app.data.EventStoreHolder;
 import app.data.TransactionRunner;
 import app.description.DescriptionBinding;
@@ -77,16 +77,16 @@ public final class TitleDetailLastViewedDao implements TransferCallback, ViewBin
 
     public ArrayList getAllLastViewed() {
         // The query takes no arguments, hence 0 bound parameters.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.c(0, "SELECT * FROM TitleDetailLastViewed");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM TitleDetailLastViewed", 0);
         RoomDatabase persistentDatabase_Impl = (PersistentDatabase_Impl) this.database;
-        persistentDatabase_Impl.b();
+        persistentDatabase_Impl.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(persistentDatabase_Impl, acquire, false);
         ArrayList arrayList;
         try {
-            int columnIndex = CursorUtil.a(query, "title_id");
-            int columnIndex2 = CursorUtil.a(query, "viewed_date");
-            int columnIndex3 = CursorUtil.a(query, "comic_tab_last_viewed_date");
-            int columnIndex4 = CursorUtil.a(query, "id");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "title_id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "viewed_date");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "comic_tab_last_viewed_date");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "id");
             // The list is presized to the row count, so it does not grow while rows are read.
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -102,7 +102,7 @@ public final class TitleDetailLastViewedDao implements TransferCallback, ViewBin
         } finally {
             // This runs whether reading succeeds or throws, so the cursor is always closed.
             query.close();
-            acquire.d();
+            acquire.release();
         }
         return arrayList;
     }

@@ -3,7 +3,7 @@ package app.viewer3;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.converter.DateConverter;
+import app.util.date.DateConverter;
 import app.entity.ReadStatus;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EpisodeItem;
-import app.entity.ViewedEpisode;
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode;
 
 /**
  * Room update adapter. kind chooses both the UPDATE statement and the bind branch. Parameters bind

@@ -10,8 +10,8 @@ import android.widget.NumberPicker
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.callback2.ClassKey
@@ -129,125 +129,125 @@ class ValuePickerBinding : ViewBinding {
         statement.p(1, comicId.toLong())
         val room: RoomDatabase = first as ParametersDatabase_Impl
         room.b()
-        val batteryCursor = DBUtil.b(room, statement, false)
+        val batteryCursor = dbQuery(room, statement, false)
         try {
             // Every column is looked up before any row is read. If the table lacks one of these
             // columns, the call throws even when no row matches.
             val comicIdIndex =
-                CursorUtil.getColumnIndexOrThrow(batteryCursor, "comic_id")
+                getColumnIndexOrThrow(batteryCursor, "comic_id")
             val titleIdIndex =
-                CursorUtil.getColumnIndexOrThrow(batteryCursor, "title_id")
+                getColumnIndexOrThrow(batteryCursor, "title_id")
             val comicNameIndex =
-                CursorUtil.getColumnIndexOrThrow(batteryCursor, "comic_name")
+                getColumnIndexOrThrow(batteryCursor, "comic_name")
             val volumeIndex =
-                CursorUtil.getColumnIndexOrThrow(batteryCursor, "volume")
+                getColumnIndexOrThrow(batteryCursor, "volume")
             val publishedOrderIndex =
-                CursorUtil.getColumnIndexOrThrow(batteryCursor, "published_order")
+                getColumnIndexOrThrow(batteryCursor, "published_order")
             val viewStillAdvertisementIndex =
-                CursorUtil.getColumnIndexOrThrow(batteryCursor, "view_still_advertisement")
+                getColumnIndexOrThrow(batteryCursor, "view_still_advertisement")
             val portraitImageUrlIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     batteryCursor,
                     "still_advertisement_background_portrait_image_url"
                 )
             val landscapeImageUrlIndex =
-                CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(
                     batteryCursor,
                     "still_advertisement_background_landscape_image_url"
                 )
             val viewVideoAdvertisementIndex =
-                CursorUtil.getColumnIndexOrThrow(batteryCursor, "view_video_advertisement")
+                getColumnIndexOrThrow(batteryCursor, "view_video_advertisement")
             val pageListIndex =
-                CursorUtil.getColumnIndexOrThrow(batteryCursor, "page_list")
-            val hasBlankPageIndex = CursorUtil.getColumnIndexOrThrow(
+                getColumnIndexOrThrow(batteryCursor, "page_list")
+            val hasBlankPageIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "has_blank_page"
             )
-            val errorMessageIndex = CursorUtil.getColumnIndexOrThrow(
+            val errorMessageIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "error_message"
             )
-            val responseCodeIndex = CursorUtil.getColumnIndexOrThrow(
+            val responseCodeIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "response_code"
             )
-            val statusIndex = CursorUtil.getColumnIndexOrThrow(
+            val statusIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "status"
             )
-            val coverImageUrlIndex = CursorUtil.getColumnIndexOrThrow(
+            val coverImageUrlIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "cover_image_url"
             )
-            val pointIndex = CursorUtil.getColumnIndexOrThrow(
+            val pointIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "point"
             )
-            val discountPointIndex = CursorUtil.getColumnIndexOrThrow(
+            val discountPointIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "discount_point"
             )
-            val campaignTextIndex = CursorUtil.getColumnIndexOrThrow(
+            val campaignTextIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "campaign_text"
             )
-            val prevComicIdIndex = CursorUtil.getColumnIndexOrThrow(
+            val prevComicIdIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "prev_comic_id"
             )
-            val nextComicIdIndex = CursorUtil.getColumnIndexOrThrow(
+            val nextComicIdIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "next_comic_id"
             )
-            val nextComicNameIndex = CursorUtil.getColumnIndexOrThrow(
+            val nextComicNameIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "next_comic_name"
             )
-            val nextCoverImageUrlIndex = CursorUtil.getColumnIndexOrThrow(
+            val nextCoverImageUrlIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "next_cover_image_url"
             )
-            val nextEpisodeIdIndex = CursorUtil.getColumnIndexOrThrow(
+            val nextEpisodeIdIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "next_episode_id"
             )
-            val nextEpisodeNameIndex = CursorUtil.getColumnIndexOrThrow(
+            val nextEpisodeNameIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "next_episode_name"
             )
-            val nextEpisodeThumbnailIndex = CursorUtil.getColumnIndexOrThrow(
+            val nextEpisodeThumbnailIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "next_episode_thumbnail_image_url"
             )
-            val titleShareRetIndex = CursorUtil.getColumnIndexOrThrow(
+            val titleShareRetIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "title_share_ret"
             )
-            val contentsListIndex = CursorUtil.getColumnIndexOrThrow(
+            val contentsListIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "contents_list"
             )
-            val advertisementListIndex = CursorUtil.getColumnIndexOrThrow(
+            val advertisementListIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "advertisement_list"
             )
-            val topAdvertisementListIndex = CursorUtil.getColumnIndexOrThrow(
+            val topAdvertisementListIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "top_advertisement_list"
             )
-            val favoriteStatusIndex = CursorUtil.getColumnIndexOrThrow(
+            val favoriteStatusIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "favorite_status"
             )
-            val magazineCategoryIdIndex = CursorUtil.getColumnIndexOrThrow(
+            val magazineCategoryIdIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "magazine_category_id"
             )
-            val publishCategoryIndex = CursorUtil.getColumnIndexOrThrow(
+            val publishCategoryIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "publish_category"
             )
-            val descriptorIdListIndex = CursorUtil.getColumnIndexOrThrow(
+            val descriptorIdListIndex = getColumnIndexOrThrow(
                 batteryCursor,
                 "descriptor_id_list"
             )

@@ -22,7 +22,7 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
 import callback.ViewBindingSource;
 import common.Container;
 import common.Defaults;
-import entity.ViewedEpisode;
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode;
 
 import java.io.IOException;
 import java.util.Map;
@@ -72,16 +72,16 @@ public class ViewedEpisodeRepository implements ViewBinding, ViewBindingSource {
             ViewedEpisode existing = findByEpisodeId(episodeId.intValue());
             RoomDatabase roomDatabase = (PersistentDatabase_Impl) this.first;
             if (existing == null) {
-                roomDatabase.b();
-                roomDatabase.c();
+                roomDatabase.assertNotSuspendingTransaction();
+                roomDatabase.beginTransaction();
                 // The insert path returns inside try, so the finally call still runs before the
                 // method leaves.
                 try {
-                    ((RoomInsertAdapter) this.second).e(entity);
-                    roomDatabase.q();
+                    ((RoomInsertAdapter) this.second).insert(entity);
+                    roomDatabase.setTransactionSuccessful();
                     return;
                 } finally {
-                    roomDatabase.l();
+                    roomDatabase.endTransaction();
                 }
             }
             // Reusing the stored id makes the update target the existing row.
@@ -91,21 +91,21 @@ public class ViewedEpisodeRepository implements ViewBinding, ViewBindingSource {
             if (lastpageViewed != null && lastpageViewed.intValue() == 1) {
                 entity.lastpageViewed = 1;
             }
-            roomDatabase.b();
-            roomDatabase.c();
+            roomDatabase.assertNotSuspendingTransaction();
+            roomDatabase.beginTransaction();
             try {
                 UpdateAdapter updateAdapter = (UpdateAdapter) this.third;
-                SupportSQLiteStatement statement = updateAdapter.a();
+                SupportSQLiteStatement statement = updateAdapter.acquire();
                 // The statement is handed back in finally, even if binding or executing throws.
                 try {
-                    updateAdapter.d(statement, entity);
-                    statement.F();
+                    updateAdapter.bind(statement, entity);
+                    statement.executeUpdateDelete();
                 } finally {
-                    updateAdapter.c(statement);
+                    updateAdapter.release(statement);
                 }
-                roomDatabase.q();
+                roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.l();
+                roomDatabase.endTransaction();
             }
         }
     }
@@ -113,17 +113,17 @@ public class ViewedEpisodeRepository implements ViewBinding, ViewBindingSource {
     public ViewedEpisode findByEpisodeId(int episodeId) {
         ViewedEpisode viewedEpisode;
         // Only the first matching row is read; no match returns null.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM ViewedEpisode WHERE episode_id = ?");
-        query.p(1, episodeId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ViewedEpisode WHERE episode_id = ?", 1);
+        query.bindLong(1, episodeId);
         RoomDatabase roomDatabase = (PersistentDatabase_Impl) this.first;
-        roomDatabase.b();
-        Cursor cursor = DBUtil.b(roomDatabase, query, false);
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int episodeIdIndex = CursorUtil.a(cursor, "episode_id");
-            int titleIdIndex = CursorUtil.a(cursor, "title_id");
-            int lastpageViewedIndex = CursorUtil.a(cursor, "lastpage_viewed");
-            int lastReadTimeMillsIndex = CursorUtil.a(cursor, "last_read_time_mills");
-            int idIndex = CursorUtil.a(cursor, "id");
+            int episodeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_id");
+            int titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id");
+            int lastpageViewedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastpage_viewed");
+            int lastReadTimeMillsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time_mills");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             if (cursor.moveToFirst()) {
                 viewedEpisode = new ViewedEpisode();
                 viewedEpisode.episodeId = cursor.isNull(episodeIdIndex) ? null : Integer.valueOf(cursor.getInt(episodeIdIndex));
@@ -137,11 +137,11 @@ public class ViewedEpisodeRepository implements ViewBinding, ViewBindingSource {
             }
             // Cursor and query are released on both the normal and the throwing path.
             cursor.close();
-            query.d();
+            query.release();
             return viewedEpisode;
         } catch (Throwable th) {
             cursor.close();
-            query.d();
+            query.release();
             throw th;
         }
     }

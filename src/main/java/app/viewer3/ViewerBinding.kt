@@ -12,7 +12,7 @@ import app.comic.model.ComicViewerData
 import app.comic.model.FavoriteState
 import app.metadata.AnnotationVisitor
 import app.metadata.ArrayValueVisitor
-import app.util3.DateConverter
+import app.util.date.DateConverter
 import backends.BackendRegistry
 import collections.CollectionUtils
 import com.calvotor.mage2.generated.model.ComicViewerResponse

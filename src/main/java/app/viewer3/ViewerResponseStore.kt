@@ -3,8 +3,8 @@ package app.viewer3
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase_Impl
 import descriptors.ClassifierDescriptor
 import entity.GetViewerResponse2
@@ -81,25 +81,25 @@ public class ViewerResponseStore {
     _statement.bindLong(1, episodeId.toLong())
     val __db: RoomDatabase = first as ParametersDatabase_Impl
     __db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+    val _cursor: Cursor = dbQuery(__db, _statement, false, null)
     try {
-      val _cursorIndexOfEpisodeId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id")
-      val _cursorIndexOfErrorMessage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "error_message")
-      val _cursorIndexOfResponseCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "response_code")
-      val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-      val _cursorIndexOfAdvertisementList: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "advertisement_list")
-      val _cursorIndexOfMagazineId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "magazine_id")
-      val _cursorIndexOfNextEpisodeId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "next_episode_id")
-      val _cursorIndexOfSupportStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "support_status")
-      val _cursorIndexOfEnablePageSlider: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "enable_page_slider")
-      val _cursorIndexOfHasBlankPage: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "has_blank_page")
-      val _cursorIndexOfPageList: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "page_list")
-      val _cursorIndexOfPrevEpisodeId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_episode_id")
-      val _cursorIndexOfEpisodeList: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_list")
-      val _cursorIndexOfMagazineList: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "magazine_list")
-      val _cursorIndexOfTitleName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title_name")
-      val _cursorIndexOfIsPayingUser: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "is_paying_user")
-      val _cursorIndexOfScrambleSeed: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "scramble_seed")
+      val _cursorIndexOfEpisodeId: Int = getColumnIndexOrThrow(_cursor, "episode_id")
+      val _cursorIndexOfErrorMessage: Int = getColumnIndexOrThrow(_cursor, "error_message")
+      val _cursorIndexOfResponseCode: Int = getColumnIndexOrThrow(_cursor, "response_code")
+      val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor, "status")
+      val _cursorIndexOfAdvertisementList: Int = getColumnIndexOrThrow(_cursor, "advertisement_list")
+      val _cursorIndexOfMagazineId: Int = getColumnIndexOrThrow(_cursor, "magazine_id")
+      val _cursorIndexOfNextEpisodeId: Int = getColumnIndexOrThrow(_cursor, "next_episode_id")
+      val _cursorIndexOfSupportStatus: Int = getColumnIndexOrThrow(_cursor, "support_status")
+      val _cursorIndexOfEnablePageSlider: Int = getColumnIndexOrThrow(_cursor, "enable_page_slider")
+      val _cursorIndexOfHasBlankPage: Int = getColumnIndexOrThrow(_cursor, "has_blank_page")
+      val _cursorIndexOfPageList: Int = getColumnIndexOrThrow(_cursor, "page_list")
+      val _cursorIndexOfPrevEpisodeId: Int = getColumnIndexOrThrow(_cursor, "prev_episode_id")
+      val _cursorIndexOfEpisodeList: Int = getColumnIndexOrThrow(_cursor, "episode_list")
+      val _cursorIndexOfMagazineList: Int = getColumnIndexOrThrow(_cursor, "magazine_list")
+      val _cursorIndexOfTitleName: Int = getColumnIndexOrThrow(_cursor, "title_name")
+      val _cursorIndexOfIsPayingUser: Int = getColumnIndexOrThrow(_cursor, "is_paying_user")
+      val _cursorIndexOfScrambleSeed: Int = getColumnIndexOrThrow(_cursor, "scramble_seed")
       var _result: GetViewerResponse2? = null
       if (_cursor.moveToFirst()) {
         // Columns read without isNull become plain ints, while the nullable ones keep NULL as

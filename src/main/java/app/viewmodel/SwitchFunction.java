@@ -17,7 +17,7 @@ import app.state.Resource;
 import app.title.EpisodeSortRow;
 import app.title.SortOrder;
 import app.title.TicketStatusCode;
-import app.title.TitleTicketStatus;
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus;
 import app.util.AsyncImage;
 import com.calvotor.mage2.generated.model.EventInfo;
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse;

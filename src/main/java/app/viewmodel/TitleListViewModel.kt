@@ -9,7 +9,7 @@ import app.content2.EpisodeRepository
 import app.content2.LiveDataUpdateLambda
 import app.content2.TitlePinRepository
 import app.content2.ViewedListQuery
-import app.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.purchase.FunctionObserver
 import app.state.LoadState
 import app.state.Resource

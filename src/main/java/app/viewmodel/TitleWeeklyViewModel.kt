@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import app.common.LiveDataTransform
-import app.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetTitleWeeklyResponse
 import com.calvotor.mage2.generated.model.Title

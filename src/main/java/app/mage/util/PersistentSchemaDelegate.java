@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase_Impl;
 
@@ -31,7 +31,7 @@ public final class PersistentSchemaDelegate extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void createAllTables(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void createAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         // The unique episode_id index allows at most one row per episode. The column is nullable,
         // and SQLite unique indexes still accept several NULL keys.
         androidx.media.a_2.t(frameworkSQLiteDatabase, "CREATE TABLE IF NOT EXISTS `ViewedEpisode` (`episode_id` INTEGER, `title_id` INTEGER, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)", "CREATE UNIQUE INDEX IF NOT EXISTS `index_ViewedEpisode_episode_id` ON `ViewedEpisode` (`episode_id`)", "CREATE INDEX IF NOT EXISTS `index_ViewedEpisode_title_id` ON `ViewedEpisode` (`title_id`)", "CREATE TABLE IF NOT EXISTS `TitleDetailLastViewed` (`title_id` INTEGER, `viewed_date` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
@@ -48,67 +48,67 @@ public final class PersistentSchemaDelegate extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void dropAllTables(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void dropAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         // Drops every table created above. A table added to createAllTables must be added here
         // too, or it survives a destructive reset.
         androidx.media.a_2.t(frameworkSQLiteDatabase, "DROP TABLE IF EXISTS `ViewedEpisode`", "DROP TABLE IF EXISTS `TitleDetailLastViewed`", "DROP TABLE IF EXISTS `TitleTicketStatus`", "DROP TABLE IF EXISTS `PermanentImageCacheMeta`");
         frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `TitleEpisodeSort`");
         RoomDatabase persistentDatabase_Impl = this.database;
-        List list = persistentDatabase_Impl.mCallbacks;
+        List list = this.database.callbacks();
         if (list != null) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) persistentDatabase_Impl.mCallbacks.get(i)).getClass();
+                ((RoomDatabase.Callback) list.get(i)).getClass();
             }
         }
     }
 
     @Override
-    public final void onCreate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void onCreate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         RoomDatabase persistentDatabase_Impl = this.database;
-        List list = persistentDatabase_Impl.mCallbacks;
+        List list = this.database.callbacks();
         if (list != null) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) persistentDatabase_Impl.mCallbacks.get(i)).getClass();
+                ((RoomDatabase.Callback) list.get(i)).getClass();
             }
         }
     }
 
     @Override
-    public final void onOpen(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void onOpen(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         PersistentDatabase_Impl persistentDatabase_Impl = this.database;
         // The connection is stored before the invalidation tracker and onOpen callbacks run, so
         // both see the opened database.
-        persistentDatabase_Impl.mDatabase = frameworkSQLiteDatabase;
-        persistentDatabase_Impl.internalInitInvalidationTracker(frameworkSQLiteDatabase);
-        List list = persistentDatabase_Impl.mCallbacks;
+        persistentDatabase_Impl.setDatabase(frameworkSQLiteDatabase);
+        persistentDatabase_Impl.initInvalidationTracker(frameworkSQLiteDatabase);
+        List list = this.database.callbacks();
         if (list != null) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) persistentDatabase_Impl.mCallbacks.get(i)).onOpen(frameworkSQLiteDatabase);
+                ((RoomDatabase.Callback) list.get(i)).onOpen(frameworkSQLiteDatabase);
             }
         }
     }
 
     @Override
-    public final void onPostMigrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void onPostMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
     }
 
     @Override
-    public final void onPreMigrate(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final void onPreMigrate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         // Room's FTS sync triggers are removed before any migration touches the tables.
         DBUtil.dropFtsSyncTriggers(frameworkSQLiteDatabase);
     }
 
     @Override
-    public final RoomOpenHelper.ValidationResult onValidateSchema(FrameworkSQLiteDatabase frameworkSQLiteDatabase) {
+    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         // Tables are checked one at a time in creation order, returning at the first mismatch, so
         // a failure report names only the first differing table.
         HashMap viewedEpisodeColumns = new HashMap(3);
-        viewedEpisodeColumns.put("episode_id", new TableInfo.Column(0, "episode_id", "INTEGER", null, false, 1));
-        viewedEpisodeColumns.put("title_id", new TableInfo.Column(0, "title_id", "INTEGER", null, false, 1));
-        HashSet viewedEpisodeForeignKeys = androidx.media.a_2.l(viewedEpisodeColumns, "id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1), 0);
+        viewedEpisodeColumns.put("episode_id", new TableInfo.Column("episode_id", "INTEGER", false, 0, null, 1));
+        viewedEpisodeColumns.put("title_id", new TableInfo.Column("title_id", "INTEGER", false, 0, null, 1));
+        HashSet viewedEpisodeForeignKeys = androidx.media.a_2.l(viewedEpisodeColumns, "id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1), 0);
         HashSet viewedEpisodeIndices = new HashSet(2);
         // Index names, uniqueness and column lists must equal the CREATE INDEX statements exactly.
         // A renamed index or a changed unique flag fails validation.
@@ -120,37 +120,37 @@ public final class PersistentSchemaDelegate extends RoomOpenHelper.Delegate {
         TableInfo viewedEpisodeFound = TableInfo.read(frameworkSQLiteDatabase, "ViewedEpisode");
         if (viewedEpisodeExpected.equals(viewedEpisodeFound)) {
             HashMap lastViewedColumns = new HashMap(3);
-            lastViewedColumns.put("title_id", new TableInfo.Column(0, "title_id", "INTEGER", null, false, 1));
-            lastViewedColumns.put("viewed_date", new TableInfo.Column(0, "viewed_date", "TEXT", null, false, 1));
-            HashSet lastViewedForeignKeys = androidx.media.a_2.l(lastViewedColumns, "id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1), 0);
+            lastViewedColumns.put("title_id", new TableInfo.Column("title_id", "INTEGER", false, 0, null, 1));
+            lastViewedColumns.put("viewed_date", new TableInfo.Column("viewed_date", "TEXT", false, 0, null, 1));
+            HashSet lastViewedForeignKeys = androidx.media.a_2.l(lastViewedColumns, "id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1), 0);
             HashSet lastViewedIndices = new HashSet(1);
             lastViewedIndices.add(new TableInfo.Index("index_TitleDetailLastViewed_title_id", true, Arrays.asList(new String[]{"title_id"}), Arrays.asList(new String[]{"ASC"})));
             TableInfo lastViewedExpected = new TableInfo("TitleDetailLastViewed", lastViewedColumns, lastViewedForeignKeys, lastViewedIndices);
             TableInfo lastViewedFound = TableInfo.read(frameworkSQLiteDatabase, "TitleDetailLastViewed");
             if (lastViewedExpected.equals(lastViewedFound)) {
                 HashMap ticketStatusColumns = new HashMap(7);
-                ticketStatusColumns.put("title_id", new TableInfo.Column(0, "title_id", "INTEGER", null, false, 1));
-                ticketStatusColumns.put("ticket_count", new TableInfo.Column(0, "ticket_count", "INTEGER", null, false, 1));
-                ticketStatusColumns.put("ticket_type", new TableInfo.Column(0, "ticket_type", "INTEGER", null, false, 1));
-                ticketStatusColumns.put("last_show_date", new TableInfo.Column(0, "last_show_date", "TEXT", null, false, 1));
-                ticketStatusColumns.put("last_used_date", new TableInfo.Column(0, "last_used_date", "TEXT", null, false, 1));
-                ticketStatusColumns.put("local_notificate_status", new TableInfo.Column(0, "local_notificate_status", "INTEGER", null, false, 1));
-                HashSet ticketStatusForeignKeys = androidx.media.a_2.l(ticketStatusColumns, "id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1), 0);
+                ticketStatusColumns.put("title_id", new TableInfo.Column("title_id", "INTEGER", false, 0, null, 1));
+                ticketStatusColumns.put("ticket_count", new TableInfo.Column("ticket_count", "INTEGER", false, 0, null, 1));
+                ticketStatusColumns.put("ticket_type", new TableInfo.Column("ticket_type", "INTEGER", false, 0, null, 1));
+                ticketStatusColumns.put("last_show_date", new TableInfo.Column("last_show_date", "TEXT", false, 0, null, 1));
+                ticketStatusColumns.put("last_used_date", new TableInfo.Column("last_used_date", "TEXT", false, 0, null, 1));
+                ticketStatusColumns.put("local_notificate_status", new TableInfo.Column("local_notificate_status", "INTEGER", false, 0, null, 1));
+                HashSet ticketStatusForeignKeys = androidx.media.a_2.l(ticketStatusColumns, "id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1), 0);
                 HashSet ticketStatusIndices = new HashSet(1);
                 ticketStatusIndices.add(new TableInfo.Index("index_TitleTicketStatus_title_id", true, Arrays.asList(new String[]{"title_id"}), Arrays.asList(new String[]{"ASC"})));
                 TableInfo ticketStatusExpected = new TableInfo("TitleTicketStatus", ticketStatusColumns, ticketStatusForeignKeys, ticketStatusIndices);
                 TableInfo ticketStatusFound = TableInfo.read(frameworkSQLiteDatabase, "TitleTicketStatus");
                 if (ticketStatusExpected.equals(ticketStatusFound)) {
                     HashMap imageCacheColumns = new HashMap(7);
-                    imageCacheColumns.put("url", new TableInfo.Column(0, "url", "TEXT", null, false, 1));
-                    imageCacheColumns.put("path", new TableInfo.Column(0, "path", "TEXT", null, false, 1));
-                    imageCacheColumns.put("size", new TableInfo.Column(0, "size", "INTEGER", null, false, 1));
-                    imageCacheColumns.put("created", new TableInfo.Column(0, "created", "TEXT", null, false, 1));
-                    imageCacheColumns.put("expired", new TableInfo.Column(0, "expired", "TEXT", null, false, 1));
+                    imageCacheColumns.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+                    imageCacheColumns.put("path", new TableInfo.Column("path", "TEXT", false, 0, null, 1));
+                    imageCacheColumns.put("size", new TableInfo.Column("size", "INTEGER", false, 0, null, 1));
+                    imageCacheColumns.put("created", new TableInfo.Column("created", "TEXT", false, 0, null, 1));
+                    imageCacheColumns.put("expired", new TableInfo.Column("expired", "TEXT", false, 0, null, 1));
                     // priority is the only non-id column flagged true here, matching its NOT NULL
                     // in the CREATE TABLE. Change both together.
-                    imageCacheColumns.put("priority", new TableInfo.Column(0, "priority", "INTEGER", null, true, 1));
-                    HashSet imageCacheForeignKeys = androidx.media.a_2.l(imageCacheColumns, "id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1), 0);
+                    imageCacheColumns.put("priority", new TableInfo.Column("priority", "INTEGER", true, 0, null, 1));
+                    HashSet imageCacheForeignKeys = androidx.media.a_2.l(imageCacheColumns, "id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1), 0);
                     HashSet imageCacheIndices = new HashSet(3);
                     imageCacheIndices.add(new TableInfo.Index("index_PermanentImageCacheMeta_url", true, Arrays.asList(new String[]{"url"}), Arrays.asList(new String[]{"ASC"})));
                     imageCacheIndices.add(new TableInfo.Index("index_PermanentImageCacheMeta_expired", false, Arrays.asList(new String[]{"expired"}), Arrays.asList(new String[]{"ASC"})));
@@ -159,9 +159,9 @@ public final class PersistentSchemaDelegate extends RoomOpenHelper.Delegate {
                     TableInfo imageCacheFound = TableInfo.read(frameworkSQLiteDatabase, "PermanentImageCacheMeta");
                     if (imageCacheExpected.equals(imageCacheFound)) {
                         HashMap episodeSortColumns = new HashMap(3);
-                        episodeSortColumns.put("title_id", new TableInfo.Column(0, "title_id", "INTEGER", null, false, 1));
-                        episodeSortColumns.put("episode_sort_type", new TableInfo.Column(0, "episode_sort_type", "INTEGER", null, false, 1));
-                        HashSet episodeSortForeignKeys = androidx.media.a_2.l(episodeSortColumns, "id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1), 0);
+                        episodeSortColumns.put("title_id", new TableInfo.Column("title_id", "INTEGER", false, 0, null, 1));
+                        episodeSortColumns.put("episode_sort_type", new TableInfo.Column("episode_sort_type", "INTEGER", false, 0, null, 1));
+                        HashSet episodeSortForeignKeys = androidx.media.a_2.l(episodeSortColumns, "id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1), 0);
                         HashSet episodeSortIndices = new HashSet(1);
                         episodeSortIndices.add(new TableInfo.Index("index_TitleEpisodeSort_title_id", true, Arrays.asList(new String[]{"title_id"}), Arrays.asList(new String[]{"ASC"})));
                         TableInfo episodeSortExpected = new TableInfo("TitleEpisodeSort", episodeSortColumns, episodeSortForeignKeys, episodeSortIndices);

@@ -15,7 +15,7 @@ import app.notification.LocalNotificationScheduler
 import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.Resource
-import app.ticket.TitleTicketStatus
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.purchase.ComicViewer
 import app.purchase.ViewerConfirmArgument
 import app.viewmodel.EpisodeCountViewModel

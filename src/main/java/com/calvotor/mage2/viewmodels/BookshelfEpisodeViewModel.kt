@@ -13,8 +13,8 @@ import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
 import kotlinx.coroutines.launch
-import mage.model.domain.data.database.DatabaseProvider
-import mage.model.domain.data.database.entity.ViewedEpisode
+import app.core.common.data.local.DatabaseProvider
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import mage.model.domain.data.repository.BibliographyRepository
 import mage.model.domain.data.repository.BookshelfRepository
 import mage.model.domain.data.resource.Resource

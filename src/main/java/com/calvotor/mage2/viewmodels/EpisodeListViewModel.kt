@@ -14,7 +14,7 @@ import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
 
 import core.mobile.app.data.local.entity.EpisodeSortType
-import core.mobile.app.data.local.entity.ViewedEpisode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 
 class EpisodeListViewModel(application: Application) : AndroidViewModel(application) {
 

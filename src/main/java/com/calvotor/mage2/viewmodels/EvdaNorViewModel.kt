@@ -15,7 +15,7 @@ import app.core.shared.data.repository.BibliographyRepository
 import app.core.shared.data.resource.Resource
 import app.core.shared.data.resource.ResourceStatus
 import app.core.shared.data.store.episode.EpisodeSortType
-import app.core.shared.data.store.episode.ViewedEpisode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Comic

@@ -33,8 +33,8 @@ import f.a.a.a.f.ResourceStatus
 import f.a.a.a.j.e.EpisodeSortType
 import f.a.a.a.j.e.SwitchState
 import f.a.a.a.j.e.TitleEpisodeSort
-import f.a.a.a.j.e.TitleTicketStatus
-import f.a.a.a.j.e.ViewedEpisode
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import f.a.a.c.SupportManager
 import f.a.a.c.FavoriteStatusChanger
 import f.a.a.c.f2.TicketNotificationTask

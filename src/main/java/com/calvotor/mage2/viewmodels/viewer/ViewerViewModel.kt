@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import app.core.main.data.database.entity.EpisodeSupportEntry
-import app.core.main.data.database.entity.ViewedEpisode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.core.main.data.entity.FavoriteStatus
 import app.core.main.data.entity.FinishData
 import app.core.main.data.entity.NotificationType

@@ -17,7 +17,7 @@ import com.calvotor.mage2.databinding.EpisodeListItemComponentsEvdaNorBinding
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.ui.common.views.EpisodeBadgeView
 import com.calvotor.mage2.viewmodels.EvdaNorViewModel
-import app.shared.core.data.local.entity.ViewedEpisode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.shared.core.util.ImageLoader
 
 /**

@@ -24,7 +24,7 @@ import com.calvotor.mage2.ui.mypage.views.SlideToDeleteItemTouchHelperCallback
 import com.calvotor.mage2.viewmodels.FavoriteViewModel
 import common.lib.app.data.resource.Resource
 import common.lib.app.data.resource.ResourceStatus
-import common.lib.app.data.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import common.lib.app.data.database.entity.LastViewedTitle
 import common.lib.app.ui.activity.ActivityInteraction
 import common.lib.app.ui.activity.ToolbarRightSideButtonType

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import app.mobile.core.data.DownloadProgressRepository
 import app.mobile.core.domain.download.progress.EpisodeDownloadProgress
-import app.mobile.core.domain.history.entity.ViewedEpisode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.mobile.core.domain.type.ViewedStatus
 import app.mobile.core.image.ImageLoader
 

@@ -10,7 +10,7 @@ import com.calvotor.mage2.databinding.EpisodeListItemComponentsTitleDetailBindin
 import com.calvotor.mage2.databinding.TitleDetailEpisodeListItemBinding
 import com.calvotor.mage2.generated.model.Episode
 import mage.app.core.data.episode.entity.EpisodeSortType
-import mage.app.core.data.episode.entity.ViewedEpisode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import mage.app.core.util.ImageLoader
 
 /**

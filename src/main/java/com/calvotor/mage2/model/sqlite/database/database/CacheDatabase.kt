@@ -9,7 +9,7 @@ import app.viewer3.CacheDao
 /**
  * Room generates the concrete subclass and implements cacheDao() against this database.
  */
-@Database
+@Database(version = 1)
 @TypeConverters
 internal abstract class CacheDatabase: RoomDatabase() {
     abstract fun cacheDao(): CacheDao

@@ -7,6 +7,6 @@ import androidx.room.TypeConverters
 /**
  * This database declares no DAO accessors, so no queries go through this class.
  */
-@Database
+@Database(version = 1)
 @TypeConverters
 internal abstract class DeprecatedCacheDatabase: RoomDatabase()

@@ -6,7 +6,7 @@ import androidx.room.TypeConverters
 
 import app.viewer3.EventMetricsHelper
 import app.viewer3.NotificationBinding
-import app.viewer3.TitleHolder
+import app.viewer3.AccountViewModel as TitleHolder
 import app.viewer3.TitleTicketRepository
 import app.viewer3.ValuePickerBinding
 import app.viewer3.ViewerBinding2
@@ -16,7 +16,7 @@ import app.viewer3.ViewerResponseStore
  * Room implements each abstract accessor below. Every returned object works on this database only,
  * not on PersistentDatabase or CacheDatabase.
  */
-@Database
+@Database(version = 6)
 @TypeConverters
 internal abstract class ParametersDatabase : RoomDatabase() {
     abstract fun eventMetricsHelper(): EventMetricsHelper

@@ -9,7 +9,7 @@ import app.viewer3.ComicDataBinding
 import app.viewer3.IncompatibleOsNoticeDialogBinding
 import app.viewer3.RankingTitleListBinding
 import app.viewer3.ResourceHolder
-import app.viewer3.ServiceProvider
+import app.viewer3.BaseDialog as ServiceProvider
 import app.viewer3.TicketStatusDao
 import app.viewer3.TicketStatusDao_Impl
 import app.viewer3.TitleDetailLastViewedDao
@@ -22,7 +22,7 @@ import app.viewer3.ViewerBinding
  * Shares its simple name with transfer.PersistentDatabase, so only the package tells them apart.
  * Check imports when referring to either class.
  */
-@Database
+@Database(version = 7)
 @TypeConverters
 internal abstract class PersistentDatabase : RoomDatabase() {
     abstract fun rankingTitleListBinding(): RankingTitleListBinding

@@ -9,7 +9,7 @@ import app.viewer3.TicketStatusDao
 /**
  * Exposes only ticketStatusDao(), unlike the same-named class in the database package.
  */
-@Database
+@Database(version = 1)
 @TypeConverters
 internal abstract class PersistentDatabase : RoomDatabase() {
     abstract fun ticketStatusDao(): TicketStatusDao
