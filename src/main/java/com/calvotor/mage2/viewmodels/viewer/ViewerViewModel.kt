@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import app.core.main.data.database.entity.EpisodeSupportEntry
-import app.core.main.data.database.entity.ViewedEpisode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.core.main.data.entity.FavoriteStatus
 import app.core.main.data.entity.FinishData
 import app.core.main.data.entity.NotificationType
@@ -20,7 +20,7 @@ import app.core.main.data.entity.ViewerEntity
 import app.core.main.data.entity.ViewerMiscellaneousEntity
 import app.state.LoadState as LoadingStatus
 import app.state.Resource
-import app.core.main.data.preference.AppPreferences
+import app.shared.core.data.preferences.AppPreferences
 import app.core.main.data.repository.BibliographyRepository
 import app.core.main.manager.BookmarkManager
 import app.core.main.manager.FavoriteUpdater
