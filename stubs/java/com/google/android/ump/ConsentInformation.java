@@ -1,0 +1,41 @@
+// Stand-in for the UMP consent SDK's consent information (com.google.android.ump), which is not
+// served. Keeps the consent status in SharedPreferences and answers from it.
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class ConsentInformation {
+
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
+    }
+
+    static final int STATUS_REQUIRED = 2;
+    static final int STATUS_OBTAINED = 3;
+
+    private final SharedPreferences prefs;
+
+    ConsentInformation(Context context) {
+        prefs = context.getSharedPreferences("ump_consent", Context.MODE_PRIVATE);
+    }
+
+    /** With no consent service, the update is the stored status: REQUIRED until a form was shown. */
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                                         OnConsentInfoUpdateSuccessListener onSuccess,
+                                         OnConsentInfoUpdateFailureListener onFailure) {
+        if (!prefs.contains("status")) {
+            prefs.edit().putInt("status", STATUS_REQUIRED).apply();
+        }
+        onSuccess.onConsentInfoUpdateSuccess();
+    }
+
+    void setStatus(int status) {
+        prefs.edit().putInt("status", status).apply();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the InMobi SDK's unified-id callback (com.inmobi.unifiedId): the served inmobi-ads 7.2.7 is an older
+// version without it. Only the app's merged callbacks name it (see README).
+package com.inmobi.unifiedId;
+
+public interface InMobiUnifiedIdInterface {
+}
