@@ -41,7 +41,7 @@ class ReceiptVerificationObserver(
                 // Cleared after one call so a later verification cannot run it again.
                 viewModel.pendingCallback = null
                 // The "token" key wins, and "purchaseToken" is the fallback.
-                val purchaseToken: String = purchase.c.optString("token", purchase.c.optString("purchaseToken"))
+                val purchaseToken: String = purchase.purchaseToken
                     ?: throw IllegalArgumentException("Purchase token must be set")
                 val request = ConsumeRequest(3)
                 request.purchaseToken = purchaseToken
@@ -73,7 +73,7 @@ class ReceiptVerificationObserver(
                 }
                 var productDetails: ProductInfo? = null
                 for (next in viewModel.productDetails) {
-                    if ((next as ProductInfo).productId == purchase.a().first()) {
+                    if ((next as ProductInfo).productId == purchase.products.first()) {
                         productDetails = next
                         break
                     }

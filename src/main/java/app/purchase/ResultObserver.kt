@@ -80,7 +80,7 @@ class ResultObserver(
                         var currency = "JPY"
                         var reference: ProductInfo? = null
                         for (next in viewModel.subscriptionDetails) {
-                            if ((next as ProductInfo).productId == purchase.a().first()) {
+                            if ((next as ProductInfo).productId == purchase.products.first()) {
                                 reference = next
                                 break
                             }

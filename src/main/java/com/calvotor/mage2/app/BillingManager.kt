@@ -16,7 +16,7 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.calvotor.mage2.app.SkuDetailsResponseListener
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.GetShopListResponse
 import com.calvotor.mage2.generated.model.ReceiptPointAndroidSaveResponse

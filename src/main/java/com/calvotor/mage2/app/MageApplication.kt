@@ -4,7 +4,6 @@ import app.callback2.ClickAction
 
 import O8.E_2
 
-import U.w_2
 
 import app.purchase.AppStartupManager
 import app.purchase.ConsentManager
@@ -41,7 +40,6 @@ import com.facebook.LoggingBehavior
 import com.facebook.ads.AdSettings
 import com.facebook.appevents.m_2
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.kodansha.kmanga.R
@@ -54,8 +52,6 @@ import entry.EntrySource
 
 import io.karte.android.KarteApp
 
-import java.util.concurrent.ArrayBlockingQueue
-import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 
 import integrity.IntegrityNotifier
@@ -180,22 +176,10 @@ class MageApplication : Application() {
         if (!FirebaseTracker.initialized) {
             val analytics = FirebaseAnalytics.getInstance(application)
             FirebaseTracker.analytics = analytics
-            val task: Task<String> = try {
-                // The executor is created once under the FirebaseAnalytics class lock and then
-                // reused, so concurrent callers share it.
-                val executor = synchronized(FirebaseAnalytics::class.java) {
-                    if (analytics.b == null) {
-                        analytics.b = n2.a_2(0, 1, 30L, TimeUnit.SECONDS, ArrayBlockingQueue<Runnable>(100))
-                    }
-                    analytics.b
-                }
-                Tasks.call(executor, w_2(analytics, 2))
-            } catch (e: RuntimeException) {
-                analytics.a.zza(5, "Failed to schedule task for getAppInstanceId", null, null, null)
-                // A scheduling failure becomes a failed Task, so the completion listener still
-                // runs and the tracker is still marked initialized.
-                Tasks.forException(e)
-            }
+            // getAppInstanceId schedules on the SDK's own executor; a scheduling failure comes
+            // back as a failed Task, so the completion listener still runs and the tracker is
+            // still marked initialized.
+            val task: Task<String> = analytics.appInstanceId
             task.addOnCompleteListener(m_2(12))
             FirebaseTracker.initialized = true
         }
@@ -222,19 +206,8 @@ class MageApplication : Application() {
         applyAdDataSettings()
 
         // Enable app event logging, adding the debug warning level when debug info is enabled
-        val appEvents = LoggingBehavior.APP_EVENTS
-        val behaviors = FacebookSdk.b
-        // The behavior set is shared, so additions happen under its lock. The warning level is
-        // added only alongside debug info, and only once.
-        synchronized(behaviors) {
-            behaviors.add(appEvents)
-            if (behaviors.contains(LoggingBehavior.GRAPH_API_DEBUG_INFO)) {
-                val debugWarning = LoggingBehavior.GRAPH_API_DEBUG_WARNING
-                if (!behaviors.contains(debugWarning)) {
-                    behaviors.add(debugWarning)
-                }
-            }
-        }
+        // The SDK adds the debug warning level alongside debug info, once.
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
     }
 
     override fun attachBaseContext(base: Context) {
@@ -280,25 +253,16 @@ class MageApplication : Application() {
             // Full processing requires both settings to be on. If either is off, the LDU option is
             // applied to both SDKs.
             if (PrefsManager.isAdShared2() && PrefsManager.isAnalysisToolShared2()) {
-                FacebookSdk.k(true)
-                FacebookSdk.j(true)
-                FacebookSdk.l(true)
+                FacebookSdk.setAutoInitEnabled(true)
+                FacebookSdk.setAutoLogAppEventsEnabled(true)
+                FacebookSdk.setAdvertiserIDCollectionEnabled(true)
                 // An empty options array lifts the restriction.
-                val options = arrayOf<String>()
-                // The call is skipped when s0.a_2.b reports true; a Throwable goes to s0.a_2.a
-                // instead of propagating.
-                if (!s0.a_2.b(FacebookSdk::class.java)) {
-                    try {
-                        FacebookSdk.setDataProcessingOptions(options, 0, 0)
-                    } catch (e: Throwable) {
-                        s0.a_2.a(FacebookSdk::class.java, e)
-                    }
-                }
+                FacebookSdk.setDataProcessingOptions(arrayOf<String>())
                 AdSettings.setDataProcessingOptions(arrayOfNulls(0))
             } else {
-                FacebookSdk.k(false)
-                FacebookSdk.j(false)
-                FacebookSdk.l(false)
+                FacebookSdk.setAutoInitEnabled(false)
+                FacebookSdk.setAutoLogAppEventsEnabled(false)
+                FacebookSdk.setAdvertiserIDCollectionEnabled(false)
                 FacebookSdk.setDataProcessingOptions(arrayOf("LDU"), 1, 1000)
                 AdSettings.setDataProcessingOptions(arrayOf("LDU"), 1, 1000)
             }
