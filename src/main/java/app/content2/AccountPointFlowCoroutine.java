@@ -5,29 +5,29 @@ import com.calvotor.mage2.generated.api.AccountApi;
 /**
  * Fetches the account point flow for pointType and returns the result unchanged.
  */
-public final class AccountPointFlowCoroutine extends m7.i_2 implements t7.k_2 {
+public final class AccountPointFlowCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int pointType;
 
-    public AccountPointFlowCoroutine(int i, k7.e continuation) {
+    public AccountPointFlowCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.pointType = i;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new AccountPointFlowCoroutine(this.pointType, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        AccountPointFlowCoroutine coroutine = (AccountPointFlowCoroutine) create((k7.e) obj);
-        return coroutine.invokeSuspend(f7.q_2.a);
+        AccountPointFlowCoroutine coroutine = (AccountPointFlowCoroutine) create((kotlin.coroutines.Continuation) obj);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // 100 is a fixed first argument. Only pointType varies between instances.
         return new AccountApi(null, 1, null).getAccountPointFlow(100, this.pointType);
     }

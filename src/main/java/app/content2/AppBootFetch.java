@@ -2,36 +2,36 @@ package app.content2;
 
 import com.calvotor.mage2.generated.api.AppApi;
 
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.SuspendLambda2;
-import functions.Function1;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that calls the app boot endpoint. It takes no parameters.
  */
-public final class AppBootFetch extends SuspendLambda2 implements Function1 {
-    public AppBootFetch(int i, Continuation2 continuation) {
+public final class AppBootFetch extends SuspendLambda implements Function1<Object, Object> {
+    public AppBootFetch(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         // create always uses arity 1, whatever value the constructor was given.
         return new AppBootFetch(1, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((AppBootFetch) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((AppBootFetch) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return new AppApi(null, 1, null).appBoot();
     }
 }

@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.integrity.Resettable;
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
-import dispatchers.MainDispatcher;
-import mainloader.MainDispatcherHolder;
-import scheduler.DefaultDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * The init* methods and reset have empty bodies. The only real work is in loadAppData.
@@ -58,10 +58,10 @@ public final class AppLaunchHelper implements Resettable {
         MutableLiveData data = new MutableLiveData<>();
         MageApplication instance = MageApplication.INSTANCE;
         MageApplication application = com.facebook.appevents.g_2.o();
-        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-        MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         ResponseLiveDataLoader loader = new ResponseLiveDataLoader(data, null);
-        CoroutineLauncher.launch(application.appScope, mainDispatcher, 0, loader, 2);
+        BuildersKt.launch(application.appScope, mainDispatcher, CoroutineStart.DEFAULT, loader);
         return data;
     }
 }

@@ -6,10 +6,10 @@ import com.calvotor.mage2.generated.api.ComicApi;
  * Cancels the reservation identified by reservationId. The id goes to comicReservationCancel
  * unchanged.
  */
-public final class CancelComicReservation extends m7.i_2 implements t7.k_2 {
+public final class CancelComicReservation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int reservationId;
 
-    public CancelComicReservation(int reservationId, k7.e completion) {
+    public CancelComicReservation(int reservationId, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.reservationId = reservationId;
     }
@@ -17,19 +17,19 @@ public final class CancelComicReservation extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         return (new ComicApi(null, 1, null)).comicReservationCancel(this.reservationId);
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         // Carries only reservationId into the new instance. Nothing else is kept between runs.
         return new CancelComicReservation(this.reservationId, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((CancelComicReservation) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((CancelComicReservation) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

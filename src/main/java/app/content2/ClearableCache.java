@@ -11,17 +11,17 @@ public final class ClearableCache implements Resettable {
     public List items;
 
     public ClearableCache() {
-        this.items = g7.C_2.b;
+        this.items = kotlin.collections.EmptyList.INSTANCE;
     }
 
     /**
      * Resets to the same state the constructor creates: both maps empty and items back to
-     * g7.C_2.b.
+     * kotlin.collections.EmptyList.INSTANCE.
      */
     @Override
     public void clear() {
         this.pageMap.clear();
         this.episodeMap.clear();
-        this.items = g7.C_2.b;
+        this.items = kotlin.collections.EmptyList.INSTANCE;
     }
 }

@@ -5,30 +5,30 @@ import com.calvotor.mage2.generated.api.ComicApi;
 /**
  * Calls ComicApi.comicList for comicId and returns the result unchanged.
  */
-public final class ComicListCoroutine extends m7.i_2 implements t7.k_2 {
+public final class ComicListCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int comicId;
 
-    public ComicListCoroutine(int i, k7.e continuation) {
+    public ComicListCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         // 1 matches the single continuation argument that invoke takes.
         super(1, continuation);
         this.comicId = i;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new ComicListCoroutine(this.comicId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ComicListCoroutine coroutine = (ComicListCoroutine) create((k7.e) obj);
-        return coroutine.invokeSuspend(f7.q_2.a);
+        ComicListCoroutine coroutine = (ComicListCoroutine) create((kotlin.coroutines.Continuation) obj);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ComicApi api = new ComicApi(null, 1, null);
         return api.comicList(this.comicId);
     }

@@ -5,11 +5,11 @@ import com.calvotor.mage2.generated.api.ComicApi;
 /**
  * Sends comicId and paymentType to comicPaid unchanged. Neither value is checked here.
  */
-public final class ComicPaidRequest extends m7.i_2 implements t7.k_2 {
+public final class ComicPaidRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int comicId;
     public final int paymentType;
 
-    public ComicPaidRequest(int comicId, int paymentType, k7.e completion) {
+    public ComicPaidRequest(int comicId, int paymentType, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.comicId = comicId;
         this.paymentType = paymentType;
@@ -18,13 +18,13 @@ public final class ComicPaidRequest extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         return (new ComicApi(null, 1, null)).comicPaid(this.comicId, this.paymentType);
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new ComicPaidRequest(this.comicId, this.paymentType, completion);
     }
 
@@ -32,6 +32,6 @@ public final class ComicPaidRequest extends m7.i_2 implements t7.k_2 {
     public Object invoke(Object p1) {
         // Each call runs on a fresh copy from create, so one instance can be invoked more than
         // once.
-        return ((ComicPaidRequest) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((ComicPaidRequest) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

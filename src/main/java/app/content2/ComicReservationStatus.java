@@ -6,11 +6,11 @@ import com.calvotor.mage2.generated.api.ComicApi;
  * Queries reservation status for comicId under reservationType. Both values go to
  * comicReservationStatus unchanged.
  */
-public final class ComicReservationStatus extends m7.i_2 implements t7.k_2 {
+public final class ComicReservationStatus extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int comicId;
     public final int reservationType;
 
-    public ComicReservationStatus(int comicId, int reservationType, k7.e completion) {
+    public ComicReservationStatus(int comicId, int reservationType, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.comicId = comicId;
         this.reservationType = reservationType;
@@ -19,19 +19,19 @@ public final class ComicReservationStatus extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         return (new ComicApi(null, 1, null)).comicReservationStatus(this.comicId, this.reservationType);
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         // Copies both ids into the new instance, so repeated invocations send identical requests.
         return new ComicReservationStatus(this.comicId, this.reservationType, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((ComicReservationStatus) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((ComicReservationStatus) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -9,12 +9,12 @@ import app.comic.model.ForceMasterMode;
  * Viewer request by title id, sending the plan code and the viewer option code taken from the
  * enums.
  */
-public final class ComicViewerCall extends m7.i_2 implements t7.k_2 {
+public final class ComicViewerCall extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final PlanType comicOption;
     public final int titleId;
     public final ForceMasterMode viewerOption;
 
-    public ComicViewerCall(int titleId, PlanType comicOption, ForceMasterMode viewerOption, k7.e continuation) {
+    public ComicViewerCall(int titleId, PlanType comicOption, ForceMasterMode viewerOption, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.titleId = titleId;
         this.comicOption = comicOption;
@@ -22,18 +22,18 @@ public final class ComicViewerCall extends m7.i_2 implements t7.k_2 {
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new ComicViewerCall(this.titleId, this.comicOption, this.viewerOption, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ComicViewerCall) create((k7.e) obj)).invokeSuspend(f7.q_2.a);
+        return ((ComicViewerCall) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0.h_2.B(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ComicApi comicApi = new ComicApi(null, 1, null);
         int code = this.comicOption.code;
         int viewerCode = this.viewerOption.code;

@@ -8,33 +8,33 @@ import app.comic.model.ForceMasterMode;
 /**
  * Viewer request by comic id with a caller-chosen viewer option. The plan code is fixed at 1.
  */
-public final class ComicViewerOptionCall extends m7.i_2 implements t7.k_2 {
+public final class ComicViewerOptionCall extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int comicId;
     public final ForceMasterMode viewerOption;
 
-    public ComicViewerOptionCall(int comicId, ForceMasterMode viewerOption, k7.e continuation) {
+    public ComicViewerOptionCall(int comicId, ForceMasterMode viewerOption, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
-        f7.k_2 lookup = PlanType.lookup;
+        kotlin.Lazy lookup = PlanType.lookup;
         this.comicId = comicId;
         this.viewerOption = viewerOption;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
-        f7.k_2 lookup = PlanType.lookup;
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
+        kotlin.Lazy lookup = PlanType.lookup;
         return new ComicViewerOptionCall(this.comicId, this.viewerOption, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ComicViewerOptionCall) create((k7.e) obj)).invokeSuspend(f7.q_2.a);
+        return ((ComicViewerOptionCall) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0.h_2.B(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ComicApi comicApi = new ComicApi(null, 1, null);
-        f7.k_2 lookup = PlanType.lookup;
+        kotlin.Lazy lookup = PlanType.lookup;
         int code = this.viewerOption.code;
         // Uses the same fixed plan code and trailing 1 as the preview call. Only the viewer code
         // differs, taken from the option.

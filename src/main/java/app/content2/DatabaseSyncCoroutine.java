@@ -12,11 +12,11 @@ import app.viewer3.TicketStatusDao;
 /**
  * Saves request through a SortListSaveTask built on the ticket status DAO.
  */
-public final class DatabaseSyncCoroutine extends m7.i_2 implements t7.n_2 {
+public final class DatabaseSyncCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context context;
     public final TitleTicketStatus request;
 
-    public DatabaseSyncCoroutine(Context context, TitleTicketStatus titleTicketStatus, k7.e continuation) {
+    public DatabaseSyncCoroutine(Context context, TitleTicketStatus titleTicketStatus, kotlin.coroutines.Continuation continuation) {
         // 2 matches the two arguments that invoke takes.
         super(2, continuation);
         this.context = context;
@@ -24,14 +24,14 @@ public final class DatabaseSyncCoroutine extends m7.i_2 implements t7.n_2 {
     }
 
     @Override
-    public final k7.e create(Object obj, k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DatabaseSyncCoroutine(this.context, this.request, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DatabaseSyncCoroutine coroutine = (DatabaseSyncCoroutine) create((O8.D_2) obj, (k7.e) obj2);
-        f7.q_2 unit = f7.q_2.a;
+        DatabaseSyncCoroutine coroutine = (DatabaseSyncCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The body's result is discarded, so this always returns unit.
         coroutine.invokeSuspend(unit);
         return unit;
@@ -39,14 +39,14 @@ public final class DatabaseSyncCoroutine extends m7.i_2 implements t7.n_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
         PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
         TicketStatusDao ticketStatusDao = database.ticketStatusDao();
         // The task receives the DAO, request, and 1 as its third argument, and is handed to
         // database.p.
         database.p(new SortListSaveTask(ticketStatusDao, this.request, 1));
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

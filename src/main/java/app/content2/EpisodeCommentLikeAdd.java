@@ -2,39 +2,39 @@ package app.content2;
 
 import com.calvotor.mage2.generated.api.EpisodeCommentApi;
 
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.SuspendLambda2;
-import functions.Function1;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that adds a like for one comic id. create copies the id into a new instance, so
  * the block can be launched again.
  */
-public final class EpisodeCommentLikeAdd extends SuspendLambda2 implements Function1 {
+public final class EpisodeCommentLikeAdd extends SuspendLambda implements Function1<Object, Object> {
     public final int $comicId;
 
-    public EpisodeCommentLikeAdd(int i, Continuation2 continuation) {
+    public EpisodeCommentLikeAdd(int i, Continuation continuation) {
         super(1, continuation);
         this.$comicId = i;
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new EpisodeCommentLikeAdd(this.$comicId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((EpisodeCommentLikeAdd) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((EpisodeCommentLikeAdd) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The API result goes back unchanged to whoever launched the block. Nothing is cached
         // here.
         return new EpisodeCommentApi(null, 1, null).getEpisodeCommentLikeAdd(this.$comicId);

@@ -5,11 +5,11 @@ import com.calvotor.mage2.generated.api.EpisodeCommentApi;
 /**
  * Fetches the comments listed in commentIds for episodeId.
  */
-public final class EpisodeCommentListCoroutine extends m7.i_2 implements t7.k_2 {
+public final class EpisodeCommentListCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final Integer[] commentIds;
     public final int episodeId;
 
-    public EpisodeCommentListCoroutine(int i, Integer[] numArr, k7.e continuation) {
+    public EpisodeCommentListCoroutine(int i, Integer[] numArr, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.episodeId = i;
         // The array reference is stored, not copied. Later changes by the caller show up here and
@@ -18,20 +18,20 @@ public final class EpisodeCommentListCoroutine extends m7.i_2 implements t7.k_2 
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new EpisodeCommentListCoroutine(this.episodeId, this.commentIds, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        EpisodeCommentListCoroutine coroutine = (EpisodeCommentListCoroutine) create((k7.e) obj);
-        return coroutine.invokeSuspend(f7.q_2.a);
+        EpisodeCommentListCoroutine coroutine = (EpisodeCommentListCoroutine) create((kotlin.coroutines.Continuation) obj);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         return new EpisodeCommentApi(null, 1, null).getEpisodeCommentList(this.episodeId, this.commentIds);
     }
 }

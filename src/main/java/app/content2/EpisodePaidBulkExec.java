@@ -3,17 +3,17 @@ package app.content2;
 import com.calvotor.mage2.generated.api.EpisodeApi;
 
 import collections.CollectionUtils;
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.SuspendLambda2;
-import functions.Function1;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that executes a bulk paid action for an array of subscriptions.
  */
-public final class EpisodePaidBulkExec extends SuspendLambda2 implements Function1 {
+public final class EpisodePaidBulkExec extends SuspendLambda implements Function1<Object, Object> {
     public final int[] $subscriptions;
     public final int $pointCost;
     /**
@@ -21,7 +21,7 @@ public final class EpisodePaidBulkExec extends SuspendLambda2 implements Functio
      */
     public final int $subscriptionIds;
 
-    public EpisodePaidBulkExec(int[] iArr, int i, int i2, Continuation2 continuation) {
+    public EpisodePaidBulkExec(int[] iArr, int i, int i2, Continuation continuation) {
         super(1, continuation);
         this.$subscriptions = iArr;
         this.$pointCost = i;
@@ -29,19 +29,19 @@ public final class EpisodePaidBulkExec extends SuspendLambda2 implements Functio
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new EpisodePaidBulkExec(this.$subscriptions, this.$pointCost, this.$subscriptionIds, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((EpisodePaidBulkExec) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((EpisodePaidBulkExec) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The array is boxed for the API. The same array reference is shared across created
         // instances, so changes to it affect later runs.
         return new EpisodeApi(null, 1, null).execEpisodePaidBulk(CollectionUtils.toIntegerArray(this.$subscriptions), this.$pointCost, this.$subscriptionIds);

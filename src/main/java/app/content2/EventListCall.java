@@ -6,29 +6,29 @@ import com.calvotor.mage2.generated.api.EventApi;
  * One-shot request for a page of events. Each copy keeps limit and offset, so every run asks for
  * the same page.
  */
-public final class EventListCall extends m7.i_2 implements t7.k_2 {
+public final class EventListCall extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int limit;
     public final int offset;
 
-    public EventListCall(int limit, int offset, k7.e continuation) {
+    public EventListCall(int limit, int offset, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.limit = limit;
         this.offset = offset;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new EventListCall(this.limit, this.offset, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((EventListCall) create((k7.e) obj)).invokeSuspend(f7.q_2.a);
+        return ((EventListCall) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0.h_2.B(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return new EventApi(null, 1, null).getEventList(this.limit, this.offset);
     }
 }

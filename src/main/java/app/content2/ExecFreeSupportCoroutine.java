@@ -6,11 +6,11 @@ import com.calvotor.mage2.generated.api.SupportApi;
  * Single-argument suspend lambda that calls execFreeSupport once and returns its result directly,
  * so it finishes in one step.
  */
-public final class ExecFreeSupportCoroutine extends lambdas.SuspendLambda implements functions.Function1 {
+public final class ExecFreeSupportCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int freeSupportCode;
     public final int freeSupportId;
 
-    public ExecFreeSupportCoroutine(int i, int i2, continuations.Continuation continuation) {
+    public ExecFreeSupportCoroutine(int i, int i2, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         // The first constructor argument is the id and the second the code, the reverse of the
         // field order.
@@ -19,20 +19,20 @@ public final class ExecFreeSupportCoroutine extends lambdas.SuspendLambda implem
     }
 
     @Override
-    public final continuations.Continuation create(continuations.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         // Keep this argument order.
         return new ExecFreeSupportCoroutine(this.freeSupportId, this.freeSupportCode, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ExecFreeSupportCoroutine) create((continuations.Continuation) obj)).invokeSuspend(basics.Unit.INSTANCE);
+        return ((ExecFreeSupportCoroutine) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultKt.throwOnFailure(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         return new SupportApi(null, 1, null).execFreeSupport(this.freeSupportId, this.freeSupportCode);
     }
 }

@@ -5,13 +5,13 @@ import com.calvotor.mage2.generated.api.FavoriteApi;
 /**
  * Requests a page of favorites, filtered by the selected genre ids and ordered by sortType.
  */
-public final class FavoriteListCall extends m7.i_2 implements t7.k_2 {
+public final class FavoriteListCall extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int limit;
     public final int offset;
     public final Integer[] selectedGenreIds;
     public final int sortType;
 
-    public FavoriteListCall(int limit, int offset, int sortType, Integer[] selectedGenreIds, k7.e continuation) {
+    public FavoriteListCall(int limit, int offset, int sortType, Integer[] selectedGenreIds, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.limit = limit;
         this.offset = offset;
@@ -22,18 +22,18 @@ public final class FavoriteListCall extends m7.i_2 implements t7.k_2 {
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new FavoriteListCall(this.limit, this.offset, this.sortType, this.selectedGenreIds, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((FavoriteListCall) create((k7.e) obj)).invokeSuspend(f7.q_2.a);
+        return ((FavoriteListCall) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0.h_2.B(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         FavoriteApi favoriteApi = new FavoriteApi(null, 1, null);
         return favoriteApi.getFavoriteList(this.limit, this.offset, this.sortType, this.selectedGenreIds);
     }

@@ -2,7 +2,7 @@ package app.content2;
 
 import com.calvotor.mage2.generated.api.ComicApi;
 
-public final class FetchComicReservationList extends m7.i_2 implements t7.k_2 {
+public final class FetchComicReservationList extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final String reservationQuery;
     public final int page;
@@ -11,7 +11,7 @@ public final class FetchComicReservationList extends m7.i_2 implements t7.k_2 {
      * Takes page before reservationQuery, and create keeps that order, so reordering the
      * parameters must update both places.
      */
-    public FetchComicReservationList(int page, String reservationQuery, k7.e completion) {
+    public FetchComicReservationList(int page, String reservationQuery, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.reservationQuery = reservationQuery;
         this.page = page;
@@ -20,19 +20,19 @@ public final class FetchComicReservationList extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // 90 is fixed. Only the query and page vary per call.
         return (new ComicApi(null, 1, null)).comicReservationList(this.reservationQuery, 90, this.page);
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new FetchComicReservationList(this.page, this.reservationQuery, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((FetchComicReservationList) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((FetchComicReservationList) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -5,11 +5,11 @@ import com.calvotor.mage2.generated.api.ComicApi;
 /**
  * Requests status for one episode of a comic. comicId and episodeId go to comicStatus unchanged.
  */
-public final class FetchComicStatus extends m7.i_2 implements t7.k_2 {
+public final class FetchComicStatus extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int comicId;
     public final int episodeId;
 
-    public FetchComicStatus(int comicId, int episodeId, k7.e completion) {
+    public FetchComicStatus(int comicId, int episodeId, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.comicId = comicId;
         this.episodeId = episodeId;
@@ -18,19 +18,19 @@ public final class FetchComicStatus extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         return (new ComicApi(null, 1, null)).comicStatus(this.comicId, this.episodeId);
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         // Rebuilds the object with the same two ids for each invocation.
         return new FetchComicStatus(this.comicId, this.episodeId, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((FetchComicStatus) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((FetchComicStatus) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -7,12 +7,12 @@ import com.calvotor.mage2.generated.api.EpisodeApi;
 /**
  * Loads one episode's viewer data for a title, sending the code of the given viewer mode.
  */
-public final class FetchEpisodeViewer extends m7.i_2 implements t7.k_2 {
+public final class FetchEpisodeViewer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int titleId;
     public final int episodeId;
     public final ForceMasterMode viewerState;
 
-    public FetchEpisodeViewer(int titleId, int episodeId, ForceMasterMode viewerState, k7.e completion) {
+    public FetchEpisodeViewer(int titleId, int episodeId, ForceMasterMode viewerState, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.titleId = titleId;
         this.episodeId = episodeId;
@@ -22,20 +22,20 @@ public final class FetchEpisodeViewer extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // viewerState must be non-null. It is first dereferenced here, so a null fails when this
         // runs, not in the constructor.
         return (new EpisodeApi(null, 1, null)).getViewer(this.titleId,"","", this.episodeId,this.viewerState.code, 0);
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new FetchEpisodeViewer(this.titleId, this.episodeId, this.viewerState, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((FetchEpisodeViewer) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((FetchEpisodeViewer) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

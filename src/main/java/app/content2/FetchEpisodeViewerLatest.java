@@ -6,11 +6,11 @@ import com.calvotor.mage2.generated.api.EpisodeApi;
  * Identical request to FetchEpisodeViewerSimple: titleId and episodeId with fixed trailing 0 and
  * 1.
  */
-public final class FetchEpisodeViewerLatest extends m7.i_2 implements t7.k_2 {
+public final class FetchEpisodeViewerLatest extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int titleId;
     public final int episodeId;
 
-    public FetchEpisodeViewerLatest(int titleId, int episodeId, k7.e completion) {
+    public FetchEpisodeViewerLatest(int titleId, int episodeId, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.titleId = titleId;
         this.episodeId = episodeId;
@@ -19,20 +19,20 @@ public final class FetchEpisodeViewerLatest extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // Unlike FetchEpisodeViewer, no viewer mode is taken, so nothing here can fail on a null
         // mode.
         return (new EpisodeApi(null, 1, null)).getViewer(this.titleId,"","", this.episodeId,0, 1);
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new FetchEpisodeViewerLatest(this.titleId, this.episodeId, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((FetchEpisodeViewerLatest) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((FetchEpisodeViewerLatest) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -5,11 +5,11 @@ import com.calvotor.mage2.generated.api.EpisodeApi;
 /**
  * Issues the same getViewer request as FetchEpisodeViewerLatest.
  */
-public final class FetchEpisodeViewerSimple extends m7.i_2 implements t7.k_2 {
+public final class FetchEpisodeViewerSimple extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int titleId;
     public final int episodeId;
 
-    public FetchEpisodeViewerSimple(int titleId, int episodeId, k7.e completion) {
+    public FetchEpisodeViewerSimple(int titleId, int episodeId, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.titleId = titleId;
         this.episodeId = episodeId;
@@ -18,20 +18,20 @@ public final class FetchEpisodeViewerSimple extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // Fixed 0 and 1 replace the viewer mode code and the trailing 0 that FetchEpisodeViewer
         // sends.
         return (new EpisodeApi(null, 1, null)).getViewer(this.titleId,"","", this.episodeId,0, 1);
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new FetchEpisodeViewerSimple(this.titleId, this.episodeId, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((FetchEpisodeViewerSimple) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((FetchEpisodeViewerSimple) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

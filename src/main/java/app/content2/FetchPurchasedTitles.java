@@ -6,12 +6,12 @@ import com.calvotor.mage2.generated.api.BookshelfApi;
  * Fetches a page of purchased titles, turning the numeric sortMode into the sort key the API
  * takes.
  */
-public final class FetchPurchasedTitles extends m7.i_2 implements t7.k_2 {
+public final class FetchPurchasedTitles extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int page;
     public final int pageSize;
     public final int sortMode;
 
-    public FetchPurchasedTitles(int page, int pageSize, int sortMode, k7.e completion) {
+    public FetchPurchasedTitles(int page, int pageSize, int sortMode, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.page = page;
         this.pageSize = pageSize;
@@ -21,8 +21,8 @@ public final class FetchPurchasedTitles extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         BookshelfApi api = new BookshelfApi(null, 1, null);
         int page = this.page;
         int limit = this.pageSize;
@@ -52,12 +52,12 @@ public final class FetchPurchasedTitles extends m7.i_2 implements t7.k_2 {
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new FetchPurchasedTitles(this.page, this.pageSize, this.sortMode, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((FetchPurchasedTitles) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((FetchPurchasedTitles) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

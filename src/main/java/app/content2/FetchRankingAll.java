@@ -5,27 +5,27 @@ import com.calvotor.mage2.generated.api.RankingApi;
 /**
  * Requests the ranking with every argument fixed at 0.
  */
-public final class FetchRankingAll extends m7.i_2 implements t7.k_2 {
-    public FetchRankingAll(int arity, k7.e completion) {
+public final class FetchRankingAll extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
+    public FetchRankingAll(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         return (new RankingApi(null, 1, null)).getRankingAll(0, 0, 0, 0);
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         // Always passes 1, so the copy ignores whatever arity this instance was built with.
         return new FetchRankingAll(1, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((FetchRankingAll) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((FetchRankingAll) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -5,11 +5,11 @@ import com.calvotor.mage2.generated.api.RankingApi;
 /**
  * Requests one ranking page for rankingType, starting at offset.
  */
-public final class FetchRankingPage extends m7.i_2 implements t7.k_2 {
+public final class FetchRankingPage extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int rankingType;
     public final int offset;
 
-    public FetchRankingPage(int rankingType, int offset, k7.e completion) {
+    public FetchRankingPage(int rankingType, int offset, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.rankingType = rankingType;
         this.offset = offset;
@@ -18,20 +18,20 @@ public final class FetchRankingPage extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // The third argument is fixed at 20 and the fourth at 0. Only type and offset come from
         // the caller.
         return (new RankingApi(null, 1, null)).getRankingAll(this.rankingType, this.offset, 20, 0);
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new FetchRankingPage(this.rankingType, this.offset, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((FetchRankingPage) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((FetchRankingPage) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -11,12 +11,12 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 /**
  * Reads an episode item from the database and publishes it into the given LiveData.
  */
-public final class FetchTitleIntoLiveData extends m7.i_2 implements t7.n_2 {
+public final class FetchTitleIntoLiveData extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final int episodeId;
     public final MutableLiveData resultLiveData;
 
-    public FetchTitleIntoLiveData(PersistentDatabase database, int episodeId, MutableLiveData resultLiveData, k7.e completion) {
+    public FetchTitleIntoLiveData(PersistentDatabase database, int episodeId, MutableLiveData resultLiveData, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.database = database;
         this.episodeId = episodeId;
@@ -25,13 +25,13 @@ public final class FetchTitleIntoLiveData extends m7.i_2 implements t7.n_2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((FetchTitleIntoLiveData) this.create(p1, (k7.e)p2)).invokeSuspend(f7.q_2.a);
+        return ((FetchTitleIntoLiveData) this.create(p1, (kotlin.coroutines.Continuation)p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         EpisodeItem item = this.database.getEpisodeItemRepository().findByEpisodeId(this.episodeId);
         // State is always SUCCESS with a null third argument. Whatever findByEpisodeId returns,
         // null included, is wrapped as is.
@@ -39,11 +39,11 @@ public final class FetchTitleIntoLiveData extends m7.i_2 implements t7.n_2 {
         // An exception from the lookup propagates before this line, leaving the LiveData
         // unchanged.
         this.resultLiveData.i(resource);
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final k7.e create(Object value, k7.e completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new FetchTitleIntoLiveData(this.database, this.episodeId, this.resultLiveData, completion);
     }
 }

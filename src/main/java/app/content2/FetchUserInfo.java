@@ -5,16 +5,16 @@ import com.calvotor.mage2.generated.api.UserApi;
 /**
  * Requests user info for the string userId given at construction.
  */
-public final class FetchUserInfo extends m7.i_2 implements t7.k_2 {
+public final class FetchUserInfo extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final String userId;
 
-    public FetchUserInfo(String userId, k7.e completion) {
+    public FetchUserInfo(String userId, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.userId = userId;
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         // Copies userId into a new instance bound to the given completion. This object itself is
         // not reused.
         return new FetchUserInfo(this.userId, completion);
@@ -22,13 +22,13 @@ public final class FetchUserInfo extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invoke(Object p1) {
-        return ((FetchUserInfo) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((FetchUserInfo) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         return (new UserApi(null, 1, null)).getUserInfo(this.userId);
     }
 }

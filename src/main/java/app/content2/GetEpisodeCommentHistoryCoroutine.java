@@ -6,29 +6,29 @@ import com.calvotor.mage2.generated.api.EpisodeCommentApi;
  * Single-argument suspend lambda that calls getEpisodeCommentHistory for one episode and one
  * offset.
  */
-public final class GetEpisodeCommentHistoryCoroutine extends lambdas.SuspendLambda implements functions.Function1 {
+public final class GetEpisodeCommentHistoryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int episodeId, historyOffset;
 
-    public GetEpisodeCommentHistoryCoroutine(int i, int i2, continuations.Continuation continuation) {
+    public GetEpisodeCommentHistoryCoroutine(int i, int i2, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.episodeId = i;
         this.historyOffset = i2;
     }
 
     @Override
-    public final continuations.Continuation create(continuations.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new GetEpisodeCommentHistoryCoroutine(this.episodeId, this.historyOffset, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((GetEpisodeCommentHistoryCoroutine) create((continuations.Continuation) obj)).invokeSuspend(basics.Unit.INSTANCE);
+        return ((GetEpisodeCommentHistoryCoroutine) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultKt.throwOnFailure(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         EpisodeCommentApi api = new EpisodeCommentApi(null, 1, null);
         int i = this.episodeId;
         int i2 = this.historyOffset;

@@ -6,29 +6,29 @@ import com.calvotor.mage2.generated.api.EpisodeCommentApi;
  * Single-argument suspend lambda that calls getEpisodeCommentMute for episodeId and returns the
  * result in one step.
  */
-public final class GetEpisodeCommentMuteCoroutine extends lambdas.SuspendLambda implements functions.Function1 {
+public final class GetEpisodeCommentMuteCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int episodeId;
 
-    public GetEpisodeCommentMuteCoroutine(int i, continuations.Continuation continuation) {
+    public GetEpisodeCommentMuteCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.episodeId = i;
     }
 
     @Override
-    public final continuations.Continuation create(continuations.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         // Each create copies the same episodeId, so every invocation repeats the same request.
         return new GetEpisodeCommentMuteCoroutine(this.episodeId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((GetEpisodeCommentMuteCoroutine) create((continuations.Continuation) obj)).invokeSuspend(basics.Unit.INSTANCE);
+        return ((GetEpisodeCommentMuteCoroutine) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultKt.throwOnFailure(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         return new EpisodeCommentApi(null, 1, null).getEpisodeCommentMute(this.episodeId);
     }
 }

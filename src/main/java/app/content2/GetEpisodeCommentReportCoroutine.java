@@ -6,29 +6,29 @@ import com.calvotor.mage2.generated.api.EpisodeCommentApi;
  * Single-argument suspend lambda that calls getEpisodeCommentReport for commentId and returns the
  * result in one step.
  */
-public final class GetEpisodeCommentReportCoroutine extends lambdas.SuspendLambda implements functions.Function1 {
+public final class GetEpisodeCommentReportCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int commentId;
 
-    public GetEpisodeCommentReportCoroutine(int i, continuations.Continuation continuation) {
+    public GetEpisodeCommentReportCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.commentId = i;
     }
 
     @Override
-    public final continuations.Continuation create(continuations.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         // Each create copies the same commentId, so every invocation repeats the same request.
         return new GetEpisodeCommentReportCoroutine(this.commentId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((GetEpisodeCommentReportCoroutine) create((continuations.Continuation) obj)).invokeSuspend(basics.Unit.INSTANCE);
+        return ((GetEpisodeCommentReportCoroutine) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultKt.throwOnFailure(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         return new EpisodeCommentApi(null, 1, null).getEpisodeCommentReport(this.commentId);
     }
 }

@@ -6,31 +6,31 @@ import app.magazine.ui.TitleListAction;
  * Runs a TitleListAction inside a coroutine, so the action executes on whatever context launches
  * this block.
  */
-public final class InvokeCallback extends m7.i_2 implements t7.n_2 {
+public final class InvokeCallback extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final TitleListAction $callback;
 
-    public InvokeCallback(TitleListAction titleListAction, k7.e continuation) {
+    public InvokeCallback(TitleListAction titleListAction, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$callback = titleListAction;
     }
 
     @Override
-    public final k7.e create(Object value, k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new InvokeCallback(this.$callback, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((InvokeCallback) create(scope, (k7.e) completion)).invokeSuspend(f7.q_2.a);
+        return ((InvokeCallback) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         // The callback runs synchronously, and anything it throws propagates out of invokeSuspend.
         this.$callback.invoke();
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

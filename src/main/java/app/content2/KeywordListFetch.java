@@ -2,35 +2,35 @@ package app.content2;
 
 import com.calvotor.mage2.generated.api.KeywordApi;
 
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.SuspendLambda2;
-import functions.Function1;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that fetches the keyword list. It takes no caller input.
  */
-public final class KeywordListFetch extends SuspendLambda2 implements Function1 {
-    public KeywordListFetch(int i, Continuation2 continuation) {
+public final class KeywordListFetch extends SuspendLambda implements Function1<Object, Object> {
+    public KeywordListFetch(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new KeywordListFetch(1, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((KeywordListFetch) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((KeywordListFetch) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Both arguments are fixed, at 6 and 0.
         return new KeywordApi(null, 1, null).getKeywordList(6, 0);
     }

@@ -8,30 +8,30 @@ import com.calvotor.mage2.generated.api.ComicApi;
  * Loads comic detail the same way as LoadComicDetailPage: comic id first, 0 second, then the
  * request mode's code.
  */
-public final class LoadComicDetailAlt extends m7.i_2 implements t7.k_2 {
+public final class LoadComicDetailAlt extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int $comicId;
     public final ForceMasterMode $request;
 
-    public LoadComicDetailAlt(int comicId, ForceMasterMode forceMasterMode, k7.e continuation) {
+    public LoadComicDetailAlt(int comicId, ForceMasterMode forceMasterMode, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.$comicId = comicId;
         this.$request = forceMasterMode;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new LoadComicDetailAlt(this.$comicId, this.$request, continuation);
     }
 
     @Override
     public final Object invoke(Object completion) {
-        return ((LoadComicDetailAlt) create((k7.e) completion)).invokeSuspend(f7.q_2.a);
+        return ((LoadComicDetailAlt) create((kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         // A null $request throws here, when the block runs.
         return new ComicApi(null, 1, null).comicDetailList(this.$comicId, 0, this.$request.code);

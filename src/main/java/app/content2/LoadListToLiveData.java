@@ -18,13 +18,13 @@ import java.util.ArrayList;
  * Writes one favorite entry's id and sort order, then reloads the favorite pins and publishes them
  * to the given LiveData.
  */
-public final class LoadListToLiveData extends m7.i_2 implements t7.n_2 {
+public final class LoadListToLiveData extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableLiveData $liveData;
     public final int $id;
     public final int $sortOrder;
     public final PersistentDatabase $this_loadListToLiveData;
 
-    public LoadListToLiveData(PersistentDatabase persistentDatabase, int id, int sortOrder, MutableLiveData mutableLiveData, k7.e continuation) {
+    public LoadListToLiveData(PersistentDatabase persistentDatabase, int id, int sortOrder, MutableLiveData mutableLiveData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$this_loadListToLiveData = persistentDatabase;
         this.$id = id;
@@ -33,19 +33,19 @@ public final class LoadListToLiveData extends m7.i_2 implements t7.n_2 {
     }
 
     @Override
-    public final k7.e create(Object value, k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new LoadListToLiveData(this.$this_loadListToLiveData, this.$id, this.$sortOrder, this.$liveData, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LoadListToLiveData) create(scope, (k7.e) completion)).invokeSuspend(f7.q_2.a);
+        return ((LoadListToLiveData) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         PersistentDatabase database = this.$this_loadListToLiveData;
         TicketStatusDao_Impl ticketStatusDao = database.getTicketStatusDao();
@@ -65,9 +65,9 @@ public final class LoadListToLiveData extends m7.i_2 implements t7.n_2 {
         if (hasItems) {
             mutableLiveData.i(new Resource(loadState, list, null));
         } else {
-            mutableLiveData.i(new Resource(loadState, g7.C_2.b, null));
+            mutableLiveData.i(new Resource(loadState, kotlin.collections.EmptyList.INSTANCE, null));
         }
 
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 /**
  * Reads every persisted list row and posts it to liveData, wrapped in a Resource.
  */
-public final class LoadPersistedListCoroutine extends m7.i_2 implements t7.n_2 {
+public final class LoadPersistedListCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final Context context;
 
-    public LoadPersistedListCoroutine(Context context, MutableLiveData liveData, k7.e continuation) {
+    public LoadPersistedListCoroutine(Context context, MutableLiveData liveData, kotlin.coroutines.Continuation continuation) {
         // 2 matches the two arguments that invoke takes.
         super(2, continuation);
         this.context = context;
@@ -28,14 +28,14 @@ public final class LoadPersistedListCoroutine extends m7.i_2 implements t7.n_2 {
     }
 
     @Override
-    public final k7.e create(Object obj, k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadPersistedListCoroutine(this.context, this.liveData, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadPersistedListCoroutine coroutine = (LoadPersistedListCoroutine) create((O8.D_2) obj, (k7.e) obj2);
-        f7.q_2 unit = f7.q_2.a;
+        LoadPersistedListCoroutine coroutine = (LoadPersistedListCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body directly and returns unit, whatever the body produced.
         coroutine.invokeSuspend(unit);
         return unit;
@@ -43,8 +43,8 @@ public final class LoadPersistedListCoroutine extends m7.i_2 implements t7.n_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         LoadState state = LoadState.SUCCESS;
         CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
         PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
@@ -55,6 +55,6 @@ public final class LoadPersistedListCoroutine extends m7.i_2 implements t7.n_2 {
         Resource resource = new Resource(state, list, null);
         MutableLiveData liveData = this.liveData;
         liveData.i(resource);
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

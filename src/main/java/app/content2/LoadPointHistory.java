@@ -5,28 +5,28 @@ import com.calvotor.mage2.generated.api.PointApi;
 /**
  * Loads one page of point history starting at $offset.
  */
-public final class LoadPointHistory extends m7.i_2 implements t7.k_2 {
+public final class LoadPointHistory extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int $offset;
 
-    public LoadPointHistory(int offset, k7.e continuation) {
+    public LoadPointHistory(int offset, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.$offset = offset;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new LoadPointHistory(this.$offset, continuation);
     }
 
     @Override
     public final Object invoke(Object completion) {
-        return ((LoadPointHistory) create((k7.e) completion)).invokeSuspend(f7.q_2.a);
+        return ((LoadPointHistory) create((kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         // The first argument is fixed at 100, so only the offset varies between calls.
         return new PointApi(null, 1, null).getPointHistoryList(100, this.$offset);

@@ -7,28 +7,28 @@ import com.calvotor.mage2.generated.api.ShopApi;
 /**
  * Fetches the shop list for one sale filter. Only the filter's code is sent to the server.
  */
-public final class LoadShopList extends m7.i_2 implements t7.k_2 {
+public final class LoadShopList extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final SaleFilter $shopKind;
 
-    public LoadShopList(SaleFilter saleFilter, k7.e continuation) {
+    public LoadShopList(SaleFilter saleFilter, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.$shopKind = saleFilter;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new LoadShopList(this.$shopKind, continuation);
     }
 
     @Override
     public final Object invoke(Object completion) {
-        return ((LoadShopList) create((k7.e) completion)).invokeSuspend(f7.q_2.a);
+        return ((LoadShopList) create((kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         // A null $shopKind throws here, when the block runs, not when it is built.
         return new ShopApi(null, 1, null).getShopList(this.$shopKind.code);

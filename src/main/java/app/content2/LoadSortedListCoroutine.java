@@ -20,12 +20,12 @@ import java.util.ArrayList;
  * Publishes the stored ticket-status row for a title as SUCCESS. When none exists, it publishes a
  * default row and saves it.
  */
-public final class LoadSortedListCoroutine extends lambdas.SuspendLambda implements functions.ComposeFunction2 {
+public final class LoadSortedListCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context appContext;
     public final MutableLiveData sortLiveData;
     public final int titleId;
 
-    public LoadSortedListCoroutine(Context context, int i, MutableLiveData liveData, continuations.Continuation continuation) {
+    public LoadSortedListCoroutine(Context context, int i, MutableLiveData liveData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.appContext = context;
         this.titleId = i;
@@ -33,19 +33,19 @@ public final class LoadSortedListCoroutine extends lambdas.SuspendLambda impleme
     }
 
     @Override
-    public final continuations.Continuation create(Object obj, continuations.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadSortedListCoroutine(this.appContext, this.titleId, this.sortLiveData, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadSortedListCoroutine) create((coroutines.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(basics.Unit.INSTANCE);
+        return ((LoadSortedListCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultKt.throwOnFailure(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         CacheQueries cacheQueries = DatabaseProvider.queries;
         PersistentDatabase test = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(this.appContext).database;
         TicketStatusDao sqSortHistory = test.ticketStatusDao();
@@ -53,7 +53,7 @@ public final class LoadSortedListCoroutine extends lambdas.SuspendLambda impleme
         // If several rows match, only the first returned is used. An empty list means no stored
         // row.
         TitleTicketStatus sortIdTable = !list.isEmpty() ? (TitleTicketStatus) list.get(0) : null;
-        basics.Unit unit = basics.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LoadState state = LoadState.SUCCESS;
         if (sortIdTable != null) {
             this.sortLiveData.i(new Resource(state, sortIdTable, null));

@@ -26,13 +26,13 @@ import java.util.ArrayList;
  * Publishes the stored episode sort for a title as SUCCESS. When none is stored, it publishes a
  * row built from sortRequest.
  */
-public final class LoadTitleEpisodeSortCoroutine extends lambdas.SuspendLambda implements functions.ComposeFunction2 {
+public final class LoadTitleEpisodeSortCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context appContext;
     public final MutableLiveData sortLiveData;
     public final SortOrder sortRequest;
     public final int titleId;
 
-    public LoadTitleEpisodeSortCoroutine(Context context, int i, MutableLiveData liveData, SortOrder bulkSortRequest, continuations.Continuation continuation) {
+    public LoadTitleEpisodeSortCoroutine(Context context, int i, MutableLiveData liveData, SortOrder bulkSortRequest, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.appContext = context;
         this.titleId = i;
@@ -41,19 +41,19 @@ public final class LoadTitleEpisodeSortCoroutine extends lambdas.SuspendLambda i
     }
 
     @Override
-    public final continuations.Continuation create(Object obj, continuations.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadTitleEpisodeSortCoroutine(this.appContext, this.titleId, this.sortLiveData, this.sortRequest, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadTitleEpisodeSortCoroutine) create((coroutines.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(basics.Unit.INSTANCE);
+        return ((LoadTitleEpisodeSortCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultKt.throwOnFailure(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         CacheQueries cacheQueries = DatabaseProvider.queries;
         PersistentDatabase it = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(this.appContext).database;
         EpisodeSortDao sqTitleEpisodeSort = it.episodeSortDao();
@@ -93,7 +93,7 @@ public final class LoadTitleEpisodeSortCoroutine extends lambdas.SuspendLambda i
             query.close();
             roomSQLiteQuery.d();
         }
-        basics.Unit unit = basics.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LoadState newState = LoadState.SUCCESS;
         if (!arrayList.isEmpty()) {
             // Only the first matching row is published. Any others are read and then dropped.

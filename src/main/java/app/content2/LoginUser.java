@@ -6,11 +6,11 @@ import com.calvotor.mage2.generated.api.UserApi;
  * Sends loginId and password to loginUser exactly as given. No trimming or empty check happens
  * here.
  */
-public final class LoginUser extends m7.i_2 implements t7.k_2 {
+public final class LoginUser extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final String loginId;
     public final String password;
 
-    public LoginUser(String loginId, String password, k7.e completion) {
+    public LoginUser(String loginId, String password, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.loginId = loginId;
         this.password = password;
@@ -19,19 +19,19 @@ public final class LoginUser extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         return (new UserApi(null, 1, null)).loginUser(this.loginId, this.password);
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         // Both strings are carried into the new instance in the same order.
         return new LoginUser(this.loginId, this.password, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((LoginUser) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((LoginUser) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

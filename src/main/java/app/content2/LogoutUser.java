@@ -5,10 +5,10 @@ import com.calvotor.mage2.generated.api.UserApi;
 /**
  * Logs out by an int userId, while FetchUserInfo identifies the user by a String.
  */
-public final class LogoutUser extends m7.i_2 implements t7.k_2 {
+public final class LogoutUser extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int userId;
 
-    public LogoutUser(int userId, k7.e completion) {
+    public LogoutUser(int userId, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.userId = userId;
     }
@@ -16,19 +16,19 @@ public final class LogoutUser extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // userId is forwarded unchanged to logoutUser.
         return (new UserApi(null, 1, null)).logoutUser(this.userId);
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new LogoutUser(this.userId, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((LogoutUser) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((LogoutUser) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

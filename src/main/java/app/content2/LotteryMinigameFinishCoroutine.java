@@ -5,34 +5,34 @@ import com.calvotor.mage2.generated.api.LotteryCampaignApi;
 /**
  * Reports score for the minigame of campaignId and returns the API's result.
  */
-public final class LotteryMinigameFinishCoroutine extends m7.i_2 implements t7.k_2 {
+public final class LotteryMinigameFinishCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int campaignId;
     public final int score;
 
-    public LotteryMinigameFinishCoroutine(int i, int i2, k7.e continuation) {
+    public LotteryMinigameFinishCoroutine(int i, int i2, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.campaignId = i;
         this.score = i2;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new LotteryMinigameFinishCoroutine(this.campaignId, this.score, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        LotteryMinigameFinishCoroutine coroutine = (LotteryMinigameFinishCoroutine) create((k7.e) obj);
-        return coroutine.invokeSuspend(f7.q_2.a);
+        LotteryMinigameFinishCoroutine coroutine = (LotteryMinigameFinishCoroutine) create((kotlin.coroutines.Continuation) obj);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // i is only the 1 passed to the LotteryCampaignApi constructor, as the other API
         // coroutines pass it.
         int i = 1;
-        j0.h_2.B(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return new LotteryCampaignApi(null, i, null).lotteryCampaignMinigameFinish(this.campaignId, this.score);
     }
 }

@@ -6,29 +6,29 @@ import com.calvotor.mage2.generated.api.LotteryCampaignApi;
  * Starts the minigame for campaignId. create keeps the id, so a rerun starts the same campaign
  * again.
  */
-public final class LotteryMinigameStartCoroutine extends m7.i_2 implements t7.k_2 {
+public final class LotteryMinigameStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int campaignId;
 
-    public LotteryMinigameStartCoroutine(int i, k7.e continuation) {
+    public LotteryMinigameStartCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.campaignId = i;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new LotteryMinigameStartCoroutine(this.campaignId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        LotteryMinigameStartCoroutine coroutine = (LotteryMinigameStartCoroutine) create((k7.e) obj);
-        return coroutine.invokeSuspend(f7.q_2.a);
+        LotteryMinigameStartCoroutine coroutine = (LotteryMinigameStartCoroutine) create((kotlin.coroutines.Continuation) obj);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The API's result is returned unchanged.
         return new LotteryCampaignApi(null, 1, null).lotteryCampaignMinigameStart(this.campaignId);
     }

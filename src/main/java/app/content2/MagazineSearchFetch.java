@@ -4,24 +4,24 @@ import com.calvotor.mage2.generated.api.MagazineApi;
 
 import app.comic.model.BundleFactory;
 import collections.CollectionUtils;
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.SuspendLambda2;
-import functions.Function1;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that searches magazines by category array, sort value, purchase mode and read
  * mode.
  */
-public final class MagazineSearchFetch extends SuspendLambda2 implements Function1 {
+public final class MagazineSearchFetch extends SuspendLambda implements Function1<Object, Object> {
     public final int[] $category;
     public final int $sort;
     public final int $purchaseMode;
     public final int $readMode;
 
-    public MagazineSearchFetch(int[] iArr, int i, int i2, int i3, Continuation2 continuation) {
+    public MagazineSearchFetch(int[] iArr, int i, int i2, int i3, Continuation continuation) {
         super(1, continuation);
         this.$category = iArr;
         this.$sort = i;
@@ -30,7 +30,7 @@ public final class MagazineSearchFetch extends SuspendLambda2 implements Functio
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         // The category array is shared by reference across created instances. Later changes to it
         // affect later runs.
         return new MagazineSearchFetch(this.$category, this.$sort, this.$purchaseMode, this.$readMode, continuation);
@@ -38,13 +38,13 @@ public final class MagazineSearchFetch extends SuspendLambda2 implements Functio
 
     @Override
     public final Object invoke(Object obj) {
-        return ((MagazineSearchFetch) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((MagazineSearchFetch) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Categories are boxed for the API, and read mode is formatted by
         // BundleFactory.formatKeywordMode. The first and last arguments are always 0.
         return new MagazineApi(null, 1, null).getMagazineList(0, CollectionUtils.toIntegerArray(this.$category), this.$sort, this.$purchaseMode, BundleFactory.formatKeywordMode(this.$readMode), 0);

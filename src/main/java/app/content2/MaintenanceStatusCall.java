@@ -8,24 +8,24 @@ import app.state.HttpRequester;
 /**
  * create always builds copies with arity 2, ignoring the value this instance got.
  */
-public final class MaintenanceStatusCall extends m7.i_2 implements t7.n_2 {
-    public MaintenanceStatusCall(int arity, k7.e continuation) {
+public final class MaintenanceStatusCall extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public MaintenanceStatusCall(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final k7.e create(Object obj, k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new MaintenanceStatusCall(2, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MaintenanceStatusCall) create(obj, (k7.e) obj2)).invokeSuspend(f7.q_2.a);
+        return ((MaintenanceStatusCall) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0.h_2.B(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Response response = null;
         // Fetches the maintenance notice; any failure yields null.
         try {

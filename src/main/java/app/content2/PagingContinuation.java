@@ -5,12 +5,12 @@ import android.content.Context;
 import java.util.Iterator;
 
 import app.entries.EntrySource;
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds EntrySource.run's locals and resume label across suspension points.
  */
-public final class PagingContinuation extends ContinuationBase {
+public final class PagingContinuation extends ContinuationImpl {
     public EntrySource L$1;
     public Context L$0;
     public Iterator L$2;
@@ -18,7 +18,7 @@ public final class PagingContinuation extends ContinuationBase {
     public int label;
     public final EntrySource this$0;
 
-    public PagingContinuation(EntrySource entrySource, ContinuationBase continuation) {
+    public PagingContinuation(EntrySource entrySource, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = entrySource;
     }

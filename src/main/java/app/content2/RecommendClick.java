@@ -5,10 +5,10 @@ import com.calvotor.mage2.generated.api.RecommendApi;
 /**
  * Reports a click on a recommendation, sending recommendId unchanged to recommendClick.
  */
-public final class RecommendClick extends m7.i_2 implements t7.k_2 {
+public final class RecommendClick extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int recommendId;
 
-    public RecommendClick(int recommendId, k7.e completion) {
+    public RecommendClick(int recommendId, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.recommendId = recommendId;
     }
@@ -16,19 +16,19 @@ public final class RecommendClick extends m7.i_2 implements t7.k_2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         return (new RecommendApi(null, 1, null)).recommendClick(this.recommendId);
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         // Keeps only recommendId. Each invocation sends its own click request.
         return new RecommendClick(this.recommendId, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((RecommendClick) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((RecommendClick) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -10,30 +10,30 @@ import app.util.EntrySource;
  * Loads a page of recommended titles. The endpoint is chosen from a config value that is read
  * again on every run, not once.
  */
-public final class RecommendTitleListCall extends m7.i_2 implements t7.k_2 {
+public final class RecommendTitleListCall extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int limit;
     public final int offset;
 
-    public RecommendTitleListCall(int limit, int offset, k7.e continuation) {
+    public RecommendTitleListCall(int limit, int offset, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.limit = limit;
         this.offset = offset;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new RecommendTitleListCall(this.limit, this.offset, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((RecommendTitleListCall) create((k7.e) obj)).invokeSuspend(f7.q_2.a);
+        return ((RecommendTitleListCall) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0.h_2.B(obj);
-        f7.k_2 lookup = RecommendType.lookup;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.Lazy lookup = RecommendType.lookup;
         RecommendType recommendType = EntrySource.findByCode(ApiLookups.getConfigValue(1));
         // Only mapping value 1 selects the prediction list. Any other value gets the plain
         // recommended list, with the same limit and offset.

@@ -24,7 +24,7 @@ public final class RecommendTitleRepository implements Resettable {
      * sends nothing.
      */
     public final void prefetchNewTitles(int titleId) {
-        f7.k_2 lookup = RecommendType.lookup;
+        kotlin.Lazy lookup = RecommendType.lookup;
         if (EntrySource.findByCode(ApiLookups.getConfigValue(1)) == RecommendType.NEW) {
             boolean debugMode = NetworkManager.debugMode;
             NetworkManager.request$default(new RecommendClick(titleId, null), ApiResponseHandler.recommendClick, (MutableLiveData) null, false, 12);

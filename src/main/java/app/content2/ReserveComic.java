@@ -6,12 +6,12 @@ import com.calvotor.mage2.generated.api.ComicApi;
  * Sends a reservation for one episode. Comic id, episode id and type are forwarded in that order,
  * and the API result is returned unchanged.
  */
-public final class ReserveComic extends m7.i_2 implements t7.k_2 {
+public final class ReserveComic extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int $comicId;
     public final int $episodeId;
     public final int $type;
 
-    public ReserveComic(int comicId, int episodeId, int type, k7.e continuation) {
+    public ReserveComic(int comicId, int episodeId, int type, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.$comicId = comicId;
         this.$episodeId = episodeId;
@@ -19,19 +19,19 @@ public final class ReserveComic extends m7.i_2 implements t7.k_2 {
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new ReserveComic(this.$comicId, this.$episodeId, this.$type, continuation);
     }
 
     @Override
     public final Object invoke(Object completion) {
-        return ((ReserveComic) create((k7.e) completion)).invokeSuspend(f7.q_2.a);
+        return ((ReserveComic) create((kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         // Type is passed through without checks; its meaning is set by the API.
         return new ComicApi(null, 1, null).comicReservation(this.$comicId, this.$episodeId, this.$type);

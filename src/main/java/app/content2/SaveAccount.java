@@ -6,31 +6,31 @@ import com.calvotor.mage2.generated.api.AccountApi;
  * Sends email and password to the pre-save account endpoint, in that order, and returns the
  * response unchanged.
  */
-public final class SaveAccount extends m7.i_2 implements t7.k_2 {
+public final class SaveAccount extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final String $email;
     public final String $password;
 
-    public SaveAccount(String email, String password, k7.e continuation) {
+    public SaveAccount(String email, String password, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.$email = email;
         this.$password = password;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         // Both strings are carried into each copy, so every run sends the same credentials.
         return new SaveAccount(this.$email, this.$password, continuation);
     }
 
     @Override
     public final Object invoke(Object completion) {
-        return ((SaveAccount) create((k7.e) completion)).invokeSuspend(f7.q_2.a);
+        return ((SaveAccount) create((kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         return new AccountApi(null, 1, null).preSaveAccount(this.$email, this.$password);
     }

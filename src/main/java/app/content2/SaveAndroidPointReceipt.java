@@ -5,12 +5,12 @@ import com.calvotor.mage2.generated.api.ReceiptApi;
 /**
  * Sends a point purchase receipt made of a product id, a purchase token and a signature.
  */
-public final class SaveAndroidPointReceipt extends m7.i_2 implements t7.k_2 {
+public final class SaveAndroidPointReceipt extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final String productId;
     public final String purchaseToken;
     public final String signature;
 
-    public SaveAndroidPointReceipt(String productId, String purchaseToken, String signature, k7.e completion) {
+    public SaveAndroidPointReceipt(String productId, String purchaseToken, String signature, kotlin.coroutines.Continuation completion) {
         super(1, completion);
         this.productId = productId;
         this.purchaseToken = purchaseToken;
@@ -18,19 +18,19 @@ public final class SaveAndroidPointReceipt extends m7.i_2 implements t7.k_2 {
     }
 
     @Override
-    public final k7.e create(k7.e completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new SaveAndroidPointReceipt(this.productId, this.purchaseToken, this.signature, completion);
     }
 
     @Override
     public Object invoke(Object p1) {
-        return ((SaveAndroidPointReceipt) this.create((k7.e)p1)).invokeSuspend(f7.q_2.a);
+        return ((SaveAndroidPointReceipt) this.create((kotlin.coroutines.Continuation)p1)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         ReceiptApi api = new ReceiptApi(null, 1, null);
         String productId = this.productId;
         String purchaseToken = this.purchaseToken;

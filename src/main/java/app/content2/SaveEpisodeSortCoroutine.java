@@ -14,14 +14,14 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
  * Two-argument suspend lambda that saves one title's episode sort row, inserting it if none exists
  * and updating it otherwise.
  */
-public final class SaveEpisodeSortCoroutine extends lambdas.SuspendLambda implements functions.ComposeFunction2 {
+public final class SaveEpisodeSortCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final int episodeSortType;
     public final long sortTimestamp;
     public final int sortValue;
     public final int titleId;
 
-    public SaveEpisodeSortCoroutine(PersistentDatabase persistentDatabase, int i, int i2, int i3, long j, continuations.Continuation continuation) {
+    public SaveEpisodeSortCoroutine(PersistentDatabase persistentDatabase, int i, int i2, int i3, long j, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.database = persistentDatabase;
         this.titleId = i;
@@ -31,19 +31,19 @@ public final class SaveEpisodeSortCoroutine extends lambdas.SuspendLambda implem
     }
 
     @Override
-    public final continuations.Continuation create(Object obj, continuations.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SaveEpisodeSortCoroutine(this.database, this.titleId, this.episodeSortType, this.sortValue, this.sortTimestamp, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveEpisodeSortCoroutine) create((coroutines.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(basics.Unit.INSTANCE);
+        return ((SaveEpisodeSortCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultKt.throwOnFailure(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ComicDataBinding comicdatabinding = this.database.comicDataBinding();
         EpisodeItem title_list = new EpisodeItem();
         title_list.titleId = new Integer(this.titleId);
@@ -90,6 +90,6 @@ public final class SaveEpisodeSortCoroutine extends lambdas.SuspendLambda implem
                 }
             }
         }
-        return basics.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,12 +13,12 @@ import app.viewer3.ResourceHolder;
 /**
  * Stores a single EpisodeSortRow that pairs campaignId with holder.value.
  */
-public final class SaveIntegerPairCoroutine extends m7.i_2 implements t7.n_2 {
+public final class SaveIntegerPairCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int campaignId;
     public final Context context;
     public final SortOrder holder;
 
-    public SaveIntegerPairCoroutine(Context context, int i, SortOrder sortOrder, k7.e continuation) {
+    public SaveIntegerPairCoroutine(Context context, int i, SortOrder sortOrder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.campaignId = i;
@@ -26,22 +26,22 @@ public final class SaveIntegerPairCoroutine extends m7.i_2 implements t7.n_2 {
     }
 
     @Override
-    public final k7.e create(Object obj, k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SaveIntegerPairCoroutine(this.context, this.campaignId, this.holder, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveIntegerPairCoroutine coroutine = (SaveIntegerPairCoroutine) create((O8.D_2) obj, (k7.e) obj2);
-        f7.q_2 unit = f7.q_2.a;
+        SaveIntegerPairCoroutine coroutine = (SaveIntegerPairCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
         PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
         ResourceHolder resourceHolder = database.resourceHolder();
@@ -53,6 +53,6 @@ public final class SaveIntegerPairCoroutine extends m7.i_2 implements t7.n_2 {
         // Case 1 casts first to ResourceHolder and second to EpisodeSortRow, so the argument order
         // must stay as it is.
         database.p(new DispatchRunnable(1, resourceHolder, episodeSortRow));
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

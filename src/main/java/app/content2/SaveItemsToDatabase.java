@@ -19,30 +19,30 @@ import java.util.ArrayList;
 /**
  * Inserts the whole batch of items inside one transaction.
  */
-public final class SaveItemsToDatabase extends m7.i_2 implements t7.n_2 {
+public final class SaveItemsToDatabase extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context $context;
     public final ArrayList $items;
 
-    public SaveItemsToDatabase(Context context, ArrayList arrayList, k7.e continuation) {
+    public SaveItemsToDatabase(Context context, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$items = arrayList;
     }
 
     @Override
-    public final k7.e create(Object value, k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SaveItemsToDatabase(this.$context, this.$items, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SaveItemsToDatabase) create(scope, (k7.e) completion)).invokeSuspend(f7.q_2.a);
+        return ((SaveItemsToDatabase) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
         TriggerRegistrar triggerRegistrar = ((PersistentDatabase) DatabaseProvider.getDatabase(this.$context).database).getTriggerRegistrar();
@@ -62,6 +62,6 @@ public final class SaveItemsToDatabase extends m7.i_2 implements t7.n_2 {
             roomDatabase.endTransaction();
         }
 
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,30 +9,30 @@ import app.state.Resource;
  * Saves the profile with the given nickname and carries over the display-country flag from the
  * cached account.
  */
-public final class SaveProfileCoroutine extends lambdas.SuspendLambda implements functions.Function1 {
+public final class SaveProfileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final AccountViewModel accountHolder;
     public final String nickname;
 
-    public SaveProfileCoroutine(String str, AccountViewModel accountViewModel, continuations.Continuation continuation) {
+    public SaveProfileCoroutine(String str, AccountViewModel accountViewModel, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.nickname = str;
         this.accountHolder = accountViewModel;
     }
 
     @Override
-    public final continuations.Continuation create(continuations.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new SaveProfileCoroutine(this.nickname, this.accountHolder, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((SaveProfileCoroutine) create((continuations.Continuation) obj)).invokeSuspend(basics.Unit.INSTANCE);
+        return ((SaveProfileCoroutine) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultKt.throwOnFailure(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ProfileApi api = new ProfileApi(null, 1, null);
         Account account = null;
         String userName = this.nickname;

@@ -7,32 +7,32 @@ import app.comic.model.ConsentResponse;
 /**
  * Sends nickname and profile.code through ProfileApi.saveProfile and returns the call's result.
  */
-public final class SaveProfileCoroutine2 extends m7.i_2 implements t7.k_2 {
+public final class SaveProfileCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final String nickname;
     public final ConsentResponse profile;
 
-    public SaveProfileCoroutine2(String str, ConsentResponse profile, k7.e continuation) {
+    public SaveProfileCoroutine2(String str, ConsentResponse profile, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.nickname = str;
         this.profile = profile;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         ConsentResponse profile = this.profile;
         return new SaveProfileCoroutine2(this.nickname, profile, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        SaveProfileCoroutine2 coroutine = (SaveProfileCoroutine2) create((k7.e) obj);
-        return coroutine.invokeSuspend(f7.q_2.a);
+        SaveProfileCoroutine2 coroutine = (SaveProfileCoroutine2) create((kotlin.coroutines.Continuation) obj);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ProfileApi api = new ProfileApi(null, 1, null);
         ConsentResponse profile = this.profile;
         // The two leading zeros and the empty string are fixed. A null profile throws

@@ -7,28 +7,28 @@ import app.comic.model.ConsentResponse;
 /**
  * Single-argument suspend lambda that saves a profile in which only the last argument varies.
  */
-public final class SaveProfileFlagCoroutine extends lambdas.SuspendLambda implements functions.Function1 {
+public final class SaveProfileFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final ConsentResponse profileForm;
 
-    public SaveProfileFlagCoroutine(ConsentResponse topXCountry, continuations.Continuation continuation) {
+    public SaveProfileFlagCoroutine(ConsentResponse topXCountry, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.profileForm = topXCountry;
     }
 
     @Override
-    public final continuations.Continuation create(continuations.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new SaveProfileFlagCoroutine(this.profileForm, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((SaveProfileFlagCoroutine) create((continuations.Continuation) obj)).invokeSuspend(basics.Unit.INSTANCE);
+        return ((SaveProfileFlagCoroutine) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultKt.throwOnFailure(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ProfileApi api = new ProfileApi(null, 1, null);
         // Example: a code of 3 sends saveProfile(0, 0, "", "", 3). The nickname argument here is
         // always empty.

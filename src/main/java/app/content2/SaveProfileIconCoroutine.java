@@ -6,29 +6,29 @@ import com.calvotor.mage2.generated.api.ProfileApi;
  * Saves iconId through ProfileApi.saveProfileIcon. create keeps the same id, so a rerun sends the
  * same icon.
  */
-public final class SaveProfileIconCoroutine extends m7.i_2 implements t7.k_2 {
+public final class SaveProfileIconCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int iconId;
 
-    public SaveProfileIconCoroutine(int i, k7.e continuation) {
+    public SaveProfileIconCoroutine(int i, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.iconId = i;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new SaveProfileIconCoroutine(this.iconId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        SaveProfileIconCoroutine coroutine = (SaveProfileIconCoroutine) create((k7.e) obj);
-        return coroutine.invokeSuspend(f7.q_2.a);
+        SaveProfileIconCoroutine coroutine = (SaveProfileIconCoroutine) create((kotlin.coroutines.Continuation) obj);
+        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        l7.a_2 suspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         return new ProfileApi(null, 1, null).saveProfileIcon(this.iconId);
     }
 }

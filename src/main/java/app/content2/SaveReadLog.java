@@ -10,13 +10,13 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
  * Records one episode as read in the local database. The caller supplies the timestamp, so no
  * clock is read here.
  */
-public final class SaveReadLog extends m7.i_2 implements t7.n_2 {
+public final class SaveReadLog extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $comicId;
     public final int $episodeId;
     public final long $timestamp;
     public final PersistentDatabase $this_saveReadLog;
 
-    public SaveReadLog(PersistentDatabase persistentDatabase, int comicId, int episodeId, long timestamp, k7.e continuation) {
+    public SaveReadLog(PersistentDatabase persistentDatabase, int comicId, int episodeId, long timestamp, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$this_saveReadLog = persistentDatabase;
         this.$comicId = comicId;
@@ -25,7 +25,7 @@ public final class SaveReadLog extends m7.i_2 implements t7.n_2 {
     }
 
     @Override
-    public final k7.e create(Object value, k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance that carries the same ids and timestamp, so the block
         // starts from the beginning every time.
         return new SaveReadLog(this.$this_saveReadLog, this.$comicId, this.$episodeId, this.$timestamp, continuation);
@@ -33,13 +33,13 @@ public final class SaveReadLog extends m7.i_2 implements t7.n_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SaveReadLog) create(scope, (k7.e) completion)).invokeSuspend(f7.q_2.a);
+        return ((SaveReadLog) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
 
         ComicDataBinding comicDataBinding = this.$this_saveReadLog.getComicDataBinding();
         EpisodeItem episodeItem = new EpisodeItem();
@@ -51,6 +51,6 @@ public final class SaveReadLog extends m7.i_2 implements t7.n_2 {
         episodeItem.timestamp = new Long(this.$timestamp);
         episodeItem.isRead = true;
         comicDataBinding.insertViewedComic(episodeItem);
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

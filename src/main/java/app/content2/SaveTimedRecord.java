@@ -8,13 +8,13 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 /**
  * Stores a viewed-episode entry for titleId with a page number and timestamp.
  */
-public final class SaveTimedRecord extends m7.i_2 implements t7.n_2 {
+public final class SaveTimedRecord extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final int titleId;
     public final int pageNumber;
     public final long timestamp;
 
-    public SaveTimedRecord(PersistentDatabase database, int titleId, int pageNumber, long timestamp, k7.e completion) {
+    public SaveTimedRecord(PersistentDatabase database, int titleId, int pageNumber, long timestamp, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.database = database;
         this.titleId = titleId;
@@ -24,13 +24,13 @@ public final class SaveTimedRecord extends m7.i_2 implements t7.n_2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((SaveTimedRecord) this.create(p1, (k7.e)p2)).invokeSuspend(f7.q_2.a);
+        return ((SaveTimedRecord) this.create(p1, (kotlin.coroutines.Continuation)p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         ViewedEpisodeRepository repository = this.database.getViewedEpisodeRepository();
         // A new entry is built on every run. Its type is never set, unlike
         // SaveTimedRecordWithType, which sets it to 1.
@@ -39,11 +39,11 @@ public final class SaveTimedRecord extends m7.i_2 implements t7.n_2 {
         entry.pageNumber = new Integer(this.pageNumber);
         entry.timestamp = new Long(this.timestamp);
         repository.upsert(entry);
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final k7.e create(Object value, k7.e completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new SaveTimedRecord(this.database, this.titleId, this.pageNumber, this.timestamp, completion);
     }
 }

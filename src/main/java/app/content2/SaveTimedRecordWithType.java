@@ -8,13 +8,13 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 /**
  * Same as SaveTimedRecord, except the id is a comicId and the entry's type is set.
  */
-public final class SaveTimedRecordWithType extends m7.i_2 implements t7.n_2 {
+public final class SaveTimedRecordWithType extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final int comicId;
     public final int pageNumber;
     public final long timestamp;
 
-    public SaveTimedRecordWithType(PersistentDatabase database, int comicId, int pageNumber, long timestamp, k7.e completion) {
+    public SaveTimedRecordWithType(PersistentDatabase database, int comicId, int pageNumber, long timestamp, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.database = database;
         this.comicId = comicId;
@@ -24,13 +24,13 @@ public final class SaveTimedRecordWithType extends m7.i_2 implements t7.n_2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((SaveTimedRecordWithType) this.create(p1, (k7.e)p2)).invokeSuspend(f7.q_2.a);
+        return ((SaveTimedRecordWithType) this.create(p1, (kotlin.coroutines.Continuation)p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         ViewedEpisodeRepository repository = this.database.getViewedEpisodeRepository();
         ViewedEpisode entry = new ViewedEpisode();
         // id takes comicId, the field that SaveTimedRecord fills with titleId.
@@ -41,11 +41,11 @@ public final class SaveTimedRecordWithType extends m7.i_2 implements t7.n_2 {
         entry.type = new Integer(1);
         entry.timestamp = new Long(this.timestamp);
         repository.upsert(entry);
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final k7.e create(Object value, k7.e completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new SaveTimedRecordWithType(this.database, this.comicId, this.pageNumber, this.timestamp, completion);
     }
 }

@@ -12,11 +12,11 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
 /**
  * Writes one EpisodeSupportStatus row through the cache queries' insert adapter.
  */
-public final class SaveTitleRecord extends m7.i_2 implements t7.n_2 {
+public final class SaveTitleRecord extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final EpisodeSupportStatus entry;
 
-    public SaveTitleRecord(PersistentDatabase database, EpisodeSupportStatus entry, k7.e completion) {
+    public SaveTitleRecord(PersistentDatabase database, EpisodeSupportStatus entry, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.database = database;
         this.entry = entry;
@@ -24,13 +24,13 @@ public final class SaveTitleRecord extends m7.i_2 implements t7.n_2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((SaveTitleRecord) this.create(p1, (k7.e)p2)).invokeSuspend(f7.q_2.a);
+        return ((SaveTitleRecord) this.create(p1, (kotlin.coroutines.Continuation)p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         CacheQueries cacheQueries = this.database.getCacheQueries();
         EpisodeSupportStatus entry = this.entry;
         // Throws ClassCastException if the queries are backed by any other database type.
@@ -47,11 +47,11 @@ public final class SaveTitleRecord extends m7.i_2 implements t7.n_2 {
             roomDatabase.l();
         }
 
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final k7.e create(Object value, k7.e completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new SaveTitleRecord(this.database, this.entry, completion);
     }
 }

@@ -8,11 +8,11 @@ import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase;
 /**
  * Maps a viewer response to parameters and inserts them into the parameters database.
  */
-public final class SaveViewerResponse extends m7.i_2 implements t7.n_2 {
+public final class SaveViewerResponse extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ParametersDatabase database;
     public final GetViewerResponse response;
 
-    public SaveViewerResponse(ParametersDatabase database, GetViewerResponse response, k7.e completion) {
+    public SaveViewerResponse(ParametersDatabase database, GetViewerResponse response, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.database = database;
         this.response = response;
@@ -20,21 +20,21 @@ public final class SaveViewerResponse extends m7.i_2 implements t7.n_2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((SaveViewerResponse) this.create(p1, (k7.e)p2)).invokeSuspend(f7.q_2.a);
+        return ((SaveViewerResponse) this.create(p1, (kotlin.coroutines.Continuation)p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object $result) {
-        l7.a_2 coroutineSuspended = l7.a_2.COROUTINE_SUSPENDED;
-        j0.h_2.B($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // Mapping happens when this body runs, not at construction. create passes the same
         // response reference along.
         this.database.getParametersDao().insert(ViewerParametersMapper.fromResponse(this.response));
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final k7.e create(Object value, k7.e completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new SaveViewerResponse(this.database, this.response, completion);
     }
 }

@@ -2,36 +2,36 @@ package app.content2;
 
 import com.calvotor.mage2.generated.api.SearchApi;
 
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.SuspendLambda2;
-import functions.Function1;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that fetches the list of all searchable titles. It takes no parameters.
  */
-public final class SearchAllTitleFetch extends SuspendLambda2 implements Function1 {
-    public SearchAllTitleFetch(int i, Continuation2 continuation) {
+public final class SearchAllTitleFetch extends SuspendLambda implements Function1<Object, Object> {
+    public SearchAllTitleFetch(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         // create always uses arity 1, whatever value the constructor was given.
         return new SearchAllTitleFetch(1, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((SearchAllTitleFetch) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((SearchAllTitleFetch) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return new SearchApi(null, 1, null).getSearchAllTitleList();
     }
 }

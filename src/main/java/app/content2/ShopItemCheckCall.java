@@ -6,12 +6,12 @@ import com.calvotor.mage2.generated.api.ShopApi;
  * Checks one shop item for a shop and quantity. The constructor takes shopId before quantity,
  * matching the order of the API call.
  */
-public final class ShopItemCheckCall extends m7.i_2 implements t7.k_2 {
+public final class ShopItemCheckCall extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final String itemId;
     public final int quantity;
     public final int shopId;
 
-    public ShopItemCheckCall(String itemId, int shopId, int quantity, k7.e continuation) {
+    public ShopItemCheckCall(String itemId, int shopId, int quantity, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.itemId = itemId;
         this.shopId = shopId;
@@ -19,18 +19,18 @@ public final class ShopItemCheckCall extends m7.i_2 implements t7.k_2 {
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new ShopItemCheckCall(this.itemId, this.shopId, this.quantity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ShopItemCheckCall) create((k7.e) obj)).invokeSuspend(f7.q_2.a);
+        return ((ShopItemCheckCall) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0.h_2.B(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ShopApi shopApi = new ShopApi(null, 1, null);
         return shopApi.checkShopItem(this.itemId, this.shopId, this.quantity);
     }

@@ -6,8 +6,9 @@ import app.config.UrlConfig;
 
 import com.calvotor.mage2.app.MageApplication;
 
-import coroutines.BuildersKt__Builders_commonKt;
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SortLoader {
     public final MutableLiveData load(int i, int i2) {
@@ -16,7 +17,7 @@ public final class SortLoader {
         MageApplication mageApplication = MageApplication.instance;
         // The LiveData is returned at once, before the launched task fills it. Observers see no
         // value until the task sets one.
-        BuildersKt__Builders_commonKt.launch(com.facebook.appevents.g_2.o().applicationScope, CoroutineDispatchers.backgroundDispatcher, 0, new ViewedEpisodeLoadTask(sortLiveData, i, i2, this, null), 2);
+        BuildersKt.launch(com.facebook.appevents.g_2.o().applicationScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ViewedEpisodeLoadTask(sortLiveData, i, i2, this, null));
         return sortLiveData;
     }
 }

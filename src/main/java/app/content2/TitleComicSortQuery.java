@@ -25,33 +25,33 @@ import java.util.ArrayList;
  * Loads the stored comic sort order for one title. It always posts a success: a stored row if
  * there is one, otherwise a default.
  */
-public final class TitleComicSortQuery extends m7.i_2 implements t7.n_2 {
+public final class TitleComicSortQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int titleId;
     public final MutableLiveData liveData;
 
-    public TitleComicSortQuery(int titleId, MutableLiveData mutableLiveData, k7.e continuation) {
+    public TitleComicSortQuery(int titleId, MutableLiveData mutableLiveData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.titleId = titleId;
         this.liveData = mutableLiveData;
     }
 
     @Override
-    public final k7.e create(Object obj, k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         TitleComicSortQuery titleComicSortQuery = new TitleComicSortQuery(this.titleId, this.liveData, continuation);
         return titleComicSortQuery;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TitleComicSortQuery titleComicSortQuery = (TitleComicSortQuery) create(obj, (k7.e) obj2);
-        f7.q_2 unit = f7.q_2.a;
+        TitleComicSortQuery titleComicSortQuery = (TitleComicSortQuery) create(obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         titleComicSortQuery.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0.h_2.B(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
         MageApplication application = MageApplication.instance;
         // The database comes from the application-wide holder, not from an instance passed in,
@@ -89,7 +89,7 @@ public final class TitleComicSortQuery extends m7.i_2 implements t7.n_2 {
         }
         if (!list.isEmpty()) {
             // When rows exist, a single value taken from the list is posted, not the list itself.
-            Object first = g7.u.k0(list);
+            Object first = kotlin.collections.CollectionsKt.first(list);
             this.liveData.i(new Resource(LoadState.SUCCESS, first, null));
         } else {
             // No stored sort order yet: fall back to sort type 1.
@@ -99,6 +99,6 @@ public final class TitleComicSortQuery extends m7.i_2 implements t7.n_2 {
             sortUpdateRequest.sortType = new Integer(1);
             this.liveData.i(new Resource(LoadState.SUCCESS, sortUpdateRequest, null));
         }
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

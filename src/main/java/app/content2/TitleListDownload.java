@@ -4,27 +4,27 @@ import java.io.IOException;
 
 import app.state.HttpClient;
 import app.util3.ComposeUtil;
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.SuspendLambda2;
-import coroutines.CoroutineScope;
-import functions.ComposeFunction2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Two-argument block (scope, continuation) that downloads the title list archive and returns its
  * raw bytes.
  */
-public final class TitleListDownload extends SuspendLambda2 implements ComposeFunction2 {
-    public TitleListDownload(int i, Continuation2 continuation) {
+public final class TitleListDownload extends SuspendLambda implements Function2<Object, Object, Object> {
+    public TitleListDownload(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Arity 2 matches the scope-plus-continuation signature. The scope argument itself is
         // ignored.
         return new TitleListDownload(2, continuation);
@@ -32,14 +32,14 @@ public final class TitleListDownload extends SuspendLambda2 implements ComposeFu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TitleListDownload) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TitleListDownload) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             Response responseExecute = HttpClient.get(30L, "https://cdn.comics.example/static/titles/dl/title_list.zip");
             // Any unsuccessful status becomes an IOException whose message ends with the status
             // code.

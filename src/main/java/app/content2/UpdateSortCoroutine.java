@@ -16,12 +16,12 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
  * Stores one SortUpdateRequest built from sortId and the request's value, inside a database
  * transaction.
  */
-public final class UpdateSortCoroutine extends lambdas.SuspendLambda implements functions.ComposeFunction2 {
+public final class UpdateSortCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context appContext;
     public final BulkBuyOptions sortRequest;
     public final int sortId;
 
-    public UpdateSortCoroutine(Context context, int i, BulkBuyOptions titleBuyRequest, continuations.Continuation continuation) {
+    public UpdateSortCoroutine(Context context, int i, BulkBuyOptions titleBuyRequest, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.appContext = context;
         this.sortId = i;
@@ -29,19 +29,19 @@ public final class UpdateSortCoroutine extends lambdas.SuspendLambda implements 
     }
 
     @Override
-    public final continuations.Continuation create(Object obj, continuations.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new UpdateSortCoroutine(this.appContext, this.sortId, this.sortRequest, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdateSortCoroutine) create((coroutines.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(basics.Unit.INSTANCE);
+        return ((UpdateSortCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultKt.throwOnFailure(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         CacheQueries cacheQueries = DatabaseProvider.queries;
         // The database comes from the provider instance for appContext on each run and is not held
         // by this object.
@@ -54,6 +54,6 @@ public final class UpdateSortCoroutine extends lambdas.SuspendLambda implements 
         // runInTransaction commits whatever the runnable writes only if it returns normally. If it
         // throws, nothing from it is kept.
         database.runInTransaction(new com.applovin.adview.a_2(28, incompatibleosdialogbinding, sortUpdateRequest));
-        return basics.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

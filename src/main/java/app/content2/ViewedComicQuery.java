@@ -22,12 +22,12 @@ import java.util.ArrayList;
  * Reads every viewed-comic row for one title from the local database and posts them as a success.
  * With no rows, an empty list is posted, not an error.
  */
-public final class ViewedComicQuery extends m7.i_2 implements t7.n_2 {
+public final class ViewedComicQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PersistentDatabase database;
     public final int titleId;
     public final MutableLiveData result;
 
-    public ViewedComicQuery(PersistentDatabase persistentDatabase, int titleId, MutableLiveData mutableLiveData, k7.e continuation) {
+    public ViewedComicQuery(PersistentDatabase persistentDatabase, int titleId, MutableLiveData mutableLiveData, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.database = persistentDatabase;
         this.titleId = titleId;
@@ -35,7 +35,7 @@ public final class ViewedComicQuery extends m7.i_2 implements t7.n_2 {
     }
 
     @Override
-    public final k7.e create(Object obj, k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         ViewedComicQuery viewedComicQuery = new ViewedComicQuery(database, this.titleId, this.result, continuation);
         return viewedComicQuery;
     }
@@ -44,15 +44,15 @@ public final class ViewedComicQuery extends m7.i_2 implements t7.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         // The value returned by invokeSuspend is dropped here, so results reach callers only
         // through the LiveData.
-        ViewedComicQuery viewedComicQuery = (ViewedComicQuery) create(obj, (k7.e) obj2);
-        f7.q_2 unit = f7.q_2.a;
+        ViewedComicQuery viewedComicQuery = (ViewedComicQuery) create(obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         viewedComicQuery.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0.h_2.B(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ComicDataBinding dao = this.database.getViewedComicDao();
         int titleId = this.titleId;
         // The single placeholder is bound at index 1 on the next line. The query object is
@@ -99,6 +99,6 @@ public final class ViewedComicQuery extends m7.i_2 implements t7.n_2 {
         // Only success is ever posted. An exception above skips this line, and the LiveData then
         // gets nothing.
         this.result.i(new Resource(LoadState.SUCCESS, arrayList, null));
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,43 +11,43 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;
 
 import app.viewer3.ViewedEpisodeRepository;
-import continuation.Continuation2;
-import core.Unit;
-import coroutine.SuspendLambda2;
-import coroutines.CoroutineScope;
-import functions.ComposeFunction2;
-import intrinsics.CoroutineSingletons;
-import results.ResultUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 
 /**
  * Sets $data to whether the ViewedEpisode table has at least one row.
  */
-public final class ViewedEpisodeCheck extends SuspendLambda2 implements ComposeFunction2 {
+public final class ViewedEpisodeCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PersistentDatabase $database;
     public final MutableLiveData $data;
 
-    public ViewedEpisodeCheck(PersistentDatabase persistentDatabase, MutableLiveData data, Continuation2 continuation) {
+    public ViewedEpisodeCheck(PersistentDatabase persistentDatabase, MutableLiveData data, Continuation continuation) {
         super(2, continuation);
         this.$database = persistentDatabase;
         this.$data = data;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ViewedEpisodeCheck(this.$database, this.$data, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ViewedEpisodeCheck) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ViewedEpisodeCheck) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ViewedEpisodeRepository repository = this.$database.viewedEpisodeRepository();
         // LIMIT 1 reads at most one row, because only emptiness matters.
         RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT 1 FROM ViewedEpisode LIMIT 1");

@@ -16,18 +16,18 @@ import app.state.NetworkManager;
  * Coroutine body: starts one shop-list request per SaleFilter value and merges their results into
  * a single MediatorLiveData watched by EpisodeLoadObserver.
  */
-public final class EpisodeLiveDataLoader extends m7.i_2 implements t7.n_2 {
+public final class EpisodeLiveDataLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BillingManager billingManager;
     public final ArrayList items;
 
-    public EpisodeLiveDataLoader(BillingManager billingManager, ArrayList items, k7.e continuation) {
+    public EpisodeLiveDataLoader(BillingManager billingManager, ArrayList items, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.billingManager = billingManager;
         this.items = items;
     }
 
     @Override
-    public final k7.e create(Object obj, k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each continuation gets a fresh instance holding the same billing manager and item list
         // references.
         return new EpisodeLiveDataLoader(this.billingManager, this.items, continuation);
@@ -35,12 +35,12 @@ public final class EpisodeLiveDataLoader extends m7.i_2 implements t7.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EpisodeLiveDataLoader) create((O8.D_2) obj, (k7.e) obj2)).invokeSuspend(f7.q_2.a);
+        return ((EpisodeLiveDataLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0.h_2.B(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BillingManager billingManager = this.billingManager;
         billingManager.repository.getClass();
         MediatorLiveData mediatorLiveData = new MediatorLiveData<>();
@@ -62,6 +62,6 @@ public final class EpisodeLiveDataLoader extends m7.i_2 implements t7.n_2 {
         }
         // The observer is attached only after every source has been added.
         mediatorLiveData.f(new EpisodeLoadObserver(mediatorLiveData, this.items, billingManager));
-        return f7.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

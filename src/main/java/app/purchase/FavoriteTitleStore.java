@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public abstract class FavoriteTitleStore {
-    public static final f7.k_2 lazyRecommend = i9.a_2.i(AppValueProvider.pageCount);
-    public static final f7.k_2 lazyPurchased = i9.a_2.i(AppValueProvider.cacheSize);
-    public static final f7.k_2 lazyAll = i9.a_2.i(AppValueProvider.sessionInfo);
+    public static final kotlin.Lazy lazyRecommend = i9.a_2.i(AppValueProvider.pageCount);
+    public static final kotlin.Lazy lazyPurchased = i9.a_2.i(AppValueProvider.cacheSize);
+    public static final kotlin.Lazy lazyAll = i9.a_2.i(AppValueProvider.sessionInfo);
     public static final MutableLiveData favoriteLiveData = new MutableLiveData<>();
     /**
      * This is the same object as favoriteLiveData, not a separate copy.

@@ -1,12 +1,12 @@
 package app.purchase;
 
-public final class ReadFavoriteContinuation extends m7.c_2 {
-    public t7.k_2 block;
+public final class ReadFavoriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlin.jvm.functions.Function1 block;
     public final ReadContentManager owner;
     public Object result;
     public int label;
 
-    public ReadFavoriteContinuation(ReadContentManager readContentManager, m7.c_2 completion) {
+    public ReadFavoriteContinuation(ReadContentManager readContentManager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = readContentManager;
     }

@@ -1,16 +1,16 @@
 package app.purchase;
 
-import coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation state for the suspending BillingManager.hasSubscription call. */
-public final class SuspendDelegate extends ContinuationBase {
+public final class SuspendDelegate extends ContinuationImpl {
     public BillingManager context;
     public String key;
     public Object result;
     public int stateBits;
     public final BillingManager target;
 
-    public SuspendDelegate(BillingManager target, ContinuationBase completion) {
+    public SuspendDelegate(BillingManager target, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.target = target;
     }

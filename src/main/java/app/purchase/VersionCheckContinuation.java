@@ -1,12 +1,12 @@
 package app.purchase;
 
-public final class VersionCheckContinuation extends m7.c_2 {
+public final class VersionCheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AppStartupManager owner;
     public String version;
     public Object result;
     public int label;
 
-    public VersionCheckContinuation(AppStartupManager appStartupManager, m7.c_2 completion) {
+    public VersionCheckContinuation(AppStartupManager appStartupManager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = appStartupManager;
     }

@@ -2,28 +2,28 @@ package app.purchase;
 
 import com.calvotor.mage2.generated.api.VersionApi;
 
-public final class VersionCheckCoroutine extends m7.i_2 implements t7.k_2 {
+public final class VersionCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final AppStartupResultHandler onError;
 
-    public VersionCheckCoroutine(AppStartupResultHandler appStartupResultHandler, k7.e continuation) {
+    public VersionCheckCoroutine(AppStartupResultHandler appStartupResultHandler, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.onError = appStartupResultHandler;
     }
 
     @Override
-    public final k7.e create(k7.e continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new VersionCheckCoroutine(this.onError, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((VersionCheckCoroutine) create((k7.e) obj)).invokeSuspend(f7.q_2.a);
+        return ((VersionCheckCoroutine) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0.h_2.B(obj);
-        Object result = f7.q_2.a;
+        kotlin.ResultKt.throwOnFailure(obj);
+        Object result = kotlin.Unit.INSTANCE;
         // Any exception goes to onError and is not rethrown. The coroutine then returns the value
         // result held before the call, because the assignment never happened.
         try {

@@ -7,8 +7,8 @@ import java.util.LinkedHashMap;
 
 public final class ViewerStateStore {
     public static int instanceCount;
-    public static final f7.k_2 lazyNotifications = i9.a_2.i(AppValueProvider.notificationState);
-    public static final f7.k_2 lazyBadges = i9.a_2.i(AppValueProvider.displayMode);
+    public static final kotlin.Lazy lazyNotifications = i9.a_2.i(AppValueProvider.notificationState);
+    public static final kotlin.Lazy lazyBadges = i9.a_2.i(AppValueProvider.displayMode);
 
     static {
         // The returned value is not stored; only the call at class load has effect.

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 import app.prefs2.PrefsManager;
 
 public final class ViewingStateRepository {
-    public static final f7.k_2 lazyViewingPrefs = i9.a_2.i(AppValueProvider.historyList);
-    public static final f7.k_2 lazyViewingFlag = i9.a_2.i(AppValueProvider.bannerList);
-    public static final f7.k_2 lazyViewingEpisode = i9.a_2.i(AppValueProvider.rankingList);
+    public static final kotlin.Lazy lazyViewingPrefs = i9.a_2.i(AppValueProvider.historyList);
+    public static final kotlin.Lazy lazyViewingFlag = i9.a_2.i(AppValueProvider.bannerList);
+    public static final kotlin.Lazy lazyViewingEpisode = i9.a_2.i(AppValueProvider.rankingList);
     public static final MutableLiveData<BookmarkStatus> viewingLiveData = new MutableLiveData<>();
     public static final Q8.g_2 viewingChannel = g0.l_2.a(0, 0, 7);
     public static final MutableLiveData<BookmarkStatus> viewingLiveDataView = viewingLiveData;

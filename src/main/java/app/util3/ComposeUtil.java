@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ComposeUtil {
     /**
@@ -227,12 +227,12 @@ public abstract class ComposeUtil {
     /**
      * Calls t with key before s with value and block, and this order is kept in both overloads.
      */
-    public static void startReplaceGroup(int key, Composer composer, int value, ComposeFunction2 block) {
+    public static void startReplaceGroup(int key, Composer composer, int value, Function2 block) {
         composer.t(key);
         composer.s(value, block);
     }
 
-    public static void startReplaceGroupImpl(int key, ComposerImpl composer, int value, ComposeFunction2 block) {
+    public static void startReplaceGroupImpl(int key, ComposerImpl composer, int value, Function2 block) {
         composer.t(key);
         composer.s(value, block);
     }

@@ -51,13 +51,13 @@ public final class ContentViewModel extends ViewModel {
     LiveData episodeSource = this.contentViewModel.episodeListResult;
     // episodeList follows the repository's episodeListResult through primaryListSelector, so it
     // changes when that source changes.
-    this.episodeList = Transformations.b(episodeSource, ListSelectorFunction.primaryListSelector);
+    this.episodeList = Transformations.map(episodeSource, ListSelectorFunction.primaryListSelector);
     this.episodeListState = SnapshotStateKt.e(C_2.b);
     LiveData magazineSource = this.contentViewModel.magazineListResult;
-    this.comicList = Transformations.b(magazineSource, ListSelectorFunction.tertiaryListSelector);
+    this.comicList = Transformations.map(magazineSource, ListSelectorFunction.tertiaryListSelector);
     this.comicListState = SnapshotStateKt.e(C_2.b);
     LiveData statusSource = this.comicRepository.comicStatus;
-    this.comicStatus = Transformations.b(statusSource, ListSelectorFunction.secondaryListSelector);
+    this.comicStatus = Transformations.map(statusSource, ListSelectorFunction.secondaryListSelector);
     this.comicStatusState = SnapshotStateKt.e(C_2.b);
     // episodesLiveData is the same object as episodes, so sources added in refresh show through
     // both fields.

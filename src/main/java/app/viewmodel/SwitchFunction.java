@@ -321,10 +321,10 @@ public final class SwitchFunction implements Function, com.facebook.internal.o_2
             case 21:
                 return (Integer) input;
             case 22:
-                f7.q_2 unit = (f7.q_2) input;
+                kotlin.Unit unit = (kotlin.Unit) input;
                 OwnerCompanion companion = CompanionOwner.Companion;
-                // The input is not used; f7.q_2.a is always returned.
-                return f7.q_2.a;
+                // The input is not used; kotlin.Unit.INSTANCE is always returned.
+                return kotlin.Unit.INSTANCE;
             case 23:
                 GetRecommendTitleListResponse recommendTitleData = (GetRecommendTitleListResponse) (
                         (Resource) input).data;

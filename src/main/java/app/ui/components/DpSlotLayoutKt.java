@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.SubcomposeLayoutKt;
 import androidx.compose.ui.unit.Dp;
 
-import t7.n_2;
+import kotlin.jvm.functions.Function2;
 
 public abstract class DpSlotLayoutKt {
     /**
@@ -48,7 +48,7 @@ public abstract class DpSlotLayoutKt {
             // (changed >> 3) & 14 moves the modifier bits into the first-parameter slot: 112 >> 3
             // = 14.
             SubcomposeLayoutKt.a
-                    (modifier, (n_2) value, composer, (changed >> 3) & 14, 0);
+                    (modifier, (Function2) value, composer, (changed >> 3) & 14, 0);
         }
         RecomposeScopeImpl scope = composer.X();
         if (scope != null) {

@@ -3,23 +3,23 @@ package app.ui.components;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.MutableState;
 
-import O8.D_2;
-import f7.q_2;
-import j0.h_2;
-import k7.e;
-import l7.a_2;
-import m7.i_2;
-import t7.n_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs its body once per invoke and returns unit. It never suspends.
  */
-public final class ScrollPositionObserver extends i_2 implements n_2 {
+public final class ScrollPositionObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScrollState scrollState;
     public final MutableState atEdge;
     public final MutableState lastScrollValue;
 
-    public ScrollPositionObserver(ScrollState scrollState, MutableState atEdge, MutableState lastScrollValue, e continuation) {
+    public ScrollPositionObserver(ScrollState scrollState, MutableState atEdge, MutableState lastScrollValue, Continuation continuation) {
         super(2, continuation);
         this.scrollState = scrollState;
         this.atEdge = atEdge;
@@ -27,15 +27,15 @@ public final class ScrollPositionObserver extends i_2 implements n_2 {
     }
 
     @Override
-    public final e create(Object value, e continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
 
         return new ScrollPositionObserver(scrollState, atEdge, lastScrollValue, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ScrollPositionObserver observer = (ScrollPositionObserver) create((D_2) obj, (e) obj2);
-        q_2 unit = q_2.a;
+        ScrollPositionObserver observer = (ScrollPositionObserver) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         observer.invokeSuspend(unit);
         return unit;
     }
@@ -43,8 +43,8 @@ public final class ScrollPositionObserver extends i_2 implements n_2 {
     // Near the top the state is false, near the bottom true, otherwise true while scrolling up.
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        h_2.B(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         float f = 100;
         int convert = (int) com.applovin.impl.L0_2.d(f, 1);
         // The threshold is L0_2.d(100, 1). With d at 1000 and threshold t, positions from t to
@@ -61,6 +61,6 @@ public final class ScrollPositionObserver extends i_2 implements n_2 {
         }
         // Stored after the comparison, so the next run compares against this position.
         this.lastScrollValue.setValue(this.scrollState.a.getIntValue());
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import java.util.LinkedHashMap;
 
-import t7.n_2;
+import kotlin.jvm.functions.Function2;
 
 public final class SpacerModifierCache {
     /**
@@ -14,7 +14,7 @@ public final class SpacerModifierCache {
     public final LinkedHashMap cache = new LinkedHashMap();
 
     // Builds the spacer modifier once and reuses it on later compositions.
-    public final Modifier getSpacer4dp(n_2 spacerFactory, Composer composer) {
+    public final Modifier getSpacer4dp(Function2 spacerFactory, Composer composer) {
         Modifier spacer;
         // This call and composer.K() below bracket both the cached and the new path. Keep them
         // paired.

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.FcmExecutors
@@ -37,7 +37,7 @@ class BookshelfViewModel(application: Application, private val isOffline: Boolea
      * Always starts with the "unspecified" entry, then only categories whose isPurchase is above
      * 0. A null source value yields a list holding just that entry.
      */
-    val magazineCategoryListLiveData: LiveData<List<MagazineCategory>> = Transformations.map(magazineCategoryMediatorLiveData) {
+    val magazineCategoryListLiveData: LiveData<List<MagazineCategory>> = magazineCategoryMediatorLiveData.map {
         val unspecifiedCategory = createUnspecifiedMagazineCategory()
 
         val list = mutableListOf<MagazineCategory>()
@@ -47,7 +47,7 @@ class BookshelfViewModel(application: Application, private val isOffline: Boolea
             .toMutableList())
         list
     }
-    val magazineCategoryNamesLiveData: LiveData<List<String>> = Transformations.map(magazineCategoryListLiveData) {
+    val magazineCategoryNamesLiveData: LiveData<List<String>> = magazineCategoryListLiveData.map {
         it?.map { magazineCategory -> magazineCategory.magazineCategoryNameText }
     }
 

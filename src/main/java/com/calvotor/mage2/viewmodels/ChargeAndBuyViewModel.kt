@@ -2,7 +2,7 @@ package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.calvotor.mage2.app.MageApplication
@@ -25,7 +25,7 @@ class ChargeAndBuyViewModel : ViewModel() {
 
     fun getShopPointShortage(point: Int): LiveData<GetShopPointShortageResponse> {
         // Emits only the payload, which is null whenever the Resource carries no data.
-        return Transformations.map(shopRepo.getShopPointShortage(point)) {
+        return shopRepo.getShopPointShortage(point).map {
             it.data
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.shared.data.notification.SlideNotification.NotificationType
@@ -125,11 +125,11 @@ class EvdaNorViewModel(val id: Int, application: Application) : AndroidViewModel
         get() = mediatorComicVolumeToEpisodeMap
     val viewedEpisodeList: LiveData<List<ViewedEpisode>> get() = mutableViewedEpisodeList
     val selectedEpisodeIdList: LiveData<List<Int>> get() = mutableSelectedEpisodeIdList
-    val title: LiveData<Title> = Transformations.map(titleMediatorLiveData) { it }
+    val title: LiveData<Title> = titleMediatorLiveData.map { it }
     val titlePointBack: LiveData<List<TitlePointback>> get() = mediatorPointBack
     val ownTotalPoint: LiveData<Int> get() = mutableOwnTotalPoint
 
-    val pointSaleInfo: LiveData<Pair<String, String>> = Transformations.map(accountRepo.pointLiveData) {
+    val pointSaleInfo: LiveData<Pair<String, String>> = accountRepo.pointLiveData.map {
             var pointSaleText = ""
             var pointSaleFinishDatetime = ""
             it.data?.let { p ->
@@ -467,7 +467,7 @@ class EvdaNorViewModel(val id: Int, application: Application) : AndroidViewModel
     /**
      * priceWhenBuyAll is updated as a side effect, and only while this LiveData is observed.
      */
-    val buyableEpisodeList = Transformations.map(comicVolumeToEpisodeMap) {
+    val buyableEpisodeList = comicVolumeToEpisodeMap.map {
         // Keep the price of buying everything for the point back text
         getAllEpisodes().filter { it.isEvdaNorTarget }.apply { priceWhenBuyAll = sumOf { it.point } }
     }
@@ -475,7 +475,7 @@ class EvdaNorViewModel(val id: Int, application: Application) : AndroidViewModel
     /**
      * Before the buyable list exists, this reports true.
      */
-    val isAllEpisodeSelected: LiveData<Boolean> = Transformations.map(selectedEpisodeIdList) { selectedEpisodeIdList ->
+    val isAllEpisodeSelected: LiveData<Boolean> = selectedEpisodeIdList.map { selectedEpisodeIdList ->
         return@map buyableEpisodeList.value?.all { selectedEpisodeIdList.contains(it.episodeId) }
                 ?: true
     }
@@ -483,7 +483,7 @@ class EvdaNorViewModel(val id: Int, application: Application) : AndroidViewModel
     /**
      * Selected IDs not in the buyable list add nothing to the total.
      */
-    val totalPrice = Transformations.map(selectedEpisodeIdList) {
+    val totalPrice = selectedEpisodeIdList.map {
         return@map buyableEpisodeList.value?.filter { episode ->
             it.contains(episode.episodeId)
         }?.sumOf { episode ->
@@ -491,9 +491,9 @@ class EvdaNorViewModel(val id: Int, application: Application) : AndroidViewModel
         } ?: 0
     }
 
-    private val pointBackValue: LiveData<Int?> = Transformations.map(totalPrice) { getPointBackValue(it ?: 0) }
+    private val pointBackValue: LiveData<Int?> = totalPrice.map { getPointBackValue(it ?: 0) }
 
-    val pointBackText = Transformations.map(pointBackValue) { getPointBackText(it ?: 0) }
+    val pointBackText = pointBackValue.map { getPointBackText(it ?: 0) }
 
     fun notifyEarnedPointBack() {
         pointBackValue.value?.let {

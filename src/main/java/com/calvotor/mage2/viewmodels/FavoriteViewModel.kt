@@ -2,7 +2,7 @@ package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
@@ -48,7 +48,7 @@ class FavoriteViewModel : ViewModel() {
     fun getFavoriteList(): LiveData<GetFavoriteListResponse?> {
         val favoriteListLiveData = FcmExecutors.a1(favoriteRepository, 0, 0, 1, 3, null)
         loadingRepo.addLoadingStatus(FcmExecutors.R4(favoriteListLiveData))
-        return Transformations.map(favoriteListLiveData) { mResource -> mResource.data }
+        return favoriteListLiveData.map { mResource -> mResource.data }
     }
 
     fun getFavoriteListLoadingLiveData(): LiveData<Resource<GetFavoriteListResponse>> {
@@ -62,7 +62,7 @@ class FavoriteViewModel : ViewModel() {
      */
     fun getRecommendList(): LiveData<GetRecommendTitleListResponse?> {
         return FcmExecutors.I1(recommendTitleRepository, null, 0, 0, 7, null).let { liveData ->
-            Transformations.map(liveData) { mResource -> mResource.data }
+            liveData.map { mResource -> mResource.data }
         }
     }
 

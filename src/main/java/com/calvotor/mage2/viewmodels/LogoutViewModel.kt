@@ -3,7 +3,7 @@ package com.calvotor.mage2.viewmodels
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.FcmExecutors
@@ -47,7 +47,7 @@ class LogoutViewModel : ViewModel() {
     /**
      * デバイス一覧取得
      */
-    private val deviceList: LiveData<List<Device>?> = Transformations.map(accountRepo.accountLiveData) { resource ->
+    private val deviceList: LiveData<List<Device>?> = accountRepo.accountLiveData.map { resource ->
         resource.data?.deviceList?.let { mDeviceList ->
             val currentDevice = mDeviceList.find { it.userId == currentUserId }
             // toMutableList makes a new list, so the repository's device list is not reordered.
@@ -65,7 +65,7 @@ class LogoutViewModel : ViewModel() {
         }
     }
 
-    private val emailAddress: LiveData<String?> = Transformations.map(accountRepo.accountLiveData) { mapResource ->
+    private val emailAddress: LiveData<String?> = accountRepo.accountLiveData.map { mapResource ->
         mapResource.data?.email
     }
 

@@ -2,7 +2,7 @@ package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
@@ -51,7 +51,7 @@ class MagazineBackNumberViewModel : ViewModel() {
         loadingRepo.addLoadingStatus(FcmExecutors.R4(liveData))
         // With overlapping requests, backNumberLoadingStatus holds whichever status arrived last.
         observeLoadingStatus(FcmExecutors.R4(liveData))
-        return Transformations.map(liveData) { mResource -> mResource.data }
+        return liveData.map { mResource -> mResource.data }
     }
 
     fun getMoreMagazineList(
@@ -67,6 +67,6 @@ class MagazineBackNumberViewModel : ViewModel() {
         observeLoadingStatus(FcmExecutors.R4(liveData))
         // Only the data is returned, so the caller reads loading state from
         // backNumberLoadingStatus.
-        return Transformations.map(liveData) { it.data }
+        return liveData.map { it.data }
     }
 }

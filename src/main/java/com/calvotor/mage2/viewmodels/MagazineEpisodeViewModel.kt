@@ -1,7 +1,7 @@
 package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.data.source.core.repository.BibliographyRepository
 import app.data.source.core.repository.LoadingRepository
@@ -29,7 +29,7 @@ class MagazineEpisodeViewModel : ViewModel() {
         loadingRepo.addLoadingInfo(FcmExecutors.R4(episodeLiveData))
         // The mapped list follows the order of episodeIdList, not the order the repository
         // returns. Null data stays null rather than becoming an empty list.
-        return Transformations.map(episodeLiveData) { resource ->
+        return episodeLiveData.map { resource ->
             resource.data?.sortedWith(Comparator { episode1, episode2 ->
                 val index1 = FcmExecutors.l2(episodeIdList, episode1.episodeId)
                 val index2 = FcmExecutors.l2(episodeIdList, episode2.episodeId)
@@ -44,7 +44,7 @@ class MagazineEpisodeViewModel : ViewModel() {
     fun getMagazine(magazineId: Int): LiveData<Magazine?> {
         val magazineResp = FcmExecutors.t1(bibliographyRepository, intArrayOf(magazineId))
         loadingRepo.addLoadingInfo(FcmExecutors.R4(magazineResp))
-        return Transformations.map(magazineResp) {
+        return magazineResp.map {
             // Only one id is requested, so the first entry is returned. Null data maps to null.
             it.data?.get(0)
         }
@@ -57,7 +57,7 @@ class MagazineEpisodeViewModel : ViewModel() {
         // The subscription type is always NORMAL here.
         val subscriptionResp = subscriptionRepository.getSubscriptionInfo(magazineCategoryId, SubscriptionType.NORMAL)
         loadingRepo.addLoadingInfo(FcmExecutors.R4(subscriptionResp))
-        return Transformations.map(subscriptionResp) {
+        return subscriptionResp.map {
             it.data
         }
     }
@@ -68,7 +68,7 @@ class MagazineEpisodeViewModel : ViewModel() {
     fun getTitleList(titleIdList: List<Int>): LiveData<List<Title>?> {
         val titleListInfo = FcmExecutors.O1(bibliographyRepository, titleIdList.toIntArray())
         loadingRepo.addLoadingInfo(FcmExecutors.R4(titleListInfo))
-        return Transformations.map(titleListInfo) {
+        return titleListInfo.map {
             it.data
         }
     }

@@ -1,7 +1,7 @@
 package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.data.source.core.repository.LoadingRepository
@@ -31,7 +31,7 @@ class MagazineSubscriptionStatusViewModel(val magazineCategoryId: Int) : ViewMod
     }
 
     val subscription: LiveData<GetSubscriptionInfoResponse?> =
-        Transformations.map(subscriptionLiveData) {
+        subscriptionLiveData.map {
             it.data
         }
 

@@ -1,7 +1,7 @@
 package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.data.source.core.repository.BibliographyRepository
 import app.data.source.core.repository.LoadingRepository
@@ -33,7 +33,7 @@ class MagazineViewModel : ViewModel() {
     fun getMagazineCategoryListLiveData(): LiveData<List<MagazineCategory>?> {
         val magazineCategoryListResp = FcmExecutors.q1(bibliographyRepository)
         loadingRepo.addLoadingInfo(FcmExecutors.R4(magazineCategoryListResp))
-        return Transformations.map(magazineCategoryListResp) {
+        return magazineCategoryListResp.map {
             it.data
         }
     }
@@ -58,7 +58,7 @@ class MagazineViewModel : ViewModel() {
         }
 
         val magazineLiveData = MagazineLiveData(magazineLiveDataList)
-        return Transformations.map(magazineLiveData) {
+        return magazineLiveData.map {
             it.data
         }
     }

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
@@ -38,7 +38,7 @@ class MyPageTopViewModel : ViewModel() {
      * Only updateAll feeds mediatorUserLiveData. A MediatorLiveData watches its sources only while
      * it has an active observer, so updateAll has no effect unless isLoggedIn is being observed.
      */
-    val isLoggedIn: LiveData<Boolean> = Transformations.map(mediatorUserLiveData, LoginState::isLoggedIn)
+    val isLoggedIn: LiveData<Boolean> = mediatorUserLiveData.map(LoginState::isLoggedIn)
     private val noticeRepo: NoticeRepo = repos.noticeRepo
     private val userRepo: UserRepo = repos.userRepo
 
@@ -72,7 +72,7 @@ class MyPageTopViewModel : ViewModel() {
     /**
      * Null while loading without cached data or after a failure. The array is wrapped as a List.
      */
-    val recommendTitles: LiveData<List<Title>?> = Transformations.map(recommendTitleLoadingLiveData) { resource: Resource<GetRecommendTitleListResponse> ->
+    val recommendTitles: LiveData<List<Title>?> = recommendTitleLoadingLiveData.map { resource: Resource<GetRecommendTitleListResponse> ->
         resource.data?.titleList?.asList()
     }
 
@@ -80,7 +80,7 @@ class MyPageTopViewModel : ViewModel() {
      * Missing sale text or finish time becomes an empty string, so the pair is never null once
      * data arrives.
      */
-    val pointSaleInfo: LiveData<Pair<String, String>> = Transformations.map(accountRepo.pointLiveData) { resource ->
+    val pointSaleInfo: LiveData<Pair<String, String>> = accountRepo.pointLiveData.map { resource ->
         resource.data?.pointSaleText.orEmpty() to resource.data?.pointSaleFinishDatetime.orEmpty()
     }
 
@@ -107,7 +107,7 @@ class MyPageTopViewModel : ViewModel() {
         addSource(noticeRepo.unreadNoticeLiveData(), MapFunctionObserver(this, Function<GetUnreadNoticeResponse, Int?> { response -> response.number }))
     }.distinctUntilChanged()
 
-    val accountUserInfo: LiveData<Pair<String, String?>?> = Transformations.map(accountRepo.accountLiveData) { resource: Resource<Account> ->
+    val accountUserInfo: LiveData<Pair<String, String?>?> = accountRepo.accountLiveData.map { resource: Resource<Account> ->
         resource.data?.run {
             // A null nickname falls back to the default string resource. The whole pair is null
             // while there is no account data.

@@ -1,7 +1,7 @@
 package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.FcmExecutors
@@ -32,21 +32,21 @@ class NoticeDetailViewModel(private val noticeId: Int) : ViewModel() {
         loadingRepo.add(FcmExecutors.R4(it))
     }
 
-    val descriptionText: LiveData<String?> = Transformations.map(noticeDetailLiveData) { it.data?.descriptionText }
+    val descriptionText: LiveData<String?> = noticeDetailLiveData.map { it.data?.descriptionText }
 
-    val titleText: LiveData<String?> = Transformations.map(noticeDetailLiveData) { it.data?.titleText }
+    val titleText: LiveData<String?> = noticeDetailLiveData.map { it.data?.titleText }
 
-    val present: LiveData<Present?> = Transformations.map(noticeDetailLiveData) { it.data?.present }
+    val present: LiveData<Present?> = noticeDetailLiveData.map { it.data?.present }
 
     /**
      * receiveEnabled above zero means receivable and exactly zero means expired. A negative value
      * makes both false, and a missing present makes both null.
      */
-    val presentReceivable: LiveData<Boolean?> = Transformations.map(present) { present ->
+    val presentReceivable: LiveData<Boolean?> = present.map { present ->
         present?.let { it.receiveEnabled > 0 }
     }
 
-    val receiveExpired: LiveData<Boolean?> = Transformations.map(present) { present ->
+    val receiveExpired: LiveData<Boolean?> = present.map { present ->
         present?.let { it.receiveEnabled == 0 }
     }
 

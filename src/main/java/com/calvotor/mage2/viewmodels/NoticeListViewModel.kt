@@ -1,7 +1,7 @@
 package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.FcmExecutors
@@ -29,6 +29,6 @@ class NoticeListViewModel : ViewModel() {
         get() {
             val liveData = noticeRepo.noticeListLiveData()
             loadingRepo.add(FcmExecutors.R4(liveData))
-            return Transformations.map(liveData) { it.data }
+            return liveData.map { it.data }
         }
 }

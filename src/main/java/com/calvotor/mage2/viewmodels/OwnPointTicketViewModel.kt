@@ -1,7 +1,7 @@
 package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.calvotor.mage2.app.MageApplication
@@ -23,7 +23,7 @@ class OwnPointTicketViewModel : ViewModel() {
      * This ViewModel starts no refresh. Point and ticket appear only when accountRepo's LiveData
      * are updated elsewhere, and are null without data.
      */
-    val point: LiveData<Point?> = Transformations.map(accountRepo.pointLiveData) { it.data }
+    val point: LiveData<Point?> = accountRepo.pointLiveData.map { it.data }
 
-    val ticket: LiveData<Ticket?> = Transformations.map(accountRepo.ticketLiveData) { it.data }
+    val ticket: LiveData<Ticket?> = accountRepo.ticketLiveData.map { it.data }
 }

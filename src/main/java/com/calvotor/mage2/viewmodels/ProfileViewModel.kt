@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -49,7 +49,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
      * gender, formatted birth year, nickname.
      */
     val profileData: LiveData<Triple<Gender, String, String>?> =
-        Transformations.map(accountRepo.accountLiveData) { account ->
+        accountRepo.accountLiveData.map { account ->
             // The account stores the gender as the numeric value of a Gender entry
             val gender = account.data?.gender?.let { genderStr ->
                 Gender.values().firstOrNull { it.value == genderStr }
@@ -70,7 +70,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
      * Prefers the pending icon, but this only re-evaluates when the account emits. Setting
      * temporaryProfileIcon alone does not emit.
      */
-    val iconImage: LiveData<String?> = Transformations.map(accountRepo.accountLiveData) { resource ->
+    val iconImage: LiveData<String?> = accountRepo.accountLiveData.map { resource ->
         temporaryProfileIcon?.iconImageUrl ?: resource.data?.iconImageUrl
     }
     var temporaryProfileIcon: ProfileIcon? = null
@@ -131,7 +131,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     fun getProfileIconList(): LiveData<GetProfileIconListResponse?> {
         val liveData = accountRepo.getProfileIconList()
         loadingRepo.showLoading(FcmExecutors.R4(liveData))
-        return Transformations.map(liveData) { it.data }
+        return liveData.map { it.data }
     }
 
     fun saveProfile(

@@ -2,7 +2,7 @@ package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.FcmExecutors
@@ -64,7 +64,7 @@ class SerialBodyViewModel(private val weeklyPosition: Int) : ViewModel() {
             lastViewedListLoadingLiveData.postValue(Resource(ResourceStatus.SUCCESS, lastViewedTitle, null))
         }
 
-        return Transformations.map(lastViewedListLoadingLiveData) {
+        return lastViewedListLoadingLiveData.map {
             // Updated only while the returned LiveData has an active observer. Null data becomes
             // an empty list.
             lastViewed = it.data ?: emptyList()

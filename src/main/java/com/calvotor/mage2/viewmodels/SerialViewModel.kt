@@ -2,7 +2,7 @@ package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
@@ -28,13 +28,13 @@ class SerialViewModel : ViewModel() {
     fun getTitleWeeklyResponseRefreshLiveData(): LiveData<Resource<GetTitleWeeklyResponse>> {
         return serialRepository.getTitleWeeklyResponseRefresh()
             .also { loadingRepository.track(FcmExecutors.R4(it)) }
-            .also { titleWeeklyResponse = Transformations.map(it) { resource -> resource.data } }
+            .also { titleWeeklyResponse = it.map { resource -> resource.data } }
     }
 
     private fun setTitleWeeklyResponse(): LiveData<GetTitleWeeklyResponse?> {
         val titleWeeklyResponseLoadingLiveData = serialRepository.getTitleWeeklyResponse()
             .also { loadingRepository.track(FcmExecutors.R4(it)) }
-        return Transformations.map(titleWeeklyResponseLoadingLiveData) { response -> response.data }
+        return titleWeeklyResponseLoadingLiveData.map { response -> response.data }
 
     }
 }

@@ -3,7 +3,7 @@ package com.calvotor.mage2.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.FcmExecutors
@@ -33,14 +33,14 @@ class SettingsViewModel : ViewModel() {
     init {
         // Both mappings share this one source, so a single user request feeds both.
         val userData = userRepo.getUserData()
-        pushNotificationNotice = Transformations.map(userData) { userResponse -> userResponse.data?.pushNotificationNotice }
-        isLoggedIn = Transformations.map(userData) { response -> response.data?.isLoggedIn }
+        pushNotificationNotice = userData.map { userResponse -> userResponse.data?.pushNotificationNotice }
+        isLoggedIn = userData.map { response -> response.data?.isLoggedIn }
 
         // Must run after cacheSizeLiveData is initialized. It is, because it is declared above
         // this block.
         updateImageCacheSize()
         // Null until loadImageCacheSize delivers data.
-        imageCacheSize = Transformations.map(cacheSizeLiveData) { resource -> resource.data }
+        imageCacheSize = cacheSizeLiveData.map { resource -> resource.data }
     }
 
     fun updatePushNotification(value: Boolean): LiveData<Resource<Unit>> {

@@ -2,7 +2,7 @@ package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -30,7 +30,7 @@ class ShopPageViewModel : ViewModel() {
     private val mediatorShopLiveData = MediatorLiveData<GetShopListResponse>()
 
     /** 所持ポイント */
-    val ownPoint = Transformations.map(accountRepo.pointLiveData) {
+    val ownPoint = accountRepo.pointLiveData.map {
         // A missing point record or side counts as zero, e.g. paid 100 and free 20 give 120, and
         // no data gives 0.
         val point = it.data
@@ -38,24 +38,24 @@ class ShopPageViewModel : ViewModel() {
     }
 
     /** ポイント一覧 */
-    val pointAssetList: LiveData<List<PointAsset>> = Transformations.map(mediatorShopLiveData) {
+    val pointAssetList: LiveData<List<PointAsset>> = mediatorShopLiveData.map {
         it.pointAssetList.asList()
     }
 
     /** ポイントキャンペーン */
-    val bonusPointList: LiveData<List<BonusPoint>> = Transformations.map(mediatorShopLiveData) {
+    val bonusPointList: LiveData<List<BonusPoint>> = mediatorShopLiveData.map {
         it.pointSale.bonusPointList.asList()
     }
 
     /** ショップタイプ */
-    val shopType: LiveData<Pair<Int, Int>> = Transformations.map(mediatorShopLiveData) {
+    val shopType: LiveData<Pair<Int, Int>> = mediatorShopLiveData.map {
         Pair(it.pointSale.type, it.pointAssetType)
     }
 
     /**
      * もっと読み放題はじまった リスト
      */
-    val bonusEpisodeList = Transformations.map(mediatorShopLiveData) {
+    val bonusEpisodeList = mediatorShopLiveData.map {
         it.bonusEpisodeList.asList()
     }
 
@@ -68,12 +68,12 @@ class ShopPageViewModel : ViewModel() {
      * <br> First : ショップページのミニゲームアイコン表示画像<br>
      * <br> Second : ミニゲームダイアログ表示時の画像 <br>
      */
-    val miniGameImageUrls = Transformations.map(mediatorShopLiveData) {
+    val miniGameImageUrls = mediatorShopLiveData.map {
         Pair(it.minigameImageUrl, it.minigameDialogImageUrl)
     }
 
     /** ミニゲームダイアログ表示画像URL */
-    val miniGameDialogImageUrl = Transformations.map(mediatorShopLiveData) {
+    val miniGameDialogImageUrl = mediatorShopLiveData.map {
         it.minigameDialogImageUrl
     }
 
@@ -86,14 +86,14 @@ class ShopPageViewModel : ViewModel() {
      * <br> First : isDisplayNoahweb が 1 のとき true <br>
      * <br> Second : noahImageUrl / URL <br>
      */
-    val noahBannerImage = Transformations.map(mediatorShopLiveData) {
+    val noahBannerImage = mediatorShopLiveData.map {
         // Only exactly 1 shows the banner; 0 or any other value gives false.
         Pair(it.isDisplayNoahweb == 1, it.noahImageUrl)
     }
 
 
     /** ポイントキャンペーンバナー画像URL */
-    val campaignBannerImageUrl = Transformations.map(mediatorShopLiveData) {
+    val campaignBannerImageUrl = mediatorShopLiveData.map {
         // A missing campaign image gives an empty string instead of null.
         it.pointSale.imageUrl ?: ""
     }

@@ -3,7 +3,7 @@ package com.calvotor.mage2.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -32,7 +32,7 @@ class ShopViewModel : ViewModel() {
     val closeFragment = MutableLiveData<Boolean>()
 
     /** 所持ポイント */
-    val ownPoint = Transformations.map(accountRepo.pointLiveData) {
+    val ownPoint = accountRepo.pointLiveData.map {
         val point = it.data
         (point?.paidPoint ?: 0) + (point?.freePoint ?: 0)
     }
@@ -42,7 +42,7 @@ class ShopViewModel : ViewModel() {
      *
      * Pair( SaleType, AssetType)
      */
-    val shopType: LiveData<Pair<Int, Int>> = Transformations.map(mediatorShopLiveData) {
+    val shopType: LiveData<Pair<Int, Int>> = mediatorShopLiveData.map {
         Pair(it.pointSale.type, it.pointAssetType)
     }
 
@@ -50,12 +50,12 @@ class ShopViewModel : ViewModel() {
     /**
      * ミニゲームダイアログ表示画像URL
      */
-    val miniGameDialogImageUrl = Transformations.map(mediatorShopLiveData) {
+    val miniGameDialogImageUrl = mediatorShopLiveData.map {
         it.minigameDialogImageUrl
     }
 
     /** 次に優先するアセット種別 */
-    val nextPriorityAssetType = Transformations.map(mediatorShopLiveData) {
+    val nextPriorityAssetType = mediatorShopLiveData.map {
         it.nextPriorityAssetType
     }
 

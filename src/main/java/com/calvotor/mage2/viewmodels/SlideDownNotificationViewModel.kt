@@ -1,6 +1,6 @@
 package com.calvotor.mage2.viewmodels
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import com.calvotor.mage2.app.MageApplication
@@ -18,7 +18,7 @@ class SlideDownNotificationViewModel : ViewModel() {
     /**
      * A null notification maps to a null NotifyParam, so observers must handle null.
      */
-    val notifyParam = Transformations.map(liveData) { param ->
+    val notifyParam = liveData.map { param ->
         param?.let { NotifyParam(it.description, it.notifyType) }
     }
 

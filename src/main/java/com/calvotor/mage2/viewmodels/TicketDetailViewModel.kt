@@ -1,7 +1,7 @@
 package com.calvotor.mage2.viewmodels
 
 import androidx.annotation.MainThread
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -15,7 +15,7 @@ class TicketDetailViewModel : ViewModel() {
     private val accountRepo = MageApplication.getInstance().repositories.accountRepository
 
     /** アカウントが持っているチケット情報 */
-    val ticketDetail = Transformations.map(accountRepo.ticketLiveData) {
+    val ticketDetail = accountRepo.ticketLiveData.map {
         // The resource status is dropped here, so observers get null whenever the resource has no
         // data and cannot tell loading from failure.
         it.data

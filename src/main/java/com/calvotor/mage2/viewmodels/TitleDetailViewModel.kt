@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -86,61 +86,61 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
     val isHiddenShowAllEpisode: LiveData<Boolean> = mutableIsHiddenShowAllEpisode
     val isHiddenEvdaNor: LiveData<Boolean> = mutableIsHiddenEvdaNor
 
-    val eventList: LiveData<List<EventInfo>> = Transformations.map(eventMediatorLiveData) {
+    val eventList: LiveData<List<EventInfo>> = eventMediatorLiveData.map {
         it
     }
-    val episodeList = Transformations.map(episodeMediatorLiveData) {
-        it
-    }
-
-    val title = Transformations.map(titleMediatorLiveData) {
+    val episodeList = episodeMediatorLiveData.map {
         it
     }
 
-    val titleName = Transformations.map(titleMediatorLiveData) {
+    val title = titleMediatorLiveData.map {
+        it
+    }
+
+    val titleName = titleMediatorLiveData.map {
         it?.titleName
     }
 
-    val author = Transformations.map(titleMediatorLiveData) {
+    val author = titleMediatorLiveData.map {
         it?.authorText
     }
 
-    val authorList = Transformations.map(titleMediatorLiveData) {
+    val authorList = titleMediatorLiveData.map {
         it.authorList
     }
 
-    val noticeText = Transformations.map(titleMediatorLiveData) {
+    val noticeText = titleMediatorLiveData.map {
         it?.noticeText
     }
 
-    val nextUpdatedText = Transformations.map(titleMediatorLiveData) {
+    val nextUpdatedText = titleMediatorLiveData.map {
         it?.nextUpdatedText
     }
 
-    val comicText = Transformations.map(titleMediatorLiveData) {
+    val comicText = titleMediatorLiveData.map {
         it?.comicText
     }
 
-    val introductionText = Transformations.map(titleMediatorLiveData) {
+    val introductionText = titleMediatorLiveData.map {
         it?.introductionText
     }
 
-    val nextEpisodeButtonText = Transformations.map(episodeMediatorLiveData) { episodeList ->
+    val nextEpisodeButtonText = episodeMediatorLiveData.map { episodeList ->
         title.value?.let {
             setNextEpisodeButtonText(episodeList, it)
         }
     }
 
-    val isNoEpisodes = Transformations.map(episodeMediatorLiveData) { episodeList ->
+    val isNoEpisodes = episodeMediatorLiveData.map { episodeList ->
         episodeList.isNullOrEmpty()
     }
-    val isNoTicketEpisodes = Transformations.map(episodeMediatorLiveData) { checkIsNoTicketEpisodes() }
+    val isNoTicketEpisodes = episodeMediatorLiveData.map { checkIsNoTicketEpisodes() }
 
-    val episodeSortType = Transformations.map(mediatorTitleEpisodeSort) { titleEpisodeSort ->
+    val episodeSortType = mediatorTitleEpisodeSort.map { titleEpisodeSort ->
         EpisodeSortType.values().find { it.value == titleEpisodeSort?.episodeSortType }
     }
 
-    val supplementData = Transformations.map(mediatorTitleSupplement) { response ->
+    val supplementData = mediatorTitleSupplement.map { response ->
         val titleList = response.titleList
         val eventList = response.eventList
         // Ids are resolved against the response's own lists in id order. An id with no matching
@@ -151,22 +151,22 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
         TitleDetailSupplementData(authorTitleList, recommendTitleList, eventInfoList)
     }
 
-    val genreList = Transformations.map(mediatorGenreList) { it }
+    val genreList = mediatorGenreList.map { it }
 
     val supportStatusData: LiveData<Pair<SupportStatus, Boolean>> = mediatorSupportStatus
-    val supportScore = Transformations.map(mediatorSupportScore) { it }
-    val supportDialogClosed = Transformations.map(SupportManager.supportPopupClosed) {}
+    val supportScore = mediatorSupportScore.map { it }
+    val supportDialogClosed = SupportManager.supportPopupClosed.map {}
 
     val favoriteStatusData: LiveData<FavoriteStatus> = mediatorFavoriteStatus
     @Suppress("unused")
-    val favoriteScore = Transformations.map(mediatorFavoriteScore) { it }
+    val favoriteScore = mediatorFavoriteScore.map { it }
     val favoriteSwitched: LiveData<Boolean> = mutableFavoriteSwitched
 
-    val titleTicketInfo = Transformations.map(mediatorTicketInfo) {
+    val titleTicketInfo = mediatorTicketInfo.map {
         val campaignInfo = it?.titleTicketInfo
         campaignInfo
     }
-    val titleTicketRecoverProgress = Transformations.map(titleTicketInfo) {
+    val titleTicketRecoverProgress = titleTicketInfo.map {
         // Returns null with no ticket info, and 100 when either second count is zero or negative.
         if (it == null) {
             null
@@ -184,10 +184,10 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
             }
         }
     }
-    val titleTicketCampaignFinishTimeText = Transformations.map(titleTicketInfo) { it?.finishTime }
-    val ownTitleTicketNumStr = Transformations.map(titleTicketInfo) { it?.ownTicketNum?.toString() }
-    val titleTicketRecoverTime = Transformations.map(titleTicketInfo) { it?.nextTicketRecoverSecond }
-    val ticketNotificationStatus = Transformations.map(mediatorTitleTicketStatus) {
+    val titleTicketCampaignFinishTimeText = titleTicketInfo.map { it?.finishTime }
+    val ownTitleTicketNumStr = titleTicketInfo.map { it?.ownTicketNum?.toString() }
+    val titleTicketRecoverTime = titleTicketInfo.map { it?.nextTicketRecoverSecond }
+    val ticketNotificationStatus = mediatorTitleTicketStatus.map {
         SwitchState.values().find { switchState: SwitchState -> switchState.value == it.localNotificateStatus }
     }
 

@@ -3,7 +3,7 @@ package com.calvotor.mage2.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.client.data.source.repository.TitleSearchRepo
 import app.client.data.source.resource.Resource
@@ -148,7 +148,7 @@ class TitleSearchResultViewModel : ViewModel() {
      * At most RECOMMEND_MAX_NUM titles, in id order; ids without a title are skipped.
      */
     fun getRecommendTitles(): LiveData<List<Title>?> =
-        Transformations.map(recommendRepo.getRecommendTitleList(null, 0, RECOMMEND_MAX_NUM)) {
+        recommendRepo.getRecommendTitleList(null, 0, RECOMMEND_MAX_NUM).map {
             it.data?.let { response ->
                 response.titleIdList.mapNotNull { id ->
                     response.titleList.find { title ->
@@ -163,7 +163,7 @@ class TitleSearchResultViewModel : ViewModel() {
      * tag is not among them or nothing has loaded yet.
      */
     fun getViewTitleTag(tagId: Int): LiveData<TitleTag?> =
-        Transformations.map(titleSearchRepo.getTitleTagList(KEYWORD_MAX_NUM, 0)) { res ->
+        titleSearchRepo.getTitleTagList(KEYWORD_MAX_NUM, 0).map { res ->
             res.data?.let { tagList ->
                 tagList.find { tag ->
                     tag.id == tagId
@@ -175,7 +175,7 @@ class TitleSearchResultViewModel : ViewModel() {
      * The result is null until the list loads, or when no genre has this id.
      */
     fun getViewTitleGenre(genreId: Int): LiveData<GenreSearch?> =
-        Transformations.map(titleSearchRepo.getGenreSearchList()) { res ->
+        titleSearchRepo.getGenreSearchList().map { res ->
             res.data?.let { genreList ->
                 genreList.find { genre ->
                     genre.genreId == genreId

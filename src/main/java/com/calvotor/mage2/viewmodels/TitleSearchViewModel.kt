@@ -1,7 +1,7 @@
 package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
@@ -50,19 +50,19 @@ class TitleSearchViewModel : ViewModel() {
         loadingRepo.addLoadingSource(FcmExecutors.R4(magazineCategoryLiveData))
         loadingRepo.addLoadingSource(FcmExecutors.R4(recommendLiveData))
 
-        keywordList = Transformations.map(keywordLiveData) {
+        keywordList = keywordLiveData.map {
             it.data
         }
-        genreList = Transformations.map(genreLiveData) {
+        genreList = genreLiveData.map {
             it.data
         }
-        magazineCategoryList = Transformations.map(magazineCategoryLiveData) {
+        magazineCategoryList = magazineCategoryLiveData.map {
             // Only categories whose isSearch is non-zero are offered.
             it.data?.filter { category ->
                 category.isSearch != 0
             }
         }
-        recommendList = Transformations.map(recommendLiveData) {
+        recommendList = recommendLiveData.map {
             it.data?.run {
                 // The id list sets the order; ids with no matching title are left out.
                 titleIdList.mapNotNull { id ->

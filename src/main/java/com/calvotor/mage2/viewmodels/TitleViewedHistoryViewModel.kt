@@ -1,7 +1,7 @@
 package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.client.data.source.repository.TitleViewedHistoryRepo
@@ -19,10 +19,10 @@ class TitleViewedHistoryViewModel : ViewModel() {
     private val loadingRepo = MageApplication.getInstance().repositories.loadingRepo
 
     val titleList: LiveData<List<Title>?> =
-        Transformations.map(titleViewedHistoryRepo.titlesLiveData) { it.data }
+        titleViewedHistoryRepo.titlesLiveData.map { it.data }
 
     val viewedTitleList: LiveData<List<ViewedTitle>?> =
-        Transformations.map(titleViewedHistoryRepo.viewedTitlesLiveData) { it.data }
+        titleViewedHistoryRepo.viewedTitlesLiveData.map { it.data }
 
     /**
      * This one is registered with loadingRepo, unlike deleteHistory.

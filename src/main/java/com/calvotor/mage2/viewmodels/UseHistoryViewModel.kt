@@ -2,7 +2,7 @@ package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -29,15 +29,15 @@ class UseHistoryViewModel() : ViewModel() {
     val isLoggedIn: LiveData<Boolean> = mediatorIsLoggedIn
 
     val usePointHistory: LiveData<List<PointFlow>?> =
-        Transformations.map(accountRepo.pointFlowLiveData) { it.data as List<PointFlow>? }
+        accountRepo.pointFlowLiveData.map { it.data as List<PointFlow>? }
     val useTicketHistory: LiveData<List<TicketFlow>?> =
-        Transformations.map(accountRepo.ticketFlowLiveData) { it.data as List<TicketFlow>? }
+        accountRepo.ticketFlowLiveData.map { it.data as List<TicketFlow>? }
 
     val purchaseHistory: LiveData<List<PointHistory>?> =
-        Transformations.map(shopRepo.purchaseHistoryLiveData) { it.data as List<PointHistory>? }
+        shopRepo.purchaseHistoryLiveData.map { it.data as List<PointHistory>? }
 
     val subscriptionHistory: LiveData<List<SubscriptionHistory>?> =
-        Transformations.map(subscriptionRepo.subscriptionHistoryLiveData) { it.data as List<SubscriptionHistory>? }
+        subscriptionRepo.subscriptionHistoryLiveData.map { it.data as List<SubscriptionHistory>? }
 
     fun clearAllHistory() {
         accountRepo.clearPointFlowHistory()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -52,17 +52,17 @@ class TopViewModel : ViewModel() {
         }
     }
 
-    val blockData = Transformations.map(mediatorTopMain) { res -> res?.blockList?.block?.asList() }
-    val orderList = Transformations.map(mediatorTopMain) { res -> res?.blockList?.order?.asList() }
+    val blockData = mediatorTopMain.map { res -> res?.blockList?.block?.asList() }
+    val orderList = mediatorTopMain.map { res -> res?.blockList?.order?.asList() }
     val largeBannerList =
-        Transformations.map(mediatorTopMain) { res -> res?.bannerList?.getBannerByBannerIds(res.bannerLargeIdList) }
+        mediatorTopMain.map { res -> res?.bannerList?.getBannerByBannerIds(res.bannerLargeIdList) }
     val mediumBannerList =
-        Transformations.map(mediatorTopMain) { res -> res?.bannerList?.getBannerByBannerIds(res.bannerMediumIdList) }
+        mediatorTopMain.map { res -> res?.bannerList?.getBannerByBannerIds(res.bannerMediumIdList) }
     val magazineBannerList =
-        Transformations.map(mediatorTopMain) { res -> res?.bannerList?.getBannerByBannerIds(res.bannerMagazineIdList) }
-    val eventList = Transformations.map(mediatorTopMain) { res -> res?.eventList?.asList() }
+        mediatorTopMain.map { res -> res?.bannerList?.getBannerByBannerIds(res.bannerMagazineIdList) }
+    val eventList = mediatorTopMain.map { res -> res?.eventList?.asList() }
     private val todayTitleIdList =
-        Transformations.map(mediatorTopMain) { res -> res?.todayTitleIdList?.toIntArray() }
+        mediatorTopMain.map { res -> res?.todayTitleIdList?.toIntArray() }
 
     init {
         // observeForever is needed because a ViewModel has no lifecycle owner, and the map above
@@ -70,11 +70,11 @@ class TopViewModel : ViewModel() {
         todayTitleIdList.observeForever(todayTitleIdListObserver)
     }
 
-    val bonusEpisodeList = Transformations.map(mediatorTopMain) { res -> res?.bonusEpisodeList?.asList() }
-    val noahImage = Transformations.map(mediatorTopMain) { res -> res.isDisplayNoahweb == 1 to res.noahImageUrl }
-    val miniGame = Transformations.map(mediatorTopMain) { res -> res?.minigame }
+    val bonusEpisodeList = mediatorTopMain.map { res -> res?.bonusEpisodeList?.asList() }
+    val noahImage = mediatorTopMain.map { res -> res.isDisplayNoahweb == 1 to res.noahImageUrl }
+    val miniGame = mediatorTopMain.map { res -> res?.minigame }
     val noticeBarDescription =
-        Transformations.map(noticeRepo.unreadNoticeLiveData) { response -> response.data?.title }
+        noticeRepo.unreadNoticeLiveData.map { response -> response.data?.title }
 
     /**
      * postValue delivers on the main thread later, so value stays null right after construction.
@@ -225,7 +225,7 @@ class TopViewModel : ViewModel() {
         }
         val data = repo.loadTopMain()
         // The loading indicator tracks this request while it is in the LOADING state.
-        loadingRepo.addLoadingSource(Transformations.map(data) { it.status == ResourceStatus.LOADING })
+        loadingRepo.addLoadingSource(data.map { it.status == ResourceStatus.LOADING })
         observeTopMain(data)
     }
 
@@ -258,7 +258,7 @@ class TopViewModel : ViewModel() {
         // Unlike getTopMain, this reloads notices and top data every time.
         noticeRepo.loadUnreadNotice()
         val data = repo.reloadTopMain()
-        loadingRepo.addLoadingSource(Transformations.map(data) { it.status == ResourceStatus.LOADING })
+        loadingRepo.addLoadingSource(data.map { it.status == ResourceStatus.LOADING })
         observeTopMain(data)
     }
 

@@ -1,6 +1,7 @@
 package com.calvotor.mage2.viewmodels.viewer
 
 import android.app.Application
+import androidx.lifecycle.map
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
@@ -8,7 +9,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import app.core.main.data.database.entity.EpisodeSupportEntry
 import app.core.main.data.database.entity.ViewedEpisode
 import app.core.main.data.entity.FavoriteStatus
@@ -203,7 +203,7 @@ abstract class ViewerViewModel(
 
         // pageArray is null while loading and on failure. saveBookmark treats that as having no
         // page and clears the bookmark.
-        pageArray = Transformations.map(modelLiveData) { resource ->
+        pageArray = modelLiveData.map { resource ->
             when (resource.status) {
                 LoadingStatus.LOADING, LoadingStatus.FAILURE -> null
                 LoadingStatus.SUCCESS -> resource.data?.pageList
@@ -236,7 +236,7 @@ abstract class ViewerViewModel(
             mediatorSupportStatus.value = value
         }
 
-        episodeTitle = Transformations.map(mediatorTitleListLiveData) { valueList ->
+        episodeTitle = mediatorTitleListLiveData.map { valueList ->
             val filteredList: List<Title> = valueList.filter { episode.value?.titleId == it.titleId }
             val title = filteredList.getOrNull(0) ?: return@map null
             val genreIdList = title.genreIdList
@@ -755,7 +755,7 @@ abstract class ViewerViewModel(
      */
     open fun getMagazine(magazineId: Int): LiveData<Magazine?> {
         // This maps to the first magazine returned, and to null when the response has no data.
-        return Transformations.map<Resource<List<Magazine>>, Magazine?>(repo.getMagazines(intArrayOf(magazineId))) { r ->
+        return repo.getMagazines(intArrayOf(magazineId)).map<Resource<List<Magazine>>, Magazine?> { r ->
             r.data?.get(
                 0
             )
@@ -767,7 +767,7 @@ abstract class ViewerViewModel(
      */
     fun getSupportStatusFromLocalDb(): LiveData<SupportStatus?> {
         val value = repo.getEpisodeSupportStatusList(episodeId, this.context)
-        return Transformations.map(value) { r ->
+        return value.map { r ->
             serverEnumFromValueNullable(r.data?.firstOrNull()?.supportStatus, SupportStatus.values())
         }
     }

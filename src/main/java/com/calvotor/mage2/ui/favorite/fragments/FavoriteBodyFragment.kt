@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.messaging.FcmExecutors
@@ -221,7 +221,7 @@ class FavoriteBodyFragment : CommonFragmentBase() {
             val lastViewedTitles = db.titleDetailLastViewedDao().load()
             lastViewedTitlesLiveData.postValue(Resource(ResourceStatus.SUCCESS, lastViewedTitles, null))
         }
-        FcmExecutors.u3(Transformations.map(lastViewedTitlesLiveData) { it.data }, viewLifecycleOwner) { list ->
+        FcmExecutors.u3(lastViewedTitlesLiveData.map { it.data }, viewLifecycleOwner) { list ->
             if (list != null) {
                 (binding.favoriteBodyRecyclerView.adapter as? FavoriteBodyRecyclerViewAdapter)?.let { adapter ->
                     adapter.setLastViewedList(list)
