@@ -16,7 +16,7 @@ class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode
         // attached.
         if (response == LoadState.FAILURE && shouldRetry) {
             // Error code 3107 starts the request over.
-            if (i_2.i(res.error).errorCode == 3107) {
+            if (i_2.i(res.error).code == 3107) {
                 ComicViewer.openEpisode(episode, titleId, sortIndex, startPage, isPreview, fromViewer, category, null, null, false, isAutoOpen)
             }
         } else {

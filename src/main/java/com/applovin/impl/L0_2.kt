@@ -1,0 +1,21 @@
+package com.applovin.impl
+
+import android.content.res.Resources
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+/** The app's view helpers that the shrinker moved into this package under a shrunk name. */
+object L0_2 {
+
+    /** value in the given TypedValue unit (1: dp) as pixels of the device's display. */
+    @JvmStatic
+    fun d(value: Number, unit: Int): Float =
+        TypedValue.applyDimension(unit, value.toFloat(), Resources.getSystem().displayMetrics)
+
+    /** Inflates layout with parent's context into root. */
+    @JvmStatic
+    fun f(parent: ViewGroup, layout: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+        LayoutInflater.from(parent.context).inflate(layout, root, attachToRoot)
+}
