@@ -22,11 +22,18 @@ import app.core.common.domain.entity.SupportStatus
 import app.core.common.domain.entity.ViewerMiscellaneousEntity
 import app.core.common.domain.prefs.AppPreferences
 import app.core.common.ui.viewer.adapter.ClickListenerAdapter
-import kotlinx.android.synthetic.main.fragment_viewer_horizontal.*
+import com.calvotor.mage2.ui.viewer.common.views.TutorialView
+import com.calvotor.mage2.ui.viewer.common.views.ViewerDirectionIndicatorView
+import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerViewPager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class HorizontalViewerFragment : ViewerFragment() {
+
+    private val viewerPager: HorizontalViewerViewPager get() = requireView().findViewById(R.id.viewerPager)
+    private val pageController: PageController get() = requireView().findViewById(R.id.pageController)
+    private val tutorialView: TutorialView get() = requireView().findViewById(R.id.tutorialView)
+    private val directionIndicator: ViewerDirectionIndicatorView? get() = view?.findViewById(R.id.directionIndicator)
 
     private var prevScrollState: Int = 0
     private var prevPageItemIndex: Int = 0
