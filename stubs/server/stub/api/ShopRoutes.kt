@@ -1,0 +1,79 @@
+package stub.api
+
+import com.calvotor.mage2.generated.model.*
+import com.squareup.moshi.Moshi
+
+/** The point shop, Play receipts, the purchase history and magazine subscriptions. */
+fun shopEndpoints(s: StubState) = routes(
+    "/shop" to (GetShopListResponse::class by { r ->
+        r.userOrNull
+        ok(GetShopListResponse::class, "point_asset_type" to 1, "point_asset_list" to s.catalogue.packs.map { pack(s, it) })
+    }),
+    "/shop/check" to (CheckShopItemResponse::class by { r ->
+        val u = r.user
+        if (s.catalogue.packs.none { it.productId == r.str("product_id") } && r.str("product_id") !in SUBSCRIPTIONS)
+            throw ApiError(Codes.ASSET_NOT_FOUND, "no such item")
+        ok(CheckShopItemResponse::class, "monthly_purchase_amount" to u.purchases.sumOf { (it[2] as Float).toDouble() }, "birth_ym" to u.birthYm)
+    }),
+    "/shop/point/shortage" to (GetShopPointShortageResponse::class by { r ->
+        // The smallest pack that covers the shortfall, else the largest.
+        val shortfall = r.int("point") - (r.userOrNull?.point ?: 0)
+        val p = s.catalogue.packs.firstOrNull { it.point >= shortfall } ?: s.catalogue.packs.last()
+        ok(GetShopPointShortageResponse::class, "sale_type" to 1, "point_asset" to pack(s, p))
+    }),
+    "/receipt/point/android/save" to (ReceiptPointAndroidSaveResponse::class by { r ->
+        val u = r.user
+        val p = s.catalogue.packs.find { it.productId == r.str("product_id") } ?: throw ApiError(Codes.ASSET_NOT_FOUND, "no such item")
+        val token = verified(s, r, "purchaseToken")
+        if (u.creditedTransactions.add(token)) {
+            u.earn(p.point, "Bought ${p.point} points", paid = true)
+            u.purchases.add(0, listOf("${p.point} points", now(), p.jpy))
+        }
+        ok(ReceiptPointAndroidSaveResponse::class, "processed_transaction_id" to token)
+    }),
+    "/receipt/subscription/android/save" to (ReceiptSubscriptionAndroidSaveResponse::class by { r ->
+        val u = r.user
+        val category = SUBSCRIPTIONS[r.str("product_id")] ?: throw ApiError(Codes.ASSET_NOT_FOUND, "no such item")
+        verified(s, r, "purchaseToken")
+        val orderId = playField(r, "orderId")
+        if (u.creditedTransactions.add(orderId)) {
+            u.subscribed += category
+            u.purchases.add(0, listOf("Subscription ${r.str("product_id")}", now(), 500f))
+        }
+        ok(ReceiptSubscriptionAndroidSaveResponse::class, "processed_transaction_id" to orderId)
+    }),
+    "/point/history/list" to (GetPointHistoryListResponse::class by { r ->
+        ok(GetPointHistoryListResponse::class, "point_history_list" to r.page(r.user.purchases).map {
+            obj(PointHistory::class, "name" to it[0], "purchase_time" to it[1], "jpy" to it[2])
+        })
+    }),
+    "/subscription" to (GetSubscriptionInfoResponse::class by { r ->
+        val u = r.user
+        val category = r.int("magazine_category_id")
+        ok(
+            GetSubscriptionInfoResponse::class, "content_text" to "Read every issue", "detail_text" to "Renews monthly",
+            "subscription_asset_list" to SUBSCRIPTIONS.filter { category <= 0 || it.value == category }.map { (product, c) ->
+                obj(SubscriptionAsset::class, "name" to "Magazine $c", "type" to 2, "product_id" to product, "term" to 1, "jpy" to 500f, "status" to if (c in u.subscribed) 1 else 0)
+            },
+        )
+    }),
+)
+
+/** Play product ids of the magazine subscriptions, with their magazine categories. */
+private val SUBSCRIPTIONS = mapOf("subscription_magazine_1" to 1, "subscription_magazine_2" to 2)
+
+private val playJson = Moshi.Builder().build().adapter(Map::class.java)
+
+private fun playField(r: Req, name: String): String =
+    runCatching { playJson.fromJson(r.str("purchase_data"))?.get(name) as? String }.getOrNull()
+        ?: throw ApiError(Codes.INVALID_RECEIPT, "receipt without $name")
+
+/** The purchase token of a receipt that the billing stand-in confirms; any other is refused. */
+private fun verified(s: StubState, r: Req, name: String): String {
+    val token = playField(r, name)
+    if (!s.purchaseVerifier(r.str("product_id"), token)) throw ApiError(Codes.INVALID_RECEIPT, "purchase not confirmed")
+    return token
+}
+
+private fun pack(s: StubState, p: PointPack) =
+    obj(PointAsset::class, "type" to 1, "asset_id" to p.assetId, "product_id" to p.productId, "point" to p.point, "jpy" to p.jpy, "image_url" to s.image("point/${p.point}"))
