@@ -115,6 +115,23 @@ fun titleEndpoints(s: StubState) = routes(
     "/recommend/title/list" to (GetRecommendTitleListResponse::class by { r -> recommend(s, r, predicted = false) }),
     "/recommend/prediction/title/list" to (GetRecommendTitleListResponse::class by { r -> recommend(s, r, predicted = true) }),
     "/recommend/click" to (RecommendClickResponse::class by { r -> s.catalogue.title(r.int("title_id")); ok(RecommendClickResponse::class) }),
+    "/google/selnetix/content" to (GetGoogleSelnetixContentResponse::class by { r ->
+        // Continue reading: the titles the launcher names; discover and recommendations: the rest, best first.
+        val reading = r.ints("continue_reading_title_id_list").map { s.catalogue.title(it) }
+        val others = s.catalogue.titles.filter { it !in reading }.sortedByDescending { it.score }
+        fun items(ts: List<StubTitle>) = ts.map {
+            obj(SelnetixBookItem::class, "id" to "${it.id}", "name" to it.name, "author" to it.author, "book_cover_url" to s.image("title/${it.id}/thumbnail"), "book_type" to 1)
+        }
+        ok(
+            GetGoogleSelnetixContentResponse::class,
+            "spotlight" to obj(
+                SelnetixSpotlight::class,
+                "continue_reading" to obj(SelnetixContinueReading::class, "id" to 1, "title" to "Continue reading", "item_list" to items(reading)),
+                "discover" to obj(SelnetixDiscover::class, "id" to 2, "title" to "Discover", "item_list" to items(others.take(3))),
+            ),
+            "recommendation_list" to listOf(obj(SelnetixRecommendation::class, "id" to 3, "title" to "Recommended", "item_list" to items(others))),
+        )
+    }),
     "/advertisement/click" to (BaseResponse::class by { r -> r.userOrNull; ok(BaseResponse::class) }),
     "/advertisement/view" to (BaseResponse::class by { r -> r.userOrNull; ok(BaseResponse::class) }),
 
