@@ -14,7 +14,7 @@ import app.comic.model.ViewedTitleEntity
 import app.viewer3.LiveDataExtensions
 import repository.FragmentCallback
 import router.pushFragment
-import app.titledetail2.TitleDetailFragment
+import titledetail.TitleDetailFragment
 import app.capi.LiveDataUtils
 import app.viewmodel.FavoriteListLoadedHandler
 

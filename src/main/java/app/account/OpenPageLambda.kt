@@ -3,7 +3,7 @@ package app.account
 import android.os.Bundle
 import app.settings.LoginFragment
 import app.webview.WebViewFragment
-import navigation.FragmentNavigator
+import app.navigation.FragmentNavigator
 import com.kodansha.kmanga.R
 
 class OpenPageLambda(

@@ -14,7 +14,7 @@ import app.ui.theme.AppScaffold
 import app.viewmodel.FormViewModelFactory
 import app.viewmodel.SearchFormViewModelCopy
 import app.webview.BaseFragment
-import navigation.FragmentNavigator
+import app.navigation.FragmentNavigator
 import com.kodansha.kmanga.R
 
 class SaveAccountFragment : BaseFragment() {

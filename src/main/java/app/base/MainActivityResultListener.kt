@@ -19,7 +19,7 @@ import app.content2.ShopLambdas
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.enums.AnalyticsEvent
-import app.fragment.FragmentNavigator
+import app.navigation.FragmentNavigator
 import app.functions.MultiLambda
 import app.handlers.ResultCallback
 import app.navigation.ViewerActionHandler

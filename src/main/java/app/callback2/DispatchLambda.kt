@@ -96,7 +96,7 @@ import app.storage.BannerLayoutHost
 import app.top.TopFragment
 import app.top2.TopViewModel
 import app.titledetail2.EpisodeListFragment
-import app.titledetail2.TitleDetailFragment
+import titledetail.TitleDetailFragment
 import app.ui.titledetail.EpisodeListAdapter
 import app.viewer3.ContinueReadingSection
 import app.viewer3.ViewerBinding

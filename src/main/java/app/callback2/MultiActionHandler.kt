@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 import livedata.LiveDataExtensions
 import app.base.MainActivityCallback
 import main.ReservationObserver
-import navigation.FragmentNavigator
+import app.navigation.FragmentNavigator
 import pager.ListPagerAdapter
 import repository.CancelReservationCall
 import repository.ComicMappers
@@ -80,7 +80,7 @@ import app.search.SearchResultFragment
 import app.hub.SerialFragment
 import app.settings.ShopFragment
 import app.titledetail2.AuthorListFragment
-import app.titledetail2.TitleDetailFragment
+import titledetail.TitleDetailFragment
 import app.titledetail2.TitleDetailInfoFragment
 import tracking.UserPropertyLogger
 import app.imageload.DateUtility

@@ -1,8 +1,7 @@
 package app.comment
 
-import app.webview.BaseScreen
 
 /**
- * Adds nothing to BaseScreen; comment screens extend this type.
+ * Adds nothing to the screen base; comment screens extend this type.
  */
-open class BaseFragment : BaseScreen()
+open class BaseFragment : app.webview.BaseFragment()

@@ -32,7 +32,7 @@ import com.kodansha.kmanga.R
  * "episode_title" from its arguments.
  */
 class PostCommentFragment : BaseFragment() {
-    override fun getLayoutType(): Int = 2
+    override val layoutType: Int = 2
 
     override fun getMenuType(): Int = 3
 

@@ -47,8 +47,7 @@ internal class WelcomeFragment : BaseFragment() {
     override val isBackButtonVisible: Boolean
         get() = true
 
-    override val toolbarType: Int
-        get() = 1
+    override fun toolbarType(): Int = 1
 
     override val isToolbarVisible: Boolean
         get() = false

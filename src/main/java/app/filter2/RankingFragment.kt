@@ -40,9 +40,8 @@ class RankingFragment : BaseFragment() {
         return this.viewType
     }
 
-    override fun getTitleSearchAction(): () -> Unit {
-        return this.openTitleSearchAction
-    }
+    override val titleSearchAction: () -> Unit
+        get() = this.openTitleSearchAction
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +91,7 @@ class RankingFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Without a host this does nothing.
-        val host: DialogHost? = getDialogHost()
+        val host: DialogHost? = dialogHost()
         if (host == null) {
             return
         }
@@ -101,7 +100,7 @@ class RankingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val host: DialogHost? = getDialogHost()
+        val host: DialogHost? = dialogHost()
         if (host != null) {
             val string: String = getResources().getString(R.string.toolbar_title_ranking)
             host.setToolbarTitle(string)

@@ -15,7 +15,7 @@ import app.comic.model.BundleFactory
 import app.enums.AnalyticsEvent
 import app.ranking.RankingTitleAdapter
 import app.state.LoadState
-import app.titledetail2.TitleDetailFragment
+import titledetail.TitleDetailFragment
 import app.util.helpers.AppUtils
 import app.viewer3.LiveDataExtensions
 import app.viewer3.RankingTitleListBinding
@@ -23,7 +23,7 @@ import app.viewmodel.PagedViewModel
 import app.viewmodel.PagedViewModelFactory
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.ranking.fragments.`RankingPagerFragment$setUpRecyclerView$1$1`
-import navigation.FragmentNavigator
+import app.navigation.FragmentNavigator
 
 open class RankingTitleListFragment : Fragment() {
     var adapter: RankingTitleAdapter? = null

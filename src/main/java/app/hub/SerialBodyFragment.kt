@@ -23,7 +23,7 @@ import app.list.SerialAdapter
 import app.navigation.showFragment
 import app.navigation.showGoToPageHeadButton
 import app.state.LoadState
-import app.titledetail2.TitleDetailFragment
+import titledetail.TitleDetailFragment
 import app.viewer3.ComicDataBinding
 import app.viewer3.observeNonNull
 import app.viewer3.observeValue

@@ -71,7 +71,7 @@ import structure.JavaMethod
 import structure.JavaTypeParameter
 import structure.ReflectClassUtil
 import tasks.Cancellable
-import app.titledetail2.TitleDetailFragment
+import titledetail.TitleDetailFragment
 import types.KotlinType
 import types.SimpleType
 import types.TypeConstructor

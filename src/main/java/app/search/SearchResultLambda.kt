@@ -3,7 +3,7 @@ package app.search
 import app.comic.model.BundleFactory
 import app.enums.AnalyticsEvent
 import app.navigation.FragmentNavigator
-import app.titledetail2.TitleDetailFragment
+import titledetail.TitleDetailFragment
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.GenreSearch
 import com.calvotor.mage2.generated.model.TitleTag

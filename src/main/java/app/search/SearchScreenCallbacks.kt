@@ -8,7 +8,7 @@ import app.enums.AnalyticsEvent
 
 import app.navigation.FragmentNavigator
 
-import app.titledetail2.TitleDetailFragment
+import titledetail.TitleDetailFragment
 
 import kotlin.jvm.internal.Lambda
 

@@ -29,7 +29,7 @@ internal class ViewAllFragment : BaseFragment() {
     var alphabetAdapter: AlphabetAdapter? = null
     var adapter: TitleListAdapter? = null
 
-    override val screenId: Int get() = 3
+    override fun getScreenId(): Int = 3
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflatedView = inflater.inflate(R.layout.fragment_search_view_all, container, false)

@@ -20,7 +20,7 @@ import app.viewmodel.SearchViewModel
 import app.webview.BaseFragment
 
 class LoginFragment : BaseFragment() {
-    override val pageType: Int = 3
+    override fun getPageType(): Int = 3
     override val isNavigationVisible: Boolean = false
     lateinit var primitives: BaseConfirmDialog
     private val viewModel: SearchViewModel by viewModels(ownerProducer = ThumbnailLoadRunnable(this, 2))

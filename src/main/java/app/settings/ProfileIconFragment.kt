@@ -33,7 +33,7 @@ import com.calvotor.mage2.generated.model.ProfileIcon
  * view model and sends the apply event.
  */
 class ProfileIconFragment : BaseFragment() {
-    override val pageType = 3
+    override fun getPageType() = 3
 
     private var _binding: ProfileIconListBinding? = null
     /**

@@ -1,5 +1,6 @@
 package app.titledetail2
 
+import titledetail.TitleDetailFragment
 import android.os.Bundle
 import app.comic.model.BundleFactory
 import app.comic.model.ContentKindAlt

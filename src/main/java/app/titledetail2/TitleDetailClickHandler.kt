@@ -1,5 +1,6 @@
 package app.titledetail2
 
+import titledetail.TitleDetailFragment
 import android.os.Bundle
 import app.dorsatec.EvdaNorFragment
 import app.evdanor.BulkPurchaseFragment
@@ -33,7 +34,7 @@ class TitleDetailClickHandler(private val fragment: TitleDetailFragment, private
                 // outside TitleDisplayMode throws, and modes other than 0 and 1 do nothing.
                 when (TitleDisplayMode.values()[this.fragment.viewModel.getDisplayMode()].ordinal) {
                     0 -> {
-                        val includeAd2 = this.fragment.getDialogHost()
+                        val includeAd2 = this.fragment.dialogHost()
                         if (includeAd2 != null) {
                             val titleId = this.fragment.getTitleId()
                             val extras = Bundle()
@@ -46,7 +47,7 @@ class TitleDetailClickHandler(private val fragment: TitleDetailFragment, private
                         this.fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_BULKPURCHASE, mapOf("title" to this.fragment.getTitleId()))
                     }
                     1 -> {
-                        val includeAd = this.fragment.getDialogHost()
+                        val includeAd = this.fragment.dialogHost()
                         if (includeAd != null) {
                             val titleId2 = this.fragment.getTitleId()
                             val extras2 = Bundle()
@@ -111,7 +112,7 @@ class TitleDetailClickHandler(private val fragment: TitleDetailFragment, private
                 this.fragment.viewModel.loadTitleInfo()
             }
             6 -> {
-                val host3 = this.fragment.getDialogHost()
+                val host3 = this.fragment.dialogHost()
                 if (host3 != null) {
                     val titleId3 = this.fragment.getTitleId()
                     val extras3 = Bundle()
@@ -147,7 +148,7 @@ class TitleDetailClickHandler(private val fragment: TitleDetailFragment, private
                 // Set before the host check, so the flag stays set even when there is nothing to
                 // pop.
                 this.fragment.pendingTutorial = true
-                val dh = this.fragment.getDialogHost() ?: return Unit
+                val dh = this.fragment.dialogHost() ?: return Unit
                 dh.popTo(this.fragment.fragmentTag)
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.titledetail2
 
+import titledetail.TitleDetailFragment
 import android.os.Bundle
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
@@ -22,7 +23,7 @@ class TitleDetailComposeHandler(private val fragment: TitleDetailFragment, priva
                 // types throw ClassCastException.
                 val i = (first as Number).toInt()
                 val str = second as String
-                val host = this.fragment.getDialogHost()
+                val host = this.fragment.dialogHost()
                 if (host != null) {
                     val extras = Bundle()
                     extras.putInt("search_type", 3)
@@ -44,7 +45,7 @@ class TitleDetailComposeHandler(private val fragment: TitleDetailFragment, priva
             2 -> {
                 // The error state is set even when there is no host to show loading.
                 this.fragment.viewModel.showErrorState.value = true
-                val host = this.fragment.getDialogHost()
+                val host = this.fragment.dialogHost()
                 if (host != null) {
                     host.setLoadingVisible(true)
                 }

@@ -21,7 +21,7 @@ import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
-import app.titledetail2.TitleDetailFragment
+import titledetail.TitleDetailFragment
 import app.top2.TopViewModel
 import app.top2.TopViewModelFactory
 import app.util3.ComposeUtil
@@ -48,14 +48,14 @@ import com.calvotor.mage2.generated.model.Grid
 import kotlin.jvm.functions.Function0
 
 public class TopFragment : BaseFragment() {
-    public override val pageType: Int = 2
+    public override fun getPageType(): Int = 2
     /**
      * Set in onCreateView and cleared in onDestroyView. getContainer throws outside that window.
      */
     private var binding: ServiceProvider? = null
     public override val openSearchAction: Function0<*>? =
         ReferenceInvoker(0, this, TopFragment::class.java, "openTitleSearchFragment", "openTitleSearchFragment()V", 0, 4)
-    public override val toolbarType: Int = 1
+    public override fun toolbarType(): Int = 1
     public override val showsHeader: Boolean = true
     public lateinit var viewModel: TopViewModel
     private lateinit var orderViewModel: ListViewModel

@@ -52,7 +52,7 @@ import app.purchase.EpisodeCategory
 import app.purchase.ViewModelStores
 import app.purchase.ViewingStateRepository
 import app.state.NetworkManager
-import app.util.FragmentNavigator
+import app.navigation.FragmentNavigator
 import app.util.ViewerAdapter
 import app.util.helpers.AppUtils
 import app.webview.BaseFragment

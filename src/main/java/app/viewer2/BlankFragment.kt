@@ -7,14 +7,11 @@ import android.view.ViewGroup
 import app.webview.BaseFragment
 
 class BlankFragment : BaseFragment() {
-    override val isBackEnabled: Boolean
-        get() = true
+    override fun isBackEnabled(): Boolean = true
 
-    override val isFullScreen: Boolean
-        get() = false
+    override fun isFullScreen(): Boolean = false
 
-    override val isSwipeEnabled: Boolean
-        get() = true
+    override fun isSwipeEnabled(): Boolean = true
 
     /**
      * An empty View with no layout; nothing shows, yet back and swipe stay enabled.

@@ -281,7 +281,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 if (ToggleState.values().getOrNull((value as Number).toInt()) == ToggleState.DISABLED) {
                     // The dialog is dismissed only outside a series and outside single sale.
                     if (fragment.getSeriesId() == null && !fragment.isSingleSale()) {
-                        fragment.getDialogHost()?.dismiss()
+                        fragment.dialogHost()?.dismiss()
                     }
                 }
             }

@@ -69,9 +69,9 @@ open class WebViewFragment : BaseFragment() {
         saveDocumentLauncher.launch(saveFileOption)
     }
 
-    final override fun getLayoutId(): Int = requestCodeShow
+    final override val layoutId: Int get() = requestCodeShow
 
-    override fun isToolbarVisible() = false
+    override val isToolbarVisible get() = false
 
     /**
      * Activity result launchers must be registered before the fragment is created, which this

@@ -15,7 +15,7 @@ import base.app.core.domain.BuyEpisodeObserver
 import base.app.core.domain.DialogPresenter
 import base.app.core.domain.TransitionSource
 import base.app.core.model.enums.SaleType
-import base.app.core.ui.common.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import base.app.core.ui.purchase.ChargeAndBuyButtonClickListener
 import base.app.core.util.ClickUtils
 import com.google.firebase.messaging.FcmExecutors

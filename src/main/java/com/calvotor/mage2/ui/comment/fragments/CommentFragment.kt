@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.main.core.analytics.MeasurementEvent
 import app.main.core.analytics.MeasurementScreen
 import app.main.core.data.model.SupportStatus
-import app.main.core.ui.base.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import app.main.core.ui.comment.callback.FreeSupportStatusObserver
 import app.main.core.ui.comment.callback.PostCommentRunnable
 import com.google.android.material.tabs.TabLayout

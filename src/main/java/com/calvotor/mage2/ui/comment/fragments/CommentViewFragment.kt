@@ -25,7 +25,7 @@ import shared.app.core.data.loading.ResourceStatus
 import shared.app.core.ui.comment.callbacks.PopularityCommentListObserver
 import shared.app.core.ui.comment.callbacks.RegisterLikeCallback
 import shared.app.core.ui.comment.callbacks.UnregisterLikeCallback
-import shared.app.core.ui.toolbar.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 
 class CommentViewFragment : TabFragmentPageBase() {
 

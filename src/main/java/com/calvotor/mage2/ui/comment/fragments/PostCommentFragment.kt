@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.appcore.common.analytics.MeasurementEvent
 import com.appcore.common.analytics.MeasurementScreen
 import com.appcore.common.image.ImageLoader
-import com.appcore.common.ui.base.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentPostCommentBinding
 import com.calvotor.mage2.ui.common.dialog.PostCommentBackConfirmDialog

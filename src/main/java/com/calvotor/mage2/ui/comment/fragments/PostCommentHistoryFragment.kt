@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.appcore.common.analytics.MeasurementScreen
-import com.appcore.common.ui.base.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.kodansha.kmanga.R

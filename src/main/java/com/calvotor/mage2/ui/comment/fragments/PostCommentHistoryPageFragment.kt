@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.main.core.model.TransitionSource
-import app.main.core.ui.common.ActivityInteraction
-import app.main.core.ui.common.ToolbarButtonType
+import base.app.core.ui.activity.ActivityInteraction
+import base.app.core.ui.activity.ToolbarButtonType
 import com.calvotor.mage2.databinding.FragmentPostCommentHistoryPageBinding
 import com.calvotor.mage2.generated.model.EpisodeCommentHistory
 import com.calvotor.mage2.generated.model.GetEpisodeCommentHistoryResponse

@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment
 import app.shared.core.analytics.MeasurementSender
 import app.shared.core.measurement.MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
-import app.shared.core.ui.interaction.ActivityInteraction
-import app.shared.core.ui.interaction.EmptyActivityInteraction
+import base.app.core.ui.activity.ActivityInteraction
+import base.app.core.ui.activity.EmptyActivityInteraction
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.kodansha.kmanga.R
 import java.lang.ref.WeakReference

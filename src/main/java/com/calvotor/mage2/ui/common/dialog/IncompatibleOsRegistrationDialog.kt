@@ -3,7 +3,7 @@ package com.calvotor.mage2.ui.common.dialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.core.text.HtmlCompat
-import app.core.common.ui.activity.ActivityInteraction
+import base.app.core.ui.activity.ActivityInteraction
 import com.calvotor.mage2.databinding.IncompatibleOsRegistrationDialogBinding
 import com.calvotor.mage2.ui.mypage.fragments.SaveAccountFragment
 

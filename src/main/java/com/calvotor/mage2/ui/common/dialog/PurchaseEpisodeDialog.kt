@@ -21,7 +21,7 @@ import mage.app.core.event.MeasurementEvent
 import mage.app.core.event.PointPurchaseType
 import mage.app.core.event.PurchaseScene
 import mage.app.core.event.ViewableStatus
-import mage.app.core.ui.activity.ActivityInteraction
+import base.app.core.ui.activity.ActivityInteraction
 import mage.app.core.util.ImageLoader
 
 import java.text.NumberFormat

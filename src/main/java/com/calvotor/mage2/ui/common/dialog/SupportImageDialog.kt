@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.firebase.messaging.FcmExecutors
 import com.kodansha.kmanga.R
-import f.a.a.b.a.ActivityInteraction
+import base.app.core.ui.activity.ActivityInteraction
 import f.a.a.i.ImageLoader
 
 /**

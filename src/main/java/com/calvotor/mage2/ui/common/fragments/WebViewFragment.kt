@@ -28,7 +28,7 @@ import com.calvotor.mage2.databinding.FragmentWebviewBinding
 import com.calvotor.mage2.definition.MeasurementKarteDefinedEventName
 import com.calvotor.mage2.definition.RemoteConfigKey
 import com.calvotor.mage2.model.WebViewUrlStore
-import com.calvotor.mage2.ui.base.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import com.calvotor.mage2.ui.common.dialog.CommonDialog.Factory
 import io.karte.android.tracking.Tracker
 import kotlinx.coroutines.Dispatchers

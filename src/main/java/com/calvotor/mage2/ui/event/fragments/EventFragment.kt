@@ -12,7 +12,7 @@ import app.base.core.data.status.ResourceStatus
 import app.base.core.measurement.MeasurementEvent
 import app.base.core.measurement.MeasurementScreen
 import app.base.core.tracking.EventClickTracker
-import app.base.core.ui.common.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import app.base.core.ui.event.callback.EventTopCallback
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentEventBinding

@@ -26,8 +26,8 @@ import common.lib.app.data.resource.Resource
 import common.lib.app.data.resource.ResourceStatus
 import common.lib.app.data.database.DatabaseProvider
 import common.lib.app.data.database.entity.LastViewedTitle
-import common.lib.app.ui.activity.ActivityInteraction
-import common.lib.app.ui.activity.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ActivityInteraction
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import common.lib.app.ui.favorite.listener.ItemRemovedListener
 import common.lib.app.state.FavoriteListCache
 import common.lib.app.state.SupportPopupState

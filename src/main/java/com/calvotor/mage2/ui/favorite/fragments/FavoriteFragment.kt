@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import app.shared.core.measurement.MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import app.shared.core.ui.navigation.FragmentFactory
-import app.shared.core.ui.navigation.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import com.google.android.material.tabs.TabLayout
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentFavoriteBinding

@@ -11,7 +11,7 @@ import app.shared.core.data.loading.ResourceStatus
 import app.shared.core.measurement.MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import app.shared.core.transition.TransitionSource
-import app.shared.core.ui.navigation.ActivityInteraction
+import base.app.core.ui.activity.ActivityInteraction
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.databinding.FragmentFavoriteRecommendBinding
 import com.calvotor.mage2.ui.favorite.views.layouts.adapter.FavoriteRecommendRecyclerViewAdapter

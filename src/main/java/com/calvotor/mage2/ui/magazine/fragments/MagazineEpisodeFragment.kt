@@ -22,7 +22,7 @@ import mage.client.app.analytics.MeasurementScreen
 import mage.client.app.logic.MagazinePurchase
 import mage.client.app.logic.ReadMagazineHelper
 import mage.client.app.logic.TransitionSource
-import mage.client.app.ui.base.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

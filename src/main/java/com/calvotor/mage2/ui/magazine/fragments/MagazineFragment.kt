@@ -20,7 +20,7 @@ import app.core.common.manager.EpisodeOpener
 import app.core.common.manager.PurchaseManager
 import app.core.common.measurement.MeasurementEvent
 import app.core.common.measurement.MeasurementScreen
-import app.core.common.ui.base.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import app.core.common.ui.magazine.helper.MagazineDataObserver
 import app.core.common.ui.magazine.helper.SubscriptionFragmentCreator
 import app.core.common.util.ImageLoader

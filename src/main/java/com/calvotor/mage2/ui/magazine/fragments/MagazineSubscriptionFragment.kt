@@ -31,7 +31,7 @@ import mage.core.app.data.purchase.NextButtonClickEvent
 import mage.core.app.data.purchase.PositiveButtonClickEvent
 import mage.core.app.data.purchase.PurchaseLimitHelper
 import mage.core.app.data.subscription.SubscriptionType
-import mage.core.app.ui.common.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import mage.core.app.ui.magazine.subscription.PurchaseAction
 import mage.core.app.ui.magazine.subscription.PurchaseRequestAction
 import mage.core.app.ui.magazine.subscription.PurchaseResultFunc

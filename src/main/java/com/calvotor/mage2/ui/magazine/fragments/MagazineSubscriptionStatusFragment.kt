@@ -13,7 +13,7 @@ import app.common.core.analytics.MeasurementEvent
 import app.common.core.analytics.MeasurementScreen
 import app.common.core.config.Urls
 import app.common.core.model.subscription.SubscriptionType
-import app.common.core.ui.activity.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import app.common.core.util.DateFormatter
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentMagazineSubscriptionStatusBinding

@@ -17,8 +17,8 @@ import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.common.fragments.GameWebViewFragmentBase
 import shared.core.common.api.MiniGameErrorCode
 import shared.core.common.manager.error.DeepLinkHandler
-import shared.core.common.ui.activity.ToolbarButtonType
-import shared.core.common.ui.activity.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 
 class MiniGameViewFragment : GameWebViewFragmentBase() {
     override val isShowBottomNavigation: Boolean = false

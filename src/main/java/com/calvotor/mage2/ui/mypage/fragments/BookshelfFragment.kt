@@ -25,8 +25,8 @@ import lib.core.app.data.resource.ResourceStatus
 import lib.core.app.measurement.MeasurementEvent
 import lib.core.app.measurement.MeasurementScreen
 import lib.core.app.ui.navigation.FragmentFactory
-import lib.core.app.ui.navigation.ToolbarButtonType
-import lib.core.app.ui.navigation.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import lib.core.app.util.ScreenTracking
 
 class BookshelfFragment : CommonFragmentBase() {

@@ -12,7 +12,7 @@ import app.base.core.analytics.MeasurementEvent
 import app.base.core.analytics.MeasurementScreen
 import app.base.core.model.TransitionSource
 import app.base.core.ui.host.FragmentFactory
-import app.base.core.ui.host.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentMyPageTopBinding
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase

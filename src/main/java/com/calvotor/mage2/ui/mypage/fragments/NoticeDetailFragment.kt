@@ -17,7 +17,7 @@ import com.calvotor.mage2.ui.common.dialog.CommonDialog
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.viewmodels.NoticeDetailViewModel
 import mage.app.common.data.resource.ResourceStatus
-import mage.app.common.ui.base.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import java.util.regex.Pattern
 
 class NoticeDetailFragment : CommonFragmentBase() {

@@ -16,7 +16,7 @@ import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.mypage.views.NoticeListRecyclerViewAdapter
 import com.calvotor.mage2.viewmodels.NoticeListViewModel
 import mage.app.common.ui.base.FragmentFactory
-import mage.app.common.ui.base.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import mage.app.common.measurement.MeasurementEvent
 import mage.app.common.measurement.MeasurementScreen
 

@@ -16,7 +16,7 @@ import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 
 import mage.lib.core.analytics.MeasurementEvent
 import mage.lib.core.data.prefs.AppPreferences
-import mage.lib.core.ui.toolbar.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import mage.lib.core.util.ClickHelper
 import mage.lib.core.util.DateFormatter
 

@@ -18,7 +18,7 @@ import app.core.shared.data.type.AssetType
 import app.core.shared.data.type.PointSaleType
 import app.core.shared.data.handler.DeepLinkHandler
 import app.core.shared.ui.base.FragmentFactory
-import app.core.shared.ui.base.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import app.core.shared.ui.shop.model.ShopType
 import app.core.shared.dialog.ErrorDialogs
 import app.core.shared.measurement.MeasurementEvent

@@ -1,7 +1,7 @@
 package com.calvotor.mage2.ui.mypage.fragments
 
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
-import app.core.shared.ui.base.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import app.core.shared.measurement.MeasurementEvent
 
 /**

@@ -14,7 +14,7 @@ import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.mypage.views.TicketDetailRecyclerViewAdapter
 import com.calvotor.mage2.viewmodels.TicketDetailViewModel
-import app.shared.core.ui.common.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import java.text.NumberFormat
 
 class TicketDetailFragment : CommonFragmentBase() {

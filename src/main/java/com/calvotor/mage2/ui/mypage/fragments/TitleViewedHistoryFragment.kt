@@ -19,8 +19,8 @@ import com.calvotor.mage2.ui.mypage.views.SlideToDeleteItemTouchHelperCallback
 import com.calvotor.mage2.ui.mypage.views.TitleViewedHistoryRecyclerViewAdapter
 import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
 import com.calvotor.mage2.viewmodels.TitleViewedHistoryViewModel
-import app.shared.core.ui.common.ToolbarButtonType
-import app.shared.core.ui.common.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import app.shared.core.ui.mypage.history.ViewedTitleListObserver
 import app.shared.core.data.resource.ResourceStatus
 import app.shared.core.measurement.MeasurementEvent

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.ui.common.navigation.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.FcmExecutors
 import com.kodansha.kmanga.R

@@ -21,7 +21,7 @@ import com.calvotor.mage2.viewmodels.RankingTabViewModel
 import mage.app.core.measurement.MeasurementEvent
 import mage.app.core.measurement.MeasurementScreen
 import mage.app.core.ui.common.FragmentFactory
-import mage.app.core.ui.common.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import mage.app.core.ui.ranking.tab.RankingTabPageConfig
 
 class RankingFragment : CommonFragmentBase() {

@@ -17,7 +17,7 @@ import com.calvotor.mage2.ui.ranking.views.RankingTitleListRecyclerViewAdapter
 import com.calvotor.mage2.viewmodels.RankingViewModel
 
 import app.core.common.data.status.ResourceStatus
-import app.core.common.ui.activity.ActivityInteraction
+import base.app.core.ui.activity.ActivityInteraction
 import app.core.common.model.TransitionSource
 import app.core.common.event.MeasurementEvent
 import app.core.common.measurement.MeasurementSender

@@ -29,7 +29,7 @@ import livedata.mapLiveData
 import navigation.BackButtonMode
 import navigation.ToolbarState
 import repository.SearchQuery.SortOrder
-import title.TitleDetailFragment
+import titledetail.TitleDetailFragment
 import util.SearchActionListener
 import util.Threads
 import util.observeData

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.main.core.activity.interaction.ToolbarButtonType
-import app.main.core.activity.interaction.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import app.main.core.measurement.MeasurementEvent
 import app.main.core.measurement.MeasurementScreen
 import app.main.core.transition.TransitionSource

@@ -19,7 +19,7 @@ import app.shared.core.data.resource.ResourceStatus
 import app.shared.core.event.MeasurementEvent
 import app.shared.core.measurement.MeasurementSender
 import app.shared.core.transition.TransitionSource
-import app.shared.core.ui.activity.ActivityInteraction
+import base.app.core.ui.activity.ActivityInteraction
 import app.shared.core.ui.serial.fragments.ScrollToHeadRunnable
 import app.shared.core.ui.serial.views.layouts.item.SerialItemType
 import com.google.firebase.messaging.FcmExecutors

@@ -19,7 +19,7 @@ import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.serial.views.layouts.adapter.SerialAdapter
 import com.calvotor.mage2.viewmodels.SerialViewModel
 import mage.app.common.ui.base.FragmentFactory
-import mage.app.common.ui.base.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import mage.app.common.measurement.MeasurementEvent
 import mage.app.common.measurement.MeasurementScreen
 

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.ui.common.main.activity.ActivityInteraction
-import app.ui.common.main.activity.ToolbarButtonType
+import base.app.core.ui.activity.ActivityInteraction
+import base.app.core.ui.activity.ToolbarButtonType
 
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentAuthorListBinding

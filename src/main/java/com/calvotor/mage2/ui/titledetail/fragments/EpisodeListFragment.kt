@@ -17,7 +17,7 @@ import com.calvotor.mage2.model.sqlite.entity.EpisodeSortType
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import com.calvotor.mage2.navigation.EpisodeNavigator
 import com.calvotor.mage2.navigation.TransitionSource
-import com.calvotor.mage2.ui.base.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import com.calvotor.mage2.ui.evdanor.fragment.EvdaNorFragment
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.titledetail.views.EpisodeListRecyclerViewAdapter

@@ -11,7 +11,7 @@ import com.calvotor.mage2.databinding.FragmentNoticeListForTitleDetailBinding
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.titledetail.views.NoticeListForTitleDetailAdapter
 import com.calvotor.mage2.viewmodels.TitleDetailViewModel
-import mage.app.core.ui.activity.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 
 /**
  * 作品詳細：注意事項一覧

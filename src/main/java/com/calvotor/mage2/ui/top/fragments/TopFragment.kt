@@ -22,7 +22,7 @@ import app.mage.base.measurement.MeasurementEvent
 import app.mage.base.measurement.MeasurementScreen
 import app.mage.base.model.GridItem
 import app.mage.base.ui.common.FragmentFactory
-import app.mage.base.ui.common.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import com.google.firebase.messaging.FcmExecutors
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
