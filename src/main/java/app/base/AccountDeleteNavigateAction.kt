@@ -1,6 +1,6 @@
 package app.base
 
-import app.navigation.NodeComposables
+import app.navigation.ActivityLauncher
 import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
 
 /**
@@ -20,7 +20,7 @@ class AccountDeleteNavigateAction(
                 host.isDialogShowing = false
             }
             else -> {
-                NodeComposables.openActivity(
+                ActivityLauncher.start(
                     host,
                     AccountDeleteCompleteActivity::class.java
                 )

@@ -1,5 +1,6 @@
 package app.base
 
+import app.navigation.ActivityLauncher
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
@@ -14,7 +15,6 @@ import app.dialog.DialogQueue
 import app.enums.AnalyticsEvent
 import app.holder.StateHolder
 import app.imageload.PendingMessageHandler
-import app.node.NodeComposables
 import app.prefs2.PrefsManager
 import app.purchase.NotificationBus
 import app.purchase.StyledTextLambda
@@ -158,7 +158,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogHost {
        // finish() does not return from onCreate, so the observers below are still registered for
        // this activity.
        if (PrefsManager.isAccountDeleted) {
-           NodeComposables.startActivity(this,
+           ActivityLauncher.start(this,
                AccountDeleteCompleteActivity::class.java)
            finish()
        }

@@ -1,12 +1,12 @@
 package app.base
 
+import app.navigation.ActivityLauncher
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import app.enums.AnalyticsEvent
-import app.navigation.NodeComposables
 import app.purchase.AppStartupManager
 import com.safedk.android.utils.Logger
 import com.calvotor.mage2.app.MageApplication
@@ -53,7 +53,7 @@ class FragmentResultHandler(
                     )
                     // This keeps MainActivity from opening a second copy of itself.
                     if (host !is MainActivity) {
-                        NodeComposables.openActivity(
+                        ActivityLauncher.start(
                             host,
                             MainActivity::class.java
                         )

@@ -3,6 +3,7 @@
 
 package app.base
 
+import app.navigation.ActivityLauncher
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -57,7 +58,6 @@ import app.shop.PurchaseResultLambda
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
-import app.util.ActivityUtils
 import app.util.BundleUtils
 import app.viewmodel.ComicListUpdateLambda
 import app.viewmodel.ComicListViewModel
@@ -188,7 +188,7 @@ class ResultHandlerLambda(
                 // finish() does not end this method, so the consent checks below still run for the
                 // finishing activity.
                 if (isFirstTime) {
-                    ActivityUtils.start(activity, FirstPageActivity::class.java)
+                    ActivityLauncher.start(activity, FirstPageActivity::class.java)
                     activity.finish()
                 }
                 val viewModel = capture2 as ContentViewModel

@@ -1,6 +1,6 @@
 package app.base
 
-import app.navigation.NodeComposables
+import app.navigation.ActivityLauncher
 import com.calvotor.mage2.ui.common.activities.FirstPageActivity
 import com.calvotor.mage2.ui.common.activities.SplashActivity
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ suspend fun CoroutineScope.splashDelayCoroutine(
         delay(1000L - timeDiff)
     }
 
-    NodeComposables.openActivity(
+    ActivityLauncher.start(
         activity,
         FirstPageActivity::class.java
     )

@@ -1,5 +1,6 @@
 package app.callback2
 
+import app.navigation.ActivityLauncher
 import app.comment.CommentHistoryFragment
 import app.comic.model.ContentSection
 import app.dialog.ChargeAndBuyDialogFragment
@@ -9,8 +10,7 @@ import app.dialog.IncompatibleOsRegistrationDialog
 import app.dialog.RegistrationDialogFragment
 import app.dialog.ResultDialog
 import app.dialog.ServiceSuspendDialogFragment
-import app.base.SplashDelayCoroutine
-import app.navigation.ActivityNavigator
+import app.base.splashDelayCoroutine
 import app.viewmodel.SearchResultViewModel
 import app.viewer3.LiveDataExtensions
 import bookcase.BookcaseCallback
@@ -138,7 +138,7 @@ class ClickAction(val target :Any?,val type: Int) : Lambda<Any?>(0), Function0<A
                 // Cleared before leaving the first page.
                 g_2.o().isFirstPageActive = false
                 val activity = target as FirstPageActivity
-                ActivityNavigator.launchActivity(activity, MainActivity::class.java)
+                ActivityLauncher.start(activity, MainActivity::class.java)
                 // Finished after launching, so back does not return to the first page.
                 activity.finish()
             }
@@ -146,7 +146,7 @@ class ClickAction(val target :Any?,val type: Int) : Lambda<Any?>(0), Function0<A
                 var activity :SplashActivity = target as SplashActivity
                 // Tied to the activity lifecycle, so the delay is cancelled if the activity is
                 // destroyed.
-                activity.lifecycleScope.launch(block = SplashDelayCoroutine(activity))
+                activity.lifecycleScope.launch { splashDelayCoroutine(activity) }
             }
             17 -> (target as TopBlockAComposeView).onClickHeaderRightButton(
                 (target as TopBlockAComposeView).headerViewData

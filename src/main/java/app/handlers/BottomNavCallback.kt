@@ -4,7 +4,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import app.base.AnalyticsLogger
-import app.base.BottomNavListener
 import app.enums.AnalyticsEvent
 import app.filter2.RankingFragment
 import app.hub.SerialFragment
@@ -15,7 +14,7 @@ import com.facebook.appevents.g_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.kodansha.kmanga.R
 import app.state.LoadState
-import navigation.replaceFragment
+import com.calvotor.mage2.ui.common.activities.MainActivity
 import java.io.InvalidClassException
 
 /**
@@ -30,9 +29,8 @@ class BottomNavCallback(
         menu: MenuBuilder,
         item: MenuItem,
     ): Boolean {
-        // With no listener set, returns false so the menu selects the item normally.
-        val listener = navView.g ?: return false
-        val activity = (listener as BottomNavListener).activity
+        // Outside MainActivity, returns false so the menu selects the item normally.
+        val activity = navView.context as? MainActivity ?: return false
         val isLoading = activity.mainViewModel.loadState.value == LoadState.LOADING
         var handled = false
         // While navigation is locked, a load is running, or the bar is hidden, handled stays false

@@ -11,7 +11,7 @@ class CacheCountLogger(owner: ComicRepository, dailyLimit: Int, playCount: Int) 
     override fun invoke() {
         // Nothing happens when the activity or its mini-game controller is absent.
         val activity = this.owner.activity ?: return
-        val controller = activity.getMiniGameController() ?: return
+        val controller = activity.miniGameController
         controller.dailyLimit = this.dailyLimit
         val limit = this.dailyLimit
         val count = this.playCount

@@ -1,12 +1,12 @@
 package app.settings
 
+import app.navigation.ActivityLauncher
 import android.util.Log
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.capi.LiveDataUtils
 import app.dialog.AccountResignDialogFragment
 import app.dialog.DialogFactory
-import app.launch.FunctionDelegate
 import app.state.LoadState
 import app.state.Resource
 import app.update.AssetUpdateState
@@ -69,7 +69,7 @@ class SettingsActionCallback(
             // The value is ignored; any emission opens the completion screen and finishes the
             // current activity, so the settings screen is not left behind it.
             3 -> {
-                FunctionDelegate.ringDrawableInfinite(fragment.requireContext(), AccountDeleteCompleteActivity::class.java)
+                ActivityLauncher.start(fragment.requireContext(), AccountDeleteCompleteActivity::class.java)
                 fragment.requireActivity().finish()
             }
             4 -> {

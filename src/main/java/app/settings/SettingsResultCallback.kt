@@ -1,5 +1,6 @@
 package app.settings
 
+import app.navigation.ActivityLauncher
 import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +14,6 @@ import app.content2.ResponseMapper2
 import app.viewmodel.ResultObserverLambda
 import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
-import app.launch.FunctionDelegate
 import app.observers.ObserverLambda
 import app.values.DimensionValue
 import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
@@ -44,7 +44,7 @@ class SettingsResultCallback(
                     // marked locally and the completion screen opens at once, with no request.
                     if (userId <= 0) {
                         PrefsManager.isAccountDeleted = true
-                        FunctionDelegate.ringDrawableInfinite(fragment.requireContext(), AccountDeleteCompleteActivity::class.java)
+                        ActivityLauncher.start(fragment.requireContext(), AccountDeleteCompleteActivity::class.java)
                         fragment.requireActivity().finish()
                     } else {
                         val viewModel = fragment.viewModel

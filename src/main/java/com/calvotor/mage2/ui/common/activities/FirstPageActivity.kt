@@ -1,0 +1,57 @@
+package com.calvotor.mage2.ui.common.activities
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
+import app.base.BaseActivity
+import app.callback2.ClickAction
+import app.callback2.MultiActionHandler
+import app.consent.TermsFragment
+import app.prefs2.PrefsManager
+import app.purchase.ConsentManager
+import app.viewer3.LiveDataExtensions
+import com.facebook.appevents.g_2
+import com.kodansha.kmanga.R
+
+/**
+ * First run: the terms, then the privacy policy and the ad consent, one screen at a time. Once
+ * they are accepted (now or on an earlier run) it moves on to MainActivity.
+ */
+class FirstPageActivity : BaseActivity() {
+
+    class Binding(val root: View) {
+        val contentLayout: FrameLayout = root.findViewById(R.id.contentLayout)
+        val indicatorView: ProgressBar = root.findViewById(R.id.indicatorView)
+    }
+
+    lateinit var binding: Binding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (PrefsManager.isFirstTermsAndPolicyViewed) {
+            // Accepted on an earlier run: straight on.
+            ClickAction(this, 15).invoke()
+            return
+        }
+        g_2.o().isFirstPageActive = true
+        setContentView(R.layout.activity_first_page)
+        binding = Binding(findViewById(android.R.id.content))
+        // The overlay and its indicator show while the consent request runs.
+        LiveDataExtensions.observe(ConsentManager.consentStatus, this, MultiActionHandler(this, 7))
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.firstPageContainer, TermsFragment())
+                .commit()
+        }
+    }
+
+    /** Moves to the next first-run screen; back returns to the previous one. */
+    fun showFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.firstPageContainer, fragment)
+            .addToBackStack(fragment::class.java.simpleName)
+            .commit()
+    }
+}

@@ -1,0 +1,425 @@
+package com.calvotor.mage2.ui.common.activities
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseActivity
+import app.base.MainActivityAction
+import app.base.MainActivityResultCallback
+import app.handlers.BottomNavCallback
+import app.purchase.DialogQueue as StartupJobQueue
+import app.purchase.TopInitialJob
+import app.state.LoadState
+import app.top.TopFragment
+import app.webview.BaseFragment
+import base.app.core.ui.activity.ActivityInteraction
+import base.app.core.ui.activity.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
+import com.calvotor.mage2.ui.common.dialog.DialogBase
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.kodansha.kmanga.R
+import minigame.MiniGameController
+
+/**
+ * The single host of every screen. Screens of both layers live in one container: `app.*`
+ * screens come through [showFragment] (DialogHost), `com.calvotor.mage2.ui.*` screens through
+ * [addFragment] and [replace] (ActivityInteraction). The bottom tabs switch the root screen; each
+ * back-stack entry is named after its fragment's class. Dialogs wait in BaseActivity's queue.
+ */
+class MainActivity : BaseActivity(), ActivityInteraction {
+
+    /** The views of activity_main that the screens and handlers reach. */
+    class Binding(val root: View) {
+        val headerView: FrameLayout = root.findViewById(R.id.headerView)
+        val appBarLayout: AppBarLayout = root.findViewById(R.id.appBarLayout)
+        val toolbar: Toolbar = root.findViewById(R.id.toolbar)
+        val toolbarTitle: TextView = root.findViewById(R.id.toolbarTitle)
+        val toolbarRightButton: TextView = root.findViewById(R.id.toolbarRightButton)
+        val noticeBadge: View = root.findViewById(R.id.noticeBadge)
+        val fragmentContainer: FrameLayout = root.findViewById(R.id.fragmentContainer)
+        val bottomNavigation: BottomNavigationView = root.findViewById(R.id.bottomNavigation)
+        val goToPageHeadButton: View = root.findViewById(R.id.goToPageHeadButton)
+        val composeView: ComposeView = root.findViewById(R.id.composeView)
+        val loadingView: ProgressBar = root.findViewById(R.id.loadingView)
+        val dialogComposeView: ComposeView = root.findViewById(R.id.dialogComposeView)
+    }
+
+    /** The load state of the start; the tabs are locked while it is LOADING. */
+    class MainViewModel : ViewModel() {
+        val loadState = MutableLiveData<LoadState>()
+    }
+
+    /** What a repeated tap on the current tab scrolls back to the top. */
+    class ScrollToTopHandler {
+        fun interface Listener {
+            fun onScrollToTop(target: View?)
+        }
+
+        var target: View? = null
+        var listener: Listener? = null
+    }
+
+    lateinit var binding: Binding
+    val mainViewModel: MainViewModel by viewModels()
+    val scrollToTopHandler = ScrollToTopHandler()
+
+    /** Tab taps are ignored while set. */
+    var isNavigationLocked = false
+
+    /** Set while a mini game start waits for its status; back presses are ignored meanwhile. */
+    var hasStarted = false
+
+    /** Set after the first back press at the root; a second press then leaves the app. */
+    var isShown = false
+
+    /** Set while a dialog-driven transition runs; cleared when the new screen is placed. */
+    var dialogLocked = false
+    var isTransitioning = false
+    var resumeAction = 0
+    var isAvailable: Boolean? = null
+    var isUpdate = false
+
+    private var backEnabled = true
+    private var rightSideAction: (() -> Unit)? = null
+
+    val miniGameController: MiniGameController by lazy {
+        (MainActivityAction(this, 1).invoke() as MiniGameController).also {
+            it.activityRef = java.lang.ref.WeakReference(this)
+        }
+    }
+
+    fun miniGameController(): MiniGameController = miniGameController
+
+    val shareLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(this, 0)
+    )
+
+    val notificationPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), MainActivityResultCallback(this, 1)
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        binding = Binding(findViewById(R.id.mainRoot))
+        val navigation = binding.bottomNavigation
+        navigation.setOnItemSelectedListener { item ->
+            !BottomNavCallback(navigation).onMenuItemSelected(navigation.menu as MenuBuilder, item)
+        }
+        binding.goToPageHeadButton.setOnClickListener { scrollToTop() }
+        binding.toolbarRightButton.setOnClickListener { rightSideAction?.invoke() }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (backEnabled) onBack()
+            }
+        })
+        if (savedInstanceState == null) {
+            replaceFragment(TopFragment())
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+    }
+
+    /** The fragment on screen. */
+    val currentFragment: Fragment?
+        get() = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    // region screen stack
+
+    /** Makes [fragment] the root screen: the back stack is cleared first. */
+    fun replaceFragment(fragment: Fragment) {
+        resetNavigation()
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        push(fragment, true)
+    }
+
+    /** Replaces the screen on top, or with [clear] the whole stack, by [fragment]. */
+    fun showReplacingFragment(fragment: Fragment, clear: Boolean) {
+        if (clear) {
+            replaceFragment(fragment)
+        } else {
+            supportFragmentManager.popBackStackImmediate()
+            push(fragment, true)
+        }
+    }
+
+    fun showFragment(fragment: Fragment, clear: Boolean) = showReplacingFragment(fragment, clear)
+
+    private fun push(fragment: Fragment, addToBackStack: Boolean) {
+        val name = fragment::class.java.simpleName
+        val transaction = supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, fragment, name)
+        if (addToBackStack) transaction.addToBackStack(name)
+        transaction.commitAllowingStateLoss()
+        if (fragment is BaseFragment) applyScreenSettings(fragment)
+    }
+
+    /** Pops every entry above the lowest one that [filter] accepts, that one included. */
+    fun popBackStackTo(filter: (FragmentManager.BackStackEntry) -> Boolean) {
+        val manager = supportFragmentManager
+        for (i in 0 until manager.backStackEntryCount) {
+            val entry = manager.getBackStackEntryAt(i)
+            if (filter(entry)) {
+                manager.popBackStackImmediate(entry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                return
+            }
+        }
+    }
+
+    /** Drops the go-to-top target and unlocks the tabs before a new root screen. */
+    fun resetNavigation(force: Boolean = false) {
+        unregisterRecyclerViewFromGoToHeadButton()
+        if (force) isNavigationLocked = false
+    }
+
+    /** Reflects the start's load state in the loading view. */
+    fun handleState(state: LoadState) {
+        mainViewModel.loadState.value = state
+        setLoadingVisible(state == LoadState.LOADING)
+    }
+
+    fun hideTitleText() {
+        binding.toolbarTitle.text = ""
+    }
+
+    /** Leaves the app, or with [confirmed] false only arms the second back press. */
+    fun finishApp(confirmed: Boolean) {
+        if (confirmed) finish() else isShown = true
+    }
+
+    override fun showFragment(fragment: BaseFragment, z: Boolean, z2: Boolean) {
+        if (z) {
+            replaceFragment(fragment)
+        } else {
+            push(fragment, !z2)
+        }
+    }
+
+    private fun applyScreenSettings(fragment: BaseFragment) {
+        setHeaderVisible(fragment.isToolbarVisible && fragment.shouldShowToolbar && !fragment.isFullScreen())
+        setFooterVisible(fragment.isFooterVisible && fragment.isNavigationVisible && fragment.isShowBottomNavigation())
+        backEnabled = fragment.isBackEnabled()
+    }
+
+    override fun addFragment(fragment: Fragment) = push(fragment, true)
+
+    override fun replace(fragment: Fragment) = showReplacingFragment(fragment, false)
+
+    override fun onBack() {
+        val top = currentFragment
+        if (top is BaseFragment && top.isAdded && supportFragmentManager.backStackEntryCount > 1) {
+            top.onBackPressed()
+            return
+        }
+        BackPressHandler(this).invoke()
+    }
+
+    // endregion
+
+    // region dialogs
+
+    override fun requestToShowDialog(dialog: DialogBase) {
+        dialog.show(supportFragmentManager, dialog::class.java.simpleName)
+    }
+
+    override fun onDismissDialog() {
+    }
+
+    /** A `ui` dialog without a target fragment answers the screen on top. */
+    @Suppress("DEPRECATION")
+    override fun onDialogResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        currentFragment?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** Queues the start-up dialogs of the top page, one at a time through the start-up queue. */
+    override fun setUpTopPageConfirmDialogs() {
+        val jobs = listOf(
+            TopInitialJob(1) { MainActivityAction(this, 4).invoke() },
+            TopInitialJob(2) { MainActivityAction(this, 5).invoke() },
+            TopInitialJob(4) { MainActivityAction(this, 7).invoke() },
+            TopInitialJob(7) { MainActivityAction(this, 10).invoke() },
+            TopInitialJob(8) { MainActivityAction(this, 11).invoke() },
+        )
+        val wasEmpty = StartupJobQueue.queue.isEmpty()
+        jobs.forEach { StartupJobQueue.queue.offer(it) }
+        if (wasEmpty) StartupJobQueue.showNext()
+    }
+
+    // endregion
+
+    // region toolbar (header)
+
+    override fun setHeaderTitle(str: String) {
+        binding.toolbarTitle.text = str
+    }
+
+    override fun setToolbarTitle(title: String) = setHeaderTitle(title)
+
+    override fun setTitleEllipsize(truncateAt: TextUtils.TruncateAt) {
+        binding.toolbarTitle.ellipsize = truncateAt
+    }
+
+    override fun showHeader() = setHeaderVisible(true)
+
+    override fun hideHeader() = setHeaderVisible(false)
+
+    override fun hideToolbar() = setHeaderVisible(false)
+
+    override fun setHeaderVisible(z: Boolean) {
+        binding.appBarLayout.isVisible = z
+    }
+
+    override fun getHeaderHeight(): Int = binding.headerView.height
+
+    override fun showToolbarLogo() {
+        setHeaderVisible(true)
+        binding.toolbarTitle.text = getString(R.string.app_name)
+    }
+
+    override fun expandToolbar(expand: Boolean) {
+        setHeaderVisible(true)
+        binding.appBarLayout.setExpanded(expand)
+    }
+
+    override fun toolbarActionEnabled(enabled: Boolean) {
+        binding.toolbar.isEnabled = enabled
+    }
+
+    override fun setToolbarLeftSideButtonType(type: ToolbarButtonType) {
+        if (type == ToolbarButtonType.NONE) {
+            binding.toolbar.navigationIcon = null
+            binding.toolbar.setNavigationOnClickListener(null)
+        } else {
+            binding.toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+            binding.toolbar.setNavigationOnClickListener { onBack() }
+        }
+    }
+
+    override fun setToolbarRightSideButtonType(type: ToolbarRightSideButtonType) {
+        binding.toolbarRightButton.isVisible = type != ToolbarRightSideButtonType.NONE
+        binding.toolbarRightButton.text = if (type == ToolbarRightSideButtonType.TITLE_SEARCH) "Search" else ""
+    }
+
+    override fun registerToolbarRightSideIconButton(onClick: (() -> Unit)?) {
+        rightSideAction = onClick
+    }
+
+    override fun registerToolbarRightSideText(text: String, onClick: (() -> Unit)?) {
+        binding.toolbarRightButton.text = text
+        binding.toolbarRightButton.isVisible = true
+        rightSideAction = onClick
+    }
+
+    override fun unregisterToolbarRightSideButton() {
+        rightSideAction = null
+        binding.toolbarRightButton.isVisible = false
+    }
+
+    override fun toolbarRightSideButtonEnabled(enabled: Boolean) {
+        binding.toolbarRightButton.isEnabled = enabled
+    }
+
+    override fun setBackEnabled(z: Boolean) {
+        backEnabled = z
+    }
+
+    override fun onFragmentConfigurationChanged(newConfig: Configuration) {
+        updateConfiguration(newConfig)
+    }
+
+    // endregion
+
+    // region bottom tabs (footer)
+
+    override fun setBottomNavigationVisible(visible: Boolean) = setFooterVisible(visible)
+
+    override fun setFooterVisible(z: Boolean) {
+        binding.bottomNavigation.isVisible = z
+    }
+
+    override fun showFooter() = setFooterVisible(true)
+
+    override fun hideFooter() = setFooterVisible(false)
+
+    override fun updateBottomNavigationBadge(titleId: Int?) {
+        binding.bottomNavigation.getOrCreateBadge(R.id.bottomMenuBookcase).isVisible = titleId != null
+    }
+
+    // endregion
+
+    // region loading and go-to-top
+
+    override fun showLoading() {
+        super.showLoading()
+        setLoadingVisible(true)
+    }
+
+    override fun hideLoading() = setLoadingVisible(false)
+
+    override fun setLoadingVisible(z: Boolean) {
+        binding.loadingView.isVisible = z
+    }
+
+    override fun attachScrollView(recyclerView: RecyclerView?, z: Boolean, i2: Int) {
+        if (recyclerView == null) {
+            unregisterRecyclerViewFromGoToHeadButton()
+        } else {
+            registerRecyclerViewToGoToHeadButton(recyclerView, true, 0)
+        }
+    }
+
+    override fun registerRecyclerViewToGoToHeadButton(view: View, smoothScroll: Boolean, marginBottomResId: Int) {
+        scrollToTopHandler.target = view
+        scrollToTopHandler.listener = ScrollToTopHandler.Listener { target ->
+            when (target) {
+                is RecyclerView -> if (smoothScroll) target.smoothScrollToPosition(0) else target.scrollToPosition(0)
+                is NestedScrollView -> if (smoothScroll) target.smoothScrollTo(0, 0) else target.scrollTo(0, 0)
+                else -> target?.scrollTo(0, 0)
+            }
+        }
+        if (view is RecyclerView) {
+            view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (scrollToTopHandler.target === recyclerView) {
+                        binding.goToPageHeadButton.visibility =
+                            if (recyclerView.canScrollVertically(-1)) View.VISIBLE else View.INVISIBLE
+                    }
+                }
+            })
+        }
+    }
+
+    override fun unregisterRecyclerViewFromGoToHeadButton() {
+        scrollToTopHandler.target = null
+        scrollToTopHandler.listener = null
+        binding.goToPageHeadButton.visibility = View.INVISIBLE
+    }
+
+    override fun scrollToTop() {
+        scrollToTopHandler.listener?.onScrollToTop(scrollToTopHandler.target)
+    }
+
+    // endregion
+}
