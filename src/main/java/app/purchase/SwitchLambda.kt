@@ -59,7 +59,7 @@ import raw.RawTypeImpl
 import raw.TypeAttributes
 import resolve.DescriptorUtils
 import app.state.Resource
-import resource.Status
+import app.state.LoadState as Status
 import runtime.ClassInfo
 import runtime.ReflectAnnotationSource
 import store.DescriptorBasedFileModel
@@ -71,7 +71,7 @@ import structure.JavaMethod
 import structure.JavaTypeParameter
 import structure.ReflectClassUtil
 import tasks.Cancellable
-import app.titledetail2.TitleDetailFragment
+import titledetail.TitleDetailFragment
 import types.KotlinType
 import types.SimpleType
 import types.TypeConstructor

@@ -2,13 +2,13 @@ package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetTitleWeeklyResponse
 import app.core.common.data.model.SortType
-import app.core.common.data.resource.Resource
+import app.state.Resource
 
 class SerialViewModel : ViewModel() {
 
@@ -28,13 +28,13 @@ class SerialViewModel : ViewModel() {
     fun getTitleWeeklyResponseRefreshLiveData(): LiveData<Resource<GetTitleWeeklyResponse>> {
         return serialRepository.getTitleWeeklyResponseRefresh()
             .also { loadingRepository.track(FcmExecutors.R4(it)) }
-            .also { titleWeeklyResponse = Transformations.map(it) { resource -> resource.data } }
+            .also { titleWeeklyResponse = it.map { resource -> resource.data } }
     }
 
     private fun setTitleWeeklyResponse(): LiveData<GetTitleWeeklyResponse?> {
         val titleWeeklyResponseLoadingLiveData = serialRepository.getTitleWeeklyResponse()
             .also { loadingRepository.track(FcmExecutors.R4(it)) }
-        return Transformations.map(titleWeeklyResponseLoadingLiveData) { response -> response.data }
+        return titleWeeklyResponseLoadingLiveData.map { response -> response.data }
 
     }
 }

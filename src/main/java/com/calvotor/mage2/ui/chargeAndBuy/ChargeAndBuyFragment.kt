@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import base.app.core.analytics.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import base.app.core.config.Urls
 import base.app.core.domain.AppController
 import base.app.core.domain.BuyEpisodeObserver
 import base.app.core.domain.DialogPresenter
 import base.app.core.domain.TransitionSource
 import base.app.core.model.enums.SaleType
-import base.app.core.ui.common.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import base.app.core.ui.purchase.ChargeAndBuyButtonClickListener
 import base.app.core.util.ClickUtils
 import com.google.firebase.messaging.FcmExecutors

@@ -9,11 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.common.core.analytics.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.common.core.analytics.MeasurementScreen
 import app.common.core.config.Urls
 import app.common.core.model.subscription.SubscriptionType
-import app.common.core.ui.activity.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import app.common.core.util.DateFormatter
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentMagazineSubscriptionStatusBinding
