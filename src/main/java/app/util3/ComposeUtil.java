@@ -17,7 +17,7 @@ import shared.MapUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.Map;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -212,7 +212,7 @@ public abstract class ComposeUtil {
      * Headers taken from params and the request's query are merged with the given headers through
      * MapUtils.merge.
      */
-    public static LinkedHashMap addCustomHeaders(RequestConfig requestConfig, WebApi api, Object params, LinkedHashMap headers) {
+    public static Map<String, String> addCustomHeaders(RequestConfig requestConfig, WebApi api, Object params, Map<String, String> headers) {
         return MapUtils.merge(headers, api.getCustomHeaderFromParams(params, requestConfig.getQuery()));
     }
 

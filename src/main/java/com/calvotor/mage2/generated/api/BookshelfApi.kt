@@ -17,7 +17,7 @@ import com.calvotor.mage2.generated.model.GetPurchasedTitleListResponse
  */
 class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(basePath) {
     /**
-     * Fetches the purchased titles, [limit] per [page], in [sort] order (GET /bookshelf/purchased/title/list).
+     * Fetches the purchased titles, [limit] per [page], in [sort] order (GET /bookshelf/title/list).
      *
      * @throws ClientException If the API returns a client error response
      * @throws ServerException If the API returns a server error response
@@ -29,7 +29,7 @@ class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf()
         val localVariableConfig = RequestConfig(
             method = RequestMethod.GET,
-            path = "/bookshelf/purchased/title/list",
+            path = "/bookshelf/title/list",
             headers = localVariableHeaders,
             query = ApiClient.defaultParams.mergeMultiValueWith(localVariableQuery)
         )

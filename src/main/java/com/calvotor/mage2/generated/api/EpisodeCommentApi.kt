@@ -63,15 +63,15 @@ class EpisodeCommentApi(basePath: kotlin.String = ApiClient.defaultBasePath) : A
     }
 
     /**
-     * Fetches the latest comments on [episodeId], from [nextCommentId] on (GET /episode/comment/latest).
+     * Fetches the latest comments on [episodeId], page [page] (GET /episode/comment/latest).
      *
      * @throws ClientException If the API returns a client error response
      * @throws ServerException If the API returns a server error response
      */
     @Suppress("UNCHECKED_CAST")
-    fun getEpisodeCommentLatest(episodeId: kotlin.Int, nextCommentId: kotlin.Int) : GetEpisodeCommentLatestResponse {
+    fun getEpisodeCommentLatest(episodeId: kotlin.Int, page: kotlin.Int) : GetEpisodeCommentLatestResponse {
         val localVariableBody: kotlin.Any? = null
-        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("episode_id" to listOf("$episodeId"), "next_comment_id" to listOf("$nextCommentId"))
+        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("episode_id" to listOf("$episodeId"), "page" to listOf("$page"))
         val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf()
         val localVariableConfig = RequestConfig(
             method = RequestMethod.GET,
