@@ -170,7 +170,7 @@ class BannerApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient
                     // A body is parsed only when the Accept media type is JSON. Any other Accept
                     // value throws before the body is read.
                     if (localVarAccept != ApiClient.JsonMediaType) {
-                        throw ResultPickerDialog(2)
+                        throw ResultPickerDialog()
                     }
                     // fromJson returns null when the body is the JSON literal null.
                     Serializer.moshi.adapter(GetBannerListResponse::class.java).fromJson(localVarBody.source())

@@ -698,7 +698,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                     // A body is parsed only when Accept is JSON. Otherwise the call throws even
                     // though the server answered with success.
                     if (acceptMediaType != ApiClient.jsonMediaType) {
-                        throw ResultPickerDialog(2)
+                        throw ResultPickerDialog()
                     }
                     Serializer.moshi.adapter(GetWebLawResponse::class.java).fromJson(body.source())
                 }
@@ -868,7 +868,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                     // Without a JSON Accept type a successful body is rejected rather than read as
                     // text.
                     if (acceptMediaType != ApiClient.jsonMediaType) {
-                        throw ResultPickerDialog(2)
+                        throw ResultPickerDialog()
                     }
                     Serializer.moshi.adapter(BaseResponse::class.java).fromJson(body.source())
                 }
@@ -4275,7 +4275,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
 
     // The params are sent as the request body and also passed on for custom headers.
     private inline fun <reified T : Any> request(config: RequestConfig, params: Map<String, String>): ApiInfrastructureResponse<T?> {
-        val baseUrl = getBaseUrl()
+        val baseUrl = this.baseUrl
         val url = baseUrl.toHttpUrlOrNull()?.newBuilder()?.addPathSegments(config.path.trimStart('/'))?.apply {
             config.query.forEach { query ->
                 query.value.forEach { queryValue ->
