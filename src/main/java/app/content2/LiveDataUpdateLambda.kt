@@ -347,7 +347,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
 
                     val iconRepository = viewModel.profileIconRepository
                     NetworkManager.request(
-                        IconListRequest(1, null),
+                        LoadProfileIconList(1, null),
                         AccountInfoFragment.accountApi,
                         iconRepository.iconListLiveData
                     )
