@@ -6,7 +6,7 @@ import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.model.GetEventInfoResponse
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import app.content2.EventInfoMapper
-import app.content2.GetEventInfoRequest
+import app.content2.EventInfoCall
 import app.core.EventRepository
 import app.livedata.observeOnce
 import app.livedata.toMediatorLiveData
@@ -34,7 +34,7 @@ class EventUrlOpenCoroutine(
         val result = suspendCoroutine<Resource<*>> { continuation ->
             val first = (eventRange.first as Number).toInt()
             val second = (eventRange.second as Number).toInt()
-            val source = ApiRequest.load(GetEventInfoRequest(first, second, null), EventInfoMapper)
+            val source = ApiRequest.load(EventInfoCall(first, second, null), EventInfoMapper)
             val mediator = source.toMediatorLiveData()
             EventRepository.observerRegistry.register(mediator)
             source.observeOnce { continuation.resume(it) }

@@ -29,7 +29,7 @@ import app.cct.TransportBackendConfig
 import app.cct.TransportRequest
 import app.cct.TransportResponse
 import app.content2.DispatchLambda
-import app.content2.RankingRequest
+import app.content2.FetchRankingAll
 import app.content2.TitleWeeklyCall
 import app.coroutines.CoroutineDispatchers
 import app.coroutines.CoroutineLauncher
@@ -135,7 +135,7 @@ class CallbackAdapter(
                 viewModel.refreshing = true
                 val repository = viewModel.repository
                 val data = MutableLiveData<Any?>()
-                ApiRequester.request(RankingRequest(1, null), DispatchLambda(repository, 4), data, false, 8)
+                ApiRequester.request(FetchRankingAll(1, null), DispatchLambda(repository, 4), data, false, 8)
                 val mediator = LiveDataUtils.toMediator(data)
                 viewModel.subscriptions.add(mediator)
                 val rankings = viewModel.rankings

@@ -12,7 +12,7 @@ import app.comic.model.ScrollDirection
 import app.content2.ComicIdMatcher
 import app.content2.EpisodeListRequest
 import app.content2.EpisodeMappers
-import app.content2.EpisodePaidRequest
+import app.content2.EpisodePaidExec
 import app.content2.EpisodeRepository
 import app.content2.EpisodeResponseMapper
 import app.content2.EpisodeStatusRequest
@@ -336,7 +336,7 @@ object ComicViewer {
         // otherwise the viewer opens with no request.
         if (localPreview || ignoreMembership == null) {
             val source = NetworkManager.request(
-                EpisodePaidRequest(episode.episodeId, episode.point, null),
+                EpisodePaidExec(episode.episodeId, episode.point, null),
                 EpisodeResponseMapper.paidStatus,
                 null,
                 false,
