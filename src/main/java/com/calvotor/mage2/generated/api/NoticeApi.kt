@@ -12,6 +12,7 @@ import com.calvotor.mage2.generated.infrastructure.Success
 import com.calvotor.mage2.generated.infrastructure.mergeMultiValueWith
 import com.calvotor.mage2.generated.model.GetNoticeListResponse
 import com.calvotor.mage2.generated.model.GetNoticeViewResponse
+import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
 
 /**
  * Notices. Each call blocks until the response arrives and returns the parsed model or throws.
@@ -75,6 +76,42 @@ class NoticeApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient
 
         return when (localVarResponse.responseType) {
             ResponseType.Success -> (localVarResponse as Success<*>).data as GetNoticeViewResponse
+            ResponseType.Informational -> throw IllegalStateException("Undefined ResponseType Informational.")
+            ResponseType.Redirection -> throw IllegalStateException("Undefined ResponseType Redirection.")
+            ResponseType.ClientError -> {
+                val localVarError = localVarResponse as ClientError<*>
+                throw ClientException(localVarError.body as? kotlin.String ?: "Client error")
+            }
+            ResponseType.ServerError -> {
+                val localVarError = localVarResponse as ServerError<*>
+                throw ServerException(localVarError.body as? kotlin.String ?: "Server error")
+            }
+            else -> throw IllegalStateException("Undefined ResponseType.")
+        }
+    }
+
+    /**
+     * Fetches the number of notices the user has not read, and the newest one's title (GET /notice/unread).
+     *
+     * @throws ClientException If the API returns a client error response
+     * @throws ServerException If the API returns a server error response
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getUnreadNotice() : GetUnreadNoticeResponse {
+        val localVariableBody: kotlin.Any? = null
+        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf()
+        val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf()
+        val localVariableConfig = RequestConfig(
+            method = RequestMethod.GET,
+            path = "/notice/unread",
+            headers = localVariableHeaders,
+            query = ApiClient.defaultParams.mergeMultiValueWith(localVariableQuery)
+        )
+
+        val localVarResponse = request<GetUnreadNoticeResponse>(localVariableConfig, localVariableBody)
+
+        return when (localVarResponse.responseType) {
+            ResponseType.Success -> (localVarResponse as Success<*>).data as GetUnreadNoticeResponse
             ResponseType.Informational -> throw IllegalStateException("Undefined ResponseType Informational.")
             ResponseType.Redirection -> throw IllegalStateException("Undefined ResponseType Redirection.")
             ResponseType.ClientError -> {

@@ -1,0 +1,28 @@
+package app.content2;
+
+import com.calvotor.mage2.generated.api.TopApi;
+
+/**
+ * Requests the top page (banners, blocks, rankings, updated titles).
+ */
+public final class TopMainRequest extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
+    public TopMainRequest(int arity, kotlin.coroutines.Continuation completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
+        return new TopMainRequest(1, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        return ((TopMainRequest) create((kotlin.coroutines.Continuation) p1)).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        kotlin.ResultKt.throwOnFailure($result);
+        return new TopApi().getTopMain();
+    }
+}
