@@ -16,15 +16,15 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.calvotor.mage2.app.SkuDetailsResponseListener
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.GetShopListResponse
 import com.calvotor.mage2.generated.model.ReceiptPointAndroidSaveResponse
 import com.calvotor.mage2.generated.model.ReceiptSubscriptionAndroidSaveResponse
 import mage.app.client.common.ConsumeResultListener
 import mage.app.client.common.DialogUtil
-import mage.app.client.data.resource.Resource
-import mage.app.client.data.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import mage.app.client.error.ErrorCode
 import org.json.JSONObject
 import kotlin.coroutines.Continuation

@@ -2,7 +2,7 @@ package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
@@ -11,7 +11,7 @@ import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
 import mage.app.core.data.repository.FavoriteRepo
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.RecommendRepo
-import mage.app.core.data.resource.Resource
+import app.state.Resource
 import mage.app.core.util.FavoriteNotifier
 
 class FavoriteViewModel : ViewModel() {
@@ -48,7 +48,7 @@ class FavoriteViewModel : ViewModel() {
     fun getFavoriteList(): LiveData<GetFavoriteListResponse?> {
         val favoriteListLiveData = FcmExecutors.a1(favoriteRepository, 0, 0, 1, 3, null)
         loadingRepo.addLoadingStatus(FcmExecutors.R4(favoriteListLiveData))
-        return Transformations.map(favoriteListLiveData) { mResource -> mResource.data }
+        return favoriteListLiveData.map { mResource -> mResource.data }
     }
 
     fun getFavoriteListLoadingLiveData(): LiveData<Resource<GetFavoriteListResponse>> {
@@ -62,7 +62,7 @@ class FavoriteViewModel : ViewModel() {
      */
     fun getRecommendList(): LiveData<GetRecommendTitleListResponse?> {
         return FcmExecutors.I1(recommendTitleRepository, null, 0, 0, 7, null).let { liveData ->
-            Transformations.map(liveData) { mResource -> mResource.data }
+            liveData.map { mResource -> mResource.data }
         }
     }
 

@@ -25,13 +25,13 @@ import com.calvotor.mage2.viewmodels.MagazineSubscriptionViewModel
 import mage.core.app.config.Urls
 import mage.core.app.constants.ChargeKey
 import mage.core.app.constants.ChargeMode
-import mage.core.app.constants.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.core.app.constants.MeasurementScreen
 import mage.core.app.data.purchase.NextButtonClickEvent
 import mage.core.app.data.purchase.PositiveButtonClickEvent
 import mage.core.app.data.purchase.PurchaseLimitHelper
 import mage.core.app.data.subscription.SubscriptionType
-import mage.core.app.ui.common.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import mage.core.app.ui.magazine.subscription.PurchaseAction
 import mage.core.app.ui.magazine.subscription.PurchaseRequestAction
 import mage.core.app.ui.magazine.subscription.PurchaseResultFunc

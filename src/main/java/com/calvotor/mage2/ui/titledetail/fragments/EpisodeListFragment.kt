@@ -11,13 +11,13 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentEpisodeListForTitleDetailBinding
 import com.calvotor.mage2.generated.model.Episode
-import com.calvotor.mage2.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import com.calvotor.mage2.measurement.MeasurementScreen
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSortType
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import com.calvotor.mage2.navigation.EpisodeNavigator
 import com.calvotor.mage2.navigation.TransitionSource
-import com.calvotor.mage2.ui.base.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarButtonType
 import com.calvotor.mage2.ui.evdanor.fragment.EvdaNorFragment
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.titledetail.views.EpisodeListRecyclerViewAdapter
