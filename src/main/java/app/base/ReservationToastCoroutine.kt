@@ -10,7 +10,7 @@ import app.comic.model.ReservationType
 import app.content2.ReservationSaver
 import app.core.common.data.local.DatabaseProvider
 import app.entity.ComicReservation
-import app.entity.ComicReservation2
+import com.calvotor.mage2.model.sqlite.entity.ViewedComicReservationToast as ComicReservation2
 import app.util.dateString
 import app.util.date.DateConverter
 import com.calvotor.mage2.app.MageApplication

@@ -2,7 +2,7 @@ package app.content2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.entity.EpisodeItem;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem;
 import app.state.LoadState;
 import app.state.Resource;
 

@@ -2,7 +2,7 @@ package app.content2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.entity.FavoriteEntry;
+import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry;
 
 import app.state.LoadState;
 

@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.core.common.data.local.DatabaseProvider;
-import app.entity.EpisodeSortRow;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow;
 import app.entity.SortOrder;
 import app.state.LoadState;
 import app.state.Resource;

@@ -6,10 +6,10 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
 import androidx.room.util.appendPlaceholders
 import app.util.date.DateConverter
-import app.entity.ComicDetailEntity
-import app.entity.EpisodeEntity
+import com.calvotor.mage2.model.sqlite.entity.ComicDetailEntity
+import com.calvotor.mage2.model.sqlite.entity.EpisodeEntity
 import app.entity.MagazineEntity
-import app.entity.TitleEntity
+import com.calvotor.mage2.model.sqlite.entity.TitleEntity
 import app.mapper.ParserFactory
 import app.mapper.ParserRegistry
 import app.mapper.ParserUtil

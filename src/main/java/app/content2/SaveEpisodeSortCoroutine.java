@@ -3,7 +3,7 @@ package app.content2;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.entity.EpisodeItem;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem;
 import app.viewer3.ComicDataBinding;
 import app.viewer3.EpisodeItemUpdateAdapter;
 

@@ -1,6 +1,6 @@
 package app.content2;
 
-import app.entity.EpisodeItem;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem;
 
 import app.viewer3.ComicDataBinding;
 

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import app.viewer3.CacheQueries;
 import app.viewer3.RoomInsertAdapter;
-import app.entity.EpisodeSupportStatus;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;

@@ -13,7 +13,7 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;
 
 import app.core.common.data.local.DatabaseProvider;
-import app.entity.SortUpdateRequest;
+import com.calvotor.mage2.model.sqlite.entity.SortUpdateRequest;
 import app.state.LoadState;
 import app.state.Resource;
 import app.viewer3.CacheQueries;

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import app.core.common.data.local.DatabaseProvider;
 import app.entity.BulkBuyOptions;
-import app.entity.SortUpdateRequest;
+import com.calvotor.mage2.model.sqlite.entity.SortUpdateRequest;
 import app.viewer3.CacheQueries;
 import app.viewer3.IncompatibleOsNoticeDialogBinding;
 

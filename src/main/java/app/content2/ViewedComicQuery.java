@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;
 
-import app.entity.EpisodeItem;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem;
 import app.state.LoadState;
 import app.state.Resource;
 import app.viewer3.ComicDataBinding;

@@ -42,7 +42,7 @@ import com.calvotor.mage2.ui.top.views.AutoScrollRecyclerView
 
 import app.board.GridBoard
 import app.capi.CapiTransformer
-import app.entity.ImageCacheMetaEntity
+import com.calvotor.mage2.model.sqlite.entity.PermanentImageCacheMeta as ImageCacheMetaEntity
 import app.errors.ErrorUtils
 import app.events.ConfirmLayoutListener
 import app.messaging.TaskResultProvider

@@ -18,7 +18,7 @@ import app.content2.SwitchIndexMap
 import app.content2.ViewerRepository
 import app.util.date.DateConverter
 import app.entity.BulkBuyOptions
-import app.entity.ComicDetailEntity
+import com.calvotor.mage2.model.sqlite.entity.ComicDetailEntity
 import app.entity.MagazineEntity
 import app.entity.SortOrder
 import app.enums.AnalyticsEvent

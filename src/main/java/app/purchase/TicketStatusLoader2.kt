@@ -1,6 +1,6 @@
 package app.purchase
 
-import entity.TitleEntity
+import com.calvotor.mage2.model.sqlite.entity.TitleEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import app.capi.LiveDataUtils

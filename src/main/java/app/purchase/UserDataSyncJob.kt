@@ -4,7 +4,7 @@ import androidx.room.Room
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import dbaccess.DatabaseHolder
-import entity.TitleEntity
+import com.calvotor.mage2.model.sqlite.entity.TitleEntity
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

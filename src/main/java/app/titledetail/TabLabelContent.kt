@@ -24,8 +24,8 @@ import androidx.compose.ui.text.font.FontWeight
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title
 import app.ui.components.StyledText
-import entity.EpisodeItem
-import entity.ReadStatus
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem
+import com.calvotor.mage2.model.sqlite.entity.ReadStatus
 import helpers.LayoutHelpers
 import app.comic.model.ContentKindAlt
 import units.TextUnits

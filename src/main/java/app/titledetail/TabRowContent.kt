@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.RectangleShapeKt
 import androidx.compose.ui.res.ColorResources_androidKt
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title
-import entity.EpisodeItem
-import entity.ReadStatus
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem
+import com.calvotor.mage2.model.sqlite.entity.ReadStatus
 import kotlin.jvm.internal.Lambda
 import app.comic.model.ContentKindAlt
 

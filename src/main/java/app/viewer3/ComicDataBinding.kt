@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import app.common.ViewBindingSource
 import app.content.MediaItemBuilder
 import app.coroutines.ContinuationWrapper
-import app.entity.EpisodeItem
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem
 import app.logging.AppLog
 import app.material.AttributeResolver
 import app.material.ResourceUtils

@@ -26,7 +26,7 @@ import app.util.date.DateConverter
 import app.crashlytics.CrashlyticsLogger
 import app.descriptors.ClassDeclaration
 import app.descriptors.Descriptors
-import app.entity.ComicDetailEntity
+import com.calvotor.mage2.model.sqlite.entity.ComicDetailEntity
 import app.metadata.ArrayValueVisitor
 import app.metrics.AppEvent
 import app.metrics.EventData

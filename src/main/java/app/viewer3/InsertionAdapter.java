@@ -6,13 +6,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.comic.model.BundleFactory;
 import app.util.date.DateConverter;
-import app.entity.ComicDetailEntity;
-import app.entity.FavoriteEntry;
-import app.entity.Magazine;
-import app.entity.PermanentImageCacheMeta;
-import app.entity.ReservationStatus;
-import app.entity.TitleEntity;
-import app.entity.ViewedComicReservationToast;
+import com.calvotor.mage2.model.sqlite.entity.ComicDetailEntity;
+import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry;
+import com.calvotor.mage2.model.sqlite.entity.Magazine;
+import com.calvotor.mage2.model.sqlite.entity.PermanentImageCacheMeta;
+import com.calvotor.mage2.model.sqlite.entity.ReservationStatus;
+import com.calvotor.mage2.model.sqlite.entity.TitleEntity;
+import com.calvotor.mage2.model.sqlite.entity.ViewedComicReservationToast;
 import app.storage.BadgeTypeMapper;
 
 /**

@@ -3,17 +3,17 @@ package app.viewer3;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import entity.AccountPaidTitleIdEntity;
-import entity.ComicViewerEntity;
-import entity.EpisodeEntity;
-import entity.EpisodeItem;
-import entity.EpisodeSortRow;
-import entity.EpisodeSupportStatus;
-import entity.GetViewerResponse2;
+import com.calvotor.mage2.model.sqlite.entity.AccountPaidTitleIdEntity;
+import com.calvotor.mage2.model.sqlite.entity.ComicViewerEntity;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeEntity;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus;
+import com.calvotor.mage2.model.sqlite.entity.GetViewerResponse2;
 import entity.MagazineCategory2;
-import entity.SortUpdateRequest;
-import entity.TemporaryImageCacheMeta;
-import entity.TitleName;
+import com.calvotor.mage2.model.sqlite.entity.SortUpdateRequest;
+import com.calvotor.mage2.model.sqlite.entity.TemporaryImageCacheMeta;
+import com.calvotor.mage2.model.sqlite.entity.TitleName;
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode;
 
 /**
@@ -572,10 +572,10 @@ public final class RoomInsertAdapter extends EntityInsertionAdapter {
                     statement.bindLong(2, (long)viewedEpisode.titleId);
                 }
 
-                if (viewedEpisode.lastPageViewed == null) {
+                if (viewedEpisode.lastpageViewed == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindLong(3, (long)viewedEpisode.lastPageViewed);
+                    statement.bindLong(3, (long)viewedEpisode.lastpageViewed);
                 }
 
                 if (viewedEpisode.lastReadTimeMills == null) {

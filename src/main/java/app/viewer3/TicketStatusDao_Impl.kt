@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
 import app.util.date.DateConverter
-import entity.FavoriteEntry
+import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import enums.EnumValues
 import java.lang.reflect.Method

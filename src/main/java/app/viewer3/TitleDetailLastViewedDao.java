@@ -18,7 +18,7 @@ import app.util.date.DateConverter;
 import app.data.EventStoreHolder;
 import app.data.TransactionRunner;
 import app.description.DescriptionBinding;
-import app.entity.ReadStatus;
+import com.calvotor.mage2.model.sqlite.entity.ReadStatus;
 import app.provider.ViewBindingSource;
 import app.scheduler.SchedulerHelper;
 import app.screen.ScreenModel;

@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.util.date.DateConverter;
-import app.entity.ReadStatus;
+import com.calvotor.mage2.model.sqlite.entity.ReadStatus;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;
 

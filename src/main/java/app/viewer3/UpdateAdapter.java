@@ -4,7 +4,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.entity.EpisodeItem;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem;
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode;
 
 /**

@@ -18,7 +18,7 @@ import app.callback2.ClassKey
 import com.google.android.gms.measurement.internal.zznb
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase_Impl
-import entity.ComicViewerEntity
+import com.calvotor.mage2.model.sqlite.entity.ComicViewerEntity
 import format.NumberFormatter
 import lambdas.ClassKeyResolver
 import java.util.concurrent.ConcurrentHashMap

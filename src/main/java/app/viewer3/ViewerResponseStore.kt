@@ -7,7 +7,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase_Impl
 import descriptors.ClassifierDescriptor
-import entity.GetViewerResponse2
+import com.calvotor.mage2.model.sqlite.entity.GetViewerResponse2
 import holders.ValueHolder
 import holders.ValueSource
 import java.lang.reflect.Method
