@@ -8,3 +8,4 @@ typealias RoomUpsertAdapter = RoomInsertAdapter
 typealias ViewerResponseAdapter = RoomInsertAdapter
 typealias DatabaseCallback = InsertionAdapter
 typealias FavoritePinAdapter = InsertionAdapter
+typealias TicketStatusAdapter = TicketStatusUpsertAdapter

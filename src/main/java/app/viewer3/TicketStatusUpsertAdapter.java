@@ -1,6 +1,7 @@
 package app.viewer3;
 
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase_Impl;
@@ -16,7 +17,7 @@ public final class TicketStatusUpsertAdapter extends EntityInsertionAdapter {
     public final int kind;
     public final TicketStatusDao_Impl dao;
 
-    public TicketStatusUpsertAdapter(TicketStatusDao_Impl ticketStatusDao_Impl, PersistentDatabase_Impl database, int kind) {
+    public TicketStatusUpsertAdapter(TicketStatusDao_Impl ticketStatusDao_Impl, RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
         this.dao = ticketStatusDao_Impl;
