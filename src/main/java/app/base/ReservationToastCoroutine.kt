@@ -102,7 +102,7 @@ fun CoroutineScope.reservationToastCoroutine(
         val now = Date()
         // If the converter gives null, a NULL is bound; "start_date <= NULL" is never true in SQL,
         // so no rows match.
-        val query = RoomSQLiteQuery.c(1, "SELECT * FROM ComicReservation WHERE start_date <= ?")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM ComicReservation WHERE start_date <= ?", 1)
         val startDateText = DateConverter.dateToString(now)
         if (startDateText == null) {
             query.bindNull(1)
@@ -110,7 +110,7 @@ fun CoroutineScope.reservationToastCoroutine(
             query.bindString(1, startDateText)
         }
         val db: RoomDatabase = dao.db
-        db.b()
+        db.assertNotSuspendingTransaction()
         val cursor: Cursor = dbQuery(db, query, false)
         val reservations = try {
             val comicIdIndex = getColumnIndexOrThrow(cursor, "comic_id")
@@ -132,7 +132,7 @@ fun CoroutineScope.reservationToastCoroutine(
         } finally {
             // The cursor and query are released even if reading a row throws.
             cursor.close()
-            query.d()
+            query.release()
         }
 
         reservations.filter { reservation ->

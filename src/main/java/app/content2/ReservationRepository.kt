@@ -35,20 +35,20 @@ class ReservationRepository {
         builder.append(") AND is_notified = 0")
         // One placeholder for the date plus one per id. With 3 ids there are 4 placeholders: the
         // date is 1 and the ids are 2, 3 and 4.
-        val _stmt = RoomSQLiteQuery.c(_argCount + 1, builder.toString())
+        val _stmt = RoomSQLiteQuery.acquire(builder.toString(), _argCount + 1)
 
         val dateStr = DateConverter.dateToString(dbServer)
-        if (dateStr == null) _stmt.w(1) else _stmt.o(1, dateStr)
+        if (dateStr == null) _stmt.bindNull(1) else _stmt.bindString(1, dateStr)
 
         // Ids start at index 2 because index 1 is the start date.
         var _idx = 2
         for (id in releaseStartIdList) {
-            if (id == null) _stmt.w(_idx) else _stmt.p(_idx, id.toLong())
+            if (id == null) _stmt.bindNull(_idx) else _stmt.bindLong(_idx, id.toLong())
             _idx++
         }
 
         val _db = dao.primary as PersistentDatabase_Impl
-        _db.b()
+        _db.assertNotSuspendingTransaction()
         val _cursor = dbQuery(_db, _stmt, false)
         // The cursor and query are released in finally, even when reading a row throws.
         try {
@@ -68,7 +68,7 @@ class ReservationRepository {
             return result
         } finally {
             _cursor.close()
-            _stmt.d()
+            _stmt.release()
         }
     }
 
@@ -80,10 +80,10 @@ class ReservationRepository {
         val db = DatabaseProvider.getHolder(ctx).persistentDatabase as PersistentDatabase
         val dao = db.rankingTitleListBinding()
 
-        val _stmt = RoomSQLiteQuery.c(1, "SELECT * FROM TitleName WHERE title_id = ?")
-        _stmt.p(1, titleId.toLong())
+        val _stmt = RoomSQLiteQuery.acquire("SELECT * FROM TitleName WHERE title_id = ?", 1)
+        _stmt.bindLong(1, titleId.toLong())
         val _db = dao.db as PersistentDatabase_Impl
-        _db.b()
+        _db.assertNotSuspendingTransaction()
         val _cursor = dbQuery(_db, _stmt, false)
         return try {
             val _cTitleId = getColumnIndexOrThrow(_cursor, "title_id")
@@ -99,7 +99,7 @@ class ReservationRepository {
             }
         } finally {
             _cursor.close()
-            _stmt.d()
+            _stmt.release()
         }
     }
 
@@ -116,18 +116,18 @@ class ReservationRepository {
         val _inputSize = titleIdList.size
         appendPlaceholders(builder, _inputSize)
         builder.append(") AND type = ").append("?")
-        val _stmt = RoomSQLiteQuery.c(_inputSize + 1, builder.toString())
+        val _stmt = RoomSQLiteQuery.acquire(builder.toString(), _inputSize + 1)
 
         // Ids take indexes 1 to n and shownDate takes n + 1. With 2 ids, shownDate is bound at 3.
         var _argIdx = 1
         for (tid in titleIdList) {
-            if (tid == null) _stmt.w(_argIdx) else _stmt.p(_argIdx, tid.toLong())
+            if (tid == null) _stmt.bindNull(_argIdx) else _stmt.bindLong(_argIdx, tid.toLong())
             _argIdx++
         }
-        _stmt.p(_argIdx, shownDate.toLong())
+        _stmt.bindLong(_argIdx, shownDate.toLong())
 
         val _db = dao.db as PersistentDatabase_Impl
-        _db.b()
+        _db.assertNotSuspendingTransaction()
         val _cursor = dbQuery(_db, _stmt, false)
         return try {
             val _cComicId = getColumnIndexOrThrow(_cursor, "comic_id")
@@ -150,7 +150,7 @@ class ReservationRepository {
             result
         } finally {
             _cursor.close()
-            _stmt.d()
+            _stmt.release()
         }
     }
 
@@ -163,17 +163,17 @@ class ReservationRepository {
         val dao = db.viewerBinding()
 
         val _db = dao.primary as PersistentDatabase_Impl
-        _db.b()
+        _db.assertNotSuspendingTransaction()
         val _deleteStmt = dao.extra as RoomDeleteStatement
         val _stmt = _deleteStmt.a()
         // Index 1 is the only argument of the delete statement.
-        _stmt.p(1, comicId.toLong())
-        _db.c()
+        _stmt.bindLong(1, comicId.toLong())
+        _db.beginTransaction()
         try {
-            _stmt.F()
-            _db.q()
+            _stmt.executeUpdateDelete()
+            _db.setTransactionSuccessful()
         } finally {
-            _db.l()
+            _db.endTransaction()
             // Runs after l() in finally, so the statement is returned to _deleteStmt even when F()
             // throws.
             _deleteStmt.c(_stmt)

@@ -15,13 +15,13 @@ suspend fun saveReservation(reservation: ComicReservation2) {
     val applicationContext = g_2.o().applicationContext
     val dao = (DatabaseProvider.getHolder(applicationContext).persistentDatabase as PersistentDatabase).serviceProvider()
     val db = dao.db as PersistentDatabase_Impl
-    db.b()
-    db.c()
+    db.assertNotSuspendingTransaction()
+    db.beginTransaction()
     try {
         (dao.insertionAdapter as InsertionAdapter).e(reservation)
-        db.q()
+        db.setTransactionSuccessful()
     } finally {
         // In finally so l() runs even when e() or q() throws.
-        db.l()
+        db.endTransaction()
     }
 }

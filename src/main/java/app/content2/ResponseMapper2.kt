@@ -93,7 +93,7 @@ internal class ResponseMapper2(val kind: Int) : (Any?) -> Any? {
             val database = p0 as ParametersDatabase
             // Both tables are counted before the results are combined.
             val episodeDao = database.episodeDao()
-            val episodeQuery = RoomSQLiteQuery.c(0, "SELECT count(1) FROM Episode")
+            val episodeQuery = RoomSQLiteQuery.acquire("SELECT count(1) FROM Episode", 0)
             val episodeDb: RoomDatabase = episodeDao.db
             episodeDb.b()
             val episodeCursor: Cursor = dbQuery(episodeDb, episodeQuery, false)
@@ -113,7 +113,7 @@ internal class ResponseMapper2(val kind: Int) : (Any?) -> Any? {
             val hasEpisode = episodeCounts[0]!! != 0
 
             val comicDetailDao = database.comicDetailDao()
-            val comicDetailQuery = RoomSQLiteQuery.c(0, "SELECT count(1) FROM ComicDetail")
+            val comicDetailQuery = RoomSQLiteQuery.acquire("SELECT count(1) FROM ComicDetail", 0)
             val comicDetailDb: RoomDatabase = comicDetailDao.db
             comicDetailDb.b()
             val comicDetailCursor: Cursor = dbQuery(comicDetailDb, comicDetailQuery, false)

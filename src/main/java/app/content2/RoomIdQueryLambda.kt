@@ -47,7 +47,7 @@ internal class RoomIdQueryLambda(
                 val length = ids.size
                 appendPlaceholders(s, length)
                 s.append(")")
-                val j = RoomSQLiteQuery.c(length, s.toString())
+                val j = RoomSQLiteQuery.acquire(s.toString(), length)
                 // SQLite bind positions start at 1, not 0. For ids [7, 12, 30] the loop binds 7 at
                 // 1, 12 at 2 and 30 at 3, and each Int widens to Long without loss.
                 var i = 1
@@ -58,7 +58,7 @@ internal class RoomIdQueryLambda(
                 // The cast throws ClassCastException if this DAO's buffer holds any other
                 // RoomDatabase type.
                 val db: RoomDatabase = source.buffer as ParametersDatabase_Impl
-                db.b()
+                db.assertNotSuspendingTransaction()
                 val query = dbQuery(db, j, false)
                 // All cursor reading sits inside try, so both cleanup calls in finally run even
                 // when reading a row throws.
@@ -227,7 +227,7 @@ internal class RoomIdQueryLambda(
                 val length = ids.size
                 appendPlaceholders(s, length)
                 s.append(")")
-                val j = RoomSQLiteQuery.c(length, s.toString())
+                val j = RoomSQLiteQuery.acquire(s.toString(), length)
                 var i = 1
                 for (value in ids) {
                     j.bindLong(i, value.toLong())
@@ -236,7 +236,7 @@ internal class RoomIdQueryLambda(
                 // As in the first branch, this cast fails with ClassCastException for any other
                 // database type behind the episode DAO.
                 val db: RoomDatabase = source.buffer as ParametersDatabase_Impl
-                db.b()
+                db.assertNotSuspendingTransaction()
                 val query = dbQuery(db, j, false)
                 // Both cleanup calls in finally run even if an Episode row fails to read.
                 val list2 = try {
@@ -420,14 +420,14 @@ internal class RoomIdQueryLambda(
                 val length = ids.size
                 appendPlaceholders(s, length)
                 s.append(")")
-                val j = RoomSQLiteQuery.c(length, s.toString())
+                val j = RoomSQLiteQuery.acquire(s.toString(), length)
                 var i = 1
                 for (value in ids) {
                     j.bindLong(i, value.toLong())
                     i++
                 }
                 val db: RoomDatabase = source.buffer as ParametersDatabase_Impl
-                db.b()
+                db.assertNotSuspendingTransaction()
                 val query = dbQuery(db, j, false)
                 val list2 = try {
                     val colMagazineId = getColumnIndexOrThrow(query, "magazine_id")
@@ -572,7 +572,7 @@ internal class RoomIdQueryLambda(
                 val length = ids.size
                 appendPlaceholders(s, length)
                 s.append(")")
-                val j = RoomSQLiteQuery.c(length, s.toString())
+                val j = RoomSQLiteQuery.acquire(s.toString(), length)
                 var i = 1
                 for (value in ids) {
                     j.bindLong(i, value.toLong())
@@ -580,7 +580,7 @@ internal class RoomIdQueryLambda(
                 }
                 // The same cast rule applies to the title DAO's buffer.
                 val db: RoomDatabase = source.buffer as ParametersDatabase_Impl
-                db.b()
+                db.assertNotSuspendingTransaction()
                 val query = dbQuery(db, j, false)
                 // Thirty-one columns are looked up once by name. Names ending in _2 only avoid
                 // clashes with earlier branches and refer to the Title table's own columns.

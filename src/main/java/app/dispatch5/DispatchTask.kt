@@ -186,9 +186,9 @@ class DispatchTask(val kind:Int, val target: Any?, val arg: Any?): Runnable {
                 var argIndex: Int = 1
                 ids.forEach {  key ->
                     if (key == null) {
-                        compileStatement.w(argIndex)
+                        compileStatement.bindNull(argIndex)
                     } else {
-                        compileStatement.p(
+                        compileStatement.bindLong(
                             argIndex, key.toLong()
                         )
                     }
@@ -197,7 +197,7 @@ class DispatchTask(val kind:Int, val target: Any?, val arg: Any?): Runnable {
                 c()
                 // l() runs even if F() or q() throws. q() is skipped when F() throws.
                 try {
-                    (compileStatement.F())
+                    (compileStatement.executeUpdateDelete())
                     q()
                 } finally {
                     l()

@@ -240,8 +240,8 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
 			     1 -> {
                     // GROUP BY magazine_category_id yields one row per category, not every
                     // magazine.
-                    val query = RoomSQLiteQuery.c(0,"SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at DESC")
-                    roomDatabase.b()
+                    val query = RoomSQLiteQuery.acquire("SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at DESC", 0)
+                    roomDatabase.assertNotSuspendingTransaction()
                     val cursor = dbQuery(roomDatabase, query, false)
                     try {
                         val magazineIdIndex = getColumnIndexOrThrow(cursor, "magazine_id")
@@ -281,13 +281,13 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
                         entities
                     } finally {
                         cursor.close()
-                        query.d()
+                        query.release()
                     }
                 }
 
 			    else -> {
                     val query = RoomSQLiteQuery.c(0,"SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at ASC")
-                    roomDatabase.b()
+                    roomDatabase.assertNotSuspendingTransaction()
                     val cursor = dbQuery(roomDatabase, query, false)
                     try {
                         val magazineIdIndex = getColumnIndexOrThrow(cursor, "magazine_id")
@@ -323,7 +323,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
                         entities
                     } finally {
                         cursor.close()
-                        query.d()
+                        query.release()
                     }
                 }
             }

@@ -188,13 +188,13 @@ class AccountViewModel : ViewBinding {
      */
     public final fun insertTitle(title: TitleEntity?) {
         var _db = this.source as ParametersDatabase_Impl
-        _db.b()
-        _db.c()
+        _db.assertNotSuspendingTransaction()
+        _db.beginTransaction()
         try {
             (this.helper as InsertionAdapter).insert(title)
-            _db.q()
+            _db.setTransactionSuccessful()
         } finally {
-            _db.l()
+            _db.endTransaction()
         }
     }
     /**
@@ -233,9 +233,9 @@ class AccountViewModel : ViewBinding {
         when (TitleSortMappings.order[SortTypeUtil.ordinal(sort)]) {
             1 -> {
                 // The query takes no bind arguments, hence the 0.
-                val _rawStmt: RoomSQLiteQuery = RoomSQLiteQuery.c(0, "SELECT * FROM Title ORDER BY update_at DESC")
+                val _rawStmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM Title ORDER BY update_at DESC", 0)
                 val _db: ParametersDatabase_Impl = this.source as ParametersDatabase_Impl
-                _db.b()
+                _db.assertNotSuspendingTransaction()
                 val _cursor2: Cursor = dbQuery(_db, _rawStmt, false)
 
                 try {
@@ -482,9 +482,9 @@ class AccountViewModel : ViewBinding {
             else -> {
                 // Same column mapping as the DESC branch; only the sort direction differs. Column
                 // changes must be made in both branches.
-                val _rawStmt: RoomSQLiteQuery = RoomSQLiteQuery.c(0, "SELECT * FROM Title ORDER BY update_at ASC")
+                val _rawStmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM Title ORDER BY update_at ASC", 0)
                 val _db: ParametersDatabase_Impl = this.source as ParametersDatabase_Impl
-                _db.b()
+                _db.assertNotSuspendingTransaction()
                 val _cursor2: Cursor = dbQuery(_db, _rawStmt, false)
 
                 try {

@@ -101,9 +101,9 @@ class ComicDataBinding : ViewBinding, ViewBindingSource {
      */
     fun findViewedComic(comicId: Int): EpisodeItem? {
         var result: EpisodeItem?
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT * FROM ViewedComic WHERE comic_id = ?")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM ViewedComic WHERE comic_id = ?", 1)
         var _argIndex = 1
-        _statement.p(_argIndex, comicId)
+        _statement.bindLong(_argIndex, comicId)
         val _cursorIndexOfComicId: Int
         val _cursorIndexOfTitleId: Int
         val _cursorIndexOfLastReadPage: Int
@@ -112,7 +112,7 @@ class ComicDataBinding : ViewBinding, ViewBindingSource {
         val _cursorIndexOfIsTrial: Int
         val _cursorIndexOfId: Int
         val db: RoomDatabase = database as PersistentDatabase_Impl
-        db.b()
+        db.assertNotSuspendingTransaction()
         val _cursor: Cursor = dbQuery(db, _statement, false)
         try {
             _cursorIndexOfComicId = getColumnIndexOrThrow(_cursor, "comic_id")
@@ -176,7 +176,7 @@ class ComicDataBinding : ViewBinding, ViewBindingSource {
             // Runs on both the return and an exception, so the cursor and statement are released
             // even when a column lookup throws.
             _cursor.close()
-            _statement.d()
+            _statement.release()
         }
     }
 
@@ -211,15 +211,15 @@ class ComicDataBinding : ViewBinding, ViewBindingSource {
 
     fun insertViewedComic(viewedComic: EpisodeItem?) {
         val db: RoomDatabase = database as PersistentDatabase_Impl
-        db.b()
-        db.c()
-        // Runs the insert and db.q() between db.c() and db.l(). The finally block makes db.l() run
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
+        // Runs the insert and db.setTransactionSuccessful() between db.beginTransaction() and db.endTransaction(). The finally block makes db.endTransaction() run
         // even when the insert throws.
         try {
             (viewedComicDao as RoomInsertAdapter).e(viewedComic)
-            db.q()
+            db.setTransactionSuccessful()
         } finally {
-            db.l()
+            db.endTransaction()
         }
     }
 }

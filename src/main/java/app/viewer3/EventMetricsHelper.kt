@@ -265,11 +265,11 @@ class EventMetricsHelper(val kind: Int) : ViewBinding, ArrayValueVisitor,
      * matches, the list is empty rather than null.
      */
     fun findComicDetails(seriesId: Int): ArrayList<ComicDetailEntity> {
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT * FROM ComicDetail WHERE  title_id = (?)")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM ComicDetail WHERE  title_id = (?)", 1)
         var _argIndex = 1
-        _statement.p(_argIndex, seriesId)
+        _statement.bindLong(_argIndex, seriesId)
         val db: RoomDatabase = (buffer as ParametersDatabase_Impl)
-        db.b()
+        db.assertNotSuspendingTransaction()
         val _cursor: Cursor = dbQuery(db, _statement, false)
         try {
             val _cursorIndexOfComicId: Int = getColumnIndexOrThrow(_cursor, "comic_id")
@@ -389,7 +389,7 @@ class EventMetricsHelper(val kind: Int) : ViewBinding, ArrayValueVisitor,
             // Runs whether the loop finishes or throws, so the cursor and statement are always
             // released.
             _cursor.close()
-            _statement.d()
+            _statement.release()
         }
     }
 }

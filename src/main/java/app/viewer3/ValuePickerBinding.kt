@@ -121,14 +121,14 @@ class ValuePickerBinding : ViewBinding {
      * columns map SQL NULL to null.
      */
     fun getComicViewerById(comicId: Int): ComicViewerEntity? {
-        val statement = RoomSQLiteQuery.c(
-            1,
-            "SELECT * FROM ComicViewerResponse WHERE comic_id = ?"
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT * FROM ComicViewerResponse WHERE comic_id = ?",
+            1
         )
         // Bind indexes start at 1, matching the single placeholder.
-        statement.p(1, comicId.toLong())
+        statement.bindLong(1, comicId.toLong())
         val room: RoomDatabase = first as ParametersDatabase_Impl
-        room.b()
+        room.assertNotSuspendingTransaction()
         val batteryCursor = dbQuery(room, statement, false)
         try {
             // Every column is looked up before any row is read. If the table lacks one of these
@@ -294,7 +294,7 @@ class ValuePickerBinding : ViewBinding {
             // The cursor is closed and the query released even when a column lookup or read
             // throws.
             batteryCursor.close()
-            statement.d()
+            statement.release()
         }
     }
 
@@ -327,14 +327,14 @@ class ValuePickerBinding : ViewBinding {
 
     fun upsert(cv: ComicViewerEntity) {
         val room: RoomDatabase = first as ParametersDatabase_Impl
-        room.b()
-        room.c()
+        room.assertNotSuspendingTransaction()
+        room.beginTransaction()
         try {
             (second as RoomUpsertAdapter).upsert(cv)
-            room.q()
+            room.setTransactionSuccessful()
         } finally {
             // This runs whether or not the upsert throws.
-            room.l()
+            room.endTransaction()
         }
     }
 
