@@ -45,8 +45,8 @@ public final class DatabaseSyncCoroutine extends kotlin.coroutines.jvm.internal.
         PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
         TicketStatusDao ticketStatusDao = database.ticketStatusDao();
         // The task receives the DAO, request, and 1 as its third argument, and is handed to
-        // database.p.
-        database.p(new SortListSaveTask(ticketStatusDao, this.request, 1));
+        // database.runInTransaction.
+        database.runInTransaction(new SortListSaveTask(ticketStatusDao, this.request, 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -64,16 +64,16 @@ public final class DispatchRunnable implements Runnable {
                 EpisodeSortRow episodeSortRow = (EpisodeSortRow) this.second;
                 ResourceHolder holder = (ResourceHolder) this.first;
                 RoomDatabase database = (PersistentDatabase_Impl) holder.primary;
-                database.b();
-                database.c();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 // q() is reached only if the insert returns normally. l() is in finally, so it
                 // still follows b() and c() when the insert throws.
                 try {
                     ((RoomInsertAdapter) holder.secondary).insert(episodeSortRow);
-                    database.q();
+                    database.setTransactionSuccessful();
                     return;
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
             }
             case 2: {

@@ -61,16 +61,16 @@ public final class LoadTitleEpisodeSortCoroutine extends kotlin.coroutines.jvm.i
         sqTitleEpisodeSort.getClass();
         // There is one bind parameter. The title id is bound at index 1 because SQLite parameter
         // indices start at 1.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.c(1, "SELECT * FROM TitleEpisodeSort WHERE title_id = ?");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM TitleEpisodeSort WHERE title_id = ?", 1);
         roomSQLiteQuery.bindLong(1, (long) titleId2);
         PersistentDatabase persistentDatabase = (PersistentDatabase_Impl) sqTitleEpisodeSort.primary;
-        persistentDatabase.b();
+        persistentDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(persistentDatabase, roomSQLiteQuery, false);
         ArrayList arrayList;
         try {
-            int columnIndexOrThrow = CursorUtil.a(query, "title_id");
-            int columnIndexOrThrow2 = CursorUtil.a(query, "episode_sort_type");
-            int columnIndexOrThrow3 = CursorUtil.a(query, "id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "title_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "episode_sort_type");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "id");
             // The list is presized to the cursor's row count.
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -91,7 +91,7 @@ public final class LoadTitleEpisodeSortCoroutine extends kotlin.coroutines.jvm.i
             // The cursor is closed and the query's d() runs in finally, even when reading a row
             // throws.
             query.close();
-            roomSQLiteQuery.d();
+            roomSQLiteQuery.release();
         }
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LoadState newState = LoadState.SUCCESS;

@@ -69,8 +69,8 @@ public final class SaveEpisodeSortCoroutine extends kotlin.coroutines.jvm.intern
                 }
                 // The row now carries the existing id, so the update targets that row.
                 RoomDatabase __db = (PersistentDatabase_Impl) comicdatabinding.database;
-                __db.b();
-                __db.c();
+                __db.assertNotSuspendingTransaction();
+                __db.beginTransaction();
                 // l() is in a finally block, so it runs even when binding or executing the update
                 // throws.
                 try {
@@ -80,13 +80,13 @@ public final class SaveEpisodeSortCoroutine extends kotlin.coroutines.jvm.intern
                     SupportSQLiteStatement statement = updateAdapter.acquire();
                     try {
                         updateAdapter.bind(statement, title_list);
-                        statement.F();
+                        statement.executeUpdateDelete();
                     } finally {
                         updateAdapter.release(statement);
                     }
-                    __db.q();
+                    __db.setTransactionSuccessful();
                 } finally {
-                    __db.l();
+                    __db.endTransaction();
                 }
             }
         }

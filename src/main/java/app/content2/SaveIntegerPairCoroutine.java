@@ -52,7 +52,7 @@ public final class SaveIntegerPairCoroutine extends kotlin.coroutines.jvm.intern
         episodeSortRow.sortOrder = new Integer(this.holder.value);
         // Case 1 casts first to ResourceHolder and second to EpisodeSortRow, so the argument order
         // must stay as it is.
-        database.p(new DispatchRunnable(1, resourceHolder, episodeSortRow));
+        database.runInTransaction(new DispatchRunnable(1, resourceHolder, episodeSortRow));
         return kotlin.Unit.INSTANCE;
     }
 }

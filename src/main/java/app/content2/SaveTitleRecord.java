@@ -36,15 +36,15 @@ public final class SaveTitleRecord extends kotlin.coroutines.jvm.internal.Suspen
         // Throws ClassCastException if the queries are backed by any other database type.
         RoomDatabase roomDatabase = (PersistentDatabase_Impl) cacheQueries.database;
         // Insert the entry inside a database transaction
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         try {
             ((RoomInsertAdapter) cacheQueries.insertAdapter).insert(entry);
             // Reached only when insert returns normally. An exception skips this call.
-            roomDatabase.q();
+            roomDatabase.setTransactionSuccessful();
         } finally {
             // Runs in finally, so it is called whether the insert succeeds or throws.
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
 
         return kotlin.Unit.INSTANCE;

@@ -57,18 +57,18 @@ public final class TitleComicSortQuery extends kotlin.coroutines.jvm.internal.Su
         // The database comes from the application-wide holder, not from an instance passed in,
         // unlike the viewed-comic query.
         TitleComicSortDao dao = ((PersistentDatabase) (RoomDatabase) DatabaseProvider.getHolder(com.facebook.appevents.g_2.o()).database).getTitleComicSortDao();
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM TitleComicSort WHERE title_id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleComicSort WHERE title_id = ?", 1);
         int titleId = this.titleId;
         // titleId is kept in a local because the fallback below reuses it for the default entry.
-        query.p(1, titleId);
+        query.bindLong(1, titleId);
         RoomDatabase roomDatabase = (PersistentDatabase_Impl) dao.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;
         try {
-            int titleIdIndex = CursorUtil.a(cursor, "title_id");
-            int sortTypeIndex = CursorUtil.a(cursor, "title_comic_sort_type");
-            int idIndex = CursorUtil.a(cursor, "id");
+            int titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id");
+            int sortTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_comic_sort_type");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 SortUpdateRequest sortUpdateRequest = new SortUpdateRequest();
@@ -85,7 +85,7 @@ public final class TitleComicSortQuery extends kotlin.coroutines.jvm.internal.Su
         } finally {
             // The cursor is closed and the query released even when reading a row fails.
             cursor.close();
-            query.d();
+            query.release();
         }
         if (!list.isEmpty()) {
             // When rows exist, a single value taken from the list is posted, not the list itself.

@@ -57,22 +57,22 @@ public final class ViewedComicQuery extends kotlin.coroutines.jvm.internal.Suspe
         int titleId = this.titleId;
         // The single placeholder is bound at index 1 on the next line. The query object is
         // released in the finally block below.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM ViewedComic WHERE title_id = ?");
-        query.p(1, titleId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ViewedComic WHERE title_id = ?", 1);
+        query.bindLong(1, titleId);
         RoomDatabase roomDatabase = (PersistentDatabase_Impl) dao.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList arrayList;
         try {
             // Column indexes are looked up by name once, before the loop, so the column order in
             // the table does not matter.
-            int comicIdIndex = CursorUtil.a(cursor, "comic_id");
-            int titleIdIndex = CursorUtil.a(cursor, "title_id");
-            int lastReadPageIndex = CursorUtil.a(cursor, "last_read_page");
-            int lastPageViewedIndex = CursorUtil.a(cursor, "last_page_viewed");
-            int lastReadTimeIndex = CursorUtil.a(cursor, "last_read_time_mills");
-            int isTrialIndex = CursorUtil.a(cursor, "is_trial");
-            int idIndex = CursorUtil.a(cursor, "id");
+            int comicIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comic_id");
+            int titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id");
+            int lastReadPageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_page");
+            int lastPageViewedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_page_viewed");
+            int lastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time_mills");
+            int isTrialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_trial");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 EpisodeItem item = new EpisodeItem();
@@ -94,7 +94,7 @@ public final class ViewedComicQuery extends kotlin.coroutines.jvm.internal.Suspe
             }
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
         // Only success is ever posted. An exception above skips this line, and the LiveData then
         // gets nothing.

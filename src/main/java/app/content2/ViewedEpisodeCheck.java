@@ -50,10 +50,10 @@ public final class ViewedEpisodeCheck extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(obj);
         ViewedEpisodeRepository repository = this.$database.viewedEpisodeRepository();
         // LIMIT 1 reads at most one row, because only emptiness matters.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT 1 FROM ViewedEpisode LIMIT 1");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT 1 FROM ViewedEpisode LIMIT 1", 0);
         RoomDatabase db = (PersistentDatabase_Impl) repository.db;
-        db.b();
-        Cursor cursor = DBUtil.b(db, query, false);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(db, query, false, null);
         ArrayList list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -64,7 +64,7 @@ public final class ViewedEpisodeCheck extends SuspendLambda implements Function2
             }
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
         // An empty table yields false, and one row or more yields true.
         this.$data.i(Boolean.valueOf(!list.isEmpty()));

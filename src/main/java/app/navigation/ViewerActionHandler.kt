@@ -286,7 +286,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
                 }
 
 			    else -> {
-                    val query = RoomSQLiteQuery.c(0,"SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at ASC")
+                    val query = RoomSQLiteQuery.acquire("SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at ASC", 0)
                     roomDatabase.assertNotSuspendingTransaction()
                     val cursor = dbQuery(roomDatabase, query, false)
                     try {
