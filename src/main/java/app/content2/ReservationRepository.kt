@@ -126,7 +126,7 @@ class ReservationRepository {
         }
         _stmt.bindLong(_argIdx, shownDate.toLong())
 
-        val _db = dao.db as PersistentDatabase_Impl
+        val _db = dao.first as PersistentDatabase_Impl
         _db.assertNotSuspendingTransaction()
         val _cursor = dbQuery(_db, _stmt, false)
         return try {

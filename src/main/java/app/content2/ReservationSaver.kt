@@ -14,14 +14,14 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
 suspend fun saveReservation(reservation: ComicReservation2) {
     val applicationContext = g_2.o().applicationContext
     val dao = (DatabaseProvider.getHolder(applicationContext).persistentDatabase as PersistentDatabase).serviceProvider()
-    val db = dao.db as PersistentDatabase_Impl
+    val db = dao.first as PersistentDatabase_Impl
     db.assertNotSuspendingTransaction()
     db.beginTransaction()
     try {
-        (dao.insertionAdapter as InsertionAdapter).e(reservation)
+        (dao.second as InsertionAdapter).insert(reservation)
         db.setTransactionSuccessful()
     } finally {
-        // In finally so l() runs even when e() or q() throws.
+        // In finally so endTransaction runs even when the insert or setTransactionSuccessful throws.
         db.endTransaction()
     }
 }

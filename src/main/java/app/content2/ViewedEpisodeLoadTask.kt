@@ -23,7 +23,7 @@ class ViewedEpisodeLoadTask(
     fun run() {
         val applicationContext = MageApplication.mageApplication.applicationContext
         val database = DatabaseProvider.getInstance(applicationContext).database as PersistentDatabase
-        val dao = database.viewedEpisodeDao()
+        val dao = database.viewedEpisodeRepository()
 
         // Viewed episodes that have a read time, newest first
         val query = RoomSQLiteQuery.acquire(
@@ -31,7 +31,7 @@ class ViewedEpisodeLoadTask(
             0
         )
         // Room's query helpers need the RoomDatabase itself, not the DAO.
-        val db: RoomDatabase = dao.db as PersistentDatabase_Impl
+        val db: RoomDatabase = dao.first as PersistentDatabase_Impl
         // Throws if called from inside a suspending Room transaction, since this blocking read
         // would not take part in it.
         db.assertNotSuspendingTransaction()

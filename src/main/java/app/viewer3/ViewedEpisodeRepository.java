@@ -11,6 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.viewbinding.ViewBinding;
 
@@ -25,6 +26,8 @@ import common.Defaults;
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -143,6 +146,41 @@ public class ViewedEpisodeRepository implements ViewBinding, ViewBindingSource {
             cursor.close();
             query.release();
             throw th;
+        }
+    }
+
+    /** The stored rows for the given episode ids, in table order; ids with no row are skipped. */
+    public List<ViewedEpisode> findByIds(List<Integer> episodeIds) {
+        StringBuilder sql = new StringBuilder("SELECT * FROM ViewedEpisode WHERE episode_id IN (");
+        StringUtil.appendPlaceholders(sql, episodeIds.size());
+        sql.append(")");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql.toString(), episodeIds.size());
+        for (int i = 0; i < episodeIds.size(); i++) {
+            query.bindLong(i + 1, episodeIds.get(i));
+        }
+        RoomDatabase roomDatabase = (PersistentDatabase_Impl) this.first;
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
+        try {
+            int episodeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "episode_id");
+            int titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id");
+            int lastpageViewedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastpage_viewed");
+            int lastReadTimeMillsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time_mills");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            List<ViewedEpisode> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                ViewedEpisode viewedEpisode = new ViewedEpisode();
+                viewedEpisode.episodeId = cursor.isNull(episodeIdIndex) ? null : cursor.getInt(episodeIdIndex);
+                viewedEpisode.titleId = cursor.isNull(titleIdIndex) ? null : cursor.getInt(titleIdIndex);
+                viewedEpisode.lastpageViewed = cursor.isNull(lastpageViewedIndex) ? null : cursor.getInt(lastpageViewedIndex);
+                viewedEpisode.lastReadTimeMills = cursor.isNull(lastReadTimeMillsIndex) ? null : cursor.getLong(lastReadTimeMillsIndex);
+                viewedEpisode.id = cursor.getInt(idIndex);
+                result.add(viewedEpisode);
+            }
+            return result;
+        } finally {
+            cursor.close();
+            query.release();
         }
     }
 

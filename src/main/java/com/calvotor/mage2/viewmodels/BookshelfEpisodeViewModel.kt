@@ -81,12 +81,12 @@ class BookshelfEpisodeViewModel(
         val viewedEpisodeList = MutableLiveData<List<ViewedEpisode>>()
 
         val db = DatabaseProvider
-            .holder
+            .Companion
             .getInstance(context)
             .database
 
         MageApplication.app.coroutineScope.launch {
-            val result = db.viewedEpisodeDao().findByIds(episodeIdList)
+            val result = db.viewedEpisodeRepository().findByIds(episodeIdList)
             val viewedList = (this@BookshelfEpisodeViewModel.viewedEpisodeList.value
                 ?: listOf()).toMutableList()
 
