@@ -17,7 +17,7 @@ suspend fun ImageLoader.cacheSizeJob(
     // fails early if the temporary cache was never initialized
     val temp = ImageLoader.temporaryCache
     val temporarySize =
-        (DatabaseProvider.getCacheDatabase(context).database as CacheDatabase).cacheMetaDao().getTotalSize()
+        (DatabaseProvider.getCacheDatabase(context).database as CacheDatabase).cacheDao().getTotalSize()
     // fails early if the permanent cache was never initialized
     val perm = ImageLoader.permanentCache
     val db1 = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase

@@ -15,7 +15,7 @@ suspend fun ImageLoader.clearCacheJob(
     // fails early if the temporary cache was never initialized
     val temp = temporaryCache
     val db = DatabaseProvider.getCacheDatabase(context).database as CacheDatabase
-    val dao = db.cacheMetaDao()
+    val dao = db.cacheDao()
     // Repeats until loadEntries returns nothing, so the permanent cache is cleared only after the
     // temporary table is empty.
     while (true) {
@@ -24,7 +24,7 @@ suspend fun ImageLoader.clearCacheJob(
             val ids = volumeIdList
                 .also { it ->
                     it.forEach { meta ->
-                        meta.filePath?.let { key ->
+                        meta.path?.let { key ->
                             deleteFile(key)
                         }
                     }

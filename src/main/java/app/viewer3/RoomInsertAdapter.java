@@ -10,7 +10,6 @@ import com.calvotor.mage2.model.sqlite.entity.EpisodeItem;
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow;
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus;
 import com.calvotor.mage2.model.sqlite.entity.GetViewerResponse2;
-import entity.MagazineCategory2;
 import com.calvotor.mage2.model.sqlite.entity.SortUpdateRequest;
 import com.calvotor.mage2.model.sqlite.entity.TemporaryImageCacheMeta;
 import com.calvotor.mage2.model.sqlite.entity.TitleName;

@@ -1,0 +1,34 @@
+package app.viewer3
+
+import androidx.room.Room
+import com.calvotor.mage2.model.sqlite.database.database.CacheDatabase
+import com.calvotor.mage2.model.sqlite.entity.TemporaryImageCacheMeta
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CacheDaoTest {
+    @Test
+    fun cachedImagesAreSizedListedAndCleared() {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CacheDatabase::class.java)
+            .allowMainThreadQueries().build()
+        val dao = db.cacheDao()
+        for ((url, size) in listOf("https://img/1" to 1000, "https://img/2" to 500)) {
+            dao.insertAdapter.insert(TemporaryImageCacheMeta().also { it.url = url; it.path = "/cache/$size"; it.size = size })
+        }
+        assertEquals(1500L, dao.getTotalSize())
+
+        // As ImageLoader.clearCacheJob does: the files of the listed rows go, then the rows.
+        val entries = dao.loadEntries()
+        assertEquals(listOf("/cache/1000", "/cache/500"), entries.map { it.path })
+        db.runInTransaction { dao.deleteByIds(entries.map { it.id }) }
+        assertEquals(0, dao.loadEntries().size)
+        assertEquals(0L, dao.getTotalSize())
+        db.close()
+    }
+}
