@@ -1,0 +1,46 @@
+package com.calvotor.mage2.databinding
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BindingLayoutsTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>().let {
+        ContextThemeWrapper(it, it.resources.getIdentifier("AppTheme", "style", it.packageName))
+    }
+    private val inflater = LayoutInflater.from(context)
+
+    @Test
+    fun layoutsHoldTheViewsTheirBindingsLookUp() {
+        val ticket = FragmentTicketDetailBinding.inflate(inflater)
+        assertEquals(ticket.ticketGuidanceSeparator.root, ticket.root.findViewById(ticket.ticketGuidanceSeparator.root.id))
+        assertNotNull(ticket.ticketEmptyScrollView)
+
+        val shop = FragmentShopBinding.inflate(inflater)
+        assertNotNull(shop.shopTabLayout)
+        assertNotNull(shop.shopOwnPointLayout.root)
+
+        val login = FragmentLoginBinding.inflate(inflater)
+        assertEquals("Login", login.loginButton.text.toString())
+    }
+
+    @Test
+    fun drawablesThatTheCodeHoldsAsNumbersResolve() {
+        // The ranking list's category badges (app/ranking/RankingTitleAdapter).
+        for (id in intArrayOf(2131231457, 2131231459)) {
+            val badge = ImageView(context).apply { setImageDrawable(ContextCompat.getDrawable(context, id)) }
+            assertNotNull(badge.drawable)
+        }
+    }
+}
