@@ -12,6 +12,7 @@ known = set(re.findall(r'attr/(\w+)', subprocess.run(
     capture_output=True, text=True).stdout))
 
 macros = {}
+newer = set()
 for lib in sorted(os.listdir(src_root)):
     vals = os.path.join(src_root, lib, 'res', 'values', 'values.xml')
     if os.path.isfile(vals):
@@ -29,6 +30,11 @@ def fix(text):
     def styleable(m):
         seen, lines = set(), []
         for line in m.group(0).split('\n'):
+            # a framework attribute that API 29 lacks keeps its index (and the library's
+            # Styleable_android_x field) through a never-set attribute of the app named android_x
+            line = re.sub(r'<attr (?:format="[^"]*" )?name="android:(\w+)"[^/]*/>',
+                          lambda n: n.group(0) if n.group(1) in known else
+                          (newer.add(n.group(1)), f'<attr name="android_{n.group(1)}"/>')[1], line)
             a = re.search(r'<attr [^>]*name="([^"]+)"', line)
             if a and '/>' in line:
                 if a.group(1) in seen:
@@ -67,3 +73,10 @@ for lib in sorted(os.listdir(src_root)):
                 open(t, 'w', encoding='utf-8').write(fix(open(s, encoding='utf-8').read()))
             else:
                 shutil.copyfile(s, t)
+
+if newer:
+    # one definition of each stand-in attribute, beside the first library's resources
+    first = sorted(d for d in os.listdir(out_root) if os.path.isdir(os.path.join(out_root, d)))[0]
+    with open(os.path.join(out_root, first, 'values', 'newer-framework-attrs.xml'), 'w') as f:
+        f.write('<resources>\n' + ''.join(f'  <attr name="android_{n}" format="reference|string|color|dimension|float|integer|boolean|fraction"/>\n'
+                                            for n in sorted(newer)) + '</resources>\n')
