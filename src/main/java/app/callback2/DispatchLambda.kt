@@ -41,7 +41,7 @@ import app.episode.OfflineDownloadStatus
 import app.imageload.ExponentialRetryState
 import app.imageload.ImageUtils
 import app.imageloader.AnalyticsTracker
-import app.mage.util.ViewedEpisode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.prefs2.PrefsManager
 import app.purchase.AppStartupManager
 import app.purchase.LegalHelper
@@ -96,7 +96,7 @@ import app.storage.BannerLayoutHost
 import app.top.TopFragment
 import app.top2.TopViewModel
 import app.titledetail2.EpisodeListFragment
-import app.titledetail2.TitleDetailFragment
+import titledetail.TitleDetailFragment
 import app.ui.titledetail.EpisodeListAdapter
 import app.viewer3.ContinueReadingSection
 import app.viewer3.ViewerBinding

@@ -32,7 +32,7 @@ import app.content2.ResponseMapper2
 import app.content2.SaveComicReadLog
 import app.content2.SaveComicReadPosition
 import app.content2.SaveReadLog
-import app.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import app.enums.AnalyticsEvent
 import app.events.EventTracker
 import app.fragment.FragmentResultHandler
@@ -52,7 +52,7 @@ import app.purchase.EpisodeCategory
 import app.purchase.ViewModelStores
 import app.purchase.ViewingStateRepository
 import app.state.NetworkManager
-import app.util.FragmentNavigator
+import app.navigation.FragmentNavigator
 import app.util.ViewerAdapter
 import app.util.helpers.AppUtils
 import app.webview.BaseFragment

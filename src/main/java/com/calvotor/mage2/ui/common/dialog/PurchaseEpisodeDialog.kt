@@ -17,11 +17,11 @@ import com.calvotor.mage2.databinding.DialogPurchaseEpisodeBinding
 import com.calvotor.mage2.ui.mypage.views.NoticeBalloonLayout
 
 import mage.app.core.data.EntryInfoManager
-import mage.app.core.event.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.app.core.event.PointPurchaseType
 import mage.app.core.event.PurchaseScene
 import mage.app.core.event.ViewableStatus
-import mage.app.core.ui.activity.ActivityInteraction
+import base.app.core.ui.activity.ActivityInteraction
 import mage.app.core.util.ImageLoader
 
 import java.text.NumberFormat

@@ -14,9 +14,9 @@ import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentOptOutSettingBinding
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 
-import mage.lib.core.analytics.MeasurementEvent
-import mage.lib.core.data.prefs.AppPreferences
-import mage.lib.core.ui.toolbar.ToolbarButtonType
+import app.enums.AnalyticsEvent as MeasurementEvent
+import app.shared.core.data.preferences.AppPreferences
+import base.app.core.ui.activity.ToolbarButtonType
 import mage.lib.core.util.ClickHelper
 import mage.lib.core.util.DateFormatter
 

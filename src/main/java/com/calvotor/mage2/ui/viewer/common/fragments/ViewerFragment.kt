@@ -37,12 +37,12 @@ import app.core.data.entity.FinishData
 import app.core.data.entity.SupportStatus
 import app.core.data.entity.ViewerDirection
 import app.core.data.entity.ViewerMiscellaneousEntity
-import app.core.data.preference.AppPreferences
+import app.shared.core.data.preferences.AppPreferences
 import app.core.ui.viewer.adapter.ClickListenerAdapter
 import app.core.ui.viewer.adapter.listener.MagazineEpisodeClickListener
 import app.core.common.TransitionSource
 import app.core.common.ViewerViewModelStores
-import app.core.analytics.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.core.analytics.MeasurementScreen
 import app.core.analytics.UserPropertyKey
 import app.core.measurement.MeasurementSender
