@@ -32,6 +32,8 @@ for d in "$aar"/res/*/; do
   res+=(-S "$d")
   pkgs+=("$(grep -oE 'package="[^"]+"' "$aar/x/$(basename "$d")/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
+# the manifest's package gets an R too, so that new files can import R without naming rpkg
+pkgs+=("$(grep -oE 'package="[^"]+"' src/main/AndroidManifest.xml | head -1 | cut -d'"' -f2)")
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
