@@ -4,15 +4,15 @@ import com.adjust.sdk.OnAdidReadListener;
 
 public final class AdidReadCallback implements OnAdidReadListener {
 
-    public final O8.l_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public AdidReadCallback(O8.l_2 continuation) {
+    public AdidReadCallback(kotlinx.coroutines.CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public final void onAdidRead(String str) {
-        O8.l_2 continuation = this.continuation;
+        kotlinx.coroutines.CancellableContinuation continuation = this.continuation;
         // Resumes only while the continuation is active; otherwise the adid is dropped.
         if (continuation.isActive()) {
             continuation.resumeWith(str);
