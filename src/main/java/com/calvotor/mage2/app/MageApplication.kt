@@ -85,7 +85,7 @@ class MageApplication : Application() {
     /**
      * Background scope with parallelism limited to 8.
      */
-    val ioScope = E_2.b(k_2.c.b0(8) + E_2.e())
+    val ioScope = E_2.b(k_2.c.limitedParallelism(8) + E_2.e())
 
     /**
      * Controller for app startup initialization
@@ -223,18 +223,8 @@ class MageApplication : Application() {
 
         // Enable app event logging, adding the debug warning level when debug info is enabled
         val appEvents = LoggingBehavior.APP_EVENTS
-        val behaviors = FacebookSdk.b
-        // The behavior set is shared, so additions happen under its lock. The warning level is
-        // added only alongside debug info, and only once.
-        synchronized(behaviors) {
-            behaviors.add(appEvents)
-            if (behaviors.contains(LoggingBehavior.GRAPH_API_DEBUG_INFO)) {
-                val debugWarning = LoggingBehavior.GRAPH_API_DEBUG_WARNING
-                if (!behaviors.contains(debugWarning)) {
-                    behaviors.add(debugWarning)
-                }
-            }
-        }
+        // addLoggingBehavior adds the debug warning level too when debug info is enabled.
+        FacebookSdk.addLoggingBehavior(appEvents)
     }
 
     override fun attachBaseContext(base: Context) {
@@ -280,9 +270,9 @@ class MageApplication : Application() {
             // Full processing requires both settings to be on. If either is off, the LDU option is
             // applied to both SDKs.
             if (PrefsManager.isAdShared2() && PrefsManager.isAnalysisToolShared2()) {
-                FacebookSdk.k(true)
-                FacebookSdk.j(true)
-                FacebookSdk.l(true)
+                FacebookSdk.setAutoLogAppEventsEnabled(true)
+                FacebookSdk.setAdvertiserIDCollectionEnabled(true)
+                FacebookSdk.setAutoInitEnabled(true)
                 // An empty options array lifts the restriction.
                 val options = arrayOf<String>()
                 // The call is skipped when s0.a_2.b reports true; a Throwable goes to s0.a_2.a
@@ -296,9 +286,9 @@ class MageApplication : Application() {
                 }
                 AdSettings.setDataProcessingOptions(arrayOfNulls(0))
             } else {
-                FacebookSdk.k(false)
-                FacebookSdk.j(false)
-                FacebookSdk.l(false)
+                FacebookSdk.setAutoLogAppEventsEnabled(false)
+                FacebookSdk.setAdvertiserIDCollectionEnabled(false)
+                FacebookSdk.setAutoInitEnabled(false)
                 FacebookSdk.setDataProcessingOptions(arrayOf("LDU"), 1, 1000)
                 AdSettings.setDataProcessingOptions(arrayOf("LDU"), 1, 1000)
             }
