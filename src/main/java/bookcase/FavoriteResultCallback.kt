@@ -260,7 +260,7 @@ class FavoriteResultCallback(private val fragment: BookcaseFragment, private val
                 val mutableData = currentData2?.toMutableList()
                 mutableData?.remove(targetHistory)
 
-                loader.liveData.i(Resource(LoadState.SUCCESS, mutableData, null))
+                loader.liveData.postValue(Resource(LoadState.SUCCESS, mutableData, null))
 
                 NetworkManager.request(
                     TitleViewedDeleteCall(titleId, null),

@@ -10,7 +10,7 @@ object OkDialogHandler : Function2<String, Bundle, Unit> {
      */
     override fun invoke(requestKey: String, bundle: Bundle): Unit {
         val eventData = SupportPopupHub.resultData
-        eventData.i(Unit)
+        eventData.postValue(Unit)
         SupportPopupHub.clearEvents()
     }
 }

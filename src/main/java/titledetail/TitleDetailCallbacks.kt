@@ -72,7 +72,7 @@ internal class TitleDetailCallbacks(
                 fragment.context?.let { context ->
                     val titleId = fragment.titleId
                     with(fragment.viewModel) {
-                        ticketPriceLiveData.i(evdaNorOption)
+                        ticketPriceLiveData.postValue(evdaNorOption)
                         titleRepository.saveSortType(titleId, evdaNorOption, context)
                     }
                 }

@@ -26,7 +26,7 @@ class MainActivityClickListener(
                         // The listener is cleared while holding adService's monitor, so it does
                         // not overlap other code synchronized on it.
                         synchronized(adService) { adService.listener = null }
-                        adLoader.statusLiveData.l(LoadState.FAILURE)
+                        adLoader.statusLiveData.setValue(LoadState.FAILURE)
                         adLoader.adShowPending = false
                         mainActivity.isWaitingForAd = false
                     }
@@ -35,7 +35,7 @@ class MainActivityClickListener(
                             ?: throw Exception("Error Instance is not initialized.")
                         val adService = videoEpisodeManager.adService
                         synchronized(adService) { adService.listener = null }
-                        videoEpisodeManager.resultLiveData.l(LoadState.FAILURE)
+                        videoEpisodeManager.resultLiveData.setValue(LoadState.FAILURE)
                         videoEpisodeManager.adShowPending = false
                         mainActivity.isWaitingForAd = false
                     }

@@ -73,7 +73,7 @@ class ComicSelectionFunction1 internal constructor(
                         finalIds = filtered
                     }
                 }
-                viewModel.comicIdsLive.l(finalIds)
+                viewModel.comicIdsLive.setValue(finalIds)
                 return Unit
             }
         }

@@ -113,7 +113,7 @@ class PurchasedTitleFunction2 internal constructor(
                     val outputLiveData = MediatorLiveData<Resource<*>>()
                     // LOADING is set before tracking starts, so the tracker's first value is the
                     // loading state.
-                    outputLiveData.l(Resource(LoadState.LOADING, null, null))
+                    outputLiveData.setValue(Resource(LoadState.LOADING, null, null))
                     val obs = LiveDataUtils.toObservable(outputLiveData)
                     val stateTracker = sortKey.loadingTracker
                     stateTracker.track(obs)

@@ -43,9 +43,9 @@ class AccountResponseHandler(
                 val titleData: Resource? = res.forKey(InfoKeys.TITLE)
                 val episodeData: Resource? = res.forKey(InfoKeys.EPISODE)
 
-                viewModel.termsLiveData.i(termsData)
-                viewModel.titleLiveData.i(titleData)
-                viewModel.episodeLiveData.i(episodeData)
+                viewModel.termsLiveData.postValue(termsData)
+                viewModel.titleLiveData.postValue(titleData)
+                viewModel.episodeLiveData.postValue(episodeData)
 
                 // Returns true once loading has ended, whether it succeeded or failed.
                 return res.status != LoadState.LOADING
@@ -53,7 +53,7 @@ class AccountResponseHandler(
 
             else -> {
                 val res = value as Resource
-                viewModel.policyLiveData.i(res)
+                viewModel.policyLiveData.postValue(res)
                 return res.status != LoadState.LOADING
             }
         }

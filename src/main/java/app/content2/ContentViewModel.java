@@ -45,20 +45,20 @@ public final class ContentViewModel implements Resettable {
     @Override
     public final void reset() {
         LoadState loadState;
-        this.magazineListLiveData.l(new Resource(loadState = LoadState.SUCCESS, null, null));
+        this.magazineListLiveData.setValue(new Resource(loadState = LoadState.SUCCESS, null, null));
         setLoadingState();
-        this.episodeListLiveData.l(new Resource(loadState, null, null));
-        this.accountLiveData.l(new Resource(LoadState.LOADING, null, null));
+        this.episodeListLiveData.setValue(new Resource(loadState, null, null));
+        this.accountLiveData.setValue(new Resource(LoadState.LOADING, null, null));
         this.termsOfService = null;
         this.privacyPolicy = null;
     }
 
     public final void setLoadingState() {
         LoadState loadState = LoadState.LOADING;
-        this.termsLiveData.l(new Resource(loadState, null, null));
-        this.titleLiveData.l(new Resource(loadState, null, null));
-        this.episodeLiveData.l(new Resource(loadState, null, null));
-        this.policyLiveData.l(new Resource(loadState, null, null));
+        this.termsLiveData.setValue(new Resource(loadState, null, null));
+        this.titleLiveData.setValue(new Resource(loadState, null, null));
+        this.episodeLiveData.setValue(new Resource(loadState, null, null));
+        this.policyLiveData.setValue(new Resource(loadState, null, null));
     }
 
     /**
@@ -93,7 +93,7 @@ public final class ContentViewModel implements Resettable {
         MutableLiveData accountLiveData = this.accountLiveData;
         // The LOADING resource is set before the request is issued, so it always precedes the
         // response.
-        accountLiveData.l(new Resource(LoadState.LOADING, null, null));
+        accountLiveData.setValue(new Resource(LoadState.LOADING, null, null));
         NetworkManager.request(new AccountFetchCoroutine(1, null), new AccountResponseHandler(this, 1), accountLiveData, false, 8);
     }
 
@@ -104,7 +104,7 @@ public final class ContentViewModel implements Resettable {
     public final void loadEpisodes(int i) {
         ArrayList arrayList = new ArrayList();
         MutableLiveData liveData = this.episodeListLiveData;
-        Resource resource = (Resource) liveData.d();
+        Resource resource = (Resource) liveData.getValue();
         if (resource != null) {
             List list = (List) resource.data;
             if (list != null) {
@@ -133,7 +133,7 @@ public final class ContentViewModel implements Resettable {
     public final void loadMagazines(int i) {
         ArrayList arrayList = new ArrayList();
         MutableLiveData liveData = this.magazineListLiveData;
-        Resource resource = (Resource) liveData.d();
+        Resource resource = (Resource) liveData.getValue();
         if (resource != null) {
             List list = (List) resource.data;
             if (list != null) {

@@ -38,7 +38,7 @@ public final class FetchTitleIntoLiveData extends kotlin.coroutines.jvm.internal
         Resource resource = new Resource(LoadState.SUCCESS, item, null);
         // An exception from the lookup propagates before this line, leaving the LiveData
         // unchanged.
-        this.resultLiveData.i(resource);
+        this.resultLiveData.postValue(resource);
         return kotlin.Unit.INSTANCE;
     }
 

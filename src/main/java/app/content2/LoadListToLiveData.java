@@ -63,9 +63,9 @@ public final class LoadListToLiveData extends kotlin.coroutines.jvm.internal.Sus
         // Both branches report SUCCESS. An empty pin list is a success with substituted data,
         // never an error state.
         if (hasItems) {
-            mutableLiveData.i(new Resource(loadState, list, null));
+            mutableLiveData.postValue(new Resource(loadState, list, null));
         } else {
-            mutableLiveData.i(new Resource(loadState, kotlin.collections.EmptyList.INSTANCE, null));
+            mutableLiveData.postValue(new Resource(loadState, kotlin.collections.EmptyList.INSTANCE, null));
         }
 
         return kotlin.Unit.INSTANCE;

@@ -54,7 +54,7 @@ public final class LoadPersistedListCoroutine extends kotlin.coroutines.jvm.inte
         // The status is always SUCCESS and the third argument is always null.
         Resource resource = new Resource(state, list, null);
         MutableLiveData liveData = this.liveData;
-        liveData.i(resource);
+        liveData.postValue(resource);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ public final class LoadSortedListCoroutine extends kotlin.coroutines.jvm.interna
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LoadState state = LoadState.SUCCESS;
         if (sortIdTable != null) {
-            this.sortLiveData.i(new Resource(state, sortIdTable, null));
+            this.sortLiveData.postValue(new Resource(state, sortIdTable, null));
             return unit;
         }
         // No stored row yet: publish a default one and persist it
@@ -66,7 +66,7 @@ public final class LoadSortedListCoroutine extends kotlin.coroutines.jvm.interna
         sortIdTable2.ticketStatus = new Integer(0);
         // The default is published before it is inserted, so observers receive it even if the
         // insert then fails.
-        this.sortLiveData.i(new Resource(state, sortIdTable2, null));
+        this.sortLiveData.postValue(new Resource(state, sortIdTable2, null));
         // taskType 0 is passed, but SortListSaveTask inserts for any type.
         test.runInTransaction(new SortListSaveTask(sqSortHistory, sortIdTable2, 0));
         return unit;

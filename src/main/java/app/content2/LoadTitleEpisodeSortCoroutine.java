@@ -97,7 +97,7 @@ public final class LoadTitleEpisodeSortCoroutine extends kotlin.coroutines.jvm.i
         LoadState newState = LoadState.SUCCESS;
         if (!arrayList.isEmpty()) {
             // Only the first matching row is published. Any others are read and then dropped.
-            this.sortLiveData.i(new Resource(newState, arrayList.get(0), null));
+            this.sortLiveData.postValue(new Resource(newState, arrayList.get(0), null));
         } else {
             // No stored sort for this title: fall back to the given sort type
             EpisodeSortRow episodeSortRow2 = new EpisodeSortRow();
@@ -105,7 +105,7 @@ public final class LoadTitleEpisodeSortCoroutine extends kotlin.coroutines.jvm.i
             // This fallback is not written to the database, so the next load takes the same path
             // again.
             episodeSortRow2.episodeSortType = new Integer(this.sortRequest.value);
-            this.sortLiveData.i(new Resource(newState, episodeSortRow2, null));
+            this.sortLiveData.postValue(new Resource(newState, episodeSortRow2, null));
         }
         return unit;
     }

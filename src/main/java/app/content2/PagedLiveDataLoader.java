@@ -41,10 +41,10 @@ public final class PagedLiveDataLoader implements Resettable {
             case 0:
                 // Kind 0 resets to SUCCESS with no data. Every other kind resets to LOADING, so
                 // its observers show a loading state after clear.
-                this.liveData.l(new Resource(LoadState.SUCCESS, null, null));
+                this.liveData.setValue(new Resource(LoadState.SUCCESS, null, null));
                 break;
             default:
-                this.liveData.l(new Resource(LoadState.LOADING, null, null));
+                this.liveData.setValue(new Resource(LoadState.LOADING, null, null));
                 break;
         }
     }
@@ -53,7 +53,7 @@ public final class PagedLiveDataLoader implements Resettable {
         ArrayList arrayList = new ArrayList();
         // Either the stored Resource or its data may be null, and both are checked before the list
         // is used.
-        Resource resource = (Resource) this.liveData.d();
+        Resource resource = (Resource) this.liveData.getValue();
         List list = resource != null ? (List) resource.data : null;
         if (list != null) {
             arrayList.addAll(0, list.subList(0, 0));

@@ -47,7 +47,7 @@ public final class RecommendTitleRepository implements Resettable {
         // A cached response is posted whatever offset and limit are asked for.
         GetRecommendTitleListResponse response = this.cachedResponse;
         if (response != null) {
-            mutableLiveData.i(new Resource(LoadState.SUCCESS, response, null));
+            mutableLiveData.postValue(new Resource(LoadState.SUCCESS, response, null));
         } else {
             boolean debugMode = NetworkManager.debugMode;
             // The call takes limit before offset, the reverse of this method's parameter order.

@@ -12,8 +12,8 @@ suspend fun loadResponse(liveData: MutableLiveData<Resource<Response>>) {
         fetchResponse()
     }
     if (response != null && response.isSuccessful) {
-        liveData.l(Resource(LoadState.SUCCESS, response, null))
+        liveData.setValue(Resource(LoadState.SUCCESS, response, null))
     } else {
-        liveData.l(Resource(LoadState.FAILURE, null, ""))
+        liveData.setValue(Resource(LoadState.FAILURE, null, ""))
     }
 }

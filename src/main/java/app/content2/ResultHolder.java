@@ -16,8 +16,8 @@ public final class ResultHolder implements Resettable {
 
     @Override
     public final void clear() {
-        this.resultLiveData.l(null);
-        this.errorLiveData.l(null);
+        this.resultLiveData.setValue(null);
+        this.errorLiveData.setValue(null);
         this.pending = false;
     }
 
@@ -26,6 +26,6 @@ public final class ResultHolder implements Resettable {
         LabelCount labelCount = new LabelCount();
         labelCount.message = msg;
         labelCount.type = type;
-        this.resultLiveData.i(labelCount);
+        this.resultLiveData.postValue(labelCount);
     }
 }

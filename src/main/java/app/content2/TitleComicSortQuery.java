@@ -90,14 +90,14 @@ public final class TitleComicSortQuery extends kotlin.coroutines.jvm.internal.Su
         if (!list.isEmpty()) {
             // When rows exist, a single value taken from the list is posted, not the list itself.
             Object first = kotlin.collections.CollectionsKt.first(list);
-            this.liveData.i(new Resource(LoadState.SUCCESS, first, null));
+            this.liveData.postValue(new Resource(LoadState.SUCCESS, first, null));
         } else {
             // No stored sort order yet: fall back to sort type 1.
             SortUpdateRequest sortUpdateRequest = new SortUpdateRequest();
             // The default entry is built in memory only and is never written to the database here.
             sortUpdateRequest.titleId = new Integer(titleId);
             sortUpdateRequest.sortType = new Integer(1);
-            this.liveData.i(new Resource(LoadState.SUCCESS, sortUpdateRequest, null));
+            this.liveData.postValue(new Resource(LoadState.SUCCESS, sortUpdateRequest, null));
         }
         return kotlin.Unit.INSTANCE;
     }

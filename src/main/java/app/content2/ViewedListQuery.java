@@ -43,11 +43,11 @@ public final class ViewedListQuery extends kotlin.coroutines.jvm.internal.Suspen
         kotlin.ResultKt.throwOnFailure(obj);
         ArrayList list = this.database.getViewedDao().getAll();
         if (!list.isEmpty()) {
-            this.liveData.i(new Resource(LoadState.SUCCESS, list, null));
+            this.liveData.postValue(new Resource(LoadState.SUCCESS, list, null));
         } else {
             // An empty result posts the shared value kotlin.collections.EmptyList.INSTANCE instead of the list the DAO
             // returned.
-            this.liveData.i(new Resource(LoadState.SUCCESS, kotlin.collections.EmptyList.INSTANCE, null));
+            this.liveData.postValue(new Resource(LoadState.SUCCESS, kotlin.collections.EmptyList.INSTANCE, null));
         }
         return kotlin.Unit.INSTANCE;
     }

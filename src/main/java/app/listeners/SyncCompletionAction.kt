@@ -11,7 +11,7 @@ object SyncCompletionAction : Function0<Unit> {
         // The flag is set only on the call where the count equals the list size. A null list never
         // sets it.
         ViewerStateStore.instanceCount++
-        val list = ViewerStateStore.rawLiveData.d() as List<*>?
+        val list = ViewerStateStore.rawLiveData.getValue() as List<*>?
         if (list != null && ViewerStateStore.instanceCount == list.size) {
             ViewerStateStore.rawLiveDataView.i(true)
         }

@@ -61,7 +61,7 @@ public final class EpisodeLiveDataLoader extends kotlin.coroutines.jvm.internal.
             mediatorLiveData.addSource(source, new FunctionObserver(update, 9));
         }
         // The observer is attached only after every source has been added.
-        mediatorLiveData.f(new EpisodeLoadObserver(mediatorLiveData, this.items, billingManager));
+        mediatorLiveData.observeForever(new EpisodeLoadObserver(mediatorLiveData, this.items, billingManager));
         return kotlin.Unit.INSTANCE;
     }
 }

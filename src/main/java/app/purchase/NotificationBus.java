@@ -18,7 +18,7 @@ public abstract class NotificationBus {
             mutableLiveData = null;
         }
         if (mutableLiveData != null) {
-            mutableLiveData.i(dialogFragment);
+            mutableLiveData.postValue(dialogFragment);
         }
     }
 
@@ -31,7 +31,7 @@ public abstract class NotificationBus {
             mutableLiveData = null;
         }
         if (mutableLiveData != null) {
-            mutableLiveData.i(textDialog);
+            mutableLiveData.postValue(textDialog);
         }
     }
 }

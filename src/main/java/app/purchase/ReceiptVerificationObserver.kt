@@ -31,7 +31,7 @@ class ReceiptVerificationObserver(
     override fun onChanged(o: Resource<ReceiptPointAndroidSaveResponse>) {
         if (o.status == ResourceStatus.SUCCESS || o.status == ResourceStatus.FAILURE) {
             viewModel.loadingState.i(ResourceStatus.SUCCESS)
-            liveData.j(this)
+            liveData.removeObserver(this)
             viewModel.purchases.remove(purchase)
             val response = o.data
             // The callback, consume and revenue event run only when the server reports success for

@@ -68,7 +68,7 @@ class ResultObserver(
                     val purchase = target as Purchase
                     val transactionId = output as String
                     viewModel.loadingState.i(ResourceStatus.SUCCESS)
-                    liveData.j(this)
+                    liveData.removeObserver(this)
                     viewModel.purchases.remove(purchase)
                     val response = o.data as ReceiptSubscriptionAndroidSaveResponse?
                     if (response != null && response.status == "success" && response.processedTransactionId == transactionId) {
@@ -118,12 +118,12 @@ class ResultObserver(
                     val liveData = source as LiveData<*>
                     val function = target as SupportScoreMapper
                     val liveData2 = output as MutableLiveData<ApplyState>
-                    liveData.j(observer as Observer<Any?>)
+                    liveData.removeObserver(observer as Observer<Any?>)
                     // The score is published to the shared store before the state is marked
                     // APPLIED.
                     val score = function.invoke(data) as SupportScore
                     SupportScoreStore.current.i(score)
-                    liveData2.i(ApplyState.APPLIED)
+                    liveData2.postValue(ApplyState.APPLIED)
                 }
             }
             2 -> {
@@ -133,7 +133,7 @@ class ResultObserver(
                     val observer2 = (source as Ref.ObjectRef<*>).element
                         ?: throw UninitializedPropertyAccessException("lateinit property observer has not been initialized")
                     val mediatorLiveData = holder as MediatorLiveData<*>
-                    mediatorLiveData.j(observer2 as Observer<Any?>)
+                    mediatorLiveData.removeObserver(observer2 as Observer<Any?>)
                 }
                 val comicDownloader = target as ComicDownloader
                 // A failure always ends the download as NETWORK. Data is ignored once the
@@ -202,7 +202,7 @@ class ResultObserver(
                     val observer3 = (source as Ref.ObjectRef<*>).element
                         ?: throw UninitializedPropertyAccessException("lateinit property observer has not been initialized")
                     val mediatorLiveData2 = holder as MediatorLiveData<*>
-                    mediatorLiveData2.j(observer3 as Observer<Any?>)
+                    mediatorLiveData2.removeObserver(observer3 as Observer<Any?>)
                 }
                 val episodeDownloader = target as EpisodeDownloader
                 if (o.status == ResourceStatus.FAILURE) {
@@ -302,7 +302,7 @@ class ResultObserver(
                 // Failure handling runs after any data above was processed, and the ref must be
                 // set by then.
                 if (o.status == ResourceStatus.FAILURE) {
-                    mediatorLiveData3.l(null)
+                    mediatorLiveData3.setValue(null)
                     val observer5 = ref3.element
                         ?: throw UninitializedPropertyAccessException("lateinit property searchObserver has not been initialized")
                     source3.j(observer5 as Observer<Any?>)

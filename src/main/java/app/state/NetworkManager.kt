@@ -94,7 +94,7 @@ object NetworkManager {
         // updates.
         val resultLiveData = (model ?: MutableLiveData())
         // LOADING is posted before the coroutine starts, so observers see it before any result.
-        resultLiveData.i(Resource(LoadState.LOADING, null, null))
+        resultLiveData.postValue(Resource(LoadState.LOADING, null, null))
 
         // The Job is returned alongside the LiveData so the caller can cancel the request.
         return resultLiveData to MageApplication.instance.let { app ->
@@ -107,7 +107,7 @@ object NetworkManager {
                 val status = result.responseInfo?.status
                 val data = result.data?.let { getResultData.invoke(it) }
 
-                resultLiveData.i(
+                resultLiveData.postValue(
                     if (status == ResponseStatus.SUCCESS && result.data != null) {
                         if (data != null) {
                             Resource(LoadState.SUCCESS, data, null)

@@ -144,7 +144,7 @@ public class TopFragment : BaseFragment() {
         // mainResponse see one source either way.
         val cachedResponse = topMainRepository.cache as GetTopMainResponse?
         if (cachedResponse != null) {
-            topMainData.i(Resource(LoadState.SUCCESS, cachedResponse, null))
+            topMainData.postValue(Resource(LoadState.SUCCESS, cachedResponse, null))
         } else {
             NetworkManager.launch(TopMainRequest(1, null), ApiResponseHandler(topMainRepository, 4), topMainData, false, 8)
         }
@@ -196,7 +196,7 @@ public class TopFragment : BaseFragment() {
         dialogHost()?.let { host -> FragmentNavigator.registerScrollView(host, container, 0, 6) }
         // Login bonus state is reset before each request, so case 8 of TopActionHandler reports
         // only bonus ids gathered after this resume.
-        ViewerStateStore.loginBonusData.l(null)
+        ViewerStateStore.loginBonusData.setValue(null)
         ViewerStateStore.loginBonusIndex = 0
         ViewerStateStore.pending.clear()
         ViewerStateStore.lazyBadges.value

@@ -100,7 +100,7 @@ public final class EventListViewModel extends ViewModel {
         FunctionObserver observer = new FunctionObserver(lambda, 10);
         // Each call adds a new result as another source of eventsLiveData. Every emission is
         // handled by the observer built on LiveDataUpdateLambda type 6.
-        eventsLiveData.m(result, observer);
+        eventsLiveData.addSource(result, observer);
     }
 
 }

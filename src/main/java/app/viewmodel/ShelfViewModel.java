@@ -81,7 +81,7 @@ public final class ShelfViewModel extends ViewModel {
         // MagazineCategoryFetch(200, 0, ...) is requested instead, and the updater is given the
         // binding.
         if (existingList.size() >= 200) {
-            magazineData.i(new Resource(LoadState.SUCCESS, existingList, null));
+            magazineData.postValue(new Resource(LoadState.SUCCESS, existingList, null));
         } else {
             MagazineListUpdater updater = new MagazineListUpdater(binding, 0, 0);
             NetworkManager.request(

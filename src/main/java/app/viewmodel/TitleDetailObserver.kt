@@ -31,7 +31,7 @@ class TitleDetailObserver(
                 }
                 (resource.data as List<*>?)?.let {
                     // A null list leaves recommendLiveData untouched.
-                    viewModel.recommendLiveData.l(it)
+                    viewModel.recommendLiveData.setValue(it)
                 }
             }
             1 -> {
@@ -61,7 +61,7 @@ class TitleDetailObserver(
                     viewModel.ticketStateLiveData.removeSource(liveData)
                 }
                 // Unlike the other cases, null data is forwarded as-is.
-                viewModel.ticketStateLiveData.i(resource.data)
+                viewModel.ticketStateLiveData.postValue(resource.data)
             }
             else -> {
                 // Covers every caseId other than 0, 1 and 2.
@@ -76,7 +76,7 @@ class TitleDetailObserver(
                     val sortOption = EvdaNorOptions.values().find { option ->
                         option.code == it.code
                     } ?: EvdaNorOptions.ASC
-                    viewModel.ticketPriceLiveData.i(sortOption)
+                    viewModel.ticketPriceLiveData.postValue(sortOption)
                 }
             }
         }

@@ -382,7 +382,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
                 mrecAdLiveData1 = viewModel.mrecAdLiveData1,
                 mrecAdView2 = maxAdView2,
                 mrecAdLiveData2 = viewModel.mrecAdLiveData2,
-                commentCount = viewModel.episodeCommentCountLiveData.d(),
+                commentCount = viewModel.episodeCommentCountLiveData.getValue(),
                 genreList = viewModel.genreList
             )
 

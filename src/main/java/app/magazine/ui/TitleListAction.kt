@@ -161,7 +161,7 @@ class TitleListAction(
                 val titleId = fragment.titleId
                 val baseContext: Context = viewModel.getApplication<Application>().baseContext
                 viewModel.repository.saveSortOrder(titleId, sortType, baseContext)
-                viewModel.sortLiveData.l(sortType)
+                viewModel.sortLiveData.setValue(sortType)
                 return Unit
             }
             6 -> {

@@ -46,7 +46,7 @@ public final class TopBlockAltBinding extends TopBlockBindingBase {
             // Also called with null when there is no view model.
             t(mutableLiveData);
             if (mutableLiveData != null) {
-                navigationRequest = (NavigationRequest) mutableLiveData.d();
+                navigationRequest = (NavigationRequest) mutableLiveData.getValue();
             }
         }
         // The header gets null when either the view model or bonusHeader is null.

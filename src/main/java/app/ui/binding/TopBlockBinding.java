@@ -47,7 +47,7 @@ public final class TopBlockBinding extends TopBlockBindingBase {
             // Also called with null when there is no view model.
             t(mutableLiveData);
             if (mutableLiveData != null) {
-                navigationRequest = (NavigationRequest) mutableLiveData.d();
+                navigationRequest = (NavigationRequest) mutableLiveData.getValue();
             }
         }
         // The header receives null when either the view model or bonusHeader is null.
