@@ -9,7 +9,7 @@ import app.content2.AutoObserverRegistry;
 
 import com.calvotor.mage2.app.MageApplication;
 
-import g7.C_2;
+import kotlin.collections.EmptyList;
 
 public final class AppViewModel extends AndroidViewModel {
     public final boolean enabled;
@@ -34,10 +34,10 @@ public final class AppViewModel extends AndroidViewModel {
         this.enabled = z;
         // Both page states begin with the same empty list. The initial state is loading and not
         // empty.
-        C_2 emptyList = C_2.b;
-        this.currentPage = SnapshotStateKt.e(emptyList);
-        this.selectedPage = SnapshotStateKt.e(emptyList);
-        this.isLoading = SnapshotStateKt.e(Boolean.TRUE);
-        this.isEmpty = SnapshotStateKt.e(Boolean.FALSE);
+        EmptyList emptyList = EmptyList.INSTANCE;
+        this.currentPage = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(emptyList, SnapshotStateKt.structuralEqualityPolicy());
+        this.selectedPage = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(emptyList, SnapshotStateKt.structuralEqualityPolicy());
+        this.isLoading = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        this.isEmpty = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -15,12 +15,12 @@ public abstract class ComposeStateViewModel extends ViewModel {
     /**
      * ローディングの状態
      */
-    public final ParcelableSnapshotMutableState loading = SnapshotStateKt.e(Boolean.FALSE);
+    public final ParcelableSnapshotMutableState loading = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * 更新中の状態
      */
-    public final ParcelableSnapshotMutableState refreshing = SnapshotStateKt.e(Boolean.FALSE);
+    public final ParcelableSnapshotMutableState refreshing = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * リスト
@@ -40,16 +40,16 @@ public abstract class ComposeStateViewModel extends ViewModel {
     /**
      * 件数
      */
-    public final ParcelableSnapshotMutableIntState count = SnapshotIntStateKt.a(0);
+    public final ParcelableSnapshotMutableIntState count = (ParcelableSnapshotMutableIntState) SnapshotIntStateKt.mutableIntStateOf(0);
 
     /**
      * 選択済みの件数
      */
-    public final ParcelableSnapshotMutableIntState selectedCount = SnapshotIntStateKt.a(0);
+    public final ParcelableSnapshotMutableIntState selectedCount = (ParcelableSnapshotMutableIntState) SnapshotIntStateKt.mutableIntStateOf(0);
 
     /**
      * ダイアログの表示状態
      */
-    public final ParcelableSnapshotMutableState dialogVisible = SnapshotStateKt.e(Boolean.FALSE);
+    public final ParcelableSnapshotMutableState dialogVisible = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
 }

@@ -15,13 +15,13 @@ import content.ComicRepository;
 import content.ContentRepository;
 import app.content2.LiveDataUpdateLambda;
 import app.content2.UserSession;
-import g7.C_2;
+import kotlin.collections.EmptyList;
 import app.capi.LiveDataUtils;
 import purchase.FunctionObserver;
 
 /**
  * Exposes episode, magazine and comic-status lists from the shared repositories as derived
- * LiveData. Each list has a snapshot state, and all three start from the same C_2.b value.
+ * LiveData. Each list has a snapshot state, and all three start from the same EmptyList.INSTANCE value.
  */
 public final class ContentViewModel extends ViewModel {
   public final MediatorLiveData episodes;
@@ -52,13 +52,13 @@ public final class ContentViewModel extends ViewModel {
     // episodeList follows the repository's episodeListResult through primaryListSelector, so it
     // changes when that source changes.
     this.episodeList = Transformations.map(episodeSource, ListSelectorFunction.primaryListSelector);
-    this.episodeListState = SnapshotStateKt.e(C_2.b);
+    this.episodeListState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
     LiveData magazineSource = this.contentViewModel.magazineListResult;
     this.comicList = Transformations.map(magazineSource, ListSelectorFunction.tertiaryListSelector);
-    this.comicListState = SnapshotStateKt.e(C_2.b);
+    this.comicListState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
     LiveData statusSource = this.comicRepository.comicStatus;
     this.comicStatus = Transformations.map(statusSource, ListSelectorFunction.secondaryListSelector);
-    this.comicStatusState = SnapshotStateKt.e(C_2.b);
+    this.comicStatusState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
     // episodesLiveData is the same object as episodes, so sources added in refresh show through
     // both fields.
     this.episodesLiveData = this.episodes;

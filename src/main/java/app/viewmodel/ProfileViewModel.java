@@ -63,9 +63,9 @@ public final class ProfileViewModel extends ViewModel {
         sessionRepository = bundle.observerRegistry;
 
         // Icon and nickname start as null until data arrives. isUpdating starts as false.
-        iconState = SnapshotStateKt.e(null);
-        nicknameState = SnapshotStateKt.e(null);
-        isUpdating = SnapshotStateKt.e(false);
+        iconState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        nicknameState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        isUpdating = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 
         profileIconLive = i_2.q(profileMediator, new IndexedFunction(2));
         profileNameLive = i_2.q(profileLive, new IndexedFunction(3));

@@ -26,8 +26,8 @@ public final class SearchFormViewModel extends ViewModel {
     MageApplication appInstance = MageApplication.instance;
     this.contentViewModel = g_2.o().d.contentRepository;
     this.observerRegistry = g_2.o().d.observerRegistry;
-    this.keyword = SnapshotStateKt.e("");
-    this.title = SnapshotStateKt.e("");
-    this.author = SnapshotStateKt.e("");
+    this.keyword = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    this.title = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    this.author = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
   }
 }

@@ -26,8 +26,8 @@ public final class SearchFormViewModelCopy extends ViewModel {
     MageApplication appInstance = MageApplication.instance;
     contentViewModel = g_2.o().d.contentRepository;
     observerRegistry = g_2.o().d.observerRegistry;
-    keyword = SnapshotStateKt.e("");
-    title = SnapshotStateKt.e("");
-    author = SnapshotStateKt.e("");
+    keyword = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    title = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    author = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
   }
 }

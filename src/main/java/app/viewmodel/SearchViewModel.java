@@ -37,7 +37,7 @@ public final class SearchViewModel extends ViewModel {
         searchResults = i_2.q(settingsRepository.accountResult, new m_2(29));
 
         // Both query states start as the empty string, never null.
-        searchQuery = SnapshotStateKt.e("");
-        pendingQuery = SnapshotStateKt.e("");
+        searchQuery = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        pendingQuery = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     }
 }

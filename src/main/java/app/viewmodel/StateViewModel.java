@@ -14,33 +14,33 @@ public abstract class StateViewModel extends ViewModel {
     /**
      * ローディングの状態
      */
-    public final ParcelableSnapshotMutableState loading = SnapshotStateKt.e(Boolean.FALSE);
+    public final ParcelableSnapshotMutableState loading = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * 更新中の状態
      */
-    public final ParcelableSnapshotMutableState refreshing = SnapshotStateKt.e(Boolean.FALSE);
+    public final ParcelableSnapshotMutableState refreshing = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * 段階の状態
      */
     public final ParcelableSnapshotMutableState sortState =
-            SnapshotStateKt.e(TermsStage.NONE);
+            (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(TermsStage.NONE, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * 文言
      */
-    public final ParcelableSnapshotMutableState message = SnapshotStateKt.e("");
+    public final ParcelableSnapshotMutableState message = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * feedback starts empty, as message does. Like the other fields, it is a Compose snapshot
      * state that subclasses inherit rather than declare.
      */
-    public final ParcelableSnapshotMutableState feedback = SnapshotStateKt.e("");
+    public final ParcelableSnapshotMutableState feedback = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * ダイアログ
      */
-    public final ParcelableSnapshotMutableState dialogVisible = SnapshotStateKt.e(Boolean.FALSE);
+    public final ParcelableSnapshotMutableState dialogVisible = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
 }
