@@ -30,7 +30,7 @@ public final class AcceptPrivacyPolicy extends kotlin.coroutines.jvm.internal.Su
 
         // The API's return value is discarded, and the block ends with the same value either way.
         // Only a thrown error signals failure.
-        new PrivacyPolicyApi(null, 1, null).privacyPolicyAccept(this.$policyVersion);
+        new PrivacyPolicyApi().privacyPolicyAccept(this.$policyVersion);
         return kotlin.Unit.INSTANCE;
     }
 }

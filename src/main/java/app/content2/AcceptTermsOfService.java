@@ -29,7 +29,7 @@ public final class AcceptTermsOfService extends kotlin.coroutines.jvm.internal.S
         kotlin.ResultKt.throwOnFailure(result);
 
         // The result is discarded, so a failure shows up only as an exception from this call.
-        new TermsOfServiceApi(null, 1, null).termsOfServiceAccept(this.$version);
+        new TermsOfServiceApi().termsOfServiceAccept(this.$version);
         return kotlin.Unit.INSTANCE;
     }
 }

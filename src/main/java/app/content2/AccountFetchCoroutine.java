@@ -26,6 +26,6 @@ public final class AccountFetchCoroutine extends kotlin.coroutines.jvm.internal.
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // Returns the getAccount result unchanged.
-        return new AccountApi(null, 1, null).getAccount();
+        return new AccountApi().getAccount();
     }
 }

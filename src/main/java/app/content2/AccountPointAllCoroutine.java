@@ -26,6 +26,6 @@ public final class AccountPointAllCoroutine extends kotlin.coroutines.jvm.intern
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // Returns the getAccountPointAll result unchanged.
-        return new AccountApi(null, 1, null).getAccountPointAll();
+        return new AccountApi().getAccountPointAll();
     }
 }

@@ -29,6 +29,6 @@ public final class AccountPointFlowCoroutine extends kotlin.coroutines.jvm.inter
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // 100 is a fixed first argument. Only pointType varies between instances.
-        return new AccountApi(null, 1, null).getAccountPointFlow(100, this.pointType);
+        return new AccountApi().getAccountPointFlow(100, this.pointType);
     }
 }

@@ -30,6 +30,6 @@ public final class AddFavorite extends kotlin.coroutines.jvm.internal.SuspendLam
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
-        return new FavoriteApi(null, 1, null).addFavorite(this.$comicId);
+        return new FavoriteApi().addFavorite(this.$comicId);
     }
 }

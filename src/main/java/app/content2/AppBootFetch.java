@@ -32,6 +32,6 @@ public final class AppBootFetch extends SuspendLambda implements Function1<Objec
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return new AppApi(null, 1, null).appBoot();
+        return new AppApi().appBoot();
     }
 }

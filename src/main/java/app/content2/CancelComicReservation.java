@@ -19,7 +19,7 @@ public final class CancelComicReservation extends kotlin.coroutines.jvm.internal
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        return (new ComicApi(null, 1, null)).comicReservationCancel(this.reservationId);
+        return (new ComicApi()).comicReservationCancel(this.reservationId);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ComicListCoroutine extends kotlin.coroutines.jvm.internal.Sus
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ComicApi api = new ComicApi(null, 1, null);
+        ComicApi api = new ComicApi();
         return api.comicList(this.comicId);
     }
 }

@@ -20,7 +20,7 @@ public final class ComicPaidRequest extends kotlin.coroutines.jvm.internal.Suspe
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        return (new ComicApi(null, 1, null)).comicPaid(this.comicId, this.paymentType);
+        return (new ComicApi()).comicPaid(this.comicId, this.paymentType);
     }
 
     @Override

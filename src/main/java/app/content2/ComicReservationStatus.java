@@ -21,7 +21,7 @@ public final class ComicReservationStatus extends kotlin.coroutines.jvm.internal
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        return (new ComicApi(null, 1, null)).comicReservationStatus(this.comicId, this.reservationType);
+        return (new ComicApi()).comicReservationStatus(this.comicId, this.reservationType);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ComicViewerCall extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        ComicApi comicApi = new ComicApi(null, 1, null);
+        ComicApi comicApi = new ComicApi();
         int code = this.comicOption.code;
         int viewerCode = this.viewerOption.code;
         // The last argument is fixed at 0 here. The preview and option calls pass 1 and use a

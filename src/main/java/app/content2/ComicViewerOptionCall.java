@@ -33,7 +33,7 @@ public final class ComicViewerOptionCall extends kotlin.coroutines.jvm.internal.
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        ComicApi comicApi = new ComicApi(null, 1, null);
+        ComicApi comicApi = new ComicApi();
         kotlin.Lazy lookup = PlanType.lookup;
         int code = this.viewerOption.code;
         // Uses the same fixed plan code and trailing 1 as the preview call. Only the viewer code

@@ -31,7 +31,7 @@ public final class ComicViewerPreviewCall extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        ComicApi comicApi = new ComicApi(null, 1, null);
+        ComicApi comicApi = new ComicApi();
         kotlin.Lazy lookup = PlanType.lookup;
         // Plan code 1, viewer code 0 and a trailing 1 are fixed. Only the comic id varies.
         return comicApi.comicViewer(this.comicId, 1, 0, 1);

@@ -26,6 +26,6 @@ public final class EpisodeCommentLikeNoticeCoroutine extends kotlin.coroutines.j
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The request takes no arguments, and its result is returned unchanged.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentLikeNotice();
+        return new EpisodeCommentApi().getEpisodeCommentLikeNotice();
     }
 }

@@ -29,6 +29,6 @@ public final class EpisodeCommentLikesCoroutine extends kotlin.coroutines.jvm.in
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // A new EpisodeCommentApi is built on each call.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentLikes(this.commentId);
+        return new EpisodeCommentApi().getEpisodeCommentLikes(this.commentId);
     }
 }

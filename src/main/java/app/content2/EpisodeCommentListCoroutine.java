@@ -32,6 +32,6 @@ public final class EpisodeCommentListCoroutine extends kotlin.coroutines.jvm.int
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentList(this.episodeId, this.commentIds);
+        return new EpisodeCommentApi().getEpisodeCommentList(this.episodeId, this.commentIds);
     }
 }

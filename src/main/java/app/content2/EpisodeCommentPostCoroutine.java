@@ -31,6 +31,6 @@ public final class EpisodeCommentPostCoroutine extends kotlin.coroutines.jvm.int
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // content is passed as given. Nothing here checks it for null or length.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentPost(this.episodeId, this.content);
+        return new EpisodeCommentApi().getEpisodeCommentPost(this.episodeId, this.content);
     }
 }

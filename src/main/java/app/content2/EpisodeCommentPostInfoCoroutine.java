@@ -30,6 +30,6 @@ public final class EpisodeCommentPostInfoCoroutine extends kotlin.coroutines.jvm
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The API's result is returned unchanged.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentPostInfo(this.episodeId);
+        return new EpisodeCommentApi().getEpisodeCommentPostInfo(this.episodeId);
     }
 }

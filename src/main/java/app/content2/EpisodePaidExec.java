@@ -38,6 +38,6 @@ public final class EpisodePaidExec extends SuspendLambda implements Function1<Ob
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Ids and cost are forwarded unchecked. The API result goes back unchanged.
-        return new EpisodeApi(null, 1, null).execEpisodePaid(this.$subscriptionId, this.$pointCost);
+        return new EpisodeApi().execEpisodePaid(this.$subscriptionId, this.$pointCost);
     }
 }

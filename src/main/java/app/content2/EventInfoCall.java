@@ -29,6 +29,6 @@ public final class EventInfoCall extends kotlin.coroutines.jvm.internal.SuspendL
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        return new EventApi(null, 1, null).getEventInfo(this.eventId, this.sectionId);
+        return new EventApi().getEventInfo(this.eventId, this.sectionId);
     }
 }

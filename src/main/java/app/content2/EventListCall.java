@@ -29,6 +29,6 @@ public final class EventListCall extends kotlin.coroutines.jvm.internal.SuspendL
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        return new EventApi(null, 1, null).getEventList(this.limit, this.offset);
+        return new EventApi().getEventList(this.limit, this.offset);
     }
 }

@@ -33,6 +33,6 @@ public final class ExecFreeSupportCoroutine extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        return new SupportApi(null, 1, null).execFreeSupport(this.freeSupportId, this.freeSupportCode);
+        return new SupportApi().execFreeSupport(this.freeSupportId, this.freeSupportCode);
     }
 }

@@ -27,6 +27,6 @@ public final class FavoriteDeleteCall extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        return new FavoriteApi(null, 1, null).deleteFavorite(this.favoriteId);
+        return new FavoriteApi().deleteFavorite(this.favoriteId);
     }
 }

@@ -23,7 +23,7 @@ public final class FetchComicReservationList extends kotlin.coroutines.jvm.inter
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         // 90 is fixed. Only the query and page vary per call.
-        return (new ComicApi(null, 1, null)).comicReservationList(this.reservationQuery, 90, this.page);
+        return (new ComicApi()).comicReservationList(this.reservationQuery, 90, this.page);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class FetchEpisodeViewer extends kotlin.coroutines.jvm.internal.Sus
         kotlin.ResultKt.throwOnFailure($result);
         // viewerState must be non-null. It is first dereferenced here, so a null fails when this
         // runs, not in the constructor.
-        return (new EpisodeApi(null, 1, null)).getViewer(this.titleId,"","", this.episodeId,this.viewerState.code, 0);
+        return (new EpisodeApi()).getViewer(this.titleId,"","", this.episodeId,this.viewerState.code, 0);
     }
 
     @Override

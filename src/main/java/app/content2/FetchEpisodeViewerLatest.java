@@ -23,7 +23,7 @@ public final class FetchEpisodeViewerLatest extends kotlin.coroutines.jvm.intern
         kotlin.ResultKt.throwOnFailure($result);
         // Unlike FetchEpisodeViewer, no viewer mode is taken, so nothing here can fail on a null
         // mode.
-        return (new EpisodeApi(null, 1, null)).getViewer(this.titleId,"","", this.episodeId,0, 1);
+        return (new EpisodeApi()).getViewer(this.titleId,"","", this.episodeId,0, 1);
     }
 
     @Override

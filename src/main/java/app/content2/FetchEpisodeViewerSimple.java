@@ -22,7 +22,7 @@ public final class FetchEpisodeViewerSimple extends kotlin.coroutines.jvm.intern
         kotlin.ResultKt.throwOnFailure($result);
         // Fixed 0 and 1 replace the viewer mode code and the trailing 0 that FetchEpisodeViewer
         // sends.
-        return (new EpisodeApi(null, 1, null)).getViewer(this.titleId,"","", this.episodeId,0, 1);
+        return (new EpisodeApi()).getViewer(this.titleId,"","", this.episodeId,0, 1);
     }
 
     @Override

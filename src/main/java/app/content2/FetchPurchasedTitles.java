@@ -23,7 +23,7 @@ public final class FetchPurchasedTitles extends kotlin.coroutines.jvm.internal.S
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        BookshelfApi api = new BookshelfApi(null, 1, null);
+        BookshelfApi api = new BookshelfApi();
         int page = this.page;
         int limit = this.pageSize;
         String mySort;

@@ -15,7 +15,7 @@ public final class FetchRankingAll extends kotlin.coroutines.jvm.internal.Suspen
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        return (new RankingApi(null, 1, null)).getRankingAll(0, 0, 0, 0);
+        return (new RankingApi()).getRankingAll(0, 0, 0, 0);
     }
 
     @Override

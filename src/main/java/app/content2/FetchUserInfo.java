@@ -29,6 +29,6 @@ public final class FetchUserInfo extends kotlin.coroutines.jvm.internal.SuspendL
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        return (new UserApi(null, 1, null)).getUserInfo(this.userId);
+        return (new UserApi()).getUserInfo(this.userId);
     }
 }

@@ -18,7 +18,7 @@ public final class FetchViewerLastPage extends kotlin.coroutines.jvm.internal.Su
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        return (new ComicApi(null, 1, null)).comicViewerLastpage(this.episodeId);
+        return (new ComicApi()).comicViewerLastpage(this.episodeId);
     }
 
     @Override

@@ -32,6 +32,6 @@ public final class GenreSearchListFetch extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return new GenreApi(null, 1, null).getGenreSearchList();
+        return new GenreApi().getGenreSearchList();
     }
 }

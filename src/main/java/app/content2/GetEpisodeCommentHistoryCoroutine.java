@@ -29,7 +29,7 @@ public final class GetEpisodeCommentHistoryCoroutine extends kotlin.coroutines.j
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        EpisodeCommentApi api = new EpisodeCommentApi(null, 1, null);
+        EpisodeCommentApi api = new EpisodeCommentApi();
         int i = this.episodeId;
         int i2 = this.historyOffset;
         // The middle argument is fixed at 100 and the offset goes last. Example: offset 200 sends

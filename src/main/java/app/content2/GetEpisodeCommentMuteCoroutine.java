@@ -29,6 +29,6 @@ public final class GetEpisodeCommentMuteCoroutine extends kotlin.coroutines.jvm.
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentMute(this.episodeId);
+        return new EpisodeCommentApi().getEpisodeCommentMute(this.episodeId);
     }
 }

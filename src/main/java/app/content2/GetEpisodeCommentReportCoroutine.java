@@ -29,6 +29,6 @@ public final class GetEpisodeCommentReportCoroutine extends kotlin.coroutines.jv
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentReport(this.commentId);
+        return new EpisodeCommentApi().getEpisodeCommentReport(this.commentId);
     }
 }

@@ -32,6 +32,6 @@ public final class LatestEpisodeCommentCoroutine extends kotlin.coroutines.jvm.i
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // A new EpisodeCommentApi is built on each call, and its result is returned unchanged.
-        return new EpisodeCommentApi(null, 1, null).getEpisodeCommentLatest(this.episodeId, this.page);
+        return new EpisodeCommentApi().getEpisodeCommentLatest(this.episodeId, this.page);
     }
 }

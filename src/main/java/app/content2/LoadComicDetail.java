@@ -35,6 +35,6 @@ public final class LoadComicDetail extends kotlin.coroutines.jvm.internal.Suspen
 
         // LoadComicDetailPage and LoadComicDetailAlt put the comic id first instead, so these
         // classes cannot stand in for one another.
-        return new ComicApi(null, 1, null).comicDetailList(0, this.$comicId, this.$request.code);
+        return new ComicApi().comicDetailList(0, this.$comicId, this.$request.code);
     }
 }

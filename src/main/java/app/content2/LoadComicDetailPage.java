@@ -34,6 +34,6 @@ public final class LoadComicDetailPage extends kotlin.coroutines.jvm.internal.Su
         kotlin.ResultKt.throwOnFailure(result);
 
         // A null $request throws here, when the block runs.
-        return new ComicApi(null, 1, null).comicDetailList(this.$comicId, 0, this.$request.code);
+        return new ComicApi().comicDetailList(this.$comicId, 0, this.$request.code);
     }
 }

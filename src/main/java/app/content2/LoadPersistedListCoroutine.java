@@ -8,7 +8,7 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 import app.state.LoadState;
 import app.state.Resource;
-import app.storage.DatabaseProvider;
+import app.core.common.data.local.DatabaseProvider;
 import app.viewer3.CacheQueries;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class LoadPersistedListCoroutine extends kotlin.coroutines.jvm.inte
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         LoadState state = LoadState.SUCCESS;
-        CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
+        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
         // The query runs on whichever thread executes this coroutine. If it throws, nothing is
         // posted.

@@ -29,6 +29,6 @@ public final class LoadPointHistory extends kotlin.coroutines.jvm.internal.Suspe
         kotlin.ResultKt.throwOnFailure(result);
 
         // The first argument is fixed at 100, so only the offset varies between calls.
-        return new PointApi(null, 1, null).getPointHistoryList(100, this.$offset);
+        return new PointApi().getPointHistoryList(100, this.$offset);
     }
 }

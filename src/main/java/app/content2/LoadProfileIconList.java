@@ -28,6 +28,6 @@ public final class LoadProfileIconList extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
-        return new ProfileApi(null, 1, null).getProfileIconList();
+        return new ProfileApi().getProfileIconList();
     }
 }

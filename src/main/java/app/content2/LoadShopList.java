@@ -31,6 +31,6 @@ public final class LoadShopList extends kotlin.coroutines.jvm.internal.SuspendLa
         kotlin.ResultKt.throwOnFailure(result);
 
         // A null $shopKind throws here, when the block runs, not when it is built.
-        return new ShopApi(null, 1, null).getShopList(this.$shopKind.code);
+        return new ShopApi().getShopList(this.$shopKind.code);
     }
 }

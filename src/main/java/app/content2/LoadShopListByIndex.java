@@ -32,6 +32,6 @@ public final class LoadShopListByIndex extends kotlin.coroutines.jvm.internal.Su
         kotlin.ResultKt.throwOnFailure(result);
 
         // An index below 0, or at or above values().length, throws ArrayIndexOutOfBoundsException.
-        return new ShopApi(null, 1, null).getShopList(SaleFilter.values()[this.$shopIndex].code);
+        return new ShopApi().getShopList(SaleFilter.values()[this.$shopIndex].code);
     }
 }

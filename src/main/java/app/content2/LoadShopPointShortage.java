@@ -29,6 +29,6 @@ public final class LoadShopPointShortage extends kotlin.coroutines.jvm.internal.
         kotlin.ResultKt.throwOnFailure(result);
 
         // $type is forwarded without any range check.
-        return new ShopApi(null, 1, null).getShopPointShortage(this.$type);
+        return new ShopApi().getShopPointShortage(this.$type);
     }
 }

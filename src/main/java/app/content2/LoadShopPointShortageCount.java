@@ -29,6 +29,6 @@ public final class LoadShopPointShortageCount extends kotlin.coroutines.jvm.inte
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
-        return new ShopApi(null, 1, null).getShopPointShortage(this.$shopId);
+        return new ShopApi().getShopPointShortage(this.$shopId);
     }
 }

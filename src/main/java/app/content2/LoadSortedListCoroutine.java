@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
 
-import app.database.DatabaseProvider;
-import app.entity.TitleTicketStatus;
+import app.core.common.data.local.DatabaseProvider;
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus;
 import app.state.LoadState;
 import app.state.Resource;
 import app.viewer3.CacheQueries;
@@ -46,7 +46,7 @@ public final class LoadSortedListCoroutine extends kotlin.coroutines.jvm.interna
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        CacheQueries cacheQueries = DatabaseProvider.queries;
+        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase test = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(this.appContext).database;
         TicketStatusDao sqSortHistory = test.ticketStatusDao();
         ArrayList list = sqSortHistory.getByTitleId(this.titleId);

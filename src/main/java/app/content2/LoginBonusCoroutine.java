@@ -29,6 +29,6 @@ public final class LoginBonusCoroutine extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The API's result is returned unchanged.
-        return new LoginbonusApi(null, 1, null).getLoginbonus(this.loginBonusId);
+        return new LoginbonusApi().getLoginbonus(this.loginBonusId);
     }
 }

@@ -21,7 +21,7 @@ public final class LoginUser extends kotlin.coroutines.jvm.internal.SuspendLambd
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        return (new UserApi(null, 1, null)).loginUser(this.loginId, this.password);
+        return (new UserApi()).loginUser(this.loginId, this.password);
     }
 
     @Override

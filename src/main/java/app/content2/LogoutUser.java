@@ -19,7 +19,7 @@ public final class LogoutUser extends kotlin.coroutines.jvm.internal.SuspendLamb
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         // userId is forwarded unchanged to logoutUser.
-        return (new UserApi(null, 1, null)).logoutUser(this.userId);
+        return (new UserApi()).logoutUser(this.userId);
     }
 
     @Override

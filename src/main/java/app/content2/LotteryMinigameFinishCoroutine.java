@@ -33,6 +33,6 @@ public final class LotteryMinigameFinishCoroutine extends kotlin.coroutines.jvm.
         // coroutines pass it.
         int i = 1;
         kotlin.ResultKt.throwOnFailure(obj);
-        return new LotteryCampaignApi(null, i, null).lotteryCampaignMinigameFinish(this.campaignId, this.score);
+        return new LotteryCampaignApi().lotteryCampaignMinigameFinish(this.campaignId, this.score);
     }
 }

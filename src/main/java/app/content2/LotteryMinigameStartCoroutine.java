@@ -30,6 +30,6 @@ public final class LotteryMinigameStartCoroutine extends kotlin.coroutines.jvm.i
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The API's result is returned unchanged.
-        return new LotteryCampaignApi(null, 1, null).lotteryCampaignMinigameStart(this.campaignId);
+        return new LotteryCampaignApi().lotteryCampaignMinigameStart(this.campaignId);
     }
 }

@@ -32,6 +32,6 @@ public final class NoticeListFetch extends SuspendLambda implements Function1<Ob
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Both arguments are fixed at 0.
-        return new NoticeApi(null, 1, null).getNoticeList(0, 0);
+        return new NoticeApi().getNoticeList(0, 0);
     }
 }

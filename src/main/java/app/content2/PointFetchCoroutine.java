@@ -26,6 +26,6 @@ public final class PointFetchCoroutine extends kotlin.coroutines.jvm.internal.Su
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // Returns the getPoint result unchanged.
-        return new AccountApi(null, 1, null).getPoint();
+        return new AccountApi().getPoint();
     }
 }

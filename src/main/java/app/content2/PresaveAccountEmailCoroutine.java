@@ -32,6 +32,6 @@ public final class PresaveAccountEmailCoroutine extends kotlin.coroutines.jvm.in
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        return new AccountApi(null, 1, null).presaveAccountEmail(this.accountEmail, this.emailCode);
+        return new AccountApi().presaveAccountEmail(this.accountEmail, this.emailCode);
     }
 }

@@ -30,7 +30,7 @@ public final class PresaveAccountPasswordCoroutine extends kotlin.coroutines.jvm
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        AccountApi accountApi = new AccountApi(null, 1, null);
+        AccountApi accountApi = new AccountApi();
         // accountPassword is passed first and passwordCode second. create and this call must keep
         // the same order, or the two values swap.
         String origPassword = this.accountPassword;

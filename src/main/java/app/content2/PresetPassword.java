@@ -33,6 +33,6 @@ public final class PresetPassword extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
-        return new AccountApi(null, 1, null).preresetAccountPassword(this.$accountId, this.$password);
+        return new AccountApi().preresetAccountPassword(this.$accountId, this.$password);
     }
 }

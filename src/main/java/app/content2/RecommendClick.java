@@ -18,7 +18,7 @@ public final class RecommendClick extends kotlin.coroutines.jvm.internal.Suspend
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        return (new RecommendApi(null, 1, null)).recommendClick(this.recommendId);
+        return (new RecommendApi()).recommendClick(this.recommendId);
     }
 
     @Override

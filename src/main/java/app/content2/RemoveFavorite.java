@@ -30,6 +30,6 @@ public final class RemoveFavorite extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.ResultKt.throwOnFailure(result);
 
         // The delete result is returned unchanged to the caller.
-        return new FavoriteApi(null, 1, null).deleteFavorite(this.$favoriteId);
+        return new FavoriteApi().deleteFavorite(this.$favoriteId);
     }
 }

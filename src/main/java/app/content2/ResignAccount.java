@@ -29,7 +29,7 @@ public final class ResignAccount extends kotlin.coroutines.jvm.internal.SuspendL
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
-        AccountApi accountApi = new AccountApi(null, 1, null);
+        AccountApi accountApi = new AccountApi();
         // The user id is read when the block runs, not when it is built, so it is the stored id at
         // that moment.
         PrefsManager.INSTANCE.getClass();

@@ -32,6 +32,6 @@ public final class SaveAccount extends kotlin.coroutines.jvm.internal.SuspendLam
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
-        return new AccountApi(null, 1, null).preSaveAccount(this.$email, this.$password);
+        return new AccountApi().preSaveAccount(this.$email, this.$password);
     }
 }

@@ -31,7 +31,7 @@ public final class SaveAndroidPointReceipt extends kotlin.coroutines.jvm.interna
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        ReceiptApi api = new ReceiptApi(null, 1, null);
+        ReceiptApi api = new ReceiptApi();
         String productId = this.productId;
         String purchaseToken = this.purchaseToken;
         String signature = this.signature;

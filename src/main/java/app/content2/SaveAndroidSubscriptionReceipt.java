@@ -32,7 +32,7 @@ public final class SaveAndroidSubscriptionReceipt extends kotlin.coroutines.jvm.
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        ReceiptApi api = new ReceiptApi(null, 1, null);
+        ReceiptApi api = new ReceiptApi();
         String productId = this.productId;
         String purchaseToken = this.purchaseToken;
         String signature = this.signature;

@@ -6,7 +6,7 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 import app.sort.EpisodeSortRow;
 import app.sort.SortOrder;
-import app.storage.DatabaseProvider;
+import app.core.common.data.local.DatabaseProvider;
 import app.viewer3.CacheQueries;
 import app.viewer3.ResourceHolder;
 
@@ -42,7 +42,7 @@ public final class SaveIntegerPairCoroutine extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        CacheQueries cacheQueries = DatabaseProvider.cacheQueries;
+        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
         ResourceHolder resourceHolder = database.resourceHolder();
         // Example: campaignId 42 and holder.value 3 give a row with id 42 and sortOrder 3.

@@ -33,7 +33,7 @@ public final class SaveProfileCoroutine extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ProfileApi api = new ProfileApi(null, 1, null);
+        ProfileApi api = new ProfileApi();
         Account account = null;
         String userName = this.nickname;
         // When no Resource is cached, or it holds no data, account stays null.

@@ -33,7 +33,7 @@ public final class SaveProfileCoroutine2 extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ProfileApi api = new ProfileApi(null, 1, null);
+        ProfileApi api = new ProfileApi();
         ConsentResponse profile = this.profile;
         // The two leading zeros and the empty string are fixed. A null profile throws
         // NullPointerException here.

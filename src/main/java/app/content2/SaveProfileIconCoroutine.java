@@ -29,6 +29,6 @@ public final class SaveProfileIconCoroutine extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        return new ProfileApi(null, 1, null).saveProfileIcon(this.iconId);
+        return new ProfileApi().saveProfileIcon(this.iconId);
     }
 }

@@ -19,7 +19,7 @@ public final class SavePushNotification extends kotlin.coroutines.jvm.internal.S
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         // The API takes an int, so true is sent as 1 and false as 0.
-        return (new UserApi(null, 1, null)).savePushNotification(this.enabled ? 1 : 0);
+        return (new UserApi()).savePushNotification(this.enabled ? 1 : 0);
     }
 
     @Override

@@ -32,6 +32,6 @@ public final class SearchAllTitleFetch extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        return new SearchApi(null, 1, null).getSearchAllTitleList();
+        return new SearchApi().getSearchAllTitleList();
     }
 }

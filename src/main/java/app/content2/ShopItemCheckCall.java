@@ -31,7 +31,7 @@ public final class ShopItemCheckCall extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        ShopApi shopApi = new ShopApi(null, 1, null);
+        ShopApi shopApi = new ShopApi();
         return shopApi.checkShopItem(this.itemId, this.shopId, this.quantity);
     }
 }

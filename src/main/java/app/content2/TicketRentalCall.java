@@ -34,6 +34,6 @@ public final class TicketRentalCall extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         // Sends the ticket kind's code, not the enum itself, along with the title and count.
-        return new TicketApi(null, 1, null).execTicketRental(this.titleId, this.rentalInfo.code, this.count);
+        return new TicketApi().execTicketRental(this.titleId, this.rentalInfo.code, this.count);
     }
 }

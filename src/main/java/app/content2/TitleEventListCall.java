@@ -27,6 +27,6 @@ public final class TitleEventListCall extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        return new TitleApi(null, 1, null).getTitleEventList(this.titleId);
+        return new TitleApi().getTitleEventList(this.titleId);
     }
 }

@@ -24,6 +24,6 @@ public final class TitleWeeklyCall extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        return new TitleApi(null, 1, null).getTitleWeekly();
+        return new TitleApi().getTitleWeekly();
     }
 }

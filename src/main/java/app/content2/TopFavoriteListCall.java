@@ -24,6 +24,6 @@ public final class TopFavoriteListCall extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        return new TopApi(null, 1, null).getTopFavoriteList();
+        return new TopApi().getTopFavoriteList();
     }
 }

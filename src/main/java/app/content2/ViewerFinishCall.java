@@ -27,6 +27,6 @@ public final class ViewerFinishCall extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        return new EpisodeApi(null, 1, null).getViewerFinish(this.episodeId);
+        return new EpisodeApi().getViewerFinish(this.episodeId);
     }
 }

@@ -13,12 +13,12 @@ import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
 import kotlinx.coroutines.launch
-import mage.model.domain.data.database.DatabaseProvider
-import mage.model.domain.data.database.entity.ViewedEpisode
+import app.core.common.data.local.DatabaseProvider
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import mage.model.domain.data.repository.BibliographyRepository
 import mage.model.domain.data.repository.BookshelfRepository
-import mage.model.domain.data.resource.Resource
-import mage.model.domain.data.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import mage.model.domain.data.type.SortType
 
 /**

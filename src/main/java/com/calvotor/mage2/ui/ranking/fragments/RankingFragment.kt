@@ -18,10 +18,10 @@ import com.calvotor.mage2.generated.model.RankingTab
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.viewmodels.RankingTabViewModel
 
-import mage.app.core.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.app.core.measurement.MeasurementScreen
 import mage.app.core.ui.common.FragmentFactory
-import mage.app.core.ui.common.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import mage.app.core.ui.ranking.tab.RankingTabPageConfig
 
 class RankingFragment : CommonFragmentBase() {

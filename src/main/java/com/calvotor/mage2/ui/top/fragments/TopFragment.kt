@@ -18,11 +18,11 @@ import app.mage.base.manager.EventNavigator
 import app.mage.base.manager.TapjoyListener
 import app.mage.base.manager.TransitionSource
 import app.mage.base.measurement.BannerType
-import app.mage.base.measurement.MeasurementEvent
+import app.enums.AnalyticsEvent as MeasurementEvent
 import app.mage.base.measurement.MeasurementScreen
 import app.mage.base.model.GridItem
 import app.mage.base.ui.common.FragmentFactory
-import app.mage.base.ui.common.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import com.google.firebase.messaging.FcmExecutors
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication

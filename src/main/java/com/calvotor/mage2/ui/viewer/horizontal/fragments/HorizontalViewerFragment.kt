@@ -20,7 +20,7 @@ import app.core.common.domain.entity.FinishData
 import app.core.common.domain.entity.Orientation
 import app.core.common.domain.entity.SupportStatus
 import app.core.common.domain.entity.ViewerMiscellaneousEntity
-import app.core.common.domain.prefs.AppPreferences
+import app.shared.core.data.preferences.AppPreferences
 import app.core.common.ui.viewer.adapter.ClickListenerAdapter
 import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 import com.calvotor.mage2.ui.viewer.common.views.ViewerDirectionIndicatorView
