@@ -81,7 +81,7 @@ class MageApplication : Application() {
     /**
      * Background scope with parallelism limited to 8.
      */
-    val ioScope = E_2.b(k_2.c.b0(8) + E_2.e())
+    val ioScope = E_2.b(k_2.c.limitedParallelism(8) + E_2.e())
 
     /**
      * Controller for app startup initialization
