@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import b.v.m_2
 import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
 import kotlinx.coroutines.launch
@@ -52,7 +53,7 @@ class BookshelfEpisodeViewModel(
      */
     private fun <T>showLoadingSign(liveData: LiveData<Resource<T>>, isShowLoadingSign: Boolean) {
         if (isShowLoadingSign) {
-            loadingRepo.register(FcmExecutors.R4(liveData))
+            loadingRepo.register(LiveDataUtils.toMediator(liveData))
         }
     }
 

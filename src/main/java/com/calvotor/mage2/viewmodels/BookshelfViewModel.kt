@@ -9,6 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
@@ -67,7 +68,7 @@ class BookshelfViewModel(application: Application, private val isOffline: Boolea
     private fun <T> showLoadingSign(liveData: LiveData<Resource<T>>, isShow: Boolean) {
         // When isShow is false the request runs with no loading indicator registered.
         if (isShow) {
-            loadingRepo.addLoadingSource(FcmExecutors.R4(liveData))
+            loadingRepo.addLoadingSource(LiveDataUtils.toMediator(liveData))
         }
     }
 
@@ -91,7 +92,7 @@ class BookshelfViewModel(application: Application, private val isOffline: Boolea
     fun getMagazineCategory() {
         // A single request of up to 1000 categories from offset 0; no further pages are fetched.
         val liveData = bibliographyRepo.getMagazineCategories(1000, 0, isOffline)
-        loadingRepo.addLoadingSource(FcmExecutors.R4(liveData))
+        loadingRepo.addLoadingSource(LiveDataUtils.toMediator(liveData))
         magazineCategoryMediatorLiveData.addSource(liveData) {
             // LOADING emissions are skipped. The source is dropped on the first final result, so
             // later emissions cannot overwrite the value.

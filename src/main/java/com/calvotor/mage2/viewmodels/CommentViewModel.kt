@@ -11,7 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.map
 
-import com.google.firebase.messaging.FcmExecutors
+import com.facebook.appevents.EnumUtils
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.BaseResponse
 import com.calvotor.mage2.generated.model.ExecFreeSupportResponse
@@ -72,7 +73,7 @@ class CommentViewModel(
 
     fun getEpisodeCommentHistory(sort: Int): LiveData<GetEpisodeCommentHistoryResponse?> {
         val liveData = episodeCommentRepo.getEpisodeCommentHistory(sort)
-        loadingRepository.add(FcmExecutors.R4(liveData))
+        loadingRepository.add(LiveDataUtils.toMediator(liveData))
         // 読み込み中以外の結果だけを通す
         val filtered = MediatorLiveData<Resource<GetEpisodeCommentHistoryResponse>>()
         filtered.addSource(liveData, FilterObserver({ it?.status != ResourceStatus.LOADING }, filtered))
@@ -86,13 +87,13 @@ class CommentViewModel(
     // nextCommentId がなかった場合は0
     fun getEpisodeCommentLatest(episodeId: Int, nextCommentId: Int = 0): LiveData<Resource<GetEpisodeCommentLatestResponse>> {
         val liveData = episodeCommentRepo.getEpisodeCommentLatest(episodeId, nextCommentId)
-        loadingRepository.add(FcmExecutors.R4(liveData))
+        loadingRepository.add(LiveDataUtils.toMediator(liveData))
         return liveData
     }
 
     fun getEpisodeCommentLikesIds(episodeId: Int): LiveData<GetEpisodeCommentLikesIdsResponse?> {
         val liveData = episodeCommentRepo.getEpisodeCommentLikesIds(episodeId)
-        loadingRepository.add(FcmExecutors.R4(liveData))
+        loadingRepository.add(LiveDataUtils.toMediator(liveData))
         return liveData.map {
             it.data
         }
@@ -110,13 +111,13 @@ class CommentViewModel(
         // removeAll also drops any later duplicates of these ids.
         commentLikesIdList.removeAll(targetCommentIds)
         val liveData = episodeCommentRepo.getEpisodeCommentList(episodeId, targetCommentIds.toTypedArray())
-        loadingRepository.add(FcmExecutors.R4(liveData))
+        loadingRepository.add(LiveDataUtils.toMediator(liveData))
         return liveData
     }
 
     fun getEpisodeCommentPostInfo(episodeId: Int): LiveData<Resource<GetEpisodeCommentPostInfoResponse>> {
         val liveData = episodeCommentRepo.getEpisodeCommentPostInfo(episodeId)
-        loadingRepository.add(FcmExecutors.R4(liveData))
+        loadingRepository.add(LiveDataUtils.toMediator(liveData))
         return liveData
     }
 
@@ -180,13 +181,13 @@ class CommentViewModel(
 
     fun postComment(episodeId: Int, comment: String): LiveData<Resource<GetEpisodeCommentPostResponse>> {
         val liveData = episodeCommentRepo.postComment(episodeId, comment)
-        loadingRepository.add(FcmExecutors.R4(liveData))
+        loadingRepository.add(LiveDataUtils.toMediator(liveData))
         return liveData
     }
 
     fun registerLike(commentId: Int): LiveData<GetEpisodeCommentLikeResponse?> {
         val liveData = episodeCommentRepo.registerLike(commentId)
-        loadingRepository.add(FcmExecutors.R4(liveData))
+        loadingRepository.add(LiveDataUtils.toMediator(liveData))
         return liveData.map {
             it.data
         }
@@ -218,13 +219,13 @@ class CommentViewModel(
     fun getSupportStatusFromLocalDb(episodeId: Int, context: Context): LiveData<SupportStatus?> {
         return bibliographyRepo.getEpisodeSupportStatusList(episodeId, context).map {
             // Only the first stored entry is used. With no entries, null is passed on.
-            FcmExecutors.q4(it.data?.firstOrNull()?.supportStatus, SupportStatus.values())
+            EnumUtils.fromCode(it.data?.firstOrNull()?.supportStatus, SupportStatus.values())
         }
     }
 
     fun unregisterLike(commentId: Int): LiveData<GetEpisodeCommentLikeResponse?> {
         val liveData = episodeCommentRepo.unregisterLike(commentId)
-        loadingRepository.add(FcmExecutors.R4(liveData))
+        loadingRepository.add(LiveDataUtils.toMediator(liveData))
         return liveData.map {
             it.data
         }

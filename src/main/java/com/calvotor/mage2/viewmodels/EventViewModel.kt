@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.EventInfo
 import mage.app.core.data.repository.EventRepo
@@ -67,7 +67,7 @@ class EventViewModel : ViewModel() {
         // 20, the next request asks for offset 40.
         val offset = eventList.value?.size ?: 0
         val liveData = eventRepository.getEvents(limit, offset)
-        loadingRepository.addLoadingStatus(FcmExecutors.R4(liveData))
+        loadingRepository.addLoadingStatus(LiveDataUtils.toMediator(liveData))
         mediatorEventLiveData.addSource(liveData) { resource ->
             eventLoadingStatus = resource.status
             if (eventLoadingStatus != ResourceStatus.LOADING) {

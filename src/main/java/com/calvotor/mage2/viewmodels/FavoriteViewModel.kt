@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetFavoriteListResponse
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
@@ -47,13 +48,13 @@ class FavoriteViewModel : ViewModel() {
      */
     fun getFavoriteList(): LiveData<GetFavoriteListResponse?> {
         val favoriteListLiveData = FcmExecutors.a1(favoriteRepository, 0, 0, 1, 3, null)
-        loadingRepo.addLoadingStatus(FcmExecutors.R4(favoriteListLiveData))
+        loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(favoriteListLiveData))
         return favoriteListLiveData.map { mResource -> mResource.data }
     }
 
     fun getFavoriteListLoadingLiveData(): LiveData<Resource<GetFavoriteListResponse>> {
         val favoriteListLiveData = FcmExecutors.a1(favoriteRepository, 0, 0, 1, 3, null)
-        loadingRepo.addLoadingStatus(FcmExecutors.R4(favoriteListLiveData))
+        loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(favoriteListLiveData))
         return favoriteListLiveData
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetPointResponse
 import com.calvotor.mage2.generated.model.Point
@@ -30,7 +31,7 @@ class LoginViewModel : ViewModel() {
         // The result arrives only through the returned LiveData. Its status is also added to the
         // loading repository so the loading display covers the request.
         val liveData = userRepo.login(emailAddress, password)
-        loadingRepo.addLoadingStatus(FcmExecutors.R4(liveData))
+        loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(liveData))
         return liveData
     }
 
@@ -41,7 +42,7 @@ class LoginViewModel : ViewModel() {
     fun updateOwnPointTicketInfo() {
         // The point refresh is started before its LiveData is added to the loading repository.
         accountRepo.updatePoint(true)
-        loadingRepo.addLoadingStatus(FcmExecutors.R4(accountRepo.getPointLiveData()))
+        loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(accountRepo.getPointLiveData()))
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Device
 import com.calvotor.mage2.generated.model.GetPointResponse
@@ -32,7 +33,7 @@ class LogoutViewModel : ViewModel() {
      */
     init {
         accountRepo.fetchAccount()
-        loadingRepo.addLoadingStatus(FcmExecutors.R4(accountRepo.accountLiveData))
+        loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(accountRepo.accountLiveData))
     }
 
     /**
@@ -40,7 +41,7 @@ class LogoutViewModel : ViewModel() {
      */
     fun logout(targetUserId: Int): LiveData<Resource<Unit>> {
         val liveData = userRepo.logout(targetUserId)
-        loadingRepo.addLoadingStatus(FcmExecutors.R4(liveData))
+        loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(liveData))
         return liveData
     }
 
@@ -78,7 +79,7 @@ class LogoutViewModel : ViewModel() {
     @MainThread
     fun updateOwnPointTicketInfo() {
         accountRepo.updatePoint(true)
-        loadingRepo.addLoadingStatus(FcmExecutors.R4(accountRepo.getPointLiveData()))
+        loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(accountRepo.getPointLiveData()))
     }
 
     class Factory : ViewModelProvider.Factory {

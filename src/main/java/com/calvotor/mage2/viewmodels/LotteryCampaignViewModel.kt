@@ -2,7 +2,7 @@ package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.LotteryCampaignMinigameFinishResponse
 import com.calvotor.mage2.generated.model.LotteryCampaignMinigameStartResponse
@@ -24,7 +24,7 @@ class LotteryCampaignViewModel : ViewModel() {
     fun execLotteryCampaignMinigameFinish(campaignId: Int, rewardId: Int): LiveData<Resource<LotteryCampaignMinigameFinishResponse>>{
         // The caller must observe the returned LiveData to get the finish result.
         val liveData = lotteryCampaignRepository.finishMinigame(campaignId, rewardId)
-        loadingRepo.addLoadingStatus(FcmExecutors.R4(liveData))
+        loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(liveData))
         return liveData
     }
 
@@ -34,7 +34,7 @@ class LotteryCampaignViewModel : ViewModel() {
     fun execLotteryCampaignMinigameStart(campaignId: Int): LiveData<Resource<LotteryCampaignMinigameStartResponse>> {
         // The caller must observe the returned LiveData to get the start result.
         val liveData = lotteryCampaignRepository.startMinigame(campaignId)
-        loadingRepo.addLoadingStatus(FcmExecutors.R4(liveData))
+        loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(liveData))
         return liveData
     }
 }

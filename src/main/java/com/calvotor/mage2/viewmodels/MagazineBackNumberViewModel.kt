@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.ui.common.views.CommonSortButtonLayout
@@ -48,9 +49,9 @@ class MagazineBackNumberViewModel : ViewModel() {
             BibliographyRepository.SortType.values().first { it.apiValue == SortCondition.values()[currentSortType.index].apiValue }
         val liveData =
             FcmExecutors.s1(bibliographyRepository, magazineCategoryId, limit ?: 60, 0, sortType, 4, null)
-        loadingRepo.addLoadingStatus(FcmExecutors.R4(liveData))
+        loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(liveData))
         // With overlapping requests, backNumberLoadingStatus holds whichever status arrived last.
-        observeLoadingStatus(FcmExecutors.R4(liveData))
+        observeLoadingStatus(LiveDataUtils.toMediator(liveData))
         return liveData.map { mResource -> mResource.data }
     }
 
@@ -63,8 +64,8 @@ class MagazineBackNumberViewModel : ViewModel() {
             currentSortType?.let { s -> BibliographyRepository.SortType.values().first { it.apiValue == SortCondition.values()[s.index].apiValue } }
                 ?: BibliographyRepository.SortType.RELEASE_DATE_DESC
         val liveData = FcmExecutors.s1(bibliographyRepository, magazineCategoryId, 0, offset, sortType, 2, null)
-        loadingRepo.addLoadingStatus(FcmExecutors.R4(liveData))
-        observeLoadingStatus(FcmExecutors.R4(liveData))
+        loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(liveData))
+        observeLoadingStatus(LiveDataUtils.toMediator(liveData))
         // Only the data is returned, so the caller reads loading state from
         // backNumberLoadingStatus.
         return liveData.map { it.data }

@@ -8,6 +8,7 @@ import app.data.source.core.repository.LoadingRepository
 import app.data.source.core.repository.SubscriptionRepository
 import app.data.source.core.type.SubscriptionType
 import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
@@ -26,7 +27,7 @@ class MagazineEpisodeViewModel : ViewModel() {
     fun getEpisodeList(episodeIdList: Array<Int>): LiveData<List<Episode>?> {
         // Episode ids are passed in the order given, and that same array drives the sort below.
         val episodeLiveData = FcmExecutors.W0(bibliographyRepository, FcmExecutors.P4(episodeIdList))
-        loadingRepo.addLoadingInfo(FcmExecutors.R4(episodeLiveData))
+        loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(episodeLiveData))
         // The mapped list follows the order of episodeIdList, not the order the repository
         // returns. Null data stays null rather than becoming an empty list.
         return episodeLiveData.map { resource ->
@@ -43,7 +44,7 @@ class MagazineEpisodeViewModel : ViewModel() {
      */
     fun getMagazine(magazineId: Int): LiveData<Magazine?> {
         val magazineResp = FcmExecutors.t1(bibliographyRepository, intArrayOf(magazineId))
-        loadingRepo.addLoadingInfo(FcmExecutors.R4(magazineResp))
+        loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(magazineResp))
         return magazineResp.map {
             // Only one id is requested, so the first entry is returned. Null data maps to null.
             it.data?.get(0)
@@ -56,7 +57,7 @@ class MagazineEpisodeViewModel : ViewModel() {
     fun getSubscription(magazineCategoryId: Int): LiveData<GetSubscriptionInfoResponse?> {
         // The subscription type is always NORMAL here.
         val subscriptionResp = subscriptionRepository.getSubscriptionInfo(magazineCategoryId, SubscriptionType.NORMAL)
-        loadingRepo.addLoadingInfo(FcmExecutors.R4(subscriptionResp))
+        loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(subscriptionResp))
         return subscriptionResp.map {
             it.data
         }
@@ -67,7 +68,7 @@ class MagazineEpisodeViewModel : ViewModel() {
      */
     fun getTitleList(titleIdList: List<Int>): LiveData<List<Title>?> {
         val titleListInfo = FcmExecutors.O1(bibliographyRepository, titleIdList.toIntArray())
-        loadingRepo.addLoadingInfo(FcmExecutors.R4(titleListInfo))
+        loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(titleListInfo))
         return titleListInfo.map {
             it.data
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.source.core.repository.LoadingRepository
 import app.data.source.core.repository.SubscriptionRepository
 import app.data.source.core.type.SubscriptionType
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 
@@ -27,7 +27,7 @@ class MagazineSubscriptionViewModel(val magazineCategoryId: Int, val assetType: 
     private val subscriptionLiveData = subscriptionRepository.getSubscriptionInfo(magazineCategoryId, assetType)
 
     init {
-        loadingRepo.addLoadingInfo(FcmExecutors.R4(subscriptionLiveData))
+        loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(subscriptionLiveData))
     }
 
     val subscription: LiveData<GetSubscriptionInfoResponse?> =

@@ -10,6 +10,7 @@ import app.state.Resource
 import app.state.LoadState as ResourceStatus
 import app.data.source.core.type.SubscriptionType
 import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 import com.calvotor.mage2.generated.model.Magazine
@@ -32,7 +33,7 @@ class MagazineViewModel : ViewModel() {
      */
     fun getMagazineCategoryListLiveData(): LiveData<List<MagazineCategory>?> {
         val magazineCategoryListResp = FcmExecutors.q1(bibliographyRepository)
-        loadingRepo.addLoadingInfo(FcmExecutors.R4(magazineCategoryListResp))
+        loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(magazineCategoryListResp))
         return magazineCategoryListResp.map {
             it.data
         }
@@ -80,7 +81,7 @@ class MagazineViewModel : ViewModel() {
         init {
             // LOADING is posted first, so observers see it before any category reports.
             postValue(Resource(ResourceStatus.LOADING, null, null))
-            loadingRepo.addLoadingInfo(FcmExecutors.R4(this))
+            loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(this))
             for (magazineLiveDataPair in magazineLiveDataList) {
                 FcmExecutors.x3(magazineLiveDataPair.first) { response1 ->
                     if (response1.status != ResourceStatus.SUCCESS) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Account
@@ -66,7 +66,7 @@ class MyPageTopViewModel : ViewModel() {
     private fun updateRecommendTitles() {
         // The result arrives in recommendTitleLoadingLiveData, which recommendTitles maps.
         recommendTitleRepo.fetchRecommendTitles(recommendTitleLoadingLiveData, 0, 20)
-        loadingRepo.add(FcmExecutors.R4(recommendTitleLoadingLiveData))
+        loadingRepo.add(LiveDataUtils.toMediator(recommendTitleLoadingLiveData))
     }
 
     /**
@@ -86,17 +86,17 @@ class MyPageTopViewModel : ViewModel() {
 
     private fun updateOwnPointTicketInfo() {
         accountRepo.refreshPoint()
-        loadingRepo.add(FcmExecutors.R4(accountRepo.pointLiveData))
+        loadingRepo.add(LiveDataUtils.toMediator(accountRepo.pointLiveData))
     }
 
     private fun updateUnreadNotice() {
         noticeRepo.refreshUnreadNotice()
-        loadingRepo.add(FcmExecutors.R4(noticeRepo.unreadNoticeLiveData()))
+        loadingRepo.add(LiveDataUtils.toMediator(noticeRepo.unreadNoticeLiveData()))
     }
 
     private fun updateAccountInfo() {
         accountRepo.refreshAccount()
-        loadingRepo.add(FcmExecutors.R4(accountRepo.accountLiveData))
+        loadingRepo.add(LiveDataUtils.toMediator(accountRepo.accountLiveData))
     }
 
     /**
@@ -118,7 +118,7 @@ class MyPageTopViewModel : ViewModel() {
 
     fun updateAll() {
         val userLiveData = userRepo.userLiveData()
-        loadingRepo.add(FcmExecutors.R4(userLiveData))
+        loadingRepo.add(LiveDataUtils.toMediator(userLiveData))
         // The source is removed once its status leaves LOADING, so a later updateAll can attach it
         // again.
         mediatorUserLiveData.addSource(userLiveData) { resource ->

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetNoticeViewResponse
 import com.calvotor.mage2.generated.model.Present
@@ -29,7 +29,7 @@ class NoticeDetailViewModel(private val noticeId: Int) : ViewModel() {
      * loadingRepo.
      */
     val noticeDetailLiveData: LiveData<Resource<GetNoticeViewResponse>> = noticeRepo.noticeDetailLiveData(noticeId).also {
-        loadingRepo.add(FcmExecutors.R4(it))
+        loadingRepo.add(LiveDataUtils.toMediator(it))
     }
 
     val descriptionText: LiveData<String?> = noticeDetailLiveData.map { it.data?.descriptionText }
@@ -56,6 +56,6 @@ class NoticeDetailViewModel(private val noticeId: Int) : ViewModel() {
      */
     fun receivePresent(): LiveData<Resource<Unit>> {
         val liveData: LiveData<Resource<Unit>> = noticeRepo.receivePresent(noticeId)
-        return liveData.also { loadingRepo.add(FcmExecutors.R4(it)) }
+        return liveData.also { loadingRepo.add(LiveDataUtils.toMediator(it)) }
     }
 }

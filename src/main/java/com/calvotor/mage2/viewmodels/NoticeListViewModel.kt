@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Notice
 import mage.app.core.data.repository.LoadingRepository
@@ -28,7 +28,7 @@ class NoticeListViewModel : ViewModel() {
     val noticeList: LiveData<List<Notice>?>
         get() {
             val liveData = noticeRepo.noticeListLiveData()
-            loadingRepo.add(FcmExecutors.R4(liveData))
+            loadingRepo.add(LiveDataUtils.toMediator(liveData))
             return liveData.map { it.data }
         }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import mage.app.core.data.repository.BibliographyRepository
 import mage.app.core.data.repository.LoadingRepository
@@ -60,7 +60,7 @@ class OfflineDownloadViewModel : ViewModel() {
             // This is set synchronously, so the method must run on the main thread. The LiveData
             // reads LOADING before it is registered with loadingRepo.
             value = Resource(ResourceStatus.LOADING, null, null)
-            loadingRepo.add(FcmExecutors.R4(this))
+            loadingRepo.add(LiveDataUtils.toMediator(this))
             val bibliographyLiveData: LiveData<Resource<Unit>> = bibliographyRepo.deleteAllLocalBibliography()
             addSource(bibliographyLiveData) { result ->
                 onBibliographyDeleted(this, bibliographyLiveData, result)

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.core.data.domain.enums.Gender
 import app.state.Resource
 import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetProfileIconListResponse
@@ -103,7 +104,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         // With no pending icon, this completes at once and sends no request.
         val profileIcon = temporaryProfileIcon ?: return withComplete()
         val liveData = accountRepo.updateProfileIcon(profileIcon.iconId)
-        loadingRepo.showLoading(FcmExecutors.R4(liveData))
+        loadingRepo.showLoading(LiveDataUtils.toMediator(liveData))
         FcmExecutors.y3(liveData, lifecycleOwner) {
             // The pending icon is cleared before withComplete, so iconImage falls back to the
             // account's icon.
@@ -130,7 +131,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     fun getProfileIconList(): LiveData<GetProfileIconListResponse?> {
         val liveData = accountRepo.getProfileIconList()
-        loadingRepo.showLoading(FcmExecutors.R4(liveData))
+        loadingRepo.showLoading(LiveDataUtils.toMediator(liveData))
         return liveData.map { it.data }
     }
 
@@ -140,7 +141,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         nickname: String
     ): LiveData<Resource<Unit>> {
         val liveData = accountRepo.saveProfile(gender, birthYear, nickname)
-        loadingRepo.showLoading(FcmExecutors.R4(liveData))
+        loadingRepo.showLoading(LiveDataUtils.toMediator(liveData))
         return liveData
     }
 
@@ -148,7 +149,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         // The loading sign follows accountLiveData, the same source that profileData and iconImage
         // map.
         accountRepo.refreshAccount()
-        loadingRepo.showLoading(FcmExecutors.R4(accountRepo.accountLiveData))
+        loadingRepo.showLoading(LiveDataUtils.toMediator(accountRepo.accountLiveData))
     }
 
     class Factory(val application: Application) : ViewModelProvider.Factory {

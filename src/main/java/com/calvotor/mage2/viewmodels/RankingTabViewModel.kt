@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.state.LoadState as ResourceStatus
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.RankingTab
 
@@ -29,7 +29,7 @@ class RankingTabViewModel : ViewModel() {
         // Emits null first, so observers see the old tabs dropped while reloading.
         rankingTabMediatorLiveData.value = null
         val rankingTabsResource = repo.getRankingTabs(!isClearRankingPreserved)
-        if (showLoadingSign) loadingRepo.showLoading(FcmExecutors.R4(rankingTabsResource))
+        if (showLoadingSign) loadingRepo.showLoading(LiveDataUtils.toMediator(rankingTabsResource))
         rankingTabMediatorLiveData.addSource(rankingTabsResource) {
             // Kept while LOADING so interim data is still shown; removed after the first
             // non-loading emission.

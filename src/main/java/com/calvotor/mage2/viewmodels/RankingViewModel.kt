@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.state.LoadState as ResourceStatus
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Title
 
@@ -33,7 +33,7 @@ class RankingViewModel(
         // 20 and new titles are appended.
         val offset = titlesLiveData.value?.size ?: 0
         val idsLiveData = repo.getRankingTitles(rankingId, offset, limit)
-        if (showLoadingSign) loadingRepo.showLoading(FcmExecutors.R4(idsLiveData))
+        if (showLoadingSign) loadingRepo.showLoading(LiveDataUtils.toMediator(idsLiveData))
         mediatorTitlesLiveData.addSource(idsLiveData) { idsResource ->
             getTitlesLoadingStatus = idsResource.status
             if (getTitlesLoadingStatus != ResourceStatus.LOADING) {
@@ -48,7 +48,7 @@ class RankingViewModel(
             // This local shadows the titlesLiveData property and refers only to the bibliography
             // request.
             val titlesLiveData = bibliographyRepo.getTitles(ids.toIntArray())
-            if (showLoadingSign) loadingRepo.showLoading(FcmExecutors.R4(titlesLiveData))
+            if (showLoadingSign) loadingRepo.showLoading(LiveDataUtils.toMediator(titlesLiveData))
             mediatorTitlesLiveData.addSource(titlesLiveData) { titlesResource ->
                 getTitlesLoadingStatus = titlesResource.status
                 if (getTitlesLoadingStatus != ResourceStatus.LOADING) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.state.Resource
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 
 class SaveAccountViewModel : ViewModel() {
@@ -17,7 +17,7 @@ class SaveAccountViewModel : ViewModel() {
      */
     fun preSaveAccount(emailAddress: String, password: String): LiveData<Resource<Unit>> {
         val liveData = accountRepo.preSaveAccount(emailAddress, password)
-        loadingRepo.showLoading(FcmExecutors.R4(liveData))
+        loadingRepo.showLoading(LiveDataUtils.toMediator(liveData))
         return liveData
     }
 

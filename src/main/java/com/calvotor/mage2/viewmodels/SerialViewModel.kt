@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetTitleWeeklyResponse
 import app.core.common.data.model.SortType
@@ -27,13 +27,13 @@ class SerialViewModel : ViewModel() {
      */
     fun getTitleWeeklyResponseRefreshLiveData(): LiveData<Resource<GetTitleWeeklyResponse>> {
         return serialRepository.getTitleWeeklyResponseRefresh()
-            .also { loadingRepository.track(FcmExecutors.R4(it)) }
+            .also { loadingRepository.track(LiveDataUtils.toMediator(it)) }
             .also { titleWeeklyResponse = it.map { resource -> resource.data } }
     }
 
     private fun setTitleWeeklyResponse(): LiveData<GetTitleWeeklyResponse?> {
         val titleWeeklyResponseLoadingLiveData = serialRepository.getTitleWeeklyResponse()
-            .also { loadingRepository.track(FcmExecutors.R4(it)) }
+            .also { loadingRepository.track(LiveDataUtils.toMediator(it)) }
         return titleWeeklyResponseLoadingLiveData.map { response -> response.data }
 
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import app.core.common.data.repository.BibliographyRepository
 import app.core.common.data.repository.LoadingRepository
@@ -45,7 +45,7 @@ class SettingsViewModel : ViewModel() {
 
     fun updatePushNotification(value: Boolean): LiveData<Resource<Unit>> {
         return userRepo.setPushNotification(value)
-            .also { loadingRepo.track(FcmExecutors.R4(it)) }
+            .also { loadingRepo.track(LiveDataUtils.toMediator(it)) }
     }
 
     /**
@@ -57,7 +57,7 @@ class SettingsViewModel : ViewModel() {
         // Set before tracking so the tracker sees loading immediately.
         liveData.value = Resource(ResourceStatus.LOADING, null, null)
 
-        loadingRepo.track(FcmExecutors.R4(liveData))
+        loadingRepo.track(LiveDataUtils.toMediator(liveData))
         val deleteBibliographyLiveData = bibliographyRepo.deleteDatabaseCache()
         liveData.addSource(deleteBibliographyLiveData) {
             if (it.status == ResourceStatus.LOADING) return@addSource

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetShopListResponse
 
@@ -93,7 +94,7 @@ class ShopViewModel : ViewModel() {
         }
 
         // ローディング状態管理に登録
-        loadingRepo.addLoadingStatus(FcmExecutors.R4(data))
+        loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(data))
 
         // 所持ポイントをアップデートする
         updateOwnPointTicketInfo()

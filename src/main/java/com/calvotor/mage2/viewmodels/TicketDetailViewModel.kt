@@ -5,7 +5,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 
 /** チケット所持詳細 画面のViewModel */
@@ -29,7 +29,7 @@ class TicketDetailViewModel : ViewModel() {
         // Request the ticket update first, then register the same ticketLiveData that ticketDetail
         // maps, so the loading display follows that update.
         accountRepo.updateTicket(true)
-        loadingRepo.addLoadingStatus(FcmExecutors.R4(accountRepo.ticketLiveData))
+        loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(accountRepo.ticketLiveData))
     }
 
     /** Factory */

@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.google.firebase.messaging.FcmExecutors
+import com.facebook.appevents.EnumUtils
+import app.capi.LiveDataUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
@@ -211,7 +213,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
                 return@addSource
             }
             val episodeResource = repo.fetchEpisodes(FcmExecutors.P4(episodeIdList))
-            loadingRepo.register(FcmExecutors.R4(episodeResource))
+            loadingRepo.register(LiveDataUtils.toMediator(episodeResource))
             episodeMediatorLiveData.addSource(episodeResource) { episodeResourceData ->
                 if (episodeResourceData.status != ResourceStatus.LOADING) {
                     // A resource source stays attached while LOADING and is detached on the first
@@ -225,7 +227,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
                 // Viewed episodes are fetched only after episode data has arrived. The inner
                 // callback reuses the episode data captured from that emission.
                 val viewedEpisodes = repo.fetchViewedEpisodes(episodeIdList.toList(), context)
-                loadingRepo.register(FcmExecutors.R4(viewedEpisodes))
+                loadingRepo.register(LiveDataUtils.toMediator(viewedEpisodes))
                 episodeMediatorLiveData.addSource(viewedEpisodes) { viewedEpisodeListData ->
                     if (viewedEpisodeListData.status != ResourceStatus.LOADING) {
                         episodeMediatorLiveData.removeSource(viewedEpisodes)
@@ -248,7 +250,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
 
         mediatorTitleSupplement.addSource(titleMediatorLiveData) {
             val supplementResource = repo.fetchTitleSupplement(it.titleId)
-            loadingRepo.register(FcmExecutors.R4(supplementResource))
+            loadingRepo.register(LiveDataUtils.toMediator(supplementResource))
             mediatorTitleSupplement.addSource(supplementResource) { supplementData ->
                 if (supplementData.status != ResourceStatus.LOADING) {
                     mediatorTitleSupplement.removeSource(supplementResource)
@@ -268,7 +270,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
                 return@addSource
             }
             val genreData = repo.fetchGenres(genreIdList.toList(), false)
-            loadingRepo.register(FcmExecutors.R4(genreData))
+            loadingRepo.register(LiveDataUtils.toMediator(genreData))
 
             mediatorGenreList.addSource(genreData) { genresResourceData ->
                 if (genresResourceData.status != ResourceStatus.LOADING) {
@@ -294,11 +296,11 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
         // The second element is true for a value taken from the title and false for one from a
         // support request; see ifNeededExecuteSupport.
         mediatorSupportStatus.addSource(titleMediatorLiveData) { title ->
-            title?.let { mediatorSupportStatus.value = Pair(FcmExecutors.p4(title.supportStatus, SupportStatus.values()), true) }
+            title?.let { mediatorSupportStatus.value = Pair(EnumUtils.fromCode(title.supportStatus, SupportStatus.values()), true) }
         }
 
         mediatorFavoriteStatus.addSource(titleMediatorLiveData) {
-            it?.let { title -> mediatorFavoriteStatus.value = FcmExecutors.p4(title.favoriteStatus, FavoriteStatus.values()) }
+            it?.let { title -> mediatorFavoriteStatus.value = EnumUtils.fromCode(title.favoriteStatus, FavoriteStatus.values()) }
         }
 
         mediatorFavoriteScore.addSource(titleMediatorLiveData) { title ->
@@ -315,7 +317,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
         mediatorTicketInfo.addSource(titleMediatorLiveData) { title ->
             if (title != null && title.titleTicketEnabled != 0) {
                 val data = repo.fetchTicketInfo(id)
-                loadingRepo.register(FcmExecutors.R4(data))
+                loadingRepo.register(LiveDataUtils.toMediator(data))
 
                 mediatorTicketInfo.addSource(data) { ticketInfoResourceData ->
                     if (ticketInfoResourceData.status != ResourceStatus.LOADING) {
@@ -324,7 +326,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
                     ticketInfoResourceData.data ?: return@addSource
 
                     val ticketStatus = repo.fetchTicketStatus(id, context)
-                    loadingRepo.register(FcmExecutors.R4(ticketStatus))
+                    loadingRepo.register(LiveDataUtils.toMediator(ticketStatus))
 
                     mediatorTicketInfo.addSource(ticketStatus) { titleTicketStatusResourceData ->
                         if (titleTicketStatusResourceData.status != ResourceStatus.LOADING) {
@@ -594,7 +596,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
      */
     fun updateTitleDetail() {
         val titleLiveData = repo.fetchTitle(id)
-        loadingRepo.register(FcmExecutors.R4(titleLiveData))
+        loadingRepo.register(LiveDataUtils.toMediator(titleLiveData))
 
         titleMediatorLiveData.addSource(titleLiveData) { title ->
             if (title.status != ResourceStatus.LOADING) {
@@ -606,7 +608,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
         }
 
         val eventListLiveData = eventRepo.fetchEvents(id)
-        loadingRepo.register(FcmExecutors.R4(eventListLiveData))
+        loadingRepo.register(LiveDataUtils.toMediator(eventListLiveData))
 
         eventMediatorLiveData.addSource(eventListLiveData) {
             if (it.status != ResourceStatus.LOADING) {

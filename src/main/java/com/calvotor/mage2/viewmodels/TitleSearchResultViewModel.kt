@@ -9,6 +9,7 @@ import app.client.data.source.repository.TitleSearchRepo
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
 import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GenreSearch
 import com.calvotor.mage2.generated.model.SearchTitleResponse
@@ -35,7 +36,7 @@ class TitleSearchResultViewModel : ViewModel() {
     // Observes the search once, caches the found titles and emits them in the order of the returned ids
     private fun commonSearch(searchFunc: () -> LiveData<Resource<SearchTitleResponse>>): LiveData<List<Title>?> {
         val data = searchFunc()
-        loadingRepo.addLoadingSource(FcmExecutors.R4(data))
+        loadingRepo.addLoadingSource(LiveDataUtils.toMediator(data))
 
         val resultLiveData = MediatorLiveData<List<Title>?>()
         // The observer must refer to itself so it can detach, so it is declared before it is
@@ -52,7 +53,7 @@ class TitleSearchResultViewModel : ViewModel() {
                 }
 
                 val titleLiveData = biblioRepo.getTitles(FcmExecutors.P4(entity.titleIdList))
-                loadingRepo.addLoadingSource(FcmExecutors.R4(titleLiveData))
+                loadingRepo.addLoadingSource(LiveDataUtils.toMediator(titleLiveData))
 
                 resultLiveData.addSource(titleLiveData) { titleResource ->
                     titleResource.data?.let { titleList ->

@@ -3,7 +3,7 @@ package com.calvotor.mage2.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GenreSearch
 import com.calvotor.mage2.generated.model.MagazineCategory
@@ -45,10 +45,10 @@ class TitleSearchViewModel : ViewModel() {
         val magazineCategoryLiveData = biblioRepo.getMagazineCategoryList(CATEGORY_MAX_NUM, 0)
         val recommendLiveData = recommendRepo.fetchRecommendTitleList()
 
-        loadingRepo.addLoadingSource(FcmExecutors.R4(keywordLiveData))
-        loadingRepo.addLoadingSource(FcmExecutors.R4(genreLiveData))
-        loadingRepo.addLoadingSource(FcmExecutors.R4(magazineCategoryLiveData))
-        loadingRepo.addLoadingSource(FcmExecutors.R4(recommendLiveData))
+        loadingRepo.addLoadingSource(LiveDataUtils.toMediator(keywordLiveData))
+        loadingRepo.addLoadingSource(LiveDataUtils.toMediator(genreLiveData))
+        loadingRepo.addLoadingSource(LiveDataUtils.toMediator(magazineCategoryLiveData))
+        loadingRepo.addLoadingSource(LiveDataUtils.toMediator(recommendLiveData))
 
         keywordList = keywordLiveData.map {
             it.data

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.client.data.source.repository.TitleViewedHistoryRepo
 import app.state.Resource
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.ViewedTitle
@@ -29,7 +29,7 @@ class TitleViewedHistoryViewModel : ViewModel() {
      */
     fun deleteHistoryAll(): LiveData<Resource<Unit>> {
         val liveData = titleViewedHistoryRepo.deleteHistoryAll()
-        loadingRepo.addLoadingSource(FcmExecutors.R4(liveData))
+        loadingRepo.addLoadingSource(LiveDataUtils.toMediator(liveData))
         return liveData
     }
 
@@ -48,7 +48,7 @@ class TitleViewedHistoryViewModel : ViewModel() {
         val titleList = titleViewedHistoryRepo.titlesLiveData.value?.data
         if (titleList == null) {
             val liveData = titleViewedHistoryRepo.loadHistory(0, 50)
-            loadingRepo.addLoadingSource(FcmExecutors.R4(liveData))
+            loadingRepo.addLoadingSource(LiveDataUtils.toMediator(liveData))
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.firebase.messaging.FcmExecutors
+import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.PointFlow
 import com.calvotor.mage2.generated.model.PointHistory
@@ -74,28 +74,28 @@ class UseHistoryViewModel() : ViewModel() {
         // has arrived does not reload it or reset paging.
         if (accountRepo.pointFlowLiveData.value?.data == null) {
             accountRepo.loadPointFlow(0, 100)
-            loadingRepo.addLoadingSource(FcmExecutors.R4(accountRepo.pointFlowLiveData))
+            loadingRepo.addLoadingSource(LiveDataUtils.toMediator(accountRepo.pointFlowLiveData))
         }
     }
 
     fun getPurchaseHistoryIfNotYet() {
         if (shopRepo.purchaseHistoryLiveData.value?.data == null) {
             shopRepo.loadPurchaseHistory(0, 100)
-            loadingRepo.addLoadingSource(FcmExecutors.R4(shopRepo.purchaseHistoryLiveData))
+            loadingRepo.addLoadingSource(LiveDataUtils.toMediator(shopRepo.purchaseHistoryLiveData))
         }
     }
 
     fun getSubscriptionHistoryIfNotYet() {
         if (subscriptionRepo.subscriptionHistoryLiveData.value?.data == null) {
             subscriptionRepo.loadSubscriptionHistory(0, 100)
-            loadingRepo.addLoadingSource(FcmExecutors.R4(subscriptionRepo.subscriptionHistoryLiveData))
+            loadingRepo.addLoadingSource(LiveDataUtils.toMediator(subscriptionRepo.subscriptionHistoryLiveData))
         }
     }
 
     fun getTicketHistoryIfNotYet() {
         if (accountRepo.ticketFlowLiveData.value?.data == null) {
             accountRepo.loadTicketFlow(0, 100)
-            loadingRepo.addLoadingSource(FcmExecutors.R4(accountRepo.ticketFlowLiveData))
+            loadingRepo.addLoadingSource(LiveDataUtils.toMediator(accountRepo.ticketFlowLiveData))
         }
     }
 
@@ -111,7 +111,7 @@ class UseHistoryViewModel() : ViewModel() {
         }
 
         val userLiveData = userRepo.fetchLoginState()
-        loadingRepo.addLoadingSource(FcmExecutors.R4(userLiveData))
+        loadingRepo.addLoadingSource(LiveDataUtils.toMediator(userLiveData))
 
         // The source is dropped on the first status other than LOADING. If that status carries no
         // data, isLoggedIn stays null, so a later call fetches again.

@@ -19,6 +19,9 @@ import base.app.core.ui.activity.ToolbarButtonType
 import base.app.core.ui.purchase.ChargeAndBuyButtonClickListener
 import base.app.core.util.ClickUtils
 import com.google.firebase.messaging.FcmExecutors
+import com.facebook.appevents.EnumUtils
+import app.viewer3.LiveDataExtensions
+import app.capi.LiveDataUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentChargeAndBuyBinding
@@ -86,7 +89,7 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
         execPurchaseFlow: (GetShopPointShortageResponse) -> Unit
     ) {
         // Every sale type continues to the purchase flow.
-        FcmExecutors.p4(getShopPointShortageResponse.saleType, SaleType.values())
+        EnumUtils.fromCode(getShopPointShortageResponse.saleType, SaleType.values())
         execPurchaseFlow(getShopPointShortageResponse)
     }
 
@@ -103,7 +106,7 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
         // The same buy result goes to the progress tracker and to the observer that holds the
         // episode, the points and the completion action.
         AppController.episodeRepository().buyEpisode(episodeId, buyPoint).let {
-            AppController.progressTracker().track(FcmExecutors.R4(it))
+            AppController.progressTracker().track(LiveDataUtils.toMediator(it))
 
             FcmExecutors.z3(
                 it,
@@ -135,7 +138,7 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
     }
 
     private fun getShopPointShortageData() {
-        FcmExecutors.u3(viewModel.getShopPointShortage(episodePoint), viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.getShopPointShortage(episodePoint), viewLifecycleOwner) {
             binding.chargeAndBuyTitle.text = episodeTitle
             binding.chargeAndBuyPrice.text = episodePoint.toString()
             binding.chargeAndBuyOwnPoint.text = ownPoint.toString()
@@ -170,7 +173,7 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
                     putBoolean("headerInvisible", false)
                 }
             }.let { webViewFragment ->
-                FcmExecutors.B3(activityInteraction, webViewFragment, false, false, 6, null)
+                activityInteraction.addFragment(webViewFragment)
             }
         }
     }

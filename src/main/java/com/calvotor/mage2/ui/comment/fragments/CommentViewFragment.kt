@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentCommentNewestBinding
 import com.calvotor.mage2.databinding.FragmentCommentPopularityBinding
@@ -103,9 +104,9 @@ class CommentViewFragment : TabFragmentPageBase() {
         /**
          * 「おすすめコメント」「新着コメント」それぞれの View に対して再読み込み処理を行うリスナー
          */
-        FcmExecutors.r3(viewModel.reloadCommentListOnPage, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.reloadCommentListOnPage, viewLifecycleOwner) {
             // Reload events carry a SortOrder; each page ignores events meant for the other tab.
-            if (tabType != it) return@r3
+            if (tabType != it) return@observeNonNull
 
             // While transitionFragmentFlag is set, an event only resets the post flag and nothing
             // is reloaded.
@@ -212,11 +213,11 @@ class CommentViewFragment : TabFragmentPageBase() {
 
     private fun getPopularityCommentList() {
         // The like ids are fetched first; the comment list is requested only after they arrive.
-        FcmExecutors.u3(viewModel.getEpisodeCommentLikesIds(episodeId = episodeId), viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.getEpisodeCommentLikesIds(episodeId = episodeId), viewLifecycleOwner) {
             // コメントが０件の場合はコメントなしのテキストを表示する
             if (it.likeCommentInfoList == null || it.likeCommentInfoList!!.isEmpty()) {
                 showNoCommentText()
-                return@u3
+                return@observeNonNull
             }
 
             // Stored before getEpisodeCommentList is called, keeping that order.
@@ -279,17 +280,9 @@ class CommentViewFragment : TabFragmentPageBase() {
                 if (isLiked) {
                     // isLiked is the current state, so a liked comment is unliked and an unliked
                     // one is liked.
-                    FcmExecutors.u3(
-                        viewModel.unregisterLike(commentId),
-                        viewLifecycleOwner,
-                        UnregisterLikeCallback(callback)
-                    )
+                    LiveDataExtensions.observeNonNull(viewModel.unregisterLike(commentId), viewLifecycleOwner, UnregisterLikeCallback(callback))
                 } else {
-                    FcmExecutors.u3(
-                        viewModel.registerLike(commentId),
-                        viewLifecycleOwner,
-                        RegisterLikeCallback(callback)
-                    )
+                    LiveDataExtensions.observeNonNull(viewModel.registerLike(commentId), viewLifecycleOwner, RegisterLikeCallback(callback))
                 }
             }
 

@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import com.google.firebase.messaging.FcmExecutors
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 

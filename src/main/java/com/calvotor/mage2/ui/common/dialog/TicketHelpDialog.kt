@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.DialogTicketHelpBinding
@@ -75,7 +75,7 @@ class TicketHelpDialog : DialogBase() {
         binding.ticketHelpText5.text = HtmlCompat.fromHtml(getString(R.string.dialog_ticket_help_switch), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         // スイッチ設定
-        FcmExecutors.u3(viewModel.ticketNotificationStatus, this) { switchState ->
+        LiveDataExtensions.observeNonNull(viewModel.ticketNotificationStatus, this) { switchState ->
             binding.ticketHelpSwitch.isChecked = SwitchState.ON == switchState
             // The switch is checked only for SwitchState.ON; any other state leaves it unchecked.
             // The listener is set again every time this block runs.

@@ -19,7 +19,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.BuildConfig
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
@@ -172,7 +172,7 @@ class WebViewFragment : CommonFragmentBase() {
                 settings.javaScriptEnabled = true
             }
 
-            FcmExecutors.r3(WebViewUrlStore.urlLiveData, viewLifecycleOwner) { uri: Uri ->
+            LiveDataExtensions.observeNonNull(WebViewUrlStore.urlLiveData, viewLifecycleOwner) { uri: Uri ->
                 if (uri.toString().isNotEmpty()) {
                     val isTablet = MageApplication.getInstance().deviceInfo.isTablet()
                     // The key depends on the device type; the value is always "True".

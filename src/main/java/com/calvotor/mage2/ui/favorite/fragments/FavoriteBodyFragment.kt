@@ -13,6 +13,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentFavoriteBodyBinding
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
@@ -80,7 +81,7 @@ class FavoriteBodyFragment : CommonFragmentBase() {
         // reattached here instead of rebuilt. That keeps its sort and delete state, and only its
         // data is refreshed.
         if (fragmentAdapter == null) {
-            FcmExecutors.u3(viewModel.favoriteList, viewLifecycleOwner) {
+            LiveDataExtensions.observeNonNull(viewModel.favoriteList, viewLifecycleOwner) {
                 binding.favoriteBodyRecyclerView.adapter = FavoriteBodyRecyclerViewAdapter(
                     FcmExecutors.S4(it.favoriteTitleList),
                     FcmExecutors.Q4(it.titleList)
@@ -92,7 +93,7 @@ class FavoriteBodyFragment : CommonFragmentBase() {
             }
         } else {
             binding.favoriteBodyRecyclerView.adapter = fragmentAdapter
-            FcmExecutors.u3(viewModel.favoriteList, viewLifecycleOwner) {
+            LiveDataExtensions.observeNonNull(viewModel.favoriteList, viewLifecycleOwner) {
                 fragmentAdapter?.refreshFavorite(FcmExecutors.S4(it.favoriteTitleList), FcmExecutors.Q4(it.titleList))
                 setupRecyclerView()
                 FavoriteListCache.update(FcmExecutors.Q4(it.favoriteTitleList))
@@ -147,7 +148,7 @@ class FavoriteBodyFragment : CommonFragmentBase() {
 
         // The dialog is shown only while the popup data is not dismissed. Confirming it, handled
         // below, marks it done.
-        FcmExecutors.r3(SupportPopupState.popupData, viewLifecycleOwner) { popupData ->
+        LiveDataExtensions.observeNonNull(SupportPopupState.popupData, viewLifecycleOwner) { popupData ->
             if (!popupData.isDismissed) {
                 val title = getString(R.string.common_supported_title)
                 val message = when (popupData.episodeType) {
@@ -176,7 +177,7 @@ class FavoriteBodyFragment : CommonFragmentBase() {
     override fun onResume() {
         super.onResume()
         getActivityInteraction()?.let { activityInteraction ->
-            FcmExecutors.S3(activityInteraction, binding.favoriteBodyRecyclerView, false, 0, 6, null)
+            activityInteraction.registerRecyclerViewToGoToHeadButton(binding.favoriteBodyRecyclerView)
         }
         getActivityInteraction()?.setToolbarRightSideButtonType(ToolbarRightSideButtonType.TITLE_SEARCH)
     }
@@ -221,7 +222,7 @@ class FavoriteBodyFragment : CommonFragmentBase() {
             val lastViewedTitles = db.titleDetailLastViewedDao().load()
             lastViewedTitlesLiveData.postValue(Resource(ResourceStatus.SUCCESS, lastViewedTitles, null))
         }
-        FcmExecutors.u3(lastViewedTitlesLiveData.map { it.data }, viewLifecycleOwner) { list ->
+        LiveDataExtensions.observeNonNull(lastViewedTitlesLiveData.map { it.data }, viewLifecycleOwner) { list ->
             if (list != null) {
                 (binding.favoriteBodyRecyclerView.adapter as? FavoriteBodyRecyclerViewAdapter)?.let { adapter ->
                     adapter.setLastViewedList(list)
@@ -352,7 +353,7 @@ class FavoriteBodyFragment : CommonFragmentBase() {
                     bundle.putInt("episode_id_to_jump_first", -1)
                     bundle.putInt("ticket_notice", 0)
                     bundle.putString("transition_source", TransitionSource.ANY.value)
-                    FcmExecutors.B3(activityInteraction, bundle, false, false, 6, null)
+                    activityInteraction.addFragment(bundle)
                 }
                 sendEventForMeasurement(
                     MeasurementEvent.FAV_REG_CLICK_TITLE,

@@ -13,6 +13,7 @@ import app.shared.core.measurement.MeasurementScreen
 import app.shared.core.transition.TransitionSource
 import base.app.core.ui.activity.ActivityInteraction
 import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.databinding.FragmentFavoriteRecommendBinding
 import com.calvotor.mage2.ui.favorite.views.layouts.adapter.FavoriteRecommendRecyclerViewAdapter
 import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
@@ -49,7 +50,7 @@ class FavoriteRecommendFragment : androidx.fragment.app.Fragment() {
 
         if (fragmentAdapter == null) {
             // On first creation the adapter and click listener exist only once this callback runs.
-            FcmExecutors.u3(viewModel.recommendList, viewLifecycleOwner) { res ->
+            LiveDataExtensions.observeNonNull(viewModel.recommendList, viewLifecycleOwner) { res ->
                 binding.favoriteRecommendRecyclerView.adapter =
                     FavoriteRecommendRecyclerViewAdapter(
                         FcmExecutors.Q4(res.titleIdList),

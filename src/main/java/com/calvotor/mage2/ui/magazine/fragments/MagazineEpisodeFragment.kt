@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentMagazineEpisodeBinding
 import com.calvotor.mage2.generated.model.Episode
@@ -85,29 +85,29 @@ class MagazineEpisodeFragment : CommonFragmentBase() {
         // subscription and the magazine in hand.
         val subscriptionLiveData = viewModel.getSubscription(magazineCategoryId = magazineCategoryId)
         val magazineLiveData = viewModel.getMagazine(magazineId = magazineId)
-        FcmExecutors.u3(subscriptionLiveData, viewLifecycleOwner) { subscription: GetSubscriptionInfoResponse ->
-            FcmExecutors.u3(magazineLiveData, viewLifecycleOwner) { magazine: Magazine ->
+        LiveDataExtensions.observeNonNull(subscriptionLiveData, viewLifecycleOwner) { subscription: GetSubscriptionInfoResponse ->
+            LiveDataExtensions.observeNonNull(magazineLiveData, viewLifecycleOwner) { magazine: Magazine ->
                 cachedMagazine = magazine
                 cachedSubscription = subscription
 
                 if (cachedTitleList == null) {
                     // On a null list this leaves the block without drawing or alerting. The cache
                     // stays null, so a later run of this block tries again.
-                    cachedTitleList = viewModel.getTitleList()?.toList() ?: return@u3
+                    cachedTitleList = viewModel.getTitleList()?.toList() ?: return@observeNonNull
                     displayContentsLoadingProgress(false)
                 }
 
                 // Needs the title list first, since each episode is paired with its title.
                 if (cachedEpisodeListData == null) {
-                    val episodeList = viewModel.getMagazineEpisodeList(magazineId = magazineId)?.toList() ?: return@u3
-                    val titleList = cachedTitleList ?: return@u3
+                    val episodeList = viewModel.getMagazineEpisodeList(magazineId = magazineId)?.toList() ?: return@observeNonNull
+                    val titleList = cachedTitleList ?: return@observeNonNull
                     cachedEpisodeListData = createEpisodeListData(episodeList, titleList)
                     displayContentsLoadingProgress(false)
                 }
 
                 // Draws only when all four caches are filled. Otherwise it falls through to the
                 // alert.
-                if (updateAllView()) return@u3
+                if (updateAllView()) return@observeNonNull
 
                 // 通信エラーのため描画すらできない
                 showAlertConnectionFailure()

@@ -11,7 +11,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import com.google.firebase.messaging.FcmExecutors
+import com.facebook.appevents.EnumUtils
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentMagazineSubscriptionBinding
@@ -76,10 +77,7 @@ class MagazineSubscriptionFragment : CommonFragmentBase() {
             // getInt returns 0 when the key is missing but arguments exist. It is null only when
             // arguments is null, and NORMAL is used when no type is found.
             val campaignId = arguments?.getInt("campaign_id")
-            return FcmExecutors.q4(
-                campaignId,
-                SubscriptionType.values()
-            ) ?: SubscriptionType.NORMAL
+            return EnumUtils.fromCode(campaignId, SubscriptionType.values()) ?: SubscriptionType.NORMAL
         }
     val magazineCategoryId: Int
         get() = arguments?.getInt("magazine_category_id") ?: -1
@@ -219,11 +217,8 @@ class MagazineSubscriptionFragment : CommonFragmentBase() {
             }
             1 -> {
                 // 月額上限のチェックをして購入に進む
-                FcmExecutors.r3(
-                    MageApplication.getInstance().appComponent.subscriptionRepository
-                        .checkSubscriptionItem(asset.productId, 1),
-                    viewLifecycleOwner
-                ) { res ->
+                LiveDataExtensions.observeNonNull(MageApplication.getInstance().appComponent.subscriptionRepository
+                        .checkSubscriptionItem(asset.productId, 1), viewLifecycleOwner) { res ->
                     val response = res.data
                     if (response != null) {
                         val interaction = activityInteraction
@@ -267,11 +262,8 @@ class MagazineSubscriptionFragment : CommonFragmentBase() {
             }
             2 -> {
                 // 年齢と月額上限のチェックをして購入に進む
-                FcmExecutors.r3(
-                    MageApplication.getInstance().appComponent.subscriptionRepository
-                        .checkSubscriptionItem(asset.productId, 2),
-                    viewLifecycleOwner
-                ) { res ->
+                LiveDataExtensions.observeNonNull(MageApplication.getInstance().appComponent.subscriptionRepository
+                        .checkSubscriptionItem(asset.productId, 2), viewLifecycleOwner) { res ->
                     when (res.status.ordinal) {
                         1 -> {
                             val response = res.data
@@ -402,7 +394,7 @@ class MagazineSubscriptionFragment : CommonFragmentBase() {
         )[MagazineSubscriptionViewModel::class.java]
         // Each call adds a new observer. Every emitted response rebuilds the whole screen.
         this.viewModel?.let { viewModel ->
-            FcmExecutors.u3(viewModel.subscription, viewLifecycleOwner) { res ->
+            LiveDataExtensions.observeNonNull(viewModel.subscription, viewLifecycleOwner) { res ->
                 initializeSubscriptionStatus(res)
             }
         }
@@ -427,7 +419,7 @@ class MagazineSubscriptionFragment : CommonFragmentBase() {
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     activityInteraction?.let { activityInteraction ->
-                        FcmExecutors.B3(activityInteraction, WebViewFragment().apply {
+                        activityInteraction.addFragment(WebViewFragment().apply {
                             arguments = Bundle().apply {
                                 putString("url", url)
                                 putBoolean("footerInvisible", false)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentBookshelfBinding
@@ -80,7 +80,7 @@ class BookshelfFragment : CommonFragmentBase() {
 
     private fun deleteLocalEpisodeAll() {
         // A completion dialog appears only on SUCCESS. Other statuses show nothing.
-        FcmExecutors.r3(offlineViewModel.deleteLocalEpisodeAll(requireContext()), viewLifecycleOwner) { resource ->
+        LiveDataExtensions.observeNonNull(offlineViewModel.deleteLocalEpisodeAll(requireContext()), viewLifecycleOwner) { resource ->
             if (resource.status == ResourceStatus.SUCCESS) {
                 val dialog = CommonDialog.Factory.create(
                     this,
@@ -141,7 +141,7 @@ class BookshelfFragment : CommonFragmentBase() {
         activityInteraction?.setToolbarTitle(resources.getString(R.string.toolbar_title_bookshelf))
         setUpRecyclerView()
         setUpSortButton()
-        FcmExecutors.r3(viewModel.titleListLiveData, viewLifecycleOwner, titleObserver)
+        LiveDataExtensions.observeNonNull(viewModel.titleListLiveData, viewLifecycleOwner, titleObserver)
         // Also resets the adapter built by setUpRecyclerView, so every new view starts from a
         // fresh first page.
         refreshTitleList()
@@ -241,7 +241,7 @@ class BookshelfFragment : CommonFragmentBase() {
                     val fragment = BookshelfEpisodeFragment()
                     fragment.arguments = bundle
                     // Opens the episode list of the tapped title
-                    FcmExecutors.B3(interaction, fragment, false, false, 6, null)
+                    interaction.addFragment(fragment)
                 }
             }
             titleAdapter = it

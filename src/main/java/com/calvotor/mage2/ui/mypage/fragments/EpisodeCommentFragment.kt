@@ -2,7 +2,7 @@ package com.calvotor.mage2.ui.mypage.fragments
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.ui.common.fragments.WebViewFragment
 import com.calvotor.mage2.viewmodels.EpisodeCommentViewModel
 
@@ -24,7 +24,7 @@ class EpisodeCommentFragment : WebViewFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Uses viewLifecycleOwner, which exists by now because the view has already been created.
-        FcmExecutors.r3(viewModel.episodeLiveData, viewLifecycleOwner) { episode ->
+        LiveDataExtensions.observeNonNull(viewModel.episodeLiveData, viewLifecycleOwner) { episode ->
             activityInteraction?.setToolbarTitle(episode.episodeName)
         }
     }

@@ -10,6 +10,8 @@ import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
+import app.capi.LiveDataUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentNoticeDetailBinding
 import com.calvotor.mage2.generated.model.Present
@@ -107,22 +109,22 @@ class NoticeDetailFragment : CommonFragmentBase() {
             .get(NoticeDetailViewModel::class.java)
         binding.viewModel = viewModel
 
-        FcmExecutors.u3(viewModel.descriptionText, viewLifecycleOwner) { descriptionText ->
+        LiveDataExtensions.observeNonNull(viewModel.descriptionText, viewLifecycleOwner) { descriptionText ->
             val htmlText = Pattern.compile("\\r?\\n").matcher(descriptionText).replaceAll("<br />")
             binding.noticeDetailMessage.text = HtmlCompat.fromHtml(htmlText, HtmlCompat.FROM_HTML_MODE_LEGACY)
             // Without this, links in the HTML render but can't be tapped.
             binding.noticeDetailMessage.movementMethod = LinkMovementMethod()
         }
 
-        FcmExecutors.r3(viewModel.titleText, viewLifecycleOwner) { titleText ->
+        LiveDataExtensions.observeNonNull(viewModel.titleText, viewLifecycleOwner) { titleText ->
             activityInteraction?.setToolbarTitle(titleText)
         }
 
         binding.noticeDetailReceiveButton.setOnClickListener {
-            val result = FcmExecutors.R4(viewModel.receivePresent())
+            val result = LiveDataUtils.toMediator(viewModel.receivePresent())
             // Each tap adds another observer on its own result. The dialog opens only on SUCCESS
             // and only when a present has been loaded.
-            FcmExecutors.r3(result, viewLifecycleOwner) { resourceStatus ->
+            LiveDataExtensions.observeNonNull(result, viewLifecycleOwner) { resourceStatus ->
                 if (resourceStatus == ResourceStatus.SUCCESS) {
                     viewModel.present.value?.let { showPresentReceiveDialog(it) }
                 }

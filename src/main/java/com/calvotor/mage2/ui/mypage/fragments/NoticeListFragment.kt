@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.messaging.FcmExecutors
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentNoticeListBinding
 import com.calvotor.mage2.generated.model.Notice
@@ -47,7 +46,7 @@ class NoticeListFragment : CommonFragmentBase() {
                         // private there. Otherwise the detail screen reads no id.
                         arguments = bundleOf("notice_id" to noticeId)
                     }
-                        .let { fragment -> FcmExecutors.B3(it, fragment, false, false, 6, null) }
+                        .let { fragment -> it.addFragment(fragment) }
                 }
 
             }
@@ -92,7 +91,7 @@ class NoticeListFragment : CommonFragmentBase() {
     override fun onResume() {
         super.onResume()
         activityInteraction?.let {
-            FcmExecutors.S3(it, binding.recyclerView, false, 0, 6, null)
+            it.registerRecyclerViewToGoToHeadButton(binding.recyclerView)
         }
     }
 

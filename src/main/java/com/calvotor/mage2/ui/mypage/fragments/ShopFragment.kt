@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.FcmExecutors
+import com.facebook.appevents.EnumUtils
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentShopBinding
@@ -48,7 +50,7 @@ class ShopFragment : ShopFragmentBase() {
     // データ
     private val assetType: AssetType by lazy {
         // With no arguments, the server value 0 is used.
-        FcmExecutors.p4(arguments?.getInt(ARG_ASSET_TYPE) ?: 0, AssetType.values())
+        EnumUtils.fromCode(arguments?.getInt(ARG_ASSET_TYPE) ?: 0, AssetType.values())
     }
     private val isShowErrorDialog: Boolean by lazy {
         arguments?.getBoolean(ARG_IS_SHOW_ERROR_DIALOG) ?: false
@@ -107,15 +109,15 @@ class ShopFragment : ShopFragmentBase() {
         }
 
         // Each emission carries a pair: the sale type value and the asset type value.
-        FcmExecutors.u3(viewModel.shopType, viewLifecycleOwner) { (saleTypeValue, assetTypeValue) ->
+        LiveDataExtensions.observeNonNull(viewModel.shopType, viewLifecycleOwner) { (saleTypeValue, assetTypeValue) ->
             updateShopViewPager(saleTypeValue, assetTypeValue)
         }
 
-        FcmExecutors.r3(viewModel.ownPoint, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.ownPoint, viewLifecycleOwner) {
             updatePoint(it)
         }
 
-        FcmExecutors.r3(viewModel.closeFragment, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.closeFragment, viewLifecycleOwner) {
             parentFragmentManager.popBackStack()
         }
 
@@ -138,7 +140,7 @@ class ShopFragment : ShopFragmentBase() {
 
     private fun createFreePointGetMovieDialog() {
         val imageUrl = viewModel.miniGameDialogImageUrl
-        FcmExecutors.u3(imageUrl, this) { url: String ->
+        LiveDataExtensions.observeNonNull(imageUrl, this) { url: String ->
             val handler = DeepLinkHandler.instance ?: throw Exception("Error Instance is not initialized.")
             handler.showMiniGameDialog(url)
         }
@@ -159,11 +161,11 @@ class ShopFragment : ShopFragmentBase() {
     }
 
     private fun updateShopViewPager(saleTypeValue: Int, assetTypeValue: Int) = with(binding) {
-        val pointAssetType = FcmExecutors.p4(assetTypeValue, AssetType.values())
+        val pointAssetType = EnumUtils.fromCode(assetTypeValue, AssetType.values())
         // The shop type is resolved on the first emission only; later emissions reuse it and only
         // rebuild the pager.
         if (shopType == null) {
-            val pointSaleType = FcmExecutors.p4(saleTypeValue, PointSaleType.values())
+            val pointSaleType = EnumUtils.fromCode(saleTypeValue, PointSaleType.values())
             // A NORMAL sale takes its shop type from the asset type; any other pair must match
             // exactly or an exception is thrown.
             shopType = when {
@@ -183,12 +185,9 @@ class ShopFragment : ShopFragmentBase() {
             ShopType.NORMAL -> {
                 shopTabLayout.visibility = View.VISIBLE
                 val nextPriorityAssetType = viewModel.nextPriorityAssetType
-                FcmExecutors.u3(
-                    nextPriorityAssetType,
-                    viewLifecycleOwner
-                ) { nextPriorityAssetTypeValue ->
+                LiveDataExtensions.observeNonNull(nextPriorityAssetType, viewLifecycleOwner) { nextPriorityAssetTypeValue ->
                     val nextPriorityAssetTypeLocal =
-                        FcmExecutors.p4(nextPriorityAssetTypeValue as Int, AssetType.values())
+                        EnumUtils.fromCode(nextPriorityAssetTypeValue as Int, AssetType.values())
                     binding.shopViewPager.adapter = ShopViewPagerAdapter(childFragmentManager, listOf(AssetType.SPECIAL_OFFER, nextPriorityAssetTypeLocal))
                 }
             }
@@ -212,7 +211,7 @@ class ShopFragment : ShopFragmentBase() {
         override fun parseUri(uri: Uri): CommonFragmentBase {
             // パラメーターからAssetTypeを取得する
             val serverValue = uri.getQueryParameter(ARG_ASSET_TYPE)?.toIntOrNull() ?: 0
-            assetType = FcmExecutors.p4(serverValue, AssetType.values())
+            assetType = EnumUtils.fromCode(serverValue, AssetType.values())
             // The flag is set only when no AssetType has this server value; assetType keeps
             // whatever value was mapped above.
             if (AssetType.values().firstOrNull { it.serverValue == serverValue } == null) {

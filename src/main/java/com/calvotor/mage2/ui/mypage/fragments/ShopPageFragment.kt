@@ -9,7 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
-import com.google.firebase.messaging.FcmExecutors
+import com.facebook.appevents.EnumUtils
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentShopPageBinding
@@ -45,7 +46,7 @@ import com.tapjoy.Tapjoy
 class ShopPageFragment : ShopFragmentBase() {
 
     private val assetType: AssetType by lazy {
-        FcmExecutors.p4(arguments?.getInt("asset_type") ?: 1, AssetType.values())
+        EnumUtils.fromCode(arguments?.getInt("asset_type") ?: 1, AssetType.values())
     }
     private val isNextPriority by lazy {
         arguments?.getBoolean("is_next_priority") ?: false
@@ -97,10 +98,10 @@ class ShopPageFragment : ShopFragmentBase() {
 
         setUpRecyclerView()
 
-        FcmExecutors.u3(viewModel.shopType, viewLifecycleOwner) { (ptype, atype) ->
+        LiveDataExtensions.observeNonNull(viewModel.shopType, viewLifecycleOwner) { (ptype, atype) ->
             if (shopType == null) {
-                saleType = FcmExecutors.p4(ptype, PointSaleType.values())
-                val paystType = FcmExecutors.p4(atype, AssetType.values())
+                saleType = EnumUtils.fromCode(ptype, PointSaleType.values())
+                val paystType = EnumUtils.fromCode(atype, AssetType.values())
                 if (saleType != null) {
                     // A NORMAL sale follows the asset type, while CAMPAIGN pairs only with a
                     // NORMAL asset. Any other pair, such as CAMPAIGN with NEW, throws.
@@ -118,12 +119,12 @@ class ShopPageFragment : ShopFragmentBase() {
 
             // Registered inside this callback, so the point asset list is observed only after
             // shopType has had a chance to be set.
-            FcmExecutors.r3(viewModel.pointAssetList, viewLifecycleOwner, PointAssetObserver(this))
+            LiveDataExtensions.observeNonNull(viewModel.pointAssetList, viewLifecycleOwner, PointAssetObserver(this))
         }
 
         // purchase() reads ownPoint.value and returns early while it is null. This keeps a
         // subscription on it for the view's lifetime.
-        FcmExecutors.r3(viewModel.ownPoint, viewLifecycleOwner, ShopPageFragmentNoOpIntObserver)
+        LiveDataExtensions.observeNonNull(viewModel.ownPoint, viewLifecycleOwner, ShopPageFragmentNoOpIntObserver)
 
         // Once existing in-app purchases have been queried, everything is reloaded for this asset
         // type.
@@ -207,7 +208,7 @@ class ShopPageFragment : ShopFragmentBase() {
                 val fragment = OutlineSupport.putStringAndCreateFragment(
                     bundle, "transition_source", transitionSource.value, bundle
                 )
-                FcmExecutors.B3(interaction, fragment, false, false, 6, null)
+                interaction.addFragment(fragment)
             }
         }
         view.setOnPointPurchaseButtonClicked { sku ->
@@ -222,7 +223,7 @@ class ShopPageFragment : ShopFragmentBase() {
                 bundle.putBoolean("headerInvisible", false)
                 val fragment = WebViewFragment()
                 fragment.arguments = bundle
-                FcmExecutors.B3(interaction, fragment, false, false, 6, null)
+                interaction.addFragment(fragment)
             }
         }
         view.setOnMiniGameButtonClicked { dialogImageUrl ->

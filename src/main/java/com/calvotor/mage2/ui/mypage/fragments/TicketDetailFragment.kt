@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentTicketDetailBinding
 import com.calvotor.mage2.generated.model.Ticket
@@ -68,7 +68,7 @@ class TicketDetailFragment : CommonFragmentBase() {
         // ViewModel.
         viewModel = ViewModelProvider(this, TicketDetailViewModel.Factory()).get(TicketDetailViewModel::class.java)
         viewModel.getTicketDetail()
-        FcmExecutors.r3(viewModel.ticketDetail, viewLifecycleOwner, ticketDetailObserver)
+        LiveDataExtensions.observeNonNull(viewModel.ticketDetail, viewLifecycleOwner, ticketDetailObserver)
     }
 
     /**

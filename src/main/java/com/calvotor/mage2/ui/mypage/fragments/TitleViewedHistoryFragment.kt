@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentTitleViewedHistoryBinding
 import com.calvotor.mage2.ui.common.dialog.CommonDialog
@@ -77,12 +77,12 @@ class TitleViewedHistoryFragment : CommonFragmentBase() {
         // ViewModel.
         viewModel = ViewModelProvider(this, TitleViewedHistoryViewModel.Factory()).get(TitleViewedHistoryViewModel::class.java)
         viewModel.getHistoryIfNotYet()
-        FcmExecutors.r3(viewModel.titleList, viewLifecycleOwner) { histories ->
+        LiveDataExtensions.observeNonNull(viewModel.titleList, viewLifecycleOwner) { histories ->
             if (histories.isEmpty()) {
                 // With no history, the empty notice is shown and delete-all is disabled.
                 showNoHistoryInfo()
             } else {
-                FcmExecutors.u3(viewModel.viewedTitleList, viewLifecycleOwner, ViewedTitleListObserver(this, histories))
+                LiveDataExtensions.observeNonNull(viewModel.viewedTitleList, viewLifecycleOwner, ViewedTitleListObserver(this, histories))
                 // The delete-all button is set up only when at least one history entry exists.
                 setUpToolbarRightSideButton()
             }
@@ -175,7 +175,7 @@ class TitleViewedHistoryFragment : CommonFragmentBase() {
         val _viewModel = viewModel.deleteHistoryAll()
         // Everything here runs only on SUCCESS. On any other status, the list, the toolbar button
         // and the dialogs stay as they were.
-        FcmExecutors.r3(_viewModel, viewLifecycleOwner) { res ->
+        LiveDataExtensions.observeNonNull(_viewModel, viewLifecycleOwner) { res ->
             if (res.status == ResourceStatus.SUCCESS) {
                 viewModel.clearHistory()
                 showNoHistoryInfo()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.app.core.ui.activity.ToolbarButtonType
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentUseHistoryBinding
 import com.calvotor.mage2.generated.model.PointFlow
@@ -53,15 +53,15 @@ class UseHistoryFragment : CommonFragmentBase() {
         when (position) {
             0 -> {
                 viewModel.getPointHistoryIfNotYet()
-                FcmExecutors.r3(viewModel.usePointHistory, viewLifecycleOwner, pointHistoryObserver)
+                LiveDataExtensions.observeNonNull(viewModel.usePointHistory, viewLifecycleOwner, pointHistoryObserver)
             }
             1 -> {
                 viewModel.getTicketHistoryIfNotYet()
-                FcmExecutors.r3(viewModel.useTicketHistory, viewLifecycleOwner, ticketHistoryObserver)
+                LiveDataExtensions.observeNonNull(viewModel.useTicketHistory, viewLifecycleOwner, ticketHistoryObserver)
             }
             2 -> {
                 viewModel.getPurchaseHistoryIfNotYet()
-                FcmExecutors.r3(viewModel.purchaseHistory, viewLifecycleOwner, purchaseHistoryObserver)
+                LiveDataExtensions.observeNonNull(viewModel.purchaseHistory, viewLifecycleOwner, purchaseHistoryObserver)
             }
         }
     }
@@ -251,7 +251,7 @@ class UseHistoryFragment : CommonFragmentBase() {
             viewModel.updateUserLoggedInIfNotYet()
             // The logged-out notice is only shown on the purchase tab (2) when the user is not
             // logged in; other tabs always hide it.
-            FcmExecutors.u3(viewModel.isLoggedIn, viewLifecycleOwner, { isLoggedIn ->
+            LiveDataExtensions.observeNonNull(viewModel.isLoggedIn, viewLifecycleOwner, { isLoggedIn ->
                 binding.infoForLogoutUser.visibility =
                     if (position == 2 && !isLoggedIn) View.VISIBLE else View.GONE
             })

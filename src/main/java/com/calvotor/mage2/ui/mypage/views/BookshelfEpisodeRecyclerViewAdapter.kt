@@ -13,7 +13,7 @@ import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.mobile.core.domain.type.ViewedStatus
 import app.mobile.core.image.ImageLoader
 
-import com.google.firebase.messaging.FcmExecutors
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.ui.common.views.RoundImageView
@@ -106,7 +106,7 @@ class BookshelfEpisodeRecyclerViewAdapter(
         // not.
         viewedBg.visibility = if (
             (viewedEpisodes.find { it.episodeId == episode.episodeId } != null) ||
-            FcmExecutors.p4(episode.isViewed, ViewedStatus.values()) == ViewedStatus.VIEWED
+            EnumUtils.fromCode(episode.isViewed, ViewedStatus.values()) == ViewedStatus.VIEWED
         )
             View.VISIBLE
         else

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.common.util.image.ImageLoader
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.databinding.MyPageTopProfileLayoutBinding
 import com.calvotor.mage2.viewmodels.MyPageTopViewModel
 
@@ -20,11 +20,11 @@ class MyPageTopProfileLayout : ConstraintLayout {
     fun setUp(fragment: Fragment, viewModel: MyPageTopViewModel) {
         val binding = MyPageTopProfileLayoutBinding.bind(this)
 
-        FcmExecutors.r3(viewModel.isLoggedIn, fragment.viewLifecycleOwner) { isLoggedIn: Boolean ->
+        LiveDataExtensions.observeNonNull(viewModel.isLoggedIn, fragment.viewLifecycleOwner) { isLoggedIn: Boolean ->
             binding.userLoginState.visibility = if (isLoggedIn) View.GONE else View.VISIBLE
         }
 
-        FcmExecutors.r3(viewModel.accountUserInfo, fragment.viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.accountUserInfo, fragment.viewLifecycleOwner) {
             // Destructured as name, then icon path.
             val (userName, iconPath) = it
             // An empty name keeps whatever nickname text is already shown. The icon still loads

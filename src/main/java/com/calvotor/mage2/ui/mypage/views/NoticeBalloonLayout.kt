@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.MyPageTopNoticeBalloonLayoutBinding
 import com.calvotor.mage2.viewmodels.MyPageTopViewModel
@@ -37,7 +37,7 @@ class NoticeBalloonLayout : ConstraintLayout {
                 .get(MyPageTopViewModel::class.java)
 
         // pointSaleInfo supplies a pair: the sale text first, then the finish datetime.
-        FcmExecutors.r3(viewModel.pointSaleInfo, fragment.viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.pointSaleInfo, fragment.viewLifecycleOwner) {
             updateView(it.first, it.second)
         }
     }

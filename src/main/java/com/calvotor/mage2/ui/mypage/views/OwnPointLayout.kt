@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.MyPageTopOwnPointLayoutBinding
 import com.calvotor.mage2.generated.model.Point
@@ -36,6 +36,6 @@ class OwnPointLayout : ConstraintLayout {
         val ownPointTicketViewModel = ViewModelProvider(fragment, OwnPointTicketViewModel.Factory())
                 .get(OwnPointTicketViewModel::class.java)
 
-        FcmExecutors.r3(ownPointTicketViewModel.point, fragment.viewLifecycleOwner, pointObserver)
+        LiveDataExtensions.observeNonNull(ownPointTicketViewModel.point, fragment.viewLifecycleOwner, pointObserver)
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.databinding.MyPageTopOwnTicketLayoutBinding
 import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.viewmodels.OwnPointTicketViewModel
@@ -35,7 +35,7 @@ class OwnTicketLayout : ConstraintLayout {
         val ownPointTicketViewModel = ViewModelProvider(fragment, OwnPointTicketViewModel.Factory())
                 .get(OwnPointTicketViewModel::class.java)
 
-        FcmExecutors.r3(ownPointTicketViewModel.ticket, fragment.viewLifecycleOwner, ticketObserver)
+        LiveDataExtensions.observeNonNull(ownPointTicketViewModel.ticket, fragment.viewLifecycleOwner, ticketObserver)
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.firebase.messaging.FcmExecutors
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.PointTicketHistoryListItemBinding
 import com.calvotor.mage2.generated.model.PointFlow
@@ -42,7 +42,7 @@ class PointHistoryRecyclerViewAdapter :
         // Only a result equal to PointOperation.GET gets the positive colour. Any other result
         // falls to the negative colour.
         val operation =
-            FcmExecutors.p4(item.operation, PointOperation.values())
+            EnumUtils.fromCode(item.operation, PointOperation.values())
         holder.pointTicketHistoryValue.setTextColor(
             when (operation) {
                 PointOperation.GET ->

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.messaging.FcmExecutors
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.PointTicketHistoryListItemBinding
 import com.calvotor.mage2.generated.model.TicketFlow
@@ -30,7 +30,7 @@ class TicketHistoryRecyclerViewAdapter : HistoryRecyclerViewAdapterBase<TicketFl
         holder.pointTicketHistoryTitle.text = pointFlow.outline
         // The amount is shown exactly as received, with no number formatting.
         holder.pointTicketHistoryValue.text = pointFlow.amount
-        val pointOperation = FcmExecutors.p4(pointFlow.operation, PointOperationType.values())
+        val pointOperation = EnumUtils.fromCode(pointFlow.operation, PointOperationType.values())
         // Only GET gets the positive colour, and any other result gets the negative one. The
         // colour is set on every bind so recycled rows are always recoloured.
         when (pointOperation) {

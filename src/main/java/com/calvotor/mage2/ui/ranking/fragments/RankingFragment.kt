@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentRankingBinding
 import com.calvotor.mage2.generated.model.RankingTab
@@ -87,7 +87,7 @@ class RankingFragment : CommonFragmentBase() {
         viewModel.getRankingTabs(true)
         // Each time this block runs, the tabs, pager adapter and TabLayoutMediator are rebuilt
         // from the new list.
-        FcmExecutors.r3(viewModel.rankingTabLiveData, viewLifecycleOwner) { rankingTabs: List<RankingTab> ->
+        LiveDataExtensions.observeNonNull(viewModel.rankingTabLiveData, viewLifecycleOwner) { rankingTabs: List<RankingTab> ->
             createTabs(rankingTabs.size)
 
             // ViewPagerとTabLayoutのセットアップ

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.databinding.RankingTitleListBinding
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.ranking.views.RankingTitleListRecyclerViewAdapter
@@ -58,7 +58,7 @@ open class RankingPagerFragment : Fragment() {
                     bundle.putInt("ticket_notice", 0)
                     bundle.putString("transition_source", transitionSource.value)
                     // Hands the title arguments to the hosting activity
-                    FcmExecutors.B3(interaction, bundle, false, false, 6, null)
+                    interaction.addFragment(bundle)
                 }
             }
             setEnableLoadMore(this@RankingPagerFragment.isEnableLoadMore)
@@ -93,7 +93,7 @@ open class RankingPagerFragment : Fragment() {
 
         // Observed with the fragment, not the view, as owner, so updates still reach the cached
         // adapter while no view exists.
-        FcmExecutors.r3(viewModel.titlesLiveData, this) {
+        LiveDataExtensions.observeNonNull(viewModel.titlesLiveData, this) {
             onTitleItemAdded(it)
         }
     }
@@ -127,7 +127,7 @@ open class RankingPagerFragment : Fragment() {
             val interaction = activity as? ActivityInteraction
             if (interaction != null) {
                 // Binds the activity's go-to-head button to this list
-                FcmExecutors.S3(interaction, binding.rankingTitleRecyclerView, false, 0, 6, null)
+                interaction.registerRecyclerViewToGoToHeadButton(binding.rankingTitleRecyclerView)
             }
         }
     }

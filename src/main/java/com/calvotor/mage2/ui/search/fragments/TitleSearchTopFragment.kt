@@ -72,7 +72,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
             searchId = null
         )
         activityInteraction?.let {
-            FcmExecutors.B3(it, fragment, false, false, 6, null)
+            it.addFragment(fragment)
         }
         sendEventForMeasurement(
             MeasurementEvent.SEARCH_TOP_CLICK_SEARCH,
@@ -123,7 +123,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
     override fun onResume() {
         super.onResume()
         activityInteraction?.let {
-            FcmExecutors.S3(it, binding.recyclerView, false, 0, 6, null)
+            it.registerRecyclerViewToGoToHeadButton(binding.recyclerView)
         }
     }
 
@@ -162,7 +162,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
                     searchWord = searchWord,
                     searchId = EVENT_CATEGORY_K_MANGA_ORIGINAL
                 )
-                FcmExecutors.B3(interaction, fragment, false, false, 6, null)
+                interaction.addFragment(fragment)
             }
             // This is sent even when activityInteraction is null and no screen was opened.
             sendEventForMeasurement(
@@ -183,7 +183,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
                         searchId = id
                     )
                     activityInteraction?.let { interaction ->
-                        FcmExecutors.B3(interaction, fragment, false, false, 6, null)
+                        interaction.addFragment(fragment)
                     }
                     sendEventForMeasurement(
                         MeasurementEvent.SEARCH_TOP_CLICK_TAG,
@@ -204,7 +204,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
                         searchId = id
                     )
                     activityInteraction?.let { interaction ->
-                        FcmExecutors.B3(interaction, fragment, false, false, 6, null)
+                        interaction.addFragment(fragment)
                     }
                     sendEventForMeasurement(
                         MeasurementEvent.SEARCH_TOP_CLICK_GENRE,
@@ -231,7 +231,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
                     searchWord = name, searchId = id
                 )
                 activityInteraction?.let { interaction ->
-                    FcmExecutors.B3(interaction, fragment, false, false, 6, null)
+                    interaction.addFragment(fragment)
                 }
                 sendEventForMeasurement(
                     MeasurementEvent.SEARCH_TOP_CLICK_MAG,
@@ -254,7 +254,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
                     val fragment = TitleDetailFragment()
                     fragment.arguments = bundle
                     activityInteraction?.let { interaction ->
-                        FcmExecutors.B3(interaction, fragment, false, false, 6, null)
+                        interaction.addFragment(fragment)
                     }
                     // A recommendation tap is logged twice: once as a search-top title click and
                     // once as a recommend click.

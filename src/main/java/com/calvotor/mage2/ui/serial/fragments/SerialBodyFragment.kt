@@ -23,6 +23,7 @@ import base.app.core.ui.activity.ActivityInteraction
 import app.shared.core.ui.serial.fragments.ScrollToHeadRunnable
 import app.shared.core.ui.serial.views.layouts.item.SerialItemType
 import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentSerialBodyBinding
 import com.calvotor.mage2.ui.serial.views.layouts.adapter.SerialBodyAdapter
@@ -96,14 +97,7 @@ class SerialBodyFragment : Fragment() {
                 bundle.putInt("episode_id_to_jump_first", -1)
                 bundle.putInt("ticket_notice", 0)
                 bundle.putInt("transition_source", TransitionSource.ANY.value)
-                FcmExecutors.B3(
-                    target,
-                    TitleDetailFragment().apply { arguments = bundle },
-                    false,
-                    false,
-                    6,
-                    null
-                )
+                target.addFragment(TitleDetailFragment().apply { arguments = bundle })
             }
             sendEventForMeasurement(
                 MeasurementEvent.SERIAL_TOP_CLICK_TITLE, linkedMapOf(
@@ -226,13 +220,9 @@ class SerialBodyFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         activityInteraction?.let {
-            FcmExecutors.S3(
-                it,
+            it.registerRecyclerViewToGoToHeadButton(
                 binding.serialRecyclerView,
-                false,
-                R.dimen.go_to_page_head_button_margin_bottom_on_serial,
-                2,
-                null
+                marginBottomResId = R.dimen.go_to_page_head_button_margin_bottom_on_serial
             )
         }
     }
@@ -253,13 +243,10 @@ class SerialBodyFragment : Fragment() {
             // A null adapter means this is the first view of this instance, so the full title data
             // is awaited. Otherwise the retained adapter only needs the viewed list refreshed.
             if (fragmentAdapter == null) {
-                FcmExecutors.u3(
-                    combineLiveData(
+                LiveDataExtensions.observeNonNull(combineLiveData(
                         parentViewModel.getTitleWeeklyResponse(),
                         viewModel.getLastViewedList()
-                    ),
-                    viewLifecycleOwner
-                ) { (titleWeekly, viewedList) ->
+                    ), viewLifecycleOwner) { (titleWeekly, viewedList) ->
                     viewModel.transformationForRecyclerView(
                         titleWeekly,
                         viewedList
@@ -270,7 +257,7 @@ class SerialBodyFragment : Fragment() {
                     Handler(Looper.getMainLooper()).post(ScrollToHeadRunnable(this))
                 }
             } else {
-                FcmExecutors.u3(viewModel.getLastViewedList(), viewLifecycleOwner) {
+                LiveDataExtensions.observeNonNull(viewModel.getLastViewedList(), viewLifecycleOwner) {
                     setupRecyclerView()
                     fragmentAdapter?.apply {
                         refreshViewedList(it)
@@ -279,7 +266,7 @@ class SerialBodyFragment : Fragment() {
                 }
             }
 
-            FcmExecutors.r3(parentViewModel.getCurrentSortType(), viewLifecycleOwner) {
+            LiveDataExtensions.observeNonNull(parentViewModel.getCurrentSortType(), viewLifecycleOwner) {
                 // A sort change jumps to the top and rebuilds the list in the new order.
                 binding.serialRecyclerView.scrollToPosition(0)
                 fragmentAdapter?.apply {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentSerialBinding
@@ -66,7 +66,7 @@ class SerialFragment : CommonFragmentBase() {
 
         viewModel = ViewModelProvider(this).get(SerialViewModel::class.java)
 
-        FcmExecutors.u3(viewModel.titleWeeklyResponse, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.titleWeeklyResponse, viewLifecycleOwner) {
             setupTabLayout(it)
         }
 

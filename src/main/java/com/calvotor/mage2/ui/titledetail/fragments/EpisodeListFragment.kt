@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentEpisodeListForTitleDetailBinding
@@ -187,8 +187,8 @@ class EpisodeListFragment : CommonFragmentBase() {
 
         // Order matters here. Tags and sorting come first, then the adapter is built, then its
         // listeners are attached to that same adapter.
-        FcmExecutors.u3(viewModel.getEpisodeList(episodeIdList), viewLifecycleOwner) { episodeList ->
-            FcmExecutors.u3(viewModel.getViewedEpisodeList(episodeIdList), viewLifecycleOwner) { viewedEpisodeList ->
+        LiveDataExtensions.observeNonNull(viewModel.getEpisodeList(episodeIdList), viewLifecycleOwner) { episodeList ->
+            LiveDataExtensions.observeNonNull(viewModel.getViewedEpisodeList(episodeIdList), viewLifecycleOwner) { viewedEpisodeList ->
                 setupAdapter(setupSortType(episodeList), viewedEpisodeList)
                 (binding.episodeListForTitleDetailRecyclerView.adapter as? EpisodeListRecyclerViewAdapter)?.let {
                     setupRecyclerView(it)

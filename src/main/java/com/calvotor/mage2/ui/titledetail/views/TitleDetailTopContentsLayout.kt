@@ -14,7 +14,8 @@ import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.google.firebase.messaging.FcmExecutors
+import com.facebook.appevents.EnumUtils
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.TitleDetailTopBinding
 import com.calvotor.mage2.generated.model.Genre
@@ -151,12 +152,12 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
     private fun configureWithViewModel(lifecycleOwner: LifecycleOwner, viewModel: TitleDetailViewModel) {
         val viewModelOneEvent = viewModel
         val owner = lifecycleOwner
-        FcmExecutors.r3(viewModelOneEvent.title, owner) { viewData ->
+        LiveDataExtensions.observeNonNull(viewModelOneEvent.title, owner) { viewData ->
             ImageLoader.loadImage(lifecycleOwner, binding.titleDetailHeaderImage, viewData.bannerImageUrl, isCircle = false)
             // The category text is only a fallback when both cycle texts are blank. A blank single
             // text leaves its field with whatever it held before.
             if (viewData.freeEpisodeUpdateCycleText.isNullOrBlank() && viewData.newEpisodeUpdateCycleText.isNullOrBlank()) {
-                setUpdateCycleByPublishCategory(FcmExecutors.p4(viewData.publishCategory, PublishCategory.values()))
+                setUpdateCycleByPublishCategory(EnumUtils.fromCode(viewData.publishCategory, PublishCategory.values()))
             } else {
                 setFreeEpisodeUpdateCycleText(viewData.freeEpisodeUpdateCycleText)
                 setNewEpisodeUpdateCycleText(viewData.newEpisodeUpdateCycleText)
@@ -183,27 +184,27 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
 
         // Only pairs whose second value is true update the icon. The others leave the current
         // frame untouched.
-        FcmExecutors.r3(viewModelOneEvent.supportStatusData, owner) { viewData ->
+        LiveDataExtensions.observeNonNull(viewModelOneEvent.supportStatusData, owner) { viewData ->
             if (viewData.second) {
                 onSupportIconApply(viewData.first == SupportStatus.APPLIED)
             }
         }
 
-        FcmExecutors.r3(viewModelOneEvent.favoriteStatusData, owner) { status ->
+        LiveDataExtensions.observeNonNull(viewModelOneEvent.favoriteStatusData, owner) { status ->
             onFavoriteIconApply(status == FavoriteStatus.FAVORITE)
         }
 
-        FcmExecutors.r3(viewModelOneEvent.favoriteScore, owner) { score ->
+        LiveDataExtensions.observeNonNull(viewModelOneEvent.favoriteScore, owner) { score ->
             binding.favoriteCountText.text = NumberFormat.getNumberInstance().format(score)
         }
 
-        FcmExecutors.r3(viewModelOneEvent.supportScore, owner) { score ->
+        LiveDataExtensions.observeNonNull(viewModelOneEvent.supportScore, owner) { score ->
             binding.supportCountText.text = NumberFormat.getNumberInstance().format(score)
         }
 
         // The animation plays only after this view's own support button was tapped, never on
         // initial load. The flag is never reset to false in this class.
-        FcmExecutors.r3(viewModelOneEvent.supportDialogClosed, owner) {
+        LiveDataExtensions.observeNonNull(viewModelOneEvent.supportDialogClosed, owner) {
             if (isSupportAnimationAllowed) {
                 startSupportIconAnimation()
             }
@@ -211,13 +212,13 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
 
          // Same gating as support; the emitted value chooses the on or off segment of the favorite
          // animation.
-         FcmExecutors.r3(viewModelOneEvent.favoriteSwitched, owner) {
+         LiveDataExtensions.observeNonNull(viewModelOneEvent.favoriteSwitched, owner) {
              if (isFavoriteAnimationAllowed) {
                  startFavoriteIconAnimation(it)
              }
         }
 
-        FcmExecutors.r3(viewModelOneEvent.nextEpisodeButtonText, owner) {
+        LiveDataExtensions.observeNonNull(viewModelOneEvent.nextEpisodeButtonText, owner) {
             binding.nextEpisodeButtonLabel.text = it.first
             if (it.second.isNullOrBlank()) {
                 binding.nextEpisodeButtonDetailLabel.visibility = View.GONE
@@ -227,13 +228,13 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
             }
         }
 
-        FcmExecutors.r3(viewModelOneEvent.episodeList, owner) { viewData ->
+        LiveDataExtensions.observeNonNull(viewModelOneEvent.episodeList, owner) { viewData ->
             val currentPoint = viewData.firstOrNull { it.bonusPoint > 0}
             binding.pointPresentEpisodeShowButton.visibility = if (currentPoint != null) View.VISIBLE else View.GONE
             binding.nextEpisodeButton.visibility = if(viewData.isEmpty()) View.GONE else View.VISIBLE
         }
 
-        FcmExecutors.r3(viewModelOneEvent.mediatorPrimaryData, owner) { primaryData ->
+        LiveDataExtensions.observeNonNull(viewModelOneEvent.mediatorPrimaryData, owner) { primaryData ->
             initGenreRecyclerView(generateGenreList(primaryData))
             setupNoticeArea(viewModel)
         }

@@ -24,6 +24,7 @@ import app.mage.base.model.GridItem
 import app.mage.base.ui.common.FragmentFactory
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentTopBinding
@@ -77,13 +78,9 @@ class TopFragment : CommonFragmentBase() {
             onRankingDetailButtonClicked = {
                 sendEventForMeasurement(MeasurementEvent.TOP_RANK_CLICK_MORE)
                 activityInteraction?.let { interaction ->
-                    FcmExecutors.B3(
-                        interaction,
-                        RankingFragment().apply {
+                    interaction.addFragment(RankingFragment().apply {
                             arguments = bundleOf("rank_id" to it)
-                        },
-                        false, false, 6, null
-                    )
+                        })
                 }
             }
             // The selection is stored on the view model, which outlives each adapter rebuilt in
@@ -173,7 +170,7 @@ class TopFragment : CommonFragmentBase() {
             onHelpButtonClicked = {
                 sendEventForMeasurement(MeasurementEvent.TOP_TOP_CLICK_HELP)
                 activityInteraction?.let { interaction ->
-                    FcmExecutors.B3(interaction, HelpFragment(), false, false, 6, null)
+                    interaction.addFragment(HelpFragment())
                 }
             }
             // Uses the default paidPoint of 0.
@@ -187,7 +184,7 @@ class TopFragment : CommonFragmentBase() {
             }
             onNoticeBarClicked = {
                 activityInteraction?.let { interaction ->
-                    FcmExecutors.B3(interaction, NoticeListFragment(), false, false, 6, null)
+                    interaction.addFragment(NoticeListFragment())
                 }
             }
             onBannerClicked = { banner ->
@@ -241,7 +238,7 @@ class TopFragment : CommonFragmentBase() {
                     putString("transition_source", transitionSource.key)
                 }
             }
-            FcmExecutors.B3(interaction, fragment, false, false, 6, null)
+            interaction.addFragment(fragment)
         }
     }
 
@@ -304,7 +301,7 @@ class TopFragment : CommonFragmentBase() {
 
     private fun setUpObservingTopViewOrder() =
         with(viewModel) {
-            FcmExecutors.r3(orderList, viewLifecycleOwner) {
+            LiveDataExtensions.observeNonNull(orderList, viewLifecycleOwner) {
                 // An empty order list leaves the current adapter and visibility untouched.
                 if (it.isNotEmpty()) {
                     updateRecyclerView()
@@ -383,7 +380,7 @@ class TopFragment : CommonFragmentBase() {
      */
     override fun onOrientationFixed() {
         super.onOrientationFixed()
-        FcmExecutors.r3(viewModel.blockData, viewLifecycleOwner) { }
+        LiveDataExtensions.observeNonNull(viewModel.blockData, viewLifecycleOwner) { }
         setUpObservingTopViewOrder()
         setUpRecyclerView()
         with(binding) {
@@ -407,7 +404,7 @@ class TopFragment : CommonFragmentBase() {
         FcmExecutors.J1(f.g.d.x.a.a).a().addOnCompleteListener(ConfigCompleteListener(null))
         val headTargetView = recyclerView
         activityInteraction?.let { interaction ->
-            FcmExecutors.S3(interaction, headTargetView, false, 0, 6, null)
+            interaction.registerRecyclerViewToGoToHeadButton(headTargetView)
         }
         // Reset the login bonus state before loading the bonus list again
         BonusManager.loginBonus.value = null
@@ -415,7 +412,7 @@ class TopFragment : CommonFragmentBase() {
         BonusManager.loginBonusCount = 0
         BonusManager.bonusIds.clear()
         FcmExecutors.x3(BonusManager.bonusRepository.getBonusList(), BonusLoader)
-        FcmExecutors.u3(BonusManager.bonusEvents, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(BonusManager.bonusEvents, viewLifecycleOwner) {
             // Only a true emission sends the screen view and one event per collected bonus id.
             if (it) {
                 sendScreenViewForMeasurement(MeasurementScreen.TOP_TOP)

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.generated.model.Banner
 import com.calvotor.mage2.ui.top.views.adapter.TopBannerRecyclerViewAdapter
 import com.calvotor.mage2.viewmodels.top.TopViewModel
@@ -90,7 +90,7 @@ abstract class TopBannerLayoutBase : ConstraintLayout, FragmentLayout {
         // Scoped to the fragment, so every layout set up with the same fragment shares one
         // TopViewModel.
         viewModel = ViewModelProvider(fragment, TopViewModel.Factory()).get(TopViewModel::class.java)
-        FcmExecutors.u3(bannerListLiveData, fragment) { bannerList ->
+        LiveDataExtensions.observeNonNull(bannerListLiveData, fragment) { bannerList ->
             if (bannerList.isNotEmpty()) {
                 setUpBanner(bannerList)
                 visibility = View.VISIBLE

@@ -26,7 +26,7 @@ import app.core.main.ui.common.dialog.loginbonus.IconScaleListener
 import app.core.main.ui.common.dialog.loginbonus.NextIconEndListener
 import app.core.main.ui.common.dialog.loginbonus.NextIconViewListener
 
-import com.google.firebase.messaging.FcmExecutors
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.ItemLoginBonusGiftPointBinding
 import com.calvotor.mage2.databinding.ItemLoginBonusGiftPointSmallBinding
@@ -220,7 +220,7 @@ class LoginBonusDialogAdapter(
     /** セルのView */
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
-        val bonusType = FcmExecutors.p4(item.bonusType, BonusType.values())
+        val bonusType = EnumUtils.fromCode(item.bonusType, BonusType.values())
         val viewType = when (bonusType) {
             BonusType.POINT -> {
                 // More than 3 items switch every cell to the small layouts. For example, 7 items

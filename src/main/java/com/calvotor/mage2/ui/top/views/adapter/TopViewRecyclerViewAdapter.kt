@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Banner
 import com.calvotor.mage2.generated.model.Block
@@ -81,7 +81,7 @@ class TopViewRecyclerViewAdapter(
      */
     init {
         // If notice text is blank, don't show it
-        FcmExecutors.u3(viewModel.getNoticeBarDescription(), fragment) { description: String ->
+        LiveDataExtensions.observeNonNull(viewModel.getNoticeBarDescription(), fragment) { description: String ->
             noticeBarCount = if (description.isBlank()) {
                 0
             } else {

@@ -18,6 +18,8 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
 import com.google.firebase.messaging.FcmExecutors
+import com.facebook.appevents.EnumUtils
+import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EpisodePage
@@ -79,7 +81,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
     var currentOrientation: Int = Configuration.ORIENTATION_PORTRAIT
     private var titleId = 0
     private val forceMaster: ForceMaster? by lazy {
-        FcmExecutors.p4(arguments?.getInt(KEY_FORCE_MASTER) ?: 0, ForceMaster.values())
+        EnumUtils.fromCode(arguments?.getInt(KEY_FORCE_MASTER) ?: 0, ForceMaster.values())
     }
     val isOfflineViewerPrioritized: Boolean by lazy {
         arguments?.getBoolean(KEY_IS_OFFLINE_VIEWER_PRIORITIZED) ?: false
@@ -200,7 +202,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         super.onViewCreated(view, savedInstanceState)
         // The local status is reported with the last server status as "old". supportStatus itself
         // is not overwritten here.
-        FcmExecutors.u3(viewModel.supportStatusFromLocalDb, viewLifecycleOwner) { status ->
+        LiveDataExtensions.observeNonNull(viewModel.supportStatusFromLocalDb, viewLifecycleOwner) { status ->
             status?.let { onSupportStatus(supportStatus, it) }
         }
         // The flag lives on the view model, so recreating the view does not send the top event
@@ -214,32 +216,32 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         activityInteraction?.hideToolbar()
-        FcmExecutors.r3(viewModel.episode, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.episode, viewLifecycleOwner) {
             // The bookmark is saved at the start page whenever the episode or its pages arrive.
             viewModel.saveBookmark(getStartPage())
 
             controller.setSubTitle(it.episodeName)
         }
 
-        FcmExecutors.r3(viewModel.titleIdLiveData, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.titleIdLiveData, viewLifecycleOwner) {
             titleId = it
         }
 
-        FcmExecutors.r3(viewModel.titleName, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.titleName, viewLifecycleOwner) {
             controller.setTitle(it)
         }
 
-        FcmExecutors.r3(viewModel.episodeTitle, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.episodeTitle, viewLifecycleOwner) {
             episodeTitle = it
             onEpisodeTitleLoaded()
         }
-        FcmExecutors.r3(viewModel.useStatus, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.useStatus, viewLifecycleOwner) {
             useStatus = it
         }
-        FcmExecutors.r3(viewModel.genreName, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.genreName, viewLifecycleOwner) {
             genreName = it
         }
-        FcmExecutors.r3(viewModel.pageArray, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.pageArray, viewLifecycleOwner) {
             viewModel.saveBookmark(getStartPage())
 
             episodePages = it
@@ -253,7 +255,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         maxAdView2 = MaxAdView(getString(R.string.max_ad_unit_id_mrecs_2), MaxAdFormat.MREC, activity)
         setMaxAdViewSetting(maxAdView2, viewModel.maxAdView2Loaded)
 
-        FcmExecutors.r3(viewModel.viewerMiscellaneousEntity, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.viewerMiscellaneousEntity, viewLifecycleOwner) {
             this.viewerMiscellaneousEntity = it
             // The page slider can likewise only disable the viewer mode button, never re-enable
             // it.
@@ -278,10 +280,10 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
 
         // The share button stays disabled until share data arrives.
         controller.setShareButtonEnabled(false)
-        FcmExecutors.r3(viewModel.shareData, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.shareData, viewLifecycleOwner) {
             controller.setShareButtonEnabled(true)
         }
-        FcmExecutors.r3(viewModel.supportStatusData, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.supportStatusData, viewLifecycleOwner) {
             // The previous value is kept so subclasses can compare old with new. It is null on the
             // first delivery.
             val prev = supportStatus
@@ -307,16 +309,16 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
             onViewerFinishDataLoaded(it)
         }
 
-        FcmExecutors.r3(viewModel.favoriteStatusData, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.favoriteStatusData, viewLifecycleOwner) {
             favoriteStatus = it
             onFavoriteStatus(it)
         }
 
-        FcmExecutors.r3(viewModel.magazineTitle, viewLifecycleOwner) {
+        LiveDataExtensions.observeNonNull(viewModel.magazineTitle, viewLifecycleOwner) {
             magazineTitle = it
         }
 
-        FcmExecutors.r3(viewModel.magazineEpisodeList, viewLifecycleOwner) { list ->
+        LiveDataExtensions.observeNonNull(viewModel.magazineEpisodeList, viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
                 magazineId?.let {
                     controller.setMagazineData(
@@ -639,7 +641,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         this.sendScreenViewForMeasurement(MeasurementScreen.VIEWER_TOP)
 
         if (!useOfflineViewer) {
-            FcmExecutors.u3(viewModel.getViewerTopEventData(), this.viewLifecycleOwner) {
+            LiveDataExtensions.observeNonNull(viewModel.getViewerTopEventData(), this.viewLifecycleOwner) {
                 this.sendEventForMeasurement(MeasurementEvent.SV_VIEWER_TOP, it)
             }
         }
