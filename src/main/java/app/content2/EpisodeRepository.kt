@@ -158,7 +158,7 @@ class EpisodeRepository : Resettable {
 
     fun loadTitleDetail(titleId: Int, context: Context): MutableLiveData<Resource<List<Any>>> {
         val result = MutableLiveData<Resource<List<Any>>>()
-        result.i(Resource(LoadState.LOADING, null, null))
+        result.postValue(Resource(LoadState.LOADING, null, null))
         g_2.o().appScope.launch(Dispatchers.IO) {
             LoadSortedListCoroutine(context, titleId, result)()
         }
@@ -171,7 +171,7 @@ class EpisodeRepository : Resettable {
         context: Context
     ): MutableLiveData<Resource<List<EpisodeSupportStatus>>> {
         val result = MutableLiveData<Resource<List<EpisodeSupportStatus>>>()
-        result.i(Resource(LoadState.LOADING, null, null))
+        result.postValue(Resource(LoadState.LOADING, null, null))
         g_2.o().appScope.launch(Dispatchers.IO) {
             LoadTitleEpisodeSortCoroutine(context, titleId, result, sort)()
         }
@@ -180,7 +180,7 @@ class EpisodeRepository : Resettable {
 
     fun loadLatestEpisode(titleId: Int): MutableLiveData<Resource<EpisodeSupportStatus>> {
         val result = MutableLiveData<Resource<EpisodeSupportStatus>>()
-        result.i(Resource(LoadState.LOADING, null, null))
+        result.postValue(Resource(LoadState.LOADING, null, null))
         g_2.o().appScope.launch(Dispatchers.IO) {
             TitleComicSortQuery(titleId, result)()
         }
@@ -189,7 +189,7 @@ class EpisodeRepository : Resettable {
 
     fun loadTickets(context: Context): MutableLiveData<Resource<List<EpisodeSupportStatus>>> {
         val result = MutableLiveData<Resource<List<EpisodeSupportStatus>>>()
-        result.i(Resource(LoadState.LOADING, null, null))
+        result.postValue(Resource(LoadState.LOADING, null, null))
         g_2.o().appScope.launch(Dispatchers.IO) {
             LoadPersistedListCoroutine(context, result)()
         }

@@ -36,5 +36,5 @@ suspend fun ImageLoader.cacheSizeJob(
         query.release()
     }
     // Reports both caches together, e.g. 1000 temporary plus 500 permanent reports 1500.
-    result.i(Resource(LoadState.SUCCESS, temporarySize + permanentSize, null))
+    result.postValue(Resource(LoadState.SUCCESS, temporarySize + permanentSize, null))
 }

@@ -35,7 +35,7 @@ suspend fun ImageLoader.clearCacheJob(
             db.runInTransaction(Runnable { dao.deleteByIds(ids) })
         } else {
             permanentCache.clear(context)
-            result.i(Resource(LoadState.SUCCESS, Unit, null))
+            result.postValue(Resource(LoadState.SUCCESS, Unit, null))
             break
         }
     }

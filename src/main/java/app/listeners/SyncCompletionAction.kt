@@ -13,7 +13,7 @@ object SyncCompletionAction : Function0<Unit> {
         ViewerStateStore.instanceCount++
         val list = ViewerStateStore.rawLiveData.getValue() as List<*>?
         if (list != null && ViewerStateStore.instanceCount == list.size) {
-            ViewerStateStore.rawLiveDataView.i(true)
+            ViewerStateStore.rawLiveDataView.postValue(true)
         }
     }
 }

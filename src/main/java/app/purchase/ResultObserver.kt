@@ -286,7 +286,7 @@ class ResultObserver(
                         ?: throw UninitializedPropertyAccessException("lateinit property searchObserver has not been initialized")
                     val searchModel = output as TitleSearchModel
 
-                    source3.j(observer4 as Observer<Any?>)
+                    source3.removeObserver(observer4 as Observer<Any?>)
                     val titles = searchTitleResponse.titleList.toList()
                     val ids = searchTitleResponse.titleIdList.toIntArray()
                     // Titles are stored only when non-empty. The ids are loaded regardless.
@@ -305,7 +305,7 @@ class ResultObserver(
                     mediatorLiveData3.setValue(null)
                     val observer5 = ref3.element
                         ?: throw UninitializedPropertyAccessException("lateinit property searchObserver has not been initialized")
-                    source3.j(observer5 as Observer<Any?>)
+                    source3.removeObserver(observer5 as Observer<Any?>)
                 }
             }
         }

@@ -696,7 +696,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                     stateDelete.release(stateStatement)
                 }
 
-                (captured as MutableLiveData<Resource<Unit>>).i(
+                (captured as MutableLiveData<Resource<Unit>>).postValue(
                     Resource(loadState, unit, null)
                 )
             }

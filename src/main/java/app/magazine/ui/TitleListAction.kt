@@ -353,7 +353,7 @@ class TitleListAction(
                 )
                 // delete returns false when the file is absent, and no error is raised.
                 File(path).delete()
-                (arg2 as MutableLiveData<Any?>).l(Resource(LoadState.SUCCESS, Unit, null))
+                (arg2 as MutableLiveData<Any?>).setValue(Resource(LoadState.SUCCESS, Unit, null))
                 // The deleted flag is set last, after all data is reset and success is posted.
                 PrefsManager.accountDeleted = true
                 return Unit

@@ -243,7 +243,15 @@ class MageApplication : Application() {
     }
 
     companion object {
+        @JvmField
         var instance: MageApplication? = null
+
+        /** The running Application, under the other names that callers read it by. */
+        @JvmStatic
+        fun getInstance(): MageApplication = instance!!
+
+        val mageApplication: MageApplication
+            get() = getInstance()
 
         /**
          * Applies the Facebook data processing options according to the ad and analysis sharing settings.
