@@ -20,7 +20,7 @@ class ConsentFailureListener : UserMessagingPlatform.OnConsentFormLoadFailureLis
         this.callback = callback as Lambda<*>
     }
 
-    constructor(callback: t7.n_2) {
+    constructor(callback: Function2<*, *, *>) {
         this.callback = callback as Lambda<*>
     }
 

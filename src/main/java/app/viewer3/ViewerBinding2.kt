@@ -137,7 +137,7 @@ class ViewerBinding2 : ViewBinding, a_2
         }
     }
 
-    constructor(factory: t7.k_2)
+    constructor(factory: Function1<*, *>)
     {
         kind = 1
 
