@@ -4,9 +4,11 @@ import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.purchase.ApiErrorCode;
 import app.state.CodedEnum;
-import app.state.NetworkManager;
 
 /**
  * The app's lookups that the shrinker moved into this package: an enum constant by its code, the
@@ -39,12 +41,16 @@ public final class EnumUtils {
      * COMMON_NETWORK_ERROR when the message holds none or an unknown one.
      */
     public static ApiErrorCode apiErrorCodeOf(String message) {
-        Integer code = message == null ? null : NetworkManager.INSTANCE.parseResponseCode(message);
-        if (code != null) {
-            for (ApiErrorCode error : ApiErrorCode.values()) {
-                if (error.code == code) {
-                    return error;
+        if (message != null) {
+            try {
+                int code = new JSONObject(message).getInt("response_code");
+                for (ApiErrorCode error : ApiErrorCode.values()) {
+                    if (error.code == code) {
+                        return error;
+                    }
                 }
+            } catch (JSONException e) {
+                // Not a server error message: the common error below.
             }
         }
         return ApiErrorCode.COMMON_NETWORK_ERROR;
