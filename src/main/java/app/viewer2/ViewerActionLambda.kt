@@ -6,7 +6,7 @@ import app.content2.AdvertisementClick
 import app.content2.ResponseMapper2
 import app.enums.AnalyticsEvent
 import app.state.NetworkManager
-import app.titledetail2.TitleDetailFragment
+import titledetail.TitleDetailFragment
 import com.facebook.appevents.g_2
 import navigation.navigate
 
@@ -84,7 +84,7 @@ class ViewerActionLambda(
                 // branch runs. Ordinals other than 1 and 2 send nothing.
                 when (state.ordinal) {
                     1 -> {
-                        val volumeName = viewerFragment.nextComic?.volumeName
+                        val volumeName = viewerFragment.nextComic?.volume
                         if (volumeName != null) {
                             viewerFragment.sendAnalyticsEvent(
                                 AnalyticsEvent.VIEWER_C_NEXT_VOLUME,

@@ -16,7 +16,7 @@ import app.comic.model.TitleDetail
 import app.comic.model.ToggleState
 import app.comic.model.ViewState
 import app.enums.AnalyticsEvent
-import app.prefs2.ViewerPrefs
+import app.prefs2.PrefsManager as ViewerPrefs
 import app.prefs2.viewerViewingDirection
 import app.purchase.ComicViewer
 import app.reader.ViewerControl
@@ -281,7 +281,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 if (ToggleState.values().getOrNull((value as Number).toInt()) == ToggleState.DISABLED) {
                     // The dialog is dismissed only outside a series and outside single sale.
                     if (fragment.getSeriesId() == null && !fragment.isSingleSale()) {
-                        fragment.getDialogHost()?.dismiss()
+                        fragment.dialogHost()?.dismiss()
                     }
                 }
             }

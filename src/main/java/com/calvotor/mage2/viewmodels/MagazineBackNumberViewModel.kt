@@ -2,7 +2,7 @@ package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
@@ -11,7 +11,7 @@ import com.calvotor.mage2.ui.common.views.CommonSortButtonLayout
 import mage.app.core.data.repository.BibliographyRepository
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.types.SortCondition
-import mage.app.core.data.resource.ResourceStatus
+import app.state.LoadState as ResourceStatus
 
 class MagazineBackNumberViewModel : ViewModel() {
     private val bibliographyRepository: BibliographyRepository = MageApplication.getInstance().repository.bibliographyRepository
@@ -51,7 +51,7 @@ class MagazineBackNumberViewModel : ViewModel() {
         loadingRepo.addLoadingStatus(FcmExecutors.R4(liveData))
         // With overlapping requests, backNumberLoadingStatus holds whichever status arrived last.
         observeLoadingStatus(FcmExecutors.R4(liveData))
-        return Transformations.map(liveData) { mResource -> mResource.data }
+        return liveData.map { mResource -> mResource.data }
     }
 
     fun getMoreMagazineList(
@@ -67,6 +67,6 @@ class MagazineBackNumberViewModel : ViewModel() {
         observeLoadingStatus(FcmExecutors.R4(liveData))
         // Only the data is returned, so the caller reads loading state from
         // backNumberLoadingStatus.
-        return Transformations.map(liveData) { it.data }
+        return liveData.map { it.data }
     }
 }

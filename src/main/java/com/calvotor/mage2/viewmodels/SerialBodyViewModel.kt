@@ -2,7 +2,7 @@ package com.calvotor.mage2.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.FcmExecutors
@@ -11,8 +11,8 @@ import com.calvotor.mage2.generated.model.GetTitleWeeklyResponse
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.Weekday
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
-import app.core.common.data.resource.Resource
-import app.core.common.data.resource.ResourceStatus
+import app.state.Resource
+import app.state.LoadState as ResourceStatus
 import app.core.common.data.local.DatabaseProvider
 import app.core.common.data.local.entity.LastViewedTitle
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +64,7 @@ class SerialBodyViewModel(private val weeklyPosition: Int) : ViewModel() {
             lastViewedListLoadingLiveData.postValue(Resource(ResourceStatus.SUCCESS, lastViewedTitle, null))
         }
 
-        return Transformations.map(lastViewedListLoadingLiveData) {
+        return lastViewedListLoadingLiveData.map {
             // Updated only while the returned LiveData has an active observer. Null data becomes
             // an empty list.
             lastViewed = it.data ?: emptyList()

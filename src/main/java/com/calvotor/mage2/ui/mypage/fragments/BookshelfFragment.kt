@@ -21,12 +21,12 @@ import com.calvotor.mage2.ui.mypage.views.BookshelfTitleRecyclerViewAdapter
 import com.calvotor.mage2.viewmodels.BookshelfViewModel
 import com.calvotor.mage2.viewmodels.OfflineDownloadViewModel
 import lib.core.app.data.model.TitleSortType
-import lib.core.app.data.resource.ResourceStatus
-import lib.core.app.measurement.MeasurementEvent
+import app.state.LoadState as ResourceStatus
+import app.enums.AnalyticsEvent as MeasurementEvent
 import lib.core.app.measurement.MeasurementScreen
 import lib.core.app.ui.navigation.FragmentFactory
-import lib.core.app.ui.navigation.ToolbarButtonType
-import lib.core.app.ui.navigation.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import lib.core.app.util.ScreenTracking
 
 class BookshelfFragment : CommonFragmentBase() {
