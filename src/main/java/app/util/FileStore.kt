@@ -91,7 +91,7 @@ abstract class FileStore : ThumbnailLoadEffect, K7.a_2, G_2, s8.d_2 {
     constructor(value: h_2) : this(value, 1)
 
     constructor(value: zzhy) : this(value, 4) {
-        Preconditions.i(value)
+        Preconditions.checkNotNull(value)
     }
 
     /**
