@@ -11,7 +11,7 @@ import crash.CrashReporter
  * Listener for the Tapjoy offer-wall placement: shows ready content and reports the offer wall's
  * load state, or its failure.
  */
-object TapjoyPlacementListener : TJPlacementListener {
+class TapjoyPlacementListener : TJPlacementListener {
 
     /**
      * The key and value go to the crash reporter's common worker rather than being written on this

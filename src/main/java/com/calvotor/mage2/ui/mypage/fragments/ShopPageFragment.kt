@@ -25,7 +25,7 @@ import com.calvotor.mage2.ui.mypage.views.ShopTabNormalViewAdapter
 import com.calvotor.mage2.ui.mypage.views.ShopViewAdapterBase
 import com.calvotor.mage2.viewmodels.ShopPageViewModel
 import com.calvotor.mage2.viewmodels.ShopViewModel
-import mage.core.app.common.TapjoyPlacementListener
+import app.purchase.TapjoyPlacementListener
 import mage.core.app.common.TransitionSource
 import mage.core.app.config.Urls
 import mage.core.app.data.link.DeepLinkHandler

@@ -15,7 +15,7 @@ import app.mage.base.data.link.DeepLinkHandler
 import app.mage.base.manager.BonusLoader
 import app.mage.base.manager.BonusManager
 import app.mage.base.manager.EventNavigator
-import app.mage.base.manager.TapjoyListener
+import app.purchase.TapjoyPlacementListener
 import app.mage.base.manager.TransitionSource
 import app.mage.base.measurement.BannerType
 import app.enums.AnalyticsEvent as MeasurementEvent
@@ -108,7 +108,7 @@ class TopFragment : CommonFragmentBase() {
                     Tapjoy.setActivity(activity)
                     val placement = Tapjoy.getPlacement(
                         activity.getString(R.string.tapjoy_offer_wall_placement),
-                        TapjoyListener()
+                        TapjoyPlacementListener()
                     )
                     // Content is shown only if it is already loaded; the request below then loads
                     // content for a later tap, so a tap with nothing ready shows nothing.
