@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.messaging.FcmExecutors
@@ -24,10 +24,10 @@ import com.calvotor.mage2.ui.mypage.views.SlideToDeleteItemTouchHelperCallback
 import com.calvotor.mage2.viewmodels.FavoriteViewModel
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
-import common.lib.app.data.database.DatabaseProvider
+import app.core.common.data.local.DatabaseProvider
 import common.lib.app.data.database.entity.LastViewedTitle
-import common.lib.app.ui.activity.ActivityInteraction
-import common.lib.app.ui.activity.ToolbarRightSideButtonType
+import base.app.core.ui.activity.ActivityInteraction
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import common.lib.app.ui.favorite.listener.ItemRemovedListener
 import common.lib.app.state.FavoriteListCache
 import common.lib.app.state.SupportPopupState
@@ -221,7 +221,7 @@ class FavoriteBodyFragment : CommonFragmentBase() {
             val lastViewedTitles = db.titleDetailLastViewedDao().load()
             lastViewedTitlesLiveData.postValue(Resource(ResourceStatus.SUCCESS, lastViewedTitles, null))
         }
-        FcmExecutors.u3(Transformations.map(lastViewedTitlesLiveData) { it.data }, viewLifecycleOwner) { list ->
+        FcmExecutors.u3(lastViewedTitlesLiveData.map { it.data }, viewLifecycleOwner) { list ->
             if (list != null) {
                 (binding.favoriteBodyRecyclerView.adapter as? FavoriteBodyRecyclerViewAdapter)?.let { adapter ->
                     adapter.setLastViewedList(list)
