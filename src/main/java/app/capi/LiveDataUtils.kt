@@ -128,3 +128,15 @@ object LiveDataUtils {
         }
     }
 }
+
+/** The load state of the Resources this LiveData emits. */
+fun LiveData<*>.toLoadingLiveData(): MediatorLiveData<LoadState> = LiveDataUtils.toMediator(this)
+
+fun LiveData<*>.asLoadingState(): MediatorLiveData<LoadState> = LiveDataUtils.toMediator(this)
+
+fun <T> LiveData<T>.observeEvents(owner: LifecycleOwner, callback: (T) -> Any?) =
+    LiveDataUtils.observe(this, owner, callback)
+
+/** The final Resource of the request, once. */
+fun <T> LiveData<T>.observeResult(owner: LifecycleOwner, callback: (T) -> Any?) =
+    LiveDataUtils.observeResult(this, owner, callback)

@@ -18,7 +18,7 @@ import app.comic.model.FavoriteShareInfo
 import app.comic.model.NextComic
 import app.comic.model.NextEpisode
 import app.comic.model.Page
-import app.comic.model.PageInfo
+import app.comic.model.FavoriteShareInfo as PageInfo
 import app.comic.model.PreviousComic
 import app.comic.model.PreviousEpisode
 import app.comic.model.ScrollDirection

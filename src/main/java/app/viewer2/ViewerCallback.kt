@@ -108,13 +108,13 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                                         "volume" to it)))
                                 }
                             } else {
-                                fragment.nextEpisode?.episodeNumber?.takeIf { fragment.titleId != 0 }?.let {
+                                fragment.nextEpisode?.episodeId?.takeIf { fragment.titleId != 0 }?.let {
                                     fragment.logEvent(AnalyticsEvent.VIEWER_C_MENU_CLICK_NEXT_EPISODE, mapOf("title" to fragment.titleId,
                                         "episode" to it))
                                 }
                             }
                         } else {
-                            fragment.nextEpisode?.episodeNumber?.takeIf { fragment.titleId != 0 }?.let {
+                            fragment.nextEpisode?.episodeId?.takeIf { fragment.titleId != 0 }?.let {
                                 fragment.logEvent(AnalyticsEvent.VIEWER_MENU_CLICK_NEXT, mapOf("title" to fragment.titleId,
                                     "episode" to it))
                             }
@@ -130,7 +130,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                                     "volume" to it)))
                             }
                         } else {
-                            fragment.prevEpisode?.start?.takeIf { fragment.titleId != 0 }?.let {
+                            fragment.prevEpisode?.episodeId?.takeIf { fragment.titleId != 0 }?.let {
                                 fragment.logEvent(AnalyticsEvent.VIEWER_MENU_CLICK_PREV, mapOf("title" to fragment.titleId,
                                     "episode" to it))
                             }

@@ -62,3 +62,16 @@ object LiveDataExtensions {
     @JvmStatic
     fun clamp(value: Float, min: Float, max: Int): Float = value.coerceIn(min, max.toFloat())
 }
+
+fun <T> LiveData<T>.observe(owner: LifecycleOwner, callback: (T) -> Any?) = LiveDataUtils.observe(this, owner, callback)
+fun <T> LiveData<T>.observeValue(owner: LifecycleOwner, callback: (T) -> Any?) = LiveDataUtils.observe(this, owner, callback)
+fun <T> LiveData<T>.observeData(owner: LifecycleOwner, callback: (T) -> Any?) = LiveDataUtils.observe(this, owner, callback)
+fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, callback: (T) -> Any?) = LiveDataUtils.observe(this, owner, callback)
+fun <T> LiveData<T>.observeWith(owner: LifecycleOwner, callback: (T) -> Any?) = LiveDataUtils.observe(this, owner, callback)
+fun <T> LiveData<T>.observeWithOwner(owner: LifecycleOwner, callback: (T) -> Any?) = LiveDataUtils.observe(this, owner, callback)
+fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, callback: (T & Any) -> Any?) =
+    LiveDataExtensions.observeNonNull(this, owner, callback)
+
+/** The first value, once. */
+fun <T> LiveData<T>.observeOnce(callback: (T) -> Any?) = LiveDataUtils.observeOnce(this, callback)
+fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, callback: (T) -> Any?) = LiveDataUtils.observeOnce(this, owner, callback)

@@ -13,7 +13,7 @@ import app.comic.model.FavoriteState
 import app.comic.model.IntRange
 import app.comic.model.NextComic
 import app.comic.model.NextEpisode
-import app.comic.model.PageInfo
+import app.comic.model.FavoriteShareInfo as PageInfo
 import app.comic.model.ScrollDirection
 import app.comic.model.StatusMessage
 import app.comic.model.ToggleState
