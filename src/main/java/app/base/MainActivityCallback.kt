@@ -1,6 +1,6 @@
 package app.base
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible

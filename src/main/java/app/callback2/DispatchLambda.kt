@@ -40,7 +40,7 @@ import app.episode.EpisodeViewModel
 import app.episode.OfflineDownloadStatus
 import app.imageload.ExponentialRetryState
 import app.imageload.ImageUtils
-import app.imageloader.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.prefs2.PrefsManager
 import app.purchase.AppStartupManager

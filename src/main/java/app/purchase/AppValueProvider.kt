@@ -1,6 +1,6 @@
 package app.purchase
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.facebook.appevents.g_2
 
 /**

@@ -13,7 +13,7 @@ import io.karte.android.tracking.Tracker
 import items.ComicItemData
 import kotlin.jvm.internal.Lambda
 import scopes.CoroutineScopeRef
-import tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 /**
  * Shared no-argument callback; [kind] selects whether it forwards an item click,

@@ -47,7 +47,7 @@ import painter.ImagePainter
 import rendering.BaseViewModel
 import request.ImageRequest
 import request.ImageRequestBuilder
-import tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import typemapping.InternalNameComputer
 import types.TypeSubstitutor
 

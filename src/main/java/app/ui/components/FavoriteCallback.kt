@@ -6,7 +6,7 @@ import com.calvotor.mage2.generated.model.AddFavoriteResponse
 import com.calvotor.mage2.generated.model.GetFavoriteListResponse
 
 import app.purchase.FavoriteTitleStore
-import app.functions.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 /**
  * One callback serves several call sites, chosen by kind. p1 must have the type that kind expects,

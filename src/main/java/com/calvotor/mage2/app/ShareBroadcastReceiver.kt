@@ -10,7 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 import g7.I_2
 
