@@ -14,7 +14,7 @@ import androidx.compose.ui.composed
 import app.dialog.AccountConfirmResignDialog
 import app.dialog.AccountResignDialog
 import app.dialog.AccountResignDialogFragment
-import app.error.CommentStateException
+import app.errors.CommentStateException
 import app.storage.BadgeTypeMapper
 import com.kodansha.kmanga.R
 import com.unity3d.ads.core.data.datasource.VolumeSettingsChange
