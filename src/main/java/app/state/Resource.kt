@@ -7,4 +7,7 @@ data class Resource<out T>(
     @JvmField val status: LoadState,
     @JvmField val data: T?,
     @JvmField val message: String?
-)
+) {
+    /** The status, as some callers name it. */
+    val state: LoadState get() = status
+}
