@@ -28,6 +28,7 @@ import app.ui.components.ScrollIndicators
 import app.ui.components.StyledText
 import app.viewmodel.SearchResultViewModel
 import app.viewmodel.SearchResultViewModelFactory
+import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType as CommentSortType
 
 import com.kodansha.kmanga.R
 
@@ -44,7 +45,7 @@ fun CommentList(
     modifier: Modifier = Modifier,
     viewModel: SearchResultViewModel = composeViewModel(
         key = "${SearchResultViewModel::class.java.simpleName} ${commentSortType.name}",
-        factory = SearchResultViewModelFactory(commentSortType.value, imageCid)
+        factory = SearchResultViewModelFactory(commentSortType.sortValue, imageCid)
     )
 ) {
     val scrollState = rememberLazyListState()
