@@ -64,7 +64,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.LiveDataExtensions
+import app.viewer3.LiveDataExtensions
 import app.base.MainActivityCallback
 import main.ReservationObserver
 import app.navigation.FragmentNavigator

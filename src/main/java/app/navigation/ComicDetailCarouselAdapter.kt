@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.comicdetail.CarouselCallbackLambda
 import app.imageload.ImageUtils
 import app.preview.CoverImageClickAction
-import app.util.LiveDataUtils
+import app.capi.LiveDataUtils
 import app.util.SimpleImageBinding
 import app.viewmodel.TitleDetailViewModel2
 import com.applovin.impl.L0_2

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.data.source.core.repository.LoadingRepository
+import mage.app.core.data.repository.LoadingRepository
 import app.data.source.core.repository.SubscriptionRepository
 import app.data.source.core.type.SubscriptionType
 import com.google.firebase.messaging.FcmExecutors

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
 import app.core.common.data.repository.BibliographyRepository
-import app.core.common.data.repository.LoadingRepository
+import mage.app.core.data.repository.LoadingRepository
 import app.core.common.data.repository.UserRepo
 import app.state.Resource
 import app.state.LoadState as ResourceStatus

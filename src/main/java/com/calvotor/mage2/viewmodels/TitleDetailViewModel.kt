@@ -23,7 +23,7 @@ import com.calvotor.mage2.generated.model.TitleShare
 import com.calvotor.mage2.generated.model.TitleTicketInfo
 import f.a.a.a.a.BibliographyRepository
 import f.a.a.a.a.EventRepository
-import f.a.a.a.a.LoadingRepository
+import mage.app.core.data.repository.LoadingRepository
 import f.a.a.a.a.Repositories
 import f.a.a.a.a.SlideNotificationRepository
 import f.a.a.a.e.FavoriteStatus
