@@ -31,7 +31,8 @@ import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
  * while paused.
  */
 abstract class BaseActivity : AppCompatActivity(), DialogHost {
-    var flag: Boolean = false
+    var isDialogShowing: Boolean = false
+    var networkErrorShown: Boolean = false
 
    companion object {
        fun logEvent(activity: BaseActivity, analyticsEvent: AnalyticsEvent) {

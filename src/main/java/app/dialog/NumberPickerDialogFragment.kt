@@ -8,7 +8,7 @@ import app.util.helpers.createUnsafeLazy
 import app.viewer3.ValuePickerBinding
 import com.kodansha.kmanga.R
 
-class NumberPickerDialogFragment : BaseOptionDialog() {
+class NumberPickerDialogFragment : MessageDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Without a context or without values it falls back to the base dialog, since maxValue
         // would otherwise be -1.

@@ -3,7 +3,7 @@ package app.dialog
 import android.app.AlertDialog
 import com.kodansha.kmanga.R
 
-open class OfflineDownloadDialog : BaseOptionDialog() {
+open class OfflineDownloadDialog : MessageDialogFragment() {
     /**
      * Final, so subclasses keep this pair. Both buttons share one clickListener.
      */

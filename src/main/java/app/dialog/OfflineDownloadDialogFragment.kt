@@ -3,7 +3,7 @@ package app.dialog
 import android.app.AlertDialog
 import com.kodansha.kmanga.R
 
-open class OfflineDownloadDialogFragment : BaseOptionDialog() {
+open class OfflineDownloadDialogFragment : MessageDialogFragment() {
 
     /**
      * Both buttons share one listener, which tells them apart by the which argument. The method is

@@ -12,7 +12,7 @@ import com.kodansha.kmanga.R
  * Works like NumberPickerDialogFragment, but arguments come through PickerArgumentProvider holders
  * typed as Any?. Each use therefore casts the value back.
  */
-class WheelPickerDialogFragment : BaseOptionDialog() {
+class WheelPickerDialogFragment : MessageDialogFragment() {
     @Suppress("UNCHECKED_CAST")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Without a context or without values it falls back to the base dialog, since maxValue

@@ -92,6 +92,10 @@ open class BaseFragment : Fragment() {
     val dialogHost: DialogHost?
         get() = activity as? DialogHost
 
+    @get:JvmName("navigatorHost")
+    val navigator: DialogHost?
+        get() = activity as? DialogHost
+
     fun dialogHost(): DialogHost? = activity as? DialogHost
     fun getNavigator(): DialogHost? = dialogHost()
     fun activityHost(): DialogHost? = dialogHost()
@@ -100,6 +104,8 @@ open class BaseFragment : Fragment() {
     fun toolbarHost(): DialogHost? = dialogHost()
 
     fun miniGameController(): MiniGameController = (requireActivity() as MainActivity).miniGameController()
+
+    fun <T> createUnsafeLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
 
     /** Sends the screen view of [screen] (a ScreenTracker id). */
     fun setUpScreen(screen: Int) {

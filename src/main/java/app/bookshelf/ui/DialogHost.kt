@@ -2,6 +2,8 @@ package app.bookshelf.ui
 
 import android.content.res.Configuration
 import android.text.TextUtils
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BaseDialogFragment
 import app.titledetail2.TitleDetailClickHandler
@@ -59,6 +61,16 @@ interface DialogHost {
     fun pushFragment(fragment: BaseFragment, z: Boolean = false, z2: Boolean = false, mask: Int = 0) =
         showFragment(fragment, z, z2)
     fun navigate(fragment: BaseFragment) = showFragment(fragment)
+    fun replaceBaseFragment(fragment: BaseFragment) = showFragment(fragment, true)
+
+    /** Shows [dialog] through the queue, or at once when it is no queued kind. */
+    fun showDialogFragment(dialog: DialogFragment) {
+        if (dialog is BaseDialogFragment) {
+            enqueueDialog(dialog)
+        } else {
+            dialog.show((this as FragmentActivity).supportFragmentManager, dialog::class.java.simpleName)
+        }
+    }
     fun navigateTo(fragment: BaseFragment) = showFragment(fragment)
     fun setGoToPageHeadButton(recyclerView: RecyclerView?) = attachScrollView(recyclerView)
     fun removeGoToPageHeadButton() = attachScrollView(null)
@@ -67,4 +79,19 @@ interface DialogHost {
     fun detachScrollingView() = attachScrollView(null)
     fun onFragmentPaused() = attachScrollView(null)
     fun onHostPaused() = attachScrollView(null)
+    fun prepareScreen() = refreshHeader()
+    fun refreshHost() = refreshHeader()
+    fun refresh() = refreshHeader()
+    fun refreshBadge() = refreshHeader()
+    fun restoreToolbar() = resetHeader()
+    fun setToolbarMode(type: Int) = setHeaderType(type)
+    fun setToolbarStyle(type: Int) = setFooterType(type)
+    fun setToolbarButton(text: String?, action: (() -> Unit)?) = showHeaderButton(text, action)
+    fun hideProgress() = hideLoading()
+    fun dismissAll() = closeMenu()
+    fun dismissCurrent() = closeMenu()
+
+    /** Asks for the notification permission where it is not granted yet. */
+    fun handleNotificationSetting() {
+    }
 }

@@ -341,6 +341,19 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         binding.toolbarRightButton.isEnabled = enabled
     }
 
+    override fun showHeaderButton(str: String?, action: (() -> Unit)?) {
+        if (str == null) unregisterToolbarRightSideButton() else registerToolbarRightSideText(str, action)
+    }
+
+    override fun resetHeader() {
+        unregisterToolbarRightSideButton()
+        setHeaderVisible(true)
+    }
+
+    override fun handleNotificationSetting() {
+        MainActivityAction(this, 10).invoke()
+    }
+
     override fun setBackEnabled(z: Boolean) {
         backEnabled = z
     }
