@@ -1,7 +1,7 @@
 package titledetail
 
 import androidx.compose.runtime.Composable
-import theme.AppScaffold
+import app.theme.AppScaffold
 
 @Composable
 internal fun TitleDetailContent(

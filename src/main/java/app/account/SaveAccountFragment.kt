@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import app.common.ComicAuthor
 import app.settings.MyPageFragment
-import app.ui.theme.AppScaffold
+import app.theme.AppScaffold
 import app.viewmodel.FormViewModelFactory
 import app.viewmodel.SearchFormViewModelCopy
 import app.webview.BaseFragment

@@ -1,7 +1,7 @@
 package app.base
 
 import androidx.compose.runtime.Composer
-import app.scaffold.AppScaffold
+import app.theme.AppScaffold
 import app.tutorial.NoticeBalloon
 import kotlin.jvm.internal.Lambda
 

@@ -20,7 +20,7 @@ import app.base.ResultHandlerLambda
 import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.Resource
-import theme.AppScaffold
+import app.theme.AppScaffold
 
 // Two-argument callbacks of the purchased-title bookshelf screen; [type] selects the action.
 class PurchasedTitleFunction2 internal constructor(

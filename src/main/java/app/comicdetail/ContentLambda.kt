@@ -1,5 +1,6 @@
 package app.comicdetail
 
+import app.theme.AppScaffold
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 

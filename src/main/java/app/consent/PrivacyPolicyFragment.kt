@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import app.dialog.ConsentFormFragment
 import app.purchase.ConsentManager
 import app.purchase.LegalHelper
-import app.scaffold.AppScaffold
+import app.theme.AppScaffold
 import app.state.LoadState
 import app.viewer3.observe
 import app.viewmodel.DateInputViewModel

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.scaffold.AppScaffold
+import app.theme.AppScaffold
 import app.viewer3.observe
 import app.viewmodel.DateInputViewModel
 import com.kodansha.kmanga.R

@@ -32,7 +32,7 @@ import app.state.NetworkManager
 import app.state.Resource
 import app.terms.TermsFragment
 import app.top.TopFragment
-import app.ui.AppContent
+import app.theme.AppScaffold
 import app.util.createArgs
 import app.viewmodel.AccountSettingsViewModel
 import app.webview.BaseFragment
@@ -156,7 +156,7 @@ internal class WelcomeFragment : BaseFragment() {
             // Ties the composition to the fragment's view lifecycle instead of the fragment's own.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppContent(null, false, false, false, false, false) {
+                AppScaffold(null, false, false, false, false, false) {
                     FirstPageScreen(
                         viewModel,
                         bitmap,

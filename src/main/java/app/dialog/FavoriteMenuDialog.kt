@@ -12,7 +12,7 @@ import app.bookshelf.ui.DialogHost
 import app.favorite.ui.ShowFavoriteMenuDialog
 import app.util.helpers.AppUtils
 import com.kodansha.kmanga.R
-import app.compose.AppScaffold
+import app.theme.AppScaffold
 
 class FavoriteMenuDialog : BaseDialogFragment() {
     /**

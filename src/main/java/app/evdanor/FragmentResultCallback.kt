@@ -11,7 +11,7 @@ import app.content2.EpisodePaidBulkExec
 import app.content2.EpisodeResponseMapper
 import app.navigation.FragmentNavigator
 import app.state.NetworkManager
-import app.ui.theme.AppScaffold
+import app.theme.AppScaffold
 import app.viewmodel.EpisodeIndexComparator
 import app.util3.NumberFormatter
 import com.kodansha.kmanga.R

@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.lifecycle.MutableLiveData
 import app.actions.ScreenActionLambda
 import app.api.ApiRequester
-import app.compose.AppScaffold
+import app.theme.AppScaffold
 import app.content2.ApiTask
 import app.content2.PresetPassword
 import app.capi.LiveDataUtils

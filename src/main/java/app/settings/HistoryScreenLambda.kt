@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.compose.runtime.Composable
 import app.history.ui.HistoryScreen
-import app.ui.AppScaffold
+import app.theme.AppScaffold
 import app.viewmodel.ReadingHistoryViewModel
 
 /**

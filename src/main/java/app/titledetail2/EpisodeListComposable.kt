@@ -3,7 +3,7 @@ package app.titledetail2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import app.ui.components.AnimatedVisibilities
-import app.ui.scaffold.AppScaffold
+import app.theme.AppScaffold
 
 class EpisodeListComposable(val fragment: EpisodeListFragment, val kind: Int) : (Composer, Int) -> Unit{
     override operator fun invoke(composer: Composer, changed: Int) {

@@ -10,7 +10,7 @@ import app.purchase.SupportPopupHub
 import app.search.SearchResultFragment
 import app.titledetail.SortPopupState
 import app.titledetail.TitleDetailContent
-import app.ui.AppScaffold
+import app.theme.AppScaffold
 
 /**
  * Two-argument callbacks and composable content of [TitleDetailFragment], selected by [caseIndex].

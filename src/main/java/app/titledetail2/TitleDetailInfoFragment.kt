@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.enums.AnalyticsEvent
-import app.ui.theme.AppScaffold
+import app.theme.AppScaffold
 import app.ui.titledetail.TitleDetailContent
 import app.util.helpers.AppUtils
 import app.viewmodel.TitleDetailViewModel2

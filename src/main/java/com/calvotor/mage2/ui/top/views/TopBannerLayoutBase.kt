@@ -14,7 +14,7 @@ import com.calvotor.mage2.generated.model.Banner
 import com.calvotor.mage2.ui.top.views.adapter.TopBannerRecyclerViewAdapter
 import com.calvotor.mage2.viewmodels.top.TopViewModel
 import app.main.ui.top.view.layout.FragmentLayout
-import app.main.ui.top.view.layout.autoscroll.AutoScrollPattern
+import com.calvotor.mage2.ui.top.views.autoScrollPattern.AutoScrollPattern
 
 abstract class TopBannerLayoutBase : ConstraintLayout, FragmentLayout {
 
