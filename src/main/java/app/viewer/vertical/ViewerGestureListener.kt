@@ -100,7 +100,7 @@ class ViewerGestureListener(val viewer: VerticalViewerRecyclerView) :
 
     override fun onFling(
         e1: MotionEvent?,
-        e2: MotionEvent?,
+        e2: MotionEvent,
         velocityX: Float,
         velocityY: Float,
     ): Boolean {
