@@ -13,7 +13,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ReceiptPointAndroidSaveResponse
 import consume.ConsumeRequest
 import app.state.Resource
-import resource.ResourceStatus
+import app.state.LoadState as ResourceStatus
 import timeouts.ConsumeTimeout
 
 /** 受信ベリファイ完了後、トランザクションID一致時にCB実行・コンシューム・Adjust送信 */
@@ -41,7 +41,7 @@ class ReceiptVerificationObserver(
                 // Cleared after one call so a later verification cannot run it again.
                 viewModel.pendingCallback = null
                 // The "token" key wins, and "purchaseToken" is the fallback.
-                val purchaseToken: String = purchase.c.optString("token", purchase.c.optString("purchaseToken"))
+                val purchaseToken: String = purchase.purchaseToken
                     ?: throw IllegalArgumentException("Purchase token must be set")
                 val request = ConsumeRequest(3)
                 request.purchaseToken = purchaseToken
@@ -73,7 +73,7 @@ class ReceiptVerificationObserver(
                 }
                 var productDetails: ProductInfo? = null
                 for (next in viewModel.productDetails) {
-                    if ((next as ProductInfo).productId == purchase.a().first()) {
+                    if ((next as ProductInfo).productId == purchase.products.first()) {
                         productDetails = next
                         break
                     }

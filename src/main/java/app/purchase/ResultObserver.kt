@@ -29,7 +29,7 @@ import livedata.LiveDataAdapter
 import repository.TitleRepository
 import repository.TitleWatcher
 import app.state.Resource
-import resource.ResourceStatus
+import app.state.LoadState as ResourceStatus
 import search.TitleSearchModel
 import support.ApplyState
 import titleloading.TitleLoader
@@ -80,7 +80,7 @@ class ResultObserver(
                         var currency = "JPY"
                         var reference: ProductInfo? = null
                         for (next in viewModel.subscriptionDetails) {
-                            if ((next as ProductInfo).productId == purchase.a().first()) {
+                            if ((next as ProductInfo).productId == purchase.products.first()) {
                                 reference = next
                                 break
                             }
