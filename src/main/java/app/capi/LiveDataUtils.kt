@@ -121,7 +121,8 @@ object LiveDataUtils {
 
     private class ResultObserver<T>(val source: LiveData<T>, val callback: (T) -> Any?) : Observer<T> {
         override fun onChanged(value: T) {
-            if ((value as Resource<*>?)?.status == LoadState.LOADING) return
+            val resource: Any? = value
+            if ((resource as Resource<*>?)?.status == LoadState.LOADING) return
             source.removeObserver(this)
             callback(value)
         }
