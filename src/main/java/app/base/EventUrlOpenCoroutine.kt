@@ -10,7 +10,6 @@ import app.content2.GetEventInfoRequest
 import app.core.EventRepository
 import app.livedata.observeOnce
 import app.livedata.toMediatorLiveData
-import app.navigation.addFragment
 import app.state.ApiRequest
 import app.state.Resource
 import app.url.EventUrlBuilder

@@ -9,7 +9,7 @@ import com.kodansha.kmanga.R
 class BackConfirmDialogFragment : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = instantiateDialogBuilder(context, 2).apply {
+        val builder = instantiateDialogBuilder(context).apply {
             setTitle(getString(R.string.common_dialog_title_confirm))
             setMessage(getString(R.string.post_comment_back_confirm_dialog_message))
             // Both buttons post to "requestKeyBackConfirmDialog" with an empty string; the

@@ -357,7 +357,7 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
                 // Registered only when the layout was filled from a pending status.
                 binding!!.root.getViewTreeObserver().addOnGlobalLayoutListener(FragmentLayoutListener(this, 2))
             }
-            val builder = instantiateDialogBuilder(this, getContext(), 2)
+            val builder = instantiateDialogBuilder(getContext())
             builder.setView(binding!!.root)
             // Cancel is always offered. Tapping it reports through ConfirmClickListener2 rather
             // than onCancel.

@@ -111,7 +111,7 @@ class ServiceSuspendDialogFragment : BaseDialogFragment() {
                                     ClickAction.setOnClickAction(binding!!.subtitleText, UrlAction(9, this, link))
                                     ClickAction.setOnClickAction(binding!!.titleText, MultiLambda(this, 27))
 
-                                    val dialog = instantiateDialogBuilder(R.style.ServiceSuspendDialogTheme, context).apply {
+                                    val dialog = instantiateDialogBuilder(context, R.style.ServiceSuspendDialogTheme).apply {
                                         setView(binding!!.root)
                                     }
                                     return dialog.create()

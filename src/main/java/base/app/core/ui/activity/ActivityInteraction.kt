@@ -18,6 +18,9 @@ interface ActivityInteraction {
     /** Shows [fragment] in place of the current screen. */
     fun replace(fragment: Fragment)
 
+    /** Makes [fragment] the root screen, in place of the whole stack. */
+    fun replaceFragment(fragment: Fragment)
+
     /** Goes one screen back. */
     fun onBack()
 
@@ -55,7 +58,6 @@ interface ActivityInteraction {
     fun transitionFragment(fragment: Fragment) = addFragment(fragment)
     fun transitToFragment(fragment: Fragment) = addFragment(fragment)
     fun nextFragment(fragment: Fragment) = addFragment(fragment)
-    fun replaceFragment(fragment: Fragment) = addFragment(fragment)
     fun registerRecyclerViewForGoToHeadButton(view: View, smoothScroll: Boolean = true, marginBottomResId: Int = 0) =
         registerRecyclerViewToGoToHeadButton(view, smoothScroll, marginBottomResId)
     fun registerScrollViewToGoToHeadButton(view: View, smoothScroll: Boolean = true, marginBottomResId: Int = 0) =

@@ -10,6 +10,7 @@ import com.calvotor.mage2.ui.common.dialog.DialogBase
 class EmptyActivityInteraction : ActivityInteraction {
     override fun addFragment(fragment: Fragment) {}
     override fun replace(fragment: Fragment) {}
+    override fun replaceFragment(fragment: Fragment) {}
     override fun onBack() {}
     override fun requestToShowDialog(dialog: DialogBase) {}
     override fun onDismissDialog() {}

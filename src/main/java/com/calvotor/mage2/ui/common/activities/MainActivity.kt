@@ -49,18 +49,18 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     /** The views of activity_main that the screens and handlers reach. */
     class Binding(val root: View) {
-        val headerView: FrameLayout = root.findViewById(R.id.headerView)
-        val appBarLayout: AppBarLayout = root.findViewById(R.id.appBarLayout)
-        val toolbar: Toolbar = root.findViewById(R.id.toolbar)
-        val toolbarTitle: TextView = root.findViewById(R.id.toolbarTitle)
-        val toolbarRightButton: TextView = root.findViewById(R.id.toolbarRightButton)
-        val noticeBadge: View = root.findViewById(R.id.noticeBadge)
-        val fragmentContainer: FrameLayout = root.findViewById(R.id.fragmentContainer)
-        val bottomNavigation: BottomNavigationView = root.findViewById(R.id.bottomNavigation)
-        val goToPageHeadButton: View = root.findViewById(R.id.goToPageHeadButton)
-        val composeView: ComposeView = root.findViewById(R.id.composeView)
-        val loadingView: ProgressBar = root.findViewById(R.id.loadingView)
-        val dialogComposeView: ComposeView = root.findViewById(R.id.dialogComposeView)
+        val headerView: FrameLayout = root.findViewById<FrameLayout>(R.id.headerView)
+        val appBarLayout: AppBarLayout = root.findViewById<AppBarLayout>(R.id.appBarLayout)
+        val toolbar: Toolbar = root.findViewById<Toolbar>(R.id.toolbar)
+        val toolbarTitle: TextView = root.findViewById<TextView>(R.id.toolbarTitle)
+        val toolbarRightButton: TextView = root.findViewById<TextView>(R.id.toolbarRightButton)
+        val noticeBadge: View = root.findViewById<View>(R.id.noticeBadge)
+        val fragmentContainer: FrameLayout = root.findViewById<FrameLayout>(R.id.fragmentContainer)
+        val bottomNavigation: BottomNavigationView = root.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        val goToPageHeadButton: View = root.findViewById<View>(R.id.goToPageHeadButton)
+        val composeView: ComposeView = root.findViewById<ComposeView>(R.id.composeView)
+        val loadingView: ProgressBar = root.findViewById<ProgressBar>(R.id.loadingView)
+        val dialogComposeView: ComposeView = root.findViewById<ComposeView>(R.id.dialogComposeView)
     }
 
     /** The load state of the start; the tabs are locked while it is LOADING. */
@@ -109,18 +109,18 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     fun miniGameController(): MiniGameController = miniGameController
 
-    val shareLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(this, 0)
-    )
+    val shareLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        MainActivityResultCallback(this, 0).onActivityResult(it)
+    }
 
-    val notificationPermissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(), MainActivityResultCallback(this, 1)
-    )
+    val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        MainActivityResultCallback(this, 1).onActivityResult(it)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        binding = Binding(findViewById(R.id.mainRoot))
+        binding = Binding(findViewById<View>(R.id.mainRoot))
         val navigation = binding.bottomNavigation
         navigation.setOnItemSelectedListener { item ->
             !BottomNavCallback(navigation).onMenuItemSelected(navigation.menu as MenuBuilder, item)
@@ -149,7 +149,7 @@ class MainActivity : BaseActivity(), ActivityInteraction {
     // region screen stack
 
     /** Makes [fragment] the root screen: the back stack is cleared first. */
-    fun replaceFragment(fragment: Fragment) {
+    override fun replaceFragment(fragment: Fragment) {
         resetNavigation()
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         push(fragment, true)
