@@ -44,6 +44,10 @@ abstract class BaseActivity : AppCompatActivity(), DialogHost {
        }
    }
 
+    fun logEvent(analyticsEvent: AnalyticsEvent) = logEvent(this, analyticsEvent)
+
+    fun trackScreen(screenName: Int) = trackScreen(this, screenName)
+
     val messageHandler: PendingMessageHandler = PendingMessageHandler()
     val dialogQueue: DialogQueue = DialogQueue(supportFragmentManager)
     var screenId: Int = 1

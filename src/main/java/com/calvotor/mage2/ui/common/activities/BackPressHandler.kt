@@ -48,8 +48,8 @@ class BackPressHandler(
                     MageApplication.createAndGet()
                         .navigationTopFragment
                         .updateNavigationTop(navigationTop = false)
-                } else if (activity.isShown) {
-                    // If isShown is set, this press finishes the app; otherwise the coroutine
+                } else if (activity.isExitConfirmPending) {
+                    // If isExitConfirmPending is set, this press finishes the app; otherwise the coroutine
                     // starts and a confirmation toast is shown.
                     activity.finishApp(true)
                 } else {

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.base.MainActivityAction
 import app.base.MainActivityResultCallback
+import app.base.ReferenceInvoker
 import app.handlers.BottomNavCallback
 import app.purchase.DialogQueue as StartupJobQueue
 import app.purchase.TopInitialJob
@@ -88,8 +89,11 @@ class MainActivity : BaseActivity(), ActivityInteraction {
     /** Set while a mini game start waits for its status; back presses are ignored meanwhile. */
     var hasStarted = false
 
-    /** Set after the first back press at the root; a second press then leaves the app. */
-    var isShown = false
+    /** Set for five seconds after the first back press at the root; a second press leaves the app. */
+    var isExitConfirmPending = false
+
+    /** Set while a rewarded ad is being fetched for the user. */
+    var isWaitingForAd = false
 
     /** Set while a dialog-driven transition runs; cleared when the new screen is placed. */
     var dialogLocked = false
@@ -206,7 +210,7 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     /** Leaves the app, or with [confirmed] false only arms the second back press. */
     fun finishApp(confirmed: Boolean) {
-        if (confirmed) finish() else isShown = true
+        if (confirmed) finish() else isExitConfirmPending = true
     }
 
     override fun showFragment(fragment: BaseFragment, z: Boolean, z2: Boolean) {
@@ -227,13 +231,21 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     override fun replace(fragment: Fragment) = showReplacingFragment(fragment, false)
 
+    /** Back: ignored while a mini game starts; else the screen on top, then the stack, then exit. */
     override fun onBack() {
+        if (hasStarted) return
         val top = currentFragment
         if (top is BaseFragment && top.isAdded && supportFragmentManager.backStackEntryCount > 1) {
             top.onBackPressed()
             return
         }
-        BackPressHandler(this).invoke()
+        ReferenceInvoker(0, this).invoke()
+    }
+
+    /** Back to the top tab as the only screen. */
+    fun showHome() {
+        binding.bottomNavigation.menu.findItem(R.id.bottomMenuTop)?.isChecked = true
+        replaceFragment(TopFragment())
     }
 
     // endregion
