@@ -25,7 +25,7 @@ import app.dialog.DialogType
 import app.enums.AnalyticsEvent
 import app.imageloader.MemoryImageCache
 import app.prefs2.PrefsManager
-import app.privacy.PrivacyPolicyFragment
+import app.account2.AcceptDialogFragment
 import app.purchase.ConsentManager
 import app.purchase.LegalHelper
 import app.state.NetworkManager
@@ -196,7 +196,7 @@ internal class WelcomeFragment : BaseFragment() {
             }
             TermsStage.PRIVACY_POLICY -> {
                 val args = createArgs("mail_address", viewModel.email)
-                val privacyPolicyFragment = PrivacyPolicyFragment().apply { arguments = args; isCancelable = false }
+                val privacyPolicyFragment = AcceptDialogFragment().apply { arguments = args; isCancelable = false }
                 navigator?.showDialogFragment(privacyPolicyFragment)
             }
             TermsStage.ALL_ACCEPT -> showAgreementDialogs()
@@ -219,7 +219,7 @@ internal class WelcomeFragment : BaseFragment() {
                     // dialog rather than the terms one.
                     viewModel.sortState.value = TermsStage.PRIVACY_POLICY
                     val args = createArgs("mail_address", viewModel.email)
-                    val privacyPolicyFragment = PrivacyPolicyFragment().apply { arguments = args; isCancelable = false }
+                    val privacyPolicyFragment = AcceptDialogFragment().apply { arguments = args; isCancelable = false }
                     navigator?.showDialogFragment(privacyPolicyFragment)
                 } else {
                     showAgreementDialogs()
