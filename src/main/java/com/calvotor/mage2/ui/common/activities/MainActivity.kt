@@ -23,11 +23,14 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.base.MainActivityAction
+import app.base.MainActivityCallback
 import app.base.MainActivityResultCallback
 import app.base.ReferenceInvoker
 import app.handlers.BottomNavCallback
 import app.purchase.DialogQueue as StartupJobQueue
+import app.purchase.ComicViewer
 import app.purchase.TopInitialJob
+import app.viewer3.LiveDataExtensions
 import app.state.LoadState
 import app.top.TopFragment
 import app.webview.BaseFragment
@@ -136,6 +139,17 @@ class MainActivity : BaseActivity(), ActivityInteraction {
                 if (backEnabled) onBack()
             }
         })
+        // A screen that opens an episode or a comic publishes it here; the viewer replaces the
+        // stack above the last viewer. A missing ticket is told by a dialog.
+        LiveDataExtensions.observe(ComicViewer.transitionEventsView, this) { argument ->
+            if (argument != null) MainActivityCallback(this, 5).invoke(argument)
+        }
+        LiveDataExtensions.observe(ComicViewer.errorStateView, this) { state ->
+            if (state != null) MainActivityCallback(this, 9).invoke(state)
+        }
+        // Notices from the server, and the mini game's status.
+        MainActivityAction(this, 6).invoke()
+        MainActivityAction(this, 8).invoke()
         if (savedInstanceState == null) {
             replaceFragment(TopFragment())
         }
