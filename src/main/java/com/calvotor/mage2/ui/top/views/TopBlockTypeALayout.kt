@@ -9,26 +9,25 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.Grid
-import bindings.BlockHeaderBinding
-import baselayout.BaseBlockLayout
+import com.calvotor.mage2.databinding.TopBlockHeaderBinding
 import topadapter.BlockTypeAAdapter
 
 class TopBlockTypeALayout(context: Context, attrs: AttributeSet) :
-    BaseBlockLayout(context, attrs, 0) {
+    TopBlockLayoutBase(context, attrs, 0) {
     var onItemClicked: ((block: Block, grid: Grid) -> Unit)? = null
 
-    override val headerBindingNullable: BlockHeaderBinding?
+    override val headerBindingNullable: TopBlockHeaderBinding?
         get() = DataBindingUtil.bind(findViewById(R.id.header))
 
-    override fun initRecyclerView() {
+    override fun setUpRecyclerView() {
         recyclerView.layoutManager =
             LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
         recyclerView.setHasFixedSize(true)
-        // Kept hidden until bindBlock installs an adapter. With no block the list stays hidden.
+        // Kept hidden until updateRecyclerView installs an adapter. With no block the list stays hidden.
         recyclerView.visibility = View.GONE
     }
 
-    override fun bindBlock() {
+    override fun updateRecyclerView() {
         blockEntity?.let { block ->
             val adapter = BlockTypeAAdapter(fragment.viewLifecycleOwner, block.gridList.toList())
             // The click carries the owning block along with the tapped grid.

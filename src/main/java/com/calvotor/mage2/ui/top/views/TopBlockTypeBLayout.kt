@@ -9,15 +9,14 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.Grid
 import decoration.GridSpaceItemDecoration
-import bindings.BlockHeaderBinding
-import baselayout.BaseBlockLayout
+import com.calvotor.mage2.databinding.TopBlockHeaderBinding
 import topadapter.BlockTypeBAdapter
 
 class TopBlockTypeBLayout(context: Context, attrs: AttributeSet) :
-    BaseBlockLayout(context, attrs, 0) {
+    TopBlockLayoutBase(context, attrs, 0) {
     var onItemClicked: ((block: Block, grid: Grid) -> Unit)? = null
 
-    override val headerBindingNullable: BlockHeaderBinding?
+    override val headerBindingNullable: TopBlockHeaderBinding?
         get() = DataBindingUtil.bind(findViewById(R.id.header))
 
     private val gridLayoutColumnCount: Int
@@ -32,7 +31,7 @@ class TopBlockTypeBLayout(context: Context, attrs: AttributeSet) :
             }
         }
 
-    override fun initRecyclerView() {
+    override fun setUpRecyclerView() {
         recyclerView.setHasFixedSize(true)
         // The column count is read once here. Later width changes take effect only if this runs
         // again.
@@ -43,7 +42,7 @@ class TopBlockTypeBLayout(context: Context, attrs: AttributeSet) :
         recyclerView.visibility = View.GONE
     }
 
-    override fun bindBlock() {
+    override fun updateRecyclerView() {
         blockEntity?.let { block ->
             val adapter = BlockTypeBAdapter(fragment.viewLifecycleOwner, block.gridList.toList())
             adapter.onGridClick = { grid -> onItemClicked?.invoke(block, grid) }

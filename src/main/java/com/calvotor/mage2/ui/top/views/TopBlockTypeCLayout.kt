@@ -10,15 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.Grid
-import bindings.BlockHeaderBinding
-import baselayout.BaseBlockLayout
+import com.calvotor.mage2.databinding.TopBlockHeaderBinding
 import topadapter.BlockTypeCAdapter
 
 class TopBlockTypeCLayout(context: Context, attrs: AttributeSet) :
-    BaseBlockLayout(context, attrs, 0) {
+    TopBlockLayoutBase(context, attrs, 0) {
     var onItemClicked: ((block: Block, grid: Grid) -> Unit)? = null
 
-    override val headerBindingNullable: BlockHeaderBinding?
+    override val headerBindingNullable: TopBlockHeaderBinding?
         get() = DataBindingUtil.bind(findViewById(R.id.header))
 
     /**
@@ -27,7 +26,7 @@ class TopBlockTypeCLayout(context: Context, attrs: AttributeSet) :
     override val blockInfo: TextView?
         get() = null
 
-    override fun initRecyclerView() {
+    override fun setUpRecyclerView() {
         recyclerView.layoutManager =
             LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
         recyclerView.setHasFixedSize(true)
@@ -35,7 +34,7 @@ class TopBlockTypeCLayout(context: Context, attrs: AttributeSet) :
     }
 
     // Only the first grid of the block is shown.
-    override fun bindBlock() {
+    override fun updateRecyclerView() {
         blockEntity?.let { block ->
             if (block.gridList.isNotEmpty()) {
                 // Grids after the first are ignored. The click still reports the whole block.

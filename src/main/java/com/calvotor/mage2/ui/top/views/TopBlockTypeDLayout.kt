@@ -13,34 +13,33 @@ import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.util.Observers
 import entity.TopTitle
 import viewmodel.BlockTitleSource
-import bindings.BlockHeaderBinding
-import baselayout.BaseBlockLayout
+import com.calvotor.mage2.databinding.TopBlockHeaderBinding
 import topadapter.BlockTypeDAdapter
 import observer.FunctionObserver
 
 class TopBlockTypeDLayout(context: Context, attrs: AttributeSet) :
-    BaseBlockLayout(context, attrs, 0) {
+    TopBlockLayoutBase(context, attrs, 0) {
     var onItemClicked: ((block: Block, title: TopTitle) -> Unit)? = null
 
-    override val headerBindingNullable: BlockHeaderBinding?
+    override val headerBindingNullable: TopBlockHeaderBinding?
         get() = DataBindingUtil.bind(findViewById(R.id.header))
 
     override val blockInfo: TextView?
         get() = null
 
-    override fun initRecyclerView() {
+    override fun setUpRecyclerView() {
         recyclerView.visibility = View.GONE
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager =
             LinearLayoutManager(this.context, RecyclerView.VERTICAL, false)
     }
 
-    override fun bindBlock() {
+    override fun updateRecyclerView() {
         // Made visible before any titles load, so the list is empty until the first emission.
         recyclerView.visibility = View.VISIBLE
         blockEntity?.let { block ->
             val viewModel = topViewModel
-            // A new mediator and observation are created on every bindBlock call.
+            // A new mediator and observation are created on every updateRecyclerView call.
             val titlesForBlock = MediatorLiveData<List<TopTitle>>()
             // Load the titles the block's grids point to.
             val titleIds = block.gridList.map { it.targetTitleId }.toIntArray()

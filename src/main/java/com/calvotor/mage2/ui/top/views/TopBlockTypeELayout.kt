@@ -9,25 +9,24 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.Grid
-import bindings.BlockHeaderBinding
-import baselayout.BaseBlockLayout
+import com.calvotor.mage2.databinding.TopBlockHeaderBinding
 import topadapter.BlockTypeEAdapter
 
 class TopBlockTypeELayout(context: Context, attrs: AttributeSet) :
-    BaseBlockLayout(context, attrs, 0) {
+    TopBlockLayoutBase(context, attrs, 0) {
     var onItemClicked: ((block: Block, grid: Grid) -> Unit)? = null
 
-    override val headerBindingNullable: BlockHeaderBinding?
+    override val headerBindingNullable: TopBlockHeaderBinding?
         get() = DataBindingUtil.bind(findViewById(R.id.header))
 
-    override fun initRecyclerView() {
+    override fun setUpRecyclerView() {
         recyclerView.layoutManager =
             LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
         recyclerView.setHasFixedSize(true)
         recyclerView.visibility = View.GONE
     }
 
-    override fun bindBlock() {
+    override fun updateRecyclerView() {
         blockEntity?.let { block ->
             val adapter = BlockTypeEAdapter(fragment.viewLifecycleOwner, block.gridList.toList())
             adapter.onGridClick = { grid -> onItemClicked?.invoke(block, grid) }

@@ -11,11 +11,10 @@ import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.util.Observers
 import viewmodel.TopViewModel
 import bindings.EventBinding
-import baselayout.BaseBindingLayout
 import topadapter.EventAdapter
 
 class TopEventLayout(context: Context, attrs: AttributeSet) :
-    BaseBindingLayout<EventBinding>(context, attrs, 0) {
+    TopViewChildLayoutUseBinding<EventBinding>(context, attrs, 0) {
 
     override fun setUp(fragment: Fragment) {
         super.setUp(fragment)

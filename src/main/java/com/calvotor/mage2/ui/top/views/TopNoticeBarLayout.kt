@@ -7,10 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import viewmodel.TopViewModel
 import listener.ActionClickListener
 import bindings.NoticeBarBinding
-import baselayout.BaseBindingLayout
 
 class TopNoticeBarLayout(context: Context, attrs: AttributeSet) :
-    BaseBindingLayout<NoticeBarBinding>(context, attrs, 0) {
+    TopViewChildLayoutUseBinding<NoticeBarBinding>(context, attrs, 0) {
 
     /**
      * The whole bar is the click target.

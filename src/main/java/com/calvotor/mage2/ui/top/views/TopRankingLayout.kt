@@ -20,7 +20,7 @@ import com.calvotor.mage2.ui.ranking.views.TopRankingViewPager
 import com.calvotor.mage2.ui.top.fragments.TopFragment
 import com.calvotor.mage2.util.LiveDataUtil
 import databinding.TopRankingLayoutBinding
-import layouts.FragmentLayout
+import app.main.ui.top.view.layout.FragmentLayout
 import rankingadapter.RankingTabsAdapter
 import rankingviewmodel.TopRankingTabViewModel
 

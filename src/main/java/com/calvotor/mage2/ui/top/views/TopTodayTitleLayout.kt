@@ -9,11 +9,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.util.LiveDataUtil
 import databinding.TopTodayTitleLayoutBinding
-import layouts.BindingLayout
 import titleadapter.TitleAdapter
 import topviewmodel.TopViewModel
 
-class TopTodayTitleLayout(context: Context, attrs: AttributeSet) : BindingLayout<TopTodayTitleLayoutBinding>(context, attrs, 0) {
+class TopTodayTitleLayout(context: Context, attrs: AttributeSet) : TopViewChildLayoutUseBinding<TopTodayTitleLayoutBinding>(context, attrs, 0) {
 
     private fun setUpRecyclerView(titles: List<Title>) {
         // An empty list leaves the layout GONE, as set in setUp.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import app.home.block.FixedWidthBlockSection
-import blockview.FragmentBlockView
+import app.main.ui.top.view.layout.FragmentLayout
 import com.calvotor.mage2.generated.model.Block
 import app.viewmodel.NavigationRequest
 
@@ -14,7 +14,7 @@ import app.viewmodel.NavigationRequest
  * Every lateinit property must be assigned before the view attaches and composes, or Content
  * throws.
  */
-class TopBlockAComposeView(context: Context, attrs: AttributeSet?) : AbstractComposeView(context, attrs), FragmentBlockView {
+class TopBlockAComposeView(context: Context, attrs: AttributeSet?) : AbstractComposeView(context, attrs), FragmentLayout {
     lateinit var blockData: Block
     lateinit var headerViewData: NavigationRequest
     lateinit var onClickItem: Function2<Any?, Any?, Unit>

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import app.home.block.AdaptiveBlockSection
-import blockview.FragmentBlockView
+import app.main.ui.top.view.layout.FragmentLayout
 import com.calvotor.mage2.generated.model.Block
 import app.viewmodel.NavigationRequest
 
 /**
  * All four lateinit properties must be assigned before attachment, since composition reads them.
  */
-class TopBlockBComposeView(context: Context, attrs: AttributeSet?) : AbstractComposeView(context, attrs), FragmentBlockView {
+class TopBlockBComposeView(context: Context, attrs: AttributeSet?) : AbstractComposeView(context, attrs), FragmentLayout {
     lateinit var blockData: Block
     lateinit var headerViewData: NavigationRequest
     lateinit var onClickItem: Function2<Any?, Any?, Unit>

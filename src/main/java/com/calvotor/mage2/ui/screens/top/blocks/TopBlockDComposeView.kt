@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModelProvider
 import blockui.BlockSection
-import blockview.FragmentBlockView
+import app.main.ui.top.view.layout.FragmentLayout
 import com.calvotor.mage2.generated.model.Block
 import g7.O_2
 import titledata.loadTitleList
@@ -20,7 +20,7 @@ import app.top2.TopViewModelFactory
 /**
  * setUp must run before composition, because Content reads topViewModel, which only setUp assigns.
  */
-class TopBlockDComposeView(context: Context, attrs: AttributeSet?) : AbstractComposeView(context, attrs), FragmentBlockView {
+class TopBlockDComposeView(context: Context, attrs: AttributeSet?) : AbstractComposeView(context, attrs), FragmentLayout {
     lateinit var topViewModel: TopViewModel
     lateinit var blockData: Block
     lateinit var headerViewData: NavigationRequest
