@@ -69,13 +69,12 @@ class ClickDispatcher(
                 // finds nothing, it counts as index 0.
                 if (layout.sortTypes.isNotEmpty()) {
                     // Cycle to the entry after the current one
-                    val nextIndex = (layout.sortTypes.indexOf(null).takeIf { it >= 0 } ?: 0)
+                    val nextIndex = (layout.sortTypes.indexOf(layout.currentSortType).takeIf { it >= 0 } ?: 0)
                         .plus(1)
                         .rem(layout.sortTypes.size)
-                    if (layout.sortTypes[nextIndex] != null) {
-                        throw ClassCastException()
-                    }
-                    layout.setCurrentSortType(null)
+                    val next = layout.sortTypes[nextIndex]
+                    layout.currentSortType = next
+                    layout.notifySortTypeChanged(next)
                 }
             }
             10 -> {
