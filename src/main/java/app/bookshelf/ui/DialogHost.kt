@@ -2,6 +2,7 @@ package app.bookshelf.ui
 
 import android.content.res.Configuration
 import android.text.TextUtils
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -88,6 +89,9 @@ interface DialogHost {
     fun setToolbarStyle(type: Int) = setFooterType(type)
     fun setToolbarButton(text: String?, action: (() -> Unit)?) = showHeaderButton(text, action)
     fun hideProgress() = hideLoading()
+
+    /** Leaves the screen on top, as the back key does. */
+    fun close() = (this as ComponentActivity).onBackPressedDispatcher.onBackPressed()
     fun dismissAll() = closeMenu()
     fun dismissCurrent() = closeMenu()
 
