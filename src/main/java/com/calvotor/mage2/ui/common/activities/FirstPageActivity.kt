@@ -22,8 +22,8 @@ import com.kodansha.kmanga.R
 class FirstPageActivity : BaseActivity() {
 
     class Binding(val root: View) {
-        val contentLayout: FrameLayout = root.findViewById<FrameLayout>(R.id.contentLayout)
-        val indicatorView: ProgressBar = root.findViewById<ProgressBar>(R.id.indicatorView)
+        val contentLayout: FrameLayout = root.requireViewById<FrameLayout>(R.id.contentLayout)
+        val indicatorView: ProgressBar = root.requireViewById<ProgressBar>(R.id.indicatorView)
     }
 
     lateinit var binding: Binding
@@ -37,7 +37,7 @@ class FirstPageActivity : BaseActivity() {
         }
         g_2.o().isFirstPageActive = true
         setContentView(R.layout.activity_first_page)
-        binding = Binding(findViewById<View>(android.R.id.content))
+        binding = Binding(requireViewById<View>(android.R.id.content))
         // The overlay and its indicator show while the consent request runs.
         LiveDataExtensions.observe(ConsentManager.consentStatus, this, MultiActionHandler(this, 7))
         if (savedInstanceState == null) {

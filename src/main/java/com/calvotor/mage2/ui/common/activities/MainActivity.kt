@@ -53,18 +53,18 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     /** The views of activity_main that the screens and handlers reach. */
     class Binding(val root: View) {
-        val headerView: FrameLayout = root.findViewById<FrameLayout>(R.id.headerView)
-        val appBarLayout: AppBarLayout = root.findViewById<AppBarLayout>(R.id.appBarLayout)
-        val toolbar: Toolbar = root.findViewById<Toolbar>(R.id.toolbar)
-        val toolbarTitle: TextView = root.findViewById<TextView>(R.id.toolbarTitle)
-        val toolbarRightButton: TextView = root.findViewById<TextView>(R.id.toolbarRightButton)
-        val noticeBadge: View = root.findViewById<View>(R.id.noticeBadge)
-        val fragmentContainer: FrameLayout = root.findViewById<FrameLayout>(R.id.fragmentContainer)
-        val bottomNavigation: BottomNavigationView = root.findViewById<BottomNavigationView>(R.id.bottomNavigation)
-        val goToPageHeadButton: View = root.findViewById<View>(R.id.goToPageHeadButton)
-        val composeView: ComposeView = root.findViewById<ComposeView>(R.id.composeView)
-        val loadingView: ProgressBar = root.findViewById<ProgressBar>(R.id.loadingView)
-        val dialogComposeView: ComposeView = root.findViewById<ComposeView>(R.id.dialogComposeView)
+        val headerView: FrameLayout = root.requireViewById<FrameLayout>(R.id.headerView)
+        val appBarLayout: AppBarLayout = root.requireViewById<AppBarLayout>(R.id.appBarLayout)
+        val toolbar: Toolbar = root.requireViewById<Toolbar>(R.id.toolbar)
+        val toolbarTitle: TextView = root.requireViewById<TextView>(R.id.toolbarTitle)
+        val toolbarRightButton: TextView = root.requireViewById<TextView>(R.id.toolbarRightButton)
+        val noticeBadge: View = root.requireViewById<View>(R.id.noticeBadge)
+        val fragmentContainer: FrameLayout = root.requireViewById<FrameLayout>(R.id.fragmentContainer)
+        val bottomNavigation: BottomNavigationView = root.requireViewById<BottomNavigationView>(R.id.bottomNavigation)
+        val goToPageHeadButton: View = root.requireViewById<View>(R.id.goToPageHeadButton)
+        val composeView: ComposeView = root.requireViewById<ComposeView>(R.id.composeView)
+        val loadingView: ProgressBar = root.requireViewById<ProgressBar>(R.id.loadingView)
+        val dialogComposeView: ComposeView = root.requireViewById<ComposeView>(R.id.dialogComposeView)
     }
 
     /** The load state of the start; the tabs are locked while it is LOADING. */
@@ -127,7 +127,7 @@ class MainActivity : BaseActivity(), ActivityInteraction {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        binding = Binding(findViewById<View>(R.id.mainRoot))
+        binding = Binding(requireViewById<View>(R.id.mainRoot))
         val navigation = binding.bottomNavigation
         navigation.setOnItemSelectedListener { item ->
             !BottomNavCallback(navigation).onMenuItemSelected(navigation.menu as MenuBuilder, item)
