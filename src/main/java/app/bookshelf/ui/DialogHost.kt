@@ -2,7 +2,6 @@ package app.bookshelf.ui
 
 import android.content.res.Configuration
 import android.text.TextUtils
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -90,8 +89,8 @@ interface DialogHost {
     fun setToolbarButton(text: String?, action: (() -> Unit)?) = showHeaderButton(text, action)
     fun hideProgress() = hideLoading()
 
-    /** Leaves the screen on top, as the back key does. */
-    fun close() = (this as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+    /** Leaves the screen on top. */
+    fun close() = (this as FragmentActivity).supportFragmentManager.popBackStack()
     fun dismissAll() = closeMenu()
     fun dismissCurrent() = closeMenu()
 
