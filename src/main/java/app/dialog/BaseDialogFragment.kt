@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
+import app.base.BaseActivity
 import app.bookshelf.ui.DialogHost
 import com.kodansha.kmanga.R
 import java.lang.ref.WeakReference
@@ -44,8 +45,10 @@ open class BaseDialogFragment : DialogFragment() {
         show(fragmentManager, tag)
     }
 
+    /** A queued dialog that goes lets the host show the next one; one shown directly does not. */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        (activity as? DialogHost)?.connected()
+        val host = activity as? BaseActivity ?: return
+        if (host.dialogQueue.queue.peek() === this) host.connected()
     }
 }
