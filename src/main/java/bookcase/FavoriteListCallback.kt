@@ -13,7 +13,6 @@ import app.comic.model.ApplicationState
 import app.comic.model.ViewedTitleEntity
 import app.viewer3.LiveDataExtensions
 import repository.FragmentCallback
-import router.pushFragment
 import titledetail.TitleDetailFragment
 import app.capi.LiveDataUtils
 import app.viewmodel.FavoriteListLoadedHandler

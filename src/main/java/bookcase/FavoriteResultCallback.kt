@@ -17,7 +17,6 @@ import repository.HistoryResponseHandler
 import repository.HistoryResponseHandlers
 import repository.ResponseHandlers
 import repository.TitleViewedDeleteCall
-import router.pushFragment
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource

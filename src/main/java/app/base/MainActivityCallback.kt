@@ -40,7 +40,6 @@ import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
 import com.calvotor.mage2.generated.model.MinigameStatusResponse
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.ui.common.dialog.loginBonus.LoginBonusDialogData
-import navigation.replaceFragment
 
 /**
  * One callback type serves many observers, and caseIndex picks the branch. Each branch casts data

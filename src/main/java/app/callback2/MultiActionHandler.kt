@@ -16,7 +16,7 @@ import api.ApiLiveData
 import app.state.LoadState
 import app.state.Resource
 import banner.BannerLayoutHost
-import base.BaseActivity
+import app.base.BaseActivity
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.applovin.impl.L0_2
@@ -74,7 +74,7 @@ import repository.ComicMappers
 import repository.ReserveComicCall
 import reservation.dialog.ComicReservationDialogFragment
 import reservation.dialog.ReservationResultFragment
-import screen.BaseFragment
+import app.webview.BaseFragment
 import app.webview.WebViewFragment
 import app.search.SearchResultFragment
 import app.hub.SerialFragment

@@ -11,7 +11,6 @@ import app.common.bundleOfInts
 import app.livedata.observeOnce
 import app.livedata.toMediatorLiveData
 import minigame.MiniGameController
-import app.navigation.showFragment
 import app.prefs2.PrefsManager
 import app.reservation.ComicReservationFragment
 import app.state.LoadState

@@ -30,7 +30,7 @@ import app.viewer.LastPageNavigation
 import app.favorite.ui.FavoriteMenuContent
 import app.viewmodel.AccountSettingsViewModel
 import app.viewmodel.NavigationRequest
-import app.viewmodel.ProfileIconFragment
+import app.settings.ProfileIconFragment
 import app.viewmodel.SearchFormViewModelCopy
 import app.viewmodel.SearchResultViewModel
 import app.viewmodel.TitleViewedHistoryViewModel

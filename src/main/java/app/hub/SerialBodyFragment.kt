@@ -20,7 +20,6 @@ import app.comic.model.BundleFactory
 import app.comic.model.RankingOrder
 import app.enums.AnalyticsEvent
 import app.list.SerialAdapter
-import app.navigation.showFragment
 import app.navigation.showGoToPageHeadButton
 import app.state.LoadState
 import titledetail.TitleDetailFragment

@@ -161,7 +161,7 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
     }
 
     private fun openTransactionPage() {
-        getActivityInteraction()?.let { activityInteraction ->
+        activityInteraction?.let { activityInteraction ->
             val url = Urls.transactionPageUrl
             WebViewFragment().apply {
                 arguments = Bundle().apply {
@@ -214,7 +214,7 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getActivityInteraction()?.setToolbarTitle(
+        activityInteraction?.setToolbarTitle(
             getString(R.string.toolbar_title_charge_and_buy)
         )
         viewModel = ViewModelProvider(this, ChargeAndBuyViewModel.Factory())

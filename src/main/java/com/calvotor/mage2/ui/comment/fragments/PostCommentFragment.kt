@@ -22,7 +22,7 @@ import com.calvotor.mage2.databinding.FragmentPostCommentBinding
 import com.calvotor.mage2.ui.common.dialog.PostCommentBackConfirmDialog
 import com.calvotor.mage2.ui.common.dialog.PostCommentConfirmDialog
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase.FragmentType
-import com.calvotor.mage2.ui.mypage.fragments.ProfileFragment
+import app.settings.ProfileFragment
 import com.calvotor.mage2.viewmodels.CommentViewModel
 
 class PostCommentFragment : CommentFragmentBase() {
@@ -81,7 +81,7 @@ class PostCommentFragment : CommentFragmentBase() {
         if (isComment()) {
             PostCommentBackConfirmDialog().show(childFragmentManager, this::class.java.simpleName)
         } else {
-            getActivityInteraction()?.onBack()
+            activityInteraction?.onBack()
         }
         return false
     }
@@ -198,7 +198,7 @@ class PostCommentFragment : CommentFragmentBase() {
         binding.postCommentCount.text = getString(R.string.post_comment_count).format(0, 280)
 
         binding.postCommentChangeName.setOnClickListener {
-            getActivityInteraction()?.nextFragment(ProfileFragment())
+            activityInteraction?.nextFragment(ProfileFragment())
             sendEventForMeasurement(MeasurementEvent.COMMENT_INPUT_CLICK_NAME_CHANGE)
         }
 
@@ -276,7 +276,7 @@ class PostCommentFragment : CommentFragmentBase() {
         ) { _, result ->
             when {
                 result.containsKey("resultKeyYes") -> {
-                    getActivityInteraction()?.onBack()
+                    activityInteraction?.onBack()
                     sendEventForMeasurement(MeasurementEvent.COMMENT_CANCEL_CLICK_YES)
                 }
                 result.containsKey("resultKeyNo") -> {

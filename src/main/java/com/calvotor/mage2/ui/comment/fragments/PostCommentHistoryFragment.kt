@@ -48,7 +48,7 @@ class PostCommentHistoryFragment : CommentFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getActivityInteraction()?.setToolbarTitle(getString(R.string.comment_history))
+        activityInteraction?.setToolbarTitle(getString(R.string.comment_history))
 
         // With no latestLikeTime, the current time is formatted in a fixed GMT-5 offset with no
         // daylight shift. For example, 15:00 UTC becomes "10:00:00".

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.text.HtmlCompat
 import base.app.core.ui.activity.ActivityInteraction
 import com.calvotor.mage2.databinding.IncompatibleOsRegistrationDialogBinding
-import com.calvotor.mage2.ui.mypage.fragments.SaveAccountFragment
+import app.account.SaveAccountFragment
 
 // 会員登録していて、OSが足りてない！っていうダイアログ
 class IncompatibleOsRegistrationDialog() : DialogBase() {

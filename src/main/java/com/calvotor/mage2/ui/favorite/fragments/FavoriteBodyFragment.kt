@@ -175,17 +175,17 @@ class FavoriteBodyFragment : CommonFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        getActivityInteraction()?.let { activityInteraction ->
+        activityInteraction?.let { activityInteraction ->
             FcmExecutors.S3(activityInteraction, binding.favoriteBodyRecyclerView, false, 0, 6, null)
         }
-        getActivityInteraction()?.setToolbarRightSideButtonType(ToolbarRightSideButtonType.TITLE_SEARCH)
+        activityInteraction?.setToolbarRightSideButtonType(ToolbarRightSideButtonType.TITLE_SEARCH)
     }
 
     override fun onPause() {
         super.onPause()
         // This sets the same button type as onResume, so the toolbar shows title search both while
         // this screen is visible and after it pauses.
-        getActivityInteraction()?.setToolbarRightSideButtonType(ToolbarRightSideButtonType.TITLE_SEARCH)
+        activityInteraction?.setToolbarRightSideButtonType(ToolbarRightSideButtonType.TITLE_SEARCH)
     }
 
     private fun sendMeasurementInfo() = when (currentSortMode) {

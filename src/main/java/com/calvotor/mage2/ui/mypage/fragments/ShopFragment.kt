@@ -94,7 +94,7 @@ class ShopFragment : ShopFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getActivityInteraction()?.setToolbarTitle(resources.getString(R.string.toolbar_title_shop))
+        activityInteraction?.setToolbarTitle(resources.getString(R.string.toolbar_title_shop))
 
         setUpTabLayout()
         // Starts on the first page.

@@ -30,7 +30,7 @@ import com.calvotor.mage2.databinding.FragmentTopBinding
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.Grid
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
-import com.calvotor.mage2.ui.mypage.fragments.HelpFragment
+import app.settings.HelpFragment
 import com.calvotor.mage2.ui.mypage.fragments.NoticeListFragment
 import com.calvotor.mage2.ui.ranking.fragments.RankingFragment
 import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
