@@ -23,7 +23,7 @@ import app.content2.LogoutUser
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.enums.AnalyticsEvent
-import app.imageloader.MemoryImageCache
+import app.imageloader.BitmapMemoryCache as MemoryImageCache
 import app.prefs2.PrefsManager
 import app.account2.AcceptDialogFragment
 import app.purchase.ConsentManager

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.graphics.BitmapFactory
-import app.imageloader.MemoryImageCache
+import app.imageloader.BitmapMemoryCache as MemoryImageCache
 import app.purchase.ApiLookups
 import app.state.HttpFetcher
 import java.io.InputStream
@@ -31,7 +31,7 @@ class BitmapLoader(private val cacheOwner : AccountSettingsViewModel,
             // BitmapFactory returns null when the bytes cannot be decoded as an image.
             val bitmap = BitmapFactory.decodeStream(stream)
             // Readers must build the key the same way, from the url with a null second argument.
-            MemoryImageCache.lruCache.put(MemoryImageCache.cacheKey(url, null), bitmap)
+            MemoryImageCache.lruCache.put(MemoryImageCache.buildKey(url, null), bitmap)
         }
         stream?.close()
     }

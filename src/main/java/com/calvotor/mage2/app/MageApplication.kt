@@ -7,7 +7,7 @@ import O8.E_2
 
 import app.purchase.AppStartupManager
 import app.purchase.ConsentManager
-import startup.DeviceInfo
+import app.purchase.DeviceInfo
 import app.purchase.StartupInitStep
 import app.purchase.UriRouter
 
@@ -19,7 +19,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.support.multidex.MultiDex
+import androidx.multidex.MultiDex
 
 import app.callbacks.CallbackDispatcher
 
@@ -28,7 +28,7 @@ import tracking.FirebaseTracker
 import app.imageloader.ImageCache
 import app.imageloader.BitmapLruCache
 import app.imageloader.MemoryImageCache
-import app.imageloader.ImageDiskCache
+import app.imageloader.BitmapMemoryCache as ImageDiskCache
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -46,7 +46,8 @@ import com.kodansha.kmanga.R
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 
-import emitter.StartupEmitter
+import app.dialog.DialogQueue
+import app.imageload.HierarchicalState
 
 import entry.EntrySource
 
@@ -56,15 +57,13 @@ import java.util.concurrent.locks.ReentrantLock
 
 import integrity.IntegrityNotifier
 
-import listener.StartupListener
-
 import app.prefs2.PrefsManager
 
 import task.TaskCallback
 
 import app.viewmodel.BillingViewModel
 
-import t2.c_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Application entry point. It prepares settings, caches and notification channels, and starts
@@ -142,7 +141,7 @@ class MageApplication : Application() {
 
         val startupStep = StartupInitStep(1, this)
         val controller = startupController
-        controller.onStartup = startupStep
+        controller.initStep = startupStep
         // Reset before branching so that initSdks below runs in full when consent is already
         // stored.
         sdkInitialized = false
@@ -151,17 +150,17 @@ class MageApplication : Application() {
             initSdks(this)
         } else {
             // SDK initialization is deferred to the startup controller
-            controller.deferredSdkInit = StartupInitStep(2, this)
+            controller.fallbackStep = StartupInitStep(2, this)
         }
 
         // Notify the startup listener unless the emitter is already closed
-        val emitter: StartupEmitter = controller.emitter
+        val emitter: DialogQueue = controller.eventSender
         // Once the emitter is closed, the startup event is not sent.
-        if (!emitter.closed) {
-            (emitter.listener as StartupListener).onEvent(emitter, -1, null)
+        if (!emitter.isDisposed) {
+            (emitter.state as HierarchicalState).dispatchEvent(emitter, -1, null)
         }
 
-        c_2.a().a.c("Application::onCreate")
+        FirebaseCrashlytics.getInstance().log("Application::onCreate")
     }
 
     /**
@@ -179,7 +178,7 @@ class MageApplication : Application() {
             // getAppInstanceId schedules on the SDK's own executor; a scheduling failure comes
             // back as a failed Task, so the completion listener still runs and the tracker is
             // still marked initialized.
-            val task: Task<String> = analytics.appInstanceId
+            val task: Task<String?> = analytics.appInstanceId
             task.addOnCompleteListener(m_2(12))
             FirebaseTracker.initialized = true
         }
