@@ -1,7 +1,5 @@
 package app.imageload
 
-import app.dialog.DialogQueue
-
 abstract class HierarchicalState {
 
     protected val parent: HierarchicalState?
@@ -17,7 +15,7 @@ abstract class HierarchicalState {
     /**
      * Assigned on the first dispatchEvent; transitionTo or resetToInitial before that throws.
      */
-    protected lateinit var stateMachine: DialogQueue
+    protected lateinit var stateMachine: StateMachine
 
     /**
      * Called when a state is entered.
@@ -97,7 +95,7 @@ abstract class HierarchicalState {
         state.dispatchEvent(stateMachine, -1, null)
     }
 
-    fun dispatchEvent(dialogQueue: DialogQueue, event: Int, arg: Any?) {
+    fun dispatchEvent(dialogQueue: StateMachine, event: Int, arg: Any?) {
         stateMachine = dialogQueue
         stateMachine.running = true
         // negative codes are lifecycle events, all others are passed up the parent chain

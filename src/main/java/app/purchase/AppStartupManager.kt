@@ -11,7 +11,7 @@ import com.calvotor.mage2.ui.common.activities.MainActivity
 import java.util.UUID
 import app.base.MainActivityAction
 import app.base.ActivityCallback
-import app.dialog.DialogQueue
+import app.imageload.StateMachine
 import app.imageload.HierarchicalState
 import app.integrity.IntegrityToken
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class AppStartupManager {
     val onPause: LoadStateHandler
     val onDestroy: LoadStateHandler
     val onStart: LoadStateHandler
-    val eventSender: DialogQueue
+    val eventSender: StateMachine
 
     // Initialization order matters: the network error handler is shared by several handlers and the queue
     init {
@@ -57,7 +57,7 @@ class AppStartupManager {
         onPause = LoadStateHandler(this, 7)
         onDestroy = LoadStateHandler(this, 1)
         onStart = LoadStateHandler(this, 0)
-        eventSender = DialogQueue(onNetworkError)
+        eventSender = StateMachine(onNetworkError)
     }
 
     var callback: MainActivityAction? = null
@@ -68,7 +68,7 @@ class AppStartupManager {
         val rootState = HierarchicalState.ROOT_STATE
         // The root state is set before dispatching, so the -1 event goes to the root state, not
         // the previous one. A disposed queue gets the state but no event.
-        eventSender.state = rootState
+        eventSender.current = rootState
         callback = null
         initStep = null
         retryBlock = null
@@ -100,7 +100,7 @@ class AppStartupManager {
             }
             val queue = manager.eventSender
             if (!queue.isDisposed) {
-                (queue.state as HierarchicalState).dispatchEvent(queue, wrapped, null)
+                (queue.current as HierarchicalState).dispatchEvent(queue, wrapped, null)
             }
         }
 
@@ -127,7 +127,7 @@ class AppStartupManager {
                 Adjust.trackEvent(AdjustEvent(eventToken))
                 LegalHelper.acceptConsents()
                 // Sent to the application's startupManager, not to the manager passed in.
-                sendEvent(MageApplication.mageApplication.startupManager, 5)
+                sendEvent(MageApplication.mageApplication.startupController, 5)
             }
         }
 

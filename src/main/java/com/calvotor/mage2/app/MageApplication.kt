@@ -46,7 +46,7 @@ import com.kodansha.kmanga.R
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 
-import app.dialog.DialogQueue
+import app.imageload.StateMachine
 import app.imageload.HierarchicalState
 
 import entry.EntrySource
@@ -154,10 +154,10 @@ class MageApplication : Application() {
         }
 
         // Notify the startup listener unless the emitter is already closed
-        val emitter: DialogQueue = controller.eventSender
+        val emitter: StateMachine = controller.eventSender
         // Once the emitter is closed, the startup event is not sent.
         if (!emitter.isDisposed) {
-            (emitter.state as HierarchicalState).dispatchEvent(emitter, -1, null)
+            (emitter.current as HierarchicalState).dispatchEvent(emitter, -1, null)
         }
 
         FirebaseCrashlytics.getInstance().log("Application::onCreate")
