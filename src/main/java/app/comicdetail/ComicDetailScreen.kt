@@ -32,7 +32,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import app.ui.components.noticeBalloon
 import app.ui.components.StyledText
 import app.mage.util.checkPurchasableWithPointAndCoupon
-import app.util.helpers.dpToSp
+import app.ui.theme.fontSizeOf as dpToSp
 import app.comic.model.PossibilityState
 import app.comic.model.PurchaseState
 import app.viewmodel.TitleDetailViewModel2

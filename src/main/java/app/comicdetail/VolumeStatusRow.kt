@@ -23,7 +23,7 @@ import app.ui.components.numberText
 import app.ui.components.pointButton
 import app.ui.components.statusButton
 import app.ui.components.trialLink
-import app.ui.text.fontSizeOf
+import app.ui.theme.fontSizeOf
 import com.kodansha.kmanga.R
 import java.text.NumberFormat
 

@@ -5,7 +5,7 @@ import androidx.compose.material.Tab
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import app.callback2.MultiActionHandler
-import app.comments.CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.comments.PagerTabs
 import app.comments.TitleTextLambda
 import app.imageload.ImageUtils

@@ -2,7 +2,7 @@ package app.comment2
 
 import android.os.Bundle
 import app.comic.model.ToggleState
-import app.comment.CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.navigation.FragmentNavigator
 import app.settings.ProfileFragment
 import com.facebook.appevents.i_2

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.capi.LiveDataUtils
 import app.comic.model.ToggleState
-import app.comment.CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.content2.EpisodeCommentLikesCoroutine
 import app.content2.EpisodeResponseMapper
 import app.content2.LatestEpisodeCommentCoroutine
@@ -127,7 +127,7 @@ class CommentListFragment : BaseCommentFragment() {
                     settings.isVisible = true
                 }
             }
-            CommentSortType.LIKE -> {
+            CommentSortType.POPULARITY -> {
                 popularityBinding!!.run {
                     third.isGone = true
                     second.isVisible = true
@@ -193,7 +193,7 @@ class CommentListFragment : BaseCommentFragment() {
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
-            CommentSortType.LIKE -> {
+            CommentSortType.POPULARITY -> {
                 val view = inflater.inflate(R.layout.fragment_comment_popularity, container, false)
                 val layout = view as ConstraintLayout
                 var id = R.id.commentPopularityNoCommentText

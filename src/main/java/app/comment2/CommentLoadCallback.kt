@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.capi.observeEvents
-import app.comment.CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.dialog.DialogFactory
 import app.state.LoadState
 import app.state.Resource
@@ -104,7 +104,7 @@ class CommentLoadCallback(
                             fragment.loadPostInfo()
                         }
 
-                        CommentSortType.POPULAR -> {
+                        CommentSortType.POPULARITY -> {
                             fragment.loadComments()
                         }
                     }

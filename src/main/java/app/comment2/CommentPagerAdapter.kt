@@ -3,7 +3,7 @@ package app.comment2
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.comment.CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.comic.model.ToggleState
 
 class CommentPagerAdapter(fragment: Fragment, val episodeId: Int, val titleId: Int, val shareTextArray: Array<String>, val singleSaleEnabled: ToggleState) :

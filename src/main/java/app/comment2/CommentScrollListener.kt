@@ -3,7 +3,7 @@ package app.comment2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.capi.observeEvents
-import app.comment.CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.content2.EpisodeResponseMapper
 import app.content2.LatestEpisodeCommentCoroutine
 import app.state.NetworkManager
@@ -28,7 +28,7 @@ class CommentScrollListener(
                         it.observeEvents(fragment.viewLifecycleOwner, CommentListLoadedHandler(fragment))
                     }
                 }
-                CommentSortType.POPULAR -> {
+                CommentSortType.POPULARITY -> {
                     // A null pendingCommentId requests nothing and leaves isDataLoaded false.
                     fragment.pendingCommentId?.let {
                         fragment.isDataLoaded = true

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import app.callback2.MultiActionHandler
 import app.imageload.DateUtility
 import app.modifier.itemClickable
-import app.testing.TestTagDelegate
+import app.testtag.TestTagDelegate
 import app.ui.components.StyledText
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.EpisodeCommentHistory

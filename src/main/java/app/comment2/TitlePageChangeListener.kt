@@ -1,7 +1,7 @@
 package app.comment2
 
 import androidx.viewpager2.widget.ViewPager2
-import app.comment.CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 
 /**
  * Switches the comment sort order to the one of the selected pager page.

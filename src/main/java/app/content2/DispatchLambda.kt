@@ -153,7 +153,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
             // Null data or an unknown sortOrderKey leaves the current sort order unchanged.
             val resource = value as Resource<*>
             (resource.data as SortSetting?)?.let { setting ->
-                SortOrder.values().firstOrNull { it.key == setting.sortOrderKey }?.let { sortOrder ->
+                SortOrder.values().firstOrNull { it.value == setting.sortOrderKey }?.let { sortOrder ->
                     (captured as PointViewModel).sortOrder.value = sortOrder
                 }
             }

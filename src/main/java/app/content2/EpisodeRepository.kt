@@ -9,7 +9,7 @@ import app.comic.model.PlanType
 import app.core.common.data.local.DatabaseProvider
 import app.episode.model.EvdaNorOptions
 import app.episode.model.EpisodeSupportStatus
-import app.episode.model.SortOrder
+import app.sort.SortOrder
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.navigation.ViewerActionHandler
 import app.purchase.SwitchLambda

@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 
 import app.core.common.data.local.DatabaseProvider;
 import app.entity.EpisodeSortRow;
-import app.entity.SortOrder;
+import app.sort.SortOrder;
 import app.state.LoadState;
 import app.state.Resource;
 import app.viewer3.CacheQueries;

@@ -33,8 +33,8 @@ import app.ui.components.EpisodeBadges
 import app.ui.components.StyledText
 import app.ui.image.NetworkImage
 import app.ui.modifier.debounceClickable
-import app.ui.testtag.TestTagDelegate
-import app.ui.unit.nonScaledSp
+import app.testtag.TestTagDelegate
+import app.ui.theme.fontSizeOf as nonScaledSp
 
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode

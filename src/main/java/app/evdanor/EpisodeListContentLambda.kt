@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.comic.model.PointStatus
-import app.settings.SortOrder
+import app.sort.SortOrder
 import com.calvotor.mage2.generated.model.Episode
 import kotlin.jvm.functions.Function2
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.StyledText
 import app.ui.modifier.throttleClickable
-import app.viewmodel.TestTagDelegate
+import app.testtag.TestTagDelegate
 import com.kodansha.kmanga.R
 
 private val episodeHeaderCheckboxTestTag by TestTagDelegate

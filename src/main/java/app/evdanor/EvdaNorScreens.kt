@@ -1,7 +1,7 @@
 package app.evdanor
 
 import app.comic.model.PointStatus
-import app.model.SortOrder
+import app.sort.SortOrder
 import app.navigation.ViewerActionHandler
 import app.ui.components.GradientBoxKt
 import app.ui.components.ScrollIndicators

@@ -29,7 +29,7 @@ import app.ui.components.BodyText
 import app.ui.components.NoticeBalloon2
 import app.ui.components.StyledText
 import app.ui.modifier.intervalClickable
-import app.ui.testing.TestTagDelegate
+import app.testtag.TestTagDelegate
 import com.kodansha.kmanga.R
 import java.text.NumberFormat
 

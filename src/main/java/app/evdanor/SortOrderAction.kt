@@ -1,6 +1,6 @@
 package app.evdanor
 
-import app.model.SortOrder
+import app.sort.SortOrder
 import app.navigation.ViewerActionHandler
 import kotlin.jvm.internal.Lambda
 

@@ -38,7 +38,7 @@ import image.AsyncImage
 import modifiers.applyClickable
 import modifiers.iconClickable
 import modifiers.rowClickable
-import testtag.TestTagDelegate
+import app.testtag.TestTagDelegate
 import java.util.TimeZone
 
 /**

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.episode.EpisodeClickAction
 import app.modifier.simpleClickable
-import app.test.TestTagDelegate
+import app.testtag.TestTagDelegate
 import app.ui.components.ActionButton2
 import app.ui.components.StyledText
 import app.ui.components.renderTextField

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 import app.settings.NavigationActions
 import app.ui.components.ActionButton2
 import app.ui.components.StyledText
-import app.util.TestTagDelegate
+import app.testtag.TestTagDelegate
 import com.kodansha.kmanga.R
 
 /**

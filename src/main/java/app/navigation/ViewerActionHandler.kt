@@ -20,7 +20,7 @@ import app.util.date.DateConverter
 import app.entity.BulkBuyOptions
 import app.entity.ComicDetailEntity
 import app.entity.MagazineEntity
-import app.entity.SortOrder
+import app.sort.SortOrder
 import app.enums.AnalyticsEvent
 import app.json.DeserializeException
 import app.json.DeviceInfo

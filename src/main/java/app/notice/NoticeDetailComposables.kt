@@ -31,7 +31,7 @@ import com.calvotor.mage2.generated.model.Present
 import app.settings.NoticeArgumentsLambda
 import app.ui.components.ActionButton2
 import app.viewmodel.RankingViewModel
-import app.testing.TestTagDelegate
+import app.testtag.TestTagDelegate
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

@@ -30,7 +30,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Notice
 import app.imageload.DateUtility
 import app.purchase.SwitchLambda
-import app.testing.TestTagDelegate
+import app.testtag.TestTagDelegate
 import app.ui.components.ScrollIndicators
 import app.ui.components.StyledText
 import app.ui.modifier.clickableModifier

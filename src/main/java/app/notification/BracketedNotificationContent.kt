@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.ui.components.StyledText
-import app.ui.text.fontSizeOf
+import app.ui.theme.fontSizeOf
 
 import com.kodansha.kmanga.R
 

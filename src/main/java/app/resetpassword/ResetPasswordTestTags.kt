@@ -35,7 +35,7 @@ import app.ui.components.TextInputFields
 import app.viewmodel.SearchFormViewModel
 import app.ads.reward.EpisodeClickAction
 import app.metadata.ComicAuthor
-import app.mage.util.TestTagDelegate
+import app.testtag.TestTagDelegate
 
 /**
  * Each tag is attached below with Modifier.testTag, so UI tests can find these nodes by the same

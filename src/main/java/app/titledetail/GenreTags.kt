@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.DpSlot
 import app.ui.components.StyledText
 import app.ui.modifier.intervalClickable
-import app.ui.util.dpToSp
+import app.ui.theme.fontSizeOf as dpToSp
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Genre
 

@@ -7,7 +7,7 @@ import app.ui.components.RoundedSurface
 import app.ui.components.StyledText
 import app.ui.modifier.buttonClickable
 import app.ui.modifier.itemClickable
-import app.util.helpers.fontSizeOf
+import app.ui.theme.fontSizeOf
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

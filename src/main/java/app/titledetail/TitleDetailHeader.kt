@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import app.comic.model.FavoriteState
 import app.ui.components.StyledText
 import app.ui.modifier.debounceClickable
-import app.ui.text.dpToSp
+import app.ui.theme.fontSizeOf as dpToSp
 import coil.compose.AsyncImage
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title

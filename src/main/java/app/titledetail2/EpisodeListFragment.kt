@@ -97,7 +97,7 @@ class EpisodeListFragment : BaseFragment() {
 
         // Sort order from the arguments, ascending when no order matches
         val initialOrder = SortOrder.values().firstOrNull { order ->
-            order.code == (arguments?.getInt("episode_sort_value") ?: -1)
+            order.value == (arguments?.getInt("episode_sort_value") ?: -1)
         } ?: SortOrder.ASC
         // Title id is read before loading because the repository call needs it.
         val titleId = getTitleId()

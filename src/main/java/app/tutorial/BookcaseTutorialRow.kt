@@ -1,7 +1,7 @@
 package app.tutorial
 
 import app.ui.components.StyledText
-import app.ui.text.fontSizeOf
+import app.ui.theme.fontSizeOf
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

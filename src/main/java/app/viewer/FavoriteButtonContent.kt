@@ -25,7 +25,7 @@ import app.comic.model.FavoriteAction
 import app.purchase.ApiLookups
 import app.ui.components.StyledText
 import app.ui.modifier.clickableArea
-import app.ui.text.fontSizeOf
+import app.ui.theme.fontSizeOf
 import com.kodansha.kmanga.R
 
 // Colors, icon and label are picked by the position of the action in FavoriteAction.

@@ -13,7 +13,7 @@ import app.content2.ContentViewModel
 import app.content2.EpisodeRepository
 import app.content2.ResultHolder
 import app.mage.util.MageUtils
-import app.model.SortOrder
+import app.sort.SortOrder
 import app.search.FunctionObserver
 import app.search.LiveDataObserver
 import com.facebook.appevents.g_2

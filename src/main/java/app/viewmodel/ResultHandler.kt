@@ -35,7 +35,7 @@ class ResultHandler(
                 // onLoaded runs only when data is present and its sortOrderId matches a SortOrder;
                 // otherwise the chain stops here.
                 resource.data?.let { node ->
-                    SortOrder.values().firstOrNull { it.id == node.sortOrderId }?.let { order ->
+                    SortOrder.values().firstOrNull { it.value == node.sortOrderId }?.let { order ->
                         owner.selectedCountSource.postValue(order)
                         owner.volumeEpisodesSource.postValue(
                             owner.groupByVolume(result.data, order)

@@ -15,7 +15,7 @@ import app.instrument.ThreadUtils;
 import app.sort.CrashFileFilter;
 import app.state.Resource;
 import app.title.EpisodeSortRow;
-import app.title.SortOrder;
+import app.sort.SortOrder;
 import app.title.TicketStatusCode;
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus;
 import app.util.AsyncImage;
@@ -240,7 +240,7 @@ public final class SwitchFunction implements Function, com.facebook.internal.o_2
                 for (int i = 0; i < length1; ++i) {
                     SortOrder order = orders[i];
                     if (sort != null) {
-                        int enumCode = order.code;
+                        int enumCode = order.value;
                         Integer sortCode = sort.sortCode;
                         if (sortCode != null && enumCode == sortCode.intValue()) {
                             return order;

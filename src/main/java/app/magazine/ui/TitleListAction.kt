@@ -18,7 +18,7 @@ import app.compose.MagazineTitleClickHandler
 import app.compose.ScrollActionReceiver
 import app.data.ImageSource
 import app.data.SerialSortOrder
-import app.data.SupportStatus
+import app.core.common.domain.entity.SupportStatus
 import app.enums.AnalyticsEvent
 import app.firebase.FirebaseAnalyticsHolder
 import app.home.ScrollToTopAction

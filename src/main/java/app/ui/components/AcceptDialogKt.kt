@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.kodansha.kmanga.R
-import testtag.TestTagDelegate
+import app.testtag.TestTagDelegate
 
 /**
  * UI tests use these tags to find the elements of the account area.

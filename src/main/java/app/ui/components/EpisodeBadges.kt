@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.ui.unit.fontSizeOf
+import app.ui.theme.fontSizeOf
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 import java.text.NumberFormat

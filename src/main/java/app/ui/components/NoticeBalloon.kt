@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 import com.kodansha.kmanga.R
 
-import units.fontSizeOf
+import app.ui.theme.fontSizeOf
 
 object NoticeBalloon {
 

@@ -23,8 +23,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.kodansha.kmanga.R
-import testtag.TestTagDelegate
-import typography.fontSizeOf
+import app.testtag.TestTagDelegate
+import app.ui.theme.fontSizeOf
 
 val noticeBalloonTextTestTag: String by TestTagDelegate
 

@@ -24,7 +24,7 @@ import com.calvotor.mage2.generated.model.GetEpisodeCommentPostInfoResponse
 import com.calvotor.mage2.generated.model.GetEpisodeCommentPostResponse
 import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase
 
-import core.mobile.app.data.type.SupportStatus
+import app.core.common.domain.entity.SupportStatus
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
 import app.shared.core.data.preferences.AppPreferences

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
 
-import core.mobile.app.data.local.entity.EpisodeSortType
+import app.sort.SortOrder as EpisodeSortType
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 
 class EpisodeListViewModel(application: Application) : AndroidViewModel(application) {

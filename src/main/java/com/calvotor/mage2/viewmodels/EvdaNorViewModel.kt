@@ -14,7 +14,7 @@ import app.core.shared.data.notification.SlideNotification.NotificationType
 import app.core.shared.data.repository.BibliographyRepository
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
-import app.core.shared.data.store.episode.EpisodeSortType
+import app.sort.SortOrder as EpisodeSortType
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication

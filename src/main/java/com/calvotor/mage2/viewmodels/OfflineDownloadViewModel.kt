@@ -12,7 +12,7 @@ import mage.app.core.data.repository.BibliographyRepository
 import mage.app.core.data.repository.LoadingRepository
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
-import mage.app.core.image.ImageLoader
+import app.core.common.util.ImageLoader
 
 class OfflineDownloadViewModel : ViewModel() {
     private val bibliographyRepo: BibliographyRepository = MageApplication.mageApplication.repositories.bibliographyRepo
@@ -49,7 +49,7 @@ class OfflineDownloadViewModel : ViewModel() {
                     }
                 }
                 // Image deletion starts only after the bibliography step has finished.
-                val deleteImageLiveData = ImageLoader.deleteImagesAsync(context)
+                val deleteImageLiveData = ImageLoader.deleteImageCache(context)
                 out.addSource(deleteImageLiveData) { result ->
                     onImagesDeleted(out, deleteImageLiveData, result)
                 }

@@ -28,9 +28,9 @@ import f.a.a.a.a.Repositories
 import f.a.a.a.a.SlideNotificationRepository
 import f.a.a.a.e.FavoriteStatus
 import f.a.a.a.e.SlideDownNotification
-import f.a.a.a.e.SupportStatus
+import app.core.common.domain.entity.SupportStatus
 import app.state.LoadState as ResourceStatus
-import f.a.a.a.j.e.EpisodeSortType
+import app.sort.SortOrder as EpisodeSortType
 import f.a.a.a.j.e.SwitchState
 import f.a.a.a.j.e.TitleEpisodeSort
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus

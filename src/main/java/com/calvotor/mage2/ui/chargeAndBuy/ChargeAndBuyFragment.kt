@@ -13,7 +13,7 @@ import base.app.core.config.Urls
 import base.app.core.domain.AppController
 import base.app.core.domain.BuyEpisodeObserver
 import base.app.core.domain.DialogPresenter
-import base.app.core.domain.TransitionSource
+import app.purchase.TransitionSource
 import base.app.core.model.enums.SaleType
 import base.app.core.ui.activity.ToolbarButtonType
 import base.app.core.ui.purchase.ChargeAndBuyButtonClickListener
@@ -62,7 +62,7 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
     }
     private val transitionSource: TransitionSource by lazy {
         // With no arguments, a null reaches parse instead of a default number.
-        TransitionSource.parse(arguments?.getInt(KEY_TRANSITION_SOURCE))
+        TransitionSource.from(arguments?.getInt(KEY_TRANSITION_SOURCE))
     }
 
     private val isEpisodePurchaseCompleted: Boolean by lazy {

@@ -9,7 +9,7 @@ import com.calvotor.mage2.generated.model.Magazine
 import app.base.core.data.entity.ForceMaster
 import app.base.core.data.entity.ViewerPageEntity
 import app.state.Resource
-import app.base.core.common.TransitionSource
+import app.purchase.TransitionSource
 
 /**
  * Viewer for downloaded episodes. Actions that would need the network are overridden to do

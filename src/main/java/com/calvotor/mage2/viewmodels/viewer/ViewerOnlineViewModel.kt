@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.core.data.entity.ForceMaster
 import app.base.core.data.entity.ViewerPageEntity
 import app.state.Resource
-import app.base.core.common.TransitionSource
+import app.purchase.TransitionSource
 
 /**
  * Viewer that loads pages online. forceMaster is passed through to every page request.

@@ -15,7 +15,7 @@ import app.core.main.data.entity.FavoriteStatus
 import app.core.main.data.entity.FinishData
 import app.core.main.data.entity.NotificationType
 import app.core.main.data.entity.Orientation
-import app.core.main.data.entity.SupportStatus
+import app.core.common.domain.entity.SupportStatus
 import app.core.main.data.entity.ViewerEntity
 import app.core.main.data.entity.ViewerMiscellaneousEntity
 import app.state.LoadState as LoadingStatus
@@ -25,7 +25,7 @@ import app.core.main.data.repository.BibliographyRepository
 import app.core.main.manager.BookmarkManager
 import app.core.main.manager.FavoriteUpdater
 import app.core.main.manager.SupportManager
-import app.core.main.manager.TransitionSource
+import app.purchase.TransitionSource
 import app.core.main.manager.ViewerNavigator
 import app.core.main.util.observeDataWhenFinished
 import app.core.main.util.observeNonNull

@@ -8,8 +8,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.enums.AnalyticsEvent as MeasurementEvent
-import app.main.core.analytics.MeasurementScreen
-import app.main.core.data.model.SupportStatus
+import app.shared.core.measurement.MeasurementScreen
+import app.core.common.domain.entity.SupportStatus
 import base.app.core.ui.activity.ToolbarButtonType
 import app.main.core.ui.comment.callback.FreeSupportStatusObserver
 import app.main.core.ui.comment.callback.PostCommentRunnable

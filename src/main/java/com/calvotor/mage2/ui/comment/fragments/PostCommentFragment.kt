@@ -14,8 +14,8 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import app.enums.AnalyticsEvent as MeasurementEvent
-import com.appcore.common.analytics.MeasurementScreen
-import com.appcore.common.image.ImageLoader
+import app.shared.core.measurement.MeasurementScreen
+import app.core.common.util.ImageLoader
 import base.app.core.ui.activity.ToolbarButtonType
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentPostCommentBinding
@@ -111,7 +111,7 @@ class PostCommentFragment : CommentFragmentBase() {
             // A null icon or nickname keeps the previous value. If one never arrives, the confirm
             // dialog receives null for it.
             if (profileIcon != null) {
-                ImageLoader.loadProfileIcon(
+                ImageLoader.loadImage(
                     viewLifecycleOwner,
                     binding.postCommentProfileIcon.iconImage,
                     profileIcon

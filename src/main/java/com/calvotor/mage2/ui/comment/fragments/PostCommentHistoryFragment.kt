@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.appcore.common.analytics.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import base.app.core.ui.activity.ToolbarButtonType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.main.core.model.TransitionSource
+import app.purchase.TransitionSource
 import base.app.core.ui.activity.ActivityInteraction
 import base.app.core.ui.activity.ToolbarButtonType
 import com.calvotor.mage2.databinding.FragmentPostCommentHistoryPageBinding

@@ -3,7 +3,7 @@ package com.calvotor.mage2.ui.common.dialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.ViewTreeObserver
-import app.shared.core.image.ImageLoader
+import app.core.common.util.ImageLoader
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.DialogEpisodeEvdaNorBinding
 

@@ -59,7 +59,7 @@ open class ImageDialog : DialogBase() {
      */
     open fun AlertDialog.Builder.setLayout() = apply {
         val view = LayoutInflater.from(context).inflate(viewResourceId, null)
-        ImageLoader.load(view.findViewById(viewResourceImageId), imageUrl)
+        ImageLoader.loadImage(view.findViewById(viewResourceImageId), imageUrl)
         setView(view)
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.kodansha.kmanga.R
 
-import shared.app.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 class PlayMovieConfirmDialog : ImageDialog() {
     override val viewResourceId: Int

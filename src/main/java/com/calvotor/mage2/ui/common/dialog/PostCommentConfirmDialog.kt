@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.DialogPostCommentConfirmBinding
 
-import shared.app.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 class PostCommentConfirmDialog : DialogBase() {
     private var _binding: DialogPostCommentConfirmBinding? = null
@@ -37,7 +37,7 @@ class PostCommentConfirmDialog : DialogBase() {
         // parent's view lifecycle.
         iconUrl?.also { iconUrl ->
             parentFragment?.also { parentFragment ->
-                ImageLoader.loadImageWithLifecycle(
+                ImageLoader.loadImage(
                     parentFragment.viewLifecycleOwner,
                     binding.postCommentConfirmProfileIcon.iconImage,
                     iconUrl

@@ -22,7 +22,7 @@ import mage.app.core.event.PointPurchaseType
 import mage.app.core.event.PurchaseScene
 import mage.app.core.event.ViewableStatus
 import base.app.core.ui.activity.ActivityInteraction
-import mage.app.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 import java.text.NumberFormat
 

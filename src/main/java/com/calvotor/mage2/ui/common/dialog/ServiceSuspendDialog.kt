@@ -8,7 +8,7 @@ import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.DialogServiceSuspendBinding
 
 import shared.app.core.util.DateFormatter
-import shared.app.core.util.ImageLoader.ClickListenerWrapper
+import app.core.common.util.ImageLoader.ClickListenerWrapper
 
 class ServiceSuspendDialog : DialogBase() {
     private var _binding: DialogServiceSuspendBinding? = null

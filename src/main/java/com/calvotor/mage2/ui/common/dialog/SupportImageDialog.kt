@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.firebase.messaging.FcmExecutors
 import com.kodansha.kmanga.R
 import base.app.core.ui.activity.ActivityInteraction
-import f.a.a.i.ImageLoader
+import app.core.common.util.ImageLoader
 
 /**
  * 画像を使用したサポートダイアログ

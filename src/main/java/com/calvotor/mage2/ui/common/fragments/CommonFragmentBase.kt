@@ -12,7 +12,7 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.enums.AnalyticsEvent as MeasurementEvent
-import base.app.core.constants.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import base.app.core.measurement.MeasurementEventTask
 import base.app.core.measurement.MeasurementSender
 import base.app.core.ui.activity.ActivityInteraction

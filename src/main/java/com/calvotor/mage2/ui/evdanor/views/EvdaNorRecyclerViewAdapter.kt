@@ -18,7 +18,7 @@ import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.ui.common.views.EpisodeBadgeView
 import com.calvotor.mage2.viewmodels.EvdaNorViewModel
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
-import app.shared.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 /**
  * Flattens the volume-to-episodes map into one list. Each volume is a header row followed by that
@@ -146,7 +146,7 @@ class EvdaNorRecyclerViewAdapter(
         if (data != null) {
             (holder as? EpisodeViewHolder)?.apply {
                 episodeName.text = data.episodeName
-                ImageLoader.load(viewLifecycleOwner, thumbnail, data.thumbnailImageUrl)
+                ImageLoader.loadImage(viewLifecycleOwner, thumbnail, data.thumbnailImageUrl)
                 // Reset before the optional text is applied, because a recycled holder may still
                 // be VISIBLE from a previous episode.
                 comicVolume.visibility = View.INVISIBLE
@@ -155,12 +155,12 @@ class EvdaNorRecyclerViewAdapter(
                     comicVolume.visibility = View.VISIBLE
                 }
                 badge.setEvdaNorBadgeByEpisodeEntity(data)
-                viewedBg.visibility = ImageLoader.viewedBgVisibility(data, viewedEpisodes)
+                viewedBg.visibility = ImageLoader.getViewedVisibility(data, viewedEpisodes)
 
                 setCheckBox(this, data, volume)
                 val latestFreeEpId = viewModel.title.value?.latestFreeEpisodeId
                 val latestPaidEpId = viewModel.title.value?.latestPaidEpisodeId
-                upBadge.visibility = ImageLoader.upBadgeVisibility(latestPaidEpId, latestFreeEpId, data, viewedEpisodes)
+                upBadge.visibility = ImageLoader.getUpBadgeVisibility(latestPaidEpId, latestFreeEpId, data, viewedEpisodes)
 
                 if (data.bonusPoint > 0) {
                     pointPresentArea.visibility = View.VISIBLE

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.state.LoadState as ResourceStatus
 import app.enums.AnalyticsEvent as MeasurementEvent
-import app.base.core.measurement.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import app.base.core.tracking.EventClickTracker
 import base.app.core.ui.activity.ToolbarButtonType
 import app.base.core.ui.event.callback.EventTopCallback

@@ -31,9 +31,9 @@ import base.app.core.ui.activity.ToolbarRightSideButtonType
 import common.lib.app.ui.favorite.listener.ItemRemovedListener
 import common.lib.app.state.FavoriteListCache
 import common.lib.app.state.SupportPopupState
-import common.lib.app.state.TransitionSource
+import app.purchase.TransitionSource
 import app.enums.AnalyticsEvent as MeasurementEvent
-import common.lib.app.measurement.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import app.shared.core.analytics.MeasurementSender
 import app.state.LoadState as ResourceStatus
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
-import app.shared.core.transition.TransitionSource
+import app.purchase.TransitionSource
 import base.app.core.ui.activity.ActivityInteraction
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.databinding.FragmentFavoriteRecommendBinding

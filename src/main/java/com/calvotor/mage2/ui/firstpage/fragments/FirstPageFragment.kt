@@ -18,7 +18,7 @@ import com.calvotor.mage2.ui.top.fragments.TopFragment
 import com.calvotor.mage2.viewmodels.SplashViewModel
 
 import app.enums.AnalyticsEvent as MeasurementEvent
-import shared.app.core.analytics.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import shared.app.core.config.Urls
 import app.shared.core.data.preferences.AppPreferences
 

@@ -12,7 +12,7 @@ import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.common.fragments.GameWebViewFragmentBase
 import com.calvotor.mage2.viewmodels.LotteryCampaignViewModel
 
-import shared.app.core.analytics.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import shared.app.core.data.model.NotificationType
 import app.state.LoadState as ResourceStatus
 import shared.app.core.ui.lottery.webview.LotteryFragmentWebViewClient

@@ -18,10 +18,10 @@ import com.calvotor.mage2.ui.magazine.views.layouts.adapter.MagazineEpisodeRecyc
 import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
 import com.calvotor.mage2.viewmodels.MagazineEpisodeViewModel
 import app.enums.AnalyticsEvent as MeasurementEvent
-import mage.client.app.analytics.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import mage.client.app.logic.MagazinePurchase
 import mage.client.app.logic.ReadMagazineHelper
-import mage.client.app.logic.TransitionSource
+import app.purchase.TransitionSource
 import base.app.core.ui.activity.ToolbarButtonType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -147,7 +147,7 @@ class MagazineEpisodeFragment : CommonFragmentBase() {
                 bundle.putInt("title_id", episode.titleId)
                 bundle.putInt("episode_id_to_jump_first", episode.episodeId)
                 bundle.putInt("ticket_notice", 0)
-                bundle.putString("transition_source", transitionSource.value)
+                bundle.putInt("transition_source", transitionSource.value)
                 val fragment = TitleDetailFragment()
                 fragment.arguments = bundle
                 interaction.transitionFragment(fragment)
@@ -163,7 +163,7 @@ class MagazineEpisodeFragment : CommonFragmentBase() {
                 // Hiatus titles have no episode, so -1 is passed as the episode to jump to.
                 bundle.putInt("episode_id_to_jump_first", INVALID_KEY_MAGAZINE_EPISODE_ID)
                 bundle.putInt("ticket_notice", 0)
-                bundle.putString("transition_source", transitionSource.value)
+                bundle.putInt("transition_source", transitionSource.value)
                 val fragment = TitleDetailFragment()
                 fragment.arguments = bundle
                 interaction.transitionFragment(fragment)

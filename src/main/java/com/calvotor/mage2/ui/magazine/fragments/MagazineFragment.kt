@@ -19,7 +19,7 @@ import app.core.common.data.enums.YesNo
 import app.core.common.manager.EpisodeOpener
 import app.core.common.manager.PurchaseManager
 import app.enums.AnalyticsEvent as MeasurementEvent
-import app.core.common.measurement.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import app.core.common.ui.magazine.helper.MagazineDataObserver
 import app.core.common.ui.magazine.helper.SubscriptionFragmentCreator
@@ -431,7 +431,7 @@ class MagazineFragment : CommonFragmentBase() {
         // block to GONE, so they must stay after this.
         magazineCategory.subscriptionImageUrl?.let {
             changeVisibilityRecommend(View.VISIBLE)
-            ImageLoader.load(binding.magazineSubscriptionRecommendImage, it)
+            ImageLoader.loadImage(binding.magazineSubscriptionRecommendImage, it)
             binding.magazineSubscriptionRecommendButton.setOnClickListener {
                 MageApplication.instance.applicationScope.launch(Dispatchers.IO) {
                     activityInteraction?.addFragment(

@@ -26,7 +26,7 @@ import mage.core.app.config.Urls
 import mage.core.app.constants.ChargeKey
 import mage.core.app.constants.ChargeMode
 import app.enums.AnalyticsEvent as MeasurementEvent
-import mage.core.app.constants.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import mage.core.app.data.purchase.NextButtonClickEvent
 import mage.core.app.data.purchase.PositiveButtonClickEvent
 import mage.core.app.data.purchase.PurchaseLimitHelper
@@ -36,7 +36,7 @@ import mage.core.app.ui.magazine.subscription.PurchaseAction
 import mage.core.app.ui.magazine.subscription.PurchaseRequestAction
 import mage.core.app.ui.magazine.subscription.PurchaseResultFunc
 import mage.core.app.util.BirthYmParser
-import mage.core.app.util.ImageLoader
+import app.core.common.util.ImageLoader
 import java.text.NumberFormat
 import java.util.regex.Pattern
 
@@ -149,7 +149,7 @@ class MagazineSubscriptionFragment : CommonFragmentBase() {
         // 推し画像
         res.descriptionImageList?.let {
             // Only the first image is shown. The list must not be empty when present.
-            ImageLoader.load(binding.magazineSubscriptionRecommendImage, it.first())
+            ImageLoader.loadImage(binding.magazineSubscriptionRecommendImage, it.first())
         }
         // 推し文言
         binding.magazineSubscriptionContentText.text = res.contentText

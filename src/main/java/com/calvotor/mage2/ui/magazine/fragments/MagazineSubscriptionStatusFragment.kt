@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.enums.AnalyticsEvent as MeasurementEvent
-import app.common.core.analytics.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import app.common.core.config.Urls
 import app.common.core.model.subscription.SubscriptionType
 import base.app.core.ui.activity.ToolbarButtonType

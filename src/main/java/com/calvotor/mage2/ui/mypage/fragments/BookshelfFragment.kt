@@ -23,7 +23,7 @@ import com.calvotor.mage2.viewmodels.OfflineDownloadViewModel
 import lib.core.app.data.model.TitleSortType
 import app.state.LoadState as ResourceStatus
 import app.enums.AnalyticsEvent as MeasurementEvent
-import lib.core.app.measurement.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import lib.core.app.ui.navigation.FragmentFactory
 import base.app.core.ui.activity.ToolbarButtonType
 import base.app.core.ui.activity.ToolbarRightSideButtonType

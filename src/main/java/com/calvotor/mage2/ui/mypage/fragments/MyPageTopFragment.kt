@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.enums.AnalyticsEvent as MeasurementEvent
-import app.base.core.analytics.MeasurementScreen
-import app.base.core.model.TransitionSource
+import app.shared.core.measurement.MeasurementScreen
+import app.purchase.TransitionSource
 import app.base.core.ui.host.FragmentFactory
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import com.kodansha.kmanga.R
@@ -85,7 +85,7 @@ class MyPageTopFragment : CommonFragmentBase() {
                         putInt("title_id", titleId)
                         putInt("episode_id_to_jump_first", -1)
                         putInt("ticket_notice", 0)
-                        putString("transition_source", transitionSource.value)
+                        putInt("transition_source", transitionSource.value)
                     }
                     val fragment = TitleFragment().apply {
                         arguments = argument

@@ -18,7 +18,7 @@ import com.calvotor.mage2.viewmodels.NoticeListViewModel
 import mage.app.common.ui.base.FragmentFactory
 import base.app.core.ui.activity.ToolbarButtonType
 import app.enums.AnalyticsEvent as MeasurementEvent
-import mage.app.common.measurement.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 
 class NoticeListFragment : CommonFragmentBase() {
     override val toolbarLeftSideButtonType = ToolbarButtonType.BACK

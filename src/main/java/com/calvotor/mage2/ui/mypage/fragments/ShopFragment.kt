@@ -22,7 +22,7 @@ import base.app.core.ui.activity.ToolbarButtonType
 import app.core.shared.ui.shop.model.ShopType
 import app.core.shared.dialog.ErrorDialogs
 import app.enums.AnalyticsEvent as MeasurementEvent
-import app.core.shared.measurement.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import androidx.lifecycle.ViewModelProvider
 import java.text.NumberFormat
 

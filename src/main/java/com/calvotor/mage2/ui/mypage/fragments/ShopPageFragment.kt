@@ -26,7 +26,7 @@ import com.calvotor.mage2.ui.mypage.views.ShopViewAdapterBase
 import com.calvotor.mage2.viewmodels.ShopPageViewModel
 import com.calvotor.mage2.viewmodels.ShopViewModel
 import mage.core.app.common.TapjoyPlacementListener
-import mage.core.app.common.TransitionSource
+import app.purchase.TransitionSource
 import mage.core.app.config.Urls
 import mage.core.app.data.link.DeepLinkHandler
 import mage.core.app.data.model.AssetType

@@ -11,7 +11,7 @@ import app.mobile.core.data.DownloadProgressRepository
 import app.mobile.core.domain.download.progress.EpisodeDownloadProgress
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.mobile.core.domain.type.ViewedStatus
-import app.mobile.core.image.ImageLoader
+import app.core.common.util.ImageLoader
 
 import com.google.firebase.messaging.FcmExecutors
 import com.kodansha.kmanga.R
@@ -83,7 +83,7 @@ class BookshelfEpisodeRecyclerViewAdapter(
 
         initialize()
 
-        ImageLoader.load(thumbnail, episode.webThumbnailImageUrl.orEmpty())
+        ImageLoader.loadImage(thumbnail, episode.webThumbnailImageUrl.orEmpty())
         episodeName.text = episode.episodeName
         // Read from resources on the first bind that finds it null. A value set by callers is
         // kept.

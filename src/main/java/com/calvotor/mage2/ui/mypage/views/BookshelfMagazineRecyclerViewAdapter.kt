@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import app.mobile.core.data.DownloadProgressRepository
 import app.mobile.core.domain.download.progress.MagazineDownloadProgress
-import app.mobile.core.image.ImageLoader
+import app.core.common.util.ImageLoader
 
 import com.calvotor.mage2.databinding.BookshelfMagazineListItemBinding
 import com.calvotor.mage2.generated.model.Magazine
@@ -71,7 +71,7 @@ class BookshelfMagazineRecyclerViewAdapter(
         val magazine = dataSet[position]
         holder.initialize()
 
-        ImageLoader.load(thumbnail, magazine.coverImageUrl)
+        ImageLoader.loadImage(thumbnail, magazine.coverImageUrl)
 
         issue.text = magazine.issueText
 

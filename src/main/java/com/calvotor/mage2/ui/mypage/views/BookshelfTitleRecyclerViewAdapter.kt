@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.image.ImageLoader
+import app.core.common.util.ImageLoader
 import com.calvotor.mage2.databinding.BookshelfTitleListItemBinding
 import com.calvotor.mage2.generated.model.Title
 
@@ -26,7 +26,7 @@ class BookshelfTitleRecyclerViewAdapter
         val item = dataSet[position]
 
         // サムネイル画像
-        ImageLoader.loadThumbnail(holder.thumbnail, item.thumbnailRectImageUrl)
+        ImageLoader.loadImage(holder.thumbnail, item.thumbnailRectImageUrl)
 
         // Text
         holder.titleName.text = item.titleName

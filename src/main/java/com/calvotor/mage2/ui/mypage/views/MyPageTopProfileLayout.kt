@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.common.util.image.ImageLoader
+import app.core.common.util.ImageLoader
 import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.databinding.MyPageTopProfileLayoutBinding
 import com.calvotor.mage2.viewmodels.MyPageTopViewModel
@@ -32,7 +32,7 @@ class MyPageTopProfileLayout : ConstraintLayout {
             if (userName.isNotEmpty()) {
                 binding.userNickName.setText(userName, TextView.BufferType.NORMAL)
             }
-            ImageLoader.loadIcon(fragment.viewLifecycleOwner, binding.userIconRoot.iconImage, iconPath)
+            ImageLoader.loadImage(fragment.viewLifecycleOwner, binding.userIconRoot.iconImage, iconPath)
         }
     }
 }

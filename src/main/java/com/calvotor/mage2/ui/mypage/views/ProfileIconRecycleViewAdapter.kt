@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.databinding.ProfileIconListItemBinding
 import com.calvotor.mage2.generated.model.ProfileIcon
 
-import app.shared.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 /**
  * Shows the selectable profile icons and marks the one whose id equals currentIconId.
@@ -29,7 +29,7 @@ class ProfileIconRecycleViewAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val icon = iconList[position]
-        ImageLoader.load(fragment.viewLifecycleOwner, holder.binding.icon.iconImage, icon.iconImageUrl)
+        ImageLoader.loadImage(fragment.viewLifecycleOwner, holder.binding.icon.iconImage, icon.iconImageUrl)
         // Both branches are set because a reused holder may still show the marker from an earlier
         // icon.
         holder.binding.group.visibility = if (icon.iconId == currentIconId) {

@@ -13,7 +13,7 @@ import com.calvotor.mage2.databinding.TopViewTitleListItemComponentsBinding
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.common.views.RoundImageView
 
-import app.shared.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 import java.text.NumberFormat
 

@@ -13,7 +13,7 @@ import com.calvotor.mage2.databinding.ShopBonusEpisodeListItemBinding
 import com.calvotor.mage2.generated.model.BonusEpisode
 import com.calvotor.mage2.ui.common.views.EpisodeBadgeView
 
-import app.shared.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 /**
  * Lists bonus episodes. Thumbnail loads are tied to lifecycleOwner rather than to the item view.
@@ -48,7 +48,7 @@ class ShopBonusEpisodeRecyclerViewAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = bonusInfoList[position]
-        ImageLoader.load(lifecycleOwner, holder.image, item.episodeThumbnailImageUrl)
+        ImageLoader.loadImage(lifecycleOwner, holder.image, item.episodeThumbnailImageUrl)
         holder.titleName.text = item.titleName
         holder.episodeName.text = item.episodeName
         // The badge is set from the whole BonusEpisode, so every field the badge view reads comes

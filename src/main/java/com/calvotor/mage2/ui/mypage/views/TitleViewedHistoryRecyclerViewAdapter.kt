@@ -14,7 +14,7 @@ import com.calvotor.mage2.generated.model.ViewedTitle
 import com.calvotor.mage2.ui.common.views.RoundImageView
 
 import mage.app.core.util.DateFormatter
-import mage.app.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 import java.util.TimeZone
 
@@ -81,7 +81,7 @@ class TitleViewedHistoryRecyclerViewAdapter : RecyclerView.Adapter<TitleViewedHi
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val title = dataSet[position]
 
-        ImageLoader.loadImageFromUrl(holder.thumbnail, title.thumbnailRectImageUrl)
+        ImageLoader.loadImage(holder.thumbnail, title.thumbnailRectImageUrl)
         holder.titleName.text = title.titleName
         holder.author.text = title.authorText
 

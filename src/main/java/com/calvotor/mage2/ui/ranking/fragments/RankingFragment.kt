@@ -19,7 +19,7 @@ import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.viewmodels.RankingTabViewModel
 
 import app.enums.AnalyticsEvent as MeasurementEvent
-import mage.app.core.measurement.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import mage.app.core.ui.common.FragmentFactory
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import mage.app.core.ui.ranking.tab.RankingTabPageConfig

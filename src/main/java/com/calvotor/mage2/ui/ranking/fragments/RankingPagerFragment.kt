@@ -18,7 +18,7 @@ import com.calvotor.mage2.viewmodels.RankingViewModel
 
 import app.state.LoadState as ResourceStatus
 import base.app.core.ui.activity.ActivityInteraction
-import app.core.common.model.TransitionSource
+import app.purchase.TransitionSource
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.core.common.measurement.MeasurementSender
 
@@ -56,7 +56,7 @@ open class RankingPagerFragment : Fragment() {
                     bundle.putInt("title_id", titleId)
                     bundle.putInt("episode_id_to_jump_first", -1)
                     bundle.putInt("ticket_notice", 0)
-                    bundle.putString("transition_source", transitionSource.value)
+                    bundle.putInt("transition_source", transitionSource.value)
                     // Hands the title arguments to the hosting activity
                     FcmExecutors.B3(interaction, bundle, false, false, 6, null)
                 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.main.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 import com.calvotor.mage2.databinding.RankingTitleListItemBinding
 import com.calvotor.mage2.databinding.TopViewTitleListItemComponentsBinding
 import com.calvotor.mage2.generated.model.Title

@@ -28,7 +28,7 @@ import java.util.LinkedHashMap
 import livedata.mapLiveData
 import navigation.BackButtonMode
 import navigation.ToolbarState
-import repository.SearchQuery.SortOrder
+import app.integrity.SortOrder
 import titledetail.TitleDetailFragment
 import util.SearchActionListener
 import util.Threads

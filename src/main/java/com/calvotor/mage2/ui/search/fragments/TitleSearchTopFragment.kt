@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.app.core.ui.activity.ToolbarButtonType
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import app.enums.AnalyticsEvent as MeasurementEvent
-import app.main.core.measurement.MeasurementScreen
-import app.main.core.transition.TransitionSource
+import app.shared.core.measurement.MeasurementScreen
+import app.purchase.TransitionSource
 import app.main.core.util.SearchEditorActionListener
 import com.google.firebase.messaging.FcmExecutors
 import com.kodansha.kmanga.R

@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.databinding.SearchTopGenreItemBinding
 import com.calvotor.mage2.generated.model.GenreSearch
-import core.app.ui.image.ImageLoader
+import app.core.common.util.ImageLoader
 
 /**
  * One image button per genre. The list is fixed at construction, so the item count never changes

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title
-import core.app.ui.image.ImageLoader
+import app.core.common.util.ImageLoader
 import java.text.NumberFormat
 
 /**
@@ -34,7 +34,7 @@ class SearchTitleViewHolder(itemView: View, private val isResult: Boolean = fals
             true -> {
                 ImageLoader.loadImage(searchResultImage, entity.thumbnailImageUrl)
                 originalBadge?.run {
-                    ImageLoader.setBadge(originalBadge, entity.magazineCategory)
+                    ImageLoader.setOriginalBadge(originalBadge, entity.magazineCategory)
                 }
             }
             else -> ImageLoader.loadImage(recommendImage, entity.thumbnailRectImageUrl)

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.state.LoadState as ResourceStatus
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementSender
-import app.shared.core.transition.TransitionSource
+import app.purchase.TransitionSource
 import base.app.core.ui.activity.ActivityInteraction
 import app.shared.core.ui.serial.fragments.ScrollToHeadRunnable
 import app.shared.core.ui.serial.views.layouts.item.SerialItemType

@@ -21,7 +21,7 @@ import com.calvotor.mage2.viewmodels.SerialViewModel
 import mage.app.common.ui.base.FragmentFactory
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import app.enums.AnalyticsEvent as MeasurementEvent
-import mage.app.common.measurement.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 
 /**
  * 週刊連載：週刊連載の各タイトル表示

@@ -12,11 +12,11 @@ import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentEpisodeListForTitleDetailBinding
 import com.calvotor.mage2.generated.model.Episode
 import app.enums.AnalyticsEvent as MeasurementEvent
-import com.calvotor.mage2.measurement.MeasurementScreen
-import com.calvotor.mage2.model.sqlite.entity.EpisodeSortType
+import app.shared.core.measurement.MeasurementScreen
+import app.sort.SortOrder as EpisodeSortType
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import com.calvotor.mage2.navigation.EpisodeNavigator
-import com.calvotor.mage2.navigation.TransitionSource
+import app.purchase.TransitionSource
 import base.app.core.ui.activity.ToolbarButtonType
 import com.calvotor.mage2.ui.evdanor.fragment.EvdaNorFragment
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
@@ -57,7 +57,7 @@ class EpisodeListFragment : CommonFragmentBase() {
         get() = arguments?.getInt(KEY_EPISODE_ID_TO_JUMP_FIRST) ?: -1
 
     private val transitionSource: TransitionSource by lazy {
-        TransitionSource.fromValue(arguments?.getInt(KEY_TRANSITION_SOURCE))
+        TransitionSource.from(arguments?.getInt(KEY_TRANSITION_SOURCE))
     }
 
     override val toolbarLeftSideButtonType: ToolbarButtonType = ToolbarButtonType.BACK

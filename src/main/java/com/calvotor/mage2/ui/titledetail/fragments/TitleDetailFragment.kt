@@ -28,12 +28,12 @@ import com.calvotor.mage2.ui.titledetail.views.TitleDetailRecyclerViewAdapter
 import com.calvotor.mage2.viewmodels.TitleDetailViewModel
 
 import mage.app.core.ui.activity.FragmentFactory
-import mage.app.core.manager.TransitionSource
+import app.purchase.TransitionSource
 import mage.app.core.manager.EpisodeOpener
 import mage.app.core.manager.EventOpener
 import mage.app.core.manager.SupportPopupManager
 import app.enums.AnalyticsEvent as MeasurementEvent
-import mage.app.core.measurement.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import mage.app.core.util.ClickUtils.ClickListenerWrapper
 import mage.app.core.data.model.FavoriteStatus
 import mage.app.core.data.model.SupportType

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.databinding.AuthorListItemBinding
 import mage.app.core.ui.titledetail.listener.AuthorNameClickListener
-import mage.app.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 /**
  * 作品詳細：作者名リストAdapter

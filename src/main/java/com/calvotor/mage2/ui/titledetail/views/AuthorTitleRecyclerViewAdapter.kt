@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.databinding.TitleDetailAuthorTitleListItemBinding
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.common.views.RoundImageView
-import mage.app.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 /**
  * 作品詳細：作者名選択時に起動するダイアログ、作者の作品一覧用のRecyclerView.Adapter

@@ -9,9 +9,9 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.EpisodeListItemComponentsTitleDetailBinding
 import com.calvotor.mage2.databinding.TitleDetailEpisodeListItemBinding
 import com.calvotor.mage2.generated.model.Episode
-import mage.app.core.data.episode.entity.EpisodeSortType
+import app.sort.SortOrder as EpisodeSortType
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
-import mage.app.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 /**
  * 作品詳細：エピソードリスト用RecyclerView.Adapter

@@ -17,7 +17,7 @@ import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.ui.common.views.EpisodeBadgeView
 import com.calvotor.mage2.viewmodels.TitleDetailViewModel
 
-import mage.client.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 /**
  * Shows one row per entry of displayEpisodeList; onCreateViewHolder always builds an
@@ -58,7 +58,7 @@ class TitleDetailEpisodeListRecyclerViewAdapter(
                 holder.upBadgeView.visibility = ImageLoader.getUpBadgeVisibility(paidLatest, freeLatest, episode, viewedEpisodeList)
                 // onEpisodeClicked is read when the click happens, so a callback assigned after
                 // binding still takes effect.
-                ImageLoader.setOnClick(holder.itemView) { onEpisodeClicked?.invoke(episode) }
+                ImageLoader.setClickAction(holder.itemView) { onEpisodeClicked?.invoke(episode) }
             }
         }
     }

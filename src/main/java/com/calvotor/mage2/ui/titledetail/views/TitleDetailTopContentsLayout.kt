@@ -21,10 +21,10 @@ import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.viewmodels.TitleDetailViewModel
 import mage.app.common.model.enums.FavoriteStatus
 import mage.app.common.model.enums.PublishCategory
-import mage.app.common.model.enums.SupportStatus
+import app.core.common.domain.entity.SupportStatus
 import mage.app.common.ui.animation.AnimationMarker
-import mage.app.common.util.ImageLoader
-import mage.app.common.util.ImageLoader.ClickListenerWrapper
+import app.core.common.util.ImageLoader
+import app.core.common.util.ImageLoader.ClickListenerWrapper
 import java.text.NumberFormat
 
 class TitleDetailTopContentsLayout : ConstraintLayout {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.databinding.TitleDetailRelatedInfoListItemBinding
 import com.calvotor.mage2.generated.model.EventInfo
-import app.core.ui.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 /**
  * One banner row per event. The list is only read here, so its size is the item count.

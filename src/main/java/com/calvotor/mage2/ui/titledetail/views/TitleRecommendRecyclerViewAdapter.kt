@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.databinding.TitleDetailRecommendTitleListItemBinding
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.common.views.RoundImageView
-import app.core.ui.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 /**
  * Shows a thumbnail, a name and an optional campaign line for each recommended title, in list
@@ -52,7 +52,7 @@ class TitleRecommendRecyclerViewAdapter(
             }
             // The callback is looked up when the row is clicked, so assigning it after binding
             // still works. While it is null, clicks do nothing.
-            ImageLoader.setClickListener(holder.itemView) {
+            ImageLoader.setClickAction(holder.itemView) {
                 onRecommendTitleClicked?.invoke(title)
             }
         }

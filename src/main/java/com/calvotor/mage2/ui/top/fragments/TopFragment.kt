@@ -16,10 +16,10 @@ import app.mage.base.manager.BonusLoader
 import app.mage.base.manager.BonusManager
 import app.mage.base.manager.EventNavigator
 import app.mage.base.manager.TapjoyListener
-import app.mage.base.manager.TransitionSource
+import app.purchase.TransitionSource
 import app.mage.base.measurement.BannerType
 import app.enums.AnalyticsEvent as MeasurementEvent
-import app.mage.base.measurement.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import app.mage.base.model.GridItem
 import app.mage.base.ui.common.FragmentFactory
 import base.app.core.ui.activity.ToolbarRightSideButtonType
@@ -238,7 +238,7 @@ class TopFragment : CommonFragmentBase() {
                 ).apply {
                     // Both extras are added after bundleOf so the bundle holds four keys.
                     putInt("ticket_notice", 0)
-                    putString("transition_source", transitionSource.key)
+                    putInt("transition_source", transitionSource.value)
                 }
             }
             FcmExecutors.B3(interaction, fragment, false, false, 6, null)

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.main.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.CommentListItemBinding
 import com.calvotor.mage2.generated.model.EpisodeComment

@@ -24,7 +24,7 @@ import com.calvotor.mage2.databinding.DialogLoginBonusBinding
 import com.calvotor.mage2.generated.model.LoginbonusItem
 import com.calvotor.mage2.ui.common.dialog.DialogBase
 import mage.app.core.data.BonusManager
-import mage.app.core.image.ImageLoader
+import app.core.common.util.ImageLoader
 import java.text.NumberFormat
 
 class LoginBonusDialog : DialogBase() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.image.ImageLoader
+import app.core.common.util.ImageLoader
 import com.calvotor.mage2.generated.model.Banner
 
 /**

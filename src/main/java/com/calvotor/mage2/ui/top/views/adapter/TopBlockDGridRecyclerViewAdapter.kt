@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.image.ImageLoader
+import app.core.common.util.ImageLoader
 import app.core.common.model.GridItem
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.TopBlockTypeDListItemBinding

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.image.ImageLoader
+import app.core.common.util.ImageLoader
 import com.calvotor.mage2.generated.model.Grid
 
 /**

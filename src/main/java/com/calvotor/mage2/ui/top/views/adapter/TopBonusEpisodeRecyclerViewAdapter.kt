@@ -13,7 +13,7 @@ import com.calvotor.mage2.databinding.TopBonusEpisodeListItemBinding
 import com.calvotor.mage2.generated.model.BonusEpisode
 import com.calvotor.mage2.ui.common.views.EpisodeBadgeView
 
-import app.core.ui.image.ImageLoader
+import app.core.common.util.ImageLoader
 
 class TopBonusEpisodeRecyclerViewAdapter(private val lifecycleOwner: LifecycleOwner, private val bonusInfoList: List<BonusEpisode>) :
     RecyclerView.Adapter<TopBonusEpisodeRecyclerViewAdapter.ViewHolder>() {
@@ -46,7 +46,7 @@ class TopBonusEpisodeRecyclerViewAdapter(private val lifecycleOwner: LifecycleOw
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val bonus = bonusInfoList[position]
         // Ties the image request to lifecycleOwner rather than to the view alone.
-        ImageLoader.loadImageWithLifecycle(lifecycleOwner, holder.image, bonus.episodeThumbnailImageUrl)
+        ImageLoader.loadImage(lifecycleOwner, holder.image, bonus.episodeThumbnailImageUrl)
         holder.titleName.text = bonus.titleName
         holder.episodeName.text = bonus.episodeName
         holder.episodeBadge.setBadgeByBonusEpisodeEntity(bonus)

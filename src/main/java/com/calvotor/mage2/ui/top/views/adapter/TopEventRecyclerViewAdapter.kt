@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.databinding.TopEventListItemBinding
 import com.calvotor.mage2.generated.model.EventInfo
 
-import app.core.ui.image.ImageLoader
+import app.core.common.util.ImageLoader
 
 class TopEventRecyclerViewAdapter(
         private val dataSet: List<EventInfo>) : RecyclerView.Adapter<TopEventRecyclerViewAdapter.ViewHolder>() {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.databinding.TopTodayTitleListItemBinding
 import com.calvotor.mage2.generated.model.Title
 
-import app.core.ui.image.ImageLoader
+import app.core.common.util.ImageLoader
 
 class TopTodayTitleRecyclerViewAdapter(
         private val dataSet: List<Title>) : RecyclerView.Adapter<TopTodayTitleRecyclerViewAdapter.ViewHolder>() {

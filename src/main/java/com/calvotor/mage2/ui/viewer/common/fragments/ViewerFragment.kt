@@ -34,16 +34,16 @@ import app.core.data.ad.AdPlacement
 import app.core.data.entity.FavoriteStatus
 import app.core.data.entity.ForceMaster
 import app.core.data.entity.FinishData
-import app.core.data.entity.SupportStatus
+import app.core.common.domain.entity.SupportStatus
 import app.core.data.entity.ViewerDirection
 import app.core.data.entity.ViewerMiscellaneousEntity
 import app.shared.core.data.preferences.AppPreferences
 import app.core.ui.viewer.adapter.ClickListenerAdapter
 import app.core.ui.viewer.adapter.listener.MagazineEpisodeClickListener
-import app.core.common.TransitionSource
+import app.purchase.TransitionSource
 import app.core.common.ViewerViewModelStores
 import app.enums.AnalyticsEvent as MeasurementEvent
-import app.core.analytics.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import app.core.analytics.UserPropertyKey
 import app.core.measurement.MeasurementSender
 import app.core.model.magazine.MagazineEpisode
@@ -89,7 +89,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
     }
 
     private val transitionSource: TransitionSource by lazy {
-        TransitionSource.fromValue(arguments?.getInt(KEY_TRANSITION_SOURCE))
+        TransitionSource.from(arguments?.getInt(KEY_TRANSITION_SOURCE))
     }
 
     private var viewerMiscellaneousEntity: ViewerMiscellaneousEntity? = null

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.calvotor.mage2.databinding.ViewerEpisodeListItemBinding
 
-import f.a.a.i.ImageLoader
+import app.core.common.util.ImageLoader
 import f.a.a.j.f5.Episode
 
 class EpisodeListAdapter(episodeListSrc: List<Episode>,
@@ -33,7 +33,7 @@ class EpisodeListAdapter(episodeListSrc: List<Episode>,
     override fun onBindViewHolder(holder: EpisodeListItemViewHolder, position: Int) {
         val epItem = episodeList[position]
 
-        ImageLoader.load(holder.thumbnail, epItem.thumbnailUrl)
+        ImageLoader.loadImage(holder.thumbnail, epItem.thumbnailUrl)
         holder.titleText.text = epItem.title
 
         holder.isCurrent = epItem.id == currentEpisodeId

@@ -10,7 +10,7 @@ import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EpisodePage
 import app.main.core.data.entity.FavoriteStatus
 import app.main.core.data.entity.FinishData
-import app.main.core.data.entity.SupportStatus
+import app.core.common.domain.entity.SupportStatus
 import app.main.core.data.entity.ViewerMiscellaneousEntity
 import app.main.core.ui.viewer.common.ClickListenerAdapter
 import app.main.core.ui.viewer.common.page.AdPage

@@ -18,7 +18,7 @@ import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerRecyclerViewAda
 import shared.core.common.data.entity.FavoriteStatus
 import shared.core.common.data.entity.FinishData
 import shared.core.common.data.entity.Orientation
-import shared.core.common.data.entity.SupportStatus
+import app.core.common.domain.entity.SupportStatus
 import shared.core.common.data.entity.ViewerMiscellaneousEntity
 import app.shared.core.data.preferences.AppPreferences
 import shared.core.common.ui.viewer.adapter.ClickListenerAdapter

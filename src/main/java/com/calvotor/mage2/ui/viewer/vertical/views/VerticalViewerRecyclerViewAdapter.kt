@@ -14,7 +14,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EpisodePage
 
-import base.app.core.domain.entity.SupportStatus
+import app.core.common.domain.entity.SupportStatus
 import base.app.core.domain.entity.FavoriteStatus
 import base.app.core.domain.entity.Orientation
 import base.app.core.domain.entity.FinishData
@@ -36,7 +36,7 @@ import base.app.core.ui.viewer.common.view.holder.SupportHolderFactory
 import base.app.core.ui.viewer.vertical.list.holder.EpisodeHelper
 import base.app.core.ui.viewer.vertical.list.holder.EpisodeImageCallback
 import base.app.core.ui.viewer.vertical.list.holder.EpisodeImageFailureCallback
-import base.app.core.image.ImageLoader
+import app.core.common.util.ImageLoader
 import base.app.core.util.ImageTarget
 
 import java.io.InvalidClassException

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.core.image.ImageLoader
+import app.core.common.util.ImageLoader
 import com.calvotor.mage2.databinding.EventListItemBinding
 import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.ui.mypage.views.HistoryRecyclerViewAdapterBase

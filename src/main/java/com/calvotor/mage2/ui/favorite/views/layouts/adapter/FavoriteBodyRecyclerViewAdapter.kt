@@ -13,12 +13,12 @@ import com.calvotor.mage2.databinding.FavoriteTitleListItemBinding
 import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Title
 import shared.app.core.domain.history.entity.LastViewedTitle
-import shared.app.core.domain.status.SupportStatus
+import app.core.common.domain.entity.SupportStatus
 import shared.app.core.domain.time.AppClock
 import shared.app.core.repository.SupportRepository
 import shared.app.core.ui.favorite.views.layouts.adapter.SupportClickListener
 import shared.app.core.util.DateFormatter
-import shared.app.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 import shared.app.core.util.TouchAreaExpander
 import java.util.Date
 import java.util.TimeZone
@@ -394,7 +394,7 @@ class FavoriteBodyRecyclerViewAdapter(
             // supportStatus is used as an ordinal of SupportStatus, so it must lie within 0 until
             // SupportStatus.values().size.
             when (SupportStatus.values()[title.supportStatus]) {
-                SupportStatus.NONE -> {
+                SupportStatus.NOT_APPLICABLE -> {
                     favoriteSupportIcon.visibility = View.INVISIBLE
                     favoriteSupportIconBg.visibility = View.INVISIBLE
                 }
@@ -433,7 +433,7 @@ class FavoriteBodyRecyclerViewAdapter(
                     }
                     ImageLoader.expandTouchArea(favoriteSupportIcon)
                 }
-                SupportStatus.PROVIDED -> {
+                SupportStatus.APPLIED -> {
                     setSupportIconOn()
                 }
             }

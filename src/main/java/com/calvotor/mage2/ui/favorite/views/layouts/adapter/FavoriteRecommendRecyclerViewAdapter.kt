@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.util.image.ImageLoader
+import app.core.common.util.ImageLoader
 
 import com.calvotor.mage2.databinding.RecommendTitleListItemBinding
 import com.calvotor.mage2.databinding.TopViewTitleListItemComponentsBinding

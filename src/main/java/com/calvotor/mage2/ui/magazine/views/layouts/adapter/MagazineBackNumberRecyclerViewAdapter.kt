@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.core.util.ImageLoader
+import app.core.common.util.ImageLoader
 import com.calvotor.mage2.databinding.MagazineBackNumberItemBinding
 import com.calvotor.mage2.generated.model.Magazine
 

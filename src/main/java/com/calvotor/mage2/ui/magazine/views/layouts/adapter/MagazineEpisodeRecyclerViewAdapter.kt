@@ -19,7 +19,7 @@ import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.Title
-import mage.app.core.image.ImageLoader
+import app.core.common.util.ImageLoader
 
 import java.io.InvalidClassException
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.databinding.MagazineCarouselImageBinding
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 import com.calvotor.mage2.generated.model.Magazine
-import shared.core.common.util.ImageLoader
+import app.core.common.util.ImageLoader
 
 class MagazineRecyclerViewAdapter(
     private var magazineList: List<Pair<Magazine, GetSubscriptionInfoResponse?>>
@@ -28,7 +28,7 @@ class MagazineRecyclerViewAdapter(
         val data = magazineList[position % magazineList.size]
         val magazine = data.first
 
-        ImageLoader.load(holder.binding.magazineCarouselImage, magazine.coverImageUrl)
+        ImageLoader.loadImage(holder.binding.magazineCarouselImage, magazine.coverImageUrl)
         // The raw adapter position is passed, not the list index, so a listener needing the
         // magazine must reduce it modulo the list size.
         holder.binding.magazineCarouselImage.setOnClickListener { onClickListener?.invoke(position) }

@@ -21,7 +21,7 @@ import com.calvotor.mage2.viewmodels.SerialBodyViewModel
 import core.app.common.feature.constants.PublishCategory
 import core.app.common.feature.constants.SortType
 import core.app.common.feature.data.entity.LastViewedTitle
-import core.app.common.util.ImageLoader
+import app.core.common.util.ImageLoader
 import java.lang.ref.WeakReference
 import java.text.NumberFormat
 
@@ -131,7 +131,7 @@ class SerialBodyAdapter(
         val url = title.featureImageUrl
 
         url?.let {
-            ImageLoader.load(lifecycleOwner, holder.components.titleImage, it, shouldCenterCrop = false)
+            ImageLoader.loadImage(lifecycleOwner, holder.components.titleImage, it, shouldCenterCrop = false)
         }
         setupComponentsLayout(holder.components, holder.itemView, title, position)
     }
@@ -147,7 +147,7 @@ class SerialBodyAdapter(
         }
 
         val url = title.thumbnailRectImageUrl
-        ImageLoader.load(lifecycleOwner, holder.components.titleImage, url, shouldCenterCrop = false)
+        ImageLoader.loadImage(lifecycleOwner, holder.components.titleImage, url, shouldCenterCrop = false)
         setupComponentsLayout(holder.components, holder.itemView, title, index)
     }
 

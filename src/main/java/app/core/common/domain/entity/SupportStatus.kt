@@ -1,0 +1,14 @@
+package app.core.common.domain.entity
+
+/**
+ * Whether the user can support (upvote) an episode or title. value is the support_status the API
+ * sends; the app indexes values() by it, so the order is the value.
+ */
+enum class SupportStatus(val value: Int) {
+    /** Support is not offered. */
+    NOT_APPLICABLE(0),
+    /** Support is offered and not given yet. */
+    APPLICABLE(1),
+    /** Support has been given. */
+    APPLIED(2),
+}
