@@ -181,10 +181,10 @@ class ShopPointActionLambda private constructor(
                     (binding.likeIcon as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), R.drawable.icon_heart_on, null))
                     // The prefix increment updates holder.likeCount before formatting, so the text
                     // and the stored entry show the same count.
-                    binding.valueText.setText(NumberFormatUtils.formatNumber(++holder.likeCount, "getNumberInstance().format(value)"))
+                    binding.valueText.setText(NumberFormatUtils.formatNumber(++holder.likeCount))
                 } else {
                     (binding.likeIcon as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), R.drawable.icon_heart_off, null))
-                    binding.valueText.setText(NumberFormatUtils.formatNumber(--holder.likeCount, "getNumberInstance().format(value)"))
+                    binding.valueText.setText(NumberFormatUtils.formatNumber(--holder.likeCount))
                 }
                 val mutableList = adapter.comments
                 // The adapter's entry at index is replaced with a copy so the list matches the

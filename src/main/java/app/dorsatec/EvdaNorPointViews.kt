@@ -69,11 +69,11 @@ fun PointSummary(ownPoint: String, status: PointStatus, backDetail: String, labe
     Spacer(modifier = Modifier.height(8.dp))
     Column(modifier = Modifier.background(colorResource(R.color.commonPointBackBg), shape = RoundedCornerShape(4.dp)), horizontalAlignment = Alignment.CenterHorizontally) {
       Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-        AssetLinks(text = stringResource(R.string.bulk_buy_comic_total_point_back_android, ApiLookups.formatNumber(comicCount + totalPoints, "getNumberInstance().format(value)")), color = R.color.evdaNorComicDetailAreaText)
+        AssetLinks(text = stringResource(R.string.bulk_buy_comic_total_point_back_android, ApiLookups.formatNumber(comicCount + totalPoints)), color = R.color.evdaNorComicDetailAreaText)
       }
       // comicCount and totalPoints are formatted separately, each with the same number-format
       // expression.
-      StyledText(text = stringResource(R.string.bulk_buy_comic_point_back_detail, ApiLookups.formatNumber(comicCount, "getNumberInstance().format(value)"), ApiLookups.formatNumber(totalPoints, "getNumberInstance().format(value)")), fontSize = 12.sp, color = colorResource(R.color.evdaNorComicDetailAreaText))
+      StyledText(text = stringResource(R.string.bulk_buy_comic_point_back_detail, ApiLookups.formatNumber(comicCount), ApiLookups.formatNumber(totalPoints)), fontSize = 12.sp, color = colorResource(R.color.evdaNorComicDetailAreaText))
       Spacer(modifier = Modifier.height(8.dp))
     }
 

@@ -153,9 +153,7 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                     val formattedString = String.format(
                         contextString,
                         NumberFormatter.formatNumber(
-                            purchasedPoints,
-                            "getNumberInstance().format(value)"
-                        )
+                            purchasedPoints)
                     )
                     fragment.viewModel.getPref().show(2, formattedString)
                 }

@@ -76,7 +76,7 @@ class ReaderStateLambda(private val owner: ViewerViewModel, private val kind: In
                         if (point > 0) {
                             val content = owner.getApplication<Application>().getString(
                                     R.string.common_point_get_message,
-                                    ApiLookups.formatNumber(point, "getNumberInstance().format(value)"))
+                                    ApiLookups.formatNumber(point))
                             owner.repository.messages.show(2, content)
                         }
                     }

@@ -126,7 +126,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             val format = g_2.o().applicationContext.getString(R.string.slide_down_notification_use_point)
             // The format string takes a single argument, so the array has one slot holding the
             // formatted value.
-            formatArgs[0] = ApiLookups.formatNumber(value, "getNumberInstance().format(value)")
+            formatArgs[0] = ApiLookups.formatNumber(value)
             val message = String.format(format, *Arrays.copyOf(formatArgs, 1))
             resultHolder.postResult(1, message)
             return Unit

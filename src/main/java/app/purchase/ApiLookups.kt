@@ -1,6 +1,7 @@
 package app.purchase
 
 import config.ParameterHandler
+import java.text.NumberFormat
 import settings.RemoteSettings
 
 /** Maps 1-based type indices to their config keys, screen names, property names and codes. */
@@ -189,4 +190,7 @@ object ApiLookups {
         2 -> 2
         else -> throw NullPointerException()
     }
+
+    /** value with the default locale's grouping, 1234 as "1,234". */
+    fun formatNumber(value: Int): String = NumberFormat.getNumberInstance().format(value)
 }

@@ -85,7 +85,7 @@ class RankingTitleAdapter(val owner: RankingTitleListFragment) : BaseListAdapter
         viewHolder.introText.text = item.shortIntroductionText
         viewHolder.campaignText.text = item.campaignText
 
-        val favoriteScore = ApiLookups.formatNumber(item.favoriteScore, "getNumberInstance().format(value)")
+        val favoriteScore = ApiLookups.formatNumber(item.favoriteScore)
         viewHolder.favoriteScoreText.text = favoriteScore
         // A display flag of zero or below hides the score and its container, though the formatted
         // text is still set.
@@ -94,7 +94,7 @@ class RankingTitleAdapter(val owner: RankingTitleListFragment) : BaseListAdapter
         viewHolder.favoriteContainer.visibility =
             if (item.favoriteDisplay > 0) View.VISIBLE else View.GONE
 
-        val supportScore = ApiLookups.formatNumber(item.supportScore, "getNumberInstance().format(value)")
+        val supportScore = ApiLookups.formatNumber(item.supportScore)
         viewHolder.supportScoreText.text = supportScore
         viewHolder.supportScoreText.visibility =
             if (item.supportDisplay > 0) View.VISIBLE else View.GONE

@@ -28,9 +28,9 @@ class LoginCautionCheck(
                 resources.getString(R.string.login_dialog_title_caution),
                 String.format(
                     resources.getString(R.string.login_dialog_message_caution),
-                    ApiLookups.formatNumber(point.paidPoint + point.freePoint, "getNumberInstance().format(value)"),
-                    ApiLookups.formatNumber(intValue, "getNumberInstance().format(value)"),
-                    ApiLookups.formatNumber(ticket.totalNum, "getNumberInstance().format(value)")
+                    ApiLookups.formatNumber(point.paidPoint + point.freePoint),
+                    ApiLookups.formatNumber(intValue),
+                    ApiLookups.formatNumber(ticket.totalNum)
                 ),
                 cancelable = false,
                 DialogType.DIALOG_YES_NO,

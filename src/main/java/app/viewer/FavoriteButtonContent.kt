@@ -93,9 +93,7 @@ fun FavoriteButton(
             )
             Spacer(Modifier.height(8.dp))
             val countText = ApiLookups.formatNumber(
-                count,
-                "getNumberInstance().format(value)"
-            )
+                count)
             val countTextColor = when (action.ordinal) {
                 0, 2, 4 -> R.color.commonDefaultButtonText
                 1 -> R.color.viewerFavoriteButtonText

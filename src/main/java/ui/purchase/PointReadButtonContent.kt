@@ -39,7 +39,7 @@ class PointReadButtonContent(private val point: Int) : Lambda<Unit>(3), Function
             StyledText(
                 text = stringResource(
                     R.string.purchase_comic_dialog_read_by_point,
-                    ApiLookups.formatNumber(point, "getNumberInstance().format(value)")
+                    ApiLookups.formatNumber(point)
                 ),
                 modifier = Modifier.fillMaxWidth(1.0f),
                 fontWeight = FontWeight.q,

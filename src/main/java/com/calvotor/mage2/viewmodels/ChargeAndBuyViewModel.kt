@@ -10,7 +10,7 @@ import com.calvotor.mage2.generated.model.CheckShopItemResponse
 import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
 import app.state.Resource
 import mage.client.core.data.type.AuthType
-import mage.client.core.data.type.PointSaleType
+import app.core.shared.data.type.PointSaleType
 
 class ChargeAndBuyViewModel : ViewModel() {
 

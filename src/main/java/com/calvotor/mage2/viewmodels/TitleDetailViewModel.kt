@@ -26,7 +26,7 @@ import f.a.a.a.a.EventRepository
 import f.a.a.a.a.LoadingRepository
 import f.a.a.a.a.Repositories
 import f.a.a.a.a.SlideNotificationRepository
-import f.a.a.a.e.FavoriteStatus
+import app.core.common.domain.entity.FavoriteStatus
 import f.a.a.a.e.SlideDownNotification
 import app.core.common.domain.entity.SupportStatus
 import app.state.LoadState as ResourceStatus

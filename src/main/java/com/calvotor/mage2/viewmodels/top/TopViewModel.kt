@@ -16,8 +16,8 @@ import com.calvotor.mage2.generated.model.GetTopMainResponse
 import com.calvotor.mage2.generated.model.Order
 import com.calvotor.mage2.generated.model.Title
 
-import f.a.a.a.e.BlockType
-import f.a.a.a.e.OrderKey
+import app.core.common.data.top.BlockType
+import app.core.common.data.top.OrderKey
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
 import f.a.a.i.ResolvableText
@@ -237,7 +237,7 @@ class TopViewModel : ViewModel() {
      */
     fun isOrderNextToBanner(orderKey: OrderKey): Boolean {
         val order = orderList.value?.let { orders ->
-            orders.indexOfFirst { it.key == orderKey.value }
+            orders.indexOfFirst { it.key == orderKey.key }
         } ?: return false
 
         return if (order <= 0 || order >= (orderList.value?.size ?: 0)) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.core.main.data.database.entity.EpisodeSupportEntry
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
-import app.core.main.data.entity.FavoriteStatus
+import app.core.common.domain.entity.FavoriteStatus
 import app.core.main.data.entity.FinishData
 import app.core.main.data.entity.NotificationType
 import app.core.main.data.entity.Orientation

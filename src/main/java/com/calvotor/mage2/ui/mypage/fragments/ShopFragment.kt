@@ -14,7 +14,7 @@ import com.calvotor.mage2.databinding.FragmentShopBinding
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.mypage.views.ShopViewPagerAdapter
 import com.calvotor.mage2.viewmodels.ShopViewModel
-import app.core.shared.data.type.AssetType
+import app.core.data.common.entity.AssetType
 import app.core.shared.data.type.PointSaleType
 import app.core.shared.data.handler.DeepLinkHandler
 import app.core.shared.ui.base.FragmentFactory

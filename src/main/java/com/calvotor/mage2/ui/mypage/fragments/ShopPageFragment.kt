@@ -29,15 +29,15 @@ import mage.core.app.common.TapjoyPlacementListener
 import app.purchase.TransitionSource
 import mage.core.app.config.Urls
 import mage.core.app.data.link.DeepLinkHandler
-import mage.core.app.data.model.AssetType
-import mage.core.app.data.model.PointSaleType
+import app.core.data.common.entity.AssetType
+import app.core.shared.data.type.PointSaleType
 import app.state.LoadState as ResourceStatus
 import mage.core.app.measurement.MeasurementCategory
 import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.core.app.tracking.MeasurementLabels
 import mage.core.app.tracking.MeasurementSender
 import mage.core.app.ui.shop.type.PointAssetObserver
-import mage.core.app.ui.shop.type.ShopType
+import app.core.shared.ui.shop.model.ShopType
 import mage.tools.outline.support.OutlineSupport
 import io.karte.android.tracking.Tracker
 import com.tapjoy.Tapjoy

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.calvotor.mage2.ui.mypage.fragments.ShopPageFragment
 
-import app.core.data.model.types.AssetType
+import app.core.data.common.entity.AssetType
 
 /**
  * Only the visible page reaches the resumed state, and the other pages stay started.

@@ -35,7 +35,7 @@ import mage.app.core.manager.SupportPopupManager
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import mage.app.core.util.ClickUtils.ClickListenerWrapper
-import mage.app.core.data.model.FavoriteStatus
+import app.core.common.domain.entity.FavoriteStatus
 import mage.app.core.data.model.SupportType
 import mage.app.core.ui.titledetail.observer.AuthorListObserver
 import mage.app.core.ui.titledetail.observer.ExecuteSupportCallback

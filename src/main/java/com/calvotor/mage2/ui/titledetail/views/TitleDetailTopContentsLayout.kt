@@ -19,7 +19,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.TitleDetailTopBinding
 import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.viewmodels.TitleDetailViewModel
-import mage.app.common.model.enums.FavoriteStatus
+import app.core.common.domain.entity.FavoriteStatus
 import mage.app.common.model.enums.PublishCategory
 import app.core.common.domain.entity.SupportStatus
 import mage.app.common.ui.animation.AnimationMarker

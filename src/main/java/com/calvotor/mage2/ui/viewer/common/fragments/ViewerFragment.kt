@@ -31,7 +31,7 @@ import com.calvotor.mage2.viewmodels.viewer.ViewerOnlineViewModel
 import com.calvotor.mage2.viewmodels.viewer.ViewerViewModel
 import com.calvotor.mage2.viewmodels.viewer.ViewerViewModelStoreOwner
 import app.core.data.ad.AdPlacement
-import app.core.data.entity.FavoriteStatus
+import app.core.common.domain.entity.FavoriteStatus
 import app.core.data.entity.ForceMaster
 import app.core.data.entity.FinishData
 import app.core.common.domain.entity.SupportStatus

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.applovin.mediation.ads.MaxAdView
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EpisodePage
-import app.main.core.data.entity.FavoriteStatus
+import app.core.common.domain.entity.FavoriteStatus
 import app.main.core.data.entity.FinishData
 import app.core.common.domain.entity.SupportStatus
 import app.main.core.data.entity.ViewerMiscellaneousEntity

@@ -15,7 +15,7 @@ import com.calvotor.mage2.ui.viewer.common.views.PageController
 import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerRecyclerView
 import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerRecyclerViewAdapter
-import shared.core.common.data.entity.FavoriteStatus
+import app.core.common.domain.entity.FavoriteStatus
 import shared.core.common.data.entity.FinishData
 import shared.core.common.data.entity.Orientation
 import app.core.common.domain.entity.SupportStatus

@@ -15,7 +15,7 @@ import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EpisodePage
 
 import app.core.common.domain.entity.SupportStatus
-import base.app.core.domain.entity.FavoriteStatus
+import app.core.common.domain.entity.FavoriteStatus
 import base.app.core.domain.entity.Orientation
 import base.app.core.domain.entity.FinishData
 import base.app.core.domain.entity.ViewerMiscellaneousEntity
