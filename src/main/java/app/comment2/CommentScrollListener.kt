@@ -3,7 +3,7 @@ package app.comment2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.capi.observeEvents
-import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType as CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.content2.EpisodeResponseMapper
 import app.content2.LatestEpisodeCommentCoroutine
 import app.state.NetworkManager

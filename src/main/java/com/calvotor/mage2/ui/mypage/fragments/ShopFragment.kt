@@ -16,7 +16,7 @@ import com.calvotor.mage2.databinding.FragmentShopBinding
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.mypage.views.ShopViewPagerAdapter
 import com.calvotor.mage2.viewmodels.ShopViewModel
-import app.core.shared.data.type.AssetType
+import app.core.data.common.entity.AssetType
 import app.core.shared.data.type.PointSaleType
 import app.core.shared.data.handler.DeepLinkHandler
 import app.core.shared.ui.base.FragmentFactory
@@ -24,7 +24,7 @@ import base.app.core.ui.activity.ToolbarButtonType
 import app.core.shared.ui.shop.model.ShopType
 import app.core.shared.dialog.ErrorDialogs
 import app.enums.AnalyticsEvent as MeasurementEvent
-import app.core.shared.measurement.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import androidx.lifecycle.ViewModelProvider
 import java.text.NumberFormat
 
