@@ -25,7 +25,7 @@ fi
 rpkg=$(grep -rhoE -m1 '^import [a-z0-9_.]+\.R$' src/main/java | sort -u | sed -E 's/^import (.*)\.R$/\1/')
 
 # 3. Resources: the app's, linked over those of every AAR that has some.
-[ -d "$aar/res" ] || python3 build/aarres.py "$aar/x" "$aar/res"
+if [ ! -d "$aar/res" ] || [ build/aarres.py -nt "$aar/res" ]; then rm -rf "$aar/res"; python3 build/aarres.py "$aar/x" "$aar/res"; fi
 res=(-S src/main/res)
 pkgs=()
 for d in "$aar"/res/*/; do
