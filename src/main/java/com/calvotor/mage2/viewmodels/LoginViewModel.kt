@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetPointResponse
@@ -61,7 +61,7 @@ class LoginViewModel : ViewModel() {
         // When assetUpdate is false, the callback gets whatever the point LiveData already holds.
         if (assetUpdate) updateOwnPointTicketInfo()
         val liveData = accountRepo.getPointLiveData()
-        FcmExecutors.y3(liveData, lifecycleOwner) { response: GetPointResponse ->
+        LiveDataExtensions.observeResult(liveData, lifecycleOwner) { response: GetPointResponse ->
             callback(response.paidTitleNum ?: 0, response.point, response.ticket)
         }
     }

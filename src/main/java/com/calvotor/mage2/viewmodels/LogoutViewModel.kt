@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Device
@@ -102,7 +102,7 @@ class LogoutViewModel : ViewModel() {
     ) {
         // When assetUpdate is false, the callback gets the point data already held.
         if (assetUpdate) updateOwnPointTicketInfo()
-        FcmExecutors.y3(accountRepo.getPointLiveData(), lifecycleOwner) { response: GetPointResponse ->
+        LiveDataExtensions.observeResult(accountRepo.getPointLiveData(), lifecycleOwner) { response: GetPointResponse ->
             callback(response.paidTitleNum ?: 0, response.point, response.ticket)
         }
     }

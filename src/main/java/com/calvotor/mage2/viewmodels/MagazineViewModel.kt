@@ -10,6 +10,7 @@ import app.state.Resource
 import app.state.LoadState as ResourceStatus
 import app.data.source.core.type.SubscriptionType
 import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
@@ -83,7 +84,7 @@ class MagazineViewModel : ViewModel() {
             postValue(Resource(ResourceStatus.LOADING, null, null))
             loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(this))
             for (magazineLiveDataPair in magazineLiveDataList) {
-                FcmExecutors.x3(magazineLiveDataPair.first) { response1 ->
+                LiveDataExtensions.observe(magazineLiveDataPair.first) { response1 ->
                     if (response1.status != ResourceStatus.SUCCESS) {
                         this@MagazineLiveData.postValue(
                             Resource(
@@ -99,7 +100,7 @@ class MagazineViewModel : ViewModel() {
                     if (magazines.isNullOrEmpty()) {
                         whenFinished()
                     } else {
-                        FcmExecutors.x3(magazineLiveDataPair.second) { response2 ->
+                        LiveDataExtensions.observe(magazineLiveDataPair.second) { response2 ->
                             response2.data?.let { magazineList.add(Pair(magazines[0], it)) }
                             whenFinished()
                         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.core.data.domain.enums.Gender
 import app.state.Resource
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
@@ -105,7 +105,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         val profileIcon = temporaryProfileIcon ?: return withComplete()
         val liveData = accountRepo.updateProfileIcon(profileIcon.iconId)
         loadingRepo.showLoading(LiveDataUtils.toMediator(liveData))
-        FcmExecutors.y3(liveData, lifecycleOwner) {
+        LiveDataExtensions.observeResult(liveData, lifecycleOwner) {
             // The pending icon is cleared before withComplete, so iconImage falls back to the
             // account's icon.
             temporaryProfileIcon = null

@@ -49,7 +49,7 @@ class TitleSearchResultViewModel : ViewModel() {
                 // An empty result skips the write and still reads back by id, which yields an
                 // empty list.
                 if (entity.titleList.isNotEmpty()) {
-                    biblioRepo.putTitles(FcmExecutors.Q4(entity.titleList))
+                    biblioRepo.putTitles(entity.titleList.toList())
                 }
 
                 val titleLiveData = biblioRepo.getTitles(FcmExecutors.P4(entity.titleIdList))

@@ -147,10 +147,10 @@ class CommentViewFragment : TabFragmentPageBase() {
         // flight.
         isLoading = true
 
-        FcmExecutors.w3(data, viewLifecycleOwner) {
+        LiveDataExtensions.observe(data, viewLifecycleOwner) {
             // Cleared on every status, failure included, so a later scroll can retry.
             isLoading = false
-            if (it.status != ResourceStatus.SUCCESS) return@w3
+            if (it.status != ResourceStatus.SUCCESS) return@observe
 
             it.data?.commentList?.let { commentList ->
                 (bindingPopularity.commentPopularityRecyclerView.adapter as CommentRecyclerViewAdapter)
@@ -168,10 +168,10 @@ class CommentViewFragment : TabFragmentPageBase() {
 
         val data = viewModel.getEpisodeCommentLatest(episodeId, commentId)
 
-        FcmExecutors.w3(data, viewLifecycleOwner) {
+        LiveDataExtensions.observe(data, viewLifecycleOwner) {
             isLoading = false
 
-            if (it.status != ResourceStatus.SUCCESS) return@w3
+            if (it.status != ResourceStatus.SUCCESS) return@observe
 
             it.data?.let { entity ->
                 entity.commentList?.let { commentList ->
@@ -191,8 +191,8 @@ class CommentViewFragment : TabFragmentPageBase() {
         // non-success status it stays true, so scroll paging stays off.
         isLoading = true
 
-        FcmExecutors.w3(viewModel.getEpisodeCommentLatest(episodeId), viewLifecycleOwner) {
-            if (it.status != ResourceStatus.SUCCESS) return@w3
+        LiveDataExtensions.observe(viewModel.getEpisodeCommentLatest(episodeId), viewLifecycleOwner) {
+            if (it.status != ResourceStatus.SUCCESS) return@observe
 
             it.data?.let { entity ->
                 // コメントが０件の場合はコメントなしのテキストを表示する
@@ -224,7 +224,7 @@ class CommentViewFragment : TabFragmentPageBase() {
             viewModel.addCommentLikesIdList(it)
 
             viewModel.getEpisodeCommentList(episodeId)
-                ?.let { data -> FcmExecutors.w3(data, viewLifecycleOwner, PopularityCommentListObserver(this)) }
+                ?.let { data -> LiveDataExtensions.observe(data, viewLifecycleOwner, PopularityCommentListObserver(this)) }
         }
     }
 
@@ -317,7 +317,7 @@ class CommentViewFragment : TabFragmentPageBase() {
                 when {
                     bundle.containsKey("resultKeyYes") -> {
                         // The value under "resultKeyYes" is the comment id.
-                        FcmExecutors.y3(viewModel.commentMute(bundle.getInt("resultKeyYes")), viewLifecycleOwner) {
+                        LiveDataExtensions.observeResult(viewModel.commentMute(bundle.getInt("resultKeyYes")), viewLifecycleOwner) {
                             CommonDialog
                                 .create(
                                     title = resources.getString(R.string.comment_invisible_confirm_dialog_title),
@@ -344,7 +344,7 @@ class CommentViewFragment : TabFragmentPageBase() {
                 when {
                     bundle.containsKey("resultKeyYes") -> {
                         // Unlike a mute, a report does not trigger a refresh.
-                        FcmExecutors.y3(viewModel.commentReport(bundle.getInt("resultKeyYes")), viewLifecycleOwner) {
+                        LiveDataExtensions.observeResult(viewModel.commentReport(bundle.getInt("resultKeyYes")), viewLifecycleOwner) {
                             CommonDialog
                                 .create(
                                     title = resources.getString(R.string.comment_report_confirm_dialog_title),

@@ -12,7 +12,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.google.firebase.messaging.FcmExecutors
 import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentFavoriteBodyBinding
@@ -83,20 +82,20 @@ class FavoriteBodyFragment : CommonFragmentBase() {
         if (fragmentAdapter == null) {
             LiveDataExtensions.observeNonNull(viewModel.favoriteList, viewLifecycleOwner) {
                 binding.favoriteBodyRecyclerView.adapter = FavoriteBodyRecyclerViewAdapter(
-                    FcmExecutors.S4(it.favoriteTitleList),
-                    FcmExecutors.Q4(it.titleList)
+                    it.favoriteTitleList.toMutableList(),
+                    it.titleList.toList()
                 )
                 fragmentAdapter =
                     binding.favoriteBodyRecyclerView.adapter as FavoriteBodyRecyclerViewAdapter
                 setupRecyclerView()
-                FavoriteListCache.update(FcmExecutors.Q4(it.favoriteTitleList))
+                FavoriteListCache.update(it.favoriteTitleList.toList())
             }
         } else {
             binding.favoriteBodyRecyclerView.adapter = fragmentAdapter
             LiveDataExtensions.observeNonNull(viewModel.favoriteList, viewLifecycleOwner) {
-                fragmentAdapter?.refreshFavorite(FcmExecutors.S4(it.favoriteTitleList), FcmExecutors.Q4(it.titleList))
+                fragmentAdapter?.refreshFavorite(it.favoriteTitleList.toMutableList(), it.titleList.toList())
                 setupRecyclerView()
-                FavoriteListCache.update(FcmExecutors.Q4(it.favoriteTitleList))
+                FavoriteListCache.update(it.favoriteTitleList.toList())
             }
         }
         binding.favoriteBodyRecyclerView.setEmptyView(binding.favoriteNotFound)
@@ -107,15 +106,15 @@ class FavoriteBodyFragment : CommonFragmentBase() {
             // not stay up over the refreshed list.
             viewModel.flushDeletedTitleId()
 
-            FcmExecutors.w3(viewModel.favoriteListLoadingLiveData, viewLifecycleOwner) {
+            LiveDataExtensions.observe(viewModel.favoriteListLoadingLiveData, viewLifecycleOwner) {
                 if (it.status == ResourceStatus.SUCCESS) {
                     it.data?.let { response ->
                         if (binding.favoriteBodyRecyclerView.adapter != null) {
                             (binding.favoriteBodyRecyclerView.adapter as? FavoriteBodyRecyclerViewAdapter)?.refreshFavorite(
-                                FcmExecutors.S4(response.favoriteTitleList),
-                                FcmExecutors.Q4(response.titleList)
+                                response.favoriteTitleList.toMutableList(),
+                                response.titleList.toList()
                             )
-                            FavoriteListCache.update(FcmExecutors.Q4(response.favoriteTitleList))
+                            FavoriteListCache.update(response.favoriteTitleList.toList())
                         } else {
                             // With no adapter, setupRecyclerView skips the swipe and sort wiring
                             // and only loads the last-viewed list.

@@ -12,7 +12,6 @@ import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import app.shared.core.transition.TransitionSource
 import base.app.core.ui.activity.ActivityInteraction
-import com.google.firebase.messaging.FcmExecutors
 import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.databinding.FragmentFavoriteRecommendBinding
 import com.calvotor.mage2.ui.favorite.views.layouts.adapter.FavoriteRecommendRecyclerViewAdapter
@@ -53,8 +52,8 @@ class FavoriteRecommendFragment : androidx.fragment.app.Fragment() {
             LiveDataExtensions.observeNonNull(viewModel.recommendList, viewLifecycleOwner) { res ->
                 binding.favoriteRecommendRecyclerView.adapter =
                     FavoriteRecommendRecyclerViewAdapter(
-                        FcmExecutors.Q4(res.titleIdList),
-                        FcmExecutors.Q4(res.titleList)
+                        res.titleIdList.toList(),
+                        res.titleList.toList()
                     )
                 // Must follow the adapter assignment, because it attaches the listener to the
                 // current adapter.
@@ -69,12 +68,12 @@ class FavoriteRecommendFragment : androidx.fragment.app.Fragment() {
         binding.favoriteRecommendRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.favoriteRecommendSwipeRefresh.setOnRefreshListener {
             // Updates the existing adapter in place instead of replacing it.
-            FcmExecutors.x3(viewModel.recommendListLoadingLiveData) { resource ->
+            LiveDataExtensions.observe(viewModel.recommendListLoadingLiveData) { resource ->
                 if (resource.status == ResourceStatus.SUCCESS) {
                     resource.data?.let {
                         (binding.favoriteRecommendRecyclerView.adapter as? FavoriteRecommendRecyclerViewAdapter)?.refreshRecommend(
-                            FcmExecutors.S4(it.titleIdList),
-                            FcmExecutors.Q4(it.titleList)
+                            it.titleIdList.toMutableList(),
+                            it.titleList.toList()
                         )
                     }
                 }

@@ -18,7 +18,7 @@ import app.state.LoadState
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementSender
 import app.shared.core.session.SessionController
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentAccountResignBinding
@@ -103,7 +103,7 @@ class AccountResignFragment : Fragment() {
             Log.println(Log.INFO, "System.out", ">>executeAccountResign::network: " + it.status + " ")
             when (it.status) {
                 LoadState.SUCCESS -> {
-                    FcmExecutors.y3(viewModel.executeLocalDataCleanup(), lifecycleOwner) {
+                    LiveDataExtensions.observeResult(viewModel.executeLocalDataCleanup(), lifecycleOwner) {
                         binding.loading.visibility = View.GONE
                         AccountResignBaseDialog.createDialog("completeDelete").show(
                             parentFragmentManager,

@@ -22,7 +22,6 @@ import app.shared.core.transition.TransitionSource
 import base.app.core.ui.activity.ActivityInteraction
 import app.shared.core.ui.serial.fragments.ScrollToHeadRunnable
 import app.shared.core.ui.serial.views.layouts.item.SerialItemType
-import com.google.firebase.messaging.FcmExecutors
 import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentSerialBodyBinding
@@ -277,10 +276,7 @@ class SerialBodyFragment : Fragment() {
             }
 
             binding.serialBodySwipeRefreshLayout.setOnRefreshListener {
-                FcmExecutors.w3(
-                    parentViewModel.getTitleWeeklyResponseRefreshLiveData(),
-                    viewLifecycleOwner
-                ) {
+                LiveDataExtensions.observe(parentViewModel.getTitleWeeklyResponseRefreshLiveData(), viewLifecycleOwner) {
                     if (it.status == ResourceStatus.SUCCESS) {
                         it.data?.let { data ->
                             viewModel.transformationForRecyclerView(data)

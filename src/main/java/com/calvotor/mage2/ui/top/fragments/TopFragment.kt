@@ -411,7 +411,7 @@ class TopFragment : CommonFragmentBase() {
         // Cleared here so ids from an earlier resume are not sent again after the new list loads.
         BonusManager.loginBonusCount = 0
         BonusManager.bonusIds.clear()
-        FcmExecutors.x3(BonusManager.bonusRepository.getBonusList(), BonusLoader)
+        LiveDataExtensions.observe(BonusManager.bonusRepository.getBonusList(), BonusLoader)
         LiveDataExtensions.observeNonNull(BonusManager.bonusEvents, viewLifecycleOwner) {
             // Only a true emission sends the screen view and one event per collected bonus id.
             if (it) {

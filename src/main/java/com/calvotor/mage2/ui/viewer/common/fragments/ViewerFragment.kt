@@ -17,7 +17,6 @@ import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
-import com.google.firebase.messaging.FcmExecutors
 import com.facebook.appevents.EnumUtils
 import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.app.MageApplication
@@ -579,7 +578,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         // When the offline viewer is prioritized, the descriptor is not fetched and the user
         // property is set from a null list.
         if (!isOfflineViewerPrioritized) {
-            FcmExecutors.x3(viewModel.titleDescriptor) {
+            LiveDataExtensions.observe(viewModel.titleDescriptor) {
                 sendTitleDescriptor(it.data as Array<Int>?)
             }
         } else {
