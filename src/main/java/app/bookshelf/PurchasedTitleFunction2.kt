@@ -20,7 +20,7 @@ import app.base.ResultHandlerLambda
 import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.Resource
-import theme.AppScaffold
+import app.theme.AppScaffold
 
 // Two-argument callbacks of the purchased-title bookshelf screen; [type] selects the action.
 class PurchasedTitleFunction2 internal constructor(
@@ -113,7 +113,7 @@ class PurchasedTitleFunction2 internal constructor(
                     val outputLiveData = MediatorLiveData<Resource<*>>()
                     // LOADING is set before tracking starts, so the tracker's first value is the
                     // loading state.
-                    outputLiveData.l(Resource(LoadState.LOADING, null, null))
+                    outputLiveData.setValue(Resource(LoadState.LOADING, null, null))
                     val obs = LiveDataUtils.toObservable(outputLiveData)
                     val stateTracker = sortKey.loadingTracker
                     stateTracker.track(obs)

@@ -16,7 +16,7 @@ import api.ApiLiveData
 import app.state.LoadState
 import app.state.Resource
 import banner.BannerLayoutHost
-import base.BaseActivity
+import app.base.BaseActivity
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.applovin.impl.L0_2
@@ -64,7 +64,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.LiveDataExtensions
+import app.viewer3.LiveDataExtensions
 import app.base.MainActivityCallback
 import main.ReservationObserver
 import app.navigation.FragmentNavigator
@@ -74,7 +74,7 @@ import repository.ComicMappers
 import repository.ReserveComicCall
 import reservation.dialog.ComicReservationDialogFragment
 import reservation.dialog.ReservationResultFragment
-import screen.BaseFragment
+import app.webview.BaseFragment
 import app.webview.WebViewFragment
 import app.search.SearchResultFragment
 import app.hub.SerialFragment

@@ -121,9 +121,22 @@ object LiveDataUtils {
 
     private class ResultObserver<T>(val source: LiveData<T>, val callback: (T) -> Any?) : Observer<T> {
         override fun onChanged(value: T) {
-            if ((value as Resource<*>?)?.status == LoadState.LOADING) return
+            val resource: Any? = value
+            if ((resource as Resource<*>?)?.status == LoadState.LOADING) return
             source.removeObserver(this)
             callback(value)
         }
     }
 }
+
+/** The load state of the Resources this LiveData emits. */
+fun LiveData<*>.toLoadingLiveData(): MediatorLiveData<LoadState> = LiveDataUtils.toMediator(this)
+
+fun LiveData<*>.asLoadingState(): MediatorLiveData<LoadState> = LiveDataUtils.toMediator(this)
+
+fun <T> LiveData<T>.observeEvents(owner: LifecycleOwner, callback: (T) -> Any?) =
+    LiveDataUtils.observe(this, owner, callback)
+
+/** The final Resource of the request, once. */
+fun <T> LiveData<T>.observeResult(owner: LifecycleOwner, callback: (T) -> Any?) =
+    LiveDataUtils.observeResult(this, owner, callback)

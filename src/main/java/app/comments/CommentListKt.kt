@@ -1,6 +1,7 @@
 package app.comments
 
 import androidx.compose.foundation.background
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -28,6 +29,7 @@ import app.ui.components.ScrollIndicators
 import app.ui.components.StyledText
 import app.viewmodel.SearchResultViewModel
 import app.viewmodel.SearchResultViewModelFactory
+import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType as CommentSortType
 
 import com.kodansha.kmanga.R
 
@@ -44,7 +46,7 @@ fun CommentList(
     modifier: Modifier = Modifier,
     viewModel: SearchResultViewModel = composeViewModel(
         key = "${SearchResultViewModel::class.java.simpleName} ${commentSortType.name}",
-        factory = SearchResultViewModelFactory(commentSortType.value, imageCid)
+        factory = SearchResultViewModelFactory(commentSortType.sortValue, imageCid)
     )
 ) {
     val scrollState = rememberLazyListState()

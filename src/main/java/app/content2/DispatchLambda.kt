@@ -11,7 +11,6 @@ import app.common.bundleOfInts
 import app.livedata.observeOnce
 import app.livedata.toMediatorLiveData
 import minigame.MiniGameController
-import app.navigation.showFragment
 import app.prefs2.PrefsManager
 import app.reservation.ComicReservationFragment
 import app.state.LoadState
@@ -153,7 +152,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
             // Null data or an unknown sortOrderKey leaves the current sort order unchanged.
             val resource = value as Resource<*>
             (resource.data as SortSetting?)?.let { setting ->
-                SortOrder.values().firstOrNull { it.key == setting.sortOrderKey }?.let { sortOrder ->
+                SortOrder.values().firstOrNull { it.value == setting.sortOrderKey }?.let { sortOrder ->
                     (captured as PointViewModel).sortOrder.value = sortOrder
                 }
             }

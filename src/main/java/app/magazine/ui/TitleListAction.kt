@@ -18,7 +18,7 @@ import app.compose.MagazineTitleClickHandler
 import app.compose.ScrollActionReceiver
 import app.data.ImageSource
 import app.data.SerialSortOrder
-import app.data.SupportStatus
+import app.core.common.domain.entity.SupportStatus
 import app.enums.AnalyticsEvent
 import app.firebase.FirebaseAnalyticsHolder
 import app.home.ScrollToTopAction
@@ -161,7 +161,7 @@ class TitleListAction(
                 val titleId = fragment.titleId
                 val baseContext: Context = viewModel.getApplication<Application>().baseContext
                 viewModel.repository.saveSortOrder(titleId, sortType, baseContext)
-                viewModel.sortLiveData.l(sortType)
+                viewModel.sortLiveData.setValue(sortType)
                 return Unit
             }
             6 -> {
@@ -353,7 +353,7 @@ class TitleListAction(
                 )
                 // delete returns false when the file is absent, and no error is raised.
                 File(path).delete()
-                (arg2 as MutableLiveData<Any?>).l(Resource(LoadState.SUCCESS, Unit, null))
+                (arg2 as MutableLiveData<Any?>).setValue(Resource(LoadState.SUCCESS, Unit, null))
                 // The deleted flag is set last, after all data is reset and success is posted.
                 PrefsManager.accountDeleted = true
                 return Unit

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentBookshelfBinding
@@ -23,7 +23,7 @@ import com.calvotor.mage2.viewmodels.OfflineDownloadViewModel
 import lib.core.app.data.model.TitleSortType
 import app.state.LoadState as ResourceStatus
 import app.enums.AnalyticsEvent as MeasurementEvent
-import lib.core.app.measurement.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import lib.core.app.ui.navigation.FragmentFactory
 import base.app.core.ui.activity.ToolbarButtonType
 import base.app.core.ui.activity.ToolbarRightSideButtonType
@@ -80,7 +80,7 @@ class BookshelfFragment : CommonFragmentBase() {
 
     private fun deleteLocalEpisodeAll() {
         // A completion dialog appears only on SUCCESS. Other statuses show nothing.
-        FcmExecutors.r3(offlineViewModel.deleteLocalEpisodeAll(requireContext()), viewLifecycleOwner) { resource ->
+        LiveDataExtensions.observeNonNull(offlineViewModel.deleteLocalEpisodeAll(requireContext()), viewLifecycleOwner) { resource ->
             if (resource.status == ResourceStatus.SUCCESS) {
                 val dialog = CommonDialog.Factory.create(
                     this,
@@ -141,7 +141,7 @@ class BookshelfFragment : CommonFragmentBase() {
         activityInteraction?.setToolbarTitle(resources.getString(R.string.toolbar_title_bookshelf))
         setUpRecyclerView()
         setUpSortButton()
-        FcmExecutors.r3(viewModel.titleListLiveData, viewLifecycleOwner, titleObserver)
+        LiveDataExtensions.observeNonNull(viewModel.titleListLiveData, viewLifecycleOwner, titleObserver)
         // Also resets the adapter built by setUpRecyclerView, so every new view starts from a
         // fresh first page.
         refreshTitleList()
@@ -241,7 +241,7 @@ class BookshelfFragment : CommonFragmentBase() {
                     val fragment = BookshelfEpisodeFragment()
                     fragment.arguments = bundle
                     // Opens the episode list of the tapped title
-                    FcmExecutors.B3(interaction, fragment, false, false, 6, null)
+                    interaction.addFragment(fragment)
                 }
             }
             titleAdapter = it
