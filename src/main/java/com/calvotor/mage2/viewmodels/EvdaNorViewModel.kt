@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.shared.data.notification.SlideNotification.NotificationType
 import app.core.shared.data.repository.BibliographyRepository
 import app.state.Resource
+import app.core.main.util.toLoadingStatus
 import app.state.LoadState as ResourceStatus
 import app.core.shared.data.store.episode.EpisodeSortType
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode

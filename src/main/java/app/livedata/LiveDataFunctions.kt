@@ -1,0 +1,19 @@
+package app.livedata
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.capi.LiveDataUtils
+import app.state.LoadState
+
+/** The first value, once. */
+fun <T> LiveData<T>.observeOnce(callback: (T) -> Any?) = LiveDataUtils.observeOnce(this, callback)
+
+fun <T> observeOnce(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) =
+    LiveDataUtils.observeOnce(source, owner, callback)
+
+fun <T> observe(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) =
+    LiveDataUtils.observe(source, owner, callback)
+
+/** The load state of the Resources this LiveData emits. */
+fun LiveData<*>.toMediatorLiveData(): MediatorLiveData<LoadState> = LiveDataUtils.toMediator(this)
