@@ -25,14 +25,14 @@ import app.dialog.DialogType
 import app.enums.AnalyticsEvent
 import app.imageloader.MemoryImageCache
 import app.prefs2.PrefsManager
-import app.privacy.PrivacyPolicyFragment
+import app.account2.AcceptDialogFragment
 import app.purchase.ConsentManager
 import app.purchase.LegalHelper
 import app.state.NetworkManager
 import app.state.Resource
 import app.terms.TermsFragment
 import app.top.TopFragment
-import app.ui.AppContent
+import app.theme.AppScaffold
 import app.util.createArgs
 import app.viewmodel.AccountSettingsViewModel
 import app.webview.BaseFragment
@@ -156,7 +156,7 @@ internal class WelcomeFragment : BaseFragment() {
             // Ties the composition to the fragment's view lifecycle instead of the fragment's own.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppContent(null, false, false, false, false, false) {
+                AppScaffold(null, false, false, false, false, false) {
                     FirstPageScreen(
                         viewModel,
                         bitmap,
@@ -196,7 +196,7 @@ internal class WelcomeFragment : BaseFragment() {
             }
             TermsStage.PRIVACY_POLICY -> {
                 val args = createArgs("mail_address", viewModel.email)
-                val privacyPolicyFragment = PrivacyPolicyFragment().apply { arguments = args; isCancelable = false }
+                val privacyPolicyFragment = AcceptDialogFragment().apply { arguments = args; isCancelable = false }
                 navigator?.showDialogFragment(privacyPolicyFragment)
             }
             TermsStage.ALL_ACCEPT -> showAgreementDialogs()
@@ -219,7 +219,7 @@ internal class WelcomeFragment : BaseFragment() {
                     // dialog rather than the terms one.
                     viewModel.sortState.value = TermsStage.PRIVACY_POLICY
                     val args = createArgs("mail_address", viewModel.email)
-                    val privacyPolicyFragment = PrivacyPolicyFragment().apply { arguments = args; isCancelable = false }
+                    val privacyPolicyFragment = AcceptDialogFragment().apply { arguments = args; isCancelable = false }
                     navigator?.showDialogFragment(privacyPolicyFragment)
                 } else {
                     showAgreementDialogs()

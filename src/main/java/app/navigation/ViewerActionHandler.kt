@@ -18,9 +18,9 @@ import app.content2.SwitchIndexMap
 import app.content2.ViewerRepository
 import app.util.date.DateConverter
 import app.entity.BulkBuyOptions
-import app.entity.ComicDetailEntity
+import com.calvotor.mage2.model.sqlite.entity.ComicDetailEntity
 import app.entity.MagazineEntity
-import app.entity.SortOrder
+import app.sort.SortOrder
 import app.enums.AnalyticsEvent
 import app.json.DeserializeException
 import app.json.DeviceInfo
@@ -126,7 +126,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             val format = g_2.o().applicationContext.getString(R.string.slide_down_notification_use_point)
             // The format string takes a single argument, so the array has one slot holding the
             // formatted value.
-            formatArgs[0] = ApiLookups.formatNumber(value, "getNumberInstance().format(value)")
+            formatArgs[0] = ApiLookups.formatNumber(value)
             val message = String.format(format, *Arrays.copyOf(formatArgs, 1))
             resultHolder.postResult(1, message)
             return Unit
@@ -240,8 +240,8 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
 			     1 -> {
                     // GROUP BY magazine_category_id yields one row per category, not every
                     // magazine.
-                    val query = RoomSQLiteQuery.c(0,"SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at DESC")
-                    roomDatabase.b()
+                    val query = RoomSQLiteQuery.acquire("SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at DESC", 0)
+                    roomDatabase.assertNotSuspendingTransaction()
                     val cursor = dbQuery(roomDatabase, query, false)
                     try {
                         val magazineIdIndex = getColumnIndexOrThrow(cursor, "magazine_id")
@@ -281,13 +281,13 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
                         entities
                     } finally {
                         cursor.close()
-                        query.d()
+                        query.release()
                     }
                 }
 
 			    else -> {
-                    val query = RoomSQLiteQuery.c(0,"SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at ASC")
-                    roomDatabase.b()
+                    val query = RoomSQLiteQuery.acquire("SELECT * FROM Magazine GROUP BY magazine_category_id ORDER BY update_at ASC", 0)
+                    roomDatabase.assertNotSuspendingTransaction()
                     val cursor = dbQuery(roomDatabase, query, false)
                     try {
                         val magazineIdIndex = getColumnIndexOrThrow(cursor, "magazine_id")
@@ -323,7 +323,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
                         entities
                     } finally {
                         cursor.close()
-                        query.d()
+                        query.release()
                     }
                 }
             }

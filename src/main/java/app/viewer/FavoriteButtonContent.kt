@@ -25,7 +25,7 @@ import app.comic.model.FavoriteAction
 import app.purchase.ApiLookups
 import app.ui.components.StyledText
 import app.ui.modifier.clickableArea
-import app.ui.text.fontSizeOf
+import app.ui.theme.fontSizeOf
 import com.kodansha.kmanga.R
 
 // Colors, icon and label are picked by the position of the action in FavoriteAction.
@@ -93,9 +93,7 @@ fun FavoriteButton(
             )
             Spacer(Modifier.height(8.dp))
             val countText = ApiLookups.formatNumber(
-                count,
-                "getNumberInstance().format(value)"
-            )
+                count)
             val countTextColor = when (action.ordinal) {
                 0, 2, 4 -> R.color.commonDefaultButtonText
                 1 -> R.color.viewerFavoriteButtonText

@@ -14,15 +14,15 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import app.enums.AnalyticsEvent as MeasurementEvent
-import com.appcore.common.analytics.MeasurementScreen
-import com.appcore.common.image.ImageLoader
+import app.shared.core.measurement.MeasurementScreen
+import app.core.common.util.ImageLoader
 import base.app.core.ui.activity.ToolbarButtonType
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentPostCommentBinding
 import com.calvotor.mage2.ui.common.dialog.PostCommentBackConfirmDialog
 import com.calvotor.mage2.ui.common.dialog.PostCommentConfirmDialog
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase.FragmentType
-import com.calvotor.mage2.ui.mypage.fragments.ProfileFragment
+import app.settings.ProfileFragment
 import com.calvotor.mage2.viewmodels.CommentViewModel
 
 class PostCommentFragment : CommentFragmentBase() {
@@ -81,7 +81,7 @@ class PostCommentFragment : CommentFragmentBase() {
         if (isComment()) {
             PostCommentBackConfirmDialog().show(childFragmentManager, this::class.java.simpleName)
         } else {
-            getActivityInteraction()?.onBack()
+            activityInteraction?.onBack()
         }
         return false
     }
@@ -111,7 +111,7 @@ class PostCommentFragment : CommentFragmentBase() {
             // A null icon or nickname keeps the previous value. If one never arrives, the confirm
             // dialog receives null for it.
             if (profileIcon != null) {
-                ImageLoader.loadProfileIcon(
+                ImageLoader.loadImage(
                     viewLifecycleOwner,
                     binding.postCommentProfileIcon.iconImage,
                     profileIcon
@@ -198,7 +198,7 @@ class PostCommentFragment : CommentFragmentBase() {
         binding.postCommentCount.text = getString(R.string.post_comment_count).format(0, 280)
 
         binding.postCommentChangeName.setOnClickListener {
-            getActivityInteraction()?.nextFragment(ProfileFragment())
+            activityInteraction?.nextFragment(ProfileFragment())
             sendEventForMeasurement(MeasurementEvent.COMMENT_INPUT_CLICK_NAME_CHANGE)
         }
 
@@ -276,7 +276,7 @@ class PostCommentFragment : CommentFragmentBase() {
         ) { _, result ->
             when {
                 result.containsKey("resultKeyYes") -> {
-                    getActivityInteraction()?.onBack()
+                    activityInteraction?.onBack()
                     sendEventForMeasurement(MeasurementEvent.COMMENT_CANCEL_CLICK_YES)
                 }
                 result.containsKey("resultKeyNo") -> {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.appcore.common.analytics.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import base.app.core.ui.activity.ToolbarButtonType
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -48,7 +48,7 @@ class PostCommentHistoryFragment : CommentFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getActivityInteraction()?.setToolbarTitle(getString(R.string.comment_history))
+        activityInteraction?.setToolbarTitle(getString(R.string.comment_history))
 
         // With no latestLikeTime, the current time is formatted in a fixed GMT-5 offset with no
         // daylight shift. For example, 15:00 UTC becomes "10:00:00".

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.messaging.FcmExecutors
+import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentMagazineEpisodeBinding
 import com.calvotor.mage2.generated.model.Episode
@@ -18,10 +18,10 @@ import com.calvotor.mage2.ui.magazine.views.layouts.adapter.MagazineEpisodeRecyc
 import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
 import com.calvotor.mage2.viewmodels.MagazineEpisodeViewModel
 import app.enums.AnalyticsEvent as MeasurementEvent
-import mage.client.app.analytics.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import mage.client.app.logic.MagazinePurchase
 import mage.client.app.logic.ReadMagazineHelper
-import mage.client.app.logic.TransitionSource
+import app.purchase.TransitionSource
 import base.app.core.ui.activity.ToolbarButtonType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -85,29 +85,29 @@ class MagazineEpisodeFragment : CommonFragmentBase() {
         // subscription and the magazine in hand.
         val subscriptionLiveData = viewModel.getSubscription(magazineCategoryId = magazineCategoryId)
         val magazineLiveData = viewModel.getMagazine(magazineId = magazineId)
-        FcmExecutors.u3(subscriptionLiveData, viewLifecycleOwner) { subscription: GetSubscriptionInfoResponse ->
-            FcmExecutors.u3(magazineLiveData, viewLifecycleOwner) { magazine: Magazine ->
+        LiveDataExtensions.observeNonNull(subscriptionLiveData, viewLifecycleOwner) { subscription: GetSubscriptionInfoResponse ->
+            LiveDataExtensions.observeNonNull(magazineLiveData, viewLifecycleOwner) { magazine: Magazine ->
                 cachedMagazine = magazine
                 cachedSubscription = subscription
 
                 if (cachedTitleList == null) {
                     // On a null list this leaves the block without drawing or alerting. The cache
                     // stays null, so a later run of this block tries again.
-                    cachedTitleList = viewModel.getTitleList()?.toList() ?: return@u3
+                    cachedTitleList = viewModel.getTitleList()?.toList() ?: return@observeNonNull
                     displayContentsLoadingProgress(false)
                 }
 
                 // Needs the title list first, since each episode is paired with its title.
                 if (cachedEpisodeListData == null) {
-                    val episodeList = viewModel.getMagazineEpisodeList(magazineId = magazineId)?.toList() ?: return@u3
-                    val titleList = cachedTitleList ?: return@u3
+                    val episodeList = viewModel.getMagazineEpisodeList(magazineId = magazineId)?.toList() ?: return@observeNonNull
+                    val titleList = cachedTitleList ?: return@observeNonNull
                     cachedEpisodeListData = createEpisodeListData(episodeList, titleList)
                     displayContentsLoadingProgress(false)
                 }
 
                 // Draws only when all four caches are filled. Otherwise it falls through to the
                 // alert.
-                if (updateAllView()) return@u3
+                if (updateAllView()) return@observeNonNull
 
                 // 通信エラーのため描画すらできない
                 showAlertConnectionFailure()
@@ -147,7 +147,7 @@ class MagazineEpisodeFragment : CommonFragmentBase() {
                 bundle.putInt("title_id", episode.titleId)
                 bundle.putInt("episode_id_to_jump_first", episode.episodeId)
                 bundle.putInt("ticket_notice", 0)
-                bundle.putString("transition_source", transitionSource.value)
+                bundle.putInt("transition_source", transitionSource.value)
                 val fragment = TitleDetailFragment()
                 fragment.arguments = bundle
                 interaction.transitionFragment(fragment)
@@ -163,7 +163,7 @@ class MagazineEpisodeFragment : CommonFragmentBase() {
                 // Hiatus titles have no episode, so -1 is passed as the episode to jump to.
                 bundle.putInt("episode_id_to_jump_first", INVALID_KEY_MAGAZINE_EPISODE_ID)
                 bundle.putInt("ticket_notice", 0)
-                bundle.putString("transition_source", transitionSource.value)
+                bundle.putInt("transition_source", transitionSource.value)
                 val fragment = TitleDetailFragment()
                 fragment.arguments = bundle
                 interaction.transitionFragment(fragment)
