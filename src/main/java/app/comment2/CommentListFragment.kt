@@ -27,7 +27,7 @@ import app.viewer3.NotificationBinding
 import app.viewer3.ViewBindingHolder
 import app.viewmodel.CommentListViewModel
 import app.viewmodel.ProfileViewModelFactory2
-import app.webview.BaseCommentFragment
+import app.comment.BaseFragment
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.EpisodeComment
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
  * Shows one episode's comments for a single sort type. The sort type picks the layout, and only
  * the matching binding field is set.
  */
-class CommentListFragment : BaseCommentFragment() {
+class CommentListFragment : BaseFragment() {
 
     // View binding state for the two sort types (mutually exclusive)
     var popularityBinding: ViewBindingHolder? = null
@@ -60,7 +60,7 @@ class CommentListFragment : BaseCommentFragment() {
 
     override val spanCount: Int = 2
 
-    override val isSwipeEnabled = false
+    override fun isSwipeEnabled() = false
 
     val episodeIdLazy = AppUtils.unsafeLazy(CommentFragmentProvider(this, 0))
 
