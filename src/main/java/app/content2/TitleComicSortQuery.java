@@ -13,11 +13,11 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;
 
 import app.core.common.data.local.DatabaseProvider;
-import app.entity.SortUpdateRequest;
+import com.calvotor.mage2.model.sqlite.entity.SortUpdateRequest;
 import app.state.LoadState;
 import app.state.Resource;
 import app.viewer3.CacheQueries;
-import app.viewer3.TitleComicSortDao;
+import app.viewer3.IncompatibleOsNoticeDialogBinding;
 
 import java.util.ArrayList;
 
@@ -56,19 +56,19 @@ public final class TitleComicSortQuery extends kotlin.coroutines.jvm.internal.Su
         MageApplication application = MageApplication.instance;
         // The database comes from the application-wide holder, not from an instance passed in,
         // unlike the viewed-comic query.
-        TitleComicSortDao dao = ((PersistentDatabase) (RoomDatabase) DatabaseProvider.getHolder(com.facebook.appevents.g_2.o()).database).getTitleComicSortDao();
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM TitleComicSort WHERE title_id = ?");
+        IncompatibleOsNoticeDialogBinding dao = ((PersistentDatabase) (RoomDatabase) DatabaseProvider.getHolder(com.facebook.appevents.g_2.o()).database).incompatibleOsNoticeDialogBinding();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleComicSort WHERE title_id = ?", 1);
         int titleId = this.titleId;
         // titleId is kept in a local because the fallback below reuses it for the default entry.
-        query.p(1, titleId);
+        query.bindLong(1, titleId);
         RoomDatabase roomDatabase = (PersistentDatabase_Impl) dao.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;
         try {
-            int titleIdIndex = CursorUtil.a(cursor, "title_id");
-            int sortTypeIndex = CursorUtil.a(cursor, "title_comic_sort_type");
-            int idIndex = CursorUtil.a(cursor, "id");
+            int titleIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_id");
+            int sortTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title_comic_sort_type");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 SortUpdateRequest sortUpdateRequest = new SortUpdateRequest();
@@ -85,19 +85,19 @@ public final class TitleComicSortQuery extends kotlin.coroutines.jvm.internal.Su
         } finally {
             // The cursor is closed and the query released even when reading a row fails.
             cursor.close();
-            query.d();
+            query.release();
         }
         if (!list.isEmpty()) {
             // When rows exist, a single value taken from the list is posted, not the list itself.
             Object first = kotlin.collections.CollectionsKt.first(list);
-            this.liveData.i(new Resource(LoadState.SUCCESS, first, null));
+            this.liveData.postValue(new Resource(LoadState.SUCCESS, first, null));
         } else {
             // No stored sort order yet: fall back to sort type 1.
             SortUpdateRequest sortUpdateRequest = new SortUpdateRequest();
             // The default entry is built in memory only and is never written to the database here.
             sortUpdateRequest.titleId = new Integer(titleId);
             sortUpdateRequest.sortType = new Integer(1);
-            this.liveData.i(new Resource(LoadState.SUCCESS, sortUpdateRequest, null));
+            this.liveData.postValue(new Resource(LoadState.SUCCESS, sortUpdateRequest, null));
         }
         return kotlin.Unit.INSTANCE;
     }
