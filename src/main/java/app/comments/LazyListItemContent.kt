@@ -19,7 +19,7 @@ import app.schedule.ComicScheduleItem
 import app.purchase.SwitchLambda
 import app.content2.DispatchLambda
 import app.magazine.ui.ComposeLambda
-import app.model.ItemList
+import app.collections.ItemList
 
 /**
  * changed is used only by the fallback branch, which hands it on to SwitchLambda.

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.kodansha.kmanga.R
 import app.callback2.MultiActionHandler
 import app.purchase.list.MagazineItemContent
-import app.model.ItemList
+import app.collections.ItemList
 
 /**
  * Tab row sits above the pager; both read the same pagerState, so the highlighted tab follows the

@@ -3,7 +3,7 @@ package app.comments
 import androidx.compose.foundation.pager.PagerStateImpl
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.model.ItemList
+import app.collections.ItemList
 import app.ranking.ui.RankingTabRow
 
 /**

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.viewmodel.DateInputViewModel
-import app.ui.components.BadgeText
+import app.ui.components.StyledText as BadgeText
 import app.ui.components.PageLoading
 import app.ui.modifier.clickableItem
 import app.ui.unit.textSize

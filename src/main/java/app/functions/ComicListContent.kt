@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.purchase.list.ItemIndexLambda
 import app.purchase.list.MagazineItemContent
 import bookcase.FavoriteListCallback
-import itemlist.ItemList
+import app.collections.ItemList
 
 /**
  * Fills a lazy list with one entry per element of items.

@@ -41,7 +41,7 @@ import com.kodansha.kmanga.R
 import reservation.dialog.ReservationDialogContent2
 import comic.ui.PurchaseDialogBody
 import author.ComicAuthor
-import itemlist.ItemList
+import app.collections.ItemList
 import bookcase.FavoriteListCallback
 import java.io.Serializable
 

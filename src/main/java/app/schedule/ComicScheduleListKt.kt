@@ -1,7 +1,7 @@
 package app.schedule
 
-import app.collection.toItemList
-import app.list.ItemList
+import app.collections.toItemList
+import app.collections.ItemList
 import app.ui.components.StyledText
 import app.ui.components.drawLazyGridIndicator
 import androidx.compose.foundation.background

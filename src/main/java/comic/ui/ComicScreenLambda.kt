@@ -12,7 +12,7 @@ import app.favorite.ui.ShowFavoriteMenuDialog
 import app.history.ui.HistoryPager
 import app.history.ui.HistoryScreen
 import app.imageload.ImageUtils
-import app.item.ItemList
+import app.collections.ItemList
 import app.mypage.PointSection
 import app.purchase.SwitchLambda
 import app.ranking.ui.RankingPager

@@ -51,8 +51,8 @@ import app.ui.components.StyledText
 import app.ui.image.ThumbnailImage
 import app.ui.modifier.clickEffect
 import app.ui.modifier.throttledClickable
-import app.util.collections.StableList
-import app.util.helpers.toStableList
+import app.collections.ItemList as StableList
+import app.collections.toItemList as toStableList
 import app.util.time.TimeProvider
 import app.imageload.DateUtility
 import app.comic.model.ApplicationState

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.ui.components.StyledText as BadgeText
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,6 @@
 package com.calvotor.mage2.ui.common.dialog
 
+import android.widget.ImageView
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
@@ -59,7 +60,7 @@ open class ImageDialog : DialogBase() {
      */
     open fun AlertDialog.Builder.setLayout() = apply {
         val view = LayoutInflater.from(context).inflate(viewResourceId, null)
-        ImageLoader.loadImage(view.findViewById(viewResourceImageId), imageUrl)
+        ImageLoader.loadImage(view.findViewById<ImageView>(viewResourceImageId), imageUrl)
         setView(view)
     }
 

@@ -121,9 +121,9 @@ class SupportImageDialog : ImageDialog() {
             // was loaded.
             if (imageUrl.isEmpty()) {
                 setImageType = "portraitImageUrl"
-                ImageLoader.loadImage(findViewById(R.id.dialogSupportImage), portraitImageUrl)
+                ImageLoader.loadImage(findViewById<ImageView>(R.id.dialogSupportImage), portraitImageUrl)
             } else {
-                ImageLoader.loadImage(findViewById(R.id.dialogSupportImage), imageUrl)
+                ImageLoader.loadImage(findViewById<ImageView>(R.id.dialogSupportImage), imageUrl)
             }
 
             findViewById<TextView>(R.id.dialogSupportTitle).text = titleText
