@@ -1,10 +1,10 @@
 package app.sort
 
 /**
- * The order of a title's episode list. value is stored per title and passed in bundles
- * ("episode_sort_value").
+ * The order of a title's episode list. value is the API's episode_order, stored per title and
+ * passed in bundles ("episode_sort_value"); codes start at 1 like the other API enums.
  */
 enum class SortOrder(@JvmField val value: Int) {
-    ASC(0),
-    DESC(1),
+    ASC(1),
+    DESC(2),
 }

@@ -18,7 +18,7 @@ import com.calvotor.mage2.generated.model.Title
 import app.state.Resource
 import app.state.LoadState as Status
 import mage.client.core.data.type.MagazineSortType
-import mage.client.core.data.type.TitleSortType
+import lib.core.app.data.model.TitleSortType
 
 class BookshelfViewModel(application: Application, private val isOffline: Boolean) :
     AndroidViewModel(application) {

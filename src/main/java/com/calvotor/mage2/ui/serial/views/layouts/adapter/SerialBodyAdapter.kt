@@ -19,7 +19,7 @@ import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.Weekday
 import com.calvotor.mage2.viewmodels.SerialBodyViewModel
 import core.app.common.feature.constants.PublishCategory
-import core.app.common.feature.constants.SortType
+import app.core.common.data.model.SortType
 import core.app.common.feature.data.entity.LastViewedTitle
 import app.core.common.util.ImageLoader
 import java.lang.ref.WeakReference
