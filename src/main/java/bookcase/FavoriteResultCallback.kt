@@ -17,7 +17,6 @@ import repository.HistoryResponseHandler
 import repository.HistoryResponseHandlers
 import repository.ResponseHandlers
 import repository.TitleViewedDeleteCall
-import router.pushFragment
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
@@ -260,7 +259,7 @@ class FavoriteResultCallback(private val fragment: BookcaseFragment, private val
                 val mutableData = currentData2?.toMutableList()
                 mutableData?.remove(targetHistory)
 
-                loader.liveData.i(Resource(LoadState.SUCCESS, mutableData, null))
+                loader.liveData.postValue(Resource(LoadState.SUCCESS, mutableData, null))
 
                 NetworkManager.request(
                     TitleViewedDeleteCall(titleId, null),

@@ -31,7 +31,8 @@ import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
  * while paused.
  */
 abstract class BaseActivity : AppCompatActivity(), DialogHost {
-    var flag: Boolean = false
+    var isDialogShowing: Boolean = false
+    var networkErrorShown: Boolean = false
 
    companion object {
        fun logEvent(activity: BaseActivity, analyticsEvent: AnalyticsEvent) {
@@ -42,6 +43,10 @@ abstract class BaseActivity : AppCompatActivity(), DialogHost {
            ScreenTracker.sendScreen(screenName, 4, null)
        }
    }
+
+    fun logEvent(analyticsEvent: AnalyticsEvent) = logEvent(this, analyticsEvent)
+
+    fun trackScreen(screenName: Int) = trackScreen(this, screenName)
 
     val messageHandler: PendingMessageHandler = PendingMessageHandler()
     val dialogQueue: DialogQueue = DialogQueue(supportFragmentManager)

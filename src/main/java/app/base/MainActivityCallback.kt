@@ -1,6 +1,6 @@
 package app.base
 
-import analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -40,7 +40,6 @@ import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
 import com.calvotor.mage2.generated.model.MinigameStatusResponse
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.ui.common.dialog.loginBonus.LoginBonusDialogData
-import navigation.replaceFragment
 
 /**
  * One callback type serves many observers, and caseIndex picks the branch. Each branch casts data

@@ -81,7 +81,7 @@ class MageApplication : Application() {
     /**
      * Background scope with parallelism limited to 8.
      */
-    val ioScope = E_2.b(k_2.c.b0(8) + E_2.e())
+    val ioScope = E_2.b(k_2.c.limitedParallelism(8) + E_2.e())
 
     /**
      * Controller for app startup initialization
@@ -243,7 +243,15 @@ class MageApplication : Application() {
     }
 
     companion object {
+        @JvmField
         var instance: MageApplication? = null
+
+        /** The running Application, under the other names that callers read it by. */
+        @JvmStatic
+        fun getInstance(): MageApplication = instance!!
+
+        val mageApplication: MageApplication
+            get() = getInstance()
 
         /**
          * Applies the Facebook data processing options according to the ad and analysis sharing settings.

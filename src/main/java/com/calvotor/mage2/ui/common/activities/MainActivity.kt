@@ -23,10 +23,14 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.base.MainActivityAction
+import app.base.MainActivityCallback
 import app.base.MainActivityResultCallback
+import app.base.ReferenceInvoker
 import app.handlers.BottomNavCallback
 import app.purchase.DialogQueue as StartupJobQueue
+import app.purchase.ComicViewer
 import app.purchase.TopInitialJob
+import app.viewer3.LiveDataExtensions
 import app.state.LoadState
 import app.top.TopFragment
 import app.webview.BaseFragment
@@ -49,18 +53,18 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     /** The views of activity_main that the screens and handlers reach. */
     class Binding(val root: View) {
-        val headerView: FrameLayout = root.findViewById(R.id.headerView)
-        val appBarLayout: AppBarLayout = root.findViewById(R.id.appBarLayout)
-        val toolbar: Toolbar = root.findViewById(R.id.toolbar)
-        val toolbarTitle: TextView = root.findViewById(R.id.toolbarTitle)
-        val toolbarRightButton: TextView = root.findViewById(R.id.toolbarRightButton)
-        val noticeBadge: View = root.findViewById(R.id.noticeBadge)
-        val fragmentContainer: FrameLayout = root.findViewById(R.id.fragmentContainer)
-        val bottomNavigation: BottomNavigationView = root.findViewById(R.id.bottomNavigation)
-        val goToPageHeadButton: View = root.findViewById(R.id.goToPageHeadButton)
-        val composeView: ComposeView = root.findViewById(R.id.composeView)
-        val loadingView: ProgressBar = root.findViewById(R.id.loadingView)
-        val dialogComposeView: ComposeView = root.findViewById(R.id.dialogComposeView)
+        val headerView: FrameLayout = root.requireViewById<FrameLayout>(R.id.headerView)
+        val appBarLayout: AppBarLayout = root.requireViewById<AppBarLayout>(R.id.appBarLayout)
+        val toolbar: Toolbar = root.requireViewById<Toolbar>(R.id.toolbar)
+        val toolbarTitle: TextView = root.requireViewById<TextView>(R.id.toolbarTitle)
+        val toolbarRightButton: TextView = root.requireViewById<TextView>(R.id.toolbarRightButton)
+        val noticeBadge: View = root.requireViewById<View>(R.id.noticeBadge)
+        val fragmentContainer: FrameLayout = root.requireViewById<FrameLayout>(R.id.fragmentContainer)
+        val bottomNavigation: BottomNavigationView = root.requireViewById<BottomNavigationView>(R.id.bottomNavigation)
+        val goToPageHeadButton: View = root.requireViewById<View>(R.id.goToPageHeadButton)
+        val composeView: ComposeView = root.requireViewById<ComposeView>(R.id.composeView)
+        val loadingView: ProgressBar = root.requireViewById<ProgressBar>(R.id.loadingView)
+        val dialogComposeView: ComposeView = root.requireViewById<ComposeView>(R.id.dialogComposeView)
     }
 
     /** The load state of the start; the tabs are locked while it is LOADING. */
@@ -88,8 +92,11 @@ class MainActivity : BaseActivity(), ActivityInteraction {
     /** Set while a mini game start waits for its status; back presses are ignored meanwhile. */
     var hasStarted = false
 
-    /** Set after the first back press at the root; a second press then leaves the app. */
-    var isShown = false
+    /** Set for five seconds after the first back press at the root; a second press leaves the app. */
+    var isExitConfirmPending = false
+
+    /** Set while a rewarded ad is being fetched for the user. */
+    var isWaitingForAd = false
 
     /** Set while a dialog-driven transition runs; cleared when the new screen is placed. */
     var dialogLocked = false
@@ -109,18 +116,18 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     fun miniGameController(): MiniGameController = miniGameController
 
-    val shareLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(this, 0)
-    )
+    val shareLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        MainActivityResultCallback(this, 0).onActivityResult(it)
+    }
 
-    val notificationPermissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(), MainActivityResultCallback(this, 1)
-    )
+    val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        MainActivityResultCallback(this, 1).onActivityResult(it)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        binding = Binding(findViewById(R.id.mainRoot))
+        binding = Binding(requireViewById<View>(R.id.mainRoot))
         val navigation = binding.bottomNavigation
         navigation.setOnItemSelectedListener { item ->
             !BottomNavCallback(navigation).onMenuItemSelected(navigation.menu as MenuBuilder, item)
@@ -132,6 +139,17 @@ class MainActivity : BaseActivity(), ActivityInteraction {
                 if (backEnabled) onBack()
             }
         })
+        // A screen that opens an episode or a comic publishes it here; the viewer replaces the
+        // stack above the last viewer. A missing ticket is told by a dialog.
+        LiveDataExtensions.observe(ComicViewer.transitionEventsView, this) { argument ->
+            if (argument != null) MainActivityCallback(this, 5).invoke(argument)
+        }
+        LiveDataExtensions.observe(ComicViewer.errorStateView, this) { state ->
+            if (state != null) MainActivityCallback(this, 9).invoke(state)
+        }
+        // Notices from the server, and the mini game's status.
+        MainActivityAction(this, 6).invoke()
+        MainActivityAction(this, 8).invoke()
         if (savedInstanceState == null) {
             replaceFragment(TopFragment())
         }
@@ -149,7 +167,7 @@ class MainActivity : BaseActivity(), ActivityInteraction {
     // region screen stack
 
     /** Makes [fragment] the root screen: the back stack is cleared first. */
-    fun replaceFragment(fragment: Fragment) {
+    override fun replaceFragment(fragment: Fragment) {
         resetNavigation()
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         push(fragment, true)
@@ -206,7 +224,7 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     /** Leaves the app, or with [confirmed] false only arms the second back press. */
     fun finishApp(confirmed: Boolean) {
-        if (confirmed) finish() else isShown = true
+        if (confirmed) finish() else isExitConfirmPending = true
     }
 
     override fun showFragment(fragment: BaseFragment, z: Boolean, z2: Boolean) {
@@ -227,13 +245,21 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     override fun replace(fragment: Fragment) = showReplacingFragment(fragment, false)
 
+    /** Back: ignored while a mini game starts; else the screen on top, then the stack, then exit. */
     override fun onBack() {
+        if (hasStarted) return
         val top = currentFragment
         if (top is BaseFragment && top.isAdded && supportFragmentManager.backStackEntryCount > 1) {
             top.onBackPressed()
             return
         }
-        BackPressHandler(this).invoke()
+        ReferenceInvoker(0, this).invoke()
+    }
+
+    /** Back to the top tab as the only screen. */
+    fun showHome() {
+        binding.bottomNavigation.menu.findItem(R.id.bottomMenuTop)?.isChecked = true
+        replaceFragment(TopFragment())
     }
 
     // endregion
@@ -339,6 +365,19 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     override fun toolbarRightSideButtonEnabled(enabled: Boolean) {
         binding.toolbarRightButton.isEnabled = enabled
+    }
+
+    override fun showHeaderButton(str: String?, action: (() -> Unit)?) {
+        if (str == null) unregisterToolbarRightSideButton() else registerToolbarRightSideText(str, action)
+    }
+
+    override fun resetHeader() {
+        unregisterToolbarRightSideButton()
+        setHeaderVisible(true)
+    }
+
+    override fun handleNotificationSetting() {
+        MainActivityAction(this, 10).invoke()
     }
 
     override fun setBackEnabled(z: Boolean) {
