@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.firebase.messaging.FcmExecutors
 import com.kodansha.kmanga.R
 import base.app.core.ui.activity.ActivityInteraction
-import f.a.a.i.ImageLoader
+import app.core.common.util.ImageLoader
 
 /**
  * 画像を使用したサポートダイアログ
@@ -121,9 +121,9 @@ class SupportImageDialog : ImageDialog() {
             // was loaded.
             if (imageUrl.isEmpty()) {
                 setImageType = "portraitImageUrl"
-                ImageLoader.loadImage(findViewById(R.id.dialogSupportImage), portraitImageUrl)
+                ImageLoader.loadImage(findViewById<ImageView>(R.id.dialogSupportImage), portraitImageUrl)
             } else {
-                ImageLoader.loadImage(findViewById(R.id.dialogSupportImage), imageUrl)
+                ImageLoader.loadImage(findViewById<ImageView>(R.id.dialogSupportImage), imageUrl)
             }
 
             findViewById<TextView>(R.id.dialogSupportTitle).text = titleText

@@ -16,10 +16,10 @@ import app.mage.base.manager.BonusLoader
 import app.mage.base.manager.BonusManager
 import app.mage.base.manager.EventNavigator
 import app.purchase.TapjoyPlacementListener
-import app.mage.base.manager.TransitionSource
+import app.purchase.TransitionSource
 import app.mage.base.measurement.BannerType
 import app.enums.AnalyticsEvent as MeasurementEvent
-import app.mage.base.measurement.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import app.mage.base.model.GridItem
 import app.mage.base.ui.common.FragmentFactory
 import base.app.core.ui.activity.ToolbarRightSideButtonType
@@ -235,7 +235,7 @@ class TopFragment : CommonFragmentBase() {
                 ).apply {
                     // Both extras are added after bundleOf so the bundle holds four keys.
                     putInt("ticket_notice", 0)
-                    putString("transition_source", transitionSource.key)
+                    putInt("transition_source", transitionSource.value)
                 }
             }
             interaction.addFragment(fragment)
@@ -411,7 +411,7 @@ class TopFragment : CommonFragmentBase() {
         // Cleared here so ids from an earlier resume are not sent again after the new list loads.
         BonusManager.loginBonusCount = 0
         BonusManager.bonusIds.clear()
-        FcmExecutors.x3(BonusManager.bonusRepository.getBonusList(), BonusLoader)
+        LiveDataExtensions.observe(BonusManager.bonusRepository.getBonusList(), BonusLoader)
         LiveDataExtensions.observeNonNull(BonusManager.bonusEvents, viewLifecycleOwner) {
             // Only a true emission sends the screen view and one event per collected bonus id.
             if (it) {
