@@ -77,6 +77,9 @@ class MageApplication : Application() {
 
     val appScope = E_2.b(E_2.e())
 
+    /** The same application-wide scope, under the name that most callers read it by. */
+    val applicationScope get() = appScope
+
     /**
      * Background scope with parallelism limited to 8.
      */
