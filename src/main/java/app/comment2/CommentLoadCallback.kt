@@ -1,7 +1,7 @@
 package app.comment2
 
 import app.capi.observeEvents
-import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType as CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.dialog.DialogFactory
 import app.state.LoadState
 import app.state.Resource

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.callback2.MultiActionHandler
 import app.comic.model.ContentSection
 import app.comments.CommentList
-import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType as CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.dialog.FavoriteMenuLambda
 import app.home.block.BlockComposables
 import app.login.LoginScreen
@@ -41,7 +41,7 @@ import com.kodansha.kmanga.R
 import reservation.dialog.ReservationDialogContent2
 import comic.ui.PurchaseDialogBody
 import author.ComicAuthor
-import itemlist.ItemList
+import app.collections.ItemList
 import bookcase.FavoriteListCallback
 import java.io.Serializable
 
