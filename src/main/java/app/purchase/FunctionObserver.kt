@@ -5,8 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // kind tells which observer lambda this adapter wraps
 class FunctionObserver(val function: Function1<Any?, Unit>, val kind: Int) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
