@@ -17,7 +17,7 @@ import app.content2.LiveDataUpdateLambda;
 import app.content2.UserSession;
 import kotlin.collections.EmptyList;
 import app.capi.LiveDataUtils;
-import purchase.FunctionObserver;
+import app.purchase.FunctionObserver;
 
 /**
  * Exposes episode, magazine and comic-status lists from the shared repositories as derived

@@ -16,7 +16,7 @@ import app.content2.DispatchLambda;
 import app.content2.FetchRankingAll;
 import app.content2.LiveDataUpdateLambda;
 import app.capi.LiveDataUtils;
-import purchase.FunctionObserver;
+import app.purchase.FunctionObserver;
 import app.state.LoadState;
 import app.state.NetworkManager;
 import app.state.Resource;
