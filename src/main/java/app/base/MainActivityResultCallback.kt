@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import app.dialog.DialogFactory
-import app.enums.InfoKeys
+import app.enums.AnalyticsEvent as InfoKeys
 
 /**
  * Kind 0 expects an ActivityResult; any other kind expects the Boolean result of a permission

@@ -18,7 +18,7 @@ import app.common.IconViewBinding
 import app.common.LiveDataObserver
 import app.content2.ApiTask
 import app.content2.LoadProfileIconList
-import app.enums.InfoKeys
+import app.enums.AnalyticsEvent as InfoKeys
 import app.imageload.ImageUtils
 import app.capi.LiveDataUtils
 import app.viewmodel.LiveDataMapper
