@@ -17,7 +17,7 @@ import app.holder.StateHolder
 import app.imageload.PendingMessageHandler
 import app.prefs2.PrefsManager
 import app.purchase.NotificationBus
-import app.purchase.StyledTextLambda
+import app.purchase.ConsentManager
 import app.state.NetworkManager
 import app.titledetail2.TitleDetailClickHandler
 import app.tracking.ScreenTracker
@@ -159,7 +159,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogHost {
 
    override fun onCreate(savedInstanceState: Bundle?) {
        super.onCreate(savedInstanceState)
-       lifecycle.a(StyledTextLambda)
+       lifecycle.addObserver(ConsentManager)
        // finish() does not return from onCreate, so the observers below are still registered for
        // this activity.
        if (PrefsManager.isAccountDeleted) {

@@ -6,11 +6,11 @@ import android.os.Message
 import app.base.ReferenceInvoker
 import java.util.Vector
 
-internal class PendingMessageHandler: Handler(Looper.getMainLooper()) {
+class PendingMessageHandler: Handler(Looper.getMainLooper()) {
 
     val queue = Vector<Message>()
     var queueing = true
-    var callback: ReferenceInvoker<Void?>? = null
+    var callback: ReferenceInvoker? = null
 
     override fun handleMessage(msg: Message) {
         if (queueing) {
