@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.capi.LiveDataUtils
 import app.comic.model.ToggleState
-import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType as CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.content2.EpisodeCommentLikesCoroutine
 import app.content2.EpisodeResponseMapper
 import app.content2.LatestEpisodeCommentCoroutine

@@ -17,7 +17,6 @@ import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
-import com.google.firebase.messaging.FcmExecutors
 import com.facebook.appevents.EnumUtils
 import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.app.MageApplication
@@ -33,19 +32,19 @@ import com.calvotor.mage2.viewmodels.viewer.ViewerOnlineViewModel
 import com.calvotor.mage2.viewmodels.viewer.ViewerViewModel
 import com.calvotor.mage2.viewmodels.viewer.ViewerViewModelStoreOwner
 import app.core.data.ad.AdPlacement
-import app.core.data.entity.FavoriteStatus
+import app.core.common.domain.entity.FavoriteStatus
 import app.core.data.entity.ForceMaster
 import app.core.data.entity.FinishData
-import app.core.data.entity.SupportStatus
+import app.core.common.domain.entity.SupportStatus
 import app.core.data.entity.ViewerDirection
 import app.core.data.entity.ViewerMiscellaneousEntity
 import app.shared.core.data.preferences.AppPreferences
 import app.core.ui.viewer.adapter.ClickListenerAdapter
 import app.core.ui.viewer.adapter.listener.MagazineEpisodeClickListener
-import app.core.common.TransitionSource
+import app.purchase.TransitionSource
 import app.core.common.ViewerViewModelStores
 import app.enums.AnalyticsEvent as MeasurementEvent
-import app.core.analytics.MeasurementScreen
+import app.shared.core.measurement.MeasurementScreen
 import app.core.analytics.UserPropertyKey
 import app.core.measurement.MeasurementSender
 import app.core.model.magazine.MagazineEpisode
@@ -91,7 +90,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
     }
 
     private val transitionSource: TransitionSource by lazy {
-        TransitionSource.fromValue(arguments?.getInt(KEY_TRANSITION_SOURCE))
+        TransitionSource.from(arguments?.getInt(KEY_TRANSITION_SOURCE))
     }
 
     private var viewerMiscellaneousEntity: ViewerMiscellaneousEntity? = null
@@ -579,7 +578,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         // When the offline viewer is prioritized, the descriptor is not fetched and the user
         // property is set from a null list.
         if (!isOfflineViewerPrioritized) {
-            FcmExecutors.x3(viewModel.titleDescriptor) {
+            LiveDataExtensions.observe(viewModel.titleDescriptor) {
                 sendTitleDescriptor(it.data as Array<Int>?)
             }
         } else {
