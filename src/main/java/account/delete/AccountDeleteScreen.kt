@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 import app.base.AccountDeleteLinkAction
 import app.ui.components.StyledText
 import com.kodansha.kmanga.R
-import modifiers.clickable
+import app.ui.modifier.intervalClickable as clickable
 
 object AccountDeleteScreen {
     @Composable
@@ -76,7 +76,7 @@ object AccountDeleteScreen {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 16.dp)
-                        .clickable(action = onClickServiceInquireForm)
+                        .clickable(onClick = onClickServiceInquireForm)
                 )
                 // The two description paragraphs sit between the service link and the offer wall
                 // link.
@@ -101,7 +101,7 @@ object AccountDeleteScreen {
                     color = colorResource(id = R.color.commonLinkText),
                     modifier = Modifier
                         .padding(top = 16.dp)
-                        .clickable(action = onClickOfferWallInquireForm)
+                        .clickable(onClick = onClickOfferWallInquireForm)
                 )
             }
         }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import app.comic.model.PeriodUnit
-import app.ui.modifier.clickable
+import app.ui.modifier.intervalClickable as clickable
 import com.kodansha.kmanga.R
 
 /**

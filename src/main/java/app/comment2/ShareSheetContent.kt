@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.components.StyledText
-import app.ui.modifier.appClickable
+import app.ui.modifier.intervalClickable as appClickable
 import app.ui.text.textSizeOf
 import com.kodansha.kmanga.R
 

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import app.viewmodel.DateInputViewModel
 import app.ui.components.StyledText as BadgeText
 import app.ui.components.PageLoading
-import app.ui.modifier.clickableItem
+import app.ui.modifier.intervalClickable as clickableItem
 import app.ui.unit.textSize
 import com.kodansha.kmanga.R
 

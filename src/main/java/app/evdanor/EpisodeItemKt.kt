@@ -32,7 +32,7 @@ import app.mage.util.MageUtils
 import app.ui.components.EpisodeBadges
 import app.ui.components.StyledText
 import app.ui.image.NetworkImage
-import app.ui.modifier.debounceClickable
+import app.ui.modifier.intervalClickable as debounceClickable
 import app.testtag.TestTagDelegate
 import app.ui.theme.fontSizeOf as nonScaledSp
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.StyledText
-import app.ui.modifier.throttleClickable
+import app.ui.modifier.intervalClickable as throttleClickable
 import app.testtag.TestTagDelegate
 import com.kodansha.kmanga.R
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.components.LogoSizeMode
 import app.ui.components.RecommendationLogo
-import app.ui.modifier.debounceClickable
+import app.ui.modifier.intervalClickable as debounceClickable
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ViewerRecommendation
 

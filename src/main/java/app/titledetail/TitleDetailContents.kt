@@ -5,8 +5,8 @@ import app.comic.model.ContentKindAlt
 import comic.ui.ComicScreenLambda
 import app.ui.components.RoundedSurface
 import app.ui.components.StyledText
-import app.ui.modifier.buttonClickable
-import app.ui.modifier.itemClickable
+import app.ui.modifier.intervalClickable as buttonClickable
+import app.ui.modifier.intervalClickable as itemClickable
 import app.ui.theme.fontSizeOf
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

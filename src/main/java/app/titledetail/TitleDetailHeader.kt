@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import app.comic.model.FavoriteState
 import app.ui.components.StyledText
-import app.ui.modifier.debounceClickable
+import app.ui.modifier.intervalClickable as debounceClickable
 import app.ui.theme.fontSizeOf as dpToSp
 import coil.compose.AsyncImage
 import com.kodansha.kmanga.R

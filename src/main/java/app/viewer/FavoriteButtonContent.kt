@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.comic.model.FavoriteAction
 import app.purchase.ApiLookups
 import app.ui.components.StyledText
-import app.ui.modifier.clickableArea
+import app.ui.modifier.intervalClickable as clickableArea
 import app.ui.theme.fontSizeOf
 import com.kodansha.kmanga.R
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import app.comic.model.ContentSection
 import app.ui.components.StyledText
 import app.ui.components.ThumbnailImage
-import app.ui.modifier.throttledClickable
+import app.ui.modifier.intervalClickable as throttledClickable
 import com.kodansha.kmanga.R
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.StyledText
-import app.ui.modifier.throttledClickable
+import app.ui.modifier.intervalClickable as throttledClickable
 import com.kodansha.kmanga.R
 
 /**

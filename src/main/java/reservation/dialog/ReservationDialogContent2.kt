@@ -29,7 +29,7 @@ import app.ui.components.NoticeBalloon2
 import app.ui.components.StyledText
 import app.ui.components.TitleText
 import app.ui.components.purchaseButton
-import app.ui.modifier.appClickable
+import app.ui.modifier.intervalClickable as appClickable
 import app.ui.theme.fontSize
 import coil.compose.AsyncImage
 import com.kodansha.kmanga.R

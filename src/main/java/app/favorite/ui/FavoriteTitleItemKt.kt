@@ -50,7 +50,7 @@ import app.ui.components.SpacerModifierFactory
 import app.ui.components.StyledText
 import app.ui.image.ThumbnailImage
 import app.ui.modifier.clickEffect
-import app.ui.modifier.throttledClickable
+import app.ui.modifier.intervalClickable as throttledClickable
 import app.collections.ItemList as StableList
 import app.collections.toItemList as toStableList
 import app.util.time.TimeProvider

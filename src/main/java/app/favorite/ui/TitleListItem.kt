@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import app.purchase.ApiLookups
 import app.ui.components.ImageIcon
 import app.ui.components.StyledText
-import app.ui.modifier.clickable
+import app.ui.modifier.intervalClickable as clickable
 import coil.compose.AsyncImage
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title
@@ -54,7 +54,7 @@ fun TitleListItem(
         // it after padding would shrink the tap area to the content.
         Row(
             modifier = Modifier
-                .clickable(action = { onClickItem(title) })
+                .clickable(onClick = { onClickItem(title) })
                 .padding(horizontal = 16.dp, vertical = 12.dp)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,

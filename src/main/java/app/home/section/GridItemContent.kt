@@ -28,8 +28,8 @@ import app.comic.model.ViewedTitleEntity
 import app.ui.components.SpacingPreset
 import app.ui.components.StyledText
 import app.ui.components.ThumbnailCovering
-import app.ui.modifier.cardClickable
-import app.ui.modifier.itemClickable
+import app.ui.modifier.intervalClickable as cardClickable
+import app.ui.modifier.intervalClickable as itemClickable
 import app.ui.unit.toTextUnit
 import app.util3.AsyncImage
 import com.kodansha.kmanga.R

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import app.ui.modifier.clickableWithInterval
+import app.ui.modifier.intervalClickable as clickableWithInterval
 
 import com.kodansha.kmanga.R
 

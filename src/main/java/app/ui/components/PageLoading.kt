@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.ui.modifier.buttonClickable
+import app.ui.modifier.intervalClickable as buttonClickable
 import com.kodansha.kmanga.R
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 
 import com.kodansha.kmanga.R
 
-import modifiers.intervalClickable
+import app.ui.modifier.intervalClickable
 
 @Composable
 fun PointPresentButtonContent(

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.modifier.linkClickable
+import app.ui.modifier.intervalClickable as linkClickable
 import app.ui.text.textSizeOf
 import com.kodansha.kmanga.R
 

@@ -30,8 +30,9 @@ import kotlinx.coroutines.launch
  */
 object ImageLoader {
 
-    /** Loads url into view. A null or empty url clears the view. */
-    fun loadImage(view: ImageView, url: String?, isCircle: Boolean = false, shouldCenterCrop: Boolean = true) {
+    /** Loads url into view. A null or empty url clears the view; a null view loads nothing. */
+    fun loadImage(view: ImageView?, url: String?, isCircle: Boolean = false, shouldCenterCrop: Boolean = true) {
+        if (view == null) return
         enqueue(view, null, url, isCircle, shouldCenterCrop)
     }
 
