@@ -11,7 +11,7 @@ import app.asset.AssetTypeResolver;
 import app.content2.AutoObserverRegistry;
 import app.content2.ContentViewModel;
 import app.content2.UserSession;
-import app.integrity.Notifier;
+import integrity.IntegrityNotifier;
 import app.state.Resource;
 
 /**
@@ -50,7 +50,7 @@ public final class AccountSettingsViewModel extends StateViewModel {
         MageApplication application = MageApplication.instance;
         this.repository = com.facebook.appevents.g_2.o().notifier.assetTypeResolver;
         this.accountViewModel = com.facebook.appevents.g_2.o().notifier.contentViewModel;
-        Notifier notifier = com.facebook.appevents.g_2.o().notifier;
+        IntegrityNotifier notifier = com.facebook.appevents.g_2.o().notifier;
         this.subscriptions = com.facebook.appevents.g_2.o().notifier.subscriptions;
         this.userRepository = com.facebook.appevents.g_2.o().notifier.userSession;
     }

@@ -22,7 +22,7 @@ public final class NotifyMessageViewModel extends ViewModel {
         // Each LabelCount from labelLiveData becomes a NotifyMessage of its label and count; a
         // null value maps to null.
         this.messageLiveData = com.facebook.appevents.i_2.q(
-                com.facebook.appevents.g_2.o().notifier.labelHolder.labelLiveData,
+                com.facebook.appevents.g_2.o().notifier.labelHolder.resultLiveData,
                 new SwitchFunction(2));
     }
 

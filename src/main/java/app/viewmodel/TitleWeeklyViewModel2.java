@@ -14,7 +14,7 @@ import app.content2.AutoObserverRegistry;
 import app.content2.DispatchLambda;
 import app.content2.ResettableHolder;
 import app.content2.TitleWeeklyCall;
-import app.integrity.Notifier;
+import integrity.IntegrityNotifier;
 import app.state.LoadState;
 import app.state.NetworkManager;
 import app.state.Resource;
@@ -53,7 +53,7 @@ public final class TitleWeeklyViewModel2 extends ViewModel {
      */
     public TitleWeeklyViewModel2() {
         MageApplication application = MageApplication.instance;
-        Notifier notifier = com.facebook.appevents.g_2.o().notifier;
+        IntegrityNotifier notifier = com.facebook.appevents.g_2.o().notifier;
         this.repository = notifier.repository;
         this.subscriptions = notifier.subscriptions;
         this.sortOrder = new MutableLiveData<>(RankingOrder.NEWEST);

@@ -1,0 +1,47 @@
+package integrity
+
+import app.content2.AppLaunchHelper
+import app.content2.AutoObserverRegistry
+import app.content2.ContentViewModel
+import app.content2.EpisodeRepository
+import app.content2.ResettableHolder
+import app.content2.ResultHolder
+import app.content2.UserSession
+
+/**
+ * The application's container of shared session state and repositories, created once by
+ * MageApplication and read by the view models through its `notifier` field.
+ */
+class IntegrityNotifier {
+    @JvmField
+    val userSession = UserSession()
+
+    @JvmField
+    val contentViewModel = ContentViewModel()
+
+    /** Keeps the view models' requests observed for as long as the application runs. */
+    @JvmField
+    val subscriptions = AutoObserverRegistry()
+
+    /** The registry that the date input screen hands its full updates to. */
+    @JvmField
+    val observerRegistry = AutoObserverRegistry()
+
+    @JvmField
+    val launchHelper = AppLaunchHelper(0)
+
+    /** The event list loads through the application's launch data. */
+    @JvmField
+    val eventRepository = AppLaunchHelper(1)
+
+    /** Holds the latest labelled result that the notify message screen shows. */
+    @JvmField
+    val labelHolder = ResultHolder()
+
+    /** Holds the last title weekly response. */
+    @JvmField
+    val repository = ResettableHolder(0)
+
+    @JvmField
+    val episodeRepository = EpisodeRepository()
+}
