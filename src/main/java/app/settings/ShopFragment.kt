@@ -68,7 +68,7 @@ class ShopFragment : PointShopBaseFragment() {
         // repeats this condition so the lateinit property is not read here.
         if (isNextPriority || assetType == SaleFilter.GOOGLE_PLAY_POINT) {
             parentFragmentManager.R()
-            NotificationBus.postError(
+            NotificationBus.postMessage(
                 com.facebook.appevents.g_2.o().resources.getString(R.string.error_title_error_occur),
                 com.facebook.appevents.g_2.o().resources.getString(R.string.error_message_request_parameter_invalid)
             )

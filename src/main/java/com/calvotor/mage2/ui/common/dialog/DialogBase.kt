@@ -11,7 +11,7 @@ import android.widget.Space
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
-import app.shared.core.analytics.MeasurementSender
+import app.shared.core.measurement.MeasurementSender
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import base.app.core.ui.activity.ActivityInteraction

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import base.app.core.measurement.MeasurementEventTask
-import base.app.core.measurement.MeasurementSender
+import app.shared.core.measurement.MeasurementSender
 import base.app.core.ui.activity.ActivityInteraction
 import base.app.core.ui.activity.ToolbarButtonType
 import base.app.core.ui.activity.ToolbarRightSideButtonType

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.shared.core.analytics.MeasurementSender
+import app.shared.core.measurement.MeasurementSender
 import app.state.LoadState as ResourceStatus
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen

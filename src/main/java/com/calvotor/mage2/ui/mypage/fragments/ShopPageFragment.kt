@@ -36,7 +36,7 @@ import app.state.LoadState as ResourceStatus
 import mage.core.app.measurement.MeasurementCategory
 import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.core.app.tracking.MeasurementLabels
-import mage.core.app.tracking.MeasurementSender
+import app.shared.core.measurement.MeasurementSender
 import mage.core.app.ui.shop.type.PointAssetObserver
 import app.core.shared.ui.shop.model.ShopType
 import mage.tools.outline.support.OutlineSupport

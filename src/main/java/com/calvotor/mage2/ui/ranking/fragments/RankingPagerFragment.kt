@@ -20,7 +20,7 @@ import app.state.LoadState as ResourceStatus
 import base.app.core.ui.activity.ActivityInteraction
 import app.purchase.TransitionSource
 import app.enums.AnalyticsEvent as MeasurementEvent
-import app.core.common.measurement.MeasurementSender
+import app.shared.core.measurement.MeasurementSender
 
 open class RankingPagerFragment : Fragment() {
     private var _binding: RankingTitleListBinding? = null

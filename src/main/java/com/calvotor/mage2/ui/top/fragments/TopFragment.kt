@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.mage.base.analytics.MeasurementSender
+import app.shared.core.measurement.MeasurementSender
 import app.mage.base.config.ConfigCompleteListener
 import app.mage.base.data.link.DeepLinkHandler
 import app.mage.base.manager.BonusLoader

@@ -46,7 +46,7 @@ import app.core.common.ViewerViewModelStores
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import app.core.analytics.UserPropertyKey
-import app.core.measurement.MeasurementSender
+import app.shared.core.measurement.MeasurementSender
 import app.core.model.magazine.MagazineEpisode
 import com.kodansha.kmanga.R
 
