@@ -35,7 +35,7 @@ object EventManager {
         // one result may reach it.
         val apiResponse = suspendCoroutine<Resource<GetEventInfoResponse>> { continuation ->
             val eventInfoLiveData = NetworkManager.request(EventInfoCall(eventId, 0, null), EpisodeResponseMapper.eventInfo, null, false, 12)
-            eventTracker.register(LiveDataUtils.toMediatorLiveData(eventInfoLiveData))
+            eventTracker.observe(LiveDataUtils.toMediatorLiveData(eventInfoLiveData))
             LiveDataUtils.observeResult(eventInfoLiveData, MultiActionHandler(continuation, 25))
         }
         // On failure the callback is not invoked

@@ -56,6 +56,7 @@ import io.karte.android.KarteApp
 import java.util.concurrent.locks.ReentrantLock
 
 import integrity.IntegrityNotifier
+import app.repository.RepositoryContainer
 
 import app.prefs2.PrefsManager
 
@@ -91,6 +92,9 @@ class MageApplication : Application() {
     val startupController = AppStartupManager()
 
     val notifier = IntegrityNotifier()
+
+    /** The application's repositories, sharing the notifier's session and registries. */
+    val repositories = RepositoryContainer(notifier)
 
     val eventTracker = UriRouter()
 

@@ -1,0 +1,38 @@
+package app.repository
+
+import app.content2.AppLaunchHelper
+import app.content2.AutoObserverRegistry
+import app.content2.EpisodeRepository
+import app.content2.PagedLiveDataLoader
+import app.content2.UserSession
+import integrity.IntegrityNotifier
+import mage.app.core.data.repository.LoadingRepository
+
+/**
+ * The application's repositories, read as MageApplication.repositories. The session, the observer
+ * registry and the repositories that the notifier already holds are shared with it, so that both
+ * containers see the same state.
+ */
+class RepositoryContainer(notifier: IntegrityNotifier) {
+
+    val userSession: UserSession = notifier.userSession
+
+    /** Keeps requests observed for as long as the application runs. */
+    val autoObserverRegistry: AutoObserverRegistry = notifier.subscriptions
+    val tracker: AutoObserverRegistry get() = autoObserverRegistry
+    val topMainRepository: AutoObserverRegistry get() = autoObserverRegistry
+
+    val appLaunchHelper: AppLaunchHelper = notifier.eventRepository
+    val episodeRepository: AppLaunchHelper = notifier.launchHelper
+
+    val comicRepository: EpisodeRepository = notifier.episodeRepository
+    val contentRepository: EpisodeRepository get() = comicRepository
+
+    val orderRepository = PagedLiveDataLoader(0)
+
+    /** The loading state of the screens' running requests. */
+    val loadingRepository = LoadingRepository()
+    val loadingRepo: LoadingRepository get() = loadingRepository
+    val loadStates: LoadingRepository get() = loadingRepository
+    val loadingStates: LoadingRepository get() = loadingRepository
+}
