@@ -20,13 +20,13 @@ class CornerRadiusDrawable(
 ) :
     Drawable(){
     private val mFillPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val mStrokePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
-    private val mPath: Path = Path()
+    val strokePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+    val path: Path = Path()
 
     override fun draw(canvas: Canvas) {
         // The fill is opaque white on every draw.
         mFillPaint.color = Color.argb(255, 255, 255, 255)
-        canvas.drawPath(mPath, mFillPaint)
+        canvas.drawPath(path, mFillPaint)
     }
 
     override fun setAlpha(alpha: Int) {}
@@ -43,7 +43,7 @@ class CornerRadiusDrawable(
     public override fun onBoundsChange(bounds: Rect) {
         val cornerRect = RectF(bounds)
         val radius = FloatArray(8)
-        mPath.reset()
+        path.reset()
 
         // addRoundRect takes an x,y radius pair per corner, clockwise from top-left. Each corner
         // gets equal x and y, so topRadius 8 gives an 8 by 8 top-left corner.
@@ -57,6 +57,6 @@ class CornerRadiusDrawable(
         radius[off++] = endRadius
         radius[off] = endRadius
 
-        mPath.addRoundRect(cornerRect, radius, Path.Direction.CW)
+        path.addRoundRect(cornerRect, radius, Path.Direction.CW)
     }
 }

@@ -33,6 +33,9 @@ class BindingLayoutsTest {
 
         val login = FragmentLoginBinding.inflate(inflater)
         assertEquals("Login", login.loginButton.text.toString())
+
+        // RoundImageView reads its corner attributes through the styleable of values/attrs.xml.
+        assertNotNull(BookshelfTitleListItemBinding.inflate(inflater).bookshelfTitleItemThumbnail)
     }
 
     @Test
