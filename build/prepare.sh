@@ -21,8 +21,10 @@ if [ ! -f "$aar/aar-classes.jar" ] || [ -n "$(find "$aar/files" -newer "$aar/aar
   (cd "$aar/merged" && zip -q -r ../aar-classes.jar .)
 fi
 
-# 2. The package that the code imports R from, read off the sources.
-rpkg=$(grep -rhoE -m1 '^import [a-z0-9_.]+\.R$' src/main/java | sort -u | sed -E 's/^import (.*)\.R$/\1/')
+# 2. The package that the code imports R from, read off the sources (the manifest's package, which
+#    gets an R too, aside).
+mpkg=$(grep -oE 'package="[^"]+"' src/main/AndroidManifest.xml | head -1 | cut -d'"' -f2)
+rpkg=$(grep -rhoE '^import [a-z0-9_.]+\.R$' src/main/java | sed -E 's/^import (.*)\.R$/\1/' | grep -vxF "$mpkg" | sort | uniq -c | sort -rn | awk 'NR == 1 {print $2}')
 
 # 3. Resources: the app's, linked over those of every AAR that has some.
 if [ ! -d "$aar/res" ] || [ build/aarres.py -nt "$aar/res" ]; then rm -rf "$aar/res"; python3 build/aarres.py "$aar/x" "$aar/res"; fi
@@ -33,7 +35,7 @@ for d in "$aar"/res/*/; do
   pkgs+=("$(grep -oE 'package="[^"]+"' "$aar/x/$(basename "$d")/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
 # the manifest's package gets an R too, so that new files can import R without naming rpkg
-pkgs+=("$(grep -oE 'package="[^"]+"' src/main/AndroidManifest.xml | head -1 | cut -d'"' -f2)")
+pkgs+=("$mpkg")
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \

@@ -84,7 +84,7 @@ while True:
             sys.exit('javac failed without file errors:\n' + (r.stdout + r.stderr)[-3000:])
     first = False
     subprocess.run(['rm', '-rf', out])
-    print(f'{len(current)} files, {len(bad)} with errors', flush=True)
+    print(f'{len(current)} files, {len(bad)} with errors' + (': ' + ' '.join(sorted(bad)) if len(bad) <= 3 else ''), flush=True)
     if not bad:
         break
     current = [f for f in current if f not in bad]

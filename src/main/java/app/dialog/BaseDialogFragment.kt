@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import app.base.BaseActivity
 import app.bookshelf.ui.DialogHost
-import com.kodansha.kmanga.R
+import com.calvotor.mage2.R
 import java.lang.ref.WeakReference
 
 /**

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import app.bookshelf.ui.DialogHost
-import com.kodansha.kmanga.R
+import com.calvotor.mage2.R
 import java.util.concurrent.LinkedBlockingQueue
 
 /**

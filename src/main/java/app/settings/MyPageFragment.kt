@@ -21,7 +21,7 @@ import app.theme.AppScaffold
 import app.viewmodel.Badge
 import app.viewmodel.ProfileViewModel
 import app.webview.BaseFragment
-import com.kodansha.kmanga.R
+import com.calvotor.mage2.R
 
 /**
  * The MyPage tab: the menu (notices, post history, settings, help) and, for a user who is not

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.kodansha.kmanga.R
+import com.calvotor.mage2.R
 
 /**
  * The app's filled action button (white bold text on the primary colour, 4dp corners), and its

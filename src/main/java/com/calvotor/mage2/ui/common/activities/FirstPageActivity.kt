@@ -13,7 +13,7 @@ import app.prefs2.PrefsManager
 import app.purchase.ConsentManager
 import app.viewer3.LiveDataExtensions
 import com.facebook.appevents.g_2
-import com.kodansha.kmanga.R
+import com.calvotor.mage2.R
 
 /**
  * First run: the terms, then the privacy policy and the ad consent, one screen at a time. Once

@@ -40,7 +40,7 @@ import base.app.core.ui.activity.ToolbarRightSideButtonType
 import com.calvotor.mage2.ui.common.dialog.DialogBase
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.kodansha.kmanga.R
+import com.calvotor.mage2.R
 import minigame.MiniGameController
 
 /**

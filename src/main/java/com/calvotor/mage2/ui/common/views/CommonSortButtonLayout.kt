@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.ClickDispatcher
-import com.kodansha.kmanga.R
+import com.calvotor.mage2.R
 
 /**
  * The sort button of a list: shows the current sort's icon and name, and each tap moves on to the

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.calvotor.mage2.ui.top.views.adapter.TopBannerLargeRecyclerViewAdapter
 import com.calvotor.mage2.ui.top.views.autoScrollPattern.AutoScrollPatternFlip
-import com.kodansha.kmanga.R
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Banner
 
 /** The large banners of the top page, turning over one by one on their own. */
