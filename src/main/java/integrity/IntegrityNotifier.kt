@@ -16,6 +16,10 @@ class IntegrityNotifier {
     @JvmField
     val userSession = UserSession()
 
+    /** The signed-in account, read for the user id that support links carry. */
+    @JvmField
+    val account = Account(userSession)
+
     @JvmField
     val contentViewModel = ContentViewModel()
 
@@ -44,4 +48,11 @@ class IntegrityNotifier {
 
     @JvmField
     val episodeRepository = EpisodeRepository()
+
+    /** The account of the session's user; the id is empty while no user is stored (id 0). */
+    class Account(private val session: UserSession) {
+        fun userId(): String = if (session.userId == 0) "" else session.userId.toString()
+
+        fun getAccountId(): String = userId()
+    }
 }

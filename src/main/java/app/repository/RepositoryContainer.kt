@@ -17,6 +17,8 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
 
     val userSession: UserSession = notifier.userSession
 
+    val account: IntegrityNotifier.Account = notifier.account
+
     /** Keeps requests observed for as long as the application runs. */
     val autoObserverRegistry: AutoObserverRegistry = notifier.subscriptions
     val tracker: AutoObserverRegistry get() = autoObserverRegistry
