@@ -15,4 +15,9 @@ object BadgeTypeMapper {
 
     @JvmStatic fun toIndex(code: Int): Int = ordinal(code)
     @JvmStatic fun toBadgeType(code: Int): Int = ordinal(code)
+    @JvmStatic fun all(size: Int): IntArray = values(size)
+
+    /** The value a code is stored as in an INTEGER column: its ordinal. */
+    @JvmStatic fun toDbValue(code: Int): Int = ordinal(code)
+    @JvmStatic fun codeOf(code: Int): Int = toDbValue(code)
 }

@@ -17,7 +17,7 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
 import app.util.date.DateConverter
 import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
-import enums.EnumValues
+import app.storage.BadgeTypeMapper as EnumValues
 import java.lang.reflect.Method
 import ranges.ArgumentRange
 import support.EntrySource
