@@ -39,8 +39,8 @@ public final class InsertionAdapter extends EntityInsertionAdapter {
                 // assigns a fresh rowid instead of replacing row 0.
                 supportSQLiteStatement.bindLong(1, (long) favoritePinTitle.id);
                 supportSQLiteStatement.bindLong(2, (long) favoritePinTitle.titleId);
-                // For this kind owner must be a FavoritePinTitlePreference.
-                Object converter = ((FavoritePinTitlePreference) this.owner).converter;
+                // For this kind owner must be a TicketStatusDao_Impl (its FavoritePinTitle role).
+                Object converter = ((TicketStatusDao_Impl) this.owner).extra;
                 int state = favoritePinTitle.state;
                 BundleFactory.checkNotNull(state, "state");
                 // The state is stored through BadgeTypeMapper, not raw, so readers must map the
@@ -69,7 +69,7 @@ public final class InsertionAdapter extends EntityInsertionAdapter {
             default:
                 ViewedComicReservationToast viewedComicReservationToast = (ViewedComicReservationToast) obj;
                 supportSQLiteStatement.bindLong(1, (long) viewedComicReservationToast.comicId);
-                converter = ((ViewedComicReservationToastDao) this.owner).converter;
+                converter = ((BaseDialog) this.owner).third;
                 int type = viewedComicReservationToast.type;
                 BundleFactory.checkNotNull(type, "type");
                 // The type is stored as its converted value, so reads must convert back with the
@@ -137,8 +137,8 @@ public final class InsertionAdapter extends EntityInsertionAdapter {
                 } else {
                     supportSQLiteStatement.bindString(12, coverImageUrl);
                 }
-                // For this kind owner must be a MagazineDao.
-                converter = ((MagazineDao) this.owner).converter;
+                // For this kind owner must be a NotificationBinding (its Magazine role).
+                converter = ((NotificationBinding) this.owner).extra;
                 fromDate = DateConverter.fromDate(magazine.updateAt);
                 if (fromDate == null) {
                     supportSQLiteStatement.bindNull(13);
@@ -304,8 +304,8 @@ public final class InsertionAdapter extends EntityInsertionAdapter {
                     supportSQLiteStatement.bindString(29, fromDate3);
                 }
                 supportSQLiteStatement.bindLong(30, (long) titleEntity.titleTicketEnabled);
-                // For this kind owner must be a TitleDao.
-                converter = ((TitleDao) this.owner).converter;
+                // For this kind owner must be an AccountViewModel (its Title role).
+                converter = ((AccountViewModel) this.owner).store;
                 fromDate2 = DateConverter.fromDate(titleEntity.updateAt);
                 if (fromDate2 == null) {
                     supportSQLiteStatement.bindNull(31);
@@ -380,8 +380,8 @@ public final class InsertionAdapter extends EntityInsertionAdapter {
                 } else {
                     supportSQLiteStatement.bindString(17, fromDate);
                 }
-                // For this kind owner must be a ComicDetailDao.
-                converter = ((ComicDetailDao) this.owner).converter;
+                // For this kind owner must be an EventMetricsHelper (its ComicDetail role).
+                converter = ((EventMetricsHelper) this.owner).getLock();
                 fromDate = DateConverter.fromDate(comicDetailEntity.updateAt);
                 if (fromDate == null) {
                     supportSQLiteStatement.bindNull(18);
@@ -395,7 +395,7 @@ public final class InsertionAdapter extends EntityInsertionAdapter {
 
     /**
      * obj becomes the owner read in bind and i becomes the kind. The two must form a matching
-     * pair, such as a MagazineDao with kind 3.
+     * pair, such as a NotificationBinding with kind 3.
      */
     public InsertionAdapter(Object obj, RoomDatabase roomDatabase, int i) {
         super(roomDatabase);

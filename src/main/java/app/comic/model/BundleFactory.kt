@@ -38,4 +38,7 @@ object BundleFactory {
     }
 
     @JvmStatic fun checkValid(code: Int, name: String) = checkNotNull(code, name)
+
+    /** The value an enum code is stored as in an INTEGER column: its ordinal. */
+    @JvmStatic fun toDbValue(code: Int): Int = code - 1
 }
