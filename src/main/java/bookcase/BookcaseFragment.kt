@@ -53,7 +53,7 @@ class BookcaseFragment : BaseFragment() {
      * Read once when the fragment is constructed. All layout and loading branches below depend on
      * it.
      */
-    val isPhone = g_2.o().deviceInfo.isPhone
+    val isPhone = !g_2.o().deviceInfo.isTablet()
 
     private val tabCount = 1
     /**

@@ -38,7 +38,7 @@ class FragmentResultHandler(
                         block = ComicDetailSection(host)
                     )
                 } else {
-                    AppStartupManager.updateState(
+                    AppStartupManager.sendEvent(
                         MageApplication.mageApplication.startupController, 9
                     )
                 }
@@ -47,7 +47,7 @@ class FragmentResultHandler(
                 // Result code -2 logs the offline event, sets state 7 and moves to MainActivity.
                 if (bundle.getInt("fragment_result_code") == -2) {
                     host.logEvent(AnalyticsEvent.TOP_TOP_OFFLINE)
-                    AppStartupManager.updateState(
+                    AppStartupManager.sendEvent(
                         MageApplication.mageApplication.startupController,
                         7
                     )
@@ -60,7 +60,7 @@ class FragmentResultHandler(
                         host.finish()
                     }
                 } else {
-                    AppStartupManager.updateState(
+                    AppStartupManager.sendEvent(
                         MageApplication.mageApplication.startupController, 9
                     )
                 }

@@ -312,10 +312,10 @@ class ResultHandlerLambda(
                             PrefsManager.userId = 0
                         } else if (responseCode == 1003) {
                             val deviceInfo = MageApplication.instance.deviceInfo
-                            val locale = deviceInfo.currentLocale()
+                            val locale = deviceInfo.getLocale()
                             val timeZone = TimeZone.getDefault()
                             val isTablet = deviceInfo.isTablet()
-                            val deviceName = deviceInfo.deviceName
+                            val deviceName = deviceInfo.model
                             val integrityToken = capture2 as IntegrityToken
                             session.reauthenticate(
                                 locale, deviceName, deviceInfo.osVersion, timeZone,

@@ -143,7 +143,7 @@ internal class WelcomeFragment : BaseFragment() {
 
         val (welcomeImageUrl, resId) = when {
             // The URL doubles as the bitmap cache key; the drawable matches the same device class.
-            com.facebook.appevents.g_2.o().adjustHelper.isTablet -> "https://cdn.comics.example/static/startup/welcome_tab.png" to R.drawable.consent_welcome_tablet
+            com.facebook.appevents.g_2.o().deviceInfo.isTablet() -> "https://cdn.comics.example/static/startup/welcome_tab.png" to R.drawable.consent_welcome_tablet
             else -> "https://cdn.comics.example/static/startup/welcome_sp.png" to R.drawable.consent_welcome_mobile
         }
         // Kept in a field so onLogoutAction evicts the same cache key that was read here.

@@ -32,31 +32,34 @@ class AppStartupManager {
     var isVisible: Boolean = false
     val resultLiveData: MutableLiveData<Any> = MutableLiveData()
 
-    val onTimeout: LoadStateHandler
-    val onRetry: LoadStateHandler
-    val onRecover: LoadStateHandler
-    val onSuccess: LoadStateHandler
-    val onCancel: LoadStateHandler
-    val onResume: LoadStateHandler
-    val onPause: LoadStateHandler
-    val onDestroy: LoadStateHandler
-    val onStart: LoadStateHandler
+    var hasFailed: Boolean = false
+    var isOffline: Boolean = false
+    var versionStatus: Int = 0
+    val homeState: LoadStateHandler
+    val consentedState: LoadStateHandler
+    val setupState: LoadStateHandler
+    val versionCheckedState: LoadStateHandler
+    val userReadyState: LoadStateHandler
+    val loginState: LoadStateHandler
+    val versionResetState: LoadStateHandler
+    val readyState: LoadStateHandler
+    val errorState: LoadStateHandler
     val eventSender: StateMachine
 
     // Initialization order matters: the network error handler is shared by several handlers and the queue
     init {
-        // Created first and kept in no field, so onSuccess, onResume and the queue share this one
+        // Created first and kept in no field, so versionCheckedState, loginState and the queue share this one
         // instance.
         val onNetworkError = LoadStateHandler(this, 4)
-        onTimeout = LoadStateHandler(this, 5)
-        onRetry = LoadStateHandler(this, 9)
-        onRecover = LoadStateHandler(this, 6)
-        onSuccess = LoadStateHandler(this, onNetworkError, 2)
-        onCancel = LoadStateHandler(this, 3)
-        onResume = LoadStateHandler(this, onNetworkError, 8)
-        onPause = LoadStateHandler(this, 7)
-        onDestroy = LoadStateHandler(this, 1)
-        onStart = LoadStateHandler(this, 0)
+        homeState = LoadStateHandler(this, 5)
+        consentedState = LoadStateHandler(this, 9)
+        setupState = LoadStateHandler(this, 6)
+        versionCheckedState = LoadStateHandler(this, onNetworkError, 2)
+        userReadyState = LoadStateHandler(this, 3)
+        loginState = LoadStateHandler(this, onNetworkError, 8)
+        versionResetState = LoadStateHandler(this, 7)
+        readyState = LoadStateHandler(this, 1)
+        errorState = LoadStateHandler(this, 0)
         eventSender = StateMachine(onNetworkError)
     }
 
@@ -64,7 +67,7 @@ class AppStartupManager {
     var listener: ActivityCallback? = null
     var mainActivity: MainActivity? = null
 
-    fun reset() {
+    fun restart() {
         val rootState = HierarchicalState.ROOT_STATE
         // The root state is set before dispatching, so the -1 event goes to the root state, not
         // the previous one. A disposed queue gets the state but no event.

@@ -38,8 +38,8 @@ class AppStartupResultHandler(private val receiver: AppStartupManager, private v
                     receiver.resultLiveData.value = LoadState.SUCCESS
                     receiver.eventSender.apply {
                         // Event 10 is dispatched only when the sender is not pending.
-                        if (!isPending) {
-                            state.dispatchEvent(this, 10, null)
+                        if (!isDisposed) {
+                            (current as app.imageload.HierarchicalState).dispatchEvent(this, 10, null)
                         }
                     }
                     Unit

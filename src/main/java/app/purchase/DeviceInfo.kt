@@ -23,15 +23,14 @@ class DeviceInfo(val context: MageApplication) {
     val osVersion: String = Build.VERSION.RELEASE
 
     /** The device's current [Locale] (from the app configuration), computed lazily. */
-    val locale: Locale
-        get() {
-            val local = this.localeDelegate.getValue() as Locale
-            return local
-        }
+    fun getLocale(): Locale {
+        val local = this.localeDelegate.value
+        return local
+    }
 
     /** True when the smallest screen-width dp >= 600 (tablet handling). */
-    val isTablet: Boolean
-        get() = this.context.getResources().getConfiguration().smallestScreenWidthDp >= 600
+    fun isTablet(): Boolean =
+        this.context.getResources().getConfiguration().smallestScreenWidthDp >= 600
 
     /**
      * Equality and hashCode use only context, so two instances over the same application are

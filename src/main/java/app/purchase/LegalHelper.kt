@@ -83,7 +83,7 @@ object LegalHelper {
     }
 
     fun startMainActivity(context: Context) {
-        StartupHelper.update(g_2.o().startupController, 4)
+        AppStartupManager.sendEvent(g_2.o().startupController, 4)
         val intent = Intent(context, MainActivity::class.java)
         // NEW_TASK lets this start from a non-Activity context, which Android otherwise rejects.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

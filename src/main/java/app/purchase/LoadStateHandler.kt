@@ -25,20 +25,20 @@ import kotlinx.coroutines.launch
  */
 class LoadStateHandler : HierarchicalState {
     private val stateId: Int
-    private val comicRepository: ComicRepository
+    private val comicRepository: AppStartupManager
 
-    constructor(comicRepository: ComicRepository, parentState: LoadStateHandler?, stateId: Int) : super(parentState) {
+    constructor(comicRepository: AppStartupManager, parentState: LoadStateHandler, stateId: Int) : super(parentState) {
         this.stateId = stateId
         this.comicRepository = comicRepository
     }
 
-    constructor(comicRepository: ComicRepository, stateId: Int) : super(HierarchicalState.root) {
+    constructor(comicRepository: AppStartupManager, stateId: Int) : super(HierarchicalState.ROOT_STATE) {
         this.stateId = stateId
         this.comicRepository = comicRepository
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onEvent(event: Int, data: Any?): Boolean {
+    override fun handleEvent(event: Int, data: Any?): Boolean {
         val owner = comicRepository
         when (stateId) {
             0 -> {
@@ -50,7 +50,7 @@ class LoadStateHandler : HierarchicalState {
                     else -> {
                         // 400 still notifies the listener but is reported as unhandled
                         if (event == 400) {
-                            owner.onReady?.invoke()
+                            owner.callback?.invoke()
                         }
                         return false
                     }
@@ -67,7 +67,7 @@ class LoadStateHandler : HierarchicalState {
             2 -> {
                 when (event) {
                     10 -> {
-                        owner.onUserLoaded?.invoke()
+                        owner.initStep?.invoke()
                         // hasFailed is cleared here and set on event 100 below. State 7 reads it
                         // on entry to choose between the error state and the ready state.
                         owner.hasFailed = false
@@ -80,7 +80,7 @@ class LoadStateHandler : HierarchicalState {
                         } else {
                             if (PromoChecker.flag()) transitionTo(userReadyState)
                             if (!PrefsManager.hasCompletedGDPRConsent()) {
-                                owner.onConsentRequired?.invoke()
+                                owner.retryBlock?.invoke()
                             }
                             transitionTo(owner.consentedState)
                         }
@@ -96,7 +96,7 @@ class LoadStateHandler : HierarchicalState {
             3 -> {
                 when (event) {
                     12 -> {
-                        owner.onConsentRequired?.invoke()
+                        owner.retryBlock?.invoke()
                         transitionTo(owner.consentedState)
                     }
                     1 -> transitionTo(owner.loginState)
@@ -117,20 +117,20 @@ class LoadStateHandler : HierarchicalState {
                         }
                         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                         val abTestConfigJson = moshi.adapter(Map::class.java).toJson(abTestConfigMap)
-                        val application = MageApplication.instance
+                        val application = MageApplication.mageApplication
                         application.appScope.launch {
-                            owner.sendAbTestConfig(application.abTestClient, abTestConfigJson)
+                            TokenUploadJob(owner, application.deviceInfo, abTestConfigJson).run()
                         }
                         resetToInitial()
                     }
-                    200 -> ComicRepository.finishStartup(owner)
+                    200 -> AppStartupManager.refreshData(owner)
                     else -> return false
                 }
             }
             else -> {
                 when (event) {
                     1 -> {
-                        owner.onRestart?.invoke()
+                        owner.fallbackStep?.invoke()
                         transitionTo(owner.homeState)
                     }
                     else -> return false
@@ -159,14 +159,14 @@ class LoadStateHandler : HierarchicalState {
                 AnalyticsTracker.setDimension(1, 13, dimension)
                 AnalyticsTracker.send()
 
-                owner.onReady?.invoke()
+                owner.callback?.invoke()
             }
             1 -> {
                 owner.isReady = true
                 owner.isOffline = false
 
                 AnalyticsTracker.setDimension(1, 13, "0")
-                owner.onReady?.invoke()
+                owner.callback?.invoke()
 
                 // Readiness is signalled first. The user status is then requested, and its result
                 // goes to ConnectionResultHandler.
@@ -178,8 +178,8 @@ class LoadStateHandler : HierarchicalState {
             2 -> {
                 // The load state is registered and set to LOADING before user info is requested.
                 // State 7 sets it to SUCCESS on exit.
-                MageApplication.instance.repositories.loadStates.add(owner.loadState)
-                owner.loadState.update(LoadState.LOADING)
+                MageApplication.mageApplication.repositories.loadingTracker.track(owner.resultLiveData)
+                owner.resultLiveData.value = LoadState.LOADING
                 // user_id is added to the default API params only for a non-zero stored id.
                 if (PrefsManager.getUserId() != 0) {
                     val userId = PrefsManager.getUserId().toString()
@@ -190,8 +190,8 @@ class LoadStateHandler : HierarchicalState {
                 UserInfoApi.create(null).load(userInfo, RequestType.USER_INFO)
                 userInfo.observeForever(LiveDataObserver(1, userInfo, callback))
             }
-            7 -> owner.loadState.update(LoadState.SUCCESS)
-            8 -> ComicRepository.finishStartup(owner)
+            7 -> owner.resultLiveData.value = LoadState.SUCCESS
+            8 -> AppStartupManager.refreshData(owner)
         }
     }
 

@@ -27,7 +27,7 @@ public final class VersionCheckCoroutine extends kotlin.coroutines.jvm.internal.
         // Any exception goes to onError and is not rethrown. The coroutine then returns the value
         // result held before the call, because the assignment never happened.
         try {
-            DeviceInfo deviceInfo = com.facebook.appevents.g_2.o().adjustHelper;
+            DeviceInfo deviceInfo = com.facebook.appevents.g_2.o().getDeviceInfo();
             // The version strings are fixed literals, sent along with the device model and OS
             // version.
             result = new VersionApi().checkVersion("6.3.5", deviceInfo.model, deviceInfo.osVersion, "2.6.0");

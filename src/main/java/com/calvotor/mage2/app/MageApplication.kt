@@ -94,7 +94,7 @@ class MageApplication : Application() {
 
     val eventTracker = UriRouter()
 
-    val adjustHelper = DeviceInfo(this)
+    val deviceInfo = DeviceInfo(this)
 
     /**
      * Guards initSdks so that repeated calls do nothing.

@@ -64,7 +64,7 @@ class SearchTopHeaderViewHolder(
                 override fun getSpanSize(position: Int): Int {
                     // Every genre gets the same span, decided only by whether the device is a
                     // tablet.
-                    return if ((MageApplication.instance().deviceInfo.isTablet)) SPAN_SIZE_TABLET else SPAN_SIZE_PHONE
+                    return if ((MageApplication.instance().deviceInfo.isTablet())) SPAN_SIZE_TABLET else SPAN_SIZE_PHONE
                 }
 
             }
