@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import logging.Logger
+import app.log.Logger
 
 class AppStartupManager {
 
@@ -120,7 +120,7 @@ class AppStartupManager {
         /**
          * Reports the completed tutorial to Adjust once all consents are given.
          */
-        fun trackTutorialComplete(manager: AppStartupManager, flags: ReaderFlags) {
+        fun trackTutorialComplete(manager: AppStartupManager, flags: UserAgreementApiStatus) {
             // If any of the three flags is false, nothing is tracked or sent.
             if (flags.isSuccessAcceptTermOfService && flags.isSuccessAcceptPrivacyPolicy && flags.isSucceedSaveBirthYM) {
                 val adjust = MageApplication.mageApplication

@@ -11,6 +11,6 @@ class FlagSetter(private val status: UserAgreementApiStatus, private val manager
             else -> status.isSucceedSaveBirthYM = true
         }
         // Runs after every flag change, with the status as updated so far.
-        manager.trackTutorialComplete(status)
+        AppStartupManager.trackTutorialComplete(manager, status)
     }
 }

@@ -4,5 +4,5 @@ package app.purchase
  * run() suspends until createIntegrityToken completes and returns its result.
  */
 class RepoRefreshJob(private val repo: AppStartupManager) {
-    suspend fun run() = repo.createIntegrityToken()
+    suspend fun run() = AppStartupManager.createIntegrityToken(repo)
 }
