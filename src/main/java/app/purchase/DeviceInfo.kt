@@ -19,8 +19,8 @@ class DeviceInfo(val context: MageApplication) {
     /**
      * model and osVersion are fixed at construction.
      */
-    val model: String = Build.MODEL
-    val osVersion: String = Build.VERSION.RELEASE
+    @JvmField val model: String = Build.MODEL
+    @JvmField val osVersion: String = Build.VERSION.RELEASE
 
     /** The device's current [Locale] (from the app configuration), computed lazily. */
     fun getLocale(): Locale {

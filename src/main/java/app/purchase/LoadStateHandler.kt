@@ -44,9 +44,9 @@ class LoadStateHandler : HierarchicalState {
             0 -> {
                 when (event) {
                     14 -> transitionTo(owner.homeState)
-                    // data must be a function taking a ConnectionMode. Anything else is skipped by
+                    // data must be a function taking a ConnectionState. Anything else is skipped by
                     // the safe cast.
-                    300 -> (data as? (ConnectionMode) -> Any?)?.invoke(ConnectionMode.OFFLINE)
+                    300 -> (data as? (ConnectionState) -> Any?)?.invoke(ConnectionState.OFFLINE)
                     else -> {
                         // 400 still notifies the listener but is reported as unhandled
                         if (event == 400) {
@@ -59,7 +59,7 @@ class LoadStateHandler : HierarchicalState {
             1 -> {
                 when (event) {
                     100 -> transitionTo(owner.errorState)
-                    300 -> (data as? (ConnectionMode) -> Any?)?.invoke(ConnectionMode.ONLINE)
+                    300 -> (data as? (ConnectionState) -> Any?)?.invoke(ConnectionState.ONLINE)
                     11 -> transitionTo(owner.userReadyState)
                     else -> return false
                 }
