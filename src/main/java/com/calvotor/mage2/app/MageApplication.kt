@@ -71,7 +71,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 @Suppress("unused")
 class MageApplication : Application() {
-    lateinit var config: BillingViewModel
+    var billingViewModel: BillingViewModel? = null
     lateinit var crashReporter: ClickAction
     var consentChecked = false
 
