@@ -71,7 +71,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 @Suppress("unused")
 class MageApplication : Application() {
-    lateinit var config: BillingViewModel
+    var billingViewModel: BillingViewModel? = null
     lateinit var crashReporter: ClickAction
     var consentChecked = false
 
@@ -94,7 +94,7 @@ class MageApplication : Application() {
 
     val eventTracker = UriRouter()
 
-    val adjustHelper = DeviceInfo(this)
+    val deviceInfo = DeviceInfo(this)
 
     /**
      * Guards initSdks so that repeated calls do nothing.
