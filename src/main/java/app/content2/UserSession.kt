@@ -23,8 +23,8 @@ class UserSession {
     fun loadUserInfo(): LiveData<Any> {
         // A userId of 0 means no user yet, so an empty string is sent instead of "0".
         val userIdStr = if (userId == 0) "" else userId.toString()
-        return NetworkManager.request<Any?, Any>(
-            FetchUserInfo(userIdStr)::invoke,
+        return NetworkManager.request(
+            FetchUserInfo(userIdStr, null)::invoke,
             UserInfoResponseHandler(this, 0),
             silent = true
         )
@@ -40,7 +40,7 @@ class UserSession {
     ): LiveData<Any> {
         // originalUuid is lateinit, so calling this before it is set throws
         // UninitializedPropertyAccessException.
-        return NetworkManager.request<Any?, Any>(
+        return NetworkManager.request(
             RegisterUserCoroutine(deviceName, locale, originalUuid, osVersion, pushEnabled, timeZone, integrityToken)::invoke,
             UserInfoResponseHandler(this, 1)
         )
@@ -59,7 +59,7 @@ class UserSession {
         extraB: String
     ) {
         // The returned LiveData is dropped, so callers get no result or error from this request.
-        NetworkManager.request<Any?, Any>(
+        NetworkManager.request(
             SaveUserDevice(device, locale, osVersion, pushEnabled, timeZone, advertisingId, extraId, fcmToken, extraA, extraB)::invoke,
             ResponseMapper.userDeviceSave
         )

@@ -34,8 +34,8 @@ class StartupInitStep(private val mode: Int, private val application: MageApplic
                 if (prefs.isBlank()) {
                     // The stored id is the Android ID, AES-encrypted and hex-encoded
                     val uuid = androidIdStep.invoke() as String
-                    val key = UserSession.decodeKey(UserSession.KEY_PARTS_A)
-                    val iv = UserSession.decodeKey(UserSession.KEY_PARTS_B)
+                    val key = UserSession.toLittleEndianBytes(UserSession.keyPartsA)
+                    val iv = UserSession.toLittleEndianBytes(UserSession.keyPartsB)
                     val transformation = "AES/CBC/PKCS5Padding"
                     val algorithm = transformation.substringBefore('/')
                     val cipher = Cipher.getInstance(transformation)

@@ -3,29 +3,41 @@ package app.state
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.infrastructure.ClientException
+import com.calvotor.mage2.generated.infrastructure.ServerException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Holds shared request state; launchRequest builds a separate LiveData for each call unless the
- * caller passes one in.
+ * Runs the app's API calls and holds shared request state; launchRequest builds a separate
+ * LiveData for each call unless the caller passes one in.
  */
 object NetworkManager {
 
-    var isEnabled = false
+    @JvmField var enabled = false
+    @JvmField var initialized = false
+    @JvmField var debugMode = false
+
+    /** The user's hash key (or the device id before registration). */
+    var cachedHash: String? = null
 
     val lock = ReentrantLock()
 
-    val resultLiveData = MutableLiveData<Resource<Any>>()
-    val errorLiveData = MutableLiveData<Resource<Any>>()
+    /** Error answers of the server, each shown once as a dialog. */
+    val resultLiveData = MutableLiveData<ResponseInfo>()
+
+    /** Failures without an answer (no connection, unreadable body). */
+    val errorLiveData = MutableLiveData<Exception>()
 
     var lastRequestKey = ""
     var lastTimestamp = 0L
@@ -72,57 +84,90 @@ object NetworkManager {
             }.toString()
     }
 
-    fun <REQ> request(
-        dataSourceRequester: suspend () -> REQ,
-        getResultData: (REQ) -> Any?,
-        model: MutableLiveData<Resource<Any>>? = null,
-        isAuthProtected: Boolean = false
-    ): LiveData<Resource<Any>> {
-        // Drops the Job, so callers of this variant cannot cancel the request.
+    /**
+     * Runs [call] (a request coroutine of the app: a suspend function, or a Function1 that takes
+     * the Continuation, which is the same at run time) on the IO dispatcher
+     * and hands its answer through [mapper] on the main thread. [model] (or a new LiveData) gets
+     * LOADING, then SUCCESS with the mapped value, or FAILURE with the error body's text, which
+     * parseResponseCode and parseErrorMessage read. Unless [silent], a failure also goes to
+     * resultLiveData (an error answer of the server) or errorLiveData (no answer), which the
+     * activity shows. Java callers pass the Kotlin default mask last: 4 drops [model], 8 [silent].
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun request(
+        call: Any,
+        mapper: (Nothing) -> Any?,
+        model: MutableLiveData<*>? = null,
+        silent: Boolean = false,
+        defaults: Int = 0
+    ): LiveData<Any> {
         return launchRequest(
-            dataSourceRequester, getResultData, model, isAuthProtected
+            call,
+            mapper,
+            if (defaults and 4 != 0) null else model,
+            if (defaults and 8 != 0) false else silent
         ).first
     }
 
-    fun <REQ> launchRequest(
-        dataSourceRequester: suspend () -> REQ,
-        getResultData: (REQ) -> Any?,
-        model: MutableLiveData<Resource<Any>>?,
-        isAuthProtected: Boolean
-    ): Pair<MutableLiveData<Resource<Any>>, Job> {
-        // This local shadows the object's resultLiveData property, which this method never
-        // updates.
-        val resultLiveData = (model ?: MutableLiveData())
+    @Suppress("UNCHECKED_CAST")
+    fun launchRequest(
+        call: Any,
+        mapper: (Nothing) -> Any?,
+        model: MutableLiveData<*>?,
+        silent: Boolean
+    ): Pair<MutableLiveData<Any>, Job> {
+        val resultLiveData = (model ?: MutableLiveData<Any>()) as MutableLiveData<Any>
         // LOADING is posted before the coroutine starts, so observers see it before any result.
         resultLiveData.postValue(Resource(LoadState.LOADING, null, null))
-
-        // The Job is returned alongside the LiveData so the caller can cancel the request.
-        return resultLiveData to MageApplication.instance.let { app ->
-            app.appScope.launch(Dispatchers.Main) {
-                val result = app.appScope.async(
-                    Dispatchers.Default,
-                    block = ThumbnailLoadEffect(isAuthProtected, dataSourceRequester)
-                ).await()
-
-                val status = result.responseInfo?.status
-                val data = result.data?.let { getResultData.invoke(it) }
-
-                resultLiveData.postValue(
-                    if (status == ResponseStatus.SUCCESS && result.data != null) {
-                        if (data != null) {
-                            Resource(LoadState.SUCCESS, data, null)
-                        } else {
-                            // The mapper returned null for successful data, which is reported as a
-                            // failure with an empty message.
-                            Resource(LoadState.FAILURE, null, "")
-                        }
-                    } else {
-                        // Failure still carries any mapped data, and a missing message becomes "".
-                        Resource(LoadState.FAILURE, data, result.message ?: "")
-                    }
-                )
+        val job = scope.launch {
+            val answer = withContext(Dispatchers.IO) {
+                try {
+                    Result.success(suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
+                        (call as (Any?) -> Any?).invoke(cont)
+                    })
+                } catch (e: Exception) {
+                    Result.failure(e)
+                }
             }
+            val resource = answer.fold(
+                onSuccess = { data ->
+                    try {
+                        val mapped = if (data == null) null else (mapper as (Any?) -> Any?).invoke(data)
+                        // A null from the mapper for successful data is a failure with an empty
+                        // message.
+                        if (mapped != null) Resource(LoadState.SUCCESS, mapped, null)
+                        else Resource(LoadState.FAILURE, null, "")
+                    } catch (e: Exception) {
+                        Log.e("NetworkManager", e.message.toString(), e)
+                        Resource(LoadState.FAILURE, null, e.message ?: "")
+                    }
+                },
+                onFailure = { e ->
+                    Log.e("NetworkManager", e.message.toString(), e)
+                    if (!silent) report(e as Exception)
+                    Resource(LoadState.FAILURE, null, e.message ?: "")
+                }
+            )
+            resultLiveData.value = resource
+        }
+        return resultLiveData to job
+    }
+
+    /** An error answer of the server becomes a ResponseInfo for the dialog; anything else an error. */
+    private fun report(e: Exception) {
+        val body = e.message
+        val code = if (e is ClientException || e is ServerException) body?.let { parseCodeQuietly(it) } else null
+        if (code != null) {
+            lastMessage = body
+            resultLiveData.value = ResponseInfo(parseErrorMessage(body) ?: "", "", code, 0)
+        } else {
+            errorLiveData.value = e
         }
     }
 
+    private fun parseCodeQuietly(body: String): Int? =
+        try { JSONObject(body).getInt("response_code") } catch (e: JSONException) { null }
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 }
