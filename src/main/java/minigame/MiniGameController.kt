@@ -52,7 +52,7 @@ class MiniGameController(val adService: RewardedAdWrapper) {
      * fields are sent as 0.
      */
     fun playMiniGame(onError: (Exception) -> Unit, onSuccess: (MiniGameController, Any) -> Unit) {
-        val source = NetworkManager.createRequest({
+        val source = NetworkManager.request({
             try {
                 val s = parseMiniGameData()
                 MinigameApi().minigameFinish(
@@ -64,7 +64,7 @@ class MiniGameController(val adService: RewardedAdWrapper) {
                 // called.
                 onError(e)
             }
-        }, { response -> onSuccess(this, response) })
+        }, { response: Any -> onSuccess(this, response) })
         dataSource.observe(LiveDataUtils.asLiveData(source))
     }
 
@@ -87,9 +87,9 @@ class MiniGameController(val adService: RewardedAdWrapper) {
                     // Cleared before the request, so a second hidden event cannot send another
                     // continue.
                     rewardPending = false
-                    val source = NetworkManager.createRequest({
+                    val source = NetworkManager.request({
                         MinigameApi().minigameContinue(g_2.o().container.userSession.userId)
-                    }, { response -> resultLiveData.postValue(response) })
+                    }, { response: Any -> resultLiveData.postValue(response) })
                     dataSource.observe(LiveDataUtils.asLiveData(source))
                 }
             }

@@ -61,7 +61,7 @@ class VideoEpisodeManager(val adService: RewardedAdWrapper) {
                         // thread.
                         core.workers.common.submit { core.logException(exception) }
                     }
-                    val source = NetworkManager.createRequest({
+                    val source = NetworkManager.request({
                         EpisodeApi().videoEpisodeFinish(g_2.o().container.userSession.userId, episodeId)
                     }, VideoEpisodeCallback(this, 0))
                     dataSource.observe(LiveDataUtils.asLiveData(source))

@@ -145,8 +145,8 @@ fun episodeEndpoints(s: StubState) = routes(
         )
     }),
     "/episode/comment/likes" to (GetEpisodeCommentLikesIdsResponse::class by { r ->
-        val ids = r.ints("comment_id_list").ifEmpty { r.ints("comment_id") }
-        ok(GetEpisodeCommentLikesIdsResponse::class, "like_comment_info_list" to s.comments.filter { it.id in ids }.map {
+        val episodeId = r.int("episode_id")
+        ok(GetEpisodeCommentLikesIdsResponse::class, "like_comment_info_list" to s.comments.filter { it.episodeId == episodeId }.map {
             obj(EpisodeCommentLikeInfo::class, "comment_id" to it.id, "likes" to it.likes.size)
         })
     }),

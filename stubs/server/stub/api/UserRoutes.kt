@@ -131,6 +131,10 @@ fun userEndpoints(s: StubState) = routes(
             obj(Notice::class, "notice_id" to i + 1, "title_text" to NOTICES[i].first, "notice_date" to now(), "is_viewd" to (i + 1 in u.readNotices))
         })
     }),
+    "/notice/unread" to (GetUnreadNoticeResponse::class by { r ->
+        val unread = NOTICES.indices.filter { i -> i + 1 !in r.user.readNotices }
+        ok(GetUnreadNoticeResponse::class, "number" to unread.size, "title" to (unread.firstOrNull()?.let { NOTICES[it].first } ?: ""))
+    }),
     "/notice/view" to (GetNoticeViewResponse::class by { r ->
         val id = r.int("notice_id")
         val notice = NOTICES.getOrNull(id - 1) ?: throw ApiError(Codes.ACCOUNT_NOTICE_NOT_EXIST, "no such notice")

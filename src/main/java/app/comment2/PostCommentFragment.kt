@@ -146,7 +146,7 @@ class PostCommentFragment : BaseFragment() {
         viewModel = ViewModelProvider(CommentListViewModel.viewModelStoreOwner(), ProfileViewModelFactory2())
             .get(CommentListViewModel::class.java)
         dialogHost?.setTitle(toolbarTitle)
-        val postInfo = NetworkManager.fetchLiveData(EpisodeCommentPostInfoCoroutine(episodeId, null), EpisodeResponseMapper)
+        val postInfo = NetworkManager.request(EpisodeCommentPostInfoCoroutine(episodeId, null), EpisodeResponseMapper)
         viewModel.userRepository.observe(LiveDataUtils.toMediatorLiveData(postInfo))
         // Tied to viewLifecycleOwner so the handler stops when the view is destroyed, even if the
         // fragment lives on.

@@ -27,7 +27,7 @@ public final class RecommendTitleRepository implements Resettable {
         kotlin.Lazy lookup = RecommendType.lookup;
         if (EntrySource.findByCode(ApiLookups.getConfigValue(1)) == RecommendType.NEW) {
             boolean debugMode = NetworkManager.debugMode;
-            NetworkManager.request$default(new RecommendClick(titleId, null), ApiResponseHandler.recommendClick, (MutableLiveData) null, false, 12);
+            NetworkManager.request(new RecommendClick(titleId, null), ApiResponseHandler.recommendClick, (MutableLiveData) null, false, 12);
         }
     }
 
@@ -51,7 +51,7 @@ public final class RecommendTitleRepository implements Resettable {
         } else {
             boolean debugMode = NetworkManager.debugMode;
             // The call takes limit before offset, the reverse of this method's parameter order.
-            NetworkManager.request$default(new RecommendTitleListCall(limit, offset, null), new DispatchLambda(this, 1), mutableLiveData, false, 8);
+            NetworkManager.request(new RecommendTitleListCall(limit, offset, null), new DispatchLambda(this, 1), mutableLiveData, false, 8);
         }
         return mutableLiveData;
     }

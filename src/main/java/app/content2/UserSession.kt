@@ -7,6 +7,7 @@ import app.comic.model.MembershipType
 import app.integrity.IntegrityToken
 import app.prefs2.PrefsManager
 import app.state.NetworkManager
+import app.state.Resource
 import app.tracking.Scheduler
 import com.facebook.appevents.i_2
 import com.calvotor.mage2.generated.infrastructure.ApiClient
@@ -20,7 +21,7 @@ class UserSession {
     var userId: Int = 0
     lateinit var originalUuid: String
 
-    fun loadUserInfo(): LiveData<Any> {
+    fun loadUserInfo(): LiveData<Resource<Any>> {
         // A userId of 0 means no user yet, so an empty string is sent instead of "0".
         val userIdStr = if (userId == 0) "" else userId.toString()
         return NetworkManager.request(
@@ -37,7 +38,7 @@ class UserSession {
         timeZone: TimeZone,
         pushEnabled: Boolean,
         integrityToken: IntegrityToken
-    ): LiveData<Any> {
+    ): LiveData<Resource<Any>> {
         // originalUuid is lateinit, so calling this before it is set throws
         // UninitializedPropertyAccessException.
         return NetworkManager.request(

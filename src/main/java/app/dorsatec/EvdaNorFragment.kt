@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
-import app.api.ApiClient
+import app.state.NetworkManager
 import app.capi.LiveDataUtils
 import app.comic.model.PointStatus
 import app.common.ActionReference
@@ -142,7 +142,7 @@ class EvdaNorFragment : BaseFragment() {
 
                                 // The point figure sent is the sum of statusLive and bonusLive,
                                 // the same total the completion message reports.
-                                val data = ApiClient.request(
+                                val data = NetworkManager.request(
                                     EvdaNorRequest(comicIds, amount, status + bonus, null),
                                     ResponseMapper2.COMIC_PAID_BULK
                                 )

@@ -261,7 +261,7 @@ abstract class ViewerViewModel(
             return
         }
         val viewerRepository = episodeRepository.viewerRepository
-        val source = NetworkManager.load(
+        val source = NetworkManager.request(
             ViewerFinishCall(episodeId, null),
             ViewerResponseHandler(viewerRepository, 1),
             null,

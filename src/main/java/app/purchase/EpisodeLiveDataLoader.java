@@ -54,7 +54,7 @@ public final class EpisodeLiveDataLoader extends kotlin.coroutines.jvm.internal.
         int filterCount2 = SaleFilter.values().length;
         for (int i = 0; i < filterCount2; i++) {
             // one request per sale filter, each posting into its own source
-            NetworkManager.launchRequest(new LoadShopListByIndex(i, null), ApiResponseHandler.shopListMapper, (MutableLiveData) sources.get(i), false, 8);
+            NetworkManager.request(new LoadShopListByIndex(i, null), ApiResponseHandler.shopListMapper, (MutableLiveData) sources.get(i), false, 8);
             LiveData source = (LiveData) sources.get(i);
             // The update receives the whole sources list rather than only this source.
             LiveDataUpdateLambda update = new LiveDataUpdateLambda(0, mediatorLiveData, sources);

@@ -28,7 +28,7 @@ public abstract class TicketStatusLoader {
         if (iOrdinal != 0) {
             if (iOrdinal == 1) {
                 ((TitlePinRepository) lazyTicketUseCase.getValue()).getClass();
-                LiveData removeFavorite = NetworkManager.launchRequest(new RemoveFavorite(titleId, null), EpisodeResponseMapper.favoriteMapper, null, false, 12);
+                LiveData removeFavorite = NetworkManager.request(new RemoveFavorite(titleId, null), EpisodeResponseMapper.favoriteMapper, null, false, 12);
                 ((AutoObserverRegistry) lazyOfflineRepository.getValue()).observe(c0.d_2.A(removeFavorite));
                 mediatorLiveData.addSource(removeFavorite, new FunctionObserver(new PurchaseSuccessCallback(mediatorLiveData, score, titleId, context), 0));
             }

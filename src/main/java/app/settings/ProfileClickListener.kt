@@ -55,7 +55,7 @@ class ProfileClickListener(
             } else {
                 val viewModel = fragment.viewModel
                 val data = MutableLiveData<LoadState>()
-                NetworkManager.execute(SaveProfileCoroutine2(profileData.nickName, profileData.nationalFlag, null), ResponseMapper2.UPDATE_PROFILE, data)
+                NetworkManager.request(SaveProfileCoroutine2(profileData.nickName, profileData.nationalFlag, null), ResponseMapper2.UPDATE_PROFILE, data)
                 viewModel.progressTracker.add(LiveDataUtils.toMediator(data))
                 // The icon is saved only after this profile save reports its state, via
                 // ProfileEventHandler kind 2.

@@ -56,7 +56,7 @@ class ProfileEventHandler(
                 if (icon != null) {
                     val iconId = icon.iconId
                     val data = MutableLiveData<LoadState>()
-                    NetworkManager.execute(SaveProfileIconCoroutine(iconId, null), ResponseMapper2.UPDATE_PROFILE_ICON, data)
+                    NetworkManager.request(SaveProfileIconCoroutine(iconId, null), ResponseMapper2.UPDATE_PROFILE_ICON, data)
                     viewModel.progressTracker.add(LiveDataUtils.toMediator(data))
                     LiveDataUtils.observe(data, viewLifecycleOwner, LiveDataUpdateLambda(13, viewModel, onIconSaved))
                 } else {

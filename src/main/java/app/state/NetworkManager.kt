@@ -86,7 +86,7 @@ object NetworkManager {
 
     /**
      * Runs [call] (a request coroutine of the app: a suspend function, or a Function1 that takes
-     * the Continuation, which is the same at run time) on the IO dispatcher
+     * the Continuation, which is the same at run time; or a plain block) on the IO dispatcher
      * and hands its answer through [mapper] on the main thread. [model] (or a new LiveData) gets
      * LOADING, then SUCCESS with the mapped value, or FAILURE with the error body's text, which
      * parseResponseCode and parseErrorMessage read. Unless [silent], a failure also goes to
@@ -95,13 +95,13 @@ object NetworkManager {
      */
     @JvmStatic
     @JvmOverloads
-    fun request(
+    fun <T> request(
         call: Any,
-        mapper: (Nothing) -> Any?,
+        mapper: (T) -> Any?,
         model: MutableLiveData<*>? = null,
         silent: Boolean = false,
         defaults: Int = 0
-    ): LiveData<Any> {
+    ): LiveData<Resource<Any>> {
         return launchRequest(
             call,
             mapper,
@@ -111,19 +111,20 @@ object NetworkManager {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun launchRequest(
+    fun <T> launchRequest(
         call: Any,
-        mapper: (Nothing) -> Any?,
+        mapper: (T) -> Any?,
         model: MutableLiveData<*>?,
         silent: Boolean
-    ): Pair<MutableLiveData<Any>, Job> {
-        val resultLiveData = (model ?: MutableLiveData<Any>()) as MutableLiveData<Any>
+    ): Pair<MutableLiveData<Resource<Any>>, Job> {
+        val resultLiveData = (model ?: MutableLiveData<Resource<Any>>()) as MutableLiveData<Resource<Any>>
         // LOADING is posted before the coroutine starts, so observers see it before any result.
         resultLiveData.postValue(Resource(LoadState.LOADING, null, null))
         val job = scope.launch {
             val answer = withContext(Dispatchers.IO) {
                 try {
-                    Result.success(suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
+                    // A plain Kotlin block is run as it is.
+                    Result.success(if (call is Function0<*>) call() else suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
                         (call as (Any?) -> Any?).invoke(cont)
                     })
                 } catch (e: Exception) {
@@ -132,21 +133,16 @@ object NetworkManager {
             }
             val resource = answer.fold(
                 onSuccess = { data ->
-                    try {
-                        val mapped = if (data == null) null else (mapper as (Any?) -> Any?).invoke(data)
-                        // A null from the mapper for successful data is a failure with an empty
-                        // message.
-                        if (mapped != null) Resource(LoadState.SUCCESS, mapped, null)
-                        else Resource(LoadState.FAILURE, null, "")
-                    } catch (e: Exception) {
-                        Log.e("NetworkManager", e.message.toString(), e)
-                        Resource(LoadState.FAILURE, null, e.message ?: "")
-                    }
+                    val mapped = if (data == null) null else (mapper as (Any?) -> Any?).invoke(data)
+                    // A null from the mapper for successful data is a failure with an empty
+                    // message.
+                    if (mapped != null) Resource<Any>(LoadState.SUCCESS, mapped, null)
+                    else Resource<Any>(LoadState.FAILURE, null, "")
                 },
                 onFailure = { e ->
                     Log.e("NetworkManager", e.message.toString(), e)
                     if (!silent) report(e as Exception)
-                    Resource(LoadState.FAILURE, null, e.message ?: "")
+                    Resource<Any>(LoadState.FAILURE, null, e.message ?: "")
                 }
             )
             resultLiveData.value = resource

@@ -146,7 +146,7 @@ public class TopFragment : BaseFragment() {
         if (cachedResponse != null) {
             topMainData.postValue(Resource(LoadState.SUCCESS, cachedResponse, null))
         } else {
-            NetworkManager.launch(TopMainRequest(1, null), ApiResponseHandler(topMainRepository, 4), topMainData, false, 8)
+            NetworkManager.request(TopMainRequest(1, null), ApiResponseHandler(topMainRepository, 4), topMainData, false, 8)
         }
         viewModel.loadingTracker.track(LiveDataUtils.toMediator(topMainData))
         viewModel.mainResponse.addSource(topMainData, FunctionObserver(14, ApiResponseHandler(viewModel, 13)))
@@ -154,7 +154,7 @@ public class TopFragment : BaseFragment() {
         val pendingConsent = accountRepository.pendingConsent
         // The consent flag is saved only when one is pending.
         if (pendingConsent != null) {
-            NetworkManager.launch(SaveProfileFlagCoroutine(pendingConsent, null), AccountResponseHandler(accountRepository, 0), null, false, 12)
+            NetworkManager.request(SaveProfileFlagCoroutine(pendingConsent, null), AccountResponseHandler(accountRepository, 0), null, false, 12)
         }
         val job = TopInitialJob(10, TopMenuClickAction(this, 8))
         val queue = DialogQueue.queue
@@ -203,7 +203,7 @@ public class TopFragment : BaseFragment() {
         // A missing or non-numeric config value falls back to 0.
         val i = ApiLookups.getConfigValue(9).toIntOrNull()
         LiveDataUtils.observeResult(
-            NetworkManager.launch(LoginBonusCoroutine(i ?: 0, null), EmptyCallback.loginBonus, null, false, 12),
+            NetworkManager.request(LoginBonusCoroutine(i ?: 0, null), EmptyCallback.loginBonus, null, false, 12),
             ResultHandler.INSTANCE,
         )
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
@@ -228,7 +228,7 @@ public class TopFragment : BaseFragment() {
         }
         (binding!!.holder as SwipeRefreshLayout).setOnRefreshListener { retry() }
         viewModel.productRepository.run {
-            NetworkManager.launch(UnreadNoticeCoroutine(1, null), EmptyCallback.unreadNotice, noticeResult, false, 8)
+            NetworkManager.request(UnreadNoticeCoroutine(1, null), EmptyCallback.unreadNotice, noticeResult, false, 8)
         }
         BaseFragment.updatePageState(this, 1)
         trackEvent(AnalyticsEvent.SV_TOP_TOP, null)

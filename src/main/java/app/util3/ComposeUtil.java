@@ -10,10 +10,10 @@ import com.calvotor.mage2.generated.api.WebApi;
 import com.calvotor.mage2.generated.infrastructure.ApiClient;
 import com.calvotor.mage2.generated.infrastructure.RequestConfig;
 
-import tuple.KeyValuePair;
+import kotlin.Pair;
 
 import shared.EventBus;
-import shared.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,22 +27,22 @@ import kotlin.jvm.functions.Function2;
 public abstract class ComposeUtil {
     /**
      * Runs the lambda with the updater, the composer and changed boxed as an Integer, and only
-     * then passes key to y on the composer.
+     * then starts the replaceable group key on the composer.
      */
     public static void invokeRestartable(int changed, ComposableLambdaImpl lambda, SkippableUpdater updater, ComposerImpl composer, int key) {
         lambda.invoke(updater, composer, Integer.valueOf(changed));
-        composer.y(key);
+        composer.startReplaceableGroup(key);
     }
 
     /**
-     * The four flags go to V one call each, in argument order, so swapping arguments changes what
-     * the composer receives.
+     * Ends four groups, one call each, in argument order (true ends a node), so swapping
+     * arguments changes what the composer receives.
      */
     public static void applyBooleans(ComposerImpl composer, boolean first, boolean second, boolean third, boolean fourth) {
-        composer.V(first);
-        composer.V(second);
-        composer.V(third);
-        composer.V(fourth);
+        end(composer, first);
+        end(composer, second);
+        end(composer, third);
+        end(composer, fourth);
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class ComposeUtil {
     }
 
     public static void postEvent(String first, String second) {
-        EventBus.post(new KeyValuePair(first, second));
+        EventBus.post(new Pair(first, second));
     }
 
     /**
@@ -213,7 +213,7 @@ public abstract class ComposeUtil {
      * MapUtils.merge.
      */
     public static Map<String, String> addCustomHeaders(RequestConfig requestConfig, WebApi api, Object params, Map<String, String> headers) {
-        return MapUtils.merge(headers, api.getCustomHeaderFromParams(params, requestConfig.getQuery()));
+        return MapsKt.plus(headers, api.getCustomHeaderFromParams(params, requestConfig.getQuery()));
     }
 
     /**
@@ -225,29 +225,38 @@ public abstract class ComposeUtil {
     }
 
     /**
-     * Calls t with key before s with value and block, and this order is kept in both overloads.
+     * Remembers key before applying block with value, and this order is kept in both overloads.
      */
     public static void startReplaceGroup(int key, Composer composer, int value, Function2 block) {
-        composer.t(key);
-        composer.s(value, block);
+        composer.updateRememberedValue(key);
+        composer.apply(value, block);
     }
 
     public static void startReplaceGroupImpl(int key, ComposerImpl composer, int value, Function2 block) {
-        composer.t(key);
-        composer.s(value, block);
+        composer.updateRememberedValue(key);
+        composer.apply(value, block);
     }
 
     /**
-     * The lambda runs first, then the two flags go to V in argument order.
+     * The lambda runs first, then two groups end in argument order (true ends a node).
      */
     public static void invokeWithFlags(int changed, ComposableLambdaImpl lambda, ComposerImpl composer, boolean first, boolean second) {
         lambda.invoke(composer, Integer.valueOf(changed));
-        composer.V(first);
-        composer.V(second);
+        end(composer, first);
+        end(composer, second);
     }
 
     public static void invokeAndEndRestart(int changed, ComposableLambdaImpl lambda, SkippableUpdater updater, Composer composer, int key) {
         lambda.invoke(updater, composer, Integer.valueOf(changed));
-        composer.y(key);
+        composer.startReplaceableGroup(key);
+    }
+
+    // Ends the current group: a node's for true, else a replaceable group's.
+    private static void end(Composer composer, boolean isNode) {
+        if (isNode) {
+            composer.endNode();
+        } else {
+            composer.endReplaceableGroup();
+        }
     }
 }

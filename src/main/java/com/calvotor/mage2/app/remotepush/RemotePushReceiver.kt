@@ -167,7 +167,7 @@ class RemotePushReceiver: FirebaseMessagingService() {
         KarteApp.registerFCMToken(token)
         // Device info is sent only while NetworkManager holds a cached hash. Karte registration
         // and topic subscription happen on every new token.
-        if (!NetworkManager.getCachedHash().isNullOrBlank()) {
+        if (!NetworkManager.cachedHash.isNullOrBlank()) {
             // runBlocking holds this thread until the stored permission is read.
             val notificationPermission = runBlocking { NotificationPermissionStore.load() }
             val application = MageApplication.instance
