@@ -13,11 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stub.api.ApiStubServer
 import stub.api.Codes
 
 /** The app's request path: a call runs off the main thread, its answer comes back mapped, an error answer as FAILURE. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class NetworkManagerTest {
     private val server = ApiStubServer()
 
