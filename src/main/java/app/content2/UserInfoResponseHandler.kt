@@ -20,11 +20,11 @@ internal class UserInfoResponseHandler(
 
                 // Any other status, including a missing one, stores false.
                 PrefsManager.isLoggedIn = b
-                return owner.applyUserInfo(resp)
+                return UserSession.applyUserInfo(owner, resp)
             }
             else -> {
                 val resp = value as GetUserInfoResponse
-                return owner.applyUserInfo(resp)
+                return UserSession.applyUserInfo(owner, resp)
             }
         }
     }
