@@ -26,6 +26,8 @@ class IntegrityNotifier {
     /** Keeps the view models' requests observed for as long as the application runs. */
     @JvmField
     val subscriptions = AutoObserverRegistry()
+    val autoObserverRegistry: AutoObserverRegistry get() = subscriptions
+    val autoRemoveDataSource: AutoObserverRegistry get() = subscriptions
 
     /** The registry that the date input screen hands its full updates to. */
     @JvmField
@@ -41,6 +43,7 @@ class IntegrityNotifier {
     /** Holds the latest labelled result that the notify message screen shows. */
     @JvmField
     val labelHolder = ResultHolder()
+    val resultNotifier: ResultHolder get() = labelHolder
 
     /** Holds the last title weekly response. */
     @JvmField

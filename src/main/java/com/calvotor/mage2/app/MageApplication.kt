@@ -93,6 +93,10 @@ class MageApplication : Application() {
 
     val notifier = IntegrityNotifier()
 
+    /** The same container, under the other names that callers read it by. */
+    val appContainer: IntegrityNotifier get() = notifier
+    val container: IntegrityNotifier get() = notifier
+
     /** The application's repositories, sharing the notifier's session and registries. */
     val repositories = RepositoryContainer(notifier)
 
