@@ -133,7 +133,7 @@ class TicketDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.expirationDateText.setTextColor(color)
                     // Formats the raw string again rather than the parsed date. A null result is
                     // shown as an empty value inside the string.
-                    val expiration = DateUtility.convertFormat(ticket.expired, "yyyy-MM-dd", "MM/dd/yyyy")
+                    val expiration = DateUtility.convertDateFormat(ticket.expired, "yyyy-MM-dd", "MM/dd/yyyy")
                     holder.expirationDateText.text = holder.itemView.resources.getString(
                         R.string.ticket_detail_expiration_date,
                         expiration ?: ""
@@ -143,7 +143,7 @@ class TicketDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.expirationDateText.text = ""
                 }
                 holder.outlineText.text = ticket.outline
-                val received = DateUtility.convertFormat(ticket.receivedDate, "yyyy-MM-dd", "MM/dd/yyyy")
+                val received = DateUtility.convertDateFormat(ticket.receivedDate, "yyyy-MM-dd", "MM/dd/yyyy")
                 holder.receivedDateText.text = holder.itemView.resources.getString(
                     R.string.ticket_detail_received_date,
                     received ?: ""
@@ -152,7 +152,7 @@ class TicketDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Remaining tickets are num minus usedNum; for example, 5 and 2 give 3.
                 holder.restText.text = String.format(
                     restFormat,
-                    DateUtility.formatNumber(ticket.num - ticket.usedNum)
+                    DateUtility.formatInteger(ticket.num - ticket.usedNum)
                 )
             }
         } else if (holder is TicketGuidanceHolder) {

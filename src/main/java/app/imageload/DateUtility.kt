@@ -231,6 +231,8 @@ object DateUtility {
      * Takes the calendar day at forceSetTimeZone and returns midnight of that day in the device
      * default zone.
      */
+    fun startOfDay(date: Date, forceSetTimeZone: String): Date = date.startOfDay(forceSetTimeZone)
+
     private fun Date.startOfDay(forceSetTimeZone: String): Date {
         val c = Calendar.getInstance()
         c.time = this

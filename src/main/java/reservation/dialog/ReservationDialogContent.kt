@@ -79,7 +79,7 @@ fun ReservationDialogContent(
                     Spacer(modifier = Modifier.height(12.dp))
                     // Expects releaseDate as "yyyy-MM-dd HH:mm:ss" and shows only the month and
                     // day, without leading zeros. A null result leaves the placeholder empty.
-                    val releaseDate = DateUtility.formatDate(data.releaseDate, "yyyy-MM-dd HH:mm:ss", "M/d")
+                    val releaseDate = DateUtility.convertDateFormat(data.releaseDate, "yyyy-MM-dd HH:mm:ss", "M/d")
                     StyledText(
                         text = stringResource(R.string.volume_schedule_date_format, releaseDate ?: ""),
                         color = colorResource(R.color.reservationListItemStartTimeText),
@@ -92,7 +92,7 @@ fun ReservationDialogContent(
                         StyledText(
                             text = String.format(
                                 stringResource(R.string.common_point_value),
-                                DateUtility.formatNumber(data.point)
+                                DateUtility.formatInteger(data.point)
                             ),
                             color = colorResource(R.color.commonPointBg),
                             fontSize = fixedFontSize(12),
@@ -109,7 +109,7 @@ fun ReservationDialogContent(
             StyledText(
                 text = String.format(
                     stringResource(R.string.purchase_dialog_episode_own_points),
-                    DateUtility.formatNumber(data.accountPoint)
+                    DateUtility.formatInteger(data.accountPoint)
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 color = colorResource(R.color.textLessFocus),
@@ -124,7 +124,7 @@ fun ReservationDialogContent(
             StyledText(
                 text = String.format(
                     stringResource(R.string.purchase_dialog_episode_shortfall_point_amount),
-                    DateUtility.formatNumber(data.point - data.accountPoint)
+                    DateUtility.formatInteger(data.point - data.accountPoint)
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 color = colorResource(R.color.lackPoint),
