@@ -26,15 +26,15 @@ class MagazineEpisodeViewModel : ViewModel() {
      */
     fun getEpisodeList(episodeIdList: Array<Int>): LiveData<List<Episode>?> {
         // Episode ids are passed in the order given, and that same array drives the sort below.
-        val episodeLiveData = FcmExecutors.W0(bibliographyRepository, FcmExecutors.P4(episodeIdList))
+        val episodeLiveData = FcmExecutors.W0(bibliographyRepository, episodeIdList.toIntArray())
         loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(episodeLiveData))
         // The mapped list follows the order of episodeIdList, not the order the repository
         // returns. Null data stays null rather than becoming an empty list.
         return episodeLiveData.map { resource ->
             resource.data?.sortedWith(Comparator { episode1, episode2 ->
-                val index1 = FcmExecutors.l2(episodeIdList, episode1.episodeId)
-                val index2 = FcmExecutors.l2(episodeIdList, episode2.episodeId)
-                FcmExecutors.J(index1, index2)
+                val index1 = episodeIdList.indexOf(episode1.episodeId)
+                val index2 = episodeIdList.indexOf(episode2.episodeId)
+                compareValues(index1, index2)
             })
         }
     }

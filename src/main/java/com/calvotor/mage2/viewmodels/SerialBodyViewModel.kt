@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetTitleWeeklyResponse
 import com.calvotor.mage2.generated.model.Title
@@ -31,11 +30,11 @@ class SerialBodyViewModel(private val weeklyPosition: Int) : ViewModel() {
 
     // Adds one extra entry at each end of the weekly list
     private fun getWeeklyList(entity: GetTitleWeeklyResponse) =
-        FcmExecutors.e3(FcmExecutors.Y2(entity.weeklyList)) + entity.weeklyList + FcmExecutors.e3(FcmExecutors.D0(entity.weeklyList))
+        listOf(entity.weeklyList.last()) + entity.weeklyList + listOf(entity.weeklyList.first())
 
     // Adds one extra entry at each end of the title list
     private fun getTitleArray(entity: GetTitleWeeklyResponse) =
-        arrayOf(FcmExecutors.Y2(entity.titleList)) + entity.titleList + arrayOf(FcmExecutors.D0(entity.titleList))
+        arrayOf(entity.titleList.last()) + entity.titleList + arrayOf(entity.titleList.first())
 
     fun transformationForRecyclerView(entity: GetTitleWeeklyResponse, updateLastViewedList: List<LastViewedTitle>? = null) {
         // If no entry's weekdayIndex matches, this is -1 and the weekdayList lookup below throws.

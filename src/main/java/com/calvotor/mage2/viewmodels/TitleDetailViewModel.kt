@@ -1,5 +1,6 @@
 package com.calvotor.mage2.viewmodels
 
+import kotlin.math.roundToInt
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -179,7 +180,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
             if (ticketRecoverSecond > 0 && nextTicketRecoverSecond > 0) {
                 // The ratio is floored at 5 after the helper call. Example: recoverSecond 3600 and
                 // nextTicketRecoverSecond 900 give 100 * (1 - 0.25) = 75 before the helper.
-                val progress = max(FcmExecutors.j4(100 * (1 - nextTicketRecoverSecond / ticketRecoverSecond.toFloat())), 5)
+                val progress = max((100 * (1 - nextTicketRecoverSecond / ticketRecoverSecond.toFloat())).roundToInt(), 5)
                 progress
             } else {
                 100
@@ -212,7 +213,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
                 episodeMediatorLiveData.postValue(emptyList())
                 return@addSource
             }
-            val episodeResource = repo.fetchEpisodes(FcmExecutors.P4(episodeIdList))
+            val episodeResource = repo.fetchEpisodes(episodeIdList.toIntArray())
             loadingRepo.register(LiveDataUtils.toMediator(episodeResource))
             episodeMediatorLiveData.addSource(episodeResource) { episodeResourceData ->
                 if (episodeResourceData.status != ResourceStatus.LOADING) {
@@ -661,8 +662,8 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
     class EpisodeComparator(private val sortId: Int) : Comparator<Episode> {
         override fun compare(o1: Episode, o2: Episode): Int {
             return when (this.sortId) {
-                0 -> FcmExecutors.J(o1.index, o2.index)
-                1 -> FcmExecutors.J(-o1.index, -o2.index)
+                0 -> compareValues(o1.index, o2.index)
+                1 -> compareValues(-o1.index, -o2.index)
                 else -> throw NullPointerException()
             }
         }

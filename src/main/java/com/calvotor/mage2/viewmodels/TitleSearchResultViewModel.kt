@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModel
 import app.client.data.source.repository.TitleSearchRepo
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
-import com.google.firebase.messaging.FcmExecutors
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GenreSearch
@@ -52,7 +51,7 @@ class TitleSearchResultViewModel : ViewModel() {
                     biblioRepo.putTitles(entity.titleList.toList())
                 }
 
-                val titleLiveData = biblioRepo.getTitles(FcmExecutors.P4(entity.titleIdList))
+                val titleLiveData = biblioRepo.getTitles(entity.titleIdList.toIntArray())
                 loadingRepo.addLoadingSource(LiveDataUtils.toMediator(titleLiveData))
 
                 resultLiveData.addSource(titleLiveData) { titleResource ->

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.firebase.messaging.FcmExecutors
+import kotlin.math.roundToInt
 import com.kodansha.kmanga.R
 import base.app.core.ui.activity.ActivityInteraction
 import app.core.common.util.ImageLoader
@@ -73,7 +73,7 @@ class SupportImageDialog : ImageDialog() {
                 val parentWidth = resources.displayMetrics.widthPixels
                 // The width is parentWidth * 0.9 before j4. For example, 1080 px gives 972.0. The
                 // height wraps the content.
-                val dialogWidth = FcmExecutors.j4(parentWidth * DIALOG_WIDTH_RATE)
+                val dialogWidth = (parentWidth * DIALOG_WIDTH_RATE).roundToInt()
                 window?.let { notNullWindow ->
                     notNullWindow.attributes = notNullWindow.attributes.apply {
                         width = dialogWidth

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.messaging.FcmExecutors
 import com.facebook.appevents.EnumUtils
 import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
@@ -194,7 +193,7 @@ class ShopFragment : ShopFragmentBase() {
             else -> {
                 // A single page, so the tabs are hidden.
                 shopTabLayout.visibility = View.GONE
-                shopViewPager.adapter = ShopViewPagerAdapter(childFragmentManager, FcmExecutors.e3(pointAssetType))
+                shopViewPager.adapter = ShopViewPagerAdapter(childFragmentManager, listOf(pointAssetType))
             }
         }
     }

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.firebase.messaging.FcmExecutors
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.MagazineEpisodeCategoryHeaderBinding
 import com.calvotor.mage2.databinding.MagazineEpisodeItemBinding
@@ -304,7 +303,7 @@ class MagazineEpisodeRecyclerViewAdapter(
 
             // 1: the magazine offers a subscription
             if (magazine.isSubscription == 1) {
-                val state = FcmExecutors.D0(subscription.subscriptionAssetList).status
+                val state = subscription.subscriptionAssetList.first().status
                 // 1: already subscribed
                 if (state == 1) {
                     setBackgroundTint(magazineEpisodeSubscription, R.color.magazineSubscriptionEntryButtonBg)
