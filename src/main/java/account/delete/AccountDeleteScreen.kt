@@ -29,14 +29,14 @@ object AccountDeleteScreen {
     ) {
         // Whole content is one full-width column: a confirmation header, a divider, then the
         // contact section.
-        Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.c, horizontalAlignment = Alignment.m) {
+        Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // The completion notice sits in its own padded row above the divider.
             Row(
                 Modifier
                     .padding(vertical = 24.dp, horizontal = 16.dp)
                     .fillMaxWidth(),
-                horizontalArrangement = Arrangement.e,
-                verticalAlignment = Alignment.j,
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.Top,
             ) {
                 StyledText(
                     text = stringResource(id = R.string.account_delete_completed),
@@ -52,8 +52,8 @@ object AccountDeleteScreen {
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.m,
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
             ) {
                 // Heading for the two inquiry links that follow; the 24dp top padding sets it
                 // apart from the divider.

@@ -43,10 +43,10 @@ class MiniGameContentLambda(
             composer.F()
         } else {
             // UIの配置用Column
-            val horizontalAlignment = Alignment.Companion.n
+            val horizontalAlignment = Alignment.CenterHorizontally
             composer.y(-483455358)
             val modifier: Modifier = Modifier.Companion.b
-            val verticalArrangement = Arrangement.c
+            val verticalArrangement = Arrangement.Top
             val columnPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer)
             composer.y(-1323940314)
             // The hash is read before the node call. Below, it is compared with composer.z(), and
@@ -85,7 +85,7 @@ class MiniGameContentLambda(
                 ColorResources_androidKt.a(R.color.commonDefaultBg, composer),
                 RectangleShapeKt.a
             )
-            val center = Alignment.Companion.e
+            val center = Alignment.Center
             composer.y(733328855)
             val boxPolicy = BoxKt.c(center, false, composer)
             composer.y(-1323940314)
@@ -211,7 +211,7 @@ class MiniGameContentLambda(
             // ボタン表示位置用Row
             composer.y(693286680)
             // The Row holds the second and third buttons, with the spacer between them.
-            val rowPolicy = RowKt.a(Arrangement.a, Alignment.Companion.j, composer)
+            val rowPolicy = RowKt.a(Arrangement.Start, Alignment.Top, composer)
             composer.y(-1323940314)
             val rowHash = composer.H()
             val rowLocals = composer.q()
@@ -319,7 +319,7 @@ class MiniGameContentLambda(
             composer.K()
             val onClose = closeAction as () -> Unit
             val closeButtonModifier =
-                PaddingKt.i(columnScope.b(modifier, Alignment.Companion.o), 0.0f, 0.0f, largePadding, smallPadding, 3)
+                PaddingKt.i(columnScope.b(modifier, Alignment.End), 0.0f, 0.0f, largePadding, smallPadding, 3)
             val contentPadding = ButtonDefaults.a
             ButtonKt.a(
                 onClose,

@@ -89,7 +89,7 @@ fun EvdaNorContent(
     val fillMaxSize = SizeKt.c
     val columnModifier = BackgroundKt.b(fillMaxSize, ColorResources_androidKt.a(R.color.commonDefaultBg, impl), RectangleShapeKt.a)
     impl.y(-483455358)
-    val policy: MeasurePolicy = ColumnKt.a(Arrangement.c, Alignment.Companion.m, impl)
+    val policy: MeasurePolicy = ColumnKt.a(Arrangement.Top, Alignment.Start, impl)
     impl.y(-1323940314)
     val columnKeyHash = impl.P
     val columnLocalMap: PersistentCompositionLocalMap = impl.Q()
@@ -116,7 +116,7 @@ fun EvdaNorContent(
     SortOrderRow.Content(sortOrder, onSortSelected, null, impl, ((changed1 shr 27) and 0xe) or ((changed1 shr 15) and 0x70))
     DividerKt.a(null, 0L, 0.0f, 0.0f, impl, 0, 15)
     val boxModifier = ColumnScope.a(companion, 1.0f)
-    val alignment = Alignment.Companion.h
+    val alignment = Alignment.BottomCenter
     impl.y(733328855)
     val boxPolicy: MeasurePolicy = BoxKt.c(alignment, false, impl)
     impl.y(-1323940314)

@@ -48,8 +48,8 @@ object SortOrderRow {
         } else {
             val companion = Modifier.Companion.b
             val rowModifier = PaddingKt.f(SizeKt.e(companion, 1.0f), 16, 15)
-            val arrangement = Arrangement.b
-            val verticalAlignment = Alignment.Companion.k
+            val arrangement = Arrangement.End
+            val verticalAlignment = Alignment.CenterVertically
             impl.y(693286680)
             val policy: MeasurePolicy = RowKt.a(arrangement, verticalAlignment, impl)
             impl.y(-1323940314)

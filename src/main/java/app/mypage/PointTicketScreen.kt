@@ -57,7 +57,7 @@ fun PointTicketContent(
     // The box always starts from an empty Modifier; the modifier parameter is not applied.
     val boxModifier = Modifier.background(Color.d, RectangleShape).pullRefresh(pullRefreshState, true)
 
-    Box(modifier = boxModifier, contentAlignment = Alignment.Companion.a) {
+    Box(modifier = boxModifier, contentAlignment = Alignment.TopStart) {
         val pointState = viewModel.point
         val ticketState = viewModel.ticket
         // The content is rebuilt only when one of these keys changes. Value changes inside the
@@ -94,7 +94,7 @@ fun PointTicketContent(
                 )
             }
         )
-        val buttonModifier = Modifier.align(Alignment.Companion.b)
+        val buttonModifier = Modifier.align(Alignment.TopCenter)
         // It is placed after the LazyColumn in the Box, so it draws over the list.
         PullRefreshIndicator(
             refreshing.value,

@@ -87,8 +87,8 @@ fun showNoticeDetail(data: GetNoticeViewResponse, onButtonClick: NoticeArguments
             .background(colorResource(R.color.commonDefaultBg))
             .verticalScroll(rememberScrollState())
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 32.dp),
-        Arrangement.c,
-        Alignment.m,
+        Arrangement.Top,
+        Alignment.Start,
     ) {
         showHtmlText(result)
         if (showButton) {
@@ -116,7 +116,7 @@ fun showNoticeDetailScreen(viewModel: RankingViewModel, onButtonClick: NoticeArg
             Modifier
                 .fillMaxSize()
                 .background(colorResource(R.color.commonUnderLayerBg)),
-            Alignment.a
+            Alignment.TopStart
         ) {
             showNoticeDetail(it, onButtonClick)
         }

@@ -48,12 +48,12 @@ fun showNoticeList(viewModel: MenuViewModel, viewNotice:SwitchLambda, modifier: 
         if (it.isEmpty()) {
             Box(
                 Modifier.fillMaxSize(),
-                Alignment.a
+                Alignment.TopStart
             ) {
                 StyledText(
                     text = stringResource(R.string.notice_list_no_notice_information),
                     modifier = Modifier
-                        .align(Alignment.b)
+                        .align(Alignment.TopCenter)
                         .padding(top = 48.dp),
                     color = colorResource(R.color.textLessFocus),
                     fontSize = 14.sp,
@@ -94,15 +94,15 @@ fun showNoticeListItem(noticeEntity: Notice, noticeClick: SwitchLambda, modifier
             }
             .background(colorResource(if (noticeEntity.isViewd) R.color.noticeReadListItemBg else R.color.noticeUnreadListItemBg))
             .padding(horizontal = 16.dp, vertical = 11.dp),
-        Arrangement.a,
-        Alignment.k,
+        Arrangement.Start,
+        Alignment.CenterVertically,
     ) {
         // Weight 1f gives the text only the width left after the spacer and arrow, so long titles
         // ellipsize instead of pushing the arrow off.
         Column(
             Modifier.weight(1f),
-            Arrangement.c,
-            Alignment.m,
+            Arrangement.Top,
+            Alignment.Start,
         ) {
             StyledText(
                 text = noticeEntity.titleText,

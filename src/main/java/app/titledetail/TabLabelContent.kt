@@ -47,8 +47,8 @@ class TabLabelContent(
         if ((changed and 0xb) == 2 && composer.j()) {
             composer.F()
         } else {
-            val verticalAlignment = Alignment.Companion.k
-            val arrangement = Arrangement.e
+            val verticalAlignment = Alignment.CenterVertically
+            val arrangement = Arrangement.Center
             val base = Modifier.Companion.b
             val rowModifier = SizeKt.f(base, 22f)
             composer.y(693286680)
@@ -153,10 +153,10 @@ class TabLabelContent(
                                 // The badge is only laid out when every check above passes.
                                 // Otherwise the row holds just the icon and label.
                                 SpacerKt.a(composer, PaddingKt.i(base, 3f, 0.0f, 0.0f, 0.0f, 14))
-                                val columnArrangement = Arrangement.c
+                                val columnArrangement = Arrangement.Top
                                 val columnModifier = SizeKt.c(base, 1.0f)
                                 composer.y(-483455358)
-                                val columnPolicy = ColumnKt.a(columnArrangement, Alignment.Companion.m, composer)
+                                val columnPolicy = ColumnKt.a(columnArrangement, Alignment.Start, composer)
                                 composer.y(-1323940314)
                                 val columnKeyHash = composer.H()
                                 val columnLocals = composer.q()

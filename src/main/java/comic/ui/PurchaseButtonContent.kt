@@ -40,11 +40,11 @@ fun purchaseButtonContent(discountPoint: Int, point: Int, originalPoint: Int): @
         // Takes the width left after the icon, so the point text can wrap inside the button.
         Row(
             modifier = Modifier.e(1.0f),
-            horizontalArrangement = Arrangement.e,
-            verticalAlignment = Alignment.k
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Keeps the original point and its arrow together as one group.
-            Row(horizontalArrangement = Arrangement.a, verticalAlignment = Alignment.k) {
+            Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 // Formatted with the default locale's grouping, e.g. 1200 shows as "1,200" in an
                 // English locale.
                 StyledText(
@@ -62,7 +62,7 @@ fun purchaseButtonContent(discountPoint: Int, point: Int, originalPoint: Int): @
                 Icon(
                     painter = painterResource(R.drawable.icon_arrow_price_white_10px),
                     contentDescription = null,
-                    modifier = Modifier.align(Alignment.k).testTag("purchase_comic_dialog_purchase_button_arrow_image_tag")
+                    modifier = Modifier.align(Alignment.CenterVertically).testTag("purchase_comic_dialog_purchase_button_arrow_image_tag")
                 )
             }
             Spacer(Modifier.o(4.dp))

@@ -23,7 +23,7 @@ fun purchaseDialogBody(
     onShop: () -> Unit,
     onCancel: () -> Unit
 ): @Composable () -> Unit = {
-    Column(verticalArrangement = Arrangement.c, horizontalAlignment = Alignment.n) {
+    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         // Sections stack top to bottom in this order, above a divider and the cancel button.
         PurchaseDialogHeader(response)
         PurchaseDialogSummary(response)

@@ -102,7 +102,7 @@ internal class FavoriteListItems {
                 val episodes = second as List<Int>
                 Box(
                     modifier = Modifier,
-                    contentAlignment = Alignment.d
+                    contentAlignment = Alignment.CenterStart
                 ) {
                     Surface(
                         modifier = ClickableModifier.throttledClickable(Modifier, 100L, false, EpisodeClickAction(26, handler, comicDetail)),

@@ -40,8 +40,8 @@ fun UpdateTagsRow(
 
     Row(
         modifier = modifier.padding(top = 8.dp),
-        verticalAlignment = Alignment.j,
-        horizontalArrangement = Arrangement.a
+        verticalAlignment = Alignment.Top,
+        horizontalArrangement = Arrangement.Start
     ) {
         if (hasFreeUpdate) {
             UpdateTagLabel(
@@ -81,7 +81,7 @@ fun UpdateTagLabel(
 ) {
     Box(
         modifier = Modifier.background(colorResource(R.color.favoriteUpdateTagTextBoxBg), RoundedCornerShape(2.dp)),
-        contentAlignment = Alignment.a
+        contentAlignment = Alignment.TopStart
     ) {
         val textColor = colorResource(R.color.defaultTextBlack)
         // mergeDescendants = false keeps this tag's semantics on its own node rather than merging

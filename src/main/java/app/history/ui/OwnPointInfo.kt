@@ -60,7 +60,7 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
             color = colorResource(id = R.color.useHistoryOwnInfoAreaBg),
             shape = RectangleShape
         ),
-        contentAlignment = Alignment.a
+        contentAlignment = Alignment.TopStart
     ) {
         // Padding comes before clip and background, so the rounded detail panel sits inset and the
         // outer margin keeps the area colour.
@@ -72,15 +72,15 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
                     color = colorResource(id = R.color.useHistoryOwnInfoDetailBg),
                     shape = RectangleShape
                 ),
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.m
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, top = 10.dp, bottom = 8.dp),
-                horizontalArrangement = Arrangement.f,
-                verticalAlignment = Alignment.k
+                horizontalArrangement = Arrangement.SpaceEvenly,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 StyledText(
                     text = stringResource(id = R.string.my_page_top_own_point),
@@ -90,8 +90,8 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
                 )
 
                 Row(
-                    horizontalArrangement = Arrangement.a,
-                    verticalAlignment = Alignment.k
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     // A null description leaves the icon out of accessibility; the text beside it
                     // carries the value.
@@ -120,8 +120,8 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, top = 10.dp, bottom = 8.dp),
-                horizontalArrangement = Arrangement.f,
-                verticalAlignment = Alignment.k
+                horizontalArrangement = Arrangement.SpaceEvenly,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 StyledText(
                     text = stringResource(id = R.string.common_name_premium_ticket),
@@ -131,8 +131,8 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
                 )
 
                 Row(
-                    horizontalArrangement = Arrangement.a,
-                    verticalAlignment = Alignment.k
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(
                         painter = painterResource(id = R.drawable.icon_ticket_premium),

@@ -51,8 +51,8 @@ fun PointFlowItem(
             shape = RectangleShape
 
         ),
-        verticalArrangement = Arrangement.e,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.Start
     ) {
         Row(
             modifier = Modifier
@@ -61,15 +61,15 @@ fun PointFlowItem(
                     horizontal = 16.dp,
                     vertical = 12.dp,
                 ),
-            horizontalArrangement = Arrangement.f,
-            verticalAlignment = Alignment.k
+            horizontalArrangement = Arrangement.SpaceEvenly,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Weight 1 gives this column only the width the spacer and the 108dp amount leave, so
             // long text cannot push the amount off the row.
             Column(
                 modifier = Modifier.fillMaxWidth().weight(1f, fill = true),
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.m
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 StyledText(
                     text = pointFlow.outline,
@@ -142,7 +142,7 @@ fun PointHistoryList(
     state: LazyListState,
     modifier: Modifier = Modifier
 ) {
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.a) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         LazyColumn(
             modifier = modifier.fillMaxSize(),
             state = state,

@@ -252,7 +252,7 @@ fun TabBar(
         composer2.V(false)
         val rowModifier = SizeKt.e(modifier1, 1.0f)
         composer2.y(693286680)
-        val rowMeasurePolicy = RowKt.a(Arrangement.a, Alignment.Companion.j, composer2)
+        val rowMeasurePolicy = RowKt.a(Arrangement.Start, Alignment.Top, composer2)
 
         composer2.y(-1323940314)
         val i2 = composer2.P
@@ -278,7 +278,7 @@ fun TabBar(
         // Left edge: a 16 x 44 box with a separator line at its bottom.
         val sideModifier = SizeKt.f(SizeKt.o(modifier1, 16f), 44f)
         composer2.y(733328855)
-        val alignment = Alignment.Companion.a
+        val alignment = Alignment.TopStart
         val boxMeasurePolicy = BoxKt.c(alignment, false, composer2)
         composer2.y(-1323940314)
         val i3 = composer2.P
@@ -299,7 +299,7 @@ fun TabBar(
 
         val boxScopeInstance = BoxScopeInstance.a
         DividerKt.a(
-            boxScopeInstance.d(SizeKt.f(modifier1, 1.0f), Alignment.Companion.h),
+            boxScopeInstance.d(SizeKt.f(modifier1, 1.0f), Alignment.BottomCenter),
             ColorResources_androidKt.a(R.color.listSeparator, composer2),
             0.0f,
             0.0f,
@@ -354,7 +354,7 @@ fun TabBar(
         }
         ComposeUtil.invokeRestartable(0, composableLambdaImpl3, SkippableUpdater(composer2), composer2, 2058660585)
         DividerKt.a(
-            boxScopeInstance.d(SizeKt.f(modifier1, 1.0f), Alignment.Companion.h),
+            boxScopeInstance.d(SizeKt.f(modifier1, 1.0f), Alignment.BottomCenter),
             ColorResources_androidKt.a(R.color.listSeparator, composer2),
             0.0f,
             0.0f,

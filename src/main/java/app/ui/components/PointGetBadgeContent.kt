@@ -24,7 +24,7 @@ val pointgetBadge: @Composable () -> Unit = {
 
     Box(
         modifier = imageModifier,
-        contentAlignment = Alignment.a
+        contentAlignment = Alignment.TopStart
     ) {
         Image(
             painter = painterResource(R.drawable.btn_side_pointget),

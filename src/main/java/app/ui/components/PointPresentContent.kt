@@ -19,8 +19,8 @@ import typography.fontSize
 val pointPresentContent: @Composable () -> Unit = {
     Row(
         modifier = Modifier,
-        horizontalArrangement = Arrangement.e,
-        verticalAlignment = Alignment.k
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // With a null contentDescription the icon is decorative and left out of accessibility
         // announcements.
