@@ -1,6 +1,6 @@
 package app.comment2
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.IntOffset
 import com.applovin.impl.L0_2
@@ -18,7 +18,7 @@ class CommentSemanticsLambda(private val kind: Int) : Function1<Any, Any> {
             else -> {
                 val builder = obj as SemanticsPropertyReceiver
                 val text = if (kind == 2) semanticsTitleText else semanticsEpisodeText
-                SemanticsPropertiesKt.m(builder, text)
+                builder.contentDescription = text
                 return Unit
             }
         }

@@ -1,6 +1,6 @@
 package app.functions
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import items.TitleItem
 import kotlin.jvm.internal.Lambda
@@ -18,10 +18,7 @@ class SemanticsLambda(arity: Int, @JvmField val caseId: Int) : Lambda<Any?>(arit
             0 -> {
                 val semantics = o as SemanticsPropertyReceiver
                 val cId = SemanticsLabels.valueDelegate
-                SemanticsPropertiesKt.m(
-                    semantics,
-                    cId.getValue(null, SemanticsLabels.delegatedProperties[0]) as String
-                )
+                semantics.contentDescription = cId.getValue(null, SemanticsLabels.delegatedProperties[0]) as String
                 Unit
             }
             // Title id of a title item
@@ -33,10 +30,7 @@ class SemanticsLambda(arity: Int, @JvmField val caseId: Int) : Lambda<Any?>(arit
             else -> {
                 val semantics = o as SemanticsPropertyReceiver
                 val cId = SemanticsTags.valueDelegate
-                SemanticsPropertiesKt.m(
-                    semantics,
-                    cId.getValue(null, SemanticsTags.delegatedProperties[0]) as String
-                )
+                semantics.contentDescription = cId.getValue(null, SemanticsTags.delegatedProperties[0]) as String
                 Unit
             }
         }

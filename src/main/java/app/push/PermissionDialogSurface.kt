@@ -3,7 +3,9 @@ package app.push
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -32,20 +34,20 @@ fun PermissionDialogSurface(onClick: () -> Unit, modifier: Modifier) {
                 contentDescription = null,
                 modifier = Modifier.semantics(false, SemanticsLabelSetter.LABEL_IMAGE)
             )
-            Spacer(SizeKt.k(Modifier, 24.dp))
+            Spacer(Modifier.size(24.dp))
             Image(
                 painter = painterResource(2131231484),
                 contentDescription = null,
                 modifier = Modifier.semantics(false, SemanticsLabelSetter.LABEL_TEXT)
             )
-            Spacer(SizeKt.k(Modifier, 24.dp))
+            Spacer(Modifier.size(24.dp))
             ActionButton2(
                 stringResource(R.string.top_pre_notification_permission_dialog_button),
                 onClick,
-                SizeKt.o(SizeKt.f(Modifier, 48.dp), 280.dp).semantics(false, SemanticsLabelSetter.LABEL_BUTTON),
+                Modifier.height(48.dp).width(280.dp).semantics(false, SemanticsLabelSetter.LABEL_BUTTON),
                 true
             )
-            Spacer(SizeKt.k(Modifier, 24.dp))
+            Spacer(Modifier.size(24.dp))
         }
     }
 }

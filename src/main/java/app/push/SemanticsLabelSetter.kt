@@ -1,6 +1,6 @@
 package app.push
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
@@ -24,13 +24,13 @@ class SemanticsLabelSetter(arity: Int, @JvmField val kind: Int) :
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         when (kind) {
             0 -> {
-                SemanticsPropertiesKt.m(receiver, "Push通知許可お願い画像")
+                receiver.contentDescription = "Push通知許可お願い画像"
             }
             1 -> {
-                SemanticsPropertiesKt.m(receiver, "Push通知許可お願いテキスト画像")
+                receiver.contentDescription = "Push通知許可お願いテキスト画像"
             }
             else -> {
-                SemanticsPropertiesKt.m(receiver, "許可設定するボタン")
+                receiver.contentDescription = "許可設定するボタン"
             }
         }
     }

@@ -43,26 +43,17 @@ class SemanticsLambda(arity: Int, private val index: Int) : Lambda<Any?>(arity),
         return when (index) {
             0 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "マガポケオリジナル"
-                )
+                boolean.contentDescription = "マガポケオリジナル"
             }
 
             1 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "ライトノベル"
-                )
+                boolean.contentDescription = "ライトノベル"
             }
 
             2 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "ポイントプレゼントテキスト"
-                )
+                boolean.contentDescription = "ポイントプレゼントテキスト"
             }
 
             // Returns Unit for any Episode, and the cast throws for any other argument type.
@@ -73,66 +64,42 @@ class SemanticsLambda(arity: Int, private val index: Int) : Lambda<Any?>(arity),
 
             4 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "エピソードサムネ"
-                )
+                boolean.contentDescription = "エピソードサムネ"
             }
 
             5 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "upアイコン"
-                )
+                boolean.contentDescription = "upアイコン"
             }
 
             6 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "ポイントプレゼントラベル"
-                )
+                boolean.contentDescription = "ポイントプレゼントラベル"
             }
 
             7 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "タイトルテキスト"
-                )
+                boolean.contentDescription = "タイトルテキスト"
             }
 
             8 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "収録巻数"
-                )
+                boolean.contentDescription = "収録巻数"
             }
 
             9 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "コメントアイコン"
-                )
+                boolean.contentDescription = "コメントアイコン"
             }
 
             10 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "コメント件数"
-                )
+                boolean.contentDescription = "コメント件数"
             }
 
             11 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "吹き出しテキスト"
-                )
+                boolean.contentDescription = "吹き出しテキスト"
             }
 
             // Branches 12 through 15, and any other index, return the same offset: x is L0_2.d(76,
