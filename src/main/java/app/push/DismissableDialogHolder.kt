@@ -14,7 +14,7 @@ object DismissableDialogHolder {
         // onDismissRequest is empty, so back presses and outside taps do nothing; dismissal goes
         // through onDismiss on the surface.
         Dialog(onDismissRequest = {}) {
-            PermissionDialogSurface(modifier, onDismiss)
+            PermissionDialogSurface(onClick = onDismiss, modifier = modifier)
         }
     }
 }

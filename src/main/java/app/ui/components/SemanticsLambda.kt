@@ -1,6 +1,6 @@
 package app.ui.components
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
@@ -37,7 +37,7 @@ class SemanticsLambda(arity: Int, private val index: Int) : Lambda<Any?>(arity),
     /**
      * arg is cast to the type the chosen branch expects, and a wrong type throws
      * ClassCastException rather than yielding null. Branches 0–2 and 4–11 pass the receiver and a
-     * fixed label to SemanticsPropertiesKt.m and return its result.
+     * fixed label to contentDescription and return its result.
      */
     override operator fun invoke(arg: Any?): Any? {
         return when (index) {
