@@ -42,7 +42,7 @@ object AccountDeleteScreen {
                     text = stringResource(id = R.string.account_delete_completed),
                     fontSize = 16.sp,
                     color = colorResource(id = R.color.defaultTextBlack),
-                    fontWeight = FontWeight.q
+                    fontWeight = FontWeight.Bold
                 )
 
             }
@@ -64,7 +64,7 @@ object AccountDeleteScreen {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 24.dp),
-                    fontWeight = FontWeight.q
+                    fontWeight = FontWeight.Bold
                 )
                 // Shown as a link and forwards taps to onClickServiceInquireForm; fillMaxWidth
                 // makes the whole row tappable.

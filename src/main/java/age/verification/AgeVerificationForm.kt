@@ -53,7 +53,7 @@ fun AgeVerificationForm(
             text = stringResource(R.string.age_verification_message),
             color = colorResource(R.color.defaultTextBlack),
             fontSize = 16.sp,
-            fontWeight = FontWeight.q
+            fontWeight = FontWeight.Bold
         )
         Spacer(Modifier.height(24.dp))
         Row(

@@ -32,7 +32,7 @@ fun TitleHeader(titleName: String, authorText: String, modifier: Modifier) {
             text = titleName,
             color = colorResource(R.color.titleDetailTitleName),
             fontSize = 14.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -42,7 +42,7 @@ fun TitleHeader(titleName: String, authorText: String, modifier: Modifier) {
             text = authorText,
             color = colorResource(R.color.defaultTextBlack),
             fontSize = 12.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

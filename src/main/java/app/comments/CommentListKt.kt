@@ -69,7 +69,7 @@ fun CommentList(
                     text = stringResource(R.string.comment_not_exist),
                     color = colorResource(R.color.textLessFocus),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.q,
+                    fontWeight = FontWeight.Bold,
                 )
             }
         } else {

@@ -15,7 +15,7 @@ class TitleTextLambda(
         // style.
         StyledText(
             text = stringResource(id = picker.titleResId),
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             letterSpacing = MaterialTheme.typography.k.letterSpacing,
             maxLines = 1
         )

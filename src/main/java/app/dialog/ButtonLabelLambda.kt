@@ -30,7 +30,7 @@ internal object ButtonLabelLambda :
                 0L,
                 0L,
                 null,
-                FontWeight.q,
+                FontWeight.Bold,
                 null,
                 MaterialTheme.c(composer).k.a.h,
                 null,

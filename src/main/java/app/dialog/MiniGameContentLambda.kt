@@ -157,7 +157,7 @@ class MiniGameContentLambda(
                 ColorResources_androidKt.a(R.color.dialogMiniGameMessageText, composer),
                 0L,
                 null,
-                FontWeight.q,
+                FontWeight.Bold,
                 null,
                 MaterialTheme.c(composer).k.a.h,
                 null,

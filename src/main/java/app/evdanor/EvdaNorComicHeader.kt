@@ -73,7 +73,7 @@ fun EpisodeHeader(volumeItem: String?, isSelected: Boolean, showCheckBox: Boolea
             style = TextStyle.Default,
             color = colorResource(id = R.color.evdaNorComicHeaderText),
             fontSize = 14.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )

@@ -72,7 +72,7 @@ object SortOrderRow {
             ComposeUtil.invokeContent(0, rowContent, SkippableUpdater(impl), impl, 2058660585)
             val firstLabel = StringResources_androidKt.a(R.string.common_sorted_from_first_episode, impl)
             val firstFontSize = TextUnitKt.b(12)
-            val fontWeight = FontWeight.q
+            val fontWeight = FontWeight.Bold
             val firstColor = if (sortOrder == SortOrder.ASC) {
                 GroupColors.resolve(impl, -388964487, R.color.sortOrderSelectedText, impl, false)
             } else {

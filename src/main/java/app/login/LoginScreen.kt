@@ -57,7 +57,7 @@ fun LoginScreen(
                 modifier = Modifier.testTag(loginDescriptionTestTag),
                 color = colorResource(id = R.color.defaultTextBlack),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 lineHeight = 26.sp
             )
 
@@ -67,7 +67,7 @@ fun LoginScreen(
                 modifier = Modifier.testTag(loginEmailLabelTestTag),
                 color = colorResource(id = R.color.defaultTextBlack),
                 fontSize = 12.sp,
-                fontWeight = FontWeight.q
+                fontWeight = FontWeight.Bold
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -88,7 +88,7 @@ fun LoginScreen(
                 modifier = Modifier.testTag(loginPasswordLabelTestTag),
                 color = colorResource(id = R.color.defaultTextBlack),
                 fontSize = 12.sp,
-                fontWeight = FontWeight.q
+                fontWeight = FontWeight.Bold
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -122,7 +122,7 @@ fun LoginScreen(
                 modifier = Modifier.align(Alignment.CenterHorizontally).simpleClickable { onResetPasswordClick() }.testTag(loginButtonResetPassword),
                 color = colorResource(id = R.color.commonLinkText),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.q
+                fontWeight = FontWeight.Bold
             )
             Spacer(modifier = Modifier.height(32.dp))
             StyledText(
@@ -130,7 +130,7 @@ fun LoginScreen(
                 modifier = Modifier.align(Alignment.CenterHorizontally).simpleClickable { onRegisterClick() }.testTag(loginButtonRegister),
                 color = colorResource(id = R.color.commonLinkText),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.q
+                fontWeight = FontWeight.Bold
             )
             Spacer(modifier = Modifier.height(32.dp))
         }

@@ -57,7 +57,7 @@ fun showNoticeList(viewModel: MenuViewModel, viewNotice:SwitchLambda, modifier: 
                         .padding(top = 48.dp),
                     color = colorResource(R.color.textLessFocus),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.q,
+                    fontWeight = FontWeight.Bold,
                 )
             }
         }
@@ -107,7 +107,7 @@ fun showNoticeListItem(noticeEntity: Notice, noticeClick: SwitchLambda, modifier
             StyledText(
                 text = noticeEntity.titleText,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 color = colorResource(R.color.defaultTextBlack),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -117,7 +117,7 @@ fun showNoticeListItem(noticeEntity: Notice, noticeClick: SwitchLambda, modifier
                 DateUtility.convertDateFormat(noticeEntity.noticeDate, "yyyy-MM-dd", "MM/dd/yyyy") ?: noticeEntity.noticeDate,
                 Modifier.semantics(false, NoticeTagSemantics.noticeDateSemantics),
                 fontSize = 10.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 color = colorResource(R.color.textLessFocus),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

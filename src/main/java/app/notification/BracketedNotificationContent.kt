@@ -56,7 +56,7 @@ internal fun BracketedNotificationContent(leadingText: String, bracketedText: St
                     text = stringResource(id = R.string.slide_down_notification_text_double_branckets_start),
                     color = colorResource(id = R.color.defaultTextBlack),
                     fontSize = fontSizeOf(11),
-                    fontWeight = FontWeight.q,
+                    fontWeight = FontWeight.Bold,
                 )
                 // The unweighted bracket texts are measured first, so both brackets always show.
                 // fill = false lets this text take only the width it needs. A short title keeps
@@ -67,7 +67,7 @@ internal fun BracketedNotificationContent(leadingText: String, bracketedText: St
                     text = bracketedText,
                     color = colorResource(id = R.color.defaultTextBlack),
                     fontSize = fontSizeOf(11),
-                    fontWeight = FontWeight.q,
+                    fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -76,7 +76,7 @@ internal fun BracketedNotificationContent(leadingText: String, bracketedText: St
                     text = stringResource(id = R.string.slide_down_notification_text_double_branckets_end),
                     color = colorResource(id = R.color.defaultTextBlack),
                     fontSize = fontSizeOf(11),
-                    fontWeight = FontWeight.q,
+                    fontWeight = FontWeight.Bold,
                 )
             }
         }

@@ -45,7 +45,7 @@ internal fun ReservedNotificationContent() {
             text = stringResource(id = R.string.slide_down_notification_reserved_comic),
             color = colorResource(id = R.color.defaultTextBlack),
             fontSize = fontSizeOf(11),
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

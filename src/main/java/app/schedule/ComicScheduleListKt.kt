@@ -56,7 +56,7 @@ private fun ComicScheduleGrid(
             text = stringResource(R.string.new_comic_schedule_not_exist),
             color = colorResource(R.color.textLessFocus),
             fontSize = 16.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(top = 48.dp)
         )

@@ -75,7 +75,7 @@ fun ComicScheduleItem(
         StyledText(
             text = comicReservation.titleName,
             fontSize = 12.textUnit,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             color = colorResource(R.color.reservationListItemTitleText),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

@@ -110,7 +110,7 @@ class TabLabelContent(
             val label = StringResources_androidKt.a(R.string.title_detail_tab_comic, composer)
             // The selected comic tab gets the heavier weight, so the label changes width when
             // selection moves.
-            val weight = if (tab == comic) FontWeight.q else FontWeight.o
+            val weight = if (tab == comic) FontWeight.Bold else FontWeight.Medium
             val fontSize = TextUnits.toSp(12, composer)
             val color: Long
             if (tab == comic) {

@@ -70,7 +70,7 @@ fun evdaNorButton(
             text = stringResource(R.string.title_detail_bulk_buy_button),
             color = colorResource(R.color.commonDefaultButtonText),
             fontSize = 12.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
         )
     }
 }
@@ -219,7 +219,7 @@ private fun pointBackNotification(
                             .padding(horizontal = 5.dp),
                         color = colorResource(R.color.defaultTextBlack),
                         fontSize = fontSizeOf(8),
-                        fontWeight = FontWeight.q,
+                        fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -449,7 +449,7 @@ private fun noEpisodeInfo(modifier: Modifier = Modifier) {
             modifier = Modifier.padding(top = 34.dp, bottom = 32.dp, start = 0.dp),
             color = colorResource(R.color.textLessFocus),
             fontSize = 14.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             lineHeight = 22.sp,
         )
@@ -535,7 +535,7 @@ private fun showAllButton(
             text = text,
             color = colorResource(R.color.titleDetailPointPresentButtonText),
             fontSize = 14.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
         )
         // icon_arrow_blue_right_14px
         Image(

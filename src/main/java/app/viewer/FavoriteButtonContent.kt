@@ -104,7 +104,7 @@ fun FavoriteButton(
                 text = countText,
                 color = colorResource(countTextColor),
                 fontSize = fontSizeOf(10),
-                fontWeight = FontWeight.q
+                fontWeight = FontWeight.Bold
             )
         }
         Spacer(Modifier.height(6.dp))

@@ -51,7 +51,7 @@ fun purchaseButtonContent(discountPoint: Int, point: Int, originalPoint: Int): @
                     text = NumberFormat.getNumberInstance().format(originalPoint),
                     modifier = Modifier.testTag("purchase_comic_dialog_purchase_button_original_point_text_tag"),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.q,
+                    fontWeight = FontWeight.Bold,
                     letterSpacing = MaterialTheme.typography.k.a.h,
                     style = TextStyle(
                         color = colorResource(R.color.comicPurchaseOriginalPointButtonText),
@@ -85,7 +85,7 @@ fun purchaseButtonContent(discountPoint: Int, point: Int, originalPoint: Int): @
                 text = pointText.value,
                 modifier = Modifier.testTag("purchase_comic_dialog_purchase_button_point_text_tag"),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = MaterialTheme.typography.k.a.h,
                 textAlign = TextAlign.Left,
                 // Switches to the multi-line text once the single-line one wraps.
@@ -101,7 +101,7 @@ fun purchaseButtonContent(discountPoint: Int, point: Int, originalPoint: Int): @
             ),
             modifier = Modifier.e(1.0f).testTag("purchase_comic_dialog_purchase_button_single_text_tag"),
             fontSize = textSize(14),
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             letterSpacing = MaterialTheme.typography.k.a.h,
             textAlign = TextAlign.Center
         )

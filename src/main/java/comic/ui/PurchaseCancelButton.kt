@@ -20,7 +20,7 @@ val PurchaseCancelButton: @Composable RowScope.() -> Unit = {
         modifier = Modifier.testTag("purchase_comic_dialog_cancel_text_tag"),
         color = colorResource(R.color.dialogComicPurchaseSubText),
         fontSize = 14.sp,
-        fontWeight = FontWeight.q,
+        fontWeight = FontWeight.Bold,
         letterSpacing = MaterialTheme.typography.k.a.h,
         textAlign = TextAlign.Center
     )

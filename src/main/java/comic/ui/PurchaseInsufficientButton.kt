@@ -28,7 +28,7 @@ val PurchaseInsufficientButton: @Composable RowScope.() -> Unit = {
         text = stringResource(R.string.purchase_dialog_episode_purchasing_point_and_read),
         modifier = Modifier.e(1.0f).testTag("purchase_comic_dialog_insufficient_button_text_tag"),
         fontSize = textSize(14),
-        fontWeight = FontWeight.q,
+        fontWeight = FontWeight.Bold,
         letterSpacing = MaterialTheme.typography.k.a.h,
         textAlign = TextAlign.Center
     )

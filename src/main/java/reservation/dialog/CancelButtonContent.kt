@@ -26,7 +26,7 @@ object CancelButtonContent {
         modifier = Modifier.fillMaxWidth(1.0f),
         color = colorResource(id = R.color.textLessFocus),
         fontSize = fontSizeOf(14),
-        fontWeight = FontWeight.q,
+        fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center
       )
     }

@@ -16,7 +16,7 @@ object NoButtonContent {
     StyledText(
       text = stringResource(id = R.string.common_dialog_no),
       color = colorResource(id = R.color.colorPrimary),
-      fontWeight = FontWeight.q
+      fontWeight = FontWeight.Bold
     )
   }
 }

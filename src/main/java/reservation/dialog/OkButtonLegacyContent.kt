@@ -17,7 +17,7 @@ object OkButtonLegacyContent {
     StyledText(
       text = stringResource(id = R.string.common_dialog_ok),
       color = colorResource(id = R.color.colorPrimary),
-      fontWeight = FontWeight.q
+      fontWeight = FontWeight.Bold
     )
   }
 }

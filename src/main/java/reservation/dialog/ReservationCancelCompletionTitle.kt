@@ -18,7 +18,7 @@ object ReservationCancelCompletionTitle {
       text = stringResource(id = R.string.dialog_reservation_comic_cancel_completion),
       color = colorResource(id = R.color.defaultTextBlack),
       fontSize = fontSizeOf(16),
-      fontWeight = FontWeight.q
+      fontWeight = FontWeight.Bold
     )
   }
 }

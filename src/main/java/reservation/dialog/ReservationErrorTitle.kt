@@ -18,7 +18,7 @@ object ReservationErrorTitle {
       text = stringResource(id = R.string.dialog_reservation_comic_error_title),
       color = colorResource(id = R.color.defaultTextBlack),
       fontSize = fontSizeOf(16),
-      fontWeight = FontWeight.q
+      fontWeight = FontWeight.Bold
     )
   }
 }

@@ -17,7 +17,7 @@ object YesButtonContent {
     StyledText(
       text = stringResource(id = R.string.common_dialog_yes),
       color = colorResource(id = R.color.colorPrimary),
-      fontWeight = FontWeight.q
+      fontWeight = FontWeight.Bold
     )
   }
 }

@@ -28,7 +28,7 @@ object CancelButtonContent : Lambda<Unit>(3), Function3<RowScope, Composer, Int,
                 text = stringResource(R.string.common_dialog_cancel),
                 color = colorResource(R.color.dialogEpisodeBuySubText),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = MaterialTheme.typography.button.letterSpacing,
                 textAlign = TextAlign.Center
             )

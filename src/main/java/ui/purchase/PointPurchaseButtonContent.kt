@@ -37,7 +37,7 @@ object PointPurchaseButtonContent : Lambda<Unit>(3), Function3<RowScope, Compose
             StyledText(
                 text = stringResource(R.string.purchase_dialog_episode_purchasing_point_and_read),
                 modifier = Modifier.fillMaxWidth(1.0f),
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = MaterialTheme.typography.button.letterSpacing,
                 textAlign = TextAlign.Center
             )

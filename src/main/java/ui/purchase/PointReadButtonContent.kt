@@ -42,7 +42,7 @@ class PointReadButtonContent(private val point: Int) : Lambda<Unit>(3), Function
                     ApiLookups.formatNumber(point)
                 ),
                 modifier = Modifier.fillMaxWidth(1.0f),
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = MaterialTheme.typography.button.letterSpacing,
                 textAlign = TextAlign.Center
             )

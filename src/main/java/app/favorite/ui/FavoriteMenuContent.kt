@@ -37,7 +37,7 @@ fun FavoriteMenuContent(
                 modifier = Modifier.align(Alignment.Center),
                 color = colorResource(R.color.defaultTextBlack),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
         }
@@ -59,7 +59,7 @@ fun FavoriteMenuContent(
                 modifier = Modifier.align(Alignment.Center),
                 color = colorResource(R.color.link),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
         }
@@ -78,7 +78,7 @@ fun FavoriteMenuContent(
                 modifier = Modifier.align(Alignment.Center),
                 color = colorResource(R.color.link),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
         }
@@ -99,7 +99,7 @@ fun FavoriteMenuContent(
                 modifier = Modifier.align(Alignment.Center),
                 color = colorResource(R.color.textLessFocus),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
         }

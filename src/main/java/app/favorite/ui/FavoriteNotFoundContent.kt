@@ -31,7 +31,7 @@ object FavoriteNotFoundContent {
                 .semantics(false, SemanticsLabelSetter.semanticsLabel2),
             color = colorResource(R.color.textLessFocus),
             fontSize = 16.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1

@@ -93,7 +93,7 @@ fun UpdateTagLabel(
                 .semantics(mergeDescendants = false, properties = InsertAdapter.updateTagSemantics),
             textColor = textColor,
             fontSize = textSize,
-            fontWeight = FontWeight.o,
+            fontWeight = FontWeight.Medium,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

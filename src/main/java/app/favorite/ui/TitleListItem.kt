@@ -109,7 +109,7 @@ fun TitleListItem(
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(id = R.color.defaultTextBlack),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.q,
+                    fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -120,7 +120,7 @@ fun TitleListItem(
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(id = R.color.textLessFocus),
                     fontSize = 10.sp,
-                    fontWeight = FontWeight.q,
+                    fontWeight = FontWeight.Bold,
                     maxLines = 1
                 )
                 Spacer(modifier = Modifier.height(3.dp))
@@ -129,7 +129,7 @@ fun TitleListItem(
                     modifier = Modifier.fillMaxWidth(),
                     color = colorResource(id = R.color.textColorAccent),
                     fontSize = 10.sp,
-                    fontWeight = FontWeight.q,
+                    fontWeight = FontWeight.Bold,
                     maxLines = 1
                 )
                 Spacer(modifier = Modifier.height(12.dp))
@@ -158,7 +158,7 @@ fun TitleListItem(
                             .alpha(alpha),
                         color = colorResource(id = R.color.supportText),
                         fontSize = 10.sp,
-                        fontWeight = FontWeight.q,
+                        fontWeight = FontWeight.Bold,
                         maxLines = 1
                     )
                     Spacer(modifier = Modifier.width(18.dp))
@@ -177,7 +177,7 @@ fun TitleListItem(
                             .alpha(alpha2),
                         color = colorResource(id = R.color.favoriteText),
                         fontSize = 10.sp,
-                        fontWeight = FontWeight.q,
+                        fontWeight = FontWeight.Bold,
                         maxLines = 1
                     )
                 }

@@ -86,7 +86,7 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
                     text = stringResource(id = R.string.my_page_top_own_point),
                     textColor = colorResource(id = R.color.defaultTextBlack),
                     fontSize = 12.sp,
-                    textWeight = FontWeight.q
+                    textWeight = FontWeight.Bold
                 )
 
                 Row(
@@ -108,7 +108,7 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
                         text = ownPoint,
                         textColor = colorResource(id = R.color.defaultTextBlack),
                         fontSize = 14.sp,
-                        textWeight = FontWeight.q
+                        textWeight = FontWeight.Bold
                     )
                 }
             }
@@ -127,7 +127,7 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
                     text = stringResource(id = R.string.common_name_premium_ticket),
                     textColor = colorResource(id = R.color.defaultTextBlack),
                     fontSize = 12.sp,
-                    textWeight = FontWeight.q
+                    textWeight = FontWeight.Bold
                 )
 
                 Row(
@@ -147,7 +147,7 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
                         text = ownTicket,
                         textColor = colorResource(id = R.color.defaultTextBlack),
                         fontSize = 14.sp,
-                        textWeight = FontWeight.q
+                        textWeight = FontWeight.Bold
                     )
                 }
             }

@@ -83,7 +83,7 @@ fun PointFlowItem(
                     title = pointFlow.contentsName,
                     textColor = colorResource(id = R.color.defaultTextBlack),
                     fontSize = 12.sp,
-                    textWeight = FontWeight.q,
+                    textWeight = FontWeight.Bold,
                     maxLines = 1,
                 )
 
@@ -125,7 +125,7 @@ fun PointFlowItem(
                         )
                 },
                 fontSize = 14.sp,
-                textWeight = FontWeight.q,
+                textWeight = FontWeight.Bold,
                 textAlign = TextAlign.End
             )
         }

@@ -66,7 +66,7 @@ fun PurchaseHistoryItem(
                 // Setting both minLines and maxLines to 2 keeps every row the same height whether
                 // the name is short or long. Longer names end in an ellipsis.
                 StyledText(text = pointHistory.name,
-                    fontWeight = FontWeight.q,
+                    fontWeight = FontWeight.Bold,
                     fontSize = 12.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,

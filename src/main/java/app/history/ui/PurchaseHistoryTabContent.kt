@@ -60,7 +60,7 @@ class PurchaseHistoryTabContent(
                 modifier = Modifier.align(Alignment.Center),
                 color = textColor,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.q
+                fontWeight = FontWeight.Bold
             )
         }
     }

@@ -49,7 +49,7 @@ fun SaveAccountLinkText(
         style = TextStyle(
             color = colorResource(id = R.color.defaultTextBlack),
             fontSize = 14.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         ),
         onClick = remember(annotatedString, onSaveAccountLinkClicked) { LoginLinkClickHandler(
@@ -77,7 +77,7 @@ fun SaveAccountInduction(
     ) {
         Spacer(modifier = Modifier.height(48.dp))
         StyledText(text = stringResource(id = type.emptyMessageResId),
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             fontSize = 16.sp,
             color = colorResource(id = R.color.textLessFocus)
         )

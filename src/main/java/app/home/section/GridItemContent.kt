@@ -102,7 +102,7 @@ class GridItemContent(
                         color = colorResource(
                             id = R.color.defaultTextBlack,
                         ),
-                        fontWeight = FontWeight.q,
+                        fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         minLines = 2,
                     )
@@ -202,7 +202,7 @@ class GridItemContent(
                         text = item.titleName,
                         color = colorResource(R.color.defaultTextBlack),
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.q,
+                        fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
@@ -213,7 +213,7 @@ class GridItemContent(
                             text = item.campaignText,
                             color = colorResource(R.color.titleDetailAuthorTitleCampaignTextColor),
                             fontSize = 10.sp,
-                            fontWeight = FontWeight.q,
+                            fontWeight = FontWeight.Bold,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )
@@ -290,7 +290,7 @@ class GridItemContent(
                         text = item.titleName,
                         color = colorResource(R.color.defaultTextBlack),
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.q,
+                        fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )
@@ -299,7 +299,7 @@ class GridItemContent(
                             text = item.campaignText,
                             color = colorResource(R.color.titleDetailAuthorTitleCampaignTextColor),
                             fontSize = 10.sp,
-                            fontWeight = FontWeight.q,
+                            fontWeight = FontWeight.Bold,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                         )

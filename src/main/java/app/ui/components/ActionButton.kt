@@ -63,7 +63,7 @@ fun ActionButton(
             text = text,
             color = colorResource(R.color.colorPrimary),
             fontSize = textColor,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )
         // The arrow sits at the end edge, 8.dp in, over the centered text rather than beside it.

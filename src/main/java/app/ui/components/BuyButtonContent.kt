@@ -109,7 +109,7 @@ class BuyButtonContent(
 
             val buttonTextRes = R.string.dialog_reservation_comic_buy_button
             val buttonString = stringResource(buttonTextRes, composer)
-            val fontW = FontWeight.q
+            val fontW = FontWeight.Bold
             val textColorResolved = colorResource(R.color.commonDefaultButtonText, composer)
             // Weight 1 with fill = true gives the label all the width left after the spacers and
             // icon.

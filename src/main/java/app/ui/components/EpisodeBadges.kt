@@ -74,7 +74,7 @@ fun FreeBadge(modifier: Modifier) {
                 text = stringResource(R.string.common_badge_text_free),
                 color = colorResource(R.color.episodeBadgeFreeText),
                 fontSize = 8.sp,
-                fontWeight = FontWeight.q
+                fontWeight = FontWeight.Bold
             )
         }
     }
@@ -101,7 +101,7 @@ fun PointBadge(point: Int, modifier: Modifier) {
                 text = String.format(stringResource(R.string.episode_badge_point_present), point),
                 color = colorResource(R.color.episodeBadgePointPresentText),
                 fontSize = 10.sp,
-                fontWeight = FontWeight.q
+                fontWeight = FontWeight.Bold
             )
         }
     }
@@ -127,7 +127,7 @@ fun PurchaseBadge(point: Int, modifier: Modifier) {
                 text = NumberFormat.getNumberInstance().format(point),
                 color = colorResource(R.color.episodeBadgePurchaseText),
                 fontSize = 10.sp,
-                fontWeight = FontWeight.q
+                fontWeight = FontWeight.Bold
             )
         }
     }
@@ -151,7 +151,7 @@ fun PurchasedBadge(modifier: Modifier) {
                 text = stringResource(R.string.common_badge_purchased),
                 color = colorResource(R.color.episodeBadgePurchasedTextGreen),
                 fontSize = fontSizeOf(8),
-                fontWeight = FontWeight.q
+                fontWeight = FontWeight.Bold
             )
         }
     }
@@ -183,7 +183,7 @@ fun RentalBadge(modifier: Modifier) {
                     text = stringResource(R.string.common_badge_renting),
                     color = colorResource(R.color.episodeBadgeRentedText),
                     fontSize = fontSizeOf(8),
-                    fontWeight = FontWeight.q
+                    fontWeight = FontWeight.Bold
                 )
             }
         }
@@ -210,7 +210,7 @@ fun TicketBadge(modifier: Modifier) {
                 text = stringResource(R.string.common_badge_text_free),
                 color = colorResource(R.color.episodeBadgeTicketUsableText),
                 fontSize = 8.sp,
-                fontWeight = FontWeight.q
+                fontWeight = FontWeight.Bold
             )
         }
     }

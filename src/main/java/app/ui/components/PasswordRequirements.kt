@@ -33,14 +33,14 @@ object PasswordRequirements {
             .background(colorResource(id = R.color.passwordRequirementsBg))
             .padding(16.dp),
     ) {
-        // Headings use 14sp with FontWeight.q, and rule lines use 12sp, so the two levels stay
+        // Headings use 14sp with FontWeight.Bold, and rule lines use 12sp, so the two levels stay
         // distinct.
         StyledText(
             text = stringResource(id = R.string.common_password_requirements_title),
             modifier = Modifier.testTag("password_requirement_title_label_tag"),
             color = colorResource(id = R.color.defaultTextBlack),
             fontSize = 14.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -94,7 +94,7 @@ object PasswordRequirements {
             modifier = Modifier.testTag("password_requirement_available_title_label_tag"),
             color = colorResource(id = R.color.defaultTextBlack),
             fontSize = 14.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
         )
 
         Spacer(modifier = Modifier.height(8.dp))

@@ -36,7 +36,7 @@ val pointPresentContent: @Composable () -> Unit = {
                 .padding(start = 4.dp)
                 .semantics { pointPresentText(this) },
             fontSize = fontSize(8),
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             maxLines = 1,
         )
     }

@@ -83,7 +83,7 @@ fun PriceRow(
             StyledText(
                 text = NumberFormat.getNumberInstance().format(priceToShow),
                 fontSize = priceIconColorResId,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 style =
                     TextStyle(
                         color = colorResource(R.color.comicPurchaseOriginalPointButtonText),
@@ -105,7 +105,7 @@ fun PriceRow(
             text = if (price == null) "" else NumberFormat.getNumberInstance().format(price),
             color = colorResource(R.color.commonDefaultButtonText),
             fontSize = priceIconColorResId,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Left,
             maxLines = 1,
         )

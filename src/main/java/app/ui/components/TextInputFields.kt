@@ -46,7 +46,7 @@ object TextInputFields {
         val textStyle = TextStyle(
             color = strokeContent,
             fontSize = 14.sp,
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
         )
         val fieldModifier = modifier.fillMaxWidth(1.0f).height(40.dp)
         val cornerRadius = 4.dp

@@ -45,7 +45,7 @@ fun TitleDetailContent(
                 colorResource(R.color.titleDetailTitleName),
                 16.sp,
                 null,
-                FontWeight.q
+                FontWeight.Bold
             )
             Spacer(modifier = Modifier.padding(top = 8.dp))
             StyledText(
@@ -54,7 +54,7 @@ fun TitleDetailContent(
                 colorResource(R.color.defaultTextBlack),
                 12.sp,
                 null,
-                FontWeight.q
+                FontWeight.Bold
             )
             Spacer(modifier = Modifier.padding(top = 8.dp))
             StyledText(
