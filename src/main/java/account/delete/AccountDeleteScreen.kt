@@ -70,7 +70,7 @@ object AccountDeleteScreen {
                 // makes the whole row tappable.
                 StyledText(
                     text = stringResource(id = R.string.account_delete_contact_kmanga),
-                    textDecoration = TextDecoration.c,
+                    textDecoration = TextDecoration.Underline,
                     color = colorResource(id = R.color.commonLinkText),
                     fontSize = 12.sp,
                     modifier = Modifier
@@ -96,7 +96,7 @@ object AccountDeleteScreen {
                 // onClickOfferWallInquireForm.
                 StyledText(
                     text = stringResource(id = R.string.account_delete_contact_tapjoy),
-                    textDecoration = TextDecoration.c,
+                    textDecoration = TextDecoration.Underline,
                     fontSize = 12.sp,
                     color = colorResource(id = R.color.commonLinkText),
                     modifier = Modifier

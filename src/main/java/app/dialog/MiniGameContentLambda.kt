@@ -45,7 +45,7 @@ class MiniGameContentLambda(
             // UIの配置用Column
             val horizontalAlignment = Alignment.CenterHorizontally
             composer.y(-483455358)
-            val modifier: Modifier = Modifier.Companion.b
+            val modifier: Modifier = Modifier
             val verticalArrangement = Arrangement.Top
             val columnPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer)
             composer.y(-1323940314)
@@ -108,7 +108,7 @@ class MiniGameContentLambda(
             }
             ComposeUtil.invokeAndEndRestart(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
             val backgroundPainter = PainterResources_androidKt.a(2131231511, composer)
-            val bannerScale = ContentScale.Companion.a
+            val bannerScale = ContentScale.Crop
             val largePadding = 16f
             val smallPadding = 4f
             // The banner takes largePadding in three of its four padding values and smallPadding
@@ -178,7 +178,7 @@ class MiniGameContentLambda(
             // ClickActionLambda variant differ. Variants 1 to 3 all send RESULT_OK, so tapping any
             // of them gives the same result.
             val firstPainter = PainterResources_androidKt.a(2131231512, composer)
-            val buttonScale = ContentScale.Companion.b
+            val buttonScale = ContentScale.Fit
             val mediumPadding = 8f
             val firstButtonModifier = SizeKt.q(SizeKt.s(PaddingKt.e(modifier, mediumPadding)), null, 3)
             composer.y(1157296644)

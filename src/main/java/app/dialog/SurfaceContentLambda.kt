@@ -20,7 +20,7 @@ class SurfaceContentLambda(
         } else {
             // Padding 24 is applied before the clip, so the rounded shape is cut inside the padded
             // edge.
-            SurfaceKt.a(ClipKt.a(PaddingKt.e(Modifier.Companion.b, 24), RoundedCornerShapeKt.a(8)), null, 0L, 0L, null, 0.0f,
+            SurfaceKt.a(ClipKt.a(PaddingKt.e(Modifier, 24), RoundedCornerShapeKt.a(8)), null, 0L, 0L, null, 0.0f,
                 ComposableLambdaKt.b(composer, 822698554, MiniGameContentLambda(owner, variant)), composer, 1572864, 62)
         }
     }

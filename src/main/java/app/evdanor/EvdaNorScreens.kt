@@ -77,7 +77,7 @@ fun EvdaNorContent(
     changed2: Int
 ) {
     val impl: ComposerImpl = composer.i(-1640045355)
-    val companion = Modifier.Companion.b
+    val companion = Modifier
     // One state object is shared by ScrollToEpisode, the list and ScrollIndicator, so the
     // indicator and the jump to the last read episode both act on the list that is shown.
     val state: LazyListState = LazyListStateKt.a(0, impl, 3)

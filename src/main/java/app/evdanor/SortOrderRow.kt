@@ -46,7 +46,7 @@ object SortOrderRow {
             // hands on companion.
             usedModifier = modifier
         } else {
-            val companion = Modifier.Companion.b
+            val companion = Modifier
             val rowModifier = PaddingKt.f(SizeKt.e(companion, 1.0f), 16, 15)
             val arrangement = Arrangement.End
             val verticalAlignment = Alignment.CenterVertically

@@ -49,7 +49,7 @@ class TabLabelContent(
         } else {
             val verticalAlignment = Alignment.CenterVertically
             val arrangement = Arrangement.Center
-            val base = Modifier.Companion.b
+            val base = Modifier
             val rowModifier = SizeKt.f(base, 22f)
             composer.y(693286680)
             val rowPolicy = RowKt.a(arrangement, verticalAlignment, composer)

@@ -30,7 +30,7 @@ class TabRowContent(
             // The episode tab is selected only for EPISODE. Any other tab value leaves it
             // unselected.
             val isEpisodeSelected = selectedTab == ContentKindAlt.EPISODE
-            val base = Modifier.Companion.b
+            val base = Modifier
             val tabColor = ColorResources_androidKt.a(R.color.titleDetailTabSelected, composer)
             val shape = RectangleShapeKt.a
             // Both tabs use the titleDetailTabSelected background whatever the selection. Only the

@@ -55,7 +55,7 @@ fun purchaseButtonContent(discountPoint: Int, point: Int, originalPoint: Int): @
                     letterSpacing = MaterialTheme.typography.k.a.h,
                     style = TextStyle(
                         color = colorResource(R.color.comicPurchaseOriginalPointButtonText),
-                        textDecoration = TextDecoration.d
+                        textDecoration = TextDecoration.LineThrough
                     )
                 )
                 Spacer(Modifier.o(4.dp))

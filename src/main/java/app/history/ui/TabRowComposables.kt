@@ -72,7 +72,7 @@ fun TabItem(
     // its low value with bit 0 clear. Any other pattern always runs the body. The forced modifier
     // field gives 3072 and 5851 = 1024, which matches its part of 1170.
     if ((i2 and 5851) != 1170 || !composer2.j()) {
-        val companion = Modifier.Companion.b
+        val companion = Modifier
         val ripple = RippleKt.a(
             true,
             0.0f,
@@ -235,7 +235,7 @@ fun TabBar(
     }
     val modifier1: Modifier
     if ((changed and 731) != 146 || !composer2.j()) {
-        modifier1 = Modifier.Companion.b
+        modifier1 = Modifier
         composer2.y(773894976)
         composer2.y(-492369756)
         var remembered = composer2.z()

@@ -20,9 +20,9 @@ public abstract class GradientBoxKt {
             composer.F();
 
         } else {
-            // The modifier, height and alpha arguments are overwritten with Modifier.Companion.b,
+            // The modifier, height and alpha arguments are overwritten with Modifier.Companion,
             // 12 and 0.1. The restart lambda receives these values.
-            boxModifier = Modifier.Companion.b;
+            boxModifier = Modifier.Companion;
             boxHeight = 12;
 
             Modifier sizedModifier = SizeKt.f(SizeKt.e(boxModifier, 1.0F), boxHeight);

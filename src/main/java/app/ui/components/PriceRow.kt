@@ -87,7 +87,7 @@ fun PriceRow(
                 style =
                     TextStyle(
                         color = colorResource(R.color.comicPurchaseOriginalPointButtonText),
-                        textDecoration = TextDecoration.d,
+                        textDecoration = TextDecoration.LineThrough,
                     ),
             )
             Spacer(modifier = Modifier.size(4.dp))

@@ -32,7 +32,7 @@ public abstract class RoundedSurfaceKt {
         } else {
             // The modifier argument is replaced here, and the restart below receives this
             // replacement rather than the caller's.
-            surfaceModifier = Modifier.Companion.b;
+            surfaceModifier = Modifier.Companion;
 
             long colorValue =  ColorResources_androidKt.a(colorRes, composer);
 

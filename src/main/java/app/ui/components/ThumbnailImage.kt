@@ -34,7 +34,7 @@ fun showThumbnail(
     }
     val img = ImageBit.value
     if (img != null) {
-        Image(img, null, modifier, contentScale = ContentScale.b)
+        Image(img, null, modifier, contentScale = ContentScale.Fit)
     } else {
         // Plain placeholder background until the bitmap has been loaded
         Box(modifier.background(colorResource(R.color.commonThumbBg), RectangleShape))
