@@ -34,7 +34,7 @@ class BonusEpisodeAdapter(
         val view: View = L0_2.f(parent, R.layout.shop_bonus_episode_list_item, parent, false)
         // Only the badge include is looked up. If it is absent, a NullPointerException names its
         // resource ID.
-        val badgeView: View = ViewBindings.a(R.id.includeEpisodeBadge, view)
+        val badgeView: View = ViewBindings.findChildViewById(view, R.id.includeEpisodeBadge)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.includeEpisodeBadge)
             )

@@ -40,16 +40,16 @@ class ProfileIconAdapter(
         var missingId = R.id.activeFrame
         // missingId is moved forward before each lookup, so the exception names the first child
         // that was not found.
-        val activeFrame: View? = ViewBindings.a(R.id.activeFrame, view)
+        val activeFrame: View? = ViewBindings.findChildViewById(view, R.id.activeFrame)
         if (activeFrame != null) {
             missingId = R.id.activeMark
-            val activeMark: ImageView? = ViewBindings.a(R.id.activeMark, view)
+            val activeMark: ImageView? = ViewBindings.findChildViewById(view, R.id.activeMark)
             if (activeMark != null) {
                 missingId = R.id.group
-                val group: Group? = ViewBindings.a(R.id.group, view)
+                val group: Group? = ViewBindings.findChildViewById(view, R.id.group)
                 if (group != null) {
                     missingId = R.id.icon
-                    val iconView: View? = ViewBindings.a(R.id.icon, view)
+                    val iconView: View? = ViewBindings.findChildViewById(view, R.id.icon)
                     if (iconView != null) {
                         val iconBinding = TicketStatusDao_Impl.bind(iconView)
                         val layout = view as ConstraintLayout

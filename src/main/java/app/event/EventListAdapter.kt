@@ -51,23 +51,23 @@ class EventListAdapter : BaseListAdapter() {
         val view = L0_2.f(parent, R.layout.event_list_item, parent, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.bottomSpace
-        val bottomSpace: View? = ViewBindings.a(R.id.bottomSpace, view)
+        val bottomSpace: View? = ViewBindings.findChildViewById(view, R.id.bottomSpace)
         if (bottomSpace != null) {
             missingId = R.id.eventDescription
-            val eventDescription: TextView? = ViewBindings.a(R.id.eventDescription, view)
+            val eventDescription: TextView? = ViewBindings.findChildViewById(view, R.id.eventDescription)
             if (eventDescription != null) {
                 missingId = R.id.eventDivider
-                val eventDivider: View? = ViewBindings.a(R.id.eventDivider, view)
+                val eventDivider: View? = ViewBindings.findChildViewById(view, R.id.eventDivider)
                 if (eventDivider != null) {
                     // The inflated root must be a ConstraintLayout, or this cast throws
                     // ClassCastException. It is passed to the binding twice, as the root and as
                     // the clickable layout.
                     val layout = view as ConstraintLayout
                     missingId = R.id.eventName
-                    val eventName: TextView? = ViewBindings.a(R.id.eventName, view)
+                    val eventName: TextView? = ViewBindings.findChildViewById(view, R.id.eventName)
                     if (eventName != null) {
                         missingId = R.id.eventThumb
-                        val eventThumb: ImageView? = ViewBindings.a(R.id.eventThumb, view)
+                        val eventThumb: ImageView? = ViewBindings.findChildViewById(view, R.id.eventThumb)
                         if (eventThumb != null) {
                             val binding = EventListItemBinding(
                                 layout,

@@ -45,7 +45,7 @@ class ComicDetailCarouselAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = L0_2.f(parent, R.layout.comic_detail_carousel_image, parent, false)
-        val imageView: ImageView? = ViewBindings.a(R.id.comicDetailCarouselImage, view)
+        val imageView: ImageView? = ViewBindings.findChildViewById(view, R.id.comicDetailCarouselImage)
         // Without comicDetailCarouselImage in the layout, creation fails here rather than later on
         // bind.
         if (imageView == null) {

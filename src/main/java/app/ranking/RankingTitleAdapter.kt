@@ -44,13 +44,13 @@ class RankingTitleAdapter(val owner: RankingTitleListFragment) : BaseListAdapter
         val view = L0_2.f(parent, R.layout.ranking_title_list_item, parent, false)
         // Id of the view that is checked next, reported if it is missing
         var missingId = R.id.logoLowerImage
-        val logoLowerImage: RoundImageView? = ViewBindings.a(R.id.logoLowerImage, view)
+        val logoLowerImage: RoundImageView? = ViewBindings.findChildViewById(view, R.id.logoLowerImage)
         if (logoLowerImage != null) {
             missingId = R.id.rankText
-            val rankText: AppCompatTextView? = ViewBindings.a(R.id.rankText, view)
+            val rankText: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.rankText)
             if (rankText != null) {
                 missingId = R.id.rankingTitleImage
-                val rankingTitleImage: RoundImageView? = ViewBindings.a(R.id.rankingTitleImage, view)
+                val rankingTitleImage: RoundImageView? = ViewBindings.findChildViewById(view, R.id.rankingTitleImage)
                 if (rankingTitleImage != null) {
                     val layout = view as ConstraintLayout
                     return RankingViewHolder(

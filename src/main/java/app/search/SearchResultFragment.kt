@@ -181,30 +181,30 @@ class SearchResultFragment : BaseFragment() {
         // Each view the binding needs is looked up. A missing one throws a NullPointerException
         // that names its resource ID, so layout mismatches fail at inflation.
         val view = inflater.inflate(R.layout.fragment_search_result, container, false)
-        val rv = ViewBindings.a(R.id.resultRecyclerView, view) as RecyclerView?
+        val rv = ViewBindings.findChildViewById(view, R.id.resultRecyclerView) as RecyclerView?
         if (rv != null) {
-            val et = ViewBindings.a(R.id.searchText, view) as SearchEditText?
+            val et = ViewBindings.findChildViewById(view, R.id.searchText) as SearchEditText?
             if (et != null) {
-                val iv = ViewBindings.a(R.id.searchTextBackView, view)
+                val iv = ViewBindings.findChildViewById(view, R.id.searchTextBackView)
                 if (iv != null) {
-                    val tv = ViewBindings.a(R.id.sortOrderAlphabetical, view) as CheckedTextView?
+                    val tv = ViewBindings.findChildViewById(view, R.id.sortOrderAlphabetical) as CheckedTextView?
                     if (tv != null) {
-                        val iv1 = ViewBindings.a(R.id.sortOrderBack, view)
+                        val iv1 = ViewBindings.findChildViewById(view, R.id.sortOrderBack)
                         if (iv1 != null) {
-                            val iv2 = ViewBindings.a(R.id.sortOrderBorder, view)
+                            val iv2 = ViewBindings.findChildViewById(view, R.id.sortOrderBorder)
                             if (iv2 != null) {
-                                val iv3 = ViewBindings.a(R.id.sortOrderBorder2, view)
+                                val iv3 = ViewBindings.findChildViewById(view, R.id.sortOrderBorder2)
                                 if (iv3 != null) {
-                                    val iv4 = ViewBindings.a(R.id.sortOrderDivider, view)
+                                    val iv4 = ViewBindings.findChildViewById(view, R.id.sortOrderDivider)
                                     if (iv4 != null) {
-                                        val tv1 = ViewBindings.a(
-                                            R.id.sortOrderFavorite,
-                                            view
+                                        val tv1 = ViewBindings.findChildViewById(
+                                            view,
+                                            R.id.sortOrderFavorite
                                         ) as CheckedTextView?
                                         if (tv1 != null) {
-                                            val tv2 = ViewBindings.a(
-                                                R.id.sortOrderNew,
-                                                view
+                                            val tv2 = ViewBindings.findChildViewById(
+                                                view,
+                                                R.id.sortOrderNew
                                             ) as CheckedTextView?
                                             if (tv2 != null) {
                                                 // The layout root must be a ConstraintLayout or this

@@ -50,10 +50,10 @@ class AlphabetAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
         val view: View = L0_2.f(parent, R.layout.search_all_alphabet_selection, parent, false)
         // missingId follows the lookup, so the exception names the first absent view.
         var missingId = R.id.alphabetCircle
-        val alphabetCircle: View? = ViewBindings.a(R.id.alphabetCircle, view)
+        val alphabetCircle: View? = ViewBindings.findChildViewById(view, R.id.alphabetCircle)
         if (alphabetCircle != null) {
             missingId = R.id.alphabetSelection
-            val alphabetSelection: TextView? = ViewBindings.a(R.id.alphabetSelection, view)
+            val alphabetSelection: TextView? = ViewBindings.findChildViewById(view, R.id.alphabetSelection)
             if (alphabetSelection != null) {
                 val layout = view as ConstraintLayout
                 val binding = SearchAllAlphabetSelectionBinding(layout, alphabetCircle, alphabetSelection, 3)

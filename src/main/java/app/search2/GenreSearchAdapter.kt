@@ -38,7 +38,7 @@ class GenreSearchAdapter(val genreList: ArrayList<GenreSearch>, val lifecycleOwn
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = L0_2.f(parent, R.layout.search_top_genre_item, parent, false)
-        val button: ImageButton? = ViewBindings.a(R.id.genreButton, view)
+        val button: ImageButton? = ViewBindings.findChildViewById(view, R.id.genreButton)
         // A layout without genreButton fails here, naming that view's resource.
         if (button == null) {
             throw NullPointerException(

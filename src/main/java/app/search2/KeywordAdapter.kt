@@ -32,7 +32,7 @@ class KeywordAdapter(val keywordList: ArrayList<TitleTag>): RecyclerView.Adapter
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = L0_2.f(parent, R.layout.search_top_keyword_item, parent, false)
-        val button: Button? = ViewBindings.a(R.id.searchKeywordButton, view)
+        val button: Button? = ViewBindings.findChildViewById(view, R.id.searchKeywordButton)
         // A layout without searchKeywordButton fails here, naming that view's resource.
         if (button == null) {
             throw NullPointerException(

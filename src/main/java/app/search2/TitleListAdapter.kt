@@ -174,7 +174,7 @@ class TitleListAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
         // InvalidClassException.
         if (viewType == 0) {
             val view: View = L0_2.f(parent, R.layout.search_all_alphabet_header, parent, false)
-            val alphabetHeader: TextView? = ViewBindings.a(R.id.alphabetHeader, view)
+            val alphabetHeader: TextView? = ViewBindings.findChildViewById(view, R.id.alphabetHeader)
             if (alphabetHeader == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.alphabetHeader)
@@ -188,42 +188,42 @@ class TitleListAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
             // missingId is updated before each lookup, so the exception names the first absent
             // view, checked from accentText through titleNameText.
             var missingId = R.id.accentText
-            val accentText: TextView? = ViewBindings.a(R.id.accentText, view)
+            val accentText: TextView? = ViewBindings.findChildViewById(view, R.id.accentText)
             if (accentText != null) {
                 missingId = R.id.additionalText
-                val additionalText: TextView? = ViewBindings.a(R.id.additionalText, view)
+                val additionalText: TextView? = ViewBindings.findChildViewById(view, R.id.additionalText)
                 if (additionalText != null) {
                     missingId = R.id.alphabetGuideLine
-                    val alphabetGuideLine: Guideline? = ViewBindings.a(R.id.alphabetGuideLine, view)
+                    val alphabetGuideLine: Guideline? = ViewBindings.findChildViewById(view, R.id.alphabetGuideLine)
                     if (alphabetGuideLine != null) {
                         missingId = R.id.favoriteIcon
-                        val favoriteIcon: ImageView? = ViewBindings.a(R.id.favoriteIcon, view)
+                        val favoriteIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.favoriteIcon)
                         if (favoriteIcon != null) {
                             missingId = R.id.favoriteNum
-                            val favoriteNum: TextView? = ViewBindings.a(R.id.favoriteNum, view)
+                            val favoriteNum: TextView? = ViewBindings.findChildViewById(view, R.id.favoriteNum)
                             if (favoriteNum != null) {
                                 missingId = R.id.freeEpisodesText
-                                val freeEpisodesText: TextView? = ViewBindings.a(R.id.freeEpisodesText, view)
+                                val freeEpisodesText: TextView? = ViewBindings.findChildViewById(view, R.id.freeEpisodesText)
                                 if (freeEpisodesText != null) {
                                     missingId = R.id.listSeparator
-                                    val listSeparator: View? = ViewBindings.a(R.id.listSeparator, view)
+                                    val listSeparator: View? = ViewBindings.findChildViewById(view, R.id.listSeparator)
                                     if (listSeparator != null) {
                                         missingId = R.id.originalBadge
-                                        val originalBadge: RoundImageView? = ViewBindings.a(R.id.originalBadge, view)
+                                        val originalBadge: RoundImageView? = ViewBindings.findChildViewById(view, R.id.originalBadge)
                                         if (originalBadge != null) {
                                             missingId = R.id.supportIcon
-                                            val supportIcon: ImageView? = ViewBindings.a(R.id.supportIcon, view)
+                                            val supportIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.supportIcon)
                                             if (supportIcon != null) {
                                                 missingId = R.id.supportNum
-                                                val supportNum: TextView? = ViewBindings.a(R.id.supportNum, view)
+                                                val supportNum: TextView? = ViewBindings.findChildViewById(view, R.id.supportNum)
                                                 if (supportNum != null) {
                                                     missingId = R.id.thumbnailImage
                                                     val thumbnailImage: RoundImageView? =
-                                                        ViewBindings.a(R.id.thumbnailImage, view)
+                                                        ViewBindings.findChildViewById(view, R.id.thumbnailImage)
                                                     if (thumbnailImage != null) {
                                                         missingId = R.id.titleNameText
                                                         val titleNameText: TextView? =
-                                                            ViewBindings.a(R.id.titleNameText, view)
+                                                            ViewBindings.findChildViewById(view, R.id.titleNameText)
                                                         if (titleNameText != null) {
                                                             // Reached only when all twelve looked-up views
                                                             // exist.

@@ -34,59 +34,59 @@ class OptOutSettingFragment : BaseFragment() {
         // Each required view is looked up by ID. A missing one fails here with its resource name,
         // so a layout change surfaces at inflation rather than as a later null.
         val adBottomSeparator =
-            ViewBindings.a(R.id.adBottomSeparator, root)
+            ViewBindings.findChildViewById(root, R.id.adBottomSeparator)
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adBottomSeparator)}")
         val adNetUrl1 =
-            ViewBindings.a(R.id.adNetUrl1, root) as TextView?
+            ViewBindings.findChildViewById(root, R.id.adNetUrl1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl1)}")
         val adNetUrl2 =
-            ViewBindings.a(R.id.adNetUrl2, root) as TextView?
+            ViewBindings.findChildViewById(root, R.id.adNetUrl2) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl2)}")
         val adNetUrl3 =
-            ViewBindings.a(R.id.adNetUrl3, root) as TextView?
+            ViewBindings.findChildViewById(root, R.id.adNetUrl3) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl3)}")
         val adNetUrl4 =
-            ViewBindings.a(R.id.adNetUrl4, root) as TextView?
+            ViewBindings.findChildViewById(root, R.id.adNetUrl4) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl4)}")
         val adNetUrl5 =
-            ViewBindings.a(R.id.adNetUrl5, root) as TextView?
+            ViewBindings.findChildViewById(root, R.id.adNetUrl5) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl5)}")
         val adShareSwitch =
-            ViewBindings.a(R.id.adShareSwitch, root) as SwitchCompat?
+            ViewBindings.findChildViewById(root, R.id.adShareSwitch) as SwitchCompat?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adShareSwitch)}")
         // Looked up only to prove the view exists; the binding does not keep it.
-        ViewBindings.a(R.id.adTitle, root) as TextView?
+        ViewBindings.findChildViewById(root, R.id.adTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adTitle)}")
         val analysisBottomSeparator =
-            ViewBindings.a(R.id.analysisBottomSeparator, root)
+            ViewBindings.findChildViewById(root, R.id.analysisBottomSeparator)
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.analysisBottomSeparator)}")
-        ViewBindings.a(R.id.analysisTitle, root) as TextView?
+        ViewBindings.findChildViewById(root, R.id.analysisTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.analysisTitle)}")
         val analysisToolShareSwitch =
-            ViewBindings.a(R.id.analysisToolShareSwitch, root) as SwitchCompat?
+            ViewBindings.findChildViewById(root, R.id.analysisToolShareSwitch) as SwitchCompat?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.analysisToolShareSwitch)}")
         val analysisUrl1 =
-            ViewBindings.a(R.id.analysisUrl1, root) as TextView?
+            ViewBindings.findChildViewById(root, R.id.analysisUrl1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.analysisUrl1)}")
         val inquiryFormBottomSeparator =
-            ViewBindings.a(R.id.inquiryFormBottomSeparator, root)
+            ViewBindings.findChildViewById(root, R.id.inquiryFormBottomSeparator)
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.inquiryFormBottomSeparator)}")
         val introductionBottomSeparator =
-            ViewBindings.a(R.id.introductionBottomSeparator, root)
+            ViewBindings.findChildViewById(root, R.id.introductionBottomSeparator)
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.introductionBottomSeparator)}")
-        ViewBindings.a(R.id.introductionText, root) as TextView?
+        ViewBindings.findChildViewById(root, R.id.introductionText) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.introductionText)}")
-        ViewBindings.a(R.id.introductionTitle, root) as TextView?
+        ViewBindings.findChildViewById(root, R.id.introductionTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.introductionTitle)}")
-        ViewBindings.a(R.id.privacyPolicyTitle, root) as TextView?
+        ViewBindings.findChildViewById(root, R.id.privacyPolicyTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.privacyPolicyTitle)}")
         val privacyPolicyUrl =
-            ViewBindings.a(R.id.privacyPolicyUrl, root) as TextView?
+            ViewBindings.findChildViewById(root, R.id.privacyPolicyUrl) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.privacyPolicyUrl)}")
-        ViewBindings.a(R.id.shareInquiryFormTitle, root) as TextView?
+        ViewBindings.findChildViewById(root, R.id.shareInquiryFormTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.shareInquiryFormTitle)}")
         val shareInquiryFormUrl =
-            ViewBindings.a(R.id.shareInquiryFormUrl, root) as TextView?
+            ViewBindings.findChildViewById(root, R.id.shareInquiryFormUrl) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.shareInquiryFormUrl)}")
         // Arguments are positional. Later code reads contentView as the ad switch, actionButton as
         // the analysis switch, and extraView and iconView as the support links.

@@ -517,16 +517,16 @@ class VerticalViewerFragment : BaseViewerFragment() {
         // missingId always holds the view being looked up, so the exception names the first view
         // that could not be found.
         var missingId = R.id.directionIndicator
-        val directionIndicator: ViewerDirectionIndicatorView? = ViewBindings.a(R.id.directionIndicator, view)
+        val directionIndicator: ViewerDirectionIndicatorView? = ViewBindings.findChildViewById(view, R.id.directionIndicator)
         if (directionIndicator != null) {
             missingId = R.id.pageController
-            val pageController: PageController? = ViewBindings.a(R.id.pageController, view)
+            val pageController: PageController? = ViewBindings.findChildViewById(view, R.id.pageController)
             if (pageController != null) {
                 missingId = R.id.recyclerView
-                val recyclerView: VerticalViewerRecyclerView? = ViewBindings.a(R.id.recyclerView, view)
+                val recyclerView: VerticalViewerRecyclerView? = ViewBindings.findChildViewById(view, R.id.recyclerView)
                 if (recyclerView != null) {
                     missingId = R.id.tutorialView
-                    val tutorialView: TutorialView? = ViewBindings.a(R.id.tutorialView, view)
+                    val tutorialView: TutorialView? = ViewBindings.findChildViewById(view, R.id.tutorialView)
                     if (tutorialView != null) {
                         // The root view is also the multi-finger layout, so it is passed twice.
                         val layout = view as VerticalViewerMultiFingerDetectLayout

@@ -57,7 +57,7 @@ class BonusEpisodeAdapter(
         val view = L0_2.f(parent, R.layout.top_bonus_episode_list_item, parent, false)
         // Only the badge view is looked up. If it is missing, the exception names
         // includeEpisodeBadge.
-        val badgeView: View? = ViewBindings.a(R.id.includeEpisodeBadge, view)
+        val badgeView: View? = ViewBindings.findChildViewById(view, R.id.includeEpisodeBadge)
         if (badgeView == null) {
             throw NullPointerException(
                 "Missing required view with ID: " +

@@ -46,25 +46,25 @@ public final class EpisodeBadgeBinding implements ViewBinding {
       // id is set before each lookup, so the exception below names the resource of the first
       // missing view rather than a later one.
       id = R.id.eventIconBackground;
-      ImageView iconBackground = (ImageView) ViewBindings.a(R.id.eventIconBackground, rootView);
+      ImageView iconBackground = (ImageView) ViewBindings.findChildViewById(rootView, R.id.eventIconBackground);
       if (iconBackground == null) {
         break missingId;
       }
 
       id = R.id.eventIconImage;
-      ImageView iconImage = (ImageView) ViewBindings.a(R.id.eventIconImage, rootView);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.eventIconImage);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.eventIconText;
-      OutLineTextView iconText = (OutLineTextView) ViewBindings.a(R.id.eventIconText, rootView);
+      OutLineTextView iconText = (OutLineTextView) ViewBindings.findChildViewById(rootView, R.id.eventIconText);
       if (iconText == null) {
         break missingId;
       }
 
       id = R.id.rentalLeftTimeText;
-      TextView rentalLeftTimeText = (TextView) ViewBindings.a(R.id.rentalLeftTimeText, rootView);
+      TextView rentalLeftTimeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.rentalLeftTimeText);
       if (rentalLeftTimeText == null) {
         break missingId;
       }

@@ -31,7 +31,7 @@ public final class SlideDownNotificationLayoutBinding implements ViewBinding {
      * view must be a SlideDownNotificationLayout, or the cast throws ClassCastException.
      */
     public static SlideDownNotificationLayoutBinding bind(View view) {
-        View findChildViewById = ViewBindings.a(R.id.pointUseRelatedNotificationLayout, view);
+        View findChildViewById = ViewBindings.findChildViewById(view, R.id.pointUseRelatedNotificationLayout);
         if (findChildViewById != null) {
             return new SlideDownNotificationLayoutBinding((SlideDownNotificationLayout) view, NotificationBinding.bind(findChildViewById));
         }

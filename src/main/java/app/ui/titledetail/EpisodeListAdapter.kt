@@ -42,7 +42,7 @@ class EpisodeListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = L0_2.f(parent, R.layout.title_detail_episode_list_item, parent, false)
-        val badgeView: View? = ViewBindings.a(R.id.includeEpisodeBadge, view)
+        val badgeView: View? = ViewBindings.findChildViewById(view, R.id.includeEpisodeBadge)
         // The badge include is required. Fail at inflation, naming the missing resource, rather
         // than binding a null view.
         if (badgeView == null) {

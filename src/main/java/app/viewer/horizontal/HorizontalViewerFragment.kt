@@ -69,16 +69,16 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         // missingId tracks the lookup in progress, so the exception names the first view that
         // could not be found.
         var missingId = R.id.directionIndicator
-        val directionIndicator = ViewBindings.a(R.id.directionIndicator, rootView) as ViewerDirectionIndicatorView?
+        val directionIndicator = ViewBindings.findChildViewById(rootView, R.id.directionIndicator) as ViewerDirectionIndicatorView?
         if (directionIndicator != null) {
             missingId = R.id.pageController
-            val controller = ViewBindings.a(R.id.pageController, rootView) as PageController?
+            val controller = ViewBindings.findChildViewById(rootView, R.id.pageController) as PageController?
             if (controller != null) {
                 missingId = R.id.tutorialView
-                val tutorialView = ViewBindings.a(R.id.tutorialView, rootView) as TutorialView?
+                val tutorialView = ViewBindings.findChildViewById(rootView, R.id.tutorialView) as TutorialView?
                 if (tutorialView != null) {
                     missingId = R.id.viewerPager
-                    val viewerPager = ViewBindings.a(R.id.viewerPager, rootView) as HorizontalViewerViewPager?
+                    val viewerPager = ViewBindings.findChildViewById(rootView, R.id.viewerPager) as HorizontalViewerViewPager?
                     if (viewerPager != null) {
                         val layout = rootView as ConstraintLayout
                         binding = ViewerBinding(layout, directionIndicator, controller, tutorialView, viewerPager, 6)
