@@ -56,61 +56,61 @@ class CommentAdapter(
         // The two balloon includes are also checked for their noticeBalloonText and
         // noticeBalloonTip children. A miss inside an include reports that child's id, resolved
         // through the include's resources.
-        val iconSetBalloonView = ViewBindings.findChildViewById(view, R.id.commentIconSetTextBalloon) as View?
+        val iconSetBalloonView = ViewBindings.findChildViewById<View>(view, R.id.commentIconSetTextBalloon) as View?
         run bindViews@{
             if (iconSetBalloonView != null) {
                 var balloonMissingId = R.id.noticeBalloonText
-                if (ViewBindings.findChildViewById(iconSetBalloonView, R.id.noticeBalloonText) as TextView? != null) {
-                    if (ViewBindings.findChildViewById(iconSetBalloonView, R.id.noticeBalloonTip) as ImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(iconSetBalloonView, R.id.noticeBalloonText) as TextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(iconSetBalloonView, R.id.noticeBalloonTip) as ImageView? != null) {
                         // Both balloons wrap the same include layout and are told apart only by
                         // the second argument.
                         val iconSetBalloon = ConstraintTypedBinding(iconSetBalloonView as ConstraintLayout, 0)
                         missingId = R.id.commentListItemBackground
-                        val background = ViewBindings.findChildViewById(view, R.id.commentListItemBackground) as View?
+                        val background = ViewBindings.findChildViewById<View>(view, R.id.commentListItemBackground) as View?
                         if (background != null) {
                             // The item root must be a ConstraintLayout or this cast throws.
                             val root = view as ConstraintLayout
                             missingId = R.id.commentListItemDate
-                            val date = ViewBindings.findChildViewById(view, R.id.commentListItemDate) as TextView?
+                            val date = ViewBindings.findChildViewById<View>(view, R.id.commentListItemDate) as TextView?
                             if (date != null) {
                                 missingId = R.id.commentListItemIcon
-                                val iconView = ViewBindings.findChildViewById(view, R.id.commentListItemIcon) as View?
+                                val iconView = ViewBindings.findChildViewById<View>(view, R.id.commentListItemIcon) as View?
                                 if (iconView != null) {
                                     val profileIcon = ProfileIconBinding.bind(iconView)
                                     missingId = R.id.commentListItemId
-                                    val idText = ViewBindings.findChildViewById(view, R.id.commentListItemId) as TextView?
+                                    val idText = ViewBindings.findChildViewById<View>(view, R.id.commentListItemId) as TextView?
                                     if (idText != null) {
                                         missingId = R.id.commentListItemLikeButton
-                                        val likeButton = ViewBindings.findChildViewById(view, R.id.commentListItemLikeButton) as Button?
+                                        val likeButton = ViewBindings.findChildViewById<View>(view, R.id.commentListItemLikeButton) as Button?
                                         if (likeButton != null) {
                                             missingId = R.id.commentListItemLikeCount
-                                            val likeCount = ViewBindings.findChildViewById(view, R.id.commentListItemLikeCount) as TextView?
+                                            val likeCount = ViewBindings.findChildViewById<View>(view, R.id.commentListItemLikeCount) as TextView?
                                             if (likeCount != null) {
                                                 missingId = R.id.commentListItemLikeIcon
-                                                val likeIcon = ViewBindings.findChildViewById(view, R.id.commentListItemLikeIcon) as ImageView?
+                                                val likeIcon = ViewBindings.findChildViewById<View>(view, R.id.commentListItemLikeIcon) as ImageView?
                                                 if (likeIcon != null) {
                                                     missingId = R.id.commentListItemMoreButton
-                                                    val moreButton = ViewBindings.findChildViewById(view, R.id.commentListItemMoreButton) as Button?
+                                                    val moreButton = ViewBindings.findChildViewById<View>(view, R.id.commentListItemMoreButton) as Button?
                                                     if (moreButton != null) {
                                                         missingId = R.id.commentListItemMoreIcon
-                                                        val moreIcon = ViewBindings.findChildViewById(view, R.id.commentListItemMoreIcon) as ImageView?
+                                                        val moreIcon = ViewBindings.findChildViewById<View>(view, R.id.commentListItemMoreIcon) as ImageView?
                                                         if (moreIcon != null) {
                                                             missingId = R.id.commentListItemName
-                                                            val name = ViewBindings.findChildViewById(view, R.id.commentListItemName) as TextView?
+                                                            val name = ViewBindings.findChildViewById<View>(view, R.id.commentListItemName) as TextView?
                                                             if (name != null) {
                                                                 missingId = R.id.commentListItemText
-                                                                val text = ViewBindings.findChildViewById(view, R.id.commentListItemText) as TextView?
+                                                                val text = ViewBindings.findChildViewById<View>(view, R.id.commentListItemText) as TextView?
                                                                 if (text != null) {
                                                                     missingId = R.id.commentListNationalFlag
-                                                                    val flag = ViewBindings.findChildViewById(view, R.id.commentListNationalFlag) as TextView?
+                                                                    val flag = ViewBindings.findChildViewById<View>(view, R.id.commentListNationalFlag) as TextView?
                                                                     if (flag != null) {
                                                                         missingId = R.id.commentShareTextBalloon
                                                                         val shareBalloonView =
-                                                                            ViewBindings.findChildViewById(view, R.id.commentShareTextBalloon) as View?
+                                                                            ViewBindings.findChildViewById<View>(view, R.id.commentShareTextBalloon) as View?
                                                                         if (shareBalloonView != null) {
                                                                             var shareMissingId = R.id.noticeBalloonText
-                                                                            if (ViewBindings.findChildViewById(shareBalloonView, R.id.noticeBalloonText) as TextView? != null) {
-                                                                                if (ViewBindings.findChildViewById(shareBalloonView, R.id.noticeBalloonTip) as ImageView? != null) {
+                                                                            if (ViewBindings.findChildViewById<View>(shareBalloonView, R.id.noticeBalloonText) as TextView? != null) {
+                                                                                if (ViewBindings.findChildViewById<View>(shareBalloonView, R.id.noticeBalloonTip) as ImageView? != null) {
                                                                                     val shareBalloon = ConstraintTypedBinding(
                                                                                         shareBalloonView as ConstraintLayout,
                                                                                         1

@@ -83,35 +83,35 @@ class CommentFragment : BaseFragment() {
         var missingId = R.id.commentPostButton
         // Children are looked up in order. missingId is moved forward before each lookup, so the
         // thrown message names the first child that was absent.
-        val commentPostButton = ViewBindings.findChildViewById(view, R.id.commentPostButton) as ImageCenteredTextView?
+        val commentPostButton = ViewBindings.findChildViewById<View>(view, R.id.commentPostButton) as ImageCenteredTextView?
         if (commentPostButton != null) {
             missingId = R.id.commentPostFrame
-            val commentPostFrame = ViewBindings.findChildViewById(view, R.id.commentPostFrame) as View?
+            val commentPostFrame = ViewBindings.findChildViewById<View>(view, R.id.commentPostFrame) as View?
             if (commentPostFrame != null) {
                 missingId = R.id.commentPostFrameDivider
-                val commentPostFrameDivider = ViewBindings.findChildViewById(view, R.id.commentPostFrameDivider) as View?
+                val commentPostFrameDivider = ViewBindings.findChildViewById<View>(view, R.id.commentPostFrameDivider) as View?
                 if (commentPostFrameDivider != null) {
                     missingId = R.id.commentPostIcon
-                    val commentPostIcon = ViewBindings.findChildViewById(view, R.id.commentPostIcon) as ImageView?
+                    val commentPostIcon = ViewBindings.findChildViewById<View>(view, R.id.commentPostIcon) as ImageView?
                     if (commentPostIcon != null) {
                         missingId = R.id.commentPostText
-                        val commentPostText = ViewBindings.findChildViewById(view, R.id.commentPostText) as TextView?
+                        val commentPostText = ViewBindings.findChildViewById<View>(view, R.id.commentPostText) as TextView?
                         if (commentPostText != null) {
                             missingId = R.id.commentShareLeadFrame
                             // commentShareLeadFrame is required but not kept in the binding. It
                             // only hosts the Compose content set below.
-                            val composeView = ViewBindings.findChildViewById(view, R.id.commentShareLeadFrame) as ComposeView?
+                            val composeView = ViewBindings.findChildViewById<View>(view, R.id.commentShareLeadFrame) as ComposeView?
                             if (composeView != null) {
                                 missingId = R.id.commentTabLayout
-                                val commentTabLayout = ViewBindings.findChildViewById(view, R.id.commentTabLayout) as TabLayout?
+                                val commentTabLayout = ViewBindings.findChildViewById<View>(view, R.id.commentTabLayout) as TabLayout?
                                 if (commentTabLayout != null) {
                                     missingId = R.id.commentTabLayoutDivider
                                     val commentTabLayoutDivider =
-                                        ViewBindings.findChildViewById(view, R.id.commentTabLayoutDivider) as View?
+                                        ViewBindings.findChildViewById<View>(view, R.id.commentTabLayoutDivider) as View?
                                     if (commentTabLayoutDivider != null) {
                                         missingId = R.id.commentViewPager2
                                         val commentViewPager2 =
-                                            ViewBindings.findChildViewById(view, R.id.commentViewPager2) as ViewPager2?
+                                            ViewBindings.findChildViewById<View>(view, R.id.commentViewPager2) as ViewPager2?
                                         if (commentViewPager2 != null) {
                                             val newBinding = CommentBinding()
                                             newBinding.root = root

@@ -54,10 +54,10 @@ class SerialBodyFragment : Fragment() {
         // Tracks which lookup runs next, so the exception below names the first view that was not
         // found.
         var missingId = R.id.serialBodySwipeRefreshLayout
-        val swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.serialBodySwipeRefreshLayout) as SwipeRefreshLayout?
+        val swipeRefreshLayout = ViewBindings.findChildViewById<View>(view, R.id.serialBodySwipeRefreshLayout) as SwipeRefreshLayout?
         if (swipeRefreshLayout != null) {
             missingId = R.id.serialRecyclerView
-            val recyclerView = ViewBindings.findChildViewById(view, R.id.serialRecyclerView) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.serialRecyclerView) as RecyclerView?
             if (recyclerView != null) {
                 val root = view as ConstraintLayout
                 viewBinding = ComicDataBinding(root, swipeRefreshLayout, recyclerView)

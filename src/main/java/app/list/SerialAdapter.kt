@@ -132,13 +132,13 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
             var missingId = R.id.separator
             // Looks up the required children one after another. missingId moves ahead before each
             // lookup, so the exception names the first absent view.
-            val separator = ViewBindings.findChildViewById(view, R.id.separator)
+            val separator = ViewBindings.findChildViewById<View>(view, R.id.separator)
             if (separator != null) {
                 missingId = R.id.sortOrderNew
-                val sortOrderNew = ViewBindings.findChildViewById(view, R.id.sortOrderNew) as CheckedTextView?
+                val sortOrderNew = ViewBindings.findChildViewById<View>(view, R.id.sortOrderNew) as CheckedTextView?
                 if (sortOrderNew != null) {
                     missingId = R.id.sortOrderPopularity
-                    val sortOrderPopularity = ViewBindings.findChildViewById(view, R.id.sortOrderPopularity) as CheckedTextView?
+                    val sortOrderPopularity = ViewBindings.findChildViewById<View>(view, R.id.sortOrderPopularity) as CheckedTextView?
                     if (sortOrderPopularity != null) {
                         val binding = TitleHolder(view as ConstraintLayout, separator, sortOrderNew, sortOrderPopularity, 6)
                         return SortOrderViewHolder(binding)

@@ -181,28 +181,28 @@ class SearchResultFragment : BaseFragment() {
         // Each view the binding needs is looked up. A missing one throws a NullPointerException
         // that names its resource ID, so layout mismatches fail at inflation.
         val view = inflater.inflate(R.layout.fragment_search_result, container, false)
-        val rv = ViewBindings.findChildViewById(view, R.id.resultRecyclerView) as RecyclerView?
+        val rv = ViewBindings.findChildViewById<View>(view, R.id.resultRecyclerView) as RecyclerView?
         if (rv != null) {
-            val et = ViewBindings.findChildViewById(view, R.id.searchText) as SearchEditText?
+            val et = ViewBindings.findChildViewById<View>(view, R.id.searchText) as SearchEditText?
             if (et != null) {
-                val iv = ViewBindings.findChildViewById(view, R.id.searchTextBackView)
+                val iv = ViewBindings.findChildViewById<View>(view, R.id.searchTextBackView)
                 if (iv != null) {
-                    val tv = ViewBindings.findChildViewById(view, R.id.sortOrderAlphabetical) as CheckedTextView?
+                    val tv = ViewBindings.findChildViewById<View>(view, R.id.sortOrderAlphabetical) as CheckedTextView?
                     if (tv != null) {
-                        val iv1 = ViewBindings.findChildViewById(view, R.id.sortOrderBack)
+                        val iv1 = ViewBindings.findChildViewById<View>(view, R.id.sortOrderBack)
                         if (iv1 != null) {
-                            val iv2 = ViewBindings.findChildViewById(view, R.id.sortOrderBorder)
+                            val iv2 = ViewBindings.findChildViewById<View>(view, R.id.sortOrderBorder)
                             if (iv2 != null) {
-                                val iv3 = ViewBindings.findChildViewById(view, R.id.sortOrderBorder2)
+                                val iv3 = ViewBindings.findChildViewById<View>(view, R.id.sortOrderBorder2)
                                 if (iv3 != null) {
-                                    val iv4 = ViewBindings.findChildViewById(view, R.id.sortOrderDivider)
+                                    val iv4 = ViewBindings.findChildViewById<View>(view, R.id.sortOrderDivider)
                                     if (iv4 != null) {
-                                        val tv1 = ViewBindings.findChildViewById(
+                                        val tv1 = ViewBindings.findChildViewById<View>(
                                             view,
                                             R.id.sortOrderFavorite
                                         ) as CheckedTextView?
                                         if (tv1 != null) {
-                                            val tv2 = ViewBindings.findChildViewById(
+                                            val tv2 = ViewBindings.findChildViewById<View>(
                                                 view,
                                                 R.id.sortOrderNew
                                             ) as CheckedTextView?

@@ -219,11 +219,11 @@ class TitleListAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
                                                 if (supportNum != null) {
                                                     missingId = R.id.thumbnailImage
                                                     val thumbnailImage: RoundImageView? =
-                                                        ViewBindings.findChildViewById(view, R.id.thumbnailImage)
+                                                        ViewBindings.findChildViewById<View>(view, R.id.thumbnailImage)
                                                     if (thumbnailImage != null) {
                                                         missingId = R.id.titleNameText
                                                         val titleNameText: TextView? =
-                                                            ViewBindings.findChildViewById(view, R.id.titleNameText)
+                                                            ViewBindings.findChildViewById<View>(view, R.id.titleNameText)
                                                         if (titleNameText != null) {
                                                             // Reached only when all twelve looked-up views
                                                             // exist.

@@ -34,59 +34,59 @@ class OptOutSettingFragment : BaseFragment() {
         // Each required view is looked up by ID. A missing one fails here with its resource name,
         // so a layout change surfaces at inflation rather than as a later null.
         val adBottomSeparator =
-            ViewBindings.findChildViewById(root, R.id.adBottomSeparator)
+            ViewBindings.findChildViewById<View>(root, R.id.adBottomSeparator)
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adBottomSeparator)}")
         val adNetUrl1 =
-            ViewBindings.findChildViewById(root, R.id.adNetUrl1) as TextView?
+            ViewBindings.findChildViewById<View>(root, R.id.adNetUrl1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl1)}")
         val adNetUrl2 =
-            ViewBindings.findChildViewById(root, R.id.adNetUrl2) as TextView?
+            ViewBindings.findChildViewById<View>(root, R.id.adNetUrl2) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl2)}")
         val adNetUrl3 =
-            ViewBindings.findChildViewById(root, R.id.adNetUrl3) as TextView?
+            ViewBindings.findChildViewById<View>(root, R.id.adNetUrl3) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl3)}")
         val adNetUrl4 =
-            ViewBindings.findChildViewById(root, R.id.adNetUrl4) as TextView?
+            ViewBindings.findChildViewById<View>(root, R.id.adNetUrl4) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl4)}")
         val adNetUrl5 =
-            ViewBindings.findChildViewById(root, R.id.adNetUrl5) as TextView?
+            ViewBindings.findChildViewById<View>(root, R.id.adNetUrl5) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adNetUrl5)}")
         val adShareSwitch =
-            ViewBindings.findChildViewById(root, R.id.adShareSwitch) as SwitchCompat?
+            ViewBindings.findChildViewById<View>(root, R.id.adShareSwitch) as SwitchCompat?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adShareSwitch)}")
         // Looked up only to prove the view exists; the binding does not keep it.
-        ViewBindings.findChildViewById(root, R.id.adTitle) as TextView?
+        ViewBindings.findChildViewById<View>(root, R.id.adTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.adTitle)}")
         val analysisBottomSeparator =
-            ViewBindings.findChildViewById(root, R.id.analysisBottomSeparator)
+            ViewBindings.findChildViewById<View>(root, R.id.analysisBottomSeparator)
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.analysisBottomSeparator)}")
-        ViewBindings.findChildViewById(root, R.id.analysisTitle) as TextView?
+        ViewBindings.findChildViewById<View>(root, R.id.analysisTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.analysisTitle)}")
         val analysisToolShareSwitch =
-            ViewBindings.findChildViewById(root, R.id.analysisToolShareSwitch) as SwitchCompat?
+            ViewBindings.findChildViewById<View>(root, R.id.analysisToolShareSwitch) as SwitchCompat?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.analysisToolShareSwitch)}")
         val analysisUrl1 =
-            ViewBindings.findChildViewById(root, R.id.analysisUrl1) as TextView?
+            ViewBindings.findChildViewById<View>(root, R.id.analysisUrl1) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.analysisUrl1)}")
         val inquiryFormBottomSeparator =
-            ViewBindings.findChildViewById(root, R.id.inquiryFormBottomSeparator)
+            ViewBindings.findChildViewById<View>(root, R.id.inquiryFormBottomSeparator)
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.inquiryFormBottomSeparator)}")
         val introductionBottomSeparator =
-            ViewBindings.findChildViewById(root, R.id.introductionBottomSeparator)
+            ViewBindings.findChildViewById<View>(root, R.id.introductionBottomSeparator)
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.introductionBottomSeparator)}")
-        ViewBindings.findChildViewById(root, R.id.introductionText) as TextView?
+        ViewBindings.findChildViewById<View>(root, R.id.introductionText) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.introductionText)}")
-        ViewBindings.findChildViewById(root, R.id.introductionTitle) as TextView?
+        ViewBindings.findChildViewById<View>(root, R.id.introductionTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.introductionTitle)}")
-        ViewBindings.findChildViewById(root, R.id.privacyPolicyTitle) as TextView?
+        ViewBindings.findChildViewById<View>(root, R.id.privacyPolicyTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.privacyPolicyTitle)}")
         val privacyPolicyUrl =
-            ViewBindings.findChildViewById(root, R.id.privacyPolicyUrl) as TextView?
+            ViewBindings.findChildViewById<View>(root, R.id.privacyPolicyUrl) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.privacyPolicyUrl)}")
-        ViewBindings.findChildViewById(root, R.id.shareInquiryFormTitle) as TextView?
+        ViewBindings.findChildViewById<View>(root, R.id.shareInquiryFormTitle) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.shareInquiryFormTitle)}")
         val shareInquiryFormUrl =
-            ViewBindings.findChildViewById(root, R.id.shareInquiryFormUrl) as TextView?
+            ViewBindings.findChildViewById<View>(root, R.id.shareInquiryFormUrl) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.shareInquiryFormUrl)}")
         // Arguments are positional. Later code reads contentView as the ad switch, actionButton as
         // the analysis switch, and extraView and iconView as the support links.

@@ -101,7 +101,7 @@ class PointShopFragment : PointShopBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = layoutInflater.inflate(R.layout.fragment_shop_page, null, false)
         // A missing shopView fails at once, with the resource name in the message.
-        val recyclerView = ViewBindings.findChildViewById(rootView, R.id.shopView) as? RecyclerView
+        val recyclerView = ViewBindings.findChildViewById<View>(rootView, R.id.shopView) as? RecyclerView
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.shopView)}")
         val constraintLayout = rootView as ConstraintLayout
         binding = ViewerBinding2(4, constraintLayout, recyclerView)

@@ -43,10 +43,10 @@ class NotificationBinding : ViewBinding, e {
         public fun bind(view: View): NotificationBinding {
             // id is advanced before each lookup, so the exception names the first missing view.
             var id: Int = R.id.iconImage
-            val imageView = ViewBindings.findChildViewById(view, R.id.iconImage) as ImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, R.id.iconImage) as ImageView?
             if (imageView != null) {
                 id = R.id.notificationText
-                val textView = ViewBindings.findChildViewById(view, R.id.notificationText) as TextView?
+                val textView = ViewBindings.findChildViewById<View>(view, R.id.notificationText) as TextView?
                 if (textView != null) {
                     return NotificationBinding(3, view as ConstraintLayout, imageView, textView)
                 }

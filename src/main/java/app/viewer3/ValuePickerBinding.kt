@@ -60,7 +60,7 @@ class ValuePickerBinding : ViewBinding {
             // a container.
             val view = inflater.inflate(R.layout.value_picker_dialog_layout, null, false)
             val root = view as ConstraintLayout
-            val viewById = ViewBindings.findChildViewById(view, R.id.valuePicker) as NumberPicker?
+            val viewById = ViewBindings.findChildViewById<View>(view, R.id.valuePicker) as NumberPicker?
             if (viewById == null) {
                 val name = view.resources.getResourceName(R.id.valuePicker)
                 throw NullPointerException("Missing required view with ID: ".plus(name))

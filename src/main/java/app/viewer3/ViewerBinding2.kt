@@ -56,10 +56,10 @@ class ViewerBinding2 : ViewBinding, a_2
             // required child that is missing.
             var id = R.id.viewerLoadingFailedImage
 
-            if (ViewBindings.findChildViewById(view, R.id.viewerLoadingFailedImage) as ImageView? != null)
+            if (ViewBindings.findChildViewById<View>(view, R.id.viewerLoadingFailedImage) as ImageView? != null)
             {
                 val root = view as ConstraintLayout
-                val syncButton = ViewBindings.findChildViewById(view, R.id.viewerLoadingFailedSyncButton) as ImageCenteredTextView?
+                val syncButton = ViewBindings.findChildViewById<View>(view, R.id.viewerLoadingFailedSyncButton) as ImageCenteredTextView?
 
                 if (syncButton != null)
                 {

@@ -69,16 +69,16 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         // missingId tracks the lookup in progress, so the exception names the first view that
         // could not be found.
         var missingId = R.id.directionIndicator
-        val directionIndicator = ViewBindings.findChildViewById(rootView, R.id.directionIndicator) as ViewerDirectionIndicatorView?
+        val directionIndicator = ViewBindings.findChildViewById<View>(rootView, R.id.directionIndicator) as ViewerDirectionIndicatorView?
         if (directionIndicator != null) {
             missingId = R.id.pageController
-            val controller = ViewBindings.findChildViewById(rootView, R.id.pageController) as PageController?
+            val controller = ViewBindings.findChildViewById<View>(rootView, R.id.pageController) as PageController?
             if (controller != null) {
                 missingId = R.id.tutorialView
-                val tutorialView = ViewBindings.findChildViewById(rootView, R.id.tutorialView) as TutorialView?
+                val tutorialView = ViewBindings.findChildViewById<View>(rootView, R.id.tutorialView) as TutorialView?
                 if (tutorialView != null) {
                     missingId = R.id.viewerPager
-                    val viewerPager = ViewBindings.findChildViewById(rootView, R.id.viewerPager) as HorizontalViewerViewPager?
+                    val viewerPager = ViewBindings.findChildViewById<View>(rootView, R.id.viewerPager) as HorizontalViewerViewPager?
                     if (viewerPager != null) {
                         val layout = rootView as ConstraintLayout
                         binding = ViewerBinding(layout, directionIndicator, controller, tutorialView, viewerPager, 6)
