@@ -1,7 +1,7 @@
 package app.favorite.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.m
+import androidx.compose.ui.semantics.contentDescription
 
 // Shared semantics blocks; the index selects the label that is applied.
 internal class SemanticsLabelSetter(private val index: Int) : Function1<SemanticsPropertyReceiver, Unit> {
@@ -11,24 +11,24 @@ internal class SemanticsLabelSetter(private val index: Int) : Function1<Semantic
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         when (index) {
-            0 -> receiver.m("未いいね")
-            1 -> receiver.m("いいね済")
-            2 -> receiver.m("Emptyテキスト")
-            3 -> receiver.m("お気に入り")
-            4 -> receiver.m("サムネイル")
-            5 -> receiver.m("更新ラベル")
-            6 -> receiver.m("ピン留め")
-            7 -> receiver.m("作品名")
-            8 -> receiver.m("チャージ完了アイコン")
-            9 -> receiver.m("チケットテキスト")
-            10 -> receiver.m("チャージ中アイコン")
-            11 -> receiver.m("チケットテキスト")
-            12 -> receiver.m("お気に入り編集ボタン")
-            13 -> receiver.m("お気に入り編集クリック")
-            14 -> receiver.m("応援クリック")
-            15 -> receiver.m("いいねボタン")
-            16 -> receiver.m("更新詳細テキスト")
-            else -> receiver.m("サムネイル")
+            0 -> receiver.contentDescription = "未いいね"
+            1 -> receiver.contentDescription = "いいね済"
+            2 -> receiver.contentDescription = "Emptyテキスト"
+            3 -> receiver.contentDescription = "お気に入り"
+            4 -> receiver.contentDescription = "サムネイル"
+            5 -> receiver.contentDescription = "更新ラベル"
+            6 -> receiver.contentDescription = "ピン留め"
+            7 -> receiver.contentDescription = "作品名"
+            8 -> receiver.contentDescription = "チャージ完了アイコン"
+            9 -> receiver.contentDescription = "チケットテキスト"
+            10 -> receiver.contentDescription = "チャージ中アイコン"
+            11 -> receiver.contentDescription = "チケットテキスト"
+            12 -> receiver.contentDescription = "お気に入り編集ボタン"
+            13 -> receiver.contentDescription = "お気に入り編集クリック"
+            14 -> receiver.contentDescription = "応援クリック"
+            15 -> receiver.contentDescription = "いいねボタン"
+            16 -> receiver.contentDescription = "更新詳細テキスト"
+            else -> receiver.contentDescription = "サムネイル"
         }
     }
 
