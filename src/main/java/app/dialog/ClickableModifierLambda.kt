@@ -33,9 +33,9 @@ class ClickableModifierLambda(
                 val duration4 = month.z()
                 var duration5 = duration4
                 // The interaction source is created and stored only when month.z() returns
-                // Composer.Companion.a. Later calls reuse the stored instance, so ClickableKt.a
+                // Composer.Empty. Later calls reuse the stored instance, so ClickableKt.a
                 // receives the same object each time.
-                if (duration4 === Composer.Companion.a) {
+                if (duration4 === Composer.Empty) {
                     duration5 =  InteractionSourceKt.a()
                     month.t(duration5)
                 }
@@ -60,7 +60,7 @@ class ClickableModifierLambda(
                 month.y(-492369756)
                 val durationPair = month.z()
                 var durationAmount = durationPair
-                if (durationPair === Composer.Companion.a) {
+                if (durationPair === Composer.Empty) {
                     durationAmount =  InteractionSourceKt.a()
                     month.t(durationAmount)
                 }
@@ -86,7 +86,7 @@ class ClickableModifierLambda(
                 month.y(-492369756)
                 val transformXMs2 = month.z()
                 var transformXMs1 = transformXMs2
-                if (transformXMs2 === Composer.Companion.a) {
+                if (transformXMs2 === Composer.Empty) {
                     transformXMs1 =  InteractionSourceKt.a()
                     month.t(transformXMs1)
                 }

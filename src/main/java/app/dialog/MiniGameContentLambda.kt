@@ -185,9 +185,9 @@ class MiniGameContentLambda(
             val owner = this.owner
             val firstChanged = composer.L(owner)
             var firstAction = composer.z()
-            val empty = Composer.Companion.a
+            val empty = Composer.Empty
             // A new ClickActionLambda is built only when owner differs from the remembered one or
-            // the stored value is Composer.Companion.a. Otherwise the stored instance is reused,
+            // the stored value is Composer.Empty. Otherwise the stored instance is reused,
             // so the modifier gets the same lambda across recompositions. The same pattern repeats
             // for each button.
             if (firstChanged || firstAction === empty) {

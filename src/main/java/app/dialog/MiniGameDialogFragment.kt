@@ -50,8 +50,8 @@ class MiniGameDialogFragment : BaseDialogFragment() {
                 val fragmentChanged = impl.L(fragment)
                 var onDismiss = impl.z()
                 // onDismiss is rebuilt only when fragment changed or the stored value is
-                // Composer.Companion.a; variant 0 dismisses the dialog.
-                if (fragmentChanged || onDismiss === Composer.Companion.a) {
+                // Composer.Empty; variant 0 dismisses the dialog.
+                if (fragmentChanged || onDismiss === Composer.Empty) {
                     onDismiss = ClickActionLambda(fragment, 0)
                     impl.t(onDismiss)
                 }

@@ -83,7 +83,7 @@ object SortOrderRow {
             impl.y(1157296644)
             val handlerChanged = impl.L(onSortSelected)
             var ascAction: Any? = impl.z()
-            val empty = Composer.Companion.a
+            val empty = Composer.Empty
             if (handlerChanged || ascAction == empty) {
                 ascAction = SortOrderAction(onSortSelected, 0)
                 impl.t(ascAction)

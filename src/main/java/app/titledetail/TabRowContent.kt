@@ -41,7 +41,7 @@ class TabRowContent(
             // changes or nothing has been stored yet, so a stable callback reuses one instance.
             val episodeActionChanged = composer.L(onTabChange)
             var episodeClick = composer.z()
-            val empty = Composer.Companion.a
+            val empty = Composer.Empty
             if (episodeActionChanged || episodeClick === empty) {
                 // Index 0 marks the episode tab. The comic tab below uses 1 with the same
                 // callback.

@@ -150,8 +150,8 @@ fun AnimatedTabContent(
         val spaceChanged = composer2.L(colorSpace)
         var remembered = composer2.z()
         // The converter is built from colorSpace. It is rebuilt when spaceChanged is true or the
-        // slot holds Composer.Companion.a, and otherwise the stored one is reused.
-        if (spaceChanged || remembered == Composer.Companion.a) {
+        // slot holds Composer.Empty, and otherwise the stored one is reused.
+        if (spaceChanged || remembered == Composer.Empty) {
             remembered = ColorVectorConverterKt.a().invoke(colorSpace) as TwoWayConverter<*, *>
             composer2.t(remembered)
         }
@@ -239,9 +239,9 @@ fun TabBar(
         composer2.y(773894976)
         composer2.y(-492369756)
         var remembered = composer2.z()
-        // The scope holder is created and stored only while the slot holds Composer.Companion.a.
+        // The scope holder is created and stored only while the slot holds Composer.Empty.
         // Later passes reuse it, so every tab click launches in the same scope.
-        if (remembered == Composer.Companion.a) {
+        if (remembered == Composer.Empty) {
             val compositionScope = EffectsKt.e(composer2)
             val canceller = CompositionScopedCoroutineScopeCanceller(compositionScope)
             composer2.t(canceller)
