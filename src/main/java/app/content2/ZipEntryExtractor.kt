@@ -2,8 +2,8 @@ package app.content2
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import e9.h_2
-import f9.c_2
+import net.lingala.zip4j.io.inputstream.ZipInputStream
+import net.lingala.zip4j.model.LocalFileHeader
 
 /**
  * Returns one byte array per entry with data, in stream order. Every entry is held in memory at
@@ -14,15 +14,15 @@ class ZipEntryExtractor(private val bytes: ByteArray, private val password: Char
         val results = ArrayList<ByteArray>()
         // use closes both streams even when reading throws.
         ByteArrayInputStream(bytes).use { bais ->
-            h_2(bais, password).use { zipIn ->
+            ZipInputStream(bais, password).use { zipIn ->
                 while (true) {
-                    val entry: c_2? = zipIn.b()
+                    val entry: LocalFileHeader? = zipIn.nextEntry
                     // A null entry ends the loop.
                     if (entry == null) {
                         break
                     }
                     // Entries flagged this way carry no data and are skipped
-                    if (entry.o) {
+                    if (entry.isDirectory) {
                         continue
                     }
                     ByteArrayOutputStream().use { baos ->
