@@ -29,20 +29,20 @@ object AccountDeleteScreen {
     ) {
         // Whole content is one full-width column: a confirmation header, a divider, then the
         // contact section.
-        Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.c, horizontalAlignment = Alignment.m) {
+        Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // The completion notice sits in its own padded row above the divider.
             Row(
                 Modifier
                     .padding(vertical = 24.dp, horizontal = 16.dp)
                     .fillMaxWidth(),
-                horizontalArrangement = Arrangement.e,
-                verticalAlignment = Alignment.j,
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.Top,
             ) {
                 StyledText(
                     text = stringResource(id = R.string.account_delete_completed),
                     fontSize = 16.sp,
                     color = colorResource(id = R.color.defaultTextBlack),
-                    fontWeight = FontWeight.q
+                    fontWeight = FontWeight.Bold
                 )
 
             }
@@ -52,8 +52,8 @@ object AccountDeleteScreen {
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.m,
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
             ) {
                 // Heading for the two inquiry links that follow; the 24dp top padding sets it
                 // apart from the divider.
@@ -64,13 +64,13 @@ object AccountDeleteScreen {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 24.dp),
-                    fontWeight = FontWeight.q
+                    fontWeight = FontWeight.Bold
                 )
                 // Shown as a link and forwards taps to onClickServiceInquireForm; fillMaxWidth
                 // makes the whole row tappable.
                 StyledText(
                     text = stringResource(id = R.string.account_delete_contact_kmanga),
-                    textDecoration = TextDecoration.c,
+                    textDecoration = TextDecoration.Underline,
                     color = colorResource(id = R.color.commonLinkText),
                     fontSize = 12.sp,
                     modifier = Modifier
@@ -96,7 +96,7 @@ object AccountDeleteScreen {
                 // onClickOfferWallInquireForm.
                 StyledText(
                     text = stringResource(id = R.string.account_delete_contact_tapjoy),
-                    textDecoration = TextDecoration.c,
+                    textDecoration = TextDecoration.Underline,
                     fontSize = 12.sp,
                     color = colorResource(id = R.color.commonLinkText),
                     modifier = Modifier

@@ -43,10 +43,10 @@ class MiniGameContentLambda(
             composer.F()
         } else {
             // UIの配置用Column
-            val horizontalAlignment = Alignment.Companion.n
+            val horizontalAlignment = Alignment.CenterHorizontally
             composer.y(-483455358)
-            val modifier: Modifier = Modifier.Companion.b
-            val verticalArrangement = Arrangement.c
+            val modifier: Modifier = Modifier
+            val verticalArrangement = Arrangement.Top
             val columnPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, composer)
             composer.y(-1323940314)
             // The hash is read before the node call. Below, it is compared with composer.z(), and
@@ -85,7 +85,7 @@ class MiniGameContentLambda(
                 ColorResources_androidKt.a(R.color.commonDefaultBg, composer),
                 RectangleShapeKt.a
             )
-            val center = Alignment.Companion.e
+            val center = Alignment.Center
             composer.y(733328855)
             val boxPolicy = BoxKt.c(center, false, composer)
             composer.y(-1323940314)
@@ -108,7 +108,7 @@ class MiniGameContentLambda(
             }
             ComposeUtil.invokeAndEndRestart(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
             val backgroundPainter = PainterResources_androidKt.a(2131231511, composer)
-            val bannerScale = ContentScale.Companion.a
+            val bannerScale = ContentScale.Crop
             val largePadding = 16f
             val smallPadding = 4f
             // The banner takes largePadding in three of its four padding values and smallPadding
@@ -157,7 +157,7 @@ class MiniGameContentLambda(
                 ColorResources_androidKt.a(R.color.dialogMiniGameMessageText, composer),
                 0L,
                 null,
-                FontWeight.q,
+                FontWeight.Bold,
                 null,
                 MaterialTheme.c(composer).k.a.h,
                 null,
@@ -178,16 +178,16 @@ class MiniGameContentLambda(
             // ClickActionLambda variant differ. Variants 1 to 3 all send RESULT_OK, so tapping any
             // of them gives the same result.
             val firstPainter = PainterResources_androidKt.a(2131231512, composer)
-            val buttonScale = ContentScale.Companion.b
+            val buttonScale = ContentScale.Fit
             val mediumPadding = 8f
             val firstButtonModifier = SizeKt.q(SizeKt.s(PaddingKt.e(modifier, mediumPadding)), null, 3)
             composer.y(1157296644)
             val owner = this.owner
             val firstChanged = composer.L(owner)
             var firstAction = composer.z()
-            val empty = Composer.Companion.a
+            val empty = Composer.Empty
             // A new ClickActionLambda is built only when owner differs from the remembered one or
-            // the stored value is Composer.Companion.a. Otherwise the stored instance is reused,
+            // the stored value is Composer.Empty. Otherwise the stored instance is reused,
             // so the modifier gets the same lambda across recompositions. The same pattern repeats
             // for each button.
             if (firstChanged || firstAction === empty) {
@@ -211,7 +211,7 @@ class MiniGameContentLambda(
             // ボタン表示位置用Row
             composer.y(693286680)
             // The Row holds the second and third buttons, with the spacer between them.
-            val rowPolicy = RowKt.a(Arrangement.a, Alignment.Companion.j, composer)
+            val rowPolicy = RowKt.a(Arrangement.Start, Alignment.Top, composer)
             composer.y(-1323940314)
             val rowHash = composer.H()
             val rowLocals = composer.q()
@@ -319,7 +319,7 @@ class MiniGameContentLambda(
             composer.K()
             val onClose = closeAction as () -> Unit
             val closeButtonModifier =
-                PaddingKt.i(columnScope.b(modifier, Alignment.Companion.o), 0.0f, 0.0f, largePadding, smallPadding, 3)
+                PaddingKt.i(columnScope.b(modifier, Alignment.End), 0.0f, 0.0f, largePadding, smallPadding, 3)
             val contentPadding = ButtonDefaults.a
             ButtonKt.a(
                 onClose,

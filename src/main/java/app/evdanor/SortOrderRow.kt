@@ -46,10 +46,10 @@ object SortOrderRow {
             // hands on companion.
             usedModifier = modifier
         } else {
-            val companion = Modifier.Companion.b
+            val companion = Modifier
             val rowModifier = PaddingKt.f(SizeKt.e(companion, 1.0f), 16, 15)
-            val arrangement = Arrangement.b
-            val verticalAlignment = Alignment.Companion.k
+            val arrangement = Arrangement.End
+            val verticalAlignment = Alignment.CenterVertically
             impl.y(693286680)
             val policy: MeasurePolicy = RowKt.a(arrangement, verticalAlignment, impl)
             impl.y(-1323940314)
@@ -72,7 +72,7 @@ object SortOrderRow {
             ComposeUtil.invokeContent(0, rowContent, SkippableUpdater(impl), impl, 2058660585)
             val firstLabel = StringResources_androidKt.a(R.string.common_sorted_from_first_episode, impl)
             val firstFontSize = TextUnitKt.b(12)
-            val fontWeight = FontWeight.q
+            val fontWeight = FontWeight.Bold
             val firstColor = if (sortOrder == SortOrder.ASC) {
                 GroupColors.resolve(impl, -388964487, R.color.sortOrderSelectedText, impl, false)
             } else {
@@ -83,7 +83,7 @@ object SortOrderRow {
             impl.y(1157296644)
             val handlerChanged = impl.L(onSortSelected)
             var ascAction: Any? = impl.z()
-            val empty = Composer.Companion.a
+            val empty = Composer.Empty
             if (handlerChanged || ascAction == empty) {
                 ascAction = SortOrderAction(onSortSelected, 0)
                 impl.t(ascAction)

@@ -48,16 +48,16 @@ fun showNoticeList(viewModel: MenuViewModel, viewNotice:SwitchLambda, modifier: 
         if (it.isEmpty()) {
             Box(
                 Modifier.fillMaxSize(),
-                Alignment.a
+                Alignment.TopStart
             ) {
                 StyledText(
                     text = stringResource(R.string.notice_list_no_notice_information),
                     modifier = Modifier
-                        .align(Alignment.b)
+                        .align(Alignment.TopCenter)
                         .padding(top = 48.dp),
                     color = colorResource(R.color.textLessFocus),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.q,
+                    fontWeight = FontWeight.Bold,
                 )
             }
         }
@@ -94,20 +94,20 @@ fun showNoticeListItem(noticeEntity: Notice, noticeClick: SwitchLambda, modifier
             }
             .background(colorResource(if (noticeEntity.isViewd) R.color.noticeReadListItemBg else R.color.noticeUnreadListItemBg))
             .padding(horizontal = 16.dp, vertical = 11.dp),
-        Arrangement.a,
-        Alignment.k,
+        Arrangement.Start,
+        Alignment.CenterVertically,
     ) {
         // Weight 1f gives the text only the width left after the spacer and arrow, so long titles
         // ellipsize instead of pushing the arrow off.
         Column(
             Modifier.weight(1f),
-            Arrangement.c,
-            Alignment.m,
+            Arrangement.Top,
+            Alignment.Start,
         ) {
             StyledText(
                 text = noticeEntity.titleText,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 color = colorResource(R.color.defaultTextBlack),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -117,7 +117,7 @@ fun showNoticeListItem(noticeEntity: Notice, noticeClick: SwitchLambda, modifier
                 DateUtility.convertDateFormat(noticeEntity.noticeDate, "yyyy-MM-dd", "MM/dd/yyyy") ?: noticeEntity.noticeDate,
                 Modifier.semantics(false, NoticeTagSemantics.noticeDateSemantics),
                 fontSize = 10.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 color = colorResource(R.color.textLessFocus),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

@@ -30,7 +30,7 @@ class TabRowContent(
             // The episode tab is selected only for EPISODE. Any other tab value leaves it
             // unselected.
             val isEpisodeSelected = selectedTab == ContentKindAlt.EPISODE
-            val base = Modifier.Companion.b
+            val base = Modifier
             val tabColor = ColorResources_androidKt.a(R.color.titleDetailTabSelected, composer)
             val shape = RectangleShapeKt.a
             // Both tabs use the titleDetailTabSelected background whatever the selection. Only the
@@ -41,7 +41,7 @@ class TabRowContent(
             // changes or nothing has been stored yet, so a stable callback reuses one instance.
             val episodeActionChanged = composer.L(onTabChange)
             var episodeClick = composer.z()
-            val empty = Composer.Companion.a
+            val empty = Composer.Empty
             if (episodeActionChanged || episodeClick === empty) {
                 // Index 0 marks the episode tab. The comic tab below uses 1 with the same
                 // callback.

@@ -40,29 +40,29 @@ fun purchaseButtonContent(discountPoint: Int, point: Int, originalPoint: Int): @
         // Takes the width left after the icon, so the point text can wrap inside the button.
         Row(
             modifier = Modifier.e(1.0f),
-            horizontalArrangement = Arrangement.e,
-            verticalAlignment = Alignment.k
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Keeps the original point and its arrow together as one group.
-            Row(horizontalArrangement = Arrangement.a, verticalAlignment = Alignment.k) {
+            Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 // Formatted with the default locale's grouping, e.g. 1200 shows as "1,200" in an
                 // English locale.
                 StyledText(
                     text = NumberFormat.getNumberInstance().format(originalPoint),
                     modifier = Modifier.testTag("purchase_comic_dialog_purchase_button_original_point_text_tag"),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.q,
+                    fontWeight = FontWeight.Bold,
                     letterSpacing = MaterialTheme.typography.k.a.h,
                     style = TextStyle(
                         color = colorResource(R.color.comicPurchaseOriginalPointButtonText),
-                        textDecoration = TextDecoration.d
+                        textDecoration = TextDecoration.LineThrough
                     )
                 )
                 Spacer(Modifier.o(4.dp))
                 Icon(
                     painter = painterResource(R.drawable.icon_arrow_price_white_10px),
                     contentDescription = null,
-                    modifier = Modifier.align(Alignment.k).testTag("purchase_comic_dialog_purchase_button_arrow_image_tag")
+                    modifier = Modifier.align(Alignment.CenterVertically).testTag("purchase_comic_dialog_purchase_button_arrow_image_tag")
                 )
             }
             Spacer(Modifier.o(4.dp))
@@ -85,7 +85,7 @@ fun purchaseButtonContent(discountPoint: Int, point: Int, originalPoint: Int): @
                 text = pointText.value,
                 modifier = Modifier.testTag("purchase_comic_dialog_purchase_button_point_text_tag"),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
                 letterSpacing = MaterialTheme.typography.k.a.h,
                 textAlign = TextAlign.Left,
                 // Switches to the multi-line text once the single-line one wraps.
@@ -101,7 +101,7 @@ fun purchaseButtonContent(discountPoint: Int, point: Int, originalPoint: Int): @
             ),
             modifier = Modifier.e(1.0f).testTag("purchase_comic_dialog_purchase_button_single_text_tag"),
             fontSize = textSize(14),
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             letterSpacing = MaterialTheme.typography.k.a.h,
             textAlign = TextAlign.Center
         )

@@ -72,7 +72,7 @@ fun TabItem(
     // its low value with bit 0 clear. Any other pattern always runs the body. The forced modifier
     // field gives 3072 and 5851 = 1024, which matches its part of 1170.
     if ((i2 and 5851) != 1170 || !composer2.j()) {
-        val companion = Modifier.Companion.b
+        val companion = Modifier
         val ripple = RippleKt.a(
             true,
             0.0f,
@@ -150,8 +150,8 @@ fun AnimatedTabContent(
         val spaceChanged = composer2.L(colorSpace)
         var remembered = composer2.z()
         // The converter is built from colorSpace. It is rebuilt when spaceChanged is true or the
-        // slot holds Composer.Companion.a, and otherwise the stored one is reused.
-        if (spaceChanged || remembered == Composer.Companion.a) {
+        // slot holds Composer.Empty, and otherwise the stored one is reused.
+        if (spaceChanged || remembered == Composer.Empty) {
             remembered = ColorVectorConverterKt.a().invoke(colorSpace) as TwoWayConverter<*, *>
             composer2.t(remembered)
         }
@@ -235,13 +235,13 @@ fun TabBar(
     }
     val modifier1: Modifier
     if ((changed and 731) != 146 || !composer2.j()) {
-        modifier1 = Modifier.Companion.b
+        modifier1 = Modifier
         composer2.y(773894976)
         composer2.y(-492369756)
         var remembered = composer2.z()
-        // The scope holder is created and stored only while the slot holds Composer.Companion.a.
+        // The scope holder is created and stored only while the slot holds Composer.Empty.
         // Later passes reuse it, so every tab click launches in the same scope.
-        if (remembered == Composer.Companion.a) {
+        if (remembered == Composer.Empty) {
             val compositionScope = EffectsKt.e(composer2)
             val canceller = CompositionScopedCoroutineScopeCanceller(compositionScope)
             composer2.t(canceller)
@@ -252,7 +252,7 @@ fun TabBar(
         composer2.V(false)
         val rowModifier = SizeKt.e(modifier1, 1.0f)
         composer2.y(693286680)
-        val rowMeasurePolicy = RowKt.a(Arrangement.a, Alignment.Companion.j, composer2)
+        val rowMeasurePolicy = RowKt.a(Arrangement.Start, Alignment.Top, composer2)
 
         composer2.y(-1323940314)
         val i2 = composer2.P
@@ -278,7 +278,7 @@ fun TabBar(
         // Left edge: a 16 x 44 box with a separator line at its bottom.
         val sideModifier = SizeKt.f(SizeKt.o(modifier1, 16f), 44f)
         composer2.y(733328855)
-        val alignment = Alignment.Companion.a
+        val alignment = Alignment.TopStart
         val boxMeasurePolicy = BoxKt.c(alignment, false, composer2)
         composer2.y(-1323940314)
         val i3 = composer2.P
@@ -299,7 +299,7 @@ fun TabBar(
 
         val boxScopeInstance = BoxScopeInstance.a
         DividerKt.a(
-            boxScopeInstance.d(SizeKt.f(modifier1, 1.0f), Alignment.Companion.h),
+            boxScopeInstance.d(SizeKt.f(modifier1, 1.0f), Alignment.BottomCenter),
             ColorResources_androidKt.a(R.color.listSeparator, composer2),
             0.0f,
             0.0f,
@@ -354,7 +354,7 @@ fun TabBar(
         }
         ComposeUtil.invokeRestartable(0, composableLambdaImpl3, SkippableUpdater(composer2), composer2, 2058660585)
         DividerKt.a(
-            boxScopeInstance.d(SizeKt.f(modifier1, 1.0f), Alignment.Companion.h),
+            boxScopeInstance.d(SizeKt.f(modifier1, 1.0f), Alignment.BottomCenter),
             ColorResources_androidKt.a(R.color.listSeparator, composer2),
             0.0f,
             0.0f,

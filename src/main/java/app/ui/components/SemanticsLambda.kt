@@ -1,6 +1,6 @@
 package app.ui.components
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
@@ -37,32 +37,23 @@ class SemanticsLambda(arity: Int, private val index: Int) : Lambda<Any?>(arity),
     /**
      * arg is cast to the type the chosen branch expects, and a wrong type throws
      * ClassCastException rather than yielding null. Branches 0–2 and 4–11 pass the receiver and a
-     * fixed label to SemanticsPropertiesKt.m and return its result.
+     * fixed label to contentDescription and return its result.
      */
     override operator fun invoke(arg: Any?): Any? {
         return when (index) {
             0 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "マガポケオリジナル"
-                )
+                boolean.contentDescription = "マガポケオリジナル"
             }
 
             1 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "ライトノベル"
-                )
+                boolean.contentDescription = "ライトノベル"
             }
 
             2 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "ポイントプレゼントテキスト"
-                )
+                boolean.contentDescription = "ポイントプレゼントテキスト"
             }
 
             // Returns Unit for any Episode, and the cast throws for any other argument type.
@@ -73,66 +64,42 @@ class SemanticsLambda(arity: Int, private val index: Int) : Lambda<Any?>(arity),
 
             4 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "エピソードサムネ"
-                )
+                boolean.contentDescription = "エピソードサムネ"
             }
 
             5 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "upアイコン"
-                )
+                boolean.contentDescription = "upアイコン"
             }
 
             6 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "ポイントプレゼントラベル"
-                )
+                boolean.contentDescription = "ポイントプレゼントラベル"
             }
 
             7 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "タイトルテキスト"
-                )
+                boolean.contentDescription = "タイトルテキスト"
             }
 
             8 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "収録巻数"
-                )
+                boolean.contentDescription = "収録巻数"
             }
 
             9 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "コメントアイコン"
-                )
+                boolean.contentDescription = "コメントアイコン"
             }
 
             10 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "コメント件数"
-                )
+                boolean.contentDescription = "コメント件数"
             }
 
             11 -> {
                 val boolean = arg as SemanticsPropertyReceiver
-                SemanticsPropertiesKt.m(
-                    boolean,
-                    "吹き出しテキスト"
-                )
+                boolean.contentDescription = "吹き出しテキスト"
             }
 
             // Branches 12 through 15, and any other index, return the same offset: x is L0_2.d(76,
