@@ -76,7 +76,7 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
                     mapOf(
                         "title" to status.episodeStatusInfo.titleId,
                         "episodestatus" to episodeStatus,
-                        "viewable" to ApiLookups.toViewableValue(viewable)
+                        "viewable" to ApiLookups.getTypeCode(viewable)
                     )
                 )
             } else {
@@ -84,7 +84,7 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
                     AnalyticsEvent.PURCHASE_DIALOG_CLICK_CANCEL,
                     mapOf(
                         "title" to status.episodeStatusInfo.titleId,
-                        "viewable" to ApiLookups.toViewableValue(viewable)
+                        "viewable" to ApiLookups.getTypeCode(viewable)
                     )
                 )
             }
