@@ -121,7 +121,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             // The launch is always in forced master mode, and both trailing flags are false.
             val launchArgument = ComicViewerLaunchArgument(comicId, forceMasterMode, direction, false, isOfflineViewerPrioritized, false)
             // The launch argument is submitted before the notification is posted.
-            PurchaseStateStore.favoriteLiveData.submit(launchArgument)
+            PurchaseStateStore.favoriteLiveData.setValue(launchArgument)
             val resultHolder = PurchaseStateStore.lazyAll.value as ResultHolder
             val format = g_2.o().applicationContext.getString(R.string.slide_down_notification_use_point)
             // The format string takes a single argument, so the array has one slot holding the

@@ -43,7 +43,7 @@ class ComicStatusHandler(private val category: EpisodeCategory, private val comi
                 val i4 = viewingDirection?.toInt() ?: 0
                 val k2 = ComicConfirmArgument(System.currentTimeMillis(), badge.comicId, badge.comicName, badge.authorText, badge.coverImageUrl, badge.accountPoint, badge.point, i2, i3, campaignText, i4, openInViewer)
                 // The argument is recorded in history before the event fires.
-                ComicConfirmHistory.entries.add(k2)
+                PurchaseStateStore.favoriteItems.add(k2)
                 ComicViewer.comicConfirmEvent.value = k2
                 return
             }

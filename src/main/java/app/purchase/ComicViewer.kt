@@ -76,6 +76,9 @@ object ComicViewer {
     val errorStateView: LiveData<TicketState?>
         get() = errorState
 
+    /** A whole-comic purchase to confirm; the main activity shows its dialog. */
+    val comicConfirmEvent = MutableLiveData<ComicConfirmArgument?>()
+
     val readerEvents = MutableLiveData<Any?>()
     val readerEventsView: LiveData<Any?>
         get() = readerEvents
@@ -107,7 +110,7 @@ object ComicViewer {
      * only drops the pending entry.
      */
     @JvmStatic
-    fun confirmPurchase(confirmResult: ConfirmResult, confirmId: Long) {
+    fun confirmPurchase(confirmResult: PurchaseRequestResult, confirmId: Long) {
         // An unknown confirmId returns without touching any state.
         val pending = findPending(confirmId) ?: return
         pendingConfirmations.remove(pending)

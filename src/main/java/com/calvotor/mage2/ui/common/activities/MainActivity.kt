@@ -29,6 +29,7 @@ import app.base.ReferenceInvoker
 import app.handlers.BottomNavCallback
 import app.purchase.DialogQueue as StartupJobQueue
 import app.purchase.ComicViewer
+import app.purchase.PurchaseStateStore
 import app.purchase.TopInitialJob
 import app.viewer3.LiveDataExtensions
 import app.state.LoadState
@@ -146,6 +147,13 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         }
         LiveDataExtensions.observe(ComicViewer.errorStateView, this) { state ->
             if (state != null) MainActivityCallback(this, 9).invoke(state)
+        }
+        // A whole comic: its purchase is confirmed in a dialog, then the bought comic opens.
+        LiveDataExtensions.observe(ComicViewer.comicConfirmEvent, this) { argument ->
+            if (argument != null) MainActivityCallback(this, 8).invoke(argument)
+        }
+        LiveDataExtensions.observe(PurchaseStateStore.favoriteLiveData, this) { argument ->
+            if (argument != null) MainActivityCallback(this, 7).invoke(argument)
         }
         // Notices from the server, and the mini game's status.
         MainActivityAction(this, 6).invoke()
