@@ -7,6 +7,7 @@ import app.content2.PagedLiveDataLoader
 import app.content2.UserSession
 import integrity.IntegrityNotifier
 import mage.app.core.data.repository.LoadingRepository
+import mage.app.core.data.repository.NoticeRepo
 
 /**
  * The application's repositories, read as MageApplication.repositories. The session, the observer
@@ -31,6 +32,8 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     val contentRepository: EpisodeRepository get() = comicRepository
 
     val orderRepository = PagedLiveDataLoader(0)
+
+    val noticeRepo = NoticeRepo()
 
     /** The loading state of the screens' running requests. */
     val loadingRepository = LoadingRepository()
