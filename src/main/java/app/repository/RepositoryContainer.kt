@@ -5,6 +5,7 @@ import app.content2.AutoObserverRegistry
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
 import app.content2.UserSession
+import app.data.source.core.repository.SubscriptionRepository
 import integrity.IntegrityNotifier
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.NoticeRepo
@@ -34,6 +35,8 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     val orderRepository = PagedLiveDataLoader(0)
 
     val noticeRepo = NoticeRepo()
+
+    val subscriptionRepository = SubscriptionRepository()
 
     /** The loading state of the screens' running requests. */
     val loadingRepository = LoadingRepository()

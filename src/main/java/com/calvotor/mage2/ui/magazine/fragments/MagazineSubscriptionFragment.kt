@@ -31,7 +31,7 @@ import app.shared.core.measurement.MeasurementScreen
 import mage.core.app.data.purchase.NextButtonClickEvent
 import mage.core.app.data.purchase.PositiveButtonClickEvent
 import mage.core.app.data.purchase.PurchaseLimitHelper
-import mage.core.app.data.subscription.SubscriptionType
+import app.data.source.core.type.SubscriptionType
 import base.app.core.ui.activity.ToolbarButtonType
 import mage.core.app.ui.magazine.subscription.PurchaseAction
 import mage.core.app.ui.magazine.subscription.PurchaseRequestAction

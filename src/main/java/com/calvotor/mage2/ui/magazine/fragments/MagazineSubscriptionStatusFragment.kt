@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import app.common.core.config.Urls
-import app.common.core.model.subscription.SubscriptionType
+import app.data.source.core.type.SubscriptionType
 import base.app.core.ui.activity.ToolbarButtonType
 import app.common.core.util.DateFormatter
 import com.kodansha.kmanga.R
