@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.capi.LiveDataUtils
 import app.content2.AcceptPrivacyPolicy
 import app.content2.AcceptTermsOfService
-import app.content2.AccountRepository
+import app.content2.ContentViewModel as AccountRepository
 import app.content2.ResponseMappers
 import app.content2.TermsOfServiceMapper
 import app.prefs2.PrefsManager
@@ -40,7 +40,7 @@ object LegalHelper {
         val application: MageApplication = g_2.o()
         val repository = accountRepository
         // With no loaded account the id falls back to 0 and is still sent.
-        val policyId = ((repository.accountState.current() as Resource<*>?)?.data as Account?)
+        val policyId = ((repository.accountResult.value as Resource<*>?)?.data as Account?)
             ?.privacyPolicy?.id ?: 0
         val repositories = application.repositories
         val data = MutableLiveData<Any?>()
@@ -49,7 +49,7 @@ object LegalHelper {
         val mediator: MediatorLiveData<*> = LiveDataUtils.mediate(data)
         // Tracking the mediator ties this request to the shared loading indicator.
         repositories.loadingTracker.track(mediator)
-        val url = ((repository.accountState.current() as Resource<*>?)?.data as Account?)
+        val url = ((repository.accountResult.value as Resource<*>?)?.data as Account?)
             ?.privacyPolicy?.url ?: privacyPolicyUrl
         // The local record is marked accepted right away, without waiting for the server response.
         // The URL falls back to privacyPolicyUrl when the account has none.
@@ -66,14 +66,14 @@ object LegalHelper {
         val application: MageApplication = g_2.o()
         val repository = accountRepository
         // With no loaded account the id falls back to 0 and is still sent.
-        val termsId = ((repository.accountState.current() as Resource<*>?)?.data as Account?)
+        val termsId = ((repository.accountResult.value as Resource<*>?)?.data as Account?)
             ?.termsOfService?.id ?: 0
         val repositories = application.repositories
         val data = MutableLiveData<Any?>()
         NetworkManager.request(AcceptTermsOfService(termsId, null), TermsOfServiceMapper.instance, data, false, 8)
         val mediator: MediatorLiveData<*> = LiveDataUtils.mediate(data)
         repositories.loadingTracker.track(mediator)
-        val url = ((repository.accountState.current() as Resource<*>?)?.data as Account?)
+        val url = ((repository.accountResult.value as Resource<*>?)?.data as Account?)
             ?.termsOfService?.url ?: termsOfServiceUrl
         // The local record is stored as accepted before the server replies. The URL falls back to
         // termsOfServiceUrl.

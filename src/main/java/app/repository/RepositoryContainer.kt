@@ -2,6 +2,7 @@ package app.repository
 
 import app.content2.AppLaunchHelper
 import app.content2.AutoObserverRegistry
+import app.content2.ContentViewModel
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
 import app.content2.UserSession
@@ -20,6 +21,10 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     val userSession: UserSession = notifier.userSession
 
     val account: IntegrityNotifier.Account = notifier.account
+
+    /** The user's account, points and tickets with the terms and policy (the notifier's contentViewModel). */
+    val accountRepository: ContentViewModel = notifier.contentViewModel
+    val contentViewModel: ContentViewModel get() = accountRepository
 
     /** Keeps requests observed for as long as the application runs. */
     val autoObserverRegistry: AutoObserverRegistry = notifier.subscriptions
