@@ -37,6 +37,11 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     val comicRepository: EpisodeRepository = notifier.episodeRepository
     val contentRepository: EpisodeRepository get() = comicRepository
 
+    /** Titles, episodes, genres and their local records: the same repository as comicRepository. */
+    val bibliographyRepository: EpisodeRepository get() = comicRepository
+    val bibliographyRepo: EpisodeRepository get() = comicRepository
+    val bibliography: EpisodeRepository get() = comicRepository
+
     val orderRepository = PagedLiveDataLoader(0)
 
     val noticeRepo = NoticeRepo()

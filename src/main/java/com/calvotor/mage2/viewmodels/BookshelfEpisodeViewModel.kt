@@ -16,7 +16,7 @@ import com.calvotor.mage2.generated.model.Episode
 import kotlinx.coroutines.launch
 import app.core.common.data.local.DatabaseProvider
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
-import mage.model.domain.data.repository.BibliographyRepository
+import app.content2.EpisodeRepository as BibliographyRepository
 import mage.model.domain.data.repository.BookshelfRepository
 import app.state.Resource
 import app.state.LoadState as ResourceStatus

@@ -11,7 +11,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.core.shared.data.notification.SlideNotification.NotificationType
-import app.core.shared.data.repository.BibliographyRepository
+import app.content2.EpisodeRepository as BibliographyRepository
 import app.state.Resource
 import app.core.main.util.toLoadingStatus
 import app.state.LoadState as ResourceStatus

@@ -9,7 +9,7 @@ import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.ui.common.views.CommonSortButtonLayout
-import mage.app.core.data.repository.BibliographyRepository
+import app.content2.EpisodeRepository as BibliographyRepository
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.types.SortCondition
 import app.state.LoadState as ResourceStatus

@@ -3,7 +3,7 @@ package com.calvotor.mage2.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
-import app.data.source.core.repository.BibliographyRepository
+import app.content2.EpisodeRepository as BibliographyRepository
 import mage.app.core.data.repository.LoadingRepository
 import app.data.source.core.repository.SubscriptionRepository
 import app.state.Resource

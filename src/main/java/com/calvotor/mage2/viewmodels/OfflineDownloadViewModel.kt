@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
-import mage.app.core.data.repository.BibliographyRepository
+import app.content2.EpisodeRepository as BibliographyRepository
 import mage.app.core.data.repository.LoadingRepository
 import app.state.Resource
 import app.state.LoadState as ResourceStatus

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
-import app.core.common.data.repository.BibliographyRepository
+import app.content2.EpisodeRepository as BibliographyRepository
 import mage.app.core.data.repository.LoadingRepository
 import app.core.common.data.repository.UserRepo
 import app.state.Resource

@@ -24,7 +24,7 @@ import com.calvotor.mage2.generated.model.TicketInfo
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleShare
 import com.calvotor.mage2.generated.model.TitleTicketInfo
-import f.a.a.a.a.BibliographyRepository
+import app.content2.EpisodeRepository as BibliographyRepository
 import f.a.a.a.a.EventRepository
 import mage.app.core.data.repository.LoadingRepository
 import f.a.a.a.a.Repositories
@@ -270,7 +270,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
                 mediatorGenreList.value = listOf()
                 return@addSource
             }
-            val genreData = repo.fetchGenres(genreIdList.toList(), false)
+            val genreData = repo.loadGenreList(genreIdList.toList(), false)
             loadingRepo.register(LiveDataUtils.toMediator(genreData))
 
             mediatorGenreList.addSource(genreData) { genresResourceData ->
@@ -461,7 +461,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
         statuses.ownTicketNum = titleTicket.ownTicketNum
 
         mediatorTitleTicketStatus.postValue(statuses)
-        repo.saveTicketStatus(statuses, context)
+        repo.updateTicketStatus(statuses, context)
     }
 
     fun changeFavoriteStatus() {
@@ -488,7 +488,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
         val statuses = mediatorTitleTicketStatus.value ?: return
         statuses.localNotificateStatus = status.value
         mediatorTitleTicketStatus.postValue(statuses)
-        repo.saveTicketStatus(statuses, context)
+        repo.updateTicketStatus(statuses, context)
 
         when (status) {
             SwitchState.ON -> {

@@ -21,7 +21,7 @@ import app.core.main.data.entity.ViewerMiscellaneousEntity
 import app.state.LoadState as LoadingStatus
 import app.state.Resource
 import app.shared.core.data.preferences.AppPreferences
-import app.core.main.data.repository.BibliographyRepository
+import app.content2.EpisodeRepository as BibliographyRepository
 import app.core.main.manager.BookmarkManager
 import app.core.main.manager.FavoriteUpdater
 import app.core.main.manager.SupportManager
@@ -248,7 +248,7 @@ abstract class ViewerViewModel(
                 magazineCategory = title.magazineCategory
                 // 既読登録
                 val now = System.currentTimeMillis()
-                repo.registerEpisodeViewed(episodeId, titleId, now, context)
+                repo.markViewed(episodeId, titleId, now, context)
             }
 
             // Offline or without genres, no genre lookup runs, so viewerTopEventData is never
@@ -258,7 +258,7 @@ abstract class ViewerViewModel(
             }
 
             // ジャンル名を取得（キャッシュを利用）
-            val genreList = repo.getGenreList(genreIdList.toList(), useCache = true)
+            val genreList = repo.loadGenreList(genreIdList.toList(), fromCache = true)
             // The top event is posted either way, with the joined genre names or without them. For
             // example, genres A and B give "A,B".
             genreList.observeWhenFinished { result ->
@@ -316,7 +316,7 @@ abstract class ViewerViewModel(
         if (currentEpisode != null && titleId == 0) {
             titleId = currentEpisode.titleId
             val now = System.currentTimeMillis()
-            repo.registerEpisodeViewed(episodeId, titleId, now, context)
+            repo.markViewed(episodeId, titleId, now, context)
         }
 
         updateMiscellaneousEntity(viewerEntity)
