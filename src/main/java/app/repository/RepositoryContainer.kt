@@ -10,6 +10,7 @@ import app.data.source.core.repository.SubscriptionRepository
 import integrity.IntegrityNotifier
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.NoticeRepo
+import mage.app.core.data.repository.ShopRepository
 
 /**
  * The application's repositories, read as MageApplication.repositories. The session, the observer
@@ -47,6 +48,8 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     val noticeRepo = NoticeRepo()
 
     val subscriptionRepository = SubscriptionRepository()
+
+    val shopRepository = ShopRepository()
 
     /** The loading state of the screens' running requests. */
     val loadingRepository = LoadingRepository()

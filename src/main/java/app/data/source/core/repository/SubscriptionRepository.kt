@@ -1,14 +1,21 @@
 package app.data.source.core.repository
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.data.source.core.type.SubscriptionType
+import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
 import com.calvotor.mage2.generated.api.SubscriptionApi
+import com.calvotor.mage2.generated.model.GetSubscriptionHistoryListResponse
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
+import com.calvotor.mage2.generated.model.SubscriptionHistory
 
-/** Magazine subscriptions of the user. */
+/** Magazine subscriptions of the user, and their history, which is kept and paged. */
 class SubscriptionRepository {
+
+    private val subscriptionHistory = MutableLiveData<Resource<List<SubscriptionHistory>>>()
+    val subscriptionHistoryLiveData: LiveData<Resource<List<SubscriptionHistory>>> get() = subscriptionHistory
 
     /** Fetches anew on each call the user's subscription to a magazine category. */
     @Suppress("UNCHECKED_CAST")
@@ -17,4 +24,18 @@ class SubscriptionRepository {
             { SubscriptionApi().getSubscriptionInfo(magazineCategoryId, assetType.id) },
             { response: GetSubscriptionInfoResponse -> response }
         ) as LiveData<Resource<GetSubscriptionInfoResponse>>
+
+    /** Keeps the first [offset] entries held and appends the next page of at most [limit]. */
+    fun loadSubscriptionHistory(offset: Int, limit: Int) {
+        val kept = subscriptionHistory.value?.data.orEmpty().take(offset)
+        NetworkManager.request(
+            { SubscriptionApi().getSubscriptionHistoryList(limit, offset) },
+            { response: GetSubscriptionHistoryListResponse -> kept + response.subscriptionHistoryList },
+            subscriptionHistory
+        )
+    }
+
+    fun clearSubscriptionHistory() {
+        subscriptionHistory.value = Resource(LoadState.SUCCESS, null, null)
+    }
 }
