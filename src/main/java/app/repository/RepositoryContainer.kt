@@ -10,6 +10,7 @@ import app.data.source.core.repository.SubscriptionRepository
 import integrity.IntegrityNotifier
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.NoticeRepo
+import mage.app.core.data.repository.RankingRepository
 import mage.app.core.data.repository.ShopRepository
 
 /**
@@ -50,6 +51,8 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     val subscriptionRepository = SubscriptionRepository()
 
     val shopRepository = ShopRepository()
+
+    val rankingRepository = RankingRepository()
 
     /** The loading state of the screens' running requests. */
     val loadingRepository = LoadingRepository()
