@@ -6,7 +6,6 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.firebase.messaging.FcmExecutors
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.BonusPoint
@@ -101,7 +100,7 @@ class ShopPageViewModel : ViewModel() {
 
     /** ローカルチケット・ポイントが変わる可能性があるデータを更新する */
     private fun updateOwnPointTicketInfo() {
-        FcmExecutors.c5(accountRepo, false, 1, null)
+        accountRepo.loadTermsAndPolicy(false)
     }
 
     /** 購入チェック */

@@ -12,7 +12,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.common.fragments.GameWebViewFragmentBase
 import shared.core.common.api.MiniGameErrorCode
@@ -131,7 +130,7 @@ class MiniGameViewFragment : GameWebViewFragmentBase() {
                                errorCode1: Int?,
                                message: String ->
             activityInteraction?.onBack()
-            FcmExecutors.c5(MageApplication.getInstance().appContainer.dataRepository, false, 1, null)
+            MageApplication.getInstance().appContainer.contentViewModel.loadTermsAndPolicy(false)
             val errorHandler = DeepLinkHandler.instance ?: throw Exception("Error Instance is not initialized.")
             errorHandler.notifyError(errorId, errorCode1, message)
             if (requiredUserReload) {
