@@ -10,16 +10,16 @@ import app.state.Resource
 import com.calvotor.mage2.model.sqlite.database.database.CacheDatabase
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 
-suspend fun ImageLoader.cacheSizeJob(
+suspend fun ImageCache.cacheSizeJob(
     context: Context,
     result: MutableLiveData<Resource<Long>>
 ) {
     // fails early if the temporary cache was never initialized
-    val temp = ImageLoader.temporaryCache
+    val temp = ImageCache.primaryCache
     val temporarySize =
         (DatabaseProvider.getCacheDatabase(context).database as CacheDatabase).cacheDao().getTotalSize()
     // fails early if the permanent cache was never initialized
-    val perm = ImageLoader.permanentCache
+    val perm = ImageCache.secondaryCache
     val db1 = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
     val dao = db1.permanentImageCacheMetaDao()
     // SUM over an empty table yields NULL, which getInt reads as 0.

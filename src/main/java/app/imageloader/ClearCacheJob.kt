@@ -8,12 +8,12 @@ import app.state.LoadState
 import app.state.Resource
 import com.calvotor.mage2.model.sqlite.database.database.CacheDatabase
 
-suspend fun ImageLoader.clearCacheJob(
+suspend fun ImageCache.clearCacheJob(
     context: Context,
     result: MutableLiveData<Resource<Unit>>
 ) {
     // fails early if the temporary cache was never initialized
-    val temp = temporaryCache
+    val temp = primaryCache
     val db = DatabaseProvider.getCacheDatabase(context).database as CacheDatabase
     val dao = db.cacheDao()
     // Repeats until loadEntries returns nothing, so the permanent cache is cleared only after the
@@ -34,7 +34,7 @@ suspend fun ImageLoader.clearCacheJob(
             // Rows are deleted only after their files, in one transaction per pass.
             db.runInTransaction(Runnable { dao.deleteByIds(ids) })
         } else {
-            permanentCache.clear(context)
+            secondaryCache.clear(context)
             result.postValue(Resource(LoadState.SUCCESS, Unit, null))
             break
         }

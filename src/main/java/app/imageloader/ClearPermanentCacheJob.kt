@@ -8,10 +8,10 @@ import app.state.Resource
 /**
  * Clears only the permanent cache; the temporary cache and its table are left untouched.
  */
-suspend fun ImageLoader.clearPermanentCacheJob(
+suspend fun ImageCache.clearPermanentCacheJob(
     context: Context,
     result: MutableLiveData<Resource<Unit>>
 ) {
-    permanentCache.clear(context)
-    result.i(Resource(LoadState.SUCCESS, Unit, null))
+    secondaryCache.clear(context)
+    result.postValue(Resource(LoadState.SUCCESS, Unit, null))
 }

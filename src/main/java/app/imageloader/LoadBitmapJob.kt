@@ -2,11 +2,11 @@ package app.imageloader
 
 import android.content.Context
 import android.util.Log
-import app.decode.EntrySource
+import entry.EntrySource
 import app.imageload.ThumbnailCallback
 import java.io.InputStream
 
-suspend fun ImageLoader.loadBitmapJob(
+suspend fun ImageCache.loadBitmapJob(
     url: String,
     size: Pair<Int, Int>?,
     context: Context,
@@ -21,30 +21,30 @@ suspend fun ImageLoader.loadBitmapJob(
         // path.
         inputStream = openCachedStream(context, url)
         if (bitmap != null) {
-            ImageLoader.postBitmap(callback, url, bitmap)
+            ImageCache.postBitmap(callback, url, bitmap)
             // Callbacks run on the handler's thread, not the caller's.
-            ImageLoader.handler.post {
+            ImageCache.handler.post {
                 onSuccess()
             }
         } else if (inputStream != null) {
             // fails early if the image decoder was never initialized
-            val decoder = ImageLoader.imageDecoder
+            val decoder = ImageCache.entrySource
             bitmap = EntrySource.decodeBitmap(inputStream, size)
             // A null decode still reports success; only a missing stream or an exception reports
             // failure.
             if (bitmap != null) {
-                ImageLoader.postBitmap(callback, url, bitmap)
+                ImageCache.postBitmap(callback, url, bitmap)
             }
-            ImageLoader.handler.post {
+            ImageCache.handler.post {
                 onSuccess()
             }
         } else {
-            ImageLoader.handler.post {
+            ImageCache.handler.post {
                 onFailure()
             }
         }
     } catch (e: Exception) {
-        ImageLoader.handler.post {
+        ImageCache.handler.post {
             onFailure()
         }
         Log.e("ImageLoader", "${e.message} / URL=$url", e)

@@ -3,11 +3,11 @@ package app.imageloader
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
-import app.decode.EntrySource
+import entry.EntrySource
 import java.io.IOException
 import java.io.InputStream
 
-suspend fun ImageLoader.loadImageFromNetworkJob(
+suspend fun ImageCache.loadImageFromNetworkJob(
     url: String,
     includeVideo: Boolean,
     context: Context,
@@ -47,7 +47,7 @@ suspend fun ImageLoader.loadImageFromNetworkJob(
                 throw IOException("failed to get inputStream of Image")
             }
             // fails early if the image decoder was never initialized
-            val decoder = imageDecoder
+            val decoder = entrySource
             thumbnailBitmap = EntrySource.decodeBitmap(inputStream, size)
             if (thumbnailBitmap != null) {
                 // The key includes the size, so each requested size is cached separately.
@@ -61,16 +61,16 @@ suspend fun ImageLoader.loadImageFromNetworkJob(
         if (thumbnailBitmap != null) {
             postBitmap(callback, url, thumbnailBitmap)
         }
-        ImageLoader.handler.post {
+        ImageCache.handler.post {
             onSuccess()
         }
     } catch (e: Exception) {
-        ImageLoader.handler.post {
+        ImageCache.handler.post {
             onFailure()
         }
         Log.e("ImageLoader", "${e.message} / URL=$url", e)
     } finally {
-        ImageLoader.pendingUrls.remove(url)
+        ImageCache.pendingUrls.remove(url)
         inputStream?.close()
     }
 }

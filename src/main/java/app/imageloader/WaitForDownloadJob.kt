@@ -5,7 +5,7 @@ import android.os.Handler
 import android.util.Log
 import java.io.InputStream
 
-suspend fun ImageLoader.waitForDownloadJob(
+suspend fun ImageCache.waitForDownloadJob(
     url: String,
     mainHandler: Handler,
     context: Context,

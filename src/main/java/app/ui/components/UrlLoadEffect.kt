@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import com.calvotor.mage2.app.MageApplication
 import app.imageloader.ImageCache
 
@@ -17,9 +18,9 @@ fun UrlLoadEffect(
         // URL leaves it null.
         imageState.value = null
         if (url.isNotEmpty()) {
-            ImageCache.load(MageApplication.instance, url) { bitmap ->
-                imageState.value = bitmap
-            }
+            ImageCache.load(MageApplication.instance, url, { _, bitmap ->
+                imageState.value = bitmap.asImageBitmap()
+            })
         }
     }
 }
