@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.callback.DownloadCallback
 import download.DownloadProgress
 import app.imageloader.ImageCache
-import app.imageloader.WaitForDownloadJob
+import app.imageloader.waitForDownloadJob
 import com.calvotor.mage2.app.MageApplication
 import kotlinx.coroutines.launch
 import java.io.File
@@ -134,8 +134,9 @@ abstract class BaseViewModel(
                 val callback = DownloadCallback(base, 13)
                 val handler = Handler(Looper.getMainLooper())
                 val application = MageApplication.mageApplication
-                val job = WaitForDownloadJob(imageUrl, handler, context, callback, action, null)
-                application.ioScope.launch(block = job)
+                application.ioScope.launch {
+                    ImageCache.waitForDownloadJob(imageUrl, handler, context, callback, action)
+                }
             }
         }
 

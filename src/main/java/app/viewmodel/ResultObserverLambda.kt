@@ -2,7 +2,8 @@ package app.viewmodel
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.imageloader.ClearCacheJob
+import app.imageloader.ImageCache
+import app.imageloader.clearCacheJob
 import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.Resource
@@ -41,7 +42,8 @@ class ResultObserverLambda(
                     val context = MageApplication.mageApplication.applicationContext
                     val data = MutableLiveData<Any?>()
                     MageApplication.mageApplication.appScope.launch(Dispatchers.IO) {
-                        ClearCacheJob(context, data).run()
+                        @Suppress("UNCHECKED_CAST")
+                        ImageCache.clearCacheJob(context, data as MutableLiveData<Resource<Unit>>)
                     }
                     // The cache job's output is relayed through kind 1, which detaches it and
                     // reports SUCCESS once it stops loading.
