@@ -18,7 +18,7 @@ fun UrlLoadEffect(
         // URL leaves it null.
         imageState.value = null
         if (url.isNotEmpty()) {
-            ImageCache.load(MageApplication.instance, url, { _, bitmap ->
+            ImageCache.load(MageApplication.mageApplication, url, { _, bitmap ->
                 imageState.value = bitmap.asImageBitmap()
             })
         }
