@@ -2,11 +2,16 @@ package app.repository
 
 import app.content2.AppLaunchHelper
 import app.content2.AutoObserverRegistry
+import app.content2.ContentViewModel
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
 import app.content2.UserSession
+import app.data.source.core.repository.SubscriptionRepository
 import integrity.IntegrityNotifier
 import mage.app.core.data.repository.LoadingRepository
+import mage.app.core.data.repository.NoticeRepo
+import mage.app.core.data.repository.RankingRepository
+import mage.app.core.data.repository.ShopRepository
 
 /**
  * The application's repositories, read as MageApplication.repositories. The session, the observer
@@ -19,6 +24,10 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
 
     val account: IntegrityNotifier.Account = notifier.account
 
+    /** The user's account, points and tickets with the terms and policy (the notifier's contentViewModel). */
+    val accountRepository: ContentViewModel = notifier.contentViewModel
+    val contentViewModel: ContentViewModel get() = accountRepository
+
     /** Keeps requests observed for as long as the application runs. */
     val autoObserverRegistry: AutoObserverRegistry = notifier.subscriptions
     val tracker: AutoObserverRegistry get() = autoObserverRegistry
@@ -30,7 +39,20 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     val comicRepository: EpisodeRepository = notifier.episodeRepository
     val contentRepository: EpisodeRepository get() = comicRepository
 
+    /** Titles, episodes, genres and their local records: the same repository as comicRepository. */
+    val bibliographyRepository: EpisodeRepository get() = comicRepository
+    val bibliographyRepo: EpisodeRepository get() = comicRepository
+    val bibliography: EpisodeRepository get() = comicRepository
+
     val orderRepository = PagedLiveDataLoader(0)
+
+    val noticeRepo = NoticeRepo()
+
+    val subscriptionRepository = SubscriptionRepository()
+
+    val shopRepository = ShopRepository()
+
+    val rankingRepository = RankingRepository()
 
     /** The loading state of the screens' running requests. */
     val loadingRepository = LoadingRepository()
