@@ -16,7 +16,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.imageload.ImageUtils
-import app.minigame.MiniGameWebViewFragment
+import ui.webview.WebViewFragment as MiniGameWebViewFragment
 import com.facebook.FacebookRequestError
 import com.facebook.appevents.g_2
 import com.facebook.h_2

@@ -13,7 +13,7 @@ class WebViewFragment : BaseWebFragment() {
     override val retainState = true
     private val chromeClient: ChromeClient = ChromeClient(this, 1)
     private val viewClient: MultiWebViewClient = MultiWebViewClient(this, 1)
-    private var chromeClientAttached = false
+    var chromeClientAttached = false
     private var loadError: Exception? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
