@@ -5,7 +5,8 @@ files that have errors and repeats until all that is left compiles. With --try P
 from the held-out files under those paths instead (and the files there that are in), compiles them against
 target/classes (the build as it is now) and takes the ones that compile into the build. Needs one
 `mvn -q test-compile` before it (AARs, R, class path, target/classes).
-Usage: build/stage.py [--try PATH...] [--errors FILE]   (--errors: the first round's errors)"""
+Usage: build/stage.py [--try PATH...] [--errors FILE] [--first]   (--errors: the first round's errors;
+--first: stop after the first round, leaving build/held-out.txt as it is)"""
 import glob, os, re, subprocess, sys, tempfile
 
 if '--help' in sys.argv or '-h' in sys.argv:
@@ -84,6 +85,8 @@ while True:
             sys.exit('javac failed without file errors:\n' + (r.stdout + r.stderr)[-3000:])
     first = False
     subprocess.run(['rm', '-rf', out])
+    if '--first' in sys.argv:
+        sys.exit(f'{len(current)} files, {len(bad)} with errors')
     print(f'{len(current)} files, {len(bad)} with errors' + (': ' + ' '.join(sorted(bad)) if len(bad) <= 3 else ''), flush=True)
     if not bad:
         break
