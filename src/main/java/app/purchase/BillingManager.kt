@@ -4,26 +4,23 @@ import android.app.Application
 import android.content.res.Resources
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.facebook.appevents.g_2
-import com.google.android.gms.internal.play_billing.zzai
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.internal.play_billing.zzfz
-import com.google.android.gms.internal.play_billing.zzga
-import com.google.android.gms.internal.play_billing.zzgd
-import com.google.android.gms.internal.play_billing.zzge
-import com.google.android.gms.internal.play_billing.zzgg
-import com.google.android.gms.internal.play_billing.zzgk
-import com.google.android.gms.internal.play_billing.zzgz
-import com.google.android.gms.internal.play_billing.zzhb
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import app.content2.AutoObserverRegistry
-import app.content2.CheckAddPointSerializer
-import app.content2.ComicRepository
+import app.content2.ApiResponseHandler
+import app.content2.EpisodeRepository
 import app.content2.SaveAndroidPointReceipt
-import app.content2.SessionManager
-import app.billing.ServiceTimeoutListener
+import app.content2.UserSession
 import app.log.Logger
 import app.products.ProductDetailsCallback
 import app.state.LoadState
@@ -36,7 +33,7 @@ import java.util.HashSet
 import kotlin.coroutines.suspendCoroutine
 
 // Connects to Play Billing, loads product details and processes purchases.
-class BillingManager(application: Application) : U.n_2, U.c_2, U.m_2 {
+class BillingManager(application: Application) : PurchasesUpdatedListener, BillingClientStateListener, PurchasesResponseListener {
     /**
      * Invoked by code outside this class; this class never calls it.
      */
@@ -46,21 +43,21 @@ class BillingManager(application: Application) : U.n_2, U.c_2, U.m_2 {
      * not repeat the initial work.
      */
     var isSetupFinished: Boolean = false
-    lateinit var playStoreBillingClient: U.b_2
+    lateinit var playStoreBillingClient: BillingClient
     val loadStatus = MutableLiveData<LoadState>()
-    val repository: ComicRepository = g_2.o().config.repository
-    val sessionManager: SessionManager = g_2.o().config.sessionManager
-    val observers: AutoObserverRegistry = g_2.o().config.observers
+    val repository: EpisodeRepository = g_2.o().repositories.comicRepository
+    val sessionManager: UserSession = g_2.o().repositories.userSession
+    val observers: AutoObserverRegistry = g_2.o().repositories.autoObserverRegistry
 
     // Product details loaded for in-app products
-    val inAppProducts = ArrayList<U.k_2>()
+    val inAppProducts = ArrayList<ProductDetails>()
 
     // Product details loaded for subscriptions
-    val subscriptionProducts = ArrayList<U.k_2>()
+    val subscriptionProducts = ArrayList<ProductDetails>()
     /**
      * This class never writes to this list.
      */
-    val purchases = ArrayList<U.k_2>()
+    val purchases = ArrayList<Purchase>()
 
     companion object {
         @JvmStatic
@@ -80,15 +77,15 @@ class BillingManager(application: Application) : U.n_2, U.c_2, U.m_2 {
                     // Sends the receipt of the purchase to the server
                     val data = NetworkManager.request(
                         SaveAndroidPointReceipt(productId, originalJson, signature, null),
-                        CheckAddPointSerializer.savePointReceipt
+                        ApiResponseHandler.pointAndroidSave
                     )
                     // Observation is registered before LOADING is set so that the LOADING value is
                     // seen.
                     billingManager.observers.observe(billingManager.loadStatus)
-                    billingManager.loadStatus.i(LoadState.LOADING)
+                    billingManager.loadStatus.value = LoadState.LOADING
                     // The observer gets the purchase, token and product id for handling once the
                     // server replies.
-                    data.f(ReceiptSaveObserver(billingManager, data, purchase, purchaseToken, productId))
+                    data.observeForever(ReceiptVerificationObserver(billingManager, data, purchase, purchaseToken, productId))
                 }
             }
         }
@@ -98,12 +95,12 @@ class BillingManager(application: Application) : U.n_2, U.c_2, U.m_2 {
         suspend fun hasSubscription(billingManager: BillingManager, str: String): Boolean {
             // Compares the id against the cached subscription details first, so a known product
             // needs no query.
-            if (billingManager.subscriptionProducts.any { it.c == str }) {
+            if (billingManager.subscriptionProducts.any { it.productId == str }) {
                 return true
             }
             billingManager.queryProductDetails("subs", g_2.q(str))
             // The same check again after the query; false if the product is still not in the list.
-            return billingManager.subscriptionProducts.any { it.c == str }
+            return billingManager.subscriptionProducts.any { it.productId == str }
         }
 
         @JvmStatic
@@ -142,11 +139,11 @@ class BillingManager(application: Application) : U.n_2, U.c_2, U.m_2 {
         }
     }
 
-    override fun a(billingResult: U.f_2, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         Logger.log(3, "onPurchasesUpdated", "BillingManager")
         // Each handled value shows its own error number, e.g. -2 shows 10 and 12 shows 13;
         // unlisted values are only logged.
-        when (billingResult.a) {
+        when (billingResult.responseCode) {
             -2 -> showBillingError(10, "")
             -1 -> {
                 showBillingError(9, "")
@@ -165,7 +162,7 @@ class BillingManager(application: Application) : U.n_2, U.c_2, U.m_2 {
             5 -> showBillingError(5, "")
             6 -> showBillingError(6, "")
             7 -> {
-                Logger.log(3, billingResult.b, "BillingManager")
+                Logger.log(3, billingResult.debugMessage, "BillingManager")
                 // For 7 both owned in-app and subscription purchases are queried again, and their
                 // results come back through b.
                 queryPurchases("inapp")
@@ -173,11 +170,11 @@ class BillingManager(application: Application) : U.n_2, U.c_2, U.m_2 {
             }
             8 -> showBillingError(8, "")
             12 -> showBillingError(13, "")
-            else -> Logger.log(4, billingResult.b, "BillingManager")
+            else -> Logger.log(4, billingResult.debugMessage, "BillingManager")
         }
     }
 
-    override fun b(billingResult: U.f_2, purchaseList: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchaseList: List<Purchase>) {
         // The list is processed whatever the result value is.
         processPurchases(purchaseList)
     }
@@ -188,62 +185,17 @@ class BillingManager(application: Application) : U.n_2, U.c_2, U.m_2 {
         val application: MageApplication = g_2.o()
         // The work is launched in the application's scope on the main dispatcher rather than run
         // here.
-        application.appScope.launch(Dispatchers.Main, block = ProcessPurchasesBlock(purchases, this, null))
+        application.appScope.launch(Dispatchers.Main, block = PurchaseProcessingCoroutine(purchases, this))
     }
 
     fun queryPurchases(str: String) {
         // Only "subs" goes through the support check; every other type is queried directly.
         if (str == "subs") {
             // Checks that subscriptions are supported before querying them
-            val playStoreBillingClient: U.b_2 = this.playStoreBillingClient
-            val result: U.f_2
-            if (!playStoreBillingClient.d()) {
-                result = U.A_2.h
-                if (result.a != 0) {
-                    playStoreBillingClient.i(U.y_2.a(2, 5, result))
-                } else {
-                    playStoreBillingClient.j(U.y_2.b(5))
-                }
-            } else {
-                result = if (playStoreBillingClient.i) U.A_2.g else U.A_2.j
-                if (result.a != 0) {
-                    // If building the logging payload fails, the error is logged and null is
-                    // passed on, so the query flow continues.
-                    val payload: zzga? = try {
-                        val builder: zzfz = zzga.zzy()
-                        val resultBuilder: zzgg = zzgk.zzy()
-                        resultBuilder.zzn(result.a)
-                        resultBuilder.zzm(result.b)
-                        resultBuilder.zzo(9)
-                        builder.zzl(resultBuilder)
-                        builder.zzn(5)
-                        val typeBuilder: zzgz = zzhb.zzy()
-                        typeBuilder.zzl(2)
-                        builder.zzm(typeBuilder.zzf() as zzhb)
-                        builder.zzf() as zzga
-                    } catch (e: Exception) {
-                        zzb.zzl("BillingLogger", "Unable to create logging payload", e)
-                        null
-                    }
-                    playStoreBillingClient.i(payload)
-                } else {
-                    val payload: zzge? = try {
-                        val builder: zzgd = zzge.zzy()
-                        builder.zzm(5)
-                        val typeBuilder: zzgz = zzhb.zzy()
-                        typeBuilder.zzl(2)
-                        builder.zzl(typeBuilder.zzf() as zzhb)
-                        builder.zzf() as zzge
-                    } catch (e: Exception) {
-                        zzb.zzl("BillingLogger", "Unable to create logging payload", e)
-                        null
-                    }
-                    playStoreBillingClient.j(payload)
-                }
-            }
+            val result: BillingResult = this.playStoreBillingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
             // Any non-zero result ends here with error 12 and no purchase query; -1 also triggers
             // a reconnect first.
-            val a: Int = result.a
+            val a: Int = result.responseCode
             if (a == -1) {
                 connectToBillingService()
                 showBillingError(12, "")
@@ -251,16 +203,14 @@ class BillingManager(application: Application) : U.n_2, U.c_2, U.m_2 {
             } else if (a != 0) {
                 Log.println(
                     5, "BillingManager",
-                    androidx.compose.foundation.text.a_2.C("isSubscriptionSupported() error: ", result.b) + " "
+                    "isSubscriptionSupported() error: " + result.debugMessage + " "
                 )
                 showBillingError(12, "")
                 return
             }
         }
-        val playStoreBillingClient: U.b_2 = this.playStoreBillingClient
-        val builder = F2.b_2(4)
-        builder.b = str
-        playStoreBillingClient.b(builder.d(), this)
+        val playStoreBillingClient: BillingClient = this.playStoreBillingClient
+        playStoreBillingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(str).build(), this)
     }
 
     suspend fun queryProductDetails(str: String, productsList: List<String>): Boolean {
@@ -268,74 +218,25 @@ class BillingManager(application: Application) : U.n_2, U.c_2, U.m_2 {
         if (productsList.isEmpty()) {
             return false
         }
-        val arrayList = ArrayList<U.q_2>()
+        val arrayList = ArrayList<QueryProductDetailsParams.Product>()
         for (item in productsList) {
-            val item2 = U.p_2()
-            item2.a = item
-            item2.b = str
-            // The "first_party" type is always rejected here, because no serialized doc id can be
-            // supplied.
-            if ("first_party" == str) {
-                throw IllegalArgumentException("Serialized doc id must be provided for first party products.")
-            }
-            if (item2.a == null) {
-                throw IllegalArgumentException("Product id must be provided.")
-            }
-            if (item2.b == null) {
-                throw IllegalArgumentException("Product type must be provided.")
-            }
-            arrayList.add(U.q_2(item2))
+            // Play Billing rejects a product without an id or type, and the "first_party" type.
+            arrayList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(item).setProductType(str).build())
         }
-        val paramsBuilder = U.o_2()
-        if (arrayList.isEmpty()) {
-            throw IllegalArgumentException("Product list cannot be empty.")
-        }
-        // All products must share one type; "play_pass_subs" is left out of this check, so it can
-        // be mixed with another type.
-        val hashSet = HashSet<String>()
-        for (product in arrayList) {
-            if ("play_pass_subs" != product.b) {
-                hashSet.add(product.b)
-            }
-        }
-        if (hashSet.size > 1) {
-            throw IllegalArgumentException("All products should be of the same product type.")
-        }
-        paramsBuilder.a = zzai.zzj(arrayList)
-        val params = U.o_2()
-        params.a = paramsBuilder.a
-        // The listener holds the continuation, so every branch below hands it a result; the
-        // branches that do not start a query pass an empty list.
+        // All products must share one type ("play_pass_subs" may be mixed with another); Play
+        // Billing checks this when the parameters are built.
+        val params = QueryProductDetailsParams.newBuilder().setProductList(arrayList).build()
+        // The listener holds the continuation and resumes it with the query's result.
         return suspendCoroutine { continuation ->
-            val playStoreBillingClient: U.b_2 = this.playStoreBillingClient
             val productDetailsResponseListener = ProductDetailsCallback(this, continuation, str)
-            if (!playStoreBillingClient.d()) {
-                val y79Var = U.A_2.h
-                playStoreBillingClient.i(U.y_2.a(2, 7, y79Var))
-                productDetailsResponseListener.c(y79Var, ArrayList())
-            } else if (!playStoreBillingClient.p) {
-                zzb.zzk("BillingClient", "Querying product details is not supported.")
-                val futureSupportY79 = U.A_2.m
-                playStoreBillingClient.i(U.y_2.a(20, 7, futureSupportY79))
-                productDetailsResponseListener.c(futureSupportY79, ArrayList())
-            } else if (playStoreBillingClient.h(
-                    U.t_2(playStoreBillingClient, params, productDetailsResponseListener, 1),
-                    30000L,
-                    ServiceTimeoutListener(7, playStoreBillingClient, productDetailsResponseListener),
-                    playStoreBillingClient.e()
-                ) == null
-            ) {
-                val y79ZG = playStoreBillingClient.g()
-                playStoreBillingClient.i(U.y_2.a(25, 7, y79ZG))
-                productDetailsResponseListener.c(y79ZG, ArrayList())
-            }
+            this.playStoreBillingClient.queryProductDetailsAsync(params, productDetailsResponseListener)
         }
     }
 
     suspend fun isProductPurchased(str: String): Boolean {
         // True when the in-app product details are already cached; otherwise the result of a fresh
         // details query.
-        return if (this.inAppProducts.firstOrNull { product: U.k_2 -> product.c == str } != null) {
+        return if (this.inAppProducts.firstOrNull { product: ProductDetails -> product.productId == str } != null) {
             true
         } else {
             queryProductDetails("inapp", g_2.q(str))
@@ -347,15 +248,15 @@ class BillingManager(application: Application) : U.n_2, U.c_2, U.m_2 {
         connectToBillingService()
     }
 
-    override fun onBillingSetupFinished(billingResult: U.f_2) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Only result 0 counts; other results leave isSetupFinished false, so a later success
         // still runs the setup work.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             if (this.isSetupFinished) {
                 return
             }
             this.isSetupFinished = true
-            val list = ArrayList<Purchase>()
+            val list = ArrayList<String>()
             val application: MageApplication = g_2.o()
             application.appScope.launch(Dispatchers.Main, block = SetupBlock(this, list, null))
             // The subscription query runs right after the launch is scheduled, not after that
@@ -366,16 +267,16 @@ class BillingManager(application: Application) : U.n_2, U.c_2, U.m_2 {
 
     fun connectToBillingService() {
         // No connect call is made while d() is true.
-        if (this.playStoreBillingClient.d()) {
+        if (this.playStoreBillingClient.isReady) {
             return
         }
         try {
-            val playStoreBillingClient: U.b_2 = this.playStoreBillingClient
-            playStoreBillingClient.c(this)
+            val playStoreBillingClient: BillingClient = this.playStoreBillingClient
+            playStoreBillingClient.startConnection(this)
         } catch (e: IllegalStateException) {
             Log.println(
                 6, "BillingManager",
-                androidx.compose.foundation.text.a_2.C("connectToPlayBillingService ", e.message) + " "
+                "connectToPlayBillingService " + e.message + " "
             )
         }
     }

@@ -2,10 +2,10 @@ package app.purchase
 
 import com.android.billingclient.api.Purchase
 import app.content2.ApiResponseHandler
-import app.content2.VerifyPurchaseCoroutine
-import app.logging.Logger
+import app.content2.SaveAndroidSubscriptionReceipt
+import app.log.Logger
 import app.state.LoadState
-import app.state.RequestRunner
+import app.state.NetworkManager
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
@@ -18,19 +18,19 @@ class PurchaseProcessingCoroutine(
         for (purchase in purchases) {
             purchase.toString()
             // a purchase that was already handled is skipped
-            if (manager.processedPurchases.any { it == purchase }) {
+            if (manager.purchases.any { it == purchase }) {
                 continue
             }
-            manager.processedPurchases.add(purchase)
+            manager.purchases.add(purchase)
             // State 1 is handled here. Any other state gets no handling in this loop.
             if (purchase.purchaseState == 1) {
                 // Products found in productDetailsList go to consumable handling before the
                 // non-consumable check. products.first() throws if the list is empty.
-                if (manager.productDetailsList.any { it.productId == purchase.products.first() }) {
-                    manager.handleConsumablePurchase(purchase)
+                if (manager.inAppProducts.any { it.productId == purchase.products.first() }) {
+                    BillingManager.handleConsumablePurchasesAsync(manager, purchase)
                     continue
                 }
-                if (manager.isNonConsumableProduct(purchase.products.first())) {
+                if (BillingManager.hasSubscription(manager, purchase.products.first())) {
                     Logger.log(3, "handleNonConsumablePurchasesAsync called", "BillingManager")
                     Logger.log(3, "handleNonConsumablePurchasesAsync it is ${purchase.products}", "BillingManager")
                     // If productId or orderId is missing or the JSON is unparsable, the purchase
@@ -44,20 +44,20 @@ class PurchaseProcessingCoroutine(
                         }.getOrNull()
                         if (orderId != null) {
                             // register the purchase with the server and watch the result
-                            val response = RequestRunner.request(
-                                VerifyPurchaseCoroutine(productId, purchase.originalJson, purchase.signature, null),
-                                ApiResponseHandler.purchaseResponse
+                            val response = NetworkManager.request(
+                                SaveAndroidSubscriptionReceipt(productId, purchase.originalJson, purchase.signature, null),
+                                ApiResponseHandler.subscriptionAndroidSave
                             )
-                            val loadingState = manager.loadingState
-                            manager.loadingStateManager.addLoadingSource(loadingState)
+                            val loadingState = manager.loadStatus
+                            manager.observers.observe(loadingState)
                             // LOADING is posted before observing, so the spinner shows until the
                             // server verification result arrives.
                             loadingState.postValue(LoadState.LOADING)
                             response.observeForever(ResultObserver(manager, response, purchase, orderId, 0))
                         }
                     }
-                } else if (manager.isConsumableProduct(purchase.products.first())) {
-                    manager.handleConsumablePurchase(purchase)
+                } else if (manager.isProductPurchased(purchase.products.first())) {
+                    BillingManager.handleConsumablePurchasesAsync(manager, purchase)
                 }
                 continue
             }

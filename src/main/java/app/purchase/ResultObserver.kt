@@ -4,11 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import billing.PricePhase
-import billing.ProductInfo
-import billing.SubscriptionOffer
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -67,35 +65,35 @@ class ResultObserver(
                     val liveData = source as LiveData<*>
                     val purchase = target as Purchase
                     val transactionId = output as String
-                    viewModel.loadingState.i(ResourceStatus.SUCCESS)
+                    viewModel.loadStatus.value = ResourceStatus.SUCCESS
                     liveData.removeObserver(this)
                     viewModel.purchases.remove(purchase)
                     val response = o.data as ReceiptSubscriptionAndroidSaveResponse?
                     if (response != null && response.status == "success" && response.processedTransactionId == transactionId) {
-                        viewModel.pendingCallback?.invoke()
-                        viewModel.pendingCallback = null
+                        viewModel.callback?.invoke()
+                        viewModel.callback = null
                         // The price stays 0.0 and the currency stays JPY when no matching
                         // subscription or no pricing phase is found.
                         var price = 0.00
                         var currency = "JPY"
-                        var reference: ProductInfo? = null
-                        for (next in viewModel.subscriptionDetails) {
-                            if ((next as ProductInfo).productId == purchase.products.first()) {
+                        var reference: ProductDetails? = null
+                        for (next in viewModel.subscriptionProducts) {
+                            if (next.productId == purchase.products.first()) {
                                 reference = next
                                 break
                             }
                         }
-                        val productDetails: ProductInfo? = reference
-                        for (offer in (productDetails?.offerDetails as Iterable<SubscriptionOffer>?) ?: emptyList()) {
-                            for (pricingPhase in offer.pricingPhases.phaseList as ArrayList<PricePhase>) {
-                                val price2 = pricingPhase.priceMicros.toDouble() / 1000000
+                        val productDetails: ProductDetails? = reference
+                        for (offer in productDetails?.subscriptionOfferDetails ?: emptyList()) {
+                            for (pricingPhase in offer.pricingPhases.pricingPhaseList) {
+                                val price2 = pricingPhase.priceAmountMicros.toDouble() / 1000000
                                 // A phase sets the currency and price while the price is still
                                 // 0.0. After that, only a lower price replaces it, so zero-priced
                                 // phases never stick. For example, phases of 0, 980000000 and
                                 // 480000000 micros give 480.0, with the currency taken from the
                                 // 980 phase.
                                 if (price == 0.00) {
-                                    currency = pricingPhase.currencyCode
+                                    currency = pricingPhase.priceCurrencyCode
                                 } else if (!(price > price2)) {
                                     continue
                                 }
