@@ -3,6 +3,7 @@ package app.purchase
 import android.app.Application
 import android.content.res.Resources
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -25,6 +26,8 @@ import app.log.Logger
 import app.products.ProductDetailsCallback
 import app.state.LoadState
 import app.state.NetworkManager
+import app.state.Resource
+import com.calvotor.mage2.generated.model.ReceiptPointAndroidSaveResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -85,7 +88,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
                     billingManager.loadStatus.value = LoadState.LOADING
                     // The observer gets the purchase, token and product id for handling once the
                     // server replies.
-                    data.observeForever(ReceiptVerificationObserver(billingManager, data, purchase, purchaseToken, productId))
+                    (data as LiveData<Resource<ReceiptPointAndroidSaveResponse>>).observeForever(ReceiptVerificationObserver(billingManager, data, purchase, purchaseToken, productId))
                 }
             }
         }

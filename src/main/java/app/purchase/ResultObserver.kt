@@ -62,7 +62,7 @@ class ResultObserver(
             0 -> {
                 if (o.status == ResourceStatus.SUCCESS || o.status == ResourceStatus.FAILURE) {
                     val viewModel = holder as BillingManager
-                    val liveData = source as LiveData<*>
+                    val liveData = source as LiveData<Resource<Any?>>
                     val purchase = target as Purchase
                     val transactionId = output as String
                     viewModel.loadStatus.value = ResourceStatus.SUCCESS
