@@ -7,9 +7,9 @@ import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.api.MinigameApi
 import com.calvotor.mage2.ui.common.activities.MainActivity
-import common.NotificationSystem
-import dialog.DialogNotificationFactory
-import dialog.DialogStyle
+import app.dialog.DialogFactory
+import app.dialog.DialogType
+import app.purchase.NotificationBus
 import app.capi.LiveDataUtils
 import org.json.JSONObject
 import app.prefs2.PrefsManager
@@ -119,7 +119,7 @@ class MiniGameController(val adService: RewardedAdWrapper) {
         // movieListener is swapped under the service lock, the same lock the video episode code
         // uses.
         synchronized(service) {
-            service.movieListener = listener
+            service.listener = listener
         }
         if (adService.rewardedAd.isReady) {
             adService.rewardedAd.showAd()
@@ -146,7 +146,7 @@ class MiniGameController(val adService: RewardedAdWrapper) {
             val resources: Resources = g_2.o().resources
             val title = resources.getString(R.string.common_dialog_title_confirm)
             val message = resources.getString(R.string.mini_game_continue_message)
-            NotificationSystem.publish(DialogNotificationFactory.createYesNoDialog(title, message, true, DialogStyle.DIALOG_YES_NO, null, "request_key_check_mini_game_continue_dialog", 48))
+            NotificationBus.postEvent(DialogFactory.newTextDialog(title, message, true, DialogType.DIALOG_YES_NO, null, "request_key_check_mini_game_continue_dialog"))
         }
 
         @JvmStatic

@@ -18,7 +18,7 @@ class VideoEpisodeCallback(private val manager: VideoEpisodeManager, private val
             val callback = SafeAdListener(manager)
             val s = manager.adService
             synchronized(s) {
-                s.movieListener = callback
+                s.listener = callback
             }
             if (s.rewardedAd.isReady) {
                 s.rewardedAd.showAd()
@@ -40,7 +40,7 @@ class VideoEpisodeCallback(private val manager: VideoEpisodeManager, private val
         val s3 = manager.adService
         synchronized(s3) {
             // Detached so that later ad events no longer reach the manager.
-            s3.movieListener = null
+            s3.listener = null
         }
         manager.episodeId = 0
         manager.onFinished = null

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.api.EpisodeApi
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.capi.LiveDataUtils
 import app.state.LoadState
 import app.state.NetworkManager
@@ -38,7 +38,7 @@ class VideoEpisodeManager(val adService: RewardedAdWrapper) {
                 errorHandler?.invoke(String.format(g_2.o().resources.getString(R.string.error_message_movie_no_stock_android), errorCode))
                 val s = adService
                 synchronized(s) {
-                    s.movieListener = null
+                    s.listener = null
                 }
                 episodeId = 0
                 onFinished = null
@@ -56,10 +56,9 @@ class VideoEpisodeManager(val adService: RewardedAdWrapper) {
                     // An episodeId of 0 is only logged. The finish request is still sent with it.
                     if (episodeId == 0) {
                         val exception = Exception("videoEpisodeFinish: episodeId is 0")
-                        val core = CrashReporter.getInstance().core
                         // The exception is logged on the reporter's worker instead of the calling
                         // thread.
-                        core.workers.common.submit { core.logException(exception) }
+                        FirebaseCrashlytics.getInstance().recordException(exception)
                     }
                     val source = NetworkManager.request({
                         EpisodeApi().videoEpisodeFinish(g_2.o().container.userSession.userId, episodeId)

@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
-import crashlog.CrashLog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * MaxRewardedAdListener delegate.
@@ -64,7 +64,7 @@ class RewardedAdListenerAdapter(
      */
     override fun onAdLoaded(ad: MaxAd) {
         synchronized(owner) {
-            CrashLog.getInstance().core.log("MaxRewardedAdListener::onAdLoaded")
+            FirebaseCrashlytics.getInstance().log("MaxRewardedAdListener::onAdLoaded")
             // Any state other than 9 cancels the pending load timeout, so each callback here ends
             // it.
             owner.setState(1)
@@ -77,7 +77,7 @@ class RewardedAdListenerAdapter(
      */
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         synchronized(owner) {
-            CrashLog.getInstance().core.log("MaxRewardedAdListener::onAdLoadFailed")
+            FirebaseCrashlytics.getInstance().log("MaxRewardedAdListener::onAdLoadFailed")
             owner.setState(4)
             owner.listener?.onAdLoadFailed(adUnitId, error)
             // Later callbacks find no listener and are dropped until a new one is assigned.

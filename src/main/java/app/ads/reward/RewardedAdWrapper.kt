@@ -3,6 +3,7 @@ package app.ads.reward
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import ads.RewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.facebook.appevents.g_2
 import kotlinx.coroutines.CoroutineScope
@@ -20,8 +21,8 @@ class RewardedAdWrapper(
     /**
      * Receives the forwarded ad callbacks.
      */
-    var listener: RewardedAdCallback? = null
-    private val rewardedAd: MaxRewardedAd
+    var listener: RewardedAdListener? = null
+    val rewardedAd: MaxRewardedAd
     private var adState = 0
     private val tag = "WrapperMaxRewardedAd [$adUnitId]"
 
@@ -29,7 +30,7 @@ class RewardedAdWrapper(
     /**
      * When this is null, load() starts no timeout job.
      */
-    private val scope: CoroutineScope? = g_2.o().b
+    private val scope: CoroutineScope? = g_2.o().appScope
 
     companion object {
         /**
@@ -44,6 +45,13 @@ class RewardedAdWrapper(
         @JvmField
         @Volatile
         var instances: LinkedHashMap<Activity, RewardedAdWrapper> = LinkedHashMap()
+
+        /**
+         * The activity's wrapper, made on first use.
+         */
+        @JvmStatic
+        fun getInstance(activity: Activity, adUnitId: String): RewardedAdWrapper =
+            instances.getOrPut(activity) { RewardedAdWrapper(activity, adUnitId) }
     }
 
     /**
