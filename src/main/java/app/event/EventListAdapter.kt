@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.EventListItemBinding
 import app.callbacks2.BaseListAdapter
 import app.eventhandler.EventCallback
 import app.imageload.ImageUtils
 import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
+import com.calvotor.mage2.databinding.EventListItemBinding
 import com.calvotor.mage2.generated.model.EventInfo
 
 class EventListAdapter : BaseListAdapter() {
@@ -29,7 +29,7 @@ class EventListAdapter : BaseListAdapter() {
             val event = items[position] as EventInfo
             event.thumbnailImageUrl?.let { imageUrl ->
                 ImageUtils.loadImage(
-                    lifecycleOwner,
+                    lifecycleOwner!!,
                     viewHolder.binding.eventThumb,
                     imageUrl
                 )
@@ -40,7 +40,7 @@ class EventListAdapter : BaseListAdapter() {
 
                 // The listener is set again on every bind, so a recycled row reports the event it
                 // shows now.
-                layout.setOnClickListener {
+                eventLayout.setOnClickListener {
                     eventClickHandler?.onEventClicked(event)
                 }
             }
@@ -69,16 +69,7 @@ class EventListAdapter : BaseListAdapter() {
                         missingId = R.id.eventThumb
                         val eventThumb: ImageView? = ViewBindings.findChildViewById(view, R.id.eventThumb)
                         if (eventThumb != null) {
-                            val binding = EventListItemBinding(
-                                layout,
-                                bottomSpace,
-                                eventDescription,
-                                eventDivider,
-                                layout,
-                                eventName,
-                                eventThumb,
-                                2
-                            )
+                            val binding = EventListItemBinding.bind(layout)
                             return EventViewHolder(binding)
                         }
                     }
