@@ -35,7 +35,7 @@ import app.content2.ShareHolder
 import app.coroutines.ResumeTask
 import app.coroutines.android.HandlerDispatcher
 import app.enums.AnalyticsEvent
-import app.bookshelf.ui.DeepLinkHandler
+import app.episode.ComicDetailViewModel
 import app.episode.EpisodeViewModel
 import app.episode.OfflineDownloadStatus
 import app.imageload.ExponentialRetryState
@@ -664,7 +664,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 					val state = result.state
 					// Any state other than FAILURE, loading included, runs the invoker.
 					if (state == LoadState.FAILURE) {
-						(f as DeepLinkHandler).onFailure(OfflineDownloadStatus.REGISTER)
+						(f as ComicDetailViewModel).notifyEvent(OfflineDownloadStatus.REGISTER)
 					} else {
 						(g as ReferenceInvoker).invoke()
 					}
@@ -675,7 +675,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 					val state = result.state
 					// Any state other than FAILURE, loading included, runs the invoker.
 					if (state == LoadState.FAILURE) {
-						(f as EpisodeViewModel).onFailure(OfflineDownloadStatus.REGISTER)
+						(f as EpisodeViewModel).notifyEvent(OfflineDownloadStatus.REGISTER)
 					} else {
 						(g as ReferenceInvoker).invoke()
 					}

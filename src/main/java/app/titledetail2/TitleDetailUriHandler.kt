@@ -21,7 +21,7 @@ class TitleDetailUriHandler : DeepLinkHandler {
     val comicIdToJumpFirst: Int = -1
     var fromReservationPush: Boolean = false
 
-    override fun createFragment(uri: Uri): BaseFragment {
+    override fun resolve(uri: Uri): BaseFragment {
         // Read the values from the query parameters
         titleId = uri.getQueryParameter("title_id")?.toIntOrNull() ?: -1
         // "t" overrides "title_id" when it parses. For example, title_id=5&t=9 gives 9, while
