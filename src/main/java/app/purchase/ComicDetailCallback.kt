@@ -20,10 +20,10 @@ class ComicDetailCallback : Function1<Any?, Any?> {
     private val comicId: Int
     private val episodeNumber: Int?
     private val showDialog: Boolean
-    private val source: TransitionSource?
+    private val source: TransitionSource
     private val extra: Any?
 
-    constructor(comicId: Int, source: TransitionSource?, episodeNumber: Int?, cacheIndex: Int?, showDialog: Boolean) {
+    constructor(comicId: Int, source: TransitionSource, episodeNumber: Int?, cacheIndex: Int?, showDialog: Boolean) {
         // This constructor always builds the Resource variant, so extra is read back as an Int?
         // cache index.
         this.kind = 2
@@ -34,7 +34,7 @@ class ComicDetailCallback : Function1<Any?, Any?> {
         this.showDialog = showDialog
     }
 
-    constructor(comicId: Int, episodeNumber: Int?, showDialog: Boolean, source: TransitionSource?, planType: PlanType?, kind: Int) {
+    constructor(comicId: Int, episodeNumber: Int?, showDialog: Boolean, source: TransitionSource, planType: PlanType, kind: Int) {
         this.kind = kind
         this.comicId = comicId
         this.episodeNumber = episodeNumber
@@ -56,22 +56,22 @@ class ComicDetailCallback : Function1<Any?, Any?> {
                 // An empty list while offline stops with NO_OFFLINE_DATA. Online, an empty list
                 // opens the comic directly and a non-empty one loads episodes first.
                 if (episodeList.isEmpty()) {
-                    if (MageApplication.instance.networkState.isOffline) {
-                        ComicViewer.showError(ViewerError.NO_OFFLINE_DATA)
+                    if (MageApplication.mageApplication.startupController.isOffline) {
+                        ComicViewer.showError(TicketState.NO_OFFLINE_DATA)
                         return Unit
                     }
                 }
-                val planType = callbackArg as PlanType?
+                val planType = callbackArg as PlanType
                 if (episodeList.isEmpty()) {
                     ComicViewer.openComicDirect(
-                        comicId = comicId,
-                        episodeNumber = this.episodeNumber,
-                        showDialog = this.showDialog,
-                        source = this.source,
-                        planType = planType,
+                        comicId,
+                        this.episodeNumber,
+                        this.showDialog,
+                        this.source,
+                        planType,
                     )
                 } else {
-                    val liveData = ComicViewer.getComicRepository().loadEpisodes(comicId, ComicViewer.getContext())
+                    val liveData = ComicViewer.comicRepository.loadEpisodes(comicId, ComicViewer.context)
                     LiveDataExtensions.observe(liveData, EpisodeListCallback(this.episodeNumber, episodeList, this.source, planType, 0))
                 }
             }
@@ -79,9 +79,9 @@ class ComicDetailCallback : Function1<Any?, Any?> {
                 val response = result as ComicDetailListResponse
                 // A missing or empty comic list ends here, so no episode load is started.
                 val comic = response.comicList?.firstOrNull() ?: return Unit
-                val liveData = ComicViewer.getComicRepository().loadEpisodes(comicId, ComicViewer.getContext())
+                val liveData = ComicViewer.comicRepository.loadEpisodes(comicId, ComicViewer.context)
                 val source = this.source
-                val planTypeArg = callbackArg as PlanType?
+                val planTypeArg = callbackArg as PlanType
                 val episodeNum = this.episodeNumber
                 val dialog = this.showDialog
                 LiveDataExtensions.observe(liveData, ComicDetailFallback(episodeNum, comic, dialog, source, planTypeArg, 0))
@@ -98,20 +98,20 @@ class ComicDetailCallback : Function1<Any?, Any?> {
                 } else if (episodeNum == null) {
                     val episode = episodeData as Episode
                     val dialogCacheIdx = callbackArg as Int?
-                    ComicViewer.openEpisodeFromEpisode(
+                    ComicViewer.publishViewerEvent(
                         episode.titleId,
                         comicId,
                         episode.viewingDirection,
                         episodeNum,
                         dialogCacheIdx,
-                        hasResume = true,
-                        isDummy = true,
-                        source = source,
-                        showDialog = this.showDialog,
+                        scrollToCurrentPage = true,
+                        suppressLocked = true,
+                        origin = source,
+                        ignoreMembership = this.showDialog,
                     )
                 } else {
-                    val liveData = AppServices.requestEpisodes(ComicViewer.getComicRepository(), intArrayOf(episodeNum), true)
-                    ComicViewer.getEventsView().add(LiveDataUtils.toLoadingLiveData(liveData))
+                    val liveData = AppServices.requestEpisodes(ComicViewer.comicRepository, intArrayOf(episodeNum), true)
+                    ComicViewer.stateView.add(LiveDataUtils.toLoadingLiveData(liveData))
                     val dialogCacheIdx = callbackArg as Int?
                     val dialog = this.showDialog
                     LiveDataUtils.observeResource(

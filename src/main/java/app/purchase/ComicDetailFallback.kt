@@ -17,10 +17,10 @@ class ComicDetailFallback : Function1<Any?, Any?> {
     private val comicDetail: ComicDetail
     private val episodeNumber: Int?
     private val showDialog: Boolean
-    private val source: TransitionSource?
-    private val planType: PlanType?
+    private val source: TransitionSource
+    private val planType: PlanType
 
-    constructor(comicDetail: ComicDetail, episodeNumber: Int?, showDialog: Boolean, source: TransitionSource?, planType: PlanType?) {
+    constructor(comicDetail: ComicDetail, episodeNumber: Int?, showDialog: Boolean, source: TransitionSource, planType: PlanType) {
         // This constructor always builds the episode-list variant.
         this.kind = 1
         this.comicDetail = comicDetail
@@ -30,7 +30,7 @@ class ComicDetailFallback : Function1<Any?, Any?> {
         this.planType = planType
     }
 
-    constructor(episodeNumber: Int?, comicDetail: ComicDetail, showDialog: Boolean, source: TransitionSource?, planType: PlanType?, kind: Int) {
+    constructor(episodeNumber: Int?, comicDetail: ComicDetail, showDialog: Boolean, source: TransitionSource, planType: PlanType, kind: Int) {
         this.kind = kind
         this.episodeNumber = episodeNumber
         this.comicDetail = comicDetail
@@ -54,8 +54,8 @@ class ComicDetailFallback : Function1<Any?, Any?> {
                 // episodes, episodes are loaded again and handled by kind 2, which opens the
                 // detail page.
                 if (episodes.isEmpty()) {
-                    if (MageApplication.instance.networkState.isOffline) {
-                        ComicViewer.showError(ViewerError.NO_OFFLINE_DATA)
+                    if (MageApplication.mageApplication.startupController.isOffline) {
+                        ComicViewer.showError(TicketState.NO_OFFLINE_DATA)
                         return Unit
                     }
                 }
@@ -63,10 +63,10 @@ class ComicDetailFallback : Function1<Any?, Any?> {
                 val source = this.source
                 val comic = this.comicDetail
                 if (episodes.isEmpty()) {
-                    val ld = ComicViewer.getComicRepository().loadEpisodes(comic.comicId, ComicViewer.getContext())
+                    val ld = ComicViewer.comicRepository.loadEpisodes(comic.comicId, ComicViewer.context)
                     LiveDataExtensions.observe(ld, ComicDetailFallback(episodeNumber, comic, this.showDialog, source, planTypeArg, 2))
                 } else {
-                    val ld = ComicViewer.getComicRepository().loadEpisodes(comic.comicId, ComicViewer.getContext())
+                    val ld = ComicViewer.comicRepository.loadEpisodes(comic.comicId, ComicViewer.context)
                     LiveDataExtensions.observe(ld, EpisodeListCallback(episodeNumber, episodes, source, planTypeArg, 1))
                 }
             }

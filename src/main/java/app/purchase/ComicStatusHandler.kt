@@ -7,7 +7,7 @@ import app.comic.model.PlanType
 import app.state.LoadState
 import app.state.Resource
 
-class ComicStatusHandler(private val category: EpisodeCategory, private val comicDetail: ComicDetail, private val planType: PlanType, private val episodeId: Int?, private val shouldRetry: Boolean, private val openInViewer: Boolean) : (Resource<*>) -> Unit {
+class ComicStatusHandler(private val category: TransitionSource, private val comicDetail: ComicDetail, private val planType: PlanType, private val episodeId: Int?, private val shouldRetry: Boolean, private val openInViewer: Boolean) : (Resource<*>) -> Unit {
     override fun invoke(res: Resource<*>) {
         val response = res.status
         // A failure with shouldRetry false takes the data branch and returns there if no data is
@@ -15,7 +15,7 @@ class ComicStatusHandler(private val category: EpisodeCategory, private val comi
         if (response == LoadState.FAILURE && shouldRetry) {
             // Error code 3107 starts the request over.
             if (i_2.i(res.error).code == 3107) {
-                ComicViewer.openComicDirect(category, comicDetail, planType, episodeId, openInViewer, false)
+                ComicViewer.openComicDetail(category, comicDetail, planType, episodeId, openInViewer, false)
             }
         } else {
             val badge = res.data as ComicStatusResponse? ?: return
@@ -26,7 +26,7 @@ class ComicStatusHandler(private val category: EpisodeCategory, private val comi
                 // A trial plan opens the detail with no episode id instead of asking for
                 // confirmation.
                 if (planType == PlanType.TRIAL) {
-                    ComicViewer.openComicDetail(comicDetail, null, false, openInViewer, category, planType)
+                    ComicViewer.publishComicDetail(comicDetail, null, false, openInViewer, category, planType)
                     return
                 }
                 val discountPoint = badge.discountPoint
@@ -47,7 +47,7 @@ class ComicStatusHandler(private val category: EpisodeCategory, private val comi
                 ComicViewer.comicConfirmEvent.value = k2
                 return
             }
-            ComicViewer.openComicDetail(comicDetail, episodeId, false, openInViewer, category, planType)
+            ComicViewer.publishComicDetail(comicDetail, episodeId, false, openInViewer, category, planType)
         }
     }
 }

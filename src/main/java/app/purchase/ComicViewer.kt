@@ -17,7 +17,6 @@ import app.content2.EpisodeRepository
 import app.content2.EpisodeResponseMapper
 import app.content2.EpisodeStatusRequest
 import app.content2.FetchComicStatus
-import app.content2.LoadingStateTracker
 import app.content2.ResponseMapper2
 import app.dispatch4.LazyValueProvider
 import app.viewer3.LiveDataExtensions
@@ -29,6 +28,7 @@ import app.transform.MapperFactory
 import app.viewer3.ViewerObservers
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
+import mage.app.core.data.repository.LoadingRepository
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ object ComicViewer {
     val comicRepository: EpisodeRepository by lazy(ComicViewerProviders.comicRepository)
 
     @JvmStatic
-    val stateView: LoadingStateTracker by lazy(ComicViewerProviders.stateTracker)
+    val stateView: LoadingRepository by lazy(ComicViewerProviders.stateTracker)
 
     val transitionEvents = MutableLiveData<ViewerLaunchArgument?>()
     val transitionEventsView: LiveData<ViewerLaunchArgument?>
@@ -126,7 +126,7 @@ object ComicViewer {
                 )
                 // Each request is published to stateView before its result handler is attached, so
                 // loading state covers the whole request.
-                stateView.publish(LiveDataExtensions.wrap(source))
+                stateView.add(LiveDataExtensions.wrap(source))
                 LiveDataExtensions.observe(source, ApiResponseHandler(pending, 28))
             }
 
@@ -179,14 +179,14 @@ object ComicViewer {
     ) {
         // Offline or forced offline reading skips the comic detail load and goes straight to
         // openTransition.
-        if (useOfflineDb || g_2.o().connectivity.isOffline) {
+        if (useOfflineDb || g_2.o().startupController.isOffline) {
             openTransition(episodeId, origin, titleId, forcePlanType, ignoreMembership)
         } else {
             val source = DimensionValue.loadComic(comicRepository, episodeId)
-            stateView.publish(LiveDataExtensions.wrap(source))
+            stateView.add(LiveDataExtensions.wrap(source))
             LiveDataExtensions.observe(
                 source,
-                ComicDetailCallback(
+                EpisodeOpenHandler(
                     titleId,
                     null,
                     forcePlanType,
@@ -211,12 +211,12 @@ object ComicViewer {
         ignoreMembership: Boolean
     ) {
         // When offline, shows NO_OFFLINE_DATA instead of loading anything.
-        if (g_2.o().connectivity.isOffline) {
+        if (g_2.o().startupController.isOffline) {
             showError(TicketState.NO_OFFLINE_DATA)
         } else {
             val source = DimensionValue.loadComic(comicRepository, episodeId)
-            stateView.publish(LiveDataExtensions.wrap(source))
-            LiveDataExtensions.observe(source, ComicDetailCallback2(titleId, forcePlanType, origin, ignoreMembership))
+            stateView.add(LiveDataExtensions.wrap(source))
+            LiveDataExtensions.observe(source, EpisodeOpenHandler2(titleId, forcePlanType, origin, ignoreMembership))
         }
     }
 
@@ -230,7 +230,7 @@ object ComicViewer {
         ignoreMembership: Int? = null
     ) {
         // The offline path passes no forced plan type and false for the last flag.
-        if (useOfflineDb || g_2.o().connectivity.isOffline) {
+        if (useOfflineDb || g_2.o().startupController.isOffline) {
             openTransition(episode.episodeId, origin, titleId, null, false)
         } else {
             openEpisodeWithChecks(
@@ -261,10 +261,10 @@ object ComicViewer {
             val ids = intArrayOf(comicId)
             val binding = comicRepository.viewer
             val source = MapperFactory.create(null).map(binding.dialogSource, ComicIdMatcher(ids, 0))
-            stateView.publish(LiveDataExtensions.wrap(source))
+            stateView.add(LiveDataExtensions.wrap(source))
             LiveDataExtensions.observe(
                 source,
-                ComicStatusHandler(comicId, forcePlanType, resolvePlanType, origin, comicViewType, 0)
+                ComicDetailCallback(comicId, forcePlanType, resolvePlanType, origin, comicViewType, 0)
             )
         } else {
             openComicDirect(comicId, forcePlanType, resolvePlanType, origin, comicViewType)
@@ -280,8 +280,8 @@ object ComicViewer {
         viewType: PlanType
     ) {
         val source = DimensionValue.loadComicDetail(comicRepository, episodeId)
-        stateView.publish(LiveDataExtensions.wrap(source))
-        LiveDataExtensions.observe(source, ComicStatusHandler(episodeId, forcePlanType, suppressLocked, origin, viewType, 1))
+        stateView.add(LiveDataExtensions.wrap(source))
+        LiveDataExtensions.observe(source, ComicDetailCallback(episodeId, forcePlanType, suppressLocked, origin, viewType, 1))
     }
 
     @JvmStatic
@@ -293,9 +293,9 @@ object ComicViewer {
         suppressLocked: Boolean
     ) {
         val source = DimensionValue.loadEpisodeList(comicRepository, episodeId, true, 4)
-        stateView.publish(LiveDataExtensions.wrap(source))
+        stateView.add(LiveDataExtensions.wrap(source))
         // observeNotNull only hands non-null results to the handler.
-        LiveDataExtensions.observeNotNull(source, ComicStatusHandler(episodeId, origin, titleId, forcePlanType, suppressLocked))
+        LiveDataExtensions.observeNotNull(source, ComicDetailCallback(episodeId, origin, titleId, forcePlanType, suppressLocked))
     }
 
     @JvmStatic
@@ -317,8 +317,8 @@ object ComicViewer {
             false,
             12
         )
-        stateView.publish(LiveDataExtensions.wrap(source))
-        LiveDataExtensions.observeNotNull(source, EpisodeOpenHandler2(origin, detail, viewType, attributes, suppressLocked, targetVersion))
+        stateView.add(LiveDataExtensions.wrap(source))
+        LiveDataExtensions.observeNotNull(source, ComicStatusHandler(origin, detail, viewType, attributes, suppressLocked, targetVersion))
     }
 
     fun openEpisodeWithChecks(
@@ -345,10 +345,10 @@ object ComicViewer {
                 false,
                 12
             )
-            stateView.publish(LiveDataExtensions.wrap(source))
+            stateView.add(LiveDataExtensions.wrap(source))
             LiveDataExtensions.observeNotNull(
                 source,
-                EpisodeOpenHandler(
+                EpisodeStatusHandler(
                     useOfflineDb,
                     episode,
                     titleId,
@@ -389,7 +389,7 @@ object ComicViewer {
         // Opens by comic, so the episode id and forced plan type are null and the comic id is set.
         transitionEvents.setValue(
             ViewerLaunchArgument(
-                i_2.x(viewingDirection, ScrollDirection.values()) as ScrollDirection?,
+                i_2.x(viewingDirection, ScrollDirection.values()) as ScrollDirection,
                 null,
                 null,
                 comicId,
@@ -426,7 +426,7 @@ object ComicViewer {
         }
         transitionEvents.setValue(
             ViewerLaunchArgument(
-                i_2.x(viewingDirection, ScrollDirection.values()) as ScrollDirection?,
+                i_2.x(viewingDirection, ScrollDirection.values()) as ScrollDirection,
                 episodeId,
                 forcePlanType,
                 null,
@@ -476,7 +476,7 @@ object ComicViewer {
             callback?.invoke()
             return
         }
-        val handler = EpisodeReloadHandler(episode, episodeId, fromOffline, callback)
+        val handler = MagazineBadgeHandler(episode, episodeId, fromOffline, callback)
         val ids = intArrayOf(episodeId)
         // The observer is tied to owner's lifecycle, so the result is not delivered after owner is
         // destroyed.

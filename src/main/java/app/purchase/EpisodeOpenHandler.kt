@@ -12,6 +12,6 @@ class EpisodeOpenHandler(
 ) : (Episode) -> Unit {
 
     override fun invoke(p1: Episode) {
-        ComicViewer.openEpisodeWithChecks(p1, this.episodeCount, this.isOpened, this.singleEpisodeLimit, this.isFree, this.isPastFreeDate, this.sourceActivity, this.episodeLimit, this.counter, this.episodeIdWrapper, this.defaultEpisodeId)
+        ComicViewer.openEpisodeWithChecks(p1, this.episodeCount, this.isOpened, this.singleEpisodeLimit, this.isFree, this.isPastFreeDate, origin = this.sourceActivity, ignoreMembership = this.episodeLimit, versionNum = this.counter, localPreview = this.episodeIdWrapper, rememberTitle = this.defaultEpisodeId)
     }
 }

@@ -2,11 +2,11 @@ package app.purchase
 
 import com.calvotor.mage2.generated.model.Episode
 
-class EpisodeOpenHandler2(titleId: Int?, episodeId: Int?, source: TransitionSource?, showDialog: Boolean) : Function1<Any?, Any?> {
+class EpisodeOpenHandler2(titleId: Int?, episodeId: Int?, source: TransitionSource, showDialog: Boolean) : Function1<Any?, Any?> {
 
     private val titleId: Int? = titleId
     private val episodeId: Int? = episodeId
-    private val source: TransitionSource? = source
+    private val source: TransitionSource = source
     private val showDialog: Boolean = showDialog
 
     /**
@@ -15,15 +15,15 @@ class EpisodeOpenHandler2(titleId: Int?, episodeId: Int?, source: TransitionSour
      */
     override fun invoke(result: Any?): Any? {
         val episode = result as Episode
-        ComicViewer.openEpisode(
+        ComicViewer.openEpisodeWithChecks(
             episode,
             this.titleId,
             null,
             this.episodeId,
             false,
             true,
-            source = this.source,
-            showDialog = this.showDialog,
+            origin = this.source,
+            rememberTitle = this.showDialog,
         )
         return Unit
     }

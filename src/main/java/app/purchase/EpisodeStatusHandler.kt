@@ -9,7 +9,7 @@ import app.comic.model.TicketKind
 import app.state.LoadState
 import app.state.Resource
 
-class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode: Episode, private val titleId: Int?, private val sortIndex: Int?, private val startPage: Int?, private val isPreview: Boolean, private val fromViewer: Boolean, private val category: EpisodeCategory, private val isAutoOpen: Boolean, private val usedPoint: Int?, private val showPointNotice: Boolean, private val remainingPoint: Int?) : (Resource<*>) -> Unit {
+class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode: Episode, private val titleId: Int?, private val sortIndex: Int?, private val startPage: Int?, private val isPreview: Boolean, private val fromViewer: Boolean, private val category: TransitionSource, private val isAutoOpen: Boolean, private val usedPoint: Int?, private val showPointNotice: Boolean, private val remainingPoint: Int?) : (Resource<*>) -> Unit {
     override fun invoke(res: Resource<*>) {
         val response = res.status
         // A failure with shouldRetry false takes the data branch and returns there if no data is
@@ -17,7 +17,7 @@ class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode
         if (response == LoadState.FAILURE && shouldRetry) {
             // Error code 3107 starts the request over.
             if (i_2.i(res.error).code == 3107) {
-                ComicViewer.openEpisode(episode, titleId, sortIndex, startPage, isPreview, fromViewer, category, null, null, false, isAutoOpen)
+                ComicViewer.openEpisodeWithChecks(episode, titleId, sortIndex, startPage, isPreview, fromViewer, false, category, null, null, false, isAutoOpen)
             }
         } else {
             val body = res.data as GetEpisodeStatusResponse? ?: return

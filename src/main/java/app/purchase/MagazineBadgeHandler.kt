@@ -21,18 +21,18 @@ class MagazineBadgeHandler(episode: Episode, cacheIndex: Int, showDialog: Boolea
         // Badge 1 opens the episode without a paid point. Any other badge passes the magazine's
         // paidPoint.
         if (response.badge == 1) {
-            ComicViewer.openEpisodeWithChecks(
+            ComicViewer.openEpisode(
                 episode,
                 cacheIdx,
-                showDialog = this.showDialog,
+                useOfflineDb = this.showDialog,
             )
         } else {
             val paidPoint = response.paidPoint
-            ComicViewer.openEpisodeWithChecks(
+            ComicViewer.openEpisode(
                 episode,
                 cacheIdx,
-                showDialog = this.showDialog,
-                paidPoint = paidPoint,
+                useOfflineDb = this.showDialog,
+                ignoreMembership = paidPoint,
             )
         }
         // The optional callback runs after the open call, whichever branch was taken.

@@ -7,13 +7,13 @@ import com.calvotor.mage2.generated.model.Episode
  * episodeResult comes from an earlier load. Its data is cast to Episode only when magazines were
  * found, so it must be non-null in that case.
  */
-class MagazineEpisodeHandler(episodeResult: Resource<*>, comicId: Int, episodeNumber: Int?, cacheIndex: Int?, source: TransitionSource?, showDialog: Boolean) : Function1<Any?, Any?> {
+class MagazineEpisodeHandler(episodeResult: Resource<*>, comicId: Int, episodeNumber: Int?, cacheIndex: Int?, source: TransitionSource, showDialog: Boolean) : Function1<Any?, Any?> {
 
     private val episodeResult: Resource<*> = episodeResult
     private val comicId: Int = comicId
     private val episodeNumber: Int? = episodeNumber
     private val cacheIndex: Int? = cacheIndex
-    private val source: TransitionSource? = source
+    private val source: TransitionSource = source
     private val showDialog: Boolean = showDialog
 
     override fun invoke(result: Any?): Any? {
@@ -26,16 +26,16 @@ class MagazineEpisodeHandler(episodeResult: Resource<*>, comicId: Int, episodeNu
             val episode = this.episodeResult.data as Episode
             val titleId = episode.titleId
             val viewingDirection = episode.viewingDirection
-            ComicViewer.openEpisodeFromEpisode(
+            ComicViewer.publishViewerEvent(
                 titleId,
                 this.comicId,
                 viewingDirection,
                 this.episodeNumber,
                 this.cacheIndex,
-                hasResume = true,
-                isDummy = true,
-                source = source,
-                showDialog = this.showDialog,
+                scrollToCurrentPage = true,
+                suppressLocked = true,
+                origin = source,
+                ignoreMembership = this.showDialog,
             )
         } else {
             ComicViewer.openComicOffline(this.comicId, source, this.episodeNumber, this.cacheIndex, this.showDialog)
