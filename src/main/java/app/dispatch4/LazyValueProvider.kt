@@ -30,7 +30,7 @@ import app.dialog.DialogFactory
 import episode.ChallengesAction
 import episode.ChallengesTask
 import episode.ChallengesViewModel
-import episode.EpisodeOpenRequest
+import app.purchase.EpisodeOpenRequest
 import episode.EpisodeViewerLauncher
 import episode.LocaleProvider
 import eventlist.EventListFragment

@@ -14,7 +14,7 @@ class ComicStatusHandler(private val category: TransitionSource, private val com
         // attached.
         if (response == LoadState.FAILURE && shouldRetry) {
             // Error code 3107 starts the request over.
-            if (i_2.i(res.error).code == 3107) {
+            if (i_2.i(res.message).code == 3107) {
                 ComicViewer.openComicDetail(category, comicDetail, planType, episodeId, openInViewer, false)
             }
         } else {

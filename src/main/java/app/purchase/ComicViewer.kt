@@ -87,7 +87,7 @@ object ComicViewer {
      * Entries are matched by confirmId. confirmPurchase removes one before acting, so a repeated
      * confirm for the same id does nothing.
      */
-    val pendingConfirmations = arrayListOf<ReaderFlags>()
+    val pendingConfirmations = arrayListOf<EpisodeOpenRequest>()
     val loadedEpisodes = HashMap<Int, Episode>()
 
     /**
@@ -103,7 +103,7 @@ object ComicViewer {
     }
 
     @JvmStatic
-    fun findPending(confirmId: Long): ReaderFlags? = pendingConfirmations.firstOrNull { it.confirmId == confirmId }
+    fun findPending(confirmId: Long): EpisodeOpenRequest? = pendingConfirmations.firstOrNull { it.confirmId == confirmId }
 
     /**
      * ordinal 1 buys the episode, 2 rents with a ticket, 3 unlocks by video; any other ordinal
@@ -118,8 +118,8 @@ object ComicViewer {
         when (confirmResult.ordinal) {
             1 -> {
                 val source = NetworkManager.request(
-                    EpisodeStatusRequest(pending.episode.episodeId, pending.episode.point, null),
-                    EpisodeResponseMapper.purchase,
+                    EpisodePaidExec(pending.episode.episodeId, pending.episode.point, null),
+                    EpisodeResponseMapper.episodePaid,
                     null,
                     false,
                     12
@@ -151,8 +151,8 @@ object ComicViewer {
                 val manager = VideoEpisodeManager.instance ?: throw Exception("Error Instance is not initialized.")
                 val episodeId = pending.episode.episodeId
                 manager.episodeId = episodeId
-                manager.onFinished = LazyValueProvider(pending, 20)
-                manager.onError = ResultHandler.logger
+                manager.onFinished = { LazyValueProvider(pending, 20).invoke() }
+                manager.errorHandler = ResultHandler.logger
 
                 val source = NetworkManager.request(
                     EpisodeVideoRequest(episodeId, null),
@@ -162,7 +162,7 @@ object ComicViewer {
                     12
                 )
                 // Video loading goes to the manager's own tracker, not stateView.
-                manager.loadingTracker.publish(LiveDataExtensions.wrap(source))
+                manager.dataSource.observe(LiveDataExtensions.wrap(source))
             }
         }
     }
@@ -312,7 +312,7 @@ object ComicViewer {
         val resolvedId = detail.discountPoint ?: detail.point
         val source = NetworkManager.request(
             FetchComicStatus(detail.comicId, resolvedId, null),
-            ResponseMapper2.comicStatus,
+            ResponseMapper2.COMIC_STATUS,
             null,
             false,
             12
@@ -339,8 +339,8 @@ object ComicViewer {
         // otherwise the viewer opens with no request.
         if (localPreview || ignoreMembership == null) {
             val source = NetworkManager.request(
-                EpisodePaidExec(episode.episodeId, episode.point, null),
-                EpisodeResponseMapper.paidStatus,
+                EpisodeStatusRequest(episode.episodeId, episode.point, null),
+                EpisodeResponseMapper.episodeStatus,
                 null,
                 false,
                 12

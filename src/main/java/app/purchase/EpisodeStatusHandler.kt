@@ -16,7 +16,7 @@ class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode
         // attached.
         if (response == LoadState.FAILURE && shouldRetry) {
             // Error code 3107 starts the request over.
-            if (i_2.i(res.error).code == 3107) {
+            if (i_2.i(res.message).code == 3107) {
                 ComicViewer.openEpisodeWithChecks(episode, titleId, sortIndex, startPage, isPreview, fromViewer, false, category, null, null, false, isAutoOpen)
             }
         } else {
@@ -66,9 +66,9 @@ class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode
                 val episodeStatusInfo = body.episodeStatusInfo
                 val ticketType = obj?.first as TicketKind?
                 val ticketVersion = obj?.second
-                val status = TicketStatus(episode, sortIndex, currentTimeMillis, body, episodeStatusInfo, ticketType, ticketVersion, isPreview, fromViewer, category, isAutoOpen)
-                ComicViewer.ticketStatusHistory.add(status)
-                ComicViewer.ticketStatusEvent.value = status
+                val status = EpisodeOpenRequest(episode, sortIndex, currentTimeMillis, body, episodeStatusInfo, ticketType, ticketVersion, isPreview, fromViewer, category, isAutoOpen)
+                ComicViewer.pendingConfirmations.add(status)
+                ComicViewer.dialogEvents.value = status
             }
             // Independent of the badge, so with badge 3 this notice can follow the one above.
             // remainingPoint is only checked, and a null usedPoint formats as an empty string.
