@@ -64,7 +64,7 @@ class AppStartupManager {
     }
 
     var callback: MainActivityAction? = null
-    var listener: ActivityCallback? = null
+    internal var listener: ActivityCallback? = null
     var mainActivity: MainActivity? = null
 
     fun restart() {

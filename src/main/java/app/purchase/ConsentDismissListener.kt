@@ -3,7 +3,7 @@ package app.purchase
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import kotlin.jvm.internal.Lambda
-import model.ConsentResult
+import app.state.LoadState
 
 class ConsentDismissListener(callback: Function0<*>) : ConsentForm.OnConsentFormDismissedListener {
     @JvmField val callback: Lambda<*> = callback as Lambda<*>
@@ -14,7 +14,7 @@ class ConsentDismissListener(callback: Function0<*>) : ConsentForm.OnConsentForm
      */
     override fun onConsentFormDismissed(formError: FormError?) {
         // Called when the consent form is dismissed
-        ConsentManager.resultState.publish(ConsentResult.SUCCESS)
+        ConsentManager.consentStatus.value = LoadState.SUCCESS
         (callback as Function0<*>).invoke()
     }
 }

@@ -13,10 +13,10 @@ class ConsentLambda(callback: Function1<*, *>, @JvmField val activity: FragmentA
     override fun invoke() {
         when (kind) {
             0 -> {
-                (callback as Function1<Any?, Any?>).invoke(ConsentManager.statusOf(activity))
+                (callback as Function1<Any?, Any?>).invoke(activity.supportFragmentManager)
             }
             else -> {
-                (callback as Function1<Any?, Any?>).invoke(ConsentManager.statusOf(activity))
+                (callback as Function1<Any?, Any?>).invoke(activity.supportFragmentManager)
             }
         }
     }

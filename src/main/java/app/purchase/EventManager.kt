@@ -41,7 +41,7 @@ object EventManager {
         // On failure the callback is not invoked
         if (apiResponse.status == LoadState.FAILURE) return
         // A successful response without a URL still calls back, with null.
-        val pageUrl = apiResponse.data?.getUrl()
+        val pageUrl = apiResponse.data?.url
         callback(if (pageUrl != null) Uri.parse(pageUrl) else null)
     }
 }

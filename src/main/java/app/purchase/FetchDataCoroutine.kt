@@ -19,7 +19,7 @@ class FetchDataCoroutine(private val userSession: UserSession, private val manag
                 ExponentialRetryCoroutine.run(manager)
             } as IntegrityToken
         } catch (e: Exception) {
-            NotificationBus.postEvent(DialogFactory.newResDialog(title = R.string.common_dialog_title_common_error, message = R.string.error_message_network, cancellable = false, requestKey = "request_key_network_error_dialog"))
+            NotificationBus.postEvent(DialogFactory.newResDialog(titleResId = R.string.common_dialog_title_common_error, messageResId = R.string.error_message_network, cancelable = false, resultListenerKey = "request_key_network_error_dialog"))
             return
         }
         // A userId of 0 means no user is stored, so the device is registered with the token.

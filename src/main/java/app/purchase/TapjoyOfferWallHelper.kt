@@ -14,19 +14,19 @@ object TapjoyOfferWallHelper {
     /**
      * Resolved on first use rather than when the object is created.
      */
-    val observers: AutoObserverRegistry by lazy { g_2.o().config.observers }
+    val observers: AutoObserverRegistry by lazy { g_2.o().repositories.autoObserverRegistry }
     val loadStatus = MutableLiveData<LoadState>()
 
     fun requestOfferWall(activity: FragmentActivity) {
         // The LOADING state is set before observation is registered.
-        loadStatus.i(LoadState.LOADING)
+        loadStatus.value = LoadState.LOADING
         observers.observe(loadStatus)
         val placement: TJPlacement = Tapjoy.getPlacement(activity.getString(R.string.tapjoy_offer_wall_placement), TapjoyPlacementListener())
         // Content that is already ready is shown at once; the connection check below still runs
         // afterwards.
         if (placement.isContentReady()) {
             placement.showContent()
-            loadStatus.i(LoadState.SUCCESS)
+            loadStatus.value = LoadState.SUCCESS
         }
         if (Tapjoy.isConnected()) {
             placement.requestContent()
@@ -37,7 +37,7 @@ object TapjoyOfferWallHelper {
     }
 
     fun showTapjoyFailure() {
-        loadStatus.i(LoadState.FAILURE)
+        loadStatus.value = LoadState.FAILURE
         val string: String = g_2.o().resources.getString(R.string.error_title_error_occur)
         val message2: String = g_2.o().resources.getString(R.string.error_message_tapjoy_request_failed)
         NotificationBus.postEvent(DialogFactory.newTextDialog(string, message2))

@@ -5,7 +5,7 @@ import com.tapjoy.TJActionRequest
 import com.tapjoy.TJError
 import com.tapjoy.TJPlacement
 import com.tapjoy.TJPlacementListener
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Listener for the Tapjoy offer-wall placement: shows ready content and reports the offer wall's
@@ -18,8 +18,7 @@ class TapjoyPlacementListener : TJPlacementListener {
      * thread.
      */
     fun setCustomKey(key: String?, value: String) {
-        val core = CrashReporter.getInstance().core
-        core.workers.common.submit(com.ironsource.G0_2(14, core, key, value))
+        FirebaseCrashlytics.getInstance().setCustomKey(key!!, value)
     }
 
     override fun onContentDismiss(tjPlacement: TJPlacement?) {
@@ -32,14 +31,14 @@ class TapjoyPlacementListener : TJPlacementListener {
     override fun onContentReady(tjPlacement: TJPlacement) {
         if (tjPlacement.isContentReady) {
             tjPlacement.showContent()
-            TapjoyOfferWallHelper.offerWallState.state = LoadState.SUCCESS
+            TapjoyOfferWallHelper.loadStatus.value = LoadState.SUCCESS
         } else {
             TapjoyOfferWallHelper.showTapjoyFailure()
         }
     }
 
     override fun onContentShow(tjPlacement: TJPlacement?) {
-        TapjoyOfferWallHelper.offerWallState.state = LoadState.SUCCESS
+        TapjoyOfferWallHelper.loadStatus.value = LoadState.SUCCESS
     }
 
     override fun onPurchaseRequest(tjPlacement: TJPlacement?, tjActionRequest: TJActionRequest?, productId: String?) {
