@@ -1,8 +1,8 @@
 package app.purchase
 
-import app.ads.AdvertisingIdTask
+import app.imageload.AdvertisingIdFetcher
 import app.content2.UserSession
-import app.registration.RegistrationState
+import app.prefs2.PrefsManager
 import com.facebook.appevents.g_2
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
@@ -20,17 +20,17 @@ class TokenUploadJob(private val repository: AppStartupManager, private val devi
     suspend fun run() {
         // The advertising id lookup runs on the IO dispatcher so the blocking call stays off the
         // caller's thread.
-        val advertisingId = withContext(Dispatchers.IO, AdvertisingIdTask(2, null))
+        val advertisingId = withContext(Dispatchers.IO) { AdvertisingIdFetcher.getDeviceTrackingInfo() }
         // Null when the adjust id does not arrive within 60 s; the first upload still goes out
         // without it.
-        var adjustId = withTimeoutOrNull(60000L, AdjustIdTask(2, null))
+        var adjustId = withTimeoutOrNull(60000L, fetchAdvertisingId)
         val firebaseToken = fetchFirebaseToken()
         upload(advertisingId, adjustId, firebaseToken)
         // Keeps asking for the adjust id until it is available, then uploads again
         if (adjustId == null) {
             delay(10000L)
             while (true) {
-                val retry = withTimeoutOrNull(60000L, AdjustIdTask(2, null))
+                val retry = withTimeoutOrNull(60000L, fetchAdvertisingId)
                 if (retry != null) {
                     upload(advertisingId, retry, firebaseToken)
                     break
@@ -61,6 +61,6 @@ class TokenUploadJob(private val repository: AppStartupManager, private val devi
         userSession.sendDeviceInfo(
             deviceInfo.model, locale, deviceInfo.osVersion,
             isTablet, timeZone, advertisingId, adjustId.orEmpty(),
-            firebaseToken, appKey, RegistrationState.extra.orEmpty())
+            firebaseToken.orEmpty(), appKey, PrefsManager.appInstanceId)
     }
 }

@@ -3,7 +3,7 @@ package app.purchase
 import app.analytics.AnalyticsTracker
 import analytics.UserPropertyStore
 import com.facebook.appevents.g_2
-import firebase.EnumUtils
+import tracking.FirebaseTracker
 import kotlinx.coroutines.CoroutineScope
 import app.comic.model.ChargeInfo
 import app.comic.model.Gender
@@ -23,7 +23,7 @@ internal class UserAttributeSyncer internal constructor(private val chargeInfo: 
                 AnalyticsTracker.setDimension(1, "charger")
             }
         }
-        when (chargeInfo.gender) {
+        when (chargeInfo.chargeDetail) {
             Gender.MALE -> AnalyticsTracker.setDimension(2, "male")
             Gender.FEMALE -> AnalyticsTracker.setDimension(2, "female")
             Gender.OTHER -> AnalyticsTracker.setDimension(2, "other")
@@ -35,15 +35,15 @@ internal class UserAttributeSyncer internal constructor(private val chargeInfo: 
         } else {
             AnalyticsTracker.setDimension(3, "2")
         }
-        if (chargeInfo.isLoggedIn) {
+        if (chargeInfo.isFree) {
             AnalyticsTracker.setDimension(4, "login")
         } else {
             AnalyticsTracker.setDimension(4, "notlogin")
         }
-        val userId = g_2.o().userSession.account.userId.toString()
+        val userId = g_2.o().repositories.userSession.userId.toString()
         // The user id goes to the analytics service and the property store only when enabled.
-        if (EnumUtils.isEnabled) {
-            EnumUtils.instance.setUserId(userId)
+        if (FirebaseTracker.initialized) {
+            FirebaseTracker.analytics!!.setUserId(userId)
             UserPropertyStore.properties.put("user_id", userId)
             "setUserId: userId = ".plus(userId)
         }
