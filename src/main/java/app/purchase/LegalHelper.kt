@@ -9,8 +9,7 @@ import app.capi.LiveDataUtils
 import app.content2.AcceptPrivacyPolicy
 import app.content2.AcceptTermsOfService
 import app.content2.ContentViewModel as AccountRepository
-import app.content2.ResponseMappers
-import app.content2.TermsOfServiceMapper
+import app.content2.ResponseMapper2
 import app.prefs2.PrefsManager
 import app.state.NetworkManager
 import app.state.Resource
@@ -45,10 +44,10 @@ object LegalHelper {
         val repositories = application.repositories
         val data = MutableLiveData<Any?>()
         // The result is posted into data, which is what callers observe.
-        NetworkManager.request(AcceptPrivacyPolicy(policyId, null), ResponseMappers.privacyPolicyMapper, data, false, 8)
+        NetworkManager.request(AcceptPrivacyPolicy(policyId, null), ResponseMapper2.UNIT_OUTPUT, data, false, 8)
         val mediator: MediatorLiveData<*> = LiveDataUtils.mediate(data)
         // Tracking the mediator ties this request to the shared loading indicator.
-        repositories.loadingTracker.track(mediator)
+        repositories.loadingRepository.track(mediator)
         val url = ((repository.accountResult.value as Resource<*>?)?.data as Account?)
             ?.privacyPolicy?.url ?: privacyPolicyUrl
         // The local record is marked accepted right away, without waiting for the server response.
@@ -70,9 +69,9 @@ object LegalHelper {
             ?.termsOfService?.id ?: 0
         val repositories = application.repositories
         val data = MutableLiveData<Any?>()
-        NetworkManager.request(AcceptTermsOfService(termsId, null), TermsOfServiceMapper.instance, data, false, 8)
+        NetworkManager.request(AcceptTermsOfService(termsId, null), ResponseMapper2.UNIT_OUTPUT_ALT, data, false, 8)
         val mediator: MediatorLiveData<*> = LiveDataUtils.mediate(data)
-        repositories.loadingTracker.track(mediator)
+        repositories.loadingRepository.track(mediator)
         val url = ((repository.accountResult.value as Resource<*>?)?.data as Account?)
             ?.termsOfService?.url ?: termsOfServiceUrl
         // The local record is stored as accepted before the server replies. The URL falls back to

@@ -178,7 +178,7 @@ class LoadStateHandler : HierarchicalState {
             2 -> {
                 // The load state is registered and set to LOADING before user info is requested.
                 // State 7 sets it to SUCCESS on exit.
-                MageApplication.mageApplication.repositories.loadingTracker.track(owner.resultLiveData)
+                MageApplication.mageApplication.repositories.loadingRepository.track(owner.resultLiveData)
                 owner.resultLiveData.value = LoadState.LOADING
                 // user_id is added to the default API params only for a non-zero stored id.
                 if (PrefsManager.getUserId() != 0) {
