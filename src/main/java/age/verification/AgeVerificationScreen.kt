@@ -1,6 +1,6 @@
 package age.verification
 
-import agreement.AgeRestrictionMessage
+import app.ui.dialog.AgreementDialog as AgeRestrictionMessage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

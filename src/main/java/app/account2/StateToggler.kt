@@ -1,7 +1,6 @@
 package app.account2
 
 import androidx.compose.runtime.MutableState
-import app.terms.TermOfUseState
 
 public class StateToggler(val firstState: MutableState<Boolean>, val secondState: MutableState<Boolean>, val thirdState: MutableState<Boolean>, val output: MutableState<Boolean>, val kind: Int
 ) : () -> Unit {
@@ -12,14 +11,14 @@ public class StateToggler(val firstState: MutableState<Boolean>, val secondState
         when (kind) {
             0, 1 -> {
                 val firstStatePrivacy = this.firstState
-                firstStatePrivacy.value = !TermsState.readFlag(firstStatePrivacy)
+                firstStatePrivacy.value = !readFlag(firstStatePrivacy)
                 this.output.value = (firstStatePrivacy.value
                         && !this.secondState.value
                         && !this.thirdState.value)
             }
             else -> {
                 val firstStateAgree = this.firstState
-                firstStateAgree.value = !TermOfUseState.readFlag(firstStateAgree)
+                firstStateAgree.value = !readFlag(firstStateAgree)
                 this.output.value = (firstStateAgree.value
                         && !this.secondState.value
                         && !this.thirdState.value)

@@ -35,7 +35,7 @@ import app.comic.model.TermsStage
 import app.testtag.TestTagDelegate
 import app.ui.components.StyledText
 import app.ui.dialog.AgreementDialog
-import app.ui.theme.fixedFontSize
+import app.ui.theme.fontSizeOf as fixedFontSize
 import app.viewmodel.AccountSettingsViewModel
 import com.kodansha.kmanga.R
 

@@ -14,7 +14,8 @@ import app.purchase.ConsentManager
 import app.purchase.LegalHelper
 import app.theme.AppScaffold
 import app.state.LoadState
-import app.viewer3.observe
+import app.viewer3.LiveDataExtensions.observe
+import com.calvotor.mage2.generated.model.AppRuleResponse
 import app.viewmodel.DateInputViewModel
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.common.activities.FirstPageActivity
@@ -30,7 +31,7 @@ class PrivacyPolicyFragment : Fragment() {
 
     private val viewModel by activityViewModels<DateInputViewModel>()
 
-    private val onCancelClick = { viewModel.fetchData(reset = false) }
+    private val onCancelClick = { viewModel.fetchData(isFullUpdate = false) }
 
     /**
      * Builds the agreement text as "yyyy-MM" from the chosen year and the 1-based month. Calendar
@@ -38,16 +39,15 @@ class PrivacyPolicyFragment : Fragment() {
      * consent request.
      */
     private val onAgreeClick = {
-        val accountVM = LegalHelper.accountStore
-        LegalHelper.termsUrl = viewModel.dateSource.value?.termsOfServiceUrl.orEmpty()
-        LegalHelper.privacyUrl = viewModel.dateSource.value?.termsOfServiceUrl.orEmpty()
+        LegalHelper.termsOfServiceUrl = (viewModel.dateSource.value as AppRuleResponse?)?.termsOfServiceUrl.orEmpty()
+        LegalHelper.privacyPolicyUrl = (viewModel.dateSource.value as AppRuleResponse?)?.privacyPolicyUrl.orEmpty()
 
         val year = viewModel.yearTitle.value.toInt()
         val month = viewModel.monthTitle.value.month
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.MONTH, month - 1)
-        LegalHelper.agreementText = SimpleDateFormat("yyyy-MM", Locale.JAPAN).format(calendar.time)
+        LegalHelper.birthYM = SimpleDateFormat("yyyy-MM", Locale.JAPAN).format(calendar.time)
         acceptPolicy(this)
     }
 
@@ -81,7 +81,7 @@ class PrivacyPolicyFragment : Fragment() {
 
         observe(viewModel.dateSource, viewLifecycleOwner) {
             // A null dateSource leaves the URL as null.
-            it?.apply { viewModel.yearSelectionData.value = it.privacyPolicyUrl }
+            (it as AppRuleResponse?)?.apply { viewModel.yearSelectionData.value = privacyPolicyUrl }
         }
 
         // A result under "okDialog" runs the consent request again.
@@ -115,14 +115,9 @@ class PrivacyPolicyFragment : Fragment() {
 
         fun acceptPolicy(fragment: PrivacyPolicyFragment) {
             ConsentManager.requestConsentUpdate(fragment.requireActivity(),
-                fragment.parentFragmentManager, error@{
-                    fragment.context?.apply {
-                        // The retry dialog is shown only while the fragment has a context and is
-                        // hosted by FirstPageActivity. Otherwise the error is dropped.
-                        val activity = (fragment.activity as? FirstPageActivity) ?: return@error
-                        activity.showDialog(ConsentManager.buildRetryDialog(this))
-                    }
-                }, success@{
+                fragment.parentFragmentManager, success@{
+                    // true when a consent form is there to be shown
+                    val it = ConsentManager.consentInformation?.isConsentFormAvailable == true
                     // A true result shows the consent form. A false result starts the main
                     // activity and finishes this one.
                     if (it) {
@@ -142,6 +137,13 @@ class PrivacyPolicyFragment : Fragment() {
                     } else fragment.context?.apply {
                         LegalHelper.startMainActivity(this)
                         fragment.requireActivity().finish()
+                    }
+                }, error@{ _ ->
+                    fragment.context?.apply {
+                        // The retry dialog is shown only while the fragment has a context and is
+                        // hosted by FirstPageActivity. Otherwise the error is dropped.
+                        val activity = (fragment.activity as? FirstPageActivity) ?: return@error
+                        activity.showDialog(ConsentManager.buildRetryDialog(this))
                     }
                 })
         }

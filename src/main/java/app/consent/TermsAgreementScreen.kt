@@ -36,7 +36,7 @@ import app.viewmodel.DateInputViewModel
 import app.ui.components.StyledText as BadgeText
 import app.ui.components.PageLoading
 import app.ui.modifier.intervalClickable as clickableItem
-import app.ui.unit.textSize
+import app.ui.theme.fontSizeOf as textSize
 import com.kodansha.kmanga.R
 
 /**
@@ -62,7 +62,7 @@ fun TermsAgreementContent(
     // to false.
     val isShowWebView = remember { mutableStateOf(false) }
     // Url（同意が必要なURL）をViewModelから取得する
-    val url = viewModel.yearSelection.observeAsState().value
+    val url = viewModel.yearSelection.observeAsState().value as String?
     // チェック状態 = 表示・非表示状態
     val checkState = remember { mutableStateOf(checked) }
     // 決定ボタンの活性状態
@@ -105,14 +105,16 @@ fun TermsAgreementContent(
                 .padding(horizontal = 24.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // Both callback arguments are ignored; the caller only gets the state holders and must
-            // change them itself.
+            // The page's loading and error states go into isLoading and isShowWebView; the caller
+            // gets the state holders.
             PageLoading(
                 url = url,
                 onRefreshUrl = onRefreshUrl,
                 modifier = Modifier.fillMaxSize(),
-                refresh = true
-            ) { _, _ ->
+                isWebView = true
+            ) { loading, error ->
+                isLoading.value = loading == true
+                isShowWebView.value = error == true
                 // WebView の状態を呼び出し元へ通知する
                 onWebViewCommitVisible(isLoading, isShowWebView, checkState)
             }

@@ -9,7 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.theme.AppScaffold
-import app.viewer3.observe
+import app.viewer3.LiveDataExtensions.observe
+import com.calvotor.mage2.generated.model.AppRuleResponse
 import app.viewmodel.DateInputViewModel
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.common.activities.FirstPageActivity
@@ -60,7 +61,7 @@ class TermsFragment : Fragment() {
         viewModel.yearSelectionData.value = null
 
         observe(viewModel.dateSource, viewLifecycleOwner) {
-            it?.apply { viewModel.yearSelectionData.value = it.termsOfServiceUrl }
+            (it as AppRuleResponse?)?.apply { viewModel.yearSelectionData.value = termsOfServiceUrl }
         }
 
         return ComposeView(requireContext()).apply {

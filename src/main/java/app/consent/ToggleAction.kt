@@ -8,7 +8,7 @@ class ToggleAction(private val viewModel: AccountSettingsViewModel, private val 
     override fun invoke(): Unit {
         // Indexes 0 and 1 both toggle privacyPolicyAccepted; any other index toggles loading.
         when (caseIndex) {
-            0, 1 -> viewModel.privacyPolicyAccepted.value = !viewModel.privacyPolicyAccepted.value
+            0, 1 -> viewModel.isPrivacyPolicyChecked.value = !viewModel.isPrivacyPolicyChecked.value
             else -> viewModel.loading.value = !viewModel.loading.value
         }
     }

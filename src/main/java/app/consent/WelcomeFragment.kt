@@ -13,6 +13,8 @@ import androidx.lifecycle.MutableLiveData
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.kodansha.kmanga.R
+import androidx.compose.ui.Modifier
+import com.calvotor.mage2.generated.model.Account
 import com.calvotor.mage2.ui.common.activities.SplashActivity
 import app.base.BackPressCallback
 import app.capi.LiveDataUtils
@@ -107,7 +109,7 @@ internal class WelcomeFragment : BaseFragment() {
             activity,
             parentFragmentManager,
             { showTopFragment() },
-            { retryDialog -> navigator?.showDialogFragment(retryDialog) }
+            { navigator?.showDialogFragment(ConsentManager.buildRetryDialog(activity)) }
         )
     }
 
@@ -161,11 +163,11 @@ internal class WelcomeFragment : BaseFragment() {
                         viewModel,
                         bitmap,
                         resId,
-                        onPolicyAction,
                         onTermsAction,
+                        onPolicyAction,
                         onLogoutAction,
                         onStartAction,
-                        null
+                        Modifier
                     )
                 }
             }
@@ -176,9 +178,9 @@ internal class WelcomeFragment : BaseFragment() {
         navigator?.replaceBaseFragment(TopFragment())
         // The pending URI is opened once, after TopFragment has replaced this screen, then cleared
         // so later calls do not reopen it.
-        LegalHelper.privacyUri?.let {
+        LegalHelper.privacyPolicyUri?.let {
             com.facebook.appevents.g_2.o().eventTracker.openUri(requireActivity(), it)
-            LegalHelper.privacyUri = null
+            LegalHelper.privacyPolicyUri = null
         }
     }
 
@@ -186,7 +188,7 @@ internal class WelcomeFragment : BaseFragment() {
         when (viewModel.sortState.value) {
             TermsStage.TUTORIAL -> {
                 trackEvent(AnalyticsEvent.SV_TUTORIAL_TOP, null)
-                startRequest(2)
+                setUpScreen(2)
             }
             TermsStage.TERM_OF_SERVICE -> {
                 val args = createArgs("mail_address", viewModel.email)
@@ -210,7 +212,7 @@ internal class WelcomeFragment : BaseFragment() {
 
         setFragmentResultListener("request_key_accept_term_of_service_dialog") { _, _ ->
             LiveDataUtils.observe(LegalHelper.fetchTermsOfService(), viewLifecycleOwner) {
-                val account = viewModel.accountViewModel.accountResult.value?.data
+                val account = (viewModel.accountViewModel.accountResult.value as Resource<*>?)?.data as Account?
                 val privacyPolicy = account?.privacyPolicy
                 // Only NOT_AGREE leads on to the privacy policy dialog; every other state, null
                 // included, goes straight to the agreement dialogs.
@@ -234,11 +236,11 @@ internal class WelcomeFragment : BaseFragment() {
 
         setFragmentResultListener("request_key_try_logout") { _, _ ->
             val dialogFragment = DialogFactory.newResDialog(
-                title = R.string.common_dialog_title_confirm,
+                titleResId = R.string.common_dialog_title_confirm,
                 messageResId = R.string.logout_dialog_message_confirm,
-                isCancelable = true,
+                cancelable = true,
                 dialogType = DialogType.DIALOG_YES_NO,
-                requestKey = "request_key_logout_confirm_dialog"
+                resultListenerKey = "request_key_logout_confirm_dialog"
             )
             navigator?.showDialogFragment(dialogFragment)
         }
@@ -250,15 +252,15 @@ internal class WelcomeFragment : BaseFragment() {
             } else {
                 val userId = viewModel.userRepository.userId
                 val result = MutableLiveData<Resource<Any?>>()
-                NetworkManager.request(LogoutUser(userId, null), ApiResponseHandler.logoutHandler, result)
+                NetworkManager.request(LogoutUser(userId, null), ApiResponseHandler.userLogout, result)
                 val mediatorLiveData = LiveDataUtils.toMediatorLiveData(result)
-                viewModel.requestStatus.add(mediatorLiveData)
+                viewModel.subscriptions.observe(mediatorLiveData)
                 // Unlike the other observers here, this one is not given viewLifecycleOwner.
                 LiveDataUtils.observeForever(result) {
                     val dialogFragment = DialogFactory.newResDialog(
-                        title = R.string.logout_dialog_title,
+                        titleResId = R.string.logout_dialog_title,
                         messageResId = R.string.logout_dialog_message_success_android,
-                        requestKey = "request_key_logout_success_dialog"
+                        resultListenerKey = "request_key_logout_success_dialog"
                     )
                     navigator?.showDialogFragment(dialogFragment)
                 }

@@ -38,6 +38,11 @@ open class BaseDialogFragment : DialogFragment() {
         setFragmentResult(key, bundle)
     }
 
+    /** Closes the dialog; the host then shows the next queued one. */
+    fun dismissDialog() = dismiss()
+
+    fun closeDialog() = dismissDialog()
+
     fun dialogHostReference(): WeakReference<DialogHost?> = WeakReference(activity as? DialogHost)
 
     /** Shows the dialog; the queue calls it when this dialog's turn comes. */

@@ -31,13 +31,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import components.AccountArea
+import app.ui.components.AccountArea
 import app.ui.components.PageLoading
 import app.ui.components.StyledText
 import app.account2.StateToggler
 import app.account2.ToggleStateUpdater
-import modifiers.simpleClickable
-import units.textSize
+import app.modifier.simpleClickable
+import app.ui.theme.fontSizeOf as textSize
 
 import com.kodansha.kmanga.R
 
@@ -68,7 +68,7 @@ class TermsAgreementDialogContent(
             Spacer(Modifier.height(24.dp))
             StyledText(
                 text = stringResource(R.string.term_of_use_dialog_message),
-                modifier = Modifier.testTag(termsDialogMessageTestTag),
+                modifier = Modifier.testTag(termOfUseMessageTextTestTag),
                 color = colorResource(R.color.defaultTextBlack),
                 fontSize = textSize(16),
                 fontWeight = FontWeight.Bold,
@@ -77,7 +77,7 @@ class TermsAgreementDialogContent(
             Spacer(Modifier.height(24.dp))
             StyledText(
                 text = stringResource(R.string.term_of_use_dialog_sub_message),
-                modifier = Modifier.testTag(termsDialogSubMessageTestTag),
+                modifier = Modifier.testTag(termOfUseSubMessageTextTestTag),
                 color = colorResource(R.color.privacyPolicyDialogSubText),
                 fontSize = textSize(14),
                 textAlign = TextAlign.Center
@@ -197,7 +197,7 @@ class TermsAgreementDialogContent(
             // with or without it.
             if (showFooter) {
                 Spacer(Modifier.height(24.dp))
-                AccountArea(linkText, onLinkClick, null)
+                AccountArea(linkText, onLinkClick)
             }
             Spacer(Modifier.height(24.dp))
         }

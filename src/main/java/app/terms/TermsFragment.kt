@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
@@ -23,14 +22,14 @@ class TermsFragment : BaseDialogFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                TermsScreen(
-                    url = viewModel.message.observeAsState("").value,
-                    mailAddress = mailAddress,
-                    isLoggedIn = isLoggedIn,
-                    refreshState = refreshStateAction,
-                    onTermsOfServiceSelected = termsOfServiceAction,
-                    onCancelSelected = acceptDialogCanceledAction,
-                    onLogoutSelected = logoutAction,
+                TermOfUseScreen(
+                    viewModel,
+                    mailAddress,
+                    isLoggedIn,
+                    refreshStateAction,
+                    termsOfServiceAction,
+                    acceptDialogCanceledAction,
+                    logoutAction,
                 )
             }
         }

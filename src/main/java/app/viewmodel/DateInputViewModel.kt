@@ -37,7 +37,7 @@ class DateInputViewModel : ViewModel() {
     var monthItems = listOf<AgeVerificationMonth>()
     private val dateLiveData = MediatorLiveData<Any?>()
     val dateSource: LiveData<Any?> get() = dateLiveData
-    private val yearSelectionData = MutableLiveData<Any?>()
+    val yearSelectionData = MutableLiveData<Any?>()
     val yearSelection: LiveData<Any?> get() = yearSelectionData
 
     init {

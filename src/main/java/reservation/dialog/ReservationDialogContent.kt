@@ -30,7 +30,7 @@ import app.ui.components.ActionButton2
 import app.ui.components.StyledText
 import app.ui.components.TitleText
 import app.ui.modifier.intervalClickable as clickableArea
-import app.ui.text.fixedFontSize
+import app.ui.theme.fontSizeOf as fixedFontSize
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.model.entity.ComicReservationDialogData
 
