@@ -12,7 +12,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.dialog.BaseDialogFragment
 import app.viewmodel.AccountSettingsViewModel
 import app.prefs2.PrefsManager
-import app.ui.ContentLambda
 import app.util.helpers.AppUtils
 
 class AcceptDialogFragment : BaseDialogFragment() {
@@ -39,14 +38,14 @@ class AcceptDialogFragment : BaseDialogFragment() {
         // Read once per view creation. A later login change is not reflected until the view is
         // rebuilt.
         val booleanValue = PrefsManager.loggedIn
-        // Set before the content is attached, so the first composition already sees the email.
-        viewModel.state.value = viewModel.getEmail()
+        // Set before the content is attached, so the first composition already sees the URL.
+        viewModel.feedback.value = viewModel.getPrivacyPolicyUrl()
         val composeView = ComposeView(context = requireContext())
-        composeView.setContent(ContentLambda(
-            2, this,
-            booleanValue
-        )
-        )
+        // The callbacks by kind: 4 reloads the page, 1 accepts, 2 cancels, 3 logs out.
+        composeView.setContent {
+            PrivacyPolicyScreen(viewModel, onRefreshState.value as String, booleanValue,
+                onAcceptPrivacyPolicy, onAcceptCanceled, onTryLogoutClick, mailAddress)
+        }
         return composeView
     }
 }

@@ -30,7 +30,7 @@ class FragmentCallback(val fragment: AcceptDialogFragment, val kind: Int) : Func
             }
             4 -> {
                 fragment.apply {
-                    viewModel.state.value = viewModel.getEmail()
+                    viewModel.feedback.value = viewModel.getPrivacyPolicyUrl()
                 }
                 return Unit
             }

@@ -51,7 +51,7 @@ class PrivacyPolicyFragment : Fragment() {
         acceptPolicy(this)
     }
 
-    private val onOkClick = {
+    private val onOkClick: () -> Unit = {
         parentFragmentManager.popBackStackImmediate()
         viewModel.isEnabled = false
     }
@@ -116,8 +116,8 @@ class PrivacyPolicyFragment : Fragment() {
         fun acceptPolicy(fragment: PrivacyPolicyFragment) {
             ConsentManager.requestConsentUpdate(fragment.requireActivity(),
                 fragment.parentFragmentManager, success@{
-                    // true when a consent form is there to be shown
-                    val it = ConsentManager.consentInformation?.isConsentFormAvailable == true
+                    // true when this user is asked for consent
+                    val it = LegalHelper.needsConsent()
                     // A true result shows the consent form. A false result starts the main
                     // activity and finishes this one.
                     if (it) {

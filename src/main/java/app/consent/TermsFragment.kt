@@ -32,7 +32,7 @@ class TermsFragment : Fragment() {
         (activity as? FirstPageActivity)?.showFragment(PrivacyPolicyFragment())
     }
 
-    private val onOkClick = {
+    private val onOkClick: () -> Unit = {
         parentFragmentManager.popBackStackImmediate()
         viewModel.isLoading = false
     }
