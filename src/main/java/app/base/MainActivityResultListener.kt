@@ -10,7 +10,7 @@ import app.capi.LiveDataUtils
 import app.comic.model.ApplicationState
 import app.comic.model.BundleFactory
 import app.comment2.CommentFragment
-import app.config.ShortageScreenResolver
+import app.config.AssetTypeResolver as ShortageScreenResolver
 import app.content2.AutoObserverRegistry
 import app.content2.ComicPaidRequest
 import app.content2.LoadShopPointShortageCount

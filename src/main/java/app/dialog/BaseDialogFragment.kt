@@ -7,7 +7,9 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
+import app.analytics.AnalyticsTracker
 import app.base.BaseActivity
+import app.enums.AnalyticsEvent
 import app.bookshelf.ui.DialogHost
 import com.calvotor.mage2.R
 import java.lang.ref.WeakReference
@@ -42,6 +44,18 @@ open class BaseDialogFragment : DialogFragment() {
     fun dismissDialog() = dismiss()
 
     fun closeDialog() = dismissDialog()
+
+    /**
+     * Dismissal as DialogFragment's dismissInternal(allowStateLoss, fromOnDismiss) takes it:
+     * (false, false) is a plain dismiss, a true first flag allows state loss.
+     */
+    fun updateDialogState(closeDialog: Boolean, showLoading: Boolean) {
+        if (closeDialog) dismissAllowingStateLoss() else dismiss()
+    }
+
+    fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) {
+        AnalyticsTracker.logEvent(event, params)
+    }
 
     fun dialogHostReference(): WeakReference<DialogHost?> = WeakReference(activity as? DialogHost)
 

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.DialogInterface
+import app.dialog.EpisodePurchaseDialogFragment as PurchaseDialog
 
 class ConfirmClickListener2(
     private val host: PurchaseDialog,
@@ -14,11 +15,11 @@ class ConfirmClickListener2(
         when (switchId) {
             0 -> {
                 host.logCancelEventForState()
-                host.sendResult(1, host.getEpisodeId2())
+                host.sendResult(1, host.getEpisodeId())
                 host.closeDialog()
             }
             else -> {
-                host.sendResult(7, host.getEpisodeId2())
+                host.sendResult(7, host.getEpisodeId())
                 host.closeDialog()
             }
         }

@@ -19,12 +19,13 @@ import app.config.AssetTypeResolver
 import app.enums.AnalyticsEvent
 import app.enums.PurchaseDialogLogger
 import app.imageload.ImageUtils
-import app.mage.util.MageUtils
+import app.mage.util.MageUtils.Companion.getOwnTicketNum
+import app.mage.util.MageUtils.Companion.isTicketRentalEnabled
 import app.purchase.ApiLookups
 import app.purchase.ComicViewer
 import app.ui.binding.DialogPurchaseEpisodeBinding
 import app.ui.binding.NoticeBalloonUpBinding
-import app.util.helpers.createUnsafeLazy
+import app.util.helpers.AppUtils.createUnsafeLazy
 import com.kodansha.kmanga.R
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -232,7 +233,7 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
                 // Branch order sets priority: a title ticket (state 1) wins over a premium ticket
                 // (state 2), and both win over the video-ad and point options. The title ticket
                 // needs rental enabled and at least one owned ticket.
-                if (MageUtils.isTicketRentalEnabled(getEpisodeStatusResponse) && (titleTicketInfo != null && titleTicketInfo.ownTicketNum > 0)) {
+                if (getEpisodeStatusResponse.isTicketRentalEnabled() && (titleTicketInfo != null && titleTicketInfo.ownTicketNum > 0)) {
                     dialogState = 1
                     // 8 is View.GONE and 0 is View.VISIBLE; hidden views here take no layout
                     // space.
@@ -244,26 +245,26 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
                     binding!!.readFreelyButtonBg.visibility = 0
                     binding!!.readFreelyButton.text = getResources().getString(R.string.purchase_dialog_episode_read_by_title_ticket)
                     binding!!.readFreelyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_ticket_white, 0, 0, 0)
-                    ImageUtils.setOnClickAction(binding!!.readFreelyButton, PurchaseActionLambda(this, 8))
+                    ImageUtils.setOnClickAction(binding!!.readFreelyButton) { PurchaseActionLambda(this, 8)() }
                     binding!!.playingVideoAdButton.visibility = 8
                     binding!!.ownPoints.visibility = 8
                     binding!!.shortfallPointAmount.visibility = 8
                     binding!!.readByPointButton.visibility = 8
-                } else if (MageUtils.isTicketRentalEnabled(getEpisodeStatusResponse) && MageUtils.getOwnTicketNum(getEpisodeStatusResponse) > 0) {
+                } else if (getEpisodeStatusResponse.isTicketRentalEnabled() && getEpisodeStatusResponse.getOwnTicketNum() > 0) {
                     dialogState = 2
-                    val ownTickets = MageUtils.getOwnTicketNum(getEpisodeStatusResponse)
+                    val ownTickets = getEpisodeStatusResponse.getOwnTicketNum()
                     binding!!.titleTicketIsInCharging.setText(R.string.purchase_dialog_episode_title_ticket_is_in_charging)
                     binding!!.ownTickets.text = getResources().getString(R.string.purchase_dialog_episode_owned_premium_tickets, ApiLookups.formatNumber(ownTickets))
                     binding!!.readFreelyButton.visibility = 0
                     binding!!.readFreelyButtonBg.visibility = 0
                     binding!!.readFreelyButton.text = getResources().getString(R.string.purchase_dialog_episode_read_by_premium_ticket)
                     binding!!.readFreelyButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_ticket_premium_white, 0, 0, 0)
-                    ImageUtils.setOnClickAction(binding!!.readFreelyButton, PurchaseActionLambda(this, 7))
+                    ImageUtils.setOnClickAction(binding!!.readFreelyButton) { PurchaseActionLambda(this, 7)() }
                     binding!!.ownPoints.visibility = 8
                     binding!!.shortfallPointAmount.visibility = 8
                     binding!!.readByPointButton.visibility = 8
                 } else {
-                    val rentalTicketEnabled = MageUtils.isTicketRentalEnabled(getEpisodeStatusResponse)
+                    val rentalTicketEnabled = getEpisodeStatusResponse.isTicketRentalEnabled()
                     val purchasedEpisodeStatus = getEpisodeStatusResponse.episodeStatusInfo
                     val enableVideoEpisode = purchasedEpisodeStatus.enableVideoEpisode
                     // Only an explicit 0 turns the video-ad row off; a null flag still offers it.
@@ -287,12 +288,12 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
                             binding!!.readFreelyButtonBg.visibility = 0
                             binding!!.playingVideoAdButton.visibility = 0
                             binding!!.viewingHoursText.text = getResources().getString(R.string.purchase_dialog_episode_playing_ad_movie_viewing_hours, getRentalHours())
-                            ImageUtils.setOnClickAction(binding!!.readFreelyButtonBg, PurchaseActionLambda(this, 3))
+                            ImageUtils.setOnClickAction(binding!!.readFreelyButtonBg) { PurchaseActionLambda(this, 3)() }
                             binding!!.ownPoints.text = getResources().getString(R.string.purchase_dialog_episode_own_points, ApiLookups.formatNumber(ownPoint))
                             binding!!.shortfallPointAmount.visibility = 8
                             binding!!.readByPointButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.button_dialog_point_use_bg))
                             binding!!.readByPointButton.text = getResources().getString(R.string.purchase_dialog_episode_read_by_point, ApiLookups.formatNumber(point))
-                            ImageUtils.setOnClickAction(binding!!.readByPointButton, PurchaseActionLambda(this, 4))
+                            ImageUtils.setOnClickAction(binding!!.readByPointButton) { PurchaseActionLambda(this, 4)() }
                         } else {
                             dialogState = 4
                             binding!!.titleTicketIsInCharging.setText(R.string.purchase_dialog_episode_title_ticket_is_in_charging)
@@ -301,12 +302,12 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
                             binding!!.readFreelyButtonBg.visibility = 0
                             binding!!.playingVideoAdButton.visibility = 0
                             binding!!.viewingHoursText.text = getResources().getString(R.string.purchase_dialog_episode_playing_ad_movie_viewing_hours, getRentalHours())
-                            ImageUtils.setOnClickAction(binding!!.readFreelyButtonBg, PurchaseActionLambda(this, 1))
+                            ImageUtils.setOnClickAction(binding!!.readFreelyButtonBg) { PurchaseActionLambda(this, 1)() }
                             binding!!.ownPoints.text = getResources().getString(R.string.purchase_dialog_episode_own_points, ApiLookups.formatNumber(ownPoint))
                             binding!!.shortfallPointAmount.text = getResources().getString(R.string.purchase_dialog_episode_shortfall_point_amount, ApiLookups.formatNumber(point - ownPoint))
                             binding!!.readByPointButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.button_dialog_purchase_point_bg))
                             binding!!.readByPointButton.text = getResources().getString(R.string.purchase_dialog_episode_purchasing_point_and_read)
-                            ImageUtils.setOnClickAction(binding!!.readByPointButton, PurchaseActionLambda(this, 2))
+                            ImageUtils.setOnClickAction(binding!!.readByPointButton) { PurchaseActionLambda(this, 2)() }
                             showPointSaleText(specialOfferText, specialOfferDate)
                         }
                     } else {
@@ -332,7 +333,7 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
                             binding!!.shortfallPointAmount.visibility = 8
                             binding!!.readByPointButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.button_dialog_point_use_bg))
                             binding!!.readByPointButton.text = getResources().getString(R.string.purchase_dialog_episode_read_by_point, ApiLookups.formatNumber(point))
-                            ImageUtils.setOnClickAction(binding!!.readByPointButton, PurchaseActionLambda(this, 6))
+                            ImageUtils.setOnClickAction(binding!!.readByPointButton) { PurchaseActionLambda(this, 6)() }
                         } else {
                             dialogState = 6
                             if (rentalTicketEnabled) {
@@ -349,7 +350,7 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
                             binding!!.shortfallPointAmount.text = getResources().getString(R.string.purchase_dialog_episode_shortfall_point_amount, ApiLookups.formatNumber(point - ownPoint))
                             binding!!.readByPointButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.button_dialog_purchase_point_bg))
                             binding!!.readByPointButton.text = getResources().getString(R.string.purchase_dialog_episode_purchasing_point_and_read)
-                            ImageUtils.setOnClickAction(binding!!.readByPointButton, PurchaseActionLambda(this, 5))
+                            ImageUtils.setOnClickAction(binding!!.readByPointButton) { PurchaseActionLambda(this, 5)() }
                             showPointSaleText(specialOfferText, specialOfferDate)
                         }
                     }

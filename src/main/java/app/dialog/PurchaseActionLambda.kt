@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.EpisodePurchaseDialogFragment as PurchaseDialog
 import app.enums.AnalyticsEvent
 
 /**
@@ -17,52 +18,52 @@ class PurchaseActionLambda(
         0 -> host.arguments?.getLong("confirm_id", 0L) ?: 0L
 
         // Each action logs its own event and then sends a result code. Ids 1 and 3 send 8, ids 2
-        // and 4–6 send 2, and 7 and above send 3. The dialog stays open and loading stays hidden.
+        // and 4–6 send 2, and 7 and above send 3. Then the dialog closes.
         1 -> {
             host.logEpisodeEvent(AnalyticsEvent.PURCHASE_DIALOG_V_LACK_P_V_USE)
-            host.sendResult(8, host.getEpisodeId2())
+            host.sendResult(8, host.getEpisodeId())
             host.updateDialogState(closeDialog = false, showLoading = false)
         }
 
         2 -> {
             host.logEpisodeEvent(AnalyticsEvent.PURCHASE_DIALOG_V_LACK_P_SHOP)
-            host.sendResult(2, host.getEpisodeId2())
+            host.sendResult(2, host.getEpisodeId())
             host.updateDialogState(closeDialog = false, showLoading = false)
         }
 
         3 -> {
             host.logEpisodeEvent(AnalyticsEvent.PURCHASE_DIALOG_V_P_V_USE)
-            host.sendResult(8, host.getEpisodeId2())
+            host.sendResult(8, host.getEpisodeId())
             host.updateDialogState(closeDialog = false, showLoading = false)
         }
 
         4 -> {
             host.logEpisodeEvent(AnalyticsEvent.PURCHASE_DIALOG_V_P_P_USE)
-            host.sendResult(2, host.getEpisodeId2())
+            host.sendResult(2, host.getEpisodeId())
             host.updateDialogState(closeDialog = false, showLoading = false)
         }
 
         5 -> {
             host.logEpisodeEvent(AnalyticsEvent.PURCHASE_DIALOG_LACK_P_SHOP)
-            host.sendResult(2, host.getEpisodeId2())
+            host.sendResult(2, host.getEpisodeId())
             host.updateDialogState(closeDialog = false, showLoading = false)
         }
 
         6 -> {
             host.logEpisodeEvent(AnalyticsEvent.PURCHASE_DIALOG_POINT_USE)
-            host.sendResult(2, host.getEpisodeId2())
+            host.sendResult(2, host.getEpisodeId())
             host.updateDialogState(closeDialog = false, showLoading = false)
         }
 
         7 -> {
             host.logEpisodeEvent(AnalyticsEvent.PURCHASE_DIALOG_P_TICKET_USE)
-            host.sendResult(3, host.getEpisodeId2())
+            host.sendResult(3, host.getEpisodeId())
             host.updateDialogState(closeDialog = false, showLoading = false)
         }
 
         else -> {
             host.logEpisodeEvent(AnalyticsEvent.PURCHASE_DIALOG_T_TICKET_USE)
-            host.sendResult(3, host.getEpisodeId2())
+            host.sendResult(3, host.getEpisodeId())
             host.updateDialogState(closeDialog = false, showLoading = false)
         }
     }
