@@ -41,7 +41,7 @@ import app.ui.components.FavoriteCallback
 import app.magazine.SourceForwardLambda
 import app.magazine.ViewerViewModel
 import app.viewer3.LiveDataExtensions
-import app.viewer3.TitleHolder
+import app.viewer3.AccountViewModel as TitleHolder
 import app.viewmodel.AssetViewModel
 import app.viewmodel.Badge
 import app.viewmodel.CoinViewModel

@@ -44,7 +44,7 @@ import app.logging.OmLogger
 import app.purchase.FcmTokenUploader
 import app.metrics.DroppedEventsSummary
 import app.metrics.ReasonCode
-import app.viewer3.TitleHolder
+import app.viewer3.AccountViewModel as TitleHolder
 import app.network.ApiRequester
 import app.search.FunctionObserver
 import app.parsing.JsonStreamParser

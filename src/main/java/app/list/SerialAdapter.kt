@@ -19,7 +19,7 @@ import app.imageload.ImageUtils
 import app.listeners.ClickHandler
 import app.magazine.ui.TitleListAction
 import app.ui.binding.ConstraintTypedBinding
-import app.viewer3.TitleHolder
+import app.viewer3.AccountViewModel as TitleHolder
 import app.viewmodel.TitleWeeklyViewModel
 import com.applovin.impl.L0_2
 import com.facebook.appevents.i_2

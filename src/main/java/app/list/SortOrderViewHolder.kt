@@ -4,7 +4,7 @@ import android.widget.CheckedTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.comic.model.RankingOrder
 import app.common.KeyValuePair
-import app.viewer3.TitleHolder
+import app.viewer3.AccountViewModel as TitleHolder
 
 class SortOrderViewHolder(binding: TitleHolder) : SerialViewHolder(binding.source as ConstraintLayout) {
 

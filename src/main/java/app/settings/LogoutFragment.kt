@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.viewer3.LiveDataExtensions
-import app.viewer3.TitleHolder
+import app.viewer3.AccountViewModel as TitleHolder
 import app.viewmodel.PurchaseHistoryViewModel
 import app.viewmodel.PurchaseHistoryViewModelFactory
 import app.webview.BaseFragment

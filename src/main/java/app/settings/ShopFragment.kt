@@ -22,7 +22,7 @@ import app.purchase.FunctionObserver
 import app.purchase.NotificationBus
 import app.state.NetworkManager
 import app.viewer3.SubLayoutBinding
-import app.viewer3.TitleHolder
+import app.viewer3.AccountViewModel as TitleHolder
 import app.viewer3.observeEvent
 import app.viewer3.observeValue
 import app.viewmodel.TitleDetailViewModel

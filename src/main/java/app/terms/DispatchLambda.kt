@@ -3,7 +3,7 @@ package app.terms
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.adapters.ComicDetailSection
-import app.viewer3.TitleHolder
+import app.viewer3.AccountViewModel as TitleHolder
 import bookcase.BookcaseCallback
 import app.bookcase.BookcaseModel
 import app.evdanor.TitleIdProvider
