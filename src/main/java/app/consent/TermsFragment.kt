@@ -28,7 +28,7 @@ class TermsFragment : Fragment() {
      * Moves to PrivacyPolicyFragment only when hosted by FirstPageActivity. Otherwise the click
      * does nothing.
      */
-    private val onNextClick = {
+    private val onNextClick: () -> Unit = {
         (activity as? FirstPageActivity)?.showFragment(PrivacyPolicyFragment())
     }
 

@@ -14,7 +14,7 @@ import com.kodansha.kmanga.R
  * Confirm-step dialog for account deletion. It fills four texts and hands the content view to
  * buildResignDialog with the delete label.
  */
-class AccountConfirmResignDialog : BaseConfirmDialog() {
+class AccountConfirmResignDialog : AccountResignDialogFragment() {
 
     var binding: StatusBannerBinding? = null
 
@@ -66,19 +66,19 @@ class AccountConfirmResignDialog : BaseConfirmDialog() {
 
         // This stops back-press dismissal. Outside taps are blocked separately below.
         isCancelable = false
-        binding.pointDetail.setText(pointDetailText.value, TextView.BufferType.NORMAL)
+        binding.pointDetail.setText(pointTotal, TextView.BufferType.NORMAL)
         // The breakdown text is parsed as HTML in legacy mode (flags 0) before it is shown.
-        binding.titleText.text = Html.fromHtml(pointBreakdownText.value, 0)
-        binding.purchasedDetail.setText(purchasedDetailText.value, TextView.BufferType.NORMAL)
-        binding.ticketDetail.setText(ticketDetailText.value, TextView.BufferType.NORMAL)
+        binding.titleText.text = Html.fromHtml(pointAll, 0)
+        binding.purchasedDetail.setText(purchasedTitleNum, TextView.BufferType.NORMAL)
+        binding.ticketDetail.setText(ticketNum, TextView.BufferType.NORMAL)
         // Both listeners fire on a later layout pass, once views have sizes. The one with id 1 is
         // added first.
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(ConfirmResignLayoutListener(this, 1))
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(ConfirmResignLayoutListener(this, 0))
 
         val dialog = buildResignDialog(
-            content = binding.root,
-            positiveButtonTextId = R.string.account_resign_dialog_action_delete
+            rootView = binding.root,
+            positiveButtonResId = R.string.account_resign_dialog_action_delete
         ).create()
         dialog.setCanceledOnTouchOutside(false)
 

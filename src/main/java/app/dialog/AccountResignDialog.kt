@@ -14,7 +14,7 @@ import com.kodansha.kmanga.R
  * First deletion dialog. It has the same fields as the confirm step but uses its own layout,
  * variant 1, other listeners and the "make sure" button label.
  */
-class AccountResignDialog : BaseConfirmDialog() {
+class AccountResignDialog : AccountResignDialogFragment() {
 
     var binding: StatusBannerBinding? = null
 
@@ -64,19 +64,19 @@ class AccountResignDialog : BaseConfirmDialog() {
 
         // This blocks back-press dismissal. Outside taps are handled after create().
         isCancelable = false
-        binding.pointDetail.setText(pointDetailText.value, TextView.BufferType.NORMAL)
+        binding.pointDetail.setText(pointTotal, TextView.BufferType.NORMAL)
         // The breakdown string is HTML, parsed with flags 0.
-        binding.titleText.text = Html.fromHtml(pointBreakdownText.value, 0)
-        binding.purchasedDetail.setText(purchasedDetailText.value, TextView.BufferType.NORMAL)
-        binding.ticketDetail.setText(ticketDetailText.value, TextView.BufferType.NORMAL)
+        binding.titleText.text = Html.fromHtml(pointAll, 0)
+        binding.purchasedDetail.setText(purchasedTitleNum, TextView.BufferType.NORMAL)
+        binding.ticketDetail.setText(ticketNum, TextView.BufferType.NORMAL)
         // Id 1 refreshes layout and actions, and id 0 applies the ellipsis width to titleText.
         // Each runs on the first layout, then removes itself.
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(ResignLayoutListener(this, 1))
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(ResignLayoutListener(this, 0))
 
         val dialog = buildResignDialog(
-            content = binding.root,
-            positiveButtonTextId = R.string.account_resign_dialog_action_make_sure_delete
+            rootView = binding.root,
+            positiveButtonResId = R.string.account_resign_dialog_action_make_sure_delete
         ).create()
         dialog.setCanceledOnTouchOutside(false)
 

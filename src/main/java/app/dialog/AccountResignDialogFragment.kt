@@ -42,17 +42,17 @@ open class AccountResignDialogFragment : ResultDialog() {
         positiveButtonResId: Int,
     ): AlertDialog.Builder {
         val context = getContext()
-        return createDialogBuilder(R.style.AccountResignDialogTheme, context)
+        return instantiateDialogBuilder(context, R.style.AccountResignDialogTheme)
             .apply {
                 setView(rootView)
                 val posText = getString(positiveButtonResId)
                 // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
                 setPositiveButton(posText) { _, _ ->
-                    onDialogButtonClick(-1)
+                    sendResult(-1)
                 }
                 val negText = getString(R.string.account_resign_dialog_action_cancel)
                 setNegativeButton(negText) { _, _ ->
-                    onDialogButtonClick(-2)
+                    sendResult(-2)
                 }
             }
     }

@@ -4,6 +4,12 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.Space
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
@@ -51,6 +57,30 @@ open class BaseDialogFragment : DialogFragment() {
      */
     fun updateDialogState(closeDialog: Boolean, showLoading: Boolean) {
         if (closeDialog) dismissAllowingStateLoss() else dismiss()
+    }
+
+    /** After layout: the two buttons share the button bar's width equally. */
+    fun refreshLayout() {
+        runCatching {
+            val positiveButton = dialog?.findViewById<Button>(android.R.id.button1)
+            val negativeButton = dialog?.findViewById<Button>(android.R.id.button2)
+            (positiveButton?.parent as? ViewGroup)?.let {
+                val width = it.measuredWidth / 2
+                positiveButton.width = width
+                negativeButton?.width = width
+            }
+        }
+    }
+
+    /** After layout: the space between the buttons goes, and the buttons are centred. */
+    fun refreshActions() {
+        runCatching {
+            val positiveButton = dialog?.findViewById<Button>(android.R.id.button1)
+            (positiveButton?.parent as? LinearLayout)?.let {
+                it.removeView(it.children.find { child -> child is Space })
+                it.gravity = Gravity.CENTER
+            }
+        }
     }
 
     fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) {

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.text.Html
 import app.functions.MultiLambda
-import app.util.helpers.createUnsafeLazy
+import app.util.helpers.AppUtils.createUnsafeLazy
 import com.kodansha.kmanga.R
 
 class ChargeAndBuyDialogFragment : ResultDialog() {

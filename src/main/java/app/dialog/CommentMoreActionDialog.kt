@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toDrawable
 import androidx.viewbinding.ViewBindings
-import app.databinding.FragmentProfileBinding
+import app.ui.binding.FragmentProfileBinding
 import com.kodansha.kmanga.R
 
 class CommentMoreActionDialog : BaseDialogFragment() {

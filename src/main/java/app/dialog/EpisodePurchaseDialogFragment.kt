@@ -223,7 +223,7 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
                 dismissDialog()
             } else {
                 val loadImage = latestPurchasedStatus.statusInfo
-                ImageUtils.loadImage(this, binding!!.episodeThumbnail, loadImage.webThumbnailImageUrl, false, null, 120)
+                ImageUtils.loadImage(this, binding!!.episodeThumbnail, loadImage.webThumbnailImageUrl)
                 binding!!.episodeTitle.text = loadImage.titleName
                 binding!!.titleAuthor.text = loadImage.authorText
                 binding!!.episodeName.text = loadImage.episodeName

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.imageload.ImageUtils
 import app.ui.binding.FragmentProfileBinding
-import app.ui.component.ProfileIconBinding
+import com.calvotor.mage2.databinding.ComponentIconCircleBinding as ProfileIconBinding
 import com.kodansha.kmanga.R
 
 /**
@@ -77,7 +77,7 @@ class PostCommentConfirmDialog : BaseDialog() {
             parentFragment?.let { fragment ->
                 ImageUtils.loadImage(
                     fragment.viewLifecycleOwner,
-                    (binding.profileIcon as ProfileIconBinding).icon as ImageView,
+                    (binding.profileIcon as ProfileIconBinding).iconImage as ImageView,
                     imageUrl,
                     false,
                     null,

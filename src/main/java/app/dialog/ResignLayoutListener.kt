@@ -14,7 +14,7 @@ class ResignLayoutListener(
         when (switchId) {
             0 -> {
                 val binding = host.binding!!
-                BaseConfirmDialog.applyEllipsisWidth(binding.titleText)
+                AccountResignDialogFragment.applyEllipsisWidth(binding.titleText)
                 binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
             else -> {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ConstraintTextBinding
-import app.util.helpers.createUnsafeLazy
+import app.util.helpers.AppUtils.createUnsafeLazy
 import com.kodansha.kmanga.R
 
 /**

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.NumberPicker
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.helpers.createUnsafeLazy
+import app.util.helpers.AppUtils.createUnsafeLazy
 import app.viewer3.ValuePickerBinding
 import com.kodansha.kmanga.R
 

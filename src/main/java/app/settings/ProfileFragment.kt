@@ -11,12 +11,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
-import app.binding.FragmentProfileBinding
+import app.ui.binding.FragmentProfileBinding
 import app.capi.LiveDataUtils
 import app.comic.model.ConsentResponse
 import app.imageload.ImageUtils
 import app.viewer3.LiveDataExtensions
-import app.viewer3.UserIconBinding
+import com.calvotor.mage2.databinding.ComponentIconCircleBinding as UserIconBinding
 import app.viewmodel.ProfileViewModel2
 import app.viewmodel.SettingsViewModelFactory
 import app.viewmodel.ViewModelStoreHolder

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import app.api.ApiRequester
 import app.webview.BaseFragment
 import app.binding.ProfileIconListBinding
-import app.common.IconViewBinding
+import com.calvotor.mage2.databinding.ComponentIconCircleBinding as IconViewBinding
 import app.common.LiveDataObserver
 import app.content2.ApiTask
 import app.content2.LoadProfileIconList
@@ -111,7 +111,7 @@ class ProfileIconFragment : BaseFragment() {
     fun showIcon(profileIcon: ProfileIcon) {
         ImageUtils.loadImage(
             viewLifecycleOwner,
-            (binding.profileIcon as IconViewBinding).image as ImageView,
+            (binding.profileIcon as IconViewBinding).iconImage as ImageView,
             profileIcon.iconImageUrl
         )
 

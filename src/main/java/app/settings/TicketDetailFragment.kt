@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.adapters.ComposedAdapter
-import app.binding.FragmentProfileBinding
+import app.ui.binding.FragmentProfileBinding
 import app.callbacks2.TicketDetailAdapter
 import app.capi.LiveDataUtils
 import app.navigation.FragmentNavigator
@@ -27,7 +27,7 @@ import com.kodansha.kmanga.R
  * binding is non-null only from a successful onCreateView until onDestroyView.
  */
 class TicketDetailFragment : BaseFragment() {
-    private var binding: FragmentProfileBinding? = null
+    var binding: FragmentProfileBinding? = null
 
     lateinit var viewModel: TicketDetailViewModel
     private val pageType = 3

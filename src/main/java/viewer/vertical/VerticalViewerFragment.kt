@@ -20,7 +20,7 @@ import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 import com.calvotor.mage2.ui.viewer.common.views.ViewerDirectionIndicatorView
 import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerMultiFingerDetectLayout
 import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerRecyclerView
-import databinding.FragmentProfileBinding
+import app.ui.binding.FragmentProfileBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.purchase.SwitchLambda

@@ -1,0 +1,31 @@
+package app.dialog
+
+import android.view.ViewTreeObserver
+
+// The confirm step's copy of ResignLayoutListener: the same two first-layout steps for
+// AccountConfirmResignDialog.
+class ConfirmResignLayoutListener(
+    private val host: AccountConfirmResignDialog,
+    private val switchId: Int
+) : ViewTreeObserver.OnGlobalLayoutListener {
+    /**
+     * Each branch removes itself, so it runs on the first layout only. Calling it after the
+     * binding is cleared throws.
+     */
+    override fun onGlobalLayout() {
+        when (switchId) {
+            0 -> {
+                val binding = host.binding!!
+                AccountResignDialogFragment.applyEllipsisWidth(binding.titleText)
+                binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            }
+            else -> {
+                // Refreshes layout and actions before the listener detaches.
+                host.refreshLayout()
+                host.refreshActions()
+                val binding = host.binding!!
+                binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            }
+        }
+    }
+}
