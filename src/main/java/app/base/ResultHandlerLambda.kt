@@ -43,7 +43,7 @@ import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.navigation.UriActionLambda
 import app.notice.NoticeLoader
 import app.prefs2.PrefsManager
-import app.presenter.AdBannerItem
+import app.viewer.model.AdBannerItem
 import app.presenter.VerticalPageHolder
 import app.purchase.ApiErrorCode
 import app.purchase.ConsentLambda

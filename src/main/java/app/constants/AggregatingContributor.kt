@@ -1,6 +1,6 @@
 package app.constants
 
-import app.metadata.Identifier
+import app.reflect.names.Identifier
 import app.metadata.ValueParameter
 import app.metadata.ClassDescriptor
 import app.metadata.Descriptor

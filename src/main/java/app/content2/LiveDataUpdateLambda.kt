@@ -23,7 +23,7 @@ import app.deserialized.DeserializedClass
 import app.dispatch4.LazyValueProvider
 import app.enums.AnalyticsEvent
 import app.imageload.DateUtility
-import app.keys.Identifier
+import app.reflect.names.Identifier
 import app.capi.LiveDataUtils
 import minigame.MiniGameController
 import app.prefs2.PrefsManager

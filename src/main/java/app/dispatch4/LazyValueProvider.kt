@@ -36,8 +36,8 @@ import episode.LocaleProvider
 import eventlist.EventListFragment
 import app.state.LoadState
 import loading.launchTask
-import naming.Identifier
-import naming.QualifiedId
+import app.reflect.names.Identifier
+import app.reflect.names.ClassIdentifier as QualifiedId
 import nodes.NodeComposables
 import packagescope.PackageScope
 import partscopes.PartScope

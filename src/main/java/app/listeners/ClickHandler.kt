@@ -3,8 +3,8 @@ package app.listeners
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.ImageView
-import app.banner.ApplicableResult
-import app.banner.BannerItem
+import app.viewer.model.ApplicableResult
+import app.viewer.model.BannerItem
 import app.banner.list.BannerAdapter
 import app.banner.list.BonusEpisodeAdapter
 import app.callbacks2.LogoutDeviceAdapter

@@ -1,7 +1,7 @@
 package app.metadata;
 
-import naming.ClassIdentifier;
-import naming.Identifier;
+import app.reflect.names.ClassIdentifier;
+import app.reflect.names.Identifier;
 import literals.EnumValue;
 
 /**

@@ -12,7 +12,7 @@ import app.viewer.ViewerAdapter
 import app.content.ContentLoader
 import app.comic.model.LinkType
 import app.imageload.ImageUtils
-import app.model.AdItem
+import app.viewer.model.AdItem
 import app.ui.binding.CommonViewerItemBinding
 import app.ui.binding.ViewerAdFlexibleBinding
 import com.facebook.appevents.i_2

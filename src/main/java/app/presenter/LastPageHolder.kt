@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBindings
 import app.viewer.ViewerAdapter
 import app.content.ContentLoader
-import app.model.LastPageItem
+import app.viewer.model.LastPageItem
 import app.viewer3.ViewerPageLastBinding
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout

@@ -10,7 +10,7 @@ import app.animation.LottieConstants
 import app.comic.model.AdState
 import app.comic.model.EnableState
 import app.imageload.ImageUtils
-import app.model.ApplicableResult
+import app.viewer.model.ApplicableResult
 import app.viewer3.ViewerPageSupportBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable

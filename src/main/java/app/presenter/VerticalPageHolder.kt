@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.viewer.ViewerAdapter
 import app.content.ContentLoader
 import app.comic.model.ScrollDirection
-import app.model.AdBannerItem
+import app.viewer.model.AdBannerItem
 import app.viewer.vertical.VerticalViewerAdapter
 import app.viewer3.LiveDataExtensions
 import app.viewer3.PageFailedBinding

@@ -26,7 +26,7 @@ import app.lazytypes.LazyListHolder
 import app.loaders.ClassFilter
 import app.loaders.LoaderComponents
 import app.names.NameTable
-import app.naming.ClassKey
+import app.reflect.names.ClassIdentifier
 import app.naming.SimpleName
 import app.overrides.OverrideGenerator
 import app.packages.PackageModel
@@ -108,7 +108,7 @@ class DispatchLambda(
             Unit
         }
         // Keeps only top-level classes not in the exclusion set, in the map's insertion order.
-        12 -> ((target as PackageModel).classIndex.classesById as LinkedHashMap<ClassKey, *>).keys
+        12 -> ((target as PackageModel).classIndex.classesById as LinkedHashMap<ClassIdentifier, *>).keys
             .filter { it.relativeName.parent().isRoot() && !ClassFilter.excluded.contains(it) }
             .map { it.shortName() }
         // Mode 0 is Context.MODE_PRIVATE.

@@ -31,10 +31,10 @@ import app.reader.SendMessagesBlock
 import app.state.NameResolverImpl
 import app.state.ComponentsImpl
 import app.state.ClassData
-import app.state.TitleEntity
+import com.calvotor.mage2.model.sqlite.entity.TitleEntity
 import app.util.date.DateConverter
 import app.state.EventCallback
-import app.state.ClassIdentifier
+import app.reflect.names.ClassIdentifier
 import app.visitors.ElementVisitor
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase_Impl
 import java.util.Date

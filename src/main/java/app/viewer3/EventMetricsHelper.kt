@@ -31,8 +31,8 @@ import app.metadata.ArrayValueVisitor
 import app.metrics.AppEvent
 import app.metrics.EventData
 import app.metrics.EventWrapper
-import app.names.ClassIdentifier
-import app.names.Identifier
+import app.reflect.names.ClassIdentifier
+import app.reflect.names.Identifier
 import app.sort.SettingsBinding
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase_Impl

@@ -12,7 +12,7 @@ import app.deserialization.ClassResolution
 import app.deserialization.ClassResolver
 import app.io.BufferWriter
 import app.metadata.MetadataResolver
-import app.names.ClassIdentifier
+import app.reflect.names.ClassIdentifier
 import app.reflect.ReflectClassUtils
 import app.tasks.TaskListener
 import com.google.android.gms.cloudmessaging.zzd

@@ -14,7 +14,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.callback2.ClassKey
+import kotlin.reflect.KClass
 import com.google.android.gms.measurement.internal.zznb
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase_Impl
@@ -299,10 +299,10 @@ class ValuePickerBinding : ViewBinding {
     }
 
     // Returns the cached id for the class name, computing and storing it on first use.
-    fun getOrComputeId(kClass: ClassKey): Int {
+    fun getOrComputeId(kClass: KClass<*>): Int {
         val map = first as ConcurrentHashMap<String, Int>
         // A class key with a null class name throws NullPointerException.
-        val tag = kClass.className()!!
+        val tag = kClass.qualifiedName!!
         val resolver = ClassKeyResolver(this, 3)
         // The first read takes no lock, so an id already cached costs a single map lookup.
         val existing = map[tag]

@@ -32,8 +32,8 @@ import inject.InstanceSource
 import loading.Delegate
 import logging.Logger
 import mapping.TypedHandler
-import naming.ClassIdentifier
-import naming.Identifier
+import app.reflect.names.ClassIdentifier
+import app.reflect.names.Identifier
 import persistence.EventStore
 import registry.KJson
 import resolution.TypeParameterSource

@@ -42,7 +42,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import lifecycleutil.LifecycleStartObserver
 import loader.PickerDialog
 import mapping.JvmMapping
-import names.Identifier
+import app.reflect.names.Identifier
 import painter.ImagePainter
 import rendering.BaseViewModel
 import request.ImageRequest

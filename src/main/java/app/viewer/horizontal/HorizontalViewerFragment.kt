@@ -21,7 +21,7 @@ import app.prefs2.PrefsManager
 import d6.HorizontalViewerAdapter
 import app.viewer2.BaseViewerFragment
 import app.viewer2.adapter.ViewerAdapter
-import app.viewer2.list.ApplicableResult
+import app.viewer.model.ApplicableResult
 import app.viewer3.ViewerBinding
 import com.facebook.appevents.i_2
 import com.kodansha.kmanga.R

@@ -1,8 +1,8 @@
 package app.viewer.horizontal
 
 import app.enums.AnalyticsEvent
-import Z5.AdItem
-import Z5.ViewerListItem
+import app.viewer.model.AdItem
+import app.viewer.model.ViewerListItem
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.calvotor.mage2.ui.viewer.common.views.TutorialView

@@ -1,0 +1,16 @@
+package app.viewer.model
+
+import app.comic.model.ApplicationState
+import app.comic.model.EnableState
+
+/** The support page: the support state and whether episode comments are open. */
+class ApplicableResult(
+    var status: ApplicationState,
+    position: Int,
+    val magazineCategory: Int,
+    val episodeCommentEnableState: EnableState
+) : ViewerListItem(2, position) {
+    val id: Int get() = position
+    val state: ApplicationState get() = status
+    val enable: EnableState get() = episodeCommentEnableState
+}
