@@ -97,7 +97,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
             }
             17 -> {
                 when (value as ViewerControl) {
-                    ViewerControl.NEXT_MENU -> {
+                    ViewerControl.NEXT -> {
                         fragment.getViewModel().openNextTitle()
                         if (fragment.isComicMode()) {
                             if (!fragment.nextComic?.volume.isNullOrEmpty()) {
@@ -120,7 +120,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                             }
                         }
                     }
-                    ViewerControl.PREV_MENU -> {
+                    ViewerControl.PREV -> {
                         fragment.getViewModel().openPreviousTitle()
                         if (fragment.isComicMode()) {
                             // With no previous comic message or a titleId of 0, the previous page
@@ -136,7 +136,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                             }
                         }
                     }
-                    ViewerControl.DIR_MENU -> {
+                    ViewerControl.MODE -> {
                         if (fragment.isComicMode()) {
                             fragment.getViewModel().getComicDetailLiveData().getValue()?.let {
                                 val currentPage = fragment.getPageController().getCurrentPageNum()
@@ -201,10 +201,10 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                             }
                         }
                     }
-                    ViewerControl.HIDE_MENU -> {
+                    ViewerControl.CLOSE -> {
                         fragment.toggleControls()
                     }
-                    ViewerControl.SUPPORT -> {
+                    ViewerControl.EPISODE_COMMENT -> {
                         // Missing points are passed as 0. singleSaleEnabled stays null if no
                         // episode is loaded.
                         val points = fragment.getViewModel().getPointsLiveData().getValue() ?: 0
@@ -240,8 +240,8 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                             }
                         }
                     }
-                    ViewerControl.C_TABLE -> {
-                        // Every C_TABLE tap registers an observer tied to the view lifecycle. Case
+                    ViewerControl.TABLE_OF_CONTENTS -> {
+                        // Every TABLE_OF_CONTENTS tap registers an observer tied to the view lifecycle. Case
                         // 16 handles the contents array it delivers.
                         fragment.getViewModel().comicContentsList.observeData(fragment.getViewLifecycleOwner(), ViewerCallback(fragment, 16))
                     }

@@ -29,7 +29,8 @@ import app.reader.ModeButtonResources
 import app.reader.ReaderHolder
 import app.settings.DispatchInvoker
 import app.ui.binding.ViewerPageControllerBinding
-import app.view.setOnClickAction
+import app.imageload.ImageUtils
+import app.reader.ViewerControl
 import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
 import java.text.NumberFormat
@@ -80,7 +81,7 @@ class PageController(
         }
 
     var onSeekBarPageChanged: ((Int) -> Unit)? = null
-    var onButtonClicked: ((PageControllerButton) -> Unit)? = null
+    var onButtonClicked: ((ViewerControl) -> Unit)? = null
 
     var nextIndicatorVisible = false
 
@@ -247,7 +248,7 @@ class PageController(
             // not collide with the table of contents' 5.
             pageSeekBar.setOnSeekBarChangeListener(InfoKeys(this@PageController))
             modeButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 0))
-            shareButton.setOnClickAction(DispatchInvoker(this@PageController, 5))
+            ImageUtils.setOnClickAction(shareButton, DispatchInvoker(this@PageController, 5))
             closeButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 1))
             nextButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 2))
             prevButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 3))
