@@ -11,15 +11,15 @@ import com.applovin.mediation.ads.MaxAdView
 import com.facebook.appevents.i_2
 import app.comic.model.AdvertisementBundle
 import app.comic.model.ApplicationState
-import app.comic.model.ComicListItem
+import com.calvotor.mage2.generated.model.ViewerRecommendation
 import app.comic.model.EnableState
 import app.comic.model.FavoriteShareInfo
-import app.comic.model.MagazineCategory
+import app.comic.model.MagazineCategory2
 import app.comic.model.NextComic
 import app.comic.model.Page
 import app.comic.model.PageMode
 import app.comic.model.ScrollDirection
-import app.comic.model.SettingsFragment
+import app.comic.model.NextEpisode
 import app.comic.model.ToggleState
 import app.comic.model.ViewState
 import app.common.sliceFrom
@@ -63,7 +63,7 @@ class HorizontalViewerAdapter(
     private val maxAdView2: MaxAdView,
     private val maxAdView2Loaded: MutableLiveData<Boolean>,
     private val episodeId: Long?,
-    private val relatedList: List<ComicListItem>?,
+    private val relatedList: List<ViewerRecommendation>?,
 ) : PagerAdapter(), ViewerAdapter {
 
     private var leftHolder: LastPageViewHolder? = null
@@ -152,7 +152,7 @@ class HorizontalViewerAdapter(
                 HorizontalPageHolder(this@HorizontalViewerAdapter, container as ViewPager).let {
                     SimplePageHolder(it).apply {
                         try {
-                            HorizontalViewerPageBinding.bind(it.view).horizontalViewerPageView.tag =
+                            HorizontalViewerPageBinding.bind(it.itemView).horizontalViewerPageView.tag =
                                 "horizontal_viewer_$position"
                             it.setComicItem(page)
                         } catch (e: Exception) {
@@ -169,14 +169,14 @@ class HorizontalViewerAdapter(
                     lifecycleOwner
                 ).let {
                     SimplePageHolder(it).apply {
-                        it.setAdItem(page)
+                        it.bindItem(page)
                     }
                 }
             }
             is AdBannerItem -> {
                 VerticalPageHolder(this@HorizontalViewerAdapter, container).let {
                     SimplePageHolder(it).apply {
-                        it.setComicReadingScreenAds(
+                        it.bindAd(
                             lifecycleOwner,
                             page,
                             ScrollDirection.HORIZONTAL
@@ -193,7 +193,7 @@ class HorizontalViewerAdapter(
             is SpacerItem -> SimplePageHolder(SpacerPageHolder(this@HorizontalViewerAdapter, container as ViewPager))
             else -> throw InvalidClassException("failed to create holder")
         }
-        container.addView(instance.holder.view)
+        container.addView(instance.holder.itemView)
         // Keeps only the most recently created holder of each kind; destroyItem does not clear
         // them.
         if (instance is LastPageViewHolder) {
@@ -206,13 +206,13 @@ class HorizontalViewerAdapter(
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         val instance = (`object` as PageHolder)
-        container.removeView(instance.holder.view)
+        container.removeView(instance.holder.itemView)
     }
 
     override fun getCount(): Int = pages.size
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
-        return view == (`object` as PageHolder).holder.view
+        return view == (`object` as PageHolder).holder.itemView
     }
 
     override fun getItemPosition(`object`: Any): Int {
@@ -230,7 +230,7 @@ class HorizontalViewerAdapter(
 
         // Inserted first, these end up at the end of the list; each id is one above the id of the
         // item inserted just before it.
-        viewerMiscellaneousEntity.adsAdvertisements?.forEach { ad ->
+        viewerMiscellaneousEntity.videoAdvertisements?.forEach { ad ->
             pages.add(
                 0, AdItem(
                     ad.id, ad.imageUrl, ad.buttonText, ad.displayType, ad.url, ad.imageLinkPositionList,
@@ -239,7 +239,7 @@ class HorizontalViewerAdapter(
             )
         }
         val pageIndex = pageMode.ordinal
-        val adMediaItemCount = viewerMiscellaneousEntity.adsAdvertisements?.size ?: 0
+        val adMediaItemCount = viewerMiscellaneousEntity.videoAdvertisements?.size ?: 0
         // ordinal 0 shows one page per item, ordinal 1 shows two-page spreads
         when (pageIndex) {
             0 -> {
@@ -284,7 +284,7 @@ class HorizontalViewerAdapter(
                 )
             )
         }
-        viewerMiscellaneousEntity.imageAdvertisements?.forEach { ad ->
+        viewerMiscellaneousEntity.stillAdvertisements?.forEach { ad ->
             pages.add(
                 0, AdItem(
                     ad.id, ad.imageUrl, ad.buttonText, ad.displayType, ad.url, ad.imageLinkPositionList,
@@ -308,7 +308,7 @@ class HorizontalViewerAdapter(
             0,
             LastPageItem(getNextPageId() + 1, isNormalOrientation,
                 // set for the categories with ordinals 2 and 4
-                MagazineCategory.values().find { it.code == magazineCategory }?.let {
+                MagazineCategory2.values().find { it.code == magazineCategory }?.let {
                     it.ordinal == 2 || it.ordinal == 4
                 } ?: false,
                 pageModeState,
@@ -336,7 +336,7 @@ class HorizontalViewerAdapter(
         return if (pages.isEmpty()) {
             0
         } else {
-            pages.firstOrNull { it.viewType() != 5 }?.getId() ?: pages[0].getId()
+            pages.firstOrNull { it.viewType() != 5 }?.position ?: pages[0].position
         }
     }
 
@@ -359,11 +359,11 @@ class HorizontalViewerAdapter(
         val info = findInfoPage()
         // Does nothing until a LastPageItem exists and its holder has been created.
         if (info != null) {
-            leftHolder?.info?.setTapCenterAction(info)
+            leftHolder?.info?.bindPage(info)
         }
     }
 
-    var settingsFragment: SettingsFragment? = null
+    var settingsFragment: NextEpisode? = null
 
     var ThemeFragment: NextComic? = null
 
