@@ -1,0 +1,145 @@
+package app.viewer.vertical
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.comic.model.AdvertisementBundle
+import app.comic.model.ApplicationState
+import app.comic.model.EnableState
+import app.comic.model.FavoriteShareInfo
+import app.comic.model.MagazineCategory2
+import app.comic.model.NextComic
+import app.comic.model.NextEpisode
+import app.comic.model.Page
+import app.comic.model.ScrollDirection
+import app.comic.model.ToggleState
+import app.comic.model.ViewState
+import app.common.sliceFrom
+import app.content.ContentLoader
+import app.imageload.ImageUtils
+import app.presenter.AdPageHolder
+import app.presenter.LastPageHolder
+import app.presenter.SupportPageHolder
+import app.presenter.VerticalPageHolder
+import app.viewer.model.AdBannerItem
+import app.viewer.model.AdItem
+import app.viewer.model.ApplicableResult
+import app.viewer.model.BannerItem
+import app.viewer.model.LastPageItem
+import app.viewer.model.ViewerListItem
+import app.viewer2.adapter.ViewerAdapter
+import app.viewer3.ViewerVerticalPageEpisodeBinding
+import com.applovin.mediation.ads.MaxAdView
+import com.calvotor.mage2.generated.model.ViewerRecommendation
+import java.io.InvalidClassException
+
+/**
+ * The vertical viewer's list, in display order: video ads, pages, the support result (outside
+ * series mode, when support applies), still ads, the two banner ads (outside series mode, when the
+ * episode shows them) and the last page.
+ */
+class VerticalViewerAdapter(
+    val isComic: Boolean,
+    val isTrial: Boolean,
+    val pages: Array<Page>,
+    val episodeDetail: AdvertisementBundle,
+    val appState: ApplicationState,
+    val magazineCategory: Int,
+    val isSeriesMode: Boolean,
+    val toggleState: ToggleState?,
+    val owner: LifecycleOwner,
+    val mrecAdView1: MaxAdView,
+    val mrecAdLiveData1: LiveData<Boolean>,
+    val mrecAdView2: MaxAdView,
+    val mrecAdLiveData2: LiveData<Boolean>,
+    val commentCount: Int?,
+    val genreList: List<ViewerRecommendation>?
+) : RecyclerView.Adapter<VerticalViewerAdapter.ItemHolder>(), ViewerAdapter {
+
+    /** Where the next banner's recommendations are sliced from. */
+    var adIndex = 0
+
+    var nextEpisode: NextEpisode? = null
+    var nextComic: NextComic? = null
+    var pageInfo: FavoriteShareInfo? = null
+
+    /** Recommendations shown under the banner ads. */
+    val extraItems: List<ViewerRecommendation>? get() = genreList
+
+    /** Set for the magazine categories of ordinals 2 and 4. */
+    val isLastPage: Boolean =
+        MagazineCategory2.values().find { it.code == magazineCategory }?.let { it.ordinal == 2 || it.ordinal == 4 } ?: false
+
+    var items: MutableList<ViewerListItem> = buildItems()
+
+    private fun buildItems(): MutableList<ViewerListItem> {
+        val list = mutableListOf<ViewerListItem>()
+        episodeDetail.videoAdvertisements?.forEach { ad ->
+            list += AdItem(ad.id, ad.imageUrl, ad.buttonText, ad.displayType, ad.url, ad.imageLinkPositionList, list.size)
+        }
+        pages.forEach { list += BannerItem(it, commentCount) }
+        if (!isSeriesMode && appState != ApplicationState.NOT_APPLICABLE) {
+            list += ApplicableResult(appState, list.size, magazineCategory, EnableState.DISABLE)
+        }
+        episodeDetail.stillAdvertisements?.forEach { ad ->
+            list += AdItem(ad.id, ad.imageUrl, ad.buttonText, ad.displayType, ad.url, ad.imageLinkPositionList, list.size)
+        }
+        if (!isSeriesMode && episodeDetail.viewStillAdvertisement == ViewState.VIEW) {
+            list += AdBannerItem(list.size, mrecAdView1, mrecAdLiveData1, extraItems?.let { sliceFrom(adIndex, it) })
+            adIndex += 3
+        }
+        if (!isSeriesMode && episodeDetail.viewVideoAdvertisement == ViewState.VIEW) {
+            list += AdBannerItem(list.size, mrecAdView2, mrecAdLiveData2, extraItems?.let { sliceFrom(adIndex, it) })
+        }
+        list += LastPageItem(list.size, isComic, isLastPage, toggleState, isTrial, nextEpisode, nextComic, pageInfo, episodeDetail)
+        return list
+    }
+
+    fun findLastPageItem(): LastPageItem? = items.firstOrNull { it is LastPageItem } as LastPageItem?
+
+    /** Redraws the last page, wherever ads and pages put it. */
+    fun updateLastPage() {
+        findLastPageItem()?.let { notifyItemChanged(items.indexOf(it)) }
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int = items[position].viewType()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder =
+        when (viewType) {
+            0 -> ItemHolder(VerticalPageHolder(this, parent))
+            1, 8, 9 -> ItemHolder(AdPageHolder(this, parent, viewType, owner))
+            2 -> ItemHolder(SupportPageHolder(this, parent))
+            3 -> ItemHolder(LastPageHolder(this, parent, null, isLastPage))
+            6 -> ItemHolder(VerticalPageHolder(this as ViewerAdapter, parent))
+            else -> throw InvalidClassException("failed to create holder")
+        }
+
+    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+        val item = items[position]
+        when (val page = holder.page) {
+            is AdPageHolder -> (item as? AdItem)?.let { page.bindItem(it) }
+            is SupportPageHolder -> (item as? ApplicableResult)?.let {
+                page.bindState(it)
+                page.bindActions(it)
+            }
+            is LastPageHolder -> (item as? LastPageItem)?.let { page.bindPage(it) }
+            is VerticalPageHolder -> when (item) {
+                is AdBannerItem -> page.bindAd(owner, item, ScrollDirection.VERTICAL)
+                is BannerItem -> {
+                    val binding = page.binding as ViewerVerticalPageEpisodeBinding
+                    binding.pageProgressLayout.visibility = View.VISIBLE
+                    ImageUtils.loadImageWithoutCache(binding.pageImage, item.page.imageUrl, item.page.scrambleSeed,
+                        { binding.pageProgressLayout.visibility = View.GONE })
+                }
+                else -> {}
+            }
+        }
+    }
+
+    /** A list row showing one page holder's view. */
+    class ItemHolder(val page: ContentLoader) : RecyclerView.ViewHolder(page.getItemView())
+}
