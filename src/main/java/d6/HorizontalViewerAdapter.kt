@@ -23,7 +23,7 @@ import app.comic.model.NextEpisode
 import app.comic.model.ToggleState
 import app.comic.model.ViewState
 import app.common.sliceFrom
-import app.databinding.HorizontalViewerPageBinding
+import com.calvotor.mage2.databinding.ViewerHorizontalPageEpisodeBinding
 import app.viewer2.ViewerActionHandler
 import app.viewer2.ViewerActionLambda
 import app.viewer2.ViewerLambda
@@ -152,7 +152,7 @@ class HorizontalViewerAdapter(
                 HorizontalPageHolder(this@HorizontalViewerAdapter, container as ViewPager).let {
                     SimplePageHolder(it).apply {
                         try {
-                            HorizontalViewerPageBinding.bind(it.itemView).horizontalViewerPageView.tag =
+                            ViewerHorizontalPageEpisodeBinding.bind(it.itemView).pageView.tag =
                                 "horizontal_viewer_$position"
                             it.setComicItem(page)
                         } catch (e: Exception) {

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.handlers.ClickDispatcher
-import app.history.EpisodeItem
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.imageloader.ImageCache
 import app.comic.model.ViewedFlag
@@ -141,11 +141,11 @@ object ImageUtils {
         episodeList: List<EpisodeItem>,
         includeHiddenEpisode: Boolean
     ): Boolean {
-        // When includeHiddenEpisode is false, records marked hidden do not count as viewed.
+        // When includeHiddenEpisode is false, trial reads do not count as viewed.
         val targetList = if (includeHiddenEpisode) {
             episodeList
         } else {
-            episodeList.filter { !it.hidden }
+            episodeList.filter { !it.isTrial }
         }
 
         val viewdEpisode = targetList.firstOrNull { it.comicId == comicDetail.comicId }

@@ -3,20 +3,36 @@ package app.reader
 import android.view.View
 import android.view.animation.Animation
 import com.calvotor.mage2.ui.viewer.common.views.PageController
+import com.calvotor.mage2.ui.viewer.common.views.ViewerDirectionIndicatorView
 
 /**
- * Ends the page controller's fade: a fade-in leaves it shown, a fade-out hides it, and the
- * controller's nextIndicatorVisible follows.
+ * Ends a fade of [target]: kind 0 the page controller, kind 1 the direction indicator. A fade-in
+ * leaves the view shown, a fade-out hides it; the view's shown flag follows, and the indicator
+ * reports the end of its fade-out.
  */
-class AnimationEndListener(private val controller: PageController, private val kind: Int) :
-    Animation.AnimationListener {
+class AnimationEndListener(private val target: View, private val kind: Int) : Animation.AnimationListener {
+    private var shown: Boolean
+        get() = when (kind) {
+            0 -> (target as PageController).nextIndicatorVisible
+            else -> (target as ViewerDirectionIndicatorView).isIndicatorShown
+        }
+        set(value) {
+            when (kind) {
+                0 -> (target as PageController).nextIndicatorVisible = value
+                else -> (target as ViewerDirectionIndicatorView).isIndicatorShown = value
+            }
+        }
+
     override fun onAnimationStart(animation: Animation?) {
-        if (!controller.nextIndicatorVisible) controller.visibility = View.VISIBLE
+        if (!shown) target.visibility = View.VISIBLE
     }
 
     override fun onAnimationEnd(animation: Animation?) {
-        controller.nextIndicatorVisible = !controller.nextIndicatorVisible
-        if (!controller.nextIndicatorVisible) controller.visibility = View.GONE
+        shown = !shown
+        if (!shown) {
+            target.visibility = View.GONE
+            if (kind == 1) (target as ViewerDirectionIndicatorView).onFadeOutAnimationEnd?.invoke()
+        }
     }
 
     override fun onAnimationRepeat(animation: Animation?) {}

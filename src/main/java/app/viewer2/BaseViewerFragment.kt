@@ -19,7 +19,8 @@ import app.comic.model.NextComic
 import app.comic.model.NextEpisode
 import app.comic.model.Page
 import app.comic.model.FavoriteShareInfo as PageInfo
-import app.comic.model.PreviousComic
+import app.comic.model.StatusMessage as PreviousComic
+import app.comic.model.FavoriteState
 import app.comic.model.PreviousEpisode
 import app.comic.model.ScrollDirection
 import app.comic.model.ViewerOption
@@ -136,7 +137,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
 
     abstract fun showAdditionalEpisodePages(pages: Array<EpisodePage>)
 
-    abstract fun showShareInfo(shareInfo: FavoriteShareInfo)
+    abstract fun showPageData(favoriteStatus: FavoriteState)
 
     abstract fun showLoadingIndicator()
 
@@ -148,13 +149,13 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
 
     abstract fun showPrevEpisode(prevEpisode: PreviousEpisode)
 
-    abstract fun showSupportStatus(current: ApplicationState, previous: ApplicationState)
+    abstract fun showSupportStatus(previous: ApplicationState?, current: ApplicationState)
 
     abstract fun onDataLoaded()
 
     abstract fun showEpisodeDetail(episodeDetail: AdvertisementBundle)
 
-    abstract fun showPageInfo(pageInfo: PageInfo)
+    abstract fun showPageInfo(pageInfo: PageInfo?)
 
     abstract fun showPage(pageIndex: Int)
 

@@ -7,7 +7,7 @@ import app.comic.model.AdvertisementBundle
 import app.comic.model.ApplicationState
 import app.comic.model.FavoriteShareInfo
 import app.comic.model.FavoriteState
-import app.comic.model.IntRange
+import app.comic.model.PreviousEpisode
 import app.comic.model.NextComic
 import app.comic.model.NextEpisode
 import app.comic.model.ScrollDirection
@@ -328,7 +328,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 }
             }
             7 -> {
-                fragment.prevEpisode = value as IntRange?
+                fragment.prevEpisode = value as PreviousEpisode?
                 fragment.getPageController().setPrevButtonVisibility(when (value) {
                     null -> View.INVISIBLE
                     else -> View.VISIBLE

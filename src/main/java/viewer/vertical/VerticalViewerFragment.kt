@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.purchase.SwitchLambda
 import app.prefs2.PrefsManager
 import app.common.sliceFrom
-import app.viewer.vertical.AutoScrollCoroutine
+import app.viewer.vertical.autoScroll
 import app.viewer.vertical.VerticalViewerAdapter
 import app.viewer2.adapter.ViewerAdapter
 import app.viewer2.BaseViewerFragment
@@ -43,7 +43,7 @@ import app.comic.model.FavoriteShareInfo
 import app.comic.model.FavoriteState
 import app.comic.model.NextComic
 import app.comic.model.NextEpisode
-import viewermodel.PrevEpisode
+import app.comic.model.PreviousEpisode as PrevEpisode
 import app.comic.model.ScrollDirection
 import app.comic.model.StatusMessage
 import app.comic.model.ToggleState
@@ -480,7 +480,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
             recyclerView.anchorItemIndex
                 .takeIf { it != 0 }?.let { anchorIndex ->
                     recyclerView.setCurrentItemIndex(anchorIndex)
-                    g_2.o().applicationScope.launch(Dispatchers.Main, block = AutoScrollCoroutine(recyclerView))
+                    g_2.o().applicationScope.launch(Dispatchers.Main) { recyclerView.autoScroll() }
                 }
 
             //initialize directionIndicator(indicator of swipe direction)

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.comic.model.AdvertisementBundle
 import app.comic.model.ApplicationState
 import app.comic.model.FavoriteState
-import app.comic.model.IntRange
+import app.comic.model.PreviousEpisode
 import app.comic.model.NextComic
 import app.comic.model.NextEpisode
 import app.comic.model.FavoriteShareInfo as PageInfo
@@ -184,7 +184,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         viewerAdapter.notifyDataSetChanged()
     }
 
-    override fun showPrevEpisode(prevEpisode: IntRange) {}
+    override fun showPrevEpisode(prevEpisode: PreviousEpisode) {}
 
     override fun showNextEpisode(nextEpisode: NextEpisode) {
         if ((binding!!.holder as HorizontalViewerViewPager).adapter == null) return

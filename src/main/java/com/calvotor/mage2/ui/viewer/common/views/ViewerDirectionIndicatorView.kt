@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.annotation.AnimRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.viewbinding.ViewBindings
 import com.kodansha.kmanga.R
 import app.ui.binding.TwoColumnTextBinding
@@ -85,7 +85,7 @@ class ViewerDirectionIndicatorView @JvmOverloads constructor(context: Context, a
 	 * further fade is launched in scope, and it picks its animation from isIndicatorShown at that
 	 * time.
 	 */
-	fun animateDirection(scope: LifecycleCoroutineScopeImpl) {
+	fun animateDirection(scope: LifecycleCoroutineScope) {
 		// Trigger a fading in/out animation
 		if (!isIndicatorShown) {
 			fadeIndicator()

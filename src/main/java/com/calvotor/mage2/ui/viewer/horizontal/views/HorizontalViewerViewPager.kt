@@ -23,8 +23,8 @@ constructor(context: Context, attrs: AttributeSet) : ViewPager(context, attrs) {
 	private val scaleDetector: ScaleGestureDetector
 	private val gestureDetector: GestureDetectorCompat
 
-	private var lastTouchX = 0f
-	private var pendingPage: Int = 0
+	var lastTouchX = 0f
+	var pendingPage: Int = 0
 
 	var onTapCenter: (() -> Unit)? = null
 	var requestToHideIndicator: (() -> Unit)? = null
@@ -36,9 +36,9 @@ constructor(context: Context, attrs: AttributeSet) : ViewPager(context, attrs) {
 		gestureDetector = GestureDetectorCompat(context, gestureListener)
 		scaleDetector = ScaleGestureDetector(context, scaleListener)
 
-		b(ViewPagerPageListener(this))
+		addOnPageChangeListener(ViewPagerPageListener(this))
 
-		gestureDetector.b()
+		gestureDetector.isLongpressEnabled
 	}
 
 	private val targetView: HorizontalViewerPageView?
@@ -47,6 +47,8 @@ constructor(context: Context, attrs: AttributeSet) : ViewPager(context, attrs) {
 			// straight to the pager.
 			return findViewWithTag("horizontal_viewer_$currentItem")
 		}
+
+	fun targetViewOf(): HorizontalViewerPageView? = targetView
 
 	/**
 	 * Override the method used to process touch events.
