@@ -152,7 +152,7 @@ class HorizontalViewerAdapter(
                 HorizontalPageHolder(this@HorizontalViewerAdapter, container as ViewPager).let {
                     SimplePageHolder(it).apply {
                         try {
-                            ViewerHorizontalPageEpisodeBinding.bind(it.itemView).pageView.tag =
+                            ViewerHorizontalPageEpisodeBinding.bind(it.getItemView()).pageView.tag =
                                 "horizontal_viewer_$position"
                             it.setComicItem(page)
                         } catch (e: Exception) {
@@ -193,7 +193,7 @@ class HorizontalViewerAdapter(
             is SpacerItem -> SimplePageHolder(SpacerPageHolder(this@HorizontalViewerAdapter, container as ViewPager))
             else -> throw InvalidClassException("failed to create holder")
         }
-        container.addView(instance.holder.itemView)
+        container.addView(instance.holder.getItemView())
         // Keeps only the most recently created holder of each kind; destroyItem does not clear
         // them.
         if (instance is LastPageViewHolder) {
@@ -206,13 +206,13 @@ class HorizontalViewerAdapter(
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         val instance = (`object` as PageHolder)
-        container.removeView(instance.holder.itemView)
+        container.removeView(instance.holder.getItemView())
     }
 
     override fun getCount(): Int = pages.size
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
-        return view == (`object` as PageHolder).holder.itemView
+        return view == (`object` as PageHolder).holder.getItemView()
     }
 
     override fun getItemPosition(`object`: Any): Int {

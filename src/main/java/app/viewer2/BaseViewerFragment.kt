@@ -335,7 +335,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             ViewerCallback(this, 3)
         )
 
-        this.pageController.setShareButtonEnabled(false)
+        this.pageController.shareButtonEnabled = false
         viewModel.applicationState.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 4)))
         observe(
             viewModel.imageInfo, viewLifecycleOwner,
@@ -369,10 +369,10 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             ViewerCallback(this, 15)
         )
 
-        pageController.setOnButtonClicked(ViewerCallback(this, 17))
+        pageController.onButtonClicked = ViewerCallback(this, 17)
         // The page number is restored from the arguments before the direction is set.
-        this.pageController.setCurrentPageNum(this.readStartPage)
-        this.pageController.setViewerDirection(this.viewingDirection)
+        this.pageController.currentPageNum = this.readStartPage
+        this.pageController.viewerDirection = this.viewingDirection
 
         childFragmentManager.setFragmentResultListener(
             "viewer_table_of_contents_modal_request_key",
@@ -454,16 +454,16 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
 
     fun setupPageControls(pageCount: Int) {
         val pageController = this.pageController
-        pageController.setTotalPageNum(pageCount)
+        pageController.totalPageNum = pageCount
         // With the default getNextPage, this turns the zero-based index into a one-based page
         // number: index 4 is shown as page 5.
-        pageController.setCurrentPageNum(getNextPage(this.currentPageIndex))
-        pageController.setOnSeekBarPageChanged(ViewerCallback(this, 1))
+        pageController.currentPageNum = getNextPage(this.currentPageIndex)
+        pageController.onSeekBarPageChanged = ViewerCallback(this, 1)
 
         // The button is only looked at when it is already enabled. This step can only keep it on
         // or turn it off, never switch a disabled button on. Only viewingDirection 0 keeps it
         // enabled, and a missing detail or episode turns it off.
-        if (pageController.getViewerModeButtonEnabled()) {
+        if (pageController.viewerModeButtonEnabled) {
             if (this.isComicMode) {
                 val comicDetail = this.viewModel.comicDetailLiveData.value
                 pageController.setViewerModeButtonEnabled(
@@ -480,20 +480,20 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         if (this.isComicMode) {
             // In comic mode the next button stays visible when either a next comic or a next
             // episode exists.
-            pageController.setNextButtonVisibility(if (this.nextComic == null && this.nextEpisode == null) View.INVISIBLE else View.VISIBLE)
-            pageController.setPrevButtonVisibility(if (this.prevComic != null) View.VISIBLE else View.INVISIBLE)
+            pageController.nextButtonVisibility = if (this.nextComic == null && this.nextEpisode == null) View.INVISIBLE else View.VISIBLE
+            pageController.prevButtonVisibility = if (this.prevComic != null) View.VISIBLE else View.INVISIBLE
             pageController.setTableOfContentsEnabled(true)
             pageController.setTableOfContentsActive(!this.viewModel.isTrialMode())
         } else {
-            pageController.setNextButtonVisibility(if (this.nextEpisode == null) View.INVISIBLE else View.VISIBLE)
-            pageController.setPrevButtonVisibility(if (this.prevEpisode != null) View.VISIBLE else View.INVISIBLE)
+            pageController.nextButtonVisibility = if (this.nextEpisode == null) View.INVISIBLE else View.VISIBLE
+            pageController.prevButtonVisibility = if (this.prevEpisode != null) View.VISIBLE else View.INVISIBLE
             // Episode comments are enabled only when pointBalance is exactly 1.
             pageController.setEpisodeCommentEnabled(this.episodeDetail?.pointBalance == 1)
             pageController.setTableOfContentsEnabled(false)
         }
 
         // When there is no episode detail, the comment count shows 0.
-        pageController.setEpisodeCommentCount(this.episodeDetail?.ticketCount ?: 0)
+        pageController.episodeCommentCount = this.episodeDetail?.ticketCount ?: 0
     }
 
     /**
@@ -570,13 +570,13 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         pageIndex: Int,
         completed: Boolean
     ) {
-        pageController.setCurrentPageNum(pageIndex)
-        pageController.setCenterIndicatorViewVisibility(if (completed) View.VISIBLE else View.GONE)
+        pageController.currentPageNum = pageIndex
+        pageController.centerIndicatorViewVisibility = if (completed) View.VISIBLE else View.GONE
 
         // The total-page check comes first, so a page index equal to the total never also runs the
         // last-page logging below. Example: with 20 pages and 2 still ads, isLastPage matches
         // index 22.
-        if (pageIndex == pageController.getTotalPageNum()) {
+        if (pageIndex == pageController.totalPageNum) {
             this.refreshViewerState()
         } else if (this.isLastPage(pageIndex)) {
             // Store the read log of this episode in the background.
@@ -650,7 +650,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             indicator.setDirection(this.viewingDirection)
             indicator.animateDirection(lifecycleScope)
             // Showing the page controls is disabled while the indicator animates.
-            pageController.setEnableToShow(false)
+            pageController.enableToShow = false
             indicator.setOnFadeOutAnimationEnd(ViewerLambda(this, 12))
         }
 

@@ -48,21 +48,21 @@ class ViewerActionHandler(
                 // comments only when they are enabled, and other ordinals do nothing.
                 when (supportStatus.ordinal) {
                     1 -> {
-                        viewerFragment.getViewModel().upvote()
+                        viewerFragment.viewModel.upvote()
                         viewerFragment.sendAnalyticsEvent(AnalyticsEvent.VIEWER_TOP_CLICK_UPVOTE, null)
                     }
 
                     2 -> if (enableEpisodeComment == EnableState.ENABLE) {
                         viewerFragment.sendAnalyticsEvent(
                             AnalyticsEvent.VIEWER_UPVOTE_CLICK_COMMENT,
-                            mapOf("title" to viewerFragment.titleId, "episode" to viewerFragment.getEpisodeId())
+                            mapOf("title" to viewerFragment.titleId, "episode" to viewerFragment.episodeId)
                         )
                         // A missing magazine category is sent as 0.
-                        val magazineCategory = viewerFragment.getViewModel().magazineCategory.value ?: 0
-                        val singleSaleEnabled = viewerFragment.getViewModel().episode.value?.singleSaleEnabled
+                        val magazineCategory = viewerFragment.viewModel.magazineCategory.value ?: 0
+                        val singleSaleEnabled = viewerFragment.viewModel.episode.value?.singleSaleEnabled
                         val activity = viewerFragment.getMainActivity()
                         if (activity != null) {
-                            val episodeId = viewerFragment.getEpisodeId()
+                            val episodeId = viewerFragment.episodeId
                             val titleId = viewerFragment.titleId
                             val subTitle = viewerFragment.getEpisode().subTitle
                             val bundle = BundleFactory.createIntBundle(episodeId, titleId, "episode_id", "title_id")

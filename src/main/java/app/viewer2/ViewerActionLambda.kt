@@ -79,7 +79,7 @@ class ViewerActionLambda(
                 val state = t as ContentSection
                 // This runs before the ordinal check, so every section change reaches the view
                 // model, including ordinals that send no event.
-                viewerFragment.getViewModel().onStateChanged()
+                viewerFragment.viewModel.onStateChanged()
                 // This matches on declaration order, so reordering ContentSection changes which
                 // branch runs. Ordinals other than 1 and 2 send nothing.
                 when (state.ordinal) {

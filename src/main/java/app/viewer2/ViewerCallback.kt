@@ -56,7 +56,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 fragment.logIdList((value as Resource<*>).data as Array<Int>)
             }
             25 -> {
-                fragment.getViewModel().openComicPage(fragment.getStartPage())
+                fragment.viewModel.openComicPage(fragment.readStartPage)
                 // The view model is told the start page before the pages are stored and shown.
                 fragment.comicPages = value as Array<ComicPage>
                 fragment.showComicPages(value)
@@ -74,32 +74,32 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 fragment.showLoadingIndicator()
             }
             21 -> {
-                fragment.getPageController().setTitle(value as String)
+                fragment.pageController.title = value as String
             }
             20 -> {
                 fragment.titleId = ((value) as Number).toInt()
             }
             19 -> {
                 val detail = value as ComicDetail
-                fragment.getViewModel().openComicPage(fragment.getStartPage())
-                fragment.getPageController().setSubTitle(String.format(fragment.getString(R.string.comic_volume_suffix), detail.volume))
+                fragment.viewModel.openComicPage(fragment.readStartPage)
+                fragment.pageController.subTitle = String.format(fragment.getString(R.string.comic_volume_suffix), detail.volume)
                 fragment.lastScreenName = detail.volume
                 // The mode button is enabled only when viewingDirection is 0. A null detail gives
                 // false.
-                fragment.getPageController().setViewerModeButtonEnabled(fragment.getViewModel().getComicDetailLiveData().getValue()?.viewingDirection == 0)
+                fragment.pageController.viewerModeButtonEnabled = fragment.viewModel.getComicDetailLiveData().getValue()?.viewingDirection == 0
             }
             18 -> {
                 val episode = value as Episode
                 // The episode is opened at the start page before the subtitle is set from its
                 // name.
-                fragment.getViewModel().openEpisodePage(fragment.getStartPage())
-                fragment.getPageController().setSubTitle(episode.episodeName)
+                fragment.viewModel.openEpisodePage(fragment.readStartPage)
+                fragment.pageController.subTitle = episode.episodeName
             }
             17 -> {
                 when (value as ViewerControl) {
                     ViewerControl.NEXT -> {
-                        fragment.getViewModel().openNextTitle()
-                        if (fragment.isComicMode()) {
+                        fragment.viewModel.openNextTitle()
+                        if (fragment.isComicMode) {
                             if (!fragment.nextComic?.volume.isNullOrEmpty()) {
                                 // The next comic is only logged when titleId is nonzero. An empty
                                 // or null volume falls back to the next-episode event.
@@ -121,8 +121,8 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                         }
                     }
                     ViewerControl.PREV -> {
-                        fragment.getViewModel().openPreviousTitle()
-                        if (fragment.isComicMode()) {
+                        fragment.viewModel.openPreviousTitle()
+                        if (fragment.isComicMode) {
                             // With no previous comic message or a titleId of 0, the previous page
                             // still opens but nothing is logged.
                             fragment.prevComic?.message?.takeIf { fragment.titleId != 0 }?.let {
@@ -137,15 +137,15 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                         }
                     }
                     ViewerControl.MODE -> {
-                        if (fragment.isComicMode()) {
-                            fragment.getViewModel().getComicDetailLiveData().getValue()?.let {
-                                val currentPage = fragment.getPageController().getCurrentPageNum()
-                                val seriesMode = fragment.isSeriesViewerMode()
-                                val singleSale = fragment.isSingleSale()
+                        if (fragment.isComicMode) {
+                            fragment.viewModel.getComicDetailLiveData().getValue()?.let {
+                                val currentPage = fragment.pageController.currentPageNum
+                                val seriesMode = fragment.isSeriesViewerMode
+                                val singleSale = fragment.isSingleSale
                                 val transitionSource = fragment.getTransitionSource()
                                 val planType = fragment.viewType
                                 // 同じ漫画の場合
-                                val itemId = fragment.getComicId()
+                                val itemId = fragment.comicId
                                 val contentsId = it.comicId
                                 // The switch only happens when the fragment's comic id matches the
                                 // loaded detail's comicId. A mismatch yields null and skips the
@@ -153,7 +153,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                                 when (itemId) {
                                     contentsId -> {
                                         // 現在のorientationの逆に設定する
-                                        when (fragment.getViewingDirection().ordinal) {
+                                        when (fragment.viewingDirection.ordinal) {
                                             1 -> ScrollDirection.VERTICAL
                                             2 -> ScrollDirection.HORIZONTAL
                                             else -> null
@@ -172,24 +172,24 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                                 fragment.keepProvider = false
                             }
                         } else {
-                            fragment.getViewModel().getEpisodeLiveData().getValue()?.let {
-                                val currentPage = fragment.getPageController().getCurrentPageNum()
-                                val seriesMode = fragment.isSeriesViewerMode()
-                                val singleSale = fragment.isSingleSale()
+                            fragment.viewModel.getEpisodeLiveData().getValue()?.let {
+                                val currentPage = fragment.pageController.currentPageNum
+                                val seriesMode = fragment.isSeriesViewerMode
+                                val singleSale = fragment.isSingleSale
                                 val transitionSource = fragment.getTransitionSource()
-                                when (fragment.getEpisodeId()) {
+                                when (fragment.episodeId) {
                                     // As in comic mode, only a matching episodeId lets the
                                     // direction change go through.
                                     it.episodeId -> {
                                         // 現在のorientationの逆に設定する
-                                        when (fragment.getViewingDirection().ordinal) {
+                                        when (fragment.viewingDirection.ordinal) {
                                             1 -> ScrollDirection.VERTICAL
                                             2 -> ScrollDirection.HORIZONTAL
                                             else -> null
                                         }?.also { direction ->
                                             ViewerPrefs.viewerViewingDirection = direction.code
                                             ComicViewer.openEpisodeFromEpisode(it,
-                                                fragment.getSeriesId(),
+                                                fragment.seriesId,
                                                 currentPage, seriesMode, singleSale, transitionSource, false)
                                         }
                                     }
@@ -207,16 +207,16 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                     ViewerControl.EPISODE_COMMENT -> {
                         // Missing points are passed as 0. singleSaleEnabled stays null if no
                         // episode is loaded.
-                        val points = fragment.getViewModel().getPointsLiveData().getValue() ?: 0
-                        val singleSaleEnabled = fragment.getViewModel().getEpisodeLiveData().getValue()?.singleSaleEnabled
+                        val points = fragment.viewModel.getPointsLiveData().getValue() ?: 0
+                        val singleSaleEnabled = fragment.viewModel.getEpisodeLiveData().getValue()?.singleSaleEnabled
                         BaseViewerFragment.showSupportDialog(fragment, fragment.titleId,
-                            fragment.getEpisodeId(), points,
-                            fragment.getPageController().getSubTitle(), fragment.supportStatus,
+                            fragment.episodeId, points,
+                            fragment.pageController.subTitle, fragment.supportStatus,
                             singleSaleEnabled,
                             AnalyticsEvent.VIEWER_MENU_CLICK_COMMENT)
                     }
                     ViewerControl.SHARE -> {
-                        fragment.getViewModel().shareTitle()
+                        fragment.viewModel.shareTitle()
                         // shareTitle runs even when titleId is 0; only the analytics event is
                         // skipped.
                         when (fragment.titleId) {
@@ -224,26 +224,26 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                                 null
                             }
                             else -> {
-                                if (fragment.isComicMode()) {
+                                if (fragment.isComicMode) {
                                     AnalyticsEvent.VIEWER_C_TOP_CLICK_SHARE
                                 } else {
                                     AnalyticsEvent.VIEWER_TOP_CLICK_SHARE
                                 }
                             }
                         }?.let {
-                            if (fragment.isComicMode()) {
+                            if (fragment.isComicMode) {
                                 fragment.logEvent(it, mapOf("title" to fragment.titleId,
                                     "volume" to fragment.lastScreenName))
                             } else {
                                 fragment.logEvent(it, mapOf("title" to fragment.titleId,
-                                    "episode" to fragment.getEpisodeId()))
+                                    "episode" to fragment.episodeId))
                             }
                         }
                     }
                     ViewerControl.TABLE_OF_CONTENTS -> {
                         // Every TABLE_OF_CONTENTS tap registers an observer tied to the view lifecycle. Case
                         // 16 handles the contents array it delivers.
-                        fragment.getViewModel().comicContentsList.observeData(fragment.getViewLifecycleOwner(), ViewerCallback(fragment, 16))
+                        fragment.viewModel.comicContentsList.observeData(fragment.getViewLifecycleOwner(), ViewerCallback(fragment, 16))
                     }
                     else -> {}
                 }
@@ -251,7 +251,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
             16 -> {
                 val contents = value as Array<ComicContents>
                 val dialog = ViewerDialog()
-                val currentPageNum = fragment.getPageController().getCurrentPageNum()
+                val currentPageNum = fragment.pageController.currentPageNum
                 // This is 0 when there is no episode detail or no video advertisement list.
                 val advertisementCount = (fragment.episodeDetail?.videoAdvertisements?.size) ?: 0
                 dialog.comicContents = contents
@@ -266,9 +266,9 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 // An empty list is ignored. Without a series id the list is neither shown nor
                 // stored, and onDataLoaded is not called.
                 if ((value as List<*>).isNotEmpty()) {
-                    fragment.getSeriesId()?.let {
-                        fragment.getPageController().showEpisodeList(fragment.episodeSubtitle,
-                            it, fragment.getEpisodeId(), value,
+                    fragment.seriesId?.let {
+                        fragment.pageController.showEpisodeList(fragment.episodeSubtitle,
+                            it, fragment.episodeId, value,
                             fragment.getViewLifecycleOwner(), ViewerActionHandler(fragment, it, 4))
                         fragment.episodeList = value
                         fragment.onDataLoaded()
@@ -280,7 +280,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 // counts as DISABLED.
                 if (ToggleState.values().getOrNull((value as Number).toInt()) == ToggleState.DISABLED) {
                     // The dialog is dismissed only outside a series and outside single sale.
-                    if (fragment.getSeriesId() == null && !fragment.isSingleSale()) {
+                    if (fragment.seriesId == null && !fragment.isSingleSale) {
                         fragment.dialogHost()?.dismiss()
                     }
                 }
@@ -303,7 +303,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
             }
             9 -> {
                 fragment.prevComic = value as StatusMessage?
-                fragment.getPageController().setPrevButtonVisibility(when (value) {
+                fragment.pageController.setPrevButtonVisibility(when (value) {
                     null -> View.INVISIBLE
                     else -> View.VISIBLE
                 })
@@ -314,7 +314,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
             8 -> {
                 fragment.nextComic = value as NextComic?
                 // 次話へ移動ボタンが表示されるようにする
-                fragment.getPageController().setNextButtonVisibility(when (value) {
+                fragment.pageController.setNextButtonVisibility(when (value) {
                     null -> {
                         when (fragment.nextEpisode) {
                             null -> View.INVISIBLE
@@ -329,7 +329,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
             }
             7 -> {
                 fragment.prevEpisode = value as PreviousEpisode?
-                fragment.getPageController().setPrevButtonVisibility(when (value) {
+                fragment.pageController.setPrevButtonVisibility(when (value) {
                     null -> View.INVISIBLE
                     else -> View.VISIBLE
                 })
@@ -339,7 +339,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
             }
             6 -> {
                 fragment.nextEpisode = value as NextEpisode?
-                fragment.getPageController().setNextButtonVisibility(when (value) {
+                fragment.pageController.setNextButtonVisibility(when (value) {
                     null -> {
                         when (fragment.nextComic) {
                             null -> View.INVISIBLE
@@ -361,20 +361,20 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
             }
             4 -> {
                 val share = value as TitleShare?
-                fragment.getPageController().setShareButtonEnabled((fragment.isSeriesViewerMode().not() && share != null))
+                fragment.pageController.shareButtonEnabled = (fragment.isSeriesViewerMode.not() && share != null)
             }
             3 -> {
                 fragment.episodeDetail = value as AdvertisementBundle
-                fragment.getPageController().setPageSliderVisibility(if (value.isRental) View.VISIBLE else View.INVISIBLE)
+                fragment.pageController.pageSliderVisibility = if (value.isRental) View.VISIBLE else View.INVISIBLE
                 // A non-rental bundle can turn the mode button off, but this never turns it on,
                 // because it only runs while the button is already enabled.
-                if (fragment.getPageController().getViewerModeButtonEnabled()) {
-                    fragment.getPageController().setViewerModeButtonEnabled(value.isRental)
+                if (fragment.pageController.viewerModeButtonEnabled) {
+                    fragment.pageController.viewerModeButtonEnabled = value.isRental
                 }
                 fragment.showEpisodeDetail((value))
                 // The ad views are only loaded outside series mode and only when their state is
                 // VIEW.
-                if (fragment.isSeriesViewerMode().not()) {
+                if (fragment.isSeriesViewerMode.not()) {
                     if (value.viewStillAdvertisement == ViewState.VIEW) {
                         // Each ad view is hidden, loaded once, and then has auto refresh stopped.
                         fragment.maxAdView1.visibility = View.GONE
@@ -394,9 +394,9 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 // appended and reset openedFlag instead.
                 if (fragment.isInitialized) {
                     fragment.showAdditionalEpisodePages(value)
-                    fragment.getViewModel().openedFlag = false
+                    fragment.viewModel.openedFlag = false
                 } else {
-                    fragment.getViewModel().openEpisodePage(fragment.getStartPage())
+                    fragment.viewModel.openEpisodePage(fragment.readStartPage)
                     fragment.showEpisodePages(value)
                     fragment.isInitialized = true
                 }
@@ -411,8 +411,8 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 (value as TitleDetail).let {
                     // Both values are pushed straight into the view model's live data, in this
                     // order.
-                    fragment.getViewModel().updatedAtLiveData.value = it.updatedAt
-                    fragment.getViewModel().pagesLiveData.value = it.pages
+                    fragment.viewModel.updatedAtLiveData.value = it.updatedAt
+                    fragment.viewModel.pagesLiveData.value = it.pages
                 }
             }
             else -> {

@@ -127,7 +127,7 @@ class ViewerLambda(
         12 -> {
             // Only touches the page controller while the fragment's view exists.
             if (fragment.view != null) {
-                fragment.pageController.setEnableToShow(true)
+                fragment.pageController.enableToShow = true
             }
             Unit
         }

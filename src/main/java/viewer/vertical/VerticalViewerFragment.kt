@@ -69,23 +69,23 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
     /* ------ Override / Implementation ------ */
 
-    override fun getPageController(): PageController = binding!!.pageController as PageController
+    override val pageController: PageController get() = binding!!.pageController as PageController
 
     /**
      * This is a 0-based item index that counts every list item, not only pages.
      */
-    override fun getCurrentPageIndex(): Int = (binding!!.recyclerView as VerticalViewerRecyclerView).currentItemIndex
+    override val currentPageIndex: Int get() = (binding!!.recyclerView as VerticalViewerRecyclerView).currentItemIndex
 
-    override fun getViewingDirection(): ScrollDirection = direction
+    override val viewingDirection: ScrollDirection get() = direction
 
     /* ------ Show Data ------ */
 
     override fun showComicPages(comicPages: Array<ComicPage>) {
-        rebuildViewer(startPage)
+        rebuildViewer(readStartPage)
     }
 
     override fun showEpisodePages(episodePages: Array<EpisodePage>) {
-        rebuildViewer(startPage)
+        rebuildViewer(readStartPage)
     }
 
     override fun showAdditionalEpisodePages(episodePages: Array<EpisodePage>) {
@@ -197,7 +197,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
     }
 
     override fun onDataLoaded() {
-        rebuildViewer(startPage)
+        rebuildViewer(readStartPage)
     }
 
     override fun showNextComic(nextComic: NextComic) {
@@ -243,7 +243,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
             // The first status to arrive may be the last input the viewer was waiting for, so a
             // full rebuild is attempted. Later changes only patch the existing item.
             if (previousStatus == null) {
-                rebuildViewer(startPage)
+                rebuildViewer(readStartPage)
                 return
             }
 
@@ -262,11 +262,11 @@ class VerticalViewerFragment : BaseViewerFragment() {
     }
 
     override fun showLoadingIndicator() {
-        rebuildViewer(startPage)
+        rebuildViewer(readStartPage)
     }
 
     override fun showEpisodeDetail(viewerMiscellaneousEntity: AdvertisementBundle) {
-        rebuildViewer(startPage)
+        rebuildViewer(readStartPage)
     }
 
     override fun showPageData(favoriteStatus: FavoriteState) {
@@ -331,7 +331,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
             // rebuildViewer takes a 1-based index and subtracts one before showing the page, so
             // one is added to the 0-based current index.
-            rebuildViewer(getCurrentPageIndex() + 1)
+            rebuildViewer(currentPageIndex + 1)
         }
     }
 
@@ -342,13 +342,13 @@ class VerticalViewerFragment : BaseViewerFragment() {
      * Every successful call replaces the adapter.
      */
     private fun rebuildViewer(initialIndex: Int) {
-        val pageItems = when (isComicMode()) {
+        val pageItems = when (isComicMode) {
             true -> toComicPageItems(comicPages ?: return)
             false -> toEpisodePageItems(episodePages ?: return)
         }
 
         // Comic mode never shows a support result.
-        val supportStatus = when (isComicMode()) {
+        val supportStatus = when (isComicMode) {
             true -> ApplicationState.NOT_APPLICABLE
             false -> supportStatus ?: return
         }
@@ -369,13 +369,13 @@ class VerticalViewerFragment : BaseViewerFragment() {
             recyclerView.setZoomLevel(1.0f)
 
             recyclerView.adapter = VerticalViewerAdapter(
-                isComicMode(),
+                isComicMode,
                 viewModel.isTrialViewType(),
                 pageItems,
                 episodeDetail,
                 supportStatus,
                 magazineInfo.magazineCategory,
-                isSeriesViewerMode(),
+                isSeriesViewerMode,
                 toggleState,
                 viewLifecycleOwner,
                 mrecAdView1 = maxAdView1,
@@ -440,8 +440,8 @@ class VerticalViewerFragment : BaseViewerFragment() {
             // The callback can run after the view is gone, so it checks for the view before
             // touching the page controller.
             recyclerView.setRequestToHideIndicator {
-                if (view != null && getPageController().isNextIndicatorVisible) {
-                    getPageController().startNextIndicatorAnimation()
+                if (view != null && pageController.isNextIndicatorVisible) {
+                    pageController.startNextIndicatorAnimation()
                 }
             }
 
@@ -451,9 +451,9 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
             // The tutorial appears only until it has been viewed. The direction indicator is
             // animated once the tutorial finishes.
-            if (isComicMode()) {
+            if (isComicMode) {
                 if (!PrefsManager.isViewerComicTutorialViewed()) {
-                    tutorialView.show(isComicMode())
+                    tutorialView.show(isComicMode)
                     tutorialView.setOnTutorialFinishedListener {
                         with(binding!!.directionIndicator as ViewerDirectionIndicatorView) {
                             this.direction = this@VerticalViewerFragment.direction
@@ -463,7 +463,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
                 }
             } else {
                 if (!PrefsManager.isViewerTutorialViewed()) {
-                    tutorialView.show(isComicMode())
+                    tutorialView.show(isComicMode)
                     tutorialView.setOnTutorialFinishedListener {
                         with(binding!!.directionIndicator as ViewerDirectionIndicatorView) {
                             this.direction = this@VerticalViewerFragment.direction
@@ -487,7 +487,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
             directionIndicator.run {
                 // While the tutorial is still pending, binding is skipped here and left to the
                 // tutorial-finished listener above.
-                if (isComicMode()) {
+                if (isComicMode) {
                     if (!PrefsManager.isViewerComicTutorialViewed()) return@run
                 } else {
                     if (!PrefsManager.isViewerTutorialViewed()) return@run
@@ -501,7 +501,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
             setupPageControls(numPages)
             // When the initial position is already the last item, onPageChanged is called directly
             // with the 1-based index.
-            if (getCurrentPageIndex() == getPageController().totalPageNum - 1)
+            if (currentPageIndex == pageController.totalPageNum - 1)
                 onPageChanged(initialIndex, false)
 
             (binding!!.multiFingerLayout as VerticalViewerMultiFingerDetectLayout).setListener(j_2(this@VerticalViewerFragment))
@@ -563,15 +563,15 @@ class VerticalViewerFragment : BaseViewerFragment() {
             if (adapter is VerticalViewerAdapter) {
                 // Items of a no-indicator type keep the controller's space by making it INVISIBLE.
                 // All other items make it GONE.
-                val type = adapter.getItemViewType(getCurrentPageIndex())
+                val type = adapter.getItemViewType(currentPageIndex)
                 if (isNoIndicatorType(type)) {
-                    getPageController().visibility = View.INVISIBLE
-                    getPageController().startNextIndicatorAnimation()
+                    pageController.visibility = View.INVISIBLE
+                    pageController.startNextIndicatorAnimation()
                 } else {
-                    getPageController().visibility = View.GONE
+                    pageController.visibility = View.GONE
                 }
             } else {
-                getPageController().startNextIndicatorAnimation()
+                pageController.startNextIndicatorAnimation()
             }
         }
 

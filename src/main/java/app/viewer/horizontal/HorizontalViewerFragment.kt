@@ -377,7 +377,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
 
     override fun getNextPage(pageNum: Int) = pageNum
 
-    override fun getViewingDirection() = viewerType
+    override fun viewingDirection = viewerType
 
     /**
      * Example: 20 episode pages plus 2 video ads give 22; in landscape, when the current item

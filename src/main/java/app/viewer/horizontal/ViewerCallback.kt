@@ -43,7 +43,7 @@ internal class ViewerCallback(private val fragment: HorizontalViewerFragment, pr
                 // The let block always yields Unit, so adCheck is null only when the adapter is
                 // not a HorizontalViewerAdapter.
                 val adCheck = horizontalViewerAdapter?.let {
-                    val isAd = ShareDialogs.isAdType(it.getPageTypeForPosition(fragment.getCurrentPageIndex()))
+                    val isAd = ShareDialogs.isAdType(it.getPageTypeForPosition(fragment.currentPageIndex))
                     if (isAd) {
                         fragment.pageController.setVisibility(View.INVISIBLE)
                         fragment.pageController.startNextIndicatorAnimation()

@@ -248,7 +248,7 @@ class PageController(
             // not collide with the table of contents' 5.
             pageSeekBar.setOnSeekBarChangeListener(InfoKeys(this@PageController))
             modeButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 0))
-            ImageUtils.setOnClickAction(shareButton, DispatchInvoker(this@PageController, 5))
+            ImageUtils.setOnClickAction(shareButton) { DispatchInvoker(this@PageController, 5).invoke() }
             closeButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 1))
             nextButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 2))
             prevButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 3))
