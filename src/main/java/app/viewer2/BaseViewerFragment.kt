@@ -114,6 +114,9 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
     val trackingEnabled: Boolean = true
     val pageCacheSize: Int = 3
     var episodeSubtitle: String = ""
+    /** The orientation the viewer was laid out for (a Configuration constant); a change rebuilds it. */
+    var initialPage = 0
+
     var keepProvider: Boolean = true
     var lastScreenName: String = ""
 
@@ -236,7 +239,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val context: Context = viewModel.getAppContext()
+        val context: Context = viewModel.appContext
         val titleLiveData = viewModel.episodeRepository.loadTitle(viewModel.episodeId, context)
 
         // Removes every ideographic space and every ASCII space from the title, so "Vol 1" becomes

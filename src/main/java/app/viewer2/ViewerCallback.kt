@@ -86,7 +86,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 fragment.lastScreenName = detail.volume
                 // The mode button is enabled only when viewingDirection is 0. A null detail gives
                 // false.
-                fragment.pageController.viewerModeButtonEnabled = fragment.viewModel.getComicDetailLiveData().getValue()?.viewingDirection == 0
+                fragment.pageController.viewerModeButtonEnabled = fragment.viewModel.comicDetailLiveData.getValue()?.viewingDirection == 0
             }
             18 -> {
                 val episode = value as Episode
@@ -138,7 +138,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                     }
                     ViewerControl.MODE -> {
                         if (fragment.isComicMode) {
-                            fragment.viewModel.getComicDetailLiveData().getValue()?.let {
+                            fragment.viewModel.comicDetailLiveData.getValue()?.let {
                                 val currentPage = fragment.pageController.currentPageNum
                                 val seriesMode = fragment.isSeriesViewerMode
                                 val singleSale = fragment.isSingleSale
@@ -172,7 +172,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                                 fragment.keepProvider = false
                             }
                         } else {
-                            fragment.viewModel.getEpisodeLiveData().getValue()?.let {
+                            fragment.viewModel.episodeLiveData.getValue()?.let {
                                 val currentPage = fragment.pageController.currentPageNum
                                 val seriesMode = fragment.isSeriesViewerMode
                                 val singleSale = fragment.isSingleSale
@@ -207,8 +207,8 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                     ViewerControl.EPISODE_COMMENT -> {
                         // Missing points are passed as 0. singleSaleEnabled stays null if no
                         // episode is loaded.
-                        val points = fragment.viewModel.getPointsLiveData().getValue() ?: 0
-                        val singleSaleEnabled = fragment.viewModel.getEpisodeLiveData().getValue()?.singleSaleEnabled
+                        val points = fragment.viewModel.pointsLiveData.getValue() ?: 0
+                        val singleSaleEnabled = fragment.viewModel.episodeLiveData.getValue()?.singleSaleEnabled
                         BaseViewerFragment.showSupportDialog(fragment, fragment.titleId,
                             fragment.episodeId, points,
                             fragment.pageController.subTitle, fragment.supportStatus,

@@ -131,7 +131,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
                     status,
                     0,
                     magazineCategory = adapter.magazineCategory,
-                    episodeCommentEnableState = i_2.y(episodeDetail.episodeCommentEnableState, EnableState.values()) ?: EnableState.DISABLE
+                    episodeCommentEnableState = i_2.y(episodeDetail.pointBalance, EnableState.values()) ?: EnableState.DISABLE
                 )
             }
 
@@ -322,10 +322,10 @@ class VerticalViewerFragment : BaseViewerFragment() {
                 // A zero height would make the offset below infinite or NaN, so no anchor is
                 // recorded for an unmeasured view.
                 if (anchorView != null && anchorView.measuredHeight != 0) {
-                    recyclerView.anchorItemIndex = position
+                    recyclerView.scrollTargetPosition = position
                     // The offset is the view's top as a fraction of its height. For example, a top
                     // of -300 with a height of 1200 gives -0.25.
-                    recyclerView.anchorItemOffset = anchorView.top.toFloat() / anchorView.measuredHeight
+                    recyclerView.scrollOffsetRatio = anchorView.top.toFloat() / anchorView.measuredHeight
                 }
             }
 
@@ -366,7 +366,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
             val directionIndicator = directionIndicator as ViewerDirectionIndicatorView
 
             // Reset zoom so the new adapter does not start at the previous zoom level.
-            recyclerView.setZoomLevel(1.0f)
+            recyclerView.resetScale()
 
             recyclerView.adapter = VerticalViewerAdapter(
                 isComicMode,
@@ -439,22 +439,22 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
             // The callback can run after the view is gone, so it checks for the view before
             // touching the page controller.
-            recyclerView.setRequestToHideIndicator {
-                if (view != null && pageController.isNextIndicatorVisible) {
+            recyclerView.requestToHideIndicator = {
+                if (view != null && pageController.nextIndicatorVisible) {
                     pageController.startNextIndicatorAnimation()
                 }
             }
 
             // on page changed
             val listener = SwitchLambda(this@VerticalViewerFragment, 20)
-            recyclerView.setOnPageChanged(listener)
+            recyclerView.onPageChanged = listener
 
             // The tutorial appears only until it has been viewed. The direction indicator is
             // animated once the tutorial finishes.
             if (isComicMode) {
                 if (!PrefsManager.isViewerComicTutorialViewed()) {
                     tutorialView.show(isComicMode)
-                    tutorialView.setOnTutorialFinishedListener {
+                    tutorialView.onTutorialFinishedListener = {
                         with(binding!!.directionIndicator as ViewerDirectionIndicatorView) {
                             this.direction = this@VerticalViewerFragment.direction
                             animateDirection(lifecycleScope)
@@ -464,7 +464,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
             } else {
                 if (!PrefsManager.isViewerTutorialViewed()) {
                     tutorialView.show(isComicMode)
-                    tutorialView.setOnTutorialFinishedListener {
+                    tutorialView.onTutorialFinishedListener = {
                         with(binding!!.directionIndicator as ViewerDirectionIndicatorView) {
                             this.direction = this@VerticalViewerFragment.direction
                             animateDirection(lifecycleScope)
@@ -477,9 +477,9 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
             // An anchor index of 0 is treated as no anchor, so an anchor on the first item is
             // never restored here.
-            recyclerView.anchorItemIndex
+            recyclerView.scrollTargetPosition
                 .takeIf { it != 0 }?.let { anchorIndex ->
-                    recyclerView.setCurrentItemIndex(anchorIndex)
+                    recyclerView.currentItemIndex = anchorIndex
                     g_2.o().applicationScope.launch(Dispatchers.Main) { recyclerView.autoScroll() }
                 }
 
@@ -558,7 +558,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
         // This records the starting orientation that onConfigurationChanged compares against.
         initialPage = resources.configuration.orientation
 
-        (binding!!.recyclerView as VerticalViewerRecyclerView).setOnTapCenter {
+        (binding!!.recyclerView as VerticalViewerRecyclerView).onTapCenter = {
             val adapter = (binding!!.recyclerView as VerticalViewerRecyclerView).adapter
             if (adapter is VerticalViewerAdapter) {
                 // Items of a no-indicator type keep the controller's space by making it INVISIBLE.
@@ -581,6 +581,6 @@ class VerticalViewerFragment : BaseViewerFragment() {
     /* ------ Common Functions ------ */
 
     override fun showPage(index: Int) {
-        (binding!!.recyclerView as VerticalViewerRecyclerView).setCurrentItemIndex(index)
+        (binding!!.recyclerView as VerticalViewerRecyclerView).currentItemIndex = index
     }
 }

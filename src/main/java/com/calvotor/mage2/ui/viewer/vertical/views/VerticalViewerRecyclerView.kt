@@ -40,6 +40,9 @@ class VerticalViewerRecyclerView @JvmOverloads constructor(
     var scrollTargetPosition = 0
     var scrollOffsetRatio = 0f
 
+    /** The reading position kept across a rotation (an item index and a half), 0 when none. */
+    var savedScrollPosition = 0f
+
     /** The item at the top of the screen. Setting it scrolls there. */
     var currentItemIndex: Int
         get() = itemIndex
@@ -107,7 +110,7 @@ class VerticalViewerRecyclerView @JvmOverloads constructor(
         val view = manager.findViewByPosition(first) ?: return
         scrollTargetPosition = first
         scrollOffsetRatio = if (view.measuredHeight > 0) {
-            (paddingTop - view.top).toFloat() / view.measuredHeight
+            (view.top - paddingTop).toFloat() / view.measuredHeight
         } else {
             0f
         }
