@@ -51,12 +51,12 @@ class HorizontalViewerAdapter(
     private val isNormalOrientation: Boolean,
     private val hasEpisode: Boolean,
     private val pageMode: PageMode,
-    private var episodes: Array<Page>,
+    var episodes: Array<Page>,
     private val viewerMiscellaneousEntity: AdvertisementBundle,
     private val applicationState: ApplicationState,
     private val magazineCategory: Int,
     private val hasSupported: Boolean,
-    private val pageModeState: ToggleState,
+    private val pageModeState: ToggleState?,
     private val lifecycleOwner: LifecycleOwner,
     private val maxAdView1: MaxAdView,
     private val maxAdView1Loaded: MutableLiveData<Boolean>,
@@ -67,7 +67,7 @@ class HorizontalViewerAdapter(
 ) : PagerAdapter(), ViewerAdapter {
 
     private var leftHolder: LastPageViewHolder? = null
-    private var rightHolder: SupportPageViewHolder? = null
+    var rightHolder: SupportPageViewHolder? = null
     private var tapLeftAction: ViewerLambda? = null
     private var tapRightAction: ViewerLambda? = null
     private var tapCenterAction: ViewerLambda? = null
@@ -139,9 +139,9 @@ class HorizontalViewerAdapter(
         closeAction = action
     }
 
-    private val pages = mutableListOf<ViewerListItem>()
+    val pages = mutableListOf<ViewerListItem>()
 
-    private var currentPage: ViewerListItem? = null
+    var currentPage: ViewerListItem? = null
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // rebuildPages must run before the pager asks for items; a position outside pages throws.

@@ -74,6 +74,14 @@ class ViewerBinding : TransferCallback, ViewBinding, AnnotationVisitor {
     @JvmField
     var fifth: Any?
 
+    // The names some callers give the slots: the horizontal viewer's root, direction indicator,
+    // page controller, tutorial and pager, and the magazine list's id lists.
+    val primary: Any? get() = first
+    val secondary: Any? get() = second
+    val tertiary: Any? get() = third
+    val extra: Any? get() = fourth
+    val holder: Any? get() = fifth
+
     companion object {
         // Copies the response into ComicViewerData field by field. publishedOrder and responseCode
         // are not carried into the result.

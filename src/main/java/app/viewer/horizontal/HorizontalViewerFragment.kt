@@ -11,6 +11,7 @@ import app.comic.model.AdvertisementBundle
 import app.comic.model.ApplicationState
 import app.comic.model.FavoriteState
 import app.comic.model.PreviousEpisode
+import app.comic.model.PageMode
 import app.comic.model.NextComic
 import app.comic.model.NextEpisode
 import app.comic.model.FavoriteShareInfo as PageInfo
@@ -109,7 +110,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         // initialPage holds an orientation constant, not a page index.
         initialPage = resources.configuration.orientation
 
-        (binding!!.holder as HorizontalViewerViewPager).setOnTapCenter {
+        (binding!!.holder as HorizontalViewerViewPager).onTapCenter = {
             togglePageController()
         }
     }
@@ -138,11 +139,11 @@ class HorizontalViewerFragment : BaseViewerFragment() {
     }
 
     override fun showComicPages(comicPages: Array<ComicPage>) {
-        refreshViewer(savedPageNumber())
+        refreshViewer(readStartPage)
     }
 
     override fun showEpisodePages(episodePages: Array<EpisodePage>) {
-        refreshViewer(savedPageNumber())
+        refreshViewer(readStartPage)
     }
 
     override fun showAdditionalEpisodePages(episodePages: Array<EpisodePage>) {
@@ -150,7 +151,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         // before the first build are dropped.
         if ((binding!!.holder as HorizontalViewerViewPager).adapter == null) return
 
-        val episodeItems = episodePages.toEpisodePageItems()
+        val episodeItems = toEpisodePageItems(episodePages)
 
         viewerAdapter.run {
             // Both flags are taken before the episode list is replaced and then passed to
@@ -220,7 +221,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         // A null previous status means the first delivery, so the whole viewer is built instead of
         // updating one item in place.
         if (prevStatus == null) {
-            refreshViewer(savedPageNumber())
+            refreshViewer(readStartPage)
             return
         }
 
@@ -236,20 +237,20 @@ class HorizontalViewerFragment : BaseViewerFragment() {
     }
 
     override fun showLoadingIndicator() {
-        refreshViewer(savedPageNumber())
+        refreshViewer(readStartPage)
     }
 
     override fun showEpisodeDetail(viewerMiscellaneousEntity: AdvertisementBundle) {
-        refreshViewer(savedPageNumber())
+        refreshViewer(readStartPage)
     }
 
     override fun onDataLoaded() {
-        refreshViewer(savedPageNumber())
+        refreshViewer(readStartPage)
     }
 
     fun refreshViewer(currentPageIndex: Int) {
         // Early return if essential data is missing.
-        val pages = (if (isComicMode) comicPages?.toComicPageItems() else episodePages?.toEpisodePageItems()) ?: return
+        val pages = (if (isComicMode) comicPages?.let { toComicPageItems(it) } else episodePages?.let { toEpisodePageItems(it) }) ?: return
         // Comic mode uses NOT_APPLICABLE so it never waits for a support status.
         val support = (if (isComicMode) ApplicationState.NOT_APPLICABLE else supportStatus) ?: return
 
@@ -261,9 +262,9 @@ class HorizontalViewerFragment : BaseViewerFragment() {
 
             // Anything other than landscape is treated as portrait.
             val initial = if (initialPage == Configuration.ORIENTATION_LANDSCAPE) {
-                Configuration.ORIENTATION_LANDSCAPE
+                PageMode.LANDSCAPE
             } else {
-                Configuration.ORIENTATION_PORTRAIT
+                PageMode.PORTRAIT
             }
 
             // Initialize pager adapter.
@@ -320,13 +321,13 @@ class HorizontalViewerFragment : BaseViewerFragment() {
             }
 
             // Observe position changes.
-            (binding!!.holder as HorizontalViewerViewPager).addPageChangeListener(PageChangeHandler(this))
+            (binding!!.holder as HorizontalViewerViewPager).addOnPageChangeListener(PageChangeHandler(this))
 
-            (binding!!.holder as HorizontalViewerViewPager).setRequestToHideIndicator {
+            (binding!!.holder as HorizontalViewerViewPager).requestToHideIndicator = {
                 (binding!!.secondary as ViewerDirectionIndicatorView).hide()
             }
 
-            (binding!!.holder as HorizontalViewerViewPager).setRequestToNextEpisode {
+            (binding!!.holder as HorizontalViewerViewPager).requestToNextEpisode = {
                 openNextEpisode()
             }
 
@@ -377,7 +378,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
 
     override fun getNextPage(pageNum: Int) = pageNum
 
-    override fun viewingDirection = viewerType
+    override val viewingDirection: ScrollDirection get() = viewerType
 
     /**
      * Example: 20 episode pages plus 2 video ads give 22; in landscape, when the current item

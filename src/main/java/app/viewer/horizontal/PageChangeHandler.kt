@@ -31,15 +31,15 @@ internal class PageChangeHandler(private val fragment: HorizontalViewerFragment)
         val idx = (((fragment.binding!!.holder)) as HorizontalViewerViewPager).currentItem
         val pageIndex = (fragment.viewerAdapter.pages[idx] as ViewerListItem).position
         val defaultType = fragment.viewerAdapter.getPageTypeForPosition(pageIndex) == 0
-        val previousPosition = fragment.lastPosition
+        val previousPosition = fragment.pendingPageIndex
 
         // Reselecting the same item changes nothing, and lastPosition and savedPageIndex stay as
         // they were.
         if (idx == previousPosition) {
             return
         }
-        if (pageIndex != fragment.savedPageIndex && !fragment.isComicMode && !fragment.hasSeriesId && !fragment.isSeriesViewerMode) {
-            fragment.checkPublishDate()
+        if (pageIndex != fragment.savedPageIndex && !fragment.isComicMode && !fragment.hasSeriesId() && !fragment.isSeriesViewerMode) {
+            fragment.refreshIfExpired()
         }
         when ((fragment.viewerAdapter.pages[position] as ViewerListItem).type) {
             5 -> {
@@ -89,7 +89,7 @@ internal class PageChangeHandler(private val fragment: HorizontalViewerFragment)
                 pendingLoad = false
                 if (fragment.isComicMode) {
                     fragment.viewModel.openComicPage(pageIndex)
-                    fragment.saveReadingPosition(pageIndex)
+                    fragment.saveComicReadPosition(pageIndex)
                 } else {
                     fragment.viewModel.openEpisodePage(pageIndex)
                 }
@@ -111,7 +111,7 @@ internal class PageChangeHandler(private val fragment: HorizontalViewerFragment)
         }
         // This runs for navigation pages too, so lastPosition can point at a type 4 or 5 item
         // until the delayed jump back.
-        fragment.lastPosition = position
+        fragment.pendingPageIndex = position
         fragment.savedPageIndex = pageIndex
     }
 
