@@ -647,17 +647,22 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         }
     }
 
+    /** A tap on the page fades the page controller in, or out when it is shown. */
+    open fun togglePageController() {
+        pageController.startNextIndicatorAnimation()
+    }
+
     open fun bindDirectionIndicator(indicator: ViewerDirectionIndicatorView) {
         // The indicator is only animated when the direction differs from the one shown last time.
-        if (PrefsManager.prevViewerViewingDirection != this.viewingDirection.value) {
-            indicator.setDirection(this.viewingDirection)
+        if (PrefsManager.prevViewerViewingDirection != this.viewingDirection.code) {
+            indicator.direction = this.viewingDirection
             indicator.animateDirection(lifecycleScope)
             // Showing the page controls is disabled while the indicator animates.
             pageController.enableToShow = false
-            indicator.setOnFadeOutAnimationEnd(ViewerLambda(this, 12))
+            indicator.onFadeOutAnimationEnd = ViewerLambda(this, 12)
         }
 
-        PrefsManager.prevViewerViewingDirection = this.viewingDirection.value
+        PrefsManager.prevViewerViewingDirection = this.viewingDirection.code
     }
 
     fun hasSeriesId(): Boolean {

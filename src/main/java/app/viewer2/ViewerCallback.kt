@@ -17,7 +17,6 @@ import app.comic.model.ToggleState
 import app.comic.model.ViewState
 import app.enums.AnalyticsEvent
 import app.prefs2.PrefsManager as ViewerPrefs
-import app.prefs2.viewerViewingDirection
 import app.purchase.ComicViewer
 import app.reader.ViewerControl
 import app.state.Resource
@@ -50,10 +49,10 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 fragment.logEvent(AnalyticsEvent.VIEWER_C_TOP, value as LinkedHashMap<String, Any>)
             }
             27 -> {
-                fragment.logIdList((value as Resource<*>).data as Array<Int>)
+                BaseViewerFragment.logIdList((value as Resource<*>).data as Array<Int>)
             }
             26 -> {
-                fragment.logIdList((value as Resource<*>).data as Array<Int>)
+                BaseViewerFragment.logIdList((value as Resource<*>).data as Array<Int>)
             }
             25 -> {
                 fragment.viewModel.openComicPage(fragment.readStartPage)
@@ -142,7 +141,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                                 val currentPage = fragment.pageController.currentPageNum
                                 val seriesMode = fragment.isSeriesViewerMode
                                 val singleSale = fragment.isSingleSale
-                                val transitionSource = fragment.getTransitionSource()
+                                val transitionSource = fragment.entrySource
                                 val planType = fragment.viewType
                                 // 同じ漫画の場合
                                 val itemId = fragment.comicId
@@ -176,7 +175,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                                 val currentPage = fragment.pageController.currentPageNum
                                 val seriesMode = fragment.isSeriesViewerMode
                                 val singleSale = fragment.isSingleSale
-                                val transitionSource = fragment.getTransitionSource()
+                                val transitionSource = fragment.entrySource
                                 when (fragment.episodeId) {
                                     // As in comic mode, only a matching episodeId lets the
                                     // direction change go through.
@@ -202,7 +201,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                         }
                     }
                     ViewerControl.CLOSE -> {
-                        fragment.toggleControls()
+                        fragment.togglePageController()
                     }
                     ViewerControl.EPISODE_COMMENT -> {
                         // Missing points are passed as 0. singleSaleEnabled stays null if no
@@ -303,10 +302,10 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
             }
             9 -> {
                 fragment.prevComic = value as StatusMessage?
-                fragment.pageController.setPrevButtonVisibility(when (value) {
+                fragment.pageController.prevButtonVisibility = when (value) {
                     null -> View.INVISIBLE
                     else -> View.VISIBLE
-                })
+                }
                 value?.let {
                     fragment.showPrevComic(it)
                 }
@@ -314,7 +313,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
             8 -> {
                 fragment.nextComic = value as NextComic?
                 // 次話へ移動ボタンが表示されるようにする
-                fragment.pageController.setNextButtonVisibility(when (value) {
+                fragment.pageController.nextButtonVisibility = when (value) {
                     null -> {
                         when (fragment.nextEpisode) {
                             null -> View.INVISIBLE
@@ -322,24 +321,24 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                         }
                     }
                     else -> View.VISIBLE
-                })
+                }
                 value?.let {
                     fragment.showNextComic(it)
                 }
             }
             7 -> {
                 fragment.prevEpisode = value as PreviousEpisode?
-                fragment.pageController.setPrevButtonVisibility(when (value) {
+                fragment.pageController.prevButtonVisibility = when (value) {
                     null -> View.INVISIBLE
                     else -> View.VISIBLE
-                })
+                }
                 value?.let {
                     fragment.showPrevEpisode(it)
                 }
             }
             6 -> {
                 fragment.nextEpisode = value as NextEpisode?
-                fragment.pageController.setNextButtonVisibility(when (value) {
+                fragment.pageController.nextButtonVisibility = when (value) {
                     null -> {
                         when (fragment.nextComic) {
                             null -> View.INVISIBLE
@@ -347,7 +346,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                         }
                     }
                     else -> View.VISIBLE
-                })
+                }
                 value?.let {
                     fragment.showNextEpisode(it)
                 }

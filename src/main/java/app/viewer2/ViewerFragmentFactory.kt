@@ -7,7 +7,6 @@ import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
 import app.comic.model.ScrollDirection
 import app.prefs2.PrefsManager
-import app.prefs2.viewerViewingDirection
 import app.purchase.EpisodeCategory
 import app.viewer.horizontal.HorizontalViewerFragment
 import app.webview.BaseFragment

@@ -359,8 +359,8 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         } else {
             // Only reveal the controller once instead of toggling it.
             val controller = pageController
-            if (!controller.isDisplayed) {
-                controller.show()
+            if (!controller.nextIndicatorVisible) {
+                controller.startNextIndicatorAnimation()
             }
             pendingClose = false
         }

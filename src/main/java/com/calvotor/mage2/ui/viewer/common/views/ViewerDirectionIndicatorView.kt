@@ -107,6 +107,11 @@ class ViewerDirectionIndicatorView @JvmOverloads constructor(context: Context, a
 		}
 	}
 
+	/** Fades the indicator out if it is shown. */
+	fun hide() {
+		if (isIndicatorShown) fadeIndicator()
+	}
+
 	fun fadeIndicator() {
 		// The Animation gets an AnimationEndListener bound to this view.
 		val animationId = AnimationUtils.loadAnimation(context, getNextIndicatorAnimationId())
