@@ -13,7 +13,7 @@ import app.navigation.FragmentNavigator
 import app.state.NetworkManager
 import app.theme.AppScaffold
 import app.viewmodel.EpisodeIndexComparator
-import app.util3.NumberFormatter
+import app.format.NumberFormatter
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 

@@ -602,13 +602,13 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 val viewerLastParams =
                     viewModel.buildTrackingParams(this.viewingDirection)
                 if (viewerLastParams != null) {
-                    sendAnalytics(AnalyticsEvent.VIEWER_C_LAST, viewerLastParams)
+                    logEvent(AnalyticsEvent.VIEWER_C_LAST, viewerLastParams)
                 }
             } else {
                 val viewerLastParams =
                     viewModel.buildTrackingParams(this.viewingDirection)
                 if (viewerLastParams != null) {
-                    sendAnalytics(AnalyticsEvent.SV_VIEWER_LAST, viewerLastParams)
+                    logEvent(AnalyticsEvent.SV_VIEWER_LAST, viewerLastParams)
                 }
             }
 
@@ -744,9 +744,9 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
     fun onAdShown(pageIndex: Int) {
         BaseFragment.trackScreen(this, 35)
         if (this.isComicMode) {
-            sendAnalytics(AnalyticsEvent.VIEWER_C_AD, mapOf("ad" to pageIndex))
+            logEvent(AnalyticsEvent.VIEWER_C_AD, mapOf("ad" to pageIndex))
         } else {
-            sendAnalytics(AnalyticsEvent.SV_VIEWER_AD, mapOf("ad" to pageIndex))
+            logEvent(AnalyticsEvent.SV_VIEWER_AD, mapOf("ad" to pageIndex))
         }
 
         NetworkManager.request(AdvertisementView(pageIndex, this.titleId, null), ResponseMapper2.adView)
@@ -758,12 +758,12 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         if (this.isComicMode) {
             val viewerLastParams = viewModel.buildTrackingParams(this.viewingDirection)
             if (viewerLastParams != null) {
-                sendAnalytics(AnalyticsEvent.VIEWER_C_COMPLETED, viewerLastParams)
+                logEvent(AnalyticsEvent.VIEWER_C_COMPLETED, viewerLastParams)
             }
         } else {
             val viewerLastParams = viewModel.buildTrackingParams(this.viewingDirection)
             if (viewerLastParams != null) {
-                sendAnalytics(AnalyticsEvent.SV_VIEWER_COMPLETED, viewerLastParams)
+                logEvent(AnalyticsEvent.SV_VIEWER_COMPLETED, viewerLastParams)
             }
 
             // The recommend event is sent only for episode viewers opened from the recommend
@@ -771,7 +771,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             if (this.entrySource == EpisodeCategory.RECOMMEND) {
                 val title = this.titleId
                 if (title != 0) {
-                    sendAnalytics(AnalyticsEvent.RECOMMEND_VIEWER_LAST, mapOf("title" to title))
+                    logEvent(AnalyticsEvent.RECOMMEND_VIEWER_LAST, mapOf("title" to title))
                 }
             }
         }
@@ -793,7 +793,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 } else {
                     AnalyticsEvent.VIEWER_C_TOP_CLICK_NEXT_COMIC
                 }
-                sendAnalytics(event, mapOf("title" to seriesID, "volume" to volume))
+                logEvent(event, mapOf("title" to seriesID, "volume" to volume))
                 return
             }
 
@@ -806,7 +806,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 } else {
                     AnalyticsEvent.VIEWER_C_TOP_CLICK_NEXT_EPISODE
                 }
-                sendAnalytics(event, mapOf("title" to this.titleId, "episode" to episode))
+                logEvent(event, mapOf("title" to this.titleId, "episode" to episode))
                 return
             }
         } else {
@@ -835,7 +835,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 } else {
                     AnalyticsEvent.VIEWER_TOP_CLICK_NEXT
                 }
-                sendAnalytics(event, mapOf("title" to nextTitleID, "episode" to nextEpisodeID))
+                logEvent(event, mapOf("title" to nextTitleID, "episode" to nextEpisodeID))
             }
         }
     }
@@ -867,7 +867,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             } else {
                 AnalyticsEvent.VIEWER_TOP_CLICK_PREV
             }
-            sendAnalytics(event, mapOf("title" to prevTitleID, "episode" to prevEpisodeID))
+            logEvent(event, mapOf("title" to prevTitleID, "episode" to prevEpisodeID))
         }
     }
 
@@ -959,7 +959,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             event: AnalyticsEvent
         ) {
             // The analytics event is sent even when there is no dialog host and no dialog opens.
-            fragment.sendAnalytics(event, mapOf("title" to titleId, "episode" to episodeId))
+            fragment.logEvent(event, mapOf("title" to titleId, "episode" to episodeId))
 
             val host = fragment.dialogHost
             if (host != null) {

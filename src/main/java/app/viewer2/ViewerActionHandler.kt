@@ -9,7 +9,6 @@ import app.content2.ResponseMapper2
 import app.enums.AnalyticsEvent
 import app.state.NetworkManager
 import com.facebook.appevents.g_2
-import navigation.navigate
 
 /**
  * Serves two two-argument actions. 0 is an ad click that comes with its id and URL. Any other
@@ -30,10 +29,10 @@ class ViewerActionHandler(
                 if (context != null) {
                     g_2.o().eventTracker.openUrl(context, url)
                 }
-                if (viewerFragment.isComicViewer()) {
-                    viewerFragment.sendAnalyticsEvent(AnalyticsEvent.VIEWER_C_CLICK_AD, mapOf("ad" to adId))
+                if (viewerFragment.isComicMode) {
+                    viewerFragment.logEvent(AnalyticsEvent.VIEWER_C_CLICK_AD, mapOf("ad" to adId))
                 } else {
-                    viewerFragment.sendAnalyticsEvent(AnalyticsEvent.VIEWER_CLICK_AD, mapOf("ad" to adId))
+                    viewerFragment.logEvent(AnalyticsEvent.VIEWER_CLICK_AD, mapOf("ad" to adId))
                 }
                 NetworkManager.request(
                     AdvertisementClick(adId, viewerFragment.titleId, null),
@@ -49,18 +48,18 @@ class ViewerActionHandler(
                 when (supportStatus.ordinal) {
                     1 -> {
                         viewerFragment.viewModel.upvote()
-                        viewerFragment.sendAnalyticsEvent(AnalyticsEvent.VIEWER_TOP_CLICK_UPVOTE, null)
+                        viewerFragment.logEvent(AnalyticsEvent.VIEWER_TOP_CLICK_UPVOTE, null)
                     }
 
                     2 -> if (enableEpisodeComment == EnableState.ENABLE) {
-                        viewerFragment.sendAnalyticsEvent(
+                        viewerFragment.logEvent(
                             AnalyticsEvent.VIEWER_UPVOTE_CLICK_COMMENT,
                             mapOf("title" to viewerFragment.titleId, "episode" to viewerFragment.episodeId)
                         )
                         // A missing magazine category is sent as 0.
                         val magazineCategory = viewerFragment.viewModel.magazineCategory.value ?: 0
                         val singleSaleEnabled = viewerFragment.viewModel.episode.value?.singleSaleEnabled
-                        val activity = viewerFragment.getMainActivity()
+                        val activity = viewerFragment.dialogHost()
                         if (activity != null) {
                             val episodeId = viewerFragment.episodeId
                             val titleId = viewerFragment.titleId

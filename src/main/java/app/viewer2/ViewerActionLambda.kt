@@ -8,7 +8,6 @@ import app.enums.AnalyticsEvent
 import app.state.NetworkManager
 import titledetail.TitleDetailFragment
 import com.facebook.appevents.g_2
-import navigation.navigate
 
 /**
  * Serves three one-argument actions, chosen by action. 0 opens a title's detail screen, 1 handles
@@ -23,9 +22,9 @@ class ViewerActionLambda(
         when (action) {
             0 -> {
                 val titleId = (t as Number).toInt()
-                val activity = viewerFragment.getMainActivity()
+                val activity = viewerFragment.dialogHost()
                 if (activity != null) {
-                    viewerFragment.sendAnalyticsEvent(
+                    viewerFragment.logEvent(
                         AnalyticsEvent.VIEWER_STATICAD_CLICK_RECOMMEND,
                         mapOf("title" to titleId)
                     )
@@ -40,7 +39,7 @@ class ViewerActionLambda(
                     bundle.putBoolean("transition_from_reservation_push_notification", false)
                     val fragment = TitleDetailFragment()
                     fragment.arguments = bundle
-                    activity.navigate(fragment, addToBackStack = true)
+                    activity.navigate(fragment)
                 }
             }
 
@@ -49,10 +48,10 @@ class ViewerActionLambda(
                 val context = viewerFragment.context
                 if (context != null) {
                     // Static ads are searched first, video ads are the fallback
-                    val advertisement = viewerFragment.viewerAdvertisements?.staticAdvertisements?.firstOrNull {
+                    val advertisement = viewerFragment.episodeDetail?.stillAdvertisements?.firstOrNull {
                         it.id == adId
                     }
-                    val videoAdvertisement = viewerFragment.viewerAdvertisements?.videoAdvertisements?.firstOrNull {
+                    val videoAdvertisement = viewerFragment.episodeDetail?.videoAdvertisements?.firstOrNull {
                         it.id == adId
                     }
                     // Even if no ad matches or context is null, the analytics event and click
@@ -64,10 +63,10 @@ class ViewerActionLambda(
                 }
                 // The comic viewer and the other viewer report the same click under different
                 // events.
-                if (viewerFragment.isComicViewer()) {
-                    viewerFragment.sendAnalyticsEvent(AnalyticsEvent.VIEWER_C_CLICK_AD, mapOf("ad" to adId))
+                if (viewerFragment.isComicMode) {
+                    viewerFragment.logEvent(AnalyticsEvent.VIEWER_C_CLICK_AD, mapOf("ad" to adId))
                 } else {
-                    viewerFragment.sendAnalyticsEvent(AnalyticsEvent.VIEWER_CLICK_AD, mapOf("ad" to adId))
+                    viewerFragment.logEvent(AnalyticsEvent.VIEWER_CLICK_AD, mapOf("ad" to adId))
                 }
                 NetworkManager.request(
                     AdvertisementClick(adId, viewerFragment.titleId, null),
@@ -86,7 +85,7 @@ class ViewerActionLambda(
                     1 -> {
                         val volumeName = viewerFragment.nextComic?.volume
                         if (volumeName != null) {
-                            viewerFragment.sendAnalyticsEvent(
+                            viewerFragment.logEvent(
                                 AnalyticsEvent.VIEWER_C_NEXT_VOLUME,
                                 mapOf("title" to viewerFragment.titleId, "volume" to volumeName)
                             )
@@ -99,7 +98,7 @@ class ViewerActionLambda(
                         // exists.
                         val episodeId = if (viewerFragment.titleId != 0) nextEpisodeId else null
                         if (episodeId != null) {
-                            viewerFragment.sendAnalyticsEvent(
+                            viewerFragment.logEvent(
                                 AnalyticsEvent.VIEWER_C_SEQUEL,
                                 mapOf("title" to viewerFragment.titleId, "episode" to episodeId)
                             )

@@ -20,7 +20,7 @@ import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.storage.BadgeTypeMapper as EnumValues
 import java.lang.reflect.Method
 import ranges.ArgumentRange
-import support.EntrySource
+import entry.EntrySource
 
 /**
  * One class serves as a Room DAO, a view binding and a holder of reflection data. Which fields
