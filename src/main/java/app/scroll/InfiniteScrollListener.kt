@@ -18,8 +18,8 @@ public class InfiniteScrollListener : RecyclerView.OnScrollListener {
 
     public override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         var firstVisibleItem: Int
-        val first: Int = layoutManager.Q0()
-        val lastVisibleItem: Int = layoutManager.R0()
+        val first: Int = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItem: Int = layoutManager.findLastVisibleItemPosition()
         // Wrap around when either end of the list is reached
         if (first == itemCount - 1 && dx >= 0) {
             // With itemCount 12, reaching index 11 jumps to 1 and reaching index 0 jumps to 10; a

@@ -13,11 +13,11 @@ class AdViewListener(
     private val adLoadedState: MutableLiveData<Boolean>
 ) : MaxAdViewAdListener {
     override fun onAdLoaded(ad: MaxAd) {
-        adLoadedState.i(true)
+        adLoadedState.value = true
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        adLoadedState.i(false)
+        adLoadedState.value = false
     }
 
     override fun onAdDisplayed(ad: MaxAd) {

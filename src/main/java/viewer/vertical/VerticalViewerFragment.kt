@@ -317,8 +317,8 @@ class VerticalViewerFragment : BaseViewerFragment() {
             }
             val manager = recyclerView.layoutManager as? LinearLayoutManager
             if (manager != null) {
-                val position = manager.Q0()
-                val anchorView = manager.r(position)
+                val position = manager.findFirstVisibleItemPosition()
+                val anchorView = manager.findViewByPosition(position)
                 // A zero height would make the offset below infinite or NaN, so no anchor is
                 // recorded for an unmeasured view.
                 if (anchorView != null && anchorView.measuredHeight != 0) {
