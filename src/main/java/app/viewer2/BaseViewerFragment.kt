@@ -469,14 +469,10 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         if (pageController.viewerModeButtonEnabled) {
             if (this.isComicMode) {
                 val comicDetail = this.viewModel.comicDetailLiveData.value
-                pageController.setViewerModeButtonEnabled(
-                    comicDetail != null && comicDetail.viewingDirection == 0
-                )
+                pageController.viewerModeButtonEnabled = comicDetail != null && comicDetail.viewingDirection == 0
             } else {
                 val episode = this.viewModel.episodeLiveData.value
-                pageController.setViewerModeButtonEnabled(
-                    episode != null && episode.viewingDirection == 0
-                )
+                pageController.viewerModeButtonEnabled = episode != null && episode.viewingDirection == 0
             }
         }
 
@@ -486,7 +482,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             pageController.nextButtonVisibility = if (this.nextComic == null && this.nextEpisode == null) View.INVISIBLE else View.VISIBLE
             pageController.prevButtonVisibility = if (this.prevComic != null) View.VISIBLE else View.INVISIBLE
             pageController.setTableOfContentsEnabled(true)
-            pageController.setTableOfContentsActive(!this.viewModel.isTrialMode())
+            pageController.setTableOfContentsActive(!this.viewModel.isTrialMode)
         } else {
             pageController.nextButtonVisibility = if (this.nextEpisode == null) View.INVISIBLE else View.VISIBLE
             pageController.prevButtonVisibility = if (this.prevEpisode != null) View.VISIBLE else View.INVISIBLE
@@ -544,7 +540,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         val pageController = this.pageController
         // The indicator animation starts only when it is not already visible, so repeat calls do
         // not restart it.
-        if (!pageController.isNextIndicatorVisible) {
+        if (!pageController.nextIndicatorVisible) {
             pageController.startNextIndicatorAnimation()
         }
 
@@ -554,7 +550,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
 
         // In trial mode the next episode is filled from the ad bundle's shareInfo, but only when
         // none is set yet. postValue delivers the value asynchronously on the main thread.
-        if (this.viewModel.isTrialMode()) {
+        if (this.viewModel.isTrialMode) {
             val viewerViewModel: ViewerViewModel = this.viewModel
             val liveData = viewerViewModel.nextEpisodeLiveData
             if (liveData.value == null) {
@@ -586,9 +582,9 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             val viewerViewModel: ViewerViewModel = this.viewModel
             val currentTimeMillis = System.currentTimeMillis()
             val logTitleId = viewerViewModel.titleId
-            val context: Context = viewerViewModel.getAppContext()
+            val context: Context = viewerViewModel.appContext
             val database = DatabaseProvider.get(context).database as PersistentDatabase
-            val application = MageApplication.instance
+            val application = MageApplication.instance!!
             // The read log is written on the application scope with the IO dispatcher, so the
             // write is not tied to this fragment's lifecycle and can finish after the viewer
             // closes.
@@ -617,7 +613,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             if (this.isSingleSale) {
                 logIdList(null)
             } else if (this.isComicMode) {
-                if (!this.viewModel.isTrialMode()) {
+                if (!this.viewModel.isTrialMode) {
                     val comicViewModel: ViewerViewModel = this.viewModel
                     val lastPageComicId = comicViewModel.comicId
                     val mainLiveData = if (lastPageComicId != null) {
@@ -659,7 +655,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             indicator.animateDirection(lifecycleScope)
             // Showing the page controls is disabled while the indicator animates.
             pageController.enableToShow = false
-            indicator.onFadeOutAnimationEnd = ViewerLambda(this, 12)
+            indicator.onFadeOutAnimationEnd = { ViewerLambda(this, 12).invoke() }
         }
 
         PrefsManager.prevViewerViewingDirection = this.viewingDirection.code
@@ -729,7 +725,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         return false
     }
 
-    fun setupAdView(adView: MaxAdView, devAdsLiveData: MutableLiveData<String?>) {
+    fun setupAdView(adView: MaxAdView, devAdsLiveData: MutableLiveData<Boolean>) {
         // 300 by 250 dp is the medium rectangle size used by the MREC format.
         val width = AppLovinSdkUtils.dpToPx(getContext(), 300)
         val height = AppLovinSdkUtils.dpToPx(getContext(), 250)
@@ -882,7 +878,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         // 32.
         val readPage = if (lastPage < pageNum) lastPage else pageNum
         val viewerViewModel: ViewerViewModel = this.viewModel
-        val isTrial = viewerViewModel.isTrialMode()
+        val isTrial = viewerViewModel.isTrialMode
         val savedComicId = viewerViewModel.comicId
         // Outside trial mode the read position is stored. In trial mode only a read log is
         // written. Without a comic id nothing is stored in either case.
@@ -890,9 +886,9 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             if (savedComicId != null) {
                 val currentTimeMillis = System.currentTimeMillis()
                 val savedTitleId = viewerViewModel.titleId
-                val context: Context = viewerViewModel.getAppContext()
+                val context: Context = viewerViewModel.appContext
                 val database = DatabaseProvider.get(context).database as PersistentDatabase
-                val application = MageApplication.instance
+                val application = MageApplication.instance!!
                 application.applicationScope.launch(
                     Dispatchers.IO,
                     block = SaveComicReadPosition(database, savedComicId.toInt(), savedTitleId, readPage, currentTimeMillis, null)
@@ -901,9 +897,9 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         } else if (savedComicId != null) {
             val currentTimeMillis = System.currentTimeMillis()
             val savedTitleId = viewerViewModel.titleId
-            val context: Context = viewerViewModel.getAppContext()
+            val context: Context = viewerViewModel.appContext
             val database = DatabaseProvider.get(context).database as PersistentDatabase
-            val application = MageApplication.instance
+            val application = MageApplication.instance!!
             application.applicationScope.launch(
                 Dispatchers.IO,
                 block = SaveComicReadLog(database, savedComicId.toInt(), savedTitleId, currentTimeMillis, null)
