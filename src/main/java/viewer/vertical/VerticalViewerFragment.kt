@@ -25,17 +25,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.purchase.SwitchLambda
 import app.prefs2.PrefsManager
-import util.sliceFrom
-import app.viewer.vertical.AutoScrollCoroutine
+import app.common.sliceFrom
+import app.viewer.vertical.autoScroll
 import app.viewer.vertical.VerticalViewerAdapter
-import vieweradapter.ViewerAdapter
+import app.viewer2.adapter.ViewerAdapter
 import app.viewer2.BaseViewerFragment
-import vieweritem.AdBannerItem
-import vieweritem.AdItem
-import vieweritem.ApplicableResult
-import vieweritem.BannerItem
-import vieweritem.LastPageItem
-import vieweritem.ViewerListItem
+import app.viewer.model.AdBannerItem
+import app.viewer.model.AdItem
+import app.viewer.model.ApplicableResult
+import app.viewer.model.BannerItem
+import app.viewer.model.LastPageItem
+import app.viewer.model.ViewerListItem
 import app.comic.model.AdvertisementBundle
 import app.comic.model.ApplicationState
 import app.comic.model.EnableState
@@ -43,7 +43,7 @@ import app.comic.model.FavoriteShareInfo
 import app.comic.model.FavoriteState
 import app.comic.model.NextComic
 import app.comic.model.NextEpisode
-import viewermodel.PrevEpisode
+import app.comic.model.PreviousEpisode as PrevEpisode
 import app.comic.model.ScrollDirection
 import app.comic.model.StatusMessage
 import app.comic.model.ToggleState
@@ -69,23 +69,23 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
     /* ------ Override / Implementation ------ */
 
-    override fun getPageController(): PageController = binding!!.pageController as PageController
+    override val pageController: PageController get() = binding!!.pageController as PageController
 
     /**
      * This is a 0-based item index that counts every list item, not only pages.
      */
-    override fun getCurrentPageIndex(): Int = (binding!!.recyclerView as VerticalViewerRecyclerView).currentItemIndex
+    override val currentPageIndex: Int get() = (binding!!.recyclerView as VerticalViewerRecyclerView).currentItemIndex
 
-    override fun getViewingDirection(): ScrollDirection = direction
+    override val viewingDirection: ScrollDirection get() = direction
 
     /* ------ Show Data ------ */
 
     override fun showComicPages(comicPages: Array<ComicPage>) {
-        rebuildViewer(startPage)
+        rebuildViewer(readStartPage)
     }
 
     override fun showEpisodePages(episodePages: Array<EpisodePage>) {
-        rebuildViewer(startPage)
+        rebuildViewer(readStartPage)
     }
 
     override fun showAdditionalEpisodePages(episodePages: Array<EpisodePage>) {
@@ -131,7 +131,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
                     status,
                     0,
                     magazineCategory = adapter.magazineCategory,
-                    episodeCommentEnableState = i_2.y(episodeDetail.episodeCommentEnableState, EnableState.values()) ?: EnableState.DISABLE
+                    episodeCommentEnableState = i_2.y(episodeDetail.pointBalance, EnableState.values()) ?: EnableState.DISABLE
                 )
             }
 
@@ -197,7 +197,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
     }
 
     override fun onDataLoaded() {
-        rebuildViewer(startPage)
+        rebuildViewer(readStartPage)
     }
 
     override fun showNextComic(nextComic: NextComic) {
@@ -243,7 +243,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
             // The first status to arrive may be the last input the viewer was waiting for, so a
             // full rebuild is attempted. Later changes only patch the existing item.
             if (previousStatus == null) {
-                rebuildViewer(startPage)
+                rebuildViewer(readStartPage)
                 return
             }
 
@@ -262,11 +262,11 @@ class VerticalViewerFragment : BaseViewerFragment() {
     }
 
     override fun showLoadingIndicator() {
-        rebuildViewer(startPage)
+        rebuildViewer(readStartPage)
     }
 
     override fun showEpisodeDetail(viewerMiscellaneousEntity: AdvertisementBundle) {
-        rebuildViewer(startPage)
+        rebuildViewer(readStartPage)
     }
 
     override fun showPageData(favoriteStatus: FavoriteState) {
@@ -317,21 +317,21 @@ class VerticalViewerFragment : BaseViewerFragment() {
             }
             val manager = recyclerView.layoutManager as? LinearLayoutManager
             if (manager != null) {
-                val position = manager.Q0()
-                val anchorView = manager.r(position)
+                val position = manager.findFirstVisibleItemPosition()
+                val anchorView = manager.findViewByPosition(position)
                 // A zero height would make the offset below infinite or NaN, so no anchor is
                 // recorded for an unmeasured view.
                 if (anchorView != null && anchorView.measuredHeight != 0) {
-                    recyclerView.anchorItemIndex = position
+                    recyclerView.scrollTargetPosition = position
                     // The offset is the view's top as a fraction of its height. For example, a top
                     // of -300 with a height of 1200 gives -0.25.
-                    recyclerView.anchorItemOffset = anchorView.top.toFloat() / anchorView.measuredHeight
+                    recyclerView.scrollOffsetRatio = anchorView.top.toFloat() / anchorView.measuredHeight
                 }
             }
 
             // rebuildViewer takes a 1-based index and subtracts one before showing the page, so
             // one is added to the 0-based current index.
-            rebuildViewer(getCurrentPageIndex() + 1)
+            rebuildViewer(currentPageIndex + 1)
         }
     }
 
@@ -342,13 +342,13 @@ class VerticalViewerFragment : BaseViewerFragment() {
      * Every successful call replaces the adapter.
      */
     private fun rebuildViewer(initialIndex: Int) {
-        val pageItems = when (isComicMode()) {
+        val pageItems = when (isComicMode) {
             true -> toComicPageItems(comicPages ?: return)
             false -> toEpisodePageItems(episodePages ?: return)
         }
 
         // Comic mode never shows a support result.
-        val supportStatus = when (isComicMode()) {
+        val supportStatus = when (isComicMode) {
             true -> ApplicationState.NOT_APPLICABLE
             false -> supportStatus ?: return
         }
@@ -366,16 +366,16 @@ class VerticalViewerFragment : BaseViewerFragment() {
             val directionIndicator = directionIndicator as ViewerDirectionIndicatorView
 
             // Reset zoom so the new adapter does not start at the previous zoom level.
-            recyclerView.setZoomLevel(1.0f)
+            recyclerView.resetScale()
 
             recyclerView.adapter = VerticalViewerAdapter(
-                isComicMode(),
+                isComicMode,
                 viewModel.isTrialViewType(),
                 pageItems,
                 episodeDetail,
                 supportStatus,
                 magazineInfo.magazineCategory,
-                isSeriesViewerMode(),
+                isSeriesViewerMode,
                 toggleState,
                 viewLifecycleOwner,
                 mrecAdView1 = maxAdView1,
@@ -439,22 +439,22 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
             // The callback can run after the view is gone, so it checks for the view before
             // touching the page controller.
-            recyclerView.setRequestToHideIndicator {
-                if (view != null && getPageController().isNextIndicatorVisible) {
-                    getPageController().startNextIndicatorAnimation()
+            recyclerView.requestToHideIndicator = {
+                if (view != null && pageController.nextIndicatorVisible) {
+                    pageController.startNextIndicatorAnimation()
                 }
             }
 
             // on page changed
             val listener = SwitchLambda(this@VerticalViewerFragment, 20)
-            recyclerView.setOnPageChanged(listener)
+            recyclerView.onPageChanged = listener
 
             // The tutorial appears only until it has been viewed. The direction indicator is
             // animated once the tutorial finishes.
-            if (isComicMode()) {
+            if (isComicMode) {
                 if (!PrefsManager.isViewerComicTutorialViewed()) {
-                    tutorialView.show(isComicMode())
-                    tutorialView.setOnTutorialFinishedListener {
+                    tutorialView.show(isComicMode)
+                    tutorialView.onTutorialFinishedListener = {
                         with(binding!!.directionIndicator as ViewerDirectionIndicatorView) {
                             this.direction = this@VerticalViewerFragment.direction
                             animateDirection(lifecycleScope)
@@ -463,8 +463,8 @@ class VerticalViewerFragment : BaseViewerFragment() {
                 }
             } else {
                 if (!PrefsManager.isViewerTutorialViewed()) {
-                    tutorialView.show(isComicMode())
-                    tutorialView.setOnTutorialFinishedListener {
+                    tutorialView.show(isComicMode)
+                    tutorialView.onTutorialFinishedListener = {
                         with(binding!!.directionIndicator as ViewerDirectionIndicatorView) {
                             this.direction = this@VerticalViewerFragment.direction
                             animateDirection(lifecycleScope)
@@ -477,17 +477,17 @@ class VerticalViewerFragment : BaseViewerFragment() {
 
             // An anchor index of 0 is treated as no anchor, so an anchor on the first item is
             // never restored here.
-            recyclerView.anchorItemIndex
+            recyclerView.scrollTargetPosition
                 .takeIf { it != 0 }?.let { anchorIndex ->
-                    recyclerView.setCurrentItemIndex(anchorIndex)
-                    g_2.o().applicationScope.launch(Dispatchers.Main, block = AutoScrollCoroutine(recyclerView))
+                    recyclerView.currentItemIndex = anchorIndex
+                    g_2.o().applicationScope.launch(Dispatchers.Main) { recyclerView.autoScroll() }
                 }
 
             //initialize directionIndicator(indicator of swipe direction)
             directionIndicator.run {
                 // While the tutorial is still pending, binding is skipped here and left to the
                 // tutorial-finished listener above.
-                if (isComicMode()) {
+                if (isComicMode) {
                     if (!PrefsManager.isViewerComicTutorialViewed()) return@run
                 } else {
                     if (!PrefsManager.isViewerTutorialViewed()) return@run
@@ -501,7 +501,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
             setupPageControls(numPages)
             // When the initial position is already the last item, onPageChanged is called directly
             // with the 1-based index.
-            if (getCurrentPageIndex() == getPageController().totalPageNum - 1)
+            if (currentPageIndex == pageController.totalPageNum - 1)
                 onPageChanged(initialIndex, false)
 
             (binding!!.multiFingerLayout as VerticalViewerMultiFingerDetectLayout).setListener(j_2(this@VerticalViewerFragment))
@@ -558,20 +558,20 @@ class VerticalViewerFragment : BaseViewerFragment() {
         // This records the starting orientation that onConfigurationChanged compares against.
         initialPage = resources.configuration.orientation
 
-        (binding!!.recyclerView as VerticalViewerRecyclerView).setOnTapCenter {
+        (binding!!.recyclerView as VerticalViewerRecyclerView).onTapCenter = {
             val adapter = (binding!!.recyclerView as VerticalViewerRecyclerView).adapter
             if (adapter is VerticalViewerAdapter) {
                 // Items of a no-indicator type keep the controller's space by making it INVISIBLE.
                 // All other items make it GONE.
-                val type = adapter.getItemViewType(getCurrentPageIndex())
+                val type = adapter.getItemViewType(currentPageIndex)
                 if (isNoIndicatorType(type)) {
-                    getPageController().visibility = View.INVISIBLE
-                    getPageController().startNextIndicatorAnimation()
+                    pageController.visibility = View.INVISIBLE
+                    pageController.startNextIndicatorAnimation()
                 } else {
-                    getPageController().visibility = View.GONE
+                    pageController.visibility = View.GONE
                 }
             } else {
-                getPageController().startNextIndicatorAnimation()
+                pageController.startNextIndicatorAnimation()
             }
         }
 
@@ -581,6 +581,6 @@ class VerticalViewerFragment : BaseViewerFragment() {
     /* ------ Common Functions ------ */
 
     override fun showPage(index: Int) {
-        (binding!!.recyclerView as VerticalViewerRecyclerView).setCurrentItemIndex(index)
+        (binding!!.recyclerView as VerticalViewerRecyclerView).currentItemIndex = index
     }
 }
