@@ -9,7 +9,7 @@ import g7.I_2
 import kotlin.jvm.functions.Function1
 import app.purchase.ComicViewer
 import reservation.reserveComic
-import sort.BulkBuyOptions
+import app.entity.BulkBuyOptions
 
 // kind selects which of the fragment's callbacks this instance acts as
 internal class TitleDetailCallbacks(

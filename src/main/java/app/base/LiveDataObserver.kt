@@ -11,7 +11,7 @@ import com.facebook.appevents.g_2
 import app.callback.BookshelfCallback
 import app.content2.AutoObserverRegistry
 import app.content2.LoadingStateAggregator
-import app.core.CallbackObserver
+import app.purchase.FunctionObserver as CallbackObserver
 import app.core.SourceChangedCallback
 import app.prefs2.PrefsManager
 import app.state.LoadState

@@ -38,7 +38,7 @@ import app.dialog.DialogFactory
 import app.integrity.IntegrityToken
 import app.loader.LoadJob
 import app.magazine.ViewerViewModel
-import app.model.ReservationStatus
+import com.calvotor.mage2.model.sqlite.entity.ReservationStatus
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.navigation.UriActionLambda
 import app.notice.NoticeLoader

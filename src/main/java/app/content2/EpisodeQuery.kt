@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
 import app.comic.model.ReleaseDateSortOption
-import app.episode.model.EpisodeEntity
+import com.calvotor.mage2.model.sqlite.entity.EpisodeEntity
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
 

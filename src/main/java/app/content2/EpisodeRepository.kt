@@ -8,7 +8,7 @@ import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
 import app.core.common.data.local.DatabaseProvider
 import app.episode.model.EvdaNorOptions
-import app.episode.model.EpisodeSupportStatus
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
 import app.sort.SortOrder
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.navigation.ViewerActionHandler
@@ -19,8 +19,11 @@ import app.state.NetworkManager
 import app.state.Resource
 import app.viewer3.ViewerBinding
 import com.facebook.appevents.g_2
+import com.calvotor.mage2.generated.api.GenreApi
 import com.calvotor.mage2.generated.model.Genre
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -30,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class EpisodeRepository : Resettable {
 
-    val genres = ArrayList<Genre>()
+    var genres: MutableList<Genre> = ArrayList()
     lateinit var episodeStore: TitleDataSource
     lateinit var contentStore: ViewerRepository
     lateinit var listCache: ViewerBinding
@@ -41,7 +44,11 @@ class EpisodeRepository : Resettable {
      * sources and both caches and empties genres. References taken earlier keep pointing at the
      * previous objects.
      */
-    override fun init() {
+    init {
+        reset()
+    }
+
+    override fun reset() {
         episodeStore = TitleDataSource(this)
         contentStore = ViewerRepository(this)
 
@@ -54,25 +61,25 @@ class EpisodeRepository : Resettable {
         val result = MutableLiveData<Resource<List<Genre>>>()
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
         g_2.o().appScope.launch(Dispatchers.IO) {
-            ViewedEpisodeCheck(database, result)()
+            (ViewedEpisodeCheck(database, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
     }
 
-    fun loadEpisodes(titleId: Int, context: Context): MutableLiveData<Resource<List<MinimalEpisode>>> {
-        val result = MutableLiveData<Resource<List<MinimalEpisode>>>()
+    fun loadEpisodes(titleId: Int, context: Context): MutableLiveData<Resource<EpisodeItem>> {
+        val result = MutableLiveData<Resource<EpisodeItem>>()
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
         g_2.o().appScope.launch(Dispatchers.IO) {
-            FetchTitleIntoLiveData(database, titleId, result)()
+            (FetchTitleIntoLiveData(database, titleId, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
     }
 
-    fun loadEpisodeSummaries(titleId: Int, context: Context): MutableLiveData<Resource<List<TitleWithEpisodesEntity>>> {
-        val result = MutableLiveData<Resource<List<TitleWithEpisodesEntity>>>()
+    fun loadEpisodeSummaries(titleId: Int, context: Context): MutableLiveData<Resource<List<EpisodeItem>>> {
+        val result = MutableLiveData<Resource<List<EpisodeItem>>>()
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
         g_2.o().appScope.launch(Dispatchers.IO) {
-            ViewedComicQuery(database, titleId, result)()
+            (ViewedComicQuery(database, titleId, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
     }
@@ -92,7 +99,7 @@ class EpisodeRepository : Resettable {
             DatabaseProvider.parameters(null).query(result, ComicViewerLoader(titleId, cache))
         } else {
             NetworkManager.request(
-                ComicViewerCall(titleId, viewType, forceMaster),
+                ComicViewerCall(titleId, viewType, forceMaster, null),
                 DispatchLambda(28, viewType, cache),
                 result
             )
@@ -104,7 +111,7 @@ class EpisodeRepository : Resettable {
         val result = MutableLiveData<Resource<TitleEntity>>()
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
         g_2.o().appScope.launch(Dispatchers.IO) {
-            AssetLinks(database, titleId, result)()
+            (AssetLinks(database, titleId, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
     }
@@ -113,7 +120,7 @@ class EpisodeRepository : Resettable {
         val result = MutableLiveData<Resource<List<Genre>>>()
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
         g_2.o().appScope.launch(Dispatchers.IO) {
-            GenresByIds(database, ids, 500, result)()
+            (GenresByIds(database, ids, 500, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
     }
@@ -149,7 +156,7 @@ class EpisodeRepository : Resettable {
         }
         val result = MutableLiveData<Resource<List<Genre>>>()
         NetworkManager.request(
-            GenreFetch(ids),
+            { GenreApi().getGenreList(ids.map { it.toInt() }.toTypedArray()) },
             SwitchLambda(this, 27),
             result
         )
@@ -160,7 +167,7 @@ class EpisodeRepository : Resettable {
         val result = MutableLiveData<Resource<List<Any>>>()
         result.postValue(Resource(LoadState.LOADING, null, null))
         g_2.o().appScope.launch(Dispatchers.IO) {
-            LoadSortedListCoroutine(context, titleId, result)()
+            (LoadSortedListCoroutine(context, titleId, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
     }
@@ -173,7 +180,7 @@ class EpisodeRepository : Resettable {
         val result = MutableLiveData<Resource<List<EpisodeSupportStatus>>>()
         result.postValue(Resource(LoadState.LOADING, null, null))
         g_2.o().appScope.launch(Dispatchers.IO) {
-            LoadTitleEpisodeSortCoroutine(context, titleId, result, sort)()
+            (LoadTitleEpisodeSortCoroutine(context, titleId, result, sort, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
     }
@@ -182,7 +189,7 @@ class EpisodeRepository : Resettable {
         val result = MutableLiveData<Resource<EpisodeSupportStatus>>()
         result.postValue(Resource(LoadState.LOADING, null, null))
         g_2.o().appScope.launch(Dispatchers.IO) {
-            TitleComicSortQuery(titleId, result)()
+            (TitleComicSortQuery(titleId, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
     }
@@ -191,7 +198,7 @@ class EpisodeRepository : Resettable {
         val result = MutableLiveData<Resource<List<EpisodeSupportStatus>>>()
         result.postValue(Resource(LoadState.LOADING, null, null))
         g_2.o().appScope.launch(Dispatchers.IO) {
-            LoadPersistedListCoroutine(context, result)()
+            (LoadPersistedListCoroutine(context, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
     }
@@ -205,8 +212,8 @@ class EpisodeRepository : Resettable {
             DatabaseProvider.parameters(null).query(result, ViewerActionHandler(titleId, store, 5))
         } else {
             NetworkManager.request(
-                FetchEpisodeViewer(titleId, page, forceMaster),
-                ContentStoreCallback(store, 0),
+                FetchEpisodeViewer(titleId, page, forceMaster, null),
+                ViewerResponseHandler(store, 0),
                 result
             )
         }
@@ -219,14 +226,14 @@ class EpisodeRepository : Resettable {
     fun updateEpisode(episode: EpisodeSupportStatus, context: Context) {
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
         g_2.o().appScope.launch(Dispatchers.IO) {
-            SaveTitleRecord(database, episode)()
+            (SaveTitleRecord(database, episode, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
 
     fun markViewed(titleId: Int, page: Int, timestamp: Long, context: Context) {
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
         g_2.o().appScope.launch(Dispatchers.IO) {
-            SaveTimedRecord(database, titleId, page, timestamp)()
+            (SaveTimedRecord(database, titleId, page, timestamp, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
 
@@ -236,7 +243,7 @@ class EpisodeRepository : Resettable {
 
     fun updateTicketStatus(ticketStatus: TitleTicketStatus, context: Context) {
         g_2.o().appScope.launch(Dispatchers.IO) {
-            DatabaseSyncCoroutine(context, ticketStatus)()
+            (DatabaseSyncCoroutine(context, ticketStatus, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
 
@@ -245,13 +252,13 @@ class EpisodeRepository : Resettable {
      */
     fun loadEpisodesSorted(titleId: Int, sortType: EvdaNorOptions, context: Context) {
         g_2.o().appScope.launch(Dispatchers.IO) {
-            UpdateSortCoroutine(context, titleId, sortType)()
+            (UpdateSortCoroutine(context, titleId, sortType, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
 
     fun loadSeriesSorted(titleId: Int, sort: SortOrder, context: Context) {
         g_2.o().appScope.launch(Dispatchers.IO) {
-            SaveIntegerPairCoroutine(context, titleId, sort)()
+            (SaveIntegerPairCoroutine(context, titleId, sort, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
 }

@@ -36,7 +36,7 @@ public final class PagedLiveDataLoader implements Resettable {
     }
 
     @Override
-    public final void clear() {
+    public final void reset() {
         switch (this.kind) {
             case 0:
                 // Kind 0 resets to SUCCESS with no data. Every other kind resets to LOADING, so

@@ -15,7 +15,7 @@ public final class ResultHolder implements Resettable {
     public boolean pending;
 
     @Override
-    public final void clear() {
+    public final void reset() {
         this.resultLiveData.setValue(null);
         this.errorLiveData.setValue(null);
         this.pending = false;
@@ -24,8 +24,8 @@ public final class ResultHolder implements Resettable {
     public final void postResult(int type, String msg) {
         // A new LabelCount per call means observers never see an earlier result change under them.
         LabelCount labelCount = new LabelCount();
-        labelCount.message = msg;
-        labelCount.type = type;
+        labelCount.label = msg;
+        labelCount.count = type;
         this.resultLiveData.postValue(labelCount);
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.util.appendPlaceholders
 import app.util.date.DateConverter
 import com.calvotor.mage2.model.sqlite.entity.ComicDetailEntity
 import com.calvotor.mage2.model.sqlite.entity.EpisodeEntity
-import app.entity.MagazineEntity
+import com.calvotor.mage2.model.sqlite.entity.Magazine as MagazineEntity
 import com.calvotor.mage2.model.sqlite.entity.TitleEntity
 import app.mapper.ParserFactory
 import app.mapper.ParserRegistry

@@ -8,7 +8,7 @@ import app.integrity.IntegrityToken
 import app.prefs2.PrefsManager
 import app.state.NetworkManager
 import app.state.Resource
-import app.tracking.Scheduler
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.facebook.appevents.i_2
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.generated.model.GetUserInfoResponse
@@ -88,8 +88,7 @@ class UserSession {
             PrefsManager.hashKey = response.hashKey
             NetworkManager.cachedHash = response.hashKey
             val userIdString = session.userId.toString()
-            val core = Scheduler.get().core
-            core.workers.common.submit(TaskRunnable(19, core, userIdString))
+            FirebaseCrashlytics.getInstance().setUserId(userIdString)
             // loginStatus counts as logged in only when it equals 2; any nonzero
             // pushNotificationNotice gives true.
             return ChargeInfo(

@@ -3,7 +3,7 @@ package app.handlers
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
-import app.base.AnalyticsLogger
+import app.base.BaseActivity.Companion as AnalyticsLogger
 import app.enums.AnalyticsEvent
 import app.filter2.RankingFragment
 import app.hub.SerialFragment

@@ -6,7 +6,7 @@ import app.comic.model.ApplicationState
 import app.comic.model.FavoriteShareInfo
 import app.comic.model.TitleDetail
 import app.comic.model.ToggleState
-import app.database.EpisodeSupportStatus
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
 import app.purchase.ApiLookups
 import app.purchase.FavoriteScoreStatus
 import app.state.LoadState

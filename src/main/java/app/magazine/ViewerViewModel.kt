@@ -35,7 +35,7 @@ import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
-import app.support.EpisodeSupportStatus
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2

@@ -19,7 +19,7 @@ import app.content2.ViewerRepository
 import app.util.date.DateConverter
 import app.entity.BulkBuyOptions
 import com.calvotor.mage2.model.sqlite.entity.ComicDetailEntity
-import app.entity.MagazineEntity
+import com.calvotor.mage2.model.sqlite.entity.Magazine as MagazineEntity
 import app.sort.SortOrder
 import app.enums.AnalyticsEvent
 import app.json.DeserializeException
@@ -27,7 +27,7 @@ import app.json.DeviceInfo
 import app.json.JsonDeserializer
 import app.json.NamingPolicy
 import app.magazine.MagazineEpisodeData
-import app.mapping.FragmentNavigator
+import app.navigation.FragmentNavigator
 import app.purchase.ApiLookups
 import app.purchase.ComicConfirmArgument
 import app.purchase.ComicViewer
@@ -36,7 +36,7 @@ import app.purchase.PurchaseStateStore
 import app.storage.BadgeTypeMapper
 import app.util.ParamList
 import app.viewer2.BaseViewerFragment
-import app.viewer3.StatusSwitchMap
+import app.content2.StatusSwitchMap
 import app.viewmodel.EvdaNorViewModel
 import app.viewmodel.ComicListViewModel2
 import com.facebook.appevents.g_2

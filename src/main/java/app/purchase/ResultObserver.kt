@@ -297,7 +297,7 @@ class ResultObserver(
                     val titleData = TitleLoader.load(searchModel.titleRepository.value as TitleRepository, ids)
                     (searchModel.titleWatcher.value as TitleWatcher).watch(LiveDataAdapter.adapt(titleData))
                     val callback = IndexedCallback(18, mediatorLiveData3, titleData, ids)
-                    mediatorLiveData3.addSource(titleData, CallbackObserver(callback, 19))
+                    mediatorLiveData3.addSource(titleData, FunctionObserver(callback, 19))
                 }
                 // Failure handling runs after any data above was processed, and the ref must be
                 // set by then.

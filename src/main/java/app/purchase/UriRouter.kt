@@ -68,6 +68,9 @@ class UriRouter {
         }
     }
 
+    /** The same routing as handleUri, under the name that screens call it by. */
+    fun openUri(context: Context, uri: Uri) = handleUri(context, uri)
+
     /** Open an arbitrary full [url]: the app's scheme dispatches to a registered handler; any
      *  other url opens via ACTION_VIEW, where a scheme starting with `#` has its leading `#`
      *  characters dropped first. */

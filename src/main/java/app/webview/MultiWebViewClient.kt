@@ -46,6 +46,11 @@ class MultiWebViewClient : WebViewClient {
         this.owner = owner
     }
 
+    constructor(owner: MiniGameWebViewFragment, webViewType: Int) : super() {
+        this.webViewType = webViewType
+        this.owner = owner
+    }
+
     constructor(owner: P_2) : super() {
         webViewType = 2
         this.owner = owner
@@ -71,7 +76,7 @@ class MultiWebViewClient : WebViewClient {
                     startActivitySafely(owner.requireContext(), Intent(Intent.ACTION_VIEW, request.url))
                     return true
                 } else if (url.contains("noahweb_close")) {
-                    owner.parentFragmentManager.R()
+                    owner.parentFragmentManager.popBackStack()
                 } else {
                     when (request.url.scheme) {
                         "kmangakodansha" -> {

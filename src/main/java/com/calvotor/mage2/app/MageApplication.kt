@@ -102,6 +102,11 @@ class MageApplication : Application() {
 
     val eventTracker = UriRouter()
 
+    /** The same router, under the other names that callers open links through. */
+    val linkHandler: UriRouter get() = eventTracker
+    val deepLinkManager: UriRouter get() = eventTracker
+    val urlLauncher: UriRouter get() = eventTracker
+
     val deviceInfo = DeviceInfo(this)
 
     /**

@@ -17,4 +17,26 @@ public class Magazine {
     public int paidPoint;
     public String releaseDate;
     public Date updateAt;
+
+    public Magazine() {
+    }
+
+    /** The columns in table order, as the queries read them. */
+    public Magazine(int magazineId, int badge, String coverImageUrl, String description, String episodeIdList,
+            String hiatusTitleIdList, String issueText, int isSubscription, int magazineCategoryId,
+            String magazineCategoryName, int paidPoint, String releaseDate, Date updateAt) {
+        this.magazineId = magazineId;
+        this.badge = badge;
+        this.coverImageUrl = coverImageUrl;
+        this.description = description;
+        this.episodeIdList = episodeIdList;
+        this.hiatusTitleIdList = hiatusTitleIdList;
+        this.issueText = issueText;
+        this.isSubscription = isSubscription;
+        this.magazineCategoryId = magazineCategoryId;
+        this.magazineCategoryName = magazineCategoryName;
+        this.paidPoint = paidPoint;
+        this.releaseDate = releaseDate;
+        this.updateAt = updateAt;
+    }
 }

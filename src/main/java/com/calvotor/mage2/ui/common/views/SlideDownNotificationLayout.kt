@@ -84,7 +84,7 @@ class SlideDownNotificationLayout(context: Context, attrs: AttributeSet) : Const
                             return
                         }
 
-                        notifyBinding.callbackOrHost.text = notifyText
+                        (notifyBinding.callbackOrHost as android.widget.TextView).text = notifyText
                         // TICKET_INFO is handled by the outer branch, so here it throws instead of
                         // picking a colour. Unlisted types fall back to the ticket background.
                         val bgColorResId = when (notifyMessage.notifyType) {
@@ -135,7 +135,7 @@ class SlideDownNotificationLayout(context: Context, attrs: AttributeSet) : Const
                                 android.R.color.transparent
                             }
                         }
-                        notifyBinding.settings.setImageResource(iconResId)
+                        (notifyBinding.extra as ImageView).setImageResource(iconResId)
                         ticketInfoToastGroup.visibility = View.GONE
                         notificationBinding.root.visibility = View.VISIBLE
                         // Plain notifications travel 70% of `movement`. For example, movement 100

@@ -1,0 +1,7 @@
+package strings
+
+/** Kotlin's string checks under the name the shrunk code calls them by. */
+object StringChecks {
+    @JvmStatic
+    fun isBlank(text: CharSequence?): Boolean = text == null || text.isBlank()
+}
