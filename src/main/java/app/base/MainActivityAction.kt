@@ -117,7 +117,7 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                         LiveDataExtensions.observe(
                             notifier.billingRepository.getBillingAmount(),
                             activity,
-                            ListNode(activity, 0)
+                            MainActivityCallback(activity, 0)
                         )
                         // The date is stamped right after observing, so a second run on the same
                         // GMT-0500 day skips it.
@@ -252,7 +252,7 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
             6 -> {
                 // Observe notice events and show dialog
                 val noticeFlow = MageApplication.getInstance().notifier.noticeRepository.noticeEvent
-                LiveDataExtensions.observeChanges(noticeFlow, activity, ListNode(activity, 20))
+                LiveDataExtensions.observeChanges(noticeFlow, activity, MainActivityCallback(activity, 20))
                 Unit
             }
 
@@ -289,7 +289,7 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
             8 -> {
                 // Observe miniGameStatus
                 val statusFlow = MiniGameEvents.miniGameStatus
-                LiveDataExtensions.observe(statusFlow, activity, ListNode(activity, 11))
+                LiveDataExtensions.observe(statusFlow, activity, MainActivityCallback(activity, 11))
                 Unit
             }
 
@@ -378,7 +378,7 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                 LiveDataExtensions.observe(
                     ViewingStateRepository.trackViewingEpisode,
                     act,
-                    ListNode(act, 4)
+                    MainActivityCallback(act, 4)
                 )
 
                 val bookmark = ViewingStateRepository.getViewingStateFlow()

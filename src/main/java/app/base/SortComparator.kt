@@ -3,7 +3,7 @@ package app.base
 import app.imageload.DateUtility
 import app.listing.ListEntry
 import app.reservation.ComicReservation2
-import app.sort.IconIdComparator
+import app.comparator.IconIdComparator
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.calvotor.mage2.generated.model.ProfileIcon

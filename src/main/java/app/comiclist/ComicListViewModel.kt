@@ -19,7 +19,7 @@ import app.content2.EpisodeRepository
 import app.core.common.data.local.DatabaseProvider
 import app.navigation.ViewerActionHandler
 import app.search.FunctionObserver
-import app.sorting.IconIdComparator
+import app.comparator.IconIdComparator
 import app.state.NetworkManager
 import com.facebook.appevents.ApplicationProvider
 import com.facebook.appevents.EnumUtils

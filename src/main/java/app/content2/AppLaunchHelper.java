@@ -56,7 +56,7 @@ public final class AppLaunchHelper implements Resettable {
      */
     public MutableLiveData loadAppData() {
         MutableLiveData data = new MutableLiveData<>();
-        MageApplication instance = MageApplication.INSTANCE;
+        MageApplication instance = MageApplication.instance;
         MageApplication application = com.facebook.appevents.g_2.o();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();

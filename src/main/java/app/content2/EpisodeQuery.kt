@@ -14,7 +14,7 @@ import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
  * Query object run against ParametersDatabase. It reads one page of a title's episodes, ordered by
  * the `index` column, and maps the rows to the generated Episode model.
  */
-class EpisodeQuery(
+internal class EpisodeQuery(
     val titleId: Int,
     val offset: Int,
     val limit: Int,
@@ -25,10 +25,9 @@ class EpisodeQuery(
      * reading has to be made in both.
      */
     override fun invoke(database: ParametersDatabase): List<Episode> {
-        val dao = database.episodeDao()
-        val db: RoomDatabase = dao.db
+        val db: RoomDatabase = database
         val entities: List<EpisodeEntity> = when (sortOrder) {
-            ReleaseDateSortOption.DESCENDING -> {
+            ReleaseDateSortOption.RELEASE_DATE_DESC -> {
                 // In SQLite, LIMIT ?, ? means LIMIT offset, count, so the second bind is the
                 // number of rows skipped and the third is the page size. For example, offset 20
                 // and limit 10 return the 21st to 30th rows. A negative limit removes the upper
@@ -191,20 +190,20 @@ class EpisodeQuery(
             Episode(
                 it.badge,
                 it.bonusPoint,
-                it.episodeId,
+                it.id,
                 it.episodeName,
                 it.featuredText,
                 it.firstPageImageUrl,
-                it.index,
+                it.episodeIndex,
                 it.isViewed,
                 it.point,
                 it.thumbnailImageUrl,
-                it.ticketRentalEnabled,
+                it.isTicketRentalEnabled,
                 it.titleId,
                 it.viewingDirection,
-                it.viewEvdaNor,
-                it.singleSaleEnabled,
-                it.comicVolume,
+                it.isViewEvdaNor,
+                it.isSingleSaleEnabled,
+                it.volume,
                 it.magazineId,
                 it.magazineName,
                 rentalFinishTime = it.rentalFinishTime,

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks2.ProfileIconAdapter
-import app.selector.IconIdComparator
+import app.comparator.IconIdComparator
 import app.base.SortComparator
 import com.calvotor.mage2.generated.model.GetProfileIconListResponse
 import com.calvotor.mage2.generated.model.ProfileIcon

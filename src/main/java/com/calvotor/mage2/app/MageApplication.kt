@@ -258,12 +258,13 @@ class MageApplication : Application() {
     }
 
     companion object {
-        @JvmField
-        var instance: MageApplication? = null
+        /** Set first thing in onCreate; Java reads the field directly. */
+        @get:JvmName("requireInstance")
+        lateinit var instance: MageApplication
 
         /** The running Application, under the other names that callers read it by. */
         @JvmStatic
-        fun getInstance(): MageApplication = instance!!
+        fun getInstance(): MageApplication = instance
 
         val mageApplication: MageApplication
             get() = getInstance()
