@@ -19,7 +19,7 @@ class TermsFragment : Fragment() {
     /**
      * Activity-scoped, so it is the same instance PrivacyPolicyFragment uses.
      */
-    private val viewModel by activityViewModels<DateInputViewModel>()
+    val viewModel by activityViewModels<DateInputViewModel>()
 
     private val onCancelClick = { viewModel.fetchData(false) }
 

@@ -1,5 +1,6 @@
 package app.content2
 
+import com.calvotor.mage2.generated.model.GetFavoriteListResponse
 import com.calvotor.mage2.generated.model.UserDeviceSaveResponse
 import com.calvotor.mage2.generated.model.UserPushNotificationSaveResponse
 import kotlin.jvm.internal.Lambda
@@ -11,6 +12,8 @@ class ResponseMapper private constructor(private val kind: Int) : Lambda<Any?>(1
      */
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> value as UserDeviceSaveResponse
+        // The favorite list response is handed on as it is.
+        2 -> value as GetFavoriteListResponse
         else -> {
             // The cast throws ClassCastException on any other type, so a wrong response fails
             // here.
@@ -22,5 +25,6 @@ class ResponseMapper private constructor(private val kind: Int) : Lambda<Any?>(1
     companion object {
         val userDeviceSave = ResponseMapper(0)
         val pushNotificationSave = ResponseMapper(1)
+        val FAVORITE_TITLE_LIST = ResponseMapper(2)
     }
 }

@@ -4,28 +4,30 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.common.data.local.DatabaseProvider
-import app.repository.Repository
+import app.integrity.Resettable
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.app.MageApplication
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class TitlePinRepository : Repository {
+class TitlePinRepository : Resettable {
 
     fun loadPinnedTitles(
         limit: Int,
         offset: Int,
         sort: Int,
-        pinnedTitleIdList: Array<Int>,
+        pinnedTitleIdList: Array<Int> = emptyArray(),
     ): LiveData<*> = NetworkManager.request(
         FavoriteListCall(
             limit,
             offset,
             sort,
             pinnedTitleIdList,
+            null,
         ),
         ResponseMapper.FAVORITE_TITLE_LIST,
     )
@@ -40,7 +42,8 @@ class TitlePinRepository : Repository {
             titleId,
             favoritePinState,
             data,
-        )
+            null,
+        ) as suspend CoroutineScope.() -> Unit
         val dispatcher = Dispatchers.IO
         val application: MageApplication = g_2.o()
         // Runs on IO in the application scope, not a caller scope, so the database write is not

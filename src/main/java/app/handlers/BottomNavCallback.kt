@@ -105,7 +105,7 @@ class BottomNavCallback(
     }
 
 
-    override fun onMenuModeChanged(
+    override fun onMenuModeChange(
         menu: MenuBuilder,
     ) = Unit
 }

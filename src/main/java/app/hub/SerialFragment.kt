@@ -19,7 +19,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.serial.views.layouts.SerialViewPager2
 
 class SerialFragment : BaseFragment() {
-	private var binding: EventMetricsHelper? = null
+	var binding: EventMetricsHelper? = null
 
 	companion object {
 		// Day labels from Sunday to Saturday, with an empty entry at each end
@@ -37,7 +37,7 @@ class SerialFragment : BaseFragment() {
 	}
 
     var pageIndex = 0
-	private var selectedTab = 0
+	var selectedTab = 0
     private val tabCount = 2
 	private val callbackHandler = TabSelectionListener(this, 0)
 

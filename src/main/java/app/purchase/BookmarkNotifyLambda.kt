@@ -10,7 +10,7 @@ import com.calvotor.mage2.generated.model.Episode
  * kind 0 expects a ComicDetailListResponse and any other kind an Episode; another type throws
  * ClassCastException.
  */
-private class BookmarkNotifyLambda(private val kind: Int, private val status: BookmarkStatus) : (Any?) -> Unit {
+class BookmarkNotifyLambda(private val kind: Int, private val status: BookmarkStatus) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {

@@ -38,7 +38,7 @@ import app.storage.BadgeTypeMapper
 import com.kodansha.kmanga.R
 
 class PointShopFragment : PointShopBaseFragment() {
-    private lateinit var viewModel: AssetViewModel
+    lateinit var viewModel: AssetViewModel
     private var pointType: CampaignType? = null
     /**
      * isLoggedIn and saleFilter are lazy, so their PointShopAction runs on first value access, not

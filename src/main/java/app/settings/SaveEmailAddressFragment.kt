@@ -30,7 +30,7 @@ public class SaveEmailAddressFragment : BaseFragment() {
      * Non-null only between onCreateView and onDestroyView. The !! reads below depend on the
      * listeners running while the view exists.
      */
-    private var binding: FragmentSaveEmailAddressBinding? = null
+    var binding: FragmentSaveEmailAddressBinding? = null
     /**
      * Assigned in onViewCreated before the click and dialog-result listeners that use it are
      * registered.

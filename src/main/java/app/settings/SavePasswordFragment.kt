@@ -31,7 +31,7 @@ public class SavePasswordFragment : BaseFragment() {
      * Non-null only between onCreateView and onDestroyView. The !! reads below depend on the
      * listeners running while the view exists.
      */
-    private var binding: FragmentSavePasswordBinding? = null
+    var binding: FragmentSavePasswordBinding? = null
     /**
      * Assigned in onViewCreated, after the click listener but before the dialog-result listener
      * that reads it is registered.

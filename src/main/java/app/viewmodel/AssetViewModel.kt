@@ -21,7 +21,7 @@ class AssetViewModel : ViewModel() {
      * Every asset LiveData below maps this mediator. Like all map results, they compute only while
      * observed.
      */
-    private val assetTypeLiveData = MediatorLiveData<SaleFilter>()
+    val assetTypeLiveData = MediatorLiveData<SaleFilter>()
     val termsAssets = userRepository.termsResult.map(LiveDataMapper(19))
     val favoriteAssets = assetTypeLiveData.map(LiveDataMapper(20))
     val pinnedAssets = assetTypeLiveData.map(LiveDataMapper(21))

@@ -35,7 +35,7 @@ class DateInputViewModel : ViewModel() {
     val isMonthSelected: MutableState<Boolean> = mutableStateOf(false)
     val isSubmitEnabled = MutableLiveData<Boolean>()
     var monthItems = listOf<AgeVerificationMonth>()
-    private val dateLiveData = MediatorLiveData<Any?>()
+    val dateLiveData = MediatorLiveData<Any?>()
     val dateSource: LiveData<Any?> get() = dateLiveData
     private val yearSelectionData = MutableLiveData<Any?>()
     val yearSelection: LiveData<Any?> get() = yearSelectionData

@@ -31,7 +31,7 @@ open class TitleListViewModel : ComposeStateViewModel() {
     val favoriteTitles = favoriteSource
     val titles = titleSource
     val pinnedTitles = pinnedSource
-    private val loadingLiveData = MediatorLiveData<Pair<Resource<String>, Boolean?>>()
+    val loadingLiveData = MediatorLiveData<Pair<Resource<String>, Boolean?>>()
     val resultLiveData = loadingLiveData
     val selectedTab = mutableIntStateOf(0)
 

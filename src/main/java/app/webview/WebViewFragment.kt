@@ -27,7 +27,7 @@ import com.kodansha.kmanga.R
  * leaving the fragment.
  */
 open class WebViewFragment : BaseFragment() {
-    private var binding: SettingsBinding? = null
+    var binding: SettingsBinding? = null
     /**
      * Read from arguments once, on first use. It is null when no URL argument was given.
      */
