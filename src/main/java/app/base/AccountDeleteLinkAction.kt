@@ -2,7 +2,7 @@ package app.base
 
 import android.net.Uri
 import app.prefs2.PrefsManager
-import app.util.withQueryParam
+import app.imageload.DateUtility
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
@@ -35,8 +35,8 @@ class AccountDeleteLinkAction(
                 val supportUrl = "#https://support.example/form"
                 // The same uuid is added under two keys, both read from resources: the support id
                 // and the old-account id.
-                val replacedId = supportUrl.withQueryParam(supportId, uuid)
-                val finalUrl = replacedId.withQueryParam(idKey, uuid)
+                val replacedId = DateUtility.replaceQueryParameter(supportUrl, supportId, uuid)
+                val finalUrl = DateUtility.replaceQueryParameter(replacedId, idKey, uuid)
                 val eventTracker = MageApplication.mageApplication.eventTracker
                 eventTracker.openUri(host, Uri.parse(finalUrl))
             }

@@ -12,7 +12,7 @@ import app.callback.BookshelfCallback
 import app.content2.AutoObserverRegistry
 import app.content2.LoadingStateAggregator
 import app.purchase.FunctionObserver as CallbackObserver
-import app.core.SourceChangedCallback
+import app.purchase.SwitchLambda
 import app.prefs2.PrefsManager
 import app.state.LoadState
 import app.state.Resource
@@ -103,23 +103,23 @@ class LiveDataObserver(
                 val registry = target as AutoObserverRegistry
                 when (state) {
                     LoadState.LOADING -> {
-                        val liveData = registry.liveData
+                        val liveData = registry.store
                         val sources = liveData.sources
                         // The contains check adds each source once, because MediatorLiveData
                         // rejects re-adding a source with a different observer.
                         if (!sources.contains(data)) {
                             sources.add(data)
-                            liveData.addSource(data, CallbackObserver(SourceChangedCallback(liveData, 28), 8))
+                            liveData.addSource(data, CallbackObserver(SwitchLambda(liveData, 28) as (Any?) -> Unit, 8))
                             liveData.refreshState()
                         }
                     }
                     else -> {
-                        // Any state other than LOADING hands off to LoadingStateAggregator on the
+                        // Any state other than LOADING hands off to LoadingSourceDoneCoroutine on the
                         // application scope, using a main-looper handler.
                         val handler = Handler(Looper.getMainLooper())
                         val application = g_2.o()
                         application.applicationScope.launch(
-                            block = LoadingStateAggregator(handler, data, registry, null)
+                            block = LoadingSourceDoneCoroutine(handler, data, registry)
                         )
                     }
                 }

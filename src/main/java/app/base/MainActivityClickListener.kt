@@ -21,7 +21,7 @@ class MainActivityClickListener(
                 // Cancel the pending ad request of the active provider
                 when (BadgeTypeMapper.ordinal(mainActivity.adProvider)) {
                     1 -> {
-                        val adLoader = mainActivity.adLoader()
+                        val adLoader = mainActivity.miniGameController()
                         val adService = adLoader.adService
                         // The listener is cleared while holding adService's monitor, so it does
                         // not overlap other code synchronized on it.

@@ -24,7 +24,7 @@ class AutoObserverRegistry {
         val store = this.store
         // The aggregator is updated only when it was tracking this LiveData.
         if (store.sources.removeAll(SwitchLambda(liveData, 29))) {
-            store.removeSource(liveData)
+            store.removeSource(liveData as LiveData<Any?>)
             store.refreshState()
         }
 

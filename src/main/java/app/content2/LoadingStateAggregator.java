@@ -7,16 +7,16 @@ import app.state.LoadState;
 import java.util.LinkedHashSet;
 
 public final class LoadingStateAggregator extends MediatorLiveData {
-    public final LinkedHashSet loadingSources = new LinkedHashSet();
+    public final LinkedHashSet sources = new LinkedHashSet();
 
     public final void refreshState() {
         // The state is LOADING while any source is in the set and SUCCESS once the set is empty.
-        LoadState newState = this.loadingSources.size() > 0 ? LoadState.LOADING : LoadState.SUCCESS;
-        Object stateValue = d();
+        LoadState newState = this.sources.size() > 0 ? LoadState.LOADING : LoadState.SUCCESS;
+        Object stateValue = getValue();
         newState.toString();
-        // l() is called only when the computed state differs from the current value.
+        // setValue is called only when the computed state differs from the current value.
         if (newState != stateValue) {
-            l(newState);
+            setValue(newState);
         }
     }
 }

@@ -708,7 +708,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                 captured.genres = response.genreList.toMutableList()
                 return captured.genres
             }
-            28 -> (captured as LoadingStateAggregator).refresh()
+            28 -> (captured as LoadingStateAggregator).refreshState()
             else -> return (p1 as LiveData<*>) == (captured as LiveData<*>)
         }
 

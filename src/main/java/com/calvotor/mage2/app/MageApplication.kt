@@ -1,5 +1,6 @@
 package com.calvotor.mage2.app
 
+import app.base.AppCoordinator
 import app.callback2.ClickAction
 
 import O8.E_2
@@ -75,6 +76,12 @@ class MageApplication : Application() {
     var billingViewModel: BillingViewModel? = null
     lateinit var crashReporter: ClickAction
     var consentChecked = false
+
+    /** Whether the first-run page is the running activity. */
+    var isFirstPageActive = false
+
+    /** Hands status codes and notices on to the current activity. */
+    val appCoordinator = AppCoordinator()
 
     val appScope = E_2.b(E_2.e())
 

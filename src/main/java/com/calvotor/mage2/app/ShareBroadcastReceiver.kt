@@ -1,6 +1,5 @@
 package com.calvotor.mage2.app
 
-import compat.ChosenComponentReader
 
 import app.enums.AnalyticsEvent
 
@@ -19,10 +18,10 @@ import g7.I_2
  */
 class ShareBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: android.content.Intent) {
-        // From API 33 the extra is read through ChosenComponentReader; older releases use the
+        // From API 33 the extra is read through the typed getter; older releases use the
         // deprecated typed-less getter.
         val clickedComponent: ComponentName? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ChosenComponentReader.read(intent) as ComponentName?
+            intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java)
         } else {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT)

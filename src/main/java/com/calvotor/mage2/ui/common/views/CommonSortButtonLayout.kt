@@ -26,8 +26,8 @@ class CommonSortButtonLayout @JvmOverloads constructor(
     var currentSortType: SortType? = null
         set(value) {
             field = value
-            findViewById<TextView>(R.id.sortLabel)?.text = value?.name.orEmpty()
-            value?.let { findViewById<ImageView>(R.id.sortIcon)?.setImageResource(it.iconResId) }
+            findViewById<TextView>(R.id.sortButtonText)?.text = value?.name.orEmpty()
+            value?.let { findViewById<ImageView>(R.id.sortButtonIcon)?.setImageResource(it.iconResId) }
         }
 
     private var onSortTypeChanged: ((SortType) -> Unit)? = null

@@ -148,14 +148,14 @@ class EpisodeBadgeView(
 
     fun setBadgeByEventEntity(eventInfo: EventInfo) {
         when (i_2.x(eventInfo.purchaseStatus, PurchaseStatus.values())) {
-            PurchaseStatus.NOT_PURCHASED -> {
+            PurchaseStatus.NOT_PURCHASED_PAY -> {
                 binding.iconImage.visibility = View.VISIBLE
                 binding.iconText.visibility = View.VISIBLE
                 binding.iconImage.setImageResource(R.drawable.icon_point_white)
                 binding.iconText.text = NumberFormat.getNumberInstance().format(eventInfo.paidPoint)
                 updateBadgeLayout(BadgeType.USE_POINT)
             }
-            PurchaseStatus.FREE -> {
+            PurchaseStatus.NOT_PURCHASED_FREE -> {
                 binding.iconImage.visibility = View.GONE
                 binding.iconText.visibility = View.VISIBLE
                 binding.iconText.text = freeBadgeText
