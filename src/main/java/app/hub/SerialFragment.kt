@@ -23,7 +23,7 @@ class SerialFragment : BaseFragment() {
 
 	companion object {
 		// Day labels from Sunday to Saturday, with an empty entry at each end
-		private val dayNames = arrayOf(
+		val dayNames = arrayOf(
 			"",
 			g_2.o().getString(R.string.serial_text_day_sunday),
 			g_2.o().getString(R.string.serial_text_day_monday),
@@ -39,7 +39,7 @@ class SerialFragment : BaseFragment() {
     var pageIndex = 0
 	var selectedTab = 0
     private val tabCount = 2
-	private val callbackHandler = TabSelectionListener(this, 0)
+	val callbackHandler = TabSelectionListener(this, 0)
 
     override fun getTabCount(): Int = tabCount
 	override val fragmentType = 1

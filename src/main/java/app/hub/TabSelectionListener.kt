@@ -45,7 +45,7 @@ class TabSelectionListener(
                         textView?.setTextColor(
                             ContextCompat.getColor(
                                 fragment.requireContext(),
-                                if (position == fragment.currentWeekdayTab) R.color.serialCurrentWeeklyText else R.color.textLessFocus
+                                if (position == fragment.pageIndex) R.color.serialCurrentWeeklyText else R.color.textLessFocus
                             )
                         )
                     }
