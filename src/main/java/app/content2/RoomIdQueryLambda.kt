@@ -40,7 +40,6 @@ internal class RoomIdQueryLambda(
         val ids = ids
         return when (kind) {
             0 -> {
-                val source = database.comicDetailDao()
                 // The SQL text and the query object are both built from the same length, and the
                 // loop below binds exactly one value per id. All three must stay in step.
                 val s = StringBuilder("SELECT * FROM ComicDetail WHERE  comic_id  IN (")
@@ -57,7 +56,7 @@ internal class RoomIdQueryLambda(
                 }
                 // The cast throws ClassCastException if this DAO's buffer holds any other
                 // RoomDatabase type.
-                val db: RoomDatabase = source.buffer as ParametersDatabase_Impl
+                val db: RoomDatabase = database
                 db.assertNotSuspendingTransaction()
                 val query = dbQuery(db, j, false)
                 // All cursor reading sits inside try, so both cleanup calls in finally run even
@@ -189,10 +188,10 @@ internal class RoomIdQueryLambda(
                     // every row was read without throwing.
                     arrayList
                 } finally {
-                    // The cursor is closed and j.d() called before mapping starts, so the
+                    // The cursor is closed and the query released before mapping starts, so the
                     // ComicDetail conversion below works on plain entities with no open cursor.
                     query.close()
-                    j.d()
+                    j.release()
                 }
                 // Fields not stored locally keep the model's defaults.
                 val list = list2.map { origin ->
@@ -220,7 +219,6 @@ internal class RoomIdQueryLambda(
                 list
             }
             1 -> {
-                val source = database.episodeDao()
                 // Same pattern as the ComicDetail branch, keyed on episode_id. SQL keywords are
                 // case-insensitive, so the lowercase in behaves like IN.
                 val s = StringBuilder("SELECT * FROM Episode WHERE episode_id in (")
@@ -235,7 +233,7 @@ internal class RoomIdQueryLambda(
                 }
                 // As in the first branch, this cast fails with ClassCastException for any other
                 // database type behind the episode DAO.
-                val db: RoomDatabase = source.buffer as ParametersDatabase_Impl
+                val db: RoomDatabase = database
                 db.assertNotSuspendingTransaction()
                 val query = dbQuery(db, j, false)
                 // Both cleanup calls in finally run even if an Episode row fails to read.
@@ -382,27 +380,27 @@ internal class RoomIdQueryLambda(
                     // Cleanup runs before the Episode mapping, so no cursor is open while models
                     // are built.
                     query.close()
-                    j.d()
+                    j.release()
                 }
                 // Fields not stored locally keep the model's defaults.
                 val arrayList3 = list2.map { origin ->
                     Episode(
                         origin.badge,
                         origin.bonusPoint,
-                        origin.episodeId,
+                        origin.id,
                         origin.episodeName,
                         origin.featuredText,
                         origin.firstPageImageUrl,
-                        origin.index,
+                        origin.episodeIndex,
                         origin.isViewed,
                         origin.point,
                         origin.thumbnailImageUrl,
-                        origin.ticketRentalEnabled,
+                        origin.isTicketRentalEnabled,
                         origin.titleId,
                         origin.viewingDirection,
-                        origin.viewEvdaNor,
-                        origin.singleSaleEnabled,
-                        origin.comicVolume,
+                        origin.isViewEvdaNor,
+                        origin.isSingleSaleEnabled,
+                        origin.volume,
                         origin.magazineId,
                         origin.magazineName,
                         rentalFinishTime = origin.rentalFinishTime,
@@ -414,7 +412,6 @@ internal class RoomIdQueryLambda(
                 arrayList3
             }
             2 -> {
-                val source = database.magazineDao()
                 // Same IN-list pattern, keyed on magazine_id.
                 val s = StringBuilder("SELECT * FROM Magazine WHERE magazine_id in (")
                 val length = ids.size
@@ -426,7 +423,7 @@ internal class RoomIdQueryLambda(
                     j.bindLong(i, value.toLong())
                     i++
                 }
-                val db: RoomDatabase = source.buffer as ParametersDatabase_Impl
+                val db: RoomDatabase = database
                 db.assertNotSuspendingTransaction()
                 val query = dbQuery(db, j, false)
                 val list2 = try {
@@ -529,7 +526,7 @@ internal class RoomIdQueryLambda(
                     query.close()
                     // Cleanup finishes before any id list is parsed, so a parse failure below
                     // cannot leave the cursor open.
-                    j.d()
+                    j.release()
                 }
                 val arrayList5 = list2.map { origin ->
                     // The id lists are stored as serialized text and parsed back into arrays.
@@ -566,7 +563,6 @@ internal class RoomIdQueryLambda(
                 arrayList5
             }
             else -> {
-                val source = database.titleDao()
                 // Reached for every kind other than 0, 1 or 2.
                 val s = StringBuilder("SELECT * FROM Title WHERE title_id in (")
                 val length = ids.size
@@ -579,7 +575,7 @@ internal class RoomIdQueryLambda(
                     i++
                 }
                 // The same cast rule applies to the title DAO's buffer.
-                val db: RoomDatabase = source.buffer as ParametersDatabase_Impl
+                val db: RoomDatabase = database
                 db.assertNotSuspendingTransaction()
                 val query = dbQuery(db, j, false)
                 // Thirty-one columns are looked up once by name. Names ending in _2 only avoid
@@ -781,7 +777,7 @@ internal class RoomIdQueryLambda(
                 } finally {
                     query.close()
                     // Cleanup completes before toTitle runs on any entity.
-                    j.d()
+                    j.release()
                 }
                 // Title conversion is delegated to toTitle instead of being written inline. The
                 // result is one Title per matched row, in cursor order.

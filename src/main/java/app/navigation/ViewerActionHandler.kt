@@ -89,8 +89,8 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             val coordinates = input as LayoutCoordinates
             // Height is reported only when value is 0. For any other value the layout is ignored.
             if(value == 0) {
-                // The lower 32 bits of the packed size
-                val height = (coordinates.a() and 0xffffffffL).toInt()
+                // The height of the measured size
+                val height = coordinates.size.height
                 val callback = captured as (Int) -> Any?
                 callback.invoke(height)
             }
@@ -98,7 +98,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
 		}
 
 		2 -> {
-            val hasOverflow = (input as TextLayoutResult).d()
+            val hasOverflow = (input as TextLayoutResult).hasVisualOverflow
             if(hasOverflow) {
                 val state = captured as MutableIntState
                 // Each overflowing layout lowers the count by one, but never below value. With
@@ -119,7 +119,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             val isOfflineViewerPrioritized = argument.isOfflineViewerPrioritized
             val comicId = argument.comicId
             // The launch is always in forced master mode, and both trailing flags are false.
-            val launchArgument = ComicViewerLaunchArgument(comicId, forceMasterMode, direction, false, isOfflineViewerPrioritized, false)
+            val launchArgument = ComicViewerLaunchArgument(comicId, null, forceMasterMode, direction!!, false, isOfflineViewerPrioritized, false)
             // The launch argument is submitted before the notification is posted.
             PurchaseStateStore.favoriteLiveData.setValue(launchArgument)
             val resultHolder = PurchaseStateStore.lazyAll.value as ResultHolder

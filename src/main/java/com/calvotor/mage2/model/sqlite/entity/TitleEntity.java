@@ -35,4 +35,42 @@ public class TitleEntity {
     public String titleName;
     public int titleTicketEnabled;
     public Date updateAt;
+
+    public TitleEntity() {
+    }
+
+    /** The columns in table order, as the queries read them. */
+    public TitleEntity(int titleId, String authorText, String bannerImageUrl, String campaignText, int communityId, String episodeFreeUpdated, String episodeIdList, int episodeOrder, int favoriteDisplay, int favoriteScore, int favoriteStatus, String featureImageUrl, int firstEpisodeId, int freeEpisodeCount, String freeEpisodeUpdateCycleText, String genreIdList, String introductionText, String shortIntroductionText, Integer lastReadEpisodeId, int magazineCategory, String newEpisodeUpdateCycleText, String noticeText, int publishCategory, int supportDisplay, int supportScore, int supportStatus, String thumbnailImageUrl, String thumbnailRectImageUrl, String titleName, int titleTicketEnabled, Date updateAt) {
+        this.titleId = titleId;
+        this.authorText = authorText;
+        this.bannerImageUrl = bannerImageUrl;
+        this.campaignText = campaignText;
+        this.communityId = communityId;
+        this.episodeFreeUpdated = episodeFreeUpdated;
+        this.episodeIdList = episodeIdList;
+        this.episodeOrder = episodeOrder;
+        this.favoriteDisplay = favoriteDisplay;
+        this.favoriteScore = favoriteScore;
+        this.favoriteStatus = favoriteStatus;
+        this.featureImageUrl = featureImageUrl;
+        this.firstEpisodeId = firstEpisodeId;
+        this.freeEpisodeCount = freeEpisodeCount;
+        this.freeEpisodeUpdateCycleText = freeEpisodeUpdateCycleText;
+        this.genreIdList = genreIdList;
+        this.introductionText = introductionText;
+        this.shortIntroductionText = shortIntroductionText;
+        this.lastReadEpisodeId = lastReadEpisodeId;
+        this.magazineCategory = magazineCategory;
+        this.newEpisodeUpdateCycleText = newEpisodeUpdateCycleText;
+        this.noticeText = noticeText;
+        this.publishCategory = publishCategory;
+        this.supportDisplay = supportDisplay;
+        this.supportScore = supportScore;
+        this.supportStatus = supportStatus;
+        this.thumbnailImageUrl = thumbnailImageUrl;
+        this.thumbnailRectImageUrl = thumbnailRectImageUrl;
+        this.titleName = titleName;
+        this.titleTicketEnabled = titleTicketEnabled;
+        this.updateAt = updateAt;
+    }
 }
