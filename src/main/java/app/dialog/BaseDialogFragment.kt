@@ -38,6 +38,9 @@ open class BaseDialogFragment : DialogFragment() {
         setFragmentResult(key, bundle)
     }
 
+    /** Run, in order, each time the dialog is dismissed. */
+    val callbacks = ArrayList<() -> Unit>()
+
     fun dialogHostReference(): WeakReference<DialogHost?> = WeakReference(activity as? DialogHost)
 
     /** Shows the dialog; the queue calls it when this dialog's turn comes. */
@@ -48,6 +51,7 @@ open class BaseDialogFragment : DialogFragment() {
     /** A queued dialog that goes lets the host show the next one; one shown directly does not. */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        callbacks.forEach { it() }
         val host = activity as? BaseActivity ?: return
         if (host.dialogQueue.queue.peek() === this) host.connected()
     }

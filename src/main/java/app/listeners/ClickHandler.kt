@@ -21,7 +21,7 @@ import app.magazine.MagazineEpisodeData
 import app.presenter.SupportPageHolder
 import app.presenter.VerticalPageHolder
 import app.purchase.DialogQueue
-import app.purchase.ViewerStateStore
+import app.purchase.LoginBonusManager
 import app.ranking.RankingTitleAdapter
 import app.reader.ReaderHolder
 import app.search.SearchResultFragment
@@ -64,7 +64,7 @@ class ClickHandler(
                 val dialog = payload as BaseDialogFragment
                 // The bonus id is recorded before the dismiss. The last bonus (current == total)
                 // also dismisses queue entry 5.
-                ViewerStateStore.pending.add(data.bonusId)
+                LoginBonusManager.receivedIds.add(data.loginbonusId)
                 dialog.dismiss()
                 if (data.current == data.total) {
                     DialogQueue.dismiss(5)

@@ -18,10 +18,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.DialogLoginBonusBinding
+import com.calvotor.mage2.databinding.DialogLoginBonusBinding
 import app.dialog.BaseDialogFragment
 import app.imageload.ImageUtils
-import app.purchase.ViewerStateStore
+import app.purchase.LoginBonusManager
 import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Loginbonus
@@ -30,7 +30,7 @@ import com.calvotor.mage2.ui.common.dialog.loginBonus.LoginBonusDialogData
 import java.text.NumberFormat
 
 /**
- * Shows the login bonus held in ViewerStateStore.cache under the id from the "login_bonus_data"
+ * Shows the login bonus held in LoginBonusManager.loginBonusMap under the id from the "login_bonus_data"
  * argument. If that entry is missing, or no bonusList item has days equal to receiveDays, no view
  * is set and the dialog is empty.
  */
@@ -55,7 +55,7 @@ class LoginBonusDialog : BaseDialogFragment() {
         // then gets no view.
         var root: ConstraintLayout? = null
 
-        val builder = createDialogBuilder(R.style.TransparentDialogTheme, context)
+        val builder = instantiateDialogBuilder(context, R.style.TransparentDialogTheme)
 
         val data = arguments?.run {
             // API 33 added the typed getParcelable overload. Older versions only have the
@@ -68,7 +68,7 @@ class LoginBonusDialog : BaseDialogFragment() {
             }
         } ?: throw IllegalArgumentException("ログインボーナスのダイアログ表示に必要なデータがnullです。")
 
-        (ViewerStateStore.cache[data.loginbonusId] as Loginbonus?)?.also { loginbonus ->
+        (LoginBonusManager.loginBonusMap[data.loginbonusId] as Loginbonus?)?.also { loginbonus ->
             loginbonus.bonusList.find { item ->
                 loginbonus.receiveDays == item.days
             }?.also { item ->

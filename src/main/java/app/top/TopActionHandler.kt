@@ -9,7 +9,7 @@ import app.comic.model.BundleFactory
 import app.enums.AnalyticsEvent
 import app.filter2.RankingFragment
 import app.navigation.FragmentNavigator
-import app.purchase.ViewerStateStore
+import app.purchase.LoginBonusManager
 import titledetail.TitleDetailFragment
 import app.viewmodel.NavigationRequest
 import app.webview.BaseFragment
@@ -129,7 +129,7 @@ internal class TopActionHandler(
                 // pending is not cleared here; onResume empties it.
                 if (bonused) {
                     BaseFragment.updatePageState(fragment, 1)
-                    val bonusIds = ViewerStateStore.pending.iterator()
+                    val bonusIds = LoginBonusManager.receivedIds.iterator()
                     while (bonusIds.hasNext()) {
                         val bonusId = (bonusIds.next() as Number).toInt()
                         AnalyticsTracker.track(AnalyticsEvent.LOGINBONUS_TOP_CLICK_OK, mapOf("bonus" to bonusId))

@@ -17,6 +17,7 @@ import app.purchase.DialogQueue
 import app.purchase.ResultHandler
 import app.purchase.TopInitialJob
 import app.purchase.ViewerStateStore
+import app.purchase.LoginBonusManager
 import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.NetworkManager
@@ -196,9 +197,9 @@ public class TopFragment : BaseFragment() {
         dialogHost()?.let { host -> FragmentNavigator.registerScrollView(host, container, 0, 6) }
         // Login bonus state is reset before each request, so case 8 of TopActionHandler reports
         // only bonus ids gathered after this resume.
-        ViewerStateStore.loginBonusData.setValue(null)
-        ViewerStateStore.loginBonusIndex = 0
-        ViewerStateStore.pending.clear()
+        LoginBonusManager.loginBonusIds.setValue(null)
+        LoginBonusManager.dismissCount = 0
+        LoginBonusManager.receivedIds.clear()
         ViewerStateStore.lazyBadges.value
         // A missing or non-numeric config value falls back to 0.
         val i = ApiLookups.getConfigValue(9).toIntOrNull()
@@ -207,7 +208,7 @@ public class TopFragment : BaseFragment() {
             ResultHandler.INSTANCE,
         )
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
-        LiveDataExtensions.observeEvent(ViewerStateStore.liveDataView, viewLifecycleOwner, TopActionHandler(this, 8))
+        LiveDataExtensions.observeEvent(LoginBonusManager.dismissedLiveData, viewLifecycleOwner, TopActionHandler(this, 8))
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
