@@ -27,7 +27,7 @@ import app.databinding.HorizontalViewerPageBinding
 import app.viewer2.ViewerActionHandler
 import app.viewer2.ViewerActionLambda
 import app.viewer2.ViewerLambda
-import app.viewer2.ViewerAdapter
+import app.viewer2.adapter.ViewerAdapter
 import app.viewer2.AdItem
 import app.viewer2.BannerItem
 import app.viewer2.LastPageItem
@@ -68,76 +68,16 @@ class HorizontalViewerAdapter(
 
     private var leftHolder: LastPageViewHolder? = null
     private var rightHolder: SupportPageViewHolder? = null
-    private var tapLeftAction: ViewerLambda? = null
-    private var tapRightAction: ViewerLambda? = null
-    private var tapCenterAction: ViewerLambda? = null
-    private var nextEpisodeAction: ViewerLambda? = null
-    private var episodeCallback: ViewerActionLambda? = null
-    private var nextPageCallback: ViewerActionHandler? = null
-    private var previousPageCallback: ViewerActionHandler? = null
-    private var backAction: ViewerActionLambda? = null
-    private var hideIndicatorAction: ViewerActionLambda? = null
-    private var closeAction: ViewerLambda? = null
-
-    override fun getTapLeftAction(): Function0<*>? = tapLeftAction
-
-    override fun getTapRightAction(): Function0<*>? = tapRightAction
-
-    override fun getTapCenterAction(): Function0<*>? = tapCenterAction
-
-    override fun getNextEpisodeAction(): Function0<*>? = nextEpisodeAction
-
-    override fun getEpisodeCallback(): Function1<*, *>? = episodeCallback
-
-    override fun getNextPageCallback(): Function2<*, *, *>? = nextPageCallback
-
-    override fun getPreviousPageCallback(): Function2<*, *, *>? = previousPageCallback
-
-    override fun setTapLeftAction(action: ViewerLambda?) {
-        tapLeftAction = action
-    }
-
-    override fun setTapRightAction(action: ViewerLambda?) {
-        tapRightAction = action
-    }
-
-    override fun setTapCenterAction(action: ViewerLambda?) {
-        tapCenterAction = action
-    }
-
-    override fun setNextEpisodeAction(action: ViewerLambda?) {
-        nextEpisodeAction = action
-    }
-
-    override fun setEpisodeCallback(callback: ViewerActionLambda?) {
-        episodeCallback = callback
-    }
-
-    override fun setNextPageCallback(callback: ViewerActionHandler?) {
-        nextPageCallback = callback
-    }
-
-    override fun setPreviousPageCallback(callback: ViewerActionHandler?) {
-        previousPageCallback = callback
-    }
-
-    override fun getBackAction(): Function1<*, *>? = backAction
-
-    override fun setBackAction(action: ViewerActionLambda?) {
-        backAction = action
-    }
-
-    override fun getHideIndicatorAction(): Function1<*, *>? = hideIndicatorAction
-
-    override fun setHideIndicatorAction(action: ViewerActionLambda?) {
-        hideIndicatorAction = action
-    }
-
-    override fun getCloseAction(): Function0<*>? = closeAction
-
-    override fun setCloseAction(action: ViewerLambda?) {
-        closeAction = action
-    }
+    override var onAdButtonClicked: ((Any?) -> Unit)? = null
+    override var onAdLinkButtonClicked: ((Any?, Any?) -> Unit)? = null
+    override var onSupportButtonClicked: ((Any?, Any?) -> Unit)? = null
+    override var onRecommendClicked: ((Any?) -> Unit)? = null
+    override var onSectionChanged: ((Any?) -> Unit)? = null
+    override var onShareButtonClicked: (() -> Any?)? = null
+    override var onCommentButtonClicked: (() -> Any?)? = null
+    override var onFavoriteButtonClicked: (() -> Any?)? = null
+    override var onComicButtonClicked: (() -> Any?)? = null
+    override var onNextButtonClicked: (() -> Any?)? = null
 
     private val pages = mutableListOf<ViewerListItem>()
 

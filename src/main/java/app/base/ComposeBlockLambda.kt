@@ -27,7 +27,7 @@ import app.presenter.LastPageHolder
 import app.presenter.VerticalPageHolder
 import app.purchase.DialogQueue
 import app.recommend.RecommendationList
-import app.viewer.ViewerAdapter
+import app.viewer2.adapter.ViewerAdapter
 import app.viewer.model.AdBannerItem
 import app.viewer.model.LastPageItem
 import bookcase.BookcaseState

@@ -30,7 +30,7 @@ import app.search2.GenreSearchAdapter
 import app.search2.SearchResultAdapter
 import app.util.LottieConstants
 import app.viewer3.EventMetricsHelper
-import app.viewer3.ViewerAdapter
+import app.viewer2.adapter.ViewerAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.inmobi.media.N7_2
 import com.inmobi.media.m7_2
@@ -148,7 +148,7 @@ class ClickHandler(
                     overlay.setVisibility(0)
                     overlay.d()
                 }
-                val callback = (holder.adapter as ViewerAdapter).getActionCallback()
+                val callback = (holder.adapter as ViewerAdapter).onSupportButtonClicked
                 callback?.invoke(result.state, result.payload)
             }
             13 -> {

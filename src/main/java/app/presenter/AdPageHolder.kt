@@ -8,7 +8,7 @@ import android.widget.Space
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.viewer.ViewerAdapter
+import app.viewer2.adapter.ViewerAdapter
 import app.content.ContentLoader
 import app.comic.model.LinkType
 import app.imageload.ImageUtils

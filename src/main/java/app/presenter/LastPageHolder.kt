@@ -3,7 +3,7 @@ package app.presenter
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBindings
-import app.viewer.ViewerAdapter
+import app.viewer2.adapter.ViewerAdapter
 import app.content.ContentLoader
 import app.model.LastPageItem
 import app.viewer3.ViewerPageLastBinding

@@ -2,7 +2,7 @@ package app.presenter
 
 import android.view.View
 import app.model.AdItem
-import app.viewer.ViewerAdapter
+import app.viewer2.adapter.ViewerAdapter
 
 class PageActionListener(
     val holder: AdPageHolder,
@@ -14,11 +14,11 @@ class PageActionListener(
         // with the id and applicable.
         when (type) {
             AdPageHolder.PAGE_LINK -> {
-                (holder.adapter as ViewerAdapter).onAdButtonClick?.invoke(adItem.id)
+                (holder.adapter as ViewerAdapter).onAdButtonClicked?.invoke(adItem.id)
             }
 
             else -> {
-                (holder.adapter as ViewerAdapter).onAdLinkClick
+                (holder.adapter as ViewerAdapter).onAdLinkButtonClicked
                     ?.invoke(adItem.id, adItem.applicable)
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.viewer.ViewerAdapter
+import app.viewer2.adapter.ViewerAdapter
 import app.content.ContentLoader
 import app.animation.LottieConstants
 import app.comic.model.AdState
@@ -110,11 +110,11 @@ class SupportPageHolder(adapter: ViewerAdapter, parent: ViewGroup) :
      */
     fun bindActions(item: ApplicableResult) {
         binding.animationView.setOnClickListener {
-            (adapter as ViewerAdapter).pageListener.onSupportClick(item.id)
+            (adapter as ViewerAdapter).onSupportButtonClicked?.invoke(item.state, item.enable)
         }
 
         ImageUtils.setOnClickAction(binding.commentButton) {
-            (adapter as ViewerAdapter).pageListener.onFlexibleClick(item)
+            (adapter as ViewerAdapter).onSupportButtonClicked?.invoke(item.state, item.enable)
         }
     }
 }

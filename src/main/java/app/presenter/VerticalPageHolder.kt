@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.viewer.ViewerAdapter
+import app.viewer2.adapter.ViewerAdapter
 import app.content.ContentLoader
 import app.comic.model.ScrollDirection
 import app.model.AdBannerItem

@@ -53,7 +53,7 @@ import app.purchase.ViewModelStores
 import app.purchase.ViewingStateRepository
 import app.state.NetworkManager
 import app.navigation.FragmentNavigator
-import app.util.ViewerAdapter
+import app.viewer2.adapter.ViewerAdapter
 import app.util.helpers.AppUtils
 import app.webview.BaseFragment
 import com.applovin.mediation.MaxAdFormat
@@ -424,30 +424,30 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
      * Every listener set here must be cleared again in detachListeners, including closeListener.
      */
     fun attachListeners(a: ViewerAdapter) {
-        a.setOnSwipeNext(ViewerActionLambda(this, 1))
-        a.setOnSwipePrev(ViewerActionHandler(this, 0))
-        a.setOnTapNext(ViewerActionHandler(this, 1))
-        a.setOnTapPrev(ViewerLambda(this, 7))
-        a.setOnPageChanged(ViewerLambda(this, 8))
-        a.setOnCloseClick(ViewerLambda(this, 9))
-        a.setOnAdClick(ViewerActionLambda(this, 2))
-        a.setOnEpisodeClick(ViewerLambda(this, 10))
-        a.setOnCommentClick(ViewerLambda(this, 11))
-        a.setOnMenuClick(ViewerActionLambda(this, 0))
+        a.onAdButtonClicked = ViewerActionLambda(this, 1)
+        a.onAdLinkButtonClicked = ViewerActionHandler(this, 0)
+        a.onSupportButtonClicked = ViewerActionHandler(this, 1)
+        a.onShareButtonClicked = ViewerLambda(this, 7)
+        a.onCommentButtonClicked = ViewerLambda(this, 8)
+        a.onFavoriteButtonClicked = ViewerLambda(this, 9)
+        a.onSectionChanged = ViewerActionLambda(this, 2)
+        a.onComicButtonClicked = ViewerLambda(this, 10)
+        a.onNextButtonClicked = ViewerLambda(this, 11)
+        a.onRecommendClicked = ViewerActionLambda(this, 0)
         closeListener = ViewerLambda(this, 6)
     }
 
     fun detachListeners(a: ViewerAdapter) {
-        a.setOnSwipeNext(null)
-        a.setOnSwipePrev(null)
-        a.setOnTapNext(null)
-        a.setOnTapPrev(null)
-        a.setOnPageChanged(null)
-        a.setOnCloseClick(null)
-        a.setOnAdClick(null)
-        a.setOnEpisodeClick(null)
-        a.setOnCommentClick(null)
-        a.setOnMenuClick(null)
+        a.onAdButtonClicked = null
+        a.onAdLinkButtonClicked = null
+        a.onSupportButtonClicked = null
+        a.onShareButtonClicked = null
+        a.onCommentButtonClicked = null
+        a.onFavoriteButtonClicked = null
+        a.onSectionChanged = null
+        a.onComicButtonClicked = null
+        a.onNextButtonClicked = null
+        a.onRecommendClicked = null
         closeListener = null
     }
 

@@ -28,7 +28,7 @@ import app.prefs2.PrefsManager
 import util.sliceFrom
 import app.viewer.vertical.AutoScrollCoroutine
 import app.viewer.vertical.VerticalViewerAdapter
-import vieweradapter.ViewerAdapter
+import app.viewer2.adapter.ViewerAdapter
 import app.viewer2.BaseViewerFragment
 import vieweritem.AdBannerItem
 import vieweritem.AdItem
