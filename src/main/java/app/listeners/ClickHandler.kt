@@ -3,8 +3,8 @@ package app.listeners
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.ImageView
-import app.banner.ApplicableResult
-import app.banner.BannerItem
+import app.viewer.model.ApplicableResult
+import app.viewer.model.BannerItem
 import app.banner.list.BannerAdapter
 import app.banner.list.BonusEpisodeAdapter
 import app.callbacks2.LogoutDeviceAdapter
@@ -28,7 +28,7 @@ import app.search.SearchResultFragment
 import app.search2.AlphabetAdapter
 import app.search2.GenreSearchAdapter
 import app.search2.SearchResultAdapter
-import app.util.LottieConstants
+import app.animation.LottieConstants
 import app.viewer3.EventMetricsHelper
 import app.viewer2.adapter.ViewerAdapter
 import com.airbnb.lottie.LottieAnimationView
@@ -85,7 +85,7 @@ class ClickHandler(
             2 -> {
                 val adapter = target as GenreSearchAdapter
                 val data = payload as GenreSearch
-                adapter.onItemClick?.invoke(data.genreId)
+                adapter.onItemClick?.invoke(data)
             }
             3 -> {
                 val adapter = target as AlphabetAdapter
@@ -137,16 +137,16 @@ class ClickHandler(
                     val lottieData = LottieConstants.applicableMarkers
                     // This throws if the holder has no binding.
                     val b = holder.binding!!
-                    val animation = b.secondary as LottieAnimationView
-                    animation.h.s(lottieData.first, lottieData.second, false)
+                    val animation = b.animationView
+                    animation.setMinAndMaxFrame(lottieData.first, lottieData.second, false)
                     // A repeat count of 0 plays the animation once.
                     animation.setRepeatCount(0)
-                    animation.d()
-                    val overlay = b.extra as LottieAnimationView
+                    animation.playAnimation()
+                    val overlay = b.confettiBaseAnimationView
                     overlay.setRepeatCount(0)
                     // 0 is View.VISIBLE.
                     overlay.setVisibility(0)
-                    overlay.d()
+                    overlay.playAnimation()
                 }
                 val callback = (holder.adapter as ViewerAdapter).onSupportButtonClicked
                 callback?.invoke(result.state, result.payload)

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings
 import app.viewer2.adapter.ViewerAdapter
 import app.content.ContentLoader
 import app.animation.LottieConstants
-import app.comic.model.AdState
+import app.comic.model.ApplicationState
 import app.comic.model.EnableState
 import app.imageload.ImageUtils
 import app.model.ApplicableResult
@@ -57,7 +57,7 @@ class SupportPageHolder(adapter: ViewerAdapter, parent: ViewGroup) :
      */
     fun bindState(item: ApplicableResult) {
         when (item.state) {
-            AdState.Fetched -> {
+            ApplicationState.APPLIED -> {
                 val animationId = when (item.enable) {
                     // Index 0 is used for ENABLE and index 1 otherwise, so supportAnimations needs
                     // at least two entries.
@@ -74,7 +74,7 @@ class SupportPageHolder(adapter: ViewerAdapter, parent: ViewGroup) :
                     setMinAndMaxFrame(marker, marker, true)
                     // 0 plays once. The other branch uses INFINITE to loop.
                     repeatCount = 0
-                    d()
+                    playAnimation()
                 }
 
                 binding.commentButton.run {
@@ -95,7 +95,7 @@ class SupportPageHolder(adapter: ViewerAdapter, parent: ViewGroup) :
                 binding.animationView.apply {
                     setMinAndMaxFrame("support_start", "support_end", false)
                     repeatCount = LottieDrawable.INFINITE
-                    d()
+                    playAnimation()
                 }
                 // INVISIBLE keeps the button's layout space, so the page does not shift when it
                 // appears.

@@ -18,7 +18,7 @@ import app.comic.model.ScrollDirection
 import app.model.AdBannerItem
 import app.viewer.vertical.VerticalViewerAdapter
 import app.viewer3.LiveDataExtensions
-import app.viewer3.PageFailedBinding
+import com.calvotor.mage2.databinding.ViewerLoadingImageFailedBinding as PageFailedBinding
 import app.viewer3.ViewerVerticalPageEpisodeBinding
 import app.views.ViewerPageMaxAdViewBinding
 import com.kodansha.kmanga.R

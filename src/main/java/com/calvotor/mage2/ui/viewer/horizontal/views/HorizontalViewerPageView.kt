@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import binding.PageFailedBinding
+import com.calvotor.mage2.databinding.ViewerLoadingImageFailedBinding as PageFailedBinding
 import com.kodansha.kmanga.R
 import app.ui.binding.HorizontalViewerPageBinding
 
