@@ -9,10 +9,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.viewer2.adapter.ViewerAdapter
-import app.content.ContentLoader
 import app.comic.model.LinkType
 import app.imageload.ImageUtils
-import app.model.AdItem
+import app.viewer.model.AdItem
 import app.ui.binding.CommonViewerItemBinding
 import app.ui.binding.ViewerAdFlexibleBinding
 import com.facebook.appevents.i_2
@@ -29,7 +28,7 @@ class AdPageHolder(
     viewType: Int,
     val lifecycleOwner: LifecycleOwner
 ) :
-    ContentLoader(adapter) {
+    ViewerPageHolder(adapter) {
     override var layoutId = R.layout.viewer_page_ad
 
     /**
@@ -114,7 +113,7 @@ class AdPageHolder(
      */
     fun bindItem(item: AdItem) {
         when (i_2.x(item.linkType, LinkType.values()) as LinkType) {
-            LinkType.EXTERNAL -> {
+            LinkType.BUTTON -> {
                 (binding as? CommonViewerItemBinding)?.let { binding ->
                     ImageUtils.loadImage(lifecycleOwner, binding.icon, item.imageUrl)
                     binding.actionButton.apply {
@@ -125,7 +124,7 @@ class AdPageHolder(
                 }
             }
 
-            LinkType.RECOMMEND -> {
+            LinkType.LINK -> {
                 (binding as? ViewerAdFlexibleBinding)?.let { binding ->
                     ImageUtils.loadImage(lifecycleOwner, binding.flexibleImage, item.imageUrl)
 
@@ -220,7 +219,7 @@ class AdPageHolder(
             }
 
             // Only the image is loaded here. No click listeners are set.
-            LinkType.RECOMMEND_IMAGE -> {
+            LinkType.NO_LINK -> {
                 (binding as? ViewerAdFlexibleBinding)?.let { binding ->
                     ImageUtils.loadImage(lifecycleOwner, binding.flexibleImage, item.imageUrl)
                 }

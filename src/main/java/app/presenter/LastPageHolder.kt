@@ -4,8 +4,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBindings
 import app.viewer2.adapter.ViewerAdapter
-import app.content.ContentLoader
-import app.model.LastPageItem
+import app.viewer.model.LastPageItem
 import app.viewer3.ViewerPageLastBinding
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
@@ -16,7 +15,7 @@ class LastPageHolder(
     item: LastPageItem?,
     val isLast: Boolean
 ) :
-    ContentLoader(adapter) {
+    ViewerPageHolder(adapter) {
     override val layoutId = R.layout.viewer_page_last
 
     val binding: ViewerPageLastBinding

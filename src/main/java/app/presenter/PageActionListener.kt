@@ -1,7 +1,7 @@
 package app.presenter
 
 import android.view.View
-import app.model.AdItem
+import app.viewer.model.AdItem
 import app.viewer2.adapter.ViewerAdapter
 
 class PageActionListener(

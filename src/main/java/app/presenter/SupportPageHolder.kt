@@ -5,12 +5,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.viewer2.adapter.ViewerAdapter
-import app.content.ContentLoader
 import app.animation.LottieConstants
 import app.comic.model.ApplicationState
 import app.comic.model.EnableState
 import app.imageload.ImageUtils
-import app.model.ApplicableResult
+import app.viewer.model.ApplicableResult
 import app.viewer3.ViewerPageSupportBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
@@ -18,7 +17,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
 
 class SupportPageHolder(adapter: ViewerAdapter, parent: ViewGroup) :
-    ContentLoader(adapter) {
+    ViewerPageHolder(adapter) {
     override val layoutId = R.layout.viewer_page_support
     val animations = LottieConstants
     val binding: ViewerPageSupportBinding

@@ -13,9 +13,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.viewer2.adapter.ViewerAdapter
-import app.content.ContentLoader
 import app.comic.model.ScrollDirection
-import app.model.AdBannerItem
+import app.viewer.model.AdBannerItem
 import app.viewer.vertical.VerticalViewerAdapter
 import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.databinding.ViewerLoadingImageFailedBinding as PageFailedBinding
@@ -29,7 +28,7 @@ import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
  * constructor builds a max ad view with viewType 0. bindAd casts binding, so it only works on the
  * second kind.
  */
-class VerticalPageHolder : ContentLoader {
+class VerticalPageHolder : ViewerPageHolder {
     override val layoutId: Int
     val viewType: Int
     val binding: ViewBinding
