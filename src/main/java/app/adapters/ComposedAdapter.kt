@@ -48,10 +48,10 @@ import com.google.android.gms.tasks.Task
 
 import enums.EnumSupport
 
-import routing.FragmentFactory
+import app.bookshelf.ui.DeepLinkHandler as FragmentFactory
 
 import app.webview.BaseFragment
-import screens.SaveFileFragment
+import app.webview.WebViewFragment as SaveFileFragment
 import screens.SaveFileJob
 
 import java.io.IOException
@@ -59,6 +59,8 @@ import java.io.InvalidClassException
 import java.io.StringWriter
 import java.util.EnumMap
 import java.util.UUID
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CancellableContinuation
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -92,7 +94,7 @@ open class ComposedAdapter : s_2, J7.l_2, OnUserEarnedRewardListener, y3.d_2, Fr
         this.kind = kind
     }
 
-    constructor(kClass: A7.d_2) {
+    constructor(kClass: KClass<*>) {
         this.kind = 8
         this.target = kClass
     }
@@ -348,11 +350,11 @@ open class ComposedAdapter : s_2, J7.l_2, OnUserEarnedRewardListener, y3.d_2, Fr
     override fun onActivityResult(result: Any?) {
         val activityResult = result as ActivityResult?
         val fragment = target as SaveFileFragment
-        val sourceUri = fragment.pendingUri
+        val sourceUri = fragment.imageUri
         if (sourceUri != null) {
-            // pendingUri is cleared before the result is examined. This way a cancelled or empty
+            // imageUri is cleared before the result is examined. This way a cancelled or empty
             // result still drops it, and a second result cannot start another job.
-            fragment.pendingUri = null
+            fragment.imageUri = null
             if (activityResult != null) {
                 val intent = activityResult.data
                 if (intent != null) {
@@ -449,11 +451,11 @@ open class ComposedAdapter : s_2, J7.l_2, OnUserEarnedRewardListener, y3.d_2, Fr
             // gives only the first value.
             bundle.putString(name, uri.getQueryParameter(name))
         }
-        // The class must expose a constructor with no parameters among those returned by d().
+        // The class must expose a constructor with no parameters among its constructors.
         // Otherwise InvalidClassException is thrown before anything is created.
-        val defaultConstructor = ((target as A7.d_2).d() as Iterable<*>).firstOrNull {
-            (it as A7.g_2).parameters.isEmpty()
-        } as A7.g_2? ?: throw InvalidClassException("Default Constructor not found")
+        val defaultConstructor = (target as KClass<*>).constructors.firstOrNull {
+            it.parameters.isEmpty()
+        } ?: throw InvalidClassException("Default Constructor not found")
         val fragment = defaultConstructor.call() as BaseFragment
         fragment.arguments = bundle
         return fragment
@@ -517,12 +519,13 @@ open class ComposedAdapter : s_2, J7.l_2, OnUserEarnedRewardListener, y3.d_2, Fr
 
     override fun onComplete(task: Task<Any?>) {
         val exception = task.exception
-        val continuation = target as O8.l_2
+        @Suppress("UNCHECKED_CAST")
+        val continuation = target as CancellableContinuation<Any?>
         // The exception is checked first, so a failed task always resumes with failure. A task
         // cancelled without an exception calls n(null) instead of reading task.result.
         if (exception == null) {
             if (task.isCanceled) {
-                continuation.n(null)
+                continuation.cancel(null)
             } else {
                 continuation.resumeWith(Result.success(task.result))
             }
