@@ -28,16 +28,14 @@ import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.model.entity.ComicReservationDialogData
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.ui.top.views.TopBonusEpisodeLayout
-import episodes.EpisodeList
-import home.HomeFragment
-import items.TitleItem
+import app.ui.titledetail.EpisodeListAdapter as EpisodeList
+import app.top.TopFragment as HomeFragment
+import app.comic.model.ViewedTitleEntity as TitleItem
 import kotlin.jvm.internal.Lambda
-import links.DeepLinks
 import scroll.GridScrollJob
 import scroll.ScrollJob
-import support.SupportFragment
-import titles.TitleList
-import urls.SupportUrls
+import app.search2.TitleListAdapter as TitleList
+import app.imageload.DateUtility
 import app.keys.l_2
 import y8.O_2
 import y8.W_2
@@ -168,9 +166,9 @@ class MultiLambda(
                 activity.showFragment(HomeFragment(), true)
                 val uri = argument as Uri?
                 if (uri != null) {
-                    com.facebook.appevents.g_2.o().linkHandler.handleUri(activity, uri)
+                    com.facebook.appevents.g_2.o().eventTracker.handleUri(activity, uri)
                     // The pending link is cleared only when a uri was handled.
-                    DeepLinks.pendingUri = null
+                    activity.stateHolder.pendingUri = null
                 }
                 return Unit
             }
@@ -184,16 +182,16 @@ class MultiLambda(
             // Opens the support page for this user
             9 -> {
                 val application: MageApplication = com.facebook.appevents.g_2.o()
-                val fragment: Fragment = receiver as SupportFragment
+                val fragment: Fragment = receiver as Fragment
                 val context = fragment.requireContext()
 
                 // Both the support id resource and the current user's id go into the URL together
                 // with the argument.
                 val tags = fragment.resources.getString(R.string.common_support_id)
-                val customParams = com.facebook.appevents.g_2.o().session.user.userId()
+                val customParams = com.facebook.appevents.g_2.o().notifier.account.userId()
 
                 val analytics = argument as String
-                application.linkHandler.openUrl(context, SupportUrls.build(analytics, tags, customParams))
+                application.eventTracker.openUrl(context, DateUtility.replaceQueryParameter(analytics, tags, customParams))
 
                 return Unit
             }
@@ -322,7 +320,7 @@ class MultiLambda(
                 return Unit
             }
             25 -> {
-                (receiver as EpisodeList).onEpisodeClick?.invoke(argument as Episode)
+                (receiver as EpisodeList).episodeListener?.invoke(argument as Episode)
                 return Unit
             }
             26 -> {

@@ -2,7 +2,7 @@ package app.functions
 
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import items.TitleItem
+import app.comic.model.ViewedTitleEntity as TitleItem
 import kotlin.jvm.internal.Lambda
 
 /**
