@@ -17,7 +17,7 @@ internal class FragmentLambda(
             val inputMethodManager = fragment.requireContext().getSystemService("input_method")
                     as InputMethodManager
             // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-            inputMethodManager.showSoftInput(fragment.binding!!.searchEditText, 1)
+            inputMethodManager.showSoftInput(fragment.binding!!.searchText, 1)
             Unit
         }
         1 -> {

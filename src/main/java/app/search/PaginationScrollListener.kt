@@ -14,12 +14,12 @@ class PaginationScrollListener(private val fragment: SearchResultFragment) :
         // The threshold is pageCount * 100 - 1, floored at 0. After 2 pages it is 199; with no
         // pages it is 0.
         if (fragment.canLoadMore &&
-            layoutManager.R0() >= Math.max(fragment.pageCount * 100 - 1, 0)
+            layoutManager.findLastVisibleItemPosition() >= Math.max(fragment.pageCount * 100 - 1, 0)
         ) {
             fragment.canLoadMore = false
             fragment.loadResults(false)
         } else if (!fragment.canLoadMore &&
-            layoutManager.R0() < Math.max(fragment.pageCount * 100 - 1, 0)
+            layoutManager.findLastVisibleItemPosition() < Math.max(fragment.pageCount * 100 - 1, 0)
         ) {
             fragment.canLoadMore = true
         }

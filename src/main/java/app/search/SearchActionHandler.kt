@@ -42,7 +42,7 @@ class SearchActionHandler(
                     genre.pushFragment(fragment, false, false, 6)
                 }
                 // This event is logged even when there is no navigator and nothing was opened.
-                fragment.logAnalyticsEvent(
+                fragment.logEvent(
                     AnalyticsEvent.SEARCH_TOP_CLICK_MAG,
                     mapOf("magcategory" to 1)
                 )
@@ -50,7 +50,7 @@ class SearchActionHandler(
             else -> ViewAllFragment(
             ).let {
                 fragment.getNavigator()?.pushFragment(it, false, false, 6)
-                fragment.logAnalyticsEvent(AnalyticsEvent.SEARCH_ALLTITLE, null)
+                fragment.logEvent(AnalyticsEvent.SEARCH_ALLTITLE, null)
             }
         }
     }

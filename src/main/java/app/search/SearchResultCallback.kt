@@ -4,23 +4,24 @@ import app.enums.AnalyticsEvent
 import app.viewmodel.SwitchFunction
 import app.webview.BaseFragment
 import com.facebook.appevents.i_2
+import com.calvotor.mage2.generated.model.Title
 
 class SearchResultCallback(
     private val isNewSearch: Boolean,
     private val fragment: SearchResultFragment
-) : Function1<List<Any>?, Unit> {
+) : Function1<List<Title>?, Unit> {
 
     /**
      * On a new search the list is replaced rather than cleared, so the adapter must be handed the
      * new list below.
      */
-    override fun invoke(p1: List<Any>?) {
+    override fun invoke(p1: List<Title>?) {
         if (isNewSearch) {
             fragment.searchResults = ArrayList()
             fragment.binding!!.resultRecyclerView.scrollToPosition(0)
             if (p1.isNullOrEmpty()) {
                 BaseFragment.showEmptyResult(fragment, 48)
-                fragment.logAnalyticsEvent(
+                fragment.logEvent(
                     AnalyticsEvent.SV_SEARCH_NORESULT,
                     mapOf("searchstring" to fragment.getSearchWord())
                 )

@@ -31,6 +31,7 @@ import app.viewmodel.ItemFinder
 import app.webview.BaseFragment
 import com.facebook.appevents.i_2
 import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.search.SearchEditText
 import com.calvotor.mage2.ui.search.fragments.`TitleSearchResultFragment$onViewCreated$4`
 
@@ -84,7 +85,7 @@ class SearchResultFragment : BaseFragment() {
      * The adapter is built on this list. SearchResultCallback swaps it on a new search and passes
      * the new list to the adapter.
      */
-    var searchResults = ArrayList<Any?>()
+    var searchResults = ArrayList<Title>()
 
     fun getSearchWord() = arguments?.getString("search_word").orEmpty()
     fun getSearchId() = searchId
@@ -321,13 +322,13 @@ class SearchResultFragment : BaseFragment() {
                 binding!!.searchText.setText(getSearchWord())
                 binding!!.searchText.setOnEditorActionListener(
                     SearchSubmitListener(
-                        FragmentCallback(this, 2),
+                        SearchResultLambda(this, 2),
                         binding!!.searchText
                     )
                 )
                 AsyncImage.setupInput(binding!!.searchText)
                 binding!!.searchText.setOnFocusChangeListener(FocusChangeListener(this, 0))
-                binding!!.searchText.setOnBackKeyListener(FragmentLambda(this, 1))
+                binding!!.searchText.setOnBackKeyListener { FragmentLambda(this, 1)() }
             }
             7 -> {
                 getNavigator()?.setToolbarTitle(getString(R.string.toolbar_title_title_search))
@@ -343,30 +344,30 @@ class SearchResultFragment : BaseFragment() {
                     if (id != null) {
                         when (sortType) {
                             2 -> {
-                                getViewModel().getRepository()
+                                getViewModel().repository
                                 i_2.q(
                                     NetworkManager.request(
                                         KeywordListFetch(1, null),
-                                        ApiResponseHandler.KEYWORD_LIST,
+                                        ApiResponseHandler.keywordList,
                                         null,
                                         false,
                                         12
                                     ),
                                     ItemFinder(id, 1)
-                                ).observeData(viewLifecycleOwner, FragmentCallback(this, 0))
+                                ).observeData(viewLifecycleOwner, SearchResultLambda(this, 0))
                             }
                             3 -> {
-                                getViewModel().getRepository()
+                                getViewModel().repository
                                 i_2.q(
                                     NetworkManager.request(
                                         GenreSearchListFetch(1, null),
-                                        ApiResponseHandler.GENRE_LIST,
+                                        ApiResponseHandler.genreSearch,
                                         null,
                                         false,
                                         12
                                     ),
                                     ItemFinder(id, 0)
-                                ).observeData(viewLifecycleOwner, FragmentCallback(this, 1))
+                                ).observeData(viewLifecycleOwner, SearchResultLambda(this, 1))
                             }
                             else -> {
                                 getNavigator()?.setToolbarTitle(getString(R.string.toolbar_title_title_search))
@@ -399,7 +400,7 @@ class SearchResultFragment : BaseFragment() {
             adapter = SearchResultAdapter(searchResults, this)
             isNewSearch = true
         }
-        adapter?.onRecommendClick = FragmentCallback(this, 3)
+        adapter?.onRecommendClick = SearchResultLambda(this, 3)
         binding!!.resultRecyclerView.adapter = adapter
         // The RecyclerView is new with each view, so adding the listener here does not stack
         // listeners.
@@ -425,5 +426,10 @@ class SearchResultFragment : BaseFragment() {
         getNavigator()?.setToolbarType(1)
         getNavigator()?.restoreToolbar()
         getNavigator()?.setToolbarStyle(3)
+    }
+
+    companion object {
+        @JvmStatic
+        fun hideInputAndResetToolbar(fragment: SearchResultFragment) = fragment.editTextUnFocused()
     }
 }

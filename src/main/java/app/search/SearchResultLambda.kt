@@ -11,12 +11,12 @@ import com.calvotor.mage2.generated.model.TitleTag
 internal class SearchResultLambda(
     private val fragment: SearchResultFragment,
     private val selectedId: Int
-) : kotlin.jvm.internal.Lambda<Any>(1), kotlin.jvm.functions.Function1<Any?, Any> {
+) : kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
     /**
      * selectedId picks the callback. 0 and 1 set the toolbar title from a tag or genre, 2 runs a
      * new search, and any other value opens a tapped title.
      */
-    override fun invoke(arg: Any?): Any = when (selectedId) {
+    override fun invoke(arg: Any?): Unit = when (selectedId) {
         0 -> {
             val tagName = (arg as TitleTag?)?.name
             val uiContext = fragment.dialogHost()

@@ -3,6 +3,7 @@ package app.search
 import android.os.Bundle
 
 import app.comic.model.BundleFactory
+import app.content2.RecommendTitleRepository
 
 import app.enums.AnalyticsEvent
 
@@ -76,7 +77,7 @@ class SearchScreenCallbacks(
                     AnalyticsEvent.RECOMMEND_CLICK_TITLE,
                     mapOf("title" to titleId)
                 )
-                host.viewModel.recommendTitleRepository.value.onTitleClicked(titleId)
+                (host.viewModel.recommendRepoLazy.value as RecommendTitleRepository).prefetchNewTitles(titleId)
             }
         }
     }

@@ -18,7 +18,7 @@ import app.ui.binding.FragmentEpisodeListBinding
 import app.ui.click.ClickUtils
 import app.ui.titledetail.EpisodeListAdapter
 import app.ui.titledetail.EpisodeListUiState
-import app.ui.titledetail.ScrollState
+import app.ui.titledetail.ScrollState2 as ScrollState
 import app.util.helpers.AppUtils
 import app.viewer3.LiveDataExtensions
 import app.viewmodel.AppViewModelFactory

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.TitleResultAdapter
-import analytics.Event
+import app.enums.AnalyticsEvent as Event
 import analytics.Screen
 import base.BaseFragment
 import com.kodansha.kmanga.R
