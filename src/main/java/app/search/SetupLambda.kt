@@ -9,7 +9,7 @@ import titledetail.TitleDetailFragment
 import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.generated.model.AllTitleIdList
 import com.calvotor.mage2.generated.model.Title
-import com.calvotor.mage2.ui.search.fragments.TitleSearchAllLayoutManager
+import com.calvotor.mage2.ui.search.fragments.TitleSearchLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
@@ -41,7 +41,7 @@ internal class SetupLambda(
             }
             binding.allTitleRecyclerView.addOnScrollListener(TitleScrollListener(fragment))
             val binding2 = fragment.binding!!
-            val layoutManager2 = TitleSearchAllLayoutManager(1)
+            val layoutManager2 = TitleSearchLayoutManager(fragment.context, 1)
             binding2.alphabetRecyclerView.run {
                 this.layoutManager = layoutManager2
                 if (fragment.alphabetAdapter != null) {

@@ -32,6 +32,7 @@ enum class MeasurementScreen(val index: Int) {
     TITLEDETAIL_TOP(39),
     TITLEDETAIL_EPISODELIST(41),
     SEARCH_TOP(47),
+    SEARCH_NORESULT(48),
     GACHA_TOP(54),
     POST_COMMENT_HISTORY_TOP(58),
     COMMENT_TOP(59),

@@ -11,6 +11,7 @@ import app.state.LoadState as ResourceStatus
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GenreSearch
+import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
 import com.calvotor.mage2.generated.model.SearchTitleResponse
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleTag
@@ -141,14 +142,14 @@ class TitleSearchResultViewModel : ViewModel() {
     }
 
     fun recommendClick(titleId: Int) {
-        recommendRepo.sendRecommendClick(titleId)
+        recommendRepo.prefetchNewTitles(titleId)
     }
 
     /**
      * At most RECOMMEND_MAX_NUM titles, in id order; ids without a title are skipped.
      */
     fun getRecommendTitles(): LiveData<List<Title>?> =
-        recommendRepo.getRecommendTitleList(null, 0, RECOMMEND_MAX_NUM).map {
+        (recommendRepo.loadRecommendTitles(null, 0, RECOMMEND_MAX_NUM) as LiveData<Resource<GetRecommendTitleListResponse>>).map {
             it.data?.let { response ->
                 response.titleIdList.mapNotNull { id ->
                     response.titleList.find { title ->

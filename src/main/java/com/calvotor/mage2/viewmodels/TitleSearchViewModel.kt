@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.capi.LiveDataUtils
+import app.state.Resource
+import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GenreSearch
 import com.calvotor.mage2.generated.model.MagazineCategory
@@ -43,7 +45,7 @@ class TitleSearchViewModel : ViewModel() {
         val keywordLiveData = titleSearchRepo.getTitleTagList(KEYWORD_MAX_NUM, 0)
         val genreLiveData = titleSearchRepo.getGenreSearchList()
         val magazineCategoryLiveData = biblioRepo.getMagazineCategoryList(CATEGORY_MAX_NUM, 0)
-        val recommendLiveData = recommendRepo.fetchRecommendTitleList()
+        val recommendLiveData = recommendRepo.loadRecommendTitles(null, 0, 20) as LiveData<Resource<GetRecommendTitleListResponse>>
 
         loadingRepo.addLoadingSource(LiveDataUtils.toMediator(keywordLiveData))
         loadingRepo.addLoadingSource(LiveDataUtils.toMediator(genreLiveData))
@@ -75,6 +77,6 @@ class TitleSearchViewModel : ViewModel() {
     }
 
     fun recommendClick(titleId: Int) {
-        recommendRepo.sendRecommendClick(titleId)
+        recommendRepo.prefetchNewTitles(titleId)
     }
 }

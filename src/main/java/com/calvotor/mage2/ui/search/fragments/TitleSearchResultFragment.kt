@@ -11,43 +11,33 @@ import android.widget.CheckedTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.TitleResultAdapter
+import app.client.data.source.repository.TitleSearchRepo
 import app.enums.AnalyticsEvent as Event
-import analytics.Screen
-import base.BaseFragment
+import app.imageload.SearchSubmitListener
+import app.shared.core.measurement.MeasurementScreen
+import app.ui.AsyncImage
+import base.app.core.ui.activity.ToolbarButtonType
+import base.app.core.ui.activity.ToolbarRightSideButtonType
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.databinding.FragmentSearchResultBinding
 import com.calvotor.mage2.generated.model.Title
-import databinding.FragmentSearchResultBinding
-import handlers.EmptyResultHandler
-import handlers.FocusChangeHandler
-import handlers.GenreResultObserver
-import handlers.KeywordResultObserver
+import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
+import com.calvotor.mage2.ui.search.SearchEditText
+import com.calvotor.mage2.ui.search.views.SearchResultAdapter
+import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
+import com.calvotor.mage2.viewmodels.TitleSearchResultViewModel
 import java.util.ArrayList
 import java.util.LinkedHashMap
-import livedata.mapLiveData
-import navigation.BackButtonMode
-import navigation.ToolbarState
 import app.integrity.SortOrder
-import titledetail.TitleDetailFragment
-import util.SearchActionListener
-import util.Threads
-import util.observeData
-import viewmodel.CategorySource
-import viewmodel.FreeWordSource
-import viewmodel.GenreMapper
-import viewmodel.GenreSource
-import viewmodel.KeywordMapper
-import viewmodel.KeywordSource
-import viewmodel.PopularSource
-import viewmodel.TagSource
-import viewmodel.TitleSearchViewModel
-import viewmodel.WordSource
-import widget.SearchTextHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
-class TitleSearchResultFragment : BaseFragment() {
+class TitleSearchResultFragment : CommonFragmentBase() {
     companion object {
         const val INITIAL_PAGE = 0
+        const val PAGE_SIZE = 100
     }
 
     private var _binding: FragmentSearchResultBinding? = null
@@ -55,10 +45,9 @@ class TitleSearchResultFragment : BaseFragment() {
     private var page: Int = INITIAL_PAGE
     private var pageCount: Int = 0
     private var isLoading: Boolean = false
-    private var titleAdapter : TitleResultAdapter? = null
+    private var titleAdapter : SearchResultAdapter? = null
     private var titles = mutableListOf<Title>()
     private var isNearEnd = false
-    private val navigationMode = BackButtonMode.BACK
     private val editTextUnFocusedAction: () -> Unit = ::editTextUnFocused
     /**
      * This is null when the fragment has no arguments. Then the else branch applies and loadTitles
@@ -82,17 +71,11 @@ class TitleSearchResultFragment : BaseFragment() {
     }
     private var sortOrder = SortOrder.FAVORITE
 
-    private val viewModel: TitleSearchViewModel by lazy {
-        ViewModelProvider(this).get(TitleSearchViewModel::class.java)
+    private val viewModel: TitleSearchResultViewModel by lazy {
+        ViewModelProvider(this).get(TitleSearchResultViewModel::class.java)
     }
 
-    override fun backMode(): BackButtonMode? {
-        return navigationMode
-    }
-
-    override fun backAction(): (() -> Unit)? {
-        return editTextUnFocusedAction
-    }
+    override val toolbarLeftSideButtonType: ToolbarButtonType = ToolbarButtonType.BACK
 
     /**
      * Hiding the keyboard and moving focus to the layout takes focus off the search text. The
@@ -101,20 +84,19 @@ class TitleSearchResultFragment : BaseFragment() {
      */
     internal fun editTextUnFocused() {
         (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-            .hideSoftInputFromWindow(binding.searchResultLayout.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
-        binding.searchResultLayout.requestFocus()
+            .hideSoftInputFromWindow(binding.root.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+        binding.root.requestFocus()
 
-        navigator()?.setState(ToolbarState.NONE)
-        navigator()?.closeSearch()
-        navigator()?.setNavigationMode(BackButtonMode.BACK)
+        activityInteraction?.unregisterToolbarRightSideButton()
+        activityInteraction?.setToolbarRightSideButtonType(ToolbarRightSideButtonType.NONE)
+        activityInteraction?.setToolbarLeftSideButtonType(ToolbarButtonType.BACK)
     }
 
     private fun showCancelButton() {
-        navigator()?.setState(ToolbarState.SEARCH_CANCEL)
-        navigator()?.setRightButton(resources.getString(R.string.common_dialog_cancel), editTextUnFocusedAction)
+        activityInteraction?.registerToolbarRightSideText(resources.getString(R.string.common_dialog_cancel), editTextUnFocusedAction)
         // Back navigation is hidden while the cancel button is shown, and editTextUnFocused
         // restores it.
-        navigator()?.setNavigationMode(BackButtonMode.NONE)
+        activityInteraction?.setToolbarLeftSideButtonType(ToolbarButtonType.NONE)
     }
 
     override fun onCreateView(
@@ -132,30 +114,28 @@ class TitleSearchResultFragment : BaseFragment() {
 
         when (searchType) {
             1 -> {
-                navigator()?.setTitle(getString(R.string.toolbar_title_title_search))
+                activityInteraction?.setToolbarTitle(getString(R.string.toolbar_title_title_search))
                 binding.searchText.setText(currentWord())
-                binding.searchText.setOnEditorActionListener(SearchActionListener(binding.searchText) { text ->
+                binding.searchText.setOnEditorActionListener(SearchSubmitListener({ text ->
                     arguments?.putString("search_word", text)
                     loadTitles(true)
-                    sendEvent(Event.SEARCH_RESULT_CLICK_SEARCH, mutableMapOf<String, Any>(
+                    sendEventForMeasurement(Event.SEARCH_RESULT_CLICK_SEARCH, linkedMapOf<String, Any>(
                         "searchstring" to text
                     ))
-                })
+                }, binding.searchText as SearchEditText))
 
-                SearchTextHelper.setup(binding.searchText)
+                AsyncImage.setupInput(binding.searchText)
 
-                binding.searchText.setOnFocusChangeListener(
-                    FocusChangeHandler(
-                        this
-                    )
-                )
-                binding.searchText.setOnBackKeyListener {
+                binding.searchText.setOnFocusChangeListener { _, hasFocus ->
+                    if (hasFocus) showCancelButton()
+                }
+                (binding.searchText as SearchEditText).setOnBackKeyListener {
                     editTextUnFocused()
                 }
             }
             7 -> {
-                navigator()?.setTitle(getString(R.string.toolbar_title_title_search))
-                binding.searchTextGroup.visibility = View.GONE
+                activityInteraction?.setToolbarTitle(getString(R.string.toolbar_title_title_search))
+                binding.searchTextBackView.visibility = View.GONE
                 binding.searchText.visibility = View.GONE
             }
             else -> {
@@ -164,23 +144,19 @@ class TitleSearchResultFragment : BaseFragment() {
                 if (currentWord().isBlank()) {
                     currentId()?.let { id ->
                         when (searchType) {
-                            2 -> observeData(
-                                viewLifecycleOwner,
-                                mapLiveData(viewModel.titleRepository.getKeywords(), KeywordMapper(id)),
-                                KeywordResultObserver(this)
-                            )
-                            3 -> observeData(
-                                viewLifecycleOwner,
-                                mapLiveData(viewModel.titleRepository.getGenres(), GenreMapper(id)),
-                                GenreResultObserver(this)
-                            )
-                            else -> navigator()?.setTitle(getString(R.string.toolbar_title_title_search))
+                            2 -> viewModel.getViewTitleTag(id).observe(viewLifecycleOwner) { tag ->
+                                activityInteraction?.setToolbarTitle(tag?.name ?: getString(R.string.toolbar_title_title_search))
+                            }
+                            3 -> viewModel.getViewTitleGenre(id).observe(viewLifecycleOwner) { genre ->
+                                activityInteraction?.setToolbarTitle(genre?.genreName ?: getString(R.string.toolbar_title_title_search))
+                            }
+                            else -> activityInteraction?.setToolbarTitle(getString(R.string.toolbar_title_title_search))
                         }
                     }
                 } else {
-                    navigator()?.setTitle(currentWord())
+                    activityInteraction?.setToolbarTitle(currentWord())
                 }
-                binding.searchTextGroup.visibility = View.GONE
+                binding.searchTextBackView.visibility = View.GONE
                 binding.searchText.visibility = View.GONE
             }
         }
@@ -206,12 +182,12 @@ class TitleSearchResultFragment : BaseFragment() {
         // When the view is rebuilt from the back stack, isFirst is false and loading continues
         // without a reset.
         if (titleAdapter == null) {
-            titleAdapter = TitleResultAdapter(this, titles)
+            titleAdapter = SearchResultAdapter(titles)
             isFirst = true
         } else {
             isFirst = false
         }
-        titleAdapter?.onItemClick = { titleId ->
+        titleAdapter?.onTitleItemClicked = { titleId ->
             val args = Bundle().apply {
                 putInt("title_id", titleId)
                 putInt("episode_id_to_jump_first", -1)
@@ -224,15 +200,15 @@ class TitleSearchResultFragment : BaseFragment() {
             }
             val transaction = TitleDetailFragment()
             transaction.setArguments(args)
-            navigator()?.addFragment(transaction)
+            activityInteraction?.addFragment(transaction)
 
             if (titles.isEmpty()) {
                 val params = mutableMapOf<String, Any>("title" to titleId)
                 // This event receives a copy taken before the search fields are added, so it
                 // carries only the title.
-                sendEvent(Event.RECOMMEND_CLICK_TITLE, LinkedHashMap(params))
+                sendEventForMeasurement(Event.RECOMMEND_CLICK_TITLE, LinkedHashMap(params))
 
-                viewModel.titleRepository.watch(titleId)
+                viewModel.recommendClick(titleId)
                 when (searchType) {
                     3 -> {
                         currentId()?.let {
@@ -257,9 +233,9 @@ class TitleSearchResultFragment : BaseFragment() {
                         }
                     }
                 }
-                sendEvent(Event.SEARCH_NORESULT_CLICK_TITLE, params)
+                sendEventForMeasurement(Event.SEARCH_NORESULT_CLICK_TITLE, LinkedHashMap(params))
             } else {
-                sendEvent(Event.SEARCH_RESULT_CLICK_TITLE, mutableMapOf<String, Any>(
+                sendEventForMeasurement(Event.SEARCH_RESULT_CLICK_TITLE, linkedMapOf<String, Any>(
                     "title" to titleId,
                     "searchstring" to currentWord()
                 ))
@@ -320,12 +296,12 @@ class TitleSearchResultFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        navigator()?.pauseNavigator()
+        activityInteraction?.unregisterRecyclerViewFromGoToHeadButton()
     }
 
     override fun onResume() {
         super.onResume()
-        navigator()?.resumeNavigator(binding.resultRecyclerView)
+        activityInteraction?.registerRecyclerViewToGoToHeadButton(binding.resultRecyclerView)
         // If the search text is still focused when resumed, the cancel button and keyboard are
         // brought back.
         if (binding.searchText.isFocused) {
@@ -335,7 +311,8 @@ class TitleSearchResultFragment : BaseFragment() {
                 override fun onGlobalLayout() {
                     // The keyboard is requested 200 ms after layout. The listener removes itself,
                     // so this happens once per resume.
-                    Threads.postDelayed(MageApplication.instance.applicationScope, 200L) {
+                    MageApplication.getInstance().applicationScope.launch(Dispatchers.Main) {
+                        delay(200L)
                         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.showSoftInput(binding.searchText, InputMethodManager.SHOW_IMPLICIT)
                     }
@@ -368,73 +345,24 @@ class TitleSearchResultFragment : BaseFragment() {
         }
 
         val source = when (searchType) {
-            1 -> viewModel.load(
-                WordSource(
-                    viewModel,
-                    currentWord(),
-                    sortOrder,
-                    page
-                )
-            )
+            1 -> viewModel.searchByKeyword(currentWord(), TitleSearchRepo.SearchSort.of(sortOrder), page, PAGE_SIZE)
 
             2 -> currentId()?.let { keywordId ->
-                viewModel.load(
-                    KeywordSource(
-                        viewModel,
-                        keywordId,
-                        sortOrder,
-                        page
-                    )
-                )
+                viewModel.searchByTag(keywordId, TitleSearchRepo.SearchSort.of(sortOrder), page, PAGE_SIZE)
             }
 
             3 -> currentId()?.let { genreId ->
-                viewModel.load(
-                    GenreSource(
-                        viewModel,
-                        genreId,
-                        sortOrder,
-                        page
-                    )
-                )
+                viewModel.searchByGenre(genreId, TitleSearchRepo.SearchSort.of(sortOrder), page, PAGE_SIZE)
             }
             4 -> currentId()?.let { categoryId ->
-                viewModel.load(
-                    CategorySource(
-                        viewModel,
-                        categoryId,
-                        sortOrder,
-                        page
-                    )
-                )
+                viewModel.searchByMagazineCategory(categoryId, TitleSearchRepo.SearchSort.of(sortOrder), page, PAGE_SIZE)
             }
             5 -> currentId()?.let { tagId ->
-                viewModel.load(
-                    TagSource(
-                        viewModel,
-                        tagId,
-                        sortOrder,
-                        page
-                    )
-                )
+                viewModel.searchByUri(tagId, TitleSearchRepo.SearchSort.of(sortOrder), page, PAGE_SIZE)
             }
-            6 -> viewModel.load(
-                FreeWordSource(
-                    viewModel,
-                    currentWord(),
-                    sortOrder,
-                    page
-                )
-            )
+            6 -> viewModel.searchByAuthor(currentWord(), TitleSearchRepo.SearchSort.of(sortOrder), page, PAGE_SIZE)
             7 -> currentId()?.let { popularId ->
-                viewModel.load(
-                    PopularSource(
-                        viewModel,
-                        popularId,
-                        sortOrder,
-                        page
-                    )
-                )
+                viewModel.searchByTag(popularId, TitleSearchRepo.SearchSort.of(sortOrder), page, PAGE_SIZE)
             }
             else -> null
         }
@@ -442,7 +370,7 @@ class TitleSearchResultFragment : BaseFragment() {
             return
         }
 
-        observeData(viewLifecycleOwner, source) { list ->
+        source.observe(viewLifecycleOwner) { list ->
 
             // 新しく検索した結果を追加
             if (reset) {
@@ -451,9 +379,9 @@ class TitleSearchResultFragment : BaseFragment() {
                 titles = ArrayList()
                 binding.resultRecyclerView.scrollToPosition(0)
                 if (list.isNullOrEmpty()) {
-                    logScreen(Screen.SEARCH_NORESULT)
-                    sendEvent(Event.SV_SEARCH_NORESULT,
-                        mutableMapOf<String, Any>("searchstring" to currentWord()))
+                    sendScreenViewForMeasurement(MeasurementScreen.SEARCH_NORESULT)
+                    sendEventForMeasurement(Event.SV_SEARCH_NORESULT,
+                        linkedMapOf<String, Any>("searchstring" to currentWord()))
                 }
             }
             // A null list is treated as empty, so an absent result adds no titles.
@@ -462,21 +390,19 @@ class TitleSearchResultFragment : BaseFragment() {
             titleAdapter?.run {
                 // The adapter was created with an earlier list instance, so after a reset it has
                 // to be pointed at the current one.
-                items = titles
+                resultList = titles
             }
 
-            // With no titles at all, recommendations are fetched and EmptyResultHandler shows them
-            // instead.
+            // With no titles at all, recommendations are fetched and shown instead.
             if (titles.isEmpty()) {
-                mapLiveData(
-                    viewModel.titleRepository.fetchRecommendTitles(null, 0, 3),
-                    androidx.compose.foundation.pager.a_2(25)
-                ).observe(viewLifecycleOwner,
-                    EmptyResultHandler(
-                        this
-                    ))
+                viewModel.getRecommendTitles().observe(viewLifecycleOwner) { recommend ->
+                    recommend?.let {
+                        titleAdapter?.setRecommendList(it)
+                        titleAdapter?.notifyDataSetChanged()
+                    }
+                }
             } else {
-                titleAdapter?.isEmpty = false
+                titleAdapter?.isResultNothing = false
             }
             titleAdapter?.notifyDataSetChanged()
             // page advances by the number of titles received, so it acts as an item offset rather

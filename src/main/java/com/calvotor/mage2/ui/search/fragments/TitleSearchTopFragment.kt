@@ -12,10 +12,11 @@ import base.app.core.ui.activity.ToolbarRightSideButtonType
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import app.purchase.TransitionSource
-import app.main.core.util.SearchEditorActionListener
-import com.google.firebase.messaging.FcmExecutors
+import app.imageload.SearchSubmitListener as SearchEditorActionListener
+import app.ui.AsyncImage
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentSearchTopBinding
+import com.calvotor.mage2.ui.search.SearchEditText
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.search.views.SearchTopAdapter
 import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
@@ -76,7 +77,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
         }
         sendEventForMeasurement(
             MeasurementEvent.SEARCH_TOP_CLICK_SEARCH,
-            mapOf("searchstring" to word)
+            linkedMapOf("searchstring" to word)
         )
     }
 
@@ -139,11 +140,11 @@ class TitleSearchTopFragment : CommonFragmentBase() {
 
 
         // 検索ボックスへの入力
-        FcmExecutors.t4(binding.searchText)
+        AsyncImage.setupInput(binding.searchText)
         binding.searchText.setOnEditorActionListener(
             SearchEditorActionListener(
                 ::onSearchWordEntered,
-                binding.searchText
+                binding.searchText as SearchEditText
             )
         )
 
@@ -154,7 +155,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
         binding.recyclerView.adapter = adapter
 
         // オリジナル作品の検索
-        adapter.setOnSearchMageOriginalButtonClicked {
+        adapter.onSearchMageOriginalButtonClicked = {
             activityInteraction?.let { interaction ->
                 val searchWord = getString(R.string.original_title_for_search)
                 val fragment = createSearchResultFragment(
@@ -167,7 +168,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
             // This is sent even when activityInteraction is null and no screen was opened.
             sendEventForMeasurement(
                 MeasurementEvent.SEARCH_TOP_CLICK_MAG,
-                mapOf("magcategory" to EVENT_CATEGORY_K_MANGA_ORIGINAL)
+                linkedMapOf("magcategory" to EVENT_CATEGORY_K_MANGA_ORIGINAL)
             )
         }
 
@@ -176,7 +177,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
             list?.let {
                 adapter.updateKeywordList(it)
                 // No tap handler is installed until the first non-null keyword list arrives.
-                adapter.setOnKeywordButtonClicked { id, keyword ->
+                adapter.onKeywordButtonClicked = { id, keyword ->
                     val fragment = createSearchResultFragment(
                         searchType = 2,
                         searchWord = keyword,
@@ -187,7 +188,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
                     }
                     sendEventForMeasurement(
                         MeasurementEvent.SEARCH_TOP_CLICK_TAG,
-                        mapOf("keyword" to id)
+                        linkedMapOf("keyword" to id)
                     )
                 }
             }
@@ -197,7 +198,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
         viewModel.genreList.observe(viewLifecycleOwner) { list ->
             list?.let {
                 adapter.updateGenreList(it)
-                adapter.setOnGenreButtonClicked { id, genre ->
+                adapter.onGenreButtonClicked = { id, genre ->
                     val fragment = createSearchResultFragment(
                         searchType = 3,
                         searchWord = genre,
@@ -208,7 +209,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
                     }
                     sendEventForMeasurement(
                         MeasurementEvent.SEARCH_TOP_CLICK_GENRE,
-                        mapOf("genre" to id)
+                        linkedMapOf("genre" to id)
                     )
                 }
             }
@@ -235,7 +236,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
                 }
                 sendEventForMeasurement(
                     MeasurementEvent.SEARCH_TOP_CLICK_MAG,
-                    mapOf("magcategory" to it[index].magazineCategoryId)
+                    linkedMapOf("magcategory" to it[index].magazineCategoryId)
                 )
             }
         }
@@ -244,7 +245,7 @@ class TitleSearchTopFragment : CommonFragmentBase() {
         viewModel.recommendList.observe(viewLifecycleOwner) { list ->
             list?.let {
                 adapter.updateRecommendTitles(it)
-                adapter.setOnTitleItemClicked { titleId ->
+                adapter.onTitleItemClicked = { titleId ->
                     val transitionSource = TransitionSource.RECOMMEND
                     val bundle = Bundle()
                     bundle.putInt("title_id", titleId)
@@ -260,11 +261,11 @@ class TitleSearchTopFragment : CommonFragmentBase() {
                     // once as a recommend click.
                     sendEventForMeasurement(
                         MeasurementEvent.SEARCH_TOP_CLICK_TITLE,
-                        mapOf("title" to titleId)
+                        linkedMapOf("title" to titleId)
                     )
                     sendEventForMeasurement(
                         MeasurementEvent.RECOMMEND_CLICK_TITLE,
-                        mapOf("title" to titleId)
+                        linkedMapOf("title" to titleId)
                     )
                     viewModel.recommendClick(titleId)
                 }
