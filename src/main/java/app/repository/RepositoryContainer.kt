@@ -5,6 +5,7 @@ import app.content2.AutoObserverRegistry
 import app.content2.ContentViewModel
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
+import app.content2.ResettableHolder
 import app.content2.UserSession
 import app.data.source.core.repository.SubscriptionRepository
 import integrity.IntegrityNotifier
@@ -31,7 +32,8 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     /** Keeps requests observed for as long as the application runs. */
     val autoObserverRegistry: AutoObserverRegistry = notifier.subscriptions
     val tracker: AutoObserverRegistry get() = autoObserverRegistry
-    val topMainRepository: AutoObserverRegistry get() = autoObserverRegistry
+    /** The last top page response, served again while the application runs. */
+    val topMainRepository = ResettableHolder(0)
 
     val appLaunchHelper: AppLaunchHelper = notifier.eventRepository
     val episodeRepository: AppLaunchHelper = notifier.launchHelper

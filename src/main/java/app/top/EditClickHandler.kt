@@ -7,14 +7,14 @@ import app.enums.AnalyticsEvent
 import app.purchase.EventManager
 
 class EditClickHandler(
-    val kind: Int,
-    val handler: TopFragment
-) : Function2<Any?, Any?, Any> {
+    val handler: TopFragment,
+    val kind: Int
+) : Function2<Any?, Any?, Unit> {
     /**
      * kind selects the click source. p1 and p2 must match the types cast for that kind or a
      * ClassCastException is thrown. Kinds above 5, and negative kinds, fall to the last branch.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any {
+    override fun invoke(p1: Any?, p2: Any?) {
         when (this.kind) {
             0 -> {
                 // Editor grid click
@@ -65,7 +65,7 @@ class EditClickHandler(
                 val block = p1 as Block
                 val grid = p2 as Grid
                 val evt = AnalyticsEvent.TOP_EDIT_CLICK_TITLE_E
-                TopFragment.onGridClick(this.handler, block, grid, evt)
+                TopFragment.trackGridClick(this.handler, block, grid, evt)
                 return Unit
             }
 
@@ -99,7 +99,7 @@ class EditClickHandler(
                 val block = p1 as Block
                 val grid = p2 as Grid
                 val evt = AnalyticsEvent.TOP_EDIT_CLICK_TITLE_A
-                TopFragment.onGridClick(this.handler, block, grid, evt)
+                TopFragment.trackGridClick(this.handler, block, grid, evt)
                 return Unit
             }
 
@@ -107,7 +107,7 @@ class EditClickHandler(
                 val block = p1 as Block
                 val grid = p2 as Grid
                 val evt = AnalyticsEvent.TOP_EDIT_CLICK_TITLE_B
-                TopFragment.onGridClick(this.handler, block, grid, evt)
+                TopFragment.trackGridClick(this.handler, block, grid, evt)
                 return Unit
             }
 
@@ -115,7 +115,7 @@ class EditClickHandler(
                 val block = p1 as Block
                 val grid = p2 as Grid
                 val evt = AnalyticsEvent.TOP_EDIT_CLICK_TITLE_C
-                TopFragment.onGridClick(this.handler, block, grid, evt)
+                TopFragment.trackGridClick(this.handler, block, grid, evt)
                 return Unit
             }
         }

@@ -1,6 +1,5 @@
 package app.top
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class NoOpListObserver(

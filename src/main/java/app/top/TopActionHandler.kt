@@ -19,14 +19,13 @@ import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.model.ComicReservation
 import com.calvotor.mage2.generated.model.Order
 import com.calvotor.mage2.generated.model.Title
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
  * One callback class serves many adapter and observer slots. caseIndex picks the branch, and obj
  * must be the type that branch casts to, or a ClassCastException is thrown.
  */
-internal class TopActionHandler(
+class TopActionHandler(
     private val fragment: TopFragment,
     private val caseIndex: Int,
 ) : Lambda<Unit>(1),
@@ -84,7 +83,7 @@ internal class TopActionHandler(
                     }
                 // The URI is opened whether or not an event matched. requireContext throws if the
                 // fragment is detached.
-                g_2.o().eventTracker.openUri(fragment.requireContext(), request.uriString)
+                g_2.o().eventTracker.handleUriString(fragment.requireContext(), request.uriString)
             }
             4 -> {
                 val title = obj as Title
@@ -145,11 +144,11 @@ internal class TopActionHandler(
                 if (orderList.any { order -> (order as Order).key == "viewed_history" }) {
                     val viewModel = fragment.viewModel
                     // The viewed history is only loaded the first time its block appears
-                    if (viewModel.viewedHistoryPending) {
-                        viewModel.loadingTracker.track(LiveDataUtils.toMediator(viewModel.historyRepository.load(10)))
+                    if (viewModel.isEmpty) {
+                        viewModel.loadingTracker.track(LiveDataUtils.toMediator(viewModel.orderRepository.loadPage(10)))
                         // The flag is cleared after the load starts, so later order emissions do
                         // not reload the history.
-                        viewModel.viewedHistoryPending = false
+                        viewModel.isEmpty = false
                     }
                 }
                 // A new adapter is built on every non-empty emission, so the whole list is rebound

@@ -1,15 +1,11 @@
 package app.top
 
-import app.base.ReferenceInvoker
 import app.capi.LiveDataUtils
 import app.comic.model.BundleFactory
 import app.content2.AccountResponseHandler
-import app.content2.ApiResponseHandler
-import app.content2.EmptyCallback
 import app.content2.LoginBonusCoroutine
 import app.content2.SaveProfileFlagCoroutine
 import app.content2.TopMainRequest
-import app.content2.UnreadNoticeCoroutine
 import app.enums.AnalyticsEvent
 import app.navigation.FragmentNavigator
 import app.purchase.ApiLookups
@@ -17,7 +13,6 @@ import app.purchase.DialogQueue
 import app.purchase.ResultHandler
 import app.purchase.TopInitialJob
 import app.purchase.ViewerStateStore
-import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
@@ -43,9 +38,9 @@ import androidx.viewbinding.ViewBindings
 import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Block
+import com.calvotor.mage2.generated.model.GetLoginbonusResponse
 import com.calvotor.mage2.generated.model.GetTopMainResponse
 import com.calvotor.mage2.generated.model.Grid
-import kotlin.jvm.functions.Function0
 
 public class TopFragment : BaseFragment() {
     public override fun getPageType(): Int = 2
@@ -54,7 +49,7 @@ public class TopFragment : BaseFragment() {
      */
     private var binding: ServiceProvider? = null
     public override val openSearchAction: Function0<*>? =
-        ReferenceInvoker(0, this, TopFragment::class.java, "openTitleSearchFragment", "openTitleSearchFragment()V", 0, 4)
+        { openTitleSearchFragment() }
     public override fun toolbarType(): Int = 1
     public override val showsHeader: Boolean = true
     public lateinit var viewModel: TopViewModel
@@ -100,7 +95,7 @@ public class TopFragment : BaseFragment() {
     }
 
     public fun getContainer(): RecyclerView {
-        return binding!!.content as RecyclerView
+        return binding!!.content
     }
 
     public fun openTitleDetail(
@@ -125,7 +120,7 @@ public class TopFragment : BaseFragment() {
 
     public fun openUrlScheme(urlScheme: String?) {
         // A detached fragment has no context, so the URI is dropped.
-        context?.let { ctx -> g_2.o().eventTracker.openUri(ctx, urlScheme) }
+        context?.let { ctx -> g_2.o().eventTracker.handleUriString(ctx, urlScheme.orEmpty()) }
     }
 
     public override fun onCreate(bundle: Bundle?) {
@@ -142,16 +137,16 @@ public class TopFragment : BaseFragment() {
         val topMainData = MutableLiveData<Resource<GetTopMainResponse>>()
         // Both the cached and the fetched path feed topMainData, so the loading tracker and
         // mainResponse see one source either way.
-        val cachedResponse = topMainRepository.cache as GetTopMainResponse?
+        val cachedResponse = topMainRepository.value as GetTopMainResponse?
         if (cachedResponse != null) {
             topMainData.postValue(Resource(LoadState.SUCCESS, cachedResponse, null))
         } else {
-            NetworkManager.request(TopMainRequest(1, null), ApiResponseHandler(topMainRepository, 4), topMainData, false, 8)
+            NetworkManager.request(TopMainRequest(1, null), { response: GetTopMainResponse -> response.also { topMainRepository.value = it } }, topMainData, false, 8)
         }
         viewModel.loadingTracker.track(LiveDataUtils.toMediator(topMainData))
-        viewModel.mainResponse.addSource(topMainData, FunctionObserver(14, ApiResponseHandler(viewModel, 13)))
-        val accountRepository = viewModel.accountRepository
-        val pendingConsent = accountRepository.pendingConsent
+        viewModel.topMainResponse.addSource(topMainData) { resource -> resource.data?.let { viewModel.topMainResponse.value = it } }
+        val accountRepository = viewModel.userRepository
+        val pendingConsent = accountRepository.repository
         // The consent flag is saved only when one is pending.
         if (pendingConsent != null) {
             NetworkManager.request(SaveProfileFlagCoroutine(pendingConsent, null), AccountResponseHandler(accountRepository, 0), null, false, 12)
@@ -174,7 +169,7 @@ public class TopFragment : BaseFragment() {
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(inflated, R.id.container)
             ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(R.id.container))
         val layout = inflated as SwipeRefreshLayout
-        ServiceProvider(2, layout, recyclerView, layout).also { binding = it }
+        ServiceProvider(layout, recyclerView, layout).also { binding = it }
         return layout
     }
 
@@ -202,9 +197,9 @@ public class TopFragment : BaseFragment() {
         ViewerStateStore.lazyBadges.value
         // A missing or non-numeric config value falls back to 0.
         val i = ApiLookups.getConfigValue(9).toIntOrNull()
-        LiveDataUtils.observeResult(
-            NetworkManager.request(LoginBonusCoroutine(i ?: 0, null), EmptyCallback.loginBonus, null, false, 12),
-            ResultHandler.INSTANCE,
+        LiveDataUtils.observe(
+            NetworkManager.request(LoginBonusCoroutine(i ?: 0, null), { response: GetLoginbonusResponse -> response.loginbonusList.toList() }, null, false, 12),
+            ResultHandler(1),
         )
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
         LiveDataExtensions.observeEvent(ViewerStateStore.liveDataView, viewLifecycleOwner, TopActionHandler(this, 8))
@@ -221,15 +216,13 @@ public class TopFragment : BaseFragment() {
         LiveDataExtensions.observe(viewModel.blocks, this.viewLifecycleOwner, NoOpListObserver.INSTANCE)
         // Each orders emission rebuilds the list adapter through case 9.
         LiveDataExtensions.observe(viewModel.orders, this.viewLifecycleOwner, TopActionHandler(this, 9))
-        LiveDataExtensions.observe(viewModel.productRepository.liveData, this.viewLifecycleOwner, UnreadNoticeObserver(this))
+        LiveDataExtensions.observe(viewModel.productRepository.unreadNoticeLiveData(), this.viewLifecycleOwner, UnreadNoticeObserver(this))
         getContainer().run {
             layoutManager = LinearLayoutManager(this@TopFragment.context, 1, false)
             setHasFixedSize(false)
         }
-        (binding!!.holder as SwipeRefreshLayout).setOnRefreshListener { retry() }
-        viewModel.productRepository.run {
-            NetworkManager.request(UnreadNoticeCoroutine(1, null), EmptyCallback.unreadNotice, noticeResult, false, 8)
-        }
+        binding!!.holder.setOnRefreshListener { retry() }
+        viewModel.productRepository.refreshUnreadNotice()
         BaseFragment.updatePageState(this, 1)
         trackEvent(AnalyticsEvent.SV_TOP_TOP, null)
     }

@@ -14,8 +14,8 @@ import app.bookshelf.ui.DialogHost
 import app.enums.AnalyticsEvent
 
 class TopMenuClickAction(
-    val kind: Int,
-    val handler: TopFragment
+    val handler: TopFragment,
+    val kind: Int
 ) : Function0<Unit> {
     /**
      * Each kind maps to one top-menu entry. Any kind outside 0..7 dismisses dialogs instead.
@@ -31,8 +31,8 @@ class TopMenuClickAction(
                 // without any error, though the event was already tracked.
                 if (ctx != null) {
                     val provider = g_2.o()
-                    val router = provider.f
-                    router.c(ctx, "#https://blog.example/article/")
+                    val router = provider.eventTracker
+                    router.handleUriString(ctx, "#https://blog.example/article/")
                 }
                 return
             }
@@ -41,8 +41,8 @@ class TopMenuClickAction(
                 val ctx2 = fragment.context
                 if (ctx2 != null) {
                     val provider2 = g_2.o()
-                    val router2 = provider2.f
-                    router2.c(ctx2, "#https://twitter.com/example_account")
+                    val router2 = provider2.eventTracker
+                    router2.handleUriString(ctx2, "#https://twitter.com/example_account")
                 }
                 return
             }

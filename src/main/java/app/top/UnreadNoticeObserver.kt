@@ -3,7 +3,6 @@ package app.top
 import app.state.LoadState
 import app.state.Resource
 import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class UnreadNoticeObserver(
@@ -16,7 +15,7 @@ internal class UnreadNoticeObserver(
         if (resource.state == LoadState.SUCCESS) {
             val fragment = fragment
             // A null response or null title becomes an empty string.
-            fragment.viewModel.pageTitle.value = resource.data?.title ?: ""
+            fragment.viewModel.title.value = resource.data?.title ?: ""
             // The adapter is null until orders arrive, in which case nothing is rebound.
             fragment.getContainer().adapter?.notifyItemChanged(0)
         }

@@ -9,16 +9,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import app.content2.AccountViewModel
 import app.content2.AutoObserverRegistry
-import app.content2.ComicRepository
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
 import app.content2.ResettableHolder
 import app.enums.AnalyticsEvent
 import app.mapping.TopMainFieldMapper
-import app.order.OrderKey
-import app.search.ThumbnailLoadEffect
+import app.banner.list.BlockType
+import app.search.LiveDataObserver
 import app.viewer3.ViewerBinding2
 import app.viewmodel.NavigationRequest
+import mage.app.core.data.repository.LoadingRepository
+import mage.app.core.data.repository.NoticeRepo
+import app.state.Resource
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.kodansha.kmanga.R
@@ -26,16 +28,22 @@ import com.calvotor.mage2.generated.model.Banner
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.GetTopMainResponse
 import com.calvotor.mage2.generated.model.Order
+import com.calvotor.mage2.generated.model.BonusEpisode
+import com.calvotor.mage2.generated.model.ComicReservation
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.EventInfo
+import com.calvotor.mage2.generated.model.Title
 
 class TopViewModel : ViewModel() {
 
     var pendingRequests: Int = 0
-    val autoObserverRegistry: ResettableHolder = g_2.o().repositories.autoObserverRegistry
-    val userRepository: AccountViewModel = g_2.o().repositories.userRepository
+    val autoObserverRegistry: AutoObserverRegistry = g_2.o().repositories.autoObserverRegistry
+    val userRepository: AccountViewModel = g_2.o().repositories.accountRepository
     val contentRepository: EpisodeRepository = g_2.o().repositories.contentRepository
-    val productRepository: ComicRepository = g_2.o().repositories.productRepository
+    val productRepository: NoticeRepo = g_2.o().repositories.noticeRepo
     val orderRepository: PagedLiveDataLoader = g_2.o().repositories.orderRepository
-    val topMainRepository: AutoObserverRegistry = g_2.o().repositories.topMainRepository
+    val topMainRepository: ResettableHolder = g_2.o().repositories.topMainRepository
+    val loadingTracker: LoadingRepository = g_2.o().repositories.loadingRepository
     val title: MutableState<String> = mutableStateOf("")
     val topMainResponse = MediatorLiveData<GetTopMainResponse>()
     val topMainFiltered = MediatorLiveData<GetTopMainResponse>()
@@ -43,15 +51,15 @@ class TopViewModel : ViewModel() {
      * This observer is attached forever to rankingList in init and detached in onCleared; the two
      * calls must stay paired or it outlives the view model.
      */
-    val topMainFilteredObserver = ThumbnailLoadEffect(this, 4)
-    val firstTenItems: LiveData<List<Block>?> = orderRepository.liveData.map(FirstTenItemsMapper)
+    private val topMainFilteredObserver = LiveDataObserver(this, 4)
+    val firstTenItems: LiveData<List<Block>?> = (orderRepository.liveData as LiveData<Resource<List<Block>>>).map(FirstTenItemsMapper)
     val blocks: MediatorLiveData<List<Block>> = i_2.q(topMainResponse, TopMainFieldMapper(2))
     val orders: MediatorLiveData<List<Order>> = i_2.q(topMainResponse, TopMainFieldMapper(5))
     val largeBanners: MediatorLiveData<List<Banner>> = i_2.q(topMainResponse, BannerIdsMapper(this, 0))
     val mediumBanners: MediatorLiveData<List<Banner>> = i_2.q(topMainResponse, BannerIdsMapper(this, 1))
     val magazineBanners: MediatorLiveData<List<Banner>> = i_2.q(topMainResponse, BannerIdsMapper(this, 2))
-    val updates: MediatorLiveData<List<Block>> = i_2.q(topMainResponse, TopMainFieldMapper(6))
-    val rankingList: MediatorLiveData<List<Block>> = i_2.q(topMainResponse, TopMainFieldMapper(7))
+    val updates: MediatorLiveData<List<EventInfo>> = i_2.q(topMainResponse, TopMainFieldMapper(6))
+    val rankingList: MediatorLiveData<IntArray> = i_2.q(topMainResponse, TopMainFieldMapper(7))
 
     /**
      * Property initializers and init blocks run in source order, so this block must stay below
@@ -61,17 +69,17 @@ class TopViewModel : ViewModel() {
         rankingList.observeForever(topMainFilteredObserver)
     }
 
-    val recommendations: MediatorLiveData<List<Block>> = i_2.q(topMainResponse, TopMainFieldMapper(8))
-    val campaigns: MediatorLiveData<List<Block>> = i_2.q(topMainResponse, TopMainFieldMapper(9))
-    val featuredItems: MediatorLiveData<List<Block>> = i_2.q(topMainResponse, TopMainFieldMapper(3))
-    val promotions: MediatorLiveData<List<Block>> = i_2.q(topMainResponse, TopMainFieldMapper(4))
+    val recommendations: MediatorLiveData<List<Episode>> = i_2.q(topMainResponse, TopMainFieldMapper(8))
+    val campaigns: MediatorLiveData<List<ComicReservation>> = i_2.q(topMainResponse, TopMainFieldMapper(9))
+    val featuredItems: MediatorLiveData<List<BonusEpisode>> = i_2.q(topMainResponse, TopMainFieldMapper(3))
+    val promotions: MediatorLiveData<List<Title>> = i_2.q(topMainResponse, TopMainFieldMapper(4))
     val eventHeader = MutableLiveData<NavigationRequest>()
 
     init {
         val eventText = ViewerBinding2(R.string.top_header_text_event)
         val eventMoreText = ViewerBinding2(R.string.common_see_more)
         val analyticsEvent = AnalyticsEvent.SV_TOP_TOP
-        eventHeader.i(NavigationRequest(R.drawable.icon_event, eventText, null, "exampleapp://lounge", eventMoreText, null, "mgev_0101_top_event_event_click_more"))
+        eventHeader.postValue(NavigationRequest(R.drawable.icon_event, eventText, null, "exampleapp://lounge", eventMoreText, null, "mgev_0101_top_event_event_click_more"))
     }
 
     val updateHeader = MutableLiveData<NavigationRequest>()
@@ -79,7 +87,7 @@ class TopViewModel : ViewModel() {
     init {
         val updateText = ViewerBinding2(R.string.top_header_text_today_update)
         val updateMoreText = ViewerBinding2(R.string.common_see_more)
-        updateHeader.i(NavigationRequest(R.drawable.icon_new, updateText, null, "exampleapp://serials", updateMoreText, null, "mgev_0101_top_update_click_more"))
+        updateHeader.postValue(NavigationRequest(R.drawable.icon_new, updateText, null, "exampleapp://serials", updateMoreText, null, "mgev_0101_top_update_click_more"))
     }
 
     val bonusHeader = MutableLiveData<NavigationRequest>()
@@ -87,7 +95,7 @@ class TopViewModel : ViewModel() {
     init {
         // Unlike the other headers, this one leaves the second argument null, passes an empty link
         // and an empty see-more text, and fills the sixth argument instead.
-        bonusHeader.i(NavigationRequest(R.drawable.icon_present, null, ViewerBinding2(R.string.top_header_text_bonus_episode), "", ViewerBinding2(""), ViewerBinding2(R.string.top_header_bonus_episode_feature)))
+        bonusHeader.postValue(NavigationRequest(R.drawable.icon_present, null, ViewerBinding2(R.string.top_header_text_bonus_episode), "", ViewerBinding2(""), ViewerBinding2(R.string.top_header_bonus_episode_feature)))
     }
 
     val historyHeader = MutableLiveData<NavigationRequest>()
@@ -95,11 +103,11 @@ class TopViewModel : ViewModel() {
     init {
         val historyText = ViewerBinding2(R.string.top_header_text_history)
         val historyMoreText = ViewerBinding2(R.string.common_see_more)
-        historyHeader.i(NavigationRequest(R.drawable.icon_title_history, historyText, null, "exampleapp://bookcase?tab_id=3", historyMoreText, null, "mgev_0101_top_browsehistory_click_more"))
+        historyHeader.postValue(NavigationRequest(R.drawable.icon_title_history, historyText, null, "exampleapp://bookcase?tab_id=3", historyMoreText, null, "mgev_0101_top_browsehistory_click_more"))
     }
 
     // True while either the cached top response or the loaded block data is missing.
-    var isEmpty: Boolean = autoObserverRegistry.cachedTopMain == null || orderRepository.liveData.value?.data == null
+    var isEmpty: Boolean = topMainRepository.value == null || (orderRepository.liveData.value as Resource<*>?)?.data == null
 
     /**
      * observeForever has no lifecycle owner, so without this removal the observer would stay
@@ -138,7 +146,7 @@ class TopViewModel : ViewModel() {
                     index = -1
                     break
                 }
-                if (iterator.next().key == OrderKey.keyOf(orderKey)) {
+                if (iterator.next().key == BlockType.keyOf(orderKey)) {
                     break
                 }
                 index++
@@ -166,7 +174,7 @@ class TopViewModel : ViewModel() {
         }
 
         @JvmStatic
-        fun filterBanners(banners: Array<Banner>, integers: Array<Int>): ArrayList<Banner> {
+        fun filterBanners(banners: Array<Banner>, integers: Array<Int?>): ArrayList<Banner> {
             val list = ArrayList<Banner>()
             for (banner in banners) {
                 if (integers.contains(banner.bannerId)) {

@@ -8,11 +8,11 @@ import java.util.LinkedHashMap
  */
 class NavigationRequest(
     val requestCode: Int,
-    val sourceParams: ViewerBinding2,
-    val targetParams: ViewerBinding2,
+    val sourceParams: ViewerBinding2?,
+    val targetParams: ViewerBinding2?,
     val uriString: String,
-    val extraParams: ViewerBinding2,
-    val fallbackParams: ViewerBinding2,
+    val extraParams: ViewerBinding2?,
+    val fallbackParams: ViewerBinding2?,
     val queryString: String? = null,
     val extras: LinkedHashMap<*, *>? = null
 )

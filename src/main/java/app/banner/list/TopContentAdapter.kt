@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.callback2.DispatchLambda
 import app.compose.ComposeHost
@@ -14,7 +14,6 @@ import app.top.EditClickHandler
 import app.top.TopActionHandler
 import app.top.TopMenuClickAction
 import app.top2.TopViewModel
-import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Order
 import com.calvotor.mage2.ui.screens.top.TopEventComposeView
@@ -67,7 +66,7 @@ class TopContentAdapter(val fragment: Fragment, val viewModel: TopViewModel) :
                     val blockType = BlockType.values().firstOrNull { it.blockKey == order.key }
                         ?: run {
                             val type = try {
-                                L0_2.C(order.type)
+                                app.core.common.data.top.BlockType.valueOf(order.type)
                             } catch (e: IllegalArgumentException) {
                                 // Only IllegalArgumentException is caught here. The order then
                                 // shows as an empty NONE row and the list keeps working.
@@ -128,7 +127,7 @@ class TopContentAdapter(val fragment: Fragment, val viewModel: TopViewModel) :
                 // Inflated views are not attached yet, so the fragment is set as lifecycle owner
                 // explicitly. This runs before setUp so the owner is already in place when setUp
                 // runs.
-                ViewTreeLifecycleOwner.set(this, fragment)
+                setViewTreeLifecycleOwner(fragment)
                 if (this is ComposeHost) setUp(this@TopContentAdapter.fragment)
                 if (this is ComposeHost) {
                     composeViews.add(this)
@@ -166,22 +165,22 @@ class TopContentAdapter(val fragment: Fragment, val viewModel: TopViewModel) :
                 }
             }
             TopContentViewType.BANNER_LARGE -> with(holder.itemView as TopLargeBannerLayout) {
-                setOnBannerClicked(onBannerClick)
-                if (viewModel.isAfterBannerOrder(3)) {
+                setOnBannerClicked { banner -> onBannerClick?.invoke(banner) }
+                if (this@TopContentAdapter.viewModel.isAfterBannerOrder(3)) {
                     // Only the top padding is cleared; left, right and bottom keep their current
                     // values.
                     setPadding(paddingLeft, 0, paddingRight, paddingBottom)
                 }
             }
             TopContentViewType.BANNER_MEDIUM -> with(holder.itemView as TopMediumBannerLayout) {
-                setOnBannerClicked(onBannerClick)
-                if (viewModel.isAfterBannerOrder(4)) {
+                setOnBannerClicked { banner -> onBannerClick?.invoke(banner) }
+                if (this@TopContentAdapter.viewModel.isAfterBannerOrder(4)) {
                     setPadding(paddingLeft, 0, paddingRight, paddingBottom)
                 }
             }
             TopContentViewType.BANNER_MAGAZINE -> with(holder.itemView as TopMagazineBannerLayout) {
-                setOnBannerClicked(onBannerClick)
-                if (viewModel.isAfterBannerOrder(5)) {
+                setOnBannerClicked { banner -> onBannerClick?.invoke(banner) }
+                if (this@TopContentAdapter.viewModel.isAfterBannerOrder(5)) {
                     setPadding(paddingLeft, 0, paddingRight, paddingBottom)
                 }
             }

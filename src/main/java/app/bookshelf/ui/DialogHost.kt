@@ -84,6 +84,8 @@ interface DialogHost {
     fun refresh() = refreshHeader()
     fun refreshBadge() = refreshHeader()
     fun restoreToolbar() = resetHeader()
+    fun setupToolbar() = resetHeader()
+    fun setBackButtonVisible(z: Boolean) = setBackEnabled(z)
     fun setToolbarMode(type: Int) = setHeaderType(type)
     fun setToolbarStyle(type: Int) = setFooterType(type)
     fun setToolbarButton(text: String?, action: (() -> Unit)?) = showHeaderButton(text, action)

@@ -71,7 +71,7 @@ class TopViewModel : ViewModel() {
     }
 
     val bonusEpisodeList = mediatorTopMain.map { res -> res?.bonusEpisodeList?.asList() }
-    val noahImage = mediatorTopMain.map { res -> res.isDisplayNoahweb == 1 to res.noahImageUrl }
+    val noahImage = mediatorTopMain.map { res -> (res.isDisplayNoahweb == 1) to res.noahImageUrl }
     val miniGame = mediatorTopMain.map { res -> res?.minigame }
     val noticeBarDescription =
         noticeRepo.unreadNoticeLiveData.map { response -> response.data?.title }

@@ -76,7 +76,7 @@ abstract class TopBannerLayoutBase : ConstraintLayout, FragmentLayout {
                     adapter.startLoop()
                     // startLoop runs before the start position is read. The offset defaults to 0,
                     // which puts that item at the left edge.
-                    val startScrollPosition = adapter.getStartScrollPosition()
+                    val startScrollPosition = adapter.startScrollPosition
                     manager.scrollToPositionWithOffset(startScrollPosition, startScrollOffsetX)
                     setAutoScrollAndStart(autoScrollPattern)
                 }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import com.calvotor.mage2.ui.top.views.adapter.TopBannerMediumRecyclerViewAdapter
-import com.calvotor.mage2.ui.top.views.autoScrollPattern.AutoScrollPatternFlip
+import android.widget.ImageView
+import app.core.common.util.ImageLoader
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.Banner
 
-/** The magazine banners of the top page, turning over one by one on their own. */
+/** The magazine banner of the top page. */
 class TopMagazineBannerLayout : TopBannerLayoutBase {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -18,7 +18,11 @@ class TopMagazineBannerLayout : TopBannerLayoutBase {
     override val bannerListLiveData: LiveData<List<Banner>>
         get() = viewModel.magazineBannerList.map { it.orEmpty() }
 
+    /** The layout holds one image: it shows the first magazine banner. */
     override fun setUpBanner(bannerList: List<Banner>) {
-        setUpAutoScrollBanner(findViewById(R.id.bannerList), TopBannerMediumRecyclerViewAdapter(bannerList), AutoScrollPatternFlip(4000L))
+        val banner = bannerList.first()
+        val image = findViewById<ImageView>(R.id.smallBannerImage)
+        ImageLoader.loadImage(image, banner.imageUrl)
+        image.setOnClickListener { setOnBannerClicked?.invoke(banner) }
     }
 }

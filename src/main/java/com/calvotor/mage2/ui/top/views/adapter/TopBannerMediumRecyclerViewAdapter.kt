@@ -16,6 +16,6 @@ class TopBannerMediumRecyclerViewAdapter(override val dataSet: List<Banner>) :
      * Only image is set; the layout must provide a view with id image.
      */
     override fun createViewHolder(v: View) = ViewHolder(v).apply {
-        image = v.findViewById(R.id.image)
+        image = v.requireViewById(R.id.image)
     }
 }
