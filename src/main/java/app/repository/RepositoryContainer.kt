@@ -5,7 +5,6 @@ import app.content2.AutoObserverRegistry
 import app.content2.ContentViewModel
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
-import app.content2.ResettableHolder
 import app.content2.UserSession
 import app.data.source.core.repository.SubscriptionRepository
 import integrity.IntegrityNotifier
@@ -13,6 +12,7 @@ import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.NoticeRepo
 import mage.app.core.data.repository.RankingRepository
 import mage.app.core.data.repository.ShopRepository
+import mage.app.core.data.repository.TopMainRepository
 
 /**
  * The application's repositories, read as MageApplication.repositories. The session, the observer
@@ -33,7 +33,7 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     val autoObserverRegistry: AutoObserverRegistry = notifier.subscriptions
     val tracker: AutoObserverRegistry get() = autoObserverRegistry
     /** The last top page response, served again while the application runs. */
-    val topMainRepository = ResettableHolder(0)
+    val topMainRepository = TopMainRepository()
 
     val appLaunchHelper: AppLaunchHelper = notifier.eventRepository
     val episodeRepository: AppLaunchHelper = notifier.launchHelper

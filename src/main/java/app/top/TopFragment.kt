@@ -137,11 +137,11 @@ public class TopFragment : BaseFragment() {
         val topMainData = MutableLiveData<Resource<GetTopMainResponse>>()
         // Both the cached and the fetched path feed topMainData, so the loading tracker and
         // mainResponse see one source either way.
-        val cachedResponse = topMainRepository.value as GetTopMainResponse?
+        val cachedResponse = topMainRepository.cache
         if (cachedResponse != null) {
             topMainData.postValue(Resource(LoadState.SUCCESS, cachedResponse, null))
         } else {
-            NetworkManager.request(TopMainRequest(1, null), { response: GetTopMainResponse -> response.also { topMainRepository.value = it } }, topMainData, false, 8)
+            NetworkManager.request(TopMainRequest(1, null), { response: GetTopMainResponse -> response.also { topMainRepository.cache = it } }, topMainData, false, 8)
         }
         viewModel.loadingTracker.track(LiveDataUtils.toMediator(topMainData))
         viewModel.topMainResponse.addSource(topMainData) { resource -> resource.data?.let { viewModel.topMainResponse.value = it } }

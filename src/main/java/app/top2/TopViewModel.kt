@@ -11,7 +11,6 @@ import app.content2.AccountViewModel
 import app.content2.AutoObserverRegistry
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
-import app.content2.ResettableHolder
 import app.enums.AnalyticsEvent
 import app.mapping.TopMainFieldMapper
 import app.banner.list.BlockType
@@ -20,6 +19,7 @@ import app.viewer3.ViewerBinding2
 import app.viewmodel.NavigationRequest
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.NoticeRepo
+import mage.app.core.data.repository.TopMainRepository
 import app.state.Resource
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
@@ -42,7 +42,7 @@ class TopViewModel : ViewModel() {
     val contentRepository: EpisodeRepository = g_2.o().repositories.contentRepository
     val productRepository: NoticeRepo = g_2.o().repositories.noticeRepo
     val orderRepository: PagedLiveDataLoader = g_2.o().repositories.orderRepository
-    val topMainRepository: ResettableHolder = g_2.o().repositories.topMainRepository
+    val topMainRepository: TopMainRepository = g_2.o().repositories.topMainRepository
     val loadingTracker: LoadingRepository = g_2.o().repositories.loadingRepository
     val title: MutableState<String> = mutableStateOf("")
     val topMainResponse = MediatorLiveData<GetTopMainResponse>()
@@ -107,7 +107,7 @@ class TopViewModel : ViewModel() {
     }
 
     // True while either the cached top response or the loaded block data is missing.
-    var isEmpty: Boolean = topMainRepository.value == null || (orderRepository.liveData.value as Resource<*>?)?.data == null
+    var isEmpty: Boolean = topMainRepository.cache == null || (orderRepository.liveData.value as Resource<*>?)?.data == null
 
     /**
      * observeForever has no lifecycle owner, so without this removal the observer would stay

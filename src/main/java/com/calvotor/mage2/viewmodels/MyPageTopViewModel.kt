@@ -24,8 +24,8 @@ import mage.app.core.data.repository.UserRepo
 import mage.app.core.data.resource.MapFunctionObserver
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
-import mage.app.core.text.ResolvableText
-import mage.app.core.view.BlockHeaderParam
+import app.core.common.util.ResolvableText
+import app.core.common.model.BlockHeaderParam
 
 class MyPageTopViewModel : ViewModel() {
     private val repos = MageApplication.mageApplication.repositories

@@ -20,18 +20,18 @@ import app.core.common.data.top.BlockType
 import app.core.common.data.top.OrderKey
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
-import f.a.a.i.ResolvableText
-import f.a.a.j.BlockHeaderParam
-import f.a.a.j.GridItem
+import app.core.common.util.ResolvableText
+import app.core.common.model.BlockHeaderParam
+import app.core.common.model.GridItem
 
 class TopViewModel : ViewModel() {
 
     var selectedRankingId = 0
 
-    private val repo = MageApplication.a().d.d
-    private val bibliographyRepo = MageApplication.a().d.c
-    private val noticeRepo = MageApplication.a().d.n
-    private val loadingRepo = MageApplication.a().d.s
+    private val repo = MageApplication.getInstance().repositories.topMainRepository
+    private val bibliographyRepo = MageApplication.getInstance().repositories.bibliographyRepository
+    private val noticeRepo = MageApplication.getInstance().repositories.noticeRepo
+    private val loadingRepo = MageApplication.getInstance().repositories.loadingRepository
 
     private var mediatorTopMain = MediatorLiveData<GetTopMainResponse>()
     val mediatorTodayTitleList = MediatorLiveData<List<Title>>()
@@ -39,8 +39,8 @@ class TopViewModel : ViewModel() {
     /**
      * Null or empty id arrays change nothing, so the last list of today's titles stays visible.
      */
-    private val todayTitleIdListObserver = Observer<IntArray> { titleIds ->
-        if (!titleIds.isNullOrEmpty()) {
+    private val todayTitleIdListObserver = Observer<IntArray?> { titleIds ->
+        if (titleIds != null && titleIds.isNotEmpty()) {
             val list = bibliographyRepo.getTitleList(titleIds)
             // A title whose id is not in titleIds gets index -1 and sorts ahead of the rest.
             mediatorTodayTitleList.addSource(list) { res ->
@@ -74,7 +74,7 @@ class TopViewModel : ViewModel() {
     val noahImage = mediatorTopMain.map { res -> (res.isDisplayNoahweb == 1) to res.noahImageUrl }
     val miniGame = mediatorTopMain.map { res -> res?.minigame }
     val noticeBarDescription =
-        noticeRepo.unreadNoticeLiveData.map { response -> response.data?.title }
+        noticeRepo.unreadNoticeLiveData().map { response -> response.data?.title }
 
     /**
      * postValue delivers on the main thread later, so value stays null right after construction.
@@ -122,7 +122,7 @@ class TopViewModel : ViewModel() {
      * The result follows the order of this banner array, not of bannerIds. For example, banners
      * [5, 3, 8] with ids [8, 5] give [5, 8].
      */
-    private fun Array<Banner>.getBannerByBannerIds(bannerIds: Array<Int>): List<Banner> {
+    private fun Array<Banner>.getBannerByBannerIds(bannerIds: Array<Int?>): List<Banner> {
         val bannerList = ArrayList<Banner>()
         this.forEach { banner ->
             if (bannerIds.contains(banner.bannerId)) {
@@ -220,8 +220,8 @@ class TopViewModel : ViewModel() {
 
     fun getTopMain() {
         // Here unread notices load only once. updateTopMain always reloads them.
-        if (!noticeRepo.isUnreadNoticeLoaded()) {
-            noticeRepo.loadUnreadNotice()
+        if (noticeRepo.unreadNoticeLiveData().value == null) {
+            noticeRepo.refreshUnreadNotice()
         }
         val data = repo.loadTopMain()
         // The loading indicator tracks this request while it is in the LOADING state.
@@ -256,14 +256,14 @@ class TopViewModel : ViewModel() {
 
     fun updateTopMain() {
         // Unlike getTopMain, this reloads notices and top data every time.
-        noticeRepo.loadUnreadNotice()
+        noticeRepo.refreshUnreadNotice()
         val data = repo.reloadTopMain()
         loadingRepo.addLoadingSource(data.map { it.status == ResourceStatus.LOADING })
         observeTopMain(data)
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return TopViewModel() as T
         }

@@ -19,6 +19,6 @@ class TopLargeBannerLayout : TopBannerLayoutBase {
         get() = viewModel.largeBannerList.map { it.orEmpty() }
 
     override fun setUpBanner(bannerList: List<Banner>) {
-        setUpAutoScrollBanner(findViewById(R.id.largeBannerRecyclerView), TopBannerLargeRecyclerViewAdapter(bannerList), AutoScrollPatternFlip(4000L))
+        setUpAutoScrollBanner(requireViewById(R.id.largeBannerRecyclerView), TopBannerLargeRecyclerViewAdapter(bannerList), AutoScrollPatternFlip(4000L))
     }
 }

@@ -21,7 +21,7 @@ class TopMagazineBannerLayout : TopBannerLayoutBase {
     /** The layout holds one image: it shows the first magazine banner. */
     override fun setUpBanner(bannerList: List<Banner>) {
         val banner = bannerList.first()
-        val image = findViewById<ImageView>(R.id.smallBannerImage)
+        val image = requireViewById<ImageView>(R.id.smallBannerImage)
         ImageLoader.loadImage(image, banner.imageUrl)
         image.setOnClickListener { setOnBannerClicked?.invoke(banner) }
     }

@@ -19,6 +19,6 @@ class TopMediumBannerLayout : TopBannerLayoutBase {
         get() = viewModel.mediumBannerList.map { it.orEmpty() }
 
     override fun setUpBanner(bannerList: List<Banner>) {
-        setUpAutoScrollBanner(findViewById(R.id.mediumBannerRecyclerView), TopBannerMediumRecyclerViewAdapter(bannerList), AutoScrollPatternFlip(4000L))
+        setUpAutoScrollBanner(requireViewById(R.id.mediumBannerRecyclerView), TopBannerMediumRecyclerViewAdapter(bannerList), AutoScrollPatternFlip(4000L))
     }
 }

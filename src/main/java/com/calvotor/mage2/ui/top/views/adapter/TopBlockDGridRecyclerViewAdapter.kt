@@ -39,25 +39,25 @@ class TopBlockDGridRecyclerViewAdapter(override val dataSet: List<GridItem>) :
         when (holder) {
             is TitleViewHolder -> holder.run {
                 titleNameText.text = item.titleName
-                additionalText.text = item.additionalText
-                accentText.text = item.accentText
+                additionalText.text = item.textIntroductionText
+                accentText.text = item.campaignText
 
                 // Formatted with the default locale's grouping, e.g. 12345 becomes "12,345" in
                 // English locales; a null count leaves the text empty.
-                favoriteNum.text = item.favoriteCount?.let {
+                favoriteNum.text = item.favoriteScore.let {
                     NumberFormat.getNumberInstance().format(it)
                 } ?: ""
                 // データがない場合は数値とアイコンを余白ごと非表示にする
-                favoriteNum.visibility = if (item.favoriteTotal > 0) View.VISIBLE else View.GONE
-                favoriteIcon.visibility = if (item.favoriteTotal > 0) View.VISIBLE else View.GONE
+                favoriteNum.visibility = if (item.favoriteDisplay > 0) View.VISIBLE else View.GONE
+                favoriteIcon.visibility = if (item.favoriteDisplay > 0) View.VISIBLE else View.GONE
 
-                supportNum.text = item.supportCount?.let {
+                supportNum.text = item.supportScore.let {
                     NumberFormat.getNumberInstance().format(it)
                 } ?: ""
                 // Visibility follows supportTotal, not supportCount, so a null count with a
                 // positive total shows an empty number.
-                supportNum.visibility = if (item.supportTotal > 0) View.VISIBLE else View.GONE
-                supportIcon.visibility = if (item.supportTotal > 0) View.VISIBLE else View.GONE
+                supportNum.visibility = if (item.supportDisplay > 0) View.VISIBLE else View.GONE
+                supportIcon.visibility = if (item.supportDisplay > 0) View.VISIBLE else View.GONE
 
                 ImageLoader.loadImage(titleImage, item.imageUrl)
 
