@@ -34,7 +34,7 @@ import app.ui.components.ImageIcon
 import app.ui.components.StyledText
 import bookcase.FavoriteListCallback
 import com.kodansha.kmanga.R
-import image.AsyncImage
+import coil.compose.AsyncImage
 import modifiers.applyClickable
 import modifiers.iconClickable
 import modifiers.rowClickable

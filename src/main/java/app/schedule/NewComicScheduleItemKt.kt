@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.image.AsyncImage
+import coil.compose.AsyncImage
 import app.imageload.DateUtility
 import app.testtag.TestTagDelegate
 import app.ui.components.StyledText

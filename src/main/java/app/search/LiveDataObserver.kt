@@ -79,7 +79,7 @@ internal class LiveDataObserver(private val observerId: Any, private val mode: I
                 val topViewModel: TopViewModel = this.observerId as TopViewModel
                 val intArray: IntArray? = newValue as IntArray?
                 if (intArray != null && intArray.isNotEmpty()) {
-                    topViewModel.bannerSource.addSource(
+                    topViewModel.titleListLiveData.addSource(
                         DimensionValue.loadByIds(topViewModel.contentRepository, intArray),
                         FunctionObserver(14, LiveDataUpdateLambda(22, topViewModel, intArray))
                     )

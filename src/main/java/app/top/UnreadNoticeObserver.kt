@@ -15,7 +15,7 @@ internal class UnreadNoticeObserver(
         if (resource.state == LoadState.SUCCESS) {
             val fragment = fragment
             // A null response or null title becomes an empty string.
-            fragment.viewModel.title.value = resource.data?.title ?: ""
+            fragment.viewModel.pageTitle.value = resource.data?.title ?: ""
             // The adapter is null until orders arrive, in which case nothing is rebound.
             fragment.getContainer().adapter?.notifyItemChanged(0)
         }

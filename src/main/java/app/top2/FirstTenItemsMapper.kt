@@ -1,15 +1,15 @@
 package app.top2
 
 import app.state.Resource
-import com.calvotor.mage2.generated.model.Block
+import app.comic.model.ViewedTitleEntity
 import kotlin.math.min
 
 // Keeps at most the first ten entries of the resource's data.
-object FirstTenItemsMapper : (Resource<List<Block>>) -> List<Block>? {
+object FirstTenItemsMapper : (Resource<List<ViewedTitleEntity>>) -> List<ViewedTitleEntity>? {
 
-    override fun invoke(resource: Resource<List<Block>>): List<Block>? {
+    override fun invoke(resource: Resource<List<ViewedTitleEntity>>): List<ViewedTitleEntity>? {
         val data = resource.data
-        val list: List<Block>?
+        val list: List<ViewedTitleEntity>?
         if (data != null) {
             // subList returns a view over data, not a copy; min keeps the end index valid when
             // fewer than ten items exist.

@@ -33,6 +33,7 @@ import com.calvotor.mage2.generated.model.ComicReservation
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.Title
+import app.comic.model.ViewedTitleEntity
 
 class TopViewModel : ViewModel() {
 
@@ -44,21 +45,21 @@ class TopViewModel : ViewModel() {
     val orderRepository: PagedLiveDataLoader = g_2.o().repositories.orderRepository
     val topMainRepository: TopMainRepository = g_2.o().repositories.topMainRepository
     val loadingTracker: LoadingRepository = g_2.o().repositories.loadingRepository
-    val title: MutableState<String> = mutableStateOf("")
+    val pageTitle: MutableState<String> = mutableStateOf("")
     val topMainResponse = MediatorLiveData<GetTopMainResponse>()
-    val topMainFiltered = MediatorLiveData<GetTopMainResponse>()
+    val titleListLiveData = MediatorLiveData<List<Title>>()
     /**
      * This observer is attached forever to rankingList in init and detached in onCleared; the two
      * calls must stay paired or it outlives the view model.
      */
     private val topMainFilteredObserver = LiveDataObserver(this, 4)
-    val firstTenItems: LiveData<List<Block>?> = (orderRepository.liveData as LiveData<Resource<List<Block>>>).map(FirstTenItemsMapper)
+    val blockListLive: LiveData<List<ViewedTitleEntity>?> = (orderRepository.liveData as LiveData<Resource<List<ViewedTitleEntity>>>).map(FirstTenItemsMapper)
     val blocks: MediatorLiveData<List<Block>> = i_2.q(topMainResponse, TopMainFieldMapper(2))
     val orders: MediatorLiveData<List<Order>> = i_2.q(topMainResponse, TopMainFieldMapper(5))
     val largeBanners: MediatorLiveData<List<Banner>> = i_2.q(topMainResponse, BannerIdsMapper(this, 0))
     val mediumBanners: MediatorLiveData<List<Banner>> = i_2.q(topMainResponse, BannerIdsMapper(this, 1))
     val magazineBanners: MediatorLiveData<List<Banner>> = i_2.q(topMainResponse, BannerIdsMapper(this, 2))
-    val updates: MediatorLiveData<List<EventInfo>> = i_2.q(topMainResponse, TopMainFieldMapper(6))
+    val update: MediatorLiveData<List<EventInfo>> = i_2.q(topMainResponse, TopMainFieldMapper(6))
     val rankingList: MediatorLiveData<IntArray> = i_2.q(topMainResponse, TopMainFieldMapper(7))
 
     /**

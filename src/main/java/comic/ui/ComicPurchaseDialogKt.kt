@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import image.AsyncImage
+import coil.compose.AsyncImage
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicStatusResponse
 import java.text.NumberFormat

@@ -21,10 +21,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.functions.debounceClickable
+import app.ui.modifier.intervalClickable as debounceClickable
 import app.ui.components.StyledText
 import app.ui.components.TopBlock
-import app.ui.font.toTextUnit
+import app.ui.unit.toTextUnit
 import app.viewmodel.NavigationRequest
 import coil.compose.AsyncImage
 import com.kodansha.kmanga.R

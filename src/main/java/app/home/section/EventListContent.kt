@@ -13,12 +13,13 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.ComicReservation
 
 @Composable
 fun EventListContent(
     modifier: Modifier,
-    items: L8.b_2<*>,
-    onItemClick: (String) -> Unit,
+    items: List<ComicReservation>,
+    onItemClick: (ComicReservation) -> Unit,
 ) {
     // The 16dp padding applies on every side, items sit 12dp apart, and the background fills the
     // padding as well.

@@ -3,10 +3,11 @@ package app.home.section
 import androidx.compose.foundation.lazy.LazyListScope
 import app.comments.IndexedItemLambda
 import app.comments.LazyListItemContent
+import com.calvotor.mage2.generated.model.ComicReservation
 
 class EventRowContent(
-    private val items: L8.b_2<*>,
-    private val onItemClick: (String) -> Unit,
+    private val items: List<ComicReservation>,
+    private val onItemClick: (ComicReservation) -> Unit,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         // A null key makes items keyed by position, so reordering the list moves per-item state.
@@ -15,7 +16,7 @@ class EventRowContent(
             null,
             IndexedItemLambda(items, 2)
         ) {
-            LazyListItemContent(it, items, onItemClick)
+            LazyListItemContent(0, 1, items, onItemClick)(it)
         }
     }
 }

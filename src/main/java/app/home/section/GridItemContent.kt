@@ -31,7 +31,7 @@ import app.ui.components.ThumbnailCovering
 import app.ui.modifier.intervalClickable as cardClickable
 import app.ui.modifier.intervalClickable as itemClickable
 import app.ui.unit.toTextUnit
-import app.util3.AsyncImage
+import coil.compose.AsyncImage
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.Title
@@ -56,8 +56,8 @@ class GridItemContent(
     ) {
         // caseIndex selects which list item layout is drawn
         when (caseIndex) {
-            // Case 0: items hold EventInfo, and onClick must be (Int, String) -> Unit, which
-            // receives the event id and name. HorizontalGridContent uses this case.
+            // Case 0: items hold EventInfo, and onClick must be (Int, Int) -> Unit, which
+            // receives the event id and its paid point. HorizontalGridContent uses this case.
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val item = items[index] as EventInfo
@@ -69,8 +69,8 @@ class GridItemContent(
                         .itemClickable(
                             onClick = {
                                 @Suppress("UNCHECKED_CAST")
-                                val onEvent = onClick as (Int, String) -> Unit
-                                onEvent(item.id, item.name)
+                                val onEvent = onClick as (Int, Int) -> Unit
+                                onEvent(item.eventId, item.paidPoint)
                             },
                         ),
                     verticalArrangement = Arrangement.Top,
@@ -108,30 +108,29 @@ class GridItemContent(
                     )
                 }
             }
-            // Case 1: items hold ViewedTitleEntity, and onClick receives the whole entity. The
+            // Case 1: items hold ViewedTitleEntity, and onClick receives the title id. The
             // thumbnail is a fixed 90 by 90.
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val item = items[index] as ViewedTitleEntity
                 ThumbnailCovering(
-                    thumbnailImageUrl = item.title.thumbnailImageUrl,
-                    width = 90f,
-                    height = 90f,
+                    url = item.title.thumbnailImageUrl,
+                    width = 90.dp,
+                    height = 90.dp,
                     modifier = Modifier
                         .itemClickable(
                             onClick = {
                                 @Suppress("UNCHECKED_CAST")
-                                val onTitleClick = onClick as (ViewedTitleEntity) -> Unit
-                                onTitleClick(item)
+                                val onTitleClick = onClick as (Int) -> Unit
+                                onTitleClick(item.title.titleId)
                             },
                         ),
-                    magazineCategory = item.title.magazineCategory,
-                    spacingPreset = SpacingPreset.TOP_HISTORY,
+                    logoId = item.title.magazineCategory,
+                    logo = SpacingPreset.TOP_HISTORY,
                 )
             }
-            // Case 2: an image-only Title cell. onClick must be (Title) -> Unit. Unlike the other
-            // cases, the cast runs while the cell is composed, not on click, so a wrong type fails
-            // as soon as the cell is drawn.
+            // Case 2: an image-only Title cell. onClick must be (Int) -> Unit and receives the
+            // title id; the cast runs on click.
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val item = items[index] as Title
@@ -150,12 +149,10 @@ class GridItemContent(
                             ),
                             shape = RoundedCornerShape(4.dp),
                         ).itemClickable(
-                            @Suppress("UNCHECKED_CAST")
-                            onClick = TitleClick(
-                                onClick as (Title) -> Unit,
-                                item,
-                                0,
-                            ),
+                            onClick = {
+                                @Suppress("UNCHECKED_CAST")
+                                (onClick as (Int) -> Unit)(item.titleId)
+                            },
                         ),
                 )
             }
@@ -242,8 +239,9 @@ class GridItemContent(
                             contentDescription = null,
                             modifier = Modifier.cardClickable(
                                 onClick = {
-                                    val onEvent = onClick as TitleDetailAction
-                                    onEvent(item.id, item.name)
+                                    @Suppress("UNCHECKED_CAST")
+                                    val onEvent = onClick as (Int, Int) -> Unit
+                                    onEvent(item.eventId, item.paidPoint)
                                 },
                             ),
                         )

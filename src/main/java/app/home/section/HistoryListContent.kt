@@ -1,6 +1,6 @@
 package app.home.section
 
-import app.model.ComicItemData
+import app.comic.model.ViewedTitleEntity
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -19,7 +19,7 @@ import com.kodansha.kmanga.R
 
 class HistoryListContent(
     private val `$contentModifier`: Modifier,
-    private val `$titles`: ComicItemData,
+    private val `$titles`: List<ViewedTitleEntity>,
     private val `$onItemClick`: Function1<Int, Unit>
 ) {
     @Composable

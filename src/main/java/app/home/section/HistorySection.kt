@@ -1,8 +1,7 @@
 package app.home.section
 
 import app.ui.components.TopBlock
-import app.callback2.ClickAction
-import app.model.ComicItemData
+import app.comic.model.ViewedTitleEntity
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,11 +11,12 @@ import com.kodansha.kmanga.R
 
 @Composable
 fun HistorySection(
-    viewedTitlesList: ComicItemData,
+    model: List<ViewedTitleEntity>,
     onClickItem: (Int) -> Unit,
-    onClickHeaderRightButton: ClickAction,
+    onClickMore: () -> Any?,
     modifier: Modifier = Modifier,
 ) {
+    val viewedTitlesList = model
     val modifier = Modifier
     // The history row is built and invoked inside TopBlock's content slot. Title taps go to
     // onClickItem, and the header's see-more button goes to onClickHeaderRightButton.
@@ -24,9 +24,9 @@ fun HistorySection(
         content = {
             HistoryListContent(modifier, viewedTitlesList, onClickItem)()
         },
-        title = stringResource(R.string.top_header_text_history),
-        icon = R.drawable.icon_title_history,
-        buttonText = stringResource(R.string.common_see_more),
-        onClickHeaderRightButton = onClickHeaderRightButton,
+        headerText = stringResource(R.string.top_header_text_history),
+        imageId = R.drawable.icon_title_history,
+        button = stringResource(R.string.common_see_more),
+        onClickButton = { onClickMore() },
     )
 }

@@ -1,15 +1,15 @@
 package app.home.section
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import app.comic.model.ComicItemData
+import com.calvotor.mage2.generated.model.EventInfo
 import app.comments.IndexedItemLambda
 
 /**
  * Fills a lazy grid with one case-0 event cell per entry of items.
  */
 class HorizontalGridContent(
-    private val items: ComicItemData,
-    private val onClick: (Int, String) -> Unit,
+    private val items: List<EventInfo>,
+    private val onClick: (Int, Int) -> Unit,
 ) : Function1<LazyGridScope, Unit> {
     override fun invoke(scope: LazyGridScope) {
         val count = items.size
@@ -18,7 +18,7 @@ class HorizontalGridContent(
         val itemContent = GridItemContent(0, items, onClick)
         scope.items(
             count = count,
-            key = key,
+            contentType = key,
             itemContent = { index -> itemContent(this, index) },
         )
     }

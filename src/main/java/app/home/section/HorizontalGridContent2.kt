@@ -1,13 +1,12 @@
 package app.home.section
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 
-import app.model.ComicItemData
+import com.calvotor.mage2.generated.model.Title
 
 class HorizontalGridContent2(
     private val `$targetItemCount`: Int,
-    private val `$titles`: ComicItemData,
+    private val `$titles`: List<Title>,
     private val `$onItemClick`: Function1<Int, Unit>
 ) : Function1<LazyGridScope, Unit> {
     override fun invoke(receiver: LazyGridScope) {
@@ -18,11 +17,7 @@ class HorizontalGridContent2(
         scope.items(
                 newTitles.size,
                 contentType = ListItemsContent(newTitles, 0),
-                itemContent = ComposableLambdaImpl(
-                        1229287273,
-                        GridItemContent(newTitles, `$onItemClick`, 2),
-                        true
-                )
+                itemContent = { index -> GridItemContent(2, newTitles, `$onItemClick`)(this, index) }
         )
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.comic.model.ComicItemData
+import com.calvotor.mage2.generated.model.EventInfo
 import com.kodansha.kmanga.R
 
 /**
@@ -23,8 +23,8 @@ fun HorizontalGridPanel(
     modifier: Modifier,
     height: Int,
     columns: Int,
-    items: ComicItemData,
-    onItemClick: (Int, String) -> Unit,
+    items: List<EventInfo>,
+    onItemClick: (Int, Int) -> Unit,
 ) {
     // The grid state is remembered, so the scroll position survives recomposition.
     val gridState = rememberLazyGridState()

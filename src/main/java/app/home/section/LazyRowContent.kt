@@ -1,14 +1,13 @@
 package app.home.section
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 import app.comments.IndexedItemLambda
-import app.model.ComicItemData
+import app.comic.model.ViewedTitleEntity
 
 /** Fills the history LazyRow with the viewed titles. */
 class LazyRowContent(
-    private val `$titles`: ComicItemData,
+    private val `$titles`: List<ViewedTitleEntity>,
     private val `$onItemClick`: (Int) -> Unit
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(receiver: LazyListScope) {
@@ -19,11 +18,7 @@ class LazyRowContent(
                 `$titles`.size,
                 null,
                 IndexedItemLambda(`$titles`, 3),
-                ComposableLambdaImpl(
-                        -632812321,
-                        GridItemContent(`$titles`, `$onItemClick`, 1),
-                        true
-                )
+                { index -> GridItemContent(1, `$titles`, `$onItemClick`)(this, index) }
         )
     }
 }

@@ -1,18 +1,16 @@
 package app.home.section
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 import app.comments.IndexedItemLambda
 import app.history.ui.HistoryItemContent
-import app.model.ComicItemData
 
 /**
  * kind 0 gives the content type of an item (always null);
  * kinds 1 to 3 fill a LazyColumn with the titles.
  */
 class ListItemsContent(
-    private val `$titles`: ComicItemData,
+    private val `$titles`: List<Any>,
     private val kind: Int
 ) : Function1<Any, Any?> {
     override fun invoke(arg: Any): Any? {
@@ -31,11 +29,7 @@ class ListItemsContent(
                 scope.items(`$titles`.size,
                                 null,
                                 IndexedItemLambda(`$titles`, 8),
-                                ComposableLambdaImpl(
-                                        -632812321,
-                                        HistoryItemContent(`$titles`, 0),
-                                        true
-                                )
+                                { index -> HistoryItemContent(0, `$titles`)(this, index) }
                 )
                 // Unit is returned to fit Function1<Any, Any?>. Only kind 0 yields null.
                 return Unit
@@ -45,11 +39,7 @@ class ListItemsContent(
                 scope.items(`$titles`.size,
                                 null,
                                 IndexedItemLambda(`$titles`, 9),
-                                ComposableLambdaImpl(
-                                        -632812321,
-                                        HistoryItemContent(`$titles`, 1),
-                                        true
-                                )
+                                { index -> HistoryItemContent(1, `$titles`)(this, index) }
                 )
                 return Unit
             }
@@ -58,11 +48,7 @@ class ListItemsContent(
                 scope.items(`$titles`.size,
                                 null,
                                 IndexedItemLambda(`$titles`, 10),
-                                ComposableLambdaImpl(
-                                        -632812321,
-                                        HistoryItemContent(`$titles`, 2),
-                                        true
-                                )
+                                { index -> HistoryItemContent(2, `$titles`)(this, index) }
                 )
                 return Unit
             }

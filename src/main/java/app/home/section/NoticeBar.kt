@@ -2,7 +2,7 @@ package app.home.section
 
 import app.ui.components.StyledText
 import app.ui.unit.toTextUnit
-import app.util3.customClickable
+import app.ui.modifier.intervalClickable as customClickable
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -1,8 +1,7 @@
 package app.home.section
 
 import app.ui.components.TopBlock
-import app.callback2.ClickAction
-import app.model.ComicItemData
+import com.calvotor.mage2.generated.model.Title
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -17,11 +16,12 @@ import com.kodansha.kmanga.R
  */
 @Composable
 fun TodaySection(
-    titleList: ComicItemData,
-    onItemClick: Function1<Int, Unit>,
-    onClickHeaderRightButton: ClickAction,
+    model: List<Title>,
+    onClickItem: (Int) -> Unit,
+    onClickMore: () -> Any?,
     modifier: Modifier=Modifier,
 ) {
+    val titleList = model
     val modifier = Modifier
     // No more than 20 titles reach the grid, which also keeps its subList within bounds.
     val itemCount = Math.min(titleList.size, 20)
@@ -50,11 +50,11 @@ fun TodaySection(
     }
     TopBlock(
         content = {
-            TodayUpdateGridContent(modifier, width, columns, titleList, itemCount, onItemClick)()
+            TodayUpdateGridContent(modifier, width, columns, titleList, itemCount, onClickItem)()
         },
-        title = stringResource(R.string.top_header_text_today_update),
-        icon = R.drawable.icon_new,
-        buttonText = stringResource(R.string.common_see_more),
-        onClickHeaderRightButton = onClickHeaderRightButton,
+        headerText = stringResource(R.string.top_header_text_today_update),
+        imageId = R.drawable.icon_new,
+        button = stringResource(R.string.common_see_more),
+        onClickButton = { onClickMore() },
     )
 }

@@ -1,6 +1,6 @@
 package app.home.section
 
-import app.model.ComicItemData
+import com.calvotor.mage2.generated.model.Title
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -22,7 +22,7 @@ class TodayUpdateGridContent(
     private val `$modifier`: Modifier,
     private val `$width`: Int,
     private val `$columns`: Int,
-    private val `$titles`: ComicItemData,
+    private val `$titles`: List<Title>,
     private val `$itemCount`: Int,
     private val `$onItemClick`: Function1<Int, Unit>
 ) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 import com.kodansha.kmanga.R
 
-import image.AsyncImage
+import coil.compose.AsyncImage
 import testtags.testTagProperties
 
 object ProfileAvatar {

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.kodansha.kmanga.R
-import imageloader.AsyncImage
+import coil.compose.AsyncImage
 
 /**
  * Draws a fixed-size rounded thumbnail from url, with an optional logo on top.

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.home.section.ComicReservationSection
+import com.calvotor.mage2.generated.model.ComicReservation
 import app.top2.TopViewModel
 import app.top2.TopViewModelFactory
 import app.ui.compose.ComposeHost
@@ -20,7 +21,7 @@ class TopNewComicScheduleComposeView(context: Context, attrs: AttributeSet?) :
 
     private lateinit var topViewModel: TopViewModel
 
-    lateinit var onItemClick: (Int) -> Unit
+    lateinit var onItemClick: (ComicReservation) -> Unit
     lateinit var onNewComicInfoMore: () -> Unit
 
     @Composable

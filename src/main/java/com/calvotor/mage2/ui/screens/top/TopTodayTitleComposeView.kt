@@ -30,7 +30,7 @@ class TopTodayTitleComposeView(context: Context, attrs: AttributeSet?) : Abstrac
 
     @Composable
     override fun Content() {
-        val model by topViewModel.pageBannerSourceLive.observeAsState()
+        val model by topViewModel.titleListLiveData.observeAsState()
         // Nothing is shown until pageBannerSourceLive emits. Unlike the history section, an empty
         // list still renders.
         model?.let {

@@ -39,7 +39,7 @@ class TopBlockDComposeView(context: Context, attrs: AttributeSet?) : AbstractCom
         val targetTitles = MediatorLiveData<List<Any?>>()
         // One title id per grid cell, in grid order.
         val titleIds = blockData.gridList.map { it.targetTitleId }.toIntArray()
-        val titles = loadTitleList(topViewModel.titleRepository, titleIds)
+        val titles = loadTitleList(topViewModel.contentRepository, titleIds)
         targetTitles.addSource(titles) { titleList ->
             targetTitles.value = titleList
         }
