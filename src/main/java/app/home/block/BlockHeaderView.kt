@@ -29,6 +29,7 @@ import app.viewmodel.NavigationRequest
 import coil.compose.AsyncImage
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Block
+import com.calvotor.mage2.generated.model.Grid
 
 /**
  * Header block that shows only the first grid item as a banner, with its image and up to two
@@ -38,30 +39,30 @@ import com.calvotor.mage2.generated.model.Block
 fun BlockHeaderView(
     blockData: Block,
     headerViewData: NavigationRequest,
-    onClickItem: (BlockItem, Block) -> Unit,
-    showLink: Boolean,
-    modifier: Modifier,
-    onLinkClick: () -> Unit,
+    onClickTarget: (Block, Grid) -> Unit,
+    hasMore: Boolean,
+    modifier: Modifier?,
+    onClickMore: () -> Unit,
     ) {
+    val showLink = hasMore
     // A null sourceParams gives an empty title. The "view more" link and its handler are passed
     // only when showLink is true; otherwise both are null.
     TopBlock(
-
-        title = headerViewData.sourceParams?.let { params ->
+        headerText = headerViewData.sourceParams?.let { params ->
             params.resolveTitle(LocalContext.current)
         } ?: "",
-        headerCode = headerViewData.requestCode,
-        viewMoreText = if (showLink) stringResource(R.string.top_link_to_list) else null,
-        onViewMoreClick = if (showLink) onLinkClick else null,
-        thumbnails = {
+        imageId = headerViewData.requestCode,
+        button = if (showLink) stringResource(R.string.top_link_to_list) else null,
+        onClickButton = if (showLink) onClickMore else null,
+        content = {
             Column(
-                modifier = modifier
+                modifier = (modifier ?: Modifier)
                     .fillMaxWidth()
                     .padding(vertical = 16.dp)
                     .debounceClickable {
                         // The whole column opens gridList[0], so gridList must hold at least one
                         // item or this throws.
-                        onClickItem(blockData.gridList[0], blockData)
+                        onClickTarget(blockData, blockData.gridList[0])
                     },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -91,7 +92,7 @@ fun BlockHeaderView(
                     Spacer(modifier = Modifier.height(16.dp))
                     StyledText(
                         blockData.gridList[0].text1!!,
-                        fontColor = colorResource(R.color.defaultTextBlack),
+                        color = colorResource(R.color.defaultTextBlack),
                         fontSize = 12.toTextUnit(),
                         fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
@@ -104,7 +105,7 @@ fun BlockHeaderView(
                     Spacer(modifier = Modifier.height(8.dp))
                     StyledText(
                         blockData.gridList[0].text2!!,
-                        fontColor = colorResource(R.color.textColorAccent),
+                        color = colorResource(R.color.textColorAccent),
                         fontSize = 10.toTextUnit(),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1

@@ -28,12 +28,12 @@ import com.kodansha.kmanga.R
 
 @Composable
 fun NoticeBar(
-    noticeBarDescription: String,
+    noticeData: String,
     onItemClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The bar collapses to zero height when there is nothing to show.
-    val height = if (noticeBarDescription.isBlank()) 0.dp else 32.dp
+    val height = if (noticeData.isBlank()) 0.dp else 32.dp
 
     Column(
         horizontalAlignment = Alignment.Start,
@@ -59,7 +59,7 @@ fun NoticeBar(
             Spacer(modifier = Modifier.size(8.dp))
             // A single line with ellipsis keeps a long notice inside the fixed 32dp row height.
             StyledText(
-                text = noticeBarDescription,
+                text = noticeData,
                 fontSize = 10.toTextUnit(),
                 color = colorResource(id = R.color.defaultTextBlack),
                 fontWeight = FontWeight.Bold,
