@@ -10,7 +10,6 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ranking.host.RankingFragmentHost
-import app.ranking.ui.RankingCountProbe
 import app.ranking.ui.RankingPageRestorer
 import app.ranking.ui.RankingPageSync
 import app.ranking.ui.TopRankingSection
@@ -26,31 +25,31 @@ class TopRankingViewCompose(
     context: Context,
     attrs: AttributeSet?,
 ) : AbstractComposeView(context, attrs, 0), RankingFragmentHost {
-    private var fragment: Fragment? = null
+    var fragment: Fragment? = null
     /**
      * lateinit: reading it in Content before setUp throws UninitializedPropertyAccessException.
      */
     private lateinit var rankingTabViewModel: ListViewModel
 
     var onItemClick: ((String?) -> Unit)? = null
-    var onRankingTabClick: ((PageItem) -> Unit)? = null
-    var onRankingButtonClick: ((PageItem) -> Unit)? = null
+    var onRankingTabClick: ((Int) -> Unit)? = null
+    var onRankingButtonClick: ((Int) -> Unit)? = null
 
-    private var initialScrollDone = false
+    var initialScrollDone = false
 
     @Composable
     override fun Content() {
-        val pageItems = rankingTabViewModel.items.observeAsState()
+        val pageItems = rankingTabViewModel.result.observeAsState()
         // The page count is a lambda, so the pager re-reads it as pageItems changes instead of
         // fixing it at creation.
         val pagerState = rememberPagerState(
-            pageCount = { RankingCountProbe(pageItems) }
+            pageCount = { (pageItems.value as List<*>?)?.size ?: 0 }
         )
 
         // Keyed on Unit, so this starts once when Content enters composition and is cancelled when
         // it leaves.
         LaunchedEffect(Unit) {
-            RankingPageSync(pagerState, this@TopRankingViewCompose)
+            RankingPageSync(pagerState, this@TopRankingViewCompose).sync()
         }
 
         // Restoring is attempted only after items first arrive, since an empty pager has no page
@@ -59,7 +58,7 @@ class TopRankingViewCompose(
             // initialScrollDone is a plain field, not Compose state, so changing it does not
             // recompose; the key is only re-read when something else recomposes.
             LaunchedEffect(!initialScrollDone) {
-                RankingPageRestorer(pagerState, this@TopRankingViewCompose)
+                RankingPageRestorer(pagerState, this@TopRankingViewCompose).restore()
             }
 
         // Nothing is drawn until both setUp has supplied a fragment and the item list is non-null.
