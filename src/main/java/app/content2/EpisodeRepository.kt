@@ -7,7 +7,7 @@ import app.callback2.DispatchLambda
 import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
 import app.core.common.data.local.DatabaseProvider
-import app.episode.model.EvdaNorOptions
+import app.evdanor.model.EvdaNorOptions
 import app.episode.model.EpisodeSupportStatus
 import app.sort.SortOrder
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus

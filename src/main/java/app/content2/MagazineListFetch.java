@@ -3,7 +3,7 @@ package app.content2;
 import com.calvotor.mage2.generated.api.MagazineApi;
 
 import app.comic.model.BundleFactory;
-import collections.CollectionUtils;
+import app.util.CollectionUtils;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

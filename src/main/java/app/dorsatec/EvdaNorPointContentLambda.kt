@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 
-import app.evdanor.EvdaNorOptions
+import app.evdanor.model.EvdaNorOptions
 import app.navigation.ViewerActionHandler
 import app.comic.model.PointStatus
 import app.viewmodel.TitleSelectionHandler

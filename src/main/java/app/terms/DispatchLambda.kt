@@ -8,7 +8,7 @@ import bookcase.BookcaseCallback
 import app.bookcase.BookcaseModel
 import app.evdanor.TitleIdProvider
 import app.dorsatec.EvdaNorAction
-import app.collections.CollectionUtils
+import app.util.CollectionUtils
 import app.consent.OnboardingAction
 import app.datastore.PreferencesRepository
 import app.declarations.CallableMember

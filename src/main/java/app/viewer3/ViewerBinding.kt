@@ -14,7 +14,7 @@ import app.metadata.AnnotationVisitor
 import app.metadata.ArrayValueVisitor
 import app.util.date.DateConverter
 import backends.BackendRegistry
-import collections.CollectionUtils
+import app.util.CollectionUtils
 import com.calvotor.mage2.generated.model.ComicViewerResponse
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.evdanor.EvdaNorOptions
+import app.evdanor.model.EvdaNorOptions
 import app.evdanor.SortUpdateRequest
 import app.search.FunctionObserver
 import app.state.LoadState

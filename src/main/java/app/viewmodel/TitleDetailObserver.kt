@@ -6,7 +6,7 @@ import app.capi.LiveDataUtils
 import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.Resource
-import app.util.sort.EvdaNorOptions
+import app.evdanor.model.EvdaNorOptions
 import app.util.sort.SortUpdateRequest
 import com.calvotor.mage2.generated.model.TicketInfo
 

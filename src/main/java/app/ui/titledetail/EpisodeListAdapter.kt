@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.collections.CollectionUtils
+import app.util.CollectionUtils
 import app.format.NumberFormatter
 import app.functions.MultiLambda
 import app.imageload.ImageUtils
