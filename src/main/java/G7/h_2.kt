@@ -1,0 +1,6 @@
+package G7
+
+/** A kotlin-reflect built-in type name holder under its shrunk name: u is the built-in class's qualified name. */
+interface h_2 {
+    fun u(): h8.c_2
+}

@@ -1,0 +1,8 @@
+package G7
+
+/** kotlin-reflect's PrimitiveType under its shrunk name: u is the primitive's built-in class name. */
+enum class j_2(private val typeName: String) : h_2 {
+    BOOLEAN("Boolean"), CHAR("Char"), BYTE("Byte"), SHORT("Short"), INT("Int"), FLOAT("Float"), LONG("Long"), DOUBLE("Double");
+
+    override fun u(): h8.c_2 = h8.c_2("kotlin.$typeName")
+}

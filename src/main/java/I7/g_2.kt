@@ -1,0 +1,15 @@
+package I7
+
+/**
+ * kotlin-reflect's JvmBuiltInClassDescriptorFactory under its shrunk name: it makes the class
+ * kotlin.Cloneable (name g, id h) in module a; b gives the declaration that holds it.
+ */
+class g_2(@JvmField val a: M7.D_2, @JvmField val b: Function1<Any?, Any?>) {
+    companion object {
+        @JvmField
+        val g: h8.f_2 = h8.f_2.e("Cloneable")
+
+        @JvmField
+        val h: h8.c_2 = h8.c_2("kotlin.Cloneable")
+    }
+}

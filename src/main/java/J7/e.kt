@@ -1,0 +1,4 @@
+package J7
+
+/** kotlin-reflect's ClassDescriptor under its shrunk name. */
+interface e : g_2

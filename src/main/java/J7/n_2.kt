@@ -1,0 +1,4 @@
+package J7
+
+/** kotlin-reflect's DescriptorVisibility under its shrunk name. */
+interface n_2

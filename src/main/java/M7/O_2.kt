@@ -1,0 +1,30 @@
+package M7
+
+import J7.N_2
+import J7.a_2
+import J7.e
+import J7.j_2
+import J7.n_2
+import J7.t_2
+
+/**
+ * kotlin-reflect's SimpleFunctionDescriptorImpl under its shrunk name: i0 sets the overridden
+ * descriptors, l accepts a visitor, D0_3 copies under a new owner, E0 makes a substituted copy.
+ */
+abstract class O_2(
+    containingDeclaration: j_2?,
+    original: O_2?,
+    annotations: K7.h_2?,
+    name: h8.f_2?,
+    kind: Int,
+    source: N_2?
+) : w_2(containingDeclaration, original, annotations, name, kind, source) {
+
+    abstract fun i0(overriddenDescriptors: Collection<*>)
+
+    abstract fun l(visitor: a_2?): Any?
+
+    abstract fun D0_3(newOwner: e, modality: Int, visibility: n_2): O_2
+
+    abstract fun E0(kind: Int, newOwner: j_2, original: t_2?, source: N_2?, annotations: K7.h_2, name: h8.f_2?): w_2
+}

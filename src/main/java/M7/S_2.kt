@@ -1,0 +1,15 @@
+package M7
+
+/**
+ * kotlin-reflect's TypeAliasConstructorDescriptorImpl under its shrunk name: the constructor of
+ * typeAlias H that calls underlyingConstructor; G is the storage manager.
+ */
+class S_2(
+    @JvmField val G: Any?,
+    @JvmField val H: J7.TypeAliasDescriptor,
+    @JvmField val underlyingConstructor: k_2,
+    original: S_2?,
+    annotations: K7.h_2?,
+    kind: Int,
+    source: J7.N_2?
+) : w_2(H, original, annotations, h8.f_2.e("<init>"), kind, source), k_2

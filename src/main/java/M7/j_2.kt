@@ -1,0 +1,4 @@
+package M7
+
+/** A kotlin-reflect descriptor implementation under its shrunk name, visited by J7.l_2. */
+interface j_2 : J7.j_2
