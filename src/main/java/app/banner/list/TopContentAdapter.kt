@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.callback2.DispatchLambda
-import app.compose.ComposeHost
+import app.ui.compose.ComposeHost
 import app.top.EditClickHandler
 import app.top.TopActionHandler
 import app.top.TopMenuClickAction

@@ -74,7 +74,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
         return super.onStartCommand(intent, flags, startId)
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleDispatcher.lifecycle
+    override val lifecycle: Lifecycle get() = lifecycleDispatcher.lifecycle
 
     /**
      * A null root refuses the connection. Only the launcher package is accepted, and only when one

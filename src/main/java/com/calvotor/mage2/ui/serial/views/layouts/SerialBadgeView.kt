@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import app.imageload.DateUtility
-import app.read.ReadStatus
-import app.ui.binding.SerialBadgeViewBinding
+import com.calvotor.mage2.databinding.SerialBadgeViewBinding
+import com.calvotor.mage2.model.sqlite.entity.ReadStatus
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title
 import common.parseDate
@@ -58,10 +58,10 @@ class SerialBadgeView(context: Context, attrs: AttributeSet) : ConstraintLayout(
                 // status for this title is dated at or after it. A missing date hides it. A null
                 // list counts as nothing read.
                 val isVisible = title.episodeFreeUpdated.parseDate(timeZone = TimeZone.getTimeZone("GMT-0500"))?.let { lastFreeUpdatedDate ->
-                    val now = DateUtility.now()
+                    val now = DateUtility.now().parseDate(timeZone = TimeZone.getTimeZone("GMT-0500"))!!
                     now.startOfDay("GMT+0900") == lastFreeUpdatedDate.startOfDay("GMT+0900") && lastFreeUpdatedDate.before(now)
                             && (freeDiscountTitleIdList?.find { readStatus ->
-                        readStatus.date?.let { date ->
+                        readStatus.viewedDate?.let { date ->
                             readStatus.titleId == titleId && !date.before(lastFreeUpdatedDate)
                         } ?: false
                     } == null)
