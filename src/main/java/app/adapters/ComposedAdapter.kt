@@ -451,7 +451,7 @@ open class ComposedAdapter : s_2, J7.l_2, OnUserEarnedRewardListener, y3.d_2, Fr
         }
         // The class must expose a constructor with no parameters among those returned by d().
         // Otherwise InvalidClassException is thrown before anything is created.
-        val defaultConstructor = ((target as A7.d_2).d() as Iterable<*>).firstOrNull {
+        val defaultConstructor = ((target as A7.d_2).constructors as Iterable<*>).firstOrNull {
             (it as A7.g_2).parameters.isEmpty()
         } as A7.g_2? ?: throw InvalidClassException("Default Constructor not found")
         val fragment = defaultConstructor.call() as BaseFragment

@@ -125,7 +125,7 @@ class MultiLambda(
                     val typeProjection = item as O_2
                     // When c() holds, the shared B_2.c is used and no argument type is built.
                     if (typeProjection.c()) {
-                        B_2.c
+                        B_2.STAR
                     } else {
                         // A Java type is only computed when this type has a way to compute one
                         val computeJavaType = if ((argument as Function0<*>?) == null) null else B4.c_2(type, index, parameterizedTypeArguments, 1)

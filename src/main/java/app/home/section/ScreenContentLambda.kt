@@ -126,21 +126,21 @@ class ScreenContentLambda private constructor(
             }
             4 -> {
                 EventBannerSection(
-                    data as M8.b_2,
+                    data as M8.b_2<*>,
                     action as TitleSectionAction,
                     modifier as Modifier
                 )
             }
             5 -> {
                 RecommendTitleSection(
-                    data as M8.b_2,
+                    data as M8.b_2<*>,
                     action as TitleSectionAction,
                     modifier as Modifier
                 )
             }
             6 -> {
                 RelatedTitleSection(
-                    data as M8.b_2,
+                    data as M8.b_2<*>,
                     action as TitleSectionAction,
                     modifier as Modifier
                 )
