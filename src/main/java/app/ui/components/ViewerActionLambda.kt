@@ -92,13 +92,13 @@ class ViewerActionLambda(
                             c.get(Calendar.MONTH),
                             c.get(Calendar.DATE),
                         )
-                        status.date = gc.time
-                        status.ownTicketNum = ticketNum
+                        status.lastUsedDate = gc.time
+                        status.ticketCount = ticketNum
                         status.ticketType = titleTicketInfo.ticketType
                         ComicViewer.comicRepository.updateTicketStatus(status, ComicViewer.context)
                         // A local notification is scheduled only when ticketVersion is 0 and no
                         // tickets remain after this use.
-                        if (status.ticketVersion == 0) {
+                        if (status.localNotificateStatus == 0) {
                             val titleId = statusInfo.titleId
                             val titleName = statusInfo.titleName
                             val context = ComicViewer.context
