@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.components.StyledText
 import app.ui.modifier.intervalClickable as appClickable
-import app.ui.text.textSizeOf
+import app.ui.theme.fontSizeOf as textSizeOf
 import com.kodansha.kmanga.R
 
 /**

@@ -30,7 +30,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
 import app.imageload.DateUtility
-import app.home.section.clickableAction
+import app.ui.modifier.clickableAction
 import app.settings.NavigationActions
 import app.testtag.TestTagDelegate
 import app.ui.components.ActionButton2
@@ -212,9 +212,9 @@ import java.text.NumberFormat
         // Turns a zero-padded "yyyy-MM-dd" date into "M/d/yyyy", so a leading zero in the month or
         // day is dropped.
         val converted = DateUtility.convertDateFormat(
-          dateStr = exp,
-          fromDateFormat = "yyyy-MM-dd",
-          toDateFormat = "M/d/yyyy")
+          origDateStr = exp,
+          originFormat = "yyyy-MM-dd",
+          targetFormat = "M/d/yyyy")
         // If the date cannot be converted, the notice row is still drawn, showing the info icon
         // beside empty text.
         val text = if (converted != null) String.format(stringResource(R.string.my_page_top_own_ticket_expiration_notice), converted) else ""
@@ -240,7 +240,7 @@ import java.text.NumberFormat
         shape = RoundedCornerShape(4.dp),
         elevation = 0.dp
       ) {
-        ActionButton2(nav)
+        ActionButton2(onClick = { nav?.invoke() })
       }
     }
   }

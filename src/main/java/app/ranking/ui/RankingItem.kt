@@ -33,7 +33,7 @@ import app.purchase.SwitchLambda
 import app.titledetail.FavoriteCountItem
 import app.titledetail.SupportRow
 import app.ui.components.StyledText
-import app.ui.text.textSizeOf
+import app.ui.theme.fontSizeOf as textSizeOf
 import app.util.helpers.clickableModifier
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import modifiers.tapClickable
+import app.ui.modifier.clickableAction as tapClickable
 
 /**
  * Animated visibility wrappers for the point-present floating button.

@@ -30,7 +30,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 import app.bookshelf.ui.DownloadStatusContent
 import app.data.ComicItemData
-import app.ui.theme.textSizeOf
+import app.ui.theme.fontSizeOf as textSizeOf
 import download.PurchasedDownloaderInfo
 import java.text.NumberFormat
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.modifier.intervalClickable as linkClickable
-import app.ui.text.textSizeOf
+import app.ui.theme.fontSizeOf as textSizeOf
 import com.kodansha.kmanga.R
 
 /**
