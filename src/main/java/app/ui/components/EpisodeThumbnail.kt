@@ -20,8 +20,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
 import com.kodansha.kmanga.R
-import image.ImageLoadingState
-import imageloader.rememberImagePainter
+import coil.compose.AsyncImagePainter.State as ImageLoadingState
+import coil.compose.rememberAsyncImagePainter as rememberImagePainter
 
 /**
  * Draws a thumbnail inside the size given as a dp box (size.width and size.height are read as dp),
@@ -37,9 +37,9 @@ fun episodeThumbnail(
     borderColorId: Int = R.color.commonThumbnailCoveringBorder,
 ) {
     val painter = rememberImagePainter(thumbnailUrlString)
-    // Reading painter.state.value here makes the box switch from the caller's modifier to the
+    // Reading painter.state here makes the box switch from the caller's modifier to the
     // bitmap-based sizing once loading succeeds.
-    val imageModifier = when (val state = painter.state.value) {
+    val imageModifier = when (val state = painter.state) {
         is ImageLoadingState.Success -> {
             // The bitmap is only used to read its pixel width and height for the aspect
             // comparison.

@@ -30,6 +30,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import android.webkit.WebView
+import kotlinx.coroutines.CoroutineScope
 import app.ui.modifier.intervalClickable as buttonClickable
 import com.kodansha.kmanga.R
 
@@ -53,9 +55,8 @@ fun PageLoading(
     // Keyed on emptiness, not on the URL itself, so the observer restarts only when the URL
     // switches between empty and non-empty.
     url?.let {
-        LaunchedEffect(it.isEmpty()) {
-            EmptyTextObserver(it, loadingError)
-        }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(it.isEmpty(), block = EmptyTextObserver(it, loadingError, null) as suspend CoroutineScope.() -> Unit)
     }
 
     Box(
@@ -99,7 +100,7 @@ fun PageLoading(
                     )
                     StyledText(
                         text = stringResource(R.string.first_page_error_refresh_button),
-                        color = Color.d,
+                        color = Color.White,
                         fontWeight = FontWeight.Bold,
                         fontSize = 16.sp,
                         textAlign = TextAlign.Center
@@ -112,10 +113,7 @@ fun PageLoading(
             // error state.
             AndroidView(
                 modifier = Modifier.fillMaxSize().alpha(0.99f),
-                factory = ViewerActionLambda(
-                    isWebView = isWebView,
-                    onChangedLoading = changeLoadingState,
-                    loadingError = loadingError),
+                factory = { context -> ViewerActionLambda(0, isWebView, changeLoadingState, loadingError).invoke(context) as WebView },
                 update = { webView ->
                     url?.let {
                         // A null url leaves the view's current page as it is.

@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.magazine.ui.TitleListAction
+import kotlinx.coroutines.CoroutineScope
 
 /** Scroll position indicator components */
 object ScrollIndicators {
@@ -27,9 +28,8 @@ object ScrollIndicators {
         val lastOffset = remember { mutableStateOf(state.value) }
         // Keyed on state.value, so the block is cancelled and relaunched on every change of scroll
         // position, and the observer gets each new offset.
-        LaunchedEffect(state.value) {
-            ScrollPositionObserver(state, isVisible, lastOffset)
-        }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(state.value, block = ScrollPositionObserver(state, isVisible, lastOffset, null) as suspend CoroutineScope.() -> Unit)
         // This scope belongs to this composition, so work the content launches on it is cancelled
         // when the indicator leaves composition.
         val coroutineScope = rememberCoroutineScope()
@@ -38,7 +38,7 @@ object ScrollIndicators {
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            GoToPageVisibilityContent(modifier, coroutineScope, state)
+            with(GoToPageVisibilityContent(modifier, coroutineScope, state)) { Content() }
         }
     }
 
@@ -60,14 +60,7 @@ object ScrollIndicators {
         // derivedStateOf makes this composable recompose only when the derived Boolean changes,
         // not on every pixel the list scrolls.
         val isVisible by remember(lazyListState) {
-            derivedStateOf(
-                TitleListAction(
-                    index = 6,
-                    x = lazyListState,
-                    y = lastIndex,
-                    tmpArray = lastOffset,
-                ),
-            )
+            derivedStateOf { TitleListAction(6, lazyListState, lastIndex, lastOffset).invoke() as Boolean }
         }
         // AnimatedVisibility keeps the content composed until the fade-out ends.
         AnimatedVisibility(
@@ -95,14 +88,7 @@ object ScrollIndicators {
             mutableStateOf(lazyGridState.firstVisibleItemScrollOffset)
         }
         val isVisible by remember(lazyGridState) {
-            derivedStateOf(
-                TitleListAction(
-                    index = 7,
-                    x = lazyGridState,
-                    y = lastIndex,
-                    tmpArray = lastOffset,
-                ),
-            )
+            derivedStateOf { TitleListAction(7, lazyGridState, lastIndex, lastOffset).invoke() as Boolean }
         }
         AnimatedVisibility(
             visible = isVisible,
