@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -57,7 +56,7 @@ class GoToPageVisibilityContent(
                         color = colorResource(id = R.color.commonGoToPageHeadButtonBg),
                         shape = RectangleShape
                     ),
-                content = { StepLambdaHolder.lambdaC.invoke(currentComposer, 0) }
+                content = BackTopIconLambda.variantThree.content
             )
         }
     }

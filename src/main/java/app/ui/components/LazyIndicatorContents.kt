@@ -10,7 +10,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -43,8 +42,7 @@ private fun GoToTopButton(modifier: Modifier, onClick: () -> Unit) {
                 .clip(CircleShape)
                 .size(32.dp)
                 .background(color = colorResource(id = R.color.commonGoToPageHeadButtonBg), shape = RectangleShape),
-        ) {
-            StepLambdaHolder.lambdaC.invoke(currentComposer, 0)
-        }
+            content = BackTopIconLambda.variantThree.content,
+        )
     }
 }
