@@ -26,13 +26,13 @@ class DispatchLambda(
                 content as () -> Unit,
                 modifier,
                 enabled,
-                callback as (Boolean, Boolean) -> Unit,
+                callback as (Boolean?, Boolean?) -> Unit,
             )
-            else -> DatePickerField.datePickerField(
+            else -> DatePickerField(
                 title,
                 content as PeriodUnit,
                 enabled,
-                callback as SwitchLambda,
+                { (callback as SwitchLambda).invoke(it) },
                 modifier,
             )
         }

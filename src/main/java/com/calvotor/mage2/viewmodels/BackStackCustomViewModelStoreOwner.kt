@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStore
  * @param titleId A title id
  */
 class BackStackCustomViewModelStoreOwner(val titleId: Int) : BaseViewModelStoreOwner {
-    private val viewModelStore = ViewModelStore()
+    override val viewModelStore = ViewModelStore()
 
     /**
      * Clearing the store clears every ViewModel it holds. The owner then keeps serving the same,
@@ -17,6 +17,4 @@ class BackStackCustomViewModelStoreOwner(val titleId: Int) : BaseViewModelStoreO
     override fun clear() {
         viewModelStore.clear()
     }
-
-    override fun getViewModelStore(): ViewModelStore = viewModelStore
 }
