@@ -3,7 +3,6 @@ package app.top
 import app.state.LoadState
 import app.state.Resource
 import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class UnreadNoticeObserver(
