@@ -5,7 +5,6 @@ import app.enums.AnalyticsEvent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cache.DiskCache
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.remotepush.RemotePushReceiver
 import com.calvotor.mage2.generated.model.GetGenreListResponse
@@ -224,9 +223,6 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                     val value = entry.value
                     append(if (value !== map) value.toString() else "(this Map)")
                 }
-            }
-            23 -> {
-                (captured as DiskCache).hasJournalErrors = true
             }
             24 -> {
                 val type = p1 as TypicalDateTime

@@ -1,5 +1,6 @@
 package app.purchase
 
+import cache.DiskCache
 import binary.MemberSignature
 import app.metadata.ThreeMaps
 import checker.ClassicTypeContext
@@ -44,12 +45,13 @@ import utils.SmartSet
 import kotlin.jvm.internal.Lambda
 
 /**
- * The kotlin-reflect lambdas that the shrinker merged into SwitchLambda as its cases 1, 2, 6, 7, 13,
- * 15, 16, 17 and 25 (Java annotation and type parameter resolution, member indexes, class ids,
- * qualified types, value parameters, binary class annotations, SmartSet). kotlin-reflect runs its
- * own; nothing in the app builds these cases, so they stand aside here and stay out of the build.
+ * The library lambdas that the shrinker merged into SwitchLambda: kotlin-reflect's as cases 1, 2, 6,
+ * 7, 13, 15, 16, 17 and 25 (Java annotation and type parameter resolution, member indexes, class
+ * ids, qualified types, value parameters, binary class annotations, SmartSet) and Coil's disk cache
+ * journal as case 23. The libraries run their own; nothing in the app builds these cases, so they
+ * stand aside here and stay out of the build.
  */
-class SwitchLambdaReflect(@JvmField val captured: Any?, @JvmField val caseId: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class SwitchLambdaLibraries(@JvmField val captured: Any?, @JvmField val caseId: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
      * This constructor always selects case 13 and keeps only declaration; substitution, type and
@@ -339,6 +341,9 @@ class SwitchLambdaReflect(@JvmField val captured: Any?, @JvmField val caseId: In
                 return ThreeMaps(memberAnnotations, propertyConstants, annotationParametersDefaultValues)
             }
             // The result of add is discarded, so invoke returns Unit.
+            23 -> {
+                (captured as DiskCache).hasJournalErrors = true
+            }
             25 -> (captured as SmartSet).add(p1)
             else -> throw IllegalArgumentException("case $caseId")
         }
