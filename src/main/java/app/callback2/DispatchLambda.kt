@@ -32,8 +32,6 @@ import app.content.ContentLoader
 import app.content2.BirthYmResponseMapper
 import app.content2.SaveProfileCoroutine
 import app.content2.ShareHolder
-import app.coroutines.ResumeTask
-import app.coroutines.android.HandlerDispatcher
 import app.enums.AnalyticsEvent
 import app.episode.ComicDetailViewModel
 import app.episode.EpisodeViewModel
@@ -284,13 +282,6 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 					}
 					Unit
 	}
-	7 -> {
-		val scrollLoop = f as HandlerDispatcher
-		// Only this exact ResumeTask instance is removed; other callbacks on the handler stay
-		// queued.
-		scrollLoop.handler.removeCallbacks(g as ResumeTask)
-		Unit
-	}
 	8 -> {
 		val titleId = (p1 as Number).toInt()
 
@@ -364,7 +355,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 						}
 
 						val manager = f as AppStartupManager
-						val application = MageApplication.instance()
+						val application = MageApplication.getInstance()
 						// Runs in the application scope, so the sync outlives the current screen.
 						application.applicationScope.launch(block = UserDataSyncJob(g as SyncTarget, null))
 
@@ -377,7 +368,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 							flags.isProfileReady = false
 							LiveDataUtils.observe(LegalHelper.firstAgreementState(), StartupFlagObserver(flags, manager, 0))
 							LiveDataUtils.observe(LegalHelper.secondAgreementState(), StartupFlagObserver(flags, manager, 1))
-							val legalApplication = MageApplication.instance()
+							val legalApplication = MageApplication.getInstance()
 							val legal = LegalHelper.repository
 							val birthYM = LegalHelper.birthYM
 							val agreementLiveData = MutableLiveData<Any?>()

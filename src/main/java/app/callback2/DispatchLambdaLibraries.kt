@@ -1,5 +1,7 @@
 package app.callback2
 
+import app.coroutines.ResumeTask
+import app.coroutines.android.HandlerDispatcher
 import app.reflect.annotations.AnnotationEntry
 import app.reflect.builtins.BuiltInNames
 import app.reflect.builtins.BuiltInTypes
@@ -42,16 +44,24 @@ import app.viewer3.ViewerBinding
 import kotlin.jvm.internal.Lambda
 
 /**
- * The kotlin-reflect lambdas that the shrinker merged into DispatchLambda as its kinds 12 to 16 (a
- * class's nested class, member and Java class lookups, qualifier overrides, TYPE_USE targets).
- * kotlin-reflect runs its own; nothing in the app builds these kinds, so they stand aside here and
- * stay out of the build.
+ * The library lambdas that the shrinker merged into DispatchLambda: the coroutines Handler
+ * dispatcher's cancellation as kind 7, and kotlin-reflect's as kinds 12 to 16 (a class's nested
+ * class, member and Java class lookups, qualifier overrides, TYPE_USE targets). The libraries run
+ * their own; nothing in the app builds these kinds, so they stand aside here and stay out of the
+ * build.
  */
-class DispatchLambdaReflect(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class DispatchLambdaLibraries(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val extra: Any?) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
 	override fun invoke(p1: Any?): Any? {
 		val k = kind; val g = extra; val f = target
 		return when (k) {
+	7 -> {
+		val scrollLoop = f as HandlerDispatcher
+		// Only this exact ResumeTask instance is removed; other callbacks on the handler stay
+		// queued.
+		scrollLoop.handler.removeCallbacks(g as ResumeTask)
+		Unit
+	}
 	12 -> {
 		val namePair = p1 as Identifier
 							val member = f as SyntheticMember
