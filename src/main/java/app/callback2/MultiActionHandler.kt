@@ -51,9 +51,7 @@ import core.ResourceSendTask
 import core.ViewerNavigator
 import enumutil.EnumOrdinals
 import holder.NavigationImageHolder
-import java.lang.reflect.Method
 import java.text.NumberFormat
-import java.util.Arrays
 import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicInteger
@@ -195,21 +193,6 @@ class MultiActionHandler(
                     }
                 }
                 return Unit
-            }
-            8 -> {
-                val descriptor = it as J7.c_2
-                // Only descriptors of kind 1 are looked up, and every other kind yields false.
-                val result = if (descriptor.kind == 1) {
-                    val classDescriptor = descriptor.f_5() as J7.e
-                    I7.d_2.j.containsKey(k8.d_2.g(classDescriptor))
-                } else {
-                    false
-                }
-                return result
-            }
-            9 -> {
-                val module = it as J7.y_2
-                return module.e().h((owner as G7.h_2).u())
             }
             10 -> {
                 val resource = it as Resource
@@ -358,11 +341,6 @@ class MultiActionHandler(
                 }
                 return Unit
             }
-            13 -> {
-                val fqName = it as h8.c_2
-                val module = owner as M7.D_2
-                return M7.z_2(module, fqName, module.f)
-            }
             14 -> {
                 return (owner as Collection<*>).contains(it)
             }
@@ -387,31 +365,6 @@ class MultiActionHandler(
                     }
                 }
                 return Unit
-            }
-            16 -> {
-                val method = it as Method
-                var result = true
-                // Synthetic methods are always rejected. For enum classes, the no-argument
-                // values() and valueOf(String) are also rejected, and every other method passes.
-                if (!method.isSynthetic) {
-                    if ((owner as P7.n_2).a.isEnum) {
-                        val name = method.name
-                        // the compiler-generated values() and valueOf(String) of an enum
-                        val isEnumMember = if (name == "values") {
-                            method.parameterTypes.isEmpty()
-                        } else if (name == "valueOf") {
-                            Arrays.equals(method.parameterTypes, arrayOf(String::class.java))
-                        } else {
-                            false
-                        }
-                        if (isEnumMember) {
-                            result = false
-                        }
-                    }
-                } else {
-                    result = false
-                }
-                return result
             }
             17 -> {
                 val author = it as String
@@ -461,19 +414,6 @@ class MultiActionHandler(
             20 -> {
                 (owner as Ref.ObjectRef<TextLayoutResult>).element = it as TextLayoutResult
                 return Unit
-            }
-            21 -> {
-                return S7.C_2.i.containsKey(I8.q_2.b(owner as M7.O_2))
-            }
-            22 -> {
-                val fqName = it as h8.c_2
-                val states = (owner as p4.y_2).c as Map<h8.c_2, Any?>
-                // the value of the most specific name that is this name or its parent
-                return states
-                    .filter { (key, _) -> fqName == key || (if (fqName.d()) null else fqName.e()) == key }
-                    .takeIf { it.isNotEmpty() }
-                    ?.minByOrNull { (key, _) -> A2.u0.r(key, fqName).b().length }
-                    ?.value
             }
             23 -> {
                 val banner = it as Banner
