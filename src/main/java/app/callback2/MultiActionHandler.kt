@@ -45,7 +45,9 @@ import common.IdCounter
 import constants.CachePolicy
 import constants.InflowType
 import app.purchase.AppValueProvider
-import core.EpisodePurchaseRequest
+import app.purchase.EpisodeOpenRequest
+import app.purchase.ComicViewer
+import app.comic.model.ForceMasterMode
 import app.purchase.FavoriteTitleStore
 import core.ResourceSendTask
 import core.ViewerNavigator
@@ -517,22 +519,22 @@ class MultiActionHandler(
                 return Unit
             }
             28 -> {
-                val request = owner as EpisodePurchaseRequest
-                val episodeStatus = request.episodeStatus
+                val request = owner as EpisodeOpenRequest
+                val episodeStatus = request.statusInfo
                 // The episode is refreshed with FORCE_MASTER before the viewer opens with the same
                 // policy.
                 ViewerNavigator.episodeRepository().refresh(episodeStatus.episodeId, CachePolicy.FORCE_MASTER)
-                val isAfterPurchase = request.isAfterPurchase
-                ViewerNavigator.openViewer(
+                val isAfterPurchase = request.updateTitleByAnotherEpisodeViewed
+                ComicViewer.publishViewerEvent(
                     episodeStatus.titleId,
                     episodeStatus.episodeId,
                     episodeStatus.viewingDirection,
                     null,
                     null,
-                    CachePolicy.FORCE_MASTER,
-                    viewerSource = request.viewerSource,
-                    viewerPage = request.viewerPage,
-                    isAfterPurchase = isAfterPurchase
+                    ForceMasterMode.FORCE_MASTER,
+                    suppressLocked = request.isOfflineViewerPrioritized,
+                    origin = request.transitionSource,
+                    ignoreMembership = isAfterPurchase
                 )
                 val slideDownNotifier = ViewerNavigator.mainActivity().slideDownNotifier
                 val message = ViewerNavigator.context().getString(R.string.slide_down_notification_use_point)

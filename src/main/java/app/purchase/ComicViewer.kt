@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.content2.ApiResponseHandler
 import app.callback2.DispatchLambda
+import app.callback2.MultiActionHandler
 import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
 import app.comic.model.ScrollDirection
@@ -127,7 +128,7 @@ object ComicViewer {
                 // Each request is published to stateView before its result handler is attached, so
                 // loading state covers the whole request.
                 stateView.add(LiveDataExtensions.wrap(source))
-                LiveDataExtensions.observe(source, ApiResponseHandler(pending, 28))
+                LiveDataExtensions.observe(source, MultiActionHandler(pending, 28))
             }
 
             2 -> {
