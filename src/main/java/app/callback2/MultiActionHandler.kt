@@ -197,7 +197,7 @@ class MultiActionHandler(
                 return Unit
             }
             10 -> {
-                val resource = it as Resource
+                val resource = it as Resource<*>
                 val response = resource.data as ComicReservationCancelResponse?
                 val succeeded = response?.status == "success"
                 val fragment = owner as ReservationResultFragment
@@ -485,7 +485,7 @@ class MultiActionHandler(
                 return Unit
             }
             25 -> {
-                (owner as Continuation<Resource>).resume(it as Resource)
+                (owner as Continuation<Resource<*>>).resume(it as Resource<*>)
                 return Unit
             }
             26 -> {
@@ -537,7 +537,7 @@ class MultiActionHandler(
                     ignoreMembership = isAfterPurchase
                 )
                 val slideDownNotifier = ViewerNavigator.mainActivity().slideDownNotifier
-                val message = ViewerNavigator.context().getString(R.string.slide_down_notification_use_point)
+                val message = ComicViewer.context.getString(R.string.slide_down_notification_use_point)
                 // Uses locale grouping, so 1200 shows as "1,200" in an English locale.
                 val pointText = NumberFormat.getNumberInstance().format(episodeStatus.point)
                 slideDownNotifier.show(1, String.format(message, pointText))
@@ -546,7 +546,7 @@ class MultiActionHandler(
             else -> {
                 // Any switchField outside 0..28 ends up here and sends the resource from the main
                 // dispatcher.
-                val resource = it as Resource
+                val resource = it as Resource<*>
                 val application = g_2.o()
                 application.applicationScope.launch(
                     Dispatchers.Main,
