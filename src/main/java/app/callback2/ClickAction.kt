@@ -25,16 +25,6 @@ import com.calvotor.mage2.ui.screens.top.blocks.TopBlockAComposeView
 import com.calvotor.mage2.ui.screens.top.blocks.TopBlockBComposeView
 import com.calvotor.mage2.ui.screens.top.blocks.TopBlockCComposeView
 import com.calvotor.mage2.ui.screens.top.blocks.TopBlockDComposeView
-import D7.C_2
-import D7.F_2
-import D7.G_2
-import D7.H_2
-import D7.I_2
-import D7.J_2
-import D7.K_2
-import D7.l0_2
-import D7.m0_2
-import D7.p0_2
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import titledetail.TitleDetailFunction0
@@ -70,16 +60,6 @@ class ClickAction(val target :Any?,val type: Int) : Lambda<Any?>(0), Function0<A
                 return result
             }
             4 -> return (target as List<String>).size
-            5 -> return p0_2.a((target as C_2).a())
-            6 -> return F_2((target as G_2))
-            7 -> return H_2((target as I_2))
-            8 -> return J_2((target as K_2))
-            // One l0_2 per upper bound, in order, each with a null second argument.
-            9 ->  return (target as m0_2).b.upperBounds.map { l0_2(
-                it,
-                null
-            )
-            }
             10 -> (target as SearchResultViewModel).reload()
             11 -> {
                 // Sum of the entry hashes. Addition ignores iteration order, and Int overflow
