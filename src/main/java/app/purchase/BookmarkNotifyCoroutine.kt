@@ -14,11 +14,11 @@ internal class BookmarkNotifyCoroutine(private val status: BookmarkStatus) {
         val targetComicId = status.comicId
         // A comic id wins over an episode id; with neither set, nothing opens.
         if (targetComicId != null) {
-            ComicViewer.openComicWithViewType(targetComicId, page, false, null, 28)
+            ComicViewer.openComicWithViewType(targetComicId, page)
         } else {
             val targetEpisodeId = status.episodeId
             if (targetEpisodeId != null) {
-                ComicViewer.openComic(targetEpisodeId, status.magazineId, page, false, false, null, false, 2036)
+                ComicViewer.openComic(targetEpisodeId, status.magazineId, page)
             }
         }
     }

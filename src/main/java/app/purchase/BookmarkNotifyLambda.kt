@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.purchase.ViewingStateRepository.viewingLiveData
-import app.state.TimeProvider
+import java.util.Date
 import app.imageload.DateUtility
 import com.calvotor.mage2.generated.model.ComicDetailListResponse
 import com.calvotor.mage2.generated.model.Episode
@@ -37,10 +37,10 @@ class BookmarkNotifyLambda(private val kind: Int, private val status: BookmarkSt
                     // Badge 1 is RENTAL_EXPIRED only if expired parses to a time before now; an
                     // unparsable or future date gives FAILED.
                     1 -> {
-                        val expiredAt = DateUtility.parseDate(status.expired, null, null, null, 14)
+                        val expiredAt = DateUtility.parseDate(status.expired)
                         if (expiredAt == null) {
                             3
-                        } else if (expiredAt < TimeProvider.currentDate()) {
+                        } else if (expiredAt < Date()) {
                             2
                         } else {
                             3

@@ -13,9 +13,9 @@ public final class ViewingStateRepository {
     public static final kotlin.Lazy lazyViewingPrefs = i9.a_2.i(AppValueProvider.historyList);
     public static final kotlin.Lazy lazyViewingFlag = i9.a_2.i(AppValueProvider.bannerList);
     public static final kotlin.Lazy lazyViewingEpisode = i9.a_2.i(AppValueProvider.rankingList);
-    public static final MutableLiveData<BookmarkStatus> viewingLiveData = new MutableLiveData<>();
+    public static final MutableLiveData<BookmarkNotify> viewingLiveData = new MutableLiveData<>();
     public static final Q8.g_2 viewingChannel = g0.l_2.a(0, 0, 7);
-    public static final MutableLiveData<BookmarkStatus> viewingLiveDataView = viewingLiveData;
+    public static final MutableLiveData<BookmarkNotify> viewingLiveDataView = viewingLiveData;
 
     /**
      * Returns null when the stored string is not valid JSON or lacks isViewing, page or badge. A
