@@ -4,11 +4,10 @@ import app.analytics.AnalyticsTracker
 import app.base.MainActivityCallback
 import app.capi.LiveDataUtils
 import app.content2.AddFavorite
-import app.content2.ApiType
+import app.content2.EpisodeResponseMapper
 import app.content2.TitlePinRepository
 import app.imageload.DateUtility
 import app.prefs2.PrefsManager
-import app.state.CurrentTimeProvider
 import app.state.NetworkManager
 import app.ui.components.FavoriteCallback
 import com.facebook.appevents.g_2
@@ -34,7 +33,7 @@ internal object FavoriteTitleStore {
         val targetTitleIndex: Int = favoriteTitles.indexOfFirst { it.titleId == titleId }
         if (targetTitleIndex == -1) {
             // storeにお気に入り情報がない場合、サーバから情報を取得する
-            val favoriteTitleData = NetworkManager.request(AddFavorite(titleId, null), ApiType.FAVORITE)
+            val favoriteTitleData = NetworkManager.request(AddFavorite(titleId, null), EpisodeResponseMapper.addFavorite)
             // The error stream is registered before observing, so a failed request reaches the
             // shared API error handler.
             g_2.o().appViewModel.apiErrorHandler.register(LiveDataUtils.toErrorLiveData(favoriteTitleData))
@@ -61,7 +60,7 @@ internal object FavoriteTitleStore {
             )
 
             //とりあえず未来の回復チケットは未来で表示させない。せめて回復しているときだけを表示させる
-            if(ticketRecoverTime?.compareTo(CurrentTimeProvider.getCurrentDate()) == 1) return@any false
+            if(ticketRecoverTime?.compareTo(Date()) == 1) return@any false
 
             // アプリ起動直後回復時間が空ではない、かつ作品のチケット回復時間が前回書棚表示時間以降にある作品がある場合
             ticketRecoverTime != null && (PrefsManager.lastDisplayedBookcaseTime == 0L || ticketRecoverTime.compareTo(
