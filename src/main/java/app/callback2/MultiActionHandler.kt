@@ -536,11 +536,11 @@ class MultiActionHandler(
                     origin = request.transitionSource,
                     ignoreMembership = isAfterPurchase
                 )
-                val slideDownNotifier = ViewerNavigator.mainActivity().slideDownNotifier
+                val slideDownNotifier = g_2.o().container.resultNotifier
                 val message = ComicViewer.context.getString(R.string.slide_down_notification_use_point)
                 // Uses locale grouping, so 1200 shows as "1,200" in an English locale.
                 val pointText = NumberFormat.getNumberInstance().format(episodeStatus.point)
-                slideDownNotifier.show(1, String.format(message, pointText))
+                slideDownNotifier.postResult(1, String.format(message, pointText))
                 return Unit
             }
             else -> {

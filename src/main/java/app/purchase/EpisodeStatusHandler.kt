@@ -1,5 +1,6 @@
 package app.purchase
 
+import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
@@ -24,10 +25,10 @@ class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode
             val badge = body.episodeStatusInfo.badge
             // Badge 3 with a known point cost shows the point-use notice before the episode opens.
             if (badge == 3 && usedPoint != null) {
-                val notifier = ComicViewer.viewState.slideDownNotifier
+                val notifier = g_2.o().container.resultNotifier
                 val string = ComicViewer.context.getString(R.string.slide_down_notification_use_point)
                 // Grouped for the default locale, e.g. 1200 becomes "1,200" in English.
-                notifier.show(1, String.format(string, NumberFormat.getNumberInstance().format(usedPoint)))
+                notifier.postResult(1, String.format(string, NumberFormat.getNumberInstance().format(usedPoint)))
             }
             val badge2 = body.episodeStatusInfo.badge
             // Badges 2, 3 and 4 open the episode directly; any other badge needs a ticket decision
@@ -73,10 +74,10 @@ class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode
             // Independent of the badge, so with badge 3 this notice can follow the one above.
             // remainingPoint is only checked, and a null usedPoint formats as an empty string.
             if (showPointNotice && remainingPoint != null) {
-                val notifier = ComicViewer.viewState.slideDownNotifier
+                val notifier = g_2.o().container.resultNotifier
                 val string = ComicViewer.context.getString(R.string.slide_down_notification_use_point)
                 val value2 = if (usedPoint == null) "" else NumberFormat.getNumberInstance().format(usedPoint)
-                notifier.show(1, String.format(string, value2))
+                notifier.postResult(1, String.format(string, value2))
             }
         }
     }
