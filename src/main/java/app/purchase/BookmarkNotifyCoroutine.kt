@@ -2,9 +2,11 @@ package app.purchase
 
 import app.purchase.ViewingStateRepository.viewingChannel
 import app.purchase.ViewingStateRepository.markNotViewing
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-internal class BookmarkNotifyCoroutine(private val status: BookmarkStatus) {
-    suspend fun run() {
+internal class BookmarkNotifyCoroutine(private val status: BookmarkStatus, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val shouldShowBookmarkNotify = viewingChannel.receive()
         // The viewing flag is cleared as soon as a value arrives, even when no bookmark is opened.
         markNotViewing()

@@ -14,7 +14,7 @@ public final class ViewingStateRepository {
     public static final kotlin.Lazy lazyViewingFlag = i9.a_2.i(AppValueProvider.bannerList);
     public static final kotlin.Lazy lazyViewingEpisode = i9.a_2.i(AppValueProvider.rankingList);
     public static final MutableLiveData<BookmarkNotify> viewingLiveData = new MutableLiveData<>();
-    public static final Q8.g_2 viewingChannel = g0.l_2.a(0, 0, 7);
+    public static final kotlinx.coroutines.channels.Channel<Boolean> viewingChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     public static final MutableLiveData<BookmarkNotify> viewingLiveDataView = viewingLiveData;
 
     /**
