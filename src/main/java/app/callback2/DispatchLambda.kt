@@ -26,7 +26,7 @@ import app.capi.LiveDataUtils
 import app.comic.model.BookSummary
 import app.comic.model.ComicViewerType
 import app.comic.model.DiscoverSection
-import app.comic.model.SyncTarget
+import app.comic.model.ChargeInfo
 import app.comic.model.TicketKind
 import app.content.ContentLoader
 import app.content2.BirthYmResponseMapper
@@ -91,7 +91,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 	 * Builds the kind 27 callback: the loader's items are cached, then handed to the given
 	 * function.
 	 */
-	constructor(gi: ContentLoader<Any?, Any>, f: Function1<Any?, Any?>) : this(27, gi, f)
+	constructor(gi: ContentLoader, f: Function1<Any?, Any?>) : this(27, gi, f)
 	/**
 	 * Builds the kind 26 callback: a received resource is mapped and posted to the given LiveData.
 	 */
@@ -357,7 +357,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 						val manager = f as AppStartupManager
 						val application = MageApplication.getInstance()
 						// Runs in the application scope, so the sync outlives the current screen.
-						application.applicationScope.launch(block = UserDataSyncJob(g as SyncTarget, null))
+						application.applicationScope.launch(block = UserDataSyncJob(g as ChargeInfo))
 
 						// Each observer gets the shared flags object and its own index, 0, 1 or 2,
 						// for the two agreement states and the profile save.
@@ -620,7 +620,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 	}
 
 	private fun loadContent(response: Any?): Any? {
-	        val loader = target as ContentLoader<Any?, Any>
+	        val loader = target as ContentLoader
 	        val list = loader.getItems(response)
 	        // Items are cached before the callback, so the callback already sees them in the
 	        // cache.
