@@ -1,7 +1,7 @@
 package app.viewer2
 
 import android.view.View
-import app.contents.ViewerDialog
+import app.viewer.ViewerDialog
 import app.navigation.ViewerActionHandler
 import app.comic.model.AdvertisementBundle
 import app.comic.model.ApplicationState

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData
 import app.compose.MagazineTitleClickHandler
 import app.compose.ScrollActionReceiver
 import app.data.ImageSource
-import app.data.SerialSortOrder
+import app.comic.model.RankingOrder
 import app.core.common.domain.entity.SupportStatus
 import app.enums.AnalyticsEvent
 import app.firebase.FirebaseAnalyticsHolder
@@ -126,7 +126,7 @@ class TitleListAction(
             4 -> {
                 val adapter = owner as SerialAdapter
                 val viewHolder = arg1 as SortOrderViewHolder
-                val order = arg2 as SerialSortOrder
+                val order = arg2 as RankingOrder
                 // The checks are updated before the callback, so the choice shows even when no
                 // listener is set.
                 SerialAdapter.updateSortOrderChecks(viewHolder, order)
@@ -175,10 +175,9 @@ class TitleListAction(
                 } else {
                     val info = state.layoutInfo.visibleItemsInfo.lastOrNull() as LazyListItemInfo?
                     if (info != null && info.index == state.layoutInfo.totalItemsCount - 1) {
-                        val viewportStart = state.layoutInfo.c()
-                        val viewportLength = state.layoutInfo.a() - viewportStart
-                        val padding = state.layoutInfo.g()
-                        val limit = state.layoutInfo.e() + padding - viewportLength + L0_2.d(dp, 1).toInt()
+                        // The last item ends within 100dp of the viewport's end: the bottom.
+                        val padding = state.layoutInfo.afterContentPadding
+                        val limit = state.layoutInfo.viewportEndOffset - padding + L0_2.d(dp, 1).toInt()
                         val itemOffset = info.offset
                         if (info.size + itemOffset <= limit) {
                             return true
@@ -213,13 +212,9 @@ class TitleListAction(
                 } else {
                     val info = state.layoutInfo.visibleItemsInfo.lastOrNull() as LazyGridItemInfo?
                     if (info != null && info.index == state.layoutInfo.totalItemsCount - 1) {
-                        val viewportStart = state.layoutInfo.c()
-                        val viewportLength = state.layoutInfo.a() - viewportStart
-                        val padding = state.layoutInfo.g()
-                        val limit = state.layoutInfo.e() + padding - viewportLength + L0_2.d(dp, 1).toInt()
-                        val packedPosition = info.b()
-                        // The lower 32 bits hold the vertical component of the packed values.
-                        if ((packedPosition and 0xffffffffL).toInt() + (info.a() and 0xffffffffL).toInt() <= limit) {
+                        val padding = state.layoutInfo.afterContentPadding
+                        val limit = state.layoutInfo.viewportEndOffset - padding + L0_2.d(dp, 1).toInt()
+                        if (info.offset.y + info.size.height <= limit) {
                             return true
                         }
                     }
