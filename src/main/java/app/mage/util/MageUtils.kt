@@ -7,7 +7,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.FilterQuality
+import coil.compose.AsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
@@ -21,7 +23,7 @@ import app.functions2.DescriptorUtils
 import app.imageload.BlockInvoker
 import app.purchase.SubscriptionCallback
 import app.purchase.list.ScrollStateCheck
-import app.ui.components.SnapshotCollector
+import androidx.compose.runtime.snapshotFlow
 import app.util2.Measurable
 import app.util3.ComposeUtil
 import callers.InfoKeys
@@ -40,13 +42,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lifecycleutil.LifecycleStartObserver
-import loader.PickerDialog
 import mapping.JvmMapping
 import names.Identifier
-import painter.ImagePainter
 import rendering.BaseViewModel
-import request.ImageRequest
-import request.ImageRequestBuilder
 import app.analytics.AnalyticsTracker
 import typemapping.InternalNameComputer
 import types.TypeSubstitutor
@@ -76,9 +74,11 @@ abstract class MageUtils {
                 androidx.compose.runtime.derivedStateOf(ScrollStateCheck(lazyListState, 2))
             }
             // The effect is keyed on Unit and never restarts, so it reads the latest action
-            // through this updated state.
+            // through this updated state; the action runs each time the list end comes into view.
             val updatedState = rememberUpdatedState(action)
-            LaunchedEffect(Unit, SnapshotCollector(derivedState, updatedState, null))
+            LaunchedEffect(Unit) {
+                snapshotFlow { derivedState.value }.collect { atEnd -> if (atEnd) updatedState.value.invoke() }
+            }
         }
 
         /**
@@ -158,74 +158,24 @@ abstract class MageUtils {
             return !(badge == 2 || badge == 3 || badge == 4)
         }
 
+        /** Coil's painter for [data], loading as it is drawn. */
         @Composable
         @JvmStatic
         fun rememberImagePainter(
             data: Any?,
-            placeholder: PickerDialog,
-            onLoading: Function1<*, *>,
-            onSuccess: Function1<*, *>,
+            placeholder: Painter?,
+            onLoading: ((AsyncImagePainter.State.Loading) -> Unit)?,
+            onSuccess: ((AsyncImagePainter.State.Success) -> Unit)?,
             contentScale: ContentScale,
             filterQuality: Int
-        ): ImagePainter {
-            // Any other data is wrapped in a new request built with the current context.
-            val request = (if (data is ImageRequest) data else {
-                val builder = ImageRequestBuilder(LocalContext.current)
-                builder.data = data
-                builder.build()
-            })
-            val requestData = request.data
-            when (requestData) {
-                is ImageRequestBuilder -> {
-                    throw IllegalArgumentException("Unsupported type: ImageRequest.Builder. Did you forget to call ImageRequest.Builder.build()?")
-                }
-
-                is ImageBitmap -> {
-                    throwUnsupportedType(
-                        "ImageBitmap"
-                    )
-                }
-
-                is ImageVector -> {
-                    throwUnsupportedType(
-                        "ImageVector"
-                    )
-                }
-
-                is Painter -> {
-                    throwUnsupportedType(
-                        "Painter"
-                    )
-                }
-
-                else -> {
-                    // Only the painter may receive the result, so a request that already has a
-                    // target is rejected.
-                    if (request.target != null) {
-                        throw IllegalArgumentException(
-                            "request.target must be null."
-                        )
-                    }
-
-                    // remember has no keys, so one painter lives for this call site. Later
-                    // recompositions only update its fields and state and then refresh.
-                    val imagePainter = remember {
-                        ImagePainter(request, placeholder)
-                    }
-                    imagePainter.onLoading = onLoading
-                    imagePainter.onSuccess = onSuccess
-                    imagePainter.contentScale = contentScale
-                    imagePainter.filterQuality = filterQuality
-                    imagePainter.isPreview = LocalInspectionMode.current
-
-                    imagePainter.placeholderState.setValue(placeholder)
-                    imagePainter.requestState.setValue(request)
-                    imagePainter.refresh()
-
-                    return imagePainter
-                }
-            }
-        }
+        ): AsyncImagePainter = rememberAsyncImagePainter(
+            model = data,
+            placeholder = placeholder,
+            onLoading = onLoading,
+            onSuccess = onSuccess,
+            contentScale = contentScale,
+            filterQuality = FilterQuality(filterQuality)
+        )
 
         @JvmStatic
         fun throwUnsupportedType(name: String): Nothing {
