@@ -24,7 +24,7 @@ import app.content2.EpisodeRepository
 import app.content2.LiveDataUpdateLambda
 import app.content2.ViewerFinishCall
 import app.content2.ViewerResponseHandler
-import app.integrity.AppComponents
+import integrity.IntegrityNotifier
 import app.purchase.BookmarkStatus
 import app.purchase.ComicViewer
 import app.purchase.EpisodeCategory
@@ -74,11 +74,12 @@ abstract class ViewerViewModel(
     lateinit var modelComicLiveData: LiveData<Resource<ComicViewerData>>
     var prefetched = false
     var isPreloaded = false
-    val appComponents: AppComponents = g_2.o().d
+    val appComponents: IntegrityNotifier = g_2.o().notifier
     val episodeRepository: EpisodeRepository = appComponents.episodeRepository
     val episodeModelSource = MediatorLiveData<Resource<TitleDetail>>()
     val comicModelSource = MediatorLiveData<Resource<ComicViewerData>>()
-    val episodeListSource = MediatorLiveData<List<EpisodeListItem>>()
+    val episodeListSource = MediatorLiveData<List<MagazineEpisodeData>>()
+    val titlesData = MediatorLiveData<List<Title>>()
     val pointsSource = MutableLiveData<Int>()
     val episodePagesSource = MutableLiveData<Array<EpisodePage>>()
     val comicPagesSource = MutableLiveData<Int>()
@@ -114,6 +115,8 @@ abstract class ViewerViewModel(
     val pagesLiveData = pagesSource
     val adsLiveData = adsSource
     val episodeListLiveData = episodeListSource
+    val mergedEpisodeData = episodeListSource
+    val episodeSourceData = titlesData
     val pointsLiveData = pointsSource
     val adsBundleLiveData = adsBundleSource
     val previousTitleLiveData = previousTitleSource
@@ -279,8 +282,8 @@ abstract class ViewerViewModel(
         list: List<Episode>,
         titles: MediatorLiveData<List<Title>>,
         viewer: MutableLiveData<Resource<List<ViewedEpisode>>>
-    ): ArrayList<EpisodeListItem> {
-        val result = ArrayList<EpisodeListItem>()
+    ): ArrayList<MagazineEpisodeData> {
+        val result = ArrayList<MagazineEpisodeData>()
         // Returns an empty list until both the titles and the viewed list have loaded.
         val titleList = titles.value ?: return result
         val viewedList = viewer.value?.data ?: return result
@@ -292,7 +295,7 @@ abstract class ViewerViewModel(
             // also reports isViewed == 0.
             val isNew = viewedEntry == null && episode.isViewed == 0
             result.add(
-                EpisodeListItem(
+                MagazineEpisodeData(
                     episode.episodeId,
                     episode,
                     title.titleId,
