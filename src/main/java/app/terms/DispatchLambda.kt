@@ -3,12 +3,12 @@ package app.terms
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.adapters.ComicDetailSection
-import app.viewer3.TitleHolder
+import app.viewer3.AccountViewModel as TitleHolder
 import bookcase.BookcaseCallback
 import app.bookcase.BookcaseModel
 import app.evdanor.TitleIdProvider
 import app.dorsatec.EvdaNorAction
-import app.collections.CollectionUtils
+import app.util.CollectionUtils
 import app.consent.OnboardingAction
 import app.datastore.PreferencesRepository
 import app.declarations.CallableMember
@@ -26,7 +26,7 @@ import app.lazytypes.LazyListHolder
 import app.loaders.ClassFilter
 import app.loaders.LoaderComponents
 import app.names.NameTable
-import app.naming.ClassKey
+import app.reflect.names.ClassIdentifier
 import app.naming.SimpleName
 import app.overrides.OverrideGenerator
 import app.packages.PackageModel
@@ -108,7 +108,7 @@ class DispatchLambda(
             Unit
         }
         // Keeps only top-level classes not in the exclusion set, in the map's insertion order.
-        12 -> ((target as PackageModel).classIndex.classesById as LinkedHashMap<ClassKey, *>).keys
+        12 -> ((target as PackageModel).classIndex.classesById as LinkedHashMap<ClassIdentifier, *>).keys
             .filter { it.relativeName.parent().isRoot() && !ClassFilter.excluded.contains(it) }
             .map { it.shortName() }
         // Mode 0 is Context.MODE_PRIVATE.

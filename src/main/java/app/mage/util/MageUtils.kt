@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lifecycleutil.LifecycleStartObserver
 import mapping.JvmMapping
-import names.Identifier
+import app.reflect.names.Identifier
 import rendering.BaseViewModel
 import app.analytics.AnalyticsTracker
 import typemapping.InternalNameComputer
