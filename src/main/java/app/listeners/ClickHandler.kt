@@ -29,7 +29,7 @@ import app.search2.AlphabetAdapter
 import app.search2.GenreSearchAdapter
 import app.search2.SearchResultAdapter
 import app.animation.LottieConstants
-import app.viewer3.EventMetricsHelper
+import app.viewer3.ViewerVerticalPageEpisodeBinding
 import app.viewer2.adapter.ViewerAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.inmobi.media.N7_2
@@ -149,7 +149,7 @@ class ClickHandler(
                     overlay.playAnimation()
                 }
                 val callback = (holder.adapter as ViewerAdapter).onSupportButtonClicked
-                callback?.invoke(result.state, result.payload)
+                callback?.invoke(result.state, result.enable)
             }
             13 -> {
                 val adapter = target as LogoutDeviceAdapter
@@ -188,9 +188,8 @@ class ClickHandler(
                 val holder = target as VerticalPageHolder
                 val item = payload as BannerItem
                 (holder.adapter as ViewerAdapter).getOnShown()?.invoke()
-                val events = holder.binding!! as EventMetricsHelper
-                val bg = events.lock as ImageView
-                ImageUtils.loadImageWithoutCache(bg, item.banner.url, item.startTime, null, OverlayHider(holder))
+                val bg = (holder.binding as ViewerVerticalPageEpisodeBinding).pageImage
+                ImageUtils.loadImageWithoutCache(bg, item.page.imageUrl, item.page.scrambleSeed, null, OverlayHider(holder, 0))
             }
         }
     }

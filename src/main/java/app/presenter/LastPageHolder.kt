@@ -42,9 +42,7 @@ class LastPageHolder(
         // Each call replaces the previous content. The click handler casts adapter to
         // ViewerAdapter.
         binding.composeView.setContent {
-            LastPageContent(page) {
-                (adapter as ViewerAdapter).openLpWebPage()
-            }
+            LastPageContent(page, adapter as ViewerAdapter)
         }
     }
 }

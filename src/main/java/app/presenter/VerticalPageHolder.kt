@@ -113,7 +113,7 @@ class VerticalPageHolder : ViewerPageHolder {
         // Stays hidden until the LiveData first emits.
         ad.visibility = View.GONE
         val set = ConstraintSet()
-        set.c(constraintLayout)
+        set.clone(constraintLayout)
         val label: View = adBinding.label
         // The label's bottom attaches to the ad's top and its start to the ad's start. The ad's
         // bottom attaches to the compose view's top. Its end, start and top attach to the parent
@@ -124,7 +124,7 @@ class VerticalPageHolder : ViewerPageHolder {
         set.connect(ad.id, 7, 0, 7)
         set.connect(ad.id, 6, 0, 6)
         set.connect(ad.id, 3, 0, 3)
-        set.a(constraintLayout)
+        set.applyTo(constraintLayout)
 
         // Any emission shows the ad, whatever its value. Nothing here hides it again.
         LiveDataExtensions.observe(adLiveData, owner) {
