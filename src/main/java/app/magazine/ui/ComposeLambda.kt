@@ -1,37 +1,37 @@
 package app.magazine.ui
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.base.MainActivityAction
 import app.callback2.ClickAction
 import app.collection.ComicItemData
 import app.dialog.ComposeFragment
-import app.history.HistoryAction
-import app.history.ui.OwnPointInfo
-import app.history.ui.PointHistoryContent
+import app.history.ui.PointFlowItem
+import app.history.ui.PointInfoCard
 import app.history.ui.PurchaseHistoryItem
 import app.history.ui.TicketItem
 import app.linkpage.data.SubscriptionLinkRepository
 import app.mage.util.LazyListIndicatorHelper
-import app.mage.util.LazyListStateObserver
-import app.mypage.PointTicketSection
+import app.mage.util.MageUtils
+import app.mypage.HistoryActionButton
+import app.mypage.OwnTicketSummary
 import app.node.NodeComposables
-import app.notice.NoticeData
 import app.notification.OffsetSurface
-import app.point.PointInfo
 import app.ranking.ui.RankingTab
 import app.ranking.ui.RankingTabs
 import app.schedule.ComicScheduleItem
-import app.titledetail.GenreTags
 import app.settings.NavigationActions
-import app.titledetail.TitleDetailComposables
+import app.titledetail.GenreTag
+import app.titledetail.PublishCategoryText
+import app.titledetail.evdaNorButton
 import app.titledetail2.TitleDetailClickHandler
-import app.tutorial.NoticeBalloon
+import app.ui.components.NoticeBalloon
 import app.ui.components.ScrollIndicators
 import app.viewer.ViewerDialog
 import app.viewmodel.ReadingHistoryViewModel
@@ -69,57 +69,49 @@ class ComposeLambda(
 
     /**
      * Each kind fixes the runtime types of receiver and extra, so a mismatched pair throws
-     * ClassCastException here. Most branches set bit 0 of the stored flags before
-     * updateChangedFlags, which makes the callee recompose rather than skip.
+     * ClassCastException here. The stored flags get bit 0 set, which makes the content recompose
+     * rather than skip.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changedFlags or 1)
+    }
+
+    private val content: @Composable () -> Unit = { Content() }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    private fun Content() {
         when (kind) {
-            0 -> MagazineBadgeOrThumb(receiver as TitleMagazine, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            1 -> OffsetSurface(receiver as Animatable<*, *>, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            2 -> ComposeFragment.renderDialogContent(receiver as ComposeFragment, extra as String, composer, updateChangedFlags(changedFlags or 1))
-            3 -> NodeComposables.MainActionContent(receiver as MainActivityAction, extra as MainActivityAction, composer, updateChangedFlags(changedFlags or 1))
+            0 -> MagazineBadgeOrThumb(receiver as TitleMagazine, extra as Modifier)
+            1 -> OffsetSurface(receiver as Animatable<Float, AnimationVector1D>, extra as Modifier)
+            2 -> ComposeFragment.renderDialogContent(receiver as ComposeFragment, extra as String)
+            3 -> NodeComposables.MainActionContent(receiver as MainActivityAction, extra as MainActivityAction)
             4 -> {
-                // If the changed bits under mask 0xb equal 2 and the composer may skip, the group
-                // is skipped and no tags are emitted. An empty collection emits nothing either.
-                if ((changed and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    for (genre in receiver as ComicItemData) {
-                        // Only bits 0x70 of the stored flags are kept, the slot of the shared
-                        // onClick, and 8 is added for the genre. For example, flags 0x35 become
-                        // 0x38.
-                        GenreTags.GenreTag(genre, extra as Function2<*, *, *>, composer, changedFlags and 0x70 or 8)
-                    }
+                // One tag per genre; an empty collection emits nothing.
+                for (genre in receiver as Iterable<*>) {
+                    GenreTag(genre as Genre, extra as (Int, String) -> Unit)
                 }
             }
-            5 -> GenreTags.GenreTag(receiver as Genre, extra as Function2<*, *, *>, composer, updateChangedFlags(changedFlags or 1))
-            6 -> NavigationActions.evdaNorButton(receiver as TitleDetailClickHandler, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            7 -> TitleDetailComposables.PublishCategoryText(receiver as Title, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            8 -> (receiver as ViewerDialog).Content(extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            9 -> LazyListIndicatorHelper.drawIndicator(receiver as LazyListState, extra as ReadingHistoryViewModel, composer, updateChangedFlags(changedFlags or 1))
-            10 -> LazyListStateObserver.ObserveLazyListState(receiver as LazyListState, extra as ClickAction, composer, updateChangedFlags(changedFlags or 1))
-            11 -> ScrollIndicators.drawRankingIndicator(receiver as LazyListState, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            12 -> ScrollIndicators.drawGridIndicator(receiver as LazyGridState, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            13 -> ScrollIndicators.drawScrollIndicator(receiver as ScrollState, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            14 -> RankingTabs.TabContent(receiver as RankingTab, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            15 -> PointTicketSection.OwnTicketSummary(receiver as Ticket, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            16 -> PointTicketSection.HistoryActionButton(receiver as HistoryAction, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            17 -> PointHistoryContent.PointFlowItem(receiver as PointFlow, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            18 -> OwnPointInfo.PointInfoCard(receiver as PointInfo, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            19 -> PurchaseHistoryItem.PurchaseHistoryItem(receiver as PointHistory, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            20 -> TicketItem.TicketItem(receiver as TicketFlow, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            21 -> NoticeBalloon.Show(receiver as NoticeData, extra as Modifier, composer, updateChangedFlags(changedFlags or 1))
-            else -> {
-                // Any kind not listed above ends up here, not only the reservation case. It uses
-                // the same skip test as kind 4.
-                if ((changed and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // The null and 0 arguments are matched by default mask 12 (bits 2 and 3), so
-                    // the callee uses its own defaults for those two parameters.
-                    ComicScheduleItem.ReservationItem(receiver as ComicReservation, extra as SubscriptionLinkRepository, null, 0, composer, changedFlags and 0x70 or 8, 12)
-                }
-            }
+            5 -> GenreTag(receiver as Genre, extra as (Int, String) -> Unit)
+            6 -> evdaNorButton({ (receiver as TitleDetailClickHandler).invoke() }, extra as Modifier)
+            7 -> PublishCategoryText(receiver as Title, extra as Modifier)
+            8 -> (receiver as ViewerDialog).Content(extra as Modifier)
+            9 -> LazyListIndicatorHelper.drawIndicator(receiver as LazyListState, extra as ReadingHistoryViewModel)
+            10 -> MageUtils.ObserveLazyListState(receiver as LazyListState, extra as ClickAction)
+            11 -> ScrollIndicators.drawLazyListIndicator(receiver as LazyListState, extra as Modifier)
+            12 -> ScrollIndicators.drawLazyGridIndicator(receiver as LazyGridState, extra as Modifier)
+            13 -> ScrollIndicators.drawScrollStateIndicator(receiver as ScrollState, extra as Modifier)
+            14 -> RankingTabs.TabContent(receiver as RankingTab, extra as Modifier)
+            15 -> OwnTicketSummary(receiver as Ticket?, extra as Modifier)
+            16 -> HistoryActionButton(receiver as NavigationActions?, extra as Modifier)
+            17 -> PointFlowItem(receiver as PointFlow, extra as Modifier)
+            18 -> PointInfoCard(receiver as ReadingHistoryViewModel, extra as Modifier)
+            19 -> PurchaseHistoryItem(receiver as PointHistory, extra as Modifier)
+            20 -> TicketItem(receiver as TicketFlow, extra as Modifier)
+            21 -> NoticeBalloon.showNoticeBalloon(receiver as String, extra as Modifier)
+            // Any kind not listed above ends up here, not only the reservation case.
+            else -> ComicScheduleItem.ReservationItem(receiver as ComicReservation, extra as SubscriptionLinkRepository)
         }
     }
 }
