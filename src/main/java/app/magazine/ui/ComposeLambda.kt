@@ -16,15 +16,14 @@ import app.history.ui.PointFlowItem
 import app.history.ui.PointInfoCard
 import app.history.ui.PurchaseHistoryItem
 import app.history.ui.TicketItem
-import app.linkpage.data.SubscriptionLinkRepository
 import app.mage.util.LazyListIndicatorHelper
 import app.mage.util.MageUtils
 import app.mypage.HistoryActionButton
 import app.mypage.OwnTicketSummary
 import app.node.NodeComposables
 import app.notification.OffsetSurface
-import app.ranking.ui.RankingTab
-import app.ranking.ui.RankingTabs
+import app.ranking.ui.TabTitleText
+import com.calvotor.mage2.generated.model.RankingTab
 import app.schedule.ComicScheduleItem
 import app.settings.NavigationActions
 import app.titledetail.GenreTag
@@ -102,7 +101,7 @@ class ComposeLambda(
             11 -> ScrollIndicators.drawLazyListIndicator(receiver as LazyListState, extra as Modifier)
             12 -> ScrollIndicators.drawLazyGridIndicator(receiver as LazyGridState, extra as Modifier)
             13 -> ScrollIndicators.drawScrollStateIndicator(receiver as ScrollState, extra as Modifier)
-            14 -> RankingTabs.TabContent(receiver as RankingTab, extra as Modifier)
+            14 -> TabTitleText(receiver as RankingTab)()
             15 -> OwnTicketSummary(receiver as Ticket?, extra as Modifier)
             16 -> HistoryActionButton(receiver as NavigationActions?, extra as Modifier)
             17 -> PointFlowItem(receiver as PointFlow, extra as Modifier)
@@ -111,7 +110,7 @@ class ComposeLambda(
             20 -> TicketItem(receiver as TicketFlow, extra as Modifier)
             21 -> NoticeBalloon.showNoticeBalloon(receiver as String, extra as Modifier)
             // Any kind not listed above ends up here, not only the reservation case.
-            else -> ComicScheduleItem.ReservationItem(receiver as ComicReservation, extra as SubscriptionLinkRepository)
+            else -> ComicScheduleItem(receiver as ComicReservation, extra as (ComicReservation) -> Unit)
         }
     }
 }
