@@ -86,9 +86,9 @@ abstract class ViewerViewModel(
     val pagesSource = MutableLiveData<Any>()
     val episodeSource = MutableLiveData<Episode>()
     val comicDetailSource = MediatorLiveData<ComicDetail>()
-    val previousTitleSource = MediatorLiveData<IntRange>()
+    val previousTitleSource = MediatorLiveData<NextEpisode>()
     val nextTitleSource = MediatorLiveData<NextEpisode>()
-    val previousComicSource = MediatorLiveData<StatusMessage>()
+    val previousComicSource = MediatorLiveData<NextComic>()
     val nextComicSource = MediatorLiveData<NextComic>()
     val adsSource = MutableLiveData<Any>()
     val relatedSource = MediatorLiveData<Any>()
@@ -165,7 +165,7 @@ abstract class ViewerViewModel(
             model.genreIds
         } else {
             val model = modelLiveData.value?.data ?: return null
-            model.titleTagList
+            model.genreIds
         }
         // A null or empty id array gives "0", never an empty string. For example, [3, 7] gives
         // "3,7". The result is null only while the model is not loaded yet.
@@ -273,7 +273,7 @@ abstract class ViewerViewModel(
         )
         relatedSource.addSource(source, FunctionObserver(15, ViewModelCallback(this, 3)))
         val status = LiveDataUtils.loadingStatusOf(source)
-        appComponents.observerRegistry.add(status)
+        appComponents.observerRegistry.observe(status)
         // Kept so onCleared can remove it from the observer registry.
         relatedTitles = status
     }
@@ -325,7 +325,7 @@ abstract class ViewerViewModel(
      * is lateinit.
      */
     override fun onCleared() {
-        appComponents.observerRegistry.remove(viewerPageLoadingStatus)
+        appComponents.observerRegistry.removeObservers(viewerPageLoadingStatus)
         if (comicId != null) {
             modelComicLiveData.removeObserver(comicObserver)
         } else {
@@ -333,7 +333,7 @@ abstract class ViewerViewModel(
         }
         val source = relatedTitles
         if (source != null) {
-            appComponents.observerRegistry.remove(source)
+            appComponents.observerRegistry.removeObservers(source)
         }
     }
 
@@ -351,7 +351,7 @@ abstract class ViewerViewModel(
             comicPagesSource.value = 0
             val status = LiveDataUtils.loadingStatusOf(modelComicLiveData)
             viewerPageLoadingStatus = status
-            appComponents.observerRegistry.add(status)
+            appComponents.observerRegistry.observe(status)
             pageComicArray = i_2.q(modelComicLiveData, ResourceMapper(11))
             pageEpisodeArray = i_2.q(modelComicLiveData, ResourceMapper(12))
             pageAdsLiveData = i_2.q(comicModelSource, PageAdsMapper(this, 0))
@@ -362,7 +362,7 @@ abstract class ViewerViewModel(
         comicPagesSource.value = 0
         val status = LiveDataUtils.loadingStatusOf(modelLiveData)
         viewerPageLoadingStatus = status
-        appComponents.observerRegistry.add(status)
+        appComponents.observerRegistry.observe(status)
         supportSource.addSource(modelLiveData, FunctionObserver(15, ViewModelCallback(this, 1)))
         pageAdsLiveData = i_2.q(episodeModelSource, PageAdsMapper(this, 1))
     }
