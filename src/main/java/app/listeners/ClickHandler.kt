@@ -121,7 +121,7 @@ class ClickHandler(
             10 -> {
                 val adapter = target as BonusEpisodeAdapter
                 val episode = payload as BonusEpisode
-                adapter.binder?.invoke(episode.titleId, episode.id)
+                adapter.binder?.invoke(episode)
             }
             11 -> {
                 val holder = target as ReaderHolder
@@ -161,14 +161,14 @@ class ClickHandler(
                 val icon = payload as ProfileIcon
                 // The old id is kept before it is overwritten so that both the old row and the new
                 // row are redrawn.
-                val prevId = adapter.activeIconId
-                adapter.activeIconId = icon.iconId
-                // The listener runs after activeIconId changes, so it sees the new selection.
-                adapter.clickListener?.invoke(icon)
+                val prevId = adapter.selectedIconId
+                adapter.selectedIconId = icon.iconId
+                // The listener runs after selectedIconId changes, so it sees the new selection.
+                adapter.iconClickListener?.invoke(icon)
                 val list = adapter.icons
                 val prevIndex = list.indexOfFirst { it.iconId == prevId }
                 adapter.notifyItemChanged(prevIndex)
-                val nextIndex = list.indexOfFirst { it.iconId == adapter.activeIconId }
+                val nextIndex = list.indexOfFirst { it.iconId == adapter.selectedIconId }
                 adapter.notifyItemChanged(nextIndex)
             }
             15 -> {
