@@ -176,7 +176,7 @@ class ClickHandler(
                 // app.banner.list.BonusEpisodeAdapter.
                 val adapter = target as app.callbacks2.BonusEpisodeAdapter
                 val episode = payload as BonusEpisode
-                adapter.clickListener?.invoke(episode.titleId, episode.id)
+                adapter.episodeClickListener?.invoke(episode)
             }
             16 -> {
                 val adapter = target as RankingTitleAdapter
