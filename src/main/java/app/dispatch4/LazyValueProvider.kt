@@ -1,6 +1,5 @@
 package app.dispatch4
 
-import actions.PendingAction
 import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.runtime.State
@@ -11,12 +10,8 @@ import annotations.AnnotationNames
 import annotations.TargetAnnotation
 import annotations.TargetMapper
 import annotations.ValueAnnotation
-import app.settings.NavigationAction
 import app.settings.ProfileFragment
 import app.settings.ResetPasswordFragment
-import app.settings.SettingsFragment
-import app.settings.SettingsLambda
-import app.settings.SettingsOwnerLambda
 import builtins.BuiltinNames
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
 import com.facebook.appevents.g_2
@@ -31,7 +26,7 @@ import episode.ChallengesAction
 import episode.ChallengesTask
 import episode.ChallengesViewModel
 import app.purchase.EpisodeOpenRequest
-import episode.EpisodeViewerLauncher
+import app.purchase.ComicViewer
 import episode.LocaleProvider
 import eventlist.EventListFragment
 import app.state.LoadState
@@ -61,6 +56,7 @@ import wrapping.WrappedSource
  * Zero-argument function whose result depends on kind. Source must match each branch's cast.
  * Branches returning Unit exist only for their side effects.
  */
+@Suppress("UNCHECKED_CAST")
 class LazyValueProvider(
     private val source: Any,
     private val kind: Int,
@@ -93,7 +89,7 @@ class LazyValueProvider(
             }
             5 -> return (source as ReaderFlags).lazyEntries.value as List<*>
             6 -> {
-                (source as PendingAction).invoke()
+                (source as () -> Any?).invoke()
                 return Unit
             }
             7 -> {
@@ -113,7 +109,7 @@ class LazyValueProvider(
                 return Unit
             }
             11 -> {
-                (source as SettingsLambda).invoke()
+                (source as () -> Any?).invoke()
                 return Unit
             }
             // Unchecked generic cast: a non-Boolean state value is not caught here.
@@ -194,16 +190,16 @@ class LazyValueProvider(
             20 -> {
                 val request = source as EpisodeOpenRequest
                 val info = request.statusInfo
-                EpisodeViewerLauncher.open(
+                ComicViewer.publishViewerEvent(
                     info.titleId,
                     info.episodeId,
                     info.viewingDirection,
                     null,
                     null,
                     ForceMasterMode.FORCE_MASTER,
-                    launchSource = request.launchSource,
-                    launchExtra = request.launchExtra,
-                    launchFlag = request.launchFlag,
+                    suppressLocked = request.isOfflineViewerPrioritized,
+                    origin = request.transitionSource,
+                    ignoreMembership = request.updateTitleByAnotherEpisodeViewed,
                 )
                 return Unit
             }
@@ -230,10 +226,10 @@ class LazyValueProvider(
                 }
                 return NodeComposables.nonEmptyScopes(list).toTypedArray()
             }
-            23 -> return (source as NavigationAction)() as ViewModelStoreOwner
-            24 -> return (source as SettingsLambda)() as ViewModelStoreOwner
-            25 -> return (source as SettingsOwnerLambda)() as ViewModelStoreOwner
-            26 -> return source as SettingsFragment
+            23 -> return (source as () -> Any?)() as ViewModelStoreOwner
+            24 -> return (source as () -> Any?)() as ViewModelStoreOwner
+            25 -> return (source as () -> Any?)() as ViewModelStoreOwner
+            26 -> return source as ViewModelStoreOwner
             // The source is another provider, and its result must be a ViewModelStoreOwner or the
             // cast throws.
             27 -> return (source as LazyValueProvider)() as ViewModelStoreOwner
