@@ -36,7 +36,7 @@ import app.reflect.names.ClassIdentifier as QualifiedId
 import nodes.NodeComposables
 import packagescope.PackageScope
 import partscopes.PartScope
-import permission.PreNotificationPermissionDialog
+import app.push.PushPermissionFragment as PreNotificationPermissionDialog
 import reader.ReaderFlags
 import reflectargs.ArrayArgument
 import reflectargs.EnumArgument
