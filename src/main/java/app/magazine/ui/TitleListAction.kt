@@ -20,7 +20,7 @@ import app.data.ImageSource
 import app.comic.model.RankingOrder
 import app.core.common.domain.entity.SupportStatus
 import app.enums.AnalyticsEvent
-import app.firebase.FirebaseAnalyticsHolder
+import app.analytics.AnalyticsTracker
 import app.home.ScrollToTopAction
 import app.imageload.ImageUtils
 import app.list.SerialAdapter
@@ -251,7 +251,7 @@ class TitleListAction(
             10 -> {
                 val event = arg1 as AnalyticsEvent
                 val map = arg2 as LinkedHashMap<String, Any>?
-                val analytics = FirebaseAnalyticsHolder.instance
+                val analytics = AnalyticsTracker
                 val bundle = Bundle()
                 var eventName = event.eventName
                 if (map != null) {
