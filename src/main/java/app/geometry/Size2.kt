@@ -1,5 +1,7 @@
 package app.geometry
 
+import app.dimension.DimensionValue
+
 public class Size2 {
     val width: DimensionValue
     val height: DimensionValue
@@ -44,6 +46,6 @@ public class Size2 {
         /**
          * Both axes are UndefinedDimension here, not a pixel value.
          */
-        val ZERO = Size2(UndefinedDimension, UndefinedDimension)
+        val ZERO = Size2(UndefinedDimension.INSTANCE, UndefinedDimension.INSTANCE)
     }
 }
