@@ -155,8 +155,12 @@ internal class BulkPurchaseFragment : BaseFragment() {
         )
     }
 
-    private companion object {
-        const val KEY_SELECTION_IDS = "select_episode_id_list"
+    companion object {
+        private const val KEY_SELECTION_IDS = "select_episode_id_list"
+
+        /** Loads the title's episodes for bulk purchase again. */
+        @JvmStatic
+        fun observeMediatorData(fragment: BulkPurchaseFragment) = fragment.viewModel.loadEvdaNor()
     }
 
 }
