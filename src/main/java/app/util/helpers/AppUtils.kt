@@ -27,6 +27,8 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.pointerInput
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +46,24 @@ import unnamed.DelayedButton
 import x.m_2
 
 object AppUtils {
+    /** A value computed on first read without locking; for values read on one thread only. */
+    @JvmStatic
+    fun <T> createUnsafeLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
+
+    @JvmStatic
+    fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = createUnsafeLazy(initializer)
+
+    @JvmStatic
+    fun <T> untrustedLazy(initializer: () -> T): Lazy<T> = createUnsafeLazy(initializer)
+
+    @JvmStatic
+    fun <T> createLazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = lazy(mode, initializer)
+
+    /** [modifier] that runs [action] on a tap anywhere in it. */
+    @JvmStatic
+    fun onTap(modifier: Modifier, action: () -> Any?): Modifier =
+        modifier.pointerInput(action) { detectTapGestures(onTap = { action() }) }
+
     @JvmField
     var playableView: PlayableView? = null
     @JvmField
