@@ -46,18 +46,11 @@ import unnamed.DelayedButton
 import x.m_2
 
 object AppUtils {
-    /** A value computed on first read without locking; for values read on one thread only. */
-    @JvmStatic
-    fun <T> createUnsafeLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
-
     @JvmStatic
     fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = createUnsafeLazy(initializer)
 
     @JvmStatic
     fun <T> untrustedLazy(initializer: () -> T): Lazy<T> = createUnsafeLazy(initializer)
-
-    @JvmStatic
-    fun <T> createLazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = lazy(mode, initializer)
 
     /** [modifier] that runs [action] on a tap anywhere in it. */
     @JvmStatic
