@@ -108,7 +108,7 @@ class EvdaNorViewModel(
         val volumeEpisodes = episodesByVolume.value?.get(volume) ?: return false
 
         for (episode in volumeEpisodes) {
-            if (MageUtils.isPurchasable(episode)) {
+            if (MageUtils.shouldShowBadge(episode)) {
                 hasEpisodes = true
                 if (episode.episodeId !in selected) {
                     return false
@@ -126,7 +126,7 @@ class EvdaNorViewModel(
         val volumeEpisodes = episodesByVolume.value?.get(volume) ?: return false
 
         for (episode in volumeEpisodes) {
-            if (MageUtils.isPurchasable(episode) && episode.episodeId in selected) {
+            if (MageUtils.shouldShowBadge(episode) && episode.episodeId in selected) {
                 return true
             }
         }

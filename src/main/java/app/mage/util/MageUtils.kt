@@ -153,9 +153,9 @@ abstract class MageUtils {
         }
 
         @JvmStatic
-        fun Episode.shouldShowBadge(): Boolean {
+        fun shouldShowBadge(episode: Episode): Boolean {
             // False only for badge values 2, 3 and 4.
-            return !(badge == 2 || badge == 3 || badge == 4)
+            return !(episode.badge == 2 || episode.badge == 3 || episode.badge == 4)
         }
 
         /** Coil's painter for [data], loading as it is drawn. */
