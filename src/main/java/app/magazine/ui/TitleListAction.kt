@@ -43,7 +43,7 @@ import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Grid
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleMagazine
-import com.calvotor.mage2.model.sqlite.entity.TitleEpisodeSortType
+import app.sort.SortOrder
 import io.karte.android.tracking.Tracker
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -136,13 +136,13 @@ class TitleListAction(
             }
             5 -> {
                 val tag = (owner as CheckedTextView).tag
-                val sortType = tag as TitleEpisodeSortType
+                val sortType = tag as SortOrder
                 val fragment = arg1 as EpisodeListFragment
                 val arguments: BaseBundle? = fragment.getArguments()
                 // The chosen sort is kept in the fragment arguments, so it survives recreation.
                 // With null arguments this step is skipped.
                 arguments?.putInt("episode_sort_value", sortType.value)
-                for (view in fragment.sortOrderViews) {
+                for (view in fragment.sortViews) {
                     // Identity comparison works because enum constants are singletons.
                     view.isChecked = view.tag === sortType
                 }
@@ -152,13 +152,13 @@ class TitleListAction(
                 adapter.notifyItemRangeChanged(
                     0, run {
                         adapter.episodes = adapter.episodes.sortedWith(
-                            if (sortType === TitleEpisodeSortType.ASC) EpisodeOrderComparator(7) else EpisodeOrderComparator(8)
+                            if (sortType === SortOrder.ASC) EpisodeOrderComparator(7) else EpisodeOrderComparator(8)
                         )
                         adapter.episodes.size
                     }
                 )
                 val viewModel = fragment.viewModel
-                val titleId = fragment.titleId
+                val titleId = fragment.getTitleId()
                 val baseContext: Context = viewModel.getApplication<Application>().baseContext
                 viewModel.repository.saveSortOrder(titleId, sortType, baseContext)
                 viewModel.sortLiveData.setValue(sortType)
