@@ -41,6 +41,7 @@ import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.ComicContents
 import com.calvotor.mage2.generated.model.ComicPage
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EpisodePage
@@ -353,7 +354,7 @@ abstract class ViewerViewModel(
             viewerPageLoadingStatus = status
             appComponents.observerRegistry.observe(status)
             pageComicArray = i_2.q(modelComicLiveData, ResourceMapper(11))
-            pageEpisodeArray = i_2.q(modelComicLiveData, ResourceMapper(12))
+            pageEpisodeArray = i_2.q(modelComicLiveData, ResourceMapper<Array<ComicContents>?>(12))
             pageAdsLiveData = i_2.q(comicModelSource, PageAdsMapper(this, 0))
             return
         }
