@@ -524,7 +524,7 @@ abstract class ViewerViewModel(
         val state = supportLiveData.value ?: return
         // Points count as 0 until they have loaded.
         val points = pointsLiveData.value ?: 0
-        val source = SupportPopupHub.loadSupport(state, titleId, episodeId, points, true)
+        val source = SupportPopupHub.createSupportData(state, titleId, episodeId, points, true)
         // supportSource also follows modelLiveData in episode mode, so it receives updates from
         // both.
         supportSource.addSource(source, FunctionObserver(15, ViewModelCallback(this, 4)))
