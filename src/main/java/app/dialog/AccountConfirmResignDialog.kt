@@ -66,18 +66,18 @@ class AccountConfirmResignDialog : AccountResignDialogFragment() {
 
         // This stops back-press dismissal. Outside taps are blocked separately below.
         isCancelable = false
-        binding.pointDetail.setText(pointTotal, TextView.BufferType.NORMAL)
+        binding.subtitleText.setText(pointTotal, TextView.BufferType.NORMAL)
         // The breakdown text is parsed as HTML in legacy mode (flags 0) before it is shown.
         binding.titleText.text = Html.fromHtml(pointAll, 0)
-        binding.purchasedDetail.setText(purchasedTitleNum, TextView.BufferType.NORMAL)
-        binding.ticketDetail.setText(ticketNum, TextView.BufferType.NORMAL)
+        binding.valueText.setText(purchasedTitleNum, TextView.BufferType.NORMAL)
+        binding.badgeText.setText(ticketNum, TextView.BufferType.NORMAL)
         // Both listeners fire on a later layout pass, once views have sizes. The one with id 1 is
         // added first.
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(ConfirmResignLayoutListener(this, 1))
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(ConfirmResignLayoutListener(this, 0))
 
         val dialog = buildResignDialog(
-            rootView = binding.root,
+            rootView = binding.rootView,
             positiveButtonResId = R.string.account_resign_dialog_action_delete
         ).create()
         dialog.setCanceledOnTouchOutside(false)

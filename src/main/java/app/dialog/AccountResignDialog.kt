@@ -64,18 +64,18 @@ class AccountResignDialog : AccountResignDialogFragment() {
 
         // This blocks back-press dismissal. Outside taps are handled after create().
         isCancelable = false
-        binding.pointDetail.setText(pointTotal, TextView.BufferType.NORMAL)
+        binding.subtitleText.setText(pointTotal, TextView.BufferType.NORMAL)
         // The breakdown string is HTML, parsed with flags 0.
         binding.titleText.text = Html.fromHtml(pointAll, 0)
-        binding.purchasedDetail.setText(purchasedTitleNum, TextView.BufferType.NORMAL)
-        binding.ticketDetail.setText(ticketNum, TextView.BufferType.NORMAL)
+        binding.valueText.setText(purchasedTitleNum, TextView.BufferType.NORMAL)
+        binding.badgeText.setText(ticketNum, TextView.BufferType.NORMAL)
         // Id 1 refreshes layout and actions, and id 0 applies the ellipsis width to titleText.
         // Each runs on the first layout, then removes itself.
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(ResignLayoutListener(this, 1))
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(ResignLayoutListener(this, 0))
 
         val dialog = buildResignDialog(
-            rootView = binding.root,
+            rootView = binding.rootView,
             positiveButtonResId = R.string.account_resign_dialog_action_make_sure_delete
         ).create()
         dialog.setCanceledOnTouchOutside(false)

@@ -55,7 +55,7 @@ class CommentMoreActionDialog : BaseDialogFragment() {
                                     binding!!.reportComment.setOnClickListener(CommentMoreClickListener(this, 1))
                                     binding!!.cancel.setOnClickListener(CommentMoreClickListener(this, 2))
 
-                                    val builder = createBuilder(R.style.TransparentDialogTheme, requireContext())
+                                    val builder = instantiateDialogBuilder(requireContext(), R.style.TransparentDialogTheme)
                                     builder.setView(binding!!.root)
                                     return builder.create().apply {
                                         window?.let { window ->

@@ -21,14 +21,14 @@ class ConfirmClickListener(
             0 -> {
                 // Listeners on "requestKeyConfirmDialog" tell the answer apart by which key is
                 // present, resultKeyYes or resultKeyNo.
-                val name = owner.userName.value
+                val name = owner.userName
                 owner.setFragmentResult(
                     "requestKeyConfirmDialog",
                     bundleOf("resultKeyYes" to name)
                 )
             }
             else -> {
-                val name = owner.userName.value
+                val name = owner.userName
                 owner.setFragmentResult(
                     "requestKeyConfirmDialog",
                     bundleOf("resultKeyNo" to name)

@@ -17,24 +17,24 @@ class DialogClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (switchId) {
             0 -> {
-                val picker = host as PickerDialog
+                val picker = host as NumberPickerDialogFragment
                 val result = Bundle()
                 // Sends the picker's current value as "selectedIndex" under the key passed in
                 // arguments. A missing "resultKey" throws.
-                result.putInt("selectedIndex", (picker.binding!!.picker as NumberPicker).value)
+                result.putInt("selectedIndex", (picker.binding!!.second as NumberPicker).value)
                 val resultKey = picker.requireArguments().getString("resultKey")!!
                 picker.setFragmentResult(resultKey, result)
             }
             // These cases pass -1 whatever button was pressed.
-            1 -> (host as BaseViewModel).onButtonSelected(-1)
-            2 -> (host as BaseDialog).onDialogClick(which)
-            3 -> (host as WheelPickerDialog).onButtonSelected(-1)
+            1 -> (host as ChargeAndBuyDialogFragment).sendResult(-1)
+            2 -> (host as BaseDialogFragment).sendResult(which)
+            3 -> (host as SimpleOkDialogFragment).sendResult(-1)
             4 -> {
-                val picker = host as ListPickerDialog
+                val picker = host as WheelPickerDialogFragment
                 val result = Bundle()
-                result.putInt("selectedIndex", (picker.binding!!.picker as NumberPicker).value)
+                result.putInt("selectedIndex", (picker.binding!!.second as NumberPicker).value)
                 // Throws IllegalArgumentException when no result key is set.
-                val resultKey = requireNotNull(picker.resultKey.value)
+                val resultKey = requireNotNull(picker.arguments?.getString("resultKey"))
                 picker.setFragmentResult(resultKey, result)
             }
             else -> (host as TJSplitWebView).b(dialog, which)

@@ -17,7 +17,7 @@ class NumberPickerDialogFragment : MessageDialogFragment() {
         }
 
         binding = ValuePickerBinding.inflate(layoutInflater)
-        val picker = binding!!.delegate as NumberPicker
+        val picker = binding!!.second as NumberPicker
         picker.minValue = 0
         // Values ["a","b","c"] give the index range 0..2, shown as those labels.
         picker.maxValue = pickerValues.size - 1
@@ -25,7 +25,7 @@ class NumberPickerDialogFragment : MessageDialogFragment() {
         picker.displayedValues = pickerValues
         // indexOf gives -1 when firstSelectedValue is null or not in the list.
         picker.value = pickerValues.indexOf(firstSelectedValue)
-        (binding!!.source as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(FragmentLayoutListener(this, 0))
+        (binding!!.first as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(FragmentLayoutListener(this, 0))
 
         val builder = instantiateDialogBuilder()
         this.setupButtons(builder)
@@ -33,7 +33,7 @@ class NumberPickerDialogFragment : MessageDialogFragment() {
         // set.
         builder.setPositiveButton(android.R.string.ok, DialogClickListener(this, 0))
         builder.setNegativeButton(R.string.common_dialog_cancel, null)
-        builder.setView(binding!!.source as ConstraintLayout)
+        builder.setView(binding!!.first as ConstraintLayout)
 
         return builder.create()
     }

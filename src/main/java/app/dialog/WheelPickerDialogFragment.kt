@@ -22,21 +22,21 @@ class WheelPickerDialogFragment : MessageDialogFragment() {
         }
 
         binding = ValuePickerBinding.inflate(layoutInflater)
-        val picker = binding!!.delegate as NumberPicker
+        val picker = binding!!.second as NumberPicker
         picker.minValue = 0
         picker.maxValue = (pickerValues.value as Array<String>).size - 1
         picker.wrapSelectorWheel = isWheelRepeat.value as Boolean
         picker.displayedValues = pickerValues.value as Array<String>
         // A null or unlisted first value gives index -1.
         picker.value = (pickerValues.value as Array<String>).indexOf(firstSelectedValue.value as String?)
-        (binding!!.source as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(FragmentLayoutListener(this, 4))
+        (binding!!.first as ConstraintLayout).viewTreeObserver.addOnGlobalLayoutListener(FragmentLayoutListener(this, 4))
 
         val builder = instantiateDialogBuilder()
         this.setupButtons(builder)
         // setupButtons runs first, so these positive and negative buttons replace any it set.
         builder.setPositiveButton(android.R.string.ok, DialogClickListener(this, 4))
         builder.setNegativeButton(R.string.common_dialog_cancel, null)
-        builder.setView(binding!!.source as ConstraintLayout)
+        builder.setView(binding!!.first as ConstraintLayout)
 
         return builder.create()
     }

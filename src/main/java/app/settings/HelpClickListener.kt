@@ -51,11 +51,7 @@ class HelpClickListener(
                     DialogFactory.newResDialog(
                         R.string.common_dialog_title_confirm,
                         R.string.help_dialog_message_copy_to_clipboard,
-                        false,
-                        null,
-                        null,
-                        "request_key_copy_clipboard_dialog",
-                        60
+                        resultListenerKey = "request_key_copy_clipboard_dialog"
                     ).also { dialog ->
                         helpFragment.dialogHost()?.showDialog(dialog)
                     }

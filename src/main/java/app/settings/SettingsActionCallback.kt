@@ -38,11 +38,7 @@ class SettingsActionCallback(
                     DialogFactory.newResDialog(
                         R.string.settings_dialog_title_delete_cache,
                         R.string.settings_dialog_message_delete_cache_complete,
-                        false,
-                        null,
-                        null,
-                        "request_key_delete_cache_complete_dialog",
-                        60
+                        resultListenerKey = "request_key_delete_cache_complete_dialog"
                     ).also { dialog ->
                         fragment.dialogHost()?.showDialog(dialog)
                     }

@@ -51,9 +51,9 @@ public class SettingsClickListener(
                         val dialog = DialogFactory.newResDialog(
                             titleResId = R.string.common_dialog_title_confirm,
                             messageResId = R.string.settings_dialog_message_no_deletable_cache,
-                            checkCancel = false,
-                            type = DialogType.DIALOG_OK,
-                            requestKey = "request_key_no_deletable_cache_dialog",
+                            cancelable = false,
+                            dialogType = DialogType.DIALOG_OK,
+                            resultListenerKey = "request_key_no_deletable_cache_dialog",
                         )
                         fragment.dialogHost()?.showDialog(dialog)
                     } else if (g7.u.m0(BookshelfRepository.pendingTasks) == null) {
@@ -61,9 +61,9 @@ public class SettingsClickListener(
                         val dialog = DialogFactory.newResDialog(
                             titleResId = R.string.common_dialog_title_confirm,
                             messageResId = R.string.settings_dialog_message_delete_cache_confirm,
-                            checkCancel = false,
-                            type = DialogType.DIALOG_OK_CANCEL,
-                            requestKey = "request_key_delete_cache_confirm_dialog",
+                            cancelable = false,
+                            dialogType = DialogType.DIALOG_OK_CANCEL,
+                            resultListenerKey = "request_key_delete_cache_confirm_dialog",
                         )
                         // Confirmation is offered only when m0 on the pending tasks returns null;
                         // otherwise the click is ignored.
