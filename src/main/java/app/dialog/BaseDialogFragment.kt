@@ -60,7 +60,7 @@ open class BaseDialogFragment : DialogFragment() {
     }
 
     /** After layout: the two buttons share the button bar's width equally. */
-    fun refreshLayout() {
+    fun adjustDialogSize() {
         runCatching {
             val positiveButton = dialog?.findViewById<Button>(android.R.id.button1)
             val negativeButton = dialog?.findViewById<Button>(android.R.id.button2)
@@ -73,7 +73,7 @@ open class BaseDialogFragment : DialogFragment() {
     }
 
     /** After layout: the space between the buttons goes, and the buttons are centred. */
-    fun refreshActions() {
+    fun adjustDialogPosition() {
         runCatching {
             val positiveButton = dialog?.findViewById<Button>(android.R.id.button1)
             (positiveButton?.parent as? LinearLayout)?.let {

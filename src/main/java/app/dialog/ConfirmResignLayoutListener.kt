@@ -21,8 +21,8 @@ class ConfirmResignLayoutListener(
             }
             else -> {
                 // Refreshes layout and actions before the listener detaches.
-                host.refreshLayout()
-                host.refreshActions()
+                host.adjustDialogSize()
+                host.adjustDialogPosition()
                 val binding = host.binding!!
                 binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }

@@ -28,7 +28,7 @@ class FragmentLayoutListener(private val fragment: Fragment, private val id: Int
                 f.adjustDialogSize()
                 f.adjustDialogPosition()
 
-                (f.binding!!.source as ConstraintLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (f.binding!!.first as ConstraintLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
                 return
             }
             1 -> {
@@ -59,7 +59,7 @@ class FragmentLayoutListener(private val fragment: Fragment, private val id: Int
                 f.adjustDialogSize()
                 f.adjustDialogPosition()
 
-                (f.binding!!.source as ConstraintLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (f.binding!!.first as ConstraintLayout).viewTreeObserver.removeOnGlobalLayoutListener(this)
                 return
             }
             // The search cases run their action 200 ms after this layout pass, on the main

@@ -19,8 +19,8 @@ class ResignLayoutListener(
             }
             else -> {
                 // Refreshes layout and actions before the listener detaches.
-                host.refreshLayout()
-                host.refreshActions()
+                host.adjustDialogSize()
+                host.adjustDialogPosition()
                 val binding = host.binding!!
                 binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
