@@ -1,16 +1,15 @@
 package app.dialog
 
-import A2.u0
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
-import app.callback2.ChargeAndBuyLambda
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
 
 class ComposeFragment : BaseDialogFragment() {
 
@@ -20,10 +19,10 @@ class ComposeFragment : BaseDialogFragment() {
             fragment: ComposeFragment,
             message: String,
         ) {
-            val requestData = p.g_2(LocalContext.current)
-                .apply { c = message }
-                .a()
-            val imageState = u0.o(requestData, currentComposer, 8)
+            val requestData = ImageRequest.Builder(LocalContext.current)
+                .data(message)
+                .build()
+            val imageState = rememberAsyncImagePainter(requestData)
             BoxWithConstraints {
                 // The kind-0 constructor is used, so invokeDialog finds fragment and image state
                 // non-null; BoxWithConstraints supplies the scope it takes.
@@ -42,8 +41,8 @@ class ComposeFragment : BaseDialogFragment() {
         // requireContext() throws if the fragment is not attached, so this view is only built
         // while attached.
         return ComposeView(context).apply {
-            val lambda = ChargeAndBuyLambda(this@ComposeFragment, 4)
-            setContent(lambda)
+            // The dialog shows the image of the "imageUrl" argument.
+            setContent { renderDialogContent(this@ComposeFragment, arguments?.getString("imageUrl") ?: "") }
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.mypage.loginSection
 import app.settings.NavigationActions
+import coil.compose.AsyncImagePainter
 
 /**
  * Kind 0 carries the fragment and image state for the dialog; kind 1 carries the navigation pair
@@ -16,12 +17,12 @@ import app.settings.NavigationActions
 class ContentLambda private constructor(
     private val kind: Int,
     private val fragment: ComposeFragment?,
-    private val imageState: g.p_2?,
+    private val imageState: AsyncImagePainter?,
     private val navigation: NavigationActions?,
     private val navigationItem: NavigationActions?,
     private val itemFlags: Int,
 ) {
-    constructor(composeFragment: ComposeFragment, imageState: g.p_2) : this(
+    constructor(composeFragment: ComposeFragment, imageState: AsyncImagePainter) : this(
         0, // kind
         composeFragment,
         imageState,
@@ -56,6 +57,6 @@ class ContentLambda private constructor(
         // Example: itemFlags 0x1C0 shifted right by 6 gives 7, and masking with 0x7e gives 6; bit
         // 0 of the result is always cleared.
         val combined = (itemFlags shr 6 and 0x7e)
-        loginSection(navigation!!, navigationItem!!, null, combined)
+        loginSection(navigation!!, navigationItem!!)
     }
 }

@@ -24,10 +24,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImagePainter
 import com.kodansha.kmanga.R
 
 @Composable
-fun DialogSurfaceContent(imageState: g.p_2, fragment: ComposeFragment) {
+fun DialogSurfaceContent(imageState: AsyncImagePainter, fragment: ComposeFragment) {
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
     val screenHeightDp = LocalConfiguration.current.screenHeightDp
     // Portrait only when height exceeds width by more than the 76dp button row, so a square image
@@ -58,7 +59,7 @@ fun DialogSurfaceContent(imageState: g.p_2, fragment: ComposeFragment) {
 }
 
 @Composable
-private fun ConfirmDialogContent(isPortrait: Boolean, imageState: g.p_2, fragment: ComposeFragment) {
+private fun ConfirmDialogContent(isPortrait: Boolean, imageState: AsyncImagePainter, fragment: ComposeFragment) {
     Column(
         modifier = Modifier.background(colorResource(R.color.commonDefaultBg), RectangleShape),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -71,7 +72,7 @@ private fun ConfirmDialogContent(isPortrait: Boolean, imageState: g.p_2, fragmen
             Modifier.weight(1f).padding(16.dp).aspectRatio(1f)
         }
         // Plain thumbnail background in place of the image while the painter is in this state.
-        if (imageState.t.value is g.g_2) {
+        if (imageState.state is AsyncImagePainter.State.Loading) {
             Spacer(imageModifier.background(colorResource(R.color.commonThumbBg), RectangleShape))
         } else {
             Image(
