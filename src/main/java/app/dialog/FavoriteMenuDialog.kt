@@ -48,10 +48,10 @@ class FavoriteMenuDialog : BaseDialogFragment() {
             dismiss()
             // If the host reference yields null, the limit dialog is built but never shown.
             val dialog = DialogFactory.newTextDialog(
-                title = getString(R.string.favorite_pin_upper_limit_dialog_title),
-                body = getString(R.string.favorite_pin_upper_limit_dialog_text, pinMaxNum),
-                requestKey = KEY_FAVORITE_PIN_UPPER_LIMIT_DIALOG,
-                args = bundle
+                titleText = getString(R.string.favorite_pin_upper_limit_dialog_title),
+                messageText = getString(R.string.favorite_pin_upper_limit_dialog_text, pinMaxNum),
+                resultListenerKey = KEY_FAVORITE_PIN_UPPER_LIMIT_DIALOG,
+                userData = bundle
             )
             (dialogHostReference().get() as DialogHost?)?.showDialog(dialog)
         } else {
@@ -111,12 +111,11 @@ class FavoriteMenuDialog : BaseDialogFragment() {
                     null, false, false, false, false, false,
                     content = {
                         ShowFavoriteMenuDialog(
-                            pinActionName = pinActionName,
-                            pinToggleAction = pinToggleAction,
-                            deleteAction = deleteAction,
-                            pinningAction = pinningAction,
-                            closeAction = closeAction,
-                            null
+                            pinText = pinActionName,
+                            onClickedPin = pinToggleAction,
+                            onClickedDelete = deleteAction,
+                            onClickedCancel = pinningAction,
+                            onDismissRequest = closeAction
                         )
                     }
                 )

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.imageload.ImageUtils
+import app.dialog.BaseDialogFragment as BaseDialog
 import app.ui.binding.FragmentProfileBinding
 import com.calvotor.mage2.databinding.ComponentIconCircleBinding as ProfileIconBinding
 import com.kodansha.kmanga.R
@@ -78,10 +79,7 @@ class PostCommentConfirmDialog : BaseDialog() {
                 ImageUtils.loadImage(
                     fragment.viewLifecycleOwner,
                     (binding.profileIcon as ProfileIconBinding).iconImage as ImageView,
-                    imageUrl,
-                    false,
-                    null,
-                    120
+                    imageUrl
                 )
             }
         }
@@ -98,7 +96,7 @@ class PostCommentConfirmDialog : BaseDialog() {
         (binding.postCommentConfirmName as TextView).text = userName
 
         (binding.root as ConstraintLayout).viewTreeObserver
-            .addOnGlobalLayoutListener(PostCommentLayoutListener(this, 1))
+            .addOnGlobalLayoutListener(FragmentLayoutListener(this, 1))
 
         // Both buttons use ConfirmClickListener: id 0 for OK and id 1 for cancel.
         return instantiateDialogBuilder(context)
