@@ -73,8 +73,8 @@ class AccountConfirmResignDialog : AccountResignDialogFragment() {
         binding.badgeText.setText(ticketNum, TextView.BufferType.NORMAL)
         // Both listeners fire on a later layout pass, once views have sizes. The one with id 1 is
         // added first.
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(ConfirmResignLayoutListener(this, 1))
-        binding.root.viewTreeObserver.addOnGlobalLayoutListener(ConfirmResignLayoutListener(this, 0))
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 1))
+        binding.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(this, 0))
 
         val dialog = buildResignDialog(
             rootView = binding.rootView,

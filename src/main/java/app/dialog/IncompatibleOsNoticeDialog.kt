@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import androidx.viewbinding.ViewBindings
 import app.util.helpers.AppUtils
-import app.viewer3.IncompatibleOsNoticeDialogBinding
+import com.calvotor.mage2.databinding.IncompatibleOsNoticeDialogBinding
 import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
 
@@ -36,7 +36,7 @@ class IncompatibleOsNoticeDialog : BaseDialogFragment() {
                 missingId = R.id.noticeText
                 val noticeText = ViewBindings.findChildViewById<TextView>(view, R.id.noticeText)
                 if (noticeText != null) {
-                    binding = IncompatibleOsNoticeDialogBinding(view as ConstraintLayout, contactButton, noticeText)
+                    binding = IncompatibleOsNoticeDialogBinding.bind(view)
                     noticeText.text = HtmlCompat.fromHtml(messageText, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
                     // The support id and user id become the two values formatted into the support

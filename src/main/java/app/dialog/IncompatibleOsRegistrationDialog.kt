@@ -37,7 +37,7 @@ class IncompatibleOsRegistrationDialog : BaseDialogFragment() {
                     noticeText.text = HtmlCompat.fromHtml(messageText, HtmlCompat.FROM_HTML_MODE_COMPACT)
                     binding!!.closeButton.setOnClickListener(ClickDispatcher(this, 1))
                     val builder = instantiateDialogBuilder(context)
-                    return builder.setView(binding!!.root).create()
+                    return builder.setView(binding!!.getRoot()).create()
                 }
             }
         }

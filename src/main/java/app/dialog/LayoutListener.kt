@@ -20,8 +20,8 @@ class LayoutListener(
             }
             else -> {
                 val dialog = owner
-                dialog.showDialogContent()
-                dialog.refreshContent()
+                dialog.adjustDialogSize()
+                dialog.adjustDialogPosition()
                 dialog.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         }
