@@ -3,7 +3,6 @@ package app.dialog
 import android.view.View
 import app.account.SaveAccountFragment
 import app.bookshelf.ui.DialogHost
-import navigation.navigate
 
 class ButtonClickListener(
     private val owner: RegistrationDialogFragment,

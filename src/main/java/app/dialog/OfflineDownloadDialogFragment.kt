@@ -10,7 +10,7 @@ open class OfflineDownloadDialogFragment : MessageDialogFragment() {
      * final, so subclasses keep these labels.
      */
     final override fun setupButtons(builder: AlertDialog.Builder) {
-        val listener = this.buttonClickListener
+        val listener = this.clickListener
         builder.setPositiveButton(R.string.offline_download_dialog_button_download, listener)
         builder.setNegativeButton(R.string.common_dialog_cancel, listener)
     }

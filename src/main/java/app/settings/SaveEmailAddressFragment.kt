@@ -19,7 +19,6 @@ import app.viewmodel.SaveEmailAddressViewModelFactory
 import app.webview.BaseFragment
 import com.kodansha.kmanga.R
 import com.kodansha.kmanga.databinding.FragmentSaveEmailAddressBinding
-import navigation.navigate
 
 /**
  * Fragment for saving the account e-mail address.

@@ -19,7 +19,6 @@ import app.viewmodel.SetNewPasswordViewModelFactory
 import app.webview.BaseFragment
 import com.kodansha.kmanga.R
 import com.kodansha.kmanga.databinding.FragmentSavePasswordBinding
-import navigation.navigate
 
 /**
  * Fragment for changing the account password. The change is sent only after the confirmation

@@ -9,7 +9,6 @@ import app.dialog.DialogType
 import app.purchase.BookshelfRepository
 import com.kodansha.kmanga.R
 import com.safedk.android.utils.Logger
-import navigation.navigate
 
 /**
  * Click handling for the settings screen.
