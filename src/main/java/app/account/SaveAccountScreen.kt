@@ -44,9 +44,9 @@ object SaveAccountScreen {
     ) {
         // Field text is held in the view model rather than in remember, so it outlives
         // recomposition and recreation of this view.
-        val emailField = viewModel.emailState
-        val passwordField = viewModel.passwordState
-        val recheckPasswordField = viewModel.recheckPasswordState
+        val emailField = viewModel.keyword
+        val passwordField = viewModel.title
+        val recheckPasswordField = viewModel.author
 
         // There may be no keyboard controller, hence the null-safe hide when the last field is
         // done.
@@ -111,10 +111,10 @@ object SaveAccountScreen {
                 // would never appear, because textValue is read from that state.
                 TextInputFields.renderTextField(
                     textValue = emailField.value,
-                    onValueChange = { newText -> emailField.value = newText },
-                    hint = stringResource(id = R.string.common_input_hint_email_address),
-                    keyboardType = KeyboardType.Email,
-                    imeAction = ImeAction.Next,
+                    onTextChanged = { newText -> emailField.value = newText },
+                    textHint = stringResource(id = R.string.common_input_hint_email_address),
+                    inputType = KeyboardType.Email,
+                    imeFlags = ImeAction.Next,
                     modifier = Modifier
                         .testTag("save_account_email_text_field_tag")
                 )
@@ -134,10 +134,10 @@ object SaveAccountScreen {
                 // typed text as suggestions.
                 TextInputFields.renderTextField(
                     textValue = passwordField.value,
-                    onValueChange = { newText -> passwordField.value = newText },
-                    hint = stringResource(id = R.string.common_input_hint_password),
-                    keyboardType = KeyboardType.Password,
-                    imeAction = ImeAction.Next,
+                    onTextChanged = { newText -> passwordField.value = newText },
+                    textHint = stringResource(id = R.string.common_input_hint_password),
+                    inputType = KeyboardType.Password,
+                    imeFlags = ImeAction.Next,
                     modifier = Modifier
                         .testTag("save_account_password_text_field_tag")
                 )
@@ -146,10 +146,10 @@ object SaveAccountScreen {
                 // Done only hides the keyboard; it does not submit the form.
                 TextInputFields.renderTextField(
                     textValue = recheckPasswordField.value,
-                    onValueChange = { newText -> recheckPasswordField.value = newText },
-                    hint = stringResource(id = R.string.common_input_hint_recheck_password),
-                    keyboardType = KeyboardType.Password,
-                    imeAction = ImeAction.Done,
+                    onTextChanged = { newText -> recheckPasswordField.value = newText },
+                    textHint = stringResource(id = R.string.common_input_hint_recheck_password),
+                    inputType = KeyboardType.Password,
+                    imeFlags = ImeAction.Done,
                     onDone = {
                         keyboardController?.hide()
                     },
@@ -159,7 +159,7 @@ object SaveAccountScreen {
 
                 Spacer(modifier = Modifier.height(16.dp))
                 // Password description
-                PasswordRequirements.Content()
+                PasswordRequirements.Content(Modifier)
                 Spacer(modifier = Modifier.height(16.dp))
                 // Values are read when the button is clicked, so the callback gets what is on
                 // screen then. No validation happens here; any mismatch between password and
