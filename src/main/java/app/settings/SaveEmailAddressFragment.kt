@@ -18,7 +18,7 @@ import app.viewmodel.SaveEmailAddressViewModel
 import app.viewmodel.SaveEmailAddressViewModelFactory
 import app.webview.BaseFragment
 import com.kodansha.kmanga.R
-import com.kodansha.kmanga.databinding.FragmentSaveEmailAddressBinding
+import com.calvotor.mage2.databinding.FragmentSaveEmailAddressBinding
 
 /**
  * Fragment for saving the account e-mail address.
@@ -93,7 +93,7 @@ public class SaveEmailAddressFragment : BaseFragment() {
                     // The request goes to the view model's tracker as well as to the observer
                     // below. That observer is bound to viewLifecycleOwner and stops when the view
                     // is destroyed.
-                    model.requestTracker.track(LiveDataUtils.mediatorOf(result))
+                    model.requestTracker.observe(LiveDataUtils.mediatorOf(result))
                     LiveDataUtils.mediatorOf(result)
                         .observe(viewLifecycleOwner, FunctionObserver(SwitchLambda(this, 11), 3))
                 }

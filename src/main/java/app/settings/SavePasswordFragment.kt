@@ -18,7 +18,7 @@ import app.viewmodel.SetNewPasswordViewModel
 import app.viewmodel.SetNewPasswordViewModelFactory
 import app.webview.BaseFragment
 import com.kodansha.kmanga.R
-import com.kodansha.kmanga.databinding.FragmentSavePasswordBinding
+import com.calvotor.mage2.databinding.FragmentSavePasswordBinding
 
 /**
  * Fragment for changing the account password. The change is sent only after the confirmation
@@ -91,7 +91,7 @@ public class SavePasswordFragment : BaseFragment() {
                     )
                     // The request goes to the view model's tracker as well as to the observer
                     // below, which stops with the view's lifecycle.
-                    model.requestTracker.track(LiveDataUtils.mediatorOf(result))
+                    model.requestTracker.observe(LiveDataUtils.mediatorOf(result))
                     LiveDataUtils.mediatorOf(result)
                         .observe(viewLifecycleOwner, FunctionObserver(SwitchLambda(this, 12), 4))
                 }
