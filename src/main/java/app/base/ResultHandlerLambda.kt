@@ -38,12 +38,12 @@ import app.dialog.DialogFactory
 import app.integrity.IntegrityToken
 import app.loader.LoadJob
 import app.magazine.ViewerViewModel
-import app.model.ReservationStatus
+import com.calvotor.mage2.model.sqlite.entity.ReservationStatus
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.navigation.UriActionLambda
 import app.notice.NoticeLoader
 import app.prefs2.PrefsManager
-import app.presenter.AdBannerItem
+import app.viewer.model.AdBannerItem
 import app.presenter.VerticalPageHolder
 import app.purchase.ApiErrorCode
 import app.purchase.ConsentLambda
