@@ -14,6 +14,7 @@ import androidx.compose.ui.res.colorResource
 import app.comic.model.AgreementType
 import app.comic.model.PeriodUnit
 import app.viewmodel.DateInputViewModel
+import com.calvotor.mage2.generated.model.AppRuleResponse
 import com.kodansha.kmanga.R
 
 @Composable
@@ -36,7 +37,7 @@ internal fun AgeVerificationScreen(
         monthTitle,
         isYearSelected,
         isMonthSelected,
-        dateResponse.value?.status == "success",
+        (dateResponse.value as AppRuleResponse?)?.status == "success",
         onClickedPicker,
         onClickedSubmit,
         modifier
