@@ -13,8 +13,8 @@ class ConfirmDialogFragment : BaseDialogFragment() {
     /**
      * Falls back to empty when no arguments were set; the same holds for title and message below.
      */
-    private val request by lazy { arguments?.getString("request").orEmpty() }
-    private val commentId by lazy { arguments?.getInt("commentId") ?: 0 }
+    val request by lazy { arguments?.getString("request").orEmpty() }
+    val commentId by lazy { arguments?.getInt("commentId") ?: 0 }
     private val title by lazy { arguments?.getString("title").orEmpty() }
     private val message by lazy { arguments?.getString("message").orEmpty() }
     /**
