@@ -16,6 +16,7 @@ import androidx.fragment.app.setFragmentResult
 import app.analytics.AnalyticsTracker
 import app.base.BaseActivity
 import app.enums.AnalyticsEvent
+import app.tracking.ScreenTracker
 import app.bookshelf.ui.DialogHost
 import com.calvotor.mage2.R
 import java.lang.ref.WeakReference
@@ -81,6 +82,11 @@ open class BaseDialogFragment : DialogFragment() {
                 it.gravity = Gravity.CENTER
             }
         }
+    }
+
+    /** Sends the screen view of [screen] (a ScreenTracker id), as BaseFragment.setUpScreen does. */
+    fun trackScreen(screen: Int) {
+        ScreenTracker.sendScreen(screen, 4, null)
     }
 
     fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) {

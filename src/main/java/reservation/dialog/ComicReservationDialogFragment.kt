@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
-import app.common.FragmentContent
 import app.callback2.MultiActionHandler
 import app.dialog.BaseDialogFragment
 import app.enums.AnalyticsEvent
@@ -54,7 +53,11 @@ class ComicReservationDialogFragment : BaseDialogFragment() {
             DetailViewModelFactory()
         ).get(DetailViewModel::class.java)
         return ComposeView(requireContext()).apply {
-            setContent { FragmentContent(this@ComicReservationDialogFragment, 7) }
+            // The reserve button hands the dialog's data to callback (the price it passes is in
+            // the data too); close and an outside tap go to closeHandler.
+            setContent {
+                ComicReservationDialog(getReservationData(), { callback(getReservationData()) }, { closeHandler() })
+            }
         }
     }
 
