@@ -20,17 +20,17 @@ class ReservationDialogArgumentProvider(
       Unit
     }
     3 -> {
-      val viewModel = fragment.comicReservationViewModel
+      val viewModel = fragment.viewModel
       // The request is added to requestStates and observed before closeDialog, so it starts before
       // the dialog is dismissed.
-      val liveData = viewModel.repository.cancelReservation(fragment.comicId)
+      val liveData = viewModel.repository.cancelReservation(fragment.getComicId())
       viewModel.requestStates.add(LiveDataUtils.toMediator(liveData))
       LiveDataUtils.observeWith(liveData, MultiActionHandler(fragment, 10))
       fragment.closeDialog()
       Unit
     }
     4 -> {
-      fragment.titleDetailViewModel.refresh()
+      fragment.statusViewModel.refresh()
       fragment.closeDialog()
       Unit
     }

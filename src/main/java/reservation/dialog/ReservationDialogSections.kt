@@ -14,20 +14,20 @@ class ReservationDialogSections(
     // error dialog.
     when (caseIndex) {
       0 -> {
-        NodeComposables.BuyCompletionDialog(with(fragment) { onCloseClick })
+        NodeComposables.BuyCompletionDialog(fragment.negativeAction)
       }
       1 -> {
         // The back handler comes first and the retry handler second.
         NodeComposables.CancelConfirmDialog(
-          with(fragment) { onBackClick },
-          with(fragment) { onRetryClick }
+          fragment.dismissAction,
+          fragment.positiveAction
         )
       }
       2 -> {
-        NodeComposables.CancelCompletionDialog(with(fragment) { onCloseClick })
+        NodeComposables.CancelCompletionDialog(fragment.negativeAction)
       }
       else -> {
-        NodeComposables.ErrorDialog(with(fragment) { onBackClick })
+        NodeComposables.ErrorDialog(fragment.dismissAction)
       }
     }
   }

@@ -75,16 +75,16 @@ class ReservationResultFragment : BaseDialogFragment() {
         return when (resultType as String) {
             "reservation_complete" -> ComposeView(requireContext()).apply {
                 // Result types map to content indices 0 to 3 in the order listed.
-                setContent { ReservationResultContent(this@ReservationResultFragment, 0) }
+                setContent { ReservationDialogSections(this@ReservationResultFragment, 0)() }
             }
             "reservation_cancel_confirm" -> ComposeView(requireContext()).apply {
-                setContent { ReservationResultContent(this@ReservationResultFragment, 1) }
+                setContent { ReservationDialogSections(this@ReservationResultFragment, 1)() }
             }
             "reservation_cancel_complete" -> ComposeView(requireContext()).apply {
-                setContent { ReservationResultContent(this@ReservationResultFragment, 2) }
+                setContent { ReservationDialogSections(this@ReservationResultFragment, 2)() }
             }
             "reservation_out_of_time_error" -> ComposeView(requireContext()).apply {
-                setContent { ReservationResultContent(this@ReservationResultFragment, 3) }
+                setContent { ReservationDialogSections(this@ReservationResultFragment, 3)() }
             }
             else -> null
         }
