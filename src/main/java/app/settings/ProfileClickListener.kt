@@ -25,7 +25,7 @@ class ProfileClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View): Unit = when (kind) {
         0 -> kotlin.run {
-            fragment.sendEvent(AnalyticsEvent.PROFILE_ICON_CHANGE, null)
+            fragment.logEvent(AnalyticsEvent.PROFILE_ICON_CHANGE, null)
             // Nickname and country choice go into the view model before leaving, so the view model
             // still holds them when this screen's view is rebuilt.
             fragment.viewModel.nickname = fragment.binding!!.profileNickNameValue.text.toString()
@@ -37,7 +37,7 @@ class ProfileClickListener(
             } else {
                 1
             }
-            fragment.mainActivity()?.let { activity ->
+            fragment.dialogHost()?.let { activity ->
                 val isShowBottomNavigation = fragment.isShowBottomNavigation()
                 Bundle().run {
                     putBoolean("key_is_show_bottom_navigation", isShowBottomNavigation)
@@ -45,13 +45,13 @@ class ProfileClickListener(
                 }
             }
         }
-        1 -> kotlin.run { fragment.mainActivity()?.showDialog(CountryMenuDialogFragment()) }
+        1 -> kotlin.run { fragment.dialogHost()?.showDialog(CountryMenuDialogFragment()) }
         else -> kotlin.run {
             val profileData = fragment.collectProfileInput()
             // A nonzero message ID means validation failed, so only the error dialog is shown and
             // nothing is sent.
             if (profileData.messageResourceID != 0) {
-                fragment.mainActivity()?.showDialog(DialogFactory.newResDialog(R.string.common_dialog_title_profile, profileData.messageResourceID, false, null, null, "request_key_validation_error_dialog"))
+                fragment.dialogHost()?.showDialog(DialogFactory.newResDialog(R.string.common_dialog_title_profile, profileData.messageResourceID, false, resultListenerKey = "request_key_validation_error_dialog"))
             } else {
                 val viewModel = fragment.viewModel
                 val data = MutableLiveData<LoadState>()

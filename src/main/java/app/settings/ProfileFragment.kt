@@ -109,7 +109,7 @@ class ProfileFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        mainActivity()?.setToolbarTitle(resources.getString(R.string.toolbar_title_profile))
+        dialogHost()?.setToolbarTitle(resources.getString(R.string.toolbar_title_profile))
         // The button looks disabled until the first nickname emission runs validation.
         updateSaveButtonState(false)
         // The view model store is shared between the profile screens and created once

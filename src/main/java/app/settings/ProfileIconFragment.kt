@@ -128,7 +128,7 @@ class ProfileIconFragment : BaseFragment() {
         // With no icon selected nothing is applied, but the click is still reported as handled.
         selectedIcon?.let { profileIcon ->
             viewModel.profileIcon = profileIcon
-            sendEvent(
+            logEvent(
                 InfoKeys.PROFILE_ICON_APPLY_BACK,
                 mapOf("icon" to profileIcon.iconId)
             )

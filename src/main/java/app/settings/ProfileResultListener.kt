@@ -12,8 +12,8 @@ class ProfileResultListener(
         0 -> kotlin.run {
             // Kind 0 answers the save dialog: the screen is left first, then the save click is
             // logged.
-            fragment.mainActivity()?.popBackStack()
-            fragment.sendEvent(AnalyticsEvent.PROFILE_TOP_CLICK_SAVE, null)
+            fragment.dialogHost()?.popBackStack()
+            fragment.logEvent(AnalyticsEvent.PROFILE_TOP_CLICK_SAVE, null)
         }
         else -> kotlin.run {
             val result = p2 as Bundle
