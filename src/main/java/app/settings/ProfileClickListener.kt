@@ -56,7 +56,7 @@ class ProfileClickListener(
                 val viewModel = fragment.viewModel
                 val data = MutableLiveData<LoadState>()
                 NetworkManager.request(SaveProfileCoroutine2(profileData.nickName, profileData.nationalFlag, null), ResponseMapper2.UPDATE_PROFILE, data)
-                viewModel.progressTracker.add(LiveDataUtils.toMediator(data))
+                viewModel.pointRepo.add(LiveDataUtils.toMediator(data))
                 // The icon is saved only after this profile save reports its state, via
                 // ProfileEventHandler kind 2.
                 LiveDataExtensions.observeNonNull(LiveDataUtils.toMediator(data), fragment.viewLifecycleOwner, ProfileEventHandler(fragment, 2))

@@ -57,7 +57,7 @@ class ProfileEventHandler(
                     val iconId = icon.iconId
                     val data = MutableLiveData<LoadState>()
                     NetworkManager.request(SaveProfileIconCoroutine(iconId, null), ResponseMapper2.UPDATE_PROFILE_ICON, data)
-                    viewModel.progressTracker.add(LiveDataUtils.toMediator(data))
+                    viewModel.pointRepo.add(LiveDataUtils.toMediator(data))
                     LiveDataUtils.observe(data, viewLifecycleOwner, LiveDataUpdateLambda(13, viewModel, onIconSaved))
                 } else {
                     onIconSaved.invoke()

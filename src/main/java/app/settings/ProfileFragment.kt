@@ -94,11 +94,11 @@ class ProfileFragment : BaseFragment() {
         // The shared store is cleared in onDestroy rather than onDestroyView. That keeps the
         // entered profile while only the view is gone, and the next new instance gets a fresh view
         // model.
-        val storeHolder = ProfileViewModel2.storeHolder
+        val storeHolder = ProfileViewModel2.sharedData
         if (storeHolder != null) {
             storeHolder.store.clear()
         }
-        ProfileViewModel2.storeHolder = null
+        ProfileViewModel2.sharedData = null
     }
 
     override fun onDestroyView() {
@@ -113,17 +113,17 @@ class ProfileFragment : BaseFragment() {
         // The button looks disabled until the first nickname emission runs validation.
         updateSaveButtonState(false)
         // The view model store is shared between the profile screens and created once
-        val storeHolder = ProfileViewModel2.storeHolder ?: synchronized(ProfileViewModel2) {
-            ViewModelStoreHolder().also { ProfileViewModel2.storeHolder = it }
+        val storeHolder = ProfileViewModel2.sharedData ?: synchronized(ProfileViewModel2) {
+            ViewModelStoreHolder().also { ProfileViewModel2.sharedData = it }
         }
         val application = MageApplication.instance
         val profileViewModel = ViewModelProvider(storeHolder, SettingsViewModelFactory(application)).get(ProfileViewModel2::class.java)
         this.viewModel = profileViewModel
         val accountRepo = profileViewModel.accountRepo
-        accountRepo.fetchAccount()
-        // The account load is registered with progressTracker so it counts toward loading
+        accountRepo.loadAccount()
+        // The account load is registered with pointRepo so it counts toward loading
         // progress.
-        profileViewModel.progressTracker.add(LiveDataUtils.toMediator(accountRepo.accountLiveData))
+        profileViewModel.pointRepo.add(LiveDataUtils.toMediator(accountRepo.accountLiveData))
         // Observers are registered only while attached to a context.
         if (context != null) {
             LiveDataExtensions.observeNonNull(this.viewModel.nicknameLive, viewLifecycleOwner, ProfileEventHandler(this, 0))

@@ -88,8 +88,8 @@ class ProfileIconFragment : BaseFragment() {
         dialogHost?.setTitle(resources.getString(R.string.toolbar_title_profile_icon))
 
         // The view model store is shared and created on first use
-        val storeOwner = ProfileViewModel2.storeOwner ?: synchronized(ProfileViewModel2.Companion) {
-            ViewModelStoreHolder().also { ProfileViewModel2.storeOwner = it }
+        val storeOwner = ProfileViewModel2.sharedData ?: synchronized(ProfileViewModel2.Companion) {
+            ViewModelStoreHolder().also { ProfileViewModel2.sharedData = it }
         }
         viewModel = ViewModelProvider(
             storeOwner,
