@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
@@ -17,17 +17,17 @@ import content.ContentRepository;
 public final class SearchFormViewModelCopy extends ViewModel {
   public final ContentRepository contentViewModel;
   public final AutoObserverRegistry observerRegistry;
-  public final ParcelableSnapshotMutableState keyword;
-  public final ParcelableSnapshotMutableState title;
-  public final ParcelableSnapshotMutableState author;
+  public final MutableState<String> keyword;
+  public final MutableState<String> title;
+  public final MutableState<String> author;
 
   public SearchFormViewModelCopy() {
     super();
     MageApplication appInstance = MageApplication.instance;
     contentViewModel = g_2.o().d.contentRepository;
     observerRegistry = g_2.o().d.observerRegistry;
-    keyword = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
-    title = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
-    author = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    keyword = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    title = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+    author = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
   }
 }
