@@ -33,12 +33,12 @@ class LoginCautionCheck(
                     ApiLookups.formatNumber(ticket.totalNum)
                 ),
                 cancelable = false,
-                DialogType.DIALOG_YES_NO,
-                bundle = null,
-                requestKey = "request_key_login_caution_dialog"
+                dialogType = DialogType.DIALOG_YES_NO,
+                userData = null,
+                resultListenerKey = "request_key_login_caution_dialog"
             )
             // With no navigator, no dialog is shown and this call does not log in.
-            loginFragment.navigator()?.showDialog(dialog)
+            loginFragment.navigator?.showDialog(dialog)
         } else {
             LoginFragment.loginWithEmail(loginFragment, email, password)
         }

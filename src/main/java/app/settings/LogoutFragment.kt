@@ -80,10 +80,10 @@ class LogoutFragment : BaseFragment() {
         val bindingObj = binding!!
         // Kind 0 is for the email row and kind 1 for the password row.
         val emailClick = DialogClickListener(this, 0)
-        bindingObj.loginEmailAddressValue.setOnClickListener(emailClick)
+        (bindingObj.store as TextView).setOnClickListener(emailClick)
         val bindingObj2 = binding!!
         val passwordClick = DialogClickListener(this, 1)
-        bindingObj2.loginPasswordValue.setOnClickListener(passwordClick)
+        (bindingObj2.extra as TextView).setOnClickListener(passwordClick)
         // The keys must match the ones the dialogs send. Registering again for the same key
         // replaces the earlier listener, so recreating the view does not stack listeners.
         setFragmentResultListener("request_key_logout_confirm_dialog", LogoutResultListener(this, 0))
