@@ -2,44 +2,16 @@ package app.terms
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.adapters.ComicDetailSection
-import app.viewer3.AccountViewModel as TitleHolder
 import bookcase.BookcaseCallback
 import app.bookcase.BookcaseModel
 import app.evdanor.TitleIdProvider
 import app.dorsatec.EvdaNorAction
-import app.util.CollectionUtils
 import app.consent.OnboardingAction
 import app.datastore.PreferencesRepository
-import app.declarations.CallableMember
-import app.declarations.FunctionMember
-import app.declarations.PropertyMember
-import app.descriptors.SimpleFunction
-import app.deserialized.DeserializedClassModel
-import app.deserialized.MemberNameScope
-import app.deserialized.TypeParameterModel
 import app.dialog.FavoriteMenuLambda
 import app.episode.EpisodeClickAction
-import app.errors.ErrorKind
-import app.errors.ErrorTypes
 import app.lazytypes.LazyListHolder
-import app.loaders.ClassFilter
-import app.loaders.LoaderComponents
-import app.names.NameTable
-import app.reflect.names.ClassIdentifier
-import app.naming.SimpleName
-import app.overrides.OverrideGenerator
-import app.packages.PackageModel
 import app.profile.country.CountryMenuAction
-import app.resolve.nameOf
-import app.scopes.FunctionsScope
-import app.scopes.OverrideCollector
-import app.scopes.WrappingScope
-import app.types.DelegatingType
-import app.types.TypeConversions
-import app.types.TypeSnapshot
-import app.types.TypeSource
-import app.types.WrappedType
 import app.schedule.DialogFragment2
 import com.calvotor.mage2.service.BooksMediaBrowserService
 
@@ -64,41 +36,6 @@ class DispatchLambda(
             (target as Function0<Unit>).invoke()
             Unit
         }
-        // Builds fake overrides for inherited members, grouped by name; only function groups are
-        // checked against declared functions of that name.
-        2 -> {
-            val scope = target as FunctionsScope
-            val declaredFunctions = scope.declaredFunctions()
-            // Three is just a starting capacity; the list grows as overrides arrive.
-            val fakeOverrides = ArrayList<FunctionMember>(3)
-            val containingClass = scope.containingClass
-            val inheritedByName = containingClass.typeConstructor.supertypes
-                .flatMap { it.memberScope.descriptors() }
-                .filterIsInstance<CallableMember>()
-                .groupBy { it.name }
-            for ((name, members) in inheritedByName) {
-                // Members of the same name are resolved separately for functions and for everything else.
-                for ((isFunction, sameKind) in members.groupBy { it is FunctionMember }) {
-                    OverrideGenerator.instance.generateOverrides(
-                        name,
-                        sameKind,
-                        if (isFunction) declaredFunctions.filter { it.name == name } else emptyList(),
-                        containingClass,
-                        OverrideCollector(fakeOverrides, scope),
-                    )
-                }
-            }
-            // The compacted fake overrides come before the declared functions.
-            CollectionUtils.compact(fakeOverrides) + declaredFunctions
-        }
-        3 -> {
-            val scope = target as WrappingScope
-            scope.wrapAll(scope.inner.descriptors())
-        }
-        4 -> {
-            val unwrapped = (target as WrappedType).unwrap()
-            WrappedType(unwrapped)
-        }
         5, 6, 7, 8 -> {
             (target as FavoriteMenuLambda).invoke()
             Unit
@@ -107,10 +44,6 @@ class DispatchLambda(
             (target as OnboardingAction).invoke()
             Unit
         }
-        // Keeps only top-level classes not in the exclusion set, in the map's insertion order.
-        12 -> ((target as PackageModel).classIndex.classesById as LinkedHashMap<ClassIdentifier, *>).keys
-            .filter { it.relativeName.parent().isRoot() && !ClassFilter.excluded.contains(it) }
-            .map { it.shortName() }
         // Mode 0 is Context.MODE_PRIVATE.
         13 -> (target as BooksMediaBrowserService).getSharedPreferences("Settings", 0)
         14, 15 -> {
@@ -121,39 +54,6 @@ class DispatchLambda(
         17 -> {
             (target as DialogFragment2).viewModel.reload(true, true)
             Unit
-        }
-        // Gathers the names of inherited functions and properties plus the class's own; the set
-        // drops duplicates.
-        18 -> {
-            val holder = target as TitleHolder
-            val names = HashSet<SimpleName>()
-            val owner = holder.owner as DeserializedClassModel
-            for (supertype in owner.typeConstructor.supertypes) {
-                for (declaration in supertype.memberScope.descriptors()) {
-                    if (declaration is SimpleFunction || declaration is PropertyMember) {
-                        names.add(declaration.name)
-                    }
-                }
-            }
-            val classProto = owner.classProto
-            // Both mapTo calls fill and return the same set, so the sum holds just that set's
-            // contents.
-            classProto.functionList.mapTo(names) { nameOf(owner.context.nameTable as NameTable, it.name) } +
-                classProto.propertyList.mapTo(names) { nameOf(owner.context.nameTable as NameTable, it.name) }
-        }
-        19 -> {
-            val scope = target as MemberNameScope
-            val extraNames = scope.extraClassifierNames()
-            // If there are no extra classifier names, the whole result is null rather than a
-            // partial set.
-            if (extraNames == null) null else scope.classNames() + scope.impl.typeAliases.keys + extraNames
-        }
-        20 -> {
-            val parameter = target as TypeParameterModel
-            val context = parameter.context
-            (context.components as LoaderComponents).annotationLoader
-                .loadTypeParameterAnnotations(parameter.proto, context.nameTable as NameTable)
-                .toList()
         }
         // Returns the target itself, unchanged.
         21 -> target as BookcaseModel
@@ -169,10 +69,6 @@ class DispatchLambda(
             (target as TitleIdProvider).invoke()
             Unit
         }
-        25 -> TypeSnapshot((target as DelegatingType).delegate())
-        26 -> TypeConversions.convert((target as TypeSource).type)
-        // Builds an error type whose description is the target's text.
-        27 -> ErrorTypes.errorType(ErrorKind.CANNOT_COMPUTE_ERASED_BOUND, (target as ComicDetailSection).toString())
         28 -> {
             (target as EvdaNorAction).invoke()
             Unit

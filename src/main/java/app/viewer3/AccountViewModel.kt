@@ -20,7 +20,7 @@ import app.metadata.ClassKey
 import app.names.NameResolvers
 import app.sort.SortTypeUtil
 import app.source.ElementSource
-import app.terms.DispatchLambda
+import app.terms.DispatchLambdaReflect
 import app.util.sort.Descriptor
 import app.util.sort.ModuleDescriptorImpl
 import app.util.sort.ClassRequest
@@ -148,7 +148,7 @@ class AccountViewModel : ViewBinding {
         val entryLookup = LiveDataUpdateLambda(26, this, owner)
         this.helper = (storageManager as StorageManagerImpl).createCachedFunction(entryLookup)
         val lazyStorageManager = ((this.extra as ClassData).context.components as ComponentsImpl).storageManager
-        val memberNames = DispatchLambda(this, 18)
+        val memberNames = DispatchLambdaReflect(this, 18)
         this.store = LazyValue(lazyStorageManager as StorageManagerImpl, memberNames, 0)
     }
 
