@@ -1,0 +1,4 @@
+package app.consent
+
+/** One action of the first page (open a document, start, keep back from leaving). */
+typealias OnboardingAction = () -> Unit
