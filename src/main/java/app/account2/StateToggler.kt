@@ -6,8 +6,8 @@ public class StateToggler(val firstState: MutableState<Boolean>, val secondState
 ) : () -> Unit {
     override fun invoke(): Unit {
         // Flips firstState, then sets output to the new value only if both other states are false.
-        // For example, false, false, false gives first = true and output = true. Kinds 0 and 1
-        // read via TermsState, and others via TermOfUseState.
+        // For example, false, false, false gives first = true and output = true. Every kind reads
+        // the flag through readFlag.
         when (kind) {
             0, 1 -> {
                 val firstStatePrivacy = this.firstState

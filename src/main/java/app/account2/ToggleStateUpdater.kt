@@ -6,8 +6,8 @@ class ToggleStateUpdater(val firstState: MutableState<Boolean>, val secondState:
 ) : Function2<Boolean?, Boolean?, Unit> {
     /**
      * The result is true only when thirdState's flag is set and both new values are false. For
-     * example, (false, false) with the flag set gives true. Kind 0 reads via TermsState, and any
-     * other kind via TermOfUseState.
+     * example, (false, false) with the flag set gives true. Every kind reads the flag
+     * through readFlag.
      */
     override fun invoke(loading: Boolean?, error: Boolean?): Unit {
         val p1 = loading == true
