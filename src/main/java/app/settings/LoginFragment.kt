@@ -36,7 +36,7 @@ class LoginFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navigator()?.setToolbarTitle(resources.getString(R.string.toolbar_title_login))
+        navigator?.setToolbarTitle(resources.getString(R.string.toolbar_title_login))
         // A new instance is created with every view, starting enabled. LoginCautionCheck disables
         // it while its dialog is up.
         primitives = BaseConfirmDialog().also { it.isEnabled = true }

@@ -60,7 +60,7 @@ class NoticeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val host = findToolbarHost()
+        val host = toolbarHost()
         // Without a toolbar host the title is skipped silently.
         if (host != null) {
             val title = resources.getString(R.string.toolbar_title_notice)

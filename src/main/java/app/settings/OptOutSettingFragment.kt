@@ -128,7 +128,7 @@ class OptOutSettingFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val host = findToolbarHost()
+        val host = toolbarHost()
         if (host != null) {
             val title = resources.getString(R.string.toolbar_opt_out)
             host.setToolbarTitle(title)

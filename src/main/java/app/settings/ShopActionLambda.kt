@@ -31,7 +31,7 @@ class ShopActionLambda(
             // Ids 3 and 5 open fixed static pages and id 4 opens the URL from userRepository. Each
             // one does nothing when navigator() is null.
             3 -> {
-                val k = fragment.navigator()
+                val k = fragment.navigator
                 if (k != null) {
                     val bundle = Bundle().apply {
                         putString("url", "https://cdn.comics.example/static/etc/transaction.html")
@@ -43,7 +43,7 @@ class ShopActionLambda(
             }
 
             4 -> {
-                val k2 = fragment.navigator()
+                val k2 = fragment.navigator
                 if (k2 != null) {
                     val viewModel = fragment.viewModel
                     val url = viewModel.userRepository.getPageUrl()
@@ -57,7 +57,7 @@ class ShopActionLambda(
             }
 
             5 -> {
-                val k3 = fragment.navigator()
+                val k3 = fragment.navigator
                 if (k3 != null) {
                     val bundle3 = Bundle().apply {
                         putString("url", "https://cdn.comics.example/static/etc/transaction_j.html")
@@ -70,7 +70,7 @@ class ShopActionLambda(
 
             else -> {
                 // Any unlisted actionId, including a negative one, opens the offer wall.
-                fragment.sendAnalyticsEvent(AnalyticsEvent.POINTSHOP_TOP_CLICK_NOAH, null)
+                fragment.logEvent(AnalyticsEvent.POINTSHOP_TOP_CLICK_NOAH, null)
                 TapjoyOfferWallHelper.requestOfferWall(fragment.requireActivity())
             }
         }

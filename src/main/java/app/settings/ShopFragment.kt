@@ -67,7 +67,7 @@ class ShopFragment : PointShopBaseFragment() {
         // On invalid arguments an error is posted and viewModel is never assigned. onViewCreated
         // repeats this condition so the lateinit property is not read here.
         if (isNextPriority || assetType == SaleFilter.GOOGLE_PLAY_POINT) {
-            parentFragmentManager.R()
+            parentFragmentManager.popBackStack()
             NotificationBus.postMessage(
                 com.facebook.appevents.g_2.o().resources.getString(R.string.error_title_error_occur),
                 com.facebook.appevents.g_2.o().resources.getString(R.string.error_message_request_parameter_invalid)
@@ -144,7 +144,7 @@ class ShopFragment : PointShopBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navigator()?.setToolbarTitle(resources.getString(R.string.toolbar_title_shop))
+        navigator?.setToolbarTitle(resources.getString(R.string.toolbar_title_shop))
         (binding!!.tabLayout as TabLayout).visibility = 8
         (binding!!.tabLayout as TabLayout).getTabAt(0)?.select()
         // This must mirror the check in onCreate. When it fails viewModel is uninitialized, and
@@ -154,7 +154,7 @@ class ShopFragment : PointShopBaseFragment() {
             viewModel.ownPointMediator.observeValue(viewLifecycleOwner, ShopFragmentObserver(this, 2))
             viewModel.pointLiveData.observeValue(viewLifecycleOwner, ShopFragmentObserver(this, 3))
             BaseFragment.setupScreen(this, 19)
-            sendAnalyticsEvent(AnalyticsEvent.SV_POINTSHOP_TOP, null)
+            logEvent(AnalyticsEvent.SV_POINTSHOP_TOP, null)
             if (miniGameOpen) {
                 // The owner here is the fragment, not viewLifecycleOwner, so this observer stays
                 // registered until the fragment itself is destroyed.
@@ -165,7 +165,7 @@ class ShopFragment : PointShopBaseFragment() {
     }
 
     override fun onToolbarButtonClick(toolBarButtonType: Int): Boolean {
-        sendAnalyticsEvent(AnalyticsEvent.POINTSHOP_TOP_CLICK_CLOSE, null)
+        logEvent(AnalyticsEvent.POINTSHOP_TOP_CLICK_CLOSE, null)
         return true
     }
 }
