@@ -4,7 +4,7 @@ import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
 import app.enums.AnalyticsEvent
 import app.purchase.ComicViewer
-import app.util.IterableUtils
+import app.collections.IterableUtils
 import com.facebook.appevents.EnumUtils
 import kotlin.jvm.internal.Lambda
 

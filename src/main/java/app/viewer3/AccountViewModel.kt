@@ -26,7 +26,7 @@ import app.util.sort.ModuleDescriptorImpl
 import app.util.sort.ClassRequest
 import app.util.sort.ModuleLambda
 import app.image.ScopeOwner
-import app.reader.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.reader.SendMessagesBlock
 import app.state.NameResolverImpl
 import app.state.ComponentsImpl

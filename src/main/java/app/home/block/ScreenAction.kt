@@ -8,7 +8,7 @@ import app.purchase.ApiLookups
 import app.ranking.ui.ScrollToPageSuspend
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.calvotor.mage2.generated.model.Block
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import io.karte.android.tracking.Tracker
 import items.ComicItemData
 import kotlin.jvm.internal.Lambda

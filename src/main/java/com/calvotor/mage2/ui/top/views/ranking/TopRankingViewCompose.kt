@@ -14,7 +14,7 @@ import app.ranking.ui.RankingCountProbe
 import app.ranking.ui.RankingPageRestorer
 import app.ranking.ui.RankingPageSync
 import app.ranking.ui.TopRankingSection
-import app.util.IterableUtils
+import app.collections.IterableUtils
 import app.viewmodel.ListViewModel
 import app.viewmodel.ListViewModelFactory
 
