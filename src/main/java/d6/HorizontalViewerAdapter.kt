@@ -313,9 +313,9 @@ class HorizontalViewerAdapter(
                 } ?: false,
                 pageModeState,
                 hasEpisode,
-                settingsFragment,
-                ThemeFragment,
-                favoriteShareInfo,
+                viewerSettings,
+                viewerTheme,
+                viewerState,
                 viewerMiscellaneousEntity)
         )
         if (addBottomSpacer) {
@@ -363,9 +363,9 @@ class HorizontalViewerAdapter(
         }
     }
 
-    var settingsFragment: NextEpisode? = null
+    var viewerSettings: NextEpisode? = null
 
-    var ThemeFragment: NextComic? = null
+    var viewerTheme: NextComic? = null
 
-    var favoriteShareInfo: FavoriteShareInfo? = null
+    var viewerState: FavoriteShareInfo? = null
 }

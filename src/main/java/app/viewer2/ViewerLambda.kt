@@ -76,8 +76,9 @@ class ViewerLambda(
             val point = fragment.viewModel.pointsLiveData.value ?: 0
             val singleSaleEnabled =
                 fragment.viewModel.episodeLiveData.value?.singleSaleEnabled
-            fragment
+            BaseViewerFragment
                 .showSupportDialog(
+                    fragment,
                     fragment.titleId,
                     fragment.episodeId,
                     point,
@@ -120,7 +121,7 @@ class ViewerLambda(
         }
 
         11 -> {
-            fragment.checkPublishDate()
+            fragment.refreshIfExpired()
             Unit
         }
 

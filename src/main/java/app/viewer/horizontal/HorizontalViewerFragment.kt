@@ -59,7 +59,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
         get() = binding!!.tertiary as PageController
 
     override val currentPageIndex: Int
-        get() = viewerAdapter.pages[(binding!!.holder as HorizontalViewerViewPager).currentItem].pageNumber()
+        get() = viewerAdapter.pages[(binding!!.holder as HorizontalViewerViewPager).currentItem].cursor()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -231,8 +231,8 @@ class HorizontalViewerFragment : BaseViewerFragment() {
             // Look for the support status item
             val statusItem = pages.firstOrNull { it is ApplicableResult } as? ApplicableResult ?: return@run
 
-            statusItem.supportStatus = newStatus
-            rightHolder?.binder?.bind(statusItem)
+            statusItem.status = newStatus
+            rightHolder?.support?.bindState(statusItem)
         }
     }
 
@@ -297,14 +297,14 @@ class HorizontalViewerFragment : BaseViewerFragment() {
                 attachListeners(this)
 
                 // Update the info item.
-                viewerSettings = episodeInfo
+                viewerSettings = nextEpisode
                 // The values are stored on the adapter even when there is no info page; each one
                 // is copied into the info item only when it exists.
                 findInfoPage()?.let {
                     it.nextEpisode = viewerSettings
                     updateLeftHolder()
                 }
-                viewerTheme = comicInfo
+                viewerTheme = nextComic
                 findInfoPage()?.let {
                     it.nextComic = viewerTheme
                     updateLeftHolder()
@@ -328,7 +328,8 @@ class HorizontalViewerFragment : BaseViewerFragment() {
             }
 
             (binding!!.holder as HorizontalViewerViewPager).requestToNextEpisode = {
-                openNextEpisode()
+                viewModel.goToNextEpisode(viewLifecycleOwner)
+                onNextNavigation(false)
             }
 
             // Restore the current position.
@@ -386,7 +387,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
      */
     override fun isLastPage(currentPage: Int): Boolean {
         val addY = when {
-            viewerAdapter.currentPage?.pageCount() == 1 -> 0
+            viewerAdapter.currentPage?.getCount() == 1 -> 0
             initialPage == Configuration.ORIENTATION_LANDSCAPE -> 1
             else -> 0
         }

@@ -97,13 +97,13 @@ internal class PageChangeHandler(private val fragment: HorizontalViewerFragment)
                 if (fragment.isComicMode) {
                     if (tutorialPending && !PrefsManager.isViewerComicTutorialViewed) {
                         (fragment.binding!!.extra as TutorialView).show(fragment.isComicMode)
-                        (fragment.binding!!.extra as TutorialView).setOnTutorialFinishedListener(ViewerCallback(fragment, 0))
+                        (fragment.binding!!.extra as TutorialView).onTutorialFinishedListener = ViewerCallback(fragment, 0)
                         tutorialPending = false
                     }
                 } else {
                     if (tutorialPending && !PrefsManager.isViewerTutorialViewed) {
                         (fragment.binding!!.extra as TutorialView).show(fragment.isComicMode)
-                        (fragment.binding!!.extra as TutorialView).setOnTutorialFinishedListener(ViewerCallback(fragment, 1))
+                        (fragment.binding!!.extra as TutorialView).onTutorialFinishedListener = ViewerCallback(fragment, 1)
                         tutorialPending = false
                     }
                 }

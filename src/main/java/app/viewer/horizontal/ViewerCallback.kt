@@ -15,11 +15,11 @@ internal class ViewerCallback(private val fragment: HorizontalViewerFragment, pr
     override fun invoke() {
         when (kind) {
             0 -> {
-                (((fragment.binding!!).secondary) as ViewerDirectionIndicatorView).setDirection(fragment.viewerType)
+                (((fragment.binding!!).secondary) as ViewerDirectionIndicatorView).direction = fragment.viewerType
                 (((fragment.binding!!).secondary) as ViewerDirectionIndicatorView).animateDirection(fragment.lifecycleScope)
             }
             1 -> {
-                (((fragment.binding!!).secondary) as ViewerDirectionIndicatorView).setDirection(fragment.viewerType)
+                (((fragment.binding!!).secondary) as ViewerDirectionIndicatorView).direction = fragment.viewerType
                 (((fragment.binding!!).secondary) as ViewerDirectionIndicatorView).animateDirection(fragment.lifecycleScope)
             }
             2 -> {
