@@ -4,10 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.viewer.ViewerAdapter
-import app.content.ContentLoader
+import app.viewer2.adapter.ViewerAdapter
 import app.animation.LottieConstants
-import app.comic.model.AdState
+import app.comic.model.ApplicationState
 import app.comic.model.EnableState
 import app.imageload.ImageUtils
 import app.viewer.model.ApplicableResult
@@ -18,7 +17,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
 
 class SupportPageHolder(adapter: ViewerAdapter, parent: ViewGroup) :
-    ContentLoader(adapter) {
+    ViewerPageHolder(adapter) {
     override val layoutId = R.layout.viewer_page_support
     val animations = LottieConstants
     val binding: ViewerPageSupportBinding
@@ -57,7 +56,7 @@ class SupportPageHolder(adapter: ViewerAdapter, parent: ViewGroup) :
      */
     fun bindState(item: ApplicableResult) {
         when (item.state) {
-            AdState.Fetched -> {
+            ApplicationState.APPLIED -> {
                 val animationId = when (item.enable) {
                     // Index 0 is used for ENABLE and index 1 otherwise, so supportAnimations needs
                     // at least two entries.
@@ -74,7 +73,7 @@ class SupportPageHolder(adapter: ViewerAdapter, parent: ViewGroup) :
                     setMinAndMaxFrame(marker, marker, true)
                     // 0 plays once. The other branch uses INFINITE to loop.
                     repeatCount = 0
-                    d()
+                    playAnimation()
                 }
 
                 binding.commentButton.run {
@@ -95,7 +94,7 @@ class SupportPageHolder(adapter: ViewerAdapter, parent: ViewGroup) :
                 binding.animationView.apply {
                     setMinAndMaxFrame("support_start", "support_end", false)
                     repeatCount = LottieDrawable.INFINITE
-                    d()
+                    playAnimation()
                 }
                 // INVISIBLE keeps the button's layout space, so the page does not shift when it
                 // appears.
@@ -110,11 +109,11 @@ class SupportPageHolder(adapter: ViewerAdapter, parent: ViewGroup) :
      */
     fun bindActions(item: ApplicableResult) {
         binding.animationView.setOnClickListener {
-            (adapter as ViewerAdapter).pageListener.onSupportClick(item.id)
+            (adapter as ViewerAdapter).onSupportButtonClicked?.invoke(item.state, item.enable)
         }
 
         ImageUtils.setOnClickAction(binding.commentButton) {
-            (adapter as ViewerAdapter).pageListener.onFlexibleClick(item)
+            (adapter as ViewerAdapter).onSupportButtonClicked?.invoke(item.state, item.enable)
         }
     }
 }

@@ -3,12 +3,12 @@ package app.terms
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.adapters.ComicDetailSection
-import app.viewer3.TitleHolder
+import app.viewer3.AccountViewModel as TitleHolder
 import bookcase.BookcaseCallback
 import app.bookcase.BookcaseModel
 import app.evdanor.TitleIdProvider
 import app.dorsatec.EvdaNorAction
-import app.collections.CollectionUtils
+import app.util.CollectionUtils
 import app.consent.OnboardingAction
 import app.datastore.PreferencesRepository
 import app.declarations.CallableMember
