@@ -92,7 +92,7 @@ class HorizontalViewerAdapter(
                 HorizontalPageHolder(this@HorizontalViewerAdapter, container as ViewPager).let {
                     SimplePageHolder(it).apply {
                         try {
-                            ViewerHorizontalPageEpisodeBinding.bind(it.getItemView()).pageView.tag =
+                            ViewerHorizontalPageEpisodeBinding.bind(it.itemView).pageView.tag =
                                 "horizontal_viewer_$position"
                             it.setComicItem(page)
                         } catch (e: Exception) {
@@ -133,7 +133,7 @@ class HorizontalViewerAdapter(
             is SpacerItem -> SimplePageHolder(SpacerPageHolder(this@HorizontalViewerAdapter, container as ViewPager))
             else -> throw InvalidClassException("failed to create holder")
         }
-        container.addView(instance.holder.getItemView())
+        container.addView(instance.holder.itemView)
         // Keeps only the most recently created holder of each kind; destroyItem does not clear
         // them.
         if (instance is LastPageViewHolder) {
@@ -146,13 +146,13 @@ class HorizontalViewerAdapter(
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         val instance = (`object` as PageHolder)
-        container.removeView(instance.holder.getItemView())
+        container.removeView(instance.holder.itemView)
     }
 
     override fun getCount(): Int = pages.size
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
-        return view == (`object` as PageHolder).holder.getItemView()
+        return view == (`object` as PageHolder).holder.itemView
     }
 
     override fun getItemPosition(`object`: Any): Int {

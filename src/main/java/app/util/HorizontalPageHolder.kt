@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
+import app.presenter.ViewerPageHolder
 import app.comic.model.Page
-import app.content.ContentLoader
 import app.imageload.ImageUtils
 import app.viewer.model.BannerItem
 import com.calvotor.mage2.R
@@ -16,15 +16,15 @@ import com.calvotor.mage2.databinding.ViewerLoadingImageFailedBinding
  * One page of the horizontal viewer: a single page on the right side, or a spread with its first
  * page on the right and the second on the left (pages read right to left).
  */
-class HorizontalPageHolder(adapter: Any?, container: ViewPager) : ContentLoader(adapter) {
+class HorizontalPageHolder(adapter: Any?, container: ViewPager) : ViewerPageHolder(adapter) {
     init {
         inflateView(container)
     }
 
-    override fun getLayoutId(): Int = R.layout.viewer_horizontal_page_episode
+    override val layoutId: Int get() = R.layout.viewer_horizontal_page_episode
 
     fun setComicItem(item: BannerItem) {
-        val pages = ViewerHorizontalPageEpisodeBinding.bind(getItemView()).pageView.binding
+        val pages = ViewerHorizontalPageEpisodeBinding.bind(itemView).pageView.binding
         load(pages.rightPage, pages.rightPageProgressLayout, pages.rightPageFailed, item.page)
         val second = item.secondPage
         if (second != null) {

@@ -440,14 +440,14 @@ class VerticalViewerFragment : BaseViewerFragment() {
             // The callback can run after the view is gone, so it checks for the view before
             // touching the page controller.
             recyclerView.requestToHideIndicator = {
-                if (view != null && pageController.nextIndicatorVisible) {
-                    pageController.startNextIndicatorAnimation()
+                if (view != null && this@VerticalViewerFragment.pageController.nextIndicatorVisible) {
+                    this@VerticalViewerFragment.pageController.startNextIndicatorAnimation()
                 }
             }
 
             // on page changed
             val listener = SwitchLambda(this@VerticalViewerFragment, 20)
-            recyclerView.onPageChanged = listener
+            recyclerView.onPageChanged = { listener.invoke(it) }
 
             // The tutorial appears only until it has been viewed. The direction indicator is
             // animated once the tutorial finishes.
@@ -501,7 +501,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
             setupPageControls(numPages)
             // When the initial position is already the last item, onPageChanged is called directly
             // with the 1-based index.
-            if (currentPageIndex == pageController.totalPageNum - 1)
+            if (currentPageIndex == this@VerticalViewerFragment.pageController.totalPageNum - 1)
                 onPageChanged(initialIndex, false)
 
             (binding!!.multiFingerLayout as VerticalViewerMultiFingerDetectLayout).setListener(j_2(this@VerticalViewerFragment))

@@ -17,12 +17,12 @@ import app.comic.model.ScrollDirection
 import app.comic.model.ToggleState
 import app.comic.model.ViewState
 import app.common.sliceFrom
-import app.content.ContentLoader
 import app.imageload.ImageUtils
 import app.presenter.AdPageHolder
 import app.presenter.LastPageHolder
 import app.presenter.SupportPageHolder
 import app.presenter.VerticalPageHolder
+import app.presenter.ViewerPageHolder
 import app.viewer.model.AdBannerItem
 import app.viewer.model.AdItem
 import app.viewer.model.ApplicableResult
@@ -58,6 +58,17 @@ class VerticalViewerAdapter(
     val commentCount: Int?,
     val genreList: List<ViewerRecommendation>?
 ) : RecyclerView.Adapter<VerticalViewerAdapter.ItemHolder>(), ViewerAdapter {
+
+    override var onAdButtonClicked: ((Any?) -> Unit)? = null
+    override var onAdLinkButtonClicked: ((Any?, Any?) -> Unit)? = null
+    override var onSupportButtonClicked: ((Any?, Any?) -> Unit)? = null
+    override var onRecommendClicked: ((Any?) -> Unit)? = null
+    override var onSectionChanged: ((Any?) -> Unit)? = null
+    override var onShareButtonClicked: (() -> Any?)? = null
+    override var onCommentButtonClicked: (() -> Any?)? = null
+    override var onFavoriteButtonClicked: (() -> Any?)? = null
+    override var onComicButtonClicked: (() -> Any?)? = null
+    override var onNextButtonClicked: (() -> Any?)? = null
 
     /** Where the next banner's recommendations are sliced from. */
     var adIndex = 0
@@ -143,5 +154,5 @@ class VerticalViewerAdapter(
     }
 
     /** A list row showing one page holder's view. */
-    class ItemHolder(val page: ContentLoader) : RecyclerView.ViewHolder(page.getItemView())
+    class ItemHolder(val page: ViewerPageHolder) : RecyclerView.ViewHolder(page.itemView)
 }
