@@ -292,15 +292,15 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             ViewerCallback(this, 21)
         )
         observe(
-            viewModel.title, viewLifecycleOwner,
+            viewModel.titleLiveData, viewLifecycleOwner,
             ViewerCallback(this, 22)
         )
         observe(
-            viewModel.episodeSortLiveData, viewLifecycleOwner,
+            viewModel.comicPagesLiveData, viewLifecycleOwner,
             ViewerCallback(this, 23)
         )
         observe(
-            viewModel.episodeDetailLiveData, viewLifecycleOwner,
+            viewModel.genreNameLiveData, viewLifecycleOwner,
             ViewerCallback(this, 24)
         )
         if (this.isComicMode) {
@@ -310,7 +310,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             )
         } else {
             observe(
-                viewModel.episodeViewerPages, viewLifecycleOwner,
+                viewModel.episodePagesLiveData, viewLifecycleOwner,
                 ViewerCallback(this, 2)
             )
         }
@@ -334,29 +334,29 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         this.maxAdView2 = maxAdView2
 
         observe(
-            viewModel.displayAdsLiveData, viewLifecycleOwner,
+            viewModel.adsBundleLiveData, viewLifecycleOwner,
             ViewerCallback(this, 3)
         )
 
         this.pageController.shareButtonEnabled = false
-        viewModel.applicationState.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 4)))
+        viewModel.titleShareLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 4)))
         observe(
-            viewModel.imageInfo, viewLifecycleOwner,
+            viewModel.supportLiveData, viewLifecycleOwner,
             ViewerCallback(this, 5)
         )
 
-        viewModel.comicNavigationEvent.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 6)))
+        viewModel.nextTitleLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 6)))
 
-        viewModel.episodeNavigationEvent.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 7)))
+        viewModel.previousTitleLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 7)))
 
-        viewModel.trackTrialPointsLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 8)))
+        viewModel.nextComicLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 8)))
 
-        viewModel.startLoopErrorPointsLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 9)))
+        viewModel.previousComicLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 9)))
 
         viewModel.messageEvent.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 11)))
 
         observe(
-            viewModel.viewerStateLiveData, viewLifecycleOwner,
+            viewModel.ticketStatusLiveData, viewLifecycleOwner,
             ViewerCallback(this, 12)
         )
         observe(
@@ -368,7 +368,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             ViewerCallback(this, 14)
         )
         observe(
-            viewModel.pointLiveData, viewLifecycleOwner,
+            viewModel.episodeListLiveData, viewLifecycleOwner,
             ViewerCallback(this, 15)
         )
 
@@ -552,9 +552,9 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         // none is set yet. postValue delivers the value asynchronously on the main thread.
         if (this.viewModel.isTrialMode) {
             val viewerViewModel: ViewerViewModel = this.viewModel
-            val liveData = viewerViewModel.nextEpisodeLiveData
+            val liveData = viewerViewModel.nextTitleLiveData
             if (liveData.value == null) {
-                val detail = viewerViewModel.displayAdsLiveData.value as AdvertisementBundle?
+                val detail = viewerViewModel.adsBundleLiveData.value as AdvertisementBundle?
                 if (detail != null) {
                     val next = detail.shareInfo
                     if (next != null) {
