@@ -92,6 +92,8 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
     var supportStatus: ApplicationState? = null
     var pageInfo: PageInfo? = null
     var shareInfo: FavoriteShareInfo? = null
+    /** The title's favorite state, kept for the last page of a list built later. */
+    var imageInfo: FavoriteState? = null
     var episodeList: List<MagazineEpisodeData>? = null
     var title: Title? = null
     var titleId: Int = 0

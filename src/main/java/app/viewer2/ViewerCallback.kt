@@ -16,6 +16,7 @@ import app.comic.model.TitleDetail
 import app.comic.model.ToggleState
 import app.comic.model.ViewState
 import app.enums.AnalyticsEvent
+import app.magazine.MagazineEpisodeData
 import app.prefs2.PrefsManager as ViewerPrefs
 import app.purchase.ComicViewer
 import app.reader.ViewerControl
@@ -269,7 +270,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                         fragment.pageController.showEpisodeList(fragment.episodeSubtitle,
                             it, fragment.episodeId, value,
                             fragment.getViewLifecycleOwner(), ViewerActionHandler(fragment, it, 4))
-                        fragment.episodeList = value
+                        fragment.episodeList = value as List<MagazineEpisodeData>
                         fragment.onDataLoaded()
                     }
                 }

@@ -56,7 +56,7 @@ class VerticalViewerAdapter(
     val mrecAdView2: MaxAdView,
     val mrecAdLiveData2: LiveData<Boolean>,
     val commentCount: Int?,
-    val genreList: List<ViewerRecommendation>?
+    val genreList: List<*>?
 ) : RecyclerView.Adapter<VerticalViewerAdapter.ItemHolder>(), ViewerAdapter {
 
     override var onAdButtonClicked: ((Any?) -> Unit)? = null
@@ -78,7 +78,7 @@ class VerticalViewerAdapter(
     var pageInfo: FavoriteShareInfo? = null
 
     /** Recommendations shown under the banner ads. */
-    val extraItems: List<ViewerRecommendation>? get() = genreList
+    val extraItems: List<ViewerRecommendation>? get() = genreList?.filterIsInstance<ViewerRecommendation>()
 
     /** Set for the magazine categories of ordinals 2 and 4. */
     val isLastPage: Boolean =
