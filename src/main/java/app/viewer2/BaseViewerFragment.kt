@@ -13,7 +13,7 @@ import androidx.lifecycle.map
 import app.bookshelf.ui.DialogHost
 import app.comic.model.AdvertisementBundle
 import app.comic.model.ApplicationState
-import app.comic.model.ComicViewType
+import app.comic.model.PlanType
 import app.comic.model.FavoriteShareInfo
 import app.comic.model.NextComic
 import app.comic.model.NextEpisode
@@ -23,7 +23,7 @@ import app.comic.model.StatusMessage as PreviousComic
 import app.comic.model.FavoriteState
 import app.comic.model.PreviousEpisode
 import app.comic.model.ScrollDirection
-import app.comic.model.ViewerOption
+import app.comic.model.ForceMasterMode
 import app.comment2.CommentFragment
 import app.content2.AdvertisementView
 import app.content2.FetchEpisodeLastPage
@@ -33,6 +33,7 @@ import app.content2.ResponseMapper2
 import app.content2.SaveComicReadLog
 import app.content2.SaveComicReadPosition
 import app.content2.SaveReadLog
+import app.coroutines.CoroutineLauncher
 import app.core.common.data.local.DatabaseProvider
 import app.enums.AnalyticsEvent
 import app.events.EventTracker
@@ -185,7 +186,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 ComicViewModelFactory(
                     application,
                     episodeId, seriesId, comicId, isSingleSale, entrySource,
-                    viewTypeLazy.value as ComicViewType, settingsLazy.value as ViewerOption
+                    viewTypeLazy.value as PlanType, settingsLazy.value as ForceMasterMode
                 )
             ).get(getProviderKey(), ComicViewModel::class.java) as ViewerViewModel
         }
@@ -590,9 +591,9 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             // The read log is written on the application scope with the IO dispatcher, so the
             // write is not tied to this fragment's lifecycle and can finish after the viewer
             // closes.
-            application.applicationScope.launch(
-                Dispatchers.IO,
-                block = SaveReadLog(database, viewerViewModel.episodeId, logTitleId, currentTimeMillis, null)
+            CoroutineLauncher.launch(
+                application.applicationScope, Dispatchers.IO, 0,
+                SaveReadLog(database, viewerViewModel.episodeId, logTitleId, currentTimeMillis, null), 2
             )
             BaseFragment.trackScreen(this, 34)
 

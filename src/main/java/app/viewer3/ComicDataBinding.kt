@@ -222,4 +222,17 @@ class ComicDataBinding : ViewBinding, ViewBindingSource {
             db.endTransaction()
         }
     }
+
+    /** Writes a viewed-comic row back by its id. */
+    fun updateViewedComic(viewedComic: EpisodeItem) {
+        val db: RoomDatabase = database as PersistentDatabase_Impl
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
+        try {
+            (listener as UpdateAdapter).handle(viewedComic)
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
 }
