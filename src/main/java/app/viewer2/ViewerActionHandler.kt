@@ -57,13 +57,13 @@ class ViewerActionHandler(
                             mapOf("title" to viewerFragment.titleId, "episode" to viewerFragment.episodeId)
                         )
                         // A missing magazine category is sent as 0.
-                        val magazineCategory = viewerFragment.viewModel.magazineCategory.value ?: 0
-                        val singleSaleEnabled = viewerFragment.viewModel.episode.value?.singleSaleEnabled
+                        val magazineCategory = viewerFragment.title?.magazineCategory ?: 0
+                        val singleSaleEnabled = viewerFragment.viewModel.episodeLiveData.value?.singleSaleEnabled
                         val activity = viewerFragment.dialogHost()
                         if (activity != null) {
                             val episodeId = viewerFragment.episodeId
                             val titleId = viewerFragment.titleId
-                            val subTitle = viewerFragment.getEpisode().subTitle
+                            val subTitle = viewerFragment.episodeSubtitle
                             val bundle = BundleFactory.createIntBundle(episodeId, titleId, "episode_id", "title_id")
                             bundle.putInt("magazine_category", magazineCategory)
                             bundle.putString("episode_title", subTitle)

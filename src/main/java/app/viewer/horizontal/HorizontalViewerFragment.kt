@@ -312,7 +312,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
                 viewerState = pageInfo
                 findInfoPage()?.let { updateLeftHolder() }
                 // A null favorite status leaves the info item's favorite state untouched.
-                favoriteStatus?.let { status ->
+                imageInfo?.let { status ->
                     findInfoPage()?.let {
                         it.favoriteStatus = status
                         updateLeftHolder()
