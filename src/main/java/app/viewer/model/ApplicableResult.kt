@@ -13,4 +13,7 @@ class ApplicableResult(
     val id: Int get() = position
     val state: ApplicationState get() = status
     val enable: EnableState get() = episodeCommentEnableState
+
+    /** What the support button reports beside the state: whether comments are open. */
+    val payload: EnableState get() = episodeCommentEnableState
 }

@@ -14,4 +14,8 @@ class BannerItem(
     constructor(page: Page, commentCount: Int?) : this(1, page, null, null, 0, commentCount)
 
     override fun getCount(): Int = pageCount
+
+    /** The page a holder shows first, and the seed its tiles are unscrambled with. */
+    val banner: Page get() = page
+    val startTime: Long? get() = page.scrambleSeed
 }
