@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * marked trial; a row of an earlier full read keeps its page and flag). [completion] is the
  * decompiled block's unused continuation slot.
  */
-class SaveComicReadLog(
+internal class SaveComicReadLog(
     private val database: PersistentDatabase,
     private val comicId: Int,
     private val titleId: Int,

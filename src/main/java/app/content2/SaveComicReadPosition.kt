@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Stores how far a comic was read: the page and the time, on the comic's viewed-comic row (made
  * when there is none). [completion] is the decompiled block's unused continuation slot.
  */
-class SaveComicReadPosition(
+internal class SaveComicReadPosition(
     private val database: PersistentDatabase,
     private val comicId: Int,
     private val titleId: Int,
