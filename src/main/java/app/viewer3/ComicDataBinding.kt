@@ -103,7 +103,7 @@ class ComicDataBinding : ViewBinding, ViewBindingSource {
         var result: EpisodeItem?
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM ViewedComic WHERE comic_id = ?", 1)
         var _argIndex = 1
-        _statement.bindLong(_argIndex, comicId)
+        _statement.bindLong(_argIndex, comicId.toLong())
         val _cursorIndexOfComicId: Int
         val _cursorIndexOfTitleId: Int
         val _cursorIndexOfLastReadPage: Int
@@ -216,7 +216,7 @@ class ComicDataBinding : ViewBinding, ViewBindingSource {
         // Runs the insert and db.setTransactionSuccessful() between db.beginTransaction() and db.endTransaction(). The finally block makes db.endTransaction() run
         // even when the insert throws.
         try {
-            (viewedComicDao as RoomInsertAdapter).e(viewedComic)
+            (viewedComicDao as RoomInsertAdapter).insert(viewedComic)
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()

@@ -330,7 +330,7 @@ class ValuePickerBinding : ViewBinding {
         room.assertNotSuspendingTransaction()
         room.beginTransaction()
         try {
-            (second as RoomUpsertAdapter).upsert(cv)
+            (second as RoomUpsertAdapter).insert(cv)
             room.setTransactionSuccessful()
         } finally {
             // This runs whether or not the upsert throws.
