@@ -13,7 +13,7 @@ import androidx.lifecycle.map
 import app.bookshelf.ui.DialogHost
 import app.comic.model.AdvertisementBundle
 import app.comic.model.ApplicationState
-import app.comic.model.ComicViewType
+import app.comic.model.PlanType
 import app.comic.model.FavoriteShareInfo
 import app.comic.model.NextComic
 import app.comic.model.NextEpisode
@@ -23,7 +23,7 @@ import app.comic.model.StatusMessage as PreviousComic
 import app.comic.model.FavoriteState
 import app.comic.model.PreviousEpisode
 import app.comic.model.ScrollDirection
-import app.comic.model.ViewerOption
+import app.comic.model.ForceMasterMode
 import app.comment2.CommentFragment
 import app.content2.AdvertisementView
 import app.content2.FetchEpisodeLastPage
@@ -33,6 +33,7 @@ import app.content2.ResponseMapper2
 import app.content2.SaveComicReadLog
 import app.content2.SaveComicReadPosition
 import app.content2.SaveReadLog
+import app.coroutines.CoroutineLauncher
 import app.core.common.data.local.DatabaseProvider
 import app.enums.AnalyticsEvent
 import app.events.EventTracker
@@ -92,6 +93,8 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
     var supportStatus: ApplicationState? = null
     var pageInfo: PageInfo? = null
     var shareInfo: FavoriteShareInfo? = null
+    /** The title's favorite state, kept for the last page of a list built later. */
+    var imageInfo: FavoriteState? = null
     var episodeList: List<MagazineEpisodeData>? = null
     var title: Title? = null
     var titleId: Int = 0
@@ -183,7 +186,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 ComicViewModelFactory(
                     application,
                     episodeId, seriesId, comicId, isSingleSale, entrySource,
-                    viewTypeLazy.value as ComicViewType, settingsLazy.value as ViewerOption
+                    viewTypeLazy.value as PlanType, settingsLazy.value as ForceMasterMode
                 )
             ).get(getProviderKey(), ComicViewModel::class.java) as ViewerViewModel
         }
@@ -292,15 +295,15 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             ViewerCallback(this, 21)
         )
         observe(
-            viewModel.title, viewLifecycleOwner,
+            viewModel.titleLiveData, viewLifecycleOwner,
             ViewerCallback(this, 22)
         )
         observe(
-            viewModel.episodeSortLiveData, viewLifecycleOwner,
+            viewModel.comicPagesLiveData, viewLifecycleOwner,
             ViewerCallback(this, 23)
         )
         observe(
-            viewModel.episodeDetailLiveData, viewLifecycleOwner,
+            viewModel.genreNameLiveData, viewLifecycleOwner,
             ViewerCallback(this, 24)
         )
         if (this.isComicMode) {
@@ -310,7 +313,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             )
         } else {
             observe(
-                viewModel.episodeViewerPages, viewLifecycleOwner,
+                viewModel.episodePagesLiveData, viewLifecycleOwner,
                 ViewerCallback(this, 2)
             )
         }
@@ -334,29 +337,29 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         this.maxAdView2 = maxAdView2
 
         observe(
-            viewModel.displayAdsLiveData, viewLifecycleOwner,
+            viewModel.adsBundleLiveData, viewLifecycleOwner,
             ViewerCallback(this, 3)
         )
 
         this.pageController.shareButtonEnabled = false
-        viewModel.applicationState.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 4)))
+        viewModel.titleShareLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 4)))
         observe(
-            viewModel.imageInfo, viewLifecycleOwner,
+            viewModel.supportLiveData, viewLifecycleOwner,
             ViewerCallback(this, 5)
         )
 
-        viewModel.comicNavigationEvent.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 6)))
+        viewModel.nextTitleLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 6)))
 
-        viewModel.episodeNavigationEvent.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 7)))
+        viewModel.previousTitleLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 7)))
 
-        viewModel.trackTrialPointsLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 8)))
+        viewModel.nextComicLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 8)))
 
-        viewModel.startLoopErrorPointsLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 9)))
+        viewModel.previousComicLiveData.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 9)))
 
         viewModel.messageEvent.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 11)))
 
         observe(
-            viewModel.viewerStateLiveData, viewLifecycleOwner,
+            viewModel.ticketStatusLiveData, viewLifecycleOwner,
             ViewerCallback(this, 12)
         )
         observe(
@@ -368,7 +371,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             ViewerCallback(this, 14)
         )
         observe(
-            viewModel.pointLiveData, viewLifecycleOwner,
+            viewModel.episodeListLiveData, viewLifecycleOwner,
             ViewerCallback(this, 15)
         )
 
@@ -552,9 +555,9 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         // none is set yet. postValue delivers the value asynchronously on the main thread.
         if (this.viewModel.isTrialMode) {
             val viewerViewModel: ViewerViewModel = this.viewModel
-            val liveData = viewerViewModel.nextEpisodeLiveData
+            val liveData = viewerViewModel.nextTitleLiveData
             if (liveData.value == null) {
-                val detail = viewerViewModel.displayAdsLiveData.value as AdvertisementBundle?
+                val detail = viewerViewModel.adsBundleLiveData.value as AdvertisementBundle?
                 if (detail != null) {
                     val next = detail.shareInfo
                     if (next != null) {
@@ -588,9 +591,9 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             // The read log is written on the application scope with the IO dispatcher, so the
             // write is not tied to this fragment's lifecycle and can finish after the viewer
             // closes.
-            application.applicationScope.launch(
-                Dispatchers.IO,
-                block = SaveReadLog(database, viewerViewModel.episodeId, logTitleId, currentTimeMillis, null)
+            CoroutineLauncher.launch(
+                application.applicationScope, Dispatchers.IO, 0,
+                SaveReadLog(database, viewerViewModel.episodeId, logTitleId, currentTimeMillis, null), 2
             )
             BaseFragment.trackScreen(this, 34)
 
