@@ -92,9 +92,9 @@ abstract class ContentLoader {
         // A cached item is used only when loadRemote is false. Otherwise LOADING is emitted before
         // the load starts.
         if (v1 != null && !loadRemote) {
-            result.i(Resource(LoadState.SUCCESS, v1, null))
+            result.postValue(Resource(LoadState.SUCCESS, v1, null))
         } else {
-            result.i(Resource(LoadState.LOADING, null, null))
+            result.postValue(Resource(LoadState.LOADING, null, null))
             this.loadFromSource(id, loadRemote, loader, result)
         }
         return result
@@ -121,7 +121,7 @@ abstract class ContentLoader {
             // Duplicate ids are counted once. For example, [3, 3, 5] with 3 and 5 cached gives 2
             // values and 2 distinct ids, so the result is served from the cache.
             if (result2.size == distinctIds.size) {
-                result.i(Resource(LoadState.SUCCESS, result2, null))
+                result.postValue(Resource(LoadState.SUCCESS, result2, null))
                 return result
             }
         }

@@ -98,7 +98,7 @@ public final class ViewedComicQuery extends kotlin.coroutines.jvm.internal.Suspe
         }
         // Only success is ever posted. An exception above skips this line, and the LiveData then
         // gets nothing.
-        this.result.i(new Resource(LoadState.SUCCESS, arrayList, null));
+        this.result.postValue(new Resource(LoadState.SUCCESS, arrayList, null));
         return kotlin.Unit.INSTANCE;
     }
 }

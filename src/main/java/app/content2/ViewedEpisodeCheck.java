@@ -67,7 +67,7 @@ public final class ViewedEpisodeCheck extends SuspendLambda implements Function2
             query.release();
         }
         // An empty table yields false, and one row or more yields true.
-        this.$data.i(Boolean.valueOf(!list.isEmpty()));
+        this.$data.postValue(Boolean.valueOf(!list.isEmpty()));
         return Unit.INSTANCE;
     }
 }

@@ -146,7 +146,7 @@ open class WebViewFragment : BaseFragment() {
         (binding!!.webView as WebView).webChromeClient = null
         (binding!!.webView as WebView).removeAllViews()
         (binding!!.webView as WebView).destroy()
-        (UserEvents.eventLiveData as MutableLiveData<Uri>).l(null)
+        (UserEvents.eventLiveData as MutableLiveData<Uri?>).value = null
         binding = null
     }
 
@@ -195,7 +195,13 @@ open class WebViewFragment : BaseFragment() {
         LiveDataExtensions.observe(
             eventLiveData, viewLifecycleOwner, MultiActionHandler(this, 15)
         )
-        (eventLiveData as MutableLiveData<Uri>).i(Uri.parse(urlLazy.value))
+        (eventLiveData as MutableLiveData<Uri>).postValue(Uri.parse(urlLazy.value))
     }
 
+    companion object {
+        /** Argument keys: the page to open, and whether the footer (nav) and header are hidden. */
+        const val URL = "url"
+        const val HIDE_NAV = "footerInvisible"
+        const val FLAG_KEEP_SCREEN_ON = "headerInvisible"
+    }
 }
