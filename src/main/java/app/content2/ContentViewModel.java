@@ -66,7 +66,7 @@ public final class ContentViewModel implements Resettable {
      * "" when nothing is cached.
      */
     public final String getTermsOfServiceUrl() {
-        Resource resource = (Resource) this.accountResult.d();
+        Resource resource = (Resource) this.accountResult.getValue();
         String url;
         if (resource != null) {
             Account account = (Account) resource.data;

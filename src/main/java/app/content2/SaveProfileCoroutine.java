@@ -37,7 +37,7 @@ public final class SaveProfileCoroutine extends kotlin.coroutines.jvm.internal.S
         Account account = null;
         String userName = this.nickname;
         // When no Resource is cached, or it holds no data, account stays null.
-        Resource resource = (Resource) this.accountHolder.accountResult.d();
+        Resource resource = (Resource) this.accountHolder.accountResult.getValue();
         if (resource != null) {
             account = (Account) resource.data;
         }

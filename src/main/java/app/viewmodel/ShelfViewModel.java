@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import com.facebook.appevents.i_2;
 
 import app.capi.LiveDataUtils;
-import app.common.LazyValue;
+import kotlin.Lazy;
 import app.content2.ApiResponseHandler;
 import app.content2.AutoObserverRegistry;
 import app.content2.EpisodeRepository;
@@ -31,7 +31,7 @@ import app.viewer3.ViewerBinding;
  * as a field.
  */
 public final class ShelfViewModel extends ViewModel {
-    public final LazyValue recommendRepoLazy;
+    public final Lazy recommendRepoLazy;
 
     public final MediatorLiveData keywordLive;
     public final MediatorLiveData genreLive;
@@ -40,14 +40,14 @@ public final class ShelfViewModel extends ViewModel {
     /**
      * A field initializer, so it exists before the constructor body runs.
      */
-    public final LazyValue appFieldLazy = AppUtils.createUnsafeLazy(AppFieldLambda.instanceWithIndex);
+    public final Lazy appFieldLazy = AppUtils.createUnsafeLazy(AppFieldLambda.instanceWithIndex);
 
     public ShelfViewModel() {
         final ShelfViewModel vmVar = this;
-        LazyValue contentRepoLazy = AppUtils.createUnsafeLazy(new DetailFieldLambda(vmVar, 3));
-        LazyValue episodeRepoLazy = AppUtils.createUnsafeLazy(new DetailFieldLambda(vmVar, 0));
-        LazyValue observerLazy = AppUtils.createUnsafeLazy(new DetailFieldLambda(vmVar, 1));
-        LazyValue recommendRepoLazy = AppUtils.createUnsafeLazy(new DetailFieldLambda(vmVar, 2));
+        Lazy contentRepoLazy = AppUtils.createUnsafeLazy(new DetailFieldLambda(vmVar, 3));
+        Lazy episodeRepoLazy = AppUtils.createUnsafeLazy(new DetailFieldLambda(vmVar, 0));
+        Lazy observerLazy = AppUtils.createUnsafeLazy(new DetailFieldLambda(vmVar, 1));
+        Lazy recommendRepoLazy = AppUtils.createUnsafeLazy(new DetailFieldLambda(vmVar, 2));
 
         this.recommendRepoLazy = recommendRepoLazy;
 

@@ -5,8 +5,6 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.applovin.impl.L0_2
-import numeric.NumberUtils
-import viewer.vertical.ViewerCallback
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sign
@@ -28,8 +26,8 @@ class SwipeVerticalLayoutManager(val context: Context) : LinearLayoutManager(con
     var canScrollUp = true
     var canScrollDown = true
 
-    var startListener: ViewerCallback? = null
-    var endListener: ViewerCallback? = null
+    var startListener: (() -> Unit)? = null
+    var endListener: (() -> Unit)? = null
 
     var settling = true
 
@@ -70,7 +68,7 @@ class SwipeVerticalLayoutManager(val context: Context) : LinearLayoutManager(con
                 offset = 0f
             } else if (!canScrollDown && offset < 0) {
                 offset = 0f
-            } else if (offset.sign != prevOffset.sign && NumberUtils.floatToInt(prevOffset.sign) != 0) {
+            } else if (offset.sign != prevOffset.sign && prevOffset.sign.toInt() != 0) {
                 offset = 0f
             }
 
