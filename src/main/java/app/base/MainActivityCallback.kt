@@ -106,9 +106,9 @@ class MainActivityCallback(
                             DialogFactory.newResDialog(
                                 titleResId = R.string.viewer_dialog_title_restore_bookmark,
                                 messageResId = R.string.viewer_dialog_message_bookmark_rental,
-                                isCompat = true,
+                                cancelable = true,
                                 dialogType = DialogType.DIALOG_OK_CANCEL,
-                                listenerKey = "request_key_bookmark_confirm_dialog"
+                                resultListenerKey = "request_key_bookmark_confirm_dialog"
                             )
                         )
                     }
@@ -117,7 +117,7 @@ class MainActivityCallback(
                             DialogFactory.newResDialog(
                                 titleResId = R.string.viewer_dialog_title_restore_bookmark,
                                 messageResId = R.string.viewer_dialog_message_bookmark_expired,
-                                listenerKey = "request_key_bookmark_error_dialog"
+                                resultListenerKey = "request_key_bookmark_error_dialog"
                             )
                         )
                     }
@@ -130,9 +130,9 @@ class MainActivityCallback(
                             DialogFactory.newResDialog(
                                 titleResId = R.string.viewer_dialog_title_restore_bookmark,
                                 messageResId = R.string.viewer_dialog_message_bookmark_retry,
-                                isCompat = true,
+                                cancelable = true,
                                 dialogType = DialogType.DIALOG_OK_CANCEL,
-                                listenerKey = "request_key_bookmark_confirm_dialog"
+                                resultListenerKey = "request_key_bookmark_confirm_dialog"
                             )
                         )
                     }
@@ -143,7 +143,7 @@ class MainActivityCallback(
 
                 // The order matters here: pop the back stack, flag the episode list, reset
                 // navigation, swap in the viewer, then release the dialog lock.
-                activity.popBackStackTo(BackStackEntryFilter.instance)
+                activity.popBackStackTo(BackStackEntryFilter)
                 if (data.updateTitleByAnotherEpisodeViewed) {
                     // The flag is set only if a fragment tagged with the class's simple name
                     // exists and really is an EpisodeListFragment.
@@ -159,14 +159,14 @@ class MainActivityCallback(
 
                 activity.replaceFragment(
                     ViewerFragmentFactory(
-                        viewerDirection = data.viewerDirection,
+                        direction = data.viewerDirection,
                         episodeId = data.episodeId,
                         magazineId = data.magazineId,
                         comicId = data.comicId,
                         page = data.page,
                         forceMaster = data.forceMaster,
                         useOfflineViewer = data.useOfflineViewer,
-                        offlineViewerPrioritized = data.isOfflineViewerPrioritized,
+                        offlinePrioritized = data.isOfflineViewerPrioritized,
                         transitionSource = data.transitionSource,
                         comicViewType = data.comicViewType
                     ).createFragment()
@@ -197,7 +197,7 @@ class MainActivityCallback(
             7 -> {
                 data as ComicViewerLaunchArgument
                 activity.popBackStackTo(
-                    SecondBackStackEntryFilter.instance
+                    SecondBackStackEntryFilter
                 )
                 activity.resetNavigation()
 
@@ -205,14 +205,14 @@ class MainActivityCallback(
                 // plan type are fixed to ANY and BASIC.
                 activity.replaceFragment(
                     ViewerFragmentFactory(
-                        viewerDirection = data.viewerDirection,
+                        direction = data.viewerDirection,
                         episodeId = null,
                         magazineId = null,
                         comicId = data.comicId,
                         page = null,
                         forceMaster = data.forceMaster,
                         useOfflineViewer = data.useOfflineViewer,
-                        offlineViewerPrioritized = data.offlineViewerPrioritized,
+                        offlinePrioritized = data.isOfflineViewerPrioritized,
                         transitionSource = EpisodeCategory.ANY,
                         comicViewType = PlanType.BASIC
                     ).createFragment()
@@ -266,8 +266,8 @@ class MainActivityCallback(
             10 -> {
                 data as String // message
                 val dialog = DialogFactory.newTextDialog(
-                    title = activity.getString(R.string.common_dialog_title_common_error),
-                    message = data
+                    titleText = activity.getString(R.string.common_dialog_title_common_error),
+                    messageText = data
                 )
                 activity.enqueueDialog(dialog)
                 // Unlocking comes after the enqueue, so this error dialog is already queued when
@@ -291,7 +291,7 @@ class MainActivityCallback(
                         val bundle = Bundle().apply {
                             putParcelable("login_bonus_data", loginBonusData)
                         }
-                        activity.enqueueDialog(dialog = LoginBonusDialog().apply { arguments = bundle })
+                        activity.enqueueDialog(baseDialogFragment = LoginBonusDialog().apply { arguments = bundle })
                     }
                 }
             }
@@ -308,8 +308,8 @@ class MainActivityCallback(
             }
             13 -> {
                 val dialog = DialogFactory.newTextDialog(
-                    title = (data as Pair<*, *>).first as String,
-                    message = data.second as String
+                    titleText = (data as Pair<*, *>).first as String,
+                    messageText = data.second as String
                 )
                 activity.enqueueDialog(dialog)
                 activity.dialogLocked = false
@@ -340,7 +340,7 @@ class MainActivityCallback(
                             DialogFactory.newResDialog(
                                 titleResId = R.string.common_dialog_title_common_error,
                                 messageResId = R.string.offline_download_dialog_message_storage_shortage,
-                                listenerKey = "request_key_storage_shortage_dialog"
+                                resultListenerKey = "request_key_storage_shortage_dialog"
                             )
                         )
                     }
