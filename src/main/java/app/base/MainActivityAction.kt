@@ -24,6 +24,8 @@ import app.push.PushPermissionFragment
 import app.state.LoadState
 import app.viewer.horizontal.HorizontalViewerFragment
 import app.viewer3.LiveDataExtensions
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
@@ -64,10 +66,10 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
 
             1 -> {
                 // Initialize minigame controller
-                val rewarded = RewardedAdWrapper.getInstance(
+                val rewarded = RewardedAdWrapper.instances.getOrPut(activity) { RewardedAdWrapper(
                     activity,
                     activity.resources.getString(R.string.max_ad_unit_id_mini_game)
-                )
+                ) }
                 MiniGameController(rewarded)
             }
 
@@ -81,7 +83,7 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                 val sdkKey = ctx.getString(R.string.tapjoy_sdk_key)
                 val params = Hashtable<String, String>()
                 params.put("TJC_OPTION_LOGGING_LEVEL", "false")
-                params.put("TJC_OPTION_USER_ID", PrefsManager.getUserId())
+                params.put("TJC_OPTION_USER_ID", PrefsManager.getUserId().toString())
                 Tapjoy.connect(ctx, sdkKey, params, TapjoyConnectSuccessListener())
                 Unit
             }
@@ -165,7 +167,7 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                         var shouldComputeDay = lastShown == null
 
                         if (!shouldComputeDay) {
-                            val daysBetween = DateUtility.daysBetween(Date(), lastShown)
+                            val daysBetween = DateUtility.daysBetween(Date(), lastShown!!)
                             // This is the daily streak, kept in consecutiveWeeks. 0 days leaves
                             // it, 1 day adds one, and a longer gap or negative value resets it to
                             // 1. Launching on Mon, Tue and Wed gives 1, 2, 3 and qualifies.
@@ -238,7 +240,7 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                         val localContext = context.applicationContext ?: context
                         val manager = ReviewManagerFactory.create(localContext)
                         val task = manager.requestReviewFlow()
-                        task.addOnCompleteListener(TaggedCallback(1, manager, context))
+                        task.addOnCompleteListener(TaggedCallback(1, manager, context) as OnCompleteListener<ReviewInfo>)
                         DialogQueue.dismiss(2)
                     } else {
                         DialogQueue.dismiss(2)
