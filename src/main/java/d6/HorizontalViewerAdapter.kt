@@ -11,30 +11,30 @@ import com.applovin.mediation.ads.MaxAdView
 import com.facebook.appevents.i_2
 import app.comic.model.AdvertisementBundle
 import app.comic.model.ApplicationState
-import app.comic.model.ComicListItem
+import com.calvotor.mage2.generated.model.ViewerRecommendation
 import app.comic.model.EnableState
 import app.comic.model.FavoriteShareInfo
-import app.comic.model.MagazineCategory
+import app.comic.model.MagazineCategory2
 import app.comic.model.NextComic
 import app.comic.model.Page
 import app.comic.model.PageMode
 import app.comic.model.ScrollDirection
-import app.comic.model.SettingsFragment
+import app.comic.model.NextEpisode
 import app.comic.model.ToggleState
 import app.comic.model.ViewState
 import app.common.sliceFrom
-import app.databinding.HorizontalViewerPageBinding
+import com.calvotor.mage2.databinding.ViewerHorizontalPageEpisodeBinding
 import app.viewer2.ViewerActionHandler
 import app.viewer2.ViewerActionLambda
 import app.viewer2.ViewerLambda
-import app.viewer2.ViewerAdapter
-import app.viewer2.AdItem
-import app.viewer2.BannerItem
-import app.viewer2.LastPageItem
-import app.viewer2.AdBannerItem
-import app.viewer2.ApplicableResult
-import app.viewer2.SpacerItem
-import app.viewer2.ViewerListItem
+import app.viewer2.adapter.ViewerAdapter
+import app.viewer.model.AdItem
+import app.viewer.model.BannerItem
+import app.viewer.model.LastPageItem
+import app.viewer.model.AdBannerItem
+import app.viewer.model.ApplicableResult
+import app.viewer.model.SpacerItem
+import app.viewer.model.ViewerListItem
 import app.presenter.AdPageHolder
 import app.presenter.LastPageHolder
 import app.presenter.VerticalPageHolder
@@ -51,97 +51,37 @@ class HorizontalViewerAdapter(
     private val isNormalOrientation: Boolean,
     private val hasEpisode: Boolean,
     private val pageMode: PageMode,
-    private var episodes: Array<Page>,
+    var episodes: Array<Page>,
     private val viewerMiscellaneousEntity: AdvertisementBundle,
     private val applicationState: ApplicationState,
     private val magazineCategory: Int,
     private val hasSupported: Boolean,
-    private val pageModeState: ToggleState,
+    private val pageModeState: ToggleState?,
     private val lifecycleOwner: LifecycleOwner,
     private val maxAdView1: MaxAdView,
     private val maxAdView1Loaded: MutableLiveData<Boolean>,
     private val maxAdView2: MaxAdView,
     private val maxAdView2Loaded: MutableLiveData<Boolean>,
     private val episodeId: Long?,
-    private val relatedList: List<ComicListItem>?,
+    private val relatedList: List<ViewerRecommendation>?,
 ) : PagerAdapter(), ViewerAdapter {
 
     private var leftHolder: LastPageViewHolder? = null
-    private var rightHolder: SupportPageViewHolder? = null
-    private var tapLeftAction: ViewerLambda? = null
-    private var tapRightAction: ViewerLambda? = null
-    private var tapCenterAction: ViewerLambda? = null
-    private var nextEpisodeAction: ViewerLambda? = null
-    private var episodeCallback: ViewerActionLambda? = null
-    private var nextPageCallback: ViewerActionHandler? = null
-    private var previousPageCallback: ViewerActionHandler? = null
-    private var backAction: ViewerActionLambda? = null
-    private var hideIndicatorAction: ViewerActionLambda? = null
-    private var closeAction: ViewerLambda? = null
+    var rightHolder: SupportPageViewHolder? = null
+    override var onAdButtonClicked: ((Any?) -> Unit)? = null
+    override var onAdLinkButtonClicked: ((Any?, Any?) -> Unit)? = null
+    override var onSupportButtonClicked: ((Any?, Any?) -> Unit)? = null
+    override var onRecommendClicked: ((Any?) -> Unit)? = null
+    override var onSectionChanged: ((Any?) -> Unit)? = null
+    override var onShareButtonClicked: (() -> Any?)? = null
+    override var onCommentButtonClicked: (() -> Any?)? = null
+    override var onFavoriteButtonClicked: (() -> Any?)? = null
+    override var onComicButtonClicked: (() -> Any?)? = null
+    override var onNextButtonClicked: (() -> Any?)? = null
 
-    override fun getTapLeftAction(): Function0<*>? = tapLeftAction
+    val pages = mutableListOf<ViewerListItem>()
 
-    override fun getTapRightAction(): Function0<*>? = tapRightAction
-
-    override fun getTapCenterAction(): Function0<*>? = tapCenterAction
-
-    override fun getNextEpisodeAction(): Function0<*>? = nextEpisodeAction
-
-    override fun getEpisodeCallback(): Function1<*, *>? = episodeCallback
-
-    override fun getNextPageCallback(): Function2<*, *, *>? = nextPageCallback
-
-    override fun getPreviousPageCallback(): Function2<*, *, *>? = previousPageCallback
-
-    override fun setTapLeftAction(action: ViewerLambda?) {
-        tapLeftAction = action
-    }
-
-    override fun setTapRightAction(action: ViewerLambda?) {
-        tapRightAction = action
-    }
-
-    override fun setTapCenterAction(action: ViewerLambda?) {
-        tapCenterAction = action
-    }
-
-    override fun setNextEpisodeAction(action: ViewerLambda?) {
-        nextEpisodeAction = action
-    }
-
-    override fun setEpisodeCallback(callback: ViewerActionLambda?) {
-        episodeCallback = callback
-    }
-
-    override fun setNextPageCallback(callback: ViewerActionHandler?) {
-        nextPageCallback = callback
-    }
-
-    override fun setPreviousPageCallback(callback: ViewerActionHandler?) {
-        previousPageCallback = callback
-    }
-
-    override fun getBackAction(): Function1<*, *>? = backAction
-
-    override fun setBackAction(action: ViewerActionLambda?) {
-        backAction = action
-    }
-
-    override fun getHideIndicatorAction(): Function1<*, *>? = hideIndicatorAction
-
-    override fun setHideIndicatorAction(action: ViewerActionLambda?) {
-        hideIndicatorAction = action
-    }
-
-    override fun getCloseAction(): Function0<*>? = closeAction
-
-    override fun setCloseAction(action: ViewerLambda?) {
-        closeAction = action
-    }
-
-    private val pages = mutableListOf<ViewerListItem>()
-
-    private var currentPage: ViewerListItem? = null
+    var currentPage: ViewerListItem? = null
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // rebuildPages must run before the pager asks for items; a position outside pages throws.
@@ -152,7 +92,7 @@ class HorizontalViewerAdapter(
                 HorizontalPageHolder(this@HorizontalViewerAdapter, container as ViewPager).let {
                     SimplePageHolder(it).apply {
                         try {
-                            HorizontalViewerPageBinding.bind(it.view).horizontalViewerPageView.tag =
+                            ViewerHorizontalPageEpisodeBinding.bind(it.getItemView()).pageView.tag =
                                 "horizontal_viewer_$position"
                             it.setComicItem(page)
                         } catch (e: Exception) {
@@ -169,14 +109,14 @@ class HorizontalViewerAdapter(
                     lifecycleOwner
                 ).let {
                     SimplePageHolder(it).apply {
-                        it.setAdItem(page)
+                        it.bindItem(page)
                     }
                 }
             }
             is AdBannerItem -> {
                 VerticalPageHolder(this@HorizontalViewerAdapter, container).let {
                     SimplePageHolder(it).apply {
-                        it.setComicReadingScreenAds(
+                        it.bindAd(
                             lifecycleOwner,
                             page,
                             ScrollDirection.HORIZONTAL
@@ -193,7 +133,7 @@ class HorizontalViewerAdapter(
             is SpacerItem -> SimplePageHolder(SpacerPageHolder(this@HorizontalViewerAdapter, container as ViewPager))
             else -> throw InvalidClassException("failed to create holder")
         }
-        container.addView(instance.holder.view)
+        container.addView(instance.holder.getItemView())
         // Keeps only the most recently created holder of each kind; destroyItem does not clear
         // them.
         if (instance is LastPageViewHolder) {
@@ -206,13 +146,13 @@ class HorizontalViewerAdapter(
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         val instance = (`object` as PageHolder)
-        container.removeView(instance.holder.view)
+        container.removeView(instance.holder.getItemView())
     }
 
     override fun getCount(): Int = pages.size
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
-        return view == (`object` as PageHolder).holder.view
+        return view == (`object` as PageHolder).holder.getItemView()
     }
 
     override fun getItemPosition(`object`: Any): Int {
@@ -230,7 +170,7 @@ class HorizontalViewerAdapter(
 
         // Inserted first, these end up at the end of the list; each id is one above the id of the
         // item inserted just before it.
-        viewerMiscellaneousEntity.adsAdvertisements?.forEach { ad ->
+        viewerMiscellaneousEntity.videoAdvertisements?.forEach { ad ->
             pages.add(
                 0, AdItem(
                     ad.id, ad.imageUrl, ad.buttonText, ad.displayType, ad.url, ad.imageLinkPositionList,
@@ -239,7 +179,7 @@ class HorizontalViewerAdapter(
             )
         }
         val pageIndex = pageMode.ordinal
-        val adMediaItemCount = viewerMiscellaneousEntity.adsAdvertisements?.size ?: 0
+        val adMediaItemCount = viewerMiscellaneousEntity.videoAdvertisements?.size ?: 0
         // ordinal 0 shows one page per item, ordinal 1 shows two-page spreads
         when (pageIndex) {
             0 -> {
@@ -284,7 +224,7 @@ class HorizontalViewerAdapter(
                 )
             )
         }
-        viewerMiscellaneousEntity.imageAdvertisements?.forEach { ad ->
+        viewerMiscellaneousEntity.stillAdvertisements?.forEach { ad ->
             pages.add(
                 0, AdItem(
                     ad.id, ad.imageUrl, ad.buttonText, ad.displayType, ad.url, ad.imageLinkPositionList,
@@ -308,7 +248,7 @@ class HorizontalViewerAdapter(
             0,
             LastPageItem(getNextPageId() + 1, isNormalOrientation,
                 // set for the categories with ordinals 2 and 4
-                MagazineCategory.values().find { it.code == magazineCategory }?.let {
+                MagazineCategory2.values().find { it.code == magazineCategory }?.let {
                     it.ordinal == 2 || it.ordinal == 4
                 } ?: false,
                 pageModeState,
@@ -336,7 +276,7 @@ class HorizontalViewerAdapter(
         return if (pages.isEmpty()) {
             0
         } else {
-            pages.firstOrNull { it.viewType() != 5 }?.getId() ?: pages[0].getId()
+            pages.firstOrNull { it.viewType() != 5 }?.position ?: pages[0].position
         }
     }
 
@@ -359,11 +299,11 @@ class HorizontalViewerAdapter(
         val info = findInfoPage()
         // Does nothing until a LastPageItem exists and its holder has been created.
         if (info != null) {
-            leftHolder?.info?.setTapCenterAction(info)
+            leftHolder?.info?.bindPage(info)
         }
     }
 
-    var settingsFragment: SettingsFragment? = null
+    var settingsFragment: NextEpisode? = null
 
     var ThemeFragment: NextComic? = null
 

@@ -30,14 +30,14 @@ import app.dialog.DialogFactory
 import episode.ChallengesAction
 import episode.ChallengesTask
 import episode.ChallengesViewModel
-import episode.EpisodeOpenRequest
+import app.purchase.EpisodeOpenRequest
 import episode.EpisodeViewerLauncher
 import episode.LocaleProvider
 import eventlist.EventListFragment
 import app.state.LoadState
 import loading.launchTask
-import naming.Identifier
-import naming.QualifiedId
+import app.reflect.names.Identifier
+import app.reflect.names.ClassIdentifier as QualifiedId
 import nodes.NodeComposables
 import packagescope.PackageScope
 import partscopes.PartScope
