@@ -9,7 +9,7 @@ import g7.I_2
 import kotlin.jvm.functions.Function1
 import app.purchase.ComicViewer
 import reservation.reserveComic
-import app.entity.BulkBuyOptions
+import app.evdanor.model.EvdaNorOptions as BulkBuyOptions
 
 // kind selects which of the fragment's callbacks this instance acts as
 internal class TitleDetailCallbacks(

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.kodansha.kmanga.R
 import app.ui.components.ScrollIndicators
-import app.entity.BulkBuyOptions
+import app.evdanor.model.EvdaNorOptions as BulkBuyOptions
 import app.viewmodel.TitleDetailViewModel2
 import volumesort.volumeSortHeader
 

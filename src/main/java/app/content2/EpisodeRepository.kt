@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.callback2.DispatchLambda
+import app.comic.model.ComicViewerData
 import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
 import app.core.common.data.local.DatabaseProvider
@@ -21,6 +22,7 @@ import app.viewer3.ViewerBinding
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.api.GenreApi
 import com.calvotor.mage2.generated.model.Genre
+import com.calvotor.mage2.model.sqlite.entity.TitleEntity
 import com.calvotor.mage2.model.sqlite.entity.EpisodeItem
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import kotlinx.coroutines.CoroutineScope
@@ -89,12 +91,12 @@ class EpisodeRepository : Resettable {
         viewType: PlanType,
         fromCache: Boolean,
         forceMaster: ForceMasterMode
-    ): MutableLiveData<Resource<EpisodeListResponse>> {
+    ): MutableLiveData<Resource<ComicViewerData>> {
         // The cache is captured in a local, so a later init that swaps listCache does not change
         // which cache this request uses. Both the database path and the network path receive the
         // same instance.
         val cache = listCache
-        val result = MutableLiveData<Resource<EpisodeListResponse>>()
+        val result = MutableLiveData<Resource<ComicViewerData>>()
         if (fromCache) {
             DatabaseProvider.parameters(null).query(result, ComicViewerLoader(titleId, cache))
         } else {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.RoomDatabase;
 
 import app.core.common.data.local.DatabaseProvider;
-import app.entity.BulkBuyOptions;
+import app.evdanor.model.EvdaNorOptions;
 import com.calvotor.mage2.model.sqlite.entity.SortUpdateRequest;
 import app.viewer3.CacheQueries;
 import app.viewer3.IncompatibleOsNoticeDialogBinding;
@@ -18,10 +18,10 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
  */
 public final class UpdateSortCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Context appContext;
-    public final BulkBuyOptions sortRequest;
+    public final EvdaNorOptions sortRequest;
     public final int sortId;
 
-    public UpdateSortCoroutine(Context context, int i, BulkBuyOptions titleBuyRequest, kotlin.coroutines.Continuation continuation) {
+    public UpdateSortCoroutine(Context context, int i, EvdaNorOptions titleBuyRequest, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.appContext = context;
         this.sortId = i;
@@ -50,7 +50,7 @@ public final class UpdateSortCoroutine extends kotlin.coroutines.jvm.internal.Su
         SortUpdateRequest sortUpdateRequest = new SortUpdateRequest();
         sortUpdateRequest.sortId = new Integer(this.sortId);
         // Only the value field is read from the request.
-        sortUpdateRequest.sortValue = new Integer(this.sortRequest.value);
+        sortUpdateRequest.sortValue = new Integer(this.sortRequest.getCode());
         // runInTransaction commits whatever the runnable writes only if it returns normally. If it
         // throws, nothing from it is kept.
         database.runInTransaction(new com.applovin.adview.a_2(28, incompatibleosdialogbinding, sortUpdateRequest));

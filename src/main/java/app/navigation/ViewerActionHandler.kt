@@ -17,7 +17,7 @@ import app.content2.ResultHolder
 import app.content2.SwitchIndexMap
 import app.content2.ViewerRepository
 import app.util.date.DateConverter
-import app.entity.BulkBuyOptions
+import app.evdanor.model.EvdaNorOptions as BulkBuyOptions
 import com.calvotor.mage2.model.sqlite.entity.ComicDetailEntity
 import com.calvotor.mage2.model.sqlite.entity.Magazine as MagazineEntity
 import app.sort.SortOrder
