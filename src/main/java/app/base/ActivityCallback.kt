@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.comic.model.BundleFactory
 import app.dialog.BaseDialogFragment
 import app.dialog.DialogFactory
+import app.dialog.DialogType
 import app.dialog.OfflineDownloadDialog
 import app.state.LoadState
 import app.state.Resource
@@ -41,7 +42,7 @@ internal class ActivityCallback(private val activity: BaseActivity, private val 
                     // This request key must match the listener registered in
                     // registerResultListeners.
                     val newTextDialog = DialogFactory.newTextDialog(
-                        responseInfo.title, responseInfo.message, false, null, null,
+                        responseInfo.title, responseInfo.message, false, DialogType.DIALOG_OK, null,
                         "request_key_network_error_dialog")
                     host.enqueueDialog(newTextDialog)
                     return

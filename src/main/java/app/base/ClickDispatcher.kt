@@ -138,7 +138,7 @@ class ClickDispatcher(
                         R.string.common_dialog_title_save_email_address,
                         checkErrorMessageId,
                         false,
-                        null,
+                        DialogType.DIALOG_OK,
                         null,
                         "request_key_validation_error_dialog",
                     ).let { dialog ->
@@ -179,7 +179,7 @@ class ClickDispatcher(
                         R.string.common_dialog_title_save_password,
                         checkErrorMessageId,
                         false,
-                        null,
+                        DialogType.DIALOG_OK,
                         null,
                         "request_key_validation_error_dialog",
                     ).let { dialog ->

@@ -6,7 +6,7 @@ import com.calvotor.mage2.generated.model.GetAccountResponse
 import com.calvotor.mage2.generated.model.SaveProfileResponse
 
 class AccountResponseHandler(
-    private val viewModel: AccountViewModel,
+    private val viewModel: ContentViewModel,
     private val action: Int
 ) : (Any?) -> Any? {
     /**
@@ -17,7 +17,7 @@ class AccountResponseHandler(
             0 -> {
                 val result = value as SaveProfileResponse
                 if ("success" == result.status) {
-                    viewModel.accountRepository = null
+                    viewModel.repository = null
                 }
                 return Unit
             }
@@ -38,7 +38,7 @@ class AccountResponseHandler(
             }
 
             2 -> {
-                val res = value as Resource
+                val res = value as Resource<*>
                 val termsData: Resource? = res.forKey(InfoKeys.TERMS)
                 val titleData: Resource? = res.forKey(InfoKeys.TITLE)
                 val episodeData: Resource? = res.forKey(InfoKeys.EPISODE)
@@ -52,7 +52,7 @@ class AccountResponseHandler(
             }
 
             else -> {
-                val res = value as Resource
+                val res = value as Resource<*>
                 viewModel.policyLiveData.postValue(res)
                 return res.status != LoadState.LOADING
             }
