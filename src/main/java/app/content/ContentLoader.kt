@@ -9,9 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import app.callback2.DispatchLambda
 import app.capi.LiveDataUtils
 import app.content2.EpisodeRepository
-import app.content2.FetchEpisodesByIds
 import app.content2.ResponseMapper2
-import app.data.ComicRepository
+import app.comic.model.ForceMasterMode
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
@@ -86,7 +85,7 @@ abstract class ContentLoader {
         this.cache = view
     }
 
-    fun loadItem(id: Int, loadRemote: Boolean, loader: ComicRepository?): MutableLiveData<Any?> {
+    fun loadItem(id: Int, loadRemote: Boolean, loader: ForceMasterMode?): MutableLiveData<Any?> {
         val result = MutableLiveData<Any?>()
         val v1 = (this.cache as LinkedHashMap<Int, Any?>).get(id)
         // A cached item is used only when loadRemote is false. Otherwise LOADING is emitted before
@@ -100,7 +99,7 @@ abstract class ContentLoader {
         return result
     }
 
-    fun loadItems(idArray: IntArray, forceRemote: Boolean, loader: ComicRepository?): MutableLiveData<Any?> {
+    fun loadItems(idArray: IntArray, forceRemote: Boolean, loader: ForceMasterMode?): MutableLiveData<Any?> {
         val result = MutableLiveData<Any?>()
         val allValues = this.cache as LinkedHashMap<Int, Any?>
         val matchingEntries = LinkedHashMap<Int, Any?>()
@@ -126,14 +125,14 @@ abstract class ContentLoader {
             }
         }
         // forceRemote goes straight to fetchData. A partial cache hit without force goes through
-        // FetchEpisodesByIds with the given loader.
+        // fetchRemote with the given mode.
         if (forceRemote) {
             val remoteCall = this.fetchData(idArray)
             val responseMapper = ResponseMapper2.LIST_IDENTITY
             LiveDataUtils.forward(remoteCall, DispatchLambda(result, responseMapper))
         } else {
             NetworkManager.request(
-                FetchEpisodesByIds(this, idArray, loader, null),
+                { fetchRemote(idArray, loader) },
                 DispatchLambda(this, ResponseMapper2.LIST_IDENTITY_ALT),
                 result
             )
@@ -165,7 +164,7 @@ abstract class ContentLoader {
 
     abstract fun createValue(): Any?
 
-    abstract fun fetchRemote(arg: IntArray, loader: ComicRepository?): Any?
+    abstract fun fetchRemote(arg: IntArray, loader: ForceMasterMode?): Any?
 
     fun cacheAll(items: List<Any?>) {
         // All items whose id is null share the single null key. For duplicate ids, the later item
@@ -181,7 +180,7 @@ abstract class ContentLoader {
     open fun loadFromSource(
         id: Int,
         loadRemote: Boolean,
-        loader: ComicRepository?,
+        loader: ForceMasterMode?,
         result: MutableLiveData<Any?>?
     ): LiveData<*> {
         val liveData: LiveData<*>
@@ -196,7 +195,7 @@ abstract class ContentLoader {
             val idArr = intArrayOf(id)
             // Returns whatever NetworkManager.request returns, and result may be null here.
             liveData = NetworkManager.request(
-                FetchEpisodesByIds(this, idArr, loader, null),
+                { fetchRemote(idArr, loader) },
                 DispatchLambda(this, ResponseMapper2.FIRST_ITEM_ALT),
                 result
             )

@@ -7,6 +7,7 @@ import app.callback2.DispatchLambda
 import app.comic.model.ComicViewerData
 import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
+import app.comic.model.TitleDetail
 import app.core.common.data.local.DatabaseProvider
 import app.evdanor.model.EvdaNorOptions
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
@@ -205,11 +206,11 @@ class EpisodeRepository : Resettable {
         return result
     }
 
-    fun loadPage(titleId: Int, page: Int, fromCache: Boolean, forceMaster: ForceMasterMode): MutableLiveData<Resource<Viewer>> {
+    fun loadPage(titleId: Int, page: Int, fromCache: Boolean, forceMaster: ForceMasterMode): MutableLiveData<Resource<TitleDetail>> {
         // The store is captured before branching, for the same reason as listCache in
         // loadEpisodeList.
         val store = contentStore
-        val result = MutableLiveData<Resource<Viewer>>()
+        val result = MutableLiveData<Resource<TitleDetail>>()
         if (fromCache) {
             DatabaseProvider.parameters(null).query(result, ViewerActionHandler(titleId, store, 5))
         } else {
@@ -239,8 +240,8 @@ class EpisodeRepository : Resettable {
         }
     }
 
-    fun observeEpisodes(titleId: Int, forceMaster: ForceMasterMode): LiveData<Resource<List<Viewer>>> {
-        return contentStore.observeEpisodes(titleId, false, forceMaster, null)
+    fun observeEpisodes(titleId: Int, forceMaster: ForceMasterMode): LiveData<*> {
+        return contentStore.loadFromSource(titleId, false, forceMaster, null)
     }
 
     fun updateTicketStatus(ticketStatus: TitleTicketStatus, context: Context) {

@@ -57,35 +57,35 @@ class ViewerRepository(repository: EpisodeRepository) : ContentLoader<Episode, G
                 }
             }
             // Every field is copied straight from the response except episodeDeadline, which is
-            // computed above.
+            // computed above. The arguments are positional, in TitleDetail's order.
             return TitleDetail(
-                advertisementList = response.advertisementList,
-                magazineId = response.magazineId,
-                nextEpisodeId = response.nextEpisodeId,
-                supportStatus = response.supportStatus,
-                enablePageSlider = response.enablePageSlider,
-                hasBlankPage = response.hasBlankPage,
-                pageList = response.pageList,
-                episodeList = response.episodeList,
-                titleName = response.titleName,
-                magazineList = response.magazineList,
-                prevEpisodeId = response.prevEpisodeId,
-                episodeCommentCount = response.episodeCommentCount,
-                enableEpisodeComment = response.enableEpisodeComment,
-                viewStillAdvertisement = response.viewStillAdvertisement,
-                stillAdvertisementBackgroundPortraitImageUrl = response.stillAdvertisementBackgroundPortraitImageUrl,
-                stillAdvertisementBackgroundLandscapeImageUrl = response.stillAdvertisementBackgroundLandscapeImageUrl,
-                viewVideoAdvertisement = response.viewVideoAdvertisement,
-                titleShareRet = response.titleShareRet,
-                topAdvertisementList = response.topAdvertisementList,
-                magazineCategoryId = response.magazineCategoryId,
-                publishCategory = response.publishCategory,
-                descriptorIdList = response.descriptorIdList,
-                favoriteScore = response.favoriteScore,
-                titleTagIdList = response.titleTagIdList,
-                episodeDeadline = episodeDeadline,
-                scrambleSeed = response.scrambleSeed,
-                recommendTitleList = response.recommendTitleList
+                response.advertisementList,
+                response.magazineId,
+                response.nextEpisodeId,
+                response.supportStatus,
+                response.enablePageSlider,
+                response.hasBlankPage,
+                response.pageList,
+                response.episodeList,
+                response.titleName,
+                response.magazineList,
+                response.prevEpisodeId,
+                response.episodeCommentCount,
+                response.enableEpisodeComment,
+                response.viewStillAdvertisement,
+                response.stillAdvertisementBackgroundPortraitImageUrl,
+                response.stillAdvertisementBackgroundLandscapeImageUrl,
+                response.viewVideoAdvertisement,
+                response.titleShareRet,
+                response.topAdvertisementList,
+                response.magazineCategoryId,
+                response.publishCategory,
+                response.descriptorIdList,
+                response.favoriteScore,
+                response.titleTagIdList,
+                episodeDeadline,
+                response.scrambleSeed,
+                response.recommendTitleList
             )
         }
     }

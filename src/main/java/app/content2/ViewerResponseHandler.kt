@@ -20,7 +20,7 @@ internal class ViewerResponseHandler(
         when (kind) {
             0 -> {
                 val resp = value as GetViewerResponse
-                val viewerState = owner.toViewerState(resp, Date())
+                val viewerState = ViewerRepository.toViewerState(owner, resp, Date())
 
                 // Ads are cached for the next time only while today's count is above zero and below the limit
                 val limit = resp.videoCountLimit

@@ -205,7 +205,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             // the same type would not fail to compile.
             val response = GetViewerResponse(advertisements, id, firstPage, lastPage, pageCount, pages, episodes, title, 0, "", "", 0, subtitle, status, description, direction, null, count, limit, magazines, zero, null, null, null, null, null, null, null, null, null, null, null, updatedAt, null, null, null, recommendations)
             val repository = captured as ViewerRepository
-            return repository.toViewerState(response, null)
+            return ViewerRepository.toViewerState(repository, response, null)
         }
 
 		6 -> {
