@@ -131,7 +131,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 	 * Builds the kind 27 callback: the loader's items are cached, then handed to the given
 	 * function.
 	 */
-	constructor(gi: ContentLoader<Any?, Any>, f: Function1<Any?, Any?>) : this(27, gi, f)
+	constructor(gi: ContentLoader, f: Function1<Any?, Any?>) : this(27, gi, f)
 	/**
 	 * Builds the kind 26 callback: a received resource is mapped and posted to the given LiveData.
 	 */
@@ -876,7 +876,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 	}
 
 	private fun loadContent(response: Any?): Any? {
-	        val loader = target as ContentLoader<Any?, Any>
+	        val loader = target as ContentLoader
 	        val list = loader.getItems(response)
 	        // Items are cached before the callback, so the callback already sees them in the
 	        // cache.

@@ -21,7 +21,7 @@ import kotlin.reflect.KProperty
 /**
  * Base for loaders whose cache field holds one of several kinds of value. Each helper casts cache
  * to the type it expects, so calling a helper that does not match the subclass throws a cast
- * exception.
+ * exception. Each kind overrides only the members of its role; the others throw or do nothing.
  */
 abstract class ContentLoader {
     @JvmField
@@ -59,11 +59,11 @@ abstract class ContentLoader {
         return ViewedEpisodeRepository(this.title as String?, null, this.cache as String?)
     }
 
-    abstract fun fetchData(ids: IntArray): MutableLiveData<Any?>
+    open fun fetchData(ids: IntArray): MutableLiveData<Any?> = throw UnsupportedOperationException()
 
-    abstract fun getId2(item: Any?): Int?
+    open fun getId2(item: Any?): Int? = throw UnsupportedOperationException()
 
-    abstract fun getItems(param: Any?): List<Any?>
+    open fun getItems(param: Any?): List<Any?> = throw UnsupportedOperationException()
 
     /**
      * Throws the same error as an unset lateinit property if inflateView has not run yet.
@@ -76,7 +76,7 @@ abstract class ContentLoader {
         return v
     }
 
-    abstract fun getLayoutId(): Int
+    open fun getLayoutId(): Int = throw UnsupportedOperationException()
 
     fun inflateView(container: ViewGroup) {
         // Inflated with attachToRoot false, so the view is only stored and the caller has to add
@@ -140,11 +140,11 @@ abstract class ContentLoader {
         return result
     }
 
-    abstract fun onClear()
+    open fun onClear() {}
 
-    abstract fun onLoad()
+    open fun onLoad() {}
 
-    abstract fun onRelease()
+    open fun onRelease() {}
 
     fun setValue(value: Any?, property: KProperty<*>) {
         this.cache = value
@@ -162,9 +162,9 @@ abstract class ContentLoader {
         return this.cache!!
     }
 
-    abstract fun createValue(): Any?
+    open fun createValue(): Any? = throw UnsupportedOperationException()
 
-    abstract fun fetchRemote(arg: IntArray, loader: ForceMasterMode?): Any?
+    open fun fetchRemote(arg: IntArray, loader: ForceMasterMode?): Any? = throw UnsupportedOperationException()
 
     fun cacheAll(items: List<Any?>) {
         // All items whose id is null share the single null key. For duplicate ids, the later item
@@ -175,7 +175,7 @@ abstract class ContentLoader {
         }
     }
 
-    abstract fun onValueSet(value: Any?)
+    open fun onValueSet(value: Any?) {}
 
     open fun loadFromSource(
         id: Int,

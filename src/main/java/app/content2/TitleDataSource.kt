@@ -6,43 +6,43 @@ import com.calvotor.mage2.generated.model.GetTitleListResponse
 import com.calvotor.mage2.generated.model.Title
 import app.comic.model.ForceMasterMode
 import app.content.ContentLoader
-import app.database.AppDatabase
+import app.core.common.data.local.DatabaseProvider
 import g7.s_2
 
 /**
- * Loader keyed by Int title ids. getId must yield the same ids that fetchRemote and fetchData are
+ * Loader keyed by Int title ids. getId2 must yield the same ids that fetchRemote and fetchData are
  * asked for.
  */
 class TitleDataSource internal constructor(
     repo: EpisodeRepository
-) : ContentLoader<Int>(repo) {
+) : ContentLoader(repo) {
     var totalCount: Int = 0
     var page: Int = 0
     var items: List<Any> = emptyList()
     var pendingItems: List<Any> = emptyList()
 
-    override fun getItems(response: Any): List<Any> {
+    override fun getItems(response: Any?): List<Any?> {
         return s_2.n0(
             (response as GetTitleListResponse).titleList
         )
     }
 
-    override fun fetchRemote(ids: IntArray, mode: ForceMasterMode): Any {
+    override fun fetchRemote(ids: IntArray, mode: ForceMasterMode?): Any? {
         return TitleApi().getTitleDetail(
             s_2.r0(ids)
         )
     }
 
-    override fun fetchData(ids: IntArray): MutableLiveData<Any> {
+    override fun fetchData(ids: IntArray): MutableLiveData<Any?> {
         // Reads the requested ids through the local database, while fetchRemote asks TitleApi for
         // them.
-        return AppDatabase.getInstance(null).query(
+        return DatabaseProvider.getDatabase(null).query(
             null,
             RoomIdQueryLambda(ids, 3)
         )
     }
 
-    override fun getId(item: Any): Int {
+    override fun getId2(item: Any?): Int? {
         // Items that are not Title throw ClassCastException here.
         return (item as Title).titleId
     }

@@ -13,17 +13,17 @@ import com.calvotor.mage2.generated.model.GetViewerResponse
 import java.util.Calendar
 import java.util.Date
 
-class ViewerRepository(repository: EpisodeRepository) : ContentLoader<Episode, GetEpisodeListResponse>(repository) {
+class ViewerRepository(repository: EpisodeRepository) : ContentLoader(repository) {
 
     /**
      * The response must be a GetEpisodeListResponse, otherwise ClassCastException.
      */
-    override fun getItems(response: Any): List<Episode> =
+    override fun getItems(response: Any?): List<Any?> =
         CollectionUtils.toList((response as GetEpisodeListResponse).episodeList)
 
-    override fun getId2(item: Episode): Int? = item.episodeId
+    override fun getId2(item: Any?): Int? = (item as Episode).episodeId
 
-    override fun fetchData(id: IntArray): MutableLiveData<GetEpisodeListResponse> {
+    override fun fetchData(id: IntArray): MutableLiveData<Any?> {
         val database = DatabaseProvider.getDatabase(null)
         return database.query(null, RoomIdQueryLambda(id, 1))
     }
@@ -31,7 +31,7 @@ class ViewerRepository(repository: EpisodeRepository) : ContentLoader<Episode, G
     /**
      * A null mode sends 0 as the force-master code.
      */
-    override fun fetchRemote(ids: IntArray, mode: ForceMasterMode?): GetEpisodeListResponse {
+    override fun fetchRemote(ids: IntArray, mode: ForceMasterMode?): Any? {
         return EpisodeApi()
             .getEpisodeDetail(CollectionUtils.toIntList(ids), mode?.code ?: 0)
     }

@@ -48,7 +48,7 @@ internal class ViewerResponseHandler(
                         Log.println(Log.INFO, "System.out", ">>caching forNextTime ")
                     }
                 }
-                owner.cacheEpisodes(resp.episodeList.toList())
+                owner.cacheAll(resp.episodeList.toList())
 
                 val magazineList = resp.magazineList
                 // The magazine cache is touched only when the response carries a list.
@@ -69,12 +69,8 @@ internal class ViewerResponseHandler(
                 val ts = resp.titleShareRet
                 val vfec = resp.viewFinishEpisodeCount
 
-                return FavoriteShareInfo(
-                    pointCount = b1,
-                    state = st3,
-                    titleShareRet = ts,
-                    viewFinishEpisodeCount = vfec,
-                )
+                // Positional, in FavoriteShareInfo's order.
+                return FavoriteShareInfo(b1, st3, ts, vfec)
             }
         }
     }
