@@ -7,7 +7,6 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.text.TextUtils
 import androidx.media.MediaBrowserServiceCompat
 import com.google.android.gms.internal.mediahome_books.zzaz
-import com.google.android.gms.internal.mediahome_books.zzbe
 import com.calvotor.mage2.service.BooksMediaBrowserService
 import kotlin.jvm.internal.Lambda
 import app.comic.model.DiscoverSection
@@ -96,8 +95,8 @@ internal class ClusterListLoader(
                     )
                     val title = it.title
                     // Both checks reject an empty title or id before the item is built.
-                    zzbe.checkArgument(!TextUtils.isEmpty(title), "Title cannot be empty.")
-                    zzbe.checkArgument(!TextUtils.isEmpty(clusterId), "ClusterId cannot be empty.")
+                    require(!TextUtils.isEmpty(title)) { "Title cannot be empty." }
+                    require(!TextUtils.isEmpty(clusterId)) { "ClusterId cannot be empty." }
                     val subtitle = zzaz.fromNullable<CharSequence>(null).orNull()
                     items.add(
                         MediaItem(

@@ -15,7 +15,6 @@ import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
 import app.viewer3.ViewedEpisodeRepository
-import com.google.android.gms.internal.mediahome_books.zzbe
 import kotlin.reflect.KProperty
 
 /**
@@ -53,9 +52,9 @@ abstract class ContentLoader {
      */
     fun createCluster(): ViewedEpisodeRepository {
         val arg1 = !TextUtils.isEmpty(this.title as String?)
-        zzbe.checkArgument(arg1, "Title cannot be empty.")
+        require(arg1) { "Title cannot be empty." }
         val arg2 = !TextUtils.isEmpty(this.cache as String?)
-        zzbe.checkArgument(arg2, "ClusterId cannot be empty.")
+        require(arg2) { "ClusterId cannot be empty." }
         return ViewedEpisodeRepository(this.title as String?, null, this.cache as String?)
     }
 
@@ -129,7 +128,7 @@ abstract class ContentLoader {
         if (forceRemote) {
             val remoteCall = this.fetchData(idArray)
             val responseMapper = ResponseMapper2.LIST_IDENTITY
-            LiveDataUtils.forward(remoteCall, DispatchLambda(result, responseMapper))
+            LiveDataUtils.forward(remoteCall, DispatchLambda(result as MutableLiveData<Any>, responseMapper))
         } else {
             NetworkManager.request(
                 { fetchRemote(idArray, loader) },
@@ -189,7 +188,7 @@ abstract class ContentLoader {
             val resultMapper2 = ResponseMapper2.FIRST_ITEM
             // With no result passed in, a new LiveData receives the first item and is returned.
             val target = result ?: MutableLiveData<Any?>()
-            LiveDataUtils.forward(this.fetchData(idArr2), DispatchLambda(target, resultMapper2))
+            LiveDataUtils.forward(this.fetchData(idArr2), DispatchLambda(target as MutableLiveData<Any>, resultMapper2))
             liveData = target
         } else {
             val idArr = intArrayOf(id)
