@@ -131,7 +131,7 @@ class ResultHandlerLambda(
                     // This flag stops a second network-error dialog on this activity. It is set
                     // only after the dialog is shown, and nothing here clears it.
                     if (!activity.networkErrorShown) {
-                        val dialog = DialogFactory.newTextDialog("", bodyStr, requestKey = "request_key_network_error_dialog")
+                        val dialog = DialogFactory.newTextDialog("", bodyStr, resultListenerKey = "request_key_network_error_dialog")
                         dialog.listeners.add(BaseActivityLambda(activity, 0))
                         activity.showDialog(dialog)
                         activity.networkErrorShown = true
@@ -164,7 +164,7 @@ class ResultHandlerLambda(
                                 block = ErrorCode2019Job(exception, activity, null) as suspend CoroutineScope.() -> Unit
                             )
                         } else if (code == 3107) {
-                            MageApplication.instance.repositories.messageRepository.post(
+                            MageApplication.instance.repositories.messageRepository.postResult(
                                 6,
                                 activity.getString(err.messageResourceId)
                             )

@@ -5,6 +5,7 @@ import app.content2.AutoObserverRegistry
 import app.content2.ContentViewModel
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
+import app.content2.ResultHolder
 import app.content2.UserSession
 import app.data.source.core.repository.SubscriptionRepository
 import integrity.IntegrityNotifier
@@ -36,6 +37,9 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     val topMainRepository = TopMainRepository()
 
     val appLaunchHelper: AppLaunchHelper = notifier.eventRepository
+
+    /** Posts the slide-down notifications (the notifier's result holder). */
+    val messageRepository: ResultHolder = notifier.resultNotifier
     val episodeRepository: AppLaunchHelper = notifier.launchHelper
 
     val comicRepository: EpisodeRepository = notifier.episodeRepository
