@@ -12,7 +12,7 @@ import app.dorsatec.EvdaNorFragment
 import app.evdanor.BulkPurchaseFragment
 import app.core.DownloadQueue
 import app.core.LaunchStateHelper
-import app.core.PendingMessages
+import app.purchase.NotificationBus
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.download.DownloadRequest
@@ -121,13 +121,13 @@ class ReferenceInvoker(val kind: Int, private val receiver: Any) : () -> Any {
                 } else {
                     val string = fragment6.resources.getString(R.string.common_dialog_title_confirm)
                     val string2 = fragment6.resources.getString(R.string.viewed_title_history_dialog_message_delete_confirm)
-                    PendingMessages.postPendingMessage(
+                    NotificationBus.postEvent(
                         DialogFactory.newTextDialog(
                             string,
                             string2,
                             false,
                             DialogType.DIALOG_YES_NO,
-                            resultKey = "request_key_viewed_history_confirm_all_delete"
+                            resultListenerKey = "request_key_viewed_history_confirm_all_delete"
                         )
                     )
                 }
@@ -158,11 +158,11 @@ class ReferenceInvoker(val kind: Int, private val receiver: Any) : () -> Any {
                 val fragment = receiver as BaseFragment
                 // Local data may only be deleted while no download is queued
                 if (g7.u.m0(DownloadQueue.tasks) == null) {
-                    val dialog = DialogFactory.newTextDialogFromRes(
+                    val dialog = DialogFactory.newResDialog(
                         R.string.common_dialog_title_confirm,
                         R.string.bookshelf_dialog_message_delete_dl_data_confirm,
-                        type = DialogType.DIALOG_OK_CANCEL,
-                        resultKey = "request_key_delete_local_data_confirm_dialog"
+                        dialogType = DialogType.DIALOG_OK_CANCEL,
+                        resultListenerKey = "request_key_delete_local_data_confirm_dialog"
                     )
                     // With no host activity no dialog is shown and the press does nothing.
                     fragment.hostActivity()?.showDialog(dialog)
