@@ -22,7 +22,7 @@ import titledetail.TitleDetailFragment
 import app.top2.TopViewModel
 import app.viewmodel.CoinViewModel
 import app.viewmodel.PointViewModel
-import app.web.MiniGameWebFragment
+import ui.webview.WebViewFragment as MiniGameWebFragment
 import com.calvotor.mage2.generated.model.AllTitleIdList
 import com.calvotor.mage2.generated.model.AppRuleResponse
 import com.calvotor.mage2.generated.model.ComicReservation

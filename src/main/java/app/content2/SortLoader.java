@@ -17,7 +17,7 @@ public final class SortLoader {
         MageApplication mageApplication = MageApplication.instance;
         // The LiveData is returned at once, before the launched task fills it. Observers see no
         // value until the task sets one.
-        BuildersKt.launch(com.facebook.appevents.g_2.o().applicationScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ViewedEpisodeLoadTask(sortLiveData, i, i2, this, null));
+        BuildersKt.launch(com.facebook.appevents.g_2.o().getApplicationScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ViewedEpisodeLoadTask(sortLiveData, i, i2, this, null));
         return sortLiveData;
     }
 }

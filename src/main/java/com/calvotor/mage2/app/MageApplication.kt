@@ -83,6 +83,7 @@ class MageApplication : Application() {
     /** Hands status codes and notices on to the current activity. */
     val appCoordinator = AppCoordinator()
 
+    @JvmField
     val appScope = E_2.b(E_2.e())
 
     /** The same application-wide scope, under the name that most callers read it by. */
@@ -98,6 +99,7 @@ class MageApplication : Application() {
      */
     val startupController = AppStartupManager()
 
+    @JvmField
     val notifier = IntegrityNotifier()
 
     /** The same container, under the other names that callers read it by. */
