@@ -14,7 +14,7 @@ internal fun LoadingSourceDoneCoroutine(handler: Handler, data: LiveData<*>, reg
     handler.post {
         val store = registry.store
         if (store.sources.remove(data)) {
-            store.removeSource(data as LiveData<Any?>)
+            store.removeSource<Any?>(data as LiveData<Any?>)
             store.refreshState()
         }
     }

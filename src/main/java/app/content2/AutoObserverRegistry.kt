@@ -23,8 +23,8 @@ class AutoObserverRegistry {
     fun removeObservers(liveData: LiveData<*>) {
         val store = this.store
         // The aggregator is updated only when it was tracking this LiveData.
-        if (store.sources.removeAll(SwitchLambda(liveData, 29))) {
-            store.removeSource(liveData as LiveData<Any?>)
+        if (store.sources.removeAll { SwitchLambda(liveData, 29).invoke(it) as Boolean }) {
+            store.removeSource<Any?>(liveData as LiveData<Any?>)
             store.refreshState()
         }
 
