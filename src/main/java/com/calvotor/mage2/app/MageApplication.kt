@@ -105,6 +105,7 @@ class MageApplication : Application() {
     /** The same container, under the other names that callers read it by. */
     val appContainer: IntegrityNotifier get() = notifier
     val container: IntegrityNotifier get() = notifier
+    val session: IntegrityNotifier get() = notifier
 
     /** The application's repositories, sharing the notifier's session and registries. */
     val repositories = RepositoryContainer(notifier)
