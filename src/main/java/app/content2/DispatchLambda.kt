@@ -137,7 +137,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
                 }
                 // If the weakly held activity is gone, nothing is shown, but the counter and the
                 // saved JSON have still changed.
-                activityWR?.get()?.let { activity ->
+                activityRef?.get()?.let { activity ->
                     val url = minigame.minigameUrl
                     val bundle = Bundle()
                     bundle.putString("url", url)
