@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.enums.AnalyticsEvent
 import app.purchase.EpisodeCategory
-import app.common.bundleOfInts
+import app.comic.model.BundleFactory.bundleOfInts
 import app.livedata.observeOnce
 import app.livedata.toMediatorLiveData
 import minigame.MiniGameController

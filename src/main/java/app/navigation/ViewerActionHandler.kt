@@ -36,7 +36,7 @@ import app.purchase.PurchaseStateStore
 import app.storage.BadgeTypeMapper
 import app.util.ParamList
 import app.viewer2.BaseViewerFragment
-import app.content2.StatusSwitchMap
+import app.viewer3.StatusSwitchMap
 import app.viewmodel.EvdaNorViewModel
 import app.viewmodel.ComicListViewModel2
 import com.facebook.appevents.g_2

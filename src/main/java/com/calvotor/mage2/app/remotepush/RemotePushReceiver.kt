@@ -13,7 +13,6 @@ import app.mage.util.MageUtils
 import app.push.NotificationPermissionStore
 import app.push.PendingIdParser
 import app.state.NetworkManager
-import app.util.intToBoolean
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.kodansha.kmanga.R
@@ -201,7 +200,7 @@ class RemotePushReceiver: FirebaseMessagingService() {
                 .appendQueryParameter("title_id", titleId.toString())
                 .appendQueryParameter(
                     "transition_from_reservation_push_notification",
-                    isReleasePush.intToBoolean().toString()
+                    (isReleasePush != 0).toString()
                 )
                 .appendQueryParameter("tab_id", 2.toString())
                 .build()
