@@ -4,8 +4,10 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.callback2.DispatchLambda
+import app.comic.model.ComicViewerData
 import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
+import app.comic.model.TitleDetail
 import app.core.common.data.local.DatabaseProvider
 import app.evdanor.model.EvdaNorOptions
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
@@ -21,6 +23,7 @@ import app.viewer3.ViewerBinding
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.api.GenreApi
 import com.calvotor.mage2.generated.model.Genre
+import com.calvotor.mage2.model.sqlite.entity.TitleEntity
 import com.calvotor.mage2.model.sqlite.entity.EpisodeItem
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import kotlinx.coroutines.CoroutineScope
@@ -89,12 +92,12 @@ class EpisodeRepository : Resettable {
         viewType: PlanType,
         fromCache: Boolean,
         forceMaster: ForceMasterMode
-    ): MutableLiveData<Resource<EpisodeListResponse>> {
+    ): MutableLiveData<Resource<ComicViewerData>> {
         // The cache is captured in a local, so a later init that swaps listCache does not change
         // which cache this request uses. Both the database path and the network path receive the
         // same instance.
         val cache = listCache
-        val result = MutableLiveData<Resource<EpisodeListResponse>>()
+        val result = MutableLiveData<Resource<ComicViewerData>>()
         if (fromCache) {
             DatabaseProvider.parameters(null).query(result, ComicViewerLoader(titleId, cache))
         } else {
@@ -203,11 +206,11 @@ class EpisodeRepository : Resettable {
         return result
     }
 
-    fun loadPage(titleId: Int, page: Int, fromCache: Boolean, forceMaster: ForceMasterMode): MutableLiveData<Resource<Viewer>> {
+    fun loadPage(titleId: Int, page: Int, fromCache: Boolean, forceMaster: ForceMasterMode): MutableLiveData<Resource<TitleDetail>> {
         // The store is captured before branching, for the same reason as listCache in
         // loadEpisodeList.
         val store = contentStore
-        val result = MutableLiveData<Resource<Viewer>>()
+        val result = MutableLiveData<Resource<TitleDetail>>()
         if (fromCache) {
             DatabaseProvider.parameters(null).query(result, ViewerActionHandler(titleId, store, 5))
         } else {
@@ -237,8 +240,8 @@ class EpisodeRepository : Resettable {
         }
     }
 
-    fun observeEpisodes(titleId: Int, forceMaster: ForceMasterMode): LiveData<Resource<List<Viewer>>> {
-        return contentStore.observeEpisodes(titleId, false, forceMaster, null)
+    fun observeEpisodes(titleId: Int, forceMaster: ForceMasterMode): LiveData<*> {
+        return contentStore.loadFromSource(titleId, false, forceMaster, null)
     }
 
     fun updateTicketStatus(ticketStatus: TitleTicketStatus, context: Context) {
