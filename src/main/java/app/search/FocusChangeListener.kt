@@ -1,8 +1,6 @@
 package app.search
 
 import android.view.View
-import S1.c_2
-import S1.h_2
 
 /**
  * saveAnswerButton selects the type listener is cast to. A value that does not match the owner
@@ -23,21 +21,6 @@ internal class FocusChangeListener(private val listener: Any, private val saveAn
                 val searchFragment = this.listener as SearchFragment
                 if (hasFocus) {
                     searchFragment.showCancelToolbar()
-                }
-            }
-            // This case ignores hasFocus and runs on both gain and loss.
-            2 -> { 
-                val searchFieldHolder = this.listener as c_2
-                searchFieldHolder.t(searchFieldHolder.u())
-            }
-            else -> {
-                (this.listener as h_2).apply {
-                    this.i = hasFocus
-                    this.q()
-                    if (!hasFocus) {
-                        this.t(false)
-                        this.j = false
-                    }
                 }
             }
         }

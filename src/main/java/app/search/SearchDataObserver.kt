@@ -1,6 +1,9 @@
 package app.search
 
 import app.search2.SearchTopAdapter
+import com.calvotor.mage2.generated.model.GenreSearch
+import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.TitleTag
 
 import kotlin.jvm.internal.Lambda
 
@@ -19,7 +22,7 @@ class SearchDataObserver(
             0 -> {
                 // A null list changes nothing: the loaded flag stays as it was and no handler is
                 // installed.
-                val list = p1 as List<*>?
+                val list = p1 as List<TitleTag>?
                 if (list != null) {
                     // Clearing first replaces the contents, so a repeated emission does not append
                     // duplicates.
@@ -35,7 +38,7 @@ class SearchDataObserver(
                 }
             }
             1 -> {
-                val list = p1 as List<*>?
+                val list = p1 as List<GenreSearch>?
                 if (list != null) {
                     listViewModel.genreList.apply {
                         clear()
@@ -48,7 +51,7 @@ class SearchDataObserver(
                 }
             }
             else -> {
-                val list = p1 as List<*>?
+                val list = p1 as List<Title>?
                 if (list != null) {
                     listViewModel.recommendList.apply {
                         clear()

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 internal class SetupLambda(
     private val fragment: ViewAllFragment,
     private val kind: Int
-) : kotlin.jvm.internal.Lambda<Any>(1), kotlin.jvm.functions.Function1<Any?, Any> {
-    override fun invoke(arg: Any?): Any = when (kind) {
+) : kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
+    override fun invoke(arg: Any?): Unit = when (kind) {
         0 -> {
             val binding = fragment.binding!!
             val layoutManager = LinearLayoutManager(fragment.context)

@@ -8,7 +8,7 @@ internal class TitleScrollListener(private val listener: ViewAllFragment) : Recy
         // Rows in alphabetItems line up with adapter positions in this list, so the first
         // position's row names the letter in view.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val adapterPosition = layoutManager.Q0()
+        val adapterPosition = layoutManager.findFirstVisibleItemPosition()
 
         val viewModel = listener.viewModel
         val selectedAlphabet = viewModel.selectedAlphabet.value

@@ -28,8 +28,8 @@ class SearchTopHeaderViewHolder(
     var keywordSelectCallback: KeywordSelectCallback? = null
     var genreSelectCallback: GenreSelectCallback? = null
 
-    val mageOriginalButton: ImageButton = v.findViewById(R.id.searchMageOriginalButton)
-    val viewAllTitleButton: Button = v.findViewById(R.id.searchViewAllTitle)
+    val mageOriginalButton: ImageButton = v.requireViewById(R.id.searchMageOriginalButton)
+    val viewAllTitleButton: Button = v.requireViewById(R.id.searchViewAllTitle)
 
     val keywordRecyclerView: RecyclerView
     val genreRecyclerView: RecyclerView

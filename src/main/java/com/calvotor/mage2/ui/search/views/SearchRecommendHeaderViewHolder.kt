@@ -11,9 +11,9 @@ import com.kodansha.kmanga.R
  * adapter never binds it.
  */
 class SearchRecommendHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val title: TextView = itemView.findViewById(R.id.topBlockHeaderTitle1)
-    private val headerIcon: ImageView = itemView.findViewById(R.id.headerIcon)
-    private val arrow: View = itemView.findViewById(R.id.arrow)
+    private val title: TextView = itemView.requireViewById(R.id.topBlockHeaderTitle1)
+    private val headerIcon: ImageView = itemView.requireViewById(R.id.headerIcon)
+    private val arrow: View = itemView.requireViewById(R.id.arrow)
 
     init {
         title.setText(R.string.search_top_header_text_recommend_titles)

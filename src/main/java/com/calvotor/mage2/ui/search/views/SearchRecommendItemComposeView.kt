@@ -18,6 +18,6 @@ class SearchRecommendItemComposeView(context: Context, attrs: AttributeSet?) : A
 
     @Composable
     override fun Content() {
-        TitleListItem.renderTitleItem(recommend, onClickItem, null)
+        TitleListItem(recommend, onClickItem)
     }
 }

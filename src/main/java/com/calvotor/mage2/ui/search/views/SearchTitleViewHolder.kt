@@ -20,14 +20,14 @@ class SearchTitleViewHolder(itemView: View, private val isResult: Boolean = fals
      * Nullable views may be missing from the inflated layout. Every use goes through a safe call.
      */
     private val originalBadge: ImageView? = itemView.findViewById(R.id.originalBadge)
-    private val titleNameText: TextView = itemView.findViewById(R.id.titleNameText)
-    private val additionalText: TextView = itemView.findViewById(R.id.additionalText)
-    private val accentText: TextView = itemView.findViewById(R.id.accentText)
+    private val titleNameText: TextView = itemView.requireViewById(R.id.titleNameText)
+    private val additionalText: TextView = itemView.requireViewById(R.id.additionalText)
+    private val accentText: TextView = itemView.requireViewById(R.id.accentText)
     private val favoriteNum: TextView? = itemView.findViewById(R.id.favoriteNum)
     private val favoriteIcon: ImageView? = itemView.findViewById(R.id.favoriteIcon)
     private val supportNum: TextView? = itemView.findViewById(R.id.supportNum)
     private val supportIcon: ImageView? = itemView.findViewById(R.id.supportIcon)
-    private val freeEpisodesText: TextView = itemView.findViewById(R.id.freeEpisodesText)
+    private val freeEpisodesText: TextView = itemView.requireViewById(R.id.freeEpisodesText)
 
     fun setTitleEntity(entity: Title) {
         when(isResult) {

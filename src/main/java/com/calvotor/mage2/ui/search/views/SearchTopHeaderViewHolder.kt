@@ -29,12 +29,12 @@ class SearchTopHeaderViewHolder(
         const val SPAN_SIZE_TABLET = 1
     }
 
-    val searchMageOriginalButton: ImageButton = itemView.findViewById(R.id.searchMageOriginalButton)
+    val searchMageOriginalButton: ImageButton = itemView.requireViewById(R.id.searchMageOriginalButton)
 
-    private val keywordRecyclerView: RecyclerView = itemView.findViewById(
+    private val keywordRecyclerView: RecyclerView = itemView.requireViewById(
         R.id.keywordRecyclerView
     )
-    private val genreRecyclerView: RecyclerView = itemView.findViewById(
+    private val genreRecyclerView: RecyclerView = itemView.requireViewById(
         R.id.genreRecyclerView
     )
 
@@ -47,7 +47,7 @@ class SearchTopHeaderViewHolder(
 
     init {
         val keywordAdapter = KeywordAdapter(keywordList).apply {
-            setOnItemClicked { onKeywordButtonClicked?.invoke(it) }
+            onItemClicked = { onKeywordButtonClicked?.invoke(it) }
         }
         val flexboxLayoutManager =
             FlexboxLayoutManager(itemView.context, FlexDirection.ROW, FlexWrap.WRAP).apply {
@@ -64,14 +64,14 @@ class SearchTopHeaderViewHolder(
                 override fun getSpanSize(position: Int): Int {
                     // Every genre gets the same span, decided only by whether the device is a
                     // tablet.
-                    return if ((MageApplication.instance().deviceInfo.isTablet())) SPAN_SIZE_TABLET else SPAN_SIZE_PHONE
+                    return if ((MageApplication.getInstance().deviceInfo.isTablet())) SPAN_SIZE_TABLET else SPAN_SIZE_PHONE
                 }
 
             }
         }
 
         val genreAdapter = GenreAdapter(genreList).apply {
-            setOnItemClicked { onGenreButtonClicked?.invoke(it) }
+            onItemClicked = { onGenreButtonClicked?.invoke(it) }
         }
 
         genreRecyclerView.apply {

@@ -19,7 +19,7 @@ class TitleGenreRecyclerViewAdapter(
     var onGenreClicked: ((id: Int?, keyword: String) -> Unit)? = null
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        val genreName: TextView = v.findViewById(R.id.titleGenreName)
+        val genreName: TextView = v.requireViewById(R.id.titleGenreName)
     }
 
     override fun getItemCount(): Int = dataSet.size
