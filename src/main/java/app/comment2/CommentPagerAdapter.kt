@@ -24,8 +24,8 @@ class CommentPagerAdapter(fragment: Fragment, val episodeId: Int, val titleId: I
             putInt("tab_type", commentType.ordinal)
             putInt("title_id", titleId)
             putStringArray("share_text_array", shareTextArray)
-            // ToggleState is passed as its id.
-            putInt("single_sale_enabled", singleSaleEnabled.id)
+            // ToggleState is passed as its code.
+            putInt("single_sale_enabled", singleSaleEnabled.code)
         }
 
         val fragment = CommentListFragment()

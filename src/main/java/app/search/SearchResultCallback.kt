@@ -1,5 +1,6 @@
 package app.search
 
+import app.content2.RecommendTitleRepository
 import app.enums.AnalyticsEvent
 import app.viewmodel.SwitchFunction
 import app.webview.BaseFragment
@@ -38,7 +39,7 @@ class SearchResultCallback(
         fragment.adapter?.resultList = fragment.searchResults
         // With no results at all, recommended titles are requested instead of an empty list.
         if (fragment.searchResults.isEmpty()) {
-            val loadRequest = fragment.getViewModel().bookshelfField.value.loadRecommendTitles(
+            val loadRequest = (fragment.getViewModel().bookshelfField.value as RecommendTitleRepository).loadRecommendTitles(
                 null,
                 0,
                 3

@@ -89,6 +89,7 @@ class SearchResultFragment : BaseFragment() {
 
     fun getSearchWord() = arguments?.getString("search_word").orEmpty()
     fun getSearchId() = searchId
+    fun getSortType() = sortType
     private val viewModel by unsafeLazy { ViewModelProvider(this).get(ComicListViewModel::class.java) }
     fun getViewModel() = viewModel
     override fun getPageType() = pageType

@@ -1,6 +1,7 @@
 package app.search
 
 import app.comic.model.BundleFactory
+import app.content2.RecommendTitleRepository
 import app.enums.AnalyticsEvent
 import app.navigation.FragmentNavigator
 import titledetail.TitleDetailFragment
@@ -8,7 +9,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.GenreSearch
 import com.calvotor.mage2.generated.model.TitleTag
 
-internal class SearchResultLambda(
+class SearchResultLambda(
     private val fragment: SearchResultFragment,
     private val selectedId: Int
 ) : kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
@@ -85,29 +86,29 @@ internal class SearchResultLambda(
                 fragment.trackEvent(eventType, LinkedHashMap(additionalData))
 
                 // Requires the recommend repository to be loaded, or !! throws.
-                fragment.viewModel.getRecommendRepositoryLive().value!!.prefetchNewTitles(titleId)
+                (fragment.getViewModel().bookshelfField.value as RecommendTitleRepository).prefetchNewTitles(titleId)
                 // Sort types 1 to 5 add one context key each, only when searchId is set. Type 1
                 // checks searchId but adds the search word. Other types send the title alone.
                 when (fragment.getSortType()) {
                     1 -> {
-                        if (fragment.searchId != null) {
+                        if (fragment.getSearchId() != null) {
                             additionalData["searchstring"] = fragment.getSearchWord()
                         }
                     }
                     2 -> {
-                        val searchId = fragment.searchId
+                        val searchId = fragment.getSearchId()
                         if (searchId != null) {
                             additionalData["keyword"] = searchId
                         }
                     }
                     3 -> {
-                        val searchId2 = fragment.searchId
+                        val searchId2 = fragment.getSearchId()
                         if (searchId2 != null) {
                             additionalData["genre"] = searchId2
                         }
                     }
                     4, 5 -> {
-                        val searchId3 = fragment.searchId
+                        val searchId3 = fragment.getSearchId()
                         if (searchId3 != null) {
                             additionalData["category"] = searchId3
                         }

@@ -27,7 +27,7 @@ class GenreSearchAdapter(val genreList: ArrayList<GenreSearch>, val lifecycleOwn
         val genre = genreList[position]
         // A genre with a null imageUrl gets no image load at all.
         genre.imageUrl?.let {
-            ImageUtils.loadImage(lifecycleOwner, genreHolder.imageView, it, false, null, 120)
+            ImageUtils.loadImage(lifecycleOwner, genreHolder.imageView, it, false)
         }
         // The listener captures this genre, and onItemClick is read at click time, so a callback
         // set after binding still fires.

@@ -14,9 +14,9 @@ class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * and the root's elevation is set to zero.
      */
     init {
-        val title = itemView.findViewById<TextView>(R.id.topBlockHeaderTitle1)
-        val icon = itemView.findViewById<ImageView>(R.id.headerIcon)
-        arrow = itemView.findViewById<View>(R.id.arrow)
+        val title = itemView.requireViewById<TextView>(R.id.topBlockHeaderTitle1)
+        val icon = itemView.requireViewById<ImageView>(R.id.headerIcon)
+        arrow = itemView.requireViewById<View>(R.id.arrow)
         view.rootView.elevation = 0f
         title.setText(R.string.search_top_header_text_recommend_titles)
         icon.setImageResource(R.drawable.icon_recommend)

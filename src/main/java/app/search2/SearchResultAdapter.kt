@@ -64,8 +64,8 @@ class SearchResultAdapter(
             val title = resultList[position]
             (holder as SearchResultViewHolder).let { viewHolder ->
                 ImageUtils.loadImage(
-                    lifecycleOwner = viewHolder.lifecycleOwner,
-                    imageView = viewHolder.thumbnailImage,
+                    owner = viewHolder.lifecycleOwner,
+                    view = viewHolder.thumbnailImage,
                     url = title.thumbnailImageUrl,
                 )
                 // Every branch sets visibility because rows are recycled. Without this, a badge

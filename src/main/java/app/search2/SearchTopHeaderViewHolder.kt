@@ -6,6 +6,7 @@ import android.widget.ImageButton
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.GenreSearch
@@ -35,16 +36,16 @@ class SearchTopHeaderViewHolder(
     val genreRecyclerView: RecyclerView
 
     init {
-        keywordRecyclerView = v.findViewById<RecyclerView>(R.id.keywordRecyclerView).apply {
+        keywordRecyclerView = v.requireViewById<RecyclerView>(R.id.keywordRecyclerView).apply {
             adapter = KeywordAdapter(keywordList).apply {
                 onKeywordClick = HeaderCallback(this@SearchTopHeaderViewHolder, 0)
             }
             layoutManager = FlexboxLayoutManager(v.context).apply {
-                a1()
+                alignItems = AlignItems.STRETCH
             }
         }
 
-        genreRecyclerView = v.findViewById<RecyclerView>(R.id.genreRecyclerView).apply {
+        genreRecyclerView = v.requireViewById<RecyclerView>(R.id.genreRecyclerView).apply {
             // Six spans per row. GenreSpanSizeLookup decides how many spans each genre cell takes.
             layoutManager = GridLayoutManager(v.context, 6).apply {
                 this.spanSizeLookup = GenreSpanSizeLookup()
