@@ -34,7 +34,7 @@ internal class TitleDetailCallbacks(
                         putString("open_comic_volume", volume)
                     }
                     val fragment = VolumeDetailFragment().apply { arguments = args }
-                    push(fragment)
+                    pushFragment(fragment)
                 }
             }
         1 -> {

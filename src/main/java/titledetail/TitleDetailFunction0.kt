@@ -24,7 +24,7 @@ internal class TitleDetailFunction0(
                     val titleId = fragment.titleId
                     val args = Bundle().apply { putInt("title_id", titleId) }
                     val fragment = EvdaNorFragment().apply { arguments = args }
-                    push(fragment)
+                    pushFragment(fragment)
                 }
             }
             else -> {

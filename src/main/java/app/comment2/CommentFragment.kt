@@ -196,7 +196,7 @@ class CommentFragment : BaseFragment() {
         LiveDataUtils.observeResult(comments, lifecycleOwner, LiveDataUpdateLambda(5, viewModel, onLoaded))
 
         ScreenUtils.applyScreenType(this, 59)
-        sendScreenLog(
+        setUpScreen(
             AnalyticsEvent.COMMENT_TOP,
             mapOf(
                 "title" to titleId,

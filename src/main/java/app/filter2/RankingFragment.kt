@@ -144,6 +144,6 @@ class RankingFragment : BaseFragment() {
             }
         }
         BaseFragment.setupDialogHostIfNeeded(this, 4)
-        sendAnalyticsEvent(AnalyticsEvent.SV_RANKING_TOP, null)
+        logEvent(AnalyticsEvent.SV_RANKING_TOP, null)
     }
 }

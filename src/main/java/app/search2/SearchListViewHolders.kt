@@ -30,3 +30,14 @@ class GenreSpanSizeLookup : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int =
         if (MageApplication.getInstance().deviceInfo.isTablet()) 1 else 2
 }
+
+/** One letter of the all-titles index. */
+class AlphabetViewHolder(binding: app.viewer3.SearchAllAlphabetSelectionBinding) : RecyclerView.ViewHolder(binding.root) {
+    val alphabetCircle: View = binding.alphabetCircle
+    val label: android.widget.TextView = binding.alphabetSelection
+}
+
+/** The letter heading a group of the all-titles list. */
+class TitleHeaderViewHolder(binding: app.viewer3.SearchAllAlphabetHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
+    val label: android.widget.TextView = binding.alphabetHeader
+}

@@ -76,9 +76,7 @@ class TitleListAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
                 holder.fragment.viewLifecycleOwner,
                 holder.thumbnailImage,
                 title.thumbnailImageUrl,
-                false,
-                null,
-                120
+                false
             )
             // Magazine categories 1 and 47 show a badge
             when (title.magazineCategory) {
@@ -219,11 +217,11 @@ class TitleListAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
                                                 if (supportNum != null) {
                                                     missingId = R.id.thumbnailImage
                                                     val thumbnailImage: RoundImageView? =
-                                                        ViewBindings.findChildViewById<View>(view, R.id.thumbnailImage)
+                                                        ViewBindings.findChildViewById<RoundImageView>(view, R.id.thumbnailImage)
                                                     if (thumbnailImage != null) {
                                                         missingId = R.id.titleNameText
                                                         val titleNameText: TextView? =
-                                                            ViewBindings.findChildViewById<View>(view, R.id.titleNameText)
+                                                            ViewBindings.findChildViewById<TextView>(view, R.id.titleNameText)
                                                         if (titleNameText != null) {
                                                             // Reached only when all twelve looked-up views
                                                             // exist.

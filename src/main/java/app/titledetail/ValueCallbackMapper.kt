@@ -49,7 +49,7 @@ class ValueCallbackMapper(private val caseIndex: Int, private val callback: (Any
                 }
                 else -> {
                     // Every caseIndex outside 0 to 6 lands here, including negatives.
-                    val result = (selectedArray as ValueHolder)
+                    val result = selectedArray
                     // A null callback result becomes the string "null" rather than null.
                     callback.invoke(result).toString()
                 }

@@ -36,7 +36,7 @@ class AuthorListFragment : BaseFragment(){
     override fun onDestroyView() {
         super.onDestroyView()
         // This relies on onCreateView having set the binding.
-        val authorListRecyclerView = binding!!.childView as RecyclerView
+        val authorListRecyclerView = binding!!.second as RecyclerView
         // The adapter is detached before the binding is dropped, so it is not left attached to the
         // destroyed view.
         authorListRecyclerView.adapter = null
@@ -54,7 +54,7 @@ class AuthorListFragment : BaseFragment(){
         val host = dialogHost()
         if (host != null) {
             val binding = binding!!
-            val authorListRecyclerView = binding.childView as RecyclerView
+            val authorListRecyclerView = binding.second as RecyclerView
             FragmentNavigator.attachScrollingView(host, authorListRecyclerView, 0, 6)
         }
     }
@@ -62,7 +62,7 @@ class AuthorListFragment : BaseFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialogHost()?.setToolbarTitle(getString(R.string.toolbar_title_author_list))
         val binding = binding!!
-        val authorListRecyclerView = binding.childView as RecyclerView
+        val authorListRecyclerView = binding.second as RecyclerView
         // Missing arguments or a missing key give an empty list, not a crash.
         val authors = arguments?.getStringArray("authors")?.toList() ?: emptyList()
         authorListRecyclerView.adapter = AuthorListAdapter(authors).apply { listener = MultiActionHandler(this@AuthorListFragment, 17) }

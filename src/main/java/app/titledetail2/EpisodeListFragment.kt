@@ -138,9 +138,9 @@ class EpisodeListFragment : BaseFragment() {
             // not when the fragment is.
             LiveDataExtensions.observe(bulkPurchaseLiveData, viewLifecycleOwner, EpisodeListObserver(this, 1))
 
-            sendScreenLog(41)
+            setUpScreen(41)
 
-            sendAnalyticsEvent(
+            logEvent(
                 AnalyticsEvent.TITLEDETAIL_EPISODELIST, mapOf("title" to getTitleId())
             )
         }

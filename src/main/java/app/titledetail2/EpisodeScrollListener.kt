@@ -19,8 +19,8 @@ class EpisodeScrollListener(val fragment: EpisodeListFragment) :
         if (fragment.scrollRequested) {
             val linearLayoutManager: LinearLayoutManager =
                 recyclerView.layoutManager as LinearLayoutManager
-            if (linearLayoutManager.Q0() > fragment.scrollPosition
-                && fragment.scrollPosition > (recyclerView.layoutManager as LinearLayoutManager).R0()
+            if (linearLayoutManager.findFirstVisibleItemPosition() > fragment.scrollPosition
+                && fragment.scrollPosition > (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             ) {
                 return
             }

@@ -19,7 +19,7 @@ class TitleDetailComposeLambda(private val fragment: TitleDetailInfoFragment) : 
             searchResultFragment.arguments = bundle
             dialogHost.navigateTo(searchResultFragment)
         }
-        fragment.sendAnalyticsEvent(
+        fragment.logEvent(
             AnalyticsEvent.TITLEDETAIL_TOP_CLICK_GENRE,
             mapOf(
                 Pair("title", fragment.getTitleId()),

@@ -58,9 +58,9 @@ class TitleDetailInfoFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activityHost()?.setToolbarTitle(getString(R.string.title_description_toolbar_title))
-        sendScreenLog(43)
+        setUpScreen(43)
         with(this) {
-            sendAnalyticsEvent(AnalyticsEvent.TITLEDETAIL_DETAILEDINFO, mapOf(Pair("title", getTitleId())))
+            logEvent(AnalyticsEvent.TITLEDETAIL_DETAILEDINFO, mapOf(Pair("title", getTitleId())))
         }
     }
 
