@@ -182,8 +182,7 @@ class CommentAdapter(
             // A null icon URL counts as false. The action layout also needs isRefreshing to be
             // true.
             if (comment.profileIconImageUrl?.let {
-                    J8.o_2.F(
-                        it,
+                    it.endsWith(
                         "/profile_icon/1/icon_default.png",
                         false
                     )
@@ -202,8 +201,8 @@ class CommentAdapter(
         // The image load is tied to the fragment's view lifecycle, not the holder's.
         comment.profileIconImageUrl?.let {
             ImageUtils.loadImage(
-                lifecycleOwner = fragment.viewLifecycleOwner,
-                imageView = view.binding.profileIcon.iconImage,
+                owner = fragment.viewLifecycleOwner,
+                view = view.binding.profileIcon.iconImage,
                 url = it
             )
         }

@@ -22,6 +22,7 @@ import app.content2.LatestEpisodeCommentCoroutine
 import app.imageload.DisposeOnDestroyObserver
 import app.state.NetworkManager
 import app.util.helpers.AppUtils
+import app.util.helpers.unsafeLazy
 import app.viewer3.LiveDataExtensions
 import app.viewer3.NotificationBinding
 import app.viewer3.ViewBindingHolder
@@ -62,18 +63,18 @@ class CommentListFragment : BaseFragment() {
 
     override fun isSwipeEnabled() = false
 
-    val episodeIdLazy = AppUtils.unsafeLazy(CommentFragmentProvider(this, 0))
+    val episodeIdLazy = unsafeLazy(CommentFragmentProvider(this, 0))
 
     // Sort type (popularity vs newest)
-    val sortTypeLazy = AppUtils.unsafeLazy(CommentFragmentProvider(this, 4))
+    val sortTypeLazy = unsafeLazy(CommentFragmentProvider(this, 4))
 
-    private val titleIdLazy = AppUtils.unsafeLazy(CommentFragmentProvider(this, 5))
+    private val titleIdLazy = unsafeLazy(CommentFragmentProvider(this, 5))
 
     // Sticker list for comment interactions
-    val stickerListLazy = AppUtils.unsafeLazy(CommentFragmentProvider(this, 2))
+    val stickerListLazy = unsafeLazy(CommentFragmentProvider(this, 2))
 
     // Toggle state of the sticker feature
-    val commentFeatureFlagLazy = AppUtils.unsafeLazy(CommentFragmentProvider(this, 3))
+    val commentFeatureFlagLazy = unsafeLazy(CommentFragmentProvider(this, 3))
 
     // Subject observed with a one-second throttle while the view exists
     val scrollEventSubject: PublishSubject<Any> = PublishSubject.create()

@@ -1,7 +1,7 @@
 package app.comments
 
-import androidx.compose.foundation.layout.o
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -46,7 +46,7 @@ class LazyListItemContent(
             1 -> ComicScheduleItem(
                 item = items[index] as ComicReservation,
                 onClick = onClick as (ComicReservation) -> Unit,
-                modifier = Modifier.o(96.dp),
+                modifier = Modifier.height(96.dp),
                 arrowColorRes = R.color.textLessFocus,
             )
             2 -> NoticeItem(
@@ -61,7 +61,7 @@ class LazyListItemContent(
                 // This branch needs items to be an ItemList, not just any List, or the cast
                 // throws.
                 val reservation = (items as ItemList)[index] as ComicReservation
-                Surface(modifier = Modifier.s()) {
+                Surface(modifier = Modifier.fillMaxWidth()) {
                     // A new SwitchLambda is built and invoked on every composition of this row.
                     SwitchLambda(reservation, onClick as ComposeLambda, changed, 22)()
                 }

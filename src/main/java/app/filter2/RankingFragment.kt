@@ -122,7 +122,7 @@ class RankingFragment : BaseFragment() {
             viewPager2.setOffscreenPageLimit(1)
             // Each emission installs a new adapter. Pages are child fragments tied to this
             // fragment's lifecycle.
-            viewPager2.setAdapter(RankingPagerAdapter(getChildFragmentManager(), getLifecycle(), rankingTabs))
+            viewPager2.setAdapter(RankingPagerAdapter(getChildFragmentManager(), lifecycle, rankingTabs))
             // TabLayoutMediator.attach throws if the pager has no adapter, so the adapter must be
             // set first.
             TabLayoutMediator(tabLayout, viewPager2, androidx.media3.exoplayer.analytics.h_2(rankingTabs)).attach()

@@ -47,14 +47,14 @@ class EpisodeListFragment : BaseFragment() {
 
     override val screenType: Int = 3
 
-    // Each value is produced by EpisodeListLambda for the given index on first access
-    val titleIdLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 5))
-    val titleNameLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 6))
-    val episodeIdListLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 0))
-    val episodeIdToJumpFirstLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 3))
-    val ticketNoticeLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 2))
-    val transitionSourceLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 1))
-    val comicIdToJumpFirstLazy = AppUtils.createUnsafeLazy(EpisodeListLambda(this, 7))
+    // Each value is produced by EpisodeListArgumentProvider for the given index on first access
+    val titleIdLazy = AppUtils.createUnsafeLazy(EpisodeListArgumentProvider(this, 5))
+    val titleNameLazy = AppUtils.createUnsafeLazy(EpisodeListArgumentProvider(this, 6))
+    val episodeIdListLazy = AppUtils.createUnsafeLazy(EpisodeListArgumentProvider(this, 0))
+    val episodeIdToJumpFirstLazy = AppUtils.createUnsafeLazy(EpisodeListArgumentProvider(this, 3))
+    val ticketNoticeLazy = AppUtils.createUnsafeLazy(EpisodeListArgumentProvider(this, 2))
+    val transitionSourceLazy = AppUtils.createUnsafeLazy(EpisodeListArgumentProvider(this, 1))
+    val comicIdToJumpFirstLazy = AppUtils.createUnsafeLazy(EpisodeListArgumentProvider(this, 7))
 
     /**
      * Rebuilt from binding on each access, so reading it after onDestroyView throws; the order is
@@ -119,7 +119,7 @@ class EpisodeListFragment : BaseFragment() {
         if (isReturning) {
             requireActivity().supportFragmentManager.popBackStack()
         } else {
-            ClickUtils.setOnClick(binding!!.episodeListForTitleDetailEvdaNorButton, EpisodeListLambda(this, 4))
+            ClickUtils.setOnClick(binding!!.episodeListForTitleDetailEvdaNorButton, EpisodeListArgumentProvider(this, 4))
 
             // Set toolbar title
             activityHost()?.setToolbarTitle(titleNameLazy.value as String)
