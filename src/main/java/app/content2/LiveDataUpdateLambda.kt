@@ -23,7 +23,7 @@ import app.deserialized.DeserializedClass
 import app.dispatch4.LazyValueProvider
 import app.enums.AnalyticsEvent
 import app.imageload.DateUtility
-import app.keys.Identifier
+import app.reflect.names.Identifier
 import app.capi.LiveDataUtils
 import minigame.MiniGameController
 import app.prefs2.PrefsManager
@@ -41,7 +41,7 @@ import app.ui.components.FavoriteCallback
 import app.magazine.SourceForwardLambda
 import app.magazine.ViewerViewModel
 import app.viewer3.LiveDataExtensions
-import app.viewer3.TitleHolder
+import app.viewer3.AccountViewModel as TitleHolder
 import app.viewmodel.AssetViewModel
 import app.viewmodel.Badge
 import app.viewmodel.CoinViewModel

@@ -19,11 +19,11 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.serial.views.layouts.SerialViewPager2
 
 class SerialFragment : BaseFragment() {
-	private var binding: EventMetricsHelper? = null
+	var binding: EventMetricsHelper? = null
 
 	companion object {
 		// Day labels from Sunday to Saturday, with an empty entry at each end
-		private val dayNames = arrayOf(
+		val dayNames = arrayOf(
 			"",
 			g_2.o().getString(R.string.serial_text_day_sunday),
 			g_2.o().getString(R.string.serial_text_day_monday),
@@ -37,9 +37,9 @@ class SerialFragment : BaseFragment() {
 	}
 
     var pageIndex = 0
-	private var selectedTab = 0
+	var selectedTab = 0
     private val tabCount = 2
-	private val callbackHandler = TabSelectionListener(this, 0)
+	val callbackHandler = TabSelectionListener(this, 0)
 
     override fun getTabCount(): Int = tabCount
 	override val fragmentType = 1

@@ -12,6 +12,7 @@ import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.NoticeRepo
 import mage.app.core.data.repository.RankingRepository
 import mage.app.core.data.repository.ShopRepository
+import mage.app.core.data.repository.TopMainRepository
 
 /**
  * The application's repositories, read as MageApplication.repositories. The session, the observer
@@ -31,7 +32,8 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     /** Keeps requests observed for as long as the application runs. */
     val autoObserverRegistry: AutoObserverRegistry = notifier.subscriptions
     val tracker: AutoObserverRegistry get() = autoObserverRegistry
-    val topMainRepository: AutoObserverRegistry get() = autoObserverRegistry
+    /** The last top page response, served again while the application runs. */
+    val topMainRepository = TopMainRepository()
 
     val appLaunchHelper: AppLaunchHelper = notifier.eventRepository
     val episodeRepository: AppLaunchHelper = notifier.launchHelper

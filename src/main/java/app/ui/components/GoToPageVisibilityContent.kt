@@ -56,7 +56,7 @@ class GoToPageVisibilityContent(
                         color = colorResource(id = R.color.commonGoToPageHeadButtonBg),
                         shape = RectangleShape
                     ),
-                content = StepLambdaHolder.lambdaC
+                content = BackTopIconLambda.variantThree.content
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.calvotor.mage2.app
 
+import app.base.AppCoordinator
 import app.callback2.ClickAction
 
 import O8.E_2
@@ -76,6 +77,12 @@ class MageApplication : Application() {
     lateinit var crashReporter: ClickAction
     var consentChecked = false
 
+    /** Whether the first-run page is the running activity. */
+    var isFirstPageActive = false
+
+    /** Hands status codes and notices on to the current activity. */
+    val appCoordinator = AppCoordinator()
+
     val appScope = E_2.b(E_2.e())
 
     /** The same application-wide scope, under the name that most callers read it by. */
@@ -101,6 +108,11 @@ class MageApplication : Application() {
     val repositories = RepositoryContainer(notifier)
 
     val eventTracker = UriRouter()
+
+    /** The same router, under the other names that callers open links through. */
+    val linkHandler: UriRouter get() = eventTracker
+    val deepLinkManager: UriRouter get() = eventTracker
+    val urlLauncher: UriRouter get() = eventTracker
 
     val deviceInfo = DeviceInfo(this)
 
@@ -253,12 +265,13 @@ class MageApplication : Application() {
     }
 
     companion object {
-        @JvmField
-        var instance: MageApplication? = null
+        /** Set first thing in onCreate; Java reads the field directly. */
+        @get:JvmName("requireInstance")
+        lateinit var instance: MageApplication
 
         /** The running Application, under the other names that callers read it by. */
         @JvmStatic
-        fun getInstance(): MageApplication = instance!!
+        fun getInstance(): MageApplication = instance
 
         val mageApplication: MageApplication
             get() = getInstance()
