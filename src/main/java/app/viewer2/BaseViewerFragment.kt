@@ -19,7 +19,8 @@ import app.comic.model.NextComic
 import app.comic.model.NextEpisode
 import app.comic.model.Page
 import app.comic.model.FavoriteShareInfo as PageInfo
-import app.comic.model.PreviousComic
+import app.comic.model.StatusMessage as PreviousComic
+import app.comic.model.FavoriteState
 import app.comic.model.PreviousEpisode
 import app.comic.model.ScrollDirection
 import app.comic.model.ViewerOption
@@ -53,7 +54,7 @@ import app.purchase.ViewModelStores
 import app.purchase.ViewingStateRepository
 import app.state.NetworkManager
 import app.navigation.FragmentNavigator
-import app.util.ViewerAdapter
+import app.viewer2.adapter.ViewerAdapter
 import app.util.helpers.AppUtils
 import app.webview.BaseFragment
 import com.applovin.mediation.MaxAdFormat
@@ -113,6 +114,9 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
     val trackingEnabled: Boolean = true
     val pageCacheSize: Int = 3
     var episodeSubtitle: String = ""
+    /** The orientation the viewer was laid out for (a Configuration constant); a change rebuilds it. */
+    var initialPage = 0
+
     var keepProvider: Boolean = true
     var lastScreenName: String = ""
 
@@ -136,7 +140,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
 
     abstract fun showAdditionalEpisodePages(pages: Array<EpisodePage>)
 
-    abstract fun showShareInfo(shareInfo: FavoriteShareInfo)
+    abstract fun showPageData(favoriteStatus: FavoriteState)
 
     abstract fun showLoadingIndicator()
 
@@ -148,13 +152,13 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
 
     abstract fun showPrevEpisode(prevEpisode: PreviousEpisode)
 
-    abstract fun showSupportStatus(current: ApplicationState, previous: ApplicationState)
+    abstract fun showSupportStatus(previous: ApplicationState?, current: ApplicationState)
 
     abstract fun onDataLoaded()
 
     abstract fun showEpisodeDetail(episodeDetail: AdvertisementBundle)
 
-    abstract fun showPageInfo(pageInfo: PageInfo)
+    abstract fun showPageInfo(pageInfo: PageInfo?)
 
     abstract fun showPage(pageIndex: Int)
 
@@ -235,7 +239,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val context: Context = viewModel.getAppContext()
+        val context: Context = viewModel.appContext
         val titleLiveData = viewModel.episodeRepository.loadTitle(viewModel.episodeId, context)
 
         // Removes every ideographic space and every ASCII space from the title, so "Vol 1" becomes
@@ -334,7 +338,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             ViewerCallback(this, 3)
         )
 
-        this.pageController.setShareButtonEnabled(false)
+        this.pageController.shareButtonEnabled = false
         viewModel.applicationState.observe(viewLifecycleOwner, FunctionObserver(2, ViewerCallback(this, 4)))
         observe(
             viewModel.imageInfo, viewLifecycleOwner,
@@ -368,10 +372,10 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             ViewerCallback(this, 15)
         )
 
-        pageController.setOnButtonClicked(ViewerCallback(this, 17))
+        pageController.onButtonClicked = ViewerCallback(this, 17)
         // The page number is restored from the arguments before the direction is set.
-        this.pageController.setCurrentPageNum(this.readStartPage)
-        this.pageController.setViewerDirection(this.viewingDirection)
+        this.pageController.currentPageNum = this.readStartPage
+        this.pageController.viewerDirection = this.viewingDirection
 
         childFragmentManager.setFragmentResultListener(
             "viewer_table_of_contents_modal_request_key",
@@ -424,75 +428,71 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
      * Every listener set here must be cleared again in detachListeners, including closeListener.
      */
     fun attachListeners(a: ViewerAdapter) {
-        a.setOnSwipeNext(ViewerActionLambda(this, 1))
-        a.setOnSwipePrev(ViewerActionHandler(this, 0))
-        a.setOnTapNext(ViewerActionHandler(this, 1))
-        a.setOnTapPrev(ViewerLambda(this, 7))
-        a.setOnPageChanged(ViewerLambda(this, 8))
-        a.setOnCloseClick(ViewerLambda(this, 9))
-        a.setOnAdClick(ViewerActionLambda(this, 2))
-        a.setOnEpisodeClick(ViewerLambda(this, 10))
-        a.setOnCommentClick(ViewerLambda(this, 11))
-        a.setOnMenuClick(ViewerActionLambda(this, 0))
+        a.onAdButtonClicked = ViewerActionLambda(this, 1)
+        a.onAdLinkButtonClicked = ViewerActionHandler(this, 0)
+        a.onSupportButtonClicked = ViewerActionHandler(this, 1)
+        a.onShareButtonClicked = ViewerLambda(this, 7)
+        a.onCommentButtonClicked = ViewerLambda(this, 8)
+        a.onFavoriteButtonClicked = ViewerLambda(this, 9)
+        a.onSectionChanged = ViewerActionLambda(this, 2)
+        a.onComicButtonClicked = ViewerLambda(this, 10)
+        a.onNextButtonClicked = ViewerLambda(this, 11)
+        a.onRecommendClicked = ViewerActionLambda(this, 0)
         closeListener = ViewerLambda(this, 6)
     }
 
     fun detachListeners(a: ViewerAdapter) {
-        a.setOnSwipeNext(null)
-        a.setOnSwipePrev(null)
-        a.setOnTapNext(null)
-        a.setOnTapPrev(null)
-        a.setOnPageChanged(null)
-        a.setOnCloseClick(null)
-        a.setOnAdClick(null)
-        a.setOnEpisodeClick(null)
-        a.setOnCommentClick(null)
-        a.setOnMenuClick(null)
+        a.onAdButtonClicked = null
+        a.onAdLinkButtonClicked = null
+        a.onSupportButtonClicked = null
+        a.onShareButtonClicked = null
+        a.onCommentButtonClicked = null
+        a.onFavoriteButtonClicked = null
+        a.onSectionChanged = null
+        a.onComicButtonClicked = null
+        a.onNextButtonClicked = null
+        a.onRecommendClicked = null
         closeListener = null
     }
 
     fun setupPageControls(pageCount: Int) {
         val pageController = this.pageController
-        pageController.setTotalPageNum(pageCount)
+        pageController.totalPageNum = pageCount
         // With the default getNextPage, this turns the zero-based index into a one-based page
         // number: index 4 is shown as page 5.
-        pageController.setCurrentPageNum(getNextPage(this.currentPageIndex))
-        pageController.setOnSeekBarPageChanged(ViewerCallback(this, 1))
+        pageController.currentPageNum = getNextPage(this.currentPageIndex)
+        pageController.onSeekBarPageChanged = ViewerCallback(this, 1)
 
         // The button is only looked at when it is already enabled. This step can only keep it on
         // or turn it off, never switch a disabled button on. Only viewingDirection 0 keeps it
         // enabled, and a missing detail or episode turns it off.
-        if (pageController.getViewerModeButtonEnabled()) {
+        if (pageController.viewerModeButtonEnabled) {
             if (this.isComicMode) {
                 val comicDetail = this.viewModel.comicDetailLiveData.value
-                pageController.setViewerModeButtonEnabled(
-                    comicDetail != null && comicDetail.viewingDirection == 0
-                )
+                pageController.viewerModeButtonEnabled = comicDetail != null && comicDetail.viewingDirection == 0
             } else {
                 val episode = this.viewModel.episodeLiveData.value
-                pageController.setViewerModeButtonEnabled(
-                    episode != null && episode.viewingDirection == 0
-                )
+                pageController.viewerModeButtonEnabled = episode != null && episode.viewingDirection == 0
             }
         }
 
         if (this.isComicMode) {
             // In comic mode the next button stays visible when either a next comic or a next
             // episode exists.
-            pageController.setNextButtonVisibility(if (this.nextComic == null && this.nextEpisode == null) View.INVISIBLE else View.VISIBLE)
-            pageController.setPrevButtonVisibility(if (this.prevComic != null) View.VISIBLE else View.INVISIBLE)
+            pageController.nextButtonVisibility = if (this.nextComic == null && this.nextEpisode == null) View.INVISIBLE else View.VISIBLE
+            pageController.prevButtonVisibility = if (this.prevComic != null) View.VISIBLE else View.INVISIBLE
             pageController.setTableOfContentsEnabled(true)
-            pageController.setTableOfContentsActive(!this.viewModel.isTrialMode())
+            pageController.setTableOfContentsActive(!this.viewModel.isTrialMode)
         } else {
-            pageController.setNextButtonVisibility(if (this.nextEpisode == null) View.INVISIBLE else View.VISIBLE)
-            pageController.setPrevButtonVisibility(if (this.prevEpisode != null) View.VISIBLE else View.INVISIBLE)
+            pageController.nextButtonVisibility = if (this.nextEpisode == null) View.INVISIBLE else View.VISIBLE
+            pageController.prevButtonVisibility = if (this.prevEpisode != null) View.VISIBLE else View.INVISIBLE
             // Episode comments are enabled only when pointBalance is exactly 1.
             pageController.setEpisodeCommentEnabled(this.episodeDetail?.pointBalance == 1)
             pageController.setTableOfContentsEnabled(false)
         }
 
         // When there is no episode detail, the comment count shows 0.
-        pageController.setEpisodeCommentCount(this.episodeDetail?.ticketCount ?: 0)
+        pageController.episodeCommentCount = this.episodeDetail?.ticketCount ?: 0
     }
 
     /**
@@ -540,7 +540,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         val pageController = this.pageController
         // The indicator animation starts only when it is not already visible, so repeat calls do
         // not restart it.
-        if (!pageController.isNextIndicatorVisible) {
+        if (!pageController.nextIndicatorVisible) {
             pageController.startNextIndicatorAnimation()
         }
 
@@ -550,7 +550,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
 
         // In trial mode the next episode is filled from the ad bundle's shareInfo, but only when
         // none is set yet. postValue delivers the value asynchronously on the main thread.
-        if (this.viewModel.isTrialMode()) {
+        if (this.viewModel.isTrialMode) {
             val viewerViewModel: ViewerViewModel = this.viewModel
             val liveData = viewerViewModel.nextEpisodeLiveData
             if (liveData.value == null) {
@@ -569,22 +569,22 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         pageIndex: Int,
         completed: Boolean
     ) {
-        pageController.setCurrentPageNum(pageIndex)
-        pageController.setCenterIndicatorViewVisibility(if (completed) View.VISIBLE else View.GONE)
+        pageController.currentPageNum = pageIndex
+        pageController.centerIndicatorViewVisibility = if (completed) View.VISIBLE else View.GONE
 
         // The total-page check comes first, so a page index equal to the total never also runs the
         // last-page logging below. Example: with 20 pages and 2 still ads, isLastPage matches
         // index 22.
-        if (pageIndex == pageController.getTotalPageNum()) {
+        if (pageIndex == pageController.totalPageNum) {
             this.refreshViewerState()
         } else if (this.isLastPage(pageIndex)) {
             // Store the read log of this episode in the background.
             val viewerViewModel: ViewerViewModel = this.viewModel
             val currentTimeMillis = System.currentTimeMillis()
             val logTitleId = viewerViewModel.titleId
-            val context: Context = viewerViewModel.getAppContext()
+            val context: Context = viewerViewModel.appContext
             val database = DatabaseProvider.get(context).database as PersistentDatabase
-            val application = MageApplication.instance
+            val application = MageApplication.instance!!
             // The read log is written on the application scope with the IO dispatcher, so the
             // write is not tied to this fragment's lifecycle and can finish after the viewer
             // closes.
@@ -598,13 +598,13 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 val viewerLastParams =
                     viewModel.buildTrackingParams(this.viewingDirection)
                 if (viewerLastParams != null) {
-                    sendAnalytics(AnalyticsEvent.VIEWER_C_LAST, viewerLastParams)
+                    logEvent(AnalyticsEvent.VIEWER_C_LAST, viewerLastParams)
                 }
             } else {
                 val viewerLastParams =
                     viewModel.buildTrackingParams(this.viewingDirection)
                 if (viewerLastParams != null) {
-                    sendAnalytics(AnalyticsEvent.SV_VIEWER_LAST, viewerLastParams)
+                    logEvent(AnalyticsEvent.SV_VIEWER_LAST, viewerLastParams)
                 }
             }
 
@@ -613,7 +613,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             if (this.isSingleSale) {
                 logIdList(null)
             } else if (this.isComicMode) {
-                if (!this.viewModel.isTrialMode()) {
+                if (!this.viewModel.isTrialMode) {
                     val comicViewModel: ViewerViewModel = this.viewModel
                     val lastPageComicId = comicViewModel.comicId
                     val mainLiveData = if (lastPageComicId != null) {
@@ -643,17 +643,22 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         }
     }
 
+    /** A tap on the page fades the page controller in, or out when it is shown. */
+    open fun togglePageController() {
+        pageController.startNextIndicatorAnimation()
+    }
+
     open fun bindDirectionIndicator(indicator: ViewerDirectionIndicatorView) {
         // The indicator is only animated when the direction differs from the one shown last time.
-        if (PrefsManager.prevViewerViewingDirection != this.viewingDirection.value) {
-            indicator.setDirection(this.viewingDirection)
+        if (PrefsManager.prevViewerViewingDirection != this.viewingDirection.code) {
+            indicator.direction = this.viewingDirection
             indicator.animateDirection(lifecycleScope)
             // Showing the page controls is disabled while the indicator animates.
-            pageController.setEnableToShow(false)
-            indicator.setOnFadeOutAnimationEnd(ViewerLambda(this, 12))
+            pageController.enableToShow = false
+            indicator.onFadeOutAnimationEnd = { ViewerLambda(this, 12).invoke() }
         }
 
-        PrefsManager.prevViewerViewingDirection = this.viewingDirection.value
+        PrefsManager.prevViewerViewingDirection = this.viewingDirection.code
     }
 
     fun hasSeriesId(): Boolean {
@@ -720,7 +725,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         return false
     }
 
-    fun setupAdView(adView: MaxAdView, devAdsLiveData: MutableLiveData<String?>) {
+    fun setupAdView(adView: MaxAdView, devAdsLiveData: MutableLiveData<Boolean>) {
         // 300 by 250 dp is the medium rectangle size used by the MREC format.
         val width = AppLovinSdkUtils.dpToPx(getContext(), 300)
         val height = AppLovinSdkUtils.dpToPx(getContext(), 250)
@@ -735,9 +740,9 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
     fun onAdShown(pageIndex: Int) {
         BaseFragment.trackScreen(this, 35)
         if (this.isComicMode) {
-            sendAnalytics(AnalyticsEvent.VIEWER_C_AD, mapOf("ad" to pageIndex))
+            logEvent(AnalyticsEvent.VIEWER_C_AD, mapOf("ad" to pageIndex))
         } else {
-            sendAnalytics(AnalyticsEvent.SV_VIEWER_AD, mapOf("ad" to pageIndex))
+            logEvent(AnalyticsEvent.SV_VIEWER_AD, mapOf("ad" to pageIndex))
         }
 
         NetworkManager.request(AdvertisementView(pageIndex, this.titleId, null), ResponseMapper2.adView)
@@ -749,12 +754,12 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         if (this.isComicMode) {
             val viewerLastParams = viewModel.buildTrackingParams(this.viewingDirection)
             if (viewerLastParams != null) {
-                sendAnalytics(AnalyticsEvent.VIEWER_C_COMPLETED, viewerLastParams)
+                logEvent(AnalyticsEvent.VIEWER_C_COMPLETED, viewerLastParams)
             }
         } else {
             val viewerLastParams = viewModel.buildTrackingParams(this.viewingDirection)
             if (viewerLastParams != null) {
-                sendAnalytics(AnalyticsEvent.SV_VIEWER_COMPLETED, viewerLastParams)
+                logEvent(AnalyticsEvent.SV_VIEWER_COMPLETED, viewerLastParams)
             }
 
             // The recommend event is sent only for episode viewers opened from the recommend
@@ -762,7 +767,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             if (this.entrySource == EpisodeCategory.RECOMMEND) {
                 val title = this.titleId
                 if (title != 0) {
-                    sendAnalytics(AnalyticsEvent.RECOMMEND_VIEWER_LAST, mapOf("title" to title))
+                    logEvent(AnalyticsEvent.RECOMMEND_VIEWER_LAST, mapOf("title" to title))
                 }
             }
         }
@@ -784,7 +789,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 } else {
                     AnalyticsEvent.VIEWER_C_TOP_CLICK_NEXT_COMIC
                 }
-                sendAnalytics(event, mapOf("title" to seriesID, "volume" to volume))
+                logEvent(event, mapOf("title" to seriesID, "volume" to volume))
                 return
             }
 
@@ -797,7 +802,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 } else {
                     AnalyticsEvent.VIEWER_C_TOP_CLICK_NEXT_EPISODE
                 }
-                sendAnalytics(event, mapOf("title" to this.titleId, "episode" to episode))
+                logEvent(event, mapOf("title" to this.titleId, "episode" to episode))
                 return
             }
         } else {
@@ -826,7 +831,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 } else {
                     AnalyticsEvent.VIEWER_TOP_CLICK_NEXT
                 }
-                sendAnalytics(event, mapOf("title" to nextTitleID, "episode" to nextEpisodeID))
+                logEvent(event, mapOf("title" to nextTitleID, "episode" to nextEpisodeID))
             }
         }
     }
@@ -858,7 +863,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             } else {
                 AnalyticsEvent.VIEWER_TOP_CLICK_PREV
             }
-            sendAnalytics(event, mapOf("title" to prevTitleID, "episode" to prevEpisodeID))
+            logEvent(event, mapOf("title" to prevTitleID, "episode" to prevEpisodeID))
         }
     }
 
@@ -873,7 +878,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         // 32.
         val readPage = if (lastPage < pageNum) lastPage else pageNum
         val viewerViewModel: ViewerViewModel = this.viewModel
-        val isTrial = viewerViewModel.isTrialMode()
+        val isTrial = viewerViewModel.isTrialMode
         val savedComicId = viewerViewModel.comicId
         // Outside trial mode the read position is stored. In trial mode only a read log is
         // written. Without a comic id nothing is stored in either case.
@@ -881,9 +886,9 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             if (savedComicId != null) {
                 val currentTimeMillis = System.currentTimeMillis()
                 val savedTitleId = viewerViewModel.titleId
-                val context: Context = viewerViewModel.getAppContext()
+                val context: Context = viewerViewModel.appContext
                 val database = DatabaseProvider.get(context).database as PersistentDatabase
-                val application = MageApplication.instance
+                val application = MageApplication.instance!!
                 application.applicationScope.launch(
                     Dispatchers.IO,
                     block = SaveComicReadPosition(database, savedComicId.toInt(), savedTitleId, readPage, currentTimeMillis, null)
@@ -892,9 +897,9 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         } else if (savedComicId != null) {
             val currentTimeMillis = System.currentTimeMillis()
             val savedTitleId = viewerViewModel.titleId
-            val context: Context = viewerViewModel.getAppContext()
+            val context: Context = viewerViewModel.appContext
             val database = DatabaseProvider.get(context).database as PersistentDatabase
-            val application = MageApplication.instance
+            val application = MageApplication.instance!!
             application.applicationScope.launch(
                 Dispatchers.IO,
                 block = SaveComicReadLog(database, savedComicId.toInt(), savedTitleId, currentTimeMillis, null)
@@ -950,7 +955,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             event: AnalyticsEvent
         ) {
             // The analytics event is sent even when there is no dialog host and no dialog opens.
-            fragment.sendAnalytics(event, mapOf("title" to titleId, "episode" to episodeId))
+            fragment.logEvent(event, mapOf("title" to titleId, "episode" to episodeId))
 
             val host = fragment.dialogHost
             if (host != null) {
