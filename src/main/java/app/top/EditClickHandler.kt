@@ -51,7 +51,7 @@ class EditClickHandler(
                     fragment.trackEvent(evt, editorMap)
                 }
 
-                val urlFlag = grid.url
+                val urlFlag = grid.urlScheme
                 // A non-blank URL takes precedence over opening the title.
                 if (!urlFlag.isBlank()) {
                     fragment.openUrlScheme(urlFlag)

@@ -22,7 +22,7 @@ import app.state.Resource
 import app.state.LoadState as ResourceStatus
 import app.core.common.util.ResolvableText
 import app.core.common.model.BlockHeaderParam
-import app.core.common.model.GridItem
+import app.viewmodel.GridSelection as GridItem
 
 class TopViewModel : ViewModel() {
 
@@ -168,16 +168,16 @@ class TopViewModel : ViewModel() {
                     gridWithTitles.firstOrNull { it.titleId == grid.targetTitleId }?.let { title ->
                         list.add(
                             GridItem(
-                                gridId = grid.id,
+                                id = grid.id,
                                 titleId = title.titleId,
                                 titleName = title.titleName,
                                 favoriteScore = title.favoriteScore,
                                 favoriteDisplay = title.favoriteDisplay,
                                 supportScore = title.supportScore,
                                 supportDisplay = title.supportDisplay,
-                                textIntroductionText = title.shortIntroductionText ?: "",
+                                shortIntroductionText = title.shortIntroductionText ?: "",
                                 campaignText = title.campaignText,
-                                imageUrl = grid.imageUrl,
+                                thumbnailImageUrl = grid.imageUrl,
                                 urlScheme = grid.urlScheme
                             )
                         )

@@ -20,7 +20,7 @@ import app.purchase.TransitionSource
 import app.mage.base.measurement.BannerType
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
-import app.core.common.model.GridItem
+import app.viewmodel.GridSelection as GridItem
 import app.mage.base.ui.common.FragmentFactory
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import com.google.firebase.messaging.FcmExecutors

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core.common.util.ImageLoader
-import app.core.common.model.GridItem
+import app.viewmodel.GridSelection as GridItem
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.TopBlockTypeDListItemBinding
 import com.calvotor.mage2.databinding.TopViewTitleListItemComponentsBinding
@@ -39,7 +39,7 @@ class TopBlockDGridRecyclerViewAdapter(override val dataSet: List<GridItem>) :
         when (holder) {
             is TitleViewHolder -> holder.run {
                 titleNameText.text = item.titleName
-                additionalText.text = item.textIntroductionText
+                additionalText.text = item.shortIntroductionText
                 accentText.text = item.campaignText
 
                 // Formatted with the default locale's grouping, e.g. 12345 becomes "12,345" in
@@ -59,7 +59,7 @@ class TopBlockDGridRecyclerViewAdapter(override val dataSet: List<GridItem>) :
                 supportNum.visibility = if (item.supportDisplay > 0) View.VISIBLE else View.GONE
                 supportIcon.visibility = if (item.supportDisplay > 0) View.VISIBLE else View.GONE
 
-                ImageLoader.loadImage(titleImage, item.imageUrl)
+                ImageLoader.loadImage(titleImage, item.thumbnailImageUrl)
 
                 itemView.setOnClickListener { onItemClicked?.invoke(item) }
             }

@@ -35,7 +35,7 @@ import app.core.common.data.top.BlockType
 import app.core.common.data.top.OrderKey
 import app.core.common.ui.top.views.CachedLayout
 import app.core.common.ui.top.views.type.LayoutType
-import app.core.common.model.GridItem
+import app.viewmodel.GridSelection as GridItem
 
 /**
  * Lays out the top screen as an optional notice bar at position 0, then one row per order from the
