@@ -58,6 +58,9 @@ fun titleEndpoints(s: StubState) = routes(
             "banner_list" to titles.map { obj(Banner::class, "banner_id" to it.id, "image_url" to s.image("banner/${it.id}"), "period" to now(), "url_scheme" to "title?title_id=${it.id}", "alt_text" to it.name) },
             "banner_large_id_list" to titles.take(3).map { it.id }, "banner_medium_id_list" to titles.drop(3).map { it.id },
             "event_id_list" to EVENTS.map { it.id }, "event_list" to EVENTS.map { event(s, it) },
+            // The sections of the top page in the order the app lays them out, by the app's keys.
+            "block_list" to obj(GetTopMainResponseBlockList::class, "block" to emptyList<Any>(),
+                "order" to listOf("banner_large", "today_title", "banner_medium", "event").map { obj(Order::class, "key" to it, "type" to "") }),
             "minigame" to obj(Minigame::class, "dialog_image_url" to s.image("minigame/dialog"), "image_url" to s.image("minigame/banner")),
         )
     }),
