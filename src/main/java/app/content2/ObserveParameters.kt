@@ -2,7 +2,7 @@ package app.content2
 
 import androidx.lifecycle.LiveData
 import app.capi.LiveDataUtils
-import app.util.KeyValuePair
+import app.common.KeyValuePair
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

@@ -21,7 +21,7 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
 import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
 import constants.ArgumentValue
 import core.DeferredValue
-import core.KeyValuePair
+import app.common.KeyValuePair
 import events.Encoding
 import events.Event
 import events.ScheduleCallback
