@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.DefaultText
+import app.ui.components.StyledText as DefaultText
 import app.ui.modifier.clickableAction
 import com.kodansha.kmanga.R
 

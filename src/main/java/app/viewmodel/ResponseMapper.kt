@@ -35,7 +35,7 @@ class ResponseMapper(private val type : Int) : Function<Any?, Any?> {
             0 -> { // ユーザーの同意
                 val resource = input as Resource<Account>
                 val account = resource.data
-                val result = i_2.y(account?.isDisplayCountry(),
+                val result = i_2.y(account?.isDisplayCountry,
                     ConsentResponse.values())
                 // When no consent value is resolved, ACCEPT is returned.
                 return result ?: ConsentResponse.ACCEPT
@@ -169,7 +169,7 @@ class ResponseMapper(private val type : Int) : Function<Any?, Any?> {
             26 -> { // ノアウエブ
                 val response = input as GetShopListResponse
                 // Only a value of exactly 1 maps to true.
-                val updateNoahPRUrl = response.isDisplayNoahweb() == 1
+                val updateNoahPRUrl = response.isDisplayNoahweb == 1
                 val descriptionNoahPRUrl = response.noahImageUrl
                 return Pair(updateNoahPRUrl, descriptionNoahPRUrl)
             }

@@ -50,7 +50,7 @@ class ResultForwarder(private val owner : TitleDetailViewModel2,
                 val events = obj.data ?: return
 
                 // 作品詳細に表示するイベント情報
-                owner.pointLiveData.value = events.filter { it.isDisplayTitleDetail() > 0 }
+                owner.pointLiveData.value = events.filter { it.isDisplayTitleDetail > 0 }
             }
         }
     }

@@ -10,6 +10,6 @@ class RankingPageSync(private val pagerState: PagerState, private val rankingVie
         val collector = RankingPageCollector(pagerState, rankingView)
         // Each emission records the current page through the collector, which ignores it until
         // restoration has finished.
-        snapshotFlow(PageSnapshotLambda(pagerState, 4)).collectLatest { collector.onPageChanged() }
+        snapshotFlow { pagerState.currentPage }.collectLatest { collector.onPageChanged() }
     }
 }
