@@ -20,6 +20,7 @@ import app.state.NetworkManager
 import app.state.Resource
 import titledetail.TitleDetailFragment
 import app.top2.TopViewModel
+import com.calvotor.mage2.viewmodels.top.TopViewModel as BannerTopViewModel
 import app.top2.TopViewModelFactory
 import app.util3.ComposeUtil
 import app.viewer3.LiveDataExtensions
@@ -147,6 +148,9 @@ public class TopFragment : BaseFragment() {
         }
         viewModel.loadingTracker.track(LiveDataUtils.toMediator(topMainData))
         viewModel.topMainResponse.addSource(topMainData) { resource -> resource.data?.let { viewModel.topMainResponse.value = it } }
+        // The banner and bonus episode rows read the top page through the other screen layer's
+        // view model, scoped to this fragment, which loads it here.
+        ViewModelProvider(this, BannerTopViewModel.Factory()).get(BannerTopViewModel::class.java).getTopMain()
         val accountRepository = viewModel.userRepository
         val pendingConsent = accountRepository.repository
         // The consent flag is saved only when one is pending.
