@@ -1,8 +1,6 @@
 package app.ui.compose
 
-import androidx.fragment.app.Fragment
+import app.main.ui.top.view.layout.FragmentLayout
 
-/** A Compose view of the top screen's list that its adapter hands the hosting fragment to before it is shown. */
-interface ComposeHost {
-    fun setUp(fragment: Fragment)
-}
+/** A view of the top screen's list that its adapter hands the hosting fragment to: FragmentLayout. */
+typealias ComposeHost = FragmentLayout

@@ -9,7 +9,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.ranking.host.RankingFragmentHost
+import app.main.ui.top.view.layout.FragmentLayout
 import app.ranking.ui.RankingPageRestorer
 import app.ranking.ui.RankingPageSync
 import app.ranking.ui.TopRankingSection
@@ -24,7 +24,7 @@ import app.viewmodel.ListViewModelFactory
 class TopRankingViewCompose(
     context: Context,
     attrs: AttributeSet?,
-) : AbstractComposeView(context, attrs, 0), RankingFragmentHost {
+) : AbstractComposeView(context, attrs, 0), FragmentLayout {
     var fragment: Fragment? = null
     /**
      * lateinit: reading it in Content before setUp throws UninitializedPropertyAccessException.
