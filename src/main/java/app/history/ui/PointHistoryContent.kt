@@ -1,7 +1,7 @@
 package app.history.ui
 
 import app.imageload.DateUtility
-import app.state.ComicItemData
+import app.collections.ItemList
 import app.ui.components.ScrollIndicators
 import app.ui.components.StyledText
 import app.ui.components.TitleText
@@ -137,7 +137,7 @@ fun PointFlowItem(
 
 @Composable
 fun PointHistoryList(
-    pointHistoryList: ComicItemData,
+    pointHistoryList: ItemList<PointFlow>,
     onLoadMore: HistoryListObserverLambda,
     state: LazyListState,
     modifier: Modifier = Modifier

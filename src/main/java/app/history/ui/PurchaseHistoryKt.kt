@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.comic.ComicDetailSection
-import app.comic.ComicItemData
+import app.collections.ItemList
 import app.home.section.ListItemsContent
 import app.imageload.DateUtility
 import app.purchase.list.ScrollStateCheck
@@ -97,7 +97,7 @@ fun PurchaseHistoryItem(
 
 @Composable
 fun PurchaseHistoryList(
-    purchaseHistoryList: ComicItemData,
+    purchaseHistoryList: ItemList<PointHistory>,
     onLoadMore: HistoryListObserverLambda,
     listState: LazyListState,
     modifier: Modifier = Modifier
@@ -109,7 +109,7 @@ fun PurchaseHistoryList(
             contentPadding = PaddingValues(bottom = 62.dp, start = 7.dp),
             modifier = Modifier.fillMaxSize()
         ) {
-            ListItemsContent(purchaseHistoryList)
+            ListItemsContent(purchaseHistoryList, 2)(this)
         }
         // The indicator is drawn after the LazyColumn in the same Box, so it is layered on top of
         // the rows.

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.history.data.ComicItemData
+import app.collections.ItemList
 import app.home.section.ListItemsContent
 import app.imageload.DateUtility
 import app.purchase.list.ScrollStateCheck
@@ -112,7 +112,7 @@ fun TicketItem(item: TicketFlow, modifier: Modifier = Modifier) {
  */
 @Composable
 fun TicketHistoryList(
-    ticketHistoryList: ComicItemData,
+    ticketHistoryList: ItemList<TicketFlow>,
     onLoadMore: HistoryListObserverLambda,
     state: LazyListState,
     modifier: Modifier = Modifier,
@@ -125,7 +125,7 @@ fun TicketHistoryList(
             state = state,
             contentPadding = PaddingValues(start = 7.dp, bottom = 62.dp)
         ) {
-            ListItemsContent(ticketHistoryList)
+            ListItemsContent(ticketHistoryList, 3)(this)
         }
         // Drawn after the list inside the Box, so the indicator sits on top of the rows.
         ScrollIndicators.drawLazyListIndicator(state)
