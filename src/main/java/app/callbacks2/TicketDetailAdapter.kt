@@ -10,12 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
-import app.common.TicketDetailGuidanceItemBinding
-import app.common.TicketDetailOwnTicketItemBinding
 import app.imageload.DateUtility
 import app.comic.model.TicketItem
-import app.viewer3.TicketDetailListItemBinding
-import app.widget.SeparatorBinding
+import com.calvotor.mage2.databinding.ListSeparatorBinding
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Date
@@ -28,9 +25,9 @@ class TicketDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {
-        // The enum ordinal is the view type. OWN_TICKET and GUIDANCE below only match while those
-        // entries stay at ordinals 0 and 2, and every other ordinal gets the list-item layout.
-        return items[position].type.ordinal
+        // The row type less one is the view type: type 1 (the held tickets) is OWN_TICKET, type 3
+        // (the guidance) is GUIDANCE, and every other type gets the list-item layout.
+        return items[position].type - 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -40,16 +37,16 @@ class TicketDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // ID whose view is null. Icon, times and title are only checked; the binding keeps
             // just the count text.
             var missingId = R.id.premiumTicketCount
-            val countText = ViewBindings.a<TextView>(R.id.premiumTicketCount, view)
+            val countText = ViewBindings.findChildViewById<TextView>(view, R.id.premiumTicketCount)
             if (countText != null) {
                 missingId = R.id.premiumTicketIcon
-                if (ViewBindings.a<ImageView>(R.id.premiumTicketIcon, view) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.premiumTicketIcon) != null) {
                     missingId = R.id.premiumTicketTimes
-                    if (ViewBindings.a<ImageView>(R.id.premiumTicketTimes, view) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.premiumTicketTimes) != null) {
                         missingId = R.id.premiumTicketTitle
-                        if (ViewBindings.a<TextView>(R.id.premiumTicketTitle, view) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.premiumTicketTitle) != null) {
                             val root = view as ConstraintLayout
-                            return TicketOwnHolder(TicketDetailOwnTicketItemBinding(5, root, countText))
+                            return TicketOwnHolder(root, countText)
                         }
                     }
                 }
@@ -59,16 +56,16 @@ class TicketDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (viewType == GUIDANCE) {
             val view = L0_2.f(parent, R.layout.ticket_detail_guidance_item, parent, false)
             var missingId = R.id.ticketGuidance
-            val guidanceText = ViewBindings.a<TextView>(R.id.ticketGuidance, view)
+            val guidanceText = ViewBindings.findChildViewById<TextView>(view, R.id.ticketGuidance)
             if (guidanceText != null) {
                 missingId = R.id.ticketGuidanceSeparator
-                val separator = ViewBindings.a<android.view.View>(R.id.ticketGuidanceSeparator, view)
+                val separator = ViewBindings.findChildViewById<android.view.View>(view, R.id.ticketGuidanceSeparator)
                 if (separator != null) {
-                    SeparatorBinding.bind(separator)
+                    ListSeparatorBinding.bind(separator)
                     missingId = R.id.ticketGuidanceTitle
-                    if (ViewBindings.a<TextView>(R.id.ticketGuidanceTitle, view) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.ticketGuidanceTitle) != null) {
                         val root = view as ConstraintLayout
-                        return TicketGuidanceHolder(TicketDetailGuidanceItemBinding(root, false, guidanceText, 5))
+                        return TicketGuidanceHolder(root, guidanceText)
                     }
                 }
             }
@@ -77,21 +74,19 @@ class TicketDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Fallback for every view type other than OWN_TICKET and GUIDANCE.
         val view = L0_2.f(parent, R.layout.ticket_detail_list_item, parent, false)
         var missingId = R.id.expirationDate
-        val expirationDate = ViewBindings.a<TextView>(R.id.expirationDate, view)
+        val expirationDate = ViewBindings.findChildViewById<TextView>(view, R.id.expirationDate)
         if (expirationDate != null) {
             missingId = R.id.outline
-            val outline = ViewBindings.a<TextView>(R.id.outline, view)
+            val outline = ViewBindings.findChildViewById<TextView>(view, R.id.outline)
             if (outline != null) {
                 missingId = R.id.receivedDate
-                val receivedDate = ViewBindings.a<TextView>(R.id.receivedDate, view)
+                val receivedDate = ViewBindings.findChildViewById<TextView>(view, R.id.receivedDate)
                 if (receivedDate != null) {
                     missingId = R.id.rest
-                    val rest = ViewBindings.a<TextView>(R.id.rest, view)
+                    val rest = ViewBindings.findChildViewById<TextView>(view, R.id.rest)
                     if (rest != null) {
                         val root = view as ConstraintLayout
-                        return TicketListHolder(
-                            TicketDetailListItemBinding(root, expirationDate, outline, receivedDate, rest, 3)
-                        )
+                        return TicketListHolder(root, expirationDate, outline, receivedDate, rest)
                     }
                 }
             }
@@ -103,9 +98,9 @@ class TicketDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = items[position]
         if (holder is TicketOwnHolder) {
             // Grouped in the default locale; for example, 1234 shows as "1,234" in US English.
-            holder.countText.text = NumberFormat.getNumberInstance().format(item.count)
+            holder.countText.text = NumberFormat.getNumberInstance().format(item.quantity)
         } else if (holder is TicketListHolder) {
-            val ticket = item.ticketDetail
+            val ticket = item.detail
             if (ticket != null) {
                 // Parsed as midnight at a fixed UTC-5 offset, with no daylight-saving shift.
                 val expiredDate = DateUtility.parseDate(
