@@ -2,7 +2,7 @@ package I7
 
 /**
  * kotlin-reflect's JvmBuiltIns under its shrunk name: f computes its settings once, k is the
- * built-ins module, e the type Any, q a primitive type, h the built-in class of a name.
+ * built-ins module, e the type Any, q a primitive type, h the built-in class of a qualified name, i that of a short name.
  */
 interface i_2 {
     var f: Function0<Any?>?
@@ -10,4 +10,5 @@ interface i_2 {
     fun e(): y8.v_2
     fun q(type: G7.j_2): y8.v_2
     fun h(fqName: h8.c_2): J7.e
+    fun i(name: Any?): J7.e
 }

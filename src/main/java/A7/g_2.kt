@@ -1,0 +1,4 @@
+package A7
+
+/** kotlin.reflect.KFunction under its shrunk name. */
+typealias g_2 = kotlin.reflect.KFunction<*>

@@ -1,0 +1,27 @@
+package D2
+
+/**
+ * Stand-in for a shrunk Firebase (Crashlytics and components) class that the app's merged
+ * callbacks reach: fields c, d, f and j hold its collaborators; j(qualified) looks a dependency up,
+ * x persists a non-fatal event. Crash reporting is an outside service, so nothing is stored.
+ */
+open class e {
+    @JvmField
+    var c: Any? = null
+
+    @JvmField
+    var d: Any? = null
+
+    @JvmField
+    var f: Any? = null
+
+    @JvmField
+    var j: Any? = null
+
+    /** The dependency registered under qualified, when this container holds one. */
+    open fun j(qualified: Any?): Any? = null
+
+    /** Persists a non-fatal event of sessionId; the stand-in keeps nothing. */
+    open fun x(timestampSeconds: Long, thread: Thread, throwable: Throwable, sessionId: String, type: String, fatal: Boolean) {
+    }
+}

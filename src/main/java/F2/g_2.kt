@@ -1,0 +1,8 @@
+package F2
+
+import org.json.JSONObject
+
+/** Crashlytics' settings JSON transform under its shrunk name: b reads settings from json. */
+interface g_2 {
+    fun b(currentTimeProvider: Any?, json: JSONObject): d_2
+}

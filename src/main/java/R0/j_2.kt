@@ -1,0 +1,9 @@
+package R0
+
+/**
+ * Firebase datatransport's TransportContext under its shrunk name: the backend name, its extras
+ * and c, the priority; a gives the same context at another priority.
+ */
+data class j_2(@JvmField val backendName: String, @JvmField val extras: ByteArray?, @JvmField val c: Any?) {
+    fun a(priority: Any?): j_2 = j_2(backendName, extras, priority)
+}
