@@ -4,10 +4,18 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.Space
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
+import app.analytics.AnalyticsTracker
 import app.base.BaseActivity
+import app.enums.AnalyticsEvent
 import app.bookshelf.ui.DialogHost
 import com.calvotor.mage2.R
 import java.lang.ref.WeakReference
@@ -38,6 +46,50 @@ open class BaseDialogFragment : DialogFragment() {
         setFragmentResult(key, bundle)
     }
 
+    /** Closes the dialog; the host then shows the next queued one. */
+    fun dismissDialog() = dismiss()
+
+    fun closeDialog() = dismissDialog()
+
+    /**
+     * Dismissal as DialogFragment's dismissInternal(allowStateLoss, fromOnDismiss) takes it:
+     * (false, false) is a plain dismiss, a true first flag allows state loss.
+     */
+    fun updateDialogState(closeDialog: Boolean, showLoading: Boolean) {
+        if (closeDialog) dismissAllowingStateLoss() else dismiss()
+    }
+
+    /** After layout: the two buttons share the button bar's width equally. */
+    fun refreshLayout() {
+        runCatching {
+            val positiveButton = dialog?.findViewById<Button>(android.R.id.button1)
+            val negativeButton = dialog?.findViewById<Button>(android.R.id.button2)
+            (positiveButton?.parent as? ViewGroup)?.let {
+                val width = it.measuredWidth / 2
+                positiveButton.width = width
+                negativeButton?.width = width
+            }
+        }
+    }
+
+    /** After layout: the space between the buttons goes, and the buttons are centred. */
+    fun refreshActions() {
+        runCatching {
+            val positiveButton = dialog?.findViewById<Button>(android.R.id.button1)
+            (positiveButton?.parent as? LinearLayout)?.let {
+                it.removeView(it.children.find { child -> child is Space })
+                it.gravity = Gravity.CENTER
+            }
+        }
+    }
+
+    fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) {
+        AnalyticsTracker.logEvent(event, params)
+    }
+
+    /** Run, in order, each time the dialog is dismissed. */
+    val callbacks = ArrayList<() -> Unit>()
+
     fun dialogHostReference(): WeakReference<DialogHost?> = WeakReference(activity as? DialogHost)
 
     /** Shows the dialog; the queue calls it when this dialog's turn comes. */
@@ -48,6 +100,7 @@ open class BaseDialogFragment : DialogFragment() {
     /** A queued dialog that goes lets the host show the next one; one shown directly does not. */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        callbacks.forEach { it() }
         val host = activity as? BaseActivity ?: return
         if (host.dialogQueue.queue.peek() === this) host.connected()
     }

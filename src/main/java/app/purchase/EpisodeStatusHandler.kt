@@ -9,15 +9,15 @@ import app.comic.model.TicketKind
 import app.state.LoadState
 import app.state.Resource
 
-class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode: Episode, private val titleId: Int?, private val sortIndex: Int?, private val startPage: Int?, private val isPreview: Boolean, private val fromViewer: Boolean, private val category: EpisodeCategory, private val isAutoOpen: Boolean, private val usedPoint: Int?, private val showPointNotice: Boolean, private val remainingPoint: Int?) : (Resource<*>) -> Unit {
+class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode: Episode, private val titleId: Int?, private val sortIndex: Int?, private val startPage: Int?, private val isPreview: Boolean, private val fromViewer: Boolean, private val category: TransitionSource, private val isAutoOpen: Boolean, private val usedPoint: Int?, private val showPointNotice: Boolean, private val remainingPoint: Int?) : (Resource<*>) -> Unit {
     override fun invoke(res: Resource<*>) {
         val response = res.status
         // A failure with shouldRetry false takes the data branch and returns there if no data is
         // attached.
         if (response == LoadState.FAILURE && shouldRetry) {
             // Error code 3107 starts the request over.
-            if (i_2.i(res.error).code == 3107) {
-                ComicViewer.openEpisode(episode, titleId, sortIndex, startPage, isPreview, fromViewer, category, null, null, false, isAutoOpen)
+            if (i_2.i(res.message).code == 3107) {
+                ComicViewer.openEpisodeWithChecks(episode, titleId, sortIndex, startPage, isPreview, fromViewer, false, category, null, null, false, isAutoOpen)
             }
         } else {
             val body = res.data as GetEpisodeStatusResponse? ?: return
@@ -66,9 +66,9 @@ class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode
                 val episodeStatusInfo = body.episodeStatusInfo
                 val ticketType = obj?.first as TicketKind?
                 val ticketVersion = obj?.second
-                val status = TicketStatus(episode, sortIndex, currentTimeMillis, body, episodeStatusInfo, ticketType, ticketVersion, isPreview, fromViewer, category, isAutoOpen)
-                ComicViewer.ticketStatusHistory.add(status)
-                ComicViewer.ticketStatusEvent.value = status
+                val status = EpisodeOpenRequest(episode, sortIndex, currentTimeMillis, body, episodeStatusInfo, ticketType, ticketVersion, isPreview, fromViewer, category, isAutoOpen)
+                ComicViewer.pendingConfirmations.add(status)
+                ComicViewer.dialogEvents.value = status
             }
             // Independent of the badge, so with badge 3 this notice can follow the one above.
             // remainingPoint is only checked, and a null usedPoint formats as an empty string.

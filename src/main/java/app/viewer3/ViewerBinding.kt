@@ -14,7 +14,7 @@ import app.metadata.AnnotationVisitor
 import app.metadata.ArrayValueVisitor
 import app.util.date.DateConverter
 import backends.BackendRegistry
-import collections.CollectionUtils
+import app.util.CollectionUtils
 import com.calvotor.mage2.generated.model.ComicViewerResponse
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
@@ -32,8 +32,8 @@ import inject.InstanceSource
 import loading.Delegate
 import logging.Logger
 import mapping.TypedHandler
-import naming.ClassIdentifier
-import naming.Identifier
+import app.reflect.names.ClassIdentifier
+import app.reflect.names.Identifier
 import persistence.EventStore
 import registry.KJson
 import resolution.TypeParameterSource
@@ -73,6 +73,14 @@ class ViewerBinding : TransferCallback, ViewBinding, AnnotationVisitor {
     val fourth: Any?
     @JvmField
     var fifth: Any?
+
+    // The names some callers give the slots: the horizontal viewer's root, direction indicator,
+    // page controller, tutorial and pager, and the magazine list's id lists.
+    val primary: Any? get() = first
+    val secondary: Any? get() = second
+    val tertiary: Any? get() = third
+    val extra: Any? get() = fourth
+    val holder: Any? get() = fifth
 
     companion object {
         // Copies the response into ComicViewerData field by field. publishedOrder and responseCode
