@@ -17,8 +17,8 @@ import app.comic.model.ContentKind
 import app.comiclist.ComicListViewModel
 import app.storage.BadgeTypeMapper
 import app.bookshelf.TitleHeader
+import app.bookshelf.SortBar
 import app.bookshelf.TitleActionLambda
-import app.bookshelf.SortBarComposables
 import app.errors.CommentStateException
 
 /**
@@ -73,10 +73,10 @@ class ListItemContent {
                 innerTextField()
             }
             1 -> {
-                TitleHeader.TitleHeader(
-                    os = label as String,
-                    function = secondary as String,
-                    null
+                TitleHeader(
+                    titleName = label as String,
+                    authorText = secondary as String,
+                    Modifier
                 )
                 Divider(
                     modifier = (style as Modifier)
@@ -118,10 +118,9 @@ class ListItemContent {
 
                 // Only the two release-date sort values give a resource. Any other sort gives
                 // null, and sortResId!! then throws NullPointerException.
-                SortBarComposables.SortBar(
-                    onLastClick = label as TitleActionLambda,
-                    sortResId = sortResId!!,
-                    null
+                SortBar(
+                    onClickSort = { (label as TitleActionLambda).invoke() },
+                    sortResId = sortResId!!
                 )
                 Divider(
                     modifier = (style as Modifier)

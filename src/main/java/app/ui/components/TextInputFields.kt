@@ -85,7 +85,7 @@ object TextInputFields {
                 keyboardOptions = options,
                 keyboardActions = KeyboardActions(onDone = { onDone?.invoke() }),
                 cursorBrush = SolidColor(colorResource(R.color.colorPrimary)),
-            ) { ListItemContent(textValue, textHint, textStyle) }
+            ) { ListItemContent(textValue, textHint, textStyle, 0).Content(it) }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.titledetail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.callback2.MultiActionHandler
 import app.functions.MultiLambda
@@ -22,7 +22,7 @@ class AuthorListAdapter(val authors: List<String>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding =
-            ViewDataBinding.h(R.layout.author_list_item, inflater, parent) as AuthorListItemBinding
+            DataBindingUtil.inflate<AuthorListItemBinding>(inflater, R.layout.author_list_item, parent, false)
         return AuthorViewHolder(binding)
     }
 
@@ -35,8 +35,8 @@ class AuthorListAdapter(val authors: List<String>) :
             // listener is read at bind time, so assigning it later affects only rows bound after
             // that.
             ImageUtils.setOnClickAction(
-                binding.authorListItemConstraintLayout,
-                MultiLambda(24, listener, name)
+                binding.rootLayout,
+                MultiLambda(24, listener, name) as () -> Unit
             )
             binding.titleText.text = name
         }

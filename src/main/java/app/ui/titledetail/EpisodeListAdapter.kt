@@ -147,6 +147,6 @@ class EpisodeListAdapter(
         }
 
         // The click carries this adapter and the episode bound at this position.
-        ImageUtils.setOnClickAction(episodeViewHolder.itemView, MultiLambda(25, this, episode))
+        ImageUtils.setOnClickAction(episodeViewHolder.itemView, MultiLambda(25, this, episode) as () -> Unit)
     }
 }

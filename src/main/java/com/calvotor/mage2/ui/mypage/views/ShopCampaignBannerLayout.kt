@@ -56,7 +56,7 @@ class ShopCampaignBannerLayout(
                 if (data != null) {
                     root.isClickable = true
                     val img = data.img
-                    ImageUtils.loadImage(fragment.viewLifecycleOwner, shopCampaignBannerImage, img, false)
+                    ImageUtils.loadImage(fragment.viewLifecycleOwner, bannerImage, img, false)
                 } else {
                     root.isClickable = false
                 }

@@ -19,7 +19,7 @@ class SerialViewPager2(context: Context, attrs: AttributeSet?) : FrameLayout(con
         LayoutInflater.from(context).inflate(R.layout.serial_viewpager2, this, true)
     }
 
-    private val viewPagerInfinite: ViewPager2 by lazy { findViewById<ViewPager2>(R.id.viewPagerInfinite) }
+    private val viewPagerInfinite: ViewPager2 by lazy { findViewById<ViewPager2>(R.id.viewPagerInfinite)!! }
 
     // ViewPager2 内部の RecyclerView
     private val internalRecyclerView: RecyclerView by lazy { viewPagerInfinite.getChildAt(0) as RecyclerView }
