@@ -74,7 +74,7 @@ public fun EpisodeItem(
                     .border(1.dp, colorResource(R.color.commonThumbnailCoveringBorder))
                     .align(Alignment.CenterVertically),
         ) {
-            EpisodeThumbnail(episode, showLabelUp, showPointDot)
+            EpisodeThumbnail2(episode, showLabelUp, showPointDot)
         }
         // Spacer 'make gap' giữa Thumbnail và Box Episode Info
         Spacer(modifier = Modifier.padding(start = 8.dp))
@@ -188,7 +188,7 @@ public fun EpisodeItem(
                 // The badge and the download status are both placed in this same Box, aligned to
                 // CenterEnd.
                 if (showBadge) {
-                    EpisodeBadges.EpisodeBadge(
+                    EpisodeBadge(
                         episode = episode,
                     )
                 }

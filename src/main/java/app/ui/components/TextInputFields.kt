@@ -30,6 +30,22 @@ import com.kodansha.kmanga.R
 /** Utility functions for text input field UI components */
 object TextInputFields {
 
+    /**
+     * The same field called by its value, label and keyboard: a password keyboard masks the text.
+     * isError is taken for the callers' form and does not change the field.
+     */
+    @Composable
+    operator fun invoke(
+        value: String,
+        onValueChange: (String) -> Unit,
+        label: String,
+        keyboardType: KeyboardType,
+        modifier: Modifier = Modifier,
+        imeAction: ImeAction = ImeAction.Done,
+        isError: Boolean = false,
+        onDone: (() -> Unit)? = null,
+    ) = renderTextField(value, onValueChange, label, keyboardType, modifier, imeAction, keyboardType != KeyboardType.Password, onDone)
+
     /** Renders a styled text input field with custom styling */
     @Composable
     fun renderTextField(
