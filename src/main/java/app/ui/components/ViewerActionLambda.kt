@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import app.data.DimensionValue
 import app.base.ResultHandlerLambda
 import app.capi.LiveDataUtils
-import app.model.FetchPolicy
+import app.comic.model.ForceMasterMode as FetchPolicy
 import app.comic.model.TicketKind
-import app.notification.LocalNotificationScheduler
+import app.localpush.LocalPushScheduler
 import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.Resource
@@ -42,6 +42,9 @@ class ViewerActionLambda(
     private val owner: Any?,
     private val data: Any?,
 ) : (Any?) -> Any? {
+
+    /** The form the view models build it in: owner and data first, kind last. */
+    constructor(owner: Any?, data: Any?, flag: Boolean, kind: Int) : this(kind, flag, owner, data)
 
     override fun invoke(p0: Any?): Any? {
         when (kind) {
@@ -118,7 +121,7 @@ class ViewerActionLambda(
                                 // Scheduling is launched on the main dispatcher in the application
                                 // scope, so it does not depend on this caller's lifetime.
                                 application.applicationScope.launch(Dispatchers.Main) {
-                                    LocalNotificationScheduler.schedule(context, titleId, message, url, notifyAtMillis)
+                                    LocalPushScheduler(context, titleId, message, url, notifyAtMillis).schedule()
                                 }
                             }
                         }
@@ -132,16 +135,16 @@ class ViewerActionLambda(
                         TitleResultLambda(titleId, 1),
                     )
                 }
-                ComicViewer.publishViewerEventDefault(
+                ComicViewer.publishViewerEvent(
                     titleId = statusInfo.titleId,
                     episodeId = statusInfo.episodeId,
-                    loadType = statusInfo.viewingDirection,
-                    offlineEpisodeId = null,
-                    offlineContentPath = null,
-                    fetchPolicy = fetchPolicy,
-                    isOfflineViewerPrioritized = confirmArgument.isOfflineViewerPrioritized,
-                    transitionSource = confirmArgument.transitionSource,
-                    updateTitleByAnotherEpisodeViewed = confirmArgument.updateTitleByAnotherEpisodeViewed,
+                    viewingDirection = statusInfo.viewingDirection,
+                    forcePlanType = null,
+                    versionNum = null,
+                    masterMode = fetchPolicy,
+                    suppressLocked = confirmArgument.isOfflineViewerPrioritized,
+                    origin = confirmArgument.transitionSource,
+                    ignoreMembership = confirmArgument.updateTitleByAnotherEpisodeViewed,
                 )
                 ComicViewer.episodeCache?.invoke(confirmArgument.ticketType)
                 ComicViewer.config.slideDownNotifier.show(
@@ -158,22 +161,22 @@ class ViewerActionLambda(
                 // result detaches it.
                 if (value.state == LoadState.SUCCESS) {
                     val viewModel = owner as EpisodeCountViewModel
-                    viewModel.mediator.removeSource(data as MutableLiveData<*>)
+                    viewModel._episodeCounts.removeSource(data as MutableLiveData<*>)
                     val stringList = value.data as List<*>?
                     if (stringList != null) {
                         if (stringList.isEmpty()) {
-                            viewModel.hasMore = false
+                            viewModel.isViewModelInit = false
                         } else {
                             // More pages are expected only when this page holds exactly 90 items.
-                            viewModel.hasMore = stringList.size == 90
+                            viewModel.isViewModelInit = stringList.size == 90
                             // When flag is true the page is appended to the current list;
                             // otherwise it replaces it.
                             val list: MutableList<Any?> = if (flag)
-                                (viewModel.listLive.value as List<*>?)?.toMutableList() ?: ArrayList()
+                                (viewModel.episodeCounts.value as List<*>?)?.toMutableList() ?: ArrayList()
                             else
                                 ArrayList()
                             list.addAll(stringList)
-                            viewModel.mediator.value = list
+                            viewModel._episodeCounts.value = list
                         }
                     }
                 }
@@ -185,23 +188,23 @@ class ViewerActionLambda(
                 viewModel.state = value.state
                 // The source is detached once loading ends, whether it succeeded or failed.
                 if (viewModel.state != LoadState.LOADING) {
-                    viewModel.mediator.removeSource(data as MutableLiveData<*>)
+                    viewModel.result.removeSource(data as MutableLiveData<*>)
                 }
                 val stringList = value.data as List<*>?
                 if (stringList != null) {
                     if (stringList.isEmpty()) {
                         // An empty page re-emits the current list unchanged.
-                        viewModel.mediator.value = viewModel.currentList.value
+                        viewModel.result.value = viewModel.resultData.value
                     } else {
                         // Every element must be an Int, or unboxing in toIntArray throws.
                         @Suppress("UNCHECKED_CAST")
                         val locationDetailList =
-                            DimensionValue.load(viewModel.source, (stringList as Collection<Int>).toIntArray())
+                            DimensionValue.load(viewModel.episodeRepository, (stringList as Collection<Int>).toIntArray())
                         // When flag is true the loaded data is also kept in sources.
                         if (flag) {
-                            viewModel.sources.add(LiveDataUtils.toMediator(locationDetailList))
+                            viewModel.observerRegistry.observe(LiveDataUtils.toMediator(locationDetailList))
                         }
-                        viewModel.mediator.addSource(
+                        viewModel.result.addSource(
                             locationDetailList,
                             FunctionObserver(
                                 10,
