@@ -74,10 +74,7 @@ class EpisodeListAdapter(
         ImageUtils.loadImage(
             lifecycleOwner,
             binding.thumbnail as RoundImageView,
-            thumbnailImageUrl,
-            false,
-            null,
-            120
+            thumbnailImageUrl
         )
 
         (binding.bonusGroup as Group).isVisible = episode.bonusPoint > 0
