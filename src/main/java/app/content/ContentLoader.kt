@@ -9,20 +9,18 @@ import androidx.lifecycle.MutableLiveData
 import app.callback2.DispatchLambda
 import app.capi.LiveDataUtils
 import app.content2.EpisodeRepository
-import app.content2.FetchEpisodesByIds
 import app.content2.ResponseMapper2
-import app.data.ComicRepository
+import app.comic.model.ForceMasterMode
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
 import app.viewer3.ViewedEpisodeRepository
-import com.google.android.gms.internal.mediahome_books.zzbe
 import kotlin.reflect.KProperty
 
 /**
  * Base for loaders whose cache field holds one of several kinds of value. Each helper casts cache
  * to the type it expects, so calling a helper that does not match the subclass throws a cast
- * exception.
+ * exception. Each kind overrides only the members of its role; the others throw or do nothing.
  */
 abstract class ContentLoader {
     @JvmField
@@ -54,17 +52,17 @@ abstract class ContentLoader {
      */
     fun createCluster(): ViewedEpisodeRepository {
         val arg1 = !TextUtils.isEmpty(this.title as String?)
-        zzbe.checkArgument(arg1, "Title cannot be empty.")
+        require(arg1) { "Title cannot be empty." }
         val arg2 = !TextUtils.isEmpty(this.cache as String?)
-        zzbe.checkArgument(arg2, "ClusterId cannot be empty.")
+        require(arg2) { "ClusterId cannot be empty." }
         return ViewedEpisodeRepository(this.title as String?, null, this.cache as String?)
     }
 
-    abstract fun fetchData(ids: IntArray): MutableLiveData<Any?>
+    open fun fetchData(ids: IntArray): MutableLiveData<Any?> = throw UnsupportedOperationException()
 
-    abstract fun getId2(item: Any?): Int?
+    open fun getId2(item: Any?): Int? = throw UnsupportedOperationException()
 
-    abstract fun getItems(param: Any?): List<Any?>
+    open fun getItems(param: Any?): List<Any?> = throw UnsupportedOperationException()
 
     /**
      * Throws the same error as an unset lateinit property if inflateView has not run yet.
@@ -77,7 +75,7 @@ abstract class ContentLoader {
         return v
     }
 
-    abstract fun getLayoutId(): Int
+    open fun getLayoutId(): Int = throw UnsupportedOperationException()
 
     fun inflateView(container: ViewGroup) {
         // Inflated with attachToRoot false, so the view is only stored and the caller has to add
@@ -86,21 +84,21 @@ abstract class ContentLoader {
         this.cache = view
     }
 
-    fun loadItem(id: Int, loadRemote: Boolean, loader: ComicRepository?): MutableLiveData<Any?> {
+    fun loadItem(id: Int, loadRemote: Boolean, loader: ForceMasterMode?): MutableLiveData<Any?> {
         val result = MutableLiveData<Any?>()
         val v1 = (this.cache as LinkedHashMap<Int, Any?>).get(id)
         // A cached item is used only when loadRemote is false. Otherwise LOADING is emitted before
         // the load starts.
         if (v1 != null && !loadRemote) {
-            result.i(Resource(LoadState.SUCCESS, v1, null))
+            result.postValue(Resource(LoadState.SUCCESS, v1, null))
         } else {
-            result.i(Resource(LoadState.LOADING, null, null))
+            result.postValue(Resource(LoadState.LOADING, null, null))
             this.loadFromSource(id, loadRemote, loader, result)
         }
         return result
     }
 
-    fun loadItems(idArray: IntArray, forceRemote: Boolean, loader: ComicRepository?): MutableLiveData<Any?> {
+    fun loadItems(idArray: IntArray, forceRemote: Boolean, loader: ForceMasterMode?): MutableLiveData<Any?> {
         val result = MutableLiveData<Any?>()
         val allValues = this.cache as LinkedHashMap<Int, Any?>
         val matchingEntries = LinkedHashMap<Int, Any?>()
@@ -121,19 +119,19 @@ abstract class ContentLoader {
             // Duplicate ids are counted once. For example, [3, 3, 5] with 3 and 5 cached gives 2
             // values and 2 distinct ids, so the result is served from the cache.
             if (result2.size == distinctIds.size) {
-                result.i(Resource(LoadState.SUCCESS, result2, null))
+                result.postValue(Resource(LoadState.SUCCESS, result2, null))
                 return result
             }
         }
         // forceRemote goes straight to fetchData. A partial cache hit without force goes through
-        // FetchEpisodesByIds with the given loader.
+        // fetchRemote with the given mode.
         if (forceRemote) {
             val remoteCall = this.fetchData(idArray)
             val responseMapper = ResponseMapper2.LIST_IDENTITY
-            LiveDataUtils.forward(remoteCall, DispatchLambda(result, responseMapper))
+            LiveDataUtils.forward(remoteCall, DispatchLambda(result as MutableLiveData<Any>, responseMapper))
         } else {
             NetworkManager.request(
-                FetchEpisodesByIds(this, idArray, loader, null),
+                { fetchRemote(idArray, loader) },
                 DispatchLambda(this, ResponseMapper2.LIST_IDENTITY_ALT),
                 result
             )
@@ -141,11 +139,11 @@ abstract class ContentLoader {
         return result
     }
 
-    abstract fun onClear()
+    open fun onClear() {}
 
-    abstract fun onLoad()
+    open fun onLoad() {}
 
-    abstract fun onRelease()
+    open fun onRelease() {}
 
     fun setValue(value: Any?, property: KProperty<*>) {
         this.cache = value
@@ -163,9 +161,9 @@ abstract class ContentLoader {
         return this.cache!!
     }
 
-    abstract fun createValue(): Any?
+    open fun createValue(): Any? = throw UnsupportedOperationException()
 
-    abstract fun fetchRemote(arg: IntArray, loader: ComicRepository?): Any?
+    open fun fetchRemote(arg: IntArray, loader: ForceMasterMode?): Any? = throw UnsupportedOperationException()
 
     fun cacheAll(items: List<Any?>) {
         // All items whose id is null share the single null key. For duplicate ids, the later item
@@ -176,12 +174,12 @@ abstract class ContentLoader {
         }
     }
 
-    abstract fun onValueSet(value: Any?)
+    open fun onValueSet(value: Any?) {}
 
     open fun loadFromSource(
         id: Int,
         loadRemote: Boolean,
-        loader: ComicRepository?,
+        loader: ForceMasterMode?,
         result: MutableLiveData<Any?>?
     ): LiveData<*> {
         val liveData: LiveData<*>
@@ -190,13 +188,13 @@ abstract class ContentLoader {
             val resultMapper2 = ResponseMapper2.FIRST_ITEM
             // With no result passed in, a new LiveData receives the first item and is returned.
             val target = result ?: MutableLiveData<Any?>()
-            LiveDataUtils.forward(this.fetchData(idArr2), DispatchLambda(target, resultMapper2))
+            LiveDataUtils.forward(this.fetchData(idArr2), DispatchLambda(target as MutableLiveData<Any>, resultMapper2))
             liveData = target
         } else {
             val idArr = intArrayOf(id)
             // Returns whatever NetworkManager.request returns, and result may be null here.
             liveData = NetworkManager.request(
-                FetchEpisodesByIds(this, idArr, loader, null),
+                { fetchRemote(idArr, loader) },
                 DispatchLambda(this, ResponseMapper2.FIRST_ITEM_ALT),
                 result
             )

@@ -17,7 +17,7 @@ import app.content2.ResultHolder
 import app.content2.SwitchIndexMap
 import app.content2.ViewerRepository
 import app.util.date.DateConverter
-import app.entity.BulkBuyOptions
+import app.evdanor.model.EvdaNorOptions as BulkBuyOptions
 import com.calvotor.mage2.model.sqlite.entity.ComicDetailEntity
 import com.calvotor.mage2.model.sqlite.entity.Magazine as MagazineEntity
 import app.sort.SortOrder
@@ -36,7 +36,7 @@ import app.purchase.PurchaseStateStore
 import app.storage.BadgeTypeMapper
 import app.util.ParamList
 import app.viewer2.BaseViewerFragment
-import app.content2.StatusSwitchMap
+import app.viewer3.StatusSwitchMap
 import app.viewmodel.EvdaNorViewModel
 import app.viewmodel.ComicListViewModel2
 import com.facebook.appevents.g_2
@@ -205,7 +205,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             // the same type would not fail to compile.
             val response = GetViewerResponse(advertisements, id, firstPage, lastPage, pageCount, pages, episodes, title, 0, "", "", 0, subtitle, status, description, direction, null, count, limit, magazines, zero, null, null, null, null, null, null, null, null, null, null, null, updatedAt, null, null, null, recommendations)
             val repository = captured as ViewerRepository
-            return repository.toViewerState(response, null)
+            return ViewerRepository.toViewerState(repository, response, null)
         }
 
 		6 -> {
