@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.enums.AnalyticsEvent
 import app.purchase.EpisodeCategory
-import app.common.bundleOfInts
+import app.comic.model.BundleFactory.bundleOfInts
 import app.livedata.observeOnce
 import app.livedata.toMediatorLiveData
 import minigame.MiniGameController
@@ -22,7 +22,7 @@ import titledetail.TitleDetailFragment
 import app.top2.TopViewModel
 import app.viewmodel.CoinViewModel
 import app.viewmodel.PointViewModel
-import app.web.MiniGameWebFragment
+import ui.webview.WebViewFragment as MiniGameWebFragment
 import com.calvotor.mage2.generated.model.AllTitleIdList
 import com.calvotor.mage2.generated.model.AppRuleResponse
 import com.calvotor.mage2.generated.model.ComicReservation
@@ -137,7 +137,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
                 }
                 // If the weakly held activity is gone, nothing is shown, but the counter and the
                 // saved JSON have still changed.
-                activityWR?.get()?.let { activity ->
+                activityRef?.get()?.let { activity ->
                     val url = minigame.minigameUrl
                     val bundle = Bundle()
                     bundle.putString("url", url)
