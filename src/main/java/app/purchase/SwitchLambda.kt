@@ -17,7 +17,7 @@ import com.calvotor.mage2.ui.top.views.ranking.TopRankingViewCompose
 import common.Bundles
 import common.TypicalDateTime
 import dialog.BirthYearAndMonthSelectorDialog
-import dialog.MessageDialogFactory
+import app.dialog.DialogFactory
 import dialog.ValuePickerDialog
 import app.comic.model.BundleFactory
 import kotlin.jvm.internal.Lambda
@@ -83,7 +83,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
             8 -> {
                 val titleId = (p1 as Number).toInt()
                 val tabCategory = captured as RecommendFragment
-                val f = tabCategory.findNavigator()
+                val f = tabCategory.dialogHost()
                 // Without a navigator the screen change is skipped, but the analytics event and
                 // tracker call below still run.
                 if (f != null) {
@@ -96,7 +96,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                     bundle.putBoolean("transition_from_reservation_push_notification", false)
                     val goFragment = TitleDetailFragment()
                     goFragment.arguments = bundle
-                    f.changeFragment(goFragment)
+                    f.showFragment(goFragment)
                 }
 
                 tabCategory.logEvent(AnalyticsEvent.RECOMMEND_CLICK_TITLE, mapOf("title" to titleId))
@@ -104,7 +104,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
             }
             9 -> {
                 val notice = p1 as Notice
-                val f = (captured as NoticeListFragment).findNavigator()
+                val f = (captured as NoticeListFragment).dialogHost()
                 // Without a navigator the tap has no effect.
                 if (f != null) {
                     val id = notice.noticeId
@@ -112,47 +112,47 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                     bundle.putInt("notice_id", id)
                     val goFrag = NoticeDetailFragment()
                     goFrag.arguments = bundle
-                    f.changeFragment(goFrag)
+                    f.showFragment(goFrag)
                 }
             }
             10 -> {
                 // Null, loading and error statuses are ignored, and only SUCCESS shows the dialog.
                 // Cases 11, 12 and 18 follow the same rule.
                 if (p1 as Status? == loadState) {
-                    val confirm = MessageDialogFactory.create(
+                    val confirm = DialogFactory.newResDialog(
                         R.string.common_dialog_title_reset_password,
                         R.string.reset_password_dialog_message_success,
-                        requestKey = "request_key_reset_password_success_dialog"
+                        resultListenerKey = "request_key_reset_password_success_dialog"
                     )
                     (captured as ResetPasswordFragment).apply {
                         // No dialog is shown when no navigator is found.
-                        val f = findNavigator()
+                        val f = dialogHost()
                         f?.showDialog(confirm)
                     }
                 }
             }
             11 -> {
                 if (p1 as Status? == loadState) {
-                    val confirm = MessageDialogFactory.create(
+                    val confirm = DialogFactory.newResDialog(
                         R.string.common_dialog_title_save_email_address,
                         R.string.save_email_address_dialog_message_success,
-                        requestKey = "request_key_save_email_address_success_dialog"
+                        resultListenerKey = "request_key_save_email_address_success_dialog"
                     )
                     (captured as SaveEmailAddressFragment).apply {
-                        val f = findNavigator()
+                        val f = dialogHost()
                         f?.showDialog(confirm)
                     }
                 }
             }
             12 -> {
                 if (p1 as Status? == loadState) {
-                    val confirm = MessageDialogFactory.create(
+                    val confirm = DialogFactory.newResDialog(
                         R.string.common_dialog_title_save_password,
                         R.string.save_password_dialog_message_success,
-                        requestKey = "request_key_save_password_success_dialog"
+                        resultListenerKey = "request_key_save_password_success_dialog"
                     )
                     (captured as SavePasswordFragment).apply {
-                        val f = findNavigator()
+                        val f = dialogHost()
                         f?.showDialog(confirm)
                     }
                 }
@@ -162,13 +162,13 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
             }
             18 -> {
                 if (p1 as Status? == loadState) {
-                    val confirm = MessageDialogFactory.create(
+                    val confirm = DialogFactory.newResDialog(
                         R.string.common_dialog_title_confirm,
                         R.string.create_account_save_account_dialog_message_success,
-                        requestKey = "request_key_save_success_dialog"
+                        resultListenerKey = "request_key_save_success_dialog"
                     )
                     (captured as SaveAccountFragment).apply {
-                        val f = findNavigator()
+                        val f = dialogHost()
                         f?.showDialog(confirm)
                         // The signup event is logged after every successful save, even when no
                         // navigator is present to show the dialog.
