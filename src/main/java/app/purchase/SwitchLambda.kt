@@ -14,7 +14,7 @@ import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
 import com.calvotor.mage2.ui.mypage.views.NoticeBalloonUpLayout
 import com.calvotor.mage2.ui.top.views.ranking.TopRankingViewCompose
-import common.Bundles
+import app.comic.model.BundleFactory
 import common.TypicalDateTime
 import dialog.BirthYearAndMonthSelectorDialog
 import app.dialog.DialogFactory
@@ -87,7 +87,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                 // Without a navigator the screen change is skipped, but the analytics event and
                 // tracker call below still run.
                 if (f != null) {
-                    val bundle = Bundles.intBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
+                    val bundle = BundleFactory.createBundle(titleId, -1, "title_id", "episode_id_to_jump_first")
                     bundle.putInt("ticket_notice", 0)
                     bundle.putInt("transition_source", 1)
                     bundle.putInt("tab_id", 0)
