@@ -24,7 +24,7 @@ import app.mage.util.MageUtils.Companion.isTicketRentalEnabled
 import app.purchase.ApiLookups
 import app.purchase.ComicViewer
 import app.ui.binding.DialogPurchaseEpisodeBinding
-import app.ui.binding.NoticeBalloonUpBinding
+import com.calvotor.mage2.databinding.MyPageTopNoticeBalloonLayoutBinding
 import app.util.helpers.AppUtils.createUnsafeLazy
 import com.kodansha.kmanga.R
 import java.util.concurrent.TimeUnit
@@ -150,7 +150,7 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
         var localObject = specialOfferText ?: return
         val adHourConfig = AssetTypeResolver.resolve(ApiLookups.getConfigValue(7))
         if (adHourConfig != PurchaseDialogLogger.CHARGE_AND_BUY) {
-            binding!!.specialOfferBalloonIncluded.balloon.setSaleText(localObject, specialOfferDate ?: "")
+            binding!!.specialOfferBalloonIncluded.root.setUp(localObject, specialOfferDate ?: "")
         }
     }
 
@@ -202,7 +202,7 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
                 ?: missingView(R.id.shortfallPointAmount)
             val balloonView = ViewBindings.findChildViewById<View>(view, R.id.specialOfferBalloonIncluded)
                 ?: missingView(R.id.specialOfferBalloonIncluded)
-            val specialOfferBalloon = NoticeBalloonUpBinding.bind(balloonView)
+            val specialOfferBalloon = MyPageTopNoticeBalloonLayoutBinding.bind(balloonView)
             val titleAuthor = ViewBindings.findChildViewById<TextView>(view, R.id.titleAuthor)
                 ?: missingView(R.id.titleAuthor)
             val titleTicketIsInCharging = ViewBindings.findChildViewById<TextView>(view, R.id.titleTicketIsInCharging)

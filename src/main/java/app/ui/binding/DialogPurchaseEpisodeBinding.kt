@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBinding
+import com.calvotor.mage2.databinding.MyPageTopNoticeBalloonLayoutBinding
 
 /** Views of dialog_purchase_episode that EpisodePurchaseDialogFragment fills, looked up by it. */
 class DialogPurchaseEpisodeBinding(
@@ -23,7 +24,7 @@ class DialogPurchaseEpisodeBinding(
     val readFreelyButton: TextView,
     val readFreelyButtonBg: View,
     val shortfallPointAmount: TextView,
-    val specialOfferBalloonIncluded: NoticeBalloonUpBinding,
+    val specialOfferBalloonIncluded: MyPageTopNoticeBalloonLayoutBinding,
     val titleAuthor: TextView,
     val titleTicketIsInCharging: TextView,
     val viewingHoursText: TextView,
