@@ -77,7 +77,7 @@ class ServiceSuspendDialogFragment : BaseDialogFragment() {
                                     // picks the link for the contact view. Every code not listed
                                     // here uses the common ban texts.
                                     when (errorCode) {
-                                        ApiErrorCode.ANDROID_VERSION_LOWER_THAN_OR_EQUAL_TO_22 -> {
+                                        ApiErrorCode.SERVICE_SUSPEND -> {
                                             binding!!.badgeText.text =
                                                 resources.getString(R.string.service_suspend_dialog_title_text)
                                             binding!!.valueText.text =
@@ -86,7 +86,7 @@ class ServiceSuspendDialogFragment : BaseDialogFragment() {
                                                 resources.getString(R.string.service_suspend_dialog_contact_button_text)
                                             link = "#https://support.comics.example/account_suspension/index"
                                         }
-                                        ApiErrorCode.USER_CANCEL_ACCOUNT -> {
+                                        ApiErrorCode.ACCOUNT_SUSPENDED -> {
                                             binding!!.badgeText.text =
                                                 resources.getString(R.string.common_ban_dialog_title_text)
                                             // Shows key_error_message when present; otherwise the
