@@ -52,21 +52,21 @@ class RegistrationDialogFragment : BaseDialogFragment() {
                             // the cast throws.
                             noticeText.text = HtmlCompat.fromHtml(this.message.value as String, 63)
                             // binding was assigned just above, so these !! reads cannot fail.
-                            // statementAdapter gets variant 0, which navigates to
+                            // The registration button gets variant 0, which navigates to
                             // SaveAccountFragment after dismissing.
-                            val button2: Button = this.binding!!.statementAdapter as Button
+                            val button2: Button = this.binding!!.third as Button
                             val buttonClickListener = ButtonClickListener(this, 0)
                             button2.setOnClickListener(buttonClickListener)
 
 
                             // Variant 1 only dismisses the dialog.
-                            val button5: Button = this.binding!!.insertAdapter as Button
+                            val button5: Button = this.binding!!.second as Button
                             val buttonClickListener2 = ButtonClickListener(this, 1)
                             button5.setOnClickListener(buttonClickListener2)
 
 
-                            val alertBuilder = createAlertBuilder(this.context)
-                            alertBuilder.setView(this.binding!!.database as ConstraintLayout)
+                            val alertBuilder = instantiateDialogBuilder(this.context)
+                            alertBuilder.setView(this.binding!!.first as ConstraintLayout)
 
                             return alertBuilder.create()
 
