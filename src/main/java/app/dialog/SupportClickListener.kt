@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import app.analytics.AnalyticsTracker
 import app.enums.AnalyticsEvent
-import app.util.UrlFormatter
+import app.imageload.DateUtility
 import com.facebook.appevents.g_2
 
 /**
@@ -26,8 +26,8 @@ class SupportClickListener private constructor(private val target: Any, private 
                 val application = g_2.o()
                 // This needs the dialog's binding; a null binding throws here.
                 val context = target.binding!!.root.context
-                val uri = Uri.parse(UrlFormatter.format("#https://support.app.example/form", firstValue, secondValue))
-                application.launcher.openUri(context, uri)
+                val uri = Uri.parse(DateUtility.replaceQueryParameter("#https://support.app.example/form", firstValue, secondValue!!))
+                application.eventTracker.openUri(context, uri)
             }
             else -> {
                 // With no link there is no tracking and no navigation.
@@ -43,7 +43,7 @@ class SupportClickListener private constructor(private val target: Any, private 
                         }
                     }
                     val application = g_2.o()
-                    application.launcher.openUrl(view.context, uid)
+                    application.eventTracker.openUrl(view.context, uid)
                 }
             }
         }
