@@ -24,7 +24,7 @@ import app.content2.EpisodeRepository
 import app.content2.LiveDataUpdateLambda
 import app.content2.ViewerFinishCall
 import app.content2.ViewerResponseHandler
-import app.integrity.AppComponents
+import integrity.IntegrityNotifier
 import app.purchase.BookmarkStatus
 import app.purchase.ComicViewer
 import app.purchase.EpisodeCategory
@@ -74,20 +74,21 @@ abstract class ViewerViewModel(
     lateinit var modelComicLiveData: LiveData<Resource<ComicViewerData>>
     var prefetched = false
     var isPreloaded = false
-    val appComponents: AppComponents = g_2.o().d
+    val appComponents: IntegrityNotifier = g_2.o().notifier
     val episodeRepository: EpisodeRepository = appComponents.episodeRepository
     val episodeModelSource = MediatorLiveData<Resource<TitleDetail>>()
     val comicModelSource = MediatorLiveData<Resource<ComicViewerData>>()
-    val episodeListSource = MediatorLiveData<List<EpisodeListItem>>()
+    val episodeListSource = MediatorLiveData<List<MagazineEpisodeData>>()
+    val titlesData = MediatorLiveData<List<Title>>()
     val pointsSource = MutableLiveData<Int>()
     val episodePagesSource = MutableLiveData<Array<EpisodePage>>()
     val comicPagesSource = MutableLiveData<Int>()
     val pagesSource = MutableLiveData<Any>()
     val episodeSource = MutableLiveData<Episode>()
     val comicDetailSource = MediatorLiveData<ComicDetail>()
-    val previousTitleSource = MediatorLiveData<IntRange>()
+    val previousTitleSource = MediatorLiveData<NextEpisode>()
     val nextTitleSource = MediatorLiveData<NextEpisode>()
-    val previousComicSource = MediatorLiveData<StatusMessage>()
+    val previousComicSource = MediatorLiveData<NextComic>()
     val nextComicSource = MediatorLiveData<NextComic>()
     val adsSource = MutableLiveData<Any>()
     val relatedSource = MediatorLiveData<Any>()
@@ -114,6 +115,8 @@ abstract class ViewerViewModel(
     val pagesLiveData = pagesSource
     val adsLiveData = adsSource
     val episodeListLiveData = episodeListSource
+    val mergedEpisodeData = episodeListSource
+    val episodeSourceData = titlesData
     val pointsLiveData = pointsSource
     val adsBundleLiveData = adsBundleSource
     val previousTitleLiveData = previousTitleSource
@@ -162,7 +165,7 @@ abstract class ViewerViewModel(
             model.genreIds
         } else {
             val model = modelLiveData.value?.data ?: return null
-            model.titleTagList
+            model.genreIds
         }
         // A null or empty id array gives "0", never an empty string. For example, [3, 7] gives
         // "3,7". The result is null only while the model is not loaded yet.
@@ -270,7 +273,7 @@ abstract class ViewerViewModel(
         )
         relatedSource.addSource(source, FunctionObserver(15, ViewModelCallback(this, 3)))
         val status = LiveDataUtils.loadingStatusOf(source)
-        appComponents.observerRegistry.add(status)
+        appComponents.observerRegistry.observe(status)
         // Kept so onCleared can remove it from the observer registry.
         relatedTitles = status
     }
@@ -279,8 +282,8 @@ abstract class ViewerViewModel(
         list: List<Episode>,
         titles: MediatorLiveData<List<Title>>,
         viewer: MutableLiveData<Resource<List<ViewedEpisode>>>
-    ): ArrayList<EpisodeListItem> {
-        val result = ArrayList<EpisodeListItem>()
+    ): ArrayList<MagazineEpisodeData> {
+        val result = ArrayList<MagazineEpisodeData>()
         // Returns an empty list until both the titles and the viewed list have loaded.
         val titleList = titles.value ?: return result
         val viewedList = viewer.value?.data ?: return result
@@ -292,7 +295,7 @@ abstract class ViewerViewModel(
             // also reports isViewed == 0.
             val isNew = viewedEntry == null && episode.isViewed == 0
             result.add(
-                EpisodeListItem(
+                MagazineEpisodeData(
                     episode.episodeId,
                     episode,
                     title.titleId,
@@ -322,7 +325,7 @@ abstract class ViewerViewModel(
      * is lateinit.
      */
     override fun onCleared() {
-        appComponents.observerRegistry.remove(viewerPageLoadingStatus)
+        appComponents.observerRegistry.removeObservers(viewerPageLoadingStatus)
         if (comicId != null) {
             modelComicLiveData.removeObserver(comicObserver)
         } else {
@@ -330,7 +333,7 @@ abstract class ViewerViewModel(
         }
         val source = relatedTitles
         if (source != null) {
-            appComponents.observerRegistry.remove(source)
+            appComponents.observerRegistry.removeObservers(source)
         }
     }
 
@@ -348,7 +351,7 @@ abstract class ViewerViewModel(
             comicPagesSource.value = 0
             val status = LiveDataUtils.loadingStatusOf(modelComicLiveData)
             viewerPageLoadingStatus = status
-            appComponents.observerRegistry.add(status)
+            appComponents.observerRegistry.observe(status)
             pageComicArray = i_2.q(modelComicLiveData, ResourceMapper(11))
             pageEpisodeArray = i_2.q(modelComicLiveData, ResourceMapper(12))
             pageAdsLiveData = i_2.q(comicModelSource, PageAdsMapper(this, 0))
@@ -359,7 +362,7 @@ abstract class ViewerViewModel(
         comicPagesSource.value = 0
         val status = LiveDataUtils.loadingStatusOf(modelLiveData)
         viewerPageLoadingStatus = status
-        appComponents.observerRegistry.add(status)
+        appComponents.observerRegistry.observe(status)
         supportSource.addSource(modelLiveData, FunctionObserver(15, ViewModelCallback(this, 1)))
         pageAdsLiveData = i_2.q(episodeModelSource, PageAdsMapper(this, 1))
     }
