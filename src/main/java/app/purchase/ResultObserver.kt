@@ -16,10 +16,8 @@ import com.calvotor.mage2.generated.model.GetViewerResponse
 import com.calvotor.mage2.generated.model.ReceiptSubscriptionAndroidSaveResponse
 import com.calvotor.mage2.generated.model.SearchTitleResponse
 import com.calvotor.mage2.generated.model.Title
-import download.ComicDownloader
-import download.DownloadError
-import download.DownloadSupport
-import download.EpisodeDownloader
+import app.episode.BaseViewModel
+import app.episode.OfflineDownloadStatus
 import download.SequentialDownload
 import downloadresult.DownloadResultHandler
 import kotlin.jvm.internal.Ref
@@ -31,7 +29,6 @@ import app.state.LoadState as ResourceStatus
 import search.TitleSearchModel
 import support.ApplyState
 import titleloading.TitleLoader
-import viewercallbacks.DownloadListener
 import viewercallbacks.IndexedCallback
 
 /**
@@ -133,16 +130,16 @@ class ResultObserver(
                     val mediatorLiveData = holder as MediatorLiveData<*>
                     mediatorLiveData.removeObserver(observer2 as Observer<Any?>)
                 }
-                val comicDownloader = target as ComicDownloader
+                val comicDownloader = target as BaseViewModel
                 // A failure always ends the download as NETWORK. Data is ignored once the
                 // downloader has stopped running.
                 if (o.status == ResourceStatus.FAILURE) {
-                    comicDownloader.fail(DownloadError.NETWORK)
-                } else if (o.data != null && comicDownloader.isRunning) {
+                    comicDownloader.notifyEvent(OfflineDownloadStatus.NETWORK)
+                } else if (o.data != null && comicDownloader.active) {
                     // Storage is checked before any fetch, so a shortage fails the whole download
                     // up front.
-                    if (!DownloadSupport.hasStorage()) {
-                        comicDownloader.fail(DownloadError.STORAGE_SHORTAGE)
+                    if (!BaseViewModel.hasEnoughFreeSpace()) {
+                        comicDownloader.notifyEvent(OfflineDownloadStatus.STORAGE_SHORTAGE)
                     } else {
                         val triple = o.data as Triple<ComicDetail, Title, ComicViewerResponse>
                         val viewerResponse = triple.third
@@ -170,8 +167,8 @@ class ResultObserver(
                         // The total is set before any fetch starts, so progress is measured
                         // against the full count.
                         comicDownloader.progress.total = list.size
-                        val sequential = comicDownloader.isSequential
-                        val listener = output as DownloadListener
+                        val sequential = comicDownloader.foreground
+                        val listener = output as () -> Unit
                         if (sequential) {
                             val it = list.iterator()
                             // The ref is handed over empty and filled before invoke, so the
@@ -185,7 +182,7 @@ class ResultObserver(
                             // Parallel mode starts every fetch at once, each with its own result
                             // handler.
                             for (url in list) {
-                                DownloadSupport.fetch(
+                                BaseViewModel.downloadImage(
                                     comicDownloader,
                                     url,
                                     DownloadResultHandler(comicDownloader, null, triple.first, triple.second, triple.third, listener)
@@ -202,12 +199,12 @@ class ResultObserver(
                     val mediatorLiveData2 = holder as MediatorLiveData<*>
                     mediatorLiveData2.removeObserver(observer3 as Observer<Any?>)
                 }
-                val episodeDownloader = target as EpisodeDownloader
+                val episodeDownloader = target as BaseViewModel
                 if (o.status == ResourceStatus.FAILURE) {
-                    episodeDownloader.fail(DownloadError.NETWORK)
-                } else if (o.data != null && episodeDownloader.isRunning) {
-                    if (!DownloadSupport.hasStorage()) {
-                        episodeDownloader.fail(DownloadError.STORAGE_SHORTAGE)
+                    episodeDownloader.notifyEvent(OfflineDownloadStatus.NETWORK)
+                } else if (o.data != null && episodeDownloader.active) {
+                    if (!BaseViewModel.hasEnoughFreeSpace()) {
+                        episodeDownloader.notifyEvent(OfflineDownloadStatus.STORAGE_SHORTAGE)
                     } else {
                         val triple = o.data as Triple<Episode, Title, GetViewerResponse>
                         val viewerResponse2 = triple.third
@@ -250,8 +247,8 @@ class ResultObserver(
                             list2.add(webThumbnailImageUrl2)
                         }
                         episodeDownloader.progress.total = list2.size
-                        val sequential2 = episodeDownloader.isSequential
-                        val listener2 = output as DownloadListener
+                        val sequential2 = episodeDownloader.foreground
+                        val listener2 = output as () -> Unit
                         if (sequential2) {
                             val it2 = list2.iterator()
                             val ref2 = Ref.ObjectRef<Any?>()
@@ -263,7 +260,7 @@ class ResultObserver(
                             return
                         }
                         for (url in list2) {
-                            DownloadSupport.fetch(
+                            BaseViewModel.downloadImage(
                                 episodeDownloader,
                                 url,
                                 DownloadResultHandler(episodeDownloader, null, triple.first, triple.second, triple.third, listener2)
