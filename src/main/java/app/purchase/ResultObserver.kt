@@ -27,7 +27,8 @@ import repository.TitleWatcher
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
 import search.TitleSearchModel
-import support.ApplyState
+import app.comic.model.ApplicationState
+import com.calvotor.mage2.generated.model.ExecFreeSupportResponse
 import titleloading.TitleLoader
 import viewercallbacks.IndexedCallback
 
@@ -112,13 +113,13 @@ class ResultObserver(
                         ?: throw UninitializedPropertyAccessException("lateinit property observer has not been initialized")
                     val liveData = source as LiveData<*>
                     val function = target as SupportScoreMapper
-                    val liveData2 = output as MutableLiveData<ApplyState>
+                    val liveData2 = output as MutableLiveData<ApplicationState>
                     liveData.removeObserver(observer as Observer<Any?>)
                     // The score is published to the shared store before the state is marked
                     // APPLIED.
-                    val score = function.invoke(data) as SupportScore
-                    SupportScoreStore.current.i(score)
-                    liveData2.postValue(ApplyState.APPLIED)
+                    val score = function.invoke(data as ExecFreeSupportResponse)
+                    SupportPopupHub.supportPopupData.value = score
+                    liveData2.postValue(ApplicationState.APPLIED)
                 }
             }
             2 -> {
