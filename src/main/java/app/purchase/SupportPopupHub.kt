@@ -8,8 +8,7 @@ import app.content2.AppLaunchHelper
 import app.content2.ExecFreeSupportCoroutine
 import app.comic.model.ApplicationState
 import app.state.NetworkManager
-import app.state.RequestRunner
-import app.util.LoadingStates
+import app.capi.LiveDataUtils
 import kotlin.jvm.internal.Ref
 
 object SupportPopupHub {
@@ -23,15 +22,14 @@ object SupportPopupHub {
 
 
     fun createSupportData(settings: ApplicationState, selectedChapterNumber: Int, currentScore: Int, chapterGiveScore: Int, freeSupportEnabled: Boolean): MutableLiveData<Any?> {
-        // Only a mapping of 1 sends the request. Any other setting gets a LiveData that never
-        // emits.
-        return when(SupportPopupHubMappings.map[settings.ordinal]) {
-            1 -> {
-                val supporter = RequestRunner.request(ExecFreeSupportCoroutine(selectedChapterNumber, currentScore, null), ApiResponseHandler.freeSupportResponse)
+        // Only APPLICABLE sends the request. Any other setting gets a LiveData that never emits.
+        return when(settings) {
+            ApplicationState.APPLICABLE -> {
+                val supporter = NetworkManager.request(ExecFreeSupportCoroutine(selectedChapterNumber, currentScore, null), ApiResponseHandler.freeSupport)
                 val scorer = SupportScoreMapper(selectedChapterNumber, chapterGiveScore, freeSupportEnabled)
                 // Registering the request as a loading source lets the shared loading state follow
                 // it.
-                networkRepository.loadingStateManager.addLoadingSource(LoadingStates.from(supporter))
+                MageApplication.getInstance().repositories.loadingRepository.addLoadingSource(LiveDataUtils.toMediator(supporter))
 
                 // the observer maps the exec_free_support result with scorer into the returned data
                 MutableLiveData<Any?>().apply {
