@@ -8,7 +8,6 @@ import androidx.viewbinding.ViewBindings
 import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Device
-import app.common.LogoutDeviceListItemBinding
 import app.settings.ShopFragmentCallback
 
 class LogoutDeviceAdapter(
@@ -24,13 +23,13 @@ class LogoutDeviceAdapter(
         val view = L0_2.f(parent, R.layout.logout_device_list_item, parent, false)
         // missingId is advanced before each lookup, so the exception names the first missing ID.
         var missingId = R.id.logoutButton
-        val logoutButton = ViewBindings.a<TextView>(R.id.logoutButton, view)
+        val logoutButton = ViewBindings.findChildViewById<TextView>(view, R.id.logoutButton)
         if (logoutButton != null) {
             missingId = R.id.logoutDeviceName
-            val deviceNameText = ViewBindings.a<TextView>(R.id.logoutDeviceName, view)
+            val deviceNameText = ViewBindings.findChildViewById<TextView>(view, R.id.logoutDeviceName)
             if (deviceNameText != null) {
                 val root = view as ConstraintLayout
-                return LogoutDeviceViewHolder(LogoutDeviceListItemBinding(root, logoutButton, deviceNameText))
+                return LogoutDeviceViewHolder(root, logoutButton, deviceNameText)
             }
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
