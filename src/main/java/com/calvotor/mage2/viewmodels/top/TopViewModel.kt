@@ -62,7 +62,7 @@ class TopViewModel : ViewModel() {
         mediatorTopMain.map { res -> res?.bannerList?.getBannerByBannerIds(res.bannerMagazineIdList) }
     val eventList = mediatorTopMain.map { res -> res?.eventList?.asList() }
     private val todayTitleIdList =
-        mediatorTopMain.map { res -> res?.todayTitleIdList?.toIntArray() }
+        mediatorTopMain.map { res -> res?.todayTitleIdList?.filterNotNull()?.toIntArray() }
 
     init {
         // observeForever is needed because a ViewModel has no lifecycle owner, and the map above
