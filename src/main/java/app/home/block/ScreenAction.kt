@@ -12,7 +12,7 @@ import coroutines.CoroutineLauncher
 import io.karte.android.tracking.Tracker
 import items.ComicItemData
 import kotlin.jvm.internal.Lambda
-import scopes.CoroutineScopeRef
+import app.coroutines.CoroutineScopeRef
 import app.analytics.AnalyticsTracker
 
 /**
