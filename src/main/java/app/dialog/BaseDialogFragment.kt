@@ -16,6 +16,7 @@ import androidx.fragment.app.setFragmentResult
 import app.analytics.AnalyticsTracker
 import app.base.BaseActivity
 import app.enums.AnalyticsEvent
+import app.tracking.ScreenTracker
 import app.bookshelf.ui.DialogHost
 import com.calvotor.mage2.R
 import java.lang.ref.WeakReference
@@ -60,7 +61,7 @@ open class BaseDialogFragment : DialogFragment() {
     }
 
     /** After layout: the two buttons share the button bar's width equally. */
-    fun refreshLayout() {
+    fun adjustDialogSize() {
         runCatching {
             val positiveButton = dialog?.findViewById<Button>(android.R.id.button1)
             val negativeButton = dialog?.findViewById<Button>(android.R.id.button2)
@@ -73,7 +74,7 @@ open class BaseDialogFragment : DialogFragment() {
     }
 
     /** After layout: the space between the buttons goes, and the buttons are centred. */
-    fun refreshActions() {
+    fun adjustDialogPosition() {
         runCatching {
             val positiveButton = dialog?.findViewById<Button>(android.R.id.button1)
             (positiveButton?.parent as? LinearLayout)?.let {
@@ -81,6 +82,11 @@ open class BaseDialogFragment : DialogFragment() {
                 it.gravity = Gravity.CENTER
             }
         }
+    }
+
+    /** Sends the screen view of [screen] (a ScreenTracker id), as BaseFragment.setUpScreen does. */
+    fun trackScreen(screen: Int) {
+        ScreenTracker.sendScreen(screen, 4, null)
     }
 
     fun logEvent(event: AnalyticsEvent, params: Map<String, Any?>?) {

@@ -29,7 +29,7 @@ import app.search2.AlphabetAdapter
 import app.search2.GenreSearchAdapter
 import app.search2.SearchResultAdapter
 import app.animation.LottieConstants
-import app.viewer3.EventMetricsHelper
+import app.viewer3.ViewerVerticalPageEpisodeBinding
 import app.viewer2.adapter.ViewerAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.inmobi.media.N7_2
@@ -121,7 +121,7 @@ class ClickHandler(
             10 -> {
                 val adapter = target as BonusEpisodeAdapter
                 val episode = payload as BonusEpisode
-                adapter.binder?.invoke(episode.titleId, episode.id)
+                adapter.binder?.invoke(episode)
             }
             11 -> {
                 val holder = target as ReaderHolder
@@ -149,7 +149,7 @@ class ClickHandler(
                     overlay.playAnimation()
                 }
                 val callback = (holder.adapter as ViewerAdapter).onSupportButtonClicked
-                callback?.invoke(result.state, result.payload)
+                callback?.invoke(result.state, result.enable)
             }
             13 -> {
                 val adapter = target as LogoutDeviceAdapter
@@ -161,14 +161,14 @@ class ClickHandler(
                 val icon = payload as ProfileIcon
                 // The old id is kept before it is overwritten so that both the old row and the new
                 // row are redrawn.
-                val prevId = adapter.activeIconId
-                adapter.activeIconId = icon.iconId
-                // The listener runs after activeIconId changes, so it sees the new selection.
-                adapter.clickListener?.invoke(icon)
+                val prevId = adapter.selectedIconId
+                adapter.selectedIconId = icon.iconId
+                // The listener runs after selectedIconId changes, so it sees the new selection.
+                adapter.iconClickListener?.invoke(icon)
                 val list = adapter.icons
                 val prevIndex = list.indexOfFirst { it.iconId == prevId }
                 adapter.notifyItemChanged(prevIndex)
-                val nextIndex = list.indexOfFirst { it.iconId == adapter.activeIconId }
+                val nextIndex = list.indexOfFirst { it.iconId == adapter.selectedIconId }
                 adapter.notifyItemChanged(nextIndex)
             }
             15 -> {
@@ -176,7 +176,7 @@ class ClickHandler(
                 // app.banner.list.BonusEpisodeAdapter.
                 val adapter = target as app.callbacks2.BonusEpisodeAdapter
                 val episode = payload as BonusEpisode
-                adapter.clickListener?.invoke(episode.titleId, episode.id)
+                adapter.episodeClickListener?.invoke(episode)
             }
             16 -> {
                 val adapter = target as RankingTitleAdapter
@@ -188,9 +188,8 @@ class ClickHandler(
                 val holder = target as VerticalPageHolder
                 val item = payload as BannerItem
                 (holder.adapter as ViewerAdapter).getOnShown()?.invoke()
-                val events = holder.binding!! as EventMetricsHelper
-                val bg = events.lock as ImageView
-                ImageUtils.loadImageWithoutCache(bg, item.banner.url, item.startTime, null, OverlayHider(holder))
+                val bg = (holder.binding as ViewerVerticalPageEpisodeBinding).pageImage
+                ImageUtils.loadImageWithoutCache(bg, item.page.imageUrl, item.page.scrambleSeed, null, OverlayHider(holder, 0))
             }
         }
     }
