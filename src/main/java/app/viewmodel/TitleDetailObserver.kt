@@ -7,7 +7,7 @@ import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.Resource
 import app.evdanor.model.EvdaNorOptions
-import app.util.sort.SortUpdateRequest
+import com.calvotor.mage2.model.sqlite.entity.SortUpdateRequest
 import com.calvotor.mage2.generated.model.TicketInfo
 
 /**
@@ -74,7 +74,7 @@ class TitleDetailObserver(
                 data?.let {
                     // Falls back to ascending order when no option matches the received code
                     val sortOption = EvdaNorOptions.values().find { option ->
-                        option.code == it.code
+                        option.code == it.titleComicSort
                     } ?: EvdaNorOptions.ASC
                     viewModel.ticketPriceLiveData.postValue(sortOption)
                 }
