@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.compose.foundation.pager.PagerStateImpl
-import app.analytics.AnalyticsManager
+import app.analytics.AnalyticsTracker as AnalyticsManager
 import app.analytics.KarteTracker
 import app.comments.ScrollToPageCoroutine
 import app.compose.LoopPagerState
@@ -88,7 +88,7 @@ class ComicDetailAction(
                 return componentType
             }
             2 -> {
-                val scroll = ScrollToPageCoroutine(data as PagerStateImpl, index, null)
+                val scroll: suspend T8.e.() -> Unit = { ScrollToPageCoroutine(data as PagerStateImpl, index) }
                 O8.E_2.y(target as T8.e, null, 0, scroll, 3)
                 return Unit
             }
@@ -106,8 +106,8 @@ class ComicDetailAction(
                 // Only users whose attribute is the string "non_charger" are switched to
                 // "charger". A missing or non-string attribute leaves the properties untouched.
                 if ((billing as? String) == "non_charger") {
-                    AnalyticsManager.setUserProperty(1, "charger")
-                    AnalyticsManager.sendUserProperties()
+                    AnalyticsManager.setAttribute(3, 1, "charger")
+                    AnalyticsManager.flush()
                 }
                 return Unit
             }
