@@ -4,7 +4,7 @@ import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
 import app.enums.AnalyticsEvent
 import app.purchase.ComicViewer
-import app.util.IterableUtils
+import app.collections.IterableUtils
 import com.facebook.appevents.EnumUtils
 import kotlin.jvm.internal.Lambda
 
@@ -76,8 +76,9 @@ class ViewerLambda(
             val point = fragment.viewModel.pointsLiveData.value ?: 0
             val singleSaleEnabled =
                 fragment.viewModel.episodeLiveData.value?.singleSaleEnabled
-            fragment
+            BaseViewerFragment
                 .showSupportDialog(
+                    fragment,
                     fragment.titleId,
                     fragment.episodeId,
                     point,
@@ -120,7 +121,7 @@ class ViewerLambda(
         }
 
         11 -> {
-            fragment.checkPublishDate()
+            fragment.refreshIfExpired()
             Unit
         }
 

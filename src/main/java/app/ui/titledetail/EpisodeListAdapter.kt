@@ -74,10 +74,7 @@ class EpisodeListAdapter(
         ImageUtils.loadImage(
             lifecycleOwner,
             binding.thumbnail as RoundImageView,
-            thumbnailImageUrl,
-            false,
-            null,
-            120
+            thumbnailImageUrl
         )
 
         (binding.bonusGroup as Group).isVisible = episode.bonusPoint > 0
@@ -147,6 +144,6 @@ class EpisodeListAdapter(
         }
 
         // The click carries this adapter and the episode bound at this position.
-        ImageUtils.setOnClickAction(episodeViewHolder.itemView, MultiLambda(25, this, episode))
+        ImageUtils.setOnClickAction(episodeViewHolder.itemView, MultiLambda(25, this, episode) as () -> Unit)
     }
 }
