@@ -9,6 +9,7 @@ import android.net.Uri
 import android.net.http.SslError
 import android.util.Log
 import android.view.View
+import android.widget.ImageView
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -163,7 +164,7 @@ class MultiWebViewClient : WebViewClient {
                     var errorCode = -1
                     if (!I_2.A(errorCodeString)) {
                         try {
-                            errorCode = errorCodeString.toInt()
+                            errorCode = errorCodeString!!.toInt()
                         } catch (ignored: NumberFormatException) {
                         }
                     }
@@ -266,14 +267,14 @@ class MultiWebViewClient : WebViewClient {
                 view?.let {
                     try{
                         if (view.canGoBack()) {
-                            ImageUtils.setImageTint(owner.binding!!.backButton, R.color.webviewActivePageJump)
+                            ImageUtils.setImageTint(owner.binding!!.webViewNavLeft as ImageView, R.color.webviewActivePageJump)
                         } else {
-                            ImageUtils.setImageTint(owner.binding!!.backButton, R.color.webviewInactivePageJump)
+                            ImageUtils.setImageTint(owner.binding!!.webViewNavLeft as ImageView, R.color.webviewInactivePageJump)
                         }
                         if (view.canGoForward()) {
-                            ImageUtils.setImageTint(owner.binding!!.forwardButton, R.color.webviewActivePageJump)
+                            ImageUtils.setImageTint(owner.binding!!.webViewNavRight as ImageView, R.color.webviewActivePageJump)
                         } else {
-                            ImageUtils.setImageTint(owner.binding!!.forwardButton, R.color.webviewInactivePageJump)
+                            ImageUtils.setImageTint(owner.binding!!.webViewNavRight as ImageView, R.color.webviewInactivePageJump)
                         }
                     } catch (e: Throwable) {
                     }

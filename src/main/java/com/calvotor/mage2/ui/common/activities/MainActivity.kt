@@ -191,7 +191,7 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         }
     }
 
-    fun showFragment(fragment: Fragment, clear: Boolean) = showReplacingFragment(fragment, clear)
+    fun showFragment(fragment: Fragment, clear: Boolean = false) = showReplacingFragment(fragment, clear)
 
     private fun push(fragment: Fragment, addToBackStack: Boolean) {
         val name = fragment::class.java.simpleName
