@@ -25,10 +25,10 @@ open class BaseWebFragment : Fragment() {
     open val retainState: Boolean = false
 
     class Binding(val root: View) {
-        val webView: WebView = root.findViewById(R.id.webView)
-        val backButton: ImageView = root.findViewById(R.id.backButton)
-        val closeButton: ImageView = root.findViewById(R.id.closeButton)
-        val progressLayout: FrameLayout = root.findViewById(R.id.progressLayout)
+        val webView: WebView = root.requireViewById<WebView>(R.id.webView)
+        val backButton: ImageView = root.requireViewById<ImageView>(R.id.backButton)
+        val closeButton: ImageView = root.requireViewById<ImageView>(R.id.closeButton)
+        val progressLayout: FrameLayout = root.requireViewById<FrameLayout>(R.id.progressLayout)
     }
 
     var binding: Binding? = null
