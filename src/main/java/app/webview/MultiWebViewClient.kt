@@ -122,13 +122,12 @@ class MultiWebViewClient : WebViewClient {
                     "kmangakodansha" -> {
                         if (!owner.chromeClientAttached) {
                             owner.chromeClientAttached = true
+                            // The finish answer reaches onSuccess only when the request succeeded.
                             owner.miniGame().playMiniGame(
-                                succeed = { isSuccess ->
-                                    if (isSuccess) {
-                                        owner.binding?.webView?.reload()
-                                    }
-                                },
-                                failed = {}
+                                onError = {},
+                                onSuccess = { _, _ ->
+                                    owner.binding?.webView?.reload()
+                                }
                             )
                         }
                         true
