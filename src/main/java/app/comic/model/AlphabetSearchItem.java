@@ -1,5 +1,7 @@
 package app.comic.model;
 
+import enums.EnumSupport;
+
 public final class AlphabetSearchItem {
 
     public final int viewType;
@@ -7,10 +9,10 @@ public final class AlphabetSearchItem {
     public final Integer position;
 
     /**
-     * Only viewType goes through ValueChecks.requireSet. line and position are stored as given.
+     * Only viewType goes through EnumSupport.checkNotNull. line and position are stored as given.
      */
     public AlphabetSearchItem(int viewType, AlphabetLine line, Integer position) {
-        ValueChecks.requireSet(viewType, "viewType");
+        EnumSupport.checkNotNull(viewType, "viewType");
         this.viewType = viewType;
         this.line = line;
         this.position = position;

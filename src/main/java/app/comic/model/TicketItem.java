@@ -1,5 +1,7 @@
 package app.comic.model;
 
+import enums.EnumSupport;
+
 import com.calvotor.mage2.generated.model.TicketDetail;
 
 public final class TicketItem {
@@ -9,10 +11,10 @@ public final class TicketItem {
     public final TicketDetail detail;
 
     /**
-     * Only type goes through ValueChecks.requireSet. quantity and detail are stored as given.
+     * Only type goes through EnumSupport.checkNotNull. quantity and detail are stored as given.
      */
     public TicketItem(int type, int quantity, TicketDetail detail) {
-        ValueChecks.requireSet(type, "type");
+        EnumSupport.checkNotNull(type, "type");
         this.type = type;
         this.quantity = quantity;
         this.detail = detail;
