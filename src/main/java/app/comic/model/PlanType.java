@@ -1,6 +1,5 @@
 package app.comic.model;
 
-import app.util.LazyValue;
 import app.util.helpers.AppUtils;
 
 public enum PlanType {
@@ -15,7 +14,7 @@ public enum PlanType {
      * lookup comes from AppUtils.createUnsafeLazy with PlanTypeLookupFactory. PlanType does not
      * implement CodedEnum.
      */
-    public static final LazyValue lookup = AppUtils.createUnsafeLazy(PlanTypeLookupFactory.INSTANCE);
+    public static final kotlin.Lazy lookup = AppUtils.createUnsafeLazy(PlanTypeLookupFactory.INSTANCE);
 
     public final int code;
 
