@@ -7,10 +7,10 @@ public abstract class StepLambdaHolder {
      * Three wrappers around the BackTopIconLambda variants. Keep the keys unique.
      */
     public static final ComposableLambdaImpl lambdaA = new ComposableLambdaImpl(
-            268731275, BackTopIconLambda.type1, false);
+            268731275, false, BackTopIconLambda.Companion.getVariantOne().getContent());
     public static final ComposableLambdaImpl lambdaB = new ComposableLambdaImpl(
-            -322873293, BackTopIconLambda.type2, false);
+            -322873293, false, BackTopIconLambda.Companion.getVariantTwo().getContent());
     public static final ComposableLambdaImpl lambdaC = new ComposableLambdaImpl(
-            735761446, BackTopIconLambda.type3, false);
+            735761446, false, BackTopIconLambda.Companion.getVariantThree().getContent());
 
 }
