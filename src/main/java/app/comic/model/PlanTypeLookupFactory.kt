@@ -1,6 +1,6 @@
 package app.comic.model
 
-/** Builds PlanType's lookup: each plan type under its code. */
-object PlanTypeLookupFactory : () -> Map<Int, PlanType> {
-    override fun invoke(): Map<Int, PlanType> = PlanType.values().associateBy { it.code }
+/** Builds PlanType.lookup: the plan types in declaration order, for a lookup by code. */
+object PlanTypeLookupFactory : () -> List<PlanType> {
+    override fun invoke(): List<PlanType> = PlanType.values().toList()
 }

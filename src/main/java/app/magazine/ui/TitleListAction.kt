@@ -17,10 +17,10 @@ import androidx.lifecycle.MutableLiveData
 import app.compose.MagazineTitleClickHandler
 import app.compose.ScrollActionReceiver
 import app.data.ImageSource
-import app.data.SerialSortOrder
+import app.comic.model.RankingOrder
 import app.core.common.domain.entity.SupportStatus
 import app.enums.AnalyticsEvent
-import app.firebase.FirebaseAnalyticsHolder
+import app.analytics.AnalyticsTracker
 import app.home.ScrollToTopAction
 import app.imageload.ImageUtils
 import app.list.SerialAdapter
@@ -43,7 +43,7 @@ import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Grid
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleMagazine
-import com.calvotor.mage2.model.sqlite.entity.TitleEpisodeSortType
+import app.sort.SortOrder
 import io.karte.android.tracking.Tracker
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -126,7 +126,7 @@ class TitleListAction(
             4 -> {
                 val adapter = owner as SerialAdapter
                 val viewHolder = arg1 as SortOrderViewHolder
-                val order = arg2 as SerialSortOrder
+                val order = arg2 as RankingOrder
                 // The checks are updated before the callback, so the choice shows even when no
                 // listener is set.
                 SerialAdapter.updateSortOrderChecks(viewHolder, order)
@@ -136,13 +136,13 @@ class TitleListAction(
             }
             5 -> {
                 val tag = (owner as CheckedTextView).tag
-                val sortType = tag as TitleEpisodeSortType
+                val sortType = tag as SortOrder
                 val fragment = arg1 as EpisodeListFragment
                 val arguments: BaseBundle? = fragment.getArguments()
                 // The chosen sort is kept in the fragment arguments, so it survives recreation.
                 // With null arguments this step is skipped.
                 arguments?.putInt("episode_sort_value", sortType.value)
-                for (view in fragment.sortOrderViews) {
+                for (view in fragment.sortViews) {
                     // Identity comparison works because enum constants are singletons.
                     view.isChecked = view.tag === sortType
                 }
@@ -152,13 +152,13 @@ class TitleListAction(
                 adapter.notifyItemRangeChanged(
                     0, run {
                         adapter.episodes = adapter.episodes.sortedWith(
-                            if (sortType === TitleEpisodeSortType.ASC) EpisodeOrderComparator(7) else EpisodeOrderComparator(8)
+                            if (sortType === SortOrder.ASC) EpisodeOrderComparator(7) else EpisodeOrderComparator(8)
                         )
                         adapter.episodes.size
                     }
                 )
                 val viewModel = fragment.viewModel
-                val titleId = fragment.titleId
+                val titleId = fragment.getTitleId()
                 val baseContext: Context = viewModel.getApplication<Application>().baseContext
                 viewModel.repository.saveSortOrder(titleId, sortType, baseContext)
                 viewModel.sortLiveData.setValue(sortType)
@@ -175,10 +175,9 @@ class TitleListAction(
                 } else {
                     val info = state.layoutInfo.visibleItemsInfo.lastOrNull() as LazyListItemInfo?
                     if (info != null && info.index == state.layoutInfo.totalItemsCount - 1) {
-                        val viewportStart = state.layoutInfo.c()
-                        val viewportLength = state.layoutInfo.a() - viewportStart
-                        val padding = state.layoutInfo.g()
-                        val limit = state.layoutInfo.e() + padding - viewportLength + L0_2.d(dp, 1).toInt()
+                        // The last item ends within 100dp of the viewport's end: the bottom.
+                        val padding = state.layoutInfo.afterContentPadding
+                        val limit = state.layoutInfo.viewportEndOffset - padding + L0_2.d(dp, 1).toInt()
                         val itemOffset = info.offset
                         if (info.size + itemOffset <= limit) {
                             return true
@@ -213,13 +212,9 @@ class TitleListAction(
                 } else {
                     val info = state.layoutInfo.visibleItemsInfo.lastOrNull() as LazyGridItemInfo?
                     if (info != null && info.index == state.layoutInfo.totalItemsCount - 1) {
-                        val viewportStart = state.layoutInfo.c()
-                        val viewportLength = state.layoutInfo.a() - viewportStart
-                        val padding = state.layoutInfo.g()
-                        val limit = state.layoutInfo.e() + padding - viewportLength + L0_2.d(dp, 1).toInt()
-                        val packedPosition = info.b()
-                        // The lower 32 bits hold the vertical component of the packed values.
-                        if ((packedPosition and 0xffffffffL).toInt() + (info.a() and 0xffffffffL).toInt() <= limit) {
+                        val padding = state.layoutInfo.afterContentPadding
+                        val limit = state.layoutInfo.viewportEndOffset - padding + L0_2.d(dp, 1).toInt()
+                        if (info.offset.y + info.size.height <= limit) {
                             return true
                         }
                     }
@@ -256,7 +251,7 @@ class TitleListAction(
             10 -> {
                 val event = arg1 as AnalyticsEvent
                 val map = arg2 as LinkedHashMap<String, Any>?
-                val analytics = FirebaseAnalyticsHolder.instance
+                val analytics = AnalyticsTracker
                 val bundle = Bundle()
                 var eventName = event.eventName
                 if (map != null) {
