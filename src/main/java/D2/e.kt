@@ -1,9 +1,10 @@
 package D2
 
 /**
- * Stand-in for a shrunk Firebase (Crashlytics and components) class that the app's merged
- * callbacks reach: fields c, d, f and j hold its collaborators; j(qualified) looks a dependency up,
- * x persists a non-fatal event. Crash reporting is an outside service, so nothing is stored.
+ * A shrunk Firebase class (Crashlytics and components) under its shrunk name, with the members the
+ * app's merged callbacks reach: fields c, d, f and j hold its collaborators; j(qualified) looks a
+ * dependency up, x persists a non-fatal event. Crash reports go to an outside service that this
+ * build does not have, so x keeps nothing.
  */
 open class e {
     @JvmField
