@@ -49,13 +49,13 @@ class ComicPurchaseDialogFragment : ResultFragment() {
      */
     val buyAction: () -> Unit = {
         sendAnalytics(AnalyticsEvent.COMIC_PURCHASE_DIALOG_BUY, null)
-        close()
+        closeDialog()
         sendResult(2, getConfirmId())
     }
 
     val shopAction: () -> Unit = {
         sendAnalytics(AnalyticsEvent.COMIC_PURCHASE_DIALOG_SHOP, null)
-        close()
+        closeDialog()
         sendResult(9, getConfirmId())
     }
 
@@ -64,11 +64,11 @@ class ComicPurchaseDialogFragment : ResultFragment() {
      */
     val cancelAction: () -> Unit = {
         sendAnalytics(AnalyticsEvent.COMIC_PURCHASE_DIALOG_CANCEL, null)
-        close()
+        closeDialog()
     }
 
     val dismissAction: () -> Unit = {
-        close()
+        closeDialog()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -78,7 +78,7 @@ class ComicPurchaseDialogFragment : ResultFragment() {
                 setContent(ChargeAndBuyLambda(this@ComicPurchaseDialogFragment, 5))
             }
         } else {
-            close()
+            closeDialog()
             null
         }
     }
