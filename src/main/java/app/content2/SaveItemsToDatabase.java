@@ -47,13 +47,13 @@ public final class SaveItemsToDatabase extends kotlin.coroutines.jvm.internal.Su
         DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         TriggerRegistrar triggerRegistrar = ((PersistentDatabase) DatabaseProvider.getInstance(this.$context).database).triggerRegistrar();
         ArrayList items = this.$items;
-        RoomDatabase roomDatabase = triggerRegistrar.database;
+        RoomDatabase roomDatabase = triggerRegistrar.getDatabase();
         // Room rejects a blocking transaction while a suspending one is active on this thread;
         // this check fails fast instead.
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            ((RoomInsertAdapter) triggerRegistrar.insertionAdapter).insert(items);
+            ((RoomInsertAdapter) triggerRegistrar.getInsertionAdapter()).insert(items);
             // The transaction is marked successful only after every item is inserted. If insert
             // throws, endTransaction in finally rolls back the whole batch, so nothing is partly
             // saved.
