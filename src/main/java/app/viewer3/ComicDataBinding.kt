@@ -1,10 +1,6 @@
 package app.viewer3
 
-import android.content.Context
-import android.content.res.ColorStateList
-import android.content.res.TypedArray
 import android.database.Cursor
-import android.graphics.Paint
 import android.util.Log
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -13,28 +9,20 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
 import androidx.viewbinding.ViewBinding
-import app.common.ViewBindingSource
-import app.content.MediaItemBuilder
-import app.coroutines.ContinuationWrapper
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.calvotor.mage2.model.sqlite.entity.EpisodeItem
-import app.logging.AppLog
-import app.material.AttributeResolver
-import app.material.ResourceUtils
+import app.log.Logger
 import app.purchase.BillingManager
-import app.styleable.Styleables
-import com.google.android.gms.measurement.internal.zznv
-import com.google.android.gms.measurement.internal.zzoj
-import com.google.android.material.datepicker.k_2
-import com.kodansha.kmanga.R
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
-import java.io.IOException
+import kotlin.coroutines.Continuation
 
 /**
  * The three slots have no fixed meaning; each constructor fills them differently and each method
  * casts them to what its own constructor stored. Calling a method on an instance built by a
  * different constructor fails with a ClassCastException.
  */
-class ComicDataBinding : ViewBinding, ViewBindingSource {
+class ComicDataBinding : ViewBinding {
     val listener: Any?
     val database: Any?
     val viewedComicDao: Any?
@@ -44,13 +32,6 @@ class ComicDataBinding : ViewBinding, ViewBindingSource {
         this.viewedComicDao = viewedComicDao
         this.listener = listener
     }
-
-    /**
-     * The arguments are passed on in a different order: url goes to database, callback to
-     * viewedComicDao and measurement to listener. onResponseReceived reads them back by those same
-     * slots.
-     */
-    constructor(measurement: zznv?, url: String?, callback: zzoj?) : this(url, callback, measurement)
 
     /**
      * Room-backed form: database holds the database, viewedComicDao the insert adapter used by
@@ -64,36 +45,6 @@ class ComicDataBinding : ViewBinding, ViewBindingSource {
     }
 
     override fun getRoot(): View = database as ConstraintLayout
-
-    /**
-     * Only the items built from resource indices 1, 8 and 9 are kept, in listener, database and
-     * viewedComicDao. getResourceId yields 0 for an unset attribute.
-     */
-    constructor(context: Context) {
-        val materialCalendarStyle: TypedArray = context.obtainStyledAttributes(
-            AttributeResolver.resolveTypedValue(context, R.attr.materialCalendarStyle, k_2::class.java.canonicalName)
-                .data,
-            Styleables.materialCalendar
-        )
-
-        MediaItemBuilder.create(materialCalendarStyle.getResourceId(3, 0), context)
-        listener = MediaItemBuilder.create(materialCalendarStyle.getResourceId(1, 0), context)
-        MediaItemBuilder.create(materialCalendarStyle.getResourceId(2, 0), context)
-        MediaItemBuilder.create(materialCalendarStyle.getResourceId(4, 0), context)
-        val color: ColorStateList = ResourceUtils.getColorStateList(
-            context, materialCalendarStyle, 6
-        )
-        database = MediaItemBuilder.create(materialCalendarStyle.getResourceId(8, 0), context)
-        MediaItemBuilder.create(materialCalendarStyle.getResourceId(7, 0), context)
-        viewedComicDao = MediaItemBuilder.create(materialCalendarStyle.getResourceId(9, 0), context)
-
-        val paint: Paint = Paint()
-        paint.color = color.defaultColor
-
-        // Must come after the last read, including the colour at index 6, because a recycled
-        // TypedArray can no longer be read.
-        materialCalendarStyle.recycle()
-    }
 
     /**
      * Returns the row for comicId, or null when there is none. Nullable columns become null
@@ -180,31 +131,27 @@ class ComicDataBinding : ViewBinding, ViewBindingSource {
         }
     }
 
-    override fun onResponseReceived(url: String?, statusCode: Int, e: IOException?, body: ByteArray?, headers: Map<*, *>?) {
-        (listener as zznv).q(database as String?, statusCode, e, body, (viewedComicDao as zzoj?))
-    }
-
     /**
      * A response code of 0 counts as success. On success the list must be non-null, because the !!
      * throws otherwise. The continuation is resumed exactly once, with true or false.
      */
-    fun onProductDetailsResponse(billingResult: U.f_2, productDetailsList: ArrayList<U.k_2>?) {
-        val continuation = (viewedComicDao as ContinuationWrapper)
-        if (billingResult.a == 0) {
+    fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: List<ProductDetails>?) {
+        val continuation = (viewedComicDao as Continuation<Boolean>)
+        if (billingResult.responseCode == 0) {
             for (productDetails in productDetailsList!!) {
                 // A listener value of "inapp" sends every entry to purchases; any other value
                 // sends every entry to productDetails.
                 if (((listener) as String) == "inapp") {
-                    (database as BillingManager).purchases.add(productDetails)
+                    (database as BillingManager).inAppProducts.add(productDetails)
                 } else {
-                    (database as BillingManager).productDetails.add(productDetails)
+                    (database as BillingManager).subscriptionProducts.add(productDetails)
                 }
             }
-            AppLog.log(3, "productInAppDetailsList for " + (database as BillingManager).purchases, "BillingManager")
-            AppLog.log(3, "productSubsDetailsList for " + (database as BillingManager).productDetails, "BillingManager")
+            Logger.log(3, "productInAppDetailsList for " + (database as BillingManager).inAppProducts, "BillingManager")
+            Logger.log(3, "productSubsDetailsList for " + (database as BillingManager).subscriptionProducts, "BillingManager")
             continuation.resumeWith(Result.success(true))
         } else {
-            Log.e("BillingManager", "${billingResult.b} ")
+            Log.e("BillingManager", "${billingResult.debugMessage} ")
             continuation.resumeWith(Result.success(false))
         }
     }
