@@ -6,13 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase_Impl
-import descriptors.ClassifierDescriptor
 import com.calvotor.mage2.model.sqlite.entity.GetViewerResponse2
-import holders.ValueHolder
-import holders.ValueSource
-import java.lang.reflect.Method
-import pairs.ParameterizedPair
-import projections.ProjectionList
 
 /**
  * Field meaning depends on the constructor. getByEpisodeId and insert need the database
@@ -28,25 +22,6 @@ public class ViewerResponseStore {
   @JvmField
   public val third: Any?
 
-  @Suppress("UNCHECKED_CAST")
-  public constructor(pairs: List<*>) {
-    // Keeps the source list. first and second each receive one entry per pair, at the same index
-    // as that pair.
-    this.third = pairs
-    first = ArrayList<Any?>(pairs.size)
-    this.second = ArrayList<Any?>(pairs.size)
-    // An empty list leaves both lists empty, and an element that is not a ParameterizedPair throws
-    // ClassCastException.
-    for (i in 0 until pairs.size) {
-      val projections: ArrayList<Any?> = first as ArrayList<Any?>
-      val holder: ValueHolder = (pairs[i] as ParameterizedPair).first
-      projections.add(ProjectionList(holder.values as List<*>))
-      // create is called once per pair, during construction.
-      val valueSource: ValueSource = (pairs[i] as ParameterizedPair).second
-      (this.second as ArrayList<Any?>).add(valueSource.create())
-    }
-  }
-
   /**
    * This is the only form on which getByEpisodeId and insert work.
    */
@@ -54,22 +29,6 @@ public class ViewerResponseStore {
     first = db
     second = ViewerResponseAdapter(db, 4)
     third = DaoStatement(db, 10)
-  }
-
-  public constructor(first: Method?, second: Method?, third: Method?) {
-    this.first = first
-    this.second = second
-    this.third = third
-  }
-
-  public constructor(
-    classifierDescriptor: ClassifierDescriptor,
-    arguments: List<*>,
-    outer: ViewerResponseStore?,
-  ) {
-    first = classifierDescriptor
-    second = arguments
-    this.third = outer
   }
 
   /**

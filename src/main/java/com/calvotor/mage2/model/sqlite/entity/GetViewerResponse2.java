@@ -18,12 +18,12 @@ public class GetViewerResponse2 {
     public String magazineList;
     public String titleName;
     public int isPayingUser;
-    public Integer scrambleSeed;
+    public Long scrambleSeed;
 
     public GetViewerResponse2() {
     }
 
-    public GetViewerResponse2(int episodeId, String errorMessage, int responseCode, String status, String advertisementList, Integer magazineId, int nextEpisodeId, int supportStatus, int enablePageSlider, int hasBlankPage, String pageList, Integer prevEpisodeId, String episodeList, String magazineList, String titleName, int isPayingUser, Integer scrambleSeed) {
+    public GetViewerResponse2(int episodeId, String errorMessage, int responseCode, String status, String advertisementList, Integer magazineId, int nextEpisodeId, int supportStatus, int enablePageSlider, int hasBlankPage, String pageList, Integer prevEpisodeId, String episodeList, String magazineList, String titleName, int isPayingUser, Long scrambleSeed) {
         this.episodeId = episodeId;
         this.errorMessage = errorMessage;
         this.responseCode = responseCode;
