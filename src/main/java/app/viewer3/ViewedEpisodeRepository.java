@@ -1,6 +1,5 @@
 package app.viewer3;
 
-import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.Button;
@@ -15,54 +14,27 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mediahome_books.zzaz;
-import com.google.android.gms.measurement.internal.zznv;
-import com.google.android.gms.measurement.internal.zzoj;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;
 
-import callback.ViewBindingSource;
-import common.Container;
-import common.Defaults;
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * One class with several roles, picked by constructor. save and findByEpisodeId need the database
  * constructor, getRoot needs the layout constructor, and onResponse needs the receiver
  * constructor.
  */
-public class ViewedEpisodeRepository implements ViewBinding, ViewBindingSource {
+public class ViewedEpisodeRepository implements ViewBinding {
     public final Object first;
     public final Object second;
     public final Object third;
-
-    public ViewedEpisodeRepository(String first, String optional, String second) {
-        this.first = first;
-        this.third = zzaz.fromNullable(optional);
-        this.second = second;
-    }
-
-    public ViewedEpisodeRepository(zznv receiver, String first, zzoj payload) {
-        this.first = first;
-        this.second = payload;
-        this.third = receiver;
-    }
 
     public ViewedEpisodeRepository(ConstraintLayout root, Button firstButton, TextView textView, Button secondButton) {
         this.first = root;
         this.second = firstButton;
         this.third = secondButton;
-    }
-
-    public ViewedEpisodeRepository(Context context) {
-        // Keeps the application context, not the one passed in.
-        this.first = context.getApplicationContext();
-        this.second = Defaults.INSTANCE;
-        this.third = new Container();
     }
 
     /**
@@ -187,12 +159,6 @@ public class ViewedEpisodeRepository implements ViewBinding, ViewBindingSource {
     @Override // androidx.viewbinding.ViewBinding
     public View getRoot() {
         return (ConstraintLayout) this.first;
-    }
-
-    @Override // callback.ViewBindingSource
-    public void onResponse(String name, int status, IOException error, byte[] body, Map headers) {
-        zzoj payload = (zzoj) this.second;
-        ((zznv) this.third).q((String) this.first, status, error, body, payload);
     }
 
     public ViewedEpisodeRepository(PersistentDatabase_Impl database) {
