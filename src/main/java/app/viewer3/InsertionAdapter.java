@@ -53,7 +53,7 @@ public final class InsertionAdapter extends EntityInsertionAdapter {
                 // with a stored row leaves that row unchanged, including its is_notified flag.
                 supportSQLiteStatement.bindLong(1, (long) comicReservation.comicId);
                 supportSQLiteStatement.bindLong(2, (long) comicReservation.titleId);
-                converter = ((MagazineInfoBinding) this.owner).converter;
+                converter = ((ViewerBinding) this.owner).third;
                 String fromDate2 = DateConverter.fromDate(comicReservation.startDate);
                 // A null date string is written as SQL NULL, so the column has to allow NULL.
                 if (fromDate2 == null) {

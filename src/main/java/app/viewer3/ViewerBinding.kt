@@ -100,7 +100,7 @@ class ViewerBinding : ViewBinding {
         kind = 0
         third = DateConverter()
         first = persistentDatabase
-        second = RoomInsertAdapter(persistentDatabase, 1)
+        second = InsertionAdapter(this, persistentDatabase, 1)
         fourth = RoomDeleteStatement(persistentDatabase, 2)
         fifth = RoomDeleteStatement(persistentDatabase, 3)
         RoomDeleteStatement(persistentDatabase, 4)
