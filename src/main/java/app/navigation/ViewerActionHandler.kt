@@ -232,7 +232,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
                 Pair(TitleMagazine(title.name, title.author, 1, title.titleId, title.badgeType), title.updatedAt)
             }
             val magazineDao = database.notificationBinding()
-            val roomDatabase = magazineDao.connectivityManager
+            val roomDatabase = magazineDao.value as androidx.room.RoomDatabase
             // The two branches differ only in DESC versus ASC on update_at. A mapped value of 1
             // lists the newest magazines first, and every other value lists the oldest first.
             val magazineEntities : ArrayList<MagazineEntity> = when(StatusSwitchMap.statusOrdinals[BadgeTypeMapper.ordinal(value)]) {
