@@ -23,7 +23,6 @@ import app.content2.EpisodeResponseMapper
 import app.content2.FetchCommentsSuspend
 import app.content2.LiveDataUpdateLambda
 import app.enums.AnalyticsEvent
-import app.screen.ScreenUtils
 import app.state.NetworkManager
 import app.util.helpers.AppUtils
 import app.viewmodel.CommentListViewModel
@@ -66,7 +65,7 @@ class CommentFragment : BaseFragment() {
     /**
      * Throws if read before onCreateView sets _binding or after onDestroyView clears it.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private val fragmentAction = TitleDetailLambda(this, 3)
     private val retryAction = TitleDetailLambda(this, 4)
@@ -179,7 +178,7 @@ class CommentFragment : BaseFragment() {
         val provider = ViewModelProvider(factory, ProfileViewModelFactory2())
         viewModel = provider.get(CommentListViewModel::class.java)
 
-        getTitleBar()?.setTitle(title)
+        dialogHost()?.setTitle(title)
 
         val commentEpisodeId = episodeId
         val lifecycleOwner = viewLifecycleOwner
@@ -195,8 +194,8 @@ class CommentFragment : BaseFragment() {
         // would throw.
         LiveDataUtils.observeResult(comments, lifecycleOwner, LiveDataUpdateLambda(5, viewModel, onLoaded))
 
-        ScreenUtils.applyScreenType(this, 59)
-        setUpScreen(
+        setUpScreen(59)
+        logEvent(
             AnalyticsEvent.COMMENT_TOP,
             mapOf(
                 "title" to titleId,

@@ -63,7 +63,7 @@ class TitleDetailComposeLambda(
                 val uUID = p1 as String
                 val startActWebPage = p2 as Bundle
                 val fragment = fragment as CommentFragment
-                (fragment.binding!!.viewPager as ViewPager2).post(
+                (fragment.binding!!.commentViewPager2 as ViewPager2).post(
                     com.unity3d.services.ads.gmascar.managers.a_2(fragment, 7)
                 )
                 // The share lead appears only when single sale is enabled and share data exists.

@@ -84,16 +84,16 @@ class TitleDetailLambda(
                     arrayEquals,
                     f.singleSaleLazy.value as ToggleState
                 )
-                (f.binding!!.viewPager as ViewPager2).adapter = pagerAdapter
-                (f.binding!!.viewPager as ViewPager2).registerOnPageChangeCallback(TitlePageChangeListener(f))
-                (f.binding!!.tabLayout as TabLayout).tabMode = 1
-                (f.binding!!.tabLayout as TabLayout).tabGravity = 0
+                (f.binding!!.commentViewPager2 as ViewPager2).adapter = pagerAdapter
+                (f.binding!!.commentViewPager2 as ViewPager2).registerOnPageChangeCallback(TitlePageChangeListener(f))
+                (f.binding!!.commentTabLayout as TabLayout).tabMode = 1
+                (f.binding!!.commentTabLayout as TabLayout).tabGravity = 0
                 val tabConfigStrategy = TabConfigurationStrategy(f, 1)
-                val tabLayout: com.google.android.material.tabs.TabLayout = f.binding!!.tabLayout as TabLayout
-                val viewPager2: androidx.viewpager2.widget.ViewPager2 = f.binding!!.viewPager as ViewPager2
+                val tabLayout: com.google.android.material.tabs.TabLayout = f.binding!!.commentTabLayout as TabLayout
+                val viewPager2: androidx.viewpager2.widget.ViewPager2 = f.binding!!.commentViewPager2 as ViewPager2
                 TabPagerMediator(tabLayout, viewPager2, tabConfigStrategy).attach()
                 val tabSelectionListener = TabSelectionListener(f, 4)
-                (f.binding!!.tabLayout as TabLayout).addOnTabSelectedListener(tabSelectionListener)
+                (f.binding!!.commentTabLayout as TabLayout).addOnTabSelectedListener(tabSelectionListener)
                 // The episode id is read again here for the support fetch.
                 val supportEpisodeId = f.getEpisodeId()
                 val context = f.requireContext()
