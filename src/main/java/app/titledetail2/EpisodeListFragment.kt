@@ -15,7 +15,7 @@ import app.enums.AnalyticsEvent
 import app.livedata.ViewModelObserverLambda
 import app.sort.SortOrder
 import app.ui.binding.FragmentEpisodeListBinding
-import app.ui.click.ClickUtils
+import app.core.common.util.ImageLoader as ClickUtils
 import app.ui.titledetail.EpisodeListAdapter
 import app.ui.titledetail.EpisodeListUiState
 import app.ui.titledetail.ScrollState2 as ScrollState
@@ -119,7 +119,7 @@ class EpisodeListFragment : BaseFragment() {
         if (isReturning) {
             requireActivity().supportFragmentManager.popBackStack()
         } else {
-            ClickUtils.setOnClick(binding!!.episodeListForTitleDetailEvdaNorButton, EpisodeListArgumentProvider(this, 4))
+            ClickUtils.setClickAction(binding!!.episodeListForTitleDetailEvdaNorButton) { EpisodeListArgumentProvider(this, 4)() }
 
             // Set toolbar title
             activityHost()?.setToolbarTitle(titleNameLazy.value as String)
@@ -175,7 +175,7 @@ class EpisodeListFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Assumes the view still exists at resume time, since binding is dereferenced here.
-        activityHost()?.setGoToPageHeadButton(
+        activityHost()?.attachScrollView(
             binding!!.episodeListForTitleDetailRecyclerView,
             false,
             R.dimen.go_to_page_head_button_margin_bottom_on_episode_list

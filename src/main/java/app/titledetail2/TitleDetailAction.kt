@@ -7,7 +7,7 @@ import app.comic.model.ContentKindAlt
 import app.comic.model.MagazineCategory2
 import app.comic.model.PlanType
 import app.comicdetail.VolumeDetailFragment
-import app.comiclist.ComicListFragment
+import titledetail.TitleDetailFragment as ComicListFragment
 import app.dialog.DialogFactory
 import app.enums.AnalyticsEvent
 import app.purchase.ComicViewer

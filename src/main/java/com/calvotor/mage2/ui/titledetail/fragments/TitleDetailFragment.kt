@@ -19,7 +19,7 @@ import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleShare
-import com.calvotor.mage2.ui.evdanor.fragment.EvdaNorFragment
+import app.dorsatec.EvdaNorFragment
 import com.calvotor.mage2.ui.common.dialog.SimpleOkDialog
 import com.calvotor.mage2.ui.common.dialog.TicketHelpDialog
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
@@ -34,7 +34,7 @@ import mage.app.core.manager.EventOpener
 import mage.app.core.manager.SupportPopupManager
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
-import mage.app.core.util.ClickUtils.ClickListenerWrapper
+import app.core.common.util.ImageLoader.ClickListenerWrapper
 import app.core.common.domain.entity.FavoriteStatus
 import mage.app.core.data.model.SupportType
 import mage.app.core.ui.titledetail.observer.AuthorListObserver
@@ -267,7 +267,7 @@ class TitleDetailFragment : CommonFragmentBase() {
         sendScreenViewForMeasurement(MeasurementScreen.TITLEDETAIL_TOP)
         sendEventForMeasurement(
             MeasurementEvent.SV_TITLEDETAIL,
-            mapOf("title" to titleId)
+            linkedMapOf("title" to titleId)
         )
     }
 
@@ -345,10 +345,10 @@ class TitleDetailFragment : CommonFragmentBase() {
     }
 
     private fun setupClickEventListener(adapter: TitleDetailRecyclerViewAdapter) {
-        adapter.setOnEpisodeClicked { episode: Episode ->
+        adapter.onEpisodeClicked = { episode: Episode ->
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_EPISODE,
-                mapOf("episode" to episode.episodeId)
+                linkedMapOf("episode" to episode.episodeId)
             )
             EpisodeOpener.openEpisode(
                 episode = episode,
@@ -356,16 +356,16 @@ class TitleDetailFragment : CommonFragmentBase() {
                 transitionSource = transitionSource,
             )
         }
-        adapter.setOnReadNextEpisodeButtonClicked {
+        adapter.onReadNextEpisodeButtonClicked = {
             onReadNextEpisodeButtonClicked()
         }
-        adapter.setOnTicketHelpAreaClicked {
+        adapter.onTicketHelpAreaClicked = {
             showTicketHelpDialog()
         }
-        adapter.setOnTicketNotifyButtonClicked {
+        adapter.onTicketNotifyButtonClicked = {
             viewModel.changeTicketNotification()
         }
-        adapter.setOnSupportButtonClicked {
+        adapter.onSupportButtonClicked = {
             sendEventForMeasurement(MeasurementEvent.TITLEDETAIL_TOP_CLICK_UPVOTE)
             viewModel.ifNeededExecuteSupport(
                 ExecuteSupportCallback(this)
@@ -374,7 +374,7 @@ class TitleDetailFragment : CommonFragmentBase() {
         // The event is chosen from the status before the toggle: FAVORITE is logged as registering
         // and ALREADY_FAVORITE as unregistering. When the status is not loaded, no event is sent
         // but the toggle still runs.
-        adapter.setOnFavoriteButtonClicked {
+        adapter.onFavoriteButtonClicked = {
             viewModel.favoriteStatusData.value?.let {
                 sendEventForMeasurement(
                     when(it) {
@@ -385,14 +385,14 @@ class TitleDetailFragment : CommonFragmentBase() {
             }
             viewModel.changeFavoriteStatus()
         }
-        adapter.setOnPointPresentShowEpisodeClicked {
+        adapter.onPointPresentShowEpisodeClicked = {
             // Takes the first episode with a bonus point in the unsorted episodeList order. If
             // there is none, nothing happens.
             viewModel.episodeList.value?.find { it.bonusPoint > 0 }?.let {
                 transitionEpisodeListFragment(it.episodeId)
             }
         }
-        adapter.setOnEvdaNorButtonClicked {
+        adapter.onEvdaNorButtonClicked = {
             activityInteraction?.let {
                 val titleId = titleId
                 it.addFragment(EvdaNorFragment().apply {
@@ -401,10 +401,10 @@ class TitleDetailFragment : CommonFragmentBase() {
             }
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_CLICK_BULKPURCHASE,
-                mapOf("title" to titleId)
+                linkedMapOf("title" to titleId)
             )
         }
-        adapter.setOnGenreClicked { id, title ->
+        adapter.onGenreClicked = { id, title ->
             if (title == getString(R.string.original_title_for_search)) {
                 activityInteraction?.let {
                     it.addFragment(TitleSearchResultFragment().apply {
@@ -427,20 +427,20 @@ class TitleDetailFragment : CommonFragmentBase() {
                 }
                 sendEventForMeasurement(
                     MeasurementEvent.TITLEDETAIL_TOP_CLICK_GENRE,
-                    mapOf("title" to titleId, "genre" to id)
+                    linkedMapOf("title" to titleId, "genre" to id)
                 )
             }
         }
-        adapter.setOnAuthorClicked {
+        adapter.onAuthorClicked = {
             viewModel.authorList.observe(viewLifecycleOwner, AuthorListObserver(this))
         }
-        adapter.setOnNoticeAreaClicked {
+        adapter.onNoticeAreaClicked = {
             // Nothing opens, and nothing is measured, when the notice list is null or empty.
             viewModel.noticeList?.let {
                 if (it.isNotEmpty()) {
                     sendEventForMeasurement(
                         MeasurementEvent.TITLEDETAIL_TOP_INFO,
-                        mapOf("title" to titleId)
+                        linkedMapOf("title" to titleId)
                     )
                     val fragment = activityInteraction ?: return@let
                     val titleId = titleId
@@ -452,7 +452,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                 }
             }
         }
-        adapter.setOnAllEpisodeShowAreaClicked {
+        adapter.onAllEpisodeShowAreaClicked = {
             val model = viewModel.title.value
             // The episode list scrolls to the last read episode, or gets -1 when there is none.
             // The other arguments match transitionEpisodeListFragment.
@@ -482,19 +482,19 @@ class TitleDetailFragment : CommonFragmentBase() {
                 })
             }
         }
-        adapter.setOnEventBannerClicked { eventInfo: EventInfo ->
+        adapter.onEventBannerClicked = { eventInfo: EventInfo ->
             val eventId = eventInfo.eventId
             val paidPoint = eventInfo.paidPoint
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_CLICK_EVENT,
-                mapOf("event" to eventId)
+                linkedMapOf("event" to eventId)
             )
             EventOpener.openEvent(eventId, paidPoint)
         }
-        adapter.setOnAuthorTitleClicked { title: Title ->
+        adapter.onAuthorTitleClicked = { title: Title ->
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_AUTHOR,
-                mapOf("title" to title.titleId)
+                linkedMapOf("title" to title.titleId)
             )
             activityInteraction?.run {
                 val titleId = title.titleId
@@ -510,14 +510,14 @@ class TitleDetailFragment : CommonFragmentBase() {
                 })
             }
         }
-        adapter.setOnRecommendTitleClicked { title: Title ->
+        adapter.onRecommendTitleClicked = { title: Title ->
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_RECOMMEND,
-                mapOf("title" to title.titleId)
+                linkedMapOf("title" to title.titleId)
             )
             sendEventForMeasurement(
                 MeasurementEvent.RECOMMEND_CLICK_TITLE,
-                mapOf("title" to title.titleId)
+                linkedMapOf("title" to title.titleId)
             )
             activityInteraction?.run {
                 val titleId = title.titleId
@@ -566,7 +566,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                     viewModel.onShareClicked(this)
                 }
                 sendEventForMeasurement(MeasurementEvent.TITLEDETAIL_TOP_CLICK_SHARE,
-                    mapOf("title" to titleId))
+                    linkedMapOf("title" to titleId))
             }))
         }
         // The empty listener makes the toolbar consume taps, so they do not reach the list
@@ -582,7 +582,7 @@ class TitleDetailFragment : CommonFragmentBase() {
             if (nextEpisodeId == null) {
                 sendEventForMeasurement(
                     MeasurementEvent.TITLEDETAIL_TOP_CLICK_START,
-                    mapOf("title" to this@TitleDetailFragment.titleId)
+                    linkedMapOf("title" to this@TitleDetailFragment.titleId)
                 )
                 EpisodeOpener.openEpisodeById(
                     episodeId = firstEpisodeId,
@@ -591,7 +591,7 @@ class TitleDetailFragment : CommonFragmentBase() {
             } else {
                 sendEventForMeasurement(
                     MeasurementEvent.TITLEDETAIL_TOP_CLICK_CONTINUE,
-                    mapOf("title" to this@TitleDetailFragment.titleId)
+                    linkedMapOf("title" to this@TitleDetailFragment.titleId)
                 )
                 EpisodeOpener.openEpisodeById(
                     episodeId = nextEpisodeId,
