@@ -44,10 +44,10 @@ class CommentFragment : BaseFragment() {
      * Each value is produced by its lambda on first read and reused after that.
      */
     private val episodeIdLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 0))
-    val episodeId by episodeIdLazy
+    val episodeId: Int get() = episodeIdLazy.value as Int
 
     private val titleIdLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 10))
-    val titleId by titleIdLazy
+    val titleId: Int get() = titleIdLazy.value as Int
 
     private val commentPostLimitTypeLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 2))
 
@@ -57,10 +57,10 @@ class CommentFragment : BaseFragment() {
     private val pageLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 9))
     private val page by pageLazy
 
-    private val sortLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 8))
-    private val sort by sortLazy
+    val singleSaleLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 8))
+    private val sort by singleSaleLazy
 
-    private lateinit var viewModel: CommentListViewModel
+    lateinit var viewModel: CommentListViewModel
     private var _binding: CommentBinding? = null
     /**
      * Throws if read before onCreateView sets _binding or after onDestroyView clears it.

@@ -69,8 +69,8 @@ class TitleDetailLambda(
             }
             5 -> {
                 // Sets up the comment pager, its tabs, the support status and the click actions
-                val episodeId = f.getEpisodeId()
-                val episodeTitle = f.getTitleId()
+                val episodeId = f.episodeId
+                val episodeTitle = f.titleId
                 // Without title share data, the adapter gets an empty array rather than null.
                 val arrayEquals = f.viewModel.titleShare?.let { shareData ->
                     arrayOf(shareData.titleName, shareData.twitterPostText, shareData.url)
@@ -95,7 +95,7 @@ class TitleDetailLambda(
                 val tabSelectionListener = TabSelectionListener(f, 4)
                 (f.binding!!.commentTabLayout as TabLayout).addOnTabSelectedListener(tabSelectionListener)
                 // The episode id is read again here for the support fetch.
-                val supportEpisodeId = f.getEpisodeId()
+                val supportEpisodeId = f.episodeId
                 val context = f.requireContext()
                 // FetchCommentsTask fills this LiveData. The task runs on the application scope,
                 // so it is not cancelled with the view. The observation below is bound to
@@ -116,14 +116,14 @@ class TitleDetailLambda(
                 LiveDataExtensions.observe(deferred, f.viewLifecycleOwner, TitleDetailCallback(f, 1))
                 // A thumbnail click runs kind 6, the free support request. A center text click
                 // runs kind 7, which opens comment input.
-                ImageUtils.setOnClickAction(f.binding!!.thumbnail as ImageView, TitleDetailLambda(f, 6))
-                ImageUtils.setOnClickAction(f.binding!!.centerText as ImageCenteredTextView, TitleDetailLambda(f, 7))
+                ImageUtils.setOnClickAction(f.binding!!.commentPostIcon as ImageView) { TitleDetailLambda(f, 6)() }
+                ImageUtils.setOnClickAction(f.binding!!.commentPostButton as ImageCenteredTextView) { TitleDetailLambda(f, 7)() }
                 (f.binding!!.root as View).visibility = View.VISIBLE
                 Unit
             }
             6 -> {
-                val titleId = f.getTitleId()
-                val episodeId = f.getEpisodeId()
+                val titleId = f.titleId
+                val episodeId = f.episodeId
                 val executeFreeSupport = com.facebook.appevents.i_2.q(
                     NetworkManager.request(ExecFreeSupportCoroutine(titleId, episodeId, null), { it }),
                     com.facebook.appevents.m_2(22)
@@ -138,8 +138,8 @@ class TitleDetailLambda(
                 f.viewModel.isCommentInputOpened = true
                 // Without a dialog host, no fragment is pushed, but the click is still logged.
                 f.dialogHost()?.let { navigator ->
-                    val forwardIntent = f.getEpisodeId()
-                    val returnIntent = f.getTitleId()
+                    val forwardIntent = f.episodeId
+                    val returnIntent = f.titleId
                     val episodeNameFromTitle = f.episodeTitleLazy.value as String
                     val collectionResult = Bundle()
                     collectionResult.putInt("episode_id", forwardIntent)
