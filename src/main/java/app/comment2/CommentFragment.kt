@@ -67,8 +67,8 @@ class CommentFragment : BaseFragment() {
      */
     val binding get() = _binding!!
 
-    private val fragmentAction = TitleDetailLambda(this, 3)
-    private val retryAction = TitleDetailLambda(this, 4)
+    val fragmentAction = TitleDetailLambda(this, 3)
+    val retryAction = TitleDetailLambda(this, 4)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -128,7 +128,7 @@ class CommentFragment : BaseFragment() {
                                             // lifecycle is destroyed, so the content does not
                                             // outlive this fragment's view.
                                             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                                            composeView.setContent(TitleDetailComposeLambda(this, 1))
+                                            composeView.setContent { TitleDetailComposeLambda(this, 1).Content() }
 
                                             // binding.root is the inflated view itself, cast to
                                             // ConstraintLayout.
@@ -178,7 +178,7 @@ class CommentFragment : BaseFragment() {
         val provider = ViewModelProvider(factory, ProfileViewModelFactory2())
         viewModel = provider.get(CommentListViewModel::class.java)
 
-        dialogHost()?.setTitle(title)
+        dialogHost()?.setTitle(title as String)
 
         val commentEpisodeId = episodeId
         val lifecycleOwner = viewLifecycleOwner
@@ -186,7 +186,7 @@ class CommentFragment : BaseFragment() {
         // Fetches the comments for episodeId; the second argument is passed as null.
         val comments = NetworkManager.request(
             FetchCommentsSuspend(commentEpisodeId, null),
-            EpisodeResponseMapper.episodeComments
+            EpisodeResponseMapper.episodeShare
         )
         val loading = LiveDataUtils.asMediator(comments)
         viewModel.loadingTracker.add(loading)
@@ -205,7 +205,7 @@ class CommentFragment : BaseFragment() {
 
         // The key must match the one set by the screen that posts a comment. Otherwise the result
         // is never delivered here.
-        setFragmentResultListener("completedPostComment", TitleDetailComposeLambda(this, 2))
+        setFragmentResultListener("completedPostComment") { key, result -> TitleDetailComposeLambda(this, 2)(key, result) }
     }
 
     /**

@@ -145,7 +145,7 @@ class CommentListFragment : BaseFragment() {
         isDataLoaded = true
         val data = NetworkManager.request(
             LatestEpisodeCommentCoroutine(episodeId, 0, null),
-            EpisodeResponseMapper.LATEST_EPISODE_COMMENT
+            EpisodeResponseMapper.commentLatest
         )
         // Observation ends with the view lifecycle, so a late response after onDestroyView is not
         // delivered here.
@@ -158,7 +158,7 @@ class CommentListFragment : BaseFragment() {
     fun loadPostInfo() {
         val data = NetworkManager.request(
             EpisodeCommentLikesCoroutine(episodeId, null),
-            EpisodeResponseMapper.EPISODE_COMMENT_LIKES
+            EpisodeResponseMapper.commentLikesIds
         )
         val status = LiveDataUtils.toStatus(data)
         // The status is added to the view model's loadingStatus so this request counts toward the
