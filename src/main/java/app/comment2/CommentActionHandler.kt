@@ -35,7 +35,7 @@ class CommentActionHandler(
                 if (like) {
                     val data = NetworkManager.request(
                         EpisodeCommentLikeCancel(commentId, null),
-                        EpisodeResponseMapper.CANCEL_LIKE
+                        EpisodeResponseMapper.commentLikeToggle
                     )
                     // The request is registered with the view model's loading states before its
                     // result is observed.
@@ -45,7 +45,7 @@ class CommentActionHandler(
                 } else {
                     val data = NetworkManager.request(
                         EpisodeCommentLikeAdd(commentId, null),
-                        EpisodeResponseMapper.ADD_LIKE
+                        EpisodeResponseMapper.commentLike
                     )
                     fragment.viewModel.loadingStates.add(data.asLoadingState())
                     i_2.q(data, m_2(25))
@@ -61,7 +61,7 @@ class CommentActionHandler(
                     if (commentText.isNotEmpty()) {
                         // The first three sticker entries become name, post text and url, and
                         // fewer than three skips sharing.
-                        val list = fragment.stickerListLazy.value.toList()
+                        val list = (fragment.stickerListLazy.value as Array<String>).toList()
                         var titleShare: TitleShare? = null
                         if (list.count() >= 3) {
                             titleShare = TitleShare(list[0], list[1], list[2])
