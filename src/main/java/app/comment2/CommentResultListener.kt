@@ -67,7 +67,7 @@ class CommentResultListener(
                     val commentId = result.getInt("resultKeyYes")
                     NetworkManager.request(
                         GetEpisodeCommentMuteCoroutine(commentId, null),
-                        EpisodeResponseMapper.MUTE_COMMENT
+                        EpisodeResponseMapper.baseResponseA
                     ).observeResult(fragment.viewLifecycleOwner, CommentLoadCallback(fragment, 3))
                     fragment.trackEvent(AnalyticsEvent.COMMENT_MENU_HIDE_CLICK_YES, null)
                 } else if (result.containsKey("resultKeyNo")) {
@@ -82,7 +82,7 @@ class CommentResultListener(
                     val commentId = result.getInt("resultKeyYes")
                     NetworkManager.request(
                         GetEpisodeCommentReportCoroutine(commentId, null),
-                        EpisodeResponseMapper.REPORT_COMMENT
+                        EpisodeResponseMapper.baseResponseB
                     ).observeResult(fragment.viewLifecycleOwner, CommentLoadCallback(fragment, 4))
                     fragment.trackEvent(AnalyticsEvent.COMMENT_MENU_REPORT_CLICK_YES, null)
                 } else if (result.containsKey("resultKeyNo")) {

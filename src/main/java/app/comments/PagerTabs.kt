@@ -24,7 +24,7 @@ import app.collections.ItemList
  */
 @Composable
 fun PagerTabLayout(
-    tabs: ItemList,
+    tabs: ItemList<*>,
     pagerState: PagerStateImpl,
     title: String,
     onTabClick: MultiActionHandler,
@@ -46,7 +46,7 @@ fun PagerTabLayout(
 
 @Composable
 fun PagerContent(
-    tabs: ItemList,
+    tabs: ItemList<*>,
     pagerState: PagerStateImpl,
     title: String,
 
@@ -62,7 +62,7 @@ fun PagerContent(
 
 @Composable
 fun TabRow(
-    tabs: ItemList,
+    tabs: ItemList<*>,
     pagerState: PagerStateImpl,
     modifier: Modifier = Modifier
 ) {

@@ -9,6 +9,7 @@ import app.viewmodel.EvdaNorViewModel
 import app.viewmodel.ComicListViewModel2
 import app.top2.TopViewModel
 import com.calvotor.mage2.generated.model.Point
+import com.calvotor.mage2.generated.model.Title
 
 /**
  * mode selects how observerId is cast and which update runs. The one-argument constructor uses
@@ -23,11 +24,11 @@ internal class LiveDataObserver(private val observerId: Any, private val mode: I
                 val searchResultFragment = this.observerId as SearchResultFragment
                 // A null list leaves the adapter untouched. The emitted list is copied into a new
                 // ArrayList, so later changes to it do not reach the adapter.
-                val newValueList = newValue as List<*>?
+                val newValueList = newValue as List<Title>?
                 if (newValueList != null) {
                     val searchResultAdapter = searchResultFragment.adapter
                     if (searchResultAdapter != null) {
-                        val arrayList = ArrayList<Any?>()
+                        val arrayList = ArrayList<Title>()
                         arrayList.addAll(newValueList)
                         searchResultAdapter.recommendList = arrayList
                         searchResultAdapter.recommendMode = true
