@@ -76,10 +76,10 @@ class TitleDetailFragment : BaseFragment() {
      * These callbacks are created once with the fragment and passed unchanged on every
      * recomposition.
      */
-    val onClickSort = TitleDetailCallbacks(this, 3)
-    val onClickEvdaNor = TitleDetailFunction0(this, 0)
-    val onClickComicDetail = TitleDetailCallbacks(this, 0)
-    val onClickTrialReading = TitleDetailCallbacks(this, 4)
-    val onClickComicLaunchViewer = TitleDetailCallbacks(this, 1)
-    val onClickReservationButton = TitleDetailCallbacks(this, 2)
+    internal val onClickSort = TitleDetailCallbacks(this, 3)
+    internal val onClickEvdaNor = TitleDetailFunction0(this, 0)
+    internal val onClickComicDetail = TitleDetailCallbacks(this, 0)
+    internal val onClickTrialReading = TitleDetailCallbacks(this, 4)
+    internal val onClickComicLaunchViewer = TitleDetailCallbacks(this, 1)
+    internal val onClickReservationButton = TitleDetailCallbacks(this, 2)
 }

@@ -21,7 +21,7 @@ class VolumeDetailFragment : BaseFragment() {
      * requireArguments() throws if the fragment has no arguments, and getInt gives 0 when the key
      * is absent.
      */
-    private val volumeNumber: Int by lazy {
+    val volumeNumber: Int by lazy {
         requireArguments().getInt("volumeNumber")
     }
 
@@ -38,7 +38,7 @@ class VolumeDetailFragment : BaseFragment() {
     private val onRetry = CarouselCallbackLambda(this, 0)
     private val onNextClick = VolumeActionLambda(this, 0)
 
-    private lateinit var viewModel: TitleDetailViewModel2
+    lateinit var viewModel: TitleDetailViewModel2
 
     override fun isHomeAsUpEnabled() = false
 

@@ -45,7 +45,7 @@ class TicketHelpDialog : DialogBase() {
 
         // The ViewModel is stored in an owner looked up by titleId, not in this dialog, so its
         // lifetime is not tied to the dialog.
-        val latestViewModelStoreOwner = TitleDetailViewModel.getLatestOrCreateCustomStoreOwner(titleId)
+        val latestViewModelStoreOwner = TitleDetailViewModel.obtainOwner(titleId)
         val viewModelFactory = TitleDetailViewModel.Factory(titleId, MageApplication.mageApplication)
         viewModel = ViewModelProvider(latestViewModelStoreOwner, viewModelFactory).get(
             TitleDetailViewModel::class.java)

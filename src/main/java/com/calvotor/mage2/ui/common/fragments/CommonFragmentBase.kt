@@ -299,7 +299,7 @@ abstract class CommonFragmentBase : Fragment() {
      */
     fun sendEventForMeasurement(
         eventName: MeasurementEvent,
-        properties: LinkedHashMap<String, Any>? = null
+        properties: Map<String, Any>? = null
     ) {
         // requireActivity throws when the fragment is detached, so this must only be called while
         // attached.

@@ -63,7 +63,7 @@ class NoticeListFragment : CommonFragmentBase() {
 
         // ViewModelの取得
         viewModel = ViewModelProvider(
-            TitleDetailViewModel.getLatestOrCreateCustomStoreOwner(titleId),
+            TitleDetailViewModel.obtainOwner(titleId),
             TitleDetailViewModel.Factory(titleId, MageApplication.mageApplication)
         ).get(TitleDetailViewModel::class.java)
 

@@ -125,7 +125,7 @@ class TitleDetailFragment : CommonFragmentBase() {
         // The ViewModel lives in a store looked up by titleId, not in this fragment's own store.
         // onDestroy clears that store and removes it.
         this.viewModel = ViewModelProvider(
-            TitleDetailViewModel.getLatestOrCreateCustomStoreOwner(titleId),
+            TitleDetailViewModel.obtainOwner(titleId),
             TitleDetailViewModel.Factory(titleId, MageApplication.mageApplication)
         ).get(TitleDetailViewModel::class.java)
         viewModel.genreList.observe(this) {
