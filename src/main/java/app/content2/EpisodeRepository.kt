@@ -11,6 +11,7 @@ import app.comic.model.TitleDetail
 import app.core.common.data.local.DatabaseProvider
 import app.evdanor.model.EvdaNorOptions
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow
 import app.sort.SortOrder
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.navigation.ViewerActionHandler
@@ -179,8 +180,8 @@ class EpisodeRepository : Resettable {
         titleId: Int,
         sort: SortOrder,
         context: Context
-    ): MutableLiveData<Resource<List<EpisodeSupportStatus>>> {
-        val result = MutableLiveData<Resource<List<EpisodeSupportStatus>>>()
+    ): MutableLiveData<Resource<EpisodeSortRow>> {
+        val result = MutableLiveData<Resource<EpisodeSortRow>>()
         result.postValue(Resource(LoadState.LOADING, null, null))
         g_2.o().appScope.launch(Dispatchers.IO) {
             (LoadTitleEpisodeSortCoroutine(context, titleId, result, sort, null) as suspend CoroutineScope.() -> Any?)(this)

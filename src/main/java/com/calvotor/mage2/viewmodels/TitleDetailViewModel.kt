@@ -11,7 +11,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.google.firebase.messaging.FcmExecutors
+import viewmodel.NotificationType
 import com.facebook.appevents.EnumUtils
 import app.capi.LiveDataUtils
 import com.kodansha.kmanga.R
@@ -25,17 +25,17 @@ import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleShare
 import com.calvotor.mage2.generated.model.TitleTicketInfo
 import app.content2.EpisodeRepository as BibliographyRepository
-import f.a.a.a.a.EventRepository
+import app.content2.AppLaunchHelper as EventRepository
 import mage.app.core.data.repository.LoadingRepository
-import f.a.a.a.a.Repositories
-import f.a.a.a.a.SlideNotificationRepository
+import app.repository.RepositoryContainer as Repositories
+import app.content2.ResultHolder as SlideNotificationRepository
 import app.core.common.domain.entity.FavoriteStatus
-import f.a.a.a.e.SlideDownNotification
+import app.capi.LiveDataUtils.observeOnce
 import app.core.common.domain.entity.SupportStatus
 import app.state.LoadState as ResourceStatus
 import app.sort.SortOrder as EpisodeSortType
 import f.a.a.a.j.e.SwitchState
-import f.a.a.a.j.e.TitleEpisodeSort
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow as TitleEpisodeSort
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import f.a.a.c.SupportManager
@@ -58,9 +58,9 @@ import kotlin.math.max
 class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewModel(application) {
     private val repositories: Repositories = MageApplication.getInstance().repositories
     private val repo: BibliographyRepository = repositories.bibliography
-    private val eventRepo: EventRepository = repositories.event
-    private val loadingRepo: LoadingRepository = repositories.loading
-    private val slideDownNotificationRepo: SlideNotificationRepository = repositories.slideDownNotification
+    private val eventRepo: EventRepository = repositories.appLaunchHelper
+    private val loadingRepo: LoadingRepository = repositories.loadingRepository
+    private val slideDownNotificationRepo: SlideNotificationRepository = repositories.messageRepository
     private val episodeMediatorLiveData: MediatorLiveData<List<Episode>> = MediatorLiveData()
     private val mutableDisplayEpisodeList = MediatorLiveData<List<Episode>>()
     val displayEpisodeList: LiveData<List<Episode>> = mutableDisplayEpisodeList
@@ -213,7 +213,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
                 episodeMediatorLiveData.postValue(emptyList())
                 return@addSource
             }
-            val episodeResource = repo.fetchEpisodes(episodeIdList.toIntArray())
+            val episodeResource = repo.fetchEpisodes(episodeIdList.filterNotNull().toIntArray())
             loadingRepo.register(LiveDataUtils.toMediator(episodeResource))
             episodeMediatorLiveData.addSource(episodeResource) { episodeResourceData ->
                 if (episodeResourceData.status != ResourceStatus.LOADING) {
@@ -227,7 +227,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
                 }
                 // Viewed episodes are fetched only after episode data has arrived. The inner
                 // callback reuses the episode data captured from that emission.
-                val viewedEpisodes = repo.fetchViewedEpisodes(episodeIdList.toList(), context)
+                val viewedEpisodes = repo.fetchViewedEpisodes(episodeIdList.filterNotNull(), context)
                 loadingRepo.register(LiveDataUtils.toMediator(viewedEpisodes))
                 episodeMediatorLiveData.addSource(viewedEpisodes) { viewedEpisodeListData ->
                     if (viewedEpisodeListData.status != ResourceStatus.LOADING) {
@@ -270,7 +270,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
                 mediatorGenreList.value = listOf()
                 return@addSource
             }
-            val genreData = repo.loadGenreList(genreIdList.toList(), false)
+            val genreData = repo.loadGenreList(genreIdList.filterNotNull(), false)
             loadingRepo.register(LiveDataUtils.toMediator(genreData))
 
             mediatorGenreList.addSource(genreData) { genresResourceData ->
@@ -297,11 +297,11 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
         // The second element is true for a value taken from the title and false for one from a
         // support request; see ifNeededExecuteSupport.
         mediatorSupportStatus.addSource(titleMediatorLiveData) { title ->
-            title?.let { mediatorSupportStatus.value = Pair(EnumUtils.fromCode(title.supportStatus, SupportStatus.values()), true) }
+            title?.let { mediatorSupportStatus.value = Pair(SupportStatus.values()[title.supportStatus], true) }
         }
 
         mediatorFavoriteStatus.addSource(titleMediatorLiveData) {
-            it?.let { title -> mediatorFavoriteStatus.value = EnumUtils.fromCode(title.favoriteStatus, FavoriteStatus.values()) }
+            it?.let { title -> mediatorFavoriteStatus.value = FavoriteStatus.values()[title.favoriteStatus] }
         }
 
         mediatorFavoriteScore.addSource(titleMediatorLiveData) { title ->
@@ -432,7 +432,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
             )
         } else {
             val firstEpisode = episodeList.find { episode -> episode.episodeId == title.firstEpisodeId }
-            val firstEpisodeStringId = if (firstEpisode?.let { FcmExecutors.M2(it) } == true)
+            val firstEpisodeStringId = if (firstEpisode?.let { it.badge == 2 } == true)
                 R.string.title_detail_first_episode_button_free
             else
                 R.string.title_detail_first_episode_button_not_free
@@ -456,9 +456,9 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
         // Year, month and day are read in GMT-05:00. The Date built from them is midnight of that
         // day in the device's default time zone.
         val nowGMT = GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)).time
-        statuses.date = nowGMT
+        statuses.lastUsedDate = nowGMT
         statuses.ticketType = titleTicket.ticketType
-        statuses.ownTicketNum = titleTicket.ownTicketNum
+        statuses.ticketCount = titleTicket.ownTicketNum
 
         mediatorTitleTicketStatus.postValue(statuses)
         repo.updateTicketStatus(statuses, context)
@@ -467,7 +467,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
     fun changeFavoriteStatus() {
         val status = favoriteStatusData.value ?: return
         val score = mediatorFavoriteScore.value ?: return
-        FcmExecutors.s3(FavoriteStatusChanger.changeFavorite(status, score, id)) {
+        observeOnce(FavoriteStatusChanger.changeFavorite(status, score, id)) {
             mediatorFavoriteStatus.value = it.status
             mediatorFavoriteScore.value = it.score
             mutableFavoriteSwitched.postValue(it.status == FavoriteStatus.FAVORITE)
@@ -520,10 +520,10 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
         if (titleTicket.ownTicketNum == 0) return
 
         // Notify only when more tickets are owned than last recorded
-        if ((statuses.ownTicketNum ?: 0) < titleTicket.ownTicketNum) {
+        if ((statuses.ticketCount ?: 0) < titleTicket.ownTicketNum) {
             val message = context.resources.getString(R.string.title_detail_slide_down_notification_ticket_available)
                     .format(titleTicket.ownTicketNum)
-            slideDownNotificationRepo.show(message, SlideDownNotification.Type.TICKET_AVAILABLE)
+            slideDownNotificationRepo.postResult(NotificationType.NOTIFICATION_TYPE_TICKET_INFO, message)
             updateTicketRecoverStatus()
         }
     }
@@ -571,7 +571,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
         // Falls back to DESC when the title is not loaded or its episodeOrder matches no sort
         // type.
         val titleEpisodeSort = EpisodeSortType.values().find { it.value == title.value?.episodeOrder } ?: EpisodeSortType.DESC
-        val episodeSortLiveData = repo.fetchEpisodeSortType(id, titleEpisodeSort, context)
+        val episodeSortLiveData = repo.loadEpisodesByFilter(id, titleEpisodeSort, context)
         mediatorTitleEpisodeSort.addSource(episodeSortLiveData) {
             if (it.status != ResourceStatus.LOADING) {
                 mediatorTitleEpisodeSort.removeSource(episodeSortLiveData)
@@ -618,7 +618,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
 
             it.data?.let { event ->
                 eventMediatorLiveData.value = event.filter { eventInfo ->
-                    eventInfo.isDisplayTitleDetail() > 0
+                    eventInfo.isDisplayTitleDetail > 0
                 }
             }
         }
