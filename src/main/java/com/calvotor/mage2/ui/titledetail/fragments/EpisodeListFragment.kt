@@ -18,10 +18,10 @@ import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import com.calvotor.mage2.navigation.EpisodeNavigator
 import app.purchase.TransitionSource
 import base.app.core.ui.activity.ToolbarButtonType
-import com.calvotor.mage2.ui.evdanor.fragment.EvdaNorFragment
+import app.dorsatec.EvdaNorFragment
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.titledetail.views.EpisodeListRecyclerViewAdapter
-import com.calvotor.mage2.util.ClickUtil
+import app.core.common.util.ImageLoader as ClickUtil
 import com.calvotor.mage2.viewmodels.EpisodeListViewModel
 
 /**
@@ -131,7 +131,7 @@ class EpisodeListFragment : CommonFragmentBase() {
     }
     fun setupRecyclerView(adapter: EpisodeListRecyclerViewAdapter) {
         // click event
-        adapter.setOnEpisodeClicked {
+        adapter.onEpisodeClicked = {
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_EPISODELIST_EPI,
                 mapOf("episode" to it.episodeId)
@@ -245,7 +245,7 @@ class EpisodeListFragment : CommonFragmentBase() {
                 val evdaNorFragment = EvdaNorFragment().apply {
                     arguments = bundle
                 }
-                activityInterface.pushFragment(evdaNorFragment)
+                activityInterface.addFragment(evdaNorFragment)
             }
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_EPISODELIST_BULKP,

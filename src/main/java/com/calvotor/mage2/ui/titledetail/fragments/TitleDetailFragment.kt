@@ -19,7 +19,7 @@ import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleShare
-import com.calvotor.mage2.ui.evdanor.fragment.EvdaNorFragment
+import app.dorsatec.EvdaNorFragment
 import com.calvotor.mage2.ui.common.dialog.SimpleOkDialog
 import com.calvotor.mage2.ui.common.dialog.TicketHelpDialog
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
@@ -34,7 +34,7 @@ import mage.app.core.manager.EventOpener
 import mage.app.core.manager.SupportPopupManager
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
-import mage.app.core.util.ClickUtils.ClickListenerWrapper
+import app.core.common.util.ImageLoader.ClickListenerWrapper
 import app.core.common.domain.entity.FavoriteStatus
 import mage.app.core.data.model.SupportType
 import mage.app.core.ui.titledetail.observer.AuthorListObserver
@@ -135,7 +135,7 @@ class TitleDetailFragment : CommonFragmentBase() {
             shareData = it.titleShareRet
         }
         viewModel.episodeList.observe(this) {
-            viewModel.titleEpisodeSort
+            viewModel.getTitleEpisodeSort()
         }
         // A sort change re-sorts the list, and the sortedEpisodeList observer then refreshes the
         // view.
@@ -345,7 +345,7 @@ class TitleDetailFragment : CommonFragmentBase() {
     }
 
     private fun setupClickEventListener(adapter: TitleDetailRecyclerViewAdapter) {
-        adapter.setOnEpisodeClicked { episode: Episode ->
+        adapter.onEpisodeClicked = { episode: Episode ->
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_EPISODE,
                 mapOf("episode" to episode.episodeId)
@@ -356,16 +356,16 @@ class TitleDetailFragment : CommonFragmentBase() {
                 transitionSource = transitionSource,
             )
         }
-        adapter.setOnReadNextEpisodeButtonClicked {
+        adapter.onReadNextEpisodeButtonClicked = {
             onReadNextEpisodeButtonClicked()
         }
-        adapter.setOnTicketHelpAreaClicked {
+        adapter.onTicketHelpAreaClicked = {
             showTicketHelpDialog()
         }
-        adapter.setOnTicketNotifyButtonClicked {
+        adapter.onTicketNotifyButtonClicked = {
             viewModel.changeTicketNotification()
         }
-        adapter.setOnSupportButtonClicked {
+        adapter.onSupportButtonClicked = {
             sendEventForMeasurement(MeasurementEvent.TITLEDETAIL_TOP_CLICK_UPVOTE)
             viewModel.ifNeededExecuteSupport(
                 ExecuteSupportCallback(this)
@@ -374,7 +374,7 @@ class TitleDetailFragment : CommonFragmentBase() {
         // The event is chosen from the status before the toggle: FAVORITE is logged as registering
         // and ALREADY_FAVORITE as unregistering. When the status is not loaded, no event is sent
         // but the toggle still runs.
-        adapter.setOnFavoriteButtonClicked {
+        adapter.onFavoriteButtonClicked = {
             viewModel.favoriteStatusData.value?.let {
                 sendEventForMeasurement(
                     when(it) {
@@ -385,14 +385,14 @@ class TitleDetailFragment : CommonFragmentBase() {
             }
             viewModel.changeFavoriteStatus()
         }
-        adapter.setOnPointPresentShowEpisodeClicked {
+        adapter.onPointPresentShowEpisodeClicked = {
             // Takes the first episode with a bonus point in the unsorted episodeList order. If
             // there is none, nothing happens.
             viewModel.episodeList.value?.find { it.bonusPoint > 0 }?.let {
                 transitionEpisodeListFragment(it.episodeId)
             }
         }
-        adapter.setOnEvdaNorButtonClicked {
+        adapter.onEvdaNorButtonClicked = {
             activityInteraction?.let {
                 val titleId = titleId
                 it.addFragment(EvdaNorFragment().apply {
@@ -404,7 +404,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                 mapOf("title" to titleId)
             )
         }
-        adapter.setOnGenreClicked { id, title ->
+        adapter.onGenreClicked = { id, title ->
             if (title == getString(R.string.original_title_for_search)) {
                 activityInteraction?.let {
                     it.addFragment(TitleSearchResultFragment().apply {
@@ -431,12 +431,12 @@ class TitleDetailFragment : CommonFragmentBase() {
                 )
             }
         }
-        adapter.setOnAuthorClicked {
+        adapter.onAuthorClicked = {
             viewModel.authorList.observe(viewLifecycleOwner, AuthorListObserver(this))
         }
-        adapter.setOnNoticeAreaClicked {
+        adapter.onNoticeAreaClicked = {
             // Nothing opens, and nothing is measured, when the notice list is null or empty.
-            viewModel.noticeList?.let {
+            viewModel.getNoticeList()?.let {
                 if (it.isNotEmpty()) {
                     sendEventForMeasurement(
                         MeasurementEvent.TITLEDETAIL_TOP_INFO,
@@ -452,16 +452,16 @@ class TitleDetailFragment : CommonFragmentBase() {
                 }
             }
         }
-        adapter.setOnAllEpisodeShowAreaClicked {
+        adapter.onAllEpisodeShowAreaClicked = {
             val model = viewModel.title.value
             // The episode list scrolls to the last read episode, or gets -1 when there is none.
             // The other arguments match transitionEpisodeListFragment.
             val firstPhaseEpisodeId = model?.lastReadEpisodeId ?: -1
             val titleName = viewModel.title.value?.titleName ?: ""
-            val episodeIdList = model?.episodeIdList?.toList() ?: emptyList()
+            val episodeIdList = model?.episodeIdList?.filterNotNull() ?: emptyList()
             val latestPaidEpisodeId = model?.latestPaidEpisodeId
             val latestFreeEpisodeId = model?.latestFreeEpisodeId
-            val episodeSortValue = viewModel.episodeSortType.value?.sortValue
+            val episodeSortValue = viewModel.episodeSortType.value?.value
 
             activityInteraction?.run {
                 val titleId = titleId
@@ -472,7 +472,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                         putIntArray("episode_id_list", episodeIdList.toIntArray())
                         putIntArray(
                             "latest_paid_episode_id",
-                            latestPaidEpisodeId?.toIntArray()
+                            latestPaidEpisodeId?.filterNotNull()?.toIntArray()
                         )
                         putInt("latest_free_episode_id", latestFreeEpisodeId ?: -1)
                         putInt("transition_source", transitionSource.value)
@@ -482,7 +482,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                 })
             }
         }
-        adapter.setOnEventBannerClicked { eventInfo: EventInfo ->
+        adapter.onEventBannerClicked = { eventInfo: EventInfo ->
             val eventId = eventInfo.eventId
             val paidPoint = eventInfo.paidPoint
             sendEventForMeasurement(
@@ -491,7 +491,7 @@ class TitleDetailFragment : CommonFragmentBase() {
             )
             EventOpener.openEvent(eventId, paidPoint)
         }
-        adapter.setOnAuthorTitleClicked { title: Title ->
+        adapter.onAuthorTitleClicked = { title: Title ->
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_AUTHOR,
                 mapOf("title" to title.titleId)
@@ -510,7 +510,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                 })
             }
         }
-        adapter.setOnRecommendTitleClicked { title: Title ->
+        adapter.onRecommendTitleClicked = { title: Title ->
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_RECOMMEND,
                 mapOf("title" to title.titleId)
@@ -629,10 +629,10 @@ class TitleDetailFragment : CommonFragmentBase() {
     internal fun transitionEpisodeListFragment(episodeToJumpFirst: Int) {
         val model = viewModel.title.value
         val titleName = model?.titleName ?: ""
-        val episodeIdList = model?.episodeIdList?.toList() ?: emptyList()
+        val episodeIdList = model?.episodeIdList?.filterNotNull() ?: emptyList()
         val latestPaidEpisodeId = model?.latestPaidEpisodeId
         val latestFreeEpisodeId = model?.latestFreeEpisodeId
-        val episodeSortValue = viewModel.episodeSortType.value?.sortValue
+        val episodeSortValue = viewModel.episodeSortType.value?.value
 
         activityInteraction?.run {
             val titleId = titleId
@@ -645,7 +645,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                     putIntArray("episode_id_list", episodeIdList.toIntArray())
                     putIntArray(
                         "latest_paid_episode_id",
-                        latestPaidEpisodeId?.toIntArray()
+                        latestPaidEpisodeId?.filterNotNull()?.toIntArray()
                     )
                     putInt("latest_free_episode_id", latestFreeEpisodeId ?: -1)
                     putInt("transition_source", transitionSource.value)

@@ -11,7 +11,7 @@ import com.calvotor.mage2.viewmodels.TitleDetailViewModel
 /**
  * 作品詳細：注意事項一覧用RecyclerView.Adapter
  */
-class NoticeListForTitleDetailAdapter(private val noticeList: List<TitleDetailViewModel.NoticeData>) : RecyclerView.Adapter<NoticeListForTitleDetailAdapter.ViewHolder>() {
+class NoticeListForTitleDetailAdapter(private val noticeList: List<TitleDetailViewModel.NoticeListData>) : RecyclerView.Adapter<NoticeListForTitleDetailAdapter.ViewHolder>() {
 
     class ViewHolder(val binding: NoticeListItemForTitleDetailBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -102,9 +102,9 @@ open class TitleDetailRecyclerViewAdapter(
                     }
             bottomContentsPosition -> (holder.itemView as? TitleDetailBottomContentsLayout)
                     ?.apply {
-                        setOnEventBannerClicked(onEventBannerClicked)
-                        setOnAuthorTitleClicked(onAuthorTitleClicked)
-                        setOnRecommendTitleClicked(onRecommendTitleClicked)
+                        onEventBannerClicked = this@TitleDetailRecyclerViewAdapter.onEventBannerClicked
+                        onAuthorTitleClicked = this@TitleDetailRecyclerViewAdapter.onAuthorTitleClicked
+                        onRecommendTitleClicked = this@TitleDetailRecyclerViewAdapter.onRecommendTitleClicked
             }
         }
     }

@@ -254,7 +254,7 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
         })
     }
 
-    private fun generateGenreList(primaryData: TitleDetailViewModel.PrimaryData): MutableList<Genre> {
+    private fun generateGenreList(primaryData: TitleDetailViewModel.TitleDetailPrimaryData): MutableList<Genre> {
         // Works on a copy so primaryData.genreList is never modified.
         val modifiableGenreList = primaryData.genreList.toMutableList()
         // 1 = ORIGINAL
@@ -283,7 +283,7 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
     private fun setupNoticeArea(viewModel: TitleDetailViewModel) {
         // A null list leaves the notice area as it was. With more than two notices, only the first
         // two are shown.
-        viewModel.noticeList?.let {
+        viewModel.getNoticeList()?.let {
             when (it.size) {
                 0 -> {
                     binding.noticeLayoutContainer.visibility = View.GONE
@@ -311,7 +311,7 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
         }
     }
 
-    private fun applyNoticeData(emphasisConfig: TitleDetailViewModel.NoticeData, badgeView: TextView , textView: TextView) {
+    private fun applyNoticeData(emphasisConfig: TitleDetailViewModel.NoticeListData, badgeView: TextView , textView: TextView) {
         badgeView.apply {
             text = resources.getString(emphasisConfig.badgeTextResource)
             setBackgroundResource(emphasisConfig.badgeBgResource)
