@@ -38,7 +38,7 @@ import f.a.a.a.j.e.SwitchState
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow as TitleEpisodeSort
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
-import f.a.a.c.SupportManager
+import mage.app.core.manager.SupportPopupManager as SupportManager
 import f.a.a.c.FavoriteStatusChanger
 import f.a.a.c.f2.TicketNotificationTask
 import f.a.a.c.f2.TicketPushScheduler

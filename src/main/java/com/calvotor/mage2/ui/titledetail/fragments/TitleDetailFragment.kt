@@ -30,7 +30,7 @@ import com.calvotor.mage2.viewmodels.TitleDetailViewModel
 import mage.app.core.ui.activity.FragmentFactory
 import app.purchase.TransitionSource
 import mage.app.core.manager.EpisodeOpener
-import mage.app.core.manager.EventOpener
+import app.purchase.EventManager
 import mage.app.core.manager.SupportPopupManager
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
@@ -489,7 +489,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                 MeasurementEvent.TITLEDETAIL_TOP_CLICK_EVENT,
                 mapOf("event" to eventId)
             )
-            EventOpener.openEvent(eventId, paidPoint)
+            EventManager.postEvent(eventId, paidPoint)
         }
         adapter.onAuthorTitleClicked = { title: Title ->
             sendEventForMeasurement(

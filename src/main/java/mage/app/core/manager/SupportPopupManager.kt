@@ -1,4 +1,4 @@
-package f.a.a.c
+package mage.app.core.manager
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -9,17 +9,32 @@ import app.state.NetworkManager
 import com.calvotor.mage2.generated.api.SupportApi
 import com.calvotor.mage2.generated.model.ExecFreeSupportResponse
 
-/** Runs a title's free support (upvote) and tells the title screens what it added. */
-object SupportManager {
+/**
+ * Runs a title's free support (upvote) and the "supported" popup that follows it: a support that
+ * went through posts popupData with isSupported false, the screen shows the popup, and closing it
+ * posts dismissEvent (supportPopupClosed).
+ */
+object SupportPopupManager {
 
     /** What one support request added to the title's support score. */
     class SupportScoreResult(val titleId: Int, val magazineCategory: Int, val addedScore: Int)
 
+    /** The popup to show: none while isSupported is true; type is the title's magazine category. */
+    class PopupData(val isSupported: Boolean, val type: Int)
+
     private val mutableSupportScoreResult = MutableLiveData<SupportScoreResult>()
     val supportScoreResult: LiveData<SupportScoreResult> = mutableSupportScoreResult
 
-    /** Posted when the "supported" popup is closed. */
-    val supportPopupClosed = MutableLiveData<Unit>()
+    val popupData = MutableLiveData<PopupData>()
+
+    /** Posted when the popup is closed. */
+    val dismissEvent = MutableLiveData<Unit>()
+    val supportPopupClosed: LiveData<Unit> get() = dismissEvent
+
+    /** Marks the popup as handled, so that a screen observing again does not show it twice. */
+    fun resetState() {
+        popupData.value = PopupData(true, popupData.value?.type ?: 0)
+    }
 
     /**
      * Sends the support only for an APPLICABLE status; the returned data then turns APPLIED once the
@@ -38,6 +53,7 @@ object SupportManager {
             val response = resource.data as ExecFreeSupportResponse?
             if (response != null) {
                 mutableSupportScoreResult.value = SupportScoreResult(titleId, magazineCategory, response.gainSupportScore)
+                popupData.value = PopupData(false, magazineCategory)
                 result.value = SupportStatus.APPLIED
             } else {
                 result.value = status

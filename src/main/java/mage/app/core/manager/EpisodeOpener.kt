@@ -1,0 +1,21 @@
+package mage.app.core.manager
+
+import app.purchase.ComicViewer
+import app.purchase.TransitionSource
+import com.calvotor.mage2.generated.model.Episode
+
+/**
+ * Opens an episode from the title screens through ComicViewer, which runs the episode's purchase
+ * and rental checks before the viewer starts. The viewer itself picks the page it starts at, so
+ * openBeginning is only taken from the callers.
+ */
+object EpisodeOpener {
+
+    fun openEpisode(episode: Episode, openBeginning: Boolean = false, transitionSource: TransitionSource = TransitionSource.ANY) {
+        ComicViewer.openEpisode(episode, episode.titleId, origin = transitionSource)
+    }
+
+    fun openEpisodeById(episodeId: Int, transitionSource: TransitionSource = TransitionSource.ANY, openBeginning: Boolean = false) {
+        ComicViewer.openTransition(episodeId, transitionSource, null, null, false)
+    }
+}
