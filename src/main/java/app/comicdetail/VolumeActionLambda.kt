@@ -29,7 +29,7 @@ class VolumeActionLambda(val db: VolumeDetailFragment, val classId: Int) : Funct
                         it,
                         mapOf(
                             "title" to db.volumeNumber,
-                            "volume" to db.volumeTextLazy.value,
+                            "volume" to db.volumeText,
                         )
                     )
                 }
@@ -59,7 +59,7 @@ class VolumeActionLambda(val db: VolumeDetailFragment, val classId: Int) : Funct
                 )
                 ComicViewer.openComicWithViewType(
                     comicData.comicId,
-                    planType = PlanType.TRIAL,
+                    comicViewType = PlanType.TRIAL,
                 )
             }
             Unit

@@ -22,12 +22,12 @@ class VolumeDetailFragment : BaseFragment() {
      * is absent.
      */
     val volumeNumber: Int by lazy {
-        requireArguments().getInt("volumeNumber")
+        requireArguments().getInt("title_id")
     }
 
-    private val volumeText: String by lazy {
+    val volumeText: String by lazy {
         // A missing string becomes empty rather than null.
-        requireArguments().getString("volumeText").orEmpty()
+        requireArguments().getString("open_comic_volume").orEmpty()
     }
 
     override val minLines: Int = 3
@@ -47,7 +47,7 @@ class VolumeDetailFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val storeOwner = TitleDetailViewModel2.storeOwnerFor(volumeNumber)
+        val storeOwner = TitleDetailViewModel2.getViewModelStoreOwner(volumeNumber)
         val factory =
             TitleViewModelFactory(
                 volumeNumber,
@@ -63,12 +63,12 @@ class VolumeDetailFragment : BaseFragment() {
             // not kept until the fragment itself is destroyed.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                DetailScreen(
-                    onBackClick = CarouselCallbackLambda(this@VolumeDetailFragment, 1),
-                    onLoadClick = CarouselCallbackLambda(this@VolumeDetailFragment, 2),
-                    onItemClick = onItemClick,
-                    onRetry = onRetry,
-                    onNextClick = onNextClick,
+                ComicDetailScreen(
+                    factory = CarouselCallbackLambda(this@VolumeDetailFragment, 1),
+                    update = CarouselCallbackLambda(this@VolumeDetailFragment, 2),
+                    onClickedTrialComic = onItemClick,
+                    onClickedLaunchComic = onRetry,
+                    onClickReservationButton = onNextClick,
                     viewModel = viewModel,
                     modifier = Modifier
                 )
@@ -78,12 +78,12 @@ class VolumeDetailFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        titleBar()?.setTitle("")
+        getNavigator()?.setTitle("")
 
         // Using viewLifecycleOwner ends the observation with the view, so a re-created view does
         // not add a second observer.
         viewModel.titleStateLiveData.observeValue(viewLifecycleOwner, CarouselCallbackLambda(this, 3))
-        setPageType(46)
+        setUpScreen(46)
 
         // Like the load above, this event fires on every view creation.
         logEvent(

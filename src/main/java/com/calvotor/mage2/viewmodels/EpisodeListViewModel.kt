@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 
-import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
 
@@ -31,7 +30,7 @@ class EpisodeListViewModel(application: Application) : AndroidViewModel(applicat
      * Emits null when the result carries no data.
      */
     fun getEpisodeList(episodeIdList: IntArray): LiveData<List<Episode>?> {
-        return FcmExecutors.b5(bibliographyRepo, episodeIdList, null, 2, null).map {
+        return bibliographyRepo.fetchEpisodes(episodeIdList).map {
             it.data
         }
     }
@@ -39,7 +38,7 @@ class EpisodeListViewModel(application: Application) : AndroidViewModel(applicat
     fun getViewedEpisodeList(episodeIdList: IntArray): LiveData<List<ViewedEpisode>?> {
         // The repository takes a list, so the array is copied into one. Emits null when there is
         // no data.
-        return bibliographyRepo.getViewedEpisodeList(
+        return bibliographyRepo.fetchViewedEpisodes(
             episodeIdList.toList(), context
         ).map {
             it.data
@@ -50,7 +49,7 @@ class EpisodeListViewModel(application: Application) : AndroidViewModel(applicat
      * 話一覧の並び順
      */
     fun registerTitleEpisodeSort(titleId: Int, sort: EpisodeSortType) {
-        bibliographyRepo.setEpisodeSort(titleId, sort, context)
+        bibliographyRepo.loadSeriesSorted(titleId, sort, context)
     }
 
     @Suppress("UNCHECKED_CAST")
