@@ -23,7 +23,6 @@ import app.content2.EpisodeResponseMapper
 import app.content2.FetchCommentsSuspend
 import app.content2.LiveDataUpdateLambda
 import app.enums.AnalyticsEvent
-import app.screen.ScreenUtils
 import app.state.NetworkManager
 import app.util.helpers.AppUtils
 import app.viewmodel.CommentListViewModel
@@ -45,10 +44,10 @@ class CommentFragment : BaseFragment() {
      * Each value is produced by its lambda on first read and reused after that.
      */
     private val episodeIdLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 0))
-    val episodeId by episodeIdLazy
+    val episodeId: Int get() = episodeIdLazy.value as Int
 
     private val titleIdLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 10))
-    val titleId by titleIdLazy
+    val titleId: Int get() = titleIdLazy.value as Int
 
     private val commentPostLimitTypeLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 2))
 
@@ -58,15 +57,15 @@ class CommentFragment : BaseFragment() {
     private val pageLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 9))
     private val page by pageLazy
 
-    private val sortLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 8))
-    private val sort by sortLazy
+    val singleSaleLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 8))
+    private val sort by singleSaleLazy
 
-    private lateinit var viewModel: CommentListViewModel
+    lateinit var viewModel: CommentListViewModel
     private var _binding: CommentBinding? = null
     /**
      * Throws if read before onCreateView sets _binding or after onDestroyView clears it.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private val fragmentAction = TitleDetailLambda(this, 3)
     private val retryAction = TitleDetailLambda(this, 4)
@@ -179,7 +178,7 @@ class CommentFragment : BaseFragment() {
         val provider = ViewModelProvider(factory, ProfileViewModelFactory2())
         viewModel = provider.get(CommentListViewModel::class.java)
 
-        getTitleBar()?.setTitle(title)
+        dialogHost()?.setTitle(title)
 
         val commentEpisodeId = episodeId
         val lifecycleOwner = viewLifecycleOwner
@@ -195,8 +194,8 @@ class CommentFragment : BaseFragment() {
         // would throw.
         LiveDataUtils.observeResult(comments, lifecycleOwner, LiveDataUpdateLambda(5, viewModel, onLoaded))
 
-        ScreenUtils.applyScreenType(this, 59)
-        setUpScreen(
+        setUpScreen(59)
+        logEvent(
             AnalyticsEvent.COMMENT_TOP,
             mapOf(
                 "title" to titleId,

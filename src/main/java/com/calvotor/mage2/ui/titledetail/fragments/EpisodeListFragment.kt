@@ -134,7 +134,7 @@ class EpisodeListFragment : CommonFragmentBase() {
         adapter.onEpisodeClicked = {
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_EPISODELIST_EPI,
-                mapOf("episode" to it.episodeId)
+                linkedMapOf("episode" to it.episodeId)
             )
             EpisodeNavigator.openEpisode(
                 episode = it, isFromEpisodeList = true, transitionSource = transitionSource
@@ -249,7 +249,7 @@ class EpisodeListFragment : CommonFragmentBase() {
             }
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_EPISODELIST_BULKP,
-                mapOf("title" to titleId)
+                linkedMapOf("title" to titleId)
             )
         })
 
@@ -258,7 +258,7 @@ class EpisodeListFragment : CommonFragmentBase() {
         sendScreenViewForMeasurement(MeasurementScreen.TITLEDETAIL_EPISODELIST)
         sendEventForMeasurement(
             MeasurementEvent.TITLEDETAIL_EPISODELIST,
-            mapOf("title" to titleId)
+            linkedMapOf("title" to titleId)
         )
     }
 }

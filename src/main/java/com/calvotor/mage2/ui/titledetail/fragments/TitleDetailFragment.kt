@@ -267,7 +267,7 @@ class TitleDetailFragment : CommonFragmentBase() {
         sendScreenViewForMeasurement(MeasurementScreen.TITLEDETAIL_TOP)
         sendEventForMeasurement(
             MeasurementEvent.SV_TITLEDETAIL,
-            mapOf("title" to titleId)
+            linkedMapOf("title" to titleId)
         )
     }
 
@@ -348,7 +348,7 @@ class TitleDetailFragment : CommonFragmentBase() {
         adapter.onEpisodeClicked = { episode: Episode ->
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_EPISODE,
-                mapOf("episode" to episode.episodeId)
+                linkedMapOf("episode" to episode.episodeId)
             )
             EpisodeOpener.openEpisode(
                 episode = episode,
@@ -401,7 +401,7 @@ class TitleDetailFragment : CommonFragmentBase() {
             }
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_CLICK_BULKPURCHASE,
-                mapOf("title" to titleId)
+                linkedMapOf("title" to titleId)
             )
         }
         adapter.onGenreClicked = { id, title ->
@@ -427,7 +427,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                 }
                 sendEventForMeasurement(
                     MeasurementEvent.TITLEDETAIL_TOP_CLICK_GENRE,
-                    mapOf("title" to titleId, "genre" to id)
+                    linkedMapOf("title" to titleId, "genre" to id)
                 )
             }
         }
@@ -440,7 +440,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                 if (it.isNotEmpty()) {
                     sendEventForMeasurement(
                         MeasurementEvent.TITLEDETAIL_TOP_INFO,
-                        mapOf("title" to titleId)
+                        linkedMapOf("title" to titleId)
                     )
                     val fragment = activityInteraction ?: return@let
                     val titleId = titleId
@@ -487,14 +487,14 @@ class TitleDetailFragment : CommonFragmentBase() {
             val paidPoint = eventInfo.paidPoint
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_CLICK_EVENT,
-                mapOf("event" to eventId)
+                linkedMapOf("event" to eventId)
             )
             EventManager.postEvent(eventId, paidPoint)
         }
         adapter.onAuthorTitleClicked = { title: Title ->
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_AUTHOR,
-                mapOf("title" to title.titleId)
+                linkedMapOf("title" to title.titleId)
             )
             activityInteraction?.run {
                 val titleId = title.titleId
@@ -513,11 +513,11 @@ class TitleDetailFragment : CommonFragmentBase() {
         adapter.onRecommendTitleClicked = { title: Title ->
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_RECOMMEND,
-                mapOf("title" to title.titleId)
+                linkedMapOf("title" to title.titleId)
             )
             sendEventForMeasurement(
                 MeasurementEvent.RECOMMEND_CLICK_TITLE,
-                mapOf("title" to title.titleId)
+                linkedMapOf("title" to title.titleId)
             )
             activityInteraction?.run {
                 val titleId = title.titleId
@@ -566,7 +566,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                     viewModel.onShareClicked(this)
                 }
                 sendEventForMeasurement(MeasurementEvent.TITLEDETAIL_TOP_CLICK_SHARE,
-                    mapOf("title" to titleId))
+                    linkedMapOf("title" to titleId))
             }))
         }
         // The empty listener makes the toolbar consume taps, so they do not reach the list
@@ -582,7 +582,7 @@ class TitleDetailFragment : CommonFragmentBase() {
             if (nextEpisodeId == null) {
                 sendEventForMeasurement(
                     MeasurementEvent.TITLEDETAIL_TOP_CLICK_START,
-                    mapOf("title" to this@TitleDetailFragment.titleId)
+                    linkedMapOf("title" to this@TitleDetailFragment.titleId)
                 )
                 EpisodeOpener.openEpisodeById(
                     episodeId = firstEpisodeId,
@@ -591,7 +591,7 @@ class TitleDetailFragment : CommonFragmentBase() {
             } else {
                 sendEventForMeasurement(
                     MeasurementEvent.TITLEDETAIL_TOP_CLICK_CONTINUE,
-                    mapOf("title" to this@TitleDetailFragment.titleId)
+                    linkedMapOf("title" to this@TitleDetailFragment.titleId)
                 )
                 EpisodeOpener.openEpisodeById(
                     episodeId = nextEpisodeId,
