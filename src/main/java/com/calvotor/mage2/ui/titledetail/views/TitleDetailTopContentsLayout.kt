@@ -48,7 +48,7 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
         // Tapping anywhere in the area flips the fold state; the change listener below then
         // updates gradation, arrow and label.
         episodeIntroduction.titleDetailIntroductionArea.setOnClickListener {
-            episodeIntroduction.titleDetailIntroductionText.isFoldOpened = !episodeIntroduction.titleDetailIntroductionText.isFoldOpened
+            episodeIntroduction.titleDetailIntroductionText.foldOpened = !episodeIntroduction.titleDetailIntroductionText.foldOpened
         }
         episodeIntroduction.titleDetailIntroductionText.setFoldChangeListener {
             if (it) {
@@ -73,7 +73,8 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
      * has to be set again after that.
      */
     fun setOnGenreClicked(callback: ((genreId: Int, genreName: String) -> Unit)?) {
-        (episodeIntroduction.titleDetailTagRecyclerView.adapter as? TitleGenreRecyclerViewAdapter)?.setOnGenreClicked(callback)
+        (episodeIntroduction.titleDetailTagRecyclerView.adapter as? TitleGenreRecyclerViewAdapter)?.onGenreClicked =
+            callback?.let { cb -> { id: Int?, name: String -> if (id != null) cb(id, name) } }
     }
 
     fun setOnAuthorClicked(callback: (() -> Unit)?) {
