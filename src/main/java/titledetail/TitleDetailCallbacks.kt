@@ -6,7 +6,6 @@ import app.comic.model.PlanType
 import com.calvotor.mage2.generated.model.ComicDetail
 import app.comicdetail.VolumeDetailFragment
 import g7.I_2
-import kotlin.jvm.functions.Function1
 import app.purchase.ComicViewer
 import reservation.reserveComic
 import app.evdanor.model.EvdaNorOptions as BulkBuyOptions

@@ -4,7 +4,6 @@ import android.os.Bundle
 import app.enums.AnalyticsEvent
 import app.dorsatec.EvdaNorFragment
 import g7.I_2
-import kotlin.jvm.functions.Function0
 
 // kind 0: bulk-buy click handler, kind 1: title id initializer
 internal class TitleDetailFunction0(

@@ -22,7 +22,6 @@ import app.viewer3.RankingTitleListBinding
 import app.viewmodel.PagedViewModel
 import app.viewmodel.PagedViewModelFactory
 import com.kodansha.kmanga.R
-import com.calvotor.mage2.ui.ranking.fragments.`RankingPagerFragment$setUpRecyclerView$1$1`
 import app.navigation.FragmentNavigator
 
 open class RankingTitleListFragment : Fragment() {
@@ -139,7 +138,7 @@ open class RankingTitleListFragment : Fragment() {
         val recyclerView: RecyclerView = rankingTitleListBinding.recyclerView as RecyclerView
         recyclerView.setAdapter(rankingTitleAdapter)
         requireContext()
-        recyclerView.setLayoutManager(`RankingPagerFragment$setUpRecyclerView$1$1`(this))
+        recyclerView.setLayoutManager(RankingTitleListLayoutManager(this))
         // This declares that the RecyclerView's size does not depend on adapter contents.
         recyclerView.setHasFixedSize(true)
         recyclerView.setFocusable(false)
