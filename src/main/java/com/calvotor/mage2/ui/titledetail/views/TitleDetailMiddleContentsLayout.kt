@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.TitleDetailMiddleContentsBinding
 import app.viewmodel.TitleDetailViewModel2
 import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.Episode
 import common.ClickEventParams
 
 class TitleDetailMiddleContentsLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(
@@ -21,25 +22,25 @@ class TitleDetailMiddleContentsLayout(context: Context, attrs: AttributeSet) : C
     private val binding: TitleDetailMiddleContentsBinding
         get() = _binding!!
 
-    fun setOnEpisodeClicked(callback: (Any) -> Unit) {
+    fun setOnEpisodeClicked(callback: ((Episode) -> Unit)?) {
     }
 
 
-    fun setOnEvdaNorButtonClicked(callback: () -> Unit) {
+    fun setOnEvdaNorButtonClicked(callback: (() -> Unit)?) {
         val params = ClickEventParams.defaultParams
-        binding.evdaNorButton.setOnClickListener { callback() }
+        binding.evdaNorButton.setOnClickListener { callback?.invoke() }
     }
 
 
-    fun setOnAllEpisodeShowAreaClicked(callback: () -> Unit) {
+    fun setOnAllEpisodeShowAreaClicked(callback: (() -> Unit)?) {
         val params = ClickEventParams.defaultParams
-        binding.showAllEpisodeArea.setOnClickListener { callback() }
+        binding.showAllEpisodeArea.setOnClickListener { callback?.invoke() }
     }
 
 
-    fun setOnTicketHelpAreaClicked(callback: () -> Unit) {
+    fun setOnTicketHelpAreaClicked(callback: (() -> Unit)?) {
         val params = ClickEventParams.defaultParams
-        binding.ticketHelpArea.setOnClickListener { callback() }
+        binding.ticketHelpArea.setOnClickListener { callback?.invoke() }
     }
 
     private fun setupLowerBottomView(viewModel: TitleDetailViewModel2) {
