@@ -26,7 +26,7 @@ import app.capi.LiveDataUtils
 import app.comic.model.BookSummary
 import app.comic.model.ComicViewerType
 import app.comic.model.DiscoverSection
-import app.comic.model.SyncTarget
+import app.comic.model.ChargeInfo
 import app.comic.model.TicketKind
 import app.content.ContentLoader
 import app.content2.BirthYmResponseMapper
@@ -357,7 +357,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 						val manager = f as AppStartupManager
 						val application = MageApplication.getInstance()
 						// Runs in the application scope, so the sync outlives the current screen.
-						application.applicationScope.launch(block = UserDataSyncJob(g as SyncTarget, null))
+						application.applicationScope.launch(block = UserDataSyncJob(g as ChargeInfo))
 
 						// Each observer gets the shared flags object and its own index, 0, 1 or 2,
 						// for the two agreement states and the profile save.

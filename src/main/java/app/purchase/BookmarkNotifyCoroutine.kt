@@ -2,9 +2,11 @@ package app.purchase
 
 import app.purchase.ViewingStateRepository.viewingChannel
 import app.purchase.ViewingStateRepository.markNotViewing
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-internal class BookmarkNotifyCoroutine(private val status: BookmarkStatus) {
-    suspend fun run() {
+internal class BookmarkNotifyCoroutine(private val status: BookmarkStatus, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val shouldShowBookmarkNotify = viewingChannel.receive()
         // The viewing flag is cleared as soon as a value arrives, even when no bookmark is opened.
         markNotViewing()
@@ -14,11 +16,11 @@ internal class BookmarkNotifyCoroutine(private val status: BookmarkStatus) {
         val targetComicId = status.comicId
         // A comic id wins over an episode id; with neither set, nothing opens.
         if (targetComicId != null) {
-            ComicViewer.openComicWithViewType(targetComicId, page, false, null, 28)
+            ComicViewer.openComicWithViewType(targetComicId, page)
         } else {
             val targetEpisodeId = status.episodeId
             if (targetEpisodeId != null) {
-                ComicViewer.openComic(targetEpisodeId, status.magazineId, page, false, false, null, false, 2036)
+                ComicViewer.openComic(targetEpisodeId, status.magazineId, page)
             }
         }
     }
