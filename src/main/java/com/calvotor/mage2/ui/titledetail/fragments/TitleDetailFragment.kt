@@ -30,7 +30,7 @@ import com.calvotor.mage2.viewmodels.TitleDetailViewModel
 import mage.app.core.ui.activity.FragmentFactory
 import app.purchase.TransitionSource
 import mage.app.core.manager.EpisodeOpener
-import mage.app.core.manager.EventOpener
+import app.purchase.EventManager
 import mage.app.core.manager.SupportPopupManager
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
@@ -125,7 +125,7 @@ class TitleDetailFragment : CommonFragmentBase() {
         // The ViewModel lives in a store looked up by titleId, not in this fragment's own store.
         // onDestroy clears that store and removes it.
         this.viewModel = ViewModelProvider(
-            TitleDetailViewModel.getLatestOrCreateCustomStoreOwner(titleId),
+            TitleDetailViewModel.obtainOwner(titleId),
             TitleDetailViewModel.Factory(titleId, MageApplication.mageApplication)
         ).get(TitleDetailViewModel::class.java)
         viewModel.genreList.observe(this) {
@@ -135,7 +135,7 @@ class TitleDetailFragment : CommonFragmentBase() {
             shareData = it.titleShareRet
         }
         viewModel.episodeList.observe(this) {
-            viewModel.titleEpisodeSort
+            viewModel.getTitleEpisodeSort()
         }
         // A sort change re-sorts the list, and the sortedEpisodeList observer then refreshes the
         // view.
@@ -436,7 +436,7 @@ class TitleDetailFragment : CommonFragmentBase() {
         }
         adapter.onNoticeAreaClicked = {
             // Nothing opens, and nothing is measured, when the notice list is null or empty.
-            viewModel.noticeList?.let {
+            viewModel.getNoticeList()?.let {
                 if (it.isNotEmpty()) {
                     sendEventForMeasurement(
                         MeasurementEvent.TITLEDETAIL_TOP_INFO,
@@ -458,10 +458,10 @@ class TitleDetailFragment : CommonFragmentBase() {
             // The other arguments match transitionEpisodeListFragment.
             val firstPhaseEpisodeId = model?.lastReadEpisodeId ?: -1
             val titleName = viewModel.title.value?.titleName ?: ""
-            val episodeIdList = model?.episodeIdList?.toList() ?: emptyList()
+            val episodeIdList = model?.episodeIdList?.filterNotNull() ?: emptyList()
             val latestPaidEpisodeId = model?.latestPaidEpisodeId
             val latestFreeEpisodeId = model?.latestFreeEpisodeId
-            val episodeSortValue = viewModel.episodeSortType.value?.sortValue
+            val episodeSortValue = viewModel.episodeSortType.value?.value
 
             activityInteraction?.run {
                 val titleId = titleId
@@ -472,7 +472,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                         putIntArray("episode_id_list", episodeIdList.toIntArray())
                         putIntArray(
                             "latest_paid_episode_id",
-                            latestPaidEpisodeId?.toIntArray()
+                            latestPaidEpisodeId?.filterNotNull()?.toIntArray()
                         )
                         putInt("latest_free_episode_id", latestFreeEpisodeId ?: -1)
                         putInt("transition_source", transitionSource.value)
@@ -489,7 +489,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                 MeasurementEvent.TITLEDETAIL_TOP_CLICK_EVENT,
                 linkedMapOf("event" to eventId)
             )
-            EventOpener.openEvent(eventId, paidPoint)
+            EventManager.postEvent(eventId, paidPoint)
         }
         adapter.onAuthorTitleClicked = { title: Title ->
             sendEventForMeasurement(
@@ -629,10 +629,10 @@ class TitleDetailFragment : CommonFragmentBase() {
     internal fun transitionEpisodeListFragment(episodeToJumpFirst: Int) {
         val model = viewModel.title.value
         val titleName = model?.titleName ?: ""
-        val episodeIdList = model?.episodeIdList?.toList() ?: emptyList()
+        val episodeIdList = model?.episodeIdList?.filterNotNull() ?: emptyList()
         val latestPaidEpisodeId = model?.latestPaidEpisodeId
         val latestFreeEpisodeId = model?.latestFreeEpisodeId
-        val episodeSortValue = viewModel.episodeSortType.value?.sortValue
+        val episodeSortValue = viewModel.episodeSortType.value?.value
 
         activityInteraction?.run {
             val titleId = titleId
@@ -645,7 +645,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                     putIntArray("episode_id_list", episodeIdList.toIntArray())
                     putIntArray(
                         "latest_paid_episode_id",
-                        latestPaidEpisodeId?.toIntArray()
+                        latestPaidEpisodeId?.filterNotNull()?.toIntArray()
                     )
                     putInt("latest_free_episode_id", latestFreeEpisodeId ?: -1)
                     putInt("transition_source", transitionSource.value)
