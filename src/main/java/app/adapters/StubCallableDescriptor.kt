@@ -32,7 +32,7 @@ class StubCallableDescriptor(
 
     override fun l0(): s_2 {
         // The copy builder's build returns this same instance.
-        return ComposedAdapter(this, 0)
+        return ComposedAdapterLibraries(this, 0)
     }
 
     override fun x(newOwner: J7.e, modality: Int, visibility: n_2): J7.c_2 {

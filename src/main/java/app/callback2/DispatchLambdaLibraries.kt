@@ -32,7 +32,7 @@ import app.reflect.qualifiers.QualifierContext
 import app.reflect.qualifiers.QualifierOverrides
 import app.reflect.qualifiers.QualifierSet
 import app.reflect.qualifiers.TypeTraversal
-import app.adapters.ComposedAdapter
+import app.adapters.ComposedAdapterLibraries
 import app.reflect.runtime.ReflectKotlinClass
 import app.reflect.storage.LazyValue
 import app.reflect.synthetic.SyntheticPartsProvider
@@ -152,7 +152,7 @@ class DispatchLambdaLibraries(@JvmField val kind: Int, @JvmField val target: Any
 								val loadedClass = Unit2.tryLoadClass(components.kotlinClassFinder.classLoader, knownClass.fqName().asString())
 								if (loadedClass != null) {
 									val kotlinClass = ReflectClassReader.read(loadedClass)
-									if (kotlinClass != null) ComposedAdapter(kotlinClass, 27) else null
+									if (kotlinClass != null) ComposedAdapterLibraries(kotlinClass, 27) else null
 								} else {
 									null
 								}
