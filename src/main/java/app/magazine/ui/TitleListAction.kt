@@ -45,9 +45,7 @@ import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleMagazine
 import app.sort.SortOrder
 import io.karte.android.tracking.Tracker
-import java.io.ByteArrayInputStream
 import java.io.File
-import java.lang.reflect.Type
 
 /**
  * Lambda-style action holding several bodies.
@@ -88,35 +86,6 @@ class TitleListAction(
                 val scrollAction = ScrollToTopAction(arg1 as T8.e, arg2 as LazyListState, 0)
                 (owner as ScrollActionReceiver).invoke(scrollAction)
                 return Unit
-            }
-            2 -> {
-                val classifier = (owner as y8.v_2).t0().b()
-                if (classifier !is J7.e) {
-                    throw D7.o0_2("Supertype not a class: $classifier", 0)
-                }
-                val superClass = D7.x0_2.j(classifier)
-                val kType = arg1 as D7.v_2
-                if (superClass == null) {
-                    throw D7.o0_2("Unsupported superclass of $kType: $classifier", 0)
-                }
-                val classImpl = arg2 as D7.y_2
-                val jClass = classImpl.c
-                val genericSuperclass: Type
-                // If the supertype is the direct superclass, its generic form comes from
-                // genericSuperclass.
-                if (classImpl.c.superclass == superClass) {
-                    genericSuperclass = jClass.genericSuperclass
-                } else {
-                    val interfaceIndex = jClass.interfaces.indexOf(superClass)
-                    if (interfaceIndex < 0) {
-                        throw D7.o0_2("No superclass of $kType in Java reflection for $classifier", 0)
-                    }
-                    // getInterfaces and getGenericInterfaces list entries in the same declaration
-                    // order. The index found in one therefore selects the matching generic
-                    // interface.
-                    genericSuperclass = jClass.genericInterfaces[interfaceIndex]
-                }
-                return genericSuperclass
             }
             3 -> {
                 val grid = arg2 as Grid
@@ -242,12 +211,6 @@ class TitleListAction(
                 (arg1 as (Boolean, Boolean) -> Any?)(true, hidden)
                 return Unit
             }
-            9 -> {
-                val resolver = owner as W7.A_2
-                val storage = (resolver.b.c as V7.b_2).a
-                val computation = W7.y_2(resolver, arg1 as P7.t_2, arg2 as U7.g_2)
-                return x8.h_2(storage, computation)
-            }
             10 -> {
                 val event = arg1 as AnalyticsEvent
                 val map = arg2 as LinkedHashMap<String, Any>?
@@ -369,11 +332,7 @@ class TitleListAction(
                 }
                 return Unit
             }
-            else -> {
-                val settings = ((arg2 as w8.n_2).b.b as u8.i_2).p
-                val stream = arg1 as ByteArrayInputStream
-                return (owner as i8.c_2).b(stream, settings)
-            }
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }
