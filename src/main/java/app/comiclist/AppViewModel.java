@@ -1,6 +1,6 @@
 package app.comiclist;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.AndroidViewModel;
 
@@ -18,10 +18,10 @@ public final class AppViewModel extends AndroidViewModel {
      */
     public final AutoObserverRegistry settings = com.facebook.appevents.g_2.o().d.settings;
     public final AppLaunchHelper config = com.facebook.appevents.g_2.o().d.config;
-    public final ParcelableSnapshotMutableState currentPage;
-    public final ParcelableSnapshotMutableState selectedPage;
-    public final ParcelableSnapshotMutableState isLoading;
-    public final ParcelableSnapshotMutableState isEmpty;
+    public final MutableState<java.util.List<Object>> currentPage;
+    public final MutableState<java.util.List<Object>> selectedPage;
+    public final MutableState<Boolean> isLoading;
+    public final MutableState<Boolean> isEmpty;
     /**
      * Paging starts at page 1 and page size 1, with a limit of 100.
      */
@@ -35,9 +35,9 @@ public final class AppViewModel extends AndroidViewModel {
         // Both page states begin with the same empty list. The initial state is loading and not
         // empty.
         EmptyList emptyList = EmptyList.INSTANCE;
-        this.currentPage = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(emptyList, SnapshotStateKt.structuralEqualityPolicy());
-        this.selectedPage = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(emptyList, SnapshotStateKt.structuralEqualityPolicy());
-        this.isLoading = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
-        this.isEmpty = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+        this.currentPage = SnapshotStateKt.mutableStateOf((java.util.List<Object>) (java.util.List) emptyList, SnapshotStateKt.structuralEqualityPolicy());
+        this.selectedPage = SnapshotStateKt.mutableStateOf((java.util.List<Object>) (java.util.List) emptyList, SnapshotStateKt.structuralEqualityPolicy());
+        this.isLoading = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+        this.isEmpty = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

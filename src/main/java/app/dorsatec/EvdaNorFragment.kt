@@ -21,7 +21,7 @@ import app.settings.ShopFragment
 import app.theme.AppScaffold
 import app.viewer3.LiveDataExtensions
 import app.viewmodel.ComicDetailViewModelFactory
-import app.viewmodel.ComicListViewModel
+import app.viewmodel.ComicListViewModel2
 import app.webview.BaseFragment
 import com.kodansha.kmanga.R
 import java.text.NumberFormat
@@ -30,7 +30,7 @@ import ui.purchase.EvdaNorConfirmDialog
 class EvdaNorFragment : BaseFragment() {
     // Set after a purchase result triggers a reload; the confirm dialog is shown again once sortSource emits true.
     var hasPendingPurchase = false
-    lateinit var viewModel: ComicListViewModel
+    lateinit var viewModel: ComicListViewModel2
     override val gridSpanCount: Int = 2
     override val maxSelectCount: Int = 5
     override val allComicsClickListener: () -> Unit =
@@ -49,7 +49,7 @@ class EvdaNorFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val factory = ComicDetailViewModelFactory(titleId, com.facebook.appevents.g_2.o())
-        viewModel = ViewModelProvider(this, factory).get(ComicListViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(ComicListViewModel2::class.java)
     }
 
     override fun onCreateView(
@@ -64,7 +64,7 @@ class EvdaNorFragment : BaseFragment() {
         view.setContent {
             AppScaffold(null, false, false, false, false, false) {
                 VolumeListScreen(titleId, viewModel, {
-                    sendEvent(
+                    logEvent(
                         AnalyticsEvent.TITLEDETAIL_COMIC_BULKP_BUY,
                         mapOf("title" to titleId)
                     )
@@ -78,10 +78,10 @@ class EvdaNorFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clears the title until titleNameLive delivers the real name.
-        navigator()?.setTitle("")
+        dialogHost()?.setTitle("")
 
         LiveDataExtensions.observeValue(viewModel.titleNameLive, viewLifecycleOwner) { title ->
-            navigator()?.setTitle(title.titleName)
+            dialogHost()?.setTitle(title.titleName)
         }
 
         LiveDataExtensions.observeValue(viewModel.pointLive, viewLifecycleOwner) { allSelected ->
@@ -90,7 +90,7 @@ class EvdaNorFragment : BaseFragment() {
             } else {
                 resources.getString(R.string.bulk_buy_comic_select_all)
             }
-            setActionLabel(label)
+            dialogHost()?.showHeaderButton(label, allComicsClickListener)
         }
 
         LiveDataExtensions.observeValue(
@@ -118,7 +118,7 @@ class EvdaNorFragment : BaseFragment() {
         }
 
         // Called after all observers are attached so the first emissions reach them.
-        viewModel.load()
+        viewModel.loadTitle()
 
         setFragmentResultListener(REQUEST_KEY_BUY_CONFIRM_DIALOG) { _, bundle ->
             when (bundle.getInt("fragment_result_code")) {
@@ -146,7 +146,7 @@ class EvdaNorFragment : BaseFragment() {
                                     EvdaNorRequest(comicIds, amount, status + bonus, null),
                                     ResponseMapper2.COMIC_PAID_BULK
                                 )
-                                viewModel.loadingTracker.track(LiveDataUtils.toMediator(data))
+                                viewModel.historyRepo.track(LiveDataUtils.toMediator(data))
 
                                 // Only outcomes 1 and 2 are handled; any other status is ignored
                                 // and no dialog appears.
@@ -161,14 +161,14 @@ class EvdaNorFragment : BaseFragment() {
                                                 null,
                                                 REQUEST_KEY_BUY_COMPLETE_DIALOG
                                             )
-                                            navigator()?.showDialog(dialog)
+                                            dialogHost()?.showDialog(dialog)
                                         }
 
                                         // Reloads the list and flags a pending purchase, so the
                                         // confirm dialog reopens once sortSource emits true after
                                         // the reload.
                                         2 -> {
-                                            viewModel.load()
+                                            viewModel.loadTitle()
                                             hasPendingPurchase = true
                                         }
                                     }
@@ -176,7 +176,7 @@ class EvdaNorFragment : BaseFragment() {
                             }
                         } else {
                             // Not enough points: open the point shop.
-                            navigator()?.let {
+                            dialogHost()?.let {
                                 val args = Bundle().apply {
                                     putInt("asset_type", 0)
                                     putBoolean("is_show_error_dialog", false)
@@ -191,7 +191,7 @@ class EvdaNorFragment : BaseFragment() {
                 // Goes straight to the shop with the same arguments as the shortfall branch above;
                 // keep the two bundles in sync.
                 8 -> {
-                    navigator()?.let {
+                    dialogHost()?.let {
                         val args = Bundle().apply {
                             putInt("asset_type", 0)
                             putBoolean("is_show_error_dialog", false)
@@ -213,7 +213,7 @@ class EvdaNorFragment : BaseFragment() {
                     // A total of 0, or a null status or bonus, skips the message, but the screen
                     // still goes back.
                     if (total > 0) {
-                        val string = viewModel.getContext()
+                        val string = viewModel.appContext()
                             .resources
                             .getString(R.string.common_point_get_message)
                         // The total is grouped for the default locale, e.g. 1200 becomes "1,200"
@@ -222,15 +222,15 @@ class EvdaNorFragment : BaseFragment() {
                             string,
                             NumberFormat.getNumberInstance().format(total)
                         )
-                        viewModel.settingsRepo.post(2, message)
+                        viewModel.settingsRepo.postResult(2, message)
                     }
                 }
             }
-            navigator()?.goBack()
+            onBackPressed()
         }
 
         BaseFragment.applyScreenFlags(this, 44)
-        sendEvent(
+        logEvent(
             AnalyticsEvent.TITLEDETAIL_COMIC_BULKPURCHASE,
             mapOf("title" to titleId)
         )
@@ -269,7 +269,7 @@ class EvdaNorFragment : BaseFragment() {
                         null,
                         "request_key_buy_max_select_exceed_dialog"
                     )
-                    navigator()?.showDialog(dialog)
+                    dialogHost()?.showDialog(dialog)
                 } else {
                     val comicPointBack = viewModel.statusLive.value ?: 0
                     val evdaNorPointBack = viewModel.bonusLive.value ?: 0
@@ -290,7 +290,7 @@ class EvdaNorFragment : BaseFragment() {
                     args.putString("resultListenerKey", REQUEST_KEY_BUY_CONFIRM_DIALOG)
                     val dialog = EvdaNorConfirmDialog()
                     dialog.arguments = args
-                    navigator()?.showDialog(dialog)
+                    dialogHost()?.showDialog(dialog)
                 }
             }
         }

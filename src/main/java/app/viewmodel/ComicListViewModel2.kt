@@ -23,10 +23,10 @@ import com.calvotor.mage2.generated.model.Title
 class ComicListViewModel2(val titleId: Int, application: MageApplication) :
     AndroidViewModel(application) {
 
-    val comicRepo = g_2.o().repositories.episodeRepository
+    val comicRepo = g_2.o().repositories.comicRepository
     val historyRepo = g_2.o().repositories.loadingRepository
     val accountRepo = g_2.o().repositories.accountRepository
-    val settingsRepo = g_2.o().repositories.settingsRepository
+    val settingsRepo = g_2.o().repositories.messageRepository
 
     val titleLiveData = MutableLiveData<List<Int>>()
     val comicIdsLive = MutableLiveData<List<Int>>()
@@ -87,7 +87,7 @@ class ComicListViewModel2(val titleId: Int, application: MageApplication) :
 
         val titleList = comicRepo.episodeStore.loadEpisodes(titleId, false, null, null)
         val history = titleList.toLoadingLiveData()
-        historyRepo.observe(history)
+        historyRepo.track(history)
 
         titleMediator.addSource(titleList, FunctionObserver(6, RepositoryResultCallback(4, this, titleList)))
     }

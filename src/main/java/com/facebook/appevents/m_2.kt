@@ -1,5 +1,6 @@
 package com.facebook.appevents
 
+import androidx.arch.core.util.Function
 import app.prefs2.PrefsManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -7,9 +8,10 @@ import com.google.android.gms.tasks.Task
 /**
  * Shrunk listener class of the app, the case chosen by id. 12: completion of Firebase's
  * app-instance-id request, which keeps the id in PrefsManager.appInstanceId (sent with the device
- * data, kept across a preference reset).
+ * data, kept across a preference reset). 17, 18 and 19: the view models' `map { it }`, which hands
+ * a MediatorLiveData on as a read-only LiveData of the same values.
  */
-class m_2(private val id: Int) : OnCompleteListener<String?> {
+class m_2<T>(private val id: Int) : OnCompleteListener<String?>, Function<T, T> {
 
     override fun onComplete(task: Task<String?>) {
         when (id) {
@@ -17,5 +19,10 @@ class m_2(private val id: Int) : OnCompleteListener<String?> {
                 PrefsManager.appInstanceId = task.result ?: ""
             }
         }
+    }
+
+    override fun apply(input: T): T = when (id) {
+        17, 18, 19 -> input
+        else -> throw UnsupportedOperationException("m_2 case $id")
     }
 }

@@ -205,7 +205,7 @@ class MageApplication : Application() {
             // back as a failed Task, so the completion listener still runs and the tracker is
             // still marked initialized.
             val task: Task<String?> = analytics.appInstanceId
-            task.addOnCompleteListener(m_2(12))
+            task.addOnCompleteListener(m_2<Any?>(12))
             FirebaseTracker.initialized = true
         }
 
