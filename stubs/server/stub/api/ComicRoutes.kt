@@ -52,6 +52,17 @@ fun comicEndpoints(s: StubState) = routes(
         u.boughtComics += c.id
         ok(ComicPaidResponse::class, "account_point" to u.point, "paid_point" to c.point)
     }),
+    "/comic/paid/bulk" to (ComicPaidBulkResponse::class by { r ->
+        val u = r.user
+        val wanted = r.ints("comic_id_list").map { s.catalogue.comic(it) }.filter { it.id !in u.boughtComics }
+        val total = wanted.sumOf { it.point }
+        if (r.int("paid_point") != total) throw ApiError(Codes.COMIC_POINT_IS_NOT_SAME, "comic points changed")
+        u.pay(total, "${wanted.size} comics")
+        u.boughtComics += wanted.map { it.id }
+        val back = r.int("point_back").coerceIn(0, total)
+        if (back > 0) u.earn(back, "Point back")
+        ok(ComicPaidBulkResponse::class, "account_point" to u.point, "paid_point" to total, "earned_point_back" to back)
+    }),
     "/comic/reservation" to (ComicReservationResponse::class by { r ->
         // Reserving pays now; the volume counts as bought once it is out.
         val u = r.user

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.state.NetworkManager
 import app.capi.LiveDataUtils
 import app.comic.model.PointStatus
-import app.common.ActionReference
 import app.content2.EvdaNorRequest
 import app.content2.ResponseMapper2
 import app.dialog.DialogFactory
+import app.dialog.DialogType
 import app.enums.AnalyticsEvent
 import app.observer.SelectionRestoreObserver
 import app.settings.ShopFragment
@@ -33,8 +33,7 @@ class EvdaNorFragment : BaseFragment() {
     lateinit var viewModel: ComicListViewModel2
     override val gridSpanCount: Int = 2
     override val maxSelectCount: Int = 5
-    override val allComicsClickListener: () -> Unit =
-        ActionReference(0, this, EvdaNorFragment::class.java, "onAllComicsClick", "onAllComicsClick()V", 0, 15)
+    override val allComicsClickListener: () -> Unit = { onAllComicsClick() }
     override val listSpanCount: Int = 3
     /**
      * Falls back to -1 only when there are no arguments at all. If arguments exist but lack
@@ -100,7 +99,7 @@ class EvdaNorFragment : BaseFragment() {
         )
 
         LiveDataExtensions.observeValue(viewModel.selectionMerged, viewLifecycleOwner) {
-            val comicItems = viewModel.comicItems
+            val comicItems = viewModel.comicIdsLive
             // Assigning the same value back still notifies comicItems observers, so the list
             // redraws with the merged selection even though the list object is unchanged.
             comicItems.value = comicItems.value
@@ -135,10 +134,10 @@ class EvdaNorFragment : BaseFragment() {
                             // price is still null at that point, no request is sent and nothing is
                             // shown.
                             LiveDataExtensions.observeValueOnce(viewModel.titleNameLive, viewLifecycleOwner) {
-                                val status = viewModel.statusLive.value ?: return@observeValueOnce
-                                val bonus = viewModel.bonusLive.value ?: return@observeValueOnce
-                                val comicIds = viewModel.comicSource.value ?: return@observeValueOnce
-                                val amount = viewModel.unlockLive.value ?: return@observeValueOnce
+                                val status = viewModel.statusLive.value ?: return@observeValueOnce Unit
+                                val bonus = viewModel.bonusLive.value ?: return@observeValueOnce Unit
+                                val comicIds = viewModel.comicSource.value ?: return@observeValueOnce Unit
+                                val amount = viewModel.unlockLive.value ?: return@observeValueOnce Unit
 
                                 // The point figure sent is the sum of statusLive and bonusLive,
                                 // the same total the completion message reports.
@@ -153,11 +152,11 @@ class EvdaNorFragment : BaseFragment() {
                                 LiveDataExtensions.observeValue(data, viewLifecycleOwner) { result ->
                                     when (result.status.ordinal) {
                                         1 -> {
-                                            val dialog = DialogFactory.createMessageDialog(
+                                            val dialog = DialogFactory.newResDialog(
                                                 R.string.bulk_buy_dialog_title_buy_completed,
                                                 R.string.bulk_buy_dialog_message_buy_completed,
                                                 false,
-                                                null,
+                                                DialogType.DIALOG_OK,
                                                 null,
                                                 REQUEST_KEY_BUY_COMPLETE_DIALOG
                                             )
@@ -213,7 +212,7 @@ class EvdaNorFragment : BaseFragment() {
                     // A total of 0, or a null status or bonus, skips the message, but the screen
                     // still goes back.
                     if (total > 0) {
-                        val string = viewModel.appContext()
+                        val string = viewModel.getContext()
                             .resources
                             .getString(R.string.common_point_get_message)
                         // The total is grouped for the default locale, e.g. 1200 becomes "1,200"
@@ -250,22 +249,31 @@ class EvdaNorFragment : BaseFragment() {
         viewModel.clearRequests()
     }
 
+    /** The header button: selects every listed comic, or none once all are selected. */
+    fun onAllComicsClick() {
+        if (viewModel.pointLive.value == true) {
+            viewModel.comicIdsLive.postValue(emptyList())
+        } else {
+            viewModel.refreshIds()
+        }
+    }
+
     private fun showBuyConfirmDialog() {
         LiveDataExtensions.observeValueOnce(viewModel.titleNameLive, viewLifecycleOwner) { title ->
             val comicCount = viewModel.comicSource.value?.size ?: 0
             val price = viewModel.unlockLive.value ?: 0
             val currentPoint = viewModel.checkedSource.value ?: 0
-            val pointBackText = viewModel.pointBackText.value ?: ""
-            val pointBackStatus = viewModel.evdaNorPointBackStatus.value ?: PointStatus.EMPTY
+            val pointBackText = viewModel.finalLive.value ?: ""
+            val pointBackStatus = viewModel.pointbackSource.value ?: PointStatus.EMPTY
             // A null price or selection counts as 0, and then no dialog is shown at all.
             if (price > 0 && comicCount > 0) {
                 // More comics than one purchase allows.
                 if (comicCount > 500) {
-                    val dialog = DialogFactory.createMessageDialog(
+                    val dialog = DialogFactory.newResDialog(
                         R.string.error_title_buying,
                         R.string.bulk_buy_dialog_message_one_time_buy_limit,
                         false,
-                        null,
+                        DialogType.DIALOG_OK,
                         null,
                         "request_key_buy_max_select_exceed_dialog"
                     )

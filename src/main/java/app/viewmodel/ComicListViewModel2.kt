@@ -3,6 +3,7 @@ package app.viewmodel
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.capi.toLoadingLiveData
@@ -15,6 +16,9 @@ import com.facebook.appevents.m_2
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.TitlePointback
+import app.comic.model.PointStatus
+import app.evdanor.model.EvdaNorOptions
 
 /**
  * titleId decides which title loadTitle fetches and is also written to the store's pageLimit by
@@ -28,13 +32,13 @@ class ComicListViewModel2(val titleId: Int, application: MageApplication) :
     val accountRepo = g_2.o().repositories.accountRepository
     val settingsRepo = g_2.o().repositories.messageRepository
 
-    val titleLiveData = MutableLiveData<List<Int>>()
+    val titleLiveData = MutableLiveData<Title>()
     val comicIdsLive = MutableLiveData<List<Int>>()
     val episodeListLive = MutableLiveData<List<ComicDetail>>()
     val sortLive = MutableLiveData<Boolean>()
-    val checkedLive = MutableLiveData<Boolean>()
-    val pointbackLive = MutableLiveData<Int>()
-    val selectionLive = MutableLiveData<List<Int>>()
+    val checkedLive = MutableLiveData<Int>()
+    val pointbackLive = MutableLiveData<PointStatus>()
+    val selectionLive = MutableLiveData<EvdaNorOptions>()
 
     /**
      * These are the same LiveData objects under a second name, not copies; writing either name
@@ -49,8 +53,8 @@ class ComicListViewModel2(val titleId: Int, application: MageApplication) :
     val selectionSource = selectionLive
 
     val titleMediator = MediatorLiveData<Title>()
-    val comicMediator = MediatorLiveData<List<Int>>()
-    val selectionMediator = MediatorLiveData<List<Int>>()
+    val comicMediator = MediatorLiveData<List<ComicDetail>>()
+    val selectionMediator = MediatorLiveData<List<TitlePointback>>()
 
     val selectionMerged = selectionMediator
     val titleNameLive = i_2.q(titleMediator, m_2(17))
@@ -68,11 +72,11 @@ class ComicListViewModel2(val titleId: Int, application: MageApplication) :
      * Each is built from the one named in its call, so order matters: bonusLive needs unlockLive
      * and finalLive needs bonusLive declared first.
      */
-    val pointLive = i_2.q(comicSource, ComicListFunction(this, 0))
-    val unlockLive = i_2.q(comicSource, ComicListFunction(this, 1))
-    val statusLive = i_2.q(comicSource, ComicListFunction(this, 2))
-    val bonusLive = i_2.q(unlockLive, ComicListFunction(this, 3))
-    val finalLive = i_2.q(bonusLive, ComicListFunction(this, 4))
+    val pointLive = i_2.q(comicSource, PointCalculator(this, 0)) as LiveData<Boolean>
+    val unlockLive = i_2.q(comicSource, PointCalculator(this, 1)) as LiveData<Int>
+    val statusLive = i_2.q(comicSource, PointCalculator(this, 2)) as LiveData<Int>
+    val bonusLive = i_2.q(unlockLive, PointCalculator(this, 3)) as LiveData<Int>
+    val finalLive = i_2.q(bonusLive, PointCalculator(this, 4)) as LiveData<String>
 
     var pageNo: Int = 0
 
@@ -112,6 +116,6 @@ class ComicListViewModel2(val titleId: Int, application: MageApplication) :
         }
     }
 
-    fun appContext(): Context = getApplication<Application>().baseContext
+    fun getContext(): Context = getApplication<Application>().baseContext
 
 }

@@ -12,6 +12,8 @@ import com.calvotor.mage2.generated.infrastructure.Success
 import com.calvotor.mage2.generated.infrastructure.mergeMultiValueWith
 import com.calvotor.mage2.generated.model.ComicDetailListResponse
 import com.calvotor.mage2.generated.model.ComicListResponse
+import com.calvotor.mage2.generated.infrastructure.toMultiValueString
+import com.calvotor.mage2.generated.model.ComicPaidBulkResponse
 import com.calvotor.mage2.generated.model.ComicPaidResponse
 import com.calvotor.mage2.generated.model.ComicReservationCancelResponse
 import com.calvotor.mage2.generated.model.ComicReservationListResponse
@@ -228,6 +230,47 @@ class ComicApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
 
         return when (localVarResponse.responseType) {
             ResponseType.Success -> (localVarResponse as Success<*>).data as ComicPaidResponse
+            ResponseType.Informational -> throw IllegalStateException("Undefined ResponseType Informational.")
+            ResponseType.Redirection -> throw IllegalStateException("Undefined ResponseType Redirection.")
+            ResponseType.ClientError -> {
+                val localVarError = localVarResponse as ClientError<*>
+                throw ClientException(localVarError.body as? kotlin.String ?: "Client error")
+            }
+            ResponseType.ServerError -> {
+                val localVarError = localVarResponse as ServerError<*>
+                throw ServerException(localVarError.body as? kotlin.String ?: "Server error")
+            }
+            else -> throw IllegalStateException("Undefined ResponseType.")
+        }
+    }
+
+    /**
+     * Buys the comics of [comicIdList] at once (POST /comic/paid/bulk): [paidPoint] is their total
+     * price and [pointBack] the points the screen expects back for them.
+     *
+     * @throws ClientException If the API returns a client error response
+     * @throws ServerException If the API returns a server error response
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun comicPaidBulk(comicIdList: kotlin.Array<kotlin.Int>, paidPoint: kotlin.Int, pointBack: kotlin.Int) : ComicPaidBulkResponse {
+        val localVariableBody: kotlin.Any? = ApiClient.defaultParams + mapOf(
+            "comic_id_list" to toMultiValueString(comicIdList.toList(), "csv"),
+            "paid_point" to "$paidPoint",
+            "point_back" to "$pointBack"
+        )
+        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf()
+        val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf("Content-Type" to "multipart/form-data")
+        val localVariableConfig = RequestConfig(
+            method = RequestMethod.POST,
+            path = "/comic/paid/bulk",
+            headers = localVariableHeaders,
+            query = localVariableQuery
+        )
+
+        val localVarResponse = request<ComicPaidBulkResponse>(localVariableConfig, localVariableBody)
+
+        return when (localVarResponse.responseType) {
+            ResponseType.Success -> (localVarResponse as Success<*>).data as ComicPaidBulkResponse
             ResponseType.Informational -> throw IllegalStateException("Undefined ResponseType Informational.")
             ResponseType.Redirection -> throw IllegalStateException("Undefined ResponseType Redirection.")
             ResponseType.ClientError -> {
