@@ -34,22 +34,22 @@ internal fun VolumeListScreen(
     viewModel: ComicListViewModel2,
     action: EvdaNorAction?,
 ) {
-    // Each LiveData is read as nullable state. Nothing below renders until titleNameLive has
+    // Each LiveData is read as nullable state. Nothing below renders until favoriteLive has
     // emitted; the other nulls fall back to an empty list, zero, an empty string or ASC.
-    val titleName by viewModel.titleNameLive.observeAsState()
+    val titleName by viewModel.favoriteLive.observeAsState()
     val selectedComics by viewModel.selectionMerged.observeAsState()
     val unlockedComicIds by viewModel.comicSource.observeAsState()
     val comicItems by viewModel.titleSource.observeAsState()
-    val favoriteStatus by viewModel.favoriteLive.observeAsState()
-    val orderSorted by viewModel.sortLive.observeAsState()
-    val promotion by viewModel.statusLive.observeAsState()
-    val bonus by viewModel.bonusLive.observeAsState()
+    val favoriteStatus by viewModel.titleNameLive.observeAsState()
+    val orderSorted by viewModel.checkedSource.observeAsState()
+    val promotion by viewModel.pointbackSource.observeAsState()
+    val bonus by viewModel.finalLive.observeAsState()
     val unlockPoint by viewModel.unlockLive.observeAsState()
     val finalPrice by viewModel.finalLive.observeAsState()
     val pointStatus by viewModel.pointbackSource.observeAsState()
     val sortOrder by viewModel.selectionSource.observeAsState()
 
-    // The value of titleNameLive is the comic list itself. It is shown unchanged for ASC and
+    // The value of favoriteLive is the comic list itself. It is shown unchanged for ASC and
     // reversed for any other order, including a null one.
     titleName?.let {
         // Point amounts use the default locale's number grouping, so 12345 reads "12,345" in an
@@ -138,7 +138,7 @@ internal fun ComicList(
             GradientBox()
             drawLazyListIndicator(listState)
         }
-        // The footer is composed only when favoriteLive holds a value.
+        // The footer is composed only when titleNameLive holds a value.
         if (showPoints) {
             EvdaNorFooter(
                 pointText,
