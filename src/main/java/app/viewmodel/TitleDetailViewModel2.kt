@@ -21,6 +21,7 @@ import app.purchase.SupportPopupHub
 import app.search.FunctionObserver
 import app.state.NetworkManager
 import app.titledetail.SortMode
+import com.facebook.appevents.ValueMapper
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
 import java.util.Date

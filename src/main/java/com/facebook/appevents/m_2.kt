@@ -9,7 +9,8 @@ import com.google.android.gms.tasks.Task
  * Shrunk listener class of the app, the case chosen by id. 12: completion of Firebase's
  * app-instance-id request, which keeps the id in PrefsManager.appInstanceId (sent with the device
  * data, kept across a preference reset). 17, 18 and 19: the view models' `map { it }`, which hands
- * a MediatorLiveData on as a read-only LiveData of the same values.
+ * a MediatorLiveData on as a read-only LiveData of the same values. The title detail model also
+ * maps its title through cases 4-16 and 20-22, whose results nothing reads; those throw if run.
  */
 class m_2<T>(private val id: Int) : OnCompleteListener<String?>, Function<T, T> {
 
