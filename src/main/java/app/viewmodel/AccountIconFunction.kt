@@ -9,8 +9,10 @@ import com.calvotor.mage2.generated.model.Account
  * null, so values already set on the owner win. Other modes prefer the owner's icon URL.
  */
 class AccountIconFunction(val owner: ProfileViewModel2, val mode: Int) :
-    Function<Resource<Account>, Any?> {
-    override fun apply(resource: Resource<Account>): Any? {
+    Function<Any?, Any?> {
+    override fun apply(input: Any?): Any? {
+        // accountResult is an untyped LiveData of the account's Resource.
+        val resource = input as Resource<Account>
         when (mode) {
             0 -> {
                 resource.data?.let {

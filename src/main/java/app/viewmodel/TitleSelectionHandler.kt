@@ -19,12 +19,12 @@ class TitleSelectionHandler(val viewModel: ComicListViewModel2, val mode: Int) :
                 viewModel.apply {
                     // A null title empties both lists instead of starting a load.
                     if (selectedTitle == null) {
-                        titleSource.value = emptyList<Int>()
-                        comicMediator.value = emptyList<Int>()
+                        episodeSource.value = emptyList()
+                        comicMediator.value = emptyList()
                     } else {
                         val titleEpisodes = comicRepo.loadComicsByTitle(selectedTitle.titleId)
                         val history = titleEpisodes.toLoadingLiveData()
-                        historyRepo.observe(history)
+                        historyRepo.track(history)
 
                         comicMediator.addSource(
                             titleEpisodes,

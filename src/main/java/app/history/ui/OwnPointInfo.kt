@@ -84,9 +84,9 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
             ) {
                 StyledText(
                     text = stringResource(id = R.string.my_page_top_own_point),
-                    textColor = colorResource(id = R.color.defaultTextBlack),
+                    color = colorResource(id = R.color.defaultTextBlack),
                     fontSize = 12.sp,
-                    textWeight = FontWeight.Bold
+                    fontWeight = FontWeight.Bold
                 )
 
                 Row(
@@ -106,9 +106,9 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
 
                     StyledText(
                         text = ownPoint,
-                        textColor = colorResource(id = R.color.defaultTextBlack),
+                        color = colorResource(id = R.color.defaultTextBlack),
                         fontSize = 14.sp,
-                        textWeight = FontWeight.Bold
+                        fontWeight = FontWeight.Bold
                     )
                 }
             }
@@ -125,9 +125,9 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
             ) {
                 StyledText(
                     text = stringResource(id = R.string.common_name_premium_ticket),
-                    textColor = colorResource(id = R.color.defaultTextBlack),
+                    color = colorResource(id = R.color.defaultTextBlack),
                     fontSize = 12.sp,
-                    textWeight = FontWeight.Bold
+                    fontWeight = FontWeight.Bold
                 )
 
                 Row(
@@ -145,9 +145,9 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
 
                     StyledText(
                         text = ownTicket,
-                        textColor = colorResource(id = R.color.defaultTextBlack),
+                        color = colorResource(id = R.color.defaultTextBlack),
                         fontSize = 14.sp,
-                        textWeight = FontWeight.Bold
+                        fontWeight = FontWeight.Bold
                     )
                 }
             }
