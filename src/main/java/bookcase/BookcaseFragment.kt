@@ -35,7 +35,7 @@ import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.core.common.data.local.DatabaseProvider
 import app.prefs2.PrefsManager
-import app.favorite.FavoriteEntry
+import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry
 import com.applovin.impl.L0_2
 import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
@@ -102,14 +102,14 @@ class BookcaseFragment : BaseFragment() {
             titleIds.add(title.titleId)
         }
         // Round the number of loaded titles up to whole pages of 50
-        val fetchLimit = if (viewModel.getFavoriteTitles().isEmpty()) {
+        val fetchLimit = if (viewModel.favoriteTitles.isEmpty()) {
             // With nothing loaded yet, fetch a single title.
             1
-        } else if (viewModel.getFavoriteTitles().size % 50 == 0) {
-            viewModel.getFavoriteTitles().size
+        } else if (viewModel.favoriteTitles.size % 50 == 0) {
+            viewModel.favoriteTitles.size
         } else {
             // For example, 73 loaded titles gives ceil(1.46) = 2 pages, so the limit is 100.
-            ceil(viewModel.getFavoriteTitles().size.toDouble() / 50).toInt() * 50
+            ceil(viewModel.favoriteTitles.size.toDouble() / 50).toInt() * 50
         }
         val liveData = viewModel.titleRepository.fetchTitles(
             fetchLimit,
@@ -134,7 +134,7 @@ class BookcaseFragment : BaseFragment() {
         }
         // clearExisting restarts at offset 0. Otherwise the next 50 titles are appended after
         // those already loaded.
-        val offset = if (clearExisting) 0 else viewModel.getFavoriteTitles().size
+        val offset = if (clearExisting) 0 else viewModel.favoriteTitles.size
         val liveData = viewModel.titleRepository.fetchTitles(
             50,
             offset,

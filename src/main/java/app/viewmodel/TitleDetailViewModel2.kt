@@ -190,11 +190,11 @@ class TitleDetailViewModel2(
         val popupObserver = TitleDependentObserver(this, 6)
         // ticketInfoLiveData has two sources, so an emission from either the popup state or the
         // title reruns its observer.
-        ticketInfoLiveData.addSource(SupportPopupHub.popupState, FunctionObserver(12, popupObserver))
+        ticketInfoLiveData.addSource(SupportPopupHub.supportPopupEvents, FunctionObserver(12, popupObserver))
         val ticketInfoObserver = TitleDependentObserver(this, 7)
         ticketInfoLiveData.addSource(titleLiveData, FunctionObserver(12, ticketInfoObserver))
         com.facebook.appevents.i_2.q(ticketInfoLiveData, ValueMapper(21))
-        com.facebook.appevents.i_2.q(SupportPopupHub.popupEvent, ValueMapper(22))
+        com.facebook.appevents.i_2.q(SupportPopupHub.supportResultEvents, ValueMapper(22))
         val evdaNorObserver = TitleDependentObserver(this, 8)
         evdaNorLiveData.addSource(titleLiveData, FunctionObserver(12, evdaNorObserver))
     }
