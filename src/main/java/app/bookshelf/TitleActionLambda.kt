@@ -20,7 +20,7 @@ class TitleActionLambda(
                 // Cycles the sort order of the current tab and reloads its content
                 val vm = fragment.purchasedTitleViewModel
                 // page indexes ContentKind, so an out-of-range page throws before any branch runs.
-                when (ContentKind.values()[vm.page].ordinal) {
+                when (ContentKind.values()[vm.getPage()].ordinal) {
                     0 -> {
                         // Moves to the next option and wraps, so with N options ordinal N-1 goes
                         // back to 0.
@@ -37,7 +37,7 @@ class TitleActionLambda(
                         // in the new order.
                         vm.episodes.value = null
                         vm.comicIds.clear()
-                        vm.loadEpisodes(isInitialLoad = true, isPullToRefresh = false)
+                        vm.loadEpisodes(true, false)
                     }
                 }
                 Unit
@@ -46,9 +46,9 @@ class TitleActionLambda(
             3 -> {
                 val vm = fragment.purchasedTitleViewModel
                 // Pages other than 0 and 1 do nothing.
-                when (vm.page) {
-                    0 -> vm.loadComics(isPullToRefresh = false, isLoadMore = true)
-                    1 -> vm.loadEpisodes(isPullToRefresh = true, isInitialLoad = false)
+                when (vm.getPage()) {
+                    0 -> vm.loadComics(false, true)
+                    1 -> vm.loadEpisodes(true, false)
                 }
                 Unit
             }
