@@ -22,7 +22,7 @@ class EpisodeCountViewModel(val episodeId: String) : ViewModel() {
     val extension: AutoObserverRegistry
 
     init {
-        val appComponents = com.facebook.appevents.g_2.o().components
+        val appComponents = com.facebook.appevents.g_2.o().appContainer
         repo = appComponents.episodeRepository
         extension = appComponents.observerRegistry
     }

@@ -47,7 +47,7 @@ class TitleDetailViewModel2(
     /**
      * Every repository below is read from this one components object.
      */
-    val repository = com.facebook.appevents.g_2.o().components
+    val repository = com.facebook.appevents.g_2.o().appContainer
 
     val titleRepository = repository.episodeRepository
     val pointRepository = repository.pointRepository
