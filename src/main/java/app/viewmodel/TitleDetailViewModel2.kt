@@ -271,7 +271,7 @@ class TitleDetailViewModel2(
     fun loadEpisodes() {
         // This local shadows the episodeLiveData property. It is the loaded title source, not the
         // mediator.
-        val episodeLiveData = titleRepository.episodeStore.loadTitle(episodeId, false, null, null)
+        val episodeLiveData = titleRepository.episodeStore.loadItem(episodeId, false, null)
         val episodeLoadingLiveData = LiveDataUtils.toMediator(episodeLiveData)
         ticketRepository.observe(episodeLoadingLiveData)
         val episodeObserver = TitleSourceObserver(this, episodeLiveData, 1)
