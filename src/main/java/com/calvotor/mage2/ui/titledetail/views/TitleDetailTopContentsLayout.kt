@@ -48,7 +48,7 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
         // Tapping anywhere in the area flips the fold state; the change listener below then
         // updates gradation, arrow and label.
         episodeIntroduction.titleDetailIntroductionArea.setOnClickListener {
-            episodeIntroduction.titleDetailIntroductionText.isFoldOpened = !episodeIntroduction.titleDetailIntroductionText.isFoldOpened
+            episodeIntroduction.titleDetailIntroductionText.foldOpened = !episodeIntroduction.titleDetailIntroductionText.foldOpened
         }
         episodeIntroduction.titleDetailIntroductionText.setFoldChangeListener {
             if (it) {
@@ -73,7 +73,8 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
      * has to be set again after that.
      */
     fun setOnGenreClicked(callback: ((genreId: Int, genreName: String) -> Unit)?) {
-        (episodeIntroduction.titleDetailTagRecyclerView.adapter as? TitleGenreRecyclerViewAdapter)?.setOnGenreClicked(callback)
+        (episodeIntroduction.titleDetailTagRecyclerView.adapter as? TitleGenreRecyclerViewAdapter)?.onGenreClicked =
+            callback?.let { cb -> { id: Int?, name: String -> if (id != null) cb(id, name) } }
     }
 
     fun setOnAuthorClicked(callback: (() -> Unit)?) {
@@ -254,7 +255,7 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
         })
     }
 
-    private fun generateGenreList(primaryData: TitleDetailViewModel.PrimaryData): MutableList<Genre> {
+    private fun generateGenreList(primaryData: TitleDetailViewModel.TitleDetailPrimaryData): MutableList<Genre> {
         // Works on a copy so primaryData.genreList is never modified.
         val modifiableGenreList = primaryData.genreList.toMutableList()
         // 1 = ORIGINAL
@@ -283,7 +284,7 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
     private fun setupNoticeArea(viewModel: TitleDetailViewModel) {
         // A null list leaves the notice area as it was. With more than two notices, only the first
         // two are shown.
-        viewModel.noticeList?.let {
+        viewModel.getNoticeList()?.let {
             when (it.size) {
                 0 -> {
                     binding.noticeLayoutContainer.visibility = View.GONE
@@ -311,7 +312,7 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
         }
     }
 
-    private fun applyNoticeData(emphasisConfig: TitleDetailViewModel.NoticeData, badgeView: TextView , textView: TextView) {
+    private fun applyNoticeData(emphasisConfig: TitleDetailViewModel.NoticeListData, badgeView: TextView , textView: TextView) {
         badgeView.apply {
             text = resources.getString(emphasisConfig.badgeTextResource)
             setBackgroundResource(emphasisConfig.badgeBgResource)
