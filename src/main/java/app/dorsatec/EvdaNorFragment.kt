@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider
 import app.state.NetworkManager
 import app.capi.LiveDataUtils
 import app.comic.model.PointStatus
-import app.common.ActionReference
 import app.content2.EvdaNorRequest
 import app.content2.ResponseMapper2
 import app.dialog.DialogFactory
+import app.dialog.DialogType
 import app.enums.AnalyticsEvent
 import app.observer.SelectionRestoreObserver
 import app.settings.ShopFragment
 import app.theme.AppScaffold
 import app.viewer3.LiveDataExtensions
 import app.viewmodel.ComicDetailViewModelFactory
-import app.viewmodel.ComicListViewModel
+import app.viewmodel.ComicListViewModel2
 import app.webview.BaseFragment
 import com.kodansha.kmanga.R
 import java.text.NumberFormat
@@ -30,11 +30,10 @@ import ui.purchase.EvdaNorConfirmDialog
 class EvdaNorFragment : BaseFragment() {
     // Set after a purchase result triggers a reload; the confirm dialog is shown again once sortSource emits true.
     var hasPendingPurchase = false
-    lateinit var viewModel: ComicListViewModel
+    lateinit var viewModel: ComicListViewModel2
     override val gridSpanCount: Int = 2
     override val maxSelectCount: Int = 5
-    override val allComicsClickListener: () -> Unit =
-        ActionReference(0, this, EvdaNorFragment::class.java, "onAllComicsClick", "onAllComicsClick()V", 0, 15)
+    override val allComicsClickListener: () -> Unit = { onAllComicsClick() }
     override val listSpanCount: Int = 3
     /**
      * Falls back to -1 only when there are no arguments at all. If arguments exist but lack
@@ -49,7 +48,7 @@ class EvdaNorFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val factory = ComicDetailViewModelFactory(titleId, com.facebook.appevents.g_2.o())
-        viewModel = ViewModelProvider(this, factory).get(ComicListViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(ComicListViewModel2::class.java)
     }
 
     override fun onCreateView(
@@ -64,7 +63,7 @@ class EvdaNorFragment : BaseFragment() {
         view.setContent {
             AppScaffold(null, false, false, false, false, false) {
                 VolumeListScreen(titleId, viewModel, {
-                    sendEvent(
+                    logEvent(
                         AnalyticsEvent.TITLEDETAIL_COMIC_BULKP_BUY,
                         mapOf("title" to titleId)
                     )
@@ -78,10 +77,10 @@ class EvdaNorFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clears the title until titleNameLive delivers the real name.
-        navigator()?.setTitle("")
+        dialogHost()?.setTitle("")
 
         LiveDataExtensions.observeValue(viewModel.titleNameLive, viewLifecycleOwner) { title ->
-            navigator()?.setTitle(title.titleName)
+            dialogHost()?.setTitle(title.titleName)
         }
 
         LiveDataExtensions.observeValue(viewModel.pointLive, viewLifecycleOwner) { allSelected ->
@@ -90,7 +89,7 @@ class EvdaNorFragment : BaseFragment() {
             } else {
                 resources.getString(R.string.bulk_buy_comic_select_all)
             }
-            setActionLabel(label)
+            dialogHost()?.showHeaderButton(label, allComicsClickListener)
         }
 
         LiveDataExtensions.observeValue(
@@ -100,7 +99,7 @@ class EvdaNorFragment : BaseFragment() {
         )
 
         LiveDataExtensions.observeValue(viewModel.selectionMerged, viewLifecycleOwner) {
-            val comicItems = viewModel.comicItems
+            val comicItems = viewModel.comicIdsLive
             // Assigning the same value back still notifies comicItems observers, so the list
             // redraws with the merged selection even though the list object is unchanged.
             comicItems.value = comicItems.value
@@ -118,7 +117,7 @@ class EvdaNorFragment : BaseFragment() {
         }
 
         // Called after all observers are attached so the first emissions reach them.
-        viewModel.load()
+        viewModel.loadTitle()
 
         setFragmentResultListener(REQUEST_KEY_BUY_CONFIRM_DIALOG) { _, bundle ->
             when (bundle.getInt("fragment_result_code")) {
@@ -135,10 +134,10 @@ class EvdaNorFragment : BaseFragment() {
                             // price is still null at that point, no request is sent and nothing is
                             // shown.
                             LiveDataExtensions.observeValueOnce(viewModel.titleNameLive, viewLifecycleOwner) {
-                                val status = viewModel.statusLive.value ?: return@observeValueOnce
-                                val bonus = viewModel.bonusLive.value ?: return@observeValueOnce
-                                val comicIds = viewModel.comicSource.value ?: return@observeValueOnce
-                                val amount = viewModel.unlockLive.value ?: return@observeValueOnce
+                                val status = viewModel.statusLive.value ?: return@observeValueOnce Unit
+                                val bonus = viewModel.bonusLive.value ?: return@observeValueOnce Unit
+                                val comicIds = viewModel.comicSource.value ?: return@observeValueOnce Unit
+                                val amount = viewModel.unlockLive.value ?: return@observeValueOnce Unit
 
                                 // The point figure sent is the sum of statusLive and bonusLive,
                                 // the same total the completion message reports.
@@ -146,29 +145,29 @@ class EvdaNorFragment : BaseFragment() {
                                     EvdaNorRequest(comicIds, amount, status + bonus, null),
                                     ResponseMapper2.COMIC_PAID_BULK
                                 )
-                                viewModel.loadingTracker.track(LiveDataUtils.toMediator(data))
+                                viewModel.historyRepo.track(LiveDataUtils.toMediator(data))
 
                                 // Only outcomes 1 and 2 are handled; any other status is ignored
                                 // and no dialog appears.
                                 LiveDataExtensions.observeValue(data, viewLifecycleOwner) { result ->
                                     when (result.status.ordinal) {
                                         1 -> {
-                                            val dialog = DialogFactory.createMessageDialog(
+                                            val dialog = DialogFactory.newResDialog(
                                                 R.string.bulk_buy_dialog_title_buy_completed,
                                                 R.string.bulk_buy_dialog_message_buy_completed,
                                                 false,
-                                                null,
+                                                DialogType.DIALOG_OK,
                                                 null,
                                                 REQUEST_KEY_BUY_COMPLETE_DIALOG
                                             )
-                                            navigator()?.showDialog(dialog)
+                                            dialogHost()?.showDialog(dialog)
                                         }
 
                                         // Reloads the list and flags a pending purchase, so the
                                         // confirm dialog reopens once sortSource emits true after
                                         // the reload.
                                         2 -> {
-                                            viewModel.load()
+                                            viewModel.loadTitle()
                                             hasPendingPurchase = true
                                         }
                                     }
@@ -176,7 +175,7 @@ class EvdaNorFragment : BaseFragment() {
                             }
                         } else {
                             // Not enough points: open the point shop.
-                            navigator()?.let {
+                            dialogHost()?.let {
                                 val args = Bundle().apply {
                                     putInt("asset_type", 0)
                                     putBoolean("is_show_error_dialog", false)
@@ -191,7 +190,7 @@ class EvdaNorFragment : BaseFragment() {
                 // Goes straight to the shop with the same arguments as the shortfall branch above;
                 // keep the two bundles in sync.
                 8 -> {
-                    navigator()?.let {
+                    dialogHost()?.let {
                         val args = Bundle().apply {
                             putInt("asset_type", 0)
                             putBoolean("is_show_error_dialog", false)
@@ -222,15 +221,15 @@ class EvdaNorFragment : BaseFragment() {
                             string,
                             NumberFormat.getNumberInstance().format(total)
                         )
-                        viewModel.settingsRepo.post(2, message)
+                        viewModel.settingsRepo.postResult(2, message)
                     }
                 }
             }
-            navigator()?.goBack()
+            onBackPressed()
         }
 
         BaseFragment.applyScreenFlags(this, 44)
-        sendEvent(
+        logEvent(
             AnalyticsEvent.TITLEDETAIL_COMIC_BULKPURCHASE,
             mapOf("title" to titleId)
         )
@@ -250,26 +249,35 @@ class EvdaNorFragment : BaseFragment() {
         viewModel.clearRequests()
     }
 
+    /** The header button: selects every listed comic, or none once all are selected. */
+    fun onAllComicsClick() {
+        if (viewModel.pointLive.value == true) {
+            viewModel.comicIdsLive.postValue(emptyList())
+        } else {
+            viewModel.refreshIds()
+        }
+    }
+
     private fun showBuyConfirmDialog() {
         LiveDataExtensions.observeValueOnce(viewModel.titleNameLive, viewLifecycleOwner) { title ->
             val comicCount = viewModel.comicSource.value?.size ?: 0
             val price = viewModel.unlockLive.value ?: 0
             val currentPoint = viewModel.checkedSource.value ?: 0
-            val pointBackText = viewModel.pointBackText.value ?: ""
-            val pointBackStatus = viewModel.evdaNorPointBackStatus.value ?: PointStatus.EMPTY
+            val pointBackText = viewModel.finalLive.value ?: ""
+            val pointBackStatus = viewModel.pointbackSource.value ?: PointStatus.EMPTY
             // A null price or selection counts as 0, and then no dialog is shown at all.
             if (price > 0 && comicCount > 0) {
                 // More comics than one purchase allows.
                 if (comicCount > 500) {
-                    val dialog = DialogFactory.createMessageDialog(
+                    val dialog = DialogFactory.newResDialog(
                         R.string.error_title_buying,
                         R.string.bulk_buy_dialog_message_one_time_buy_limit,
                         false,
-                        null,
+                        DialogType.DIALOG_OK,
                         null,
                         "request_key_buy_max_select_exceed_dialog"
                     )
-                    navigator()?.showDialog(dialog)
+                    dialogHost()?.showDialog(dialog)
                 } else {
                     val comicPointBack = viewModel.statusLive.value ?: 0
                     val evdaNorPointBack = viewModel.bonusLive.value ?: 0
@@ -290,7 +298,7 @@ class EvdaNorFragment : BaseFragment() {
                     args.putString("resultListenerKey", REQUEST_KEY_BUY_CONFIRM_DIALOG)
                     val dialog = EvdaNorConfirmDialog()
                     dialog.arguments = args
-                    navigator()?.showDialog(dialog)
+                    dialogHost()?.showDialog(dialog)
                 }
             }
         }
