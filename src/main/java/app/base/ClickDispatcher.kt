@@ -18,11 +18,6 @@ import app.ui.scrolltabs.FloatingButtonController
 import app.validation.validatePassword
 import app.webview.WebViewScreen
 
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.inmobi.media.O6_2
-import com.inmobi.media.k2_2
-import com.inmobi.media.o8_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.common.views.CommonSortButtonLayout
 import com.calvotor.mage2.ui.common.views.DialogPointView
@@ -30,8 +25,6 @@ import com.calvotor.mage2.ui.mypage.views.ShopBonusEpisodeLayout
 import com.calvotor.mage2.ui.top.views.TopBonusEpisodeLayout
 import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 
-import jp.obvanex.sdk.android.v2.AdActivity
-import jp.obvanex.sdk.android.v2.PlayableActivity
 
 /**
  * One listener serves many click targets. kind picks the branch and how target is cast, so a
@@ -52,12 +45,6 @@ class ClickDispatcher(
                 val dialog = (target as IncompatibleOsRegistrationDialog).dialog
                 dialog?.dismiss()
             }
-            2 -> (target as com.five_corp.ad.internal.view.L_2).a(v)
-            3 -> com.five_corp.ad.internal.view.c_2.a(target as Pair<*, *>, v)
-            4 -> (target as com.five_corp.ad.internal.view.c_2).a(v)
-            5 -> O6_2.a(target as O6_2, v)
-            6 -> k2_2.a(target as k2_2, v)
-            7 -> o8_2.a(target as o8_2, v)
             8 -> {
                 val screen = target as WebViewScreen
                 screen.handleClick()
@@ -201,31 +188,6 @@ class ClickDispatcher(
             18 -> {
                 val view = target as TutorialView
                 view.hideTask?.invoke()
-            }
-            19 -> {
-                val activity = target as AdActivity
-                // The callback runs before finish() so it happens while the activity is still
-                // open.
-                activity.c.m?.a()
-                activity.finish()
-            }
-
-            20 -> {
-                val activity = target as PlayableActivity
-                // The first tap asks the page to close the ad and sets f. A later tap, once f is
-                // set, calls g?.a() and finishes the activity.
-                if (!activity.f) {
-                    PlayableActivity.a(activity.d, activity.c.notifyPlayableClosedEventbackId)
-                    activity.c.loadUrl("javascript:setTimeout(Maio.closeAd(true), 0);")
-                    activity.f = true
-                } else {
-                    activity.c.g?.a()
-                    activity.finish()
-                }
-            }
-            21 -> MaxNativeAdView.b(target as MaxNativeAd, v)
-            22 -> {
-                (target as com.facebook.internal.P_2).cancel()
             }
             else -> {
                 val layout = target as ShopBonusEpisodeLayout

@@ -16,8 +16,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import app.comic.model.ReservationType
-import app.graph.BasicNode
-import app.graph.Node
 import app.lastpage.LastPageContent
 import app.notification.AnimatedTitleBanner
 import app.notification.OffsetBanner
@@ -36,9 +34,7 @@ import bookcase.PageCountSource
 import bookcase.PagePlacementBlock
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Ref
 import kotlin.math.floor
 
 class ComposeBlockLambda(
@@ -158,25 +154,6 @@ class ComposeBlockLambda(
                 currentIndicators = null,
             )
             Unit
-        }
-
-        4 -> {
-            val element = p2 as CoroutineContext.Element
-            // Post-increment writes at the current slot and advances the shared counter, so calls
-            // fill the array in order. More calls than slots throw.
-            val index = (second as Ref.IntRef).element++
-            @Suppress("UNCHECKED_CAST")
-            val elements = first as Array<CoroutineContext>
-            elements[index] = element
-            Unit
-        }
-
-        5 -> {
-            val left = p1 as Node
-            val right = p2 as Node
-            // Uses equals, not identity. True only when each node matches its stored counterpart
-            // in the same position.
-            left == first as BasicNode && right == second as BasicNode
         }
 
         else -> {

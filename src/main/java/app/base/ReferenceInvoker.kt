@@ -1,6 +1,5 @@
 package app.base
 
-import android.os.Looper
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -24,7 +23,7 @@ import app.webview.BaseFragment
 import kotlinx.coroutines.launch
 
 /**
- * Each kind wraps one callback. Kinds 10 to 12 ignore receiver; every other kind returns Unit.
+ * Each kind wraps one callback and returns Unit.
  */
 class ReferenceInvoker(val kind: Int, private val receiver: Any) : () -> Any {
     override fun invoke(): Any {
@@ -133,16 +132,6 @@ class ReferenceInvoker(val kind: Int, private val receiver: Any) : () -> Any {
                 }
                 return Unit
             }
-            10 -> {
-                val name = Thread.currentThread().name
-                return J8.g_2.Q(name, "Firebase Background Thread #", false)
-            }
-            11 -> {
-                val name = Thread.currentThread().name
-                return J8.g_2.Q(name, "Firebase Blocking Thread #", false)
-            }
-            // True on any thread other than the main thread.
-            12 -> return !Looper.getMainLooper().isCurrentThread
             13 -> {
                 val viewModel = (receiver as EvdaNorFragment).viewModel
                 // A null toggle value counts as not selected. When everything is selected this

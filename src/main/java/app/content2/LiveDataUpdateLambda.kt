@@ -6,7 +6,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.annotations.AnnotationLoader
 import app.evdanor.BulkPurchaseFragment
 import app.comic.model.AlphabetLine
 import app.comic.model.AlphabetSearchItem
@@ -16,24 +15,16 @@ import app.comic.model.ComicViewerData
 import app.comic.model.NextEpisode
 import app.comic.model.ViewedTitleEntity
 import app.comment2.TitleDetailLambda
-import app.descriptor.EnumEntryClassDescriptor
-import app.deserialization.DeserializationComponents
-import app.deserialized.DeserializedAnnotations
-import app.deserialized.DeserializedClass
 import app.dispatch4.LazyValueProvider
 import app.enums.AnalyticsEvent
 import app.imageload.DateUtility
-import app.reflect.names.Identifier
 import app.capi.LiveDataUtils
 import minigame.MiniGameController
 import app.prefs2.PrefsManager
-import app.proto.EnumEntryProto
 import app.search.FunctionObserver
-import app.source.SourceElement
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
-import app.storage.LazyValue
 import app.ticket.TicketCheckCallback
 import app.top2.IdOrderComparator
 import app.top2.TopViewModel
@@ -41,7 +32,6 @@ import app.ui.components.FavoriteCallback
 import app.magazine.SourceForwardLambda
 import app.magazine.ViewerViewModel
 import app.viewer3.LiveDataExtensions
-import app.viewer3.AccountViewModel as TitleHolder
 import app.viewmodel.AssetViewModel
 import app.viewmodel.Badge
 import app.viewmodel.CoinViewModel
@@ -646,29 +636,6 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     )
                 }
                 return Unit
-            }
-            26 -> {
-                val name = result as Identifier
-                val holder = this.firstCapture as TitleHolder
-                // Returns null when the name has no EnumEntryProto in holder.source. This is the
-                // only branch that returns a value other than Unit.
-                val entryProto = (holder.source as LinkedHashMap<*, *>)[name] as EnumEntryProto?
-                var descriptor: EnumEntryClassDescriptor? = null
-                if (entryProto != null) {
-                    val classDescriptor = this.secondCapture as DeserializedClass
-                    descriptor = EnumEntryClassDescriptor.create(
-                        (classDescriptor.context.components as DeserializationComponents).storageManager,
-                        classDescriptor,
-                        name,
-                        holder.store as LazyValue,
-                        DeserializedAnnotations(
-                            (classDescriptor.context.components as DeserializationComponents).storageManager,
-                            AnnotationLoader(21, classDescriptor, entryProto)
-                        ),
-                        SourceElement.NONE
-                    )
-                }
-                return descriptor
             }
             27 -> {
                 val newSupportStatus = result as ApplicationState
