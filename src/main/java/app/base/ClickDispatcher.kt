@@ -1,7 +1,5 @@
 package app.base
 
-import android.text.method.PasswordTransformationMethod
-import android.util.Pair
 import android.view.View
 import android.widget.EditText
 
@@ -10,12 +8,9 @@ import app.dialog.DialogType
 import app.dialog.IncompatibleOsRegistrationDialog
 import app.settings.SaveEmailAddressFragment
 import app.settings.SavePasswordFragment
-import app.textfield.ClearTextIconDelegate
-import app.textfield.PasswordToggleIconDelegate
-import app.textfield.SearchFieldHolder
 import app.titledetail2.TitleDetailClickHandler
 import app.ui.scrolltabs.FloatingButtonController
-import app.validation.validatePassword
+import app.imageload.DateUtility
 import app.webview.WebViewScreen
 
 import com.kodansha.kmanga.R
@@ -75,44 +70,14 @@ class ClickDispatcher(
                 // layout space.
                 controller.button?.visibility = View.INVISIBLE
             }
-            12 -> {
-                val delegate = target as ClearTextIconDelegate
-                delegate.editText?.let { editText ->
-                    editText.text?.clear()
-                    // The icon is refreshed after clearing so it reflects the now-empty text.
-                    // Nothing happens if editText is null.
-                    delegate.updateIconState()
-                }
-            }
-            13 -> {
-                val holder = target as SearchFieldHolder
-                holder.onIconClicked()
-            }
-            14 -> {
-                val delegate = target as PasswordToggleIconDelegate
-                delegate.editText?.let { editText ->
-                    val cursorPosition = editText.selectionEnd
-                    if (editText.transformationMethod is PasswordTransformationMethod) {
-                        editText.transformationMethod = null
-                    } else {
-                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (cursorPosition >= 0) {
-                        editText.setSelection(cursorPosition)
-                    }
-                    // The icon is refreshed after the toggle so it matches the new visibility
-                    // state.
-                    delegate.updateIconState()
-                }
-            }
             15 -> {
                 val layout = target as TopBonusEpisodeLayout
                 layout.onClickAction?.invoke()
             }
             16 -> {
                 val saveEmailAddressFragment = target as SaveEmailAddressFragment
-                val input_address = (saveEmailAddressFragment.binding.helper as EditText).text.toString()
-                val input_address_confirm = (saveEmailAddressFragment.binding.store as EditText).text.toString()
+                val input_address = (saveEmailAddressFragment.binding!!.emailAddressValue as EditText).text.toString()
+                val input_address_confirm = (saveEmailAddressFragment.binding!!.passwordValue as EditText).text.toString()
                 // The address is checked first, then the confirmation. A result of 0 means no
                 // error and leads to the confirmation dialog instead.
                 val checkErrorMessageId = when {
@@ -146,15 +111,15 @@ class ClickDispatcher(
             }
             17 -> {
                 val savePwdFragment = target as SavePasswordFragment
-                val password_now = (savePwdFragment.binding.currentPasswordEdit as EditText).text.toString()
-                val password_new = (savePwdFragment.binding.newPasswordEdit as EditText).text.toString()
-                val password_new_confirm = (savePwdFragment.binding.confirmPasswordEdit as EditText).text.toString()
+                val password_now = (savePwdFragment.binding!!.currentPasswordValue as EditText).text.toString()
+                val password_new = (savePwdFragment.binding!!.newPasswordValue as EditText).text.toString()
+                val password_new_confirm = (savePwdFragment.binding!!.recheckPasswordValue as EditText).text.toString()
                 // The checks run in order: current password, then the new password's own
                 // validation (a non-null result is used as the message id), then the match with
                 // the confirmation. Only the first failure is reported.
                 val checkErrorMessageId = when {
                     password_now.isEmpty() -> R.string.error_message_login_password_by_empty
-                    else -> password_new.validatePassword()?.toInt()
+                    else -> DateUtility.validatePassword(password_new)
                         ?: if (password_new != password_new_confirm) {
                             R.string.error_message_recheck_password_by_difference
                         } else {
@@ -187,11 +152,11 @@ class ClickDispatcher(
             }
             18 -> {
                 val view = target as TutorialView
-                view.hideTask?.invoke()
+                view.hideTask?.run()
             }
             else -> {
                 val layout = target as ShopBonusEpisodeLayout
-                layout.onClickAction?.invoke()
+                layout.noahBannerClickListener?.invoke()
             }
         }
 

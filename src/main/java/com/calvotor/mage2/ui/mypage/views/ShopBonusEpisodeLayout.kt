@@ -115,7 +115,7 @@ class ShopBonusEpisodeLayout(context: Context, attrs: AttributeSet) : Constraint
     /**
      * Called when Noah banner clicked.
      */
-    private var noahBannerClickListener: (() -> Unit)? = null
+    var noahBannerClickListener: (() -> Unit)? = null
 
     /**
      * Binds the child views; views that are only checked for presence are not kept.

@@ -29,7 +29,7 @@ class TutorialView constructor(context: Context, attrs: AttributeSet?) : Constra
 
 	private var visibilityState = State.DEFAULT_STATE
 
-	private var hideTask: TutorialHideTask? = null
+	var hideTask: TutorialHideTask? = null
 
 	init {
 		contentView = inflate(context, R.layout.viewer_tutorial, this)
