@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
-import app.bookshelf.BookshelfFragment
+import bookcase.BookcaseFragment
 import app.dorsatec.EvdaNorFragment
 import app.evdanor.BulkPurchaseFragment
 import app.core.DownloadQueue
@@ -26,6 +26,10 @@ import kotlinx.coroutines.launch
  * Each kind wraps one callback and returns Unit.
  */
 class ReferenceInvoker(val kind: Int, private val receiver: Any) : () -> Any {
+
+    /** The bound function reference form: [kind] picks the callback and the rest names it. */
+    constructor(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, kind: Int) : this(kind, receiver)
+
     override fun invoke(): Any {
         when (kind) {
             0 -> {
@@ -110,9 +114,9 @@ class ReferenceInvoker(val kind: Int, private val receiver: Any) : () -> Any {
                 return Unit
             }
             9 -> {
-                val fragment6 = receiver as BookshelfFragment
+                val fragment6 = receiver as BookcaseFragment
                 val bookcaseViewModel = fragment6.bookcaseViewModel
-                val tabIndex = bookcaseViewModel.tabIndex.value
+                val tabIndex = bookcaseViewModel.countLiveData.value
                 // A null tab index counts as not 2. On tab 2 the button asks to confirm deleting
                 // all viewed history, and the answer comes back under the given result key.
                 if (tabIndex == null || tabIndex != 2) {

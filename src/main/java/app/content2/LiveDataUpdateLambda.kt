@@ -359,7 +359,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             11 -> {
                 val resource = result as Resource<Title>
                 if (resource.state != loading) {
-                    val menuTitleLiveData = (this.firstCapture as MenuViewModel).menuTitleLiveData
+                    val menuTitleLiveData = (this.firstCapture as MenuViewModel).menuLive
                     menuTitleLiveData.removeSource(this.secondCapture as MutableLiveData<Any?>)
                     menuTitleLiveData.value = resource.data
                 }
@@ -368,7 +368,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             12 -> {
                 val resource = result as Resource<*>
                 val viewModel = this.firstCapture as SearchResultViewModel
-                val historyLiveData = viewModel.commentHistoryLiveData
+                val historyLiveData = viewModel.historyLive
                 if (resource.state != loading) {
                     historyLiveData.removeSource(this.secondCapture as LiveData<Any?>)
                 }
@@ -379,10 +379,10 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     if (commentHistoryList != null) {
                         // 不足一页（100条）时视为没有更多数据
                         if (commentHistoryList.isEmpty() || commentHistoryList.size < 100) {
-                            viewModel.hasMore = false
+                            viewModel.canLoad = false
                         }
 
-                        val current = historyLiveData.value
+                        val current = historyLiveData.value as List<EpisodeCommentHistory>?
                         val merged: MutableList<EpisodeCommentHistory> = current?.toMutableList() ?: ArrayList()
                         merged.addAll(commentHistoryList)
                         historyLiveData.value = merged
