@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * The kotlin-reflect lambda that the shrinker merged into LiveDataUpdateLambda as its branch 26:
  * the lookup of a deserialized enum class's entry descriptor by name (built only by
- * kotlin-reflect's own enum entry table, AccountViewModel's ClassData constructor). kotlin-reflect
+ * kotlin-reflect's own enum entry table, in AccountViewModelLibraries). kotlin-reflect
  * runs its own; nothing in the app builds this branch, so it stands aside here and stays out of
  * the build.
  */

@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
 import androidx.viewbinding.ViewBinding
-import app.content2.LiveDataUpdateLambda
+import app.content2.LiveDataUpdateLambdaLibraries
 import app.keys.ClassResolverFunction
 import app.keys.LazyValue
 import app.keys.StorageManager
@@ -113,7 +113,7 @@ class AccountViewModelLibraries {
         // owner is the same ClassData that was passed in, read back from extra.
         val owner = this.extra as ClassData
         val storageManager = (owner.context.components as ComponentsImpl).storageManager
-        val entryLookup = LiveDataUpdateLambda(26, this, owner)
+        val entryLookup = LiveDataUpdateLambdaLibraries(26, this, owner)
         this.helper = (storageManager as StorageManagerImpl).createCachedFunction(entryLookup)
         val lazyStorageManager = ((this.extra as ClassData).context.components as ComponentsImpl).storageManager
         val memberNames = DispatchLambdaReflect(this, 18)
