@@ -353,7 +353,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             fragment.onHistoryAction()
             val event = AnalyticsEvent.BOOKS_BROWSE_HISTORY_DELETE_TITLE
             val params = mapOf(Pair("title", value))
-            fragment.onLoadMoreAction(event, params)
+            fragment.logEvent(event, params)
             return Unit
         }
 
