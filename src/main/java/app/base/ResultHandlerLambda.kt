@@ -62,8 +62,9 @@ import app.viewmodel.ComicListViewModel
 import app.viewmodel.MediatorUpdateLambda
 import app.viewmodel.ReloadAction
 import app.viewmodel.TitleDetailViewModel
+import app.viewmodel.TitleDetailViewModel2
 import app.viewmodel.TitleInfoViewModel
-import app.viewmodel.TitleListViewModel
+import app.viewmodel.PagedViewModel
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.ComicDetailListResponse
@@ -462,10 +463,10 @@ class ResultHandlerLambda(
             15 -> {
                 val resource = p1 as Resource<*>
                 val status = resource.status
-                val viewModel = capture1 as TitleListViewModel
+                val viewModel = capture1 as PagedViewModel
                 // The state is recorded for every emission, including LOADING.
                 viewModel.state = status
-                val titlesLiveData = viewModel.titles
+                val titlesLiveData = viewModel.result
                 if (status != LoadState.LOADING) {
                     titlesLiveData.removeSource(capture2 as MutableLiveData<*>)
                 }
@@ -475,7 +476,7 @@ class ResultHandlerLambda(
                     // follow the order of the ids in capture3, ids with no match are skipped, and
                     // a repeated id adds its title twice. For example, ids [3, 1, 9] with titles 1
                     // and 3 loaded append title 3, then title 1.
-                    val oldList = titlesLiveData.value
+                    val oldList = titlesLiveData.value as List<Title>?
                     val newList = if (oldList != null) oldList.toMutableList() else ArrayList()
                     for (number in capture3 as List<Number>) {
                         val titleId = number.toInt()
@@ -537,17 +538,17 @@ class ResultHandlerLambda(
             }
             17 -> {
                 val resource = p1 as Resource<*>
-                val viewModel = capture1 as TitleDetailViewModel
+                val viewModel = capture1 as TitleDetailViewModel2
                 if (resource.status != LoadState.LOADING) {
-                    viewModel.ticketResult.removeSource(capture2 as MutableLiveData<*>)
+                    viewModel.badgeLiveData.removeSource(capture2 as MutableLiveData<*>)
                 }
                 val ticketStatus = resource.data as TitleTicketStatus?
                 if (ticketStatus != null) {
-                    viewModel.ticketStatus.value = ticketStatus
+                    viewModel.ticketStateLiveData.value = ticketStatus
                 }
-                // ticketResult takes the data of the captured resource, not of p1, on every
+                // badgeLiveData takes the data of the captured resource, not of p1, on every
                 // emission.
-                viewModel.ticketResult.value = (capture3 as Resource<*>).data
+                viewModel.badgeLiveData.value = (capture3 as Resource<*>).data
                 result
             }
             18 -> {
