@@ -189,7 +189,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
                 else -> {
                     val getTopMainResponse = resource.data as GetTopMainResponse?
                     getTopMainResponse?.let {
-                        (captured as TopViewModel).topDataLiveData.postValue(it)
+                        (captured as TopViewModel).topMainResponse.postValue(it)
                     }
                 }
             }

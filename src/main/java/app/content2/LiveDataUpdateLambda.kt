@@ -267,7 +267,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                         viewModel.initialized = false
                     }
 
-                    val current = eventsLiveData.value
+                    val current = eventsLiveData.value as Array<EventInfo>?
                     val merged: MutableCollection<EventInfo> = current?.toMutableList() ?: ArrayList()
                     merged.addAll(events)
                     eventsLiveData.value = merged.toTypedArray()
@@ -409,8 +409,8 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     if (viewModel.loaded) {
                         viewModel.loaded = false
                         val cache = viewModel.source
-                        cache.primaryItems.clear()
-                        cache.secondaryItems.clear()
+                        cache.pageMap.clear()
+                        cache.episodeMap.clear()
                     }
 
                     viewModel.result.value = items
@@ -596,7 +596,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                         genreNames.add(genre.genreName)
                     }
                     val genreText = genreNames.joinToString(",")
-                    (this.firstCapture as ViewerViewModel).genreText.postValue(genreText)
+                    (this.firstCapture as ViewerViewModel).genreNameSource.postValue(genreText)
                     continuation.resume(genreText)
                 } else {
                     continuation.resume(null)
