@@ -51,17 +51,17 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
         0 -> {
             val getRankingAllResponse = value as GetRankingAllResponse
             val tabs = g7.s_2.n0(getRankingAllResponse.tabList)
-            (captured as RoundedCornersTransformation).items = tabs
+            (captured as ClearableCache).items = tabs
             tabs
         }
         1 -> {
             val getRecommendTitleListResponse = value as GetRecommendTitleListResponse
-            (captured as DexExceptionItem).items = getRecommendTitleListResponse
+            (captured as RecommendTitleRepository).cachedResponse = getRecommendTitleListResponse
             getRecommendTitleListResponse
         }
         2 -> {
             val getTitleWeeklyResponse = value as GetTitleWeeklyResponse
-            (captured as TopTitleFragment).value = getTitleWeeklyResponse
+            (captured as ResettableHolder).value = getTitleWeeklyResponse
             getTitleWeeklyResponse
         }
         3 -> {
@@ -87,7 +87,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
             val episodeList = g7.s_2.G(getTopMainResponse.episodeList)
             episodeLiveData.update(episodeList)
 
-            (captured as TopTitleFragment).value = getTopMainResponse
+            (captured as ResettableHolder).value = getTopMainResponse
 
             getTopMainResponse
         }

@@ -300,9 +300,9 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             9 -> {
                 val viewModel = this.secondCapture as ProfileViewModel
-                val badgeInfo = viewModel.badgeInfo.value as Pair<*, *>?
+                val badgeInfo = viewModel.updateLive.value as Pair<*, *>?
                 if (badgeInfo != null) {
-                    val badgeCount = viewModel.badgeCount.value as Int?
+                    val badgeCount = viewModel.comicCountLive.value as Int?
                     if (badgeCount != null) {
                         val badge = Badge(badgeCount, badgeInfo.second as String)
                         (this.firstCapture as MediatorLiveData<Badge>).value = badge
@@ -314,7 +314,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 val resource = result as Resource<*>
                 val viewModel = this.firstCapture as ProfileViewModel
                 if (resource.state != loading) {
-                    viewModel.chargeInfoLiveData.removeSource(this.secondCapture as LiveData<Any?>)
+                    viewModel.profileMediator.removeSource(this.secondCapture as LiveData<Any?>)
                 }
 
                 val chargeInfo = resource.data as ChargeInfo?
@@ -322,7 +322,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     // Every non-null ChargeInfo starts five more loads and adds five more
                     // mediators to loadingTracker. A repeated ChargeInfo therefore adds them
                     // again.
-                    viewModel.chargeInfoLiveData.value = chargeInfo
+                    viewModel.profileMediator.value = chargeInfo
 
                     // 重新加载账户、历史、图标等数据，并登记加载状态
                     val accountRepository = viewModel.accountRepository
