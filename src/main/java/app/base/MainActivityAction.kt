@@ -1,7 +1,8 @@
 package app.base
 
 import android.content.Context
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.ads.reward.RewardedAdWrapper
 import app.callbacks.CallbackDispatcher
 import app.capi.LiveDataUtils
@@ -302,9 +303,9 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                 // The view is made visible before setContent, and action 3 reverses both.
                 bindingObj.dialogComposeView.visibility = android.view.View.VISIBLE
                 val composeView = bindingObj.dialogComposeView
-                val wrapper = ComposableLambdaImpl(
-                    -529954896, DialogContent(mainActivityRef, 1), true
-                )
+                val wrapper = composableLambdaInstance(
+                    -529954896, true, DialogContent(mainActivityRef, 1)
+                ) as @Composable () -> Unit
                 composeView.setContent(wrapper)
                 Unit
             }
