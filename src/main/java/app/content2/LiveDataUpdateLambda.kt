@@ -650,12 +650,12 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     supportStatus = newSupportStatus.code,
                 )
                 // Analytics is sent after the list has been updated.
-                fragment.onLoadMoreAction(AnalyticsEvent.BOOKS_FAV_REG_CLICK_UPVOTE, null)
+                fragment.logEvent(AnalyticsEvent.BOOKS_FAV_REG_CLICK_UPVOTE, null)
                 return Unit
             }
             28 -> {
                 val fragment = this.firstCapture as BookcaseFragment
-                val viewedHistoryLiveData = fragment.titleViewedHistoryViewModel.viewedHistoryLiveData
+                val viewedHistoryLiveData = fragment.titleViewedHistoryViewModel.historyLive
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
                 // viewLifecycleOwner throws unless the fragment's view exists, so this branch must
                 // run between onCreateView and onDestroyView.
