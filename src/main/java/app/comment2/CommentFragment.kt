@@ -23,7 +23,6 @@ import app.content2.EpisodeResponseMapper
 import app.content2.FetchCommentsSuspend
 import app.content2.LiveDataUpdateLambda
 import app.enums.AnalyticsEvent
-import app.screen.ScreenUtils
 import app.state.NetworkManager
 import app.util.helpers.AppUtils
 import app.viewmodel.CommentListViewModel
@@ -45,10 +44,10 @@ class CommentFragment : BaseFragment() {
      * Each value is produced by its lambda on first read and reused after that.
      */
     private val episodeIdLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 0))
-    val episodeId by episodeIdLazy
+    val episodeId: Int get() = episodeIdLazy.value as Int
 
     private val titleIdLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 10))
-    val titleId by titleIdLazy
+    val titleId: Int get() = titleIdLazy.value as Int
 
     private val commentPostLimitTypeLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 2))
 
@@ -58,18 +57,18 @@ class CommentFragment : BaseFragment() {
     private val pageLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 9))
     private val page by pageLazy
 
-    private val sortLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 8))
-    private val sort by sortLazy
+    val singleSaleLazy = AppUtils.createUnsafeLazy(TitleDetailLambda(this, 8))
+    private val sort by singleSaleLazy
 
-    private lateinit var viewModel: CommentListViewModel
+    lateinit var viewModel: CommentListViewModel
     private var _binding: CommentBinding? = null
     /**
      * Throws if read before onCreateView sets _binding or after onDestroyView clears it.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val fragmentAction = TitleDetailLambda(this, 3)
-    private val retryAction = TitleDetailLambda(this, 4)
+    val fragmentAction = TitleDetailLambda(this, 3)
+    val retryAction = TitleDetailLambda(this, 4)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -129,7 +128,7 @@ class CommentFragment : BaseFragment() {
                                             // lifecycle is destroyed, so the content does not
                                             // outlive this fragment's view.
                                             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                                            composeView.setContent(TitleDetailComposeLambda(this, 1))
+                                            composeView.setContent { TitleDetailComposeLambda(this, 1).Content() }
 
                                             // binding.root is the inflated view itself, cast to
                                             // ConstraintLayout.
@@ -179,7 +178,7 @@ class CommentFragment : BaseFragment() {
         val provider = ViewModelProvider(factory, ProfileViewModelFactory2())
         viewModel = provider.get(CommentListViewModel::class.java)
 
-        getTitleBar()?.setTitle(title)
+        dialogHost()?.setTitle(title as String)
 
         val commentEpisodeId = episodeId
         val lifecycleOwner = viewLifecycleOwner
@@ -187,7 +186,7 @@ class CommentFragment : BaseFragment() {
         // Fetches the comments for episodeId; the second argument is passed as null.
         val comments = NetworkManager.request(
             FetchCommentsSuspend(commentEpisodeId, null),
-            EpisodeResponseMapper.episodeComments
+            EpisodeResponseMapper.episodeShare
         )
         val loading = LiveDataUtils.asMediator(comments)
         viewModel.loadingTracker.add(loading)
@@ -195,8 +194,8 @@ class CommentFragment : BaseFragment() {
         // would throw.
         LiveDataUtils.observeResult(comments, lifecycleOwner, LiveDataUpdateLambda(5, viewModel, onLoaded))
 
-        ScreenUtils.applyScreenType(this, 59)
-        setUpScreen(
+        setUpScreen(59)
+        logEvent(
             AnalyticsEvent.COMMENT_TOP,
             mapOf(
                 "title" to titleId,
@@ -206,7 +205,7 @@ class CommentFragment : BaseFragment() {
 
         // The key must match the one set by the screen that posts a comment. Otherwise the result
         // is never delivered here.
-        setFragmentResultListener("completedPostComment", TitleDetailComposeLambda(this, 2))
+        setFragmentResultListener("completedPostComment") { key, result -> TitleDetailComposeLambda(this, 2)(key, result) }
     }
 
     /**

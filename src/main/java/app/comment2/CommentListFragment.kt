@@ -106,7 +106,7 @@ class CommentListFragment : BaseFragment() {
             addOnScrollListener(CommentScrollListener(this@CommentListFragment))
             (adapter as CommentAdapter).onMoreClickListener = CommentActionHandler(this@CommentListFragment, 0)
             (adapter as CommentAdapter).onLikeClickListener = CommentActionHandler(this@CommentListFragment, 1)
-            (adapter as CommentAdapter).onItemClickListener = CommentFragmentProvider(this@CommentListFragment, 1)
+            (adapter as CommentAdapter).onItemClickListener = { CommentFragmentProvider(this@CommentListFragment, 1)() }
         }
         // These listeners are bound to viewLifecycleOwner and are dropped when the view is
         // destroyed. Registering again under the same key replaces the earlier listener.
@@ -145,7 +145,7 @@ class CommentListFragment : BaseFragment() {
         isDataLoaded = true
         val data = NetworkManager.request(
             LatestEpisodeCommentCoroutine(episodeId, 0, null),
-            EpisodeResponseMapper.LATEST_EPISODE_COMMENT
+            EpisodeResponseMapper.commentLatest
         )
         // Observation ends with the view lifecycle, so a late response after onDestroyView is not
         // delivered here.
@@ -158,7 +158,7 @@ class CommentListFragment : BaseFragment() {
     fun loadPostInfo() {
         val data = NetworkManager.request(
             EpisodeCommentLikesCoroutine(episodeId, null),
-            EpisodeResponseMapper.EPISODE_COMMENT_LIKES
+            EpisodeResponseMapper.commentLikesIds
         )
         val status = LiveDataUtils.toStatus(data)
         // The status is added to the view model's loadingStatus so this request counts toward the

@@ -19,7 +19,7 @@ import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleShare
-import com.calvotor.mage2.ui.evdanor.fragment.EvdaNorFragment
+import app.dorsatec.EvdaNorFragment
 import com.calvotor.mage2.ui.common.dialog.SimpleOkDialog
 import com.calvotor.mage2.ui.common.dialog.TicketHelpDialog
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
@@ -30,11 +30,11 @@ import com.calvotor.mage2.viewmodels.TitleDetailViewModel
 import mage.app.core.ui.activity.FragmentFactory
 import app.purchase.TransitionSource
 import mage.app.core.manager.EpisodeOpener
-import mage.app.core.manager.EventOpener
+import app.purchase.EventManager
 import mage.app.core.manager.SupportPopupManager
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
-import mage.app.core.util.ClickUtils.ClickListenerWrapper
+import app.core.common.util.ImageLoader.ClickListenerWrapper
 import app.core.common.domain.entity.FavoriteStatus
 import mage.app.core.data.model.SupportType
 import mage.app.core.ui.titledetail.observer.AuthorListObserver
@@ -125,7 +125,7 @@ class TitleDetailFragment : CommonFragmentBase() {
         // The ViewModel lives in a store looked up by titleId, not in this fragment's own store.
         // onDestroy clears that store and removes it.
         this.viewModel = ViewModelProvider(
-            TitleDetailViewModel.getLatestOrCreateCustomStoreOwner(titleId),
+            TitleDetailViewModel.obtainOwner(titleId),
             TitleDetailViewModel.Factory(titleId, MageApplication.mageApplication)
         ).get(TitleDetailViewModel::class.java)
         viewModel.genreList.observe(this) {
@@ -135,7 +135,7 @@ class TitleDetailFragment : CommonFragmentBase() {
             shareData = it.titleShareRet
         }
         viewModel.episodeList.observe(this) {
-            viewModel.titleEpisodeSort
+            viewModel.getTitleEpisodeSort()
         }
         // A sort change re-sorts the list, and the sortedEpisodeList observer then refreshes the
         // view.
@@ -267,7 +267,7 @@ class TitleDetailFragment : CommonFragmentBase() {
         sendScreenViewForMeasurement(MeasurementScreen.TITLEDETAIL_TOP)
         sendEventForMeasurement(
             MeasurementEvent.SV_TITLEDETAIL,
-            mapOf("title" to titleId)
+            linkedMapOf("title" to titleId)
         )
     }
 
@@ -345,10 +345,10 @@ class TitleDetailFragment : CommonFragmentBase() {
     }
 
     private fun setupClickEventListener(adapter: TitleDetailRecyclerViewAdapter) {
-        adapter.setOnEpisodeClicked { episode: Episode ->
+        adapter.onEpisodeClicked = { episode: Episode ->
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_EPISODE,
-                mapOf("episode" to episode.episodeId)
+                linkedMapOf("episode" to episode.episodeId)
             )
             EpisodeOpener.openEpisode(
                 episode = episode,
@@ -356,16 +356,16 @@ class TitleDetailFragment : CommonFragmentBase() {
                 transitionSource = transitionSource,
             )
         }
-        adapter.setOnReadNextEpisodeButtonClicked {
+        adapter.onReadNextEpisodeButtonClicked = {
             onReadNextEpisodeButtonClicked()
         }
-        adapter.setOnTicketHelpAreaClicked {
+        adapter.onTicketHelpAreaClicked = {
             showTicketHelpDialog()
         }
-        adapter.setOnTicketNotifyButtonClicked {
+        adapter.onTicketNotifyButtonClicked = {
             viewModel.changeTicketNotification()
         }
-        adapter.setOnSupportButtonClicked {
+        adapter.onSupportButtonClicked = {
             sendEventForMeasurement(MeasurementEvent.TITLEDETAIL_TOP_CLICK_UPVOTE)
             viewModel.ifNeededExecuteSupport(
                 ExecuteSupportCallback(this)
@@ -374,7 +374,7 @@ class TitleDetailFragment : CommonFragmentBase() {
         // The event is chosen from the status before the toggle: FAVORITE is logged as registering
         // and ALREADY_FAVORITE as unregistering. When the status is not loaded, no event is sent
         // but the toggle still runs.
-        adapter.setOnFavoriteButtonClicked {
+        adapter.onFavoriteButtonClicked = {
             viewModel.favoriteStatusData.value?.let {
                 sendEventForMeasurement(
                     when(it) {
@@ -385,14 +385,14 @@ class TitleDetailFragment : CommonFragmentBase() {
             }
             viewModel.changeFavoriteStatus()
         }
-        adapter.setOnPointPresentShowEpisodeClicked {
+        adapter.onPointPresentShowEpisodeClicked = {
             // Takes the first episode with a bonus point in the unsorted episodeList order. If
             // there is none, nothing happens.
             viewModel.episodeList.value?.find { it.bonusPoint > 0 }?.let {
                 transitionEpisodeListFragment(it.episodeId)
             }
         }
-        adapter.setOnEvdaNorButtonClicked {
+        adapter.onEvdaNorButtonClicked = {
             activityInteraction?.let {
                 val titleId = titleId
                 it.addFragment(EvdaNorFragment().apply {
@@ -401,10 +401,10 @@ class TitleDetailFragment : CommonFragmentBase() {
             }
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_CLICK_BULKPURCHASE,
-                mapOf("title" to titleId)
+                linkedMapOf("title" to titleId)
             )
         }
-        adapter.setOnGenreClicked { id, title ->
+        adapter.onGenreClicked = { id, title ->
             if (title == getString(R.string.original_title_for_search)) {
                 activityInteraction?.let {
                     it.addFragment(TitleSearchResultFragment().apply {
@@ -427,20 +427,20 @@ class TitleDetailFragment : CommonFragmentBase() {
                 }
                 sendEventForMeasurement(
                     MeasurementEvent.TITLEDETAIL_TOP_CLICK_GENRE,
-                    mapOf("title" to titleId, "genre" to id)
+                    linkedMapOf("title" to titleId, "genre" to id)
                 )
             }
         }
-        adapter.setOnAuthorClicked {
+        adapter.onAuthorClicked = {
             viewModel.authorList.observe(viewLifecycleOwner, AuthorListObserver(this))
         }
-        adapter.setOnNoticeAreaClicked {
+        adapter.onNoticeAreaClicked = {
             // Nothing opens, and nothing is measured, when the notice list is null or empty.
-            viewModel.noticeList?.let {
+            viewModel.getNoticeList()?.let {
                 if (it.isNotEmpty()) {
                     sendEventForMeasurement(
                         MeasurementEvent.TITLEDETAIL_TOP_INFO,
-                        mapOf("title" to titleId)
+                        linkedMapOf("title" to titleId)
                     )
                     val fragment = activityInteraction ?: return@let
                     val titleId = titleId
@@ -452,16 +452,16 @@ class TitleDetailFragment : CommonFragmentBase() {
                 }
             }
         }
-        adapter.setOnAllEpisodeShowAreaClicked {
+        adapter.onAllEpisodeShowAreaClicked = {
             val model = viewModel.title.value
             // The episode list scrolls to the last read episode, or gets -1 when there is none.
             // The other arguments match transitionEpisodeListFragment.
             val firstPhaseEpisodeId = model?.lastReadEpisodeId ?: -1
             val titleName = viewModel.title.value?.titleName ?: ""
-            val episodeIdList = model?.episodeIdList?.toList() ?: emptyList()
+            val episodeIdList = model?.episodeIdList?.filterNotNull() ?: emptyList()
             val latestPaidEpisodeId = model?.latestPaidEpisodeId
             val latestFreeEpisodeId = model?.latestFreeEpisodeId
-            val episodeSortValue = viewModel.episodeSortType.value?.sortValue
+            val episodeSortValue = viewModel.episodeSortType.value?.value
 
             activityInteraction?.run {
                 val titleId = titleId
@@ -472,7 +472,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                         putIntArray("episode_id_list", episodeIdList.toIntArray())
                         putIntArray(
                             "latest_paid_episode_id",
-                            latestPaidEpisodeId?.toIntArray()
+                            latestPaidEpisodeId?.filterNotNull()?.toIntArray()
                         )
                         putInt("latest_free_episode_id", latestFreeEpisodeId ?: -1)
                         putInt("transition_source", transitionSource.value)
@@ -482,19 +482,19 @@ class TitleDetailFragment : CommonFragmentBase() {
                 })
             }
         }
-        adapter.setOnEventBannerClicked { eventInfo: EventInfo ->
+        adapter.onEventBannerClicked = { eventInfo: EventInfo ->
             val eventId = eventInfo.eventId
             val paidPoint = eventInfo.paidPoint
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_CLICK_EVENT,
-                mapOf("event" to eventId)
+                linkedMapOf("event" to eventId)
             )
-            EventOpener.openEvent(eventId, paidPoint)
+            EventManager.postEvent(eventId, paidPoint)
         }
-        adapter.setOnAuthorTitleClicked { title: Title ->
+        adapter.onAuthorTitleClicked = { title: Title ->
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_AUTHOR,
-                mapOf("title" to title.titleId)
+                linkedMapOf("title" to title.titleId)
             )
             activityInteraction?.run {
                 val titleId = title.titleId
@@ -510,14 +510,14 @@ class TitleDetailFragment : CommonFragmentBase() {
                 })
             }
         }
-        adapter.setOnRecommendTitleClicked { title: Title ->
+        adapter.onRecommendTitleClicked = { title: Title ->
             sendEventForMeasurement(
                 MeasurementEvent.TITLEDETAIL_TOP_RECOMMEND,
-                mapOf("title" to title.titleId)
+                linkedMapOf("title" to title.titleId)
             )
             sendEventForMeasurement(
                 MeasurementEvent.RECOMMEND_CLICK_TITLE,
-                mapOf("title" to title.titleId)
+                linkedMapOf("title" to title.titleId)
             )
             activityInteraction?.run {
                 val titleId = title.titleId
@@ -566,7 +566,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                     viewModel.onShareClicked(this)
                 }
                 sendEventForMeasurement(MeasurementEvent.TITLEDETAIL_TOP_CLICK_SHARE,
-                    mapOf("title" to titleId))
+                    linkedMapOf("title" to titleId))
             }))
         }
         // The empty listener makes the toolbar consume taps, so they do not reach the list
@@ -582,7 +582,7 @@ class TitleDetailFragment : CommonFragmentBase() {
             if (nextEpisodeId == null) {
                 sendEventForMeasurement(
                     MeasurementEvent.TITLEDETAIL_TOP_CLICK_START,
-                    mapOf("title" to this@TitleDetailFragment.titleId)
+                    linkedMapOf("title" to this@TitleDetailFragment.titleId)
                 )
                 EpisodeOpener.openEpisodeById(
                     episodeId = firstEpisodeId,
@@ -591,7 +591,7 @@ class TitleDetailFragment : CommonFragmentBase() {
             } else {
                 sendEventForMeasurement(
                     MeasurementEvent.TITLEDETAIL_TOP_CLICK_CONTINUE,
-                    mapOf("title" to this@TitleDetailFragment.titleId)
+                    linkedMapOf("title" to this@TitleDetailFragment.titleId)
                 )
                 EpisodeOpener.openEpisodeById(
                     episodeId = nextEpisodeId,
@@ -629,10 +629,10 @@ class TitleDetailFragment : CommonFragmentBase() {
     internal fun transitionEpisodeListFragment(episodeToJumpFirst: Int) {
         val model = viewModel.title.value
         val titleName = model?.titleName ?: ""
-        val episodeIdList = model?.episodeIdList?.toList() ?: emptyList()
+        val episodeIdList = model?.episodeIdList?.filterNotNull() ?: emptyList()
         val latestPaidEpisodeId = model?.latestPaidEpisodeId
         val latestFreeEpisodeId = model?.latestFreeEpisodeId
-        val episodeSortValue = viewModel.episodeSortType.value?.sortValue
+        val episodeSortValue = viewModel.episodeSortType.value?.value
 
         activityInteraction?.run {
             val titleId = titleId
@@ -645,7 +645,7 @@ class TitleDetailFragment : CommonFragmentBase() {
                     putIntArray("episode_id_list", episodeIdList.toIntArray())
                     putIntArray(
                         "latest_paid_episode_id",
-                        latestPaidEpisodeId?.toIntArray()
+                        latestPaidEpisodeId?.filterNotNull()?.toIntArray()
                     )
                     putInt("latest_free_episode_id", latestFreeEpisodeId ?: -1)
                     putInt("transition_source", transitionSource.value)
