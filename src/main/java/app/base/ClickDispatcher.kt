@@ -1,7 +1,5 @@
 package app.base
 
-import android.text.method.PasswordTransformationMethod
-import android.util.Pair
 import android.view.View
 import android.widget.EditText
 
@@ -10,19 +8,11 @@ import app.dialog.DialogType
 import app.dialog.IncompatibleOsRegistrationDialog
 import app.settings.SaveEmailAddressFragment
 import app.settings.SavePasswordFragment
-import app.textfield.ClearTextIconDelegate
-import app.textfield.PasswordToggleIconDelegate
-import app.textfield.SearchFieldHolder
 import app.titledetail2.TitleDetailClickHandler
 import app.ui.scrolltabs.FloatingButtonController
-import app.validation.validatePassword
+import app.imageload.DateUtility
 import app.webview.WebViewScreen
 
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.inmobi.media.O6_2
-import com.inmobi.media.k2_2
-import com.inmobi.media.o8_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.common.views.CommonSortButtonLayout
 import com.calvotor.mage2.ui.common.views.DialogPointView
@@ -30,8 +20,6 @@ import com.calvotor.mage2.ui.mypage.views.ShopBonusEpisodeLayout
 import com.calvotor.mage2.ui.top.views.TopBonusEpisodeLayout
 import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 
-import jp.obvanex.sdk.android.v2.AdActivity
-import jp.obvanex.sdk.android.v2.PlayableActivity
 
 /**
  * One listener serves many click targets. kind picks the branch and how target is cast, so a
@@ -52,12 +40,6 @@ class ClickDispatcher(
                 val dialog = (target as IncompatibleOsRegistrationDialog).dialog
                 dialog?.dismiss()
             }
-            2 -> (target as com.five_corp.ad.internal.view.L_2).a(v)
-            3 -> com.five_corp.ad.internal.view.c_2.a(target as Pair<*, *>, v)
-            4 -> (target as com.five_corp.ad.internal.view.c_2).a(v)
-            5 -> O6_2.a(target as O6_2, v)
-            6 -> k2_2.a(target as k2_2, v)
-            7 -> o8_2.a(target as o8_2, v)
             8 -> {
                 val screen = target as WebViewScreen
                 screen.handleClick()
@@ -88,44 +70,14 @@ class ClickDispatcher(
                 // layout space.
                 controller.button?.visibility = View.INVISIBLE
             }
-            12 -> {
-                val delegate = target as ClearTextIconDelegate
-                delegate.editText?.let { editText ->
-                    editText.text?.clear()
-                    // The icon is refreshed after clearing so it reflects the now-empty text.
-                    // Nothing happens if editText is null.
-                    delegate.updateIconState()
-                }
-            }
-            13 -> {
-                val holder = target as SearchFieldHolder
-                holder.onIconClicked()
-            }
-            14 -> {
-                val delegate = target as PasswordToggleIconDelegate
-                delegate.editText?.let { editText ->
-                    val cursorPosition = editText.selectionEnd
-                    if (editText.transformationMethod is PasswordTransformationMethod) {
-                        editText.transformationMethod = null
-                    } else {
-                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (cursorPosition >= 0) {
-                        editText.setSelection(cursorPosition)
-                    }
-                    // The icon is refreshed after the toggle so it matches the new visibility
-                    // state.
-                    delegate.updateIconState()
-                }
-            }
             15 -> {
                 val layout = target as TopBonusEpisodeLayout
                 layout.onClickAction?.invoke()
             }
             16 -> {
                 val saveEmailAddressFragment = target as SaveEmailAddressFragment
-                val input_address = (saveEmailAddressFragment.binding.helper as EditText).text.toString()
-                val input_address_confirm = (saveEmailAddressFragment.binding.store as EditText).text.toString()
+                val input_address = (saveEmailAddressFragment.binding!!.emailAddressValue as EditText).text.toString()
+                val input_address_confirm = (saveEmailAddressFragment.binding!!.passwordValue as EditText).text.toString()
                 // The address is checked first, then the confirmation. A result of 0 means no
                 // error and leads to the confirmation dialog instead.
                 val checkErrorMessageId = when {
@@ -159,15 +111,15 @@ class ClickDispatcher(
             }
             17 -> {
                 val savePwdFragment = target as SavePasswordFragment
-                val password_now = (savePwdFragment.binding.currentPasswordEdit as EditText).text.toString()
-                val password_new = (savePwdFragment.binding.newPasswordEdit as EditText).text.toString()
-                val password_new_confirm = (savePwdFragment.binding.confirmPasswordEdit as EditText).text.toString()
+                val password_now = (savePwdFragment.binding!!.currentPasswordValue as EditText).text.toString()
+                val password_new = (savePwdFragment.binding!!.newPasswordValue as EditText).text.toString()
+                val password_new_confirm = (savePwdFragment.binding!!.recheckPasswordValue as EditText).text.toString()
                 // The checks run in order: current password, then the new password's own
                 // validation (a non-null result is used as the message id), then the match with
                 // the confirmation. Only the first failure is reported.
                 val checkErrorMessageId = when {
                     password_now.isEmpty() -> R.string.error_message_login_password_by_empty
-                    else -> password_new.validatePassword()?.toInt()
+                    else -> DateUtility.validatePassword(password_new)
                         ?: if (password_new != password_new_confirm) {
                             R.string.error_message_recheck_password_by_difference
                         } else {
@@ -200,36 +152,11 @@ class ClickDispatcher(
             }
             18 -> {
                 val view = target as TutorialView
-                view.hideTask?.invoke()
-            }
-            19 -> {
-                val activity = target as AdActivity
-                // The callback runs before finish() so it happens while the activity is still
-                // open.
-                activity.c.m?.a()
-                activity.finish()
-            }
-
-            20 -> {
-                val activity = target as PlayableActivity
-                // The first tap asks the page to close the ad and sets f. A later tap, once f is
-                // set, calls g?.a() and finishes the activity.
-                if (!activity.f) {
-                    PlayableActivity.a(activity.d, activity.c.notifyPlayableClosedEventbackId)
-                    activity.c.loadUrl("javascript:setTimeout(Maio.closeAd(true), 0);")
-                    activity.f = true
-                } else {
-                    activity.c.g?.a()
-                    activity.finish()
-                }
-            }
-            21 -> MaxNativeAdView.b(target as MaxNativeAd, v)
-            22 -> {
-                (target as com.facebook.internal.P_2).cancel()
+                view.hideTask?.run()
             }
             else -> {
                 val layout = target as ShopBonusEpisodeLayout
-                layout.onClickAction?.invoke()
+                layout.noahBannerClickListener?.invoke()
             }
         }
 

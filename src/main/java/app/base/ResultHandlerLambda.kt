@@ -1,5 +1,4 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
-@file:OptIn(InternalCoroutinesApi::class)
 
 package app.base
 
@@ -12,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -64,10 +62,9 @@ import app.viewmodel.ComicListViewModel
 import app.viewmodel.MediatorUpdateLambda
 import app.viewmodel.ReloadAction
 import app.viewmodel.TitleDetailViewModel
+import app.viewmodel.TitleDetailViewModel2
 import app.viewmodel.TitleInfoViewModel
-import app.viewmodel.TitleListViewModel
-import coil.compose.AsyncImagePainter
-import coil.request.NullRequestDataException
+import app.viewmodel.PagedViewModel
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.ComicDetailListResponse
@@ -79,17 +76,10 @@ import com.calvotor.mage2.ui.common.activities.FirstPageActivity
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import java.util.Date
 import java.util.TimeZone
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.channels.BufferedChannel
-import kotlinx.coroutines.channels.CHANNEL_CLOSED
-import kotlinx.coroutines.handleCoroutineException
-import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.selects.SelectInstance
 import okhttp3.Response
 
 /**
@@ -256,29 +246,6 @@ class ResultHandlerLambda(
                 dialogHost?.showDialog(fragment)
                 result
             }
-            3 -> {
-                // Hands an element dropped by a cancelled channel select to its undelivered-element handler
-                if (capture1 !== CHANNEL_CLOSED) {
-                    val channel = capture2 as BufferedChannel<Any?>
-                    val context = (capture3 as SelectInstance<*>).context
-                    val underlying = channel.onUndeliveredElement!!.callUndeliveredElementCatchingException(capture1, null)
-                    // A failure inside the handler goes to the coroutine exception handling of the
-                    // select's context instead of being thrown from here.
-                    if (underlying != null) {
-                        handleCoroutineException(context, underlying)
-                    }
-                }
-                result
-            }
-            4 -> {
-                val onUndeliveredElement = capture1 as (Any?) -> Unit
-                val underlying = onUndeliveredElement.callUndeliveredElementCatchingException(capture2, null)
-                // This works like the select case, but the context comes from capture3.
-                if (underlying != null) {
-                    handleCoroutineException(capture3 as CoroutineContext, underlying)
-                }
-                result
-            }
             5 -> {
                 val loadingInfo = p1 as Resource<*>
                 // Only SUCCESS and FAILURE act. LOADING and any other state do nothing.
@@ -411,45 +378,6 @@ class ResultHandlerLambda(
                 }
                 result
             }
-            9 -> {
-                // Forwards an image state to the matching optional listener
-                when (val state = p1 as AsyncImagePainter.State) {
-                    is AsyncImagePainter.State.Loading -> (capture1 as Function1<Any?, Any?>?)?.invoke(state)
-                    is AsyncImagePainter.State.Success -> (capture2 as Function1<Any?, Any?>?)?.invoke(state)
-                    is AsyncImagePainter.State.Error -> (capture3 as Function1<Any?, Any?>?)?.invoke(state)
-                    is AsyncImagePainter.State.Empty -> {}
-                }
-                result
-            }
-            10 -> {
-                // Swaps in the placeholder, fallback or error painter for the image state
-                var state = p1 as AsyncImagePainter.State
-                // Only Loading and Error states change, and only when the matching painter was
-                // supplied. Success and Empty pass through unchanged.
-                if (state is AsyncImagePainter.State.Loading) {
-                    val placeholder = capture1 as Painter?
-                    if (placeholder != null) {
-                        state = AsyncImagePainter.State.Loading(placeholder)
-                    }
-                } else if (state is AsyncImagePainter.State.Error) {
-                    val errorResult = state.result
-                    // A NullRequestDataException means the request had no data, so the fallback
-                    // painter is used. Any other error uses the error painter.
-                    if (errorResult.throwable is NullRequestDataException) {
-                        val fallback = capture2 as Painter?
-                        if (fallback != null) {
-                            state = AsyncImagePainter.State.Error(fallback, errorResult)
-                        }
-                    } else {
-                        val error = capture3 as Painter?
-                        if (error != null) {
-                            state = AsyncImagePainter.State.Error(error, errorResult)
-                        }
-                    }
-                }
-                // This is the only kind whose return value is not Unit.
-                state
-            }
             11 -> {
                 val resource = p1 as Resource<*>
                 val viewModel = capture1 as ComicListViewModel
@@ -535,10 +463,10 @@ class ResultHandlerLambda(
             15 -> {
                 val resource = p1 as Resource<*>
                 val status = resource.status
-                val viewModel = capture1 as TitleListViewModel
+                val viewModel = capture1 as PagedViewModel
                 // The state is recorded for every emission, including LOADING.
                 viewModel.state = status
-                val titlesLiveData = viewModel.titles
+                val titlesLiveData = viewModel.result
                 if (status != LoadState.LOADING) {
                     titlesLiveData.removeSource(capture2 as MutableLiveData<*>)
                 }
@@ -548,7 +476,7 @@ class ResultHandlerLambda(
                     // follow the order of the ids in capture3, ids with no match are skipped, and
                     // a repeated id adds its title twice. For example, ids [3, 1, 9] with titles 1
                     // and 3 loaded append title 3, then title 1.
-                    val oldList = titlesLiveData.value
+                    val oldList = titlesLiveData.value as List<Title>?
                     val newList = if (oldList != null) oldList.toMutableList() else ArrayList()
                     for (number in capture3 as List<Number>) {
                         val titleId = number.toInt()
@@ -610,17 +538,17 @@ class ResultHandlerLambda(
             }
             17 -> {
                 val resource = p1 as Resource<*>
-                val viewModel = capture1 as TitleDetailViewModel
+                val viewModel = capture1 as TitleDetailViewModel2
                 if (resource.status != LoadState.LOADING) {
-                    viewModel.ticketResult.removeSource(capture2 as MutableLiveData<*>)
+                    viewModel.badgeLiveData.removeSource(capture2 as MutableLiveData<*>)
                 }
                 val ticketStatus = resource.data as TitleTicketStatus?
                 if (ticketStatus != null) {
-                    viewModel.ticketStatus.value = ticketStatus
+                    viewModel.ticketStateLiveData.value = ticketStatus
                 }
-                // ticketResult takes the data of the captured resource, not of p1, on every
+                // badgeLiveData takes the data of the captured resource, not of p1, on every
                 // emission.
-                viewModel.ticketResult.value = (capture3 as Resource<*>).data
+                viewModel.badgeLiveData.value = (capture3 as Resource<*>).data
                 result
             }
             18 -> {
