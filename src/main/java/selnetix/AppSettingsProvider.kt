@@ -1,9 +1,10 @@
 package selnetix
 
+import app.content2.SortLoader
 import com.facebook.appevents.g_2
 import kotlin.jvm.internal.Lambda
 
-class AppSettingsProvider : Lambda<AppSettings>(0), Function0<AppSettings> {
+class AppSettingsProvider : Lambda<SortLoader>(0), Function0<SortLoader> {
     companion object {
         /**
          * It holds no state, so one shared instance serves every caller.
@@ -12,7 +13,7 @@ class AppSettingsProvider : Lambda<AppSettings>(0), Function0<AppSettings> {
     }
 
 
-    override fun invoke(): AppSettings {
-        return g_2.o().d.C
+    override fun invoke(): SortLoader {
+        return g_2.o().d.sortLoader
     }
 }

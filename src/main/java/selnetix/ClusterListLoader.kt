@@ -9,6 +9,7 @@ import androidx.media.MediaBrowserServiceCompat
 import com.google.android.gms.internal.mediahome_books.zzaz
 import com.calvotor.mage2.service.BooksMediaBrowserService
 import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.Observer
 import app.comic.model.DiscoverSection
 import app.state.LoadState
 import app.state.Resource
@@ -20,7 +21,9 @@ import app.state.Resource
 internal class ClusterListLoader(
     private val service: BooksMediaBrowserService,
     private val result: MediaBrowserServiceCompat.Result<MutableList<MediaItem>>
-) : Lambda<Unit>(1), Function1<Resource<DiscoverSection>, Unit> {
+) : Lambda<Unit>(1), Function1<Resource<DiscoverSection>, Unit>, Observer<Resource<DiscoverSection>> {
+
+    override fun onChanged(value: Resource<DiscoverSection>) = invoke(value)
     
     override fun invoke(resource: Resource<DiscoverSection>) {
         // Only a successful load replaces the cached sections. Other states rebuild from whatever

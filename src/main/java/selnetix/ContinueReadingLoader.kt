@@ -7,6 +7,7 @@ import android.support.v4.media.MediaDescriptionCompat
 import androidx.media.MediaBrowserServiceCompat
 import com.calvotor.mage2.service.BooksMediaBrowserService
 import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.Observer
 import app.comic.model.DiscoverSection
 import app.state.LoadState
 import app.state.Resource
@@ -14,7 +15,9 @@ import app.state.Resource
 internal class ContinueReadingLoader(
     private val service: BooksMediaBrowserService,
     private val result: MediaBrowserServiceCompat.Result<MutableList<MediaItem>>
-) : Lambda<Unit>(1), Function1<Resource<DiscoverSection>, Unit> {
+) : Lambda<Unit>(1), Function1<Resource<DiscoverSection>, Unit>, Observer<Resource<DiscoverSection>> {
+
+    override fun onChanged(value: Resource<DiscoverSection>) = invoke(value)
     
     override fun invoke(resource: Resource<DiscoverSection>) {
 

@@ -7,7 +7,7 @@ import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import app.content2.EpisodeRepository;
-import integrity.AppContainer;
+import app.integrity.RepositoryBundle;
 
 public final class DetailViewModel extends ViewModel {
   public final EpisodeRepository episodeRepository;
@@ -17,7 +17,7 @@ public final class DetailViewModel extends ViewModel {
     MageApplication appInstance = MageApplication.instance;
     // The container is read once, so both fields are guaranteed to come from the same AppContainer
     // instance.
-    AppContainer container = g_2.o().d;
+    RepositoryBundle container = g_2.o().d;
     this.episodeRepository = container.episodeRepository;
     this.observerRegistry = container.observerRegistry;
   }

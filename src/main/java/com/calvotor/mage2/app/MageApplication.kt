@@ -58,6 +58,7 @@ import java.util.concurrent.locks.ReentrantLock
 
 import integrity.IntegrityNotifier
 import app.repository.RepositoryContainer
+import app.integrity.RepositoryBundle
 
 import app.prefs2.PrefsManager
 
@@ -109,6 +110,10 @@ class MageApplication : Application() {
 
     /** The application's repositories, sharing the notifier's session and registries. */
     val repositories = RepositoryContainer(notifier)
+
+    /** The repositories that the view models read when they are created. */
+    @JvmField
+    val d = RepositoryBundle(notifier, repositories)
 
     val eventTracker = UriRouter()
 

@@ -43,7 +43,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
     /**
      * Both stay uninitialised until onLoadChildren first reads them.
      */
-    private val apiClient: Lazy<SortLoader> = lazy { AppSettingsProvider.instance }
+    private val apiClient: Lazy<SortLoader> = lazy(AppSettingsProvider.INSTANCE)
     private val preferences: Lazy<SharedPreferences> = lazy { MageApplication.instance.preferences }
 
     override fun onCreate() {

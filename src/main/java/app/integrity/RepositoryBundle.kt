@@ -1,0 +1,60 @@
+package app.integrity
+
+import app.content2.AppLaunchHelper
+import app.content2.AutoObserverRegistry
+import app.content2.ClearableCache
+import app.content2.ContentViewModel
+import app.content2.EmptyCallback2
+import app.content2.EpisodeRepository
+import app.content2.PagedLiveDataLoader
+import app.content2.RecommendTitleRepository
+import app.content2.SortLoader
+import app.content2.UserSession
+import app.repository.RepositoryContainer
+import com.calvotor.mage2.viewmodels.recommendRepo
+import integrity.IntegrityNotifier
+
+/**
+ * The repositories that the view models read from the application (MageApplication.d) when they
+ * are created. The shared session state is the notifier's and the repositories container's, so
+ * every screen sees the same instances.
+ */
+class RepositoryBundle(notifier: IntegrityNotifier, repositories: RepositoryContainer) {
+    @JvmField
+    val userSession: UserSession = notifier.userSession
+
+    @JvmField
+    val contentViewModel: ContentViewModel = notifier.contentViewModel
+
+    /** Keeps the view models' requests observed for as long as the application runs. */
+    @JvmField
+    val observerRegistry: AutoObserverRegistry = notifier.subscriptions
+
+    @JvmField
+    val settings: AutoObserverRegistry = notifier.subscriptions
+
+    @JvmField
+    val episodeRepository: EpisodeRepository = notifier.episodeRepository
+
+    @JvmField
+    val appLaunchHelper: AppLaunchHelper = repositories.appLaunchHelper
+
+    @JvmField
+    val config: AppLaunchHelper = notifier.launchHelper
+
+    @JvmField
+    val pagedLoader: PagedLiveDataLoader = repositories.orderRepository
+
+    @JvmField
+    val recommendTitleRepository: RecommendTitleRepository = repositories.recommendRepo
+
+    @JvmField
+    val clearableCache = ClearableCache()
+
+    @JvmField
+    val emptyCallback = EmptyCallback2()
+
+    /** Loads the viewed episodes for the media browser service. */
+    @JvmField
+    val sortLoader = SortLoader()
+}
