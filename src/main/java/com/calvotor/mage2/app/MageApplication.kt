@@ -59,6 +59,8 @@ import java.util.concurrent.locks.ReentrantLock
 import integrity.IntegrityNotifier
 import app.repository.RepositoryContainer
 import app.integrity.RepositoryBundle
+import app.core.LaunchState
+import android.content.SharedPreferences
 
 import app.prefs2.PrefsManager
 
@@ -110,6 +112,14 @@ class MageApplication : Application() {
 
     /** The application's repositories, sharing the notifier's session and registries. */
     val repositories = RepositoryContainer(notifier)
+
+    /** A screen opened from outside that back leads home from; a tab switch resets it. */
+    val launchState = LaunchState()
+    val navigationState: LaunchState get() = launchState
+    val services: MageApplication get() = this
+
+    /** The settings file that PrefsManager reads and writes. */
+    val preferences: SharedPreferences get() = getSharedPreferences("Settings", MODE_PRIVATE)
 
     /** The repositories that the view models read when they are created. */
     @JvmField

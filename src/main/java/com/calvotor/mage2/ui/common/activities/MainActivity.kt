@@ -31,6 +31,7 @@ import app.purchase.DialogQueue as StartupJobQueue
 import app.purchase.ComicViewer
 import app.purchase.PurchaseStateStore
 import app.purchase.TopInitialJob
+import app.purchase.TapjoyOfferWallHelper
 import app.viewer3.LiveDataExtensions
 import app.state.LoadState
 import app.top.TopFragment
@@ -105,6 +106,23 @@ class MainActivity : BaseActivity(), ActivityInteraction {
     var resumeAction = 0
     var isAvailable: Boolean? = null
     var isUpdate = false
+
+    /** The ad whose pending request the loading overlay's cancel drops (a BadgeTypeMapper code); 0 for none. */
+    var adProvider = 0
+
+    val errorHandler = RequestErrorDialogs()
+
+    /** The loading view follows the offer wall's request while it is asked for. */
+    fun setupOfferWall() {
+        LiveDataExtensions.observe(TapjoyOfferWallHelper.loadStatus, this) { state ->
+            if (state != null) setLoadingVisible(state == LoadState.LOADING)
+        }
+    }
+
+    /** Shows the notice badge while an update or a new notice is there. */
+    fun updateUi() {
+        binding.noticeBadge.isVisible = isAvailable == true || isUpdate
+    }
 
     private var backEnabled = true
     private var rightSideAction: (() -> Unit)? = null
