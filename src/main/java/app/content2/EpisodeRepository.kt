@@ -22,6 +22,9 @@ import app.state.Resource
 import app.viewer3.ViewerBinding
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.api.GenreApi
+import com.calvotor.mage2.generated.api.TitleApi
+import com.calvotor.mage2.generated.model.GetTitleListResponse
+import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.model.sqlite.entity.TitleEntity
 import com.calvotor.mage2.model.sqlite.entity.EpisodeItem
@@ -109,6 +112,18 @@ class EpisodeRepository : Resettable {
         }
         return result
     }
+
+    /**
+     * The server's titles of [titleIds]. Offline, a failed request is not told in the error
+     * dialog.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getTitleList(titleIds: IntArray, offline: Boolean = false): LiveData<Resource<List<Title>?>> =
+        NetworkManager.request<GetTitleListResponse>(
+            { TitleApi().getTitleDetail(titleIds.toTypedArray()) },
+            { it.titleList.toList() },
+            silent = offline
+        ) as LiveData<Resource<List<Title>?>>
 
     fun loadTitle(titleId: Int, context: Context): MutableLiveData<Resource<TitleEntity>> {
         val result = MutableLiveData<Resource<TitleEntity>>()

@@ -82,12 +82,12 @@ class SerialFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getTopHeader()?.setHeaderText(getString(R.string.top_header_text_serial))
+        dialogHost?.setHeaderTitle(getString(R.string.top_header_text_serial))
 
         // Observing with the view lifecycle owner stops delivery when the view is destroyed, so
         // the handler never runs while binding is null.
         LiveDataExtensions.observeWith((ViewModelProvider(this).get(TitleWeeklyViewModel2::class.java)).weeklyTitles, viewLifecycleOwner, MultiActionHandler(this, 12))
-        configureScreen(6)
+        setUpScreen(6)
 
         trackScreen(AnalyticsEvent.SV_SEIRIAL_TOP, null)
     }

@@ -6,6 +6,8 @@ import app.analytics.AnalyticsTracker
 import app.bookshelf.ui.DialogHost
 import app.enums.AnalyticsEvent
 import app.tracking.ScreenTracker
+import app.navigation.FragmentNavigator
+import app.search.SearchFragment
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import minigame.MiniGameController
 
@@ -117,6 +119,14 @@ open class BaseFragment : Fragment() {
     }
 
     fun trackEvent(event: AnalyticsEvent, params: Map<String, Any?>?) = logEvent(event, params)
+
+    fun trackScreen(event: AnalyticsEvent, params: Map<String, Any?>?) = logEvent(event, params)
+
+    /** Opens the title search from the header's search button. */
+    fun openTitleSearchFragment() {
+        logEvent(AnalyticsEvent.HEADER_TOP_CLICK_SEARCH, null)
+        dialogHost?.let { FragmentNavigator.navigate(it, SearchFragment()) }
+    }
 
     companion object {
         fun trackScreen(fragment: BaseFragment, screen: Int) = fragment.setUpScreen(screen)
