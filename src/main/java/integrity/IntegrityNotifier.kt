@@ -6,6 +6,7 @@ import app.content2.ContentViewModel
 import app.content2.EpisodeRepository
 import app.content2.ResettableHolder
 import app.content2.ResultHolder
+import app.content2.TicketCheckResult
 import app.content2.UserSession
 
 /**
@@ -51,6 +52,16 @@ class IntegrityNotifier {
 
     @JvmField
     val episodeRepository = EpisodeRepository()
+
+    /** The user's plan, asked for once a day by the main screen. */
+    val billingRepository: UserSession get() = userSession
+
+    /** The notices that the main screen shows. */
+    @JvmField
+    val noticeRepository = TicketCheckResult()
+
+    /** The points and tickets that the day's ticket check reloads. */
+    val sessionRepository: ContentViewModel get() = contentViewModel
 
     /** The account of the session's user; the id is empty while no user is stored (id 0). */
     class Account(private val session: UserSession) {

@@ -39,9 +39,9 @@ class AccountResponseHandler(
 
             2 -> {
                 val res = value as Resource<*>
-                val termsData: Resource? = res.forKey(InfoKeys.TERMS)
-                val titleData: Resource? = res.forKey(InfoKeys.TITLE)
-                val episodeData: Resource? = res.forKey(InfoKeys.EPISODE)
+                val termsData: Resource<*>? = res.forKey(InfoKeys.TERMS)
+                val titleData: Resource<*>? = res.forKey(InfoKeys.TITLE)
+                val episodeData: Resource<*>? = res.forKey(InfoKeys.EPISODE)
 
                 viewModel.termsLiveData.postValue(termsData)
                 viewModel.titleLiveData.postValue(titleData)

@@ -1,5 +1,7 @@
 package app.content2;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.comic.model.ConsentResponse;
@@ -51,6 +53,28 @@ public final class ContentViewModel implements Resettable {
         this.accountLiveData.setValue(new Resource(LoadState.LOADING, null, null));
         this.termsOfService = null;
         this.privacyPolicy = null;
+    }
+
+    /** Sets the point, ticket and policy streams back to LOADING before they load again. */
+    public final void clear() {
+        setLoadingState();
+    }
+
+    /** Loads the points, tickets and policy again; with z they go to LOADING first. */
+    public final void setRefreshing(boolean z) {
+        loadTermsAndPolicy(z);
+    }
+
+    /** The user's tickets each time they have loaded. */
+    public final LiveData getState() {
+        MediatorLiveData tickets = new MediatorLiveData();
+        tickets.addSource(this.titleLiveData, value -> {
+            Resource resource = (Resource) value;
+            if (resource != null && resource.status == LoadState.SUCCESS && resource.data != null) {
+                tickets.setValue(resource.data);
+            }
+        });
+        return tickets;
     }
 
     public final void setLoadingState() {

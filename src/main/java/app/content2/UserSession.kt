@@ -31,6 +31,9 @@ class UserSession {
         )
     }
 
+    /** The user's plan: the user info, answered as ChargeInfo. */
+    fun getBillingAmount(): LiveData<Resource<Any>> = loadUserInfo()
+
     fun registerDevice(
         locale: Locale,
         deviceName: String,
