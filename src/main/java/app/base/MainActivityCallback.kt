@@ -24,6 +24,7 @@ import app.purchase.ComicConfirmArgument
 import app.purchase.ComicViewerLaunchArgument
 import app.purchase.DialogQueue
 import app.purchase.EpisodeCategory
+import app.storage.BadgeTypeMapper
 import app.purchase.NotificationBus
 import app.purchase.TicketState
 import app.purchase.ViewerConfirmArgument
@@ -98,7 +99,7 @@ class MainActivityCallback(
                 data as BookmarkNotify
                 // This matches on the ordinal, so reordering the enum constants changes which
                 // dialog appears. Ordinals above 3 do nothing.
-                when (data.notifyType.ordinal) {
+                when (BadgeTypeMapper.ordinal(data.notifyType)) {
                     // Ordinals 0 and 3 share the same listener key, so one result handler serves
                     // both confirm dialogs.
                     0 -> {

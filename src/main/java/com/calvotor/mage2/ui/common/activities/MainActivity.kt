@@ -119,9 +119,9 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         }
     }
 
-    /** Shows the notice badge while an update or a new notice is there. */
+    /** Shows the notice badge when an update or a new notice is there. */
     fun updateUi() {
-        binding.noticeBadge.isVisible = isAvailable == true || isUpdate
+        if (isAvailable == true || isUpdate) binding.noticeBadge.isVisible = true
     }
 
     private var backEnabled = true
