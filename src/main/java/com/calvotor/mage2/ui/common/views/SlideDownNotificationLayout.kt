@@ -37,7 +37,7 @@ class SlideDownNotificationLayout(context: Context, attrs: AttributeSet) : Const
                 movement: Int
         ) {
             // The ticket info views are looked up inside the included layout.
-            val ticketInfoView = view.binding.ticketInfoView
+            val ticketInfoView = view.binding.notificationBinding.root
             // The arrow and icon are looked up only to fail fast when they are absent from the
             // included layout. The results are dropped.
             ViewBindings.findChildViewById<ImageView>(ticketInfoView, R.id.slideDownNotificationTicketInfoArrow)
@@ -54,7 +54,7 @@ class SlideDownNotificationLayout(context: Context, attrs: AttributeSet) : Const
                 ) ?: missingView(ticketInfoView, R.id.slideDownNotificationTicketInfoTextFirst)
             val ticketInfoToastGroup = ViewBindings.findChildViewById<Group>(ticketInfoView, R.id.ticketInfoToastGroup)
                 ?: missingView(ticketInfoView, R.id.ticketInfoToastGroup)
-            val notifyBinding = NotificationBinding.bind(view.binding.ticketInfoView)
+            val notifyBinding = NotificationBinding.bind(view.binding.notificationBinding.root)
             with(view.binding) {
                 // TICKET_INFO shows the toast group with fixed HTML text. Every other type shows
                 // the message's description in the notification root.
