@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.dialog.BaseDialogFragment
-import app.mage.util.MageUtils
+import app.tracking.ScreenTracker
 import app.theme.AppScaffold
 
 class PushPermissionFragment : BaseDialogFragment() {
@@ -29,6 +29,6 @@ class PushPermissionFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Logged on every view creation, so a recreated view logs it again.
-        MageUtils.trackEvent(55, 6, null)
+        ScreenTracker.sendScreen(55, 6, null)
     }
 }
