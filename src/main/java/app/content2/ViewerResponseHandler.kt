@@ -53,8 +53,9 @@ internal class ViewerResponseHandler(
                 val magazineList = resp.magazineList
                 // The magazine cache is touched only when the response carries a list.
                 if (magazineList != null) {
-                    val dialog = owner.dialog
-                    dialog.magazineCache.putMagazines(magazineList.toList())
+                    // The magazines are kept in the episode repository's page cache.
+                    val repository = owner.title as EpisodeRepository
+                    repository.pageCache.putMagazines(magazineList.toList())
                 }
                 return viewerState
             }
