@@ -92,10 +92,9 @@ internal class ResponseMapper2(val kind: Int) : (Any?) -> Any? {
         23 -> {
             val database = p0 as ParametersDatabase
             // Both tables are counted before the results are combined.
-            val episodeDao = database.episodeDao()
             val episodeQuery = RoomSQLiteQuery.acquire("SELECT count(1) FROM Episode", 0)
-            val episodeDb: RoomDatabase = episodeDao.db
-            episodeDb.b()
+            val episodeDb: RoomDatabase = database
+            episodeDb.assertNotSuspendingTransaction()
             val episodeCursor: Cursor = dbQuery(episodeDb, episodeQuery, false)
             // The finally block closes the cursor even if reading a row throws.
             val episodeCounts = try {
@@ -106,16 +105,15 @@ internal class ResponseMapper2(val kind: Int) : (Any?) -> Any? {
                 counts
             } finally {
                 episodeCursor.close()
-                episodeQuery.d()
+                episodeQuery.release()
             }
             // count(1) without GROUP BY always yields exactly one non-null row, so index 0 and !!
             // hold even on an empty table, where the count is 0.
             val hasEpisode = episodeCounts[0]!! != 0
 
-            val comicDetailDao = database.comicDetailDao()
             val comicDetailQuery = RoomSQLiteQuery.acquire("SELECT count(1) FROM ComicDetail", 0)
-            val comicDetailDb: RoomDatabase = comicDetailDao.db
-            comicDetailDb.b()
+            val comicDetailDb: RoomDatabase = database
+            comicDetailDb.assertNotSuspendingTransaction()
             val comicDetailCursor: Cursor = dbQuery(comicDetailDb, comicDetailQuery, false)
             val comicDetailCounts = try {
                 val counts = ArrayList<Int?>(comicDetailCursor.count)
@@ -125,7 +123,7 @@ internal class ResponseMapper2(val kind: Int) : (Any?) -> Any? {
                 counts
             } finally {
                 comicDetailCursor.close()
-                comicDetailQuery.d()
+                comicDetailQuery.release()
             }
             val hasComicDetail = comicDetailCounts[0]!! != 0
 
