@@ -24,6 +24,6 @@ class DateRangeDeleteTask(
         // callback is not posted.
         database.runInTransaction(DateRangeTransaction(dao, limit, startDate, endDate))
         // Report completion on the handler's thread
-        handler.post(CallbackRunnable(1, callback))
+        handler.post(CallbackRunnable(callback))
     }
 }
