@@ -171,10 +171,10 @@ class RemotePushReceiver: FirebaseMessagingService() {
             val notificationPermission = runBlocking { NotificationPermissionStore.load() }
             val application = MageApplication.instance
             MageApplication.instance.repositories.adjustHelper.sendDeviceInfo(
-                deviceModel = application.deviceInfo.deviceModel,
+                deviceModel = application.deviceInfo.model,
                 locale = application.deviceInfo.locale,
                 osVersion = application.deviceInfo.osVersion,
-                isTablet = application.deviceInfo.tablet,
+                isTablet = application.deviceInfo.isTablet(),
                 timeZone = TimeZone.getDefault(),
                 notificationPermission = notificationPermission,
                 iftttTokenId = "",
