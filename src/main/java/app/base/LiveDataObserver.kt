@@ -8,7 +8,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.facebook.appevents.g_2
-import app.callback.BookshelfCallback
 import app.content2.AutoObserverRegistry
 import app.content2.LoadingStateAggregator
 import app.purchase.FunctionObserver as CallbackObserver
@@ -55,7 +54,7 @@ class LiveDataObserver(
             }
             1 -> {
                 val resource = value as Resource<*>
-                val callback = source as BookshelfCallback
+                val callback = source as () -> Unit
                 val data = target as MutableLiveData<*>
                 // Status 1 stores the flag, with null counting as false. Status 2 only stops and
                 // calls back. In both cases the observer is removed before the callback runs.
