@@ -6,8 +6,7 @@ import app.config.UrlConfig;
 
 import com.calvotor.mage2.app.MageApplication;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 public final class SortLoader {
@@ -17,7 +16,8 @@ public final class SortLoader {
         MageApplication mageApplication = MageApplication.instance;
         // The LiveData is returned at once, before the launched task fills it. Observers see no
         // value until the task sets one.
-        BuildersKt.launch(com.facebook.appevents.g_2.o().getApplicationScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ViewedEpisodeLoadTask(sortLiveData, i, i2, this, null));
+        ViewedEpisodeLoadTask task = new ViewedEpisodeLoadTask(sortLiveData, i, i2, this);
+        Dispatchers.getIO().dispatch(EmptyCoroutineContext.INSTANCE, task::run);
         return sortLiveData;
     }
 }

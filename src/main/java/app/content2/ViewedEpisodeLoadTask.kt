@@ -9,6 +9,7 @@ import app.callback2.DispatchLambda
 import app.core.common.data.local.DatabaseProvider
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.state.NetworkManager
+import com.calvotor.mage2.generated.api.GoogleSelnetixApi
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
@@ -17,7 +18,7 @@ class ViewedEpisodeLoadTask(
     private val liveData: MutableLiveData<Pair<Int, List<Int>>>,
     private val offset: Int,
     private val limit: Int,
-    private val listener: ViewedEpisodeListener
+    private val listener: SortLoader
 ) {
 
     fun run() {
@@ -72,7 +73,7 @@ class ViewedEpisodeLoadTask(
         // The entries go to the callback next to the request, so the listener gets rows that match
         // the ids sent.
         NetworkManager.request(
-            ViewedEpisodeRequest(offset, limit, titleIds, null),
+            { GoogleSelnetixApi().getGoogleSelnetixContent(offset, limit, titleIds.toTypedArray()) },
             DispatchLambda(29, listener, latestEntries),
             liveData
         )
