@@ -7,6 +7,7 @@ import app.imageloader.CallbackRunnable
 import app.transaction.DateRangeTransaction
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 
 class DateRangeDeleteTask(
     private val context: Context,
@@ -15,7 +16,13 @@ class DateRangeDeleteTask(
     private val startDate: Date,
     private val endDate: Date,
     private val callback: () -> Unit
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form that is launched as a coroutine block; the continuation is not kept. */
+    constructor(context: Context, handler: Handler, limit: Int, startDate: Date, endDate: Date, callback: () -> Unit, continuation: Any?) :
+        this(context, handler, limit, startDate, endDate, callback)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     fun run() {
         val database = DatabaseProvider.getInstance(context).database as PersistentDatabase
