@@ -45,7 +45,9 @@ import common.IdCounter
 import constants.CachePolicy
 import constants.InflowType
 import app.purchase.AppValueProvider
-import core.EpisodePurchaseRequest
+import app.purchase.EpisodeOpenRequest
+import app.purchase.ComicViewer
+import app.comic.model.ForceMasterMode
 import app.purchase.FavoriteTitleStore
 import core.ResourceSendTask
 import core.ViewerNavigator
@@ -195,7 +197,7 @@ class MultiActionHandler(
                 return Unit
             }
             10 -> {
-                val resource = it as Resource
+                val resource = it as Resource<*>
                 val response = resource.data as ComicReservationCancelResponse?
                 val succeeded = response?.status == "success"
                 val fragment = owner as ReservationResultFragment
@@ -483,7 +485,7 @@ class MultiActionHandler(
                 return Unit
             }
             25 -> {
-                (owner as Continuation<Resource>).resume(it as Resource)
+                (owner as Continuation<Resource<*>>).resume(it as Resource<*>)
                 return Unit
             }
             26 -> {
@@ -517,34 +519,34 @@ class MultiActionHandler(
                 return Unit
             }
             28 -> {
-                val request = owner as EpisodePurchaseRequest
-                val episodeStatus = request.episodeStatus
+                val request = owner as EpisodeOpenRequest
+                val episodeStatus = request.statusInfo
                 // The episode is refreshed with FORCE_MASTER before the viewer opens with the same
                 // policy.
                 ViewerNavigator.episodeRepository().refresh(episodeStatus.episodeId, CachePolicy.FORCE_MASTER)
-                val isAfterPurchase = request.isAfterPurchase
-                ViewerNavigator.openViewer(
+                val isAfterPurchase = request.updateTitleByAnotherEpisodeViewed
+                ComicViewer.publishViewerEvent(
                     episodeStatus.titleId,
                     episodeStatus.episodeId,
                     episodeStatus.viewingDirection,
                     null,
                     null,
-                    CachePolicy.FORCE_MASTER,
-                    viewerSource = request.viewerSource,
-                    viewerPage = request.viewerPage,
-                    isAfterPurchase = isAfterPurchase
+                    ForceMasterMode.FORCE_MASTER,
+                    suppressLocked = request.isOfflineViewerPrioritized,
+                    origin = request.transitionSource,
+                    ignoreMembership = isAfterPurchase
                 )
-                val slideDownNotifier = ViewerNavigator.mainActivity().slideDownNotifier
-                val message = ViewerNavigator.context().getString(R.string.slide_down_notification_use_point)
+                val slideDownNotifier = g_2.o().container.resultNotifier
+                val message = ComicViewer.context.getString(R.string.slide_down_notification_use_point)
                 // Uses locale grouping, so 1200 shows as "1,200" in an English locale.
                 val pointText = NumberFormat.getNumberInstance().format(episodeStatus.point)
-                slideDownNotifier.show(1, String.format(message, pointText))
+                slideDownNotifier.postResult(1, String.format(message, pointText))
                 return Unit
             }
             else -> {
                 // Any switchField outside 0..28 ends up here and sends the resource from the main
                 // dispatcher.
-                val resource = it as Resource
+                val resource = it as Resource<*>
                 val application = g_2.o()
                 application.applicationScope.launch(
                     Dispatchers.Main,
