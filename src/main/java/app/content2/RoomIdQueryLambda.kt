@@ -10,11 +10,8 @@ import com.calvotor.mage2.model.sqlite.entity.ComicDetailEntity
 import com.calvotor.mage2.model.sqlite.entity.EpisodeEntity
 import com.calvotor.mage2.model.sqlite.entity.Magazine as MagazineEntity
 import com.calvotor.mage2.model.sqlite.entity.TitleEntity
-import app.mapper.ParserFactory
-import app.mapper.ParserRegistry
-import app.mapper.ParserUtil
+import com.calvotor.mage2.generated.infrastructure.Serializer
 import app.mapping.toTitle
-import app.util.ParamList
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.Magazine
@@ -530,16 +527,13 @@ internal class RoomIdQueryLambda(
                 }
                 val arrayList5 = list2.map { origin ->
                     // The id lists are stored as serialized text and parsed back into arrays.
-                    val p = ParamList(4, false)
-                    // A parser for Array<Int> is built from a registry holding this one factory.
-                    // Both id lists of a row go through the same parser.
-                    p.addItem(ParserFactory(3))
-                    val parser = ParserRegistry(p).parserFor(Array<Int>::class.java, ParserUtil.DEFAULT_OPTIONS)
+                    // Both id lists of a row go through the same adapter.
+                    val parser = Serializer.moshi.adapter(Array<Int>::class.java)
                     // Whenever parse returns null the elvis falls back to an empty array, so
                     // Magazine is never given a null id list. A non-null result of any other array
                     // type fails the cast with ClassCastException.
-                    val episodeIdList = parser.parse(origin.episodeIdList) as Array<Int>? ?: emptyArray()
-                    val hiatusTitleIdList = parser.parse(origin.hiatusTitleIdList) as Array<Int>? ?: emptyArray()
+                    val episodeIdList = parser.fromJson(origin.episodeIdList) as Array<Int>? ?: emptyArray()
+                    val hiatusTitleIdList = parser.fromJson(origin.hiatusTitleIdList) as Array<Int>? ?: emptyArray()
                     // Magazine takes magazineId tenth, while MagazineEntity takes it first. These
                     // arguments are positional, so reordering either class's parameters changes
                     // what this call passes.
