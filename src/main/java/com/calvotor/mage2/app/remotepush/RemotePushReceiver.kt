@@ -172,7 +172,7 @@ class RemotePushReceiver: FirebaseMessagingService() {
             val application = MageApplication.instance
             MageApplication.instance.repositories.adjustHelper.sendDeviceInfo(
                 deviceModel = application.deviceInfo.model,
-                locale = application.deviceInfo.locale,
+                locale = application.deviceInfo.getLocale(),
                 osVersion = application.deviceInfo.osVersion,
                 isTablet = application.deviceInfo.isTablet(),
                 timeZone = TimeZone.getDefault(),
@@ -187,7 +187,7 @@ class RemotePushReceiver: FirebaseMessagingService() {
         MageUtils.subscribeToTopics()
     }
 
-    private fun showTitleNotification(titleId: Int, isReleasePush: Int, title: String, body: String) {
+    fun showTitleNotification(titleId: Int, isReleasePush: Int, title: String, body: String) {
         // As in the fallback, the random value serves as both notification id and request code, so
         // title pushes never replace one another.
         val notificationId = random.nextInt()
