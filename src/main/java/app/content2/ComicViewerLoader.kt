@@ -1,10 +1,7 @@
 package app.content2
 
-import app.json.ItemAdapterFactory
-import app.json.JsonAnnotations
-import app.json.JsonException
-import app.json.JsonMapper
-import app.util.ParamList
+import com.calvotor.mage2.generated.infrastructure.Serializer
+import com.squareup.moshi.JsonDataException
 import app.viewer3.ViewerBinding
 import com.calvotor.mage2.generated.model.Advertisement
 import com.calvotor.mage2.generated.model.ComicContents
@@ -29,25 +26,21 @@ class ComicViewerLoader(
         // than an empty viewer.
         val page = (db as ParametersDatabase).viewerPageDao().findByComicId(comicId)
             ?: throw Exception("could not fetch ViewerPage from SQLite")
-        // The first attempt decodes with a mapper that has ItemAdapterFactory(3) added. On
-        // JsonException the catch branch repeats the same decoding without it.
+        // On JsonDataException the catch branch repeats the same decoding once.
         val response = try {
-            val builder = ParamList(4, false)
-            builder.addItem(ItemAdapterFactory(3))
-            val mapper = JsonMapper(builder)
-            val noAnnotations = JsonAnnotations.NONE
+            val mapper = Serializer.moshi
             // A JSON null decodes to null, which becomes an empty array so the response never
             // holds a null page list.
-            val pages = mapper.codecFor(Array<ComicPage>::class.java, noAnnotations).decode(page.pages) as Array<ComicPage>?
+            val pages = mapper.adapter(Array<ComicPage>::class.java).fromJson(page.pages) as Array<ComicPage>?
                 ?: emptyArray()
-            val contents = mapper.codecFor(Array<ComicContents>::class.java, noAnnotations).decode(page.contents) as Array<ComicContents>?
+            val contents = mapper.adapter(Array<ComicContents>::class.java).fromJson(page.contents) as Array<ComicContents>?
                 ?: emptyArray()
-            val titleShareCodec = mapper.codecFor(TitleShare::class.java, noAnnotations)
+            val titleShareCodec = mapper.adapter(TitleShare::class.java)
             // A null titleShare column stays null instead of being decoded.
-            val titleShare = page.titleShare?.let { titleShareCodec.decode(it) as TitleShare? }
-            val idsCodec = mapper.codecFor(Array<Int>::class.java, noAnnotations)
+            val titleShare = page.titleShare?.let { titleShareCodec.fromJson(it) as TitleShare? }
+            val idsCodec = mapper.adapter(Array<Int>::class.java)
             // A null column or a decoded null both give an empty id array.
-            val viewerComicIds = page.viewerComicIds?.let { idsCodec.decode(it) as Array<Int>? } ?: emptyArray()
+            val viewerComicIds = page.viewerComicIds?.let { idsCodec.fromJson(it) as Array<Int>? } ?: emptyArray()
             // The arguments are positional and must follow the ComicViewerResponse constructor
             // order. Both advertisement slots are always empty here.
             ComicViewerResponse(
@@ -85,19 +78,18 @@ class ComicViewerLoader(
                 page.adminOnly,
                 viewerComicIds,
             )
-        } catch (e: JsonException) {
-            // Parse again with a mapper that has no extra adapter factory
-            val mapper = JsonMapper(ParamList(4, false))
-            val noAnnotations = JsonAnnotations.NONE
+        } catch (e: JsonDataException) {
+            // Parse again with the same adapters
+            val mapper = Serializer.moshi
             // A second decoding failure is not caught and reaches the caller.
-            val pages = mapper.codecFor(Array<ComicPage>::class.java, noAnnotations).decode(page.pages) as Array<ComicPage>?
+            val pages = mapper.adapter(Array<ComicPage>::class.java).fromJson(page.pages) as Array<ComicPage>?
                 ?: emptyArray()
-            val contents = mapper.codecFor(Array<ComicContents>::class.java, noAnnotations).decode(page.contents) as Array<ComicContents>?
+            val contents = mapper.adapter(Array<ComicContents>::class.java).fromJson(page.contents) as Array<ComicContents>?
                 ?: emptyArray()
-            val titleShareCodec = mapper.codecFor(TitleShare::class.java, noAnnotations)
-            val titleShare = page.titleShare?.let { titleShareCodec.decode(it) as TitleShare? }
-            val idsCodec = mapper.codecFor(Array<Int>::class.java, noAnnotations)
-            val viewerComicIds = page.viewerComicIds?.let { idsCodec.decode(it) as Array<Int>? } ?: emptyArray()
+            val titleShareCodec = mapper.adapter(TitleShare::class.java)
+            val titleShare = page.titleShare?.let { titleShareCodec.fromJson(it) as TitleShare? }
+            val idsCodec = mapper.adapter(Array<Int>::class.java)
+            val viewerComicIds = page.viewerComicIds?.let { idsCodec.fromJson(it) as Array<Int>? } ?: emptyArray()
             ComicViewerResponse(
                 page.comicId,
                 page.titleId,
@@ -134,8 +126,7 @@ class ComicViewerLoader(
                 viewerComicIds,
             )
         }
-        // Both branches reach this line with an equivalent response; only the mapper used for
-        // decoding differs.
+        // Both branches reach this line with an equivalent response.
         return ViewerBinding.createViewerState(cache, response)
     }
 }
