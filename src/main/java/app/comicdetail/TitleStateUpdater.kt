@@ -60,7 +60,7 @@ class TitleStateUpdater(
                         viewModel.isEpisodeListLoaded.i(true)
                         viewModel.episodeItems.i(emptyList<Any>())
                         viewModel.episodeGroups.i(emptyList<Any>())
-                        viewModel.episodes.i(emptyList<Any>())
+                        viewModel.episodeLiveData.postValue(emptyList<Any>())
                     } else {
                         // The mediator goes to loadingTracker, and the source feeds episodes
                         // through ViewerSaveAction, which also receives the ids and title.
@@ -68,8 +68,8 @@ class TitleStateUpdater(
                             s_2.m0(episodeIds)
                         )
                         val mediator = LiveDataUtils.toMediator(episodesSource)
-                        viewModel.loadingTracker.add(mediator)
-                        val episodesData = viewModel.episodes
+                        viewModel.ticketRepository.observe(mediator)
+                        val episodesData = viewModel.episodeLiveData
                         val lambda = ViewerSaveAction(viewModel, episodesSource, episodeIds, title)
                         episodesData.addSource(
                             episodesSource,
@@ -87,12 +87,12 @@ class TitleStateUpdater(
                     viewModel.isContentListLoaded.i(true)
                     viewModel.contentItems.i(emptyList<Any>())
                     viewModel.contentGroups.i(emptyList<Any>())
-                    viewModel.contents.i(emptyList<Any>())
+                    viewModel.ticketLiveData.postValue(emptyList<Any>())
                 } else {
                     val episodesSource = viewModel.repository.loadContents(title.titleId)
                     val mediator = LiveDataUtils.toMediator(episodesSource)
-                    viewModel.loadingTracker.add(mediator)
-                    val episodesData = viewModel.contents
+                    viewModel.ticketRepository.observe(mediator)
+                    val episodesData = viewModel.ticketLiveData
                     val lambda = ResultHandlerLambda(16, viewModel, episodesSource, title)
                     episodesData.addSource(
                         episodesSource,
@@ -108,8 +108,8 @@ class TitleStateUpdater(
                     ResponseMapper2.TITLE_SUPPLEMENT
                 )
                 val mediator = LiveDataUtils.toMediator(episodesSource)
-                viewModel.loadingTracker.add(mediator)
-                val episodesData = viewModel.titleSupplement
+                viewModel.ticketRepository.observe(mediator)
+                val episodesData = viewModel.eventLiveData
                 val lambda = ResultForwarder(viewModel, episodesSource, 0)
                 episodesData.addSource(
                     episodesSource,
@@ -122,15 +122,15 @@ class TitleStateUpdater(
                     val genreIds = title.genreIdList
                     // A null or empty genre list sets genres to empty without starting a load.
                     if (genreIds == null || genreIds.size == 0) {
-                        viewModel.genres.l(emptyList<Any>())
+                        viewModel.recommendLiveData.setValue(emptyList<Any>())
                     } else {
-                        val episodesSource = viewModel.repository.loadGenreList(
+                        val episodesSource = viewModel.titleRepository.loadGenreList(
                             s_2.G(genreIds),
                             false
                         )
                         val mediator = LiveDataUtils.toMediator(episodesSource)
-                        viewModel.loadingTracker.add(mediator)
-                        val episodesData = viewModel.genres
+                        viewModel.ticketRepository.observe(mediator)
+                        val episodesData = viewModel.recommendLiveData
                         val lambda = TitleDetailObserver(viewModel, episodesSource, 0)
                         episodesData.addSource(
                             episodesSource,
@@ -142,24 +142,24 @@ class TitleStateUpdater(
             6 -> {
                 val support = response as SupportPopupData?
                 if (support != null) {
-                    val score = viewModel.supportScore
+                    val score = viewModel.ticketInfoLiveData
                     // A missing current score counts as 0. For example, null plus gainPoint 5
                     // publishes 5, and 7 plus 5 publishes 12.
                     val current = score.value as Int?
-                    score.l((current ?: 0) + support.gainPoint)
+                    score.setValue((current ?: 0) + support.gainPoint)
                 }
             }
             7 -> {
                 val title = response as Title?
                 if (title != null) {
-                    viewModel.supportScore.l(title.supportScore)
+                    viewModel.ticketInfoLiveData.setValue(title.supportScore)
                 }
             }
             8 -> {
                 val title = response as Title?
                 if (title != null) {
                     val status = title.supportStatus
-                    viewModel.supportStatus.l(
+                    viewModel.evdaNorLiveData.setValue(
                         Pair(
                             i_2.x(status, ApplicationState.values()),
                             true
@@ -171,7 +171,7 @@ class TitleStateUpdater(
                 val title = response as Title?
                 if (title != null) {
                     val status = title.favoriteStatus
-                    viewModel.favoriteStatus.l(
+                    viewModel.rentalLiveData.setValue(
                         i_2.x(status, FavoriteState.values())
                     )
                 }
@@ -183,7 +183,7 @@ class TitleStateUpdater(
                 // Adds 1 when favoriteStatus is 2. For example, score 10 with status 2 publishes
                 // 11, and with any other status publishes 10.
                 val bonus = if (title.favoriteStatus == 2) 1 else 0
-                viewModel.favoriteScore.l(score + bonus)
+                viewModel.purchaseLiveData.setValue(score + bonus)
             }
             11 -> {
                 val title = response as Title?
@@ -195,13 +195,13 @@ class TitleStateUpdater(
                         // same object can be tracked and observed below.
                         val episodesSource = MutableLiveData<Any>()
                         NetworkManager.request(
-                            GetTitleTicketCoroutine(viewModel.titleId, null),
+                            GetTitleTicketCoroutine(viewModel.episodeId, null),
                             ApiResponseHandler.TITLE_TICKET,
                             episodesSource
                         )
                         val mediator = LiveDataUtils.toMediator(episodesSource)
-                        viewModel.loadingTracker.add(mediator)
-                        val episodesData = viewModel.titleTicket
+                        viewModel.ticketRepository.observe(mediator)
+                        val episodesData = viewModel.badgeLiveData
                         val lambda = TitleDetailObserver(viewModel, episodesSource, 1)
                         episodesData.addSource(
                             episodesSource,
@@ -214,8 +214,8 @@ class TitleStateUpdater(
                 // Any kind not listed above, including negatives, is read as FavoriteScoreStatus.
                 // isFavorite is true only for FavoriteState.FAVORITE.
                 val scoreStatus = response as FavoriteScoreStatus
-                viewModel.favoriteStatus.l(scoreStatus.favoriteState)
-                viewModel.favoriteScore.l(scoreStatus.favoriteScore)
+                viewModel.rentalLiveData.setValue(scoreStatus.favoriteState)
+                viewModel.purchaseLiveData.setValue(scoreStatus.favoriteScore)
                 viewModel.isFavorite.i(scoreStatus.favoriteState == FavoriteState.FAVORITE)
             }
         }

@@ -31,9 +31,9 @@ class TitleDetailInfoFragment : BaseFragment() {
     lateinit var viewModel: TitleDetailViewModel2
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The owner comes from getStoreOwner for this title id, not from the fragment, so the
+        // The owner comes from getViewModelStoreOwner for this title id, not from the fragment, so the
         // ViewModel's lifetime follows that owner.
-        val owner: ViewModelStoreOwner = TitleDetailViewModel2.getStoreOwner(getTitleId())
+        val owner: ViewModelStoreOwner = TitleDetailViewModel2.getViewModelStoreOwner(getTitleId())
         viewModel = ViewModelProvider(
             owner,
             TitleViewModelFactory(getTitleId(), g_2.o())

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
  * supplements, type 1 titles, and any other type event lists.
  */
 class ResultForwarder(private val owner : TitleDetailViewModel2,
-                      private val target : LiveData<Any?>, private val type : Int) : Function1<Any?, Unit> {
+                      private val target : LiveData<*>, private val type : Int) : Function1<Any?, Unit> {
 
     override fun invoke(obj : Any?) {
 

@@ -11,19 +11,22 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelStoreOwner
 import app.capi.LiveDataUtils
 import app.content2.DateRangeDeleteTask
 import app.content2.EpisodeResponseMapper
 import app.content2.LiveDataUpdateLambda
 import app.content2.TitleEventListCall
-import app.observer.TitleDependentObserver
+import app.comicdetail.TitleStateUpdater
 import app.purchase.SupportPopupHub
 import app.search.FunctionObserver
 import app.state.NetworkManager
 import app.titledetail.SortMode
 import com.facebook.appevents.ValueMapper
 import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.viewmodels.BackStackCustomViewModelStoreOwner
 import java.util.Date
 
 /**
@@ -36,7 +39,18 @@ class TitleDetailViewModel2(
 ) : AndroidViewModel(application) {
 
     companion object {
-        val sharedCollection = g7.r_2()
+        val sharedCollection = ArrayDeque<BackStackCustomViewModelStoreOwner>()
+
+        /**
+         * Returns the newest owner for this title id, so the same title reuses its view model
+         * store. A new owner is appended only when none matches.
+         */
+        fun getViewModelStoreOwner(titleId: Int): ViewModelStoreOwner {
+            return sharedCollection.lastOrNull { it.titleId == titleId }
+                ?: synchronized(this) {
+                    BackStackCustomViewModelStoreOwner(titleId).also { sharedCollection.addLast(it) }
+                }
+        }
     }
 
     var loadContinue: Boolean = false
@@ -67,7 +81,7 @@ class TitleDetailViewModel2(
     val pointLiveData = MediatorLiveData<Any?>()
     val statusLiveData = MutableLiveData<Any?>()
     val displayModeLiveData = MutableLiveData<Any?>()
-    val sortLiveData = MutableLiveData<Any?>()
+    val sortLiveData = MutableLiveData<ComicDetail?>()
     /**
      * Starts at 0, so observers receive a value before any sort order is chosen.
      */
@@ -157,8 +171,8 @@ class TitleDetailViewModel2(
     var priceSourceLiveData = titleRepository.loadGenres(getContext())
 
     init {
-        val episodeObserver = TitleDependentObserver(this, 2)
-        // From here on, each mediator reruns its TitleDependentObserver case whenever
+        val episodeObserver = TitleStateUpdater(this, 2)
+        // From here on, each mediator reruns its TitleStateUpdater case whenever
         // titleLiveData emits.
         episodeLiveData.addSource(titleLiveData, FunctionObserver(12, episodeObserver))
     }
@@ -166,36 +180,36 @@ class TitleDetailViewModel2(
     val standaloneData = com.facebook.appevents.i_2.q(MediatorLiveData<Any?>(), ValueMapper(19))
 
     init {
-        val ticketObserver = TitleDependentObserver(this, 3)
+        val ticketObserver = TitleStateUpdater(this, 3)
         ticketLiveData.addSource(titleLiveData, FunctionObserver(12, ticketObserver))
     }
 
     val titleComputed = com.facebook.appevents.i_2.q(titleLiveData, TitleDetailMapper(this, 3))
 
     init {
-        val eventObserver = TitleDependentObserver(this, 4)
+        val eventObserver = TitleStateUpdater(this, 4)
         eventLiveData.addSource(titleLiveData, FunctionObserver(12, eventObserver))
     }
 
     val eventData = com.facebook.appevents.i_2.q(eventLiveData, ValueMapper(20))
 
     init {
-        val recommendObserver = TitleDependentObserver(this, 5)
+        val recommendObserver = TitleStateUpdater(this, 5)
         recommendLiveData.addSource(titleLiveData, FunctionObserver(12, recommendObserver))
     }
 
     val recommendData = com.facebook.appevents.i_2.q(recommendLiveData, com.facebook.appevents.m_2(18))
 
     init {
-        val popupObserver = TitleDependentObserver(this, 6)
+        val popupObserver = TitleStateUpdater(this, 6)
         // ticketInfoLiveData has two sources, so an emission from either the popup state or the
         // title reruns its observer.
         ticketInfoLiveData.addSource(SupportPopupHub.supportPopupEvents, FunctionObserver(12, popupObserver))
-        val ticketInfoObserver = TitleDependentObserver(this, 7)
+        val ticketInfoObserver = TitleStateUpdater(this, 7)
         ticketInfoLiveData.addSource(titleLiveData, FunctionObserver(12, ticketInfoObserver))
         com.facebook.appevents.i_2.q(ticketInfoLiveData, ValueMapper(21))
         com.facebook.appevents.i_2.q(SupportPopupHub.supportResultEvents, ValueMapper(22))
-        val evdaNorObserver = TitleDependentObserver(this, 8)
+        val evdaNorObserver = TitleStateUpdater(this, 8)
         evdaNorLiveData.addSource(titleLiveData, FunctionObserver(12, evdaNorObserver))
     }
 
@@ -203,16 +217,16 @@ class TitleDetailViewModel2(
     val rentalData = com.facebook.appevents.i_2.q(rentalLiveData, ValueMapper(5))
 
     init {
-        val rentalObserver = TitleDependentObserver(this, 9)
+        val rentalObserver = TitleStateUpdater(this, 9)
         rentalLiveData.addSource(titleLiveData, FunctionObserver(12, rentalObserver))
-        val purchaseObserver = TitleDependentObserver(this, 10)
+        val purchaseObserver = TitleStateUpdater(this, 10)
         purchaseLiveData.addSource(titleLiveData, FunctionObserver(12, purchaseObserver))
     }
 
     val badgeData = com.facebook.appevents.i_2.q(badgeLiveData, ValueMapper(6))
 
     init {
-        val badgeObserver = TitleDependentObserver(this, 11)
+        val badgeObserver = TitleStateUpdater(this, 11)
         badgeLiveData.addSource(titleLiveData, FunctionObserver(12, badgeObserver))
         com.facebook.appevents.i_2.q(badgeData, ValueMapper(7))
         com.facebook.appevents.i_2.q(badgeData, ValueMapper(8))
@@ -274,7 +288,7 @@ class TitleDetailViewModel2(
         val episodeLiveData = titleRepository.episodeStore.loadItem(episodeId, false, null)
         val episodeLoadingLiveData = LiveDataUtils.toMediator(episodeLiveData)
         ticketRepository.observe(episodeLoadingLiveData)
-        val episodeObserver = TitleSourceObserver(this, episodeLiveData, 1)
+        val episodeObserver = ResultForwarder(this, episodeLiveData, 1)
         titleLiveData.addSource(episodeLiveData, FunctionObserver(12, episodeObserver))
 
         val eventsLiveData = NetworkManager.request(
@@ -282,7 +296,7 @@ class TitleDetailViewModel2(
             EpisodeResponseMapper.titleEventList
         )
         ticketRepository.observe(LiveDataUtils.toMediator(eventsLiveData))
-        val eventsObserver = TitleSourceObserver(this, eventsLiveData, 2)
+        val eventsObserver = ResultForwarder(this, eventsLiveData, 2)
         pointLiveData.addSource(eventsLiveData, FunctionObserver(12, eventsObserver))
 
         // Replaces the instance created at construction. Observers attached to the old reference

@@ -9,7 +9,6 @@ import app.ui.binding.TitleDetailMiddleContentsBinding
 import app.viewmodel.TitleDetailViewModel2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
-import common.ClickEventParams
 
 class TitleDetailMiddleContentsLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(
     context, attrs, 0
@@ -22,35 +21,37 @@ class TitleDetailMiddleContentsLayout(context: Context, attrs: AttributeSet) : C
     private val binding: TitleDetailMiddleContentsBinding
         get() = _binding!!
 
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        _binding = TitleDetailMiddleContentsBinding.bind(this)
+    }
+
     fun setOnEpisodeClicked(callback: ((Episode) -> Unit)?) {
     }
 
 
     fun setOnEvdaNorButtonClicked(callback: (() -> Unit)?) {
-        val params = ClickEventParams.defaultParams
         binding.evdaNorButton.setOnClickListener { callback?.invoke() }
     }
 
 
     fun setOnAllEpisodeShowAreaClicked(callback: (() -> Unit)?) {
-        val params = ClickEventParams.defaultParams
         binding.showAllEpisodeArea.setOnClickListener { callback?.invoke() }
     }
 
 
     fun setOnTicketHelpAreaClicked(callback: (() -> Unit)?) {
-        val params = ClickEventParams.defaultParams
         binding.ticketHelpArea.setOnClickListener { callback?.invoke() }
     }
 
     private fun setupLowerBottomView(viewModel: TitleDetailViewModel2) {
-        val rentingList = viewModel.hasRentalLiveData.value
+        val rentingList = viewModel.rentalData.value as List<*>?
 
         // With no rental data, sorted and pending flags choose between the text and the
         // restriction image.
         if (rentingList == null) {
-            val isSorted = viewModel.sortedSourceLiveData.value
-            val isPending = viewModel.pendingSourceLiveData.value
+            val isSorted = viewModel.exposedSortedEpisodeLiveData.value
+            val isPending = viewModel.exposedPendingLiveData.value
             val notSortedNotPending = isSorted == false && isPending == false
             // A null sort flag counts as sorted here.
             val sortedNotPending = isSorted != false && isPending == false

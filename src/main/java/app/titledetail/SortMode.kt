@@ -1,0 +1,8 @@
+package app.titledetail
+
+/**
+ * The title detail's chosen sort mode; NONE until one is chosen.
+ */
+enum class SortMode {
+    NONE
+}
