@@ -196,7 +196,7 @@ class TitleStateUpdater(
                         val episodesSource = MutableLiveData<Any>()
                         NetworkManager.request(
                             GetTitleTicketCoroutine(viewModel.episodeId, null),
-                            ApiResponseHandler.TITLE_TICKET,
+                            ApiResponseHandler.titleTicket,
                             episodesSource
                         )
                         val mediator = LiveDataUtils.toMediator(episodesSource)
@@ -214,9 +214,9 @@ class TitleStateUpdater(
                 // Any kind not listed above, including negatives, is read as FavoriteScoreStatus.
                 // isFavorite is true only for FavoriteState.FAVORITE.
                 val scoreStatus = response as FavoriteScoreStatus
-                viewModel.rentalLiveData.setValue(scoreStatus.favoriteState)
-                viewModel.purchaseLiveData.setValue(scoreStatus.favoriteScore)
-                viewModel.isFavorite.i(scoreStatus.favoriteState == FavoriteState.FAVORITE)
+                viewModel.rentalLiveData.setValue(scoreStatus.status)
+                viewModel.purchaseLiveData.setValue(scoreStatus.score)
+                viewModel.isFavorite.i(scoreStatus.status == FavoriteState.FAVORITE)
             }
         }
         return Unit

@@ -6,7 +6,7 @@ package app.search
  */
 class FunctionObserver(
     @JvmField val observerType: Int,
-    @JvmField val function: (Any?) -> Unit
+    @JvmField val function: (Any?) -> Any?
 ) : androidx.lifecycle.Observer<Any?>, kotlin.jvm.internal.FunctionAdapter {
 
     override fun onChanged(p1: Any?) {
