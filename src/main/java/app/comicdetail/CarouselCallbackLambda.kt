@@ -126,7 +126,7 @@ class CarouselCallbackLambda(
         4 -> {
             (param as Number).toInt().let { selectedIndex ->
                 db.viewModel.isBadgeColumnLayout.value = false
-                db.viewModel.displayModeState.setDisplayMode(selectedIndex)
+                db.viewModel.setDisplayMode(selectedIndex)
                 // Becomes null when the index is outside the ticket list.
                 db.viewModel.episodeListLiveData.value =
                     db.viewModel.ticketStateLiveData.value?.getOrNull(selectedIndex)
