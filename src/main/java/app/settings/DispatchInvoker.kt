@@ -1,23 +1,20 @@
 package app.settings
 
 import androidx.lifecycle.ViewModelStoreOwner
-import app.account.AccountLambda
 import app.account.SaveAccountFragment
-import age.verification.BirthdateValidationLambda
-import app.callbacks.CommentCallback
-import app.comicdetail.PresetLambda
 import app.comicdetail.VolumeActionLambda
 import app.comment2.CommentAdapter
 import app.episode.BaseViewModel
 import app.episode.OfflineDownloadStatus
 import app.account2.FragmentCallback
+import app.base.MainActivityAction
 import app.dispatch4.LazyValueProvider
 import app.loader.CommentStateOwner
-import app.message.MessageSender
 import app.navigation.FragmentNavigator
 import app.reader.ViewerControl
 import app.request.CommentStateHolder
 import app.viewmodel.ProfileViewModel
+import app.webview.BaseFragment
 import com.calvotor.mage2.ui.viewer.common.views.PageController
 
 /**
@@ -30,7 +27,7 @@ class DispatchInvoker(private val binding: Any, private val dispatch: Int) :
         when (this.dispatch) {
             0 -> return (this.binding as LazyValueProvider).invoke() as ViewModelStoreOwner
             1 -> {
-                val dialogHost = (binding as SettingsFragment).dialogHost()
+                val dialogHost = (binding as BaseFragment).dialogHost()
                 if (dialogHost != null) {
                     FragmentNavigator.navigate(
                         dialogHost,
@@ -41,7 +38,7 @@ class DispatchInvoker(private val binding: Any, private val dispatch: Int) :
             }
 
             2 -> {
-                val dialogHost2 = (binding as AccountMenuFragment).dialogHost()
+                val dialogHost2 = (binding as BaseFragment).dialogHost()
                 if (dialogHost2 != null) {
                     FragmentNavigator.navigate(dialogHost2, SaveAccountFragment())
                 }
@@ -49,12 +46,12 @@ class DispatchInvoker(private val binding: Any, private val dispatch: Int) :
             }
 
             3 -> {
-                (binding as ThumbnailLoadEffect).invoke()
+                (binding as Function0<*>).invoke()
                 return Unit
             }
 
             4 -> {
-                (binding as ThumbnailLoadEffect).invoke()
+                (binding as Function0<*>).invoke()
                 return Unit
             }
 
@@ -64,32 +61,32 @@ class DispatchInvoker(private val binding: Any, private val dispatch: Int) :
             }
 
             6 -> {
-                (binding as AccountLambda).invoke()
+                (binding as Function0<*>).invoke()
                 return Unit
             }
 
             7 -> {
-                (binding as AccountLambda).invoke()
+                (binding as Function0<*>).invoke()
                 return Unit
             }
 
             8 -> {
-                (binding as ReservationDialogFragment).invoke()
+                (binding as Function0<*>).invoke()
                 return Unit
             }
 
             9 -> {
-                (binding as ReservationDialogFragment).invoke()
+                (binding as Function0<*>).invoke()
                 return Unit
             }
 
             10 -> {
-                (binding as ReservationDialogFragment).invoke()
+                (binding as Function0<*>).invoke()
                 return Unit
             }
 
             11 -> {
-                (binding as ReservationDialogFragment).invoke()
+                (binding as Function0<*>).invoke()
                 return Unit
             }
 
@@ -118,17 +115,17 @@ class DispatchInvoker(private val binding: Any, private val dispatch: Int) :
             }
 
             20 -> {
-                (binding as BirthdateValidationLambda).invoke()
+                (binding as Function0<*>).invoke()
                 return Unit
             }
 
             22 -> {
-                (binding as PresetLambda).invoke()
+                (binding as MainActivityAction).invoke()
                 return Unit
             }
 
             24 -> {
-                (binding as MessageSender).invoke()
+                (binding as VolumeActionLambda).invoke()
                 return Unit
             }
 
@@ -138,7 +135,7 @@ class DispatchInvoker(private val binding: Any, private val dispatch: Int) :
             }
 
             27 -> {
-                (binding as CommentCallback).invoke()
+                (binding as Function0<*>).invoke()
                 return Unit
             }
 

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.kodansha.kmanga.R
-import app.databinding.DialogLoginBonusBinding
+import com.calvotor.mage2.databinding.FragmentHelpBinding
 import app.enums.AnalyticsEvent
 import app.viewmodel.HelpViewModel
 import app.viewmodel.HelpViewModelFactory
@@ -21,7 +21,7 @@ import app.webview.BaseFragment
  * kind.
  */
 class HelpFragment : BaseFragment() {
-    var binding: DialogLoginBonusBinding? = null
+    var binding: FragmentHelpBinding? = null
     /**
      * Must stay equal to the value passed to setScreenId in onViewCreated.
      */
@@ -68,17 +68,14 @@ class HelpFragment : BaseFragment() {
                                                 id = R.id.helpItemVersionValue
                                                 val textView10 = ViewBindings.findChildViewById<TextView>(view, R.id.helpItemVersionValue)
                                                 if (textView10 != null) {
-                                                    // The binding type is DialogLoginBonusBinding even
-                                                    // though the layout is fragment_help. The trailing 2
-                                                    // is passed as given.
-                                                    this.binding = DialogLoginBonusBinding(view as NestedScrollView, textView2, textView3, textView4, constraintLayout, textView6, textView7, textView8, textView9, textView10, 2)
+                                                    this.binding = FragmentHelpBinding.bind(view)
                                                     // The view model is created only after every
                                                     // required view is found, so a missing view throws
                                                     // before any listener is set.
                                                     val viewModelProvider = ViewModelProvider(this, HelpViewModelFactory())
                                                     this.viewModel = viewModelProvider.get(HelpViewModel::class.java)
                                                     val binding = this.binding!!
-                                                    (binding.helpInquiryId as TextView).setText(this.viewModel.inquiryId)
+                                                    (binding.helpInquiryId as TextView).setText(this.viewModel.originalUuid)
                                                     val binding2 = this.binding!!
                                                     (binding2.helpItemVersionValue as TextView).setText("2.6.0")
                                                     val binding3 = this.binding!!
@@ -94,7 +91,7 @@ class HelpFragment : BaseFragment() {
                                                     val binding8 = this.binding!!
                                                     (binding8.helpItemActOnSettlement as TextView).setOnClickListener(HelpClickListener(this, 5))
                                                     val binding9 = this.binding!!
-                                                    (binding9.helpItemSctAndPsActNotations as TextView).setOnClickListener(HelpClickListener(this, 6))
+                                                    (textView8 as TextView).setOnClickListener(HelpClickListener(this, 6))
                                                     val binding10 = this.binding!!
                                                     val root = binding10.root as NestedScrollView
                                                     return root
