@@ -27,6 +27,7 @@ import app.content2.ViewerResponseHandler
 import integrity.IntegrityNotifier
 import app.purchase.BookmarkStatus
 import app.purchase.ComicViewer
+import app.purchase.TransitionSource
 import app.purchase.EpisodeCategory
 import app.purchase.SupportPopupHub
 import app.purchase.TicketStatusLoader
@@ -74,7 +75,7 @@ abstract class ViewerViewModel(
     lateinit var modelLiveData: LiveData<Resource<TitleDetail>>
     lateinit var modelComicLiveData: LiveData<Resource<ComicViewerData>>
     var prefetched = false
-    var isPreloaded = false
+    var isInitialized = false
     val appComponents: IntegrityNotifier = g_2.o().notifier
     val episodeRepository: EpisodeRepository = appComponents.episodeRepository
     val episodeModelSource = MediatorLiveData<Resource<TitleDetail>>()
@@ -134,8 +135,8 @@ abstract class ViewerViewModel(
     val readingLiveData = readingSource
     val pageReadLiveData = pageReadSource
     val pageStateLiveData = pageStateSource
-    val isPreloadingLiveData = MutableLiveData(false)
-    val isTransitioningLiveData = MutableLiveData(false)
+    val mrecDevAdLiveData = MutableLiveData(false)
+    val mrecDevAd2LiveData = MutableLiveData(false)
     var tagList: List<Any> = emptyList()
     var genreList: List<Any> = emptyList()
 
@@ -410,27 +411,27 @@ abstract class ViewerViewModel(
         // A neighbouring comic takes priority; episode navigation is used only when there is none.
         val res = previousComicLiveData.value
         if (res != null) {
-            ComicViewer.openComicWithViewType(res.comicId, null, isTrialMode, null, 26)
+            ComicViewer.openComicWithViewType(res.comicId, null, isTrialMode)
             return
         }
         val res2 = previousTitleLiveData.value
         if (res2 != null) {
             // True when the target episode belongs to a different title than the one shown.
             val ok = res2.titleId != titleId
-            ComicViewer.openComic(res2.episodeId, null, null, isTrialMode, false, null, ok, 1006)
+            ComicViewer.openComic(res2.episodeId, null, null, isTrialMode, false, TransitionSource.ANY, ok)
         }
     }
 
     fun openNextTitle() {
         val res = nextComicLiveData.value
         if (res != null) {
-            ComicViewer.openComicWithViewType(res.comicId, null, isTrialMode, null, 26)
+            ComicViewer.openComicWithViewType(res.comicId, null, isTrialMode)
             return
         }
         val res2 = nextTitleLiveData.value
         if (res2 != null) {
             val ok = res2.titleId != titleId
-            ComicViewer.openComic(res2.episodeId, null, null, isTrialMode, false, null, ok, 1006)
+            ComicViewer.openComic(res2.episodeId, null, null, isTrialMode, false, TransitionSource.ANY, ok)
         }
     }
 

@@ -262,7 +262,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 BaseFragment.trackScreen(this, 36)
                 if (!this.isSeriesViewerMode) {
                     observeOnce(
-                        viewModel.pageInfo, viewLifecycleOwner,
+                        viewModel.trackingLiveData, viewLifecycleOwner,
                         ViewerCallback(this, 28)
                     )
                 }
@@ -270,7 +270,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 BaseFragment.trackScreen(this, 33)
                 if (!this.isSeriesViewerMode) {
                     observeOnce(
-                        viewModel.pageInfo, viewLifecycleOwner,
+                        viewModel.trackingLiveData, viewLifecycleOwner,
                         ViewerCallback(this, 29)
                     )
                 }
@@ -392,12 +392,12 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         super.onCloseClicked()
 
         if (this.isComicMode) {
-            val viewerCloseParams = viewModel.trackingParams()
+            val viewerCloseParams = viewModel.buildTrackingParams()
             if (viewerCloseParams != null) {
                 BaseFragment.logEvent(AnalyticsEvent.VIEWER_C_TOP_CLICK_CLOSE, viewerCloseParams)
             }
         } else {
-            val viewerCloseParams = viewModel.trackingParams()
+            val viewerCloseParams = viewModel.buildTrackingParams()
             if (viewerCloseParams != null) {
                 BaseFragment.logEvent(AnalyticsEvent.VIEWER_TOP_CLICK_CLOSE, viewerCloseParams)
             }
@@ -599,13 +599,13 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
 
             if (this.isComicMode) {
                 val viewerLastParams =
-                    viewModel.buildTrackingParams(this.viewingDirection)
+                    viewModel.buildDirectionParams(this.viewingDirection)
                 if (viewerLastParams != null) {
                     logEvent(AnalyticsEvent.VIEWER_C_LAST, viewerLastParams)
                 }
             } else {
                 val viewerLastParams =
-                    viewModel.buildTrackingParams(this.viewingDirection)
+                    viewModel.buildDirectionParams(this.viewingDirection)
                 if (viewerLastParams != null) {
                     logEvent(AnalyticsEvent.SV_VIEWER_LAST, viewerLastParams)
                 }
@@ -755,12 +755,12 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         BaseFragment.trackScreen(this, 38)
 
         if (this.isComicMode) {
-            val viewerLastParams = viewModel.buildTrackingParams(this.viewingDirection)
+            val viewerLastParams = viewModel.buildDirectionParams(this.viewingDirection)
             if (viewerLastParams != null) {
                 logEvent(AnalyticsEvent.VIEWER_C_COMPLETED, viewerLastParams)
             }
         } else {
-            val viewerLastParams = viewModel.buildTrackingParams(this.viewingDirection)
+            val viewerLastParams = viewModel.buildDirectionParams(this.viewingDirection)
             if (viewerLastParams != null) {
                 logEvent(AnalyticsEvent.SV_VIEWER_COMPLETED, viewerLastParams)
             }
