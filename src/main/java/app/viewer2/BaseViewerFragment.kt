@@ -36,7 +36,7 @@ import app.content2.SaveReadLog
 import app.coroutines.CoroutineLauncher
 import app.core.common.data.local.DatabaseProvider
 import app.enums.AnalyticsEvent
-import app.events.EventTracker
+import app.analytics.AnalyticsTracker
 import app.fragment.FragmentResultHandler
 import app.livedata.observe
 import app.livedata.observeOnce
@@ -51,7 +51,7 @@ import app.observe.observeWithOwner
 import app.search.FunctionObserver
 import app.prefs2.PrefsManager
 import app.purchase.EpisodeCategory
-import app.purchase.ViewModelStores
+import app.core.common.ViewerViewModelStores
 import app.purchase.ViewingStateRepository
 import app.state.NetworkManager
 import app.navigation.FragmentNavigator
@@ -213,7 +213,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         // cleared, which ends the ViewModels it holds. When it is false, the store stays in
         // ViewModelStores and is reused on the next attach with the same key.
         if (keepProvider) {
-            val previous = ViewModelStores.stores.remove(getProviderKey()) as ViewModelStore?
+            val previous = ViewerViewModelStores.stores.remove(getProviderKey())
             if (previous != null) {
                 previous.clear()
             }
@@ -426,6 +426,10 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             "episode_id" + this.episodeId
         }
     }
+
+    // The store is kept in ViewerViewModelStores under getProviderKey(), where onDetach finds it.
+    override val viewModelStore: ViewModelStore
+        get() = ViewerViewModelStores.stores.getOrPut(getProviderKey()) { ViewModelStore() }
 
     /**
      * Every listener set here must be cleared again in detachListeners, including closeListener.
@@ -748,7 +752,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             logEvent(AnalyticsEvent.SV_VIEWER_AD, mapOf("ad" to pageIndex))
         }
 
-        NetworkManager.request(AdvertisementView(pageIndex, this.titleId, null), ResponseMapper2.adView)
+        NetworkManager.request(AdvertisementView(pageIndex, this.titleId, null), ResponseMapper2.UNIT_OUTPUT)
     }
 
     fun logCompleted() {
@@ -998,8 +1002,8 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         fun logIdList(viewedEpisodes: Array<Int>?) {
             // A null list is sent as an empty string, and the tracker is flushed right away.
             val ids: String = if (viewedEpisodes != null) viewedEpisodes.joinToString(",") else ""
-            EventTracker.track(1, 21, ids)
-            EventTracker.flush()
+            AnalyticsTracker.setDimension(1, 21, ids)
+            AnalyticsTracker.flush()
         }
     }
 }
