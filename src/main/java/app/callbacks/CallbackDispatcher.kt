@@ -1,17 +1,8 @@
 package app.callbacks
 
-import A2.O0_2
-
-import B2.b_2
-
 import R0.j_2
 
 import S1.x_2
-
-import U.f_2
-import U.n_2
-
-import Y2.t_2
 
 import android.database.Cursor
 import android.net.Uri
@@ -27,10 +18,6 @@ import com.applovin.sdk.AppLovinSdkConfiguration
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.datatransport.TransportRegistrar
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import com.google.firebase.perf.FirebasePerfRegistrar
-import com.inmobi.media.Y9
 import com.calvotor.mage2.generated.model.Magazine
 
 import app.push.DismissableDialogHolder
@@ -40,20 +27,12 @@ import app.purchase.ViewingStateRepository
 
 import app.state.Resource
 
-import java.io.ByteArrayOutputStream
-import java.io.IOException
-import java.nio.charset.Charset
-
-import r2.d_2
-
 /**
  * Shared implementation of several small callbacks; [typeId] selects which one each method runs.
  */
 class CallbackDispatcher(val typeId: Int) :
     O0.e,
     FragmentResultListener,
-    d_2,
-    n_2,
     O0.g_2,
     x_2,
     Function<Any?, Any?>,
@@ -61,35 +40,13 @@ class CallbackDispatcher(val typeId: Int) :
     AppLovinSdk.SdkInitializationListener,
     OnCompleteListener<Any?>,
     Y0.g_2,
-    Continuation<Any?, Any?>,
-    O2.a_2 {
+    Continuation<Any?, Any?> {
 
-    /**
-     * Forwards straight to Y9.a whatever the typeId.
-     */
-    override fun a(result: f_2?, list: MutableList<*>?): Unit = Y9.a(result, list)
-
-    /**
-     * Errors passed here are dropped.
-     */
-    override fun b(e: Exception?) {}
-
-    /**
-     * typeIds other than 10, 11, 12 and 16 all fall through to FirebasePerfRegistrar.
-     */
-    override fun c(container: D2.e): Any = when (typeId) {
-        10 -> TransportRegistrar.c(container)
-        11 -> TransportRegistrar.b(container)
-        12 -> TransportRegistrar.a(container)
-        16 -> FirebaseInstallationsRegistrar.a(container)
-        else -> FirebasePerfRegistrar.a(container)
-    }
-
-    override fun f(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (typeId) {
             8 -> {
                 // Always reports a rejection, whatever the bundle holds.
-                ViewingStateRepository.onConfirmResult(false)
+                ViewingStateRepository.launchUpdate(false)
             }
             9 -> {
                 // getInt returns 0 when the key is absent, so a missing result counts as a
@@ -106,7 +63,7 @@ class CallbackDispatcher(val typeId: Int) :
             }
             7 -> {
                 val resultCode = bundle.getInt("fragment_result_code")
-                ViewingStateRepository.onConfirmResult(resultCode == -1)
+                ViewingStateRepository.launchUpdate(resultCode == -1)
             }
             else -> {
                 // With no launcher registered, the permission request is silently skipped.
@@ -149,11 +106,11 @@ class CallbackDispatcher(val typeId: Int) :
     }
 
     override fun apply(input: Any?): Any? = when (typeId) {
-        6 -> b_2.a.K(input as O0_2?).toByteArray(Charset.forName("UTF-8"))
         17 -> (input as Resource<*>).data
         // Null data gives null, but an empty list throws IndexOutOfBoundsException.
         18 -> ((input as Resource<*>).data as List<*>?)?.get(0) as Magazine?
-        24 -> {
+        // 24: the transport contexts read from a cursor.
+        else -> {
             val list = ArrayList<j_2>()
             val cursor = input as Cursor
             // Reads from the cursor's current position to the end. The cursor is neither rewound
@@ -168,17 +125,6 @@ class CallbackDispatcher(val typeId: Int) :
                 list.add(j_2(backendName, extras, priority))
             }
             list
-        }
-        else -> {
-            val event = input as Z2.e
-            val bytes = ByteArrayOutputStream()
-            try {
-                // An IOException is swallowed, so the bytes written before the failure, possibly
-                // none, are returned.
-                t_2.a.e(event, bytes)
-            } catch (e: IOException) {
-            }
-            bytes.toByteArray()
         }
     }
 }

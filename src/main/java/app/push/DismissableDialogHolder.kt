@@ -7,7 +7,7 @@ import androidx.compose.ui.window.Dialog
 
 object DismissableDialogHolder {
 
-    var launcher: ActivityResultLauncher<*>? = null
+    var permissionLauncher: ActivityResultLauncher<String>? = null
 
     @Composable
     fun DismissableDialog(onDismiss: () -> Unit, modifier: Modifier = Modifier) {
