@@ -76,14 +76,13 @@ class CallbackDispatcher(val typeId: Int) :
     }
 
     /**
-     * Returns true only for the "title" host with a title_id that J8.n_2.B turns into a non-null
-     * value. The Adjust SDK opens the link itself only when this returns true.
+     * Returns true only for the "title" host with a title_id that parses as an Int. The Adjust SDK opens the link itself only when this returns true.
      */
     override fun launchReceivedDeeplink(uri: Uri): Boolean {
         var launch = false
         val host = uri.host
         if (host != null && host == "title") {
-            val id = uri.getQueryParameter("title_id")?.let { J8.n_2.B(it) }
+            val id = uri.getQueryParameter("title_id")?.toIntOrNull()
             if (id != null) {
                 launch = true
             }
