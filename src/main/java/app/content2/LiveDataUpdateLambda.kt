@@ -6,7 +6,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.annotations.AnnotationLoader
 import app.evdanor.BulkPurchaseFragment
 import app.comic.model.AlphabetLine
 import app.comic.model.AlphabetSearchItem
@@ -16,24 +15,16 @@ import app.comic.model.ComicViewerData
 import app.comic.model.NextEpisode
 import app.comic.model.ViewedTitleEntity
 import app.comment2.TitleDetailLambda
-import app.descriptor.EnumEntryClassDescriptor
-import app.deserialization.DeserializationComponents
-import app.deserialized.DeserializedAnnotations
-import app.deserialized.DeserializedClass
 import app.dispatch4.LazyValueProvider
 import app.enums.AnalyticsEvent
 import app.imageload.DateUtility
-import app.reflect.names.Identifier
 import app.capi.LiveDataUtils
 import minigame.MiniGameController
 import app.prefs2.PrefsManager
-import app.proto.EnumEntryProto
 import app.search.FunctionObserver
-import app.source.SourceElement
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
-import app.storage.LazyValue
 import app.ticket.TicketCheckCallback
 import app.top2.IdOrderComparator
 import app.top2.TopViewModel
@@ -41,7 +32,6 @@ import app.ui.components.FavoriteCallback
 import app.magazine.SourceForwardLambda
 import app.magazine.ViewerViewModel
 import app.viewer3.LiveDataExtensions
-import app.viewer3.AccountViewModel as TitleHolder
 import app.viewmodel.AssetViewModel
 import app.viewmodel.Badge
 import app.viewmodel.CoinViewModel
@@ -277,7 +267,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                         viewModel.initialized = false
                     }
 
-                    val current = eventsLiveData.value
+                    val current = eventsLiveData.value as Array<EventInfo>?
                     val merged: MutableCollection<EventInfo> = current?.toMutableList() ?: ArrayList()
                     merged.addAll(events)
                     eventsLiveData.value = merged.toTypedArray()
@@ -310,9 +300,9 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             9 -> {
                 val viewModel = this.secondCapture as ProfileViewModel
-                val badgeInfo = viewModel.badgeInfo.value as Pair<*, *>?
+                val badgeInfo = viewModel.updateLive.value as Pair<*, *>?
                 if (badgeInfo != null) {
-                    val badgeCount = viewModel.badgeCount.value as Int?
+                    val badgeCount = viewModel.comicCountLive.value as Int?
                     if (badgeCount != null) {
                         val badge = Badge(badgeCount, badgeInfo.second as String)
                         (this.firstCapture as MediatorLiveData<Badge>).value = badge
@@ -324,7 +314,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 val resource = result as Resource<*>
                 val viewModel = this.firstCapture as ProfileViewModel
                 if (resource.state != loading) {
-                    viewModel.chargeInfoLiveData.removeSource(this.secondCapture as LiveData<Any?>)
+                    viewModel.profileMediator.removeSource(this.secondCapture as LiveData<Any?>)
                 }
 
                 val chargeInfo = resource.data as ChargeInfo?
@@ -332,7 +322,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     // Every non-null ChargeInfo starts five more loads and adds five more
                     // mediators to loadingTracker. A repeated ChargeInfo therefore adds them
                     // again.
-                    viewModel.chargeInfoLiveData.value = chargeInfo
+                    viewModel.profileMediator.value = chargeInfo
 
                     // 重新加载账户、历史、图标等数据，并登记加载状态
                     val accountRepository = viewModel.accountRepository
@@ -369,7 +359,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             11 -> {
                 val resource = result as Resource<Title>
                 if (resource.state != loading) {
-                    val menuTitleLiveData = (this.firstCapture as MenuViewModel).menuTitleLiveData
+                    val menuTitleLiveData = (this.firstCapture as MenuViewModel).menuLive
                     menuTitleLiveData.removeSource(this.secondCapture as MutableLiveData<Any?>)
                     menuTitleLiveData.value = resource.data
                 }
@@ -378,7 +368,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             12 -> {
                 val resource = result as Resource<*>
                 val viewModel = this.firstCapture as SearchResultViewModel
-                val historyLiveData = viewModel.commentHistoryLiveData
+                val historyLiveData = viewModel.historyLive
                 if (resource.state != loading) {
                     historyLiveData.removeSource(this.secondCapture as LiveData<Any?>)
                 }
@@ -389,10 +379,10 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     if (commentHistoryList != null) {
                         // 不足一页（100条）时视为没有更多数据
                         if (commentHistoryList.isEmpty() || commentHistoryList.size < 100) {
-                            viewModel.hasMore = false
+                            viewModel.canLoad = false
                         }
 
-                        val current = historyLiveData.value
+                        val current = historyLiveData.value as List<EpisodeCommentHistory>?
                         val merged: MutableList<EpisodeCommentHistory> = current?.toMutableList() ?: ArrayList()
                         merged.addAll(commentHistoryList)
                         historyLiveData.value = merged
@@ -419,8 +409,8 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     if (viewModel.loaded) {
                         viewModel.loaded = false
                         val cache = viewModel.source
-                        cache.primaryItems.clear()
-                        cache.secondaryItems.clear()
+                        cache.pageMap.clear()
+                        cache.episodeMap.clear()
                     }
 
                     viewModel.result.value = items
@@ -606,7 +596,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                         genreNames.add(genre.genreName)
                     }
                     val genreText = genreNames.joinToString(",")
-                    (this.firstCapture as ViewerViewModel).genreText.postValue(genreText)
+                    (this.firstCapture as ViewerViewModel).genreNameSource.postValue(genreText)
                     continuation.resume(genreText)
                 } else {
                     continuation.resume(null)
@@ -647,29 +637,6 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 }
                 return Unit
             }
-            26 -> {
-                val name = result as Identifier
-                val holder = this.firstCapture as TitleHolder
-                // Returns null when the name has no EnumEntryProto in holder.source. This is the
-                // only branch that returns a value other than Unit.
-                val entryProto = (holder.source as LinkedHashMap<*, *>)[name] as EnumEntryProto?
-                var descriptor: EnumEntryClassDescriptor? = null
-                if (entryProto != null) {
-                    val classDescriptor = this.secondCapture as DeserializedClass
-                    descriptor = EnumEntryClassDescriptor.create(
-                        (classDescriptor.context.components as DeserializationComponents).storageManager,
-                        classDescriptor,
-                        name,
-                        holder.store as LazyValue,
-                        DeserializedAnnotations(
-                            (classDescriptor.context.components as DeserializationComponents).storageManager,
-                            AnnotationLoader(21, classDescriptor, entryProto)
-                        ),
-                        SourceElement.NONE
-                    )
-                }
-                return descriptor
-            }
             27 -> {
                 val newSupportStatus = result as ApplicationState
                 val fragment = this.firstCapture as BookcaseFragment
@@ -683,12 +650,12 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     supportStatus = newSupportStatus.code,
                 )
                 // Analytics is sent after the list has been updated.
-                fragment.onLoadMoreAction(AnalyticsEvent.BOOKS_FAV_REG_CLICK_UPVOTE, null)
+                fragment.logEvent(AnalyticsEvent.BOOKS_FAV_REG_CLICK_UPVOTE, null)
                 return Unit
             }
             28 -> {
                 val fragment = this.firstCapture as BookcaseFragment
-                val viewedHistoryLiveData = fragment.titleViewedHistoryViewModel.viewedHistoryLiveData
+                val viewedHistoryLiveData = fragment.titleViewedHistoryViewModel.historyLive
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
                 // viewLifecycleOwner throws unless the fragment's view exists, so this branch must
                 // run between onCreateView and onDestroyView.

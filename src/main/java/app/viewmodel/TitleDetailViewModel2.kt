@@ -21,6 +21,7 @@ import app.purchase.SupportPopupHub
 import app.search.FunctionObserver
 import app.state.NetworkManager
 import app.titledetail.SortMode
+import com.facebook.appevents.ValueMapper
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
 import java.util.Date
@@ -46,7 +47,7 @@ class TitleDetailViewModel2(
     /**
      * Every repository below is read from this one components object.
      */
-    val repository = com.facebook.appevents.g_2.o().components
+    val repository = com.facebook.appevents.g_2.o().appContainer
 
     val titleRepository = repository.episodeRepository
     val pointRepository = repository.pointRepository
@@ -189,11 +190,11 @@ class TitleDetailViewModel2(
         val popupObserver = TitleDependentObserver(this, 6)
         // ticketInfoLiveData has two sources, so an emission from either the popup state or the
         // title reruns its observer.
-        ticketInfoLiveData.addSource(SupportPopupHub.popupState, FunctionObserver(12, popupObserver))
+        ticketInfoLiveData.addSource(SupportPopupHub.supportPopupEvents, FunctionObserver(12, popupObserver))
         val ticketInfoObserver = TitleDependentObserver(this, 7)
         ticketInfoLiveData.addSource(titleLiveData, FunctionObserver(12, ticketInfoObserver))
         com.facebook.appevents.i_2.q(ticketInfoLiveData, ValueMapper(21))
-        com.facebook.appevents.i_2.q(SupportPopupHub.popupEvent, ValueMapper(22))
+        com.facebook.appevents.i_2.q(SupportPopupHub.supportResultEvents, ValueMapper(22))
         val evdaNorObserver = TitleDependentObserver(this, 8)
         evdaNorLiveData.addSource(titleLiveData, FunctionObserver(12, evdaNorObserver))
     }
@@ -270,7 +271,7 @@ class TitleDetailViewModel2(
     fun loadEpisodes() {
         // This local shadows the episodeLiveData property. It is the loaded title source, not the
         // mediator.
-        val episodeLiveData = titleRepository.episodeStore.loadTitle(episodeId, false, null, null)
+        val episodeLiveData = titleRepository.episodeStore.loadItem(episodeId, false, null)
         val episodeLoadingLiveData = LiveDataUtils.toMediator(episodeLiveData)
         ticketRepository.observe(episodeLoadingLiveData)
         val episodeObserver = TitleSourceObserver(this, episodeLiveData, 1)
