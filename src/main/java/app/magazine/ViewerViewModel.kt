@@ -257,7 +257,7 @@ abstract class ViewerViewModel(
         // the same source.
         val favs = ticketStatusLiveData.value ?: return
         val source = TicketStatusLoader.loadStatus(favs, 0, titleId, appContext)
-        ticketStatusSource.addSource(source, FunctionObserver(15, ViewModelCallback(this, 2)))
+        ticketStatusSource.addSource(source, FunctionObserver(15, ReaderStateLambda(this, 2)))
     }
 
     open fun loadRelatedTitles() {
@@ -273,7 +273,7 @@ abstract class ViewerViewModel(
             false,
             12
         )
-        relatedSource.addSource(source, FunctionObserver(15, ViewModelCallback(this, 3)))
+        relatedSource.addSource(source, FunctionObserver(15, ReaderStateLambda(this, 3)))
         val status = LiveDataUtils.loadingStatusOf(source)
         appComponents.observerRegistry.observe(status)
         // Kept so onCleared can remove it from the observer registry.
@@ -365,7 +365,7 @@ abstract class ViewerViewModel(
         val status = LiveDataUtils.loadingStatusOf(modelLiveData)
         viewerPageLoadingStatus = status
         appComponents.observerRegistry.observe(status)
-        supportSource.addSource(modelLiveData, FunctionObserver(15, ViewModelCallback(this, 1)))
+        supportSource.addSource(modelLiveData, FunctionObserver(15, ReaderStateLambda(this, 1)))
         pageAdsLiveData = i_2.q(episodeModelSource, PageAdsMapper(this, 1))
     }
 
@@ -528,7 +528,7 @@ abstract class ViewerViewModel(
         val source = SupportPopupHub.createSupportData(state, titleId, episodeId, points, true)
         // supportSource also follows modelLiveData in episode mode, so it receives updates from
         // both.
-        supportSource.addSource(source, FunctionObserver(15, ViewModelCallback(this, 4)))
+        supportSource.addSource(source, FunctionObserver(15, ReaderStateLambda(this, 4)))
         val supportStatus = EpisodeSupportStatus()
         supportStatus.episodeId = episodeId
         supportStatus.titleId = titleId
