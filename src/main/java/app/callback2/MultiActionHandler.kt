@@ -68,7 +68,7 @@ import app.viewer3.LiveDataExtensions
 import app.base.MainActivityCallback
 import main.ReservationObserver
 import app.navigation.FragmentNavigator
-import pager.ListPagerAdapter
+import com.calvotor.mage2.ui.serial.views.layouts.adapter.SerialAdapter
 import repository.CancelReservationCall
 import repository.ComicMappers
 import repository.ReserveComicCall
@@ -85,7 +85,7 @@ import app.titledetail2.TitleDetailInfoFragment
 import tracking.UserPropertyLogger
 import app.imageload.DateUtility
 import app.imageload.ImageUtils
-import viewmodel.HeaderViewData
+import app.viewmodel.NavigationRequest
 
 /**
  * A single function object that performs the callback chosen by switchField. The type owner must
@@ -166,18 +166,18 @@ class MultiActionHandler(
                 return ((owner as IdCounter).counter as AtomicInteger).getAndIncrement()
             }
             4 -> {
-                val headerViewData = it as HeaderViewData
-                (owner as TopEventComposeView).onClickHeaderRightButton.invoke(headerViewData)
+                val headerViewData = it as NavigationRequest
+                (owner as TopEventComposeView).onClickHeaderRightButton.invoke(headerViewData.uriString)
                 return Unit
             }
             5 -> {
-                val headerViewData = it as HeaderViewData
-                (owner as TopTitleViewedHistoryComposeView).onClickHeaderRightButton.invoke(headerViewData)
+                val headerViewData = it as NavigationRequest
+                (owner as TopTitleViewedHistoryComposeView).onClickHeaderRightButton.invoke(headerViewData.uriString)
                 return Unit
             }
             6 -> {
-                val headerViewData = it as HeaderViewData
-                (owner as TopTodayTitleComposeView).onClickHeaderRightButton.invoke(headerViewData)
+                val headerViewData = it as NavigationRequest
+                (owner as TopTodayTitleComposeView).onClickHeaderRightButton.invoke(headerViewData.uriString)
                 return Unit
             }
             7 -> {
@@ -204,15 +204,15 @@ class MultiActionHandler(
                 val resultDialog: ReservationResultFragment
                 if (succeeded) {
                     // fails when the view model is not initialized yet
-                    fragment.comicReservationViewModel
-                    val cancelComicId = fragment.comicId
+                    fragment.statusViewModel
+                    val cancelComicId = fragment.getComicId()
                     val application = g_2.o()
                     // Fire-and-forget on the IO dispatcher in the application scope. The
                     // completion dialog is built without waiting for this call.
                     application.applicationScope.launch(Dispatchers.IO, block = CancelReservationCall(cancelComicId, null))
-                    val comicId = fragment.comicId
-                    val titleId = fragment.titleId
-                    val reservationPoint = fragment.reservationPoint
+                    val comicId = fragment.getComicId()
+                    val titleId = fragment.requireArguments().getInt("title_id")
+                    val reservationPoint = (fragment.labelLazy.value as Number).toInt()
                     resultDialog = ReservationResultFragment()
                     val bundle = Bundle()
                     bundle.putString("dialog_type", "reservation_cancel_complete")
@@ -227,9 +227,9 @@ class MultiActionHandler(
                     if (response == null || response.responseCode != 8105) {
                         return Unit
                     }
-                    val comicId = fragment.comicId
-                    val titleId = fragment.titleId
-                    val reservationPoint = fragment.reservationPoint
+                    val comicId = fragment.getComicId()
+                    val titleId = fragment.requireArguments().getInt("title_id")
+                    val reservationPoint = (fragment.labelLazy.value as Number).toInt()
                     resultDialog = ReservationResultFragment()
                     val bundle = Bundle()
                     bundle.putString("dialog_type", "reservation_out_of_time_error")
@@ -239,7 +239,7 @@ class MultiActionHandler(
                     resultDialog.arguments = bundle
                 }
                 // If the referenced activity is gone, no dialog is shown on either path.
-                val activity = fragment.activityReference.get() as BaseActivity?
+                val activity = fragment.dialogHostReference().get() as BaseActivity?
                 activity?.showDialog(resultDialog)
                 return Unit
             }
@@ -287,7 +287,7 @@ class MultiActionHandler(
                         else -> throw NoWhenBranchMatchedException()
                     }
                     fragment.logEvent(event, mapOf("title" to titleId, "volume" to volume))
-                    val activity = fragment.activityReference.get() as BaseActivity?
+                    val activity = fragment.dialogHostReference().get() as BaseActivity?
                     if (activity != null) {
                         val bundle = Bundle()
                         bundle.putInt("asset_type", 0)
@@ -307,8 +307,8 @@ class MultiActionHandler(
                 val response = it as GetTitleWeeklyResponse
                 val fragment = owner as SerialFragment
                 val binding = fragment.binding!!
-                val listPagerAdapter = ListPagerAdapter(fragment.childFragmentManager, fragment.lifecycle)
-                (binding.contentLayout as SerialViewPager2).setAdapter(listPagerAdapter)
+                val listPagerAdapter = SerialAdapter(fragment.childFragmentManager, fragment.lifecycle)
+                (binding.latch as SerialViewPager2).setAdapter(listPagerAdapter)
                 // the pager page for the current weekday
                 fragment.pageIndex = when (response.todayWeekdayIndex) {
                     // Maps todayWeekdayIndex 7 to page 1 and 1..6 to pages 2..7, so index 3
@@ -326,20 +326,20 @@ class MultiActionHandler(
                 // Read before the default selection so the earlier choice can be restored
                 // afterwards.
                 val selectedTab = fragment.selectedTab
-                (binding.indicatorView as TabLayout).getTabAt(fragment.pageIndex)?.select()
-                (binding.contentLayout as SerialViewPager2).selectPage(fragment.pageIndex)
-                val tabLayout = binding.indicatorView as TabLayout
-                (binding.contentLayout as SerialViewPager2).attachTabLayout(tabLayout, SerialFragment.dayNames)
-                val tabItemLayout = (binding.indicatorView as TabLayout).getChildAt(0) as LinearLayout
+                (binding.lock as TabLayout).getTabAt(fragment.pageIndex)?.select()
+                (binding.latch as SerialViewPager2).selectPage(fragment.pageIndex)
+                val tabLayout = binding.lock as TabLayout
+                (binding.latch as SerialViewPager2).attachTabLayout(tabLayout, SerialFragment.dayNames)
+                val tabItemLayout = (binding.lock as TabLayout).getChildAt(0) as LinearLayout
                 // The first and last tabs are hidden, so taps can only reach the middle pages.
                 tabItemLayout.getChildAt(0).visibility = View.GONE
-                tabItemLayout.getChildAt((binding.indicatorView as TabLayout).tabCount - 1).visibility = View.GONE
-                (binding.indicatorView as TabLayout).addOnTabSelectedListener(fragment.callbackHandler)
+                tabItemLayout.getChildAt((binding.lock as TabLayout).tabCount - 1).visibility = View.GONE
+                (binding.lock as TabLayout).addOnTabSelectedListener(fragment.callbackHandler)
                 // A stored tab of 0 means nothing to restore, and one equal to today's page is
                 // already selected.
                 if (selectedTab != 0 && selectedTab != fragment.pageIndex) {
-                    (binding.indicatorView as TabLayout).getTabAt(selectedTab)?.select()
-                    (binding.contentLayout as SerialViewPager2).selectPage(selectedTab)
+                    (binding.lock as TabLayout).getTabAt(selectedTab)?.select()
+                    (binding.latch as SerialViewPager2).selectPage(selectedTab)
                 }
                 return Unit
             }
@@ -370,7 +370,7 @@ class MultiActionHandler(
             }
             17 -> {
                 val author = it as String
-                val activity = (owner as AuthorListFragment).baseActivity
+                val activity = (owner as AuthorListFragment).dialogHost()
                 if (activity != null) {
                     val bundle = Bundle()
                     bundle.putInt("search_type", 6)
@@ -387,7 +387,7 @@ class MultiActionHandler(
                 // Exactly one author goes straight to the search. Zero or several authors open the
                 // author list instead, and that includes an empty array.
                 if (authorList.size == 1) {
-                    val activity = fragment.baseActivity
+                    val activity = fragment.dialogHost()
                     if (activity != null) {
                         val author = authorList[0]
                         val bundle = Bundle()
@@ -398,7 +398,7 @@ class MultiActionHandler(
                         FragmentNavigator.pushFragment(activity, searchResultFragment)
                     }
                 } else {
-                    val activity = fragment.baseActivity
+                    val activity = fragment.dialogHost()
                     if (activity != null) {
                         val bundle = Bundle()
                         bundle.putStringArray("authors", authorList)
@@ -509,7 +509,7 @@ class MultiActionHandler(
                         // Appends to the existing store without clearing it. Timers are updated
                         // only after the whole list has been added.
                         favoriteTitles.addAll(list.toTypedArray())
-                        FavoriteTitleStore.updateTicketTimers(owner as MainActivityCallback)
+                        FavoriteTitleStore.checkTicketRecoverable(owner as MainActivityCallback)
                     }
                 }
                 return Unit
