@@ -19,7 +19,6 @@ import common.TypicalDateTime
 import dialog.BirthYearAndMonthSelectorDialog
 import app.dialog.DialogFactory
 import dialog.ValuePickerDialog
-import app.comic.model.BundleFactory
 import kotlin.jvm.internal.Lambda
 import mypage.NoticeDetailFragment
 import mypage.NoticeListFragment
@@ -31,7 +30,7 @@ import pages.AdPage
 import profile.BirthdayInputFragment
 import app.state.Resource
 import app.state.LoadState as Status
-import store.DescriptorBasedFileModel
+import app.content2.EpisodeRepository
 import app.content2.LoadingStateAggregator
 import tasks.Cancellable
 import titledetail.TitleDetailFragment
@@ -372,7 +371,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
             }
             27 -> {
                 val response = p1 as GetGenreListResponse
-                (captured as DescriptorBasedFileModel).genres.clear()
+                (captured as EpisodeRepository).genres.clear()
                 // The old list is cleared and then replaced by a mutable copy of the response's
                 // list. That same new list is returned.
                 captured.genres = response.genreList.toMutableList()
