@@ -15,7 +15,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import api.ApiLiveData
 import app.state.LoadState
 import app.state.Resource
-import banner.BannerLayoutHost
+import com.calvotor.mage2.ui.top.views.TopBannerLayoutBase
 import app.base.BaseActivity
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -42,7 +42,6 @@ import com.calvotor.mage2.ui.screens.top.TopTodayTitleComposeView
 import com.calvotor.mage2.ui.serial.views.layouts.SerialViewPager2
 import app.comment.CommentHistoryFragment
 import common.IdCounter
-import constants.CachePolicy
 import constants.InflowType
 import app.purchase.AppValueProvider
 import app.purchase.EpisodeOpenRequest
@@ -50,7 +49,6 @@ import app.purchase.ComicViewer
 import app.comic.model.ForceMasterMode
 import app.purchase.FavoriteTitleStore
 import core.ResourceSendTask
-import core.ViewerNavigator
 import enumutil.EnumOrdinals
 import holder.NavigationImageHolder
 import java.text.NumberFormat
@@ -419,7 +417,7 @@ class MultiActionHandler(
             }
             23 -> {
                 val banner = it as Banner
-                (owner as BannerLayoutHost).setOnBannerClicked?.invoke(banner)
+                (owner as TopBannerLayoutBase).setOnBannerClicked?.invoke(banner)
                 return Unit
             }
             24 -> {
@@ -523,7 +521,7 @@ class MultiActionHandler(
                 val episodeStatus = request.statusInfo
                 // The episode is refreshed with FORCE_MASTER before the viewer opens with the same
                 // policy.
-                ViewerNavigator.episodeRepository().refresh(episodeStatus.episodeId, CachePolicy.FORCE_MASTER)
+                ComicViewer.comicRepository.contentStore.loadItem(episodeStatus.episodeId, true, ForceMasterMode.FORCE_MASTER)
                 val isAfterPurchase = request.updateTitleByAnotherEpisodeViewed
                 ComicViewer.publishViewerEvent(
                     episodeStatus.titleId,

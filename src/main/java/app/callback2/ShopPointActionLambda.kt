@@ -7,7 +7,7 @@ import app.comment2.ItemViewHolder
 import app.comments.IndexedItemLambda
 import app.comments.LazyListItemContent
 import app.imageload.ImageUtils
-import app.purchase.NumberFormatUtils
+import app.purchase.ApiLookups
 import app.purchase.SwitchLambda
 import app.settings.PointShopCallback
 import app.viewer3.LiveDataExtensions
@@ -175,21 +175,21 @@ class ShopPointActionLambda private constructor(
                 val adapter = data as CommentAdapter
                 val isLiked = likeState == 1
                 val holder = handler as ItemViewHolder
-                holder.isLiked = isLiked
+                holder.expanded = isLiked
                 val binding = holder.binding
                 if (isLiked) {
-                    (binding.likeIcon as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), R.drawable.icon_heart_on, null))
+                    (binding.divider as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), R.drawable.icon_heart_on, null))
                     // The prefix increment updates holder.likeCount before formatting, so the text
                     // and the stored entry show the same count.
-                    binding.valueText.setText(NumberFormatUtils.formatNumber(++holder.likeCount))
+                    binding.valueText.setText(ApiLookups.formatNumber(++holder.position))
                 } else {
-                    (binding.likeIcon as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), R.drawable.icon_heart_off, null))
-                    binding.valueText.setText(NumberFormatUtils.formatNumber(--holder.likeCount))
+                    (binding.divider as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), R.drawable.icon_heart_off, null))
+                    binding.valueText.setText(ApiLookups.formatNumber(--holder.position))
                 }
-                val mutableList = adapter.comments
+                val mutableList = adapter.data
                 // The adapter's entry at index is replaced with a copy so the list matches the
                 // holder; index must be within comments.
-                mutableList.set(index, mutableList.get(index).copy(likeCount = holder.likeCount, likeStatus = likeState))
+                mutableList.set(index, mutableList.get(index).copy(likes = holder.position, isLike = likeState))
             }
         }
     }

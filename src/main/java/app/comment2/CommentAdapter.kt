@@ -28,7 +28,7 @@ import com.calvotor.mage2.generated.model.EpisodeComment
  */
 class CommentAdapter(
     private val fragment: CommentListFragment,
-    private val data: ArrayList<EpisodeComment>,
+    val data: ArrayList<EpisodeComment>,
     private val viewModel: CommentListViewModel,
     private val isOwnPage: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
