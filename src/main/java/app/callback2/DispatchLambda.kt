@@ -109,7 +109,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 
 		// Loading and failure states are ignored; the listener runs only on success.
 		if (result.state == LoadState.SUCCESS) {
-			(f as PostCommentLayoutListener).invoke(g as GetShopPointShortageResponse)
+			(f as ShopPointActionLambda).invoke(g as GetShopPointShortageResponse)
 		}
 		Unit
 	}

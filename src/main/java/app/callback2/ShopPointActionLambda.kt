@@ -134,34 +134,34 @@ class ShopPointActionLambda private constructor(
                 val layout = data as ShopPointAssetListItemLayout
                 val loaded = if (imageUrl != null) {
                     val fragment = layout.fragment
-                    ImageUtils.loadImage(fragment.getViewLifecycleOwner(), ShopPointAssetListItemLayout.bindingOf(layout).pointImage, imageUrl, true)
+                    ImageUtils.loadImage(fragment.getViewLifecycleOwner(), ShopPointAssetListItemLayout.bindingOf(layout).pointIcon, imageUrl, true)
                     Unit
                 } else {
                     null
                 }
                 // no image was requested: fall back to the placeholder background
                 if (loaded == null) {
-                    ShopPointAssetListItemLayout.bindingOf(layout).pointImage.setImageResource(R.color.commonThumbBg)
+                    ShopPointAssetListItemLayout.bindingOf(layout).pointIcon.setImageResource(R.color.commonThumbBg)
                 }
-                ShopPointAssetListItemLayout.updatePointValue(layout, asset.point)
+                ShopPointAssetListItemLayout.run { layout.updatePointValue(asset.point) }
                 // Each run resets campaign and bonus fields; visibility 4 is View.INVISIBLE, which
                 // hides the views but keeps their space.
-                ShopPointAssetListItemLayout.bindingOf(layout).campaignBadge.setVisibility(4)
-                ShopPointAssetListItemLayout.bindingOf(layout).campaignText.setVisibility(4)
-                ShopPointAssetListItemLayout.bindingOf(layout).campaignText.setText("")
-                ShopPointAssetListItemLayout.bindingOf(layout).bonusPointText.setVisibility(4)
-                ShopPointAssetListItemLayout.bindingOf(layout).bonusPointText.setText("")
-                ShopPointAssetListItemLayout.bindingOf(layout).noteText.setText("")
+                ShopPointAssetListItemLayout.bindingOf(layout).purchaseLimitLabel.setVisibility(4)
+                ShopPointAssetListItemLayout.bindingOf(layout).purchaseLimitText.setVisibility(4)
+                ShopPointAssetListItemLayout.bindingOf(layout).purchaseLimitText.setText("")
+                ShopPointAssetListItemLayout.bindingOf(layout).displayText1View.setVisibility(4)
+                ShopPointAssetListItemLayout.bindingOf(layout).displayText1View.setText("")
+                ShopPointAssetListItemLayout.bindingOf(layout).displayText2View.setText("")
                 val billing = com.facebook.appevents.g_2.o().billingViewModel
                 // With no billing view model, or no store price for the product, the next line
                 // formats the asset's jpy amount instead.
                 val productPrice = billing?.getSkuPrice(asset.productId)
-                val textView = ShopPointAssetListItemLayout.bindingOf(layout).priceButton
+                val textView = ShopPointAssetListItemLayout.bindingOf(layout).purchaseButton
                 // For example, jpy 1200 is grouped by the default locale (1,200 in en-US) and
                 // placed into priceFormat.
-                val priceText = productPrice ?: String.format(layout.priceFormat, NumberFormat.getNumberInstance().format(asset.jpy))
+                val priceText = productPrice ?: String.format(layout.yenLabel, NumberFormat.getNumberInstance().format(asset.jpy))
                 textView.setText(priceText)
-                ImageUtils.setOnClickAction(ShopPointAssetListItemLayout.bindingOf(layout).priceButton, PointAssetAction(handler as PointShopCallback, asset, 1))
+                ImageUtils.setOnClickAction(ShopPointAssetListItemLayout.bindingOf(layout).purchaseButton, PointAssetAction(handler as PointShopCallback, asset, 1))
                 val viewModel = layout.viewModel
                 val purchaseState = viewModel.purchaseState
                 // Observation is bound to layout.fragment, so it stops with that fragment.

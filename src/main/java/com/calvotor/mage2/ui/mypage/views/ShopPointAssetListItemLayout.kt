@@ -30,10 +30,10 @@ class ShopPointAssetListItemLayout(context: Context, attrs: AttributeSet) :
      * number as its argument.
      */
     private val pointLabel: String = resources.getString(R.string.common_point_value)
-    private val yenLabel: String = resources.getString(R.string.common_price_yen)
+    val yenLabel: String = resources.getString(R.string.common_price_yen)
 
-    private lateinit var viewModel: AssetViewModel
-    private lateinit var fragment: Fragment
+    lateinit var viewModel: AssetViewModel
+    lateinit var fragment: Fragment
 
     private fun setShopPointValue(value: Int) {
         // Groups digits by the default locale, e.g. 12345 becomes "12,345" in an English locale
