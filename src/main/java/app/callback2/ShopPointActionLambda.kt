@@ -25,7 +25,6 @@ import reservation.dialog.ReservationResultFragment
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.core.content.res.ResourcesCompat
 import java.text.NumberFormat
 import kotlin.jvm.internal.Lambda
@@ -74,10 +73,10 @@ class ShopPointActionLambda private constructor(
                 val items = data as List<*>
                 val count = items.size
                 val contentTypeFn = IndexedItemLambda(items, 0)
-                val content = LazyListItemContent(index, 0, items, handler as ListItemAction)
+                val content = LazyListItemContent(index, 0, items, handler as MultiActionHandler)
                 // With a null key, Compose keys items by position, so item state follows the index
                 // when the list changes.
-                itemsList.items(count, null, contentTypeFn, ComposableLambdaImpl(-632812321, content, true))
+                itemsList.items(count, null, contentTypeFn) { content(it) }
             }
 
             2 -> {
@@ -123,7 +122,7 @@ class ShopPointActionLambda private constructor(
                 val content = LazyListItemContent(index, 2, items, handler as SwitchLambda)
                 // Unlike kind 1, items get keys here, so their state follows the item rather than
                 // its position.
-                itemsList.items(count, keyFn, contentTypeFn, ComposableLambdaImpl(-632812321, content, true))
+                itemsList.items(count, { keyFn(it)!! }, contentTypeFn) { content(it) }
             }
 
             5 -> {
