@@ -24,7 +24,7 @@ import app.bookshelf.ui.UriRouter
 import app.bookshelf.ui.UriTransitionData
 import app.capi.LiveDataUtils
 import app.comic.model.BookSummary
-import app.comic.model.ComicViewerType
+import app.comic.model.PlanType
 import app.comic.model.DiscoverSection
 import app.comic.model.ChargeInfo
 import app.comic.model.TicketKind
@@ -486,7 +486,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 
 						// The total adds the bonus to the asset's base points, for example 20 +
 						// 100 shows 120.
-						ShopPointAssetListItemLayout.showTotalPoint(fragment, bonus.bonusPoint + asset.point)
+						ShopPointAssetListItemLayout.run { fragment.updatePointValue(bonus.bonusPoint + asset.point) }
 					}
 					Unit
 	}
@@ -546,7 +546,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 
 						ShopSpecialOfferPointAssetListItemLayout.bindingOf(fragment).displayText2View.text = HtmlCompat.fromHtml(bonus.displayText2 ?: "", 0)
 
-						ShopSpecialOfferPointAssetListItemLayout.showTotalPoint(fragment, bonus.bonusPoint + asset.point)
+						ShopSpecialOfferPointAssetListItemLayout.run { fragment.updatePointValue(bonus.bonusPoint + asset.point) }
 					}
 					Unit
 	}
@@ -630,11 +630,11 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 
 	private fun cacheViewerResponse(response: Any?): Any? {
 	        val viewerResponse = response as ComicViewerResponse
-	        val viewerType = target as ComicViewerType
+	        val viewerType = target as PlanType
 	        val vb = extra as ViewerBinding
 
 	        // Trial responses are not kept in the cache
-	        if (viewerType != ComicViewerType.TRIAL) {
+	        if (viewerType != PlanType.TRIAL) {
 	            (vb.responseCache as LinkedHashMap<Any?, Any?>).put(viewerResponse.comicId, viewerResponse)
 	        }
 
