@@ -186,9 +186,9 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 		val ticket = p1 as TicketKind
 				val argument = f as ViewerConfirmArgument?
 				if (argument != null) {
-					val episodeStatus = argument.episodeStatus
+					val episodeStatus = argument.status
 					val titleId = episodeStatus.episodeStatusInfo.titleId
-					val ticketId = ticket.ticketId
+					val ticketId = ticket.code
 					val episodeId = episodeStatus.episodeStatusInfo.episodeId
 
 					// The first event logs the raw ticketId; the second one logs a value derived
