@@ -171,10 +171,10 @@ class RemotePushReceiver: FirebaseMessagingService() {
             val notificationPermission = runBlocking { NotificationPermissionStore.load() }
             val application = MageApplication.instance
             MageApplication.instance.repositories.adjustHelper.sendDeviceInfo(
-                deviceModel = application.deviceInfo.deviceModel,
-                locale = application.deviceInfo.locale,
+                deviceModel = application.deviceInfo.model,
+                locale = application.deviceInfo.getLocale(),
                 osVersion = application.deviceInfo.osVersion,
-                isTablet = application.deviceInfo.tablet,
+                isTablet = application.deviceInfo.isTablet(),
                 timeZone = TimeZone.getDefault(),
                 notificationPermission = notificationPermission,
                 iftttTokenId = "",
@@ -187,7 +187,7 @@ class RemotePushReceiver: FirebaseMessagingService() {
         MageUtils.subscribeToTopics()
     }
 
-    private fun showTitleNotification(titleId: Int, isReleasePush: Int, title: String, body: String) {
+    fun showTitleNotification(titleId: Int, isReleasePush: Int, title: String, body: String) {
         // As in the fallback, the random value serves as both notification id and request code, so
         // title pushes never replace one another.
         val notificationId = random.nextInt()
