@@ -187,7 +187,7 @@ class RemotePushReceiver: FirebaseMessagingService() {
         MageUtils.subscribeToTopics()
     }
 
-    fun showTitleNotification(titleId: Int, isReleasePush: Int, title: String, body: String) {
+    fun showTitleNotification(titleId: Int, isReleasePush: Int, title: String?, body: String) {
         // As in the fallback, the random value serves as both notification id and request code, so
         // title pushes never replace one another.
         val notificationId = random.nextInt()
