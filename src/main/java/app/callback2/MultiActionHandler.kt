@@ -49,7 +49,6 @@ import app.purchase.ComicViewer
 import app.comic.model.ForceMasterMode
 import app.purchase.FavoriteTitleStore
 import core.ResourceSendTask
-import enumutil.EnumOrdinals
 import holder.NavigationImageHolder
 import java.text.NumberFormat
 import java.util.Date
@@ -268,9 +267,10 @@ class MultiActionHandler(
                     viewModel.liveDataHolder.add(mediatorLiveData)
                     // The observer receives only the first result of the request.
                     LiveDataExtensions.observeOnce(liveData, ReservationObserver(2, fragment, data, date))
-                    // callerScreen must have ordinal 0, 1 or 2. Any other ordinal throws, and that
+                    // callerScreen must be 1, 2 or 3 (the screen's ordinal + 1). Any other value
+                    // throws, and that
                     // happens after the request has already been started.
-                    val event = when (EnumOrdinals.ordinalOf(callerScreen)) {
+                    val event = when (callerScreen - 1) {
                         0 -> AnalyticsEvent.TITLEDETAIL_COMIC_RES_DIALOG_CLICK_BUY
                         1 -> AnalyticsEvent.TITLEDETAIL_COMIC_ALL_RES_DIALOG_CLICK_BUY
                         2 -> AnalyticsEvent.TITLEDETAIL_COMIC_VOLDETAIL_RES_DIALOG_CLICK_BUY
@@ -278,7 +278,7 @@ class MultiActionHandler(
                     }
                     fragment.logEvent(event, mapOf("title" to titleId, "volume" to volume))
                 } else {
-                    val event = when (EnumOrdinals.ordinalOf(callerScreen)) {
+                    val event = when (callerScreen - 1) {
                         0 -> AnalyticsEvent.TITLEDETAIL_COMIC_RES_DIALOG_CLICK_SHOP
                         1 -> AnalyticsEvent.TITLEDETAIL_COMIC_ALL_RES_DIALOG_CLICK_SHOP
                         2 -> AnalyticsEvent.TITLEDETAIL_COMIC_VOLDETAIL_RES_DIALOG_CLICK_SHOP
