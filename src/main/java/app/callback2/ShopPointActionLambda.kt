@@ -7,7 +7,7 @@ import app.comment2.ItemViewHolder
 import app.comments.IndexedItemLambda
 import app.comments.LazyListItemContent
 import app.imageload.ImageUtils
-import app.purchase.NumberFormatUtils
+import app.purchase.ApiLookups
 import app.purchase.SwitchLambda
 import app.settings.PointShopCallback
 import app.viewer3.LiveDataExtensions
@@ -25,7 +25,6 @@ import reservation.dialog.ReservationResultFragment
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.core.content.res.ResourcesCompat
 import java.text.NumberFormat
 import kotlin.jvm.internal.Lambda
@@ -74,10 +73,10 @@ class ShopPointActionLambda private constructor(
                 val items = data as List<*>
                 val count = items.size
                 val contentTypeFn = IndexedItemLambda(items, 0)
-                val content = LazyListItemContent(index, 0, items, handler as ListItemAction)
+                val content = LazyListItemContent(index, 0, items, handler as MultiActionHandler)
                 // With a null key, Compose keys items by position, so item state follows the index
                 // when the list changes.
-                itemsList.items(count, null, contentTypeFn, ComposableLambdaImpl(-632812321, content, true))
+                itemsList.items(count, null, contentTypeFn) { content(it) }
             }
 
             2 -> {
@@ -123,7 +122,7 @@ class ShopPointActionLambda private constructor(
                 val content = LazyListItemContent(index, 2, items, handler as SwitchLambda)
                 // Unlike kind 1, items get keys here, so their state follows the item rather than
                 // its position.
-                itemsList.items(count, keyFn, contentTypeFn, ComposableLambdaImpl(-632812321, content, true))
+                itemsList.items(count, { keyFn(it)!! }, contentTypeFn) { content(it) }
             }
 
             5 -> {
@@ -134,34 +133,34 @@ class ShopPointActionLambda private constructor(
                 val layout = data as ShopPointAssetListItemLayout
                 val loaded = if (imageUrl != null) {
                     val fragment = layout.fragment
-                    ImageUtils.loadImage(fragment.getViewLifecycleOwner(), ShopPointAssetListItemLayout.bindingOf(layout).pointImage, imageUrl, true)
+                    ImageUtils.loadImage(fragment.getViewLifecycleOwner(), ShopPointAssetListItemLayout.bindingOf(layout).pointIcon, imageUrl, true)
                     Unit
                 } else {
                     null
                 }
                 // no image was requested: fall back to the placeholder background
                 if (loaded == null) {
-                    ShopPointAssetListItemLayout.bindingOf(layout).pointImage.setImageResource(R.color.commonThumbBg)
+                    ShopPointAssetListItemLayout.bindingOf(layout).pointIcon.setImageResource(R.color.commonThumbBg)
                 }
-                ShopPointAssetListItemLayout.updatePointValue(layout, asset.point)
+                ShopPointAssetListItemLayout.run { layout.updatePointValue(asset.point) }
                 // Each run resets campaign and bonus fields; visibility 4 is View.INVISIBLE, which
                 // hides the views but keeps their space.
-                ShopPointAssetListItemLayout.bindingOf(layout).campaignBadge.setVisibility(4)
-                ShopPointAssetListItemLayout.bindingOf(layout).campaignText.setVisibility(4)
-                ShopPointAssetListItemLayout.bindingOf(layout).campaignText.setText("")
-                ShopPointAssetListItemLayout.bindingOf(layout).bonusPointText.setVisibility(4)
-                ShopPointAssetListItemLayout.bindingOf(layout).bonusPointText.setText("")
-                ShopPointAssetListItemLayout.bindingOf(layout).noteText.setText("")
+                ShopPointAssetListItemLayout.bindingOf(layout).purchaseLimitLabel.setVisibility(4)
+                ShopPointAssetListItemLayout.bindingOf(layout).purchaseLimitText.setVisibility(4)
+                ShopPointAssetListItemLayout.bindingOf(layout).purchaseLimitText.setText("")
+                ShopPointAssetListItemLayout.bindingOf(layout).displayText1View.setVisibility(4)
+                ShopPointAssetListItemLayout.bindingOf(layout).displayText1View.setText("")
+                ShopPointAssetListItemLayout.bindingOf(layout).displayText2View.setText("")
                 val billing = com.facebook.appevents.g_2.o().billingViewModel
                 // With no billing view model, or no store price for the product, the next line
                 // formats the asset's jpy amount instead.
                 val productPrice = billing?.getSkuPrice(asset.productId)
-                val textView = ShopPointAssetListItemLayout.bindingOf(layout).priceButton
+                val textView = ShopPointAssetListItemLayout.bindingOf(layout).purchaseButton
                 // For example, jpy 1200 is grouped by the default locale (1,200 in en-US) and
                 // placed into priceFormat.
-                val priceText = productPrice ?: String.format(layout.priceFormat, NumberFormat.getNumberInstance().format(asset.jpy))
+                val priceText = productPrice ?: String.format(layout.yenLabel, NumberFormat.getNumberInstance().format(asset.jpy))
                 textView.setText(priceText)
-                ImageUtils.setOnClickAction(ShopPointAssetListItemLayout.bindingOf(layout).priceButton, PointAssetAction(handler as PointShopCallback, asset, 1))
+                ImageUtils.setOnClickAction(ShopPointAssetListItemLayout.bindingOf(layout).purchaseButton, PointAssetAction(handler as PointShopCallback, asset, 1))
                 val viewModel = layout.viewModel
                 val purchaseState = viewModel.purchaseState
                 // Observation is bound to layout.fragment, so it stops with that fragment.
@@ -175,21 +174,21 @@ class ShopPointActionLambda private constructor(
                 val adapter = data as CommentAdapter
                 val isLiked = likeState == 1
                 val holder = handler as ItemViewHolder
-                holder.isLiked = isLiked
+                holder.expanded = isLiked
                 val binding = holder.binding
                 if (isLiked) {
-                    (binding.likeIcon as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), R.drawable.icon_heart_on, null))
+                    (binding.divider as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), R.drawable.icon_heart_on, null))
                     // The prefix increment updates holder.likeCount before formatting, so the text
                     // and the stored entry show the same count.
-                    binding.valueText.setText(NumberFormatUtils.formatNumber(++holder.likeCount))
+                    binding.valueText.setText(ApiLookups.formatNumber(++holder.position))
                 } else {
-                    (binding.likeIcon as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), R.drawable.icon_heart_off, null))
-                    binding.valueText.setText(NumberFormatUtils.formatNumber(--holder.likeCount))
+                    (binding.divider as ImageView).setImageDrawable(ResourcesCompat.getDrawable(holder.itemView.getResources(), R.drawable.icon_heart_off, null))
+                    binding.valueText.setText(ApiLookups.formatNumber(--holder.position))
                 }
-                val mutableList = adapter.comments
+                val mutableList = adapter.data
                 // The adapter's entry at index is replaced with a copy so the list matches the
                 // holder; index must be within comments.
-                mutableList.set(index, mutableList.get(index).copy(likeCount = holder.likeCount, likeStatus = likeState))
+                mutableList.set(index, mutableList.get(index).copy(likes = holder.position, isLike = likeState))
             }
         }
     }
