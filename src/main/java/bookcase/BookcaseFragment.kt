@@ -111,7 +111,7 @@ class BookcaseFragment : BaseFragment() {
             // For example, 73 loaded titles gives ceil(1.46) = 2 pages, so the limit is 100.
             ceil(viewModel.favoriteTitles.size.toDouble() / 50).toInt() * 50
         }
-        val liveData = viewModel.titleRepository.fetchTitles(
+        val liveData = viewModel.titleRepository.loadPinnedTitles(
             fetchLimit,
             0,
             1,
@@ -135,7 +135,7 @@ class BookcaseFragment : BaseFragment() {
         // clearExisting restarts at offset 0. Otherwise the next 50 titles are appended after
         // those already loaded.
         val offset = if (clearExisting) 0 else viewModel.favoriteTitles.size
-        val liveData = viewModel.titleRepository.fetchTitles(
+        val liveData = viewModel.titleRepository.loadPinnedTitles(
             50,
             offset,
             1,

@@ -45,7 +45,7 @@ class FavoriteResultCallback(private val fragment: BookcaseFragment, private val
                 // that list's size.
                 val isSelectedPin = selectedFavorite != null
                 val selectedPinCount = async.size
-                val pinMaxNum = vm.pinMax.intValue
+                val pinMaxNum = vm.maxPinNum.intValue
 
                 val args = Bundle()
                 args.putInt("titleId", title.titleId)
@@ -168,13 +168,13 @@ class FavoriteResultCallback(private val fragment: BookcaseFragment, private val
                 val resultLiveData = vm.resultLiveData.value
 
                 // No pin is added once the pin limit is reached.
-                val liveData: MutableLiveData<*> = if (resultLiveData != null && vm.pinMax.intValue <= resultLiveData.size) {
+                val liveData: MutableLiveData<*> = if (resultLiveData != null && vm.maxPinNum.intValue <= resultLiveData.size) {
                     // With pinMax 5 and 5 titles pinned, a fresh LiveData holding no value is
                     // observed, no update request is made, and the pin event is still logged.
                     MutableLiveData<Any?>()
                 } else {
                     val updateFavoritePin =
-                        vm.titlePinRepository.updateFavoritePin(context, titleId, 2)
+                        vm.titleRepository.updateFavoritePin(context, titleId, 2)
                     vm.observeData(updateFavoritePin)
                     updateFavoritePin
                 }
@@ -195,7 +195,7 @@ class FavoriteResultCallback(private val fragment: BookcaseFragment, private val
                 val titleId = result.getInt("titleId")
                 val vm = this@FavoriteResultCallback.fragment.favoriteViewModel
                 // Unpinning has no limit check.
-                val updateFavoritePin = vm.titlePinRepository.updateFavoritePin(context, titleId, 1)
+                val updateFavoritePin = vm.titleRepository.updateFavoritePin(context, titleId, 1)
                 vm.observeData(updateFavoritePin)
 
                 LiveDataUtils.observeResult(updateFavoritePin, this@FavoriteResultCallback.fragment.viewLifecycleOwner, FavoriteListCallback(this@FavoriteResultCallback.fragment, 9))
@@ -224,7 +224,7 @@ class FavoriteResultCallback(private val fragment: BookcaseFragment, private val
                 val value = favoriteTitles.firstOrNull { it.titleId == titleId }
                 favoriteTitles.remove(value)
 
-                val repository = vm.titlePinRepository
+                val repository = vm.titleRepository
 
                 // No result LiveData is passed, so nothing here waits for the delete response.
                 NetworkManager.request(FavoriteDeleteCall(titleId, null), ResponseHandlers.favoriteDelete)

@@ -7,6 +7,7 @@ import app.content2.EpisodeRepository
 import app.content2.ResettableHolder
 import app.content2.ResultHolder
 import app.content2.TicketCheckResult
+import app.content2.TitlePinRepository
 import app.content2.UserSession
 
 /**
@@ -52,6 +53,9 @@ class IntegrityNotifier {
 
     @JvmField
     val episodeRepository = EpisodeRepository()
+
+    /** Favorite titles and their pins, read by the favorite list model. */
+    val titlePinRepository = TitlePinRepository()
 
     /** The user's plan, asked for once a day by the main screen. */
     val billingRepository: UserSession get() = userSession

@@ -9,7 +9,7 @@ import com.calvotor.mage2.ui.common.activities.MainActivity
 import bookcase.BookcaseFragment
 import app.dorsatec.EvdaNorFragment
 import app.evdanor.BulkPurchaseFragment
-import app.core.DownloadQueue
+import app.purchase.BookshelfRepository
 import app.core.LaunchStateHelper
 import app.purchase.NotificationBus
 import app.dialog.DialogFactory
@@ -150,7 +150,7 @@ class ReferenceInvoker(val kind: Int, private val receiver: Any) : () -> Any {
             14 -> {
                 val fragment = receiver as BaseFragment
                 // Local data may only be deleted while no download is queued
-                if (g7.u.m0(DownloadQueue.tasks) == null) {
+                if (g7.u.m0(BookshelfRepository.tasks) == null) {
                     val dialog = DialogFactory.newResDialog(
                         R.string.common_dialog_title_confirm,
                         R.string.bookshelf_dialog_message_delete_dl_data_confirm,

@@ -192,7 +192,7 @@ class BookshelfFragment : BaseFragment() {
         getToolbarHost()?.clearToolbar()
         BookshelfRepository.isPaused = true
         BookshelfRepository.viewModels.forEach {
-            it.setPaused(true)
+            it.setForeground(false)
         }
     }
 
@@ -200,7 +200,7 @@ class BookshelfFragment : BaseFragment() {
         super.onResume()
         BookshelfRepository.isPaused = false
         BookshelfRepository.viewModels.forEach {
-            it.setPaused(false)
+            it.setForeground(true)
         }
         // Every resume starts both lists again from page 0.
         purchasedTitleViewModel.comicPage = 0

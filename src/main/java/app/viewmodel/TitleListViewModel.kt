@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.capi.LiveDataUtils
@@ -25,12 +27,19 @@ import kotlinx.coroutines.launch
  * The title lists come from ComposeStateViewModel.
  */
 open class TitleListViewModel : ComposeStateViewModel() {
-    private val titleRepository: TitlePinRepository = MageApplication.mageApplication.appContainer.titlePinRepository
+    val titleRepository: TitlePinRepository = MageApplication.mageApplication.appContainer.titlePinRepository
     private val repository: EpisodeRepository = MageApplication.mageApplication.appContainer.episodeRepository
-    private val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
-    val favoriteTitles = favoriteSource
-    val titles = titleSource
-    val pinnedTitles = pinnedSource
+    val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
+    val favoriteTitles = items as SnapshotStateList<FavoriteTitle>
+    val titles = selectedItems as SnapshotStateList<Title>
+    val pinnedTitles = pendingItems as SnapshotStateList<Title>
+
+    /** Limits and counts of the last favorite list response. */
+    val maxPinNum = mutableIntStateOf(0)
+    val maxFavoriteNum = mutableIntStateOf(0)
+
+    /** Set once a favorite list load asked to be told of its end. */
+    val favoriteLoaded = mutableStateOf(false)
     val loadingLiveData = MediatorLiveData<Pair<Resource<String>, Boolean?>>()
     val resultLiveData = loadingLiveData
     val selectedTab = mutableIntStateOf(0)
