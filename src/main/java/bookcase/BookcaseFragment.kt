@@ -312,7 +312,7 @@ class BookcaseFragment : BaseFragment() {
             )
             // Only when isLoaded is true are the titles requested again. Otherwise the current
             // result is observed for changes.
-            if (!(favoriteViewModel.isLoaded.value as Boolean)) {
+            if (!(favoriteViewModel.favoriteLoaded.value as Boolean)) {
                 LiveDataExtensions.observeChanges(
                     favoriteViewModel.resultLiveData,
                     viewLifecycleOwner,

@@ -33,11 +33,11 @@ class FavoriteListCallback(private val fragment: BookcaseFragment, private val c
                 Unit
             }
             1 -> {
-                this.fragment.reloadTitles(isClearList = true, isFirst = true)
+                this.fragment.loadFavorites(true, true)
                 Unit
             }
             2 -> {
-                this.fragment.refreshFavoriteList()
+                this.fragment.reloadFavorites()
                 Unit
             }
             3 -> {
@@ -131,7 +131,7 @@ class FavoriteListCallback(private val fragment: BookcaseFragment, private val c
                 Unit
             }
             8 -> {
-                this@FavoriteListCallback.fragment.refreshFavoriteList()
+                this@FavoriteListCallback.fragment.reloadFavorites()
                 val vm = this@FavoriteListCallback.fragment.favoriteViewModel
                 // This case follows adding a pin and sets isReady. Case 9 follows removing a pin
                 // and only refreshes.
@@ -139,7 +139,7 @@ class FavoriteListCallback(private val fragment: BookcaseFragment, private val c
                 Unit
             }
             9 -> {
-                this@FavoriteListCallback.fragment.refreshFavoriteList()
+                this@FavoriteListCallback.fragment.reloadFavorites()
                 Unit
             }
             10 -> {

@@ -275,7 +275,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 return Unit
             }
             7 -> {
-                val resource = result as Resource<Title>
+                val resource = result as Resource<List<com.calvotor.mage2.model.sqlite.entity.FavoriteEntry>>
                 if (resource.state != loading) {
                     val viewModel = this.firstCapture as TitleListViewModel
                     viewModel.loadingLiveData.removeSource(this.secondCapture as MutableLiveData<Any?>)

@@ -20,6 +20,7 @@ import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -40,7 +41,7 @@ open class TitleListViewModel : ComposeStateViewModel() {
 
     /** Set once a favorite list load asked to be told of its end. */
     val favoriteLoaded = mutableStateOf(false)
-    val loadingLiveData = MediatorLiveData<Pair<Resource<String>, Boolean?>>()
+    val loadingLiveData = MediatorLiveData<List<FavoriteEntry>?>()
     val resultLiveData = loadingLiveData
     val selectedTab = mutableIntStateOf(0)
 
@@ -67,7 +68,7 @@ open class TitleListViewModel : ComposeStateViewModel() {
         return data
     }
 
-    fun observeData(liveData: MutableLiveData<Resource<String>>) {
+    fun observeData(liveData: MutableLiveData<out Resource<*>>) {
         // Removed first because MediatorLiveData throws when a source is added again with a
         // different observer, and every call builds a new FunctionObserver.
         loadingLiveData.removeSource(liveData)
