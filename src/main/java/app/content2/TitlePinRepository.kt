@@ -21,7 +21,7 @@ class TitlePinRepository : Resettable {
         offset: Int,
         sort: Int,
         pinnedTitleIdList: Array<Int> = emptyArray(),
-    ): LiveData<*> = NetworkManager.request(
+    ): LiveData<Resource<Any>> = NetworkManager.request(
         FavoriteListCall(
             limit,
             offset,
