@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.capi.LiveDataUtils
@@ -18,6 +20,7 @@ import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,13 +28,20 @@ import kotlinx.coroutines.launch
  * The title lists come from ComposeStateViewModel.
  */
 open class TitleListViewModel : ComposeStateViewModel() {
-    private val titleRepository: TitlePinRepository = MageApplication.mageApplication.appContainer.titlePinRepository
+    val titleRepository: TitlePinRepository = MageApplication.mageApplication.appContainer.titlePinRepository
     private val repository: EpisodeRepository = MageApplication.mageApplication.appContainer.episodeRepository
-    private val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
-    val favoriteTitles = favoriteSource
-    val titles = titleSource
-    val pinnedTitles = pinnedSource
-    val loadingLiveData = MediatorLiveData<Pair<Resource<String>, Boolean?>>()
+    val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
+    val favoriteTitles = items as SnapshotStateList<FavoriteTitle>
+    val titles = selectedItems as SnapshotStateList<Title>
+    val pinnedTitles = pendingItems as SnapshotStateList<Title>
+
+    /** Limits and counts of the last favorite list response. */
+    val maxPinNum = mutableIntStateOf(0)
+    val maxFavoriteNum = mutableIntStateOf(0)
+
+    /** Set once a favorite list load asked to be told of its end. */
+    val favoriteLoaded = mutableStateOf(false)
+    val loadingLiveData = MediatorLiveData<List<FavoriteEntry>?>()
     val resultLiveData = loadingLiveData
     val selectedTab = mutableIntStateOf(0)
 
@@ -58,7 +68,7 @@ open class TitleListViewModel : ComposeStateViewModel() {
         return data
     }
 
-    fun observeData(liveData: MutableLiveData<Resource<String>>) {
+    fun observeData(liveData: MutableLiveData<out Resource<*>>) {
         // Removed first because MediatorLiveData throws when a source is added again with a
         // different observer, and every call builds a new FunctionObserver.
         loadingLiveData.removeSource(liveData)
