@@ -3,7 +3,7 @@ package app.comicdetail
 import app.enums.AnalyticsEvent
 import app.comic.model.PlanType
 import app.purchase.ComicViewer
-import reservation.dialog.repository
+import reservation.dialog.reserveComic
 
 /**
  * One class serves several actions, chosen by classId. 0 reserves and 1 opens a trial read. 2
@@ -34,7 +34,7 @@ class VolumeActionLambda(val db: VolumeDetailFragment, val classId: Int) : Funct
                     )
                 }
                 comicData.reservationPoint?.let { point ->
-                    repository.reserveComic(
+                    reserveComic(
                         db.dialogHost(),
                         comicData.comicId,
                         point.toInt(),
