@@ -50,12 +50,12 @@ open class RankingTitleListFragment : Fragment() {
             val rankingTitleAdapter: RankingTitleAdapter? = adapter
             if (rankingTitleAdapter != null) {
                 // The list is copied and the old size is taken before replacing, so
-                // onItemsReplaced gets both the old and the new count.
+                // onTotalChanged gets both the old and the new count.
                 val newItems = ArrayList(list)
                 val oldSize: Int = rankingTitleAdapter.items.size
                 val newSize: Int = newItems.size
                 rankingTitleAdapter.items = newItems
-                rankingTitleAdapter.onItemsReplaced(oldSize, newSize)
+                rankingTitleAdapter.onTotalChanged(oldSize, newSize)
             }
         }
     }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings
 import app.comic.model.RankingOrder
 import app.comic.model.ReadingStage
 import app.common.KeyValuePair
-import app.databinding.DialogLoginBonusBinding
-import app.hub.SerialBodyLambda
 import app.imageload.ImageUtils
 import app.listeners.ClickHandler
 import app.magazine.ui.TitleListAction
@@ -24,8 +22,10 @@ import app.viewmodel.TitleWeeklyViewModel
 import com.applovin.impl.L0_2
 import com.facebook.appevents.i_2
 import com.kodansha.kmanga.R
+import com.calvotor.mage2.databinding.SerialItemComponentsBinding
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.Weekday
+import com.calvotor.mage2.model.sqlite.entity.ReadStatus
 import com.calvotor.mage2.ui.serial.views.layouts.SerialBadgeView
 import java.lang.ref.WeakReference
 import java.text.NumberFormat
@@ -39,16 +39,16 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 {
     private var titles = viewModel.titles.copyOf()
-    private var weekday = viewModel.weekday.copy()
-    private var newTitleIds = viewModel.extraItems.toMutableList()
+    private var weekday = viewModel.selectedWeekday.copy()
+    private var newTitleIds = ArrayList(viewModel.extraItems.filterIsInstance<ReadStatus>())
 
     /**
      * This must stay after titles and weekday. Initializers run in order, and
      * computeDisplayedTitleIds reads those fields and sortOrder.
      */
     private var displayedTitleIds: MutableList<Int> = computeDisplayedTitleIds()
-    private var leftDecoration: SerialBodyLambda? = null
-    private var rightDecoration: SerialBodyLambda? = null
+    var leftDecoration: ((Title) -> Unit)? = null
+    var rightDecoration: ((RankingOrder) -> Unit)? = null
     private var featureMargins: KeyValuePair<Int, Int>? = null
 
     override fun getItemCount(): Int = displayedTitleIds.size + 2 // (sort, feature) + titles
@@ -68,7 +68,7 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
         if (serialHolder is SortOrderViewHolder) {
             for ((checkedTextView, order) in listOf(serialHolder.newestOption, serialHolder.popularityOption)) {
                 // Each click action carries the order its option stands for.
-                ImageUtils.setOnClickAction(checkedTextView, TitleListAction(4, this, serialHolder, order))
+                ImageUtils.setOnClickAction(checkedTextView) { TitleListAction(4, this, serialHolder, order).invoke() }
             }
 
             updateSortOrderChecks(serialHolder, sortOrder)
@@ -91,11 +91,12 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
                 marginParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 serialHolder.itemView.visibility = View.VISIBLE
 
-                val viewBinding = serialHolder.binding
+                val viewBinding = serialHolder.components
+                val owner = fragmentRef.get()?.viewLifecycleOwner
                 feature.featureImageUrl?.let {
-                    ImageUtils.loadImage(
-                        fragmentRef.get()?.viewLifecycleOwner,
-                        viewBinding.l as ImageView,
+                    if (owner != null) ImageUtils.loadImage(
+                        owner,
+                        viewBinding.titleImage,
                         it
                     )
                 }
@@ -115,13 +116,14 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
             // together, so a miss is not expected here.
             val comic = titles.firstOrNull { it.titleId == titleId } ?: return
 
+            val owner = fragmentRef.get()?.viewLifecycleOwner ?: return
             ImageUtils.loadImage(
-                fragmentRef.get()?.viewLifecycleOwner,
-                serialHolder.binding.l as ImageView,
+                owner,
+                serialHolder.components.titleImage,
                 comic.thumbnailRectImageUrl
             )
             // Passes the zero-based title index so popularity ranks start at 1.
-            bindTitleItem(serialHolder.binding, serialHolder.itemView, comic, position - 2)
+            bindTitleItem(serialHolder.components, serialHolder.itemView, comic, position - 2)
         }
     }
 
@@ -151,13 +153,13 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
             val view = L0_2.f(parent, R.layout.serial_feature_item, parent, false)
                 ?: throw NullPointerException("rootView")
             val holder = FeatureViewHolder(ConstraintTypedBinding(view as ConstraintLayout, 2))
-            val featureBinding = holder.binding
+            val featureBinding = holder.components
             val defaultImage = ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.feature_bg, null)
 
-            (featureBinding.i as ImageView).setImageDrawable(defaultImage)
+            featureBinding.pointPresentImage.setImageDrawable(defaultImage)
             val outlineProvider = RoundOutlineProvider()
 
-            (featureBinding.l as ImageView).apply {
+            featureBinding.titleImage.apply {
                 this.outlineProvider = outlineProvider
                 (layoutParams as ConstraintLayout.LayoutParams).apply {
                     // "H,341:153" makes the height follow the width at 341:153, so a 341 px wide
@@ -172,12 +174,12 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
             val view = L0_2.f(parent, R.layout.serial_list_item, parent, false)
                 ?: throw NullPointerException("rootView")
             val holder = ListViewHolder(ConstraintTypedBinding(view as ConstraintLayout, 3))
-            val itemBinding = holder.binding
+            val itemBinding = holder.components
             val defaultImage = ResourcesCompat.getDrawable(holder.itemView.resources, R.drawable.item_default, null)
             
-            (itemBinding.i as ImageView).setImageDrawable(defaultImage)
+            itemBinding.pointPresentImage.setImageDrawable(defaultImage)
 
-            (itemBinding.l as ImageView).apply {
+            itemBinding.titleImage.apply {
                 outlineProvider = RoundOutlineProvider()
             }
 
@@ -187,30 +189,30 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
     }
     
     
-    private fun bindTitleItem(viewBinding: DialogLoginBonusBinding, view: View, comic: Title, position: Int) {
+    private fun bindTitleItem(viewBinding: SerialItemComponentsBinding, view: View, comic: Title, position: Int) {
         with (viewBinding) {
-            (m as TextView).apply { text = comic.titleName }
+            titleNameText.text = comic.titleName
 
             // With favoriteDisplay 0, the count and its icon are hidden. Otherwise the count uses
             // locale grouping, so 12345 shows as 12,345 in English.
             if (comic.favoriteDisplay != 0) {
                 val favoritesCount = comic.favoriteScore
                 val formattedCount = NumberFormat.getNumberInstance().format(favoritesCount)
-                (f as TextView).apply { text = formattedCount }
+                favoriteScoreText.text = formattedCount
             }
             else {
-                (d as ImageView).visibility = View.INVISIBLE
-                (f as TextView).visibility = View.INVISIBLE
+                favoriteImage.visibility = View.INVISIBLE
+                favoriteScoreText.visibility = View.INVISIBLE
             }
 
             // Bonus titles are matched by id alone.
             val isBonusItem = weekday.bonusPointTitleId.any { it == comic.titleId }
-            (i as ImageView).visibility = if (isBonusItem) View.VISIBLE else View.INVISIBLE
+            pointPresentImage.visibility = if (isBonusItem) View.VISIBLE else View.INVISIBLE
 
-            val serialBadge = (k) as SerialBadgeView
-            val imageA = (g) as ImageView
-            val imageB = (h) as ImageView
-            val language = (j) as TextView
+            val serialBadge = serialBadgeView
+            val imageA = view.findViewById<ImageView>(R.id.monthlyBadge)
+            val imageB = originalBadge
+            val language = publishCategoryText
 
             // Newest order shows the category badges and the new-title badge. Popularity order
             // shows only the rank and hides every other indicator.
@@ -263,7 +265,7 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
                 }
 
                 // A null newTitleIdList is passed as an empty list.
-                serialBadge.setupBadge(comic, weekday.newTitleIdList.orEmpty(), newTitleIds)
+                serialBadge.setupBadge(comic, weekday.newTitleIdList ?: emptyArray(), newTitleIds)
             }
             else {
                 // position is the zero-based title index, so the first title gets rank 1.
@@ -317,7 +319,7 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
     }
 
     companion object {
-        private fun updateSortOrderChecks(sortHolder: SortOrderViewHolder, order: RankingOrder) {
+        fun updateSortOrderChecks(sortHolder: SortOrderViewHolder, order: RankingOrder) {
             for ((checkedTextView, rankingOrder) in listOf(sortHolder.newestOption, sortHolder.popularityOption)) {
                 // Checks exactly the option whose order equals the given order.
                 checkedTextView.isChecked = order == rankingOrder

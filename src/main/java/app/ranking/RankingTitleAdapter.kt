@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.ListItemBinding
 import app.callbacks2.BaseListAdapter
 import app.filter2.RankingTitleCallback
 import app.filter2.RankingTitleListFragment
@@ -16,6 +15,7 @@ import app.listeners.ClickHandler
 import app.purchase.ApiLookups
 import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
+import com.calvotor.mage2.databinding.RankingTitleListItemBinding as ListItemBinding
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.common.views.RoundImageView
 
@@ -54,7 +54,7 @@ class RankingTitleAdapter(val owner: RankingTitleListFragment) : BaseListAdapter
                 if (rankingTitleImage != null) {
                     val layout = view as ConstraintLayout
                     return RankingViewHolder(
-                        ListItemBinding(layout, logoLowerImage, rankText, rankingTitleImage, 6)
+                        ListItemBinding(layout, logoLowerImage, rankText, rankingTitleImage)
                     )
                 }
             }

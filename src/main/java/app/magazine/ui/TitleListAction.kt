@@ -99,7 +99,7 @@ class TitleListAction(
                 // The checks are updated before the callback, so the choice shows even when no
                 // listener is set.
                 SerialAdapter.updateSortOrderChecks(viewHolder, order)
-                val callback = adapter.onSortOrderSelected
+                val callback = adapter.rightDecoration
                 callback?.invoke(order)
                 return Unit
             }

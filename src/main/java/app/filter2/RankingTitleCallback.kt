@@ -1,0 +1,4 @@
+package app.filter2
+
+/** Click on a ranking row; receives the title id. */
+typealias RankingTitleCallback = (Int) -> Unit
