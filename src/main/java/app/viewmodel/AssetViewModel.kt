@@ -11,17 +11,18 @@ import app.content2.LiveDataUpdateLambda
 import app.content2.ResponseConverters
 import app.purchase.FunctionObserver
 import app.state.NetworkManager
+import com.calvotor.mage2.generated.model.GetShopListResponse
 import com.calvotor.mage2.app.MageApplication
 
 class AssetViewModel : ViewModel() {
     private val userRepository = MageApplication.mageApplication.appContainer.contentViewModel
-    private val favoriteRepository = MageApplication.mageApplication.appContainer.comicRepository
+    private val favoriteRepository = MageApplication.mageApplication.appContainer.episodeRepository
     private val prefs = MageApplication.mageApplication.appContainer.autoObserverRegistry
     /**
      * Every asset LiveData below maps this mediator. Like all map results, they compute only while
      * observed.
      */
-    val assetTypeLiveData = MediatorLiveData<SaleFilter>()
+    val assetTypeLiveData = MediatorLiveData<GetShopListResponse>()
     val termsAssets = userRepository.termsResult.map(LiveDataMapper(19))
     val favoriteAssets = assetTypeLiveData.map(LiveDataMapper(20))
     val pinnedAssets = assetTypeLiveData.map(LiveDataMapper(21))
