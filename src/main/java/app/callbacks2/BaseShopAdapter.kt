@@ -2,7 +2,6 @@ package app.callbacks2
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.callback2.ChargeAndBuyLambda
 import app.settings.PointShopCallback
 import app.settings.ShopActionLambda
 import app.viewmodel.AssetViewModel
@@ -42,6 +41,8 @@ abstract class BaseShopAdapter(
 
     protected fun getLastItemIndex() = getFooterIndex() + 1
 
+    val lastItemIndex: Int get() = getLastItemIndex()
+
     /**
      * Returns -1 when there is no bonus row, so it matches no position. Otherwise it is 1 after a
      * banner header and 0 without one.
@@ -57,13 +58,13 @@ abstract class BaseShopAdapter(
     }
 
     // 各種クリックハンドラー設定プロパティ
-    var headerStateProvider: ChargeAndBuyLambda? = null
+    var headerStateProvider: ((Int, Int) -> Unit)? = null
     var specialOfferClickHandler: ShopActionLambda? = null
     var bonusEpisodeClickHandler: ShopActionLambda? = null
     var miniGameClickHandler: ShopActionLambda? = null
     var pointAssetClickHandler: PointShopCallback? = null
-    var bannerClickHandler: PointShopCallback? = null
-    var specialOfferBannerClickHandler: PointShopCallback? = null
+    var bannerClickHandler: ((Int) -> Unit)? = null
+    var specialOfferBannerClickHandler: ((String) -> Unit)? = null
     var noahBannerClickHandler: ShopActionLambda? = null
 
     override fun getItemViewType(position: Int): Int {

@@ -210,7 +210,7 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
             pointPresentImage.visibility = if (isBonusItem) View.VISIBLE else View.INVISIBLE
 
             val serialBadge = serialBadgeView
-            val imageA = view.findViewById<ImageView>(R.id.monthlyBadge)
+            val imageA = view.findViewById<ImageView>(R.id.monthlyBadge)!!
             val imageB = originalBadge
             val language = publishCategoryText
 
@@ -317,6 +317,10 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
             notifyItemChanged(0)
         }
     }
+
+    /** The shared title views merged into a feature or title row's root. */
+    private val SerialViewHolder.components: SerialItemComponentsBinding
+        get() = SerialItemComponentsBinding.bind(itemView)
 
     companion object {
         fun updateSortOrderChecks(sortHolder: SortOrderViewHolder, order: RankingOrder) {

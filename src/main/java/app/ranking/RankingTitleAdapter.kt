@@ -54,7 +54,7 @@ class RankingTitleAdapter(val owner: RankingTitleListFragment) : BaseListAdapter
                 if (rankingTitleImage != null) {
                     val layout = view as ConstraintLayout
                     return RankingViewHolder(
-                        ListItemBinding(layout, logoLowerImage, rankText, rankingTitleImage)
+                        ListItemBinding.bind(layout)
                     )
                 }
             }
