@@ -68,7 +68,7 @@ abstract class BaseShopAdapter(
     var noahBannerClickHandler: ShopActionLambda? = null
 
     override fun getItemViewType(position: Int): Int {
-        val config = g_2.o().config
+        val config = g_2.o().billingViewModel
         // A null config skips this branch and falls through to the asset-based layout.
         if (config != null && !config.billing.isAvailable()) {
             return when (position) {

@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBindings
 import app.imageload.ImageUtils
 import app.listeners.ClickHandler
 import app.settings.ProfileIconListHandler
-import app.ui.binding.ProfileIconListBinding
 import app.viewer3.TicketStatusDao_Impl
 import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
+import com.calvotor.mage2.databinding.ProfileIconListItemBinding
 import com.calvotor.mage2.generated.model.ProfileIcon
 
 /**
@@ -54,7 +54,7 @@ class ProfileIconAdapter(
                         val iconBinding = TicketStatusDao_Impl.bind(iconView)
                         val layout = view as ConstraintLayout
                         return  ProfileIconViewHolder(
-                            ProfileIconListBinding(layout, activeFrame, group, iconBinding, 6)
+                            ProfileIconListItemBinding.bind(layout)
                         )
                     }
                 }
@@ -76,11 +76,11 @@ class ProfileIconAdapter(
             icons[position].let { ic ->
                 ImageUtils.fadeImage(
                     fragment.viewLifecycleOwner,
-                    (v.binding.icon as TicketStatusDao_Impl).image as ImageView,
+                    v.binding.icon.iconImage,
                     ic.iconImageUrl,
                 )
                 (v.binding.group as Group).visibility    = if (ic.iconId == selectedIconId) View.VISIBLE else View.GONE
-                ((v.binding.icon as TicketStatusDao_Impl).image as ImageView).setOnClickListener(ClickHandler(14, this, ic))
+                v.binding.icon.iconImage.setOnClickListener(ClickHandler(14, this, ic))
             }
         }
     }
