@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.callback2.ChargeAndBuyLambda
 import app.imageload.ImageUtils
 import app.listeners.ClickHandler
 import app.ui.binding.EpisodeBadgeBinding
@@ -24,7 +23,7 @@ class BonusEpisodeAdapter(
     val bonusInfoList: List<BonusEpisode>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var episodeClickListener:   ChargeAndBuyLambda? = null
+    var episodeClickListener:   ((BonusEpisode) -> Unit)? = null
 
 
     // --- start overriding RecyclerView.Adapter -------------------------------------------
