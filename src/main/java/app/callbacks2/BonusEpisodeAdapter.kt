@@ -49,7 +49,7 @@ class BonusEpisodeAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as BonusEpisodeViewHolder).let { v ->
             bonusInfoList[position].let { e->
-                ImageUtils.fadeImage(lifecycleOwner, v.thumbnail, e.episodeThumbnailImageUrl)
+                ImageUtils.loadImage(lifecycleOwner, v.thumbnail, e.episodeThumbnailImageUrl)
                 v.titleText .text   = e.titleName
                 v.episodeNameText   .text   = e.episodeName
                 v.badge             .setBadgeByBonusEpisodeEntity(e)

@@ -74,7 +74,7 @@ class ProfileIconAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ProfileIconViewHolder).let { v ->
             icons[position].let { ic ->
-                ImageUtils.fadeImage(
+                ImageUtils.loadImage(
                     fragment.viewLifecycleOwner,
                     v.binding.icon.iconImage,
                     ic.iconImageUrl,

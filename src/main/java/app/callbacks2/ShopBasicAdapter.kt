@@ -117,7 +117,7 @@ open class ShopBasicAdapter(
             ShopViewType.POINT_ASSET -> {
 
                 (holder.itemView as? ShopPointAssetListItemLayout)
-                    ?.observeViewModel(position - getHeaderItemCount(), pointAssetClickHandler)
+                    ?.observeViewModel(position - getContentStartIndex(), pointAssetClickHandler ?: {})
             }
 
             ShopViewType.ACT_ON_SETTLEMENT -> {

@@ -20,15 +20,15 @@ class ShopBonusEpisodeCallback(
 
         when (_type) {
 
-            0 ->  _layout.bindEpisodeList(_fragment.viewLifecycleOwner, param as List<*>)
+            0 ->  ShopBonusEpisodeLayout.bindEpisodeList(_layout, _fragment.viewLifecycleOwner, param as List<*>)
 
-            1 ->  _layout.bindTitle(
+            1 ->  ShopBonusEpisodeLayout.bindTitle(_layout,
                     _fragment.viewLifecycleOwner,
                     (param as Pair<*, *>).first as String,
                     param.second as String
                 )
             else ->
-                _layout.bindMiniGameBanner(
+                ShopBonusEpisodeLayout.bindMiniGameBanner(_layout,
                     _fragment.viewLifecycleOwner,
                     (param as Pair<*, *>).first as Boolean,
                     param.second as String

@@ -127,7 +127,7 @@ open class ShopFullAdapter(
             ShopViewType.POINT_ASSET -> {
 
                 (holder.itemView as? ShopPointAssetListItemLayout)
-                    ?.observeViewModel(position - getHeaderItemCount(), pointAssetClickHandler)
+                    ?.observeViewModel(position - getContentStartIndex(), pointAssetClickHandler ?: {})
             }
 
             ShopViewType.ACT_ON_SETTLEMENT -> {
