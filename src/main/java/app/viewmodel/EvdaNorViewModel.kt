@@ -48,10 +48,10 @@ class EvdaNorViewModel(
      */
     init {
         val repositories = g_2.o().repositories
-        repository = repositories.episodeRepository
+        repository = repositories.comicRepository
         userRepository = repositories.autoObserverRegistry
         contentViewModel = repositories.contentViewModel
-        resultHolder = repositories.resultHolder
+        resultHolder = repositories.messageRepository
     }
 
     private val _episodes = MediatorLiveData<Any?>()
