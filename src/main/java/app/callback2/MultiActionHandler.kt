@@ -15,7 +15,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import api.ApiLiveData
 import app.state.LoadState
 import app.state.Resource
-import banner.BannerLayoutHost
+import com.calvotor.mage2.ui.top.views.TopBannerLayoutBase
 import app.base.BaseActivity
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -42,7 +42,6 @@ import com.calvotor.mage2.ui.screens.top.TopTodayTitleComposeView
 import com.calvotor.mage2.ui.serial.views.layouts.SerialViewPager2
 import app.comment.CommentHistoryFragment
 import common.IdCounter
-import constants.CachePolicy
 import constants.InflowType
 import app.purchase.AppValueProvider
 import app.purchase.EpisodeOpenRequest
@@ -50,8 +49,6 @@ import app.purchase.ComicViewer
 import app.comic.model.ForceMasterMode
 import app.purchase.FavoriteTitleStore
 import core.ResourceSendTask
-import core.ViewerNavigator
-import enumutil.EnumOrdinals
 import holder.NavigationImageHolder
 import java.text.NumberFormat
 import java.util.Date
@@ -68,7 +65,7 @@ import app.viewer3.LiveDataExtensions
 import app.base.MainActivityCallback
 import main.ReservationObserver
 import app.navigation.FragmentNavigator
-import pager.ListPagerAdapter
+import com.calvotor.mage2.ui.serial.views.layouts.adapter.SerialAdapter
 import repository.CancelReservationCall
 import repository.ComicMappers
 import repository.ReserveComicCall
@@ -85,7 +82,7 @@ import app.titledetail2.TitleDetailInfoFragment
 import tracking.UserPropertyLogger
 import app.imageload.DateUtility
 import app.imageload.ImageUtils
-import viewmodel.HeaderViewData
+import app.viewmodel.NavigationRequest
 
 /**
  * A single function object that performs the callback chosen by switchField. The type owner must
@@ -166,18 +163,18 @@ class MultiActionHandler(
                 return ((owner as IdCounter).counter as AtomicInteger).getAndIncrement()
             }
             4 -> {
-                val headerViewData = it as HeaderViewData
-                (owner as TopEventComposeView).onClickHeaderRightButton.invoke(headerViewData)
+                val headerViewData = it as NavigationRequest
+                (owner as TopEventComposeView).onClickHeaderRightButton.invoke(headerViewData.uriString)
                 return Unit
             }
             5 -> {
-                val headerViewData = it as HeaderViewData
-                (owner as TopTitleViewedHistoryComposeView).onClickHeaderRightButton.invoke(headerViewData)
+                val headerViewData = it as NavigationRequest
+                (owner as TopTitleViewedHistoryComposeView).onClickHeaderRightButton.invoke(headerViewData.uriString)
                 return Unit
             }
             6 -> {
-                val headerViewData = it as HeaderViewData
-                (owner as TopTodayTitleComposeView).onClickHeaderRightButton.invoke(headerViewData)
+                val headerViewData = it as NavigationRequest
+                (owner as TopTodayTitleComposeView).onClickHeaderRightButton.invoke(headerViewData.uriString)
                 return Unit
             }
             7 -> {
@@ -204,15 +201,15 @@ class MultiActionHandler(
                 val resultDialog: ReservationResultFragment
                 if (succeeded) {
                     // fails when the view model is not initialized yet
-                    fragment.comicReservationViewModel
-                    val cancelComicId = fragment.comicId
+                    fragment.statusViewModel
+                    val cancelComicId = fragment.getComicId()
                     val application = g_2.o()
                     // Fire-and-forget on the IO dispatcher in the application scope. The
                     // completion dialog is built without waiting for this call.
                     application.applicationScope.launch(Dispatchers.IO, block = CancelReservationCall(cancelComicId, null))
-                    val comicId = fragment.comicId
-                    val titleId = fragment.titleId
-                    val reservationPoint = fragment.reservationPoint
+                    val comicId = fragment.getComicId()
+                    val titleId = fragment.requireArguments().getInt("title_id")
+                    val reservationPoint = (fragment.labelLazy.value as Number).toInt()
                     resultDialog = ReservationResultFragment()
                     val bundle = Bundle()
                     bundle.putString("dialog_type", "reservation_cancel_complete")
@@ -227,9 +224,9 @@ class MultiActionHandler(
                     if (response == null || response.responseCode != 8105) {
                         return Unit
                     }
-                    val comicId = fragment.comicId
-                    val titleId = fragment.titleId
-                    val reservationPoint = fragment.reservationPoint
+                    val comicId = fragment.getComicId()
+                    val titleId = fragment.requireArguments().getInt("title_id")
+                    val reservationPoint = (fragment.labelLazy.value as Number).toInt()
                     resultDialog = ReservationResultFragment()
                     val bundle = Bundle()
                     bundle.putString("dialog_type", "reservation_out_of_time_error")
@@ -239,7 +236,7 @@ class MultiActionHandler(
                     resultDialog.arguments = bundle
                 }
                 // If the referenced activity is gone, no dialog is shown on either path.
-                val activity = fragment.activityReference.get() as BaseActivity?
+                val activity = fragment.dialogHostReference().get() as BaseActivity?
                 activity?.showDialog(resultDialog)
                 return Unit
             }
@@ -270,9 +267,10 @@ class MultiActionHandler(
                     viewModel.liveDataHolder.add(mediatorLiveData)
                     // The observer receives only the first result of the request.
                     LiveDataExtensions.observeOnce(liveData, ReservationObserver(2, fragment, data, date))
-                    // callerScreen must have ordinal 0, 1 or 2. Any other ordinal throws, and that
+                    // callerScreen must be 1, 2 or 3 (the screen's ordinal + 1). Any other value
+                    // throws, and that
                     // happens after the request has already been started.
-                    val event = when (EnumOrdinals.ordinalOf(callerScreen)) {
+                    val event = when (callerScreen - 1) {
                         0 -> AnalyticsEvent.TITLEDETAIL_COMIC_RES_DIALOG_CLICK_BUY
                         1 -> AnalyticsEvent.TITLEDETAIL_COMIC_ALL_RES_DIALOG_CLICK_BUY
                         2 -> AnalyticsEvent.TITLEDETAIL_COMIC_VOLDETAIL_RES_DIALOG_CLICK_BUY
@@ -280,14 +278,14 @@ class MultiActionHandler(
                     }
                     fragment.logEvent(event, mapOf("title" to titleId, "volume" to volume))
                 } else {
-                    val event = when (EnumOrdinals.ordinalOf(callerScreen)) {
+                    val event = when (callerScreen - 1) {
                         0 -> AnalyticsEvent.TITLEDETAIL_COMIC_RES_DIALOG_CLICK_SHOP
                         1 -> AnalyticsEvent.TITLEDETAIL_COMIC_ALL_RES_DIALOG_CLICK_SHOP
                         2 -> AnalyticsEvent.TITLEDETAIL_COMIC_VOLDETAIL_RES_DIALOG_CLICK_SHOP
                         else -> throw NoWhenBranchMatchedException()
                     }
                     fragment.logEvent(event, mapOf("title" to titleId, "volume" to volume))
-                    val activity = fragment.activityReference.get() as BaseActivity?
+                    val activity = fragment.dialogHostReference().get() as BaseActivity?
                     if (activity != null) {
                         val bundle = Bundle()
                         bundle.putInt("asset_type", 0)
@@ -307,8 +305,8 @@ class MultiActionHandler(
                 val response = it as GetTitleWeeklyResponse
                 val fragment = owner as SerialFragment
                 val binding = fragment.binding!!
-                val listPagerAdapter = ListPagerAdapter(fragment.childFragmentManager, fragment.lifecycle)
-                (binding.contentLayout as SerialViewPager2).setAdapter(listPagerAdapter)
+                val listPagerAdapter = SerialAdapter(fragment.childFragmentManager, fragment.lifecycle)
+                (binding.latch as SerialViewPager2).setAdapter(listPagerAdapter)
                 // the pager page for the current weekday
                 fragment.pageIndex = when (response.todayWeekdayIndex) {
                     // Maps todayWeekdayIndex 7 to page 1 and 1..6 to pages 2..7, so index 3
@@ -326,20 +324,20 @@ class MultiActionHandler(
                 // Read before the default selection so the earlier choice can be restored
                 // afterwards.
                 val selectedTab = fragment.selectedTab
-                (binding.indicatorView as TabLayout).getTabAt(fragment.pageIndex)?.select()
-                (binding.contentLayout as SerialViewPager2).selectPage(fragment.pageIndex)
-                val tabLayout = binding.indicatorView as TabLayout
-                (binding.contentLayout as SerialViewPager2).attachTabLayout(tabLayout, SerialFragment.dayNames)
-                val tabItemLayout = (binding.indicatorView as TabLayout).getChildAt(0) as LinearLayout
+                (binding.lock as TabLayout).getTabAt(fragment.pageIndex)?.select()
+                (binding.latch as SerialViewPager2).selectPage(fragment.pageIndex)
+                val tabLayout = binding.lock as TabLayout
+                (binding.latch as SerialViewPager2).attachTabLayout(tabLayout, SerialFragment.dayNames)
+                val tabItemLayout = (binding.lock as TabLayout).getChildAt(0) as LinearLayout
                 // The first and last tabs are hidden, so taps can only reach the middle pages.
                 tabItemLayout.getChildAt(0).visibility = View.GONE
-                tabItemLayout.getChildAt((binding.indicatorView as TabLayout).tabCount - 1).visibility = View.GONE
-                (binding.indicatorView as TabLayout).addOnTabSelectedListener(fragment.callbackHandler)
+                tabItemLayout.getChildAt((binding.lock as TabLayout).tabCount - 1).visibility = View.GONE
+                (binding.lock as TabLayout).addOnTabSelectedListener(fragment.callbackHandler)
                 // A stored tab of 0 means nothing to restore, and one equal to today's page is
                 // already selected.
                 if (selectedTab != 0 && selectedTab != fragment.pageIndex) {
-                    (binding.indicatorView as TabLayout).getTabAt(selectedTab)?.select()
-                    (binding.contentLayout as SerialViewPager2).selectPage(selectedTab)
+                    (binding.lock as TabLayout).getTabAt(selectedTab)?.select()
+                    (binding.latch as SerialViewPager2).selectPage(selectedTab)
                 }
                 return Unit
             }
@@ -370,7 +368,7 @@ class MultiActionHandler(
             }
             17 -> {
                 val author = it as String
-                val activity = (owner as AuthorListFragment).baseActivity
+                val activity = (owner as AuthorListFragment).dialogHost()
                 if (activity != null) {
                     val bundle = Bundle()
                     bundle.putInt("search_type", 6)
@@ -387,7 +385,7 @@ class MultiActionHandler(
                 // Exactly one author goes straight to the search. Zero or several authors open the
                 // author list instead, and that includes an empty array.
                 if (authorList.size == 1) {
-                    val activity = fragment.baseActivity
+                    val activity = fragment.dialogHost()
                     if (activity != null) {
                         val author = authorList[0]
                         val bundle = Bundle()
@@ -398,7 +396,7 @@ class MultiActionHandler(
                         FragmentNavigator.pushFragment(activity, searchResultFragment)
                     }
                 } else {
-                    val activity = fragment.baseActivity
+                    val activity = fragment.dialogHost()
                     if (activity != null) {
                         val bundle = Bundle()
                         bundle.putStringArray("authors", authorList)
@@ -419,7 +417,7 @@ class MultiActionHandler(
             }
             23 -> {
                 val banner = it as Banner
-                (owner as BannerLayoutHost).setOnBannerClicked?.invoke(banner)
+                (owner as TopBannerLayoutBase).setOnBannerClicked?.invoke(banner)
                 return Unit
             }
             24 -> {
@@ -509,7 +507,7 @@ class MultiActionHandler(
                         // Appends to the existing store without clearing it. Timers are updated
                         // only after the whole list has been added.
                         favoriteTitles.addAll(list.toTypedArray())
-                        FavoriteTitleStore.updateTicketTimers(owner as MainActivityCallback)
+                        FavoriteTitleStore.checkTicketRecoverable(owner as MainActivityCallback)
                     }
                 }
                 return Unit
@@ -523,7 +521,7 @@ class MultiActionHandler(
                 val episodeStatus = request.statusInfo
                 // The episode is refreshed with FORCE_MASTER before the viewer opens with the same
                 // policy.
-                ViewerNavigator.episodeRepository().refresh(episodeStatus.episodeId, CachePolicy.FORCE_MASTER)
+                ComicViewer.comicRepository.contentStore.loadItem(episodeStatus.episodeId, true, ForceMasterMode.FORCE_MASTER)
                 val isAfterPurchase = request.updateTitleByAnotherEpisodeViewed
                 ComicViewer.publishViewerEvent(
                     episodeStatus.titleId,
