@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.callback2.ChargeAndBuyLambda
 import app.imageload.ImageUtils
 import app.listeners.ClickHandler
 import app.ui.binding.EpisodeBadgeBinding
@@ -24,7 +23,7 @@ class BonusEpisodeAdapter(
     val bonusInfoList: List<BonusEpisode>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var episodeClickListener:   ChargeAndBuyLambda? = null
+    var episodeClickListener:   ((BonusEpisode) -> Unit)? = null
 
 
     // --- start overriding RecyclerView.Adapter -------------------------------------------
@@ -50,7 +49,7 @@ class BonusEpisodeAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as BonusEpisodeViewHolder).let { v ->
             bonusInfoList[position].let { e->
-                ImageUtils.fadeImage(lifecycleOwner, v.thumbnail, e.episodeThumbnailImageUrl)
+                ImageUtils.loadImage(lifecycleOwner, v.thumbnail, e.episodeThumbnailImageUrl)
                 v.titleText .text   = e.titleName
                 v.episodeNameText   .text   = e.episodeName
                 v.badge             .setBadgeByBonusEpisodeEntity(e)
