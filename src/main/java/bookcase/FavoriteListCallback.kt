@@ -13,7 +13,7 @@ import app.comic.model.ApplicationState
 import app.comic.model.ViewedTitleEntity
 import app.viewer3.LiveDataExtensions
 import repository.FragmentCallback
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import app.capi.LiveDataUtils
 import app.viewmodel.FavoriteListLoadedHandler
 

@@ -56,7 +56,7 @@ import app.storage.BannerLayoutHost
 import app.top.TopFragment
 import app.top2.TopViewModel
 import app.titledetail2.EpisodeListFragment
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import app.ui.titledetail.EpisodeListAdapter
 import app.viewer3.ContinueReadingSection
 import app.viewer3.ViewerBinding

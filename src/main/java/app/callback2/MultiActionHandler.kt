@@ -77,7 +77,7 @@ import app.search.SearchResultFragment
 import app.hub.SerialFragment
 import app.settings.ShopFragment
 import app.titledetail2.AuthorListFragment
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import app.titledetail2.TitleDetailInfoFragment
 import tracking.UserPropertyLogger
 import app.imageload.DateUtility

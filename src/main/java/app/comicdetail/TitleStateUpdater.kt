@@ -56,10 +56,10 @@ class TitleStateUpdater(
                     // With no episode ids, all episode state is published empty and marked loaded,
                     // and no load is started.
                     if (episodeIds.size == 0) {
-                        viewModel.isEpisodeListEmpty.i(true)
-                        viewModel.isEpisodeListLoaded.i(true)
-                        viewModel.episodeItems.i(emptyList<Any>())
-                        viewModel.episodeGroups.i(emptyList<Any>())
+                        viewModel.hideAllReadLiveData.postValue(true)
+                        viewModel.hideEvdaNorLiveData.postValue(true)
+                        viewModel.episodeListLiveData.postValue(emptyList<Any>())
+                        viewModel.statusLiveData.postValue(emptyList<Any>())
                         viewModel.episodeLiveData.postValue(emptyList<Any>())
                     } else {
                         // The mediator goes to loadingTracker, and the source feeds episodes
@@ -83,10 +83,10 @@ class TitleStateUpdater(
                 // nothing.
                 val title = response as Title?
                 if (title == null) {
-                    viewModel.isContentListEmpty.i(true)
-                    viewModel.isContentListLoaded.i(true)
-                    viewModel.contentItems.i(emptyList<Any>())
-                    viewModel.contentGroups.i(emptyList<Any>())
+                    viewModel.selectedLiveData.postValue(true)
+                    viewModel.progressLiveData.postValue(true)
+                    viewModel.viewedLiveData.postValue(emptyList<Any>())
+                    viewModel.displayModeLiveData.postValue(emptyList<Any>())
                     viewModel.ticketLiveData.postValue(emptyList<Any>())
                 } else {
                     val episodesSource = viewModel.repository.loadContents(title.titleId)
@@ -125,7 +125,7 @@ class TitleStateUpdater(
                         viewModel.recommendLiveData.setValue(emptyList<Any>())
                     } else {
                         val episodesSource = viewModel.titleRepository.loadGenreList(
-                            s_2.G(genreIds),
+                            genreIds.filterNotNull(),
                             false
                         )
                         val mediator = LiveDataUtils.toMediator(episodesSource)
@@ -216,7 +216,7 @@ class TitleStateUpdater(
                 val scoreStatus = response as FavoriteScoreStatus
                 viewModel.rentalLiveData.setValue(scoreStatus.status)
                 viewModel.purchaseLiveData.setValue(scoreStatus.score)
-                viewModel.isFavorite.i(scoreStatus.status == FavoriteState.FAVORITE)
+                viewModel.errorLiveData.postValue(scoreStatus.status == FavoriteState.FAVORITE)
             }
         }
         return Unit

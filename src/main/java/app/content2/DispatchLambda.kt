@@ -18,7 +18,7 @@ import app.state.Resource
 import app.sort.SortOrder
 import app.sort.SortSetting
 import app.consent.TermsFragment
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import app.top2.TopViewModel
 import app.viewmodel.CoinViewModel
 import app.viewmodel.PointViewModel

@@ -15,7 +15,7 @@ import app.comic.model.BundleFactory
 import app.enums.AnalyticsEvent
 import app.ranking.RankingTitleAdapter
 import app.state.LoadState
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import app.util.helpers.AppUtils
 import app.viewer3.LiveDataExtensions
 import app.viewer3.RankingTitleListBinding

@@ -22,7 +22,7 @@ import app.enums.AnalyticsEvent
 import app.list.SerialAdapter
 import app.navigation.showGoToPageHeadButton
 import app.state.LoadState
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import app.viewer3.ComicDataBinding
 import app.viewer3.observeNonNull
 import app.viewer3.observeValue

@@ -33,7 +33,7 @@ import app.state.LoadState as Status
 import app.content2.EpisodeRepository
 import app.content2.LoadingStateAggregator
 import tasks.Cancellable
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import viewer.vertical.VerticalViewerFragment
 import viewmodel.BirthdayViewModel
 import viewmodel.RecommendViewModel

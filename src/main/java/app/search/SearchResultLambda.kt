@@ -4,7 +4,7 @@ import app.comic.model.BundleFactory
 import app.content2.RecommendTitleRepository
 import app.enums.AnalyticsEvent
 import app.navigation.FragmentNavigator
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.GenreSearch
 import com.calvotor.mage2.generated.model.TitleTag

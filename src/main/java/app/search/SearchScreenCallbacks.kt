@@ -9,7 +9,7 @@ import app.enums.AnalyticsEvent
 
 import app.navigation.FragmentNavigator
 
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 
 import kotlin.jvm.internal.Lambda
 

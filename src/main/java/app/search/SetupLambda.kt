@@ -5,7 +5,7 @@ import app.enums.AnalyticsEvent
 import app.navigation.FragmentNavigator
 import app.search2.AlphabetAdapter
 import app.search2.TitleListAdapter
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.generated.model.AllTitleIdList
 import com.calvotor.mage2.generated.model.Title

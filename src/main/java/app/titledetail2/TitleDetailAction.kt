@@ -1,6 +1,5 @@
 package app.titledetail2
 
-import titledetail.TitleDetailFragment
 import android.os.Bundle
 import app.comic.model.BundleFactory
 import app.comic.model.ContentKindAlt
@@ -22,11 +21,8 @@ import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleShare
 import g7.I_2
-import g7.s_2
-import g7.u
 import kotlin.jvm.internal.Lambda
-import navigation.navigate
-import reservation.dialog.ReserveComic
+import reservation.dialog.reserveComic
 
 /**
  * Click and observer callbacks of [TitleDetailFragment]; [kind] selects which one this instance handles.
@@ -49,33 +45,33 @@ class TitleDetailAction(
                     0 -> {
                         // -1 means there is no last-read episode to scroll to when the ticket
                         // summary is absent.
-                        val lastReadEpisodeId = fragment.viewModel.ticketSummaryLiveData.value?.lastReadEpisodeId ?: -1
-                        val titleName = fragment.viewModel.ticketSummaryLiveData.value?.titleName ?: ""
+                        val lastReadEpisodeId = (fragment.viewModel.titleLiveData.value as Title?)?.lastReadEpisodeId ?: -1
+                        val titleName = (fragment.viewModel.titleLiveData.value as Title?)?.titleName ?: ""
                         // With no ticket summary, the purchased list is empty instead of null.
-                        val purchasedEpisodesIdList = fragment.viewModel.ticketSummaryLiveData.value?.episodeIdList?.let { s_2.n0(it) } ?: emptyList<Int>()
-                        val magazineCategory = fragment.viewModel.ticketSummaryLiveData.value?.magazineCategory ?: 0
-                        val latestPaidEpisodeId = fragment.viewModel.ticketSummaryLiveData.value?.latestPaidEpisodeId
-                        val latestFreeEpisodeId = fragment.viewModel.ticketSummaryLiveData.value?.latestFreeEpisodeId
-                        val sortOrder = fragment.viewModel.freeSummaryLiveData.value?.order
+                        val purchasedEpisodesIdList = (fragment.viewModel.titleLiveData.value as Title?)?.episodeIdList?.filterNotNull() ?: emptyList<Int>()
+                        val magazineCategory = (fragment.viewModel.titleLiveData.value as Title?)?.magazineCategory ?: 0
+                        val latestPaidEpisodeId = (fragment.viewModel.titleLiveData.value as Title?)?.latestPaidEpisodeId?.filterNotNull()?.toTypedArray()
+                        val latestFreeEpisodeId = (fragment.viewModel.titleLiveData.value as Title?)?.latestFreeEpisodeId
+                        val sortOrder = (fragment.viewModel.titleLiveData.value as Title?)?.episodeOrder
                         // If there is no dialog host, no navigation takes place.
                         fragment.dialogHost()?.run {
                             val dest = EpisodeListDeepLink(
                                     titleId = fragment.getTitleId(),
                                     titleName = titleName,
-                                    purchasedEpisodesIdList = purchasedEpisodesIdList,
-                                    magazineCategory = magazineCategory,
-                                    latestPaidEpisodeId = latestPaidEpisodeId,
+                                    episodeIds = purchasedEpisodesIdList,
+                                    magazineCampaignId = magazineCategory,
+                                    latestPaidEpisodeIds = latestPaidEpisodeId,
                                     latestFreeEpisodeId = latestFreeEpisodeId,
-                                    sortOrder = sortOrder,
-                                    episodeCategory = fragment.transitionSourceLazy.value,
-                                    episodeIdToJumpFirst = lastReadEpisodeId,
-                                    isPointPresentEpisodeOnTop = false
+                                    sortOption = sortOrder,
+                                    transitionSource = fragment.transitionSourceLazy.value,
+                                    episodeIdToScroll = lastReadEpisodeId,
+                                    pointEnable = false
                             ).createFragment()
                             navigate(dest)
                         }
                     }
                     1 -> {
-                        val lastReadComicId = fragment.viewModel.ticketSummaryLiveData.value?.lastReadComicId ?: -1
+                        val lastReadComicId = (fragment.viewModel.titleLiveData.value as Title?)?.lastReadComicId ?: -1
                         fragment.dialogHost()?.run {
                             val args = BundleFactory.createBundle(
                                     fragment.getTitleId(),
@@ -91,7 +87,7 @@ class TitleDetailAction(
             }
             1 -> {
                 val authors = arg as Array<String>
-                fragment.sendEvent(AnalyticsEvent.TITLEDETAIL_TOP_AUTHORTEXT, null)
+                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_AUTHORTEXT, null)
                 // Exactly one author goes straight to a search for that name. Any other count,
                 // including zero, opens the author list.
                 if (authors.size == 1) {
@@ -113,7 +109,7 @@ class TitleDetailAction(
             }
             2 -> {
                 val title = arg as Title
-                fragment.sendEvent(AnalyticsEvent.TITLEDETAIL_TOP_AUTHOR, I_2.E("title" to title.titleId))
+                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_AUTHOR, I_2.E("title" to title.titleId))
                 fragment.dialogHost()?.run {
                     navigate(
                             TitleDetailFragment().apply {
@@ -144,7 +140,7 @@ class TitleDetailAction(
                 val titleId = fragment.getTitleId()
                 val comicId = comicDetail.comicId
                 val volume = comicDetail.volume
-                fragment.sendEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_VOLUMEDETAIL, I_2.E("title" to fragment.getTitleId(), "volume" to comicDetail.volume))
+                fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_VOLUMEDETAIL, I_2.E("title" to fragment.getTitleId(), "volume" to comicDetail.volume))
                 fragment.dialogHost()?.run {
                     navigate(
                             VolumeDetailFragment().apply {
@@ -162,27 +158,26 @@ class TitleDetailAction(
             }
             4 -> {
                 val episode = arg as Episode
-                val magazineCategory = fragment.viewModel.ticketSummaryLiveData.value?.magazineCategory ?: 0
-                fragment.sendEvent(AnalyticsEvent.TITLEDETAIL_TOP_EPISODE, I_2.E("episode" to episode.episodeId))
+                val magazineCategory = (fragment.viewModel.titleLiveData.value as Title?)?.magazineCategory ?: 0
+                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_EPISODE, I_2.E("episode" to episode.episodeId))
                 ComicViewer.openEpisode(
                         episode,
-                        magazineCategory = magazineCategory,
-                        episodeCategory = fragment.transitionSourceLazy.value
+                        origin = fragment.transitionSourceLazy.value
                 )
             }
             5 -> {
                 val eventInfo = arg as EventInfo
                 val eventId = eventInfo.eventId
                 val paidPoint = eventInfo.paidPoint
-                fragment.sendEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_EVENT, I_2.E("event" to eventId))
+                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_EVENT, I_2.E("event" to eventId))
                 EventManager.postEvent(eventId, paidPoint)
             }
             6 -> {
                 val shouldRefresh = arg as Boolean
                 // refreshState must already hold a value. The dismiss action is registered only
                 // once per refresh cycle, because refreshState is set to true right after.
-                if (fragment.viewModel.ticketSourceLiveData.value == true && !fragment.viewModel.refreshState.value!!) {
-                    fragment.dialogHost()?.onDismissAction(TitleDetailClickHandler(fragment, 2))
+                if (fragment.viewModel.exposedErrorLiveData.value == true && !fragment.viewModel.refreshState.value!!) {
+                    fragment.dialogHost()?.setMenuClickHandler(TitleDetailClickHandler(fragment, 2))
                     fragment.viewModel.refreshState.value = true
                 }
             }
@@ -191,16 +186,16 @@ class TitleDetailAction(
                 val badge = detail.badge
                 // Badges other than 1, 2 and 3 send no event, but the comic still opens.
                 when (badge) {
-                    1 -> fragment.sendEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BUY, I_2.E("title" to fragment.getTitleId(), "volume" to detail.volume))
-                    2 -> fragment.sendEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_FREE, I_2.E("title" to fragment.getTitleId(), "volume" to detail.volume))
-                    3 -> fragment.sendEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BOUGHT, I_2.E("title" to fragment.getTitleId(), "volume" to detail.volume))
+                    1 -> fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BUY, I_2.E("title" to fragment.getTitleId(), "volume" to detail.volume))
+                    2 -> fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_FREE, I_2.E("title" to fragment.getTitleId(), "volume" to detail.volume))
+                    3 -> fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BOUGHT, I_2.E("title" to fragment.getTitleId(), "volume" to detail.volume))
                 }
                 ComicViewer.openComicWithViewType(detail.comicId)
             }
             8 -> {
                 val title = arg as Title
-                fragment.sendEvent(AnalyticsEvent.TITLEDETAIL_TOP_RECOMMEND, I_2.E("title" to title.titleId))
-                fragment.sendEvent(AnalyticsEvent.RECOMMEND_CLICK_TITLE, I_2.E("title" to title.titleId))
+                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_RECOMMEND, I_2.E("title" to title.titleId))
+                fragment.logEvent(AnalyticsEvent.RECOMMEND_CLICK_TITLE, I_2.E("title" to title.titleId))
                 fragment.dialogHost()?.run {
                     navigate(
                             TitleDetailFragment().apply {
@@ -236,18 +231,14 @@ class TitleDetailAction(
                         else -> null
                     }
                     eventName?.let {
-                        fragment.sendEvent(
+                        fragment.logEvent(
                                 it,
                                 I_2.E("title" to comicDetail.titleId, "volume" to comicDetail.volume)
                         )
                     }
-                    ReserveComic.reserveComic(
-                            dialogHost = fragment.dialogHost(),
-                            comicId = comicDetail.comicId,
-                            point = popupPoint,
-                            volume = comicDetail.volume,
-                            comicKindId = 1
-                    )
+                    fragment.dialogHost()?.let { host ->
+                        reserveComic(host, comicDetail.comicId, popupPoint, comicDetail.volume, 1)
+                    }
                 }
             }
             10 -> {
@@ -256,27 +247,27 @@ class TitleDetailAction(
                     val viewModel = fragment.viewModel
                     // The share type is 2 when displayMode is 1 and 1 otherwise. A null share
                     // skips sharing, but the click is still logged.
-                    viewModel.repository.shareDialogs.share(it, shareType = if (viewModel.displayMode == 1) 2 else 1)
+                    viewModel.repository.shareDialogs.share(it, shareType = if (viewModel.getDisplayMode() == 1) 2 else 1)
                 }
-                fragment.sendEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_SHARE, I_2.E("title" to fragment.getTitleId()))
+                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_SHARE, I_2.E("title" to fragment.getTitleId()))
             }
             11 -> {
                 val displayMode = arg as ContentKindAlt
                 // The mode is stored as the enum ordinal, before tabs and header are rebuilt.
-                fragment.viewModel.displayMode = displayMode.ordinal
+                fragment.viewModel.setDisplayMode(displayMode.ordinal)
                 fragment.refreshTabs()
                 // A purchase request is made only when switching to the comic view.
                 if (displayMode == ContentKindAlt.COMIC) {
-                    fragment.viewModel.requestPurchase(null, onPurchasePostSuccess = TitleDetailClickHandler(fragment, 5))
+                    fragment.viewModel.startDateRangeTask(null) { TitleDetailClickHandler(fragment, 5).invoke() }
                 }
                 fragment.updateHeader()
             }
             12 -> {
                 val comicDetail = arg as ComicDetail
-                fragment.sendEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_TRY, I_2.E("title" to fragment.getTitleId(), "volume" to comicDetail.volume))
+                fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_TRY, I_2.E("title" to fragment.getTitleId(), "volume" to comicDetail.volume))
                 ComicViewer.openComicWithViewType(
                         comicId = comicDetail.comicId,
-                        planType = PlanType.TRIAL
+                        comicViewType = PlanType.TRIAL
                 )
             }
             13 -> {
@@ -284,8 +275,8 @@ class TitleDetailAction(
                 if (!supportPopupData.ignoreDialog) {
                     fragment.showDialog(
                             DialogFactory.newModeDialog(
-                                    actionId = "okDialogexecuteSupport",
-                                    title = fragment.getString(R.string.common_supported_title),
+                                    mode = "okDialogexecuteSupport",
+                                    titleId = fragment.getString(R.string.common_supported_title),
                                     message = fragment.getString(R.string.common_supported_episode_message)
                             )
                     )
@@ -313,7 +304,7 @@ class TitleDetailAction(
                 } else if (fragment.arguments?.getBoolean("transition_from_reservation_push_notification") ?: false) {
                     // The jump happens only if hasBadgeLiveData has a value and u.t0 yields a
                     // comic; the flag is cleared either way, so this is tried at most once.
-                    fragment.viewModel.hasBadgeLiveData.value?.let { u.t0(it) }?.comicId?.let {
+                    (fragment.viewModel.ticketLiveData.value as List<ComicDetail>?)?.firstOrNull()?.comicId?.let {
                         fragment.jumpToComic(it)
                     }
                     fragment.arguments?.putBoolean("transition_from_reservation_push_notification", false)
@@ -325,15 +316,15 @@ class TitleDetailAction(
                 // displayMode drops to 0 unless a refresh is running; during a refresh it stays 1
                 // only when the tab at position 2 was selected.
                 if (!fragment.viewModel.isRefreshing) {
-                    fragment.viewModel.displayMode = 0
+                    fragment.viewModel.setDisplayMode(0)
                 } else {
-                    fragment.viewModel.displayMode = if (tabPosition == 2) 1 else 0
+                    fragment.viewModel.setDisplayMode(if (tabPosition == 2) 1 else 0)
                 }
                 fragment.refreshTabs()
                 // The tab position is read again because refreshTabs may have changed it since it
                 // was captured above.
                 if (fragment.getTabPosition() == 2) {
-                    fragment.viewModel.requestPurchase(null, onPurchasePostSuccess = TitleDetailClickHandler(fragment, 9))
+                    fragment.viewModel.startDateRangeTask(null) { TitleDetailClickHandler(fragment, 9).invoke() }
                 }
             }
             16 -> {

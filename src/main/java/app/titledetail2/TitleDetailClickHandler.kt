@@ -1,21 +1,22 @@
 package app.titledetail2
 
-import titledetail.TitleDetailFragment
 import android.os.Bundle
 import app.dorsatec.EvdaNorFragment
 import app.evdanor.BulkPurchaseFragment
 import app.comic.model.FavoriteState
-import app.comic.model.TitleDisplayMode
+import app.comic.model.ContentKindAlt as TitleDisplayMode
 import app.comicdetail.TitleStateUpdater
 import app.enums.AnalyticsEvent
 import app.navigation.FragmentNavigator
 import app.prefs2.PrefsManager
 import app.purchase.ComicViewer
-import app.purchase.EpisodeCategory
+import app.purchase.TransitionSource
 import app.purchase.TicketStatusLoader
 import app.search.FunctionObserver
 import app.viewer3.observeOnce
-import app.viewer3.observeWithOwner
+import app.viewer3.observeOnce
+import app.viewmodel.TitleDetailPrimaryData
+import com.calvotor.mage2.generated.model.Episode
 
 /**
  * Click and lazy-value actions of [TitleDetailFragment], selected by [caseIndex].
@@ -27,7 +28,7 @@ class TitleDetailClickHandler(private val fragment: TitleDetailFragment, private
     override fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                this.fragment.viewModel.pointSummaryLiveData.observeWithOwner(this.fragment.viewLifecycleOwner, TitleDetailAction(this.fragment, 1))
+                this.fragment.viewModel.authorList.observeOnce(this.fragment.viewLifecycleOwner, TitleDetailAction(this.fragment, 1))
             }
             1 -> {
                 // The ordinal equals the index, so this switches on the raw display mode. An index
@@ -64,7 +65,7 @@ class TitleDetailClickHandler(private val fragment: TitleDetailFragment, private
                 this.fragment.viewModel.refreshState.value = false
             }
             3 -> {
-                val value = this.fragment.viewModel.stateSummaryLiveData.value
+                val value = this.fragment.viewModel.rentalLiveData.value as FavoriteState?
                 if (value != null) {
                     // Only the first two states are expected. Any other state throws before
                     // anything is logged.
@@ -78,15 +79,15 @@ class TitleDetailClickHandler(private val fragment: TitleDetailFragment, private
                     // this click.
                     if (value == FavoriteState.NONE) {
                         val tDViewModel = this.fragment.viewModel
-                        tDViewModel.ticketSourceLiveData.observe(this.fragment.viewLifecycleOwner, FunctionObserver(1, TitleDetailAction(this.fragment, 6)))
+                        tDViewModel.exposedErrorLiveData.observe(this.fragment.viewLifecycleOwner, FunctionObserver(1, TitleDetailAction(this.fragment, 6)))
                     }
                 }
                 // The state is read again here, so the status load runs even when the logging
                 // block above was skipped.
                 val viewModel = this.fragment.viewModel
-                val valueState = viewModel.stateSummaryLiveData.value
+                val valueState = viewModel.rentalLiveData.value as FavoriteState?
                 if (valueState != null) {
-                    val valueInt = viewModel.purchaseLiveData.value
+                    val valueInt = viewModel.purchaseLiveData.value as Int?
                     if (valueInt != null) {
                         // The status is delivered once, and only when both the state and the
                         // purchase value are loaded.
@@ -95,7 +96,7 @@ class TitleDetailClickHandler(private val fragment: TitleDetailFragment, private
                 }
             }
             4 -> {
-                val rentalEpisodeList = this.fragment.viewModel.hasRentalLiveData.value
+                val rentalEpisodeList = this.fragment.viewModel.episodeLiveData.value as List<Episode>?
                 if (rentalEpisodeList != null) {
                     // Logged only once the rental list has loaded, even if no episode then
                     // qualifies.
@@ -128,9 +129,9 @@ class TitleDetailClickHandler(private val fragment: TitleDetailFragment, private
                 this.fragment.reloadData()
             }
             8 -> {
-                val title2 = this.fragment.viewModel.combinedLiveData.value?.title
+                val title2 = (this.fragment.viewModel.combinedLiveData.value as TitleDetailPrimaryData?)?.title
                 if (title2 != null) {
-                    ComicViewer.openComic(title2.firstEpisodeId, transitionSource = this.fragment.transitionSource)
+                    ComicViewer.openComic(title2.firstEpisodeId, origin = this.fragment.transitionSource)
                     // The tutorial is marked viewed only after the comic opens, and only when case
                     // 11 set the flag.
                     if (this.fragment.pendingTutorial) {
@@ -149,13 +150,13 @@ class TitleDetailClickHandler(private val fragment: TitleDetailFragment, private
                 // pop.
                 this.fragment.pendingTutorial = true
                 val dh = this.fragment.dialogHost() ?: return Unit
-                dh.popTo(this.fragment.fragmentTag)
+                this.fragment.parentFragmentManager.popBackStack(this.fragment.fragmentTag, 0)
             }
             else -> {
                 val source: Bundle? = this.fragment.arguments
                 // With no arguments the value is null. A missing key yields 0 from getInt.
                 val valueInt2 = if (source != null) source.getInt("transition_source") else null
-                return EpisodeCategory.toTransitionSource(valueInt2)
+                return TransitionSource.from(valueInt2)
             }
         }
         return Unit

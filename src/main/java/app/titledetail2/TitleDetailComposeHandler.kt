@@ -1,6 +1,5 @@
 package app.titledetail2
 
-import titledetail.TitleDetailFragment
 import android.os.Bundle
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda

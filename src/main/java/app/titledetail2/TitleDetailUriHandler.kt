@@ -1,6 +1,5 @@
 package app.titledetail2
 
-import titledetail.TitleDetailFragment
 import android.net.Uri
 import android.os.Bundle
 import app.bookshelf.ui.DeepLinkHandler

@@ -10,7 +10,7 @@ import app.enums.AnalyticsEvent
 import app.filter2.RankingFragment
 import app.navigation.FragmentNavigator
 import app.purchase.LoginBonusManager
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import app.viewmodel.NavigationRequest
 import app.webview.BaseFragment
 import android.os.Bundle

@@ -18,7 +18,7 @@ import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import app.top2.TopViewModel
 import com.calvotor.mage2.viewmodels.top.TopViewModel as BannerTopViewModel
 import app.top2.TopViewModelFactory

@@ -6,7 +6,7 @@ import app.content2.AdvertisementClick
 import app.content2.ResponseMapper2
 import app.enums.AnalyticsEvent
 import app.state.NetworkManager
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import com.facebook.appevents.g_2
 
 /**

@@ -12,6 +12,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.capi.LiveDataUtils
 import app.content2.DateRangeDeleteTask
 import app.content2.EpisodeResponseMapper
@@ -26,6 +28,7 @@ import com.facebook.appevents.ValueMapper
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.viewmodels.BackStackCustomViewModelStoreOwner
 import java.util.Date
 
@@ -320,4 +323,28 @@ class TitleDetailViewModel2(
         val task = DateRangeDeleteTask(context, handler, titleId, date, currentDate, onComplete, null)
         O8.E_2.y(application.applicationScope, dispatcher, 0, task, 2)
     }
+
+    // States that the title detail screen's actions and title observers read and write
+    // (TitleDetailAction, TitleDetailClickHandler, TitleStateUpdater).
+
+    /** The title's authors, from the loaded title. */
+    val authorList: LiveData<Array<String>> = titleLiveData.map { (it as Title?)?.authorList ?: emptyArray() }
+
+    /** True while the favorite's follow-up is pending; cleared when it is dismissed. */
+    val refreshState = MutableLiveData(false)
+
+    /** Zero or one episode hides "show all" (also true while the title has no episodes). */
+    val hideAllReadLiveData = MutableLiveData<Boolean>()
+
+    /** Bulk buy stays hidden unless an episode has badge 1. */
+    val hideEvdaNorLiveData = MutableLiveData<Boolean>()
+
+    /** Set when the introduction text needs more than one line, so that it can be expanded. */
+    val isTextOverflowing = mutableStateOf(false)
+
+    /** Set once the comics have loaded (the comic tab may then stay selected). */
+    var isRefreshing = false
+
+    /** Set once the header has been switched for the loaded title. */
+    var isLoading = false
 }
