@@ -99,7 +99,7 @@ class CarouselCallbackLambda(
             // Index of the remembered comic in the ticket list. It falls back to 0 when the list
             // is null or has no match. Example: ids [10, 20, 30] with open_comic_id 20 gives 1.
             val initialIdx = run {
-                val index = db.viewModel.ticketStateLiveData.value?.indexOfFirst {
+                val index = (db.viewModel.ticketLiveData.value as List<ComicDetail>?)?.indexOfFirst {
                     val comicId = it.comicId
                     val focusId = db.arguments?.getInt("open_comic_id") ?: 0
                     comicId == focusId
@@ -128,8 +128,8 @@ class CarouselCallbackLambda(
                 db.viewModel.isBadgeColumnLayout.value = false
                 db.viewModel.setDisplayMode(selectedIndex)
                 // Becomes null when the index is outside the ticket list.
-                db.viewModel.episodeListLiveData.value =
-                    db.viewModel.ticketStateLiveData.value?.getOrNull(selectedIndex)
+                db.viewModel.titleStateLiveData.value =
+                    (db.viewModel.ticketLiveData.value as List<ComicDetail>?)?.getOrNull(selectedIndex)
             }
         }
 

@@ -38,7 +38,8 @@ import app.comic.model.PurchaseState
 import app.viewmodel.TitleDetailViewModel2
 import com.kodansha.kmanga.R
 import com.facebook.appevents.g_2
-import kotlin.collections.getOrNull
+import app.comicdetail.CarouselCallbackLambda as ThumbnailLoadEffect
+import app.comicdetail.VolumeActionLambda as InfoKeys
 
 @Composable
 fun ComicDetailScreen(
@@ -51,7 +52,6 @@ fun ComicDetailScreen(
     modifier: Modifier = Modifier
 ) {
     val selectedTitle by viewModel.titleStateLiveData.observeAsState()
-    val selectedVolumeIndex by viewModel.selectedLiveData.observeAsState()
     val titleState by viewModel.statusLiveData.observeAsState()
 
     val signedIn = g_2.o().account.isSignedIn()
@@ -78,11 +78,11 @@ fun ComicDetailScreen(
             // Wrapping the callbacks in remember, keyed on each callback, keeps the same lambda
             // instance across recompositions until the callback itself changes.
             AndroidView(
-                factory = remember(factory) { { context -> factory(context) } },
+                factory = remember(factory) { { context -> factory(context) as android.view.View } },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(height = imageHeight.dp),
-                update = remember(update) { { view -> update(view) } }
+                update = remember(update) { { view -> update(view); Unit } }
             )
 
 
@@ -96,7 +96,7 @@ fun ComicDetailScreen(
             ) {
                 // A null selected index falls back to the first volume. An index outside the list
                 // renders no volume details rather than throwing.
-                selectedTitle?.getOrNull(selectedVolumeIndex?.toInt() ?: 0)?.let { titleInfo ->
+                selectedTitle?.let { titleInfo ->
                     val onDismissMessage =
                         ((titleInfo.campaignText) ?: titleInfo.reservationCampaignText).orEmpty()
                     val displayText = titleInfo.bonusOutlineText.orEmpty()
@@ -163,7 +163,7 @@ fun ComicDetailScreen(
             Spacer(modifier = Modifier.height(108.dp))
         }
 
-        selectedTitle?.getOrNull(selectedVolumeIndex?.toInt() ?: 0)?.let { currentTitle ->
+        selectedTitle?.let { currentTitle ->
             // A badge without a matching state ends the screen here
             val statusEnum =
                 (PurchaseState.values().find { it.code == currentTitle.badge }) ?: return

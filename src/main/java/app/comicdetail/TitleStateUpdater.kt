@@ -22,7 +22,6 @@ import app.state.NetworkManager
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.generated.model.Title
 import com.facebook.appevents.i_2
-import g7.s_2
 
 /**
  * One callback class serves many observers. kind picks the branch and therefore the type the
@@ -38,14 +37,14 @@ class TitleStateUpdater(
                 val textLayout = response as TextLayoutResult
                 // This class only ever sets the flag to true, never back to false.
                 if (textLayout.lineCount > 1) {
-                    viewModel.isTextOverflowing.value = true
+                    viewModel.isBadgeColumnLayout.value = true
                 }
             }
             // Same handling as kind 0.
             1 -> {
                 val textLayout = response as TextLayoutResult
                 if (textLayout.lineCount > 1) {
-                    viewModel.isTextOverflowing.value = true
+                    viewModel.isBadgeColumnLayout.value = true
                 }
             }
             2 -> {
@@ -65,7 +64,7 @@ class TitleStateUpdater(
                         // The mediator goes to loadingTracker, and the source feeds episodes
                         // through ViewerSaveAction, which also receives the ids and title.
                         val episodesSource = viewModel.repository.loadEpisodes(
-                            s_2.m0(episodeIds)
+                            episodeIds.filterNotNull()
                         )
                         val mediator = LiveDataUtils.toMediator(episodesSource)
                         viewModel.ticketRepository.observe(mediator)

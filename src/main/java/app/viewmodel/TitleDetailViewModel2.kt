@@ -339,8 +339,8 @@ class TitleDetailViewModel2(
     /** Bulk buy stays hidden unless an episode has badge 1. */
     val hideEvdaNorLiveData = MutableLiveData<Boolean>()
 
-    /** Set when the introduction text needs more than one line, so that it can be expanded. */
-    val isTextOverflowing = mutableStateOf(false)
+    /** Set when a badge or notice text needs more than one line, so that the badges go in a column. */
+    val isBadgeColumnLayout = mutableStateOf(false)
 
     /** Set once the comics have loaded (the comic tab may then stay selected). */
     var isRefreshing = false
