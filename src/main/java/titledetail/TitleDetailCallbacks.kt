@@ -7,7 +7,7 @@ import com.calvotor.mage2.generated.model.ComicDetail
 import app.comicdetail.VolumeDetailFragment
 import g7.I_2
 import app.purchase.ComicViewer
-import reservation.reserveComic
+import reservation.dialog.reserveComic
 import app.evdanor.model.EvdaNorOptions as BulkBuyOptions
 
 // kind selects which of the fragment's callbacks this instance acts as
@@ -62,7 +62,7 @@ internal class TitleDetailCallbacks(
                 if (event != null) {
                     fragment.logEvent(event, I_2.E(Pair("title", it.titleId), Pair("volume", it.volume)))
                 }
-                fragment.getNavigator().reserveComic(it.comicId, reservationPoint.toInt(), it.volume, 2)
+                fragment.getNavigator()?.let { host -> reserveComic(host, it.comicId, reservationPoint.toInt(), it.volume, 2) }
             }
         3 -> {
                 val evdaNorOption = it as BulkBuyOptions
@@ -72,14 +72,14 @@ internal class TitleDetailCallbacks(
                     val titleId = fragment.titleId
                     with(fragment.viewModel) {
                         ticketPriceLiveData.postValue(evdaNorOption)
-                        titleRepository.saveSortType(titleId, evdaNorOption, context)
+                        titleRepository.loadEpisodesSorted(titleId, evdaNorOption, context)
                     }
                 }
             }
         4 -> {
                 it as ComicDetail
                 fragment.logEvent(AnalyticsEvent.TITLEDETAIL_COMIC_ALL_TRY, I_2.E(Pair("title", fragment.titleId), Pair("volume", it.volume)))
-                ComicViewer.openComicWithViewType(it.comicId, planType = PlanType.TRIAL)
+                ComicViewer.openComicWithViewType(it.comicId, comicViewType = PlanType.TRIAL)
             }
             else -> fragment.getNavigator()?.setTitle(it as String)
         }

@@ -62,7 +62,7 @@ class TitleDetailFragment : BaseFragment() {
         getNavigator()?.setTitle("")
 
         LiveDataExtensions.observe(
-            viewModel.rentalSummaryLiveData,
+            viewModel.titleName,
             viewLifecycleOwner,
             TitleDetailCallbacks(this, 5)
         )

@@ -33,9 +33,10 @@ class VolumeActionLambda(val db: VolumeDetailFragment, val classId: Int) : Funct
                         )
                     )
                 }
-                comicData.reservationPoint?.let { point ->
+                val host = db.dialogHost()
+                if (host != null) comicData.reservationPoint?.let { point ->
                     reserveComic(
-                        db.dialogHost(),
+                        host,
                         comicData.comicId,
                         point.toInt(),
                         comicData.volume,

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
@@ -49,7 +50,7 @@ class TitleDetailInfoFragment : BaseFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppScaffold(null, false, false, false, false, false) {
-                    TitleDetailContent(viewModel, titleLambda, composeLambda, null)
+                    TitleDetailContent(viewModel, titleLambda, composeLambda, Modifier)
                 }
             }
         }

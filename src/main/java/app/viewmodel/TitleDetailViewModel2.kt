@@ -327,6 +327,9 @@ class TitleDetailViewModel2(
     // States that the title detail screen's actions and title observers read and write
     // (TitleDetailAction, TitleDetailClickHandler, TitleStateUpdater).
 
+    /** The title's name, from the loaded title. */
+    val titleName: LiveData<String> = titleLiveData.map { (it as Title?)?.titleName ?: "" }
+
     /** The title's authors, from the loaded title. */
     val authorList: LiveData<Array<String>> = titleLiveData.map { (it as Title?)?.authorList ?: emptyArray() }
 
