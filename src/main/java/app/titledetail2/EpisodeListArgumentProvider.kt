@@ -22,12 +22,12 @@ class EpisodeListArgumentProvider(val fragment: EpisodeListFragment, val kind: I
             4 -> {
                 fragment.dialogHost()?.let {
                     FragmentNavigator.showFragment(it, BulkPurchaseFragment().apply {
-                        arguments = Bundle().apply { putInt("title_id", fragment.titleId) }
+                        arguments = Bundle().apply { putInt("title_id", fragment.getTitleId()) }
                     }, false, false, 6)
                 }
                 fragment.trackEvent(
                     AnalyticsEvent.TITLEDETAIL_EPISODELIST_BULKP,
-                    mutableMapOf("title" to fragment.titleId)
+                    mutableMapOf("title" to fragment.getTitleId())
                 )
                 // The bulk purchase action yields no value.
                 Unit
@@ -35,8 +35,7 @@ class EpisodeListArgumentProvider(val fragment: EpisodeListFragment, val kind: I
             5 -> fragment.arguments?.getInt("titleId") ?: -1
             6 -> fragment.arguments?.getString("titleName") ?: ""
             else -> {
-                TransitionSource.lazyLookup
-                g7.O_2.w(fragment.arguments?.getInt("transition_source"))
+                TransitionSource.from(fragment.arguments?.getInt("transition_source"))
             }
         }
     }

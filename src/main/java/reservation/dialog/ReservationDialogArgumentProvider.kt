@@ -23,14 +23,14 @@ class ReservationDialogArgumentProvider(
       val viewModel = fragment.viewModel
       // The request is added to requestStates and observed before closeDialog, so it starts before
       // the dialog is dismissed.
-      val liveData = viewModel.repository.cancelReservation(fragment.getComicId())
-      viewModel.requestStates.add(LiveDataUtils.toMediator(liveData))
+      val liveData = repository.value.cancelReservation(ReservationDialogArgumentProvider(fragment, 0)() as Int)
+      viewModel.observerRegistry.observe(LiveDataUtils.toMediator(liveData))
       LiveDataUtils.observeWith(liveData, MultiActionHandler(fragment, 10))
       fragment.closeDialog()
       Unit
     }
     4 -> {
-      fragment.statusViewModel.refresh()
+      fragment.statusViewModel.loadEpisodes()
       fragment.closeDialog()
       Unit
     }

@@ -11,7 +11,7 @@ import app.dialog.BaseDialogFragment
 import app.util.helpers.AppUtils
 import app.viewmodel.DetailViewModel
 import app.viewmodel.DetailViewModelFactory
-import app.viewmodel.TitleDetailViewModel
+import app.viewmodel.TitleDetailViewModel2 as TitleDetailViewModel
 import app.viewmodel.TitleViewModelFactory
 
 /**
