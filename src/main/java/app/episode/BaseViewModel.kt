@@ -3,7 +3,6 @@ package app.episode
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import app.callback.DownloadCallback
 import download.DownloadProgress
 import app.imageloader.ImageCache
 import app.imageloader.waitForDownloadJob
@@ -131,7 +130,8 @@ abstract class BaseViewModel(
             if (base.active) {
                 val pendingUrls = ImageCache.pendingUrls
                 val context = MageApplication.mageApplication.baseContext
-                val callback = DownloadCallback(base, 13)
+                // A failed image ends the download as a network failure.
+                val callback = { base.notifyEvent(OfflineDownloadStatus.NETWORK) }
                 val handler = Handler(Looper.getMainLooper())
                 val application = MageApplication.mageApplication
                 application.ioScope.launch {

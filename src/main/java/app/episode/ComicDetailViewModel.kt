@@ -3,10 +3,9 @@ package app.episode
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.callback2.ChargeAndBuyLambda
 import app.content2.ComicViewerPreviewCall
 import app.content2.EpisodeRepository
-import app.content2.ReadViewParser
+import app.content2.ViewerCacheWriter
 import download.DownloadProgress
 import download.SuccessResult
 import app.magazine.ui.TitleListAction
@@ -17,6 +16,7 @@ import app.state.Resource
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.ComicViewerResponse
 import kotlin.jvm.internal.Ref
 
 class ComicDetailViewModel(
@@ -50,14 +50,14 @@ class ComicDetailViewModel(
          */
         result.setValue(Resource(LoadState.LOADING, null, null))
 
-        val judge = ChargeAndBuyLambda(comic, 15)
+        val judge = ComicViewerCombiner(comic)
 
         val titleId = comic.titleId
-        val comicDetailSource = repository.titleStore.getTitle(titleId, false, null)
+        val comicDetailSource = repository.episodeStore.loadItem(titleId, false, null)
 
         val episodeId = comic.comicId
         val cache = repository.listCache
-        val holder = cache.holder
+        val holder = cache.holder as LinkedHashMap<Int, ComicViewerResponse>
         // A cached viewer response is used as it is; otherwise it is requested.
         val viewerSource: LiveData<*> = if (holder[episodeId] != null) {
             val cached = holder[episodeId]
@@ -67,7 +67,7 @@ class ComicDetailViewModel(
         } else {
             NetworkManager.request(
                 ComicViewerPreviewCall(episodeId, null),
-                ReadViewParser(cache, 0),
+                ViewerCacheWriter(cache, 0),
             )
         }
 

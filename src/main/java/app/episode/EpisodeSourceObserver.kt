@@ -18,7 +18,7 @@ class EpisodeSourceObserver(
     val viewerResponse: LiveData<*>,
     val onDone: SaveAccountLambda,
     val kind: Int,
-) : (Resource<*>?) -> Unit {
+) : (Any?) -> Unit {
 
     constructor(
         result: MediatorLiveData<Resource<*>>,
@@ -28,7 +28,7 @@ class EpisodeSourceObserver(
         onDone: SaveAccountLambda,
     ) : this(result, episode, title, viewerResponse, onDone, 5)
 
-    override fun invoke(resource: Resource<*>?) {
+    override fun invoke(resource: Any?) {
         when (kind) {
             0 -> {
                 // The combiner takes episode, title and viewerResponse in that order. The result

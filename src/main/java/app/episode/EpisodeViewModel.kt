@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import app.capi.LiveDataUtils
 import app.content2.EpisodeResponseMapper
 import app.content2.FetchEpisodeViewerSimple
-import app.livedata.ResourceMerger
+import app.account.SaveAccountLambda
 import app.purchase.ResultObserver
 import app.state.LoadState
 import app.state.NetworkManager
@@ -24,32 +24,32 @@ class EpisodeViewModel(private val episode: Episode) : BaseViewModel(null) {
     private val startPage = 0
     private val uiState: EpisodeUiState = EpisodeUiState(episode.episodeId, 0)
 
-    private val repository = g_2.o().appComponent.repository
+    private val repository = g_2.o().notifier.episodeRepository
 
     override val state: BaseUiState
         get() = uiState
 
 
     override fun load() {
-        initialized = true
-        if (!initialized) return
+        active = true
+        if (!active) return
 
-        val combined = MediatorLiveData<Resource<Unit>>()
+        val combined = MediatorLiveData<Resource<*>>()
         // This setter and observeForever below must run on the main thread. Seeding LOADING means
         // observers see a loading state before any source reports.
         combined.value = Resource(LoadState.LOADING, null, null)
 
-        val episodeLiveData = repository.getEpisodeMetadata(episode.episodeId)
-        val titleLiveData = repository.titleRepository.getTitleDetail(episode.titleId, false, null)
+        val episodeLiveData = repository.contentStore.loadItem(episode.episodeId, false, null)
+        val titleLiveData = repository.episodeStore.loadItem(episode.titleId, false, null)
 
         // Viewer info is requested directly through the network layer
         val viewerLiveData = NetworkManager.request(
             FetchEpisodeViewerSimple(episode.episodeId, startPage, null),
-            EpisodeResponseMapper.EPISODE_VIEWER
+            EpisodeResponseMapper.viewer
         )
 
         // Each source change re-evaluates the combined state from all three sources
-        val merger = ResourceMerger(combined, episodeLiveData, titleLiveData, viewerLiveData, 1)
+        val merger = SaveAccountLambda(1, combined, episodeLiveData, titleLiveData, viewerLiveData)
         LiveDataUtils.observeSource(
             episodeLiveData,
             EpisodeSourceObserver(combined, episodeLiveData, titleLiveData, viewerLiveData, merger, 1)

@@ -1,6 +1,5 @@
 package app.episode
 
-import app.callback2.ChargeAndBuyLambda
 import app.magazine.ui.TitleListAction
 import app.search.FunctionObserver
 import androidx.lifecycle.LiveData
@@ -14,12 +13,12 @@ import app.state.Resource
  */
 class ViewerSourceObserver(
     val mediator: MediatorLiveData<Resource<*>>,
-    val combiner: ChargeAndBuyLambda,
+    val combiner: (LiveData<*>, LiveData<*>) -> Resource<*>?,
     val source: MutableLiveData<*>,
     val noSourceAction: LiveData<*>,
     val judge: TitleListAction,
     val kind: Int,
-) : (Resource<*>?) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * The two constructors differ only in parameter order. This one gives kind 3, the next gives
@@ -28,7 +27,7 @@ class ViewerSourceObserver(
     constructor(
         mediator: MediatorLiveData<Resource<*>>,
         noSourceAction: LiveData<*>,
-        combiner: ChargeAndBuyLambda,
+        combiner: (LiveData<*>, LiveData<*>) -> Resource<*>?,
         source: MutableLiveData<*>,
         judge: TitleListAction,
     ) : this(mediator, combiner, source, noSourceAction, judge, 3)
@@ -36,17 +35,17 @@ class ViewerSourceObserver(
     constructor(
         mediator: MediatorLiveData<Resource<*>>,
         source: MutableLiveData<*>,
-        combiner: ChargeAndBuyLambda,
+        combiner: (LiveData<*>, LiveData<*>) -> Resource<*>?,
         noSourceAction: LiveData<*>,
         judge: TitleListAction,
     ) : this(mediator, combiner, source, noSourceAction, judge, 1)
 
-    override fun invoke(resource: Resource<*>?) {
+    override fun invoke(resource: Any?) {
         when (kind) {
             // The mediator is set and judge is called only when combiner returns a non-null
             // Resource.
             0 -> {
-                (combiner.invoke(source, noSourceAction) as Resource<*>?)?.let { hit ->
+                combiner.invoke(source, noSourceAction)?.let { hit ->
                     mediator.setValue(hit)
                     judge.invoke()
                 }
@@ -57,7 +56,7 @@ class ViewerSourceObserver(
                 mediator.addSource(source, FunctionObserver(3, handler))
             }
             2 -> {
-                (combiner.invoke(source, noSourceAction) as Resource<*>?)?.let { hit ->
+                combiner.invoke(source, noSourceAction)?.let { hit ->
                     mediator.setValue(hit)
                     judge.invoke()
                 }
