@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.enums.AnalyticsEvent
-import app.comic.model.ComicBadgeType
+import app.comic.model.PurchaseState
 import app.purchase.ComicViewer
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -24,7 +24,7 @@ class CarouselCallbackLambda(
 ) : Function1<Any?, Any?> {
     override fun invoke(param: Any?): Any? = when (classId) {
         0 -> {
-            val badge = param as ComicBadgeType
+            val badge = param as PurchaseState
             val comic = db.viewModel.titleStateLiveData.value
             comic?.let { comicData ->
                 val comicId = comicData.comicId
@@ -32,10 +32,10 @@ class CarouselCallbackLambda(
                 db.arguments?.putInt("open_comic_id", comicId)
 
                 val volume = comicData.volume
-                // Events are sent only for FREE, GIFT and NORMAL, but the comic is opened for
+                // Events are sent only for FREE, PURCHASED and NOT_PURCHASED, but the comic is opened for
                 // every badge.
                 when (badge) {
-                    ComicBadgeType.FREE -> db.trackEvent(
+                    PurchaseState.FREE -> db.trackEvent(
                         AnalyticsEvent.TITLEDETAIL_COMIC_VOLDETAIL_FR,
                         mapOf(
                             "title" to db.volumeNumber,
@@ -43,7 +43,7 @@ class CarouselCallbackLambda(
                         )
                     )
 
-                    ComicBadgeType.GIFT -> db.trackEvent(
+                    PurchaseState.PURCHASED -> db.trackEvent(
                         AnalyticsEvent.TITLEDETAIL_COMIC_VOLDETAIL_BO,
                         mapOf(
                             "title" to db.volumeNumber,
@@ -51,7 +51,7 @@ class CarouselCallbackLambda(
                         )
                     )
 
-                    ComicBadgeType.NORMAL -> db.trackEvent(
+                    PurchaseState.NOT_PURCHASED -> db.trackEvent(
                         AnalyticsEvent.TITLEDETAIL_COMIC_VOLDETAIL_BU,
                         mapOf(
                             "title" to db.volumeNumber,

@@ -54,7 +54,7 @@ fun ComicDetailScreen(
     val selectedTitle by viewModel.titleStateLiveData.observeAsState()
     val titleState by viewModel.statusLiveData.observeAsState()
 
-    val signedIn = g_2.o().account.isSignedIn()
+    val signedIn = g_2.o().notifier.account.userId().isNotEmpty()
     // A signed-in user gets a taller image area, 433dp against 287dp.
     val imageHeight = if (signedIn) {
         433
@@ -103,9 +103,9 @@ fun ComicDetailScreen(
 
                     ReservationBlock(
                         viewModel = viewModel,
-                        badge = titleInfo.badge,
-                        campaignText = onDismissMessage,
-                        bonusOutlineText = displayText
+                        isState = titleInfo.badge,
+                        resText = onDismissMessage,
+                        displayText = displayText
                     )
 
                     StyledText(
@@ -118,7 +118,7 @@ fun ComicDetailScreen(
 
                     Spacer(modifier = Modifier.height(8.dp))
 
-                    titleState?.let { statusText ->
+                    (titleState as? String)?.let { statusText ->
                         StyledText(
                             text = statusText,
                             color = colorResource(R.color.defaultTextBlack),
@@ -281,14 +281,14 @@ fun ReservationStatusLabel(
     trialState: PossibilityState,
     modifier: Modifier = Modifier
 ) {
-    // BUYABLE_WITH_POINT shows the balloon only when isFree, which carries
+    // NOT_PURCHASED shows the balloon only when isFree, which carries
     // isPurchasableWithPointAndCoupon. Any state not listed here shows it.
     val shouldDisplayBalloon = when (status) {
         PurchaseState.UNRESERVED -> true
         PurchaseState.RESERVED -> false
-        PurchaseState.BUYABLE_WITH_POINT -> isFree
-        PurchaseState.BUYABLE_WITH_CASH -> true
-        PurchaseState.UNKNOWN -> false
+        PurchaseState.NOT_PURCHASED -> isFree
+        PurchaseState.FREE -> true
+        PurchaseState.PURCHASED -> false
         else -> true
     }
     // Both checks must pass: a permitted state and non-blank campaign text.
@@ -300,11 +300,11 @@ fun ReservationStatusLabel(
             .padding(horizontal = 16.dp),
         horizontalArrangement = Arrangement.Center
     ) {
-        // With a trial possible and the state outside UNRESERVED and BUYABLE_WITH_POINT, the two
+        // With a trial possible and the state outside UNRESERVED and NOT_PURCHASED, the two
         // weight-1 children split the width left after the 8dp gap. This pushes the balloon into
         // the right half instead of centring it.
         val shouldBeHead = trialState == PossibilityState.POSSIBLE
-                && status !in listOf(PurchaseState.UNRESERVED, PurchaseState.BUYABLE_WITH_POINT)
+                && status !in listOf(PurchaseState.UNRESERVED, PurchaseState.NOT_PURCHASED)
 
         if (shouldBeHead) {
             Spacer(
@@ -321,22 +321,22 @@ fun ReservationStatusLabel(
             // The -10dp offset lifts the balloon so it overlaps the top edge of the buttons.
             // maxLines = 1 keeps it to a single line.
             noticeBalloon(
-                noticeText = campaignText,
+                balloonText = campaignText,
                 modifier = modifier
                     .weight(1.0f, fill = true)
                     .offset(y = (-10).dp),
                 width = 163,
-                showTail = true,
+                ellipsize = true,
                 maxLines = 1
             )
         } else {
             noticeBalloon(
-                noticeText = campaignText,
+                balloonText = campaignText,
                 modifier = modifier
                     .width(163.dp)
                     .offset(y = (-10).dp),
                 width = 163,
-                showTail = true,
+                ellipsize = true,
                 maxLines = 1
             )
         }
