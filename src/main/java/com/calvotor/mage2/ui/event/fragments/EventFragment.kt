@@ -45,7 +45,7 @@ class EventFragment : CommonFragmentBase() {
     override fun getToolbarLeftSideButtonType(): ToolbarButtonType = toolbarLeftSideButtonType
     private val toolbarLeftSideButtonType = ToolbarButtonType.BACK
 
-    class FragmentFactory : app.base.core.ui.common.FragmentFactory {
+    class FragmentFactory : mage.app.core.ui.activity.FragmentFactory {
         override fun createFragment(uri: Uri): CommonFragmentBase {
             return EventFragment()
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentPagerAdapter
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
-import app.shared.core.ui.navigation.FragmentFactory
+import mage.app.core.ui.activity.FragmentFactory
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import com.google.android.material.tabs.TabLayout
 import com.kodansha.kmanga.R

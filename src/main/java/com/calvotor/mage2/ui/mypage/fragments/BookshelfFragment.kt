@@ -24,7 +24,7 @@ import lib.core.app.data.model.TitleSortType
 import app.state.LoadState as ResourceStatus
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
-import lib.core.app.ui.navigation.FragmentFactory
+import mage.app.core.ui.activity.FragmentFactory
 import base.app.core.ui.activity.ToolbarButtonType
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import lib.core.app.util.ScreenTracking

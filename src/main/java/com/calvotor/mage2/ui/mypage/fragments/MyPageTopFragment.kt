@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import app.purchase.TransitionSource
-import app.base.core.ui.host.FragmentFactory
+import mage.app.core.ui.activity.FragmentFactory
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentMyPageTopBinding

@@ -14,7 +14,7 @@ import com.calvotor.mage2.generated.model.Notice
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.mypage.views.NoticeListRecyclerViewAdapter
 import com.calvotor.mage2.viewmodels.NoticeListViewModel
-import mage.app.common.ui.base.FragmentFactory
+import mage.app.core.ui.activity.FragmentFactory
 import base.app.core.ui.activity.ToolbarButtonType
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen

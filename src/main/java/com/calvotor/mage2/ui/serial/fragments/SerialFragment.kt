@@ -18,7 +18,7 @@ import com.calvotor.mage2.generated.model.GetTitleWeeklyResponse
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.serial.views.layouts.adapter.SerialAdapter
 import com.calvotor.mage2.viewmodels.SerialViewModel
-import mage.app.common.ui.base.FragmentFactory
+import mage.app.core.ui.activity.FragmentFactory
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen

@@ -66,7 +66,7 @@ class AuthorListFragment : CommonFragmentBase() {
         val authors =
             arguments?.getStringArray(KEY_AUTHORS)?.toList() ?: emptyList()
         val authorListAdapter = AuthorListAdapter(authors).apply {
-            setAuthorNameClickEvent { authorName -> // 著者名クリックイベント
+            authorNameClickEvent = { authorName -> // 著者名クリックイベント
                 activityInteraction?.apply {
                     val bundle = Bundle().apply {
                         // search type 5: search by author
@@ -77,7 +77,7 @@ class AuthorListFragment : CommonFragmentBase() {
                         arguments = bundle
                     }
 
-                    moveToSubFragment(titleSearchResultFragment)
+                    addFragment(titleSearchResultFragment)
                 }
             }
         }

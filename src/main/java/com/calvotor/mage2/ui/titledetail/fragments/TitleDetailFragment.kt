@@ -55,7 +55,7 @@ class TitleDetailFragment : CommonFragmentBase() {
         var ticketNotice: Int = 0,
         var transitionSource: TransitionSource = TransitionSource.ANY
     ) : FragmentFactory {
-        override fun parseFromUri(uri: Uri): CommonFragmentBase {
+        override fun createFragment(uri: Uri): CommonFragmentBase {
             // A parameter that is absent or not an integer becomes -1 rather than failing the
             // parse.
             titleId = uri.getQueryParameter(KEY_TITLE_ID)?.toIntOrNull() ?: -1

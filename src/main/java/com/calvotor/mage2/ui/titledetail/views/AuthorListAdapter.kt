@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.databinding.AuthorListItemBinding
-import mage.app.core.ui.titledetail.listener.AuthorNameClickListener
 import app.core.common.util.ImageLoader
 
 /**
@@ -41,10 +40,9 @@ class AuthorListAdapter(private val items: List<String>) :
          * row never reports the previous author.
          */
         fun setItem(item: String, authorNameClickEvent: ((String) -> Unit)?) {
-            ImageLoader.setClickAction(
-                itemBinding.authorListItemConstraintLayout,
-                AuthorNameClickListener(authorNameClickEvent, item)
-            )
+            ImageLoader.setClickAction(itemBinding.authorListItemConstraintLayout) {
+                authorNameClickEvent?.invoke(item)
+            }
             itemBinding.authorListItemName.text = item
         }
     }

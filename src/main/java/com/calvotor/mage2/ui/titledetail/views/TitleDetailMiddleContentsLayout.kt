@@ -6,7 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.ui.binding.TitleDetailMiddleContentsBinding
+import androidx.lifecycle.LifecycleOwner
 import app.viewmodel.TitleDetailViewModel2
+import com.calvotor.mage2.viewmodels.TitleDetailViewModel
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 
@@ -24,6 +26,14 @@ class TitleDetailMiddleContentsLayout(context: Context, attrs: AttributeSet) : C
     override fun onFinishInflate() {
         super.onFinishInflate()
         _binding = TitleDetailMiddleContentsBinding.bind(this)
+    }
+
+    /**
+     * Hides the bulk buy button and the "show all episodes" area as the title's episodes decide.
+     */
+    fun setup(lifecycleOwner: LifecycleOwner, viewModel: TitleDetailViewModel) {
+        viewModel.isHiddenEvdaNor.observe(lifecycleOwner) { binding.evdaNorButton.isGone = it }
+        viewModel.isHiddenShowAllEpisode.observe(lifecycleOwner) { binding.showAllEpisodeArea.isGone = it }
     }
 
     fun setOnEpisodeClicked(callback: ((Episode) -> Unit)?) {

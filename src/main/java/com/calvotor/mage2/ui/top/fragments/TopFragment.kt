@@ -21,7 +21,7 @@ import app.mage.base.measurement.BannerType
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import app.viewmodel.GridSelection as GridItem
-import app.mage.base.ui.common.FragmentFactory
+import mage.app.core.ui.activity.FragmentFactory
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import com.google.firebase.messaging.FcmExecutors
 import app.viewer3.LiveDataExtensions
