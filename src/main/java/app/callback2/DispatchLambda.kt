@@ -288,7 +288,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 		val fragment = f as EpisodeListFragment
 					// The event logs the fragment's own title id, while the received id is the one
 					// passed to showPointPresent.
-					fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOPLI_POINTPRESENT, linkedMapOf("title" to fragment.titleId()))
+					fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOPLI_POINTPRESENT, linkedMapOf("title" to fragment.getTitleId()))
 
 					EpisodeListFragment.showPointPresent(fragment, titleId, true, g as EpisodeListAdapter)
 					Unit

@@ -3,9 +3,10 @@ package app.titledetail2
 import android.app.Application
 import app.enums.AnalyticsEvent
 import app.purchase.ComicViewer
+import app.purchase.TransitionSource
 import app.viewer3.LiveDataExtensions
-import com.facebook.appevents.i_2
-import com.facebook.appevents.m_2
+import androidx.lifecycle.map
+import com.calvotor.mage2.viewmodels.fetchViewedEpisodes
 import com.calvotor.mage2.generated.model.Episode
 
 class EpisodeListCallback(val fragment: EpisodeListFragment, val kind: Int): (Any?) -> Any? {
@@ -18,15 +19,14 @@ class EpisodeListCallback(val fragment: EpisodeListFragment, val kind: Int): (An
                     AnalyticsEvent.TITLEDETAIL_EPISODELIST_EPI,
                     mutableMapOf("episode" to episode.episodeId)
                 )
-                ComicViewer.instance.openEpisode(
+                ComicViewer.openEpisode(
                     episode,
                     null,
-                    fragment.sortOptions.value,
+                    EpisodeListArgumentProvider(fragment, 3)() as Int,
                     false,
                     true,
-                    fragment.sortOrderChoice.value,
-                    null,
-                    410
+                    EpisodeListArgumentProvider(fragment, 7)() as TransitionSource,
+                    null
                 )
             }
             else -> {
@@ -40,11 +40,11 @@ class EpisodeListCallback(val fragment: EpisodeListFragment, val kind: Int): (An
                     fragment.viewModel.scrollItems.addAll(list)
                 }
                 val viewModel = fragment.viewModel
-                val episodeIds = fragment.episodeIdList.value.asList()
+                val episodeIds = (fragment.episodeIdListLazy.value as IntArray).asList()
                 val baseContext = viewModel.getApplication<Application>().baseContext
                 // Viewed state is looked up for the fragment's episode ids. The observation is
                 // tied to the view lifecycle, so it ends when the view is destroyed.
-                val viewedEpisodes = i_2.q(viewModel.episodeRepository.loadViewedEpisodes(baseContext, episodeIds), m_2(28))
+                val viewedEpisodes = viewModel.repository.fetchViewedEpisodes(episodeIds, baseContext).map { it.data ?: emptyList() }
                 LiveDataExtensions.observe(
                     viewedEpisodes,
                     fragment.viewLifecycleOwner,

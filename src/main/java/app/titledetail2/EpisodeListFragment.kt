@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.capi.LiveDataUtils
 import app.data.DimensionValue
 import app.enums.AnalyticsEvent
-import app.livedata.ViewModelObserverLambda
+import app.content2.DispatchLambda as ViewModelObserverLambda
+import app.callback2.DispatchLambda
 import app.sort.SortOrder
 import app.ui.binding.FragmentEpisodeListBinding
 import app.core.common.util.ImageLoader as ClickUtils
 import app.ui.titledetail.EpisodeListAdapter
-import app.ui.titledetail.EpisodeListUiState
 import app.ui.titledetail.ScrollState2 as ScrollState
 import app.util.helpers.AppUtils
 import app.viewer3.LiveDataExtensions
@@ -37,7 +37,7 @@ class EpisodeListFragment : BaseFragment() {
      */
     var binding: FragmentEpisodeListBinding? = null
     var scrollRequested: Boolean = false
-    var adapter: EpisodeListAdapter? = null
+    var adapter: DispatchLambda? = null
     var isReturning: Boolean = false
     lateinit var viewModel: PointViewModel
     /**
@@ -71,7 +71,7 @@ class EpisodeListFragment : BaseFragment() {
      */
     fun getTitleId(): Int = (titleIdLazy.value as Number).toInt()
 
-    fun scrollToEpisode(episodeId: Int, forceScroll: Boolean, state: EpisodeListUiState) {
+    fun scrollToEpisode(episodeId: Int, forceScroll: Boolean, state: EpisodeListAdapter) {
         val index = state.episodes.indexOfFirst { it.episodeId == episodeId }
         scrollPosition = if (index >= 0) index else -1
         val isPointPresentEpisodeOnTop = arguments?.getBoolean("is_point_present_episode_on_top") ?: false
@@ -89,6 +89,12 @@ class EpisodeListFragment : BaseFragment() {
         layoutManager.scrollToPositionWithOffset(scrollPosition, 0)
     }
 
+    companion object {
+        /** The point-present button's tap: scrolls the list to the episode [episodeId]. */
+        fun showPointPresent(fragment: EpisodeListFragment, episodeId: Int, forceScroll: Boolean, adapter: EpisodeListAdapter) =
+            fragment.scrollToEpisode(episodeId, forceScroll, adapter)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val application = g_2.o()
@@ -104,8 +110,8 @@ class EpisodeListFragment : BaseFragment() {
         val baseContext = viewModel.getApplication<Application>().baseContext
         // The same LiveData feeds episodeList through a mediator and gets a one-time observer, so
         // both see the first load.
-        val episodeListLiveData = viewModel.repository.loadEpisodeList(titleId, initialOrder, baseContext)
-        viewModel.episodeList.setSource(LiveDataUtils.toMediatorLiveData(episodeListLiveData))
+        val episodeListLiveData = viewModel.repository.loadEpisodesByFilter(titleId, initialOrder, baseContext)
+        viewModel.prefs.observe(LiveDataUtils.toMediator(episodeListLiveData))
         LiveDataUtils.observeOnce(episodeListLiveData, ViewModelObserverLambda(viewModel, 10))
     }
 
@@ -152,7 +158,7 @@ class EpisodeListFragment : BaseFragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                PointPresentButton(this@EpisodeListFragment)
+                EpisodeListComposable(this@EpisodeListFragment, 1).Content()
             }
         }
         return binding!!.root

@@ -162,6 +162,7 @@ class TitleDetailAction(
                 fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_EPISODE, I_2.E("episode" to episode.episodeId))
                 ComicViewer.openEpisode(
                         episode,
+                        forcePlanType = magazineCategory,
                         origin = fragment.transitionSourceLazy.value
                 )
             }

@@ -12,19 +12,20 @@ import app.magazine.ui.TitleListAction
 import app.sort.SortOrder
 import app.ui.titledetail.EpisodeListAdapter
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 
 /**
  * Runs on every viewed-episode delivery and rebuilds the layout manager, the adapter and the
  * listeners. The badge notice is invisible unless some episode has badge 1.
  */
-class ViewedEpisodeListConsumer(val fragment: EpisodeListFragment, val episodeList: List<Episode>):(List<Episode?>) -> Unit{
-    override fun invoke(viewedEpisodeList: List<Episode?>) {
+class ViewedEpisodeListConsumer(val fragment: EpisodeListFragment, val episodeList: List<Episode>):(List<ViewedEpisode>) -> Unit{
+    override fun invoke(viewedEpisodeList: List<ViewedEpisode>) {
         val binding = fragment.binding!!
-        (binding.sortAscView as CheckedTextView).tag = SortOrder.ASC
-        (binding.sortDescView as CheckedTextView).tag = SortOrder.DESC
+        (binding.episodeListForTitleDetailSortOrderFirstText as CheckedTextView).tag = SortOrder.ASC
+        (binding.episodeListForTitleDetailSortOrderLatestText as CheckedTextView).tag = SortOrder.DESC
         // The tags are set first so the loop can compare against them. A null value counts as
         // ascending.
-        val selectedOrder = fragment.viewModel.point.value ?: SortOrder.ASC
+        val selectedOrder = fragment.viewModel.sortOrder.value ?: SortOrder.ASC
         for(s in fragment.sortViews){
             s.isChecked = s.tag == selectedOrder
         }
@@ -34,15 +35,15 @@ class ViewedEpisodeListConsumer(val fragment: EpisodeListFragment, val episodeLi
             else IconIdComparator(6)
         )
         val layoutManager = LinearLayoutManager(fragment.context, 1, false)
-        (binding.episodeRecyclerView as RecyclerView).layoutManager = layoutManager
+        (binding.episodeListForTitleDetailRecyclerView as RecyclerView).layoutManager = layoutManager
         val episodeListAdapter = EpisodeListAdapter(
             fragment.viewLifecycleOwner,
             sortedEpisodes,
-            fragment.sortOrderViews.value?.toTypedArray(),
-            fragment.episodeCountText.value?.toInt(),
+            (EpisodeListArgumentProvider(fragment, 2)() as IntArray?)?.toTypedArray(),
+            EpisodeListArgumentProvider(fragment, 1)() as Int?,
             viewedEpisodeList
         )
-        (binding.episodeRecyclerView as RecyclerView).adapter = episodeListAdapter
+        (binding.episodeListForTitleDetailRecyclerView as RecyclerView).adapter = episodeListAdapter
         // -1, or missing arguments, means no jump. The key is reset afterwards so later deliveries
         // do not jump again.
         if ((fragment.arguments?.getInt("episode_id_to_jump_first") ?: -1) != -1) {
@@ -61,28 +62,27 @@ class ViewedEpisodeListConsumer(val fragment: EpisodeListFragment, val episodeLi
         // The first scroll item with bonus points, or -1 if there is none. EpisodeListComposable
         // animates only for values above 0.
         fragment.viewModel.selectedIndex.value =
-            fragment.viewModel.scrollItems.firstOrNull { it.bonusPoint > 0 }?.episodeId
+            (fragment.viewModel.scrollItems.firstOrNull { (it as Episode).bonusPoint > 0 } as Episode?)?.episodeId
                 ?: -1
         val episodeListAdapter2 =
-            (binding.episodeRecyclerView as RecyclerView).adapter as EpisodeListAdapter
+            (binding.episodeListForTitleDetailRecyclerView as RecyclerView).adapter as EpisodeListAdapter
         episodeListAdapter2.episodeListener = EpisodeListCallback(fragment, 0)
         for (s in fragment.sortViews) {
-            ImageUtils.setOnClickAction(
-                s,
+            ImageUtils.setOnClickAction(s) {
                 TitleListAction(
                     5,
                     s,
                     fragment,
                     episodeListAdapter2
-                )
-            )
+                ).invoke()
+            }
         }
-        (binding.episodeRecyclerView as RecyclerView).addOnScrollListener(
+        (binding.episodeListForTitleDetailRecyclerView as RecyclerView).addOnScrollListener(
             EpisodeScrollListener(
                 fragment
             )
         )
-        (binding.badgeNoticeView as TextView).visibility =
+        (binding.episodeListForTitleDetailEvdaNorButton as TextView).visibility =
             if (episodeList.filter { it.badge == 1 }
                     .isEmpty()
             ) View.INVISIBLE else View.VISIBLE

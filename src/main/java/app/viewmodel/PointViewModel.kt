@@ -7,20 +7,24 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.content2.AutoObserverRegistry
 import app.content2.EpisodeRepository
+import app.sort.SortOrder
 import app.ui.titledetail.ScrollState2
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetPointResponse
 
 class PointViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository: EpisodeRepository = MageApplication.mageApplication.appContainer.episodeRepository
-    private val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
+    val repository: EpisodeRepository = MageApplication.mageApplication.appContainer.episodeRepository
+    val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
     private val pointLiveData: MutableLiveData<GetPointResponse?> = MutableLiveData()
 
     /**
      * The same instance as pointLiveData, so a value set through either is seen by both.
      */
     val point: MutableLiveData<GetPointResponse?> = pointLiveData
+
+    /** The episode order of the list, from the title's saved sort setting. */
+    val sortOrder = MutableLiveData<SortOrder>()
 
     val scrollItems = mutableStateListOf<Any>()
     /**

@@ -22,6 +22,7 @@ import app.viewer3.RankingTitleListBinding
 import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import com.calvotor.mage2.ui.common.views.RoundImageView
 
 /**
@@ -33,7 +34,7 @@ class EpisodeListAdapter(
     var episodes: List<Episode>,
     val freeEpisodeIds: Array<Int>?,
     val highlightedEpisodeId: Int?,
-    val viewedEpisodeList: List<Episode>,
+    val viewedEpisodeList: List<ViewedEpisode>,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var episodeListener: EpisodeListCallback? = null
