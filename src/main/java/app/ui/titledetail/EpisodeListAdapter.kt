@@ -53,8 +53,8 @@ class EpisodeListAdapter(
         }
         val badge = EpisodeBadgeBinding.bind(badgeView)
         val layout = view as ConstraintLayout
-        val binding = RankingTitleListBinding(5, layout, badge)
-        return EpisodeViewHolder(binding)
+        val binding = RankingTitleListBinding(5, layout, badgeView)
+        return EpisodeViewHolder(binding, badge)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -102,7 +102,7 @@ class EpisodeListAdapter(
         commentCountText.isVisible = true
         (binding.commentGroup as Group).isVisible = true
 
-        (episodeViewHolder.binding.includedBinding as EpisodeBadgeBinding).episodeBadge
+        episodeViewHolder.badge.badgeRoot
             .setBadgeByEpisodeEntity(episode)
 
         // Local copies of the constructor values used in the badge checks below.
