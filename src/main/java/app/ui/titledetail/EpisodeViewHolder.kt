@@ -21,14 +21,14 @@ class EpisodeViewHolder(val binding: RankingTitleListBinding, val badge: Episode
 
     /** The views of one episode row, looked up once. */
     class ItemViews(root: View) {
-        val titleText: TextView = root.findViewById(R.id.episodeItemName)
-        val thumbnail: RoundImageView = root.findViewById(R.id.episodeItemThumbnail)
-        val bonusGroup: Group = root.findViewById(R.id.pointPresentLabelArea)
-        val volumeText: TextView = root.findViewById(R.id.episodeComicVolumeText)
-        val freeBadge: ImageView = root.findViewById(R.id.episodeUpBadgeImage)
-        val viewedBadge: ImageView = root.findViewById(R.id.episodeViewedBg)
-        val commentIcon: ImageView = root.findViewById(R.id.episodeCommentIcon)
-        val commentCountText: TextView = root.findViewById(R.id.episodeCommentCountText)
-        val commentGroup: Group = root.findViewById(R.id.episodeCommentGroup)
+        val titleText: TextView = root.findViewById<TextView>(R.id.episodeItemName)!!
+        val thumbnail: RoundImageView = root.findViewById<RoundImageView>(R.id.episodeItemThumbnail)!!
+        val bonusGroup: Group = root.findViewById<Group>(R.id.pointPresentLabelArea)!!
+        val volumeText: TextView = root.findViewById<TextView>(R.id.episodeComicVolumeText)!!
+        val freeBadge: ImageView = root.findViewById<ImageView>(R.id.episodeUpBadgeImage)!!
+        val viewedBadge: ImageView = root.findViewById<ImageView>(R.id.episodeViewedBg)!!
+        val commentIcon: ImageView = root.findViewById<ImageView>(R.id.episodeCommentIcon)!!
+        val commentCountText: TextView = root.findViewById<TextView>(R.id.episodeCommentCountText)!!
+        val commentGroup: Group = root.findViewById<Group>(R.id.episodeCommentGroup)!!
     }
 }
