@@ -7,12 +7,13 @@ import com.calvotor.mage2.generated.model.Episode
 /**
  * Opens an episode from the title screens through ComicViewer, which runs the episode's purchase
  * and rental checks before the viewer starts. The viewer itself picks the page it starts at, so
- * openBeginning is only taken from the callers.
+ * openBeginning is only taken from the callers. An episode opened from the title's episode list
+ * (isFromEpisodeList) is opened as the list's episode list does (suppressLocked).
  */
 object EpisodeOpener {
 
-    fun openEpisode(episode: Episode, openBeginning: Boolean = false, transitionSource: TransitionSource = TransitionSource.ANY) {
-        ComicViewer.openEpisode(episode, episode.titleId, origin = transitionSource)
+    fun openEpisode(episode: Episode, openBeginning: Boolean = false, transitionSource: TransitionSource = TransitionSource.ANY, isFromEpisodeList: Boolean = false) {
+        ComicViewer.openEpisode(episode, episode.titleId, suppressLocked = isFromEpisodeList, origin = transitionSource)
     }
 
     fun openEpisodeById(episodeId: Int, transitionSource: TransitionSource = TransitionSource.ANY, openBeginning: Boolean = false) {

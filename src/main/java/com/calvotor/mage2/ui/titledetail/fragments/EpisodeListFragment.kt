@@ -15,7 +15,7 @@ import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import app.sort.SortOrder as EpisodeSortType
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
-import com.calvotor.mage2.navigation.EpisodeNavigator
+import mage.app.core.manager.EpisodeOpener as EpisodeNavigator
 import app.purchase.TransitionSource
 import base.app.core.ui.activity.ToolbarButtonType
 import app.dorsatec.EvdaNorFragment
