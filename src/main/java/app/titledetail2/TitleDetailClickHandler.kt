@@ -117,10 +117,10 @@ class TitleDetailClickHandler(private val fragment: TitleDetailFragment, private
                 if (host3 != null) {
                     val titleId3 = this.fragment.getTitleId()
                     val extras3 = Bundle()
-                    // This dialog gets the id under "titleId", not the "title_id" key the
+                    // The title information screen gets the id under "titleId", not the "title_id" key the
                     // bulk-purchase screens get.
                     extras3.putInt("titleId", titleId3)
-                    val dialog = PickerDialog()
+                    val dialog = TitleDetailInfoFragment()
                     dialog.arguments = extras3
                     FragmentNavigator.navigate(host3, dialog)
                 }
