@@ -43,8 +43,15 @@ internal class VolumeStatusRow(
     @JvmField val onStatusClick: CarouselCallbackLambda,
     @JvmField val isFree: Boolean
 ) : Function2<Composer, Int, Unit> {
-    @Composable
     override fun invoke(arg1: Composer, arg2: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(arg1, changedFlags or 1)
+    }
+
+    private val content: @Composable () -> Unit = { Content() }
+
+    @Composable
+    fun Content() {
         Row(
             modifier = Modifier
                 .fillMaxSize()
@@ -64,8 +71,8 @@ internal class VolumeStatusRow(
                 .height(44.dp)
 
             when (status) {
-                PurchaseState.PURCHASE -> {
-                    // The trial link, and its spacer, appear only for PURCHASE with a possible
+                PurchaseState.NOT_PURCHASED -> {
+                    // The trial link, and its spacer, appear only for NOT_PURCHASED with a possible
                     // trial, so there is no stray gap otherwise.
                     if (trialState == PossibilityState.POSSIBLE) {
                         trialLink(
@@ -111,7 +118,7 @@ internal class VolumeStatusRow(
                     )
                 }
 
-                PurchaseState.READ -> {
+                PurchaseState.PURCHASED -> {
                     statusButton(
                         label = stringResource(R.string.volume_purchased),
                         onClick = { onStatusClick.invoke(status) },
@@ -120,7 +127,7 @@ internal class VolumeStatusRow(
                     )
                 }
 
-                PurchaseState.RESERVATION -> {
+                PurchaseState.UNRESERVED -> {
                     // A null integerValue shows empty text. The control is enabled only when the
                     // row is not free.
                     numberText(
@@ -136,7 +143,7 @@ internal class VolumeStatusRow(
                     )
                 }
 
-                PurchaseState.UPDATE -> {
+                PurchaseState.RESERVED -> {
                     // Disabled for free rows; the click takes no status, unlike the branches
                     // above.
                     iconLink(
