@@ -142,7 +142,7 @@ class EpisodeListFragment : BaseFragment() {
             )
             // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed,
             // not when the fragment is.
-            LiveDataExtensions.observe(bulkPurchaseLiveData, viewLifecycleOwner, EpisodeListObserver(this, 1))
+            LiveDataExtensions.observe(bulkPurchaseLiveData, viewLifecycleOwner, EpisodeListCallback(this, 1))
 
             setUpScreen(41)
 
