@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import app.ui.theme.fontSizeOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -93,7 +94,7 @@ fun ShineBadge(viewModel: TitleDetailViewModel2, text: String) {
                 modifier = Modifier.padding(start = 0.dp, top = 4.dp, bottom = 4.dp, end = 4.dp),
                 text = text,
                 color = colorResource(id = R.color.defaultTextBlack),
-                fontSize = ComposeUtil.fontSizeOf(12),
+                fontSize = fontSizeOf(12),
                 // a wrapped badge text switches the badges to a stacked layout
                 onTextLayout = { if (it.lineCount > 1) viewModel.isBadgeColumnLayout.value = true },
             )
@@ -170,7 +171,7 @@ fun NoticeBanner(viewModel: TitleDetailViewModel2, text: String) {
             modifier = Modifier.padding(4.dp),
             text = text,
             color = colorResource(id = R.color.commonTextFieldBg),
-            fontSize = ComposeUtil.fontSizeOf(12),
+            fontSize = fontSizeOf(12),
             fontWeight = FontWeight.Bold,
             // a wrapped badge text switches the badges to a stacked layout
             onTextLayout = { if (it.lineCount > 1) viewModel.isBadgeColumnLayout.value = true },

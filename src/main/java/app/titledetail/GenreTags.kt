@@ -16,7 +16,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.ui.components.DpSlot
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import app.ui.components.StyledText
 import app.ui.modifier.intervalClickable
 import app.ui.theme.fontSizeOf as dpToSp
@@ -26,24 +28,25 @@ import com.calvotor.mage2.generated.model.Genre
 /**
  * Emits nothing for an empty list, so no 16.dp top padding is reserved when there are no genres.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun GenreList(
-    genreList: ComicItemData,
+    genreList: List<Genre>,
     onClickGenreTag: (genreId: Int, genreName: String) -> Unit,
     modifier: Modifier) {
     // Genre List
     if (!genreList.isEmpty()) {
-        // The 8 horizontal gap between tags is passed as a plain Float, not a Dp.
-        DpSlot(
+        // The tags flow into rows, 8 dp apart.
+        FlowRow(
             modifier = modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-            horizontalSpace = 8F,
-            content = {
-                genreList.forEach { genre -> GenreTag(genre, onClickGenreTag) }
-            },
-        )
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            genreList.forEach { genre -> GenreTag(genre, onClickGenreTag) }
+        }
     }
 }
 

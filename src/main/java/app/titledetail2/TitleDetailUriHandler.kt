@@ -3,15 +3,14 @@ package app.titledetail2
 import android.net.Uri
 import android.os.Bundle
 import app.bookshelf.ui.DeepLinkHandler
-import app.purchase.EpisodeCategory
+import app.purchase.TransitionSource
 import app.webview.BaseFragment
-import g7.O_2
 
 class TitleDetailUriHandler : DeepLinkHandler {
     var titleId: Int = -1
     var episodeIdToJumpFirst: Int = -1
     var ticketNotice: Int = 0
-    var transitionSource: EpisodeCategory = EpisodeCategory.ANY
+    var transitionSource: TransitionSource = TransitionSource.ANY
     var tabId: Int = 0
     /**
      * These two are fixed and are always written into the bundle unchanged.
@@ -29,7 +28,7 @@ class TitleDetailUriHandler : DeepLinkHandler {
         episodeIdToJumpFirst = uri.getQueryParameter("episode_id_to_jump_first")?.toIntOrNull() ?: -1
         ticketNotice = uri.getQueryParameter("ticket_notice")?.toIntOrNull() ?: 0
         // Null is passed when the parameter is absent or not numeric.
-        transitionSource = O_2.w(uri.getQueryParameter("transition_source")?.toIntOrNull())
+        transitionSource = TransitionSource.from(uri.getQueryParameter("transition_source")?.toIntOrNull())
         tabId = uri.getQueryParameter("tab_id")?.toIntOrNull() ?: 0
         // "tab" overrides "tab_id" in the same way as "t" does above.
         tabId = uri.getQueryParameter("tab")?.toIntOrNull() ?: tabId
@@ -40,7 +39,7 @@ class TitleDetailUriHandler : DeepLinkHandler {
         bundle.putInt("title_id", titleId)
         bundle.putInt("episode_id_to_jump_first", episodeIdToJumpFirst)
         bundle.putInt("ticket_notice", ticketNotice)
-        bundle.putInt("transition_source", transitionSource.code)
+        bundle.putInt("transition_source", transitionSource.value)
         bundle.putInt("tab_id", tabId)
         bundle.putBoolean("is_point_present_episode_on_top", isPointPresentEpisodeOnTop)
         bundle.putInt("comic_id_to_jump_first", comicIdToJumpFirst)

@@ -5,7 +5,7 @@ import app.callback2.ShopPointActionLambda
 import app.capi.LiveDataUtils
 import app.content2.ComicReservationRepository
 import app.content2.ComicReservationStatus
-import app.content2.EpisodeListener
+import app.content2.AutoObserverRegistry
 import app.content2.ResponseMapper2
 
 /**
@@ -13,7 +13,7 @@ import app.content2.ResponseMapper2
  * initialization is synchronized.
  */
 val repository: Lazy<ComicReservationRepository> = lazy { ComicReservationRepository() }
-val useCase: Lazy<EpisodeListener> = lazy { EpisodeListener() }
+val useCase: Lazy<AutoObserverRegistry> = lazy { com.facebook.appevents.g_2.o().notifier.observerRegistry }
 
 fun reserveComic(
     dialogHost: DialogHost,
@@ -29,6 +29,6 @@ fun reserveComic(
             ComicReservationStatus(titleId, episodeId, null),
             ResponseMapper2.COMIC_RESERVATION_STATUS
         )
-    useCase.value.register(LiveDataUtils.asStatus(liveData))
+    useCase.value.observe(LiveDataUtils.asStatus(liveData))
     LiveDataUtils.observeOnce(liveData, ShopPointActionLambda(volume, callerScreen, dialogHost))
 }

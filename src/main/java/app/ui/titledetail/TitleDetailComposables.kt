@@ -16,9 +16,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.collections.IterableUtils
 import app.titledetail.GenreList
+import com.calvotor.mage2.generated.model.Genre
 import app.titledetail2.TitleDetailComposeLambda
 import app.titledetail2.TitleIdLambda
 import app.ui.components.StyledText
+import app.viewmodel.TitleDetailPrimaryData
 import app.viewmodel.TitleDetailViewModel2
 import com.kodansha.kmanga.R
 
@@ -36,7 +38,7 @@ fun TitleDetailContent(
     val scrollState = rememberScrollState()
     val titleDetailResources by viewModel.combinedLiveData.observeAsState()
 
-    titleDetailResources?.let {
+    (titleDetailResources as TitleDetailPrimaryData?)?.let {
         Column(modifier = Modifier.verticalScroll(scrollState)) {
             Spacer(modifier = Modifier.padding(top = 24.dp))
             StyledText(
@@ -64,7 +66,7 @@ fun TitleDetailContent(
                 12.sp
             )
             // genreList is copied into a List before being passed to GenreList.
-            GenreList(IterableUtils.toList(it.genreList), onClickGenreTag, null)
+            GenreList(it.genreList.filterIsInstance<Genre>(), onClickGenreTag, Modifier)
             // The 64dp bottom spacer keeps the last genre tags clear of the screen edge when
             // scrolled to the end.
             Spacer(modifier = Modifier.padding(top = 64.dp))
