@@ -99,7 +99,7 @@ class CarouselCallbackLambda(
             // Index of the remembered comic in the ticket list. It falls back to 0 when the list
             // is null or has no match. Example: ids [10, 20, 30] with open_comic_id 20 gives 1.
             val initialIdx = run {
-                val index = (db.viewModel.ticketLiveData.value as List<ComicDetail>?)?.indexOfFirst {
+                val index = db.viewModel.hasBadgeLiveData.value?.indexOfFirst {
                     val comicId = it.comicId
                     val focusId = db.arguments?.getInt("open_comic_id") ?: 0
                     comicId == focusId
@@ -129,7 +129,7 @@ class CarouselCallbackLambda(
                 db.viewModel.setDisplayMode(selectedIndex)
                 // Becomes null when the index is outside the ticket list.
                 db.viewModel.titleStateLiveData.value =
-                    (db.viewModel.ticketLiveData.value as List<ComicDetail>?)?.getOrNull(selectedIndex)
+                    db.viewModel.hasBadgeLiveData.value?.getOrNull(selectedIndex)
             }
         }
 

@@ -303,9 +303,9 @@ class TitleDetailAction(
                     fragment.jumpToComic(fragment.arguments?.getInt("comic_id_to_jump_first") ?: -1)
                     fragment.arguments?.putInt("comic_id_to_jump_first", -1)
                 } else if (fragment.arguments?.getBoolean("transition_from_reservation_push_notification") ?: false) {
-                    // The jump happens only if hasBadgeLiveData has a value and u.t0 yields a
+                    // The jump happens only if hasBadgeLiveData has a value and holds a first
                     // comic; the flag is cleared either way, so this is tried at most once.
-                    (fragment.viewModel.ticketLiveData.value as List<ComicDetail>?)?.firstOrNull()?.comicId?.let {
+                    fragment.viewModel.hasBadgeLiveData.value?.firstOrNull()?.comicId?.let {
                         fragment.jumpToComic(it)
                     }
                     fragment.arguments?.putBoolean("transition_from_reservation_push_notification", false)

@@ -333,6 +333,11 @@ class TitleDetailViewModel2(
     /** The title's authors, from the loaded title. */
     val authorList: LiveData<Array<String>> = titleLiveData.map { (it as Title?)?.authorList ?: emptyArray() }
 
+    /** The title's comics (volumes), as the title observers load them into ticketLiveData. */
+    @Suppress("UNCHECKED_CAST")
+    val hasBadgeLiveData: LiveData<List<ComicDetail>>
+        get() = ticketLiveData as LiveData<List<ComicDetail>>
+
     /** True while the favorite's follow-up is pending; cleared when it is dismissed. */
     val refreshState = MutableLiveData(false)
 
