@@ -30,11 +30,11 @@ import reservation.dialog.reserveComic
 class TitleDetailAction(
     private val fragment: TitleDetailFragment,
     private val kind: Int,
-) : Lambda<Any>(1), Function1<Any?, Any> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
     /**
      * Every branch returns Unit; the result is used only to meet the Function1 signature.
      */
-    override fun invoke(arg: Any?): Any {
+    override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
                 val tabType = arg as ContentKindAlt
