@@ -45,6 +45,9 @@ class TitleDetailFragment : BaseFragment() {
     /** Set when the viewer tutorial leads back to this screen; the next read marks it viewed. */
     var pendingTutorial: Boolean = false
 
+    /** The author link: observes the title's authors once and opens their search or list. */
+    val onAuthorClick = TitleDetailClickHandler(this, 0)
+
     /** The back-stack name this screen is shown under, so that a later screen can pop back to it. */
     val fragmentTag: String
         get() = tag ?: javaClass.name
@@ -70,8 +73,7 @@ class TitleDetailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialogHost()?.setTitle("")
-        TitleDetailClickHandler(this, 0).invoke()
-        LiveDataExtensions.observe(SupportPopupHub.supportPopupEvents, viewLifecycleOwner, TitleDetailAction(this, 13))
+        LiveDataExtensions.observeNonNull(SupportPopupHub.supportPopupEvents, viewLifecycleOwner, TitleDetailAction(this, 13))
         LiveDataExtensions.observe(viewModel.combinedLiveData, viewLifecycleOwner, TitleDetailAction(this, 14))
         LiveDataExtensions.observe(viewModel.ticketLiveData, viewLifecycleOwner, TitleDetailAction(this, 15))
         LiveDataExtensions.observe(viewModel.titleLiveData, viewLifecycleOwner, TitleDetailAction(this, 16))
