@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.callback2.ChargeAndBuyLambda
 import app.dialog.ResultFragment
 import app.enums.AnalyticsEvent
 import app.purchase.PurchaseStateStore
@@ -75,7 +74,7 @@ class ComicPurchaseDialogFragment : ResultFragment() {
         // Without a stored entry for the confirm id the dialog closes and shows no view.
         return if (PurchaseStateStore.findFavoriteById(getConfirmId()) != null) {
             ComposeView(requireContext()).apply {
-                setContent(ChargeAndBuyLambda(this@ComicPurchaseDialogFragment, 5))
+                setContent { PurchaseDialog(comicStatus.value, buyAction, shopAction, cancelAction, dismissAction) }
             }
         } else {
             closeDialog()
