@@ -1,6 +1,6 @@
 package titledetail
 
-import action.EpisodeClickAction
+import app.episode.EpisodeClickAction
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable

@@ -144,7 +144,7 @@ class PurchasedTitleFunction1 internal constructor(
                     viewModel.comicSelection.add(episodeId)
                 }
                 if (result is SuccessResult) {
-                    episodeId = result.episodeId
+                    episodeId = result.comicId
                     viewModel.episodeSelection.add(episodeId)
                 }
                 return Unit

@@ -15,9 +15,9 @@ class ItemSelector private constructor(private val kind: Int) : Function1<Any?, 
 	 * Kinds 0 and 2 return null on a type mismatch; kinds 1 and 3 throw.
 	 */
 	override fun invoke(p1: Any?): Any? = when (kind) {
-		0 -> p1 as? SuccessResult<*>
-		1 -> (p1 as SuccessResult<*>).value
-		2 -> p1 as? FailureResult<*>
-		else -> (p1 as FailureResult<*>).error
+		0 -> p1 as? SuccessResult
+		1 -> (p1 as SuccessResult).comicId
+		2 -> p1 as? FailureResult
+		else -> (p1 as FailureResult).episodeId
 	}
 }

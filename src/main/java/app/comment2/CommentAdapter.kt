@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.action.EpisodeClickAction
+import app.episode.EpisodeClickAction
 import com.calvotor.mage2.databinding.ComponentIconCircleBinding as ProfileIconBinding
 import app.imageload.ImageUtils
 import app.purchase.ApiLookups

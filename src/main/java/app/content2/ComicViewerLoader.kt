@@ -24,105 +24,105 @@ class ComicViewerLoader(
     override fun invoke(db: Any): Any {
         // A missing row for comicId throws a plain Exception, so the caller gets a failure rather
         // than an empty viewer.
-        val page = (db as ParametersDatabase).viewerPageDao().findByComicId(comicId)
+        val page = (db as ParametersDatabase).valuePickerBinding().getComicViewerById(comicId)
             ?: throw Exception("could not fetch ViewerPage from SQLite")
         // On JsonDataException the catch branch repeats the same decoding once.
         val response = try {
             val mapper = Serializer.moshi
             // A JSON null decodes to null, which becomes an empty array so the response never
             // holds a null page list.
-            val pages = mapper.adapter(Array<ComicPage>::class.java).fromJson(page.pages) as Array<ComicPage>?
+            val pages = mapper.adapter(Array<ComicPage>::class.java).fromJson(page.pageList) as Array<ComicPage>?
                 ?: emptyArray()
-            val contents = mapper.adapter(Array<ComicContents>::class.java).fromJson(page.contents) as Array<ComicContents>?
+            val contents = mapper.adapter(Array<ComicContents>::class.java).fromJson(page.contentsList) as Array<ComicContents>?
                 ?: emptyArray()
             val titleShareCodec = mapper.adapter(TitleShare::class.java)
             // A null titleShare column stays null instead of being decoded.
-            val titleShare = page.titleShare?.let { titleShareCodec.fromJson(it) as TitleShare? }
+            val titleShare = page.titleShareRet?.let { titleShareCodec.fromJson(it) as TitleShare? }
             val idsCodec = mapper.adapter(Array<Int>::class.java)
             // A null column or a decoded null both give an empty id array.
-            val viewerComicIds = page.viewerComicIds?.let { idsCodec.fromJson(it) as Array<Int>? } ?: emptyArray()
+            val viewerComicIds = page.descriptorIdList?.let { idsCodec.fromJson(it) as Array<Int>? } ?: emptyArray()
             // The arguments are positional and must follow the ComicViewerResponse constructor
             // order. Both advertisement slots are always empty here.
             ComicViewerResponse(
-                page.comicId,
+                page.id,
                 page.titleId,
-                page.recommendListId,
-                page.isOld,
-                page.open,
-                page.endMark,
-                page.updateAnnounce,
-                page.titleName,
-                page.subNumber,
+                page.comicName,
+                page.volume,
+                page.publishedOrder,
+                page.viewStillAdvertisement,
+                page.stillAdvertisementBackgroundPortraitImageUrl,
+                page.stillAdvertisementBackgroundLandscapeImageUrl,
+                page.viewVideoAdvertisement,
                 pages,
-                page.nextComicId,
-                page.nextSubName,
-                page.nextStartDate,
-                page.nextOpenTime,
-                page.prevSubName,
+                page.hasBlankPage,
+                page.errorMessage,
+                page.responseCode,
+                page.status,
+                page.coverImageUrl,
+                page.point,
+                page.discountPoint,
+                page.campaignText,
                 page.prevComicId,
-                page.prevStartDate,
-                page.prevOpenTime,
-                page.freeReadingAppeal,
-                page.commentCount,
-                page.copyrightText,
-                page.volumeId,
-                page.downloadData1,
-                page.downloadData2,
-                page.downloadData3,
+                page.nextComicId,
+                page.nextComicName,
+                page.nextCoverImageUrl,
+                page.nextEpisodeId,
+                page.nextEpisodeName,
+                page.nextEpisodeThumbnailImageUrl,
                 titleShare,
                 contents,
                 emptyArray<Advertisement>(),
                 emptyArray<Advertisement>(),
-                page.hasContract,
-                page.hasPadding,
-                page.adminOnly,
+                page.favoriteStatus,
+                page.magazineCategoryId,
+                page.publishCategory,
                 viewerComicIds,
             )
         } catch (e: JsonDataException) {
             // Parse again with the same adapters
             val mapper = Serializer.moshi
             // A second decoding failure is not caught and reaches the caller.
-            val pages = mapper.adapter(Array<ComicPage>::class.java).fromJson(page.pages) as Array<ComicPage>?
+            val pages = mapper.adapter(Array<ComicPage>::class.java).fromJson(page.pageList) as Array<ComicPage>?
                 ?: emptyArray()
-            val contents = mapper.adapter(Array<ComicContents>::class.java).fromJson(page.contents) as Array<ComicContents>?
+            val contents = mapper.adapter(Array<ComicContents>::class.java).fromJson(page.contentsList) as Array<ComicContents>?
                 ?: emptyArray()
             val titleShareCodec = mapper.adapter(TitleShare::class.java)
-            val titleShare = page.titleShare?.let { titleShareCodec.fromJson(it) as TitleShare? }
+            val titleShare = page.titleShareRet?.let { titleShareCodec.fromJson(it) as TitleShare? }
             val idsCodec = mapper.adapter(Array<Int>::class.java)
-            val viewerComicIds = page.viewerComicIds?.let { idsCodec.fromJson(it) as Array<Int>? } ?: emptyArray()
+            val viewerComicIds = page.descriptorIdList?.let { idsCodec.fromJson(it) as Array<Int>? } ?: emptyArray()
             ComicViewerResponse(
-                page.comicId,
+                page.id,
                 page.titleId,
-                page.recommendListId,
-                page.isOld,
-                page.open,
-                page.endMark,
-                page.updateAnnounce,
-                page.titleName,
-                page.subNumber,
+                page.comicName,
+                page.volume,
+                page.publishedOrder,
+                page.viewStillAdvertisement,
+                page.stillAdvertisementBackgroundPortraitImageUrl,
+                page.stillAdvertisementBackgroundLandscapeImageUrl,
+                page.viewVideoAdvertisement,
                 pages,
-                page.nextComicId,
-                page.nextSubName,
-                page.nextStartDate,
-                page.nextOpenTime,
-                page.prevSubName,
+                page.hasBlankPage,
+                page.errorMessage,
+                page.responseCode,
+                page.status,
+                page.coverImageUrl,
+                page.point,
+                page.discountPoint,
+                page.campaignText,
                 page.prevComicId,
-                page.prevStartDate,
-                page.prevOpenTime,
-                page.freeReadingAppeal,
-                page.commentCount,
-                page.copyrightText,
-                page.volumeId,
-                page.downloadData1,
-                page.downloadData2,
-                page.downloadData3,
+                page.nextComicId,
+                page.nextComicName,
+                page.nextCoverImageUrl,
+                page.nextEpisodeId,
+                page.nextEpisodeName,
+                page.nextEpisodeThumbnailImageUrl,
                 titleShare,
                 contents,
                 emptyArray<Advertisement>(),
                 emptyArray<Advertisement>(),
-                page.hasContract,
-                page.hasPadding,
-                page.adminOnly,
+                page.favoriteStatus,
+                page.magazineCategoryId,
+                page.publishCategory,
                 viewerComicIds,
             )
         }
@@ -154,7 +154,7 @@ class ComicIdListCacher(
         for (detail in list) {
             comicIds.add(detail.comicId)
         }
-        (cache.comicIdMap as LinkedHashMap<Int, List<Int>>)[listKey] = comicIds
+        (cache.secondary as LinkedHashMap<Int, List<Int>>)[listKey] = comicIds
         // If a comicId appears twice, the later detail overwrites the earlier one.
         for (detail in list) {
             (cache.primary as LinkedHashMap<Int, ComicDetail>)[detail.comicId] = detail

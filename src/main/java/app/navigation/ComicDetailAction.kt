@@ -2,11 +2,9 @@ package app.navigation
 
 import androidx.compose.foundation.pager.PagerStateImpl
 import app.analytics.AnalyticsTracker as AnalyticsManager
-import app.analytics.KarteTracker
 import app.comments.ScrollToPageCoroutine
 import app.compose.LoopPagerState
 import app.enums.AnalyticsEvent
-import app.episode.EpisodeClickAction
 import app.settings.PointShopFragment
 import app.prefs2.PrefsManager
 import app.state.LoadState
@@ -15,10 +13,6 @@ import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
 import io.karte.android.tracking.Tracker
-import java.lang.reflect.GenericArrayType
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
-import java.lang.reflect.WildcardType
 
 /**
  * Lambda-style action holding several bodies.
@@ -58,35 +52,8 @@ class ComicDetailAction(
                 }
                 return Unit
             }
-            1 -> {
-                val typeImpl = target as D7.l0_2
-                val javaType = typeImpl.c?.invoke() as Type?
-                val componentType: Type
-                if (javaType is Class<*>) {
-                    // A plain Class that is not an array yields Object as the component.
-                    componentType = if (javaType.isArray) javaType.componentType else Any::class.java
-                } else if (javaType is GenericArrayType) {
-                    // A generic array type has exactly one argument, so only index 0 is accepted.
-                    if (index != 0) {
-                        throw D7.o0_2("Array type has been queried for a non-0th argument: $typeImpl", 0)
-                    }
-                    componentType = javaType.genericComponentType
-                } else {
-                    if (javaType !is ParameterizedType) {
-                        throw D7.o0_2("Non-generic type has been queried for arguments: $typeImpl", 0)
-                    }
-                    val argument = ((data as Lazy<*>).value as List<*>)[index] as Type
-                    componentType = if (argument is WildcardType) {
-                        // A wildcard resolves to its lower bound if it has one, else its first
-                        // upper bound. So "? super T" gives T, "? extends Number" gives Number,
-                        // and "?" gives Object.
-                        argument.lowerBounds.firstOrNull() ?: argument.upperBounds.first()
-                    } else {
-                        argument
-                    }
-                }
-                return componentType
-            }
+            // Kind 1 is kotlin-reflect's (KTypeImpl's argument types): ComicDetailActionLibraries.
+            1 -> throw IllegalArgumentException("ComicDetailAction kind 1 is a kotlin-reflect role")
             2 -> {
                 val scroll: suspend T8.e.() -> Unit = { ScrollToPageCoroutine(data as PagerStateImpl, index) }
                 O8.E_2.y(target as T8.e, null, 0, scroll, 3)
@@ -102,7 +69,7 @@ class ComicDetailAction(
                     mutableMapOf<String, Any?>("point" to index, "currentpoint" to data as Int)
                 )
                 Tracker.track("buy", mutableMapOf<String, Any?>("point" to index))
-                val billing = KarteTracker.userAttributes["billing"]
+                val billing = AnalyticsManager.customDimensions[1]
                 // Only users whose attribute is the string "non_charger" are switched to
                 // "charger". A missing or non-string attribute leaves the properties untouched.
                 if ((billing as? String) == "non_charger") {
@@ -122,7 +89,7 @@ class ComicDetailAction(
                 return pagerState.currentPage().mod(index)
             }
             else -> {
-                val action = target as EpisodeClickAction?
+                val action = target as ((Int, Episode) -> Any?)?
                 action?.invoke(index, data as Episode)
                 return Unit
             }

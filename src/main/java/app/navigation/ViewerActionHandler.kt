@@ -7,14 +7,13 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
-import app.action.EpisodeClickAction
+import app.episode.EpisodeClickAction
 import bookcase.BookcaseFragment
 import app.comic.model.ForceMasterMode
 import app.comic.model.ScrollDirection
 import app.comparator.IconIdComparator
 import app.content2.AppLaunchHelper
 import app.content2.ResultHolder
-import app.content2.SwitchIndexMap
 import app.content2.ViewerRepository
 import app.util.date.DateConverter
 import app.evdanor.model.EvdaNorOptions as BulkBuyOptions
@@ -22,21 +21,18 @@ import com.calvotor.mage2.model.sqlite.entity.ComicDetailEntity
 import com.calvotor.mage2.model.sqlite.entity.Magazine as MagazineEntity
 import app.sort.SortOrder
 import app.enums.AnalyticsEvent
-import app.json.DeserializeException
-import app.json.DeviceInfo
-import app.json.JsonDeserializer
-import app.json.NamingPolicy
+import com.squareup.moshi.JsonDataException as DeserializeException
+import com.squareup.moshi.Moshi
 import app.magazine.MagazineEpisodeData
-import app.navigation.FragmentNavigator
+import app.mapping.toTitle
 import app.purchase.ApiLookups
 import app.purchase.ComicConfirmArgument
 import app.purchase.ComicViewer
 import app.purchase.ComicViewerLaunchArgument
 import app.purchase.PurchaseStateStore
 import app.storage.BadgeTypeMapper
-import app.util.ParamList
 import app.viewer2.BaseViewerFragment
-import app.viewer3.StatusSwitchMap
+import app.viewer3.TitleSortMappings
 import app.viewmodel.EvdaNorViewModel
 import app.viewmodel.ComicListViewModel2
 import com.facebook.appevents.g_2
@@ -50,6 +46,7 @@ import com.calvotor.mage2.generated.model.GetViewerResponse
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.TitleMagazine
 import com.calvotor.mage2.generated.model.ViewerRecommendation
+import com.calvotor.mage2.generated.infrastructure.Serializer
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
 import java.util.Arrays
 import kotlin.jvm.internal.Lambda
@@ -148,37 +145,32 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
 
 		5 -> {
             val database = input as ParametersDatabase
-            val viewerPage = database.viewerDao().findById(value)
+            val viewerPage = database.viewerResponseStore().getByEpisodeId(value)
             // A missing cached row throws instead of producing an empty state, so callers must
             // handle the failure.
             if(viewerPage == null) {
                 throw Exception("could not fetch ViewerPage from SQLite")
             }
-            val episodesJson = viewerPage.episodesJson
-            val pagesJson = viewerPage.pagesJson
+            val episodesJson = viewerPage.episodeList
+            val pagesJson = viewerPage.pageList
             var episodes : Array<Episode>
             var pages : Array<EpisodePage>
-            // The first parse adds the naming policy. On DeserializeException both arrays are
-            // parsed again without it. A failure in the retry is not caught and reaches the
+            // The first parse uses the API client's Moshi, which has the Kotlin adapter factory.
+            // On DeserializeException both arrays are parsed again without it. A failure in the retry is not caught and reaches the
             // caller. A JSON null becomes an empty array, so pages and episodes are never null
             // after this block.
             try {
-                val paramList = ParamList(4, false)
-                paramList.addItem(NamingPolicy(3))
-                val deserializer = JsonDeserializer(paramList)
-                val annotations = DeviceInfo.annotations
-                val parsedPages = deserializer.adapter(Array<EpisodePage>::class.java, annotations).fromJson(pagesJson) as Array<EpisodePage>?
+                val deserializer = Serializer.moshi
+                val parsedPages = deserializer.adapter(Array<EpisodePage>::class.java).fromJson(pagesJson) as Array<EpisodePage>?
                 pages = parsedPages ?: arrayOf()
-                val parsedEpisodes = deserializer.adapter(Array<Episode>::class.java, annotations).fromJson(episodesJson) as Array<Episode>?
+                val parsedEpisodes = deserializer.adapter(Array<Episode>::class.java).fromJson(episodesJson) as Array<Episode>?
                 episodes = parsedEpisodes ?: arrayOf()
             } catch(exception : DeserializeException) {
                 // Retry without the additional adapter
-                val paramList = ParamList(4, false)
-                val deserializer = JsonDeserializer(paramList)
-                val annotations = DeviceInfo.annotations
-                val parsedPages = deserializer.adapter(Array<EpisodePage>::class.java, annotations).fromJson(pagesJson) as Array<EpisodePage>?
+                val deserializer = Moshi.Builder().build()
+                val parsedPages = deserializer.adapter(Array<EpisodePage>::class.java).fromJson(pagesJson) as Array<EpisodePage>?
                 pages = parsedPages ?: arrayOf()
-                val parsedEpisodes = deserializer.adapter(Array<Episode>::class.java, annotations).fromJson(episodesJson) as Array<Episode>?
+                val parsedEpisodes = deserializer.adapter(Array<Episode>::class.java).fromJson(episodesJson) as Array<Episode>?
                 episodes = parsedEpisodes ?: arrayOf()
             }
 
@@ -188,19 +180,19 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             val advertisements = arrayOf<Advertisement>()
             val magazines = arrayOf<Magazine>()
             val recommendations = arrayOf<ViewerRecommendation>()
-            val count = viewerPage.count
+            val count = viewerPage.nextEpisodeId
             val zero = 0
-            val id = viewerPage.id
-            val firstPage = viewerPage.firstPage
-            val lastPage = viewerPage.lastPage
-            val pageCount = viewerPage.pageCount
-            val title = viewerPage.title
-            val subtitle = viewerPage.subtitle
-            val status = viewerPage.status
-            val description = viewerPage.description
-            val direction = viewerPage.direction
-            val limit = viewerPage.limit
-            val updatedAt = viewerPage.updatedAt
+            val id = viewerPage.episodeId
+            val firstPage = viewerPage.supportStatus
+            val lastPage = viewerPage.enablePageSlider
+            val pageCount = viewerPage.hasBlankPage
+            val title = viewerPage.titleName
+            val subtitle = viewerPage.errorMessage
+            val status = viewerPage.responseCode
+            val description = viewerPage.status
+            val direction = viewerPage.magazineId
+            val limit = viewerPage.prevEpisodeId
+            val updatedAt = viewerPage.scrambleSeed
             // The arguments are positional. Moving one shifts every field after it, and fields of
             // the same type would not fail to compile.
             val response = GetViewerResponse(advertisements, id, firstPage, lastPage, pageCount, pages, episodes, title, 0, "", "", 0, subtitle, status, description, direction, null, count, limit, magazines, zero, null, null, null, null, null, null, null, null, null, null, null, updatedAt, null, null, null, recommendations)
@@ -211,31 +203,31 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
 		6 -> {
             val database = input as ParametersDatabase
             val comparator = captured as Comparator<ComicDetailEntity>
-            val comics = database.comicDetailDao().findByTitleId(value)
+            val comics = database.eventMetricsHelper().findComicDetails(value)
             // The order comes only from the caller's comparator. The DAO's order is not relied on.
             val sortedComics = comics.sortedWith(comparator)
             // Fields that the entity does not hold are passed as null.
             return sortedComics.map { comic ->
-                ComicDetail(comic.comicId, comic.titleId, comic.title, comic.subtitle, comic.status, comic.coverUrl, comic.volume, comic.episodeCount, comic.freeCount, comic.readCount, comic.rank, comic.genre, comic.author, comic.artist, comic.note, comic.badge, null, comic.updatedText, null, null, null, null, null)
+                ComicDetail(comic.comicId, comic.titleId, comic.comicName, comic.volume, comic.publishedOrder, comic.coverImageUrl, comic.badge, comic.point, comic.isTrialReading, comic.isViewed, comic.viewingDirection, comic.volumeDetailText, comic.bonusOutlineText, comic.bonusDetailText, comic.contentsText, comic.discountPoint, null, comic.campaignText, null, null, null, null, null)
             }
 		}
 
 		7 -> {
             val database = input as ParametersDatabase
             captured as AppLaunchHelper?
-            val titles = database.titleDao().findByTitleId(value)
+            val titles = database.titleHolder().getTitlesOrderedByUpdate(value).filterNotNull()
             // Only this second lookup feeds the converted titles in the result. The first one
             // feeds the magazine pairs.
-            val titlesToConvert = database.titleDao().findByTitleId(value)
-            val convertedTitles = titlesToConvert.map { title -> FragmentNavigator.convert(title) }
+            val titlesToConvert = database.titleHolder().getTitlesOrderedByUpdate(value).filterNotNull()
+            val convertedTitles = titlesToConvert.map { title -> title.toTitle() }
             val titleMagazines = titles.map { title ->
-                Pair(TitleMagazine(title.name, title.author, 1, title.titleId, title.badgeType), title.updatedAt)
+                Pair(TitleMagazine(title.titleName, title.thumbnailRectImageUrl, 1, title.titleId, title.magazineCategory), title.updateAt)
             }
             val magazineDao = database.notificationBinding()
             val roomDatabase = magazineDao.value as androidx.room.RoomDatabase
             // The two branches differ only in DESC versus ASC on update_at. A mapped value of 1
             // lists the newest magazines first, and every other value lists the oldest first.
-            val magazineEntities : ArrayList<MagazineEntity> = when(StatusSwitchMap.statusOrdinals[BadgeTypeMapper.ordinal(value)]) {
+            val magazineEntities : ArrayList<MagazineEntity> = when(TitleSortMappings.order[BadgeTypeMapper.ordinal(value)]) {
 
 			     1 -> {
                     // GROUP BY magazine_category_id yields one row per category, not every
@@ -328,14 +320,14 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
                 }
             }
             val categoryMagazines = magazineEntities.map { magazine ->
-                Pair(TitleMagazine(magazine.titleName, "", 2, null, magazine.titleId), magazine.releaseDate)
+                Pair(TitleMagazine(magazine.magazineCategoryName, "", 2, null, magazine.magazineCategoryId), magazine.updateAt)
             }
             // Category entries come before title entries. sortedWith is stable, so entries that
             // compare equal keep this order.
             val combined = categoryMagazines + titleMagazines
             // The pairs carry their date only for sorting. Only the magazines are returned, and
             // the dates are dropped.
-            val sortedMagazines = when(SwitchIndexMap.indexMap[BadgeTypeMapper.ordinal(value)]) {
+            val sortedMagazines = when(TitleSortMappings.order[BadgeTypeMapper.ordinal(value)]) {
                 1 -> {
                     combined.sortedWith(IconIdComparator(16)).map { pair -> pair.first }
                 }
@@ -363,8 +355,8 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             // The sort order is saved under value before the live sources change. Volumes are
             // regrouped with the new order, so the grouped list matches the selected order.
             viewModel.applyEvdaNor()
-            val context = viewModel.context
-            viewModel.episodeRepository.saveSortOrder(value, sortOrder, context)
+            val context = viewModel.getContext()
+            viewModel.episodeRepository.loadSeriesSorted(value, sortOrder, context)
             viewModel.selectedCountSource.setValue(sortOrder)
             viewModel.volumeEpisodesSource.setValue(viewModel.groupByVolume(viewModel.collectAllEpisodes(), sortOrder))
             return Unit
@@ -376,8 +368,8 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             // The selection is applied before the options are posted and persisted under value.
             viewModel.applySelection()
             viewModel.selectionLive.setValue(options)
-            val context = viewModel.appContext
-            viewModel.comicRepo.saveOptions(value, options, context)
+            val context = viewModel.getContext()
+            viewModel.comicRepo.loadEpisodesSorted(value, options, context)
             return Unit
         }
 		}

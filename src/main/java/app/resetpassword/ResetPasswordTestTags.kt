@@ -33,7 +33,7 @@ import app.ui.components.ActionButton2
 import app.ui.components.StyledText
 import app.ui.components.TextInputFields
 import app.viewmodel.SearchFormViewModel
-import app.ads.reward.EpisodeClickAction
+import app.episode.EpisodeClickAction
 import app.metadata.ComicAuthor
 import app.testtag.TestTagDelegate
 

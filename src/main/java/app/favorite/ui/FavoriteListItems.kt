@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.comic.isSelectable
 import app.magazine.ui.ComposableDispatcher
-import app.ui.action.EpisodeClickAction
+import app.episode.EpisodeClickAction
 import app.evdanor.EpisodeCheckBox
 import app.ui.modifier.ClickableModifier
 import app.viewmodel.TitleListViewModel

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.ui.mypage.views
 
-import actions.EpisodeClickAction
+import app.episode.EpisodeClickAction
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -105,7 +105,7 @@ class ShopBonusEpisodeLayout(context: Context, attrs: AttributeSet) : Constraint
     /**
      * Called when Mini-Game Banner clicked.
      */
-    private var miniGameBannerClickListener: ((Unit) -> Unit)? = null
+    var miniGameBannerClickListener: ((String) -> Unit)? = null
 
     /**
      * Called when list item clicked.
@@ -192,7 +192,7 @@ class ShopBonusEpisodeLayout(context: Context, attrs: AttributeSet) : Constraint
     /**
      * Set mini-game banner click listener.
      */
-    fun setMiniGameBannerClickListener(listener: (Unit) -> Unit) {
+    fun setMiniGameBannerClickListener(listener: (String) -> Unit) {
         miniGameBannerClickListener = listener
     }
 
