@@ -1,6 +1,5 @@
 package app.content
 
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +13,6 @@ import app.comic.model.ForceMasterMode
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
-import app.viewer3.ViewedEpisodeRepository
 import kotlin.reflect.KProperty
 
 /**
@@ -45,18 +43,6 @@ abstract class ContentLoader {
     }
 
     constructor()
-
-    /**
-     * Title and cache must both be non-empty strings. An empty or null value is passed as false to
-     * the argument check.
-     */
-    fun createCluster(): ViewedEpisodeRepository {
-        val arg1 = !TextUtils.isEmpty(this.title as String?)
-        require(arg1) { "Title cannot be empty." }
-        val arg2 = !TextUtils.isEmpty(this.cache as String?)
-        require(arg2) { "ClusterId cannot be empty." }
-        return ViewedEpisodeRepository(this.title as String?, null, this.cache as String?)
-    }
 
     open fun fetchData(ids: IntArray): MutableLiveData<Any?> = throw UnsupportedOperationException()
 

@@ -204,7 +204,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 // secondCapture is appended to on every call, and that same list object is what
                 // gets posted, so it accumulates across calls.
                 viewedList.addAll(entities)
-                (this.firstCapture as ViewedTitleHistoryLoader).liveData.postValue(Resource(success, viewedList, null))
+                (this.firstCapture as PagedLiveDataLoader).liveData.postValue(Resource(success, viewedList, null))
                 return Unit
             }
             3 -> {
@@ -574,15 +574,15 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             23 -> {
                 val resource = result as Resource<*>
                 val viewModel = this.firstCapture as ViewerViewModel
-                val nextEpisodeLiveData = viewModel.nextEpisodeLiveData
+                val nextEpisodeLiveData = viewModel.nextTitleLiveData
                 val episode = resource.data as Episode?
                 val viewerData = this.secondCapture as ComicViewerData
                 // When the resource has no Episode, including while it is still loading, each
                 // field falls back to ComicViewerData. The `!!` throws if viewCount is also null.
-                val episodeId = episode?.episodeId ?: viewerData.viewCount!!
-                val titleId = episode?.titleId ?: viewModel.currentTitleId
-                val episodeName = episode?.episodeName ?: viewerData.pageTitle
-                val thumbnailImageUrl = episode?.webThumbnailImageUrl ?: viewerData.volumeText
+                val episodeId = episode?.episodeId ?: viewerData.viewCountTotal!!
+                val titleId = episode?.titleId ?: viewModel.titleId
+                val episodeName = episode?.episodeName ?: viewerData.breadcrumbTitleName
+                val thumbnailImageUrl = episode?.webThumbnailImageUrl ?: viewerData.breadcrumbVolumeName
                 nextEpisodeLiveData.value = NextEpisode(episodeId, titleId, episodeName, thumbnailImageUrl)
                 return Unit
             }

@@ -44,7 +44,7 @@ internal class ViewerResponseHandler(
                     } else if (todayCount == 0) {
                         Log.println(Log.INFO, "System.out", ">>caching none. today count zero ")
                     } else {
-                        videoEpisodeManager.adService.cachingForNextTime()
+                        videoEpisodeManager.adService.load()
                         Log.println(Log.INFO, "System.out", ">>caching forNextTime ")
                     }
                 }

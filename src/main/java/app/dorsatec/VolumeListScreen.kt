@@ -26,7 +26,7 @@ import app.viewmodel.ComicListViewModel2
 import app.viewmodel.TitleSelectionHandler
 import app.dorsatec.EvdaNorAction
 import app.ui.components.GradientBox
-import app.ui.components.drawLazyListIndicator
+import app.ui.components.ScrollIndicators.drawLazyListIndicator
 
 @Composable
 internal fun VolumeListScreen(
@@ -140,7 +140,7 @@ internal fun ComicList(
         }
         // The footer is composed only when titleNameLive holds a value.
         if (showPoints) {
-            EvdaNorFooter(
+            PointSummary(
                 pointText,
                 pointStatus,
                 pointValueText,
@@ -148,7 +148,7 @@ internal fun ComicList(
                 status,
                 bonus,
                 hasSelection,
-                action,
+                action!!,
             )
         }
     }

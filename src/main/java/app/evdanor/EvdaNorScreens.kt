@@ -3,7 +3,7 @@ package app.evdanor
 import app.comic.model.PointStatus
 import app.sort.SortOrder
 import app.navigation.ViewerActionHandler
-import app.ui.components.GradientBoxKt
+import app.ui.components.GradientBox
 import app.ui.components.ScrollIndicators
 import app.ui.components.SwitchedComposableLambda
 import app.util.NumberFormats
@@ -140,7 +140,7 @@ fun EvdaNorContent(
         EpisodeListContentLambda(episodeMap, latestPaidEpisodeIds, latestFreeEpisodeId, episodes, volumeIds, onItemClick, changed1, onRetry, onLoadMore, onEpisodeClick),
         impl, 390, 248
     )
-    GradientBoxKt.GradientBox(null, 0.0f, 0.0f, impl, 0)
+    GradientBox()
     ScrollIndicators.ScrollIndicator(state, null, impl, 0)
     ComposeUtil.endGroups(impl, false, true, false, false)
     impl.y(1473014745)
