@@ -204,7 +204,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
                 val viewModel = (captured as TermsFragment).viewModel
                 val termsOfServiceUrl = response.termsOfServiceUrl
                 // With a null response, the terms URL keeps its previous value.
-                viewModel.termsOfServiceUrl.value = termsOfServiceUrl
+                viewModel.yearSelectionData.value = termsOfServiceUrl
             }
             Unit
         }
