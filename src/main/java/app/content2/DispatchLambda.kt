@@ -6,7 +6,8 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.enums.AnalyticsEvent
-import app.purchase.EpisodeCategory
+import app.comic.model.AlphabetLine
+import app.capi.LiveDataUtils
 import app.comic.model.BundleFactory.bundleOfInts
 import app.livedata.observeOnce
 import app.livedata.toMediatorLiveData
@@ -163,18 +164,18 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
         12 -> {
             val searchAllTitleResponse = value as SearchAllTitleResponse
             val allTitleIdList = searchAllTitleResponse.allTitleIdList
-            // A null id list does nothing at all, so the episode category is not posted either.
+            // A null id list does nothing at all, so the selected line is not posted either.
             if (allTitleIdList != null) {
                 (captured as CoinViewModel).apply {
-                    episodeCategory.postValue(EpisodeCategory.ALine)
-                    // An empty array is used when the conversion yields no id list.
+                    dataSource.postValue(AlphabetLine.ALine)
+                    // The first line (A) is loaded first; an empty array is used when it has no id list.
                     val titleIdArray =
-                        (g7.s_2.X(allTitleIdList) as AllTitleIdList?)?.titleIdList
+                        allTitleIdList.firstOrNull()?.titleIdList
                             ?: arrayOf<Int>()
                     val titleIdList = titleIdArray.toIntArray()
-                    val savedTitleListLiveData = A7.J_2.o(savedTitleListRepository, titleIdList)
-                    compositeDisposable.add(savedTitleListLiveData.toMediatorLiveData())
-                    savedTitleListLiveData.observeOnce(CommentBinding2(19, this, allTitleIdList))
+                    val savedTitleListLiveData = coinRepository.getTitleList(titleIdList)
+                    sessionRepository.observe(savedTitleListLiveData.toMediatorLiveData())
+                    LiveDataUtils.observeResponse(savedTitleListLiveData, LiveDataUpdateLambda(19, this, allTitleIdList))
                 }
             }
             Unit

@@ -478,17 +478,17 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 val viewModel = this.firstCapture as CoinViewModel
                 // currentLine is updated even when nothing is loaded yet. In that case titles is
                 // null and null is posted, rather than only the fetched titles.
-                viewModel.currentLine = this.secondCapture as AlphabetLine
-                val loaded = viewModel.loadedTitleListLiveData.value
+                viewModel.alphabetLine = this.secondCapture as AlphabetLine
+                val loaded = viewModel.titles.value as List<Title>?
                 val titles = loaded?.toMutableList()
                 titles?.addAll(fetchTitleList)
-                viewModel.titleListLiveData.postValue(titles)
+                viewModel.titles.postValue(titles)
                 return Unit
             }
             19 -> {
                 val titleList = result as List<Title>
                 val viewModel = this.firstCapture as CoinViewModel
-                viewModel.titleListLiveData.postValue(titleList)
+                viewModel.titles.postValue(titleList)
                 val allCategoryData = this.secondCapture as Array<AllTitleIdList>
                 val itemDataList = ArrayList<AlphabetSearchItem>()
                 for (itemData in allCategoryData.toList()) {
@@ -510,8 +510,8 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     }
                 }
 
-                viewModel.searchItemsLiveData.postValue(itemDataList)
-                viewModel.allTitleIdListLiveData.postValue(allCategoryData.toList())
+                viewModel.searchItems.postValue(itemDataList)
+                viewModel.allTitleLists.postValue(allCategoryData.toList())
                 return Unit
             }
             20 -> {

@@ -31,6 +31,13 @@ public final class CoinViewModel extends ViewModel {
     public final MutableLiveData pointLive;
     public final MutableLiveData ticketLive;
 
+    /** The titles loaded for the list so far (pointSource). */
+    public final MutableLiveData titles;
+    /** The list's rows: an alphabet line's header, then its title ids (ticketSource). */
+    public final MutableLiveData searchItems;
+    /** Each alphabet line's title ids, as the server answered them (historySource). */
+    public final MutableLiveData allTitleLists;
+
     /**
      * The only mutable field. It is left null by the constructor.
      */
@@ -47,9 +54,12 @@ public final class CoinViewModel extends ViewModel {
         ticketLive = ticketSource;
         historyLive = historySource;
         dataSource = dataSourceLive;
+        titles = pointSource;
+        searchItems = ticketSource;
+        allTitleLists = historySource;
 
         // The request starts as soon as the view model is built. Its LiveData is registered with
-        // sessionRepository and also handed to DispatchLambda.
+        // sessionRepository, and its answer is handed to DispatchLambda.
         LiveData apiData = NetworkManager.request(
                 new SearchAllTitleFetch(1, null),
                 ApiResponseHandler.searchAllTitle,
@@ -60,6 +70,6 @@ public final class CoinViewModel extends ViewModel {
         MediatorLiveData wrapper = LiveDataUtils.toMediator(apiData);
         sessionRepository.observe(wrapper);
 
-        LiveDataUtils.subscribe(apiData, new DispatchLambda(this, 12));
+        LiveDataUtils.observeResponse(apiData, new DispatchLambda(this, 12));
     }
 }
