@@ -1,21 +1,23 @@
 package app.image
 
 import app.presenter.VerticalPageHolder
+import app.viewer3.ViewerVerticalPageEpisodeBinding
 
 class OverlayHider(
     @JvmField val holder: VerticalPageHolder,
     @JvmField val kmName: Int
 ) : Function0<Unit> {
     override fun invoke() {
-        // Mode 0 hides only the holder value; any other mode also hides the latch. 8 is View.GONE.
+        // Mode 0 hides only the page's progress; any other mode also hides its failure view. 8 is
+        // View.GONE.
         when (this.kmName) {
             0 -> {
-                holder.binding!!.holder.value.visibility = 8
+                (holder.binding as ViewerVerticalPageEpisodeBinding).pageProgressLayout.visibility = 8
                 return
             }
             else -> {
-                holder.binding!!.latch.visibility = 8
-                holder.binding!!.holder.value.visibility = 8
+                (holder.binding as ViewerVerticalPageEpisodeBinding).pageFailed.root.visibility = 8
+                (holder.binding as ViewerVerticalPageEpisodeBinding).pageProgressLayout.visibility = 8
                 return
             }
         }

@@ -22,7 +22,7 @@ object AdvertisingIdFetcher {
 
             if (!adInfo.isLimitAdTrackingEnabled) {
                 adInfo.id?.let {
-                    info = adInfo.id
+                    info = it
                 }
             }
         } catch (e: GooglePlayServicesNotAvailableException) {
