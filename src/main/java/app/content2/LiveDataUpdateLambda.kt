@@ -66,6 +66,7 @@ import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.MinigameFinishResponse
 import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.TitleTicketInfo
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -446,10 +447,10 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             17 -> {
                 val viewModel = this.secondCapture as TitleDetailViewModel2
                 val title = viewModel.titleLiveData.value
-                val ticketList = viewModel.ticketListLiveData.value
+                val ticketList = viewModel.episodeLiveData.value
                 val episodeList = viewModel.episodeListLiveData.value
-                val gridList = viewModel.gridListLiveData.value
-                val episodeSummaryList = viewModel.episodeSummaryListLiveData.value
+                val gridList = viewModel.eventLiveData.value
+                val episodeSummaryList = viewModel.viewedLiveData.value
                 val ticketInfo = viewModel.ticketInfoLiveData.value
                 val genreList = viewModel.genreListLiveData.value
                 val hideAllRead = viewModel.hideAllReadLiveData.value
@@ -457,18 +458,15 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 // 所有数据就绪后才发布；开启票券的作品还需要票券信息
                 if (title != null && ticketList != null && episodeList != null && gridList != null &&
                     episodeSummaryList != null && genreList != null && hideAllRead != null && hideBulk != null &&
-                    (title.titleTicketEnabled == 0 || ticketInfo != null)
+                    ((title as Title).titleTicketEnabled == 0 || ticketInfo != null)
                 ) {
-                    val item = TitleDetailPrimaryData()
-                    item.title = title
-                    item.ticketList = ticketList
-                    item.episodeList = episodeList
-                    item.gridList = gridList
-                    item.episodeSummaryList = episodeSummaryList
-                    item.ticketInfo = ticketInfo
-                    item.genreList = genreList
-                    item.isHideAllRead = hideAllRead
-                    item.isHideEvdaNor = hideBulk
+                    // The values go in the order of the data's fields: the full and the shown
+                    // episode lists, events, viewed episodes, ticket info, genres and both flags.
+                    val item = TitleDetailPrimaryData(
+                        title, ticketList as List<Episode>, episodeList as List<Episode>, gridList as List<*>,
+                        episodeSummaryList as List<*>, ticketInfo as TitleTicketInfo?, genreList as List<*>,
+                        hideAllRead as Boolean, hideBulk as Boolean,
+                    )
                     (this.firstCapture as MediatorLiveData<TitleDetailPrimaryData>).postValue(item)
                 }
                 return Unit
