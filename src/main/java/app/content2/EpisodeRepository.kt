@@ -28,6 +28,7 @@ import com.calvotor.mage2.generated.model.GetTitleListResponse
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.model.sqlite.entity.TitleEntity
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import com.calvotor.mage2.model.sqlite.entity.EpisodeItem
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import kotlinx.coroutines.CoroutineScope
@@ -135,11 +136,11 @@ class EpisodeRepository : Resettable {
         return result
     }
 
-    fun loadGenresByIds(context: Context, ids: List<Int>): MutableLiveData<Resource<List<Genre>>> {
-        val result = MutableLiveData<Resource<List<Genre>>>()
+    fun loadViewedEpisodes(context: Context, ids: List<Int>): MutableLiveData<Resource<List<ViewedEpisode>>> {
+        val result = MutableLiveData<Resource<List<ViewedEpisode>>>()
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
         g_2.o().appScope.launch(Dispatchers.IO) {
-            (GenresByIds(database, ids, 500, result, null) as suspend CoroutineScope.() -> Any?)(this)
+            (ViewedEpisodesByIds(database, ids, 500, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
     }

@@ -617,7 +617,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     val sortedEpisodes = episodes.sortedWith(IdOrderComparator(episodeIds, 1))
                     val idList = episodeIds.asList()
                     val baseContext = viewModel.getApplication<Application>().baseContext
-                    val statusLiveData = viewModel.episodeStatusRepository.load(baseContext, idList)
+                    val statusLiveData = viewModel.episodeRepository.loadViewedEpisodes(baseContext, idList)
                     viewModel.magazineTitle.postValue("${magazine.magazineCategoryName} ${magazine.issueText}")
                     val mergedEpisodeData = viewModel.mergedEpisodeData
                     val episodeSourceData = viewModel.episodeSourceData
