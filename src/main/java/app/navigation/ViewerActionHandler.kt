@@ -156,9 +156,9 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             var episodes : Array<Episode>
             var pages : Array<EpisodePage>
             // The first parse uses the API client's Moshi, which has the Kotlin adapter factory.
-            // On DeserializeException both arrays are parsed again without it. A failure in the retry is not caught and reaches the
-            // caller. A JSON null becomes an empty array, so pages and episodes are never null
-            // after this block.
+            // On DeserializeException both arrays are parsed again without it. A failure in the
+            // retry is not caught and reaches the caller. A JSON null becomes an empty array, so
+            // pages and episodes are never null after this block.
             try {
                 val deserializer = Serializer.moshi
                 val parsedPages = deserializer.adapter(Array<EpisodePage>::class.java).fromJson(pagesJson) as Array<EpisodePage>?
@@ -180,22 +180,22 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             val advertisements = arrayOf<Advertisement>()
             val magazines = arrayOf<Magazine>()
             val recommendations = arrayOf<ViewerRecommendation>()
-            val count = viewerPage.nextEpisodeId
+            val nextEpisodeId = viewerPage.nextEpisodeId
             val zero = 0
-            val id = viewerPage.episodeId
-            val firstPage = viewerPage.supportStatus
-            val lastPage = viewerPage.enablePageSlider
-            val pageCount = viewerPage.hasBlankPage
-            val title = viewerPage.titleName
-            val subtitle = viewerPage.errorMessage
-            val status = viewerPage.responseCode
-            val description = viewerPage.status
-            val direction = viewerPage.magazineId
-            val limit = viewerPage.prevEpisodeId
-            val updatedAt = viewerPage.scrambleSeed
+            val episodeId = viewerPage.episodeId
+            val supportStatus = viewerPage.supportStatus
+            val enablePageSlider = viewerPage.enablePageSlider
+            val hasBlankPage = viewerPage.hasBlankPage
+            val titleName = viewerPage.titleName
+            val errorMessage = viewerPage.errorMessage
+            val responseCode = viewerPage.responseCode
+            val status = viewerPage.status
+            val magazineId = viewerPage.magazineId
+            val prevEpisodeId = viewerPage.prevEpisodeId
+            val scrambleSeed = viewerPage.scrambleSeed
             // The arguments are positional. Moving one shifts every field after it, and fields of
             // the same type would not fail to compile.
-            val response = GetViewerResponse(advertisements, id, firstPage, lastPage, pageCount, pages, episodes, title, 0, "", "", 0, subtitle, status, description, direction, null, count, limit, magazines, zero, null, null, null, null, null, null, null, null, null, null, null, updatedAt, null, null, null, recommendations)
+            val response = GetViewerResponse(advertisements, episodeId, supportStatus, enablePageSlider, hasBlankPage, pages, episodes, titleName, 0, "", "", 0, errorMessage, responseCode, status, magazineId, null, nextEpisodeId, prevEpisodeId, magazines, zero, null, null, null, null, null, null, null, null, null, null, null, scrambleSeed, null, null, null, recommendations)
             val repository = captured as ViewerRepository
             return ViewerRepository.toViewerState(repository, response, null)
         }
