@@ -49,7 +49,7 @@ import app.purchase.ComicViewer
 import app.comic.model.ForceMasterMode
 import app.purchase.FavoriteTitleStore
 import core.ResourceSendTask
-import holder.NavigationImageHolder
+import app.navigation.CarouselViewHolder as NavigationImageHolder
 import java.text.NumberFormat
 import java.util.Date
 import java.util.TimeZone
@@ -125,13 +125,13 @@ class MultiActionHandler(
                 // Truncated to Int before doubling.
                 val margin = L0_2.d(1, 1).toInt() * 2
                 val holder = owner as NavigationImageHolder
-                val layoutParams = (holder.binding.image as ImageView).layoutParams
+                val layoutParams = (holder.binding.view as ImageView).layoutParams
                 // Keeps the image's aspect ratio at the current width, then subtracts the margin.
                 // With a 1000x500 size, width 800 and margin 16, the height is 500 * 800 / 1000 -
                 // 16 = 384. Multiplying before dividing keeps integer precision, and a size width
                 // of 0 throws ArithmeticException.
                 layoutParams.height = size.height * layoutParams.width / size.width - margin
-                (holder.binding.image as ImageView).layoutParams = layoutParams
+                (holder.binding.view as ImageView).layoutParams = layoutParams
                 return Unit
             }
             2 -> {

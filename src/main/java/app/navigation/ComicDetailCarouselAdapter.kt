@@ -7,12 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.comicdetail.CarouselCallbackLambda
 import app.imageload.ImageUtils
-import app.preview.CoverImageClickAction
+import app.callback2.MultiActionHandler
+import app.comicdetail.CarouselCallbackLambda as CoverImageClickAction
 import app.capi.LiveDataUtils
 import app.util.SimpleImageBinding
 import app.viewmodel.TitleDetailViewModel2
+import com.calvotor.mage2.generated.model.ComicDetail
 import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
 
@@ -27,20 +28,20 @@ class ComicDetailCarouselAdapter(
 
     override fun getItemCount(): Int {
         // An unset or empty title list gives zero items.
-        return viewModel.titleListLiveData.getValue()?.size ?: 0
+        return (viewModel.ticketStateLiveData.getValue() as List<*>?)?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val carouselHolder = holder as CarouselViewHolder
         // Each bind attaches a page-index observer for this position and holder.
-        LiveDataUtils.observe(viewModel.pageIndexLiveData, lifecycleOwner, CarouselPageObserver(position, carouselHolder, 0))
-        val detail = viewModel.titleListLiveData.getValue()?.getOrNull(position)
+        LiveDataUtils.observe(viewModel.pageIndexLiveData, lifecycleOwner, ViewerActionHandler(position, carouselHolder, 0))
+        val detail = (viewModel.ticketStateLiveData.getValue() as List<ComicDetail>?)?.getOrNull(position)
         // If the position is beyond the current list, image loading and click setup are skipped.
         detail?:return
-        ImageUtils.loadImage(lifecycleOwner, carouselHolder.binding.view as ImageView, detail.coverImageUrl, false, CarouselCallbackLambda(carouselHolder, 1), 56)
+        ImageUtils.loadImage(lifecycleOwner, carouselHolder.binding.view as ImageView, detail.coverImageUrl, onSuccess = { size -> MultiActionHandler(carouselHolder, 1).invoke(size) })
         // The click only acts when this position is the current page (kind 0 of
         // ComicDetailAction).
-        ImageUtils.setOnClickAction(carouselHolder.binding.view as ImageView, ComicDetailAction(position, this, detail))
+        ImageUtils.setOnClickAction(carouselHolder.binding.view as ImageView) { ComicDetailAction(position, this, detail).invoke() }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

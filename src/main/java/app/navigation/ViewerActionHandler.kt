@@ -71,13 +71,13 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
 
 		0 -> {
             val selectedIndex = (input as Number).toInt()
-            val adapter = captured as InsertAdapter
-            // Only the icon whose position equals the selected index is fully opaque, and the rest
-            // are dimmed. With value 2, selecting 2 gives alpha 1.0 and selecting 3 gives 0.5.
+            val holder = captured as CarouselViewHolder
+            // Only the cover whose position equals the selected index is fully opaque, and the
+            // rest are dimmed. With value 2, selecting 2 gives alpha 1.0 and selecting 3 gives 0.5.
             if(selectedIndex == value) {
-                (adapter.holder.icon as ImageView).alpha = 1.0f
+                (holder.binding.view as ImageView).alpha = 1.0f
             } else {
-                (adapter.holder.icon as ImageView).alpha = 0.5f
+                (holder.binding.view as ImageView).alpha = 0.5f
             }
             return Unit
 		}
