@@ -66,13 +66,13 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
             getTitleWeeklyResponse
         }
         3 -> {
-            val turn = captured as UnaryTurbineTurn
+            val turn = captured as PagedLiveDataLoader
             // A copy of the current list is cleared, so observers get SUCCESS with an empty list,
             // or with null when there was no data. postValue lets this run off the main thread.
-            val resource = turn.viewedTitles.value as Resource<*>?
+            val resource = turn.liveData.value as Resource<*>?
             val list = (resource?.data as List<*>?)?.toMutableList()
             list?.clear()
-            turn.viewedTitles.postValue(Resource(LoadState.SUCCESS, list, null))
+            turn.liveData.postValue(Resource(LoadState.SUCCESS, list, null))
             Unit
         }
         4 -> {
