@@ -191,10 +191,10 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             2 -> {
                 val response = result as GetViewedTitleListResponse
-                val viewedTitleStore = com.facebook.appevents.g_2.o().stores.viewedTitleStore
-                // The raw titles are cached before the entity list is built. A title with no
-                // matching viewed entry gets an empty viewTime.
-                viewedTitleStore.titleCache.saveAll(response.titleList.asList())
+                val titleStore = com.facebook.appevents.g_2.o().notifier.episodeRepository.episodeStore
+                // The raw titles are cached (by title id, in the title loader) before the entity
+                // list is built. A title with no matching viewed entry gets an empty viewTime.
+                titleStore.cacheAll(response.titleList.asList())
 
                 val entities = ArrayList<ViewedTitleEntity>(response.titleList.size)
                 for (title in response.titleList) {
