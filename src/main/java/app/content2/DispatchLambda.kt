@@ -78,15 +78,16 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
         4 -> {
             val getTopMainResponse = value as GetTopMainResponse
 
-            val homeViewModel = com.facebook.appevents.g_2.o().viewModels.home
+            // The top's titles and episodes go into the title and episode loaders' caches (by id).
+            val episodeRepository = com.facebook.appevents.g_2.o().notifier.episodeRepository
 
-            val comicLiveData = homeViewModel.comics
+            val titleStore = episodeRepository.episodeStore
             val titleList = g7.s_2.G(getTopMainResponse.titleList)
-            comicLiveData.update(titleList)
+            titleStore.cacheAll(titleList)
 
-            val episodeLiveData = homeViewModel.episodes
+            val episodeStore = episodeRepository.contentStore
             val episodeList = g7.s_2.G(getTopMainResponse.episodeList)
-            episodeLiveData.update(episodeList)
+            episodeStore.cacheAll(episodeList)
 
             (captured as ResettableHolder).value = getTopMainResponse
 
