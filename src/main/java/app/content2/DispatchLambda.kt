@@ -17,7 +17,7 @@ import app.reservation.ComicReservationFragment
 import app.state.LoadState
 import app.state.Resource
 import app.sort.SortOrder
-import app.sort.SortSetting
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow as SortSetting
 import app.consent.TermsFragment
 import titledetail.TitleDetailFragment
 import app.top2.TopViewModel
@@ -144,10 +144,10 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
             }
         }
         10 -> {
-            // Null data or an unknown sortOrderKey leaves the current sort order unchanged.
+            // Null data or an unknown stored sort type leaves the current sort order unchanged.
             val resource = value as Resource<*>
             (resource.data as SortSetting?)?.let { setting ->
-                SortOrder.values().firstOrNull { it.value == setting.sortOrderKey }?.let { sortOrder ->
+                SortOrder.values().firstOrNull { it.value == setting.episodeSortType }?.let { sortOrder ->
                     (captured as PointViewModel).sortOrder.value = sortOrder
                 }
             }
