@@ -55,7 +55,7 @@ internal class ActivityCallback(private val activity: BaseActivity, private val 
                 LiveDataExtensions.observeEvent(
                     g_2.o().repositories.errorRepository.errorLiveData(),
                     host,
-                    EpisodeListFragment(0, host, apiErrorCode, e)
+                    ResultHandlerLambda(0, host, apiErrorCode, e)
                 )
                 return
             }

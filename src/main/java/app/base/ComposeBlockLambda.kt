@@ -1,6 +1,7 @@
 package app.base
 
 import android.content.res.Resources
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.layout.fillMaxSize
@@ -8,6 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalConfiguration
@@ -16,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import app.comic.model.ReservationType
-import app.lastpage.LastPageContent
+import app.presenter.LastPageContent
 import app.notification.AnimatedTitleBanner
 import app.notification.OffsetBanner
 import app.panel.PanelContentLambda
@@ -43,57 +46,65 @@ class ComposeBlockLambda(
     @JvmField val second: Any,
 ) : Lambda<Any>(2), (Any, Any) -> Any {
 
-    override fun invoke(p1: Any, p2: Any): Any = when (kind) {
+    override fun invoke(p1: Any, p2: Any): Any = if (kind in 0..3) {
+        // Kinds 0 to 3 are composable content: p1 is the Composer and p2 the changed flags.
+        (content as Any as (Composer, Int) -> Unit).invoke(p1 as Composer, p2 as Int)
+        Unit
+    } else {
+        measure(p1, p2)
+    }
+
+    private val content: @Composable () -> Unit = { Content() }
+
+    @Composable
+    private fun Content(): Any = when (kind) {
         0 -> {
             // first must be a Triple of (ignored, title String, ReservationType), and second must
             // be a MainActivity.
             val (_, activityName, reservationType) = first as kotlin.Triple<*, *, *>
             val activity = second as MainActivity
             when (reservationType as ReservationType) {
-                ReservationType.START -> {
+                ReservationType.PURCHASED_HISTORY_TITLE_RESERVATION_START -> {
                     // Header height in pixels divided by density gives dp, truncated. 168 px at
                     // density 3.0 is 56 dp.
                     AnimatedTitleBanner(
-                        title = activityName as String,
-                        text = stringResource(
+                        titleName = activityName as String,
+                        fixedText = stringResource(
                             R.string.slide_down_notification_start_reservation,
                         ),
-                        offsetInDp = (
+                        width = (
                             activity.binding.headerView.layoutParams.height /
                                 Resources.getSystem().displayMetrics.density
                             ).toInt(),
-                        action = AppActionLambda.Third,
-                        bannerNotificationRepository = null,
+                        onComplete = { AppActionLambda.Third() },
                     )
                 }
 
-                ReservationType.NEW_COMIC -> {
+                ReservationType.PURCHASED_HISTORY_TITLE_DELIVERY_START -> {
                     AnimatedTitleBanner(
-                        title = activityName as String,
-                        text = stringResource(
+                        titleName = activityName as String,
+                        fixedText = stringResource(
                             R.string.slide_down_notification_new_comic,
                         ),
-                        offsetInDp = (
+                        width = (
                             activity.binding.headerView.layoutParams.height /
                                 Resources.getSystem().displayMetrics.density
                             ).toInt(),
-                        action = AppActionLambda.Fourth,
-                        bannerNotificationRepository = null,
+                        onComplete = { AppActionLambda.Fourth() },
                     )
                 }
 
-                ReservationType.OFFSET -> {
+                ReservationType.RESERVED_TITLE_DELIVERY_START -> {
                     OffsetBanner(
-                        offsetInDp = (
+                        movePx = (
                             activity.binding.headerView.layoutParams.height /
                                 Resources.getSystem().displayMetrics.density
                             ).toInt(),
-                        bannerNotificationRepository = null,
                     )
                 }
 
-                // DISMISS closes a dialog instead of showing a banner. Other types draw nothing.
-                ReservationType.DISMISS -> DialogQueue.dismiss(3)
+                // NONE closes a dialog instead of showing a banner. Other types draw nothing.
+                ReservationType.NONE -> DialogQueue.dismiss(3)
                 else -> Unit
             }
             Unit
@@ -125,37 +136,26 @@ class ComposeBlockLambda(
 
         2 -> {
             val holder = first as LastPageHolder
-            val isLast = holder.isLast
-            val adapter = holder.binding as ViewerAdapter
-            val onItemClick = adapter.itemClickListener()
-            val onClose = adapter.closeListener()
-            val onNext = adapter.nextListener()
-            val onComment = adapter.commentListener()
-            val onShare = adapter.shareListener()
-            // Arguments are positional, so the listener order must follow LastPageContent's
-            // parameters.
-            LastPageContent(
-                isLast,
-                second as LastPageItem,
-                onItemClick,
-                onClose,
-                onNext,
-                onShare,
-                onComment,
-            )
+            // The page's buttons report through the holder's adapter.
+            LastPageContent(second as LastPageItem, holder.adapter as ViewerAdapter)
             Unit
         }
 
         3 -> {
-            // Items are copied into a list, and no indicator state is passed.
+            // Items are copied into a list; a tapped one goes to the adapter's recommendation callback.
             RecommendationList(
-                items = (first as AdBannerItem).items.toList(),
-                isLandscape = ((second as VerticalPageHolder).binding as ViewerAdapter).isLandscape(),
-                currentIndicators = null,
+                recommendations = (first as AdBannerItem).items.toList(),
+                onItemClick = { ((second as VerticalPageHolder).adapter as ViewerAdapter).onRecommendClicked?.invoke(it) },
             )
             Unit
         }
 
+        else -> Unit
+    }
+
+    /** The other kinds measure the bookcase pager: p1 is the measure scope, p2 the constraints. */
+    @OptIn(ExperimentalFoundationApi::class)
+    private fun measure(p1: Any, p2: Any): Any = when (kind) {
         else -> {
             val scope = p1 as LazyLayoutMeasureScope
             val constraints = p2 as Constraints
@@ -167,12 +167,12 @@ class ComposeBlockLambda(
             val draggableState = state.draggableState
             // Anchors are rebuilt on every measure pass, so a width change moves them.
             draggableState.updateAnchors(anchors)
-            val symOffset = -draggableState.e()
+            val symOffset = -draggableState.requireOffset()
             val pageWidth = maxWidth.toFloat()
             // Offset is negated into page units and floored. Offset -1500 at width 1000 gives
             // pages 1..2. Offset 500 gives -1..0.
             val max = floor(symOffset / pageWidth).toInt()
-            val min = floor((-draggableState.e() + pageWidth) / pageWidth).toInt()
+            val min = floor((-draggableState.requireOffset() + pageWidth) / pageWidth).toInt()
             val pageRange = max..min
             // Only maximum bounds are set, with minimums of 0, so a page may measure smaller than
             // the viewport.

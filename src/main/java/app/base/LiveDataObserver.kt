@@ -108,7 +108,7 @@ class LiveDataObserver(
                         // rejects re-adding a source with a different observer.
                         if (!sources.contains(data)) {
                             sources.add(data)
-                            liveData.addSource(data, CallbackObserver(SwitchLambda(liveData, 28) as (Any?) -> Unit, 8))
+                            liveData.addSource<Any?>(data as LiveData<Any?>, CallbackObserver(SwitchLambda(liveData, 28) as (Any?) -> Unit, 8))
                             liveData.refreshState()
                         }
                     }

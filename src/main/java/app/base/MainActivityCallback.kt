@@ -168,7 +168,7 @@ class MainActivityCallback(
                         forceMaster = data.forceMaster,
                         useOfflineViewer = data.useOfflineViewer,
                         offlinePrioritized = data.isOfflineViewerPrioritized,
-                        transitionSource = data.transitionSource,
+                        transitionSource = EpisodeCategory.values()[data.transitionSource.value],
                         comicViewType = data.comicViewType
                     ).createFragment()
                 )

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.billing.AccountUpdateLambda
+import app.callback2.DispatchLambda as AccountUpdateLambda
 import app.bookshelf.ui.DialogHost
 import app.capi.LiveDataUtils
 import app.comic.model.ChargeInfo
@@ -47,7 +47,7 @@ import app.purchase.ApiErrorCode
 import app.purchase.ConsentLambda
 import app.purchase.ConsentManager
 import app.purchase.LegalHelper
-import app.purchase.PurchaseFlow
+import app.purchase.AppStartupManager
 import reservation.dialog.ComicReservationDialogFragment
 import reservation.dialog.ReservationResultFragment
 import app.settings.PointShopFragment
@@ -118,11 +118,11 @@ class ResultHandlerLambda(
                 // The body is shown as a dialog only for a successful response with non-empty body
                 // text. Every other case falls through to the error-code handling below.
                 if (errorResponse.status == LoadState.SUCCESS && data != null && bodyStr.isNotEmpty()) {
-                    // This flag stops a second network-error dialog on this activity. It is set
-                    // only after the dialog is shown, and nothing here clears it.
+                    // This flag stops a second network-error dialog on this activity while one
+                    // is shown; dismissing the dialog clears it.
                     if (!activity.networkErrorShown) {
                         val dialog = DialogFactory.newTextDialog("", bodyStr, resultListenerKey = "request_key_network_error_dialog")
-                        dialog.listeners.add(BaseActivityLambda(activity, 0))
+                        dialog.callbacks.add { activity.networkErrorShown = false }
                         activity.showDialog(dialog)
                         activity.networkErrorShown = true
                     }
@@ -136,7 +136,7 @@ class ResultHandlerLambda(
                         val callback = BaseActivityLambda(activity, 1)
                         LiveDataUtils.observeResult(NoticeLoader(8).load(activity), ResultCallbackLambda(0, callback))
                     } else if (code == 2016) {
-                        BaseActivity.reset(activity, 62)
+                        BaseActivity.trackScreen(activity, 62)
                         MageApplication.instance.appScope.launch(
                             Dispatchers.Main,
                             block = ErrorCode2016Job(activity, null) as suspend CoroutineScope.() -> Unit
@@ -156,7 +156,7 @@ class ResultHandlerLambda(
                         } else if (code == 3107) {
                             MageApplication.instance.repositories.messageRepository.postResult(
                                 6,
-                                activity.getString(err.messageResourceId)
+                                activity.getString(err.messageResId)
                             )
                         } else if (code == 4006) {
                             val tag = ShopFragment::class.simpleName
@@ -253,10 +253,10 @@ class ResultHandlerLambda(
                     LoadState.SUCCESS -> {
                         val chargeInfo = loadingInfo.data as ChargeInfo?
                         if (chargeInfo != null) {
-                            val purchaseFlow = capture3 as PurchaseFlow
-                            MageApplication.instance.repositories.userRepository.refresh()
-                            LiveDataUtils.observeOnce(
-                                MageApplication.instance.repositories.userRepository.liveData,
+                            val purchaseFlow = capture3 as AppStartupManager
+                            MageApplication.instance.repositories.accountRepository.loadAccount()
+                            LiveDataUtils.observeResult(
+                                MageApplication.instance.repositories.accountRepository.accountLiveData,
                                 AccountUpdateLambda(11, purchaseFlow, chargeInfo)
                             )
                         }
@@ -284,7 +284,7 @@ class ResultHandlerLambda(
                             val isTablet = deviceInfo.isTablet()
                             val deviceName = deviceInfo.model
                             val integrityToken = capture2 as IntegrityToken
-                            session.reauthenticate(
+                            session.registerDevice(
                                 locale, deviceName, deviceInfo.osVersion, timeZone,
                                 isTablet, integrityToken
                             )

@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.callbacks2.BaseListAdapter
-import app.eventhandler.EventCallback
 import app.imageload.ImageUtils
 import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
@@ -18,7 +17,7 @@ import com.calvotor.mage2.generated.model.EventInfo
 
 class EventListAdapter : BaseListAdapter() {
     var lifecycleOwner: LifecycleOwner? = null
-    var eventClickHandler: EventCallback? = null
+    var eventClickHandler: ((EventInfo) -> Unit)? = null
 
     /**
      * Rows whose holder is not an EventViewHolder are left unbound. The item at this position must
@@ -41,7 +40,7 @@ class EventListAdapter : BaseListAdapter() {
                 // The listener is set again on every bind, so a recycled row reports the event it
                 // shows now.
                 eventLayout.setOnClickListener {
-                    eventClickHandler?.onEventClicked(event)
+                    eventClickHandler?.invoke(event)
                 }
             }
         }

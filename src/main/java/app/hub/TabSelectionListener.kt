@@ -76,7 +76,7 @@ class TabSelectionListener(
                 // An index beyond the loaded ranking tabs is logged instead of thrown, and nothing
                 // is tracked in that case.
                 try {
-                    val rankingTabs = fragment.viewModel.tabs.value
+                    val rankingTabs = fragment.viewModel.result.value as List<RankingTab?>?
                     if (rankingTabs != null) {
                         val rankingTab: RankingTab? = rankingTabs[tab.d]
                         if (rankingTab != null) {

@@ -32,8 +32,6 @@ import app.animation.LottieConstants
 import app.viewer3.ViewerVerticalPageEpisodeBinding
 import app.viewer2.adapter.ViewerAdapter
 import com.airbnb.lottie.LottieAnimationView
-import com.inmobi.media.N7_2
-import com.inmobi.media.m7_2
 import com.calvotor.mage2.generated.model.Banner
 import com.calvotor.mage2.generated.model.BonusEpisode
 import com.calvotor.mage2.generated.model.Device
@@ -97,7 +95,8 @@ class ClickHandler(
                 val comic = payload as Title
                 adapter.onRecommendClick?.invoke(comic.titleId)
             }
-            5 -> N7_2.a(target as N7_2, payload as m7_2, view)
+            // Kind 5 was InMobi's own listener (ClickHandlerLibraries).
+            5 -> throw IllegalArgumentException("kind $kind")
             6 -> {
                 val adapter = target as SerialAdapter
                 val data = payload as Title

@@ -65,4 +65,7 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     val loadingRepo: LoadingRepository get() = loadingRepository
     val loadStates: LoadingRepository get() = loadingRepository
     val loadingStates: LoadingRepository get() = loadingRepository
+
+    /** The maintenance notice check that follows a failed request. */
+    val errorRepository = ErrorRepository()
 }
