@@ -1,8 +1,9 @@
 package app.base
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.theme.AppScaffold
-import app.tutorial.NoticeBalloon
+import app.tutorial.FavoriteBookcaseTutorial as NoticeBalloon
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -15,8 +16,15 @@ class ComposeContentLambda(
     @JvmField val kind: Int,
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
+        (content as Any as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
+    private val content: @Composable () -> Unit = { Content() }
+
+    @Composable
+    private fun Content() {
         when (kind) {
-            0 -> NoticeBalloon(state, null)
+            0 -> NoticeBalloon(state)
             else -> AppScaffold(
                 null,
                 false,
@@ -24,7 +32,7 @@ class ComposeContentLambda(
                 false,
                 false,
                 false,
-                ComposeContentLambda(state, 0),
+                ComposeContentLambda(state, 0).content,
             )
         }
     }

@@ -16,7 +16,7 @@ import app.purchase.ApiLookups
 import app.purchase.BookmarkNotifyCoroutine
 import app.purchase.BookmarkNotifyLambda
 import app.purchase.DialogQueue
-import app.purchase.MiniGameEvents
+import app.purchase.LoginBonusManager
 import app.purchase.TaggedCallback
 import app.purchase.TapjoyConnectSuccessListener
 import app.purchase.ViewingStateRepository
@@ -290,9 +290,9 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
             }
 
             8 -> {
-                // Observe miniGameStatus
-                val statusFlow = MiniGameEvents.miniGameStatus
-                LiveDataExtensions.observe(statusFlow, activity, MainActivityCallback(activity, 11))
+                // Observe the login bonus ids; the top screen's reset to null shows nothing
+                val statusFlow = LoginBonusManager.loginBonusIds
+                LiveDataExtensions.observeNonNull(statusFlow, activity, MainActivityCallback(activity, 11))
                 Unit
             }
 
@@ -304,7 +304,7 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                 bindingObj.dialogComposeView.visibility = android.view.View.VISIBLE
                 val composeView = bindingObj.dialogComposeView
                 val wrapper = composableLambdaInstance(
-                    -529954896, true, DialogContent(mainActivityRef, 1)
+                    -529954896, true, ComposeContentLambda(mainActivityRef, 1)
                 ) as @Composable () -> Unit
                 composeView.setContent(wrapper)
                 Unit
@@ -372,20 +372,20 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                     // is cancelled instead of shown.
                     if (tag == HorizontalViewerFragment::class.simpleName
                         || fragment.getTag() == VerticalViewerFragment::class.simpleName) {
-                        ViewingStateRepository.cancelResume()
+                        ViewingStateRepository.markNotViewing()
                         DialogQueue.dismiss(8)
                         return Unit
                     }
                 }
 
                 LiveDataExtensions.observe(
-                    ViewingStateRepository.trackViewingEpisode,
+                    ViewingStateRepository.viewingLiveData,
                     act,
                     MainActivityCallback(act, 4)
                 )
 
-                val bookmark = ViewingStateRepository.getViewingStateFlow()
-                if (bookmark != null && bookmark.isResumable) {
+                val bookmark = ViewingStateRepository.loadViewingState()
+                if (bookmark != null && bookmark.isViewing) {
                     val comicId = bookmark.comicId
                     // comicId takes precedence over episodeId. If both are null, no lookup runs,
                     // but the coroutine below still launches.
@@ -399,7 +399,7 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                         )
                         LiveDataUtils.observeOnce(
                             resultLiveData,
-                            BookmarkNotifyLambda(bookmark, 0)
+                            BookmarkNotifyLambda(0, bookmark)
                         )
                     } else {
                         val episodeId = bookmark.episodeId
@@ -413,7 +413,7 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                             )
                             LiveDataUtils.observeOnce(
                                 episodeLiveData,
-                                BookmarkNotifyLambda(bookmark, 1)
+                                BookmarkNotifyLambda(1, bookmark)
                             )
                         }
                     }
@@ -433,7 +433,7 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
             else -> {
                 // Save the pending mini-game as transition parameters
                 val viewModel = activity.miniGameController
-                val miniGameData = viewModel.getMiniGameData()
+                val miniGameData = MiniGameController.parseMiniGameData()
                 // With no pending mini-game, nothing is saved, but slot 9 is still released.
                 miniGameData?.let { data ->
                     val jsonObj = JSONObject()
@@ -444,7 +444,7 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                     val jsonString = jsonObj.toString()
                     PrefsManager.miniGameTransitionParams = jsonString
                     // SUCCESS is set only after the parameters are written to PrefsManager.
-                    viewModel.resultState.value = LoadState.SUCCESS
+                    viewModel.statusLiveData.value = LoadState.SUCCESS
                 }
                 DialogQueue.dismiss(9)
                 Unit

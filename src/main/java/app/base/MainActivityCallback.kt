@@ -23,6 +23,7 @@ import app.purchase.BookmarkNotify
 import app.purchase.ComicConfirmArgument
 import app.purchase.ComicViewerLaunchArgument
 import app.purchase.DialogQueue
+import app.purchase.ConsentManager
 import app.purchase.EpisodeCategory
 import app.storage.BadgeTypeMapper
 import app.purchase.NotificationBus
@@ -86,7 +87,8 @@ class MainActivityCallback(
                 activity.handleState(state = data as LoadState)
             }
             2 -> {
-                activity.enqueueDialog(data as SimpleOkDialogFragment)
+                // The consent update failed (data is the FragmentManager): offer a retry.
+                activity.enqueueDialog(ConsentManager.buildRetryDialog(activity))
             }
             3 -> {
                 val response = (data as Resource<GetUnreadNoticeResponse?>).data

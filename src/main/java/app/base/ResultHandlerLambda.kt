@@ -38,7 +38,7 @@ import app.loader.LoadJob
 import app.magazine.ViewerViewModel
 import com.calvotor.mage2.model.sqlite.entity.ReservationStatus
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
-import app.navigation.UriActionLambda
+import app.functions.MultiLambda as UriActionLambda
 import app.notice.NoticeLoader
 import app.prefs2.PrefsManager
 import app.viewer.model.AdBannerItem
@@ -191,11 +191,11 @@ class ResultHandlerLambda(
                     if (privacyPolicy != null && privacyPolicy.isAccept == 1) {
                         val supportFragmentManager = activity.supportFragmentManager
                         val uri = capture3 as Uri
-                        ConsentManager.requestConsent(
+                        ConsentManager.requestConsentUpdateThenShow(
                             activity,
                             supportFragmentManager,
-                            UriActionLambda(7, activity, uri),
-                            MainActivityLambda(activity, 2)
+                            { UriActionLambda(7, activity, uri).invoke() },
+                            MainActivityCallback(activity, 2)
                         )
                         return result
                     }
@@ -242,7 +242,7 @@ class ResultHandlerLambda(
                 }
                 // With no host available the result dialog is dropped, though a successful
                 // reservation has already been queued for saving.
-                val dialogHost = dialogFragment.reservationDataLazy.get() as DialogHost?
+                val dialogHost = dialogFragment.dialogHostReference().get() as DialogHost?
                 dialogHost?.showDialog(fragment)
                 result
             }
@@ -302,7 +302,7 @@ class ResultHandlerLambda(
                 if (shouldShowForm) {
                     val onPurchase = capture3 as Function1<Any?, Any?>
                     val activity = capture1 as FragmentActivity
-                    ConsentManager.showConsentForm(activity, pointBackAction, ConsentLambda(onPurchase, activity, 0))
+                    ConsentManager.showConsentForm(activity, { pointBackAction.invoke() }, ConsentLambda(onPurchase, activity, 0))
                 } else {
                     pointBackAction.invoke()
                 }
