@@ -2,6 +2,7 @@ package app.base
 
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
@@ -10,7 +11,6 @@ import bookcase.BookcaseFragment
 import app.dorsatec.EvdaNorFragment
 import app.evdanor.BulkPurchaseFragment
 import app.purchase.BookshelfRepository
-import app.core.LaunchStateHelper
 import app.purchase.NotificationBus
 import app.dialog.DialogFactory
 import app.dialog.DialogType
@@ -62,7 +62,7 @@ class ReferenceInvoker(val kind: Int, private val receiver: Any) : () -> Any {
                 ) {
                     closeDrawersIfNeeded.supportFragmentManager.popBackStack()
                     closeDrawersIfNeeded.showHome()
-                    LaunchStateHelper.clear(g_2.o().launchState, 6)
+                    g_2.o().launchState.reset()
                     return Unit
                 }
 
@@ -140,10 +140,10 @@ class ReferenceInvoker(val kind: Int, private val receiver: Any) : () -> Any {
                 val viewModel = (receiver as EvdaNorFragment).viewModel
                 // A null toggle value counts as not selected. When everything is selected this
                 // clears the selection; otherwise it selects all.
-                if (viewModel.selectAllToggle.value == true) {
-                    viewModel.selectedLive.value = emptyList()
+                if (viewModel.pointLive.value == true) {
+                    viewModel.comicIdsLive.value = emptyList()
                 } else {
-                    viewModel.selectAll()
+                    viewModel.refreshIds()
                 }
                 return Unit
             }
@@ -164,12 +164,12 @@ class ReferenceInvoker(val kind: Int, private val receiver: Any) : () -> Any {
             }
             else -> {
                 val viewModel = (receiver as BulkPurchaseFragment).viewModel
-                val list = viewModel.titleList.value
+                val list = viewModel.sortedEpisodes.value as List<*>?
                 // A null title list or null selection makes the press a no-op. A full selection
                 // (equal sizes) publishes an empty list. Otherwise only refresh is called and
                 // selectedLive is not reassigned here.
                 if (list != null) {
-                    val selectedLive = viewModel.selectedLive
+                    val selectedLive = viewModel.selectedItems as MutableLiveData<List<Int>>
                     val selected = selectedLive.value
                     if (selected != null) {
                         val mutableList = selected.toMutableList()
@@ -178,7 +178,7 @@ class ReferenceInvoker(val kind: Int, private val receiver: Any) : () -> Any {
                             selectedLive.value = mutableList
                         } else {
                             mutableList.clear()
-                            viewModel.refresh()
+                            viewModel.refreshEpisodeIds()
                         }
                     }
                 }
