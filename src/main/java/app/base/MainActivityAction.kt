@@ -391,13 +391,13 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                     // but the coroutine below still launches.
                     if (comicId != null) {
                         val resultLiveData = EpisodeLookups.findByComicId(
-                            ViewingStateRepository.episodeRepository,
+                            MageApplication.getInstance().repositories.comicRepository,
                             comicId
                         )
-                        ViewingStateRepository.observerRegistry.observe(
+                        MageApplication.getInstance().notifier.observerRegistry.observe(
                             LiveDataUtils.toSource(resultLiveData)
                         )
-                        LiveDataUtils.observeOnce(
+                        LiveDataUtils.observeResponse(
                             resultLiveData,
                             BookmarkNotifyLambda(0, bookmark)
                         )
@@ -405,13 +405,13 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                         val episodeId = bookmark.episodeId
                         if (episodeId != null) {
                             val episodeLiveData = EpisodeLookups.findByEpisodeId(
-                                ViewingStateRepository.episodeRepository,
+                                MageApplication.getInstance().repositories.comicRepository,
                                 episodeId
                             )
-                            ViewingStateRepository.observerRegistry.observe(
+                            MageApplication.getInstance().notifier.observerRegistry.observe(
                                 LiveDataUtils.toSource(episodeLiveData)
                             )
-                            LiveDataUtils.observeOnce(
+                            LiveDataUtils.observeResponse(
                                 episodeLiveData,
                                 BookmarkNotifyLambda(1, bookmark)
                             )

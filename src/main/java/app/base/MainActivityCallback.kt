@@ -32,6 +32,7 @@ import app.purchase.ViewerConfirmArgument
 import app.purchase.ViewerLaunchArgument
 import app.purchase.ViewingStateRepository
 import app.state.LoadState
+import app.state.NetworkManager
 import app.state.Resource
 import app.titledetail2.EpisodeListFragment
 import app.viewer2.ViewerFragmentFactory
@@ -387,7 +388,8 @@ class MainActivityCallback(
             }
             19 -> {
                 val exception = data as Exception
-                activity.miniGameController.errorEvent.post(exception)
+                // Shown like any request that got no answer (BaseActivity observes these).
+                NetworkManager.errorLiveData.postValue(exception)
             }
             20 -> {
                 // A null pair is allowed and passed through to the content. Each call replaces
