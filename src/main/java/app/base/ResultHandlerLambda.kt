@@ -43,6 +43,7 @@ import app.notice.NoticeLoader
 import app.prefs2.PrefsManager
 import app.viewer.model.AdBannerItem
 import app.presenter.VerticalPageHolder
+import app.views.ViewerPageMaxAdViewBinding
 import app.purchase.ApiErrorCode
 import app.purchase.ConsentLambda
 import app.purchase.ConsentManager
@@ -318,10 +319,10 @@ class ResultHandlerLambda(
                     val fragment = capture1 as PointShopFragment
                     val titleId = fragment.viewModel.titleId.value
                     if (titleId != null) {
-                        val billingManager = MageApplication.instance.billingManager
+                        val billingManager = MageApplication.instance.billingViewModel
                         if (billingManager != null) {
                             val activity = fragment.requireActivity()
-                            billingManager.purchase(
+                            billingManager.launchPurchase(
                                 activity,
                                 capture2 as String,
                                 PurchaseResultLambda(fragment, point, titleId, 3)
@@ -335,15 +336,17 @@ class ResultHandlerLambda(
                 val shouldShowBanner = p1 as Boolean
                 val adBannerItem = capture2 as AdBannerItem
                 val holder = capture1 as VerticalPageHolder
-                // Showing the banner hides the scroll guide and shows the label, banner and close
-                // button. The compose view appears only when the ad network extra info is
+                // The max ad page's binding: label, the scroll guide (alterImage), the banner's
+                // background and the recommendations' compose view.
+                val b = holder.binding as ViewerPageMaxAdViewBinding
+                // Showing the banner hides the scroll guide and shows the label, the banner and its
+                // background. The compose view appears only when the ad network extra info is
                 // non-empty.
                 if (shouldShowBanner) {
-                    (holder.binding!!.bannerLabel as TextView).visibility = View.VISIBLE
-                    val b = holder.binding!!
-                    (b.scrollGuideImage as ImageView).visibility = View.GONE
+                    (b.label as TextView).visibility = View.VISIBLE
+                    (b.alterImage as ImageView).visibility = View.GONE
                     adBannerItem.bannerView.visibility = View.VISIBLE
-                    (b.closeButton as ImageView).visibility = View.VISIBLE
+                    (b.background as ImageView).visibility = View.VISIBLE
                     val adNetworkKeyExtraInfo = adBannerItem.adNetworkKeyExtraInfo as Collection<*>?
                     if (adNetworkKeyExtraInfo != null && !adNetworkKeyExtraInfo.isEmpty()) {
                         (b.composeView as ComposeView).setContent(
@@ -358,22 +361,21 @@ class ResultHandlerLambda(
                         (b.composeView as ComposeView).visibility = View.GONE
                     }
                 } else {
-                    (holder.binding!!.bannerLabel as TextView).visibility = View.INVISIBLE
+                    (b.label as TextView).visibility = View.INVISIBLE
                     // Hiding the banner uses INVISIBLE for the label, so it keeps its layout
                     // space, and the scroll guide takes the banner's place. The guide image
                     // depends on whether scrolling is horizontal.
                     val orientation = capture3 as ScrollDirection
-                    val b = holder.binding!!
                     if (orientation == ScrollDirection.HORIZONTAL) {
-                        val drawable = ContextCompat.getDrawable(holder.rootView().context, 2131231324)
-                        (b.scrollGuideImage as ImageView).setImageDrawable(drawable)
+                        val drawable = ContextCompat.getDrawable(holder.itemView.context, 2131231324)
+                        (b.alterImage as ImageView).setImageDrawable(drawable)
                     } else {
-                        val drawable = ContextCompat.getDrawable(holder.rootView().context, 2131231325)
-                        (b.scrollGuideImage as ImageView).setImageDrawable(drawable)
+                        val drawable = ContextCompat.getDrawable(holder.itemView.context, 2131231325)
+                        (b.alterImage as ImageView).setImageDrawable(drawable)
                     }
-                    (b.scrollGuideImage as ImageView).visibility = View.VISIBLE
+                    (b.alterImage as ImageView).visibility = View.VISIBLE
                     adBannerItem.bannerView.visibility = View.GONE
-                    (b.closeButton as ImageView).visibility = View.GONE
+                    (b.background as ImageView).visibility = View.GONE
                     (b.composeView as ComposeView).visibility = View.GONE
                 }
                 result

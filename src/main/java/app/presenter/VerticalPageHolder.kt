@@ -16,6 +16,7 @@ import app.viewer2.adapter.ViewerAdapter
 import app.comic.model.ScrollDirection
 import app.viewer.model.AdBannerItem
 import app.viewer.vertical.VerticalViewerAdapter
+import app.base.ResultHandlerLambda
 import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.databinding.ViewerLoadingImageFailedBinding as PageFailedBinding
 import app.viewer3.ViewerVerticalPageEpisodeBinding
@@ -126,9 +127,8 @@ class VerticalPageHolder : ViewerPageHolder {
         set.connect(ad.id, 3, 0, 3)
         set.applyTo(constraintLayout)
 
-        // Any emission shows the ad, whatever its value. Nothing here hides it again.
-        LiveDataExtensions.observe(adLiveData, owner) {
-            ad.visibility = View.VISIBLE
-        }
+        // true shows the ad with its label and recommendations, false the scroll guide for
+        // [direction] in its place (ResultHandlerLambda kind 8).
+        LiveDataExtensions.observe(adLiveData, owner, ResultHandlerLambda(8, this, item, direction))
     }
 }
