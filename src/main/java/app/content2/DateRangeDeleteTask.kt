@@ -13,24 +13,24 @@ class DateRangeDeleteTask(
     private val context: Context,
     private val handler: Handler,
     private val limit: Int,
-    private val startDate: Date,
-    private val endDate: Date,
-    private val callback: () -> Unit
+    private val startDate: Date?,
+    private val endDate: Date?,
+    private val callback: (() -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
 
     /** The form that is launched as a coroutine block; the continuation is not kept. */
-    constructor(context: Context, handler: Handler, limit: Int, startDate: Date, endDate: Date, callback: () -> Unit, continuation: Any?) :
+    constructor(context: Context, handler: Handler, limit: Int, startDate: Date?, endDate: Date?, callback: (() -> Unit)?, continuation: Any?) :
         this(context, handler, limit, startDate, endDate, callback)
 
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     fun run() {
         val database = DatabaseProvider.getInstance(context).database as PersistentDatabase
-        val dao = database.dateRangeDao()
-        // The deletes commit or roll back together. An exception leaves this method, so the
-        // callback is not posted.
+        val dao = database.titleDetailLastViewedDao()
+        // The read and the write commit or roll back together. An exception leaves this method,
+        // so the callback is not posted.
         database.runInTransaction(DateRangeTransaction(dao, limit, startDate, endDate))
         // Report completion on the handler's thread
-        handler.post(CallbackRunnable(callback))
+        callback?.let { handler.post(CallbackRunnable(it)) }
     }
 }
