@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.billing.AccountUpdateLambda
+import app.callback2.DispatchLambda as AccountUpdateLambda
 import app.bookshelf.ui.DialogHost
 import app.capi.LiveDataUtils
 import app.comic.model.ChargeInfo
@@ -38,16 +38,17 @@ import app.loader.LoadJob
 import app.magazine.ViewerViewModel
 import com.calvotor.mage2.model.sqlite.entity.ReservationStatus
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
-import app.navigation.UriActionLambda
+import app.functions.MultiLambda as UriActionLambda
 import app.notice.NoticeLoader
 import app.prefs2.PrefsManager
 import app.viewer.model.AdBannerItem
 import app.presenter.VerticalPageHolder
+import app.views.ViewerPageMaxAdViewBinding
 import app.purchase.ApiErrorCode
 import app.purchase.ConsentLambda
 import app.purchase.ConsentManager
 import app.purchase.LegalHelper
-import app.purchase.PurchaseFlow
+import app.purchase.AppStartupManager
 import reservation.dialog.ComicReservationDialogFragment
 import reservation.dialog.ReservationResultFragment
 import app.settings.PointShopFragment
@@ -118,11 +119,11 @@ class ResultHandlerLambda(
                 // The body is shown as a dialog only for a successful response with non-empty body
                 // text. Every other case falls through to the error-code handling below.
                 if (errorResponse.status == LoadState.SUCCESS && data != null && bodyStr.isNotEmpty()) {
-                    // This flag stops a second network-error dialog on this activity. It is set
-                    // only after the dialog is shown, and nothing here clears it.
+                    // This flag stops a second network-error dialog on this activity while one
+                    // is shown; dismissing the dialog clears it.
                     if (!activity.networkErrorShown) {
                         val dialog = DialogFactory.newTextDialog("", bodyStr, resultListenerKey = "request_key_network_error_dialog")
-                        dialog.listeners.add(BaseActivityLambda(activity, 0))
+                        dialog.callbacks.add { activity.networkErrorShown = false }
                         activity.showDialog(dialog)
                         activity.networkErrorShown = true
                     }
@@ -136,7 +137,7 @@ class ResultHandlerLambda(
                         val callback = BaseActivityLambda(activity, 1)
                         LiveDataUtils.observeResult(NoticeLoader(8).load(activity), ResultCallbackLambda(0, callback))
                     } else if (code == 2016) {
-                        BaseActivity.reset(activity, 62)
+                        BaseActivity.trackScreen(activity, 62)
                         MageApplication.instance.appScope.launch(
                             Dispatchers.Main,
                             block = ErrorCode2016Job(activity, null) as suspend CoroutineScope.() -> Unit
@@ -156,7 +157,7 @@ class ResultHandlerLambda(
                         } else if (code == 3107) {
                             MageApplication.instance.repositories.messageRepository.postResult(
                                 6,
-                                activity.getString(err.messageResourceId)
+                                activity.getString(err.messageResId)
                             )
                         } else if (code == 4006) {
                             val tag = ShopFragment::class.simpleName
@@ -191,11 +192,11 @@ class ResultHandlerLambda(
                     if (privacyPolicy != null && privacyPolicy.isAccept == 1) {
                         val supportFragmentManager = activity.supportFragmentManager
                         val uri = capture3 as Uri
-                        ConsentManager.requestConsent(
+                        ConsentManager.requestConsentUpdateThenShow(
                             activity,
                             supportFragmentManager,
-                            UriActionLambda(7, activity, uri),
-                            MainActivityLambda(activity, 2)
+                            { UriActionLambda(7, activity, uri).invoke() },
+                            MainActivityCallback(activity, 2)
                         )
                         return result
                     }
@@ -242,7 +243,7 @@ class ResultHandlerLambda(
                 }
                 // With no host available the result dialog is dropped, though a successful
                 // reservation has already been queued for saving.
-                val dialogHost = dialogFragment.reservationDataLazy.get() as DialogHost?
+                val dialogHost = dialogFragment.dialogHostReference().get() as DialogHost?
                 dialogHost?.showDialog(fragment)
                 result
             }
@@ -253,10 +254,10 @@ class ResultHandlerLambda(
                     LoadState.SUCCESS -> {
                         val chargeInfo = loadingInfo.data as ChargeInfo?
                         if (chargeInfo != null) {
-                            val purchaseFlow = capture3 as PurchaseFlow
-                            MageApplication.instance.repositories.userRepository.refresh()
-                            LiveDataUtils.observeOnce(
-                                MageApplication.instance.repositories.userRepository.liveData,
+                            val purchaseFlow = capture3 as AppStartupManager
+                            MageApplication.instance.repositories.accountRepository.loadAccount()
+                            LiveDataUtils.observeResult(
+                                MageApplication.instance.repositories.accountRepository.accountLiveData,
                                 AccountUpdateLambda(11, purchaseFlow, chargeInfo)
                             )
                         }
@@ -284,7 +285,7 @@ class ResultHandlerLambda(
                             val isTablet = deviceInfo.isTablet()
                             val deviceName = deviceInfo.model
                             val integrityToken = capture2 as IntegrityToken
-                            session.reauthenticate(
+                            session.registerDevice(
                                 locale, deviceName, deviceInfo.osVersion, timeZone,
                                 isTablet, integrityToken
                             )
@@ -302,7 +303,7 @@ class ResultHandlerLambda(
                 if (shouldShowForm) {
                     val onPurchase = capture3 as Function1<Any?, Any?>
                     val activity = capture1 as FragmentActivity
-                    ConsentManager.showConsentForm(activity, pointBackAction, ConsentLambda(onPurchase, activity, 0))
+                    ConsentManager.showConsentForm(activity, { pointBackAction.invoke() }, ConsentLambda(onPurchase, activity, 0))
                 } else {
                     pointBackAction.invoke()
                 }
@@ -318,10 +319,10 @@ class ResultHandlerLambda(
                     val fragment = capture1 as PointShopFragment
                     val titleId = fragment.viewModel.titleId.value
                     if (titleId != null) {
-                        val billingManager = MageApplication.instance.billingManager
+                        val billingManager = MageApplication.instance.billingViewModel
                         if (billingManager != null) {
                             val activity = fragment.requireActivity()
-                            billingManager.purchase(
+                            billingManager.launchPurchase(
                                 activity,
                                 capture2 as String,
                                 PurchaseResultLambda(fragment, point, titleId, 3)
@@ -335,15 +336,17 @@ class ResultHandlerLambda(
                 val shouldShowBanner = p1 as Boolean
                 val adBannerItem = capture2 as AdBannerItem
                 val holder = capture1 as VerticalPageHolder
-                // Showing the banner hides the scroll guide and shows the label, banner and close
-                // button. The compose view appears only when the ad network extra info is
+                // The max ad page's binding: label, the scroll guide (alterImage), the banner's
+                // background and the recommendations' compose view.
+                val b = holder.binding as ViewerPageMaxAdViewBinding
+                // Showing the banner hides the scroll guide and shows the label, the banner and its
+                // background. The compose view appears only when the ad network extra info is
                 // non-empty.
                 if (shouldShowBanner) {
-                    (holder.binding!!.bannerLabel as TextView).visibility = View.VISIBLE
-                    val b = holder.binding!!
-                    (b.scrollGuideImage as ImageView).visibility = View.GONE
+                    (b.label as TextView).visibility = View.VISIBLE
+                    (b.alterImage as ImageView).visibility = View.GONE
                     adBannerItem.bannerView.visibility = View.VISIBLE
-                    (b.closeButton as ImageView).visibility = View.VISIBLE
+                    (b.background as ImageView).visibility = View.VISIBLE
                     val adNetworkKeyExtraInfo = adBannerItem.adNetworkKeyExtraInfo as Collection<*>?
                     if (adNetworkKeyExtraInfo != null && !adNetworkKeyExtraInfo.isEmpty()) {
                         (b.composeView as ComposeView).setContent(
@@ -358,22 +361,21 @@ class ResultHandlerLambda(
                         (b.composeView as ComposeView).visibility = View.GONE
                     }
                 } else {
-                    (holder.binding!!.bannerLabel as TextView).visibility = View.INVISIBLE
+                    (b.label as TextView).visibility = View.INVISIBLE
                     // Hiding the banner uses INVISIBLE for the label, so it keeps its layout
                     // space, and the scroll guide takes the banner's place. The guide image
                     // depends on whether scrolling is horizontal.
                     val orientation = capture3 as ScrollDirection
-                    val b = holder.binding!!
                     if (orientation == ScrollDirection.HORIZONTAL) {
-                        val drawable = ContextCompat.getDrawable(holder.rootView().context, 2131231324)
-                        (b.scrollGuideImage as ImageView).setImageDrawable(drawable)
+                        val drawable = ContextCompat.getDrawable(holder.itemView.context, 2131231324)
+                        (b.alterImage as ImageView).setImageDrawable(drawable)
                     } else {
-                        val drawable = ContextCompat.getDrawable(holder.rootView().context, 2131231325)
-                        (b.scrollGuideImage as ImageView).setImageDrawable(drawable)
+                        val drawable = ContextCompat.getDrawable(holder.itemView.context, 2131231325)
+                        (b.alterImage as ImageView).setImageDrawable(drawable)
                     }
-                    (b.scrollGuideImage as ImageView).visibility = View.VISIBLE
+                    (b.alterImage as ImageView).visibility = View.VISIBLE
                     adBannerItem.bannerView.visibility = View.GONE
-                    (b.closeButton as ImageView).visibility = View.GONE
+                    (b.background as ImageView).visibility = View.GONE
                     (b.composeView as ComposeView).visibility = View.GONE
                 }
                 result
