@@ -14,7 +14,6 @@ import app.purchase.TransitionSource
 import app.purchase.TicketStatusLoader
 import app.search.FunctionObserver
 import app.viewer3.observeOnce
-import app.viewer3.observeOnce
 import app.viewmodel.TitleDetailPrimaryData
 import com.calvotor.mage2.generated.model.Episode
 
@@ -149,7 +148,7 @@ class TitleDetailClickHandler(private val fragment: TitleDetailFragment, private
                 // Set before the host check, so the flag stays set even when there is nothing to
                 // pop.
                 this.fragment.pendingTutorial = true
-                val dh = this.fragment.dialogHost() ?: return Unit
+                this.fragment.dialogHost() ?: return Unit
                 this.fragment.parentFragmentManager.popBackStack(this.fragment.fragmentTag, 0)
             }
             else -> {
