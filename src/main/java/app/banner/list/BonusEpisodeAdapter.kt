@@ -6,7 +6,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.callback2.ChargeAndBuyLambda
 import app.imageload.ImageUtils
 import app.listbinding.TopBonusEpisodeListItemBinding
 import app.ui.binding.EpisodeBadgeBinding
@@ -20,7 +19,7 @@ class BonusEpisodeAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val bonusEpisodes = bonusInfoList
-    var binder: ChargeAndBuyLambda? = null
+    var binder: ((BonusEpisode) -> Any?)? = null
 
     /**
      * One row per bonus episode, with no wrap-around as in the banner adapters.
