@@ -6,9 +6,11 @@ import app.content2.ContentViewModel
 import app.content2.EpisodeRepository
 import app.content2.ResettableHolder
 import app.content2.ResultHolder
+import app.content2.ShareHolder
 import app.content2.TicketCheckResult
 import app.content2.TitlePinRepository
 import app.content2.UserSession
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The application's container of shared session state and repositories, created once by
@@ -66,6 +68,10 @@ class IntegrityNotifier {
 
     /** The points and tickets that the day's ticket check reloads. */
     val sessionRepository: ContentViewModel get() = contentViewModel
+
+    /** A title to share; MainActivity opens the chooser for each request and clears it. */
+    @JvmField
+    val shareRequest = MutableLiveData<ShareHolder?>()
 
     /** The account of the session's user; the id is empty while no user is stored (id 0). */
     class Account(private val session: UserSession) {

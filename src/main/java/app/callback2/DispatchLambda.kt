@@ -14,12 +14,12 @@ import androidx.core.app.ShareCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import app.base.EpisodeUrlOpenCoroutine
+import app.base.EventUrlOpenCoroutine
 import app.base.ReferenceInvoker
-import app.bookshelf.ui.NavigationHost
 import app.bookshelf.ui.UriRouter
 import app.bookshelf.ui.UriTransitionData
 import app.capi.LiveDataUtils
@@ -29,21 +29,21 @@ import app.comic.model.DiscoverSection
 import app.comic.model.ChargeInfo
 import app.comic.model.TicketKind
 import app.content.ContentLoader
-import app.content2.BirthYmResponseMapper
+import app.content2.ResponseMapper2
 import app.content2.SaveProfileCoroutine
 import app.content2.ShareHolder
 import app.enums.AnalyticsEvent
 import app.episode.ComicDetailViewModel
 import app.episode.EpisodeViewModel
 import app.episode.OfflineDownloadStatus
-import app.imageload.ExponentialRetryState
+import app.imageload.HierarchicalState
 import app.imageload.ImageUtils
 import app.analytics.AnalyticsTracker
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.prefs2.PrefsManager
 import app.purchase.AppStartupManager
 import app.purchase.LegalHelper
-import app.purchase.StartupFlagObserver
+import app.purchase.FlagSetter
 import app.purchase.UserAgreementApiStatus
 import app.purchase.UserDataSyncJob
 import app.purchase.ViewerConfirmArgument
@@ -52,7 +52,7 @@ import app.search.SearchResultFragment
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
-import app.storage.BannerLayoutHost
+import com.calvotor.mage2.ui.top.views.TopBannerLayoutBase
 import app.top.TopFragment
 import app.top2.TopViewModel
 import app.titledetail2.EpisodeListFragment
@@ -177,8 +177,8 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 
 						// get() may return null once the activity is gone; navigation is then
 						// skipped silently.
-						val host = router.activityRef.get() as NavigationHost?
-						host?.navigateTo(transition, clearBackStack = true)
+						val host = router.activityRef.get()
+						host?.replaceFragment(transition)
 					}
 					Unit
 	}
@@ -215,7 +215,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 					if (!flag.element) {
 						flag.element = true
 						val activity = g as MainActivity
-						activity.lifecycleScope.launch(Dispatchers.Main, block = EpisodeUrlOpenCoroutine(loginBonusReward, flag, activity, null))
+						activity.lifecycleScope.launch(Dispatchers.Main) { EventUrlOpenCoroutine(loginBonusReward, flag, activity).run() }
 					}
 					Unit
 	}
@@ -288,7 +288,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 		val fragment = f as EpisodeListFragment
 					// The event logs the fragment's own title id, while the received id is the one
 					// passed to showPointPresent.
-					fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOPLI_POINTPRESENT, linkedMapOf("title" to fragment.titleId()))
+					fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOPLI_POINTPRESENT, linkedMapOf("title" to fragment.getTitleId()))
 
 					EpisodeListFragment.showPointPresent(fragment, titleId, true, g as EpisodeListAdapter)
 					Unit
@@ -328,12 +328,12 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 	10 -> {
 		val banners = p1 as List<*>
 
-		val fragment = f as BannerLayoutHost
+		val fragment = f as TopBannerLayoutBase
 
 		// A non-empty list is shown and made visible (0 is View.VISIBLE); an empty one only clears
 		// the padding and leaves visibility as it was.
 		if (!banners.isEmpty()) {
-			fragment.setBanners((g as Fragment).viewLifecycleOwner, banners)
+			fragment.setUpBanner(banners as List<Banner>)
 			fragment.visibility = 0
 		} else {
 			fragment.setPadding(0, 0, 0, 0)
@@ -361,28 +361,28 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 
 						// Each observer gets the shared flags object and its own index, 0, 1 or 2,
 						// for the two agreement states and the profile save.
-						if (LegalHelper.isAgreementCheckNeeded()) {
+						if (LegalHelper.needsConsent()) {
 							val flags = UserAgreementApiStatus()
-							flags.isFirstReady = false
-							flags.isSecondReady = false
-							flags.isProfileReady = false
-							LiveDataUtils.observe(LegalHelper.firstAgreementState(), StartupFlagObserver(flags, manager, 0))
-							LiveDataUtils.observe(LegalHelper.secondAgreementState(), StartupFlagObserver(flags, manager, 1))
+							flags.isSuccessAcceptTermOfService = false
+							flags.isSuccessAcceptPrivacyPolicy = false
+							flags.isSucceedSaveBirthYM = false
+							LiveDataUtils.observeResponse(LegalHelper.fetchTermsOfService() as LiveData<Resource<Unit>?>, FlagSetter(flags, manager, 0))
+							LiveDataUtils.observeResponse(LegalHelper.fetchPrivacyPolicy() as LiveData<Resource<Unit>?>, FlagSetter(flags, manager, 1))
 							val legalApplication = MageApplication.getInstance()
-							val legal = LegalHelper.repository
+							val legal = LegalHelper.accountRepository
 							val birthYM = LegalHelper.birthYM
 							val agreementLiveData = MutableLiveData<Any?>()
-							NetworkManager.request(SaveProfileCoroutine(birthYM, legal, null), BirthYmResponseMapper, agreementLiveData)
+							NetworkManager.request(SaveProfileCoroutine(birthYM, legal, null), ResponseMapper2.SAVE_PROFILE_UNIT, agreementLiveData)
 							// The wrapped request is registered as pending before its result is
 							// observed.
-							legalApplication.requestMonitor.pendingRequests.register(LiveDataUtils.wrap(agreementLiveData))
-							LiveDataUtils.observe(agreementLiveData, StartupFlagObserver(flags, manager, 2))
+							legalApplication.repositories.loadingRepository.track(LiveDataUtils.wrap(agreementLiveData))
+							LiveDataUtils.observeResponse(agreementLiveData as LiveData<Resource<Unit>?>, FlagSetter(flags, manager, 2))
 						} else {
-							val retryState = manager.retryState
+							val retryState = manager.eventSender
 							// Event 13 is dispatched only while the retry state is not stopped; a
 							// stopped state receives nothing.
-							if (!retryState.isStopped) {
-								(retryState.handler as ExponentialRetryState).dispatch(retryState, 13, null)
+							if (!retryState.isDisposed) {
+								(retryState.current as HierarchicalState).dispatchEvent(retryState, 13, null)
 							}
 						}
 					}
@@ -430,7 +430,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 		// Loading is bound to the fragment's view lifecycle, not to the fragment itself.
 		ImageUtils.loadImage(
 			(f as Fragment).viewLifecycleOwner,
-			ShopCampaignBannerLayout.bindingOf(g as ShopCampaignBannerLayout).bannerImage,
+			(g as ShopCampaignBannerLayout)._binding!!.bannerImage,
 			imageUrl, true,
 		)
 		Unit
@@ -604,10 +604,10 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 					// compared as strings, unmatched entries are dropped, and a missing lastReadAt
 					// becomes 0.
 					for (entry in g as List<ViewedEpisode>) {
-						val id = entry.bookId
+						val id = entry.titleId
 						val matched = itemList?.firstOrNull { it.id == id.toString() }
 						if (matched != null) {
-							viewableEpisodes.add(BookSummary(matched.id, matched.name, matched.author, matched.bookCoverUrl, matched.bookType, entry.lastReadAt ?: 0L))
+							viewableEpisodes.add(BookSummary(matched.id, matched.name, matched.author, matched.bookCoverUrl, matched.bookType, entry.lastReadTimeMills ?: 0L))
 						}
 					}
 
@@ -635,7 +635,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 
 	        // Trial responses are not kept in the cache
 	        if (viewerType != PlanType.TRIAL) {
-	            (vb.responseCache as LinkedHashMap<Any?, Any?>).put(viewerResponse.comicId, viewerResponse)
+	            (vb.holder as LinkedHashMap<Any?, Any?>).put(viewerResponse.comicId, viewerResponse)
 	        }
 
 	        return ViewerBinding.createViewerState(vb, viewerResponse)

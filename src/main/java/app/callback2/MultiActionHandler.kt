@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.compose.ui.text.TextLayoutResult
-import api.ApiLiveData
+import app.state.NetworkManager
 import app.state.LoadState
 import app.state.Resource
 import com.calvotor.mage2.ui.top.views.TopBannerLayoutBase
@@ -48,7 +48,7 @@ import app.purchase.EpisodeOpenRequest
 import app.purchase.ComicViewer
 import app.comic.model.ForceMasterMode
 import app.purchase.FavoriteTitleStore
-import core.ResourceSendTask
+import kotlinx.coroutines.channels.SendChannel
 import holder.NavigationImageHolder
 import java.text.NumberFormat
 import java.util.Date
@@ -66,9 +66,8 @@ import app.base.MainActivityCallback
 import main.ReservationObserver
 import app.navigation.FragmentNavigator
 import com.calvotor.mage2.ui.serial.views.layouts.adapter.SerialAdapter
-import repository.CancelReservationCall
-import repository.ComicMappers
-import repository.ReserveComicCall
+import app.content2.ReservationRepository
+import app.content2.ReserveComic
 import reservation.dialog.ComicReservationDialogFragment
 import reservation.dialog.ReservationResultFragment
 import app.webview.BaseFragment
@@ -79,7 +78,7 @@ import app.settings.ShopFragment
 import app.titledetail2.AuthorListFragment
 import titledetail.TitleDetailFragment
 import app.titledetail2.TitleDetailInfoFragment
-import tracking.UserPropertyLogger
+import app.analytics.AnalyticsTracker
 import app.imageload.DateUtility
 import app.imageload.ImageUtils
 import app.viewmodel.NavigationRequest
@@ -206,7 +205,7 @@ class MultiActionHandler(
                     val application = g_2.o()
                     // Fire-and-forget on the IO dispatcher in the application scope. The
                     // completion dialog is built without waiting for this call.
-                    application.applicationScope.launch(Dispatchers.IO, block = CancelReservationCall(cancelComicId, null))
+                    application.applicationScope.launch(Dispatchers.IO) { ReservationRepository().deleteViewedToast(cancelComicId) }
                     val comicId = fragment.getComicId()
                     val titleId = fragment.requireArguments().getInt("title_id")
                     val reservationPoint = (fragment.labelLazy.value as Number).toInt()
@@ -259,12 +258,12 @@ class MultiActionHandler(
                     val viewModel = fragment.viewModel
                     // A missing pointBack is sent as 0.
                     val pointBack = data.pointBack ?: 0
-                    val liveData = ApiLiveData.create(
-                        ReserveComicCall(data.comicId, point, pointBack, null),
-                        ComicMappers.reservation
+                    val liveData = NetworkManager.request(
+                        ReserveComic(data.comicId, point, pointBack, null),
+                        { response: Any? -> response }
                     )
                     val mediatorLiveData = LiveDataExtensions.toMediator(liveData)
-                    viewModel.liveDataHolder.add(mediatorLiveData)
+                    viewModel.observerRegistry.observe(mediatorLiveData)
                     // The observer receives only the first result of the request.
                     LiveDataExtensions.observeOnce(liveData, ReservationObserver(2, fragment, data, date))
                     // callerScreen must be 1, 2 or 3 (the screen's ordinal + 1). Any other value
@@ -477,9 +476,9 @@ class MultiActionHandler(
                     6 -> "other"
                     else -> throw NullPointerException()
                 }
-                UserPropertyLogger.setUserProperty(16, label)
+                AnalyticsTracker.setDimension(3, 16, label)
                 // Runs only after the user property has been set.
-                AppValueProvider.startup.invoke()
+                AppValueProvider.sendAnalytics.invoke()
                 return Unit
             }
             25 -> {
@@ -548,8 +547,7 @@ class MultiActionHandler(
                 val application = g_2.o()
                 application.applicationScope.launch(
                     Dispatchers.Main,
-                    block = ResourceSendTask(resource, owner as Q8.g_2, null)
-                )
+                ) { (owner as SendChannel<Resource<*>>).send(resource) }
                 return Unit
             }
         }

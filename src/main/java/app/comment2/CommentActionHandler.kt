@@ -71,7 +71,7 @@ class CommentActionHandler(
                             // and "Read now" give "Great Read now".
                             val share =
                                 TitleShare(titleShare.titleName, "$commentText ${titleShare.twitterPostText}", titleShare.url)
-                            ShareDialogs.showShareDialog(fragment.viewModel.appContainer.shareRequest, share, true)
+                            ShareDialogs.share(fragment.viewModel.appContainer.shareRequest, share, true)
                         }
                     }
                 } else {

@@ -56,7 +56,7 @@ class TitleDetailLambda(
                             "${f.viewModel.shareText} ${postShareData.twitterPostText}",
                             postShareData.url
                         )
-                        ShareDialogs.share(f.viewModel.mainViewModel.shareEvent, titleShare, true)
+                        ShareDialogs.share(f.viewModel.appContainer.shareRequest, titleShare, true)
                     }
                 }
                 Unit

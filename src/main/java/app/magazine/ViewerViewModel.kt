@@ -517,7 +517,7 @@ abstract class ViewerViewModel(
     open fun shareTitle() {
         val share = titleShareSource.value
         if (share != null) {
-            ShareDialogs.show(appComponents.shareHandler, share, false, 0, 6)
+            ShareDialogs.share(appComponents.shareRequest, share)
         }
     }
 

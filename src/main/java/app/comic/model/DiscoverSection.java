@@ -1,6 +1,6 @@
 package app.comic.model;
 
-import app.viewer3.ValuePickerBinding;
+import app.viewer3.ContinueReadingSection;
 import com.calvotor.mage2.generated.model.SelnetixDiscover;
 
 import java.util.List;
@@ -8,13 +8,13 @@ import java.util.List;
 public final class DiscoverSection {
 
     public final SelnetixDiscover discover;
-    public final ValuePickerBinding header;
+    public final ContinueReadingSection header;
     public final List items;
 
     /**
      * The items list is stored without copying, so later changes to that list show through here.
      */
-    public DiscoverSection(SelnetixDiscover discover, ValuePickerBinding header, List items) {
+    public DiscoverSection(SelnetixDiscover discover, ContinueReadingSection header, List items) {
         this.discover = discover;
         this.header = header;
         this.items = items;

@@ -22,6 +22,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
+import app.callback2.DispatchLambda
 import app.base.MainActivityAction
 import app.base.MainActivityCallback
 import app.base.MainActivityResultCallback
@@ -39,6 +40,7 @@ import app.webview.BaseFragment
 import base.app.core.ui.activity.ActivityInteraction
 import base.app.core.ui.activity.ToolbarButtonType
 import base.app.core.ui.activity.ToolbarRightSideButtonType
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.common.dialog.DialogBase
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -172,6 +174,13 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         }
         LiveDataExtensions.observe(PurchaseStateStore.favoriteLiveData, this) { argument ->
             if (argument != null) MainActivityCallback(this, 7).invoke(argument)
+        }
+        // A screen asks for a title's share chooser through the application's share event.
+        LiveDataExtensions.observe(MageApplication.getInstance().notifier.shareRequest, this) { holder ->
+            if (holder != null) {
+                MageApplication.getInstance().notifier.shareRequest.value = null
+                DispatchLambda(4, holder, this).invoke(holder.titleShare)
+            }
         }
         // Notices from the server, and the mini game's status.
         MainActivityAction(this, 6).invoke()
