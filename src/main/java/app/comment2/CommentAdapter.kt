@@ -36,8 +36,8 @@ class CommentAdapter(
     /**
      * Optional callbacks; when one is null, the matching tap does nothing.
      */
-    var onMoreClickListener: CommentAdapterCallback? = null
-    var onLikeClickListener: CommentAdapterCallback? = null
+    var onMoreClickListener: ((Any?, Any?, Any?) -> Any?)? = null
+    var onLikeClickListener: ((Any?, Any?, Any?) -> Any?)? = null
     var onItemClickListener: ((Int) -> Unit)? = null
 
 
@@ -202,12 +202,12 @@ class CommentAdapter(
         comment.profileIconImageUrl?.let {
             ImageUtils.loadImage(
                 owner = fragment.viewLifecycleOwner,
-                view = view.binding.profileIcon.iconImage,
+                view = (view.binding.switchView as ProfileIconBinding).iconImage,
                 url = it
             )
         }
         // A null nickname falls back to the default name string.
-        view.binding.titleText.text =
+        view.binding.labelText.text =
             comment.nickname ?: view.itemView.resources.getString(R.string.my_page_top_comment_default_name)
         view.binding.subtitleText.text =
             view.itemView.resources.getString(R.string.post_comment_id_text, comment.accountCommunityId)
@@ -215,9 +215,9 @@ class CommentAdapter(
         // flag.
         view.binding.footerText.text = comment.nationalFlag ?: ""
         view.binding.detailText.text = comment.comment
-        view.binding.dateText.text = comment.created
+        view.binding.titleText.text = comment.created
 
-        view.binding.actionButton.setOnClickListener(
+        (view.binding.secondaryDivider as Button).setOnClickListener(
             CommentMenuClickListener(
                 this,
                 comment,
@@ -236,23 +236,23 @@ class CommentAdapter(
         // Each branch sets every view state explicitly because holders are recycled between the
         // two kinds of comment.
         with(view.binding) {
-            likeValueText.visibility = View.VISIBLE
-            ImageUtils.setOnClickAction(likeValueText, EpisodeClickAction(16, this@CommentAdapter, comment))
+            actionButton.visibility = View.VISIBLE
+            ImageUtils.setOnClickAction(actionButton, EpisodeClickAction(16, this@CommentAdapter, comment))
 
             // Only isSelf == 1 takes this branch. It hides the menu button and uses the invalid
             // heart and the my-comment backgrounds; any other value goes to the else branch.
             if (comment.isSelf == 1) {
-                actionButton.visibility = View.GONE
+                secondaryDivider.visibility = View.GONE
                 // Off the own page, the like text uses INVISIBLE rather than GONE, so the row
                 // keeps its layout space.
                 if (isOwnPage) {
-                    iconView.setImageResource(R.drawable.icon_share_android_blue_16px)
+                    (iconView as ImageView).setImageResource(R.drawable.icon_share_android_blue_16px)
                 } else {
-                    iconView.setImageResource(R.drawable.icon_share_android_gray_16px)
-                    likeValueText.visibility = View.INVISIBLE
+                    (iconView as ImageView).setImageResource(R.drawable.icon_share_android_gray_16px)
+                    actionButton.visibility = View.INVISIBLE
                     view.contentLayout.visibility = View.GONE
                 }
-                divider.setImageDrawable(
+                (divider as ImageView).setImageDrawable(
                     ResourcesCompat.getDrawable(
                         holder.itemView.resources,
                         R.drawable.icon_heart_invalid,
@@ -267,22 +267,22 @@ class CommentAdapter(
                         R.drawable.bg_my_comment_list_item
                     )
 
-                profileIcon.insertView.background =
+                (switchView as ProfileIconBinding).iconBg.background =
                     ContextCompat.getDrawable(
                         holder.itemView.context,
                         R.drawable.component_my_icon_bg
                     )
 
-                // Only this branch installs a click action on profileIcon.owner.
-                ImageUtils.setOnClickAction(profileIcon.owner, DispatchInvoker(this@CommentAdapter, 26))
+                // Only this branch installs a click action on the profile icon.
+                ImageUtils.setOnClickAction((switchView as ProfileIconBinding).root) { DispatchInvoker(this@CommentAdapter, 26)() }
             } else {
-                iconView.setImageResource(R.drawable.icon_more)
+                (iconView as ImageView).setImageResource(R.drawable.icon_more)
                 view.contentLayout.visibility = View.GONE
-                actionButton.visibility = View.VISIBLE
+                secondaryDivider.visibility = View.VISIBLE
                 // expanded mirrors isLike == 1 and is what CommentMenuClickListener passes on a
                 // tap.
                 holder.expanded = comment.isLike == 1
-                divider.setImageDrawable(
+                (divider as ImageView).setImageDrawable(
                     ResourcesCompat.getDrawable(
                         holder.itemView.resources,
                         if (comment.isLike == 1) R.drawable.icon_heart_on else R.drawable.icon_heart_off,
@@ -295,7 +295,7 @@ class CommentAdapter(
                         R.drawable.bg_comment_list_item
                     )
 
-                profileIcon.insertView.background =
+                (switchView as ProfileIconBinding).iconBg.background =
                     ContextCompat.getDrawable(
                         holder.itemView.context,
                         R.drawable.component_icon_bg_white

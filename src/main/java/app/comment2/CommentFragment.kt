@@ -208,6 +208,22 @@ class CommentFragment : BaseFragment() {
         setFragmentResultListener("completedPostComment") { key, result -> TitleDetailComposeLambda(this, 2)(key, result) }
     }
 
+    /** The episode's support status (an ApplicationState) and title, read from the arguments. */
+    val supportStatusLazy get() = pageLazy
+    val episodeTitleLazy get() = titleLazy
+
+    /** Hides the post area once the episode is supported; otherwise shows the support prompt. */
+    fun hideContentViews(supported: Boolean) {
+        if (supported) hideContentViews() else resetSupportButton(this)
+    }
+
+    companion object {
+        /** Shows the support prompt (icon and text), or the post button while comments exist. */
+        fun resetSupportButton(fragment: CommentFragment) {
+            fragment.updateViewVisibility(false)
+        }
+    }
+
     /**
      * Hides the whole post area: icon, text, frame, button and divider.
      */

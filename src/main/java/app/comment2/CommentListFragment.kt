@@ -124,14 +124,14 @@ class CommentListFragment : BaseFragment() {
         when (sortType) {
             CommentSortType.NEWEST -> {
                 newestBinding!!.run {
-                    callbackOrHost.isGone = true
-                    settings.isVisible = true
+                    (callbackOrHost as View).isGone = true
+                    (extra as View).isVisible = true
                 }
             }
             CommentSortType.POPULARITY -> {
                 popularityBinding!!.run {
-                    third.isGone = true
-                    second.isVisible = true
+                    (second as View).isGone = true
+                    (third as View).isVisible = true
                 }
             }
         }
@@ -149,7 +149,7 @@ class CommentListFragment : BaseFragment() {
         )
         // Observation ends with the view lifecycle, so a late response after onDestroyView is not
         // delivered here.
-        LiveDataUtils.observe(data, viewLifecycleOwner, CommentListObserver(this, 0))
+        LiveDataUtils.observe(data, viewLifecycleOwner, CommentLoadCallback(this, 0))
     }
 
     /**
@@ -165,7 +165,7 @@ class CommentListFragment : BaseFragment() {
         // loading state.
         viewModel.loadingStatus.add(status)
         val mapped = com.facebook.appevents.i_2.q(data) { it }
-        LiveDataExtensions.observeResult(mapped, viewLifecycleOwner, CommentListObserver(this, 2))
+        LiveDataExtensions.observeResult(mapped, viewLifecycleOwner, CommentLoadCallback(this, 2))
     }
 
     override fun onCreateView(
@@ -229,7 +229,7 @@ class CommentListFragment : BaseFragment() {
         // The view model is taken from the store returned by storeOwner(), not from this
         // fragment's own store.
         viewModel = ViewModelProvider(storeOwner, ProfileViewModelFactory2())[CommentListViewModel::class.java]
-        LiveDataExtensions.observeNonNull(viewModel.commentListView, viewLifecycleOwner, CommentListObserver(this, 5))
+        LiveDataExtensions.observeNonNull(viewModel.sortType, viewLifecycleOwner, CommentLoadCallback(this, 5))
 
         // Events are throttled to at most one per second
         val disposable = scrollEventSubject.throttleFirst(1000L, TimeUnit.MILLISECONDS)

@@ -21,12 +21,12 @@ class CommentListLoadedHandler(
             result?.let { response: GetEpisodeCommentListResponse ->
                 response.commentList?.let { list: Array<EpisodeComment> ->
                     val binding = owner.popularityBinding!!
-                    (binding.third as RecyclerView).adapter.let { adapter: RecyclerView.Adapter<*>? ->
-                        val commentAdapter = adapter as CommentRecyclerViewAdapter
+                    (binding.second as RecyclerView).adapter.let { adapter: RecyclerView.Adapter<*>? ->
+                        val commentAdapter = adapter as CommentAdapter
                         // Read before addAll: 15 held plus 5 loaded gives
                         // notifyItemRangeInserted(15, 5).
-                        val previousSize = commentAdapter.comments.size
-                        commentAdapter.comments.addAll(list)
+                        val previousSize = commentAdapter.data.size
+                        commentAdapter.data.addAll(list)
                         commentAdapter.notifyItemRangeInserted(
                             previousSize,
                             list.size

@@ -1,5 +1,6 @@
 package app.comment2
 
+import androidx.recyclerview.widget.RecyclerView
 import app.capi.observeEvents
 import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.dialog.DialogFactory
@@ -30,7 +31,7 @@ class CommentLoadCallback(
                             return Unit
                         }
                         data.commentList?.let { comments ->
-                            fragment.setupRecyclerView(comments, fragment.bindingNewest.commentNewestRecyclerView)
+                            fragment.setupRecyclerView(comments, fragment.newestBinding!!.callbackOrHost as RecyclerView)
                         }
                         // Stores the cursor for the next page and clears isDataLoaded so the
                         // scroll listener may request again.
@@ -44,7 +45,7 @@ class CommentLoadCallback(
                 ((response as Resource<*>).data as GetEpisodeCommentListResponse?)?.let { data ->
                     fragment.setupRecyclerView(
                         data.commentList,
-                        fragment.bindingPopularity.commentPopularityRecyclerView,
+                        fragment.popularityBinding!!.second as RecyclerView,
                     )
                 }
             }
@@ -77,7 +78,7 @@ class CommentLoadCallback(
                     message,
                 ).show(fragment.childFragmentManager, CommentListFragment::class.java.simpleName)
                 // Only hiding refreshes the list, while a report leaves it as it is.
-                fragment.refreshEvent.post(Unit)
+                fragment.viewModel.sortType.postValue(fragment.sortType)
             }
 
             4 -> {
@@ -92,19 +93,19 @@ class CommentLoadCallback(
             else -> {
                 val it = response as CommentSortType
                 // Results for a sort type other than the current one are ignored.
-                if (fragment.getSortType() == it) {
+                if (fragment.sortType == it) {
                     // While hasMore is set, this call only clears it and skips one reload.
                     if (fragment.viewModel.hasMore) {
                         fragment.viewModel.hasMore = false
                         return Unit
                     }
                     when (it) {
-                        CommentSortType.NEWEST -> {
+                        CommentSortType.POPULARITY -> {
                             fragment.viewModel.pendingCommentIds.clear()
                             fragment.loadPostInfo()
                         }
 
-                        CommentSortType.POPULARITY -> {
+                        CommentSortType.NEWEST -> {
                             fragment.loadComments()
                         }
                     }

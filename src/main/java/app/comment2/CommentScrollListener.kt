@@ -1,5 +1,6 @@
 package app.comment2
 
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.capi.observeEvents
@@ -7,6 +8,7 @@ import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as 
 import app.content2.EpisodeResponseMapper
 import app.content2.LatestEpisodeCommentCoroutine
 import app.state.NetworkManager
+import app.state.Resource
 
 // Loads the next page once the last item of the list becomes visible.
 class CommentScrollListener(
@@ -19,22 +21,22 @@ class CommentScrollListener(
         if (!fragment.isDataLoaded) {
             // Only the exact last position triggers loading. With 20 items, loading starts once
             // position 19 is visible.
-            if(layoutManager.findLastVisibleItemPosition() != (recyclerView.adapter as CommentRecyclerViewAdapter).items.size - 1) return
-            when (fragment.getSortType()) {
-                CommentSortType.NEWEST -> {
+            if(layoutManager.findLastVisibleItemPosition() != (recyclerView.adapter as CommentAdapter).data.size - 1) return
+            when (fragment.sortType) {
+                CommentSortType.POPULARITY -> {
                     // A null event requests nothing and leaves isDataLoaded false.
                     fragment.viewModel.loadCommentsPage(fragment.episodeId)?.let {
                         fragment.isDataLoaded = true
-                        it.observeEvents(fragment.viewLifecycleOwner, CommentListLoadedHandler(fragment))
+                        (it as LiveData<Resource<*>>).observeEvents(fragment.viewLifecycleOwner, CommentListLoadedHandler(fragment))
                     }
                 }
-                CommentSortType.POPULARITY -> {
+                CommentSortType.NEWEST -> {
                     // A null pendingCommentId requests nothing and leaves isDataLoaded false.
                     fragment.pendingCommentId?.let {
                         fragment.isDataLoaded = true
                         NetworkManager.request(
                             LatestEpisodeCommentCoroutine(fragment.episodeId, it, null),
-                            EpisodeResponseMapper.LATEST_COMMENTS
+                            EpisodeResponseMapper.commentLatest
                         ).observeEvents(fragment.viewLifecycleOwner, LatestCommentsLoadedHandler(fragment))
                     }
                 }

@@ -23,11 +23,11 @@ class LatestCommentsLoadedHandler(
                     val binding = owner.newestBinding!!
                     val previousSize: Int
                     (binding.callbackOrHost as RecyclerView).adapter.let { adapter: RecyclerView.Adapter<*>? ->
-                        val commentAdapter = adapter as CommentRecyclerViewAdapter
+                        val commentAdapter = adapter as CommentAdapter
                         // Read before addAll so the insert starts at the old end: 20 held plus 10
                         // new notifies positions 20 to 29.
-                        previousSize = commentAdapter.comments.size
-                        commentAdapter.comments.addAll(list)
+                        previousSize = commentAdapter.data.size
+                        commentAdapter.data.addAll(list)
                         commentAdapter.notifyItemRangeInserted(
                             previousSize,
                             list.size

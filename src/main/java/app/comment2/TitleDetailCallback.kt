@@ -35,7 +35,7 @@ class TitleDetailCallback(
                     // other status hides the content only when it is APPLIED.
                     val supportStatus = com.facebook.appevents.i_2.q(
                         fragment.viewModel.episodeRepository.fetchSupportStatus(
-                            fragment.getEpisodeId(),
+                            fragment.episodeId,
                             fragment.requireContext()
                         ),
                         com.facebook.appevents.m_2(23)
@@ -53,8 +53,8 @@ class TitleDetailCallback(
                         // The content is hidden first, then the support is stored for this episode
                         // and title.
                         fragment.hideContentViews(true)
-                        val episodeId = fragment.getEpisodeId()
-                        val titleId = fragment.getTitleId()
+                        val episodeId = fragment.episodeId
+                        val titleId = fragment.titleId
                         val context = fragment.requireContext()
                         val freeData = SupportRecord()
                         freeData.episodeId = episodeId
@@ -63,10 +63,10 @@ class TitleDetailCallback(
                         fragment.viewModel.episodeRepository.saveSupport(freeData, context)
                         fragment.logEvent(
                             AnalyticsEvent.COMMENT_TOP_CLICK_UPVOTE,
-                            mapOf(Pair("title", fragment.getTitleId()))
+                            mapOf(Pair("title", fragment.titleId))
                         )
                         // The dialog is tagged "okDialogexecuteSupport".
-                        fragment.showDialog(
+                        fragment.dialogHost()?.enqueueDialog(
                             DialogFactory.newModeDialog(
                                 "okDialogexecuteSupport",
                                 fragment.getString(R.string.common_supported_title),

@@ -17,10 +17,10 @@ class TitlePageChangeListener(private val fragment: Any) : ViewPager2.OnPageChan
         // type untouched.
         when (position.toInt()) {
             0 -> {
-                selectedSortType.i(CommentSortType.POPULARITY)
+                selectedSortType.value = CommentSortType.POPULARITY
             }
             1 -> {
-                selectedSortType.i(CommentSortType.NEWEST)
+                selectedSortType.value = CommentSortType.NEWEST
             }
         }
     }

@@ -4,11 +4,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
 import app.content2.EpisodeCommentListCoroutine
 import app.content2.EpisodeResponseMapper
 import app.state.NetworkManager
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.model.TitleShare
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder
 import java.util.ArrayList
 
 class CommentListViewModel : ViewModel() {
@@ -17,7 +19,12 @@ class CommentListViewModel : ViewModel() {
      * Reading sharedState before it is assigned throws UninitializedPropertyAccessException.
      */
     companion object {
-        lateinit var sharedState: CommentListState
+        var sharedState: SharedViewModelStoreHolder? = null
+
+        /** The shared store, made on first use and kept until the comment screen drops it. */
+        fun storeOwner(): ViewModelStoreOwner = ViewModelOwnerCache().getSharedCache()
+        fun getStoreOwner(): ViewModelStoreOwner = storeOwner()
+        fun viewModelStoreOwner(): ViewModelStoreOwner = storeOwner()
     }
 
     var hasLoadedAll = false
@@ -62,4 +69,36 @@ class CommentListViewModel : ViewModel() {
             EpisodeResponseMapper.instance
         )
     }
+
+    /** The application's container (share requests and shared state). */
+    val appContainer get() = g_2.o().notifier
+
+    /** The loading indicator's sources; each request of the comment screens is added here. */
+    val loadingStates get() = g_2.o().repositories.loadingRepository
+    val loadingStatus get() = loadingStates
+    val loadingTracker get() = loadingStates
+
+    /** Set while the list is reloaded after a post; the posted comment's menu shows meanwhile. */
+    var isRefreshing = false
+    val isSending = MutableLiveData(false)
+    val isPosting = MutableLiveData(false)
+
+    /** The id and text of the comment that the user posted last. */
+    var lastPosition = -1
+    var currentQuery = ""
+
+    /** The posted comment's own id, and the ids still to load after it. */
+    var pendingCommentId = 0
+    val pendingCommentIds: ArrayList<Int> get() = commentQueue
+    var hasMore = false
+
+    /** The page's sort order (POPULARITY or NEWEST), set by the pager. */
+    val sortType = MutableLiveData<SortOrder>()
+
+    /** The text that a share of the posted comment starts with. */
+    var shareText = ""
+    val isShareLeadVisible = mutableStateOf(false)
+    val isShareLeadShown = mutableStateOf(false)
+    var isResultReceived = false
+    var isCommentInputOpened = false
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import app.viewer3.TicketStatusDao_Impl;
+import com.calvotor.mage2.databinding.ComponentIconCircleBinding;
 
 /**
  * One binding serves two unrelated layouts. Fields typed Object or View hold different classes per
@@ -37,10 +37,11 @@ public final class DynamicLayoutBinding implements ViewBinding {
     public final TextView valueText;
 
     /**
-     * With layoutType 0, contentView and secondaryContent hold AccountViewModel and switchView a
-     * TicketStatusDao_Impl. divider is an ImageView and secondaryDivider a Button.
+     * With layoutType 0 (a comment list item), contentView and secondaryContent hold the two
+     * balloon bindings and switchView the profile icon's binding. divider is an ImageView and
+     * secondaryDivider a Button.
      */
-    public DynamicLayoutBinding(ConstraintLayout constraintLayout, AccountViewModel accountViewModel, View view, TextView textView, TicketStatusDao_Impl ticketStatusDao_Impl, TextView textView2, Button button, TextView textView3, ImageView imageView, Button button2, ImageView imageView2, TextView textView4, TextView textView5, TextView textView6, AccountViewModel accountViewModel2) {
+    public DynamicLayoutBinding(ConstraintLayout constraintLayout, ConstraintTypedBinding accountViewModel, View view, TextView textView, ComponentIconCircleBinding ticketStatusDao_Impl, TextView textView2, Button button, TextView textView3, ImageView imageView, Button button2, ImageView imageView2, TextView textView4, TextView textView5, TextView textView6, ConstraintTypedBinding accountViewModel2) {
         this.layoutType = 0;
         this.rootView = constraintLayout;
         this.contentView = accountViewModel;
