@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.callback2.ClickAction
-import app.callback2.ComicDetailSection
+import androidx.compose.foundation.pager.rememberPagerState
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder
 import app.util.helpers.AppUtils
 import com.kodansha.kmanga.R
 
@@ -19,7 +20,7 @@ class CommentHistoryFragment : BaseFragment() {
     /**
      * This lazy is read as value by EpisodeScreenLambda kind 0, which casts the result to String.
      */
-    val viewModel: Lazy<String> = AppUtils.createUnsafeLazy(ClickAction(this, 3))
+    val viewModel: Lazy<Any?> = AppUtils.createUnsafeLazy(ClickAction(this, 3))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -27,7 +28,12 @@ class CommentHistoryFragment : BaseFragment() {
             // The composition is disposed when the view tree's lifecycle is destroyed, not when
             // the view detaches.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(ComicDetailSection(this@CommentHistoryFragment, 1))
+            // One pager page per sort order, popular first, under a tab row.
+            setContent {
+                val sortOrders = SortOrder.values().toList()
+                val pagerState = rememberPagerState { sortOrders.size }
+                EpisodeScreenLambda(sortOrders, pagerState, this@CommentHistoryFragment, 0)()
+            }
         }
         return view
     }

@@ -6,7 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import app.callback2.MultiActionHandler
 import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
-import app.comments.PagerTabs
+import app.collections.ItemList
+import app.comments.PagerTabLayout
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.comments.TitleTextLambda
 import app.imageload.ImageUtils
 import app.navigation.ComicDetailAction
@@ -27,33 +29,33 @@ class EpisodeScreenLambda private constructor(private val kind: Int, private val
     operator fun invoke(): Any {
         return when (kind) {
             0 -> {
-                val items = g7.O_2.F(items)
+                val items = ItemList(items)
                 val fragment = owner as CommentHistoryFragment
                 // Reading value here forces the fragment's lazy on first composition, and the
                 // result must be a String.
                 val listEntries = fragment.viewModel.value as String
-                PagerTabs.PagerTabLayout(items, subject as PagerStateImpl, listEntries, MultiActionHandler(fragment, 2), null)
+                PagerTabLayout(items, subject as PagerStateImpl, listEntries, MultiActionHandler(fragment, 2))
             }
             1 -> {
-                (items as M8.b_2<*>).forEachIndexed { index, value ->
+                items.forEachIndexed { index, value ->
                     val sort = value as CommentSortType
                     val state = subject as PagerStateImpl
-                    // A tab is selected only when its index equals the pager's j().
-                    val selected = state.j() == index
+                    // A tab is selected only when its index is the pager's current page.
+                    val selected = state.currentPage == index
                     val primary = colorResource(R.color.colorPrimary)
                     val textLessFocus = colorResource(R.color.textLessFocus)
-                    Tab(selected, ComicDetailAction(owner as T8.e, state, index, 2), text = TitleTextLambda(sort), selectedContentColor = primary, unselectedContentColor = textLessFocus)
+                    Tab(selected, { ComicDetailAction(owner, state, index, 2)() }, text = { TitleTextLambda(sort)() }, selectedContentColor = primary, unselectedContentColor = textLessFocus)
                 }
             }
             else -> {
                 val placements = ImageUtils.blockPositions
                 val episode = subject as Episode
-                val epViewed = ImageUtils.isEpisodeViewed(episode, items)
+                val epViewed = ImageUtils.isEpisodeViewed(episode, items as List<ViewedEpisode>)
                 val title = owner as Title
                 // Hiding depends on the title's latest paid and free episode ids, and the bonus
                 // flag is set only when bonusPoint is above zero.
                 EpisodeItem(episode, epViewed,
-                    ImageUtils.shouldHideEpisode(title.latestPaidEpisodeId, title.latestFreeEpisodeId, episode, items),
+                    ImageUtils.shouldHideEpisode(title.latestPaidEpisodeId as Array<Int>?, title.latestFreeEpisodeId, episode, items as List<ViewedEpisode>),
                     episode.bonusPoint > 0,
                     true)
             }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.callback2.MultiActionHandler
 import app.imageload.DateUtility
-import app.modifier.itemClickable
+import app.modifier.simpleClickable
 import app.testtag.TestTagDelegate
 import app.ui.components.StyledText
 import com.kodansha.kmanga.R
@@ -39,7 +39,7 @@ val postCommentHistoryItemTitleTestTag by TestTagDelegate
 
 /**
  * One comment-history row: title, episode name, comment, date and like count, then a divider. A
- * tap anywhere passes the item to callback.multiAction.
+ * tap anywhere passes the item to callback.
  */
 @Composable
 fun EpisodeCommentHistoryItem(
@@ -48,7 +48,7 @@ fun EpisodeCommentHistoryItem(
     modifier: Modifier,
 ) {
     Column(
-        modifier = Modifier.itemClickable { callback.multiAction(item) },
+        modifier = Modifier.simpleClickable { callback.invoke(item) },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -101,8 +101,8 @@ fun EpisodeCommentHistoryItem(
             // Shown as month/day/four-digit year. If conversion returns null, the date text is
             // empty.
             val createdDate = DateUtility.convertDateFormat(
-                sourceString = item.created,
-                outputFormat = "MM/dd/yyyy",
+                origDateStr = item.created,
+                targetFormat = "MM/dd/yyyy",
             ) ?: ""
             StyledText(
                 text = createdDate,

@@ -4,8 +4,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ExecFreeSupportResponse
 import app.comic.model.ApplicationState
 import app.dialog.DialogFactory
-import app.entity.SupportRecord
-import app.entity.TabLink
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
 import app.enums.AnalyticsEvent
 import app.viewer3.LiveDataExtensions
 
@@ -27,7 +26,7 @@ class TitleDetailCallback(
             }
             1 -> {
                 // A null value resets the support button.
-                val tabLink = result as TabLink?
+                val tabLink = result as EpisodeSupportStatus?
                 if (tabLink == null) {
                     CommentFragment.resetSupportButton(fragment)
                 } else if (fragment.supportStatusLazy.value == ApplicationState.APPLICABLE) {
@@ -56,11 +55,11 @@ class TitleDetailCallback(
                         val episodeId = fragment.episodeId
                         val titleId = fragment.titleId
                         val context = fragment.requireContext()
-                        val freeData = SupportRecord()
+                        val freeData = EpisodeSupportStatus()
                         freeData.episodeId = episodeId
                         freeData.titleId = titleId
-                        freeData.status = 2
-                        fragment.viewModel.episodeRepository.saveSupport(freeData, context)
+                        freeData.supportStatus = 2
+                        fragment.viewModel.episodeRepository.updateEpisode(freeData, context)
                         fragment.logEvent(
                             AnalyticsEvent.COMMENT_TOP_CLICK_UPVOTE,
                             mapOf(Pair("title", fragment.titleId))

@@ -15,7 +15,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.kodansha.kmanga.R
 import app.callback2.MultiActionHandler
-import app.purchase.list.MagazineItemContent
+import app.comment.EpisodeScreenLambda
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder
+import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType
 import app.collections.ItemList
 
 /**
@@ -56,7 +58,7 @@ fun PagerContent(
     HorizontalPager(
         state = pagerState,
         modifier = Modifier.fillMaxSize(),
-        pageContent = { MagazineItemContent(tabs, title, onTabClick) },
+        pageContent = { page -> CommentList(SortType.valueOf((tabs[page] as SortOrder).name), title, onTabClick) },
     )
 }
 
@@ -80,6 +82,6 @@ fun TabRow(
                 color = colorResource(R.color.colorPrimary)
             )
         },
-        tabs = { EpisodeScreenLambda(tabs, pagerState, coroutineScope) },
+        tabs = { EpisodeScreenLambda(tabs, pagerState, coroutineScope, 1)() },
     )
 }

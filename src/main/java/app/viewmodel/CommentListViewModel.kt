@@ -73,6 +73,9 @@ class CommentListViewModel : ViewModel() {
     /** The application's container (share requests and shared state). */
     val appContainer get() = g_2.o().notifier
 
+    /** Episodes and their local support records. */
+    val episodeRepository get() = g_2.o().notifier.episodeRepository
+
     /** The loading indicator's sources; each request of the comment screens is added here. */
     val loadingStates get() = g_2.o().repositories.loadingRepository
     val loadingStatus get() = loadingStates

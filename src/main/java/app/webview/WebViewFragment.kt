@@ -179,14 +179,19 @@ open class WebViewFragment : BaseFragment() {
         savedInstanceState?.getParcelable<Uri>("imageUri")?.let {
             imageUri = it
         }
-        (binding!!.webViewNavLeftClick as ConstraintLayout).setOnClickListener(CommentRecyclerViewAdapter(this, 0))
-        (binding!!.webViewNavRightClick as ConstraintLayout).setOnClickListener(CommentRecyclerViewAdapter(this, 1))
+        (binding!!.webViewNavLeftClick as ConstraintLayout).setOnClickListener { (binding!!.webView as WebView).run { if (canGoBack()) goBack() } }
+        (binding!!.webViewNavRightClick as ConstraintLayout).setOnClickListener { (binding!!.webView as WebView).run { if (canGoForward()) goForward() } }
         // This setting is process-wide and affects every WebView, not just this one.
         WebView.setWebContentsDebuggingEnabled(false)
-        (binding!!.webView as WebView).setOnLongClickListener(PostCommentLayoutListener(this))
+        // A long press on an image offers to save it; the press is left to the WebView either way.
+        (binding!!.webView as WebView).setOnLongClickListener { v ->
+            val hit = (v as WebView).hitTestResult
+            if (hit.type == WebView.HitTestResult.IMAGE_TYPE) hit.extra?.let { saveImage(Uri.parse(it)) }
+            false
+        }
         (binding!!.webView as WebView).settings.setSupportMultipleWindows(true)
         (binding!!.webView as WebView).webViewClient = webViewClient
-        (binding!!.webView as WebView).webChromeClient = ComicDetailSection(this, 0)
+        (binding!!.webView as WebView).webChromeClient = ChromeClient(this, 0)
         (binding!!.webView as WebView).settings.javaScriptEnabled = true
         (binding!!.webView as WebView).settings.domStorageEnabled = true
         // The observer is bound to viewLifecycleOwner, and onDestroyView passes null to this same
