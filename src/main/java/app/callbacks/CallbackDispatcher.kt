@@ -1,13 +1,10 @@
 package app.callbacks
 
-import R0.j_2
 
 import S1.x_2
 
-import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
-import android.util.Base64
 
 import androidx.arch.core.util.Function
 import androidx.fragment.app.FragmentResultListener
@@ -108,22 +105,6 @@ class CallbackDispatcher(val typeId: Int) :
         17 -> (input as Resource<*>).data
         // Null data gives null, but an empty list throws IndexOutOfBoundsException.
         18 -> ((input as Resource<*>).data as List<*>?)?.get(0) as Magazine?
-        // 24: the transport contexts read from a cursor.
-        else -> {
-            val list = ArrayList<j_2>()
-            val cursor = input as Cursor
-            // Reads from the cursor's current position to the end. The cursor is neither rewound
-            // nor closed here.
-            while (cursor.moveToNext()) {
-                // Column 1 must be non-null, and a null value aborts the whole list.
-                val backendName = cursor.getString(1) ?: throw NullPointerException("Null backendName")
-                val priority = b1.a_2.b(cursor.getInt(2))
-                // Flag 0 is Base64.DEFAULT. A null column leaves the extras null rather than
-                // empty.
-                val extras = cursor.getString(3)?.let { Base64.decode(it, 0) }
-                list.add(j_2(backendName, extras, priority))
-            }
-            list
-        }
+        else -> throw IllegalArgumentException("CallbackDispatcher.apply: typeId $typeId is a library's (CallbackDispatcherLibraries)")
     }
 }

@@ -9,6 +9,9 @@ import U.n_2
 
 import Y2.t_2
 
+import R0.j_2
+import android.database.Cursor
+import android.util.Base64
 import androidx.arch.core.util.Function
 
 import com.google.firebase.datatransport.TransportRegistrar
@@ -25,8 +28,8 @@ import r2.d_2
 /**
  * The library callbacks that the shrinker merged into CallbackDispatcher: InMobi's forward (a), a
  * dropped error (b), the Firebase component registrars' factories (c, typeIds 10-12, 16 and the
- * rest), a JSON encoding to UTF-8 bytes (apply, typeId 6) and the data transport's event encoding
- * (apply, the other typeIds). Their libraries run their own; nothing in the app builds these
+ * rest), a JSON encoding to UTF-8 bytes (apply, typeId 6), the data transport's transport contexts
+ * read from a cursor (apply, typeId 24) and its event encoding (apply, the other typeIds). Their libraries run their own; nothing in the app builds these
  * cases, so they stand aside here, out of the build, and the app's cases stay in
  * CallbackDispatcher.
  */
@@ -58,6 +61,23 @@ class CallbackDispatcherLibraries(val typeId: Int) :
     }
 
     override fun apply(input: Any?): Any? = when (typeId) {
+        // 24: the transport contexts read from a cursor.
+        24 -> {
+            val list = ArrayList<j_2>()
+            val cursor = input as Cursor
+            // Reads from the cursor's current position to the end. The cursor is neither rewound
+            // nor closed here.
+            while (cursor.moveToNext()) {
+                // Column 1 must be non-null, and a null value aborts the whole list.
+                val backendName = cursor.getString(1) ?: throw NullPointerException("Null backendName")
+                val priority = b1.a_2.b(cursor.getInt(2))
+                // Flag 0 is Base64.DEFAULT. A null column leaves the extras null rather than
+                // empty.
+                val extras = cursor.getString(3)?.let { Base64.decode(it, 0) }
+                list.add(j_2(backendName, extras, priority))
+            }
+            list
+        }
         6 -> b_2.a.K(input as O0_2?).toByteArray(Charset.forName("UTF-8"))
         else -> {
             val event = input as Z2.e

@@ -212,15 +212,18 @@ class CommentFragment : BaseFragment() {
     val supportStatusLazy get() = pageLazy
     val episodeTitleLazy get() = titleLazy
 
-    /** Hides the post area once the episode is supported; otherwise shows the support prompt. */
+    /**
+     * Once the episode is supported the post button shows in place of the support icon and text;
+     * otherwise the support icon and text show.
+     */
     fun hideContentViews(supported: Boolean) {
-        if (supported) hideContentViews() else resetSupportButton(this)
+        updateViewVisibility(supported)
     }
 
     companion object {
-        /** Shows the support prompt (icon and text), or the post button while comments exist. */
+        /** Hides the whole post area, as before the episode's last page was read. */
         fun resetSupportButton(fragment: CommentFragment) {
-            fragment.updateViewVisibility(false)
+            fragment.hideContentViews()
         }
     }
 

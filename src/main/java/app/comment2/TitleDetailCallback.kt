@@ -21,25 +21,19 @@ class TitleDetailCallback(
         when (kind) {
             0 -> {
                 val applicationState = result as ApplicationState
-                // Content views are hidden only for APPLIED; every other state shows them.
+                // Only APPLIED shows the post button; every other state shows the support icon and text.
                 fragment.hideContentViews(applicationState == ApplicationState.APPLIED)
             }
             1 -> {
-                // A null value resets the support button.
+                // Null (the episode's last page not read yet) hides the whole post area.
                 val tabLink = result as EpisodeSupportStatus?
                 if (tabLink == null) {
                     CommentFragment.resetSupportButton(fragment)
                 } else if (fragment.supportStatusLazy.value == ApplicationState.APPLICABLE) {
-                    // Only an APPLICABLE status is fetched again, and kind 0 then decides. Any
-                    // other status hides the content only when it is APPLIED.
-                    val supportStatus = com.facebook.appevents.i_2.q(
-                        fragment.viewModel.episodeRepository.fetchSupportStatus(
-                            fragment.episodeId,
-                            fragment.requireContext()
-                        ),
-                        com.facebook.appevents.m_2(23)
-                    )
-                    LiveDataExtensions.observe(supportStatus, fragment.viewLifecycleOwner, TitleDetailCallback(fragment, 0))
+                    // Only an APPLICABLE status is read from the stored record, and kind 0 then
+                    // decides. Any other status shows the post button only when it is APPLIED.
+                    val supportStatus = com.facebook.appevents.i_2.y(tabLink.supportStatus, ApplicationState.values()) ?: ApplicationState.NOT_APPLICABLE
+                    TitleDetailCallback(fragment, 0).invoke(supportStatus)
                 } else {
                     fragment.hideContentViews(fragment.supportStatusLazy.value == ApplicationState.APPLIED)
                 }

@@ -14,7 +14,10 @@ import app.comic.model.ToggleState
 import app.comic.model.ApplicationState
 import app.content2.ExecFreeSupportCoroutine
 import app.content2.FetchCommentsTask
-import app.database.PersistentDatabaseHolder
+import app.core.common.data.local.DatabaseProvider
+import app.capi.LiveDataUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.enums.AnalyticsEvent
 import app.hub.TabPagerMediator
 import app.billing.ShareDialogs
@@ -100,17 +103,13 @@ class TitleDetailLambda(
                 // FetchCommentsTask fills this LiveData. The task runs on the application scope,
                 // so it is not cancelled with the view. The observation below is bound to
                 // viewLifecycleOwner, so results stop arriving once the view is gone.
-                val liveData = MutableLiveData<Any>()
-                val database = PersistentDatabaseHolder.getInstance(context).database as PersistentDatabase
+                val liveData = MutableLiveData<Any?>()
+                val database = DatabaseProvider.getInstance(context).database as PersistentDatabase
                 val applicationContext: MageApplication = com.facebook.appevents.g_2.o()
-                O8.E_2.y(
-                    applicationContext.appScope,
-                    O8.N_2.b,
-                    null,
-                    FetchCommentsTask(database, supportEpisodeId, liveData, null),
-                    2
-                )
-                val deferred = com.facebook.appevents.i_2.q(liveData, com.facebook.appevents.m_2(24))
+                applicationContext.appScope.launch(Dispatchers.Default) {
+                    FetchCommentsTask(database, supportEpisodeId, liveData).run()
+                }
+                val deferred = liveData
                 // Kind 1 of TitleDetailCallback decides from the fetched value whether the support
                 // button is reset or the content is hidden.
                 LiveDataExtensions.observe(deferred, f.viewLifecycleOwner, TitleDetailCallback(f, 1))
@@ -124,13 +123,10 @@ class TitleDetailLambda(
             6 -> {
                 val titleId = f.titleId
                 val episodeId = f.episodeId
-                val executeFreeSupport = com.facebook.appevents.i_2.q(
-                    NetworkManager.request(ExecFreeSupportCoroutine(titleId, episodeId, null), { it }),
-                    com.facebook.appevents.m_2(22)
-                )
+                val executeFreeSupport = NetworkManager.request(ExecFreeSupportCoroutine(titleId, episodeId, null), { response: Any? -> response })
                 // The else branch of TitleDetailCallback handles the response and acts only on
                 // "success".
-                LiveDataExtensions.observeResult(executeFreeSupport, f.viewLifecycleOwner, TitleDetailCallback(f, 2))
+                LiveDataUtils.observeResponse(executeFreeSupport, f.viewLifecycleOwner, TitleDetailCallback(f, 2))
                 kotlin.Unit
             }
             7 -> {
@@ -145,7 +141,7 @@ class TitleDetailLambda(
                     collectionResult.putInt("episode_id", forwardIntent)
                     collectionResult.putInt("title_id", returnIntent)
                     collectionResult.putString("episode_title", episodeNameFromTitle)
-                    val commentFragment = CommentPostFragment()
+                    val commentFragment = PostCommentFragment()
                     commentFragment.arguments = collectionResult
                     FragmentNavigator.pushFragment(navigator, commentFragment)
                 }

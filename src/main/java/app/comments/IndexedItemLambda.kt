@@ -1,6 +1,7 @@
 package app.comments
 
 import app.notice.NoticeTagSemantics
+import com.calvotor.mage2.generated.model.Notice
 import app.mypage.NoticeConstraintSetLambda
 
 class IndexedItemLambda(
@@ -12,7 +13,7 @@ class IndexedItemLambda(
         val index = (p1 as Number).toInt()
         return when (kind) {
             // Only kinds 4 and 6 map the item to a value.
-            4 -> NoticeTagSemantics.instance.invoke(items[index])
+            4 -> NoticeTagSemantics.noticeIdSelector(items[index] as Notice)
             6 -> NoticeConstraintSetLambda.instance.invoke(items[index])
             else -> {
                 // The item is read but no value is given for it

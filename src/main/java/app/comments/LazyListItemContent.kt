@@ -14,15 +14,14 @@ import com.calvotor.mage2.generated.model.Title
 import app.callback2.MultiActionHandler
 import app.comment2.EpisodeCommentHistoryItem
 import app.favorite.ui.TitleListItem
-import app.notice.NoticeItem
+import app.notice.showNoticeListItem
 import app.schedule.ComicScheduleItem
 import app.purchase.SwitchLambda
 import app.content2.DispatchLambda
-import app.magazine.ui.ComposeLambda
 import app.collections.ItemList
 
 /**
- * changed is used only by the fallback branch, which hands it on to SwitchLambda.
+ * changed is the caller's recomposition flags; no branch reads them.
  */
 class LazyListItemContent(
     private val changed: Int,
@@ -41,29 +40,29 @@ class LazyListItemContent(
         when (kind) {
             0 -> EpisodeCommentHistoryItem(
                 items[index] as EpisodeCommentHistory,
-                onClick as MultiActionHandler
+                onClick as MultiActionHandler,
+                Modifier
             )
             1 -> ComicScheduleItem(
-                item = items[index] as ComicReservation,
-                onClick = onClick as (ComicReservation) -> Unit,
+                comicReservation = items[index] as ComicReservation,
+                onClickItem = onClick as (ComicReservation) -> Unit,
                 modifier = Modifier.height(96.dp),
-                arrowColorRes = R.color.textLessFocus,
+                startTimeColor = R.color.textLessFocus,
             )
-            2 -> NoticeItem(
+            2 -> showNoticeListItem(
                 items[index] as Notice,
-                onClick as DispatchLambda
+                onClick as SwitchLambda
             )
             3 -> TitleListItem(
                 items[index] as Title,
-                onClick as DispatchLambda
+                { (onClick as DispatchLambda).invoke(it) }
             )
             else -> {
                 // This branch needs items to be an ItemList, not just any List, or the cast
                 // throws.
-                val reservation = (items as ItemList)[index] as ComicReservation
+                val reservation = (items as ItemList<*>)[index] as ComicReservation
                 Surface(modifier = Modifier.fillMaxWidth()) {
-                    // A new SwitchLambda is built and invoked on every composition of this row.
-                    SwitchLambda(reservation, onClick as ComposeLambda, changed, 22)()
+                    ComicScheduleItem(reservation, onClick as (ComicReservation) -> Unit)
                 }
             }
         }
