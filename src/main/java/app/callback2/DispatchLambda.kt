@@ -361,7 +361,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 
 						// Each observer gets the shared flags object and its own index, 0, 1 or 2,
 						// for the two agreement states and the profile save.
-						if (LegalHelper.needsConsent()) {
+						if (LegalHelper.needsAgreementPrompt()) {
 							val flags = UserAgreementApiStatus()
 							flags.isSuccessAcceptTermOfService = false
 							flags.isSuccessAcceptPrivacyPolicy = false

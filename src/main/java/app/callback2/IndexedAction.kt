@@ -66,11 +66,10 @@ class IndexedAction private constructor(val type: Int, val index: Int, val targe
             }
             // The score is one higher than index, e.g. index 2 posts a score of 3.
             5 -> {
-                (target as MediatorLiveData<FavoriteScoreStatus?>).l(
+                (target as MediatorLiveData<FavoriteScoreStatus?>).value =
                     FavoriteScoreStatus(
                         FavoriteState.FAVORITE, index + 1
                     )
-                )
             }
             6 -> {
                 (target as IndexedRegistry).items.remove(index)

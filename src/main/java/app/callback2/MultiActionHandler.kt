@@ -234,9 +234,8 @@ class MultiActionHandler(
                     bundle.putInt("reservation_point", reservationPoint)
                     resultDialog.arguments = bundle
                 }
-                // If the referenced activity is gone, no dialog is shown on either path.
-                val activity = fragment.dialogHostReference().get() as BaseActivity?
-                activity?.showDialog(resultDialog)
+                // If the dialog host is gone, no dialog is shown on either path.
+                fragment.dialogHostReference().get()?.enqueueDialog(resultDialog)
                 return Unit
             }
             11 -> {

@@ -12,7 +12,7 @@ import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
  * [result]: null while the episode's last page has not been read (lastpage_viewed is not 1),
  * otherwise the episode's support record (an empty one when it was never supported here).
  */
-class FetchCommentsTask(
+internal class FetchCommentsTask(
     private val database: PersistentDatabase,
     private val episodeId: Int,
     private val result: MutableLiveData<Any?>,
