@@ -189,7 +189,7 @@ class ClickAction(val target :Any?,val type: Int) : Lambda<Any?>(0), Function0<A
             27 -> {
                 var fragment: ServiceSuspendDialogFragment = target as ServiceSuspendDialogFragment
                 // The dialog is dismissed before the activity finishes; a null dialog is skipped.
-                fragment.noticeDialog?.dismiss()
+                fragment.dialog?.dismiss()
                 fragment.activity?.finish()
             }
             28 -> {

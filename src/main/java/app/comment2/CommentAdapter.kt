@@ -217,7 +217,7 @@ class CommentAdapter(
         view.binding.detailText.text = comment.comment
         view.binding.titleText.text = comment.created
 
-        (view.binding.secondaryDivider as Button).setOnClickListener(
+        view.binding.actionButton.setOnClickListener(
             CommentMenuClickListener(
                 this,
                 comment,
@@ -236,20 +236,20 @@ class CommentAdapter(
         // Each branch sets every view state explicitly because holders are recycled between the
         // two kinds of comment.
         with(view.binding) {
-            actionButton.visibility = View.VISIBLE
-            ImageUtils.setOnClickAction(actionButton, EpisodeClickAction(16, this@CommentAdapter, comment))
+            secondaryDivider.visibility = View.VISIBLE
+            ImageUtils.setOnClickAction(secondaryDivider, EpisodeClickAction(16, this@CommentAdapter, comment))
 
-            // Only isSelf == 1 takes this branch. It hides the menu button and uses the invalid
+            // Only isSelf == 1 takes this branch. It hides the like button and uses the invalid
             // heart and the my-comment backgrounds; any other value goes to the else branch.
             if (comment.isSelf == 1) {
-                secondaryDivider.visibility = View.GONE
-                // Off the own page, the like text uses INVISIBLE rather than GONE, so the row
+                actionButton.visibility = View.GONE
+                // Off the own page, the share (more) button uses INVISIBLE rather than GONE, so the row
                 // keeps its layout space.
                 if (isOwnPage) {
                     (iconView as ImageView).setImageResource(R.drawable.icon_share_android_blue_16px)
                 } else {
                     (iconView as ImageView).setImageResource(R.drawable.icon_share_android_gray_16px)
-                    actionButton.visibility = View.INVISIBLE
+                    secondaryDivider.visibility = View.INVISIBLE
                     view.contentLayout.visibility = View.GONE
                 }
                 (divider as ImageView).setImageDrawable(
@@ -278,7 +278,7 @@ class CommentAdapter(
             } else {
                 (iconView as ImageView).setImageResource(R.drawable.icon_more)
                 view.contentLayout.visibility = View.GONE
-                secondaryDivider.visibility = View.VISIBLE
+                actionButton.visibility = View.VISIBLE
                 // expanded mirrors isLike == 1 and is what CommentMenuClickListener passes on a
                 // tap.
                 holder.expanded = comment.isLike == 1

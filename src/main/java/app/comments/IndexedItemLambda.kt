@@ -2,7 +2,6 @@ package app.comments
 
 import app.notice.NoticeTagSemantics
 import com.calvotor.mage2.generated.model.Notice
-import app.mypage.NoticeConstraintSetLambda
 
 class IndexedItemLambda(
     private val items: List<*>,
@@ -12,9 +11,8 @@ class IndexedItemLambda(
         // p1 must be a Number; its Int value indexes items, and an out-of-range index throws.
         val index = (p1 as Number).toInt()
         return when (kind) {
-            // Only kinds 4 and 6 map the item to a value.
-            4 -> NoticeTagSemantics.noticeIdSelector(items[index] as Notice)
-            6 -> NoticeConstraintSetLambda.instance.invoke(items[index])
+            // Only kinds 4 and 6 map the item to a value: the notice's id, the key of its row.
+            4, 6 -> NoticeTagSemantics.noticeIdSelector(items[index] as Notice)
             else -> {
                 // The item is read but no value is given for it
                 items[index]
