@@ -27,10 +27,10 @@ class CommentDialogResultListener(
                         val text = result.getString("resultKeyYes")
                         text?.let {
                             val viewModel = fragment.viewModel
-                            val episodeId = (fragment.episodeId.value as Number).toInt()
+                            val episodeId = fragment.episodeId
                             val data = NetworkManager.request(
                                 EpisodeCommentPostCoroutine(episodeId, text, null),
-                                EpisodeResponseMapper.EPISODE_COMMENT_POST
+                                EpisodeResponseMapper.commentPost
                             )
                             val status = LiveDataUtils.toStatus(data)
                             // Adds the request to loadingStatus so the loading state covers the
@@ -41,7 +41,7 @@ class CommentDialogResultListener(
                             LiveDataUtils.observeForever(data, CommentResponseHandler(fragment, 1))
                             fragment.logEvent(
                                 AnalyticsEvent.COMMENT_INPUT_CHECK_CLICK_POST,
-                                mapOf("title" to (fragment.titleId.value as Number).toInt())
+                                mapOf("title" to fragment.titleId)
                             )
                         }
                     }
@@ -55,9 +55,8 @@ class CommentDialogResultListener(
             else -> {
                 when {
                     result.containsKey("resultKeyYes") -> {
-                        // Does nothing when there is no navigation host, but the event is still
-                        // logged.
-                        fragment.getNavigationHost()?.closeDialog()
+                        // Leaves the post screen, discarding the text.
+                        fragment.requireActivity().supportFragmentManager.popBackStack()
                         fragment.logEvent(AnalyticsEvent.COMMENT_CANCEL_CLICK_YES, null)
                     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.enums.AnalyticsEvent
 import app.dialog.PostCommentConfirmDialog
-import app.navigation.navigate
+import app.navigation.FragmentNavigator
 import app.settings.ProfileFragment
 
 /**
@@ -16,8 +16,8 @@ class CommentInputClickListener(private val fragment: PostCommentFragment, priva
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                fragment.getNavigationHost()?.let { host ->
-                    host.navigate(ProfileFragment().apply {
+                fragment.dialogHost()?.let { host ->
+                    FragmentNavigator.navigate(host, ProfileFragment().apply {
                         val data = Bundle()
                         // The profile screen is opened with the bottom navigation hidden.
                         data.putBoolean("key_is_show_bottom_navigation", false)
@@ -28,7 +28,7 @@ class CommentInputClickListener(private val fragment: PostCommentFragment, priva
             }
 
             else -> {
-                val text = fragment.binding!!.commentInput.text.toString()
+                val text = fragment.binding.postCommentText.text.toString()
                 // Empty or whitespace-only input does nothing: no dialog is shown and no event is
                 // logged.
                 if (text.isNotBlank()) {
@@ -45,11 +45,11 @@ class CommentInputClickListener(private val fragment: PostCommentFragment, priva
                         "nationalFlag" to nationalFlag
                     )
                     dialog.show(fragment.childFragmentManager, PostCommentFragment::class.java.simpleName)
-                    // Called after the dialog is shown.
-                    fragment.startForResult()
+                    // The confirmation counts as its own screen view, after the dialog is shown.
+                    fragment.setUpScreen(61)
                     fragment.logEvent(
                         AnalyticsEvent.COMMENT_INPUT_CLICK_POST,
-                        mapOf("title" to (fragment.titleId.value as Number).toInt())
+                        mapOf("title" to fragment.titleId)
                     )
                 }
             }

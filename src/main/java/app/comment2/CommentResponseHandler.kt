@@ -26,36 +26,36 @@ class CommentResponseHandler(
                 avatarUrl?.let { url ->
                     ImageUtils.loadImage(
                         fragment.viewLifecycleOwner,
-                        fragment.binding!!.profileIconLayout.profileAvatar,
+                        fragment.binding.postCommentProfileIcon.iconImage,
                         url
                     )
                     fragment.pendingComment = url
                 }
                 val nickName = response.nickname
                 nickName?.let {
-                    fragment.binding!!.commentName.text = it
+                    fragment.binding.postCommentName.text = it
                     fragment.commentDraft = it
                 }
                 // The flag is stored even when null, and the text view then shows an empty string.
                 fragment.postCommentSource = response.nationalFlag
-                fragment.binding!!.commentSource.text = response.nationalFlag ?: ""
+                fragment.nationalFlagText?.text = response.nationalFlag ?: ""
 
                 val showInvisiblePolicy = response.enableTransitionProfile
-                // Only the value 1 shows the attention headers. Any other value hides them.
+                // Only the value 1 shows the name change link and its arrow. Any other value hides them.
                 when (showInvisiblePolicy) {
                     1 -> {
-                        fragment.binding!!.prefAttentionHeader.visibility = View.VISIBLE
-                        fragment.binding!!.prefAttentionInfoHeader.visibility = View.VISIBLE
+                        fragment.binding.postCommentChangeName.visibility = View.VISIBLE
+                        fragment.binding.postCommentArrowRight.visibility = View.VISIBLE
                     }
 
                     else -> {
-                        fragment.binding!!.prefAttentionHeader.visibility = View.GONE
-                        fragment.binding!!.prefAttentionInfoHeader.visibility = View.GONE
+                        fragment.binding.postCommentChangeName.visibility = View.GONE
+                        fragment.binding.postCommentArrowRight.visibility = View.GONE
                     }
                 }
-                fragment.binding!!.prefAttentionText.text = response.postAttentionMessage.header
-                fragment.binding!!.prefAttentionInfoMainText.text = response.postAttentionMessage.mainBody
-                fragment.binding!!.prefAttentionInfoSubText.text = response.postAttentionMessage.subBody
+                fragment.binding.postCommentAnnounceTitle.text = response.postAttentionMessage.header
+                fragment.binding.postCommentAnnounce1.text = response.postAttentionMessage.mainBody
+                fragment.binding.postCommentAnnounce2.text = response.postAttentionMessage.subBody
             }
 
             else -> {

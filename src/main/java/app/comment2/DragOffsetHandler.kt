@@ -5,7 +5,7 @@ package app.comment2
  * horizontal part is ignored.
  */
 class DragOffsetHandler(
-    private val onDismiss: TitleDetailLambda,
+    private val onDismiss: () -> Any?,
     private val offsetState: androidx.compose.runtime.MutableState<Float>,
     private val kind: Int
 ) : (androidx.compose.ui.input.pointer.PointerInputChange, androidx.compose.ui.geometry.Offset) -> Unit {

@@ -9,10 +9,10 @@ import app.ranking.ui.RankingCountProbe
  */
 suspend fun androidx.compose.ui.input.pointer.PointerInputScope.DragTrackerCoroutine(
     offsetState: androidx.compose.runtime.MutableState<Float>,
-    onDismiss: TitleDetailLambda
+    onDismiss: () -> Any?
 ) {
     detectDragGestures(
-        onDragEnd = RankingCountProbe(offsetState, 1),
+        onDragEnd = { RankingCountProbe(offsetState as androidx.compose.runtime.MutableState<Any?>, 1)() },
         onDrag = DragOffsetHandler(onDismiss = onDismiss, offsetState = offsetState, kind = 0)
     )
 }

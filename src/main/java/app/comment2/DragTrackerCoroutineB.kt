@@ -8,10 +8,10 @@ import app.ranking.ui.RankingCountProbe
  */
 suspend fun androidx.compose.ui.input.pointer.PointerInputScope.DragTrackerCoroutineB(
     offsetState: androidx.compose.runtime.MutableState<Float>,
-    onDismiss: TitleDetailLambda
+    onDismiss: () -> Any?
 ) {
     detectDragGestures(
-        onDragEnd = RankingCountProbe(offsetState, 2),
+        onDragEnd = { RankingCountProbe(offsetState as androidx.compose.runtime.MutableState<Any?>, 2)() },
         onDrag = DragOffsetHandler(onDismiss = onDismiss, offsetState = offsetState, kind = 1)
     )
 }

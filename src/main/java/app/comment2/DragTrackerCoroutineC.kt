@@ -8,10 +8,10 @@ import app.ranking.ui.RankingCountProbe
  */
 suspend fun androidx.compose.ui.input.pointer.PointerInputScope.DragTrackerCoroutineC(
     offsetState: androidx.compose.runtime.MutableState<Float>,
-    onDismiss: TitleDetailLambda
+    onDismiss: () -> Any?
 ) {
     detectDragGestures(
-        onDragEnd = RankingCountProbe(offsetState, 3),
+        onDragEnd = { RankingCountProbe(offsetState as androidx.compose.runtime.MutableState<Any?>, 3)() },
         onDrag = DragOffsetHandler(onDismiss = onDismiss, offsetState = offsetState, kind = 2)
     )
 }

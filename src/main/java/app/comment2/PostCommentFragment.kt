@@ -18,11 +18,9 @@ import app.comment.BaseFragment
 import app.content2.EpisodeCommentPostInfoCoroutine
 import app.content2.EpisodeResponseMapper
 import app.dialog.BackConfirmDialogFragment
-import app.fragment.FragmentHelper
-import app.input.NicknameTextWatcher
 import app.state.NetworkManager
-import app.ui.binding.ScrollTransformBinding
-import app.viewer3.TicketStatusDao_Impl
+import androidx.core.widget.doAfterTextChanged
+import com.calvotor.mage2.databinding.FragmentPostCommentBinding
 import app.viewmodel.CommentListViewModel
 import app.viewmodel.ProfileViewModelFactory2
 import com.kodansha.kmanga.R
@@ -42,11 +40,11 @@ class PostCommentFragment : BaseFragment() {
      * Lazy, so the arguments are read on first use. requireArguments throws if none were set, and
      * getInt gives 0 for a missing key.
      */
-    private val episodeId by lazy {
+    val episodeId by lazy {
         requireArguments().getInt("episode_id")
     }
 
-    private val titleId by lazy {
+    val titleId by lazy {
         requireArguments().getInt("title_id")
     }
 
@@ -55,20 +53,23 @@ class PostCommentFragment : BaseFragment() {
         requireArguments().getString("episode_title", "")
     }
 
-    private var _binding: ScrollTransformBinding? = null
+    private var _binding: FragmentPostCommentBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; outside that window the !! throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private lateinit var viewModel: CommentListViewModel
+    lateinit var viewModel: CommentListViewModel
 
     var pendingComment: String? = null
 
     var commentDraft: String? = null
 
     var postCommentSource: String? = null
+
+    /** The poster's national flag, shown beside the name. */
+    var nationalFlagText: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_post_comment, container, false)
@@ -104,30 +105,15 @@ class PostCommentFragment : BaseFragment() {
             val postCommentNationalFlag = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
             id = R.id.postCommentProfileIcon
             val postCommentProfileIcon = ViewBindings.findChildViewById<View>(view, id) ?: break@bind
-            // The profile icon is a nested layout, so it is bound through its own binding rather
-            // than kept as a plain view.
-            val profileIconBinding = TicketStatusDao_Impl.bind(postCommentProfileIcon)
             id = R.id.postCommentText
             val postCommentText = ViewBindings.findChildViewById<EditText>(view, id) ?: break@bind
             // The inflated layout root must be a NestedScrollView, or this cast throws
             // ClassCastException.
             val root = view as NestedScrollView
-            _binding = ScrollTransformBinding(
-                root,
-                postCommentAnnounce1,
-                postCommentAnnounce2,
-                postCommentAnnounceTitle,
-                postCommentArrowRight,
-                postCommentButton,
-                postCommentChangeName,
-                postCommentCount,
-                postCommentCountText,
-                postCommentDivider,
-                postCommentName,
-                postCommentNationalFlag,
-                profileIconBinding,
-                postCommentText
-            )
+            // The layout's binding holds every view above but the national flag, which is kept
+            // beside it.
+            _binding = FragmentPostCommentBinding.bind(root)
+            nationalFlagText = postCommentNationalFlag
             return root
         } while (false)
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -145,13 +131,18 @@ class PostCommentFragment : BaseFragment() {
         // fragment, so the instance is shared with whatever else uses that owner.
         viewModel = ViewModelProvider(CommentListViewModel.viewModelStoreOwner(), ProfileViewModelFactory2())
             .get(CommentListViewModel::class.java)
-        dialogHost?.setTitle(toolbarTitle)
-        val postInfo = NetworkManager.request(EpisodeCommentPostInfoCoroutine(episodeId, null), EpisodeResponseMapper)
-        viewModel.userRepository.observe(LiveDataUtils.toMediatorLiveData(postInfo))
+        dialogHost()?.setTitle(toolbarTitle)
+        val postInfo = NetworkManager.request(EpisodeCommentPostInfoCoroutine(episodeId, null), EpisodeResponseMapper.commentPostInfo)
+        viewModel.loadingStates.add(LiveDataUtils.toMediatorLiveData(postInfo))
         // Tied to viewLifecycleOwner so the handler stops when the view is destroyed, even if the
         // fragment lives on.
         LiveDataUtils.observe(postInfo, viewLifecycleOwner, CommentResponseHandler(this, 0))
-        binding.postCommentText.addTextChangedListener(NicknameTextWatcher(this, 3))
+        // The counter follows the text; the post button works for 1 to 280 characters.
+        binding.postCommentText.doAfterTextChanged { text ->
+            val length = text?.length ?: 0
+            binding.postCommentCount.text = String.format(getString(R.string.post_comment_count), length, 280)
+            binding.postCommentButton.isEnabled = length in 1..280
+        }
         // The counter starts at 0 of 280 before any text is typed.
         binding.postCommentCount.text = String.format(getString(R.string.post_comment_count), 0, 280)
         binding.postCommentChangeName.setOnClickListener(CommentInputClickListener(this, 0))
@@ -159,7 +150,7 @@ class PostCommentFragment : BaseFragment() {
         // Results from the child dialogs arrive under these two request keys, one per dialog kind.
         childFragmentManager.setFragmentResultListener("requestKeyConfirmDialog", viewLifecycleOwner, CommentDialogResultListener(this, 0))
         childFragmentManager.setFragmentResultListener("requestKeyBackConfirmDialog", viewLifecycleOwner, CommentDialogResultListener(this, 1))
-        FragmentHelper.applyFlags(this, 60)
+        setUpScreen(60)
     }
 
     override fun onBackPressed() {
@@ -178,7 +169,7 @@ class PostCommentFragment : BaseFragment() {
         if (!text.isBlank()) {
             BackConfirmDialogFragment().show(childFragmentManager, PostCommentFragment::class.java.simpleName)
         } else {
-            dialogHost?.close()
+            requireActivity().supportFragmentManager.popBackStack()
         }
         // Returns false in both branches.
         return false

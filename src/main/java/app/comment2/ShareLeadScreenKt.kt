@@ -39,9 +39,10 @@ fun ShareLeadScreen(
     ) {
         ShareSheetContent(
             modifier = modifier,
-            alpha = alpha,
-            onClickShareLeadFrame = onClickShareLeadFrame,
-            onDismissShareLeadScreen = onDismissShareLeadScreen,
+            offsetState = alpha,
+            onShare = onClickShareLeadFrame,
+            shareBarHeight = 0,
+            onDismiss = onDismissShareLeadScreen,
         )
     }
 }

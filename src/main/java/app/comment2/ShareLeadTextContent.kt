@@ -25,9 +25,9 @@ import com.kodansha.kmanga.R
  */
 @Composable
 fun ShareLeadTextContent(
-    onShare: TitleDetailLambda,
+    onShare: () -> Any?,
     offsetState: androidx.compose.runtime.MutableState<Float>,
-    onDismissRequest: TitleDetailLambda
+    onDismissRequest: () -> Any?
 ) {
     Row(
         horizontalArrangement = Arrangement.Center,

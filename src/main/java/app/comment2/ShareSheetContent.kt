@@ -38,9 +38,9 @@ import com.kodansha.kmanga.R
 fun AnimatedVisibilityScope.ShareSheetContent(
     modifier: Modifier,
     offsetState: androidx.compose.runtime.MutableState<Float>,
-    onDismiss: TitleDetailLambda,
+    onShare: () -> Any?,
     shareBarHeight: Int,
-    onShare: TitleDetailLambda
+    onDismiss: () -> Any?
 ) {
     // The drag offset is kept in pixels and shifted down in dp
     Box(
@@ -49,7 +49,7 @@ fun AnimatedVisibilityScope.ShareSheetContent(
     ) {
         // Both children of the Box are bottom-aligned. The Row is drawn after the Surface, so the
         // icon and button sit on top of the bar.
-        Surface(elevation = 4.dp, content = { ShareLeadTextContent(onDismiss, offsetState, onShare) })
+        Surface(elevation = 4.dp, content = { ShareLeadTextContent(onShare, offsetState, onDismiss) })
         Row(
             verticalAlignment = Alignment.Top,
             modifier = Modifier
@@ -60,7 +60,7 @@ fun AnimatedVisibilityScope.ShareSheetContent(
                 modifier = Modifier
                     .padding(start = 12.dp, bottom = 8.dp)
                     .appClickable { onDismiss() }
-                    .pointerInput(Unit) { DragTrackerCoroutineB(offsetState, onShare) }
+                    .pointerInput(Unit) { DragTrackerCoroutineB(offsetState, onDismiss) }
             )
             // The weighted spacer pushes the share button to the trailing edge.
             Spacer(modifier = Modifier.weight(1f))
@@ -73,8 +73,8 @@ fun AnimatedVisibilityScope.ShareSheetContent(
                     .clip(CircleShape)
                     .background(MaterialTheme.colors.surface, RectangleShape)
                     .align(Alignment.Bottom)
-                    .appClickable { onDismiss() }
-                    .pointerInput(Unit) { DragTrackerCoroutineC(offsetState, onShare) },
+                    .appClickable { onShare() }
+                    .pointerInput(Unit) { DragTrackerCoroutineC(offsetState, onDismiss) },
                 contentAlignment = Alignment.Center
             ) {
                 Column(
