@@ -3,6 +3,7 @@ package app.comment2
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.viewpager2.widget.ViewPager2
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortOrder
 import app.comic.model.ToggleState
 import app.theme.AppScaffold
 
@@ -42,9 +43,13 @@ class TitleDetailComposeLambda(
                 val uUID = p1 as String
                 val startActWebPage = p2 as Bundle
                 val fragment = fragment as CommentFragment
-                (fragment.binding!!.commentViewPager2 as ViewPager2).post(
-                    com.unity3d.services.ads.gmascar.managers.a_2(fragment, 7)
-                )
+                // The posted comment is listed first among the newest comments, so that page is
+                // shown (its selection reloads it) or, when already shown, reloaded.
+                val pager = fragment.binding.commentViewPager2 as ViewPager2
+                pager.post {
+                    if (pager.currentItem == 1) fragment.viewModel.sortType.value = CommentSortOrder.NEWEST
+                    else pager.currentItem = 1
+                }
                 // The share lead appears only when single sale is enabled and share data exists.
                 if (fragment.singleSaleLazy.value == ToggleState.ENABLED && fragment.viewModel.titleShare != null) {
                     fragment.viewModel.isShareLeadVisible.value = true

@@ -1,7 +1,6 @@
 package app.comments
 
 import androidx.compose.foundation.background
-import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -11,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.LiveData
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -27,6 +27,7 @@ import app.callback2.ShopPointActionLambda
 import app.mage.util.MageUtils
 import app.ui.components.ScrollIndicators
 import app.ui.components.StyledText
+import app.shared.core.data.preferences.AppPreferences
 import app.viewmodel.SearchResultViewModel
 import app.viewmodel.SearchResultViewModelFactory
 import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType as CommentSortType
@@ -51,7 +52,7 @@ fun CommentList(
 ) {
     val scrollState = rememberLazyListState()
 
-    val tmpCommentItems by viewModel.commentList.observeAsState()
+    val tmpCommentItems by (viewModel.historyLive as LiveData<List<*>?>).observeAsState()
     // Null until the LiveData emits, and nothing is drawn then. An emitted empty list shows the
     // placeholder instead.
     tmpCommentItems?.let { commentItems ->
@@ -85,9 +86,17 @@ fun CommentList(
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 state = scrollState,
-                content = ShopPointActionLambda(commentItems, actionHandler, 1),
+                content = { ShopPointActionLambda(commentItems, actionHandler, 0, 1)(this) },
             )
-            ScrollIndicators.drawLazyListIndicator(state = scrollState)
+            ScrollIndicators.drawLazyListIndicator(lazyListState = scrollState)
         }
     }
+}
+
+/**
+ * Once a history page shows comments, the latest like time that the history was opened with is
+ * stored as seen, so the like badge clears.
+ */
+fun CommentListEffect(commentSortType: CommentSortType, viewModel: SearchResultViewModel) {
+    AppPreferences.latestLikeTime = viewModel.query
 }
