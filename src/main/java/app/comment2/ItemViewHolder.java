@@ -16,7 +16,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final DynamicLayoutBinding binding;
 
     /**
-     * extraView のルートレイアウト
+     * secondaryContent のルートレイアウト
      */
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -45,11 +45,12 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(@NonNull DynamicLayoutBinding binding) {
         // The root view must be a ConstraintLayout, or this cast throws ClassCastException; that
         // view becomes the holder's itemView.
-        super((ConstraintLayout) binding.root);
+        super((ConstraintLayout) binding.getRoot());
         this.binding = binding;
-        // contentLayout is taken from extraView and actionLayout from contentView; both casts
-        // throw unless the nested binding is a ConstraintTypedBinding.
-        contentLayout = ((ConstraintTypedBinding) binding.extraView).rootLayout;
+        // contentLayout is the share balloon (secondaryContent) and actionLayout the icon-setting
+        // balloon (contentView); both casts throw unless the nested binding is a
+        // ConstraintTypedBinding.
+        contentLayout = ((ConstraintTypedBinding) binding.secondaryContent).rootLayout;
         actionLayout = ((ConstraintTypedBinding) binding.contentView).rootLayout;
     }
 

@@ -16,9 +16,11 @@ import java.util.ArrayList
 class CommentListViewModel : ViewModel() {
 
     /**
-     * Reading sharedState before it is assigned throws UninitializedPropertyAccessException.
+     * sharedState is null until a comment screen first asks for the shared store, and again once
+     * the comment screen is destroyed.
      */
     companion object {
+        @JvmField
         var sharedState: SharedViewModelStoreHolder? = null
 
         /** The shared store, made on first use and kept until the comment screen drops it. */
