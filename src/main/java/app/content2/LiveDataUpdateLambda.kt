@@ -66,6 +66,7 @@ import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.MinigameFinishResponse
 import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.TitleTicketInfo
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -190,10 +191,10 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             2 -> {
                 val response = result as GetViewedTitleListResponse
-                val viewedTitleStore = com.facebook.appevents.g_2.o().stores.viewedTitleStore
-                // The raw titles are cached before the entity list is built. A title with no
-                // matching viewed entry gets an empty viewTime.
-                viewedTitleStore.titleCache.saveAll(response.titleList.asList())
+                val titleStore = com.facebook.appevents.g_2.o().notifier.episodeRepository.episodeStore
+                // The raw titles are cached (by title id, in the title loader) before the entity
+                // list is built. A title with no matching viewed entry gets an empty viewTime.
+                titleStore.cacheAll(response.titleList.asList())
 
                 val entities = ArrayList<ViewedTitleEntity>(response.titleList.size)
                 for (title in response.titleList) {
@@ -204,7 +205,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 // secondCapture is appended to on every call, and that same list object is what
                 // gets posted, so it accumulates across calls.
                 viewedList.addAll(entities)
-                (this.firstCapture as ViewedTitleHistoryLoader).liveData.postValue(Resource(success, viewedList, null))
+                (this.firstCapture as PagedLiveDataLoader).liveData.postValue(Resource(success, viewedList, null))
                 return Unit
             }
             3 -> {
@@ -446,10 +447,10 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             17 -> {
                 val viewModel = this.secondCapture as TitleDetailViewModel2
                 val title = viewModel.titleLiveData.value
-                val ticketList = viewModel.ticketListLiveData.value
+                val ticketList = viewModel.episodeLiveData.value
                 val episodeList = viewModel.episodeListLiveData.value
-                val gridList = viewModel.gridListLiveData.value
-                val episodeSummaryList = viewModel.episodeSummaryListLiveData.value
+                val gridList = viewModel.eventLiveData.value
+                val episodeSummaryList = viewModel.viewedLiveData.value
                 val ticketInfo = viewModel.ticketInfoLiveData.value
                 val genreList = viewModel.genreListLiveData.value
                 val hideAllRead = viewModel.hideAllReadLiveData.value
@@ -457,18 +458,15 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 // 所有数据就绪后才发布；开启票券的作品还需要票券信息
                 if (title != null && ticketList != null && episodeList != null && gridList != null &&
                     episodeSummaryList != null && genreList != null && hideAllRead != null && hideBulk != null &&
-                    (title.titleTicketEnabled == 0 || ticketInfo != null)
+                    ((title as Title).titleTicketEnabled == 0 || ticketInfo != null)
                 ) {
-                    val item = TitleDetailPrimaryData()
-                    item.title = title
-                    item.ticketList = ticketList
-                    item.episodeList = episodeList
-                    item.gridList = gridList
-                    item.episodeSummaryList = episodeSummaryList
-                    item.ticketInfo = ticketInfo
-                    item.genreList = genreList
-                    item.isHideAllRead = hideAllRead
-                    item.isHideEvdaNor = hideBulk
+                    // The values go in the order of the data's fields: the full and the shown
+                    // episode lists, events, viewed episodes, ticket info, genres and both flags.
+                    val item = TitleDetailPrimaryData(
+                        title, ticketList as List<Episode>, episodeList as List<Episode>, gridList as List<*>,
+                        episodeSummaryList as List<*>, ticketInfo as TitleTicketInfo?, genreList as List<*>,
+                        hideAllRead as Boolean, hideBulk as Boolean,
+                    )
                     (this.firstCapture as MediatorLiveData<TitleDetailPrimaryData>).postValue(item)
                 }
                 return Unit
@@ -478,17 +476,17 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 val viewModel = this.firstCapture as CoinViewModel
                 // currentLine is updated even when nothing is loaded yet. In that case titles is
                 // null and null is posted, rather than only the fetched titles.
-                viewModel.currentLine = this.secondCapture as AlphabetLine
-                val loaded = viewModel.loadedTitleListLiveData.value
+                viewModel.alphabetLine = this.secondCapture as AlphabetLine
+                val loaded = viewModel.titles.value as List<Title>?
                 val titles = loaded?.toMutableList()
                 titles?.addAll(fetchTitleList)
-                viewModel.titleListLiveData.postValue(titles)
+                viewModel.titles.postValue(titles)
                 return Unit
             }
             19 -> {
                 val titleList = result as List<Title>
                 val viewModel = this.firstCapture as CoinViewModel
-                viewModel.titleListLiveData.postValue(titleList)
+                viewModel.titles.postValue(titleList)
                 val allCategoryData = this.secondCapture as Array<AllTitleIdList>
                 val itemDataList = ArrayList<AlphabetSearchItem>()
                 for (itemData in allCategoryData.toList()) {
@@ -510,8 +508,8 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     }
                 }
 
-                viewModel.searchItemsLiveData.postValue(itemDataList)
-                viewModel.allTitleIdListLiveData.postValue(allCategoryData.toList())
+                viewModel.searchItems.postValue(itemDataList)
+                viewModel.allTitleLists.postValue(allCategoryData.toList())
                 return Unit
             }
             20 -> {
@@ -574,15 +572,15 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             23 -> {
                 val resource = result as Resource<*>
                 val viewModel = this.firstCapture as ViewerViewModel
-                val nextEpisodeLiveData = viewModel.nextEpisodeLiveData
+                val nextEpisodeLiveData = viewModel.nextTitleLiveData
                 val episode = resource.data as Episode?
                 val viewerData = this.secondCapture as ComicViewerData
                 // When the resource has no Episode, including while it is still loading, each
                 // field falls back to ComicViewerData. The `!!` throws if viewCount is also null.
-                val episodeId = episode?.episodeId ?: viewerData.viewCount!!
-                val titleId = episode?.titleId ?: viewModel.currentTitleId
-                val episodeName = episode?.episodeName ?: viewerData.pageTitle
-                val thumbnailImageUrl = episode?.webThumbnailImageUrl ?: viewerData.volumeText
+                val episodeId = episode?.episodeId ?: viewerData.viewCountTotal!!
+                val titleId = episode?.titleId ?: viewModel.titleId
+                val episodeName = episode?.episodeName ?: viewerData.breadcrumbTitleName
+                val thumbnailImageUrl = episode?.webThumbnailImageUrl ?: viewerData.breadcrumbVolumeName
                 nextEpisodeLiveData.value = NextEpisode(episodeId, titleId, episodeName, thumbnailImageUrl)
                 return Unit
             }
@@ -619,7 +617,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     val sortedEpisodes = episodes.sortedWith(IdOrderComparator(episodeIds, 1))
                     val idList = episodeIds.asList()
                     val baseContext = viewModel.getApplication<Application>().baseContext
-                    val statusLiveData = viewModel.episodeStatusRepository.load(baseContext, idList)
+                    val statusLiveData = viewModel.episodeRepository.loadViewedEpisodes(baseContext, idList)
                     viewModel.magazineTitle.postValue("${magazine.magazineCategoryName} ${magazine.issueText}")
                     val mergedEpisodeData = viewModel.mergedEpisodeData
                     val episodeSourceData = viewModel.episodeSourceData
