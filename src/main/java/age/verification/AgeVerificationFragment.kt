@@ -13,7 +13,7 @@ import app.comic.model.PeriodUnit
 import app.viewmodel.DateInputViewModel
 
 class AgeVerificationFragment : Fragment() {
-    private val viewModel by viewModels<DateInputViewModel>()
+    val viewModel by viewModels<DateInputViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

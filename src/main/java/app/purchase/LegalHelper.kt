@@ -31,6 +31,9 @@ object LegalHelper {
     var privacyPolicyUrl: String = ""
     var appVersionName: String = ""
 
+    /** The birth year and month ("yyyy-MM") chosen before the privacy policy was accepted. */
+    var birthYM: String = ""
+
     /**
      * Sends the acceptance of the current privacy policy and stores it locally
      * with the accepted flag set.
@@ -90,8 +93,8 @@ object LegalHelper {
     }
 
     fun needsConsent(): Boolean {
-        // Users in JP never need consent. Elsewhere only consentState 2 requires it.
-        return countryCode != "JP" && accountRepository.consentState == 2
+        // Users in JP never need consent. Elsewhere only the UMP status REQUIRED (2) requires it.
+        return countryCode != "JP" && ConsentManager.consentInformation?.consentStatus == 2
     }
 
     fun needsAgreementPrompt(): Boolean {

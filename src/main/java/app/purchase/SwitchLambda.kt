@@ -15,27 +15,27 @@ import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
 import com.calvotor.mage2.ui.mypage.views.NoticeBalloonUpLayout
 import com.calvotor.mage2.ui.top.views.ranking.TopRankingViewCompose
 import app.comic.model.BundleFactory
-import common.TypicalDateTime
-import dialog.BirthYearAndMonthSelectorDialog
+import app.comic.model.PeriodUnit
+import com.calvotor.mage2.ui.common.dialog.BirthYearAndMonthSelectorDialog
 import app.dialog.DialogFactory
-import dialog.ValuePickerDialog
+import com.calvotor.mage2.ui.common.dialog.ValuePickerDialog
 import kotlin.jvm.internal.Lambda
 import mypage.NoticeDetailFragment
-import mypage.NoticeListFragment
+import app.settings.NoticeFragment as NoticeListFragment
 import mypage.RecommendFragment
 import app.settings.ResetPasswordFragment
 import app.settings.SaveEmailAddressFragment
 import app.settings.SavePasswordFragment
-import pages.AdPage
-import profile.BirthdayInputFragment
+import app.viewer.model.AdItem
+import age.verification.AgeVerificationFragment as BirthdayInputFragment
 import app.state.Resource
 import app.state.LoadState as Status
 import app.content2.EpisodeRepository
 import app.content2.LoadingStateAggregator
-import tasks.Cancellable
+import kotlinx.coroutines.Job as Cancellable
 import titledetail.TitleDetailFragment
 import viewer.vertical.VerticalViewerFragment
-import viewmodel.BirthdayViewModel
+import app.viewmodel.DateInputViewModel as BirthdayViewModel
 import viewmodel.RecommendViewModel
 import ui.webview.WebViewFragment
 
@@ -60,7 +60,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
 
         when (caseId) {
             0 -> {
-                (captured as PurchaseDialog).invoke(p1 as Magazine)
+                (captured as (Magazine) -> Unit).invoke(p1 as Magazine)
             }
             3 -> {
                 // Any Number is accepted, and toInt truncates values outside the Int range.
@@ -73,7 +73,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                 val exception = p1 as Exception
                 val fragment = captured as WebViewFragment
                 fragment.loadError = exception
-                fragment.viewModel().error.i(exception)
+                fragment.showErrorPage()
             }
             5 -> {
                 val title = p1 as Title
@@ -99,7 +99,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                 }
 
                 tabCategory.logEvent(AnalyticsEvent.RECOMMEND_CLICK_TITLE, mapOf("title" to titleId))
-                (tabCategory.viewModelLazy.value as RecommendViewModel).recommendTracker.onTitleClicked(titleId)
+                (tabCategory.viewModelLazy.value as RecommendViewModel).recommendTracker.prefetchNewTitles(titleId)
             }
             9 -> {
                 val notice = p1 as Notice
@@ -187,25 +187,25 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                 val viewer = captured as VerticalViewerFragment
                 // An out-of-range position throws. Page types 1, 8 and 9 must hold an AdPage, or
                 // the cast throws.
-                val pageType = viewer.pageAdapter().pages[position].pageType()
+                val pageType = viewer.viewerAdapter.items[position].viewType()
                 when (pageType) {
-                    1, 8, 9 -> viewer.onAdPageShown((viewer.pageAdapter().pages[position] as AdPage).ad)
-                    3 -> viewer.onEndPageShown()
+                    1, 8, 9 -> viewer.onAdShown((viewer.viewerAdapter.items[position] as AdItem).tag)
+                    3 -> viewer.logCompleted()
                     6 -> viewer.logEvent(AnalyticsEvent.VIEWER_STATICAD, mapOf("title" to viewer.titleId))
                 }
                 // The page state receives position + 1, so adapter position 0 is reported as page
                 // 1.
                 val nextPage = position + 1
-                // Only scroll mode also calls onScrollPageChanged.
-                if (viewer.isScrollMode()) {
-                    viewer.pageState().updateScrollPage(nextPage)
-                    viewer.onScrollPageChanged(nextPage)
+                // Only comic mode also saves the read position.
+                if (viewer.isComicMode) {
+                    viewer.viewModel.openComicPage(nextPage)
+                    viewer.saveComicReadPosition(nextPage)
                 } else {
-                    viewer.pageState().updatePage(nextPage)
+                    viewer.viewModel.openEpisodePage(nextPage)
                 }
                 // The second argument is true only when the view type at the original position is
                 // 0.
-                viewer.onPageSelected(nextPage, viewer.pageAdapter().getItemViewType(position) == 0)
+                viewer.onPageChanged(nextPage, viewer.viewerAdapter.getItemViewType(position) == 0)
             }
             // A collection that contains itself prints "(this Collection)" instead of recursing
             // into its own toString without end.
@@ -224,19 +224,18 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                 }
             }
             24 -> {
-                val type = p1 as TypicalDateTime
+                val type = p1 as PeriodUnit
                 val fragment = captured as BirthdayInputFragment
                 when (type) {
-                    TypicalDateTime.Year -> {
-                        BirthdayInputFragment.viewModelOf(fragment)
-                        val list = BirthdayViewModel.years().map { it.toString() }
+                    PeriodUnit.YEAR -> {
+                        val list = BirthdayViewModel.createYearList().map { it.toString() }
                         val values = list.toTypedArray()
-                        val viewModel = fragment.viewModelLazy.value as BirthdayViewModel
+                        val viewModel = fragment.viewModel
                         // The year picker preselects the chosen year when one is set. Otherwise it
                         // selects the last entry of years().
                         val selectedValue =
-                            if (viewModel.isYearSelected.value as Boolean) viewModel.selectedYear.value as String?
-                            else BirthdayViewModel.years().last().toString()
+                            if (viewModel.isYearSelected.value) viewModel.yearTitle.value
+                            else BirthdayViewModel.createYearList().last().toString()
 
                         val dialog = BirthYearAndMonthSelectorDialog()
                         // The year dialog gets its result key under "resultKey", while the month
@@ -247,16 +246,16 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                         bundle.putInt("dialogType", 5)
                         bundle.putBoolean("isWheelRepeat", false)
                         dialog.arguments = bundle
-                        dialog.n(fragment.parentFragmentManager, "BirthYearAndMonthSelectorDialog")
+                        dialog.show(fragment.parentFragmentManager, "BirthYearAndMonthSelectorDialog")
                     }
-                    TypicalDateTime.Month -> {
-                        val list = BirthdayInputFragment.viewModelOf(fragment).months.map { it.label }
-                        val viewModel = fragment.viewModelLazy.value as BirthdayViewModel
+                    PeriodUnit.MONTH -> {
+                        val list = fragment.viewModel.monthItems.map { it.monthString }
+                        val viewModel = fragment.viewModel
                         // The month picker preselects the chosen month's label when one is set.
                         // Otherwise it selects the first month.
                         val firstSelectedValue =
-                            if (viewModel.isMonthSelected.value as Boolean) (viewModel.selectedMonth.value as common.MonthItem).label
-                            else viewModel.months.first().label
+                            if (viewModel.isMonthSelected.value) viewModel.monthTitle.value.monthString
+                            else viewModel.monthItems.first().monthString
                         val values = list.toTypedArray()
                         val dialog = ValuePickerDialog()
                         val bundle = Bundle()
@@ -266,7 +265,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                         bundle.putString("resultListenerKey", "request_key_birth_month")
                         bundle.putBoolean("isWheelRepeat", false)
                         dialog.arguments = bundle
-                        dialog.n(fragment.parentFragmentManager, "ValuePickerDialog")
+                        dialog.show(fragment.parentFragmentManager, "ValuePickerDialog")
                     }
                     else -> {
                     }

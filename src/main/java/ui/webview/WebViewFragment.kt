@@ -14,7 +14,7 @@ class WebViewFragment : BaseWebFragment() {
     private val chromeClient: ChromeClient = ChromeClient(this, 1)
     private val viewClient: MultiWebViewClient = MultiWebViewClient(this, 1)
     var chromeClientAttached = false
-    private var loadError: Exception? = null
+    var loadError: Exception? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -35,6 +35,11 @@ public class ConsentInformation {
         onSuccess.onConsentInfoUpdateSuccess();
     }
 
+    /** The stored status: unknown (0) before the first update, then REQUIRED (2) or OBTAINED (3). */
+    public int getConsentStatus() {
+        return prefs.getInt("status", 0);
+    }
+
     void setStatus(int status) {
         prefs.edit().putInt("status", status).apply();
     }
