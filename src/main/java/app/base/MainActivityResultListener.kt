@@ -340,7 +340,7 @@ class MainActivityResultListener(
                             point = confirm.comicPoint
                         }
                         val result = NetworkManager.request(ComicPaidRequest(confirm.comicId, point, null), RepositoryLambdas.PAID_RESULT)
-                        (PurchaseStateStore.lazyObserverRegistry.value as AutoObserverRegistry).add(LiveDataUtils.toLoadState(result))
+                        (PurchaseStateStore.lazyPurchased.value as AutoObserverRegistry).add(LiveDataUtils.toLoadState(result))
                         // The same point value is handed to the handler so it matches the amount
                         // sent in the request.
                         LiveDataUtils.observeOnce(result, ViewerActionHandler(confirm, point, 3))

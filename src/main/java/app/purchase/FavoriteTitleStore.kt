@@ -36,7 +36,7 @@ internal object FavoriteTitleStore {
             val favoriteTitleData = NetworkManager.request(AddFavorite(titleId, null), EpisodeResponseMapper.addFavorite)
             // The error stream is registered before observing, so a failed request reaches the
             // shared API error handler.
-            g_2.o().appViewModel.apiErrorHandler.register(LiveDataUtils.toErrorLiveData(favoriteTitleData))
+            g_2.o().notifier.subscriptions.observe(LiveDataUtils.toMediator(favoriteTitleData))
             LiveDataUtils.observe(favoriteTitleData, FavoriteCallback(1, callback))
         } else {
             // storeにお気に入り情報がある場合、直接返す

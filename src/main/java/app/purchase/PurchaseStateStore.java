@@ -5,15 +5,23 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public abstract class FavoriteTitleStore {
+/**
+ * Whole-comic purchases awaiting the user's confirmation, matched by confirmId, and the comic
+ * viewer launches that a finished purchase asks for.
+ */
+public abstract class PurchaseStateStore {
     public static final kotlin.Lazy lazyRecommend = i9.a_2.i(AppValueProvider.pageCount);
+    /** Keeps the purchase requests observed while they run. */
     public static final kotlin.Lazy lazyPurchased = i9.a_2.i(AppValueProvider.cacheSize);
+    /** The application's slide-down notice holder. */
     public static final kotlin.Lazy lazyAll = i9.a_2.i(AppValueProvider.sessionInfo);
-    public static final MutableLiveData favoriteLiveData = new MutableLiveData<>();
+    /** A purchased comic to open in the viewer; the main activity observes it. */
+    public static final MutableLiveData<ComicViewerLaunchArgument> favoriteLiveData = new MutableLiveData<>();
     /**
      * This is the same object as favoriteLiveData, not a separate copy.
      */
-    public static final MutableLiveData favoriteLiveDataView = favoriteLiveData;
+    public static final MutableLiveData<ComicViewerLaunchArgument> favoriteLiveDataView = favoriteLiveData;
+    /** An entry is removed once its confirmation result is handled. */
     public static final ArrayList<ComicConfirmArgument> favoriteItems = new ArrayList<>();
 
     /**
