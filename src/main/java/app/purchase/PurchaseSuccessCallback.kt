@@ -5,8 +5,9 @@ import androidx.lifecycle.MediatorLiveData
 import app.state.Resource
 import app.state.LoadState
 import app.comic.model.FavoriteState
+import app.content2.TitlePinRepository
 
-private class PurchaseSuccessCallback(private val liveData: MediatorLiveData<ProfileIconFragment>, private val index: Int, private val type: Int, private val context: Context) : (Any?) -> Unit {
+class PurchaseSuccessCallback(private val liveData: MediatorLiveData<ProfileIconFragment>, private val index: Int, private val type: Int, private val context: Context) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val updatedComicContents = p1 as Resource<*>
         // Only success changes the favorite state, removes the title and updates the pin.
@@ -14,7 +15,7 @@ private class PurchaseSuccessCallback(private val liveData: MediatorLiveData<Pro
             // Stores index minus one, e.g. index 3 becomes 2.
             liveData.value = ProfileIconFragment(FavoriteState.NONE, index - 1)
             FavoriteTitleStore.removeFavoriteTitle(type)
-            TitlePinRepositoryHolder.repository.value.updateFavoritePin(context, type, 1)
+            (TicketStatusLoader.lazyTicketUseCase.value as TitlePinRepository).updateFavoritePin(context, type, 1)
         }
     }
 }

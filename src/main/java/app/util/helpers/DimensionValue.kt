@@ -1,0 +1,40 @@
+package app.util.helpers
+
+import androidx.lifecycle.LiveData
+import app.comic.model.CampaignType
+import app.comic.model.SaleFilter
+import app.content2.EpisodeRepository
+import app.state.Resource
+import com.calvotor.mage2.generated.model.Title
+
+/**
+ * Loads and lookups that several screens share: the titles of a list of ids, and the point shop's
+ * page type.
+ */
+object DimensionValue {
+
+    /** The server's titles of [titleIds], for a ranking page or the top screen's title lists. */
+    @JvmStatic
+    fun load(repository: EpisodeRepository, titleIds: IntArray): LiveData<Resource<List<Title>?>> =
+        repository.getTitleList(titleIds)
+
+    @JvmStatic
+    fun loadByIds(repository: EpisodeRepository, titleIds: IntArray): LiveData<Resource<List<Title>?>> =
+        load(repository, titleIds)
+
+    /**
+     * The point shop's page type code from the point sale type and the asset type: 1 normal,
+     * 2 campaign, 3 special offer, 4 new. A normal sale shows the special offer or new page when
+     * its assets are of that type; any other pair is an error.
+     */
+    @JvmStatic
+    fun resolveState(saleType: CampaignType, assetType: SaleFilter?): Int = when {
+        saleType == CampaignType.NEW && assetType == SaleFilter.NEW -> 4
+        saleType == CampaignType.CAMPAIGN && assetType == SaleFilter.NORMAL -> 2
+        saleType == CampaignType.SPECIAL_OFFER && assetType == SaleFilter.SPECIAL_OFFER -> 3
+        saleType == CampaignType.NORMAL && assetType == SaleFilter.NORMAL -> 1
+        saleType == CampaignType.NORMAL && assetType == SaleFilter.SPECIAL_OFFER -> 3
+        saleType == CampaignType.NORMAL && assetType == SaleFilter.NEW -> 4
+        else -> throw IllegalStateException("Unexpected type: sale type = $saleType, asset type = $assetType")
+    }
+}
