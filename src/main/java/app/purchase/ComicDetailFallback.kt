@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.comic.model.PlanType
-import app.reading.ReadingProgress
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem as ReadingProgress
 import app.state.Resource
 import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.app.MageApplication
@@ -9,7 +9,8 @@ import com.calvotor.mage2.generated.model.ComicDetail
 
 /**
  * Kind 1 takes an episode list and chains another episode load. Kind 0 and every other kind take a
- * Resource of ReadingProgress and open the comic detail page.
+ * Resource of the comic's reading progress (its ViewedComic row) and open the comic detail page at
+ * the last read page.
  */
 class ComicDetailFallback : Function1<Any?, Any?> {
 
@@ -45,7 +46,7 @@ class ComicDetailFallback : Function1<Any?, Any?> {
             0 -> {
                 val loadingInfo = result as Resource<*>
                 val progress = loadingInfo.data as ReadingProgress?
-                val resumeEpisode = progress?.episodeNumber ?: episodeNumber
+                val resumeEpisode = progress?.lastReadPage ?: episodeNumber
                 ComicViewer.openComicDetail(this.source, this.comicDetail, this.planType, resumeEpisode, this.showDialog, true)
             }
             1 -> {
@@ -73,7 +74,7 @@ class ComicDetailFallback : Function1<Any?, Any?> {
             else -> {
                 val loadingInfo = result as Resource<*>
                 val progress = loadingInfo.data as ReadingProgress?
-                val resumeEpisode = progress?.episodeNumber ?: episodeNumber
+                val resumeEpisode = progress?.lastReadPage ?: episodeNumber
                 ComicViewer.openComicDetail(this.source, this.comicDetail, this.planType, resumeEpisode, this.showDialog, true)
             }
         }

@@ -10,7 +10,7 @@ import app.content2.UserApiCall
 import app.imageload.HierarchicalState
 import app.base.LiveDataObserver
 import app.prefs2.PrefsManager
-import app.services.AppServices
+import settings.RemoteSettings
 import app.state.LoadState
 import app.state.NetworkManager
 import com.calvotor.mage2.app.MageApplication
@@ -112,8 +112,8 @@ class LoadStateHandler : HierarchicalState {
                         // and serialized to JSON. They are sent on the app scope, so
                         // resetToInitial below runs without waiting for the send.
                         val abTestConfigMap = LinkedHashMap<String, String>()
-                        AppServices.getRemoteConfig().getAll().forEach {
-                            abTestConfigMap[it.key] = it.value.asString()
+                        RemoteSettings.getInstance().parameterHandler.activatedCache.getConfigs().forEach {
+                            abTestConfigMap[it.key] = it.value
                         }
                         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                         val abTestConfigJson = moshi.adapter(Map::class.java).toJson(abTestConfigMap)

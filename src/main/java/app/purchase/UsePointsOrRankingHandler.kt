@@ -3,6 +3,7 @@ package app.purchase
 import app.base.ActionCallback
 import app.comic.model.ForceMasterMode
 import app.content2.ClearableCache
+import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ExecEpisodePaidResponse
 import com.calvotor.mage2.generated.model.GetRankingAllResponse
@@ -22,18 +23,18 @@ class UsePointsOrRankingHandler private constructor(private val type: Int, priva
         return when (type) {
             0 -> {
                 p1 as ExecEpisodePaidResponse
-                ComicViewer.comicRepository.updateMode(offset, ForceMasterMode.FORCE_MASTER)
-                val notification = ComicViewer.repositories.slideDownNotification
-                val template = ComicViewer.appContext.getString(R.string.slide_down_notification_use_point)
+                ComicViewer.comicRepository.contentStore.loadItem(offset, true, ForceMasterMode.FORCE_MASTER)
+                val notification = g_2.o().repositories.messageRepository
+                val template = ComicViewer.context.getString(R.string.slide_down_notification_use_point)
                 // maxEpisodes is formatted with locale grouping, e.g. 1234 becomes "1,234" in an
                 // English locale.
-                notification.show(1, String.format(template, NumberFormat.getNumberInstance().format(maxEpisodes)))
+                notification.postResult(1, String.format(template, NumberFormat.getNumberInstance().format(maxEpisodes)))
                 (cache as ActionCallback).invoke()
                 Unit
             }
             else -> {
                 val episodeIds = (p1 as GetRankingAllResponse).rankingTitleList.map { it.id }.toList()
-                (cache as ClearableCache).pageMap
+                ((cache as ClearableCache).pageMap as MutableMap<Int, MutableMap<Int, Int>>)
                         .apply {
                             set(offset, get(offset) ?: LinkedHashMap())
                         }

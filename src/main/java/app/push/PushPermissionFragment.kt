@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.dialog.BaseDialogFragment
 import app.tracking.ScreenTracker
@@ -20,7 +21,7 @@ class PushPermissionFragment : BaseDialogFragment() {
             setContent {
                 AppScaffold(null, false, false, false, false, false) {
                     // The button callback closes the dialog.
-                    PushPermissionScreen.Content({ dismiss() }, null)
+                    PermissionDialogSurface({ dismiss() }, Modifier)
                 }
             }
         }

@@ -18,6 +18,7 @@ abstract class BannerAdapter(
 
     abstract fun getLayoutResId(): Int
     abstract fun getItems(): List<*>
+    override val realItemCount: Int get() = getItems().size
     abstract fun createViewHolder(itemView: View): BannerViewHolder
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -31,11 +32,11 @@ abstract class BannerAdapter(
         // are banners. For example, with 3 banners, position 7 binds banner 1. An empty list
         // throws ArithmeticException here.
         val item = getItems()[position % getItems().size] as Banner
-        ImageUtils.loadImage(lifecycleOwner, viewHolder.image, item.imageUrl)
+        ImageUtils.loadImage(lifecycleOwner!!, viewHolder.image, item.imageUrl)
         // Only banners with a non-blank urlScheme get a click listener.
         if(!item.urlScheme.isBlank()) {
             viewHolder.image.setOnClickListener {
-                requestManager?.event(item)
+                requestManager?.invoke(item)
             }
         }
     }

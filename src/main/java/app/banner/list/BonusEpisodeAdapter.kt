@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.callback2.ChargeAndBuyLambda
 import app.imageload.ImageUtils
-import app.listbinding.TopBonusEpisodeListItemBinding
+import app.callbacks2.BonusEpisodeViewHolder
+import app.viewer3.ViewerBinding2 as TopBonusEpisodeListItemBinding
 import app.ui.binding.EpisodeBadgeBinding
 import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
@@ -36,7 +37,7 @@ class BonusEpisodeAdapter(
         (holder as BonusEpisodeViewHolder).also { viewHolder ->
             (bonusEpisodes[position] as BonusEpisode).also { bonusEpisode ->
                 ImageUtils.loadImage(
-                    lifecycleOwner,
+                    lifecycleOwner!!,
                     viewHolder.thumbnail,
                     bonusEpisode.episodeThumbnailImageUrl
                 )
