@@ -11,8 +11,7 @@ import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
 import app.comic.model.ScrollDirection
 import app.content2.ComicIdMatcher
-import app.content2.EpisodeListRequest
-import app.content2.EpisodeMappers
+import app.content2.MagazineListFetch as EpisodeListRequest
 import app.content2.EpisodePaidExec
 import app.content2.EpisodeRepository
 import app.content2.EpisodeResponseMapper
@@ -21,12 +20,12 @@ import app.content2.FetchComicStatus
 import app.content2.ResponseMapper2
 import app.dispatch4.LazyValueProvider
 import app.viewer3.LiveDataExtensions
-import app.mapper.ResultMapper
+import app.capi.LiveDataUtils
 import app.util.helpers.DimensionValue
 import app.service.ViewerService
+import app.state.LoadState
 import app.state.NetworkManager
 import app.transform.MapperFactory
-import app.viewer3.ViewerObservers
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import mage.app.core.data.repository.LoadingRepository
@@ -185,7 +184,7 @@ object ComicViewer {
         } else {
             val source = DimensionValue.loadComic(comicRepository, episodeId)
             stateView.add(LiveDataExtensions.wrap(source))
-            LiveDataExtensions.observe(
+            LiveDataUtils.observeResponse(
                 source,
                 EpisodeOpenHandler(
                     titleId,
@@ -217,7 +216,7 @@ object ComicViewer {
         } else {
             val source = DimensionValue.loadComic(comicRepository, episodeId)
             stateView.add(LiveDataExtensions.wrap(source))
-            LiveDataExtensions.observe(source, EpisodeOpenHandler2(titleId, forcePlanType, origin, ignoreMembership))
+            LiveDataUtils.observeResponse(source, EpisodeOpenHandler2(titleId, forcePlanType, origin, ignoreMembership))
         }
     }
 
@@ -282,7 +281,7 @@ object ComicViewer {
     ) {
         val source = DimensionValue.loadComicDetail(comicRepository, episodeId)
         stateView.add(LiveDataExtensions.wrap(source))
-        LiveDataExtensions.observe(source, ComicDetailCallback(episodeId, forcePlanType, suppressLocked, origin, viewType, 1))
+        LiveDataUtils.observeResponse(source, ComicDetailCallback(episodeId, forcePlanType, suppressLocked, origin, viewType, 1))
     }
 
     @JvmStatic
@@ -295,8 +294,8 @@ object ComicViewer {
     ) {
         val source = DimensionValue.loadEpisodeList(comicRepository, episodeId, true, 4)
         stateView.add(LiveDataExtensions.wrap(source))
-        // observeNotNull only hands non-null results to the handler.
-        LiveDataExtensions.observeNotNull(source, ComicDetailCallback(episodeId, origin, titleId, forcePlanType, suppressLocked))
+        // The handler gets the final result, once loading has ended.
+        LiveDataUtils.observeResult(source, ComicDetailCallback(episodeId, origin, titleId, forcePlanType, suppressLocked))
     }
 
     @JvmStatic
@@ -481,19 +480,19 @@ object ComicViewer {
         val ids = intArrayOf(episodeId)
         // The observer is tied to owner's lifecycle, so the result is not delivered after owner is
         // destroyed.
-        ViewerObservers.observe(
+        // The handler gets the first magazine of a successful answer, and null until then.
+        LiveDataExtensions.observe(
             i_2.q(
                 NetworkManager.request(
                     EpisodeListRequest(ids, 60, 0, 1, null),
-                    EpisodeMappers.episodeList,
+                    ApiResponseHandler.magazineList,
                     null,
                     false,
                     12
-                ),
-                ResultMapper(18)
-            ),
+                )
+            ) { resource -> if (resource.status == LoadState.SUCCESS) (resource.data as List<*>?)?.firstOrNull() else null },
             owner,
-            HandlerObserver(handler, 0)
+            handler
         )
     }
 }

@@ -2,14 +2,19 @@ package app.util.helpers
 
 import androidx.lifecycle.LiveData
 import app.comic.model.CampaignType
+import app.comic.model.ForceMasterMode
 import app.comic.model.SaleFilter
 import app.content2.EpisodeRepository
+import app.content2.LoadComicDetail
+import app.state.NetworkManager
 import app.state.Resource
+import com.calvotor.mage2.generated.model.ComicDetailListResponse
+import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.Title
 
 /**
- * Loads and lookups that several screens share: the titles of a list of ids, and the point shop's
- * page type.
+ * Loads and lookups that several screens share: the titles of a list of ids, an episode and a
+ * comic's details for the viewer, and the point shop's page type.
  */
 object DimensionValue {
 
@@ -21,6 +26,27 @@ object DimensionValue {
     @JvmStatic
     fun loadByIds(repository: EpisodeRepository, titleIds: IntArray): LiveData<Resource<List<Title>?>> =
         load(repository, titleIds)
+
+    /** The episode [episodeId] from the repository's episode store, from its cache or the server. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun loadComic(repository: EpisodeRepository, episodeId: Int): LiveData<Resource<Episode>> =
+        repository.contentStore.loadItem(episodeId, false, null) as LiveData<Resource<Episode>>
+
+    /**
+     * The episode [episodeId] from the episode store: with [fromDatabase] from the local database
+     * (a null episode when it is not stored there), otherwise as [loadComic]. [defaults] is the
+     * default-argument mask of the call: the force-master mode is always the default one.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun loadEpisodeList(repository: EpisodeRepository, episodeId: Int, fromDatabase: Boolean, defaults: Int): LiveData<Resource<Episode?>> =
+        repository.contentStore.loadItem(episodeId, fromDatabase, null) as LiveData<Resource<Episode?>>
+
+    /** The server's details of the comic [comicId] (its volume list answer). */
+    @JvmStatic
+    fun loadComicDetail(repository: EpisodeRepository, comicId: Int): LiveData<Resource<Any>> =
+        NetworkManager.request(LoadComicDetail(comicId, ForceMasterMode.NONE, null), { response: ComicDetailListResponse -> response })
 
     /**
      * The point shop's page type code from the point sale type and the asset type: 1 normal,
