@@ -127,7 +127,7 @@ class MainActivityResultListener(
             5 -> {
                 // Falls back to the terms URI, then the privacy URI; the result can still be null.
                 val currentData = activity.intent.data ?: run {
-                    LegalHelper.termsUri ?: LegalHelper.privacyUri
+                    LegalHelper.termsOfServiceUri ?: LegalHelper.privacyPolicyUri
                 }
                 ConsentManager.requestConsentUpdateThenShow(
                     activity,

@@ -34,7 +34,7 @@ class AppStartupResultHandler(private val receiver: AppStartupManager, private v
                     // linger.
                     if (data.advanceNoticeText != null) PrefsManager.incompatibleOsNoticeDate = data.advanceNoticeText else PrefsManager.incompatibleOsNoticeDate = ""
                     LegalHelper.serverTime = data.serverTime
-                    LegalHelper.country = data.country
+                    LegalHelper.countryCode = data.country
                     receiver.resultLiveData.value = LoadState.SUCCESS
                     receiver.eventSender.apply {
                         // Event 10 is dispatched only when the sender is not pending.

@@ -46,6 +46,13 @@ class AppValueProvider(private val id: Int) : () -> Any {
             4 -> {
                 return g_2.o().notifier.autoObserverRegistry
             }
+            // The viewing bookmark's lookups: the observer registry and the episode repository.
+            10 -> {
+                return g_2.o().notifier.subscriptions
+            }
+            11 -> {
+                return g_2.o().repositories.comicRepository
+            }
             16 -> {
                 return EpisodeCategory.values()
             }

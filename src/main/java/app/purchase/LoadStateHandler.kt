@@ -6,7 +6,8 @@ import app.api.UserInfoApi
 import app.callbacks.StartupCallback
 import app.capi.LiveDataUtils
 import app.content2.RequestType
-import app.content2.UserApiCall
+import app.content2.AppBootFetch
+import app.content2.ResponseMapper2
 import app.imageload.HierarchicalState
 import app.base.LiveDataObserver
 import app.prefs2.PrefsManager
@@ -168,11 +169,11 @@ class LoadStateHandler : HierarchicalState {
                 AnalyticsTracker.setDimension(1, 13, "0")
                 owner.callback?.invoke()
 
-                // Readiness is signalled first. The user status is then requested, and its result
-                // goes to ConnectionResultHandler.
+                // Readiness is signalled first. The app boot data is then requested, and its result
+                // goes to the boot response handler.
                 LiveDataUtils.observeResponse(
-                    NetworkManager.request(UserApiCall(1, null), RequestType.USER_STATUS),
-                    ConnectionResultHandler(owner, 1)
+                    NetworkManager.request(AppBootFetch(1, null), ResponseMapper2.APP_BOOT),
+                    AppStartupResultHandler(owner, 1)
                 )
             }
             2 -> {

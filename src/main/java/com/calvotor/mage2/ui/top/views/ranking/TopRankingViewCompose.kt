@@ -16,6 +16,7 @@ import app.ranking.ui.TopRankingSection
 import app.collections.IterableUtils
 import app.viewmodel.ListViewModel
 import app.viewmodel.ListViewModelFactory
+import com.calvotor.mage2.generated.model.Title
 
 /**
  * Compose-backed host for the ranking tab pager; setUp must run before the first composition
@@ -31,7 +32,7 @@ class TopRankingViewCompose(
      */
     private lateinit var rankingTabViewModel: ListViewModel
 
-    var onItemClick: ((String?) -> Unit)? = null
+    var onItemClick: ((Title) -> Unit)? = null
     var onRankingTabClick: ((Int) -> Unit)? = null
     var onRankingButtonClick: ((Int) -> Unit)? = null
 
