@@ -60,7 +60,7 @@ object SupportPopupHub {
      * Runs on first access to the object and needs the MageApplication instance to exist.
      */
     init {
-        networkRepository = MageApplication.getInstance().networkManager
+        networkRepository = NetworkManager
         launchRepository = networkRepository.supportRepository
     }
 }

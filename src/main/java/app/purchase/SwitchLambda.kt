@@ -20,7 +20,8 @@ import com.calvotor.mage2.ui.common.dialog.BirthYearAndMonthSelectorDialog
 import app.dialog.DialogFactory
 import com.calvotor.mage2.ui.common.dialog.ValuePickerDialog
 import kotlin.jvm.internal.Lambda
-import mypage.NoticeDetailFragment
+import com.calvotor.mage2.ui.mypage.fragments.NoticeDetailFragment
+import base.app.core.ui.activity.ActivityInteraction
 import app.settings.NoticeFragment as NoticeListFragment
 import mypage.RecommendFragment
 import app.settings.ResetPasswordFragment
@@ -104,14 +105,15 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
             9 -> {
                 val notice = p1 as Notice
                 val f = (captured as NoticeListFragment).dialogHost()
-                // Without a navigator the tap has no effect.
+                // Without a navigator the tap has no effect. The detail page is the activity's
+                // notice detail screen.
                 if (f != null) {
                     val id = notice.noticeId
                     val bundle = Bundle()
                     bundle.putInt("notice_id", id)
                     val goFrag = NoticeDetailFragment()
                     goFrag.arguments = bundle
-                    f.showFragment(goFrag)
+                    (f as ActivityInteraction).addFragment(goFrag)
                 }
             }
             10 -> {
