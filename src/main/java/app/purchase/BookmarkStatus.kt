@@ -4,12 +4,12 @@ package app.purchase
  * isViewing is the only mutable field; the rest stay fixed once built.
  */
 data class BookmarkStatus(
-    var isViewing: Boolean,
-    val episodeId: Int?,
-    val magazineId: Int?,
-    val comicId: Int?,
-    val page: Int,
-    val badge: Int,
-    val expired: String?,
-    val isOfflineViewerPrioritized: Boolean
+    @JvmField var isViewing: Boolean,
+    @JvmField val episodeId: Int?,
+    @JvmField val magazineId: Int?,
+    @JvmField val comicId: Int?,
+    @JvmField val page: Int,
+    @JvmField val badge: Int,
+    @JvmField val expired: String?,
+    @JvmField val isOfflineViewerPrioritized: Boolean
 )

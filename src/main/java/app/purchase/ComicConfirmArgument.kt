@@ -4,7 +4,7 @@ package app.purchase
  * As a data class, equality, hashCode and copy cover all twelve fields, including confirmId.
  */
 data class ComicConfirmArgument (
-        val confirmId: Long,
+        @JvmField val confirmId: Long,
         val comicId: Int,
         val comicName: String,
         val authorText: String,

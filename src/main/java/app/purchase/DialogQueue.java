@@ -20,7 +20,7 @@ public abstract class DialogQueue {
         // peek leaves the job queued until dismiss is called with its type.
         TopInitialJob next = queue.peek();
         if (next != null) {
-            ((t7.a_2) next.job).invoke();
+            next.job.invoke();
         }
     }
 }

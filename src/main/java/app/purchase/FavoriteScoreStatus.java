@@ -40,6 +40,6 @@ public final class FavoriteScoreStatus {
         StringBuilder sb2 = new StringBuilder("FavoriteScoreStatus(status=");
         sb2.append(this.status);
         sb2.append(", score=");
-        return androidx.compose.foundation.text.a_2.l(sb2, this.score, ")");
+        return sb2.append(this.score).append(")").toString();
     }
 }

@@ -46,7 +46,7 @@ public final class SupportPopupData {
     public final int hashCode() {
         // The fields are folded in declaration order, and ignoreDialog adds 1 when true and 0 when
         // false.
-        int result = a4.a_2.c(this.gainPoint, a4.a_2.c(this.magazineCategory, Integer.hashCode(this.titleId) * 31, 31), 31);
+        int result = ((Integer.hashCode(this.titleId) * 31 + Integer.hashCode(this.magazineCategory)) * 31 + Integer.hashCode(this.gainPoint)) * 31;
         return result + (this.ignoreDialog ? 1 : 0);
     }
 

@@ -28,12 +28,12 @@ public abstract class TicketStatusLoader {
         if (iOrdinal != 0) {
             if (iOrdinal == 1) {
                 ((TitlePinRepository) lazyTicketUseCase.getValue()).getClass();
-                LiveData removeFavorite = NetworkManager.request(new RemoveFavorite(titleId, null), EpisodeResponseMapper.favoriteMapper, null, false, 12);
-                ((AutoObserverRegistry) lazyOfflineRepository.getValue()).observe(c0.d_2.A(removeFavorite));
+                LiveData removeFavorite = NetworkManager.request(new RemoveFavorite(titleId, null), EpisodeResponseMapper.deleteFavorite, null, false, 12);
+                ((AutoObserverRegistry) lazyOfflineRepository.getValue()).observe(app.capi.LiveDataUtils.toMediator(removeFavorite));
                 mediatorLiveData.addSource(removeFavorite, new FunctionObserver(new PurchaseSuccessCallback(mediatorLiveData, score, titleId, context), 0));
             }
         } else {
-            FavoriteTitleLoader.load(titleId, new InfoKeys(mediatorLiveData, score, 5));
+            FavoriteTitleStore.INSTANCE.loadFavoriteTitle(titleId, new InfoKeys(mediatorLiveData, score, 5));
         }
         return mediatorLiveData;
     }

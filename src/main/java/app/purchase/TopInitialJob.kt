@@ -1,7 +1,7 @@
 package app.purchase
 
 // type is the 1-based kind of the job, named in toString
-class TopInitialJob(val type: Int, val job: () -> Unit) {
+class TopInitialJob(@JvmField val type: Int, @JvmField val job: () -> Unit) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
