@@ -54,14 +54,14 @@ public final class EpisodeLiveDataLoader extends kotlin.coroutines.jvm.internal.
         int filterCount2 = SaleFilter.values().length;
         for (int i = 0; i < filterCount2; i++) {
             // one request per sale filter, each posting into its own source
-            NetworkManager.request(new LoadShopListByIndex(i, null), ApiResponseHandler.shopListMapper, (MutableLiveData) sources.get(i), false, 8);
+            NetworkManager.request(new LoadShopListByIndex(i, null), ApiResponseHandler.shopList, (MutableLiveData) sources.get(i), false, 8);
             LiveData source = (LiveData) sources.get(i);
             // The update receives the whole sources list rather than only this source.
             LiveDataUpdateLambda update = new LiveDataUpdateLambda(0, mediatorLiveData, sources);
             mediatorLiveData.addSource(source, new FunctionObserver(update, 9));
         }
         // The observer is attached only after every source has been added.
-        mediatorLiveData.observeForever(new EpisodeLoadObserver(mediatorLiveData, this.items, billingManager));
+        mediatorLiveData.observeForever(new ShopObserver(mediatorLiveData, this.items, billingManager));
         return kotlin.Unit.INSTANCE;
     }
 }

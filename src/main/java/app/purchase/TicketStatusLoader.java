@@ -28,7 +28,7 @@ public abstract class TicketStatusLoader {
         if (iOrdinal != 0) {
             if (iOrdinal == 1) {
                 ((TitlePinRepository) lazyTicketUseCase.getValue()).getClass();
-                LiveData removeFavorite = NetworkManager.request(new RemoveFavorite(titleId, null), EpisodeResponseMapper.deleteFavorite, null, false, 12);
+                LiveData removeFavorite = NetworkManager.request(new RemoveFavorite(titleId, null), EpisodeResponseMapper.Companion.getDeleteFavorite(), null, false, 12);
                 ((AutoObserverRegistry) lazyOfflineRepository.getValue()).observe(app.capi.LiveDataUtils.toMediator(removeFavorite));
                 mediatorLiveData.addSource(removeFavorite, new FunctionObserver(new PurchaseSuccessCallback(mediatorLiveData, score, titleId, context), 0));
             }
