@@ -361,15 +361,15 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 
 						// Each observer gets the shared flags object and its own index, 0, 1 or 2,
 						// for the two agreement states and the profile save.
-						if (LegalHelper.isAgreementCheckNeeded()) {
+						if (LegalHelper.needsAgreementPrompt()) {
 							val flags = UserAgreementApiStatus()
-							flags.isFirstReady = false
-							flags.isSecondReady = false
-							flags.isProfileReady = false
-							LiveDataUtils.observe(LegalHelper.firstAgreementState(), StartupFlagObserver(flags, manager, 0))
-							LiveDataUtils.observe(LegalHelper.secondAgreementState(), StartupFlagObserver(flags, manager, 1))
+							flags.isSuccessAcceptTermOfService = false
+							flags.isSuccessAcceptPrivacyPolicy = false
+							flags.isSucceedSaveBirthYM = false
+							LiveDataUtils.observe(LegalHelper.fetchTermsOfService(), StartupFlagObserver(flags, manager, 0))
+							LiveDataUtils.observe(LegalHelper.fetchPrivacyPolicy(), StartupFlagObserver(flags, manager, 1))
 							val legalApplication = MageApplication.getInstance()
-							val legal = LegalHelper.repository
+							val legal = LegalHelper.accountRepository
 							val birthYM = LegalHelper.birthYM
 							val agreementLiveData = MutableLiveData<Any?>()
 							NetworkManager.request(SaveProfileCoroutine(birthYM, legal, null), BirthYmResponseMapper, agreementLiveData)

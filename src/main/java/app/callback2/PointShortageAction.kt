@@ -9,6 +9,7 @@ import app.content2.ShopItemCheckCall
 import app.enums.AnalyticsEvent
 import app.purchase.ComicViewer
 import app.purchase.UsePointsOrRankingHandler
+import app.state.NetworkManager
 import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
 import androidx.lifecycle.MutableLiveData
@@ -37,10 +38,10 @@ class PointShortageAction private constructor(
                 val requiredPoint = fragment.requiredPoint
                 val episodeId = fragment.episodeId
                 val callback = PointShortageCallback(fragment, insufficientPoint, 0)
-                val liveData = ComicViewer.getEpisodeRepository().apiClient.request(EpisodePaidExec(episodeId, requiredPoint, null), EpisodeResponseMapper.episodePaid)
+                val liveData = NetworkManager.request(EpisodePaidExec(episodeId, requiredPoint, null), EpisodeResponseMapper.episodePaid)
                 // The loading state is registered before observing, so the tracker follows this
                 // request from its start.
-                ComicViewer.getLoadingTracker().add(LiveDataUtils.toLoadingState(liveData))
+                ComicViewer.stateView.add(LiveDataUtils.toLoadingState(liveData))
                 LiveDataUtils.observeOnce(liveData, UsePointsOrRankingHandler(episodeId, requiredPoint, callback))
             }
 
