@@ -187,7 +187,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
             20 -> {
                 val position = (p1 as Number).toInt()
                 val viewer = captured as VerticalViewerFragment
-                // An out-of-range position throws. Page types 1, 8 and 9 must hold an AdPage, or
+                // An out-of-range position throws. Page types 1, 8 and 9 must hold an AdItem, or
                 // the cast throws.
                 val pageType = viewer.viewerAdapter.items[position].viewType()
                 when (pageType) {
@@ -234,7 +234,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                         val values = list.toTypedArray()
                         val viewModel = fragment.viewModel
                         // The year picker preselects the chosen year when one is set. Otherwise it
-                        // selects the last entry of years().
+                        // selects the last entry of createYearList().
                         val selectedValue =
                             if (viewModel.isYearSelected.value) viewModel.yearTitle.value
                             else BirthdayViewModel.createYearList().last().toString()
