@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
-import app.common.SharedLambda
+import app.content2.LiveDataUpdateLambda as SharedLambda
 import app.enums.AnalyticsEvent
 import app.util.helpers.AppUtils
 import app.viewer3.observe
@@ -33,7 +33,7 @@ internal class BulkPurchaseFragment : BaseFragment() {
      * titleId is read when the view model factory is built in onCreate.
      */
     private val titleIdLazy = AppUtils.untrustedLazy(TitleIdProvider(this, 1))
-    val titleId: Int by titleIdLazy
+    val titleId: Int get() = titleIdLazy.value as Int
 
     /**
      * Set only in onCreate, so any access before onCreate throws.
@@ -47,8 +47,8 @@ internal class BulkPurchaseFragment : BaseFragment() {
         viewModel = ViewModelProvider(
             this,
             TitleDetailViewModelFactory(
-                titleId = titleId,
-                application = MageApplication.getInstance(),
+                titleId,
+                MageApplication.getInstance(),
             ),
         )[EvdaNorViewModel::class.java]
     }
@@ -91,14 +91,14 @@ internal class BulkPurchaseFragment : BaseFragment() {
         dialogHost()?.setTitle("")
 
         viewModel.apply {
-            volumeCounts.observe(viewLifecycleOwner, callback = BulkPurchaseObserverLambda(this@BulkPurchaseFragment, 1))
-            purchasableEpisodes.observe(viewLifecycleOwner, callback = BulkPurchaseObserverLambda(this@BulkPurchaseFragment, 2))
+            volumeCounts.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 1))
+            purchasableEpisodes.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 2))
             // Only this observer receives savedInstanceState, so it is where saved selection can
             // be read back.
             currentEpisodes.observe(viewLifecycleOwner, callback = SharedLambda(29, this@BulkPurchaseFragment, savedInstanceState))
-            evdaNorTargets.observe(viewLifecycleOwner, callback = BulkPurchaseObserverLambda(this@BulkPurchaseFragment, 3))
-            evdaNorEnabled.observe(viewLifecycleOwner, callback = BulkPurchaseObserverLambda(this@BulkPurchaseFragment, 4))
-            purchasedIds.observe(viewLifecycleOwner, callback = BulkPurchaseObserverLambda(this@BulkPurchaseFragment, 5))
+            evdaNorTargets.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 3))
+            evdaNorEnabled.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 4))
+            purchasedIds.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 5))
         }
         viewModel.loadEvdaNor()
 
@@ -106,8 +106,8 @@ internal class BulkPurchaseFragment : BaseFragment() {
 
         logEvent(AnalyticsEvent.SV_BULKPURCHASE_TOP, null)
         // Both keys must equal the "resultListenerKey" values the dialogs are given.
-        setFragmentResultListener("request_key_buy_confirm_dialog", BulkPurchaseFragmentLambda(this, 2))
-        setFragmentResultListener("request_key_buy_complete_dialog", BulkPurchaseFragmentLambda(this, 3))
+        setFragmentResultListener("request_key_buy_confirm_dialog", FragmentResultCallback(this, 2))
+        setFragmentResultListener("request_key_buy_complete_dialog", FragmentResultCallback(this, 3))
     }
 
     private fun selectOrDeselectAllEpisodes() = with(viewModel) {
@@ -151,7 +151,7 @@ internal class BulkPurchaseFragment : BaseFragment() {
     fun handleEvdaNorMessage() {
         viewModel.volumeCounts.observeOnce(
             viewLifecycleOwner,
-            callback = BulkPurchaseObserverLambda(this, 6),
+            callback = EvdaNorCallback(this, 6),
         )
     }
 

@@ -55,7 +55,7 @@ class ResultHandler(private val kind: Int) : (Any?) -> Unit {
             else -> {
                 val result = value as DownloadProgress?
                 if (result != null) {
-                    val downloadStatus = PurchasedDownloaderInfo(result.id, result.progress)
+                    val downloadStatus = PurchasedDownloaderInfo(result.progress, result.progressMax)
                     // Only these three result types are published; any other progress value
                     // returns without a status update.
                     when (result) {
