@@ -23,6 +23,7 @@ import app.purchase.BookmarkNotify
 import app.purchase.ComicConfirmArgument
 import app.purchase.ComicViewerLaunchArgument
 import app.purchase.DialogQueue
+import app.purchase.ConsentManager
 import app.purchase.EpisodeCategory
 import app.storage.BadgeTypeMapper
 import app.purchase.NotificationBus
@@ -31,6 +32,7 @@ import app.purchase.ViewerConfirmArgument
 import app.purchase.ViewerLaunchArgument
 import app.purchase.ViewingStateRepository
 import app.state.LoadState
+import app.state.NetworkManager
 import app.state.Resource
 import app.titledetail2.EpisodeListFragment
 import app.viewer2.ViewerFragmentFactory
@@ -86,7 +88,8 @@ class MainActivityCallback(
                 activity.handleState(state = data as LoadState)
             }
             2 -> {
-                activity.enqueueDialog(data as SimpleOkDialogFragment)
+                // The consent update failed (data is the FragmentManager): offer a retry.
+                activity.enqueueDialog(ConsentManager.buildRetryDialog(activity))
             }
             3 -> {
                 val response = (data as Resource<GetUnreadNoticeResponse?>).data
@@ -168,7 +171,7 @@ class MainActivityCallback(
                         forceMaster = data.forceMaster,
                         useOfflineViewer = data.useOfflineViewer,
                         offlinePrioritized = data.isOfflineViewerPrioritized,
-                        transitionSource = data.transitionSource,
+                        transitionSource = EpisodeCategory.values()[data.transitionSource.value],
                         comicViewType = data.comicViewType
                     ).createFragment()
                 )
@@ -385,7 +388,8 @@ class MainActivityCallback(
             }
             19 -> {
                 val exception = data as Exception
-                activity.miniGameController.errorEvent.post(exception)
+                // Shown like any request that got no answer (BaseActivity observes these).
+                NetworkManager.errorLiveData.postValue(exception)
             }
             20 -> {
                 // A null pair is allowed and passed through to the content. Each call replaces
