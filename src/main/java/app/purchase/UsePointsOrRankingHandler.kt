@@ -23,7 +23,7 @@ class UsePointsOrRankingHandler private constructor(private val type: Int, priva
         return when (type) {
             0 -> {
                 p1 as ExecEpisodePaidResponse
-                ComicViewer.comicRepository.contentStore.loadItem(offset, true, ForceMasterMode.FORCE_MASTER)
+                ComicViewer.comicRepository.observeEpisodes(offset, ForceMasterMode.FORCE_MASTER)
                 val notification = g_2.o().repositories.messageRepository
                 val template = ComicViewer.context.getString(R.string.slide_down_notification_use_point)
                 // maxEpisodes is formatted with locale grouping, e.g. 1234 becomes "1,234" in an
