@@ -34,7 +34,7 @@ import app.state.LoadState as Status
 import app.content2.EpisodeRepository
 import app.content2.LoadingStateAggregator
 import kotlinx.coroutines.Job as Cancellable
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import viewer.vertical.VerticalViewerFragment
 import app.viewmodel.DateInputViewModel as BirthdayViewModel
 import viewmodel.RecommendViewModel
