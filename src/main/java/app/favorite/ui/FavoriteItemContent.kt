@@ -2,7 +2,7 @@ package app.favorite.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.data.ComicItemData
+import app.magazine.ui.ComicItemData
 import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Title
 

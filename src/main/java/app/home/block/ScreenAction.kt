@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.calvotor.mage2.generated.model.Block
 import app.coroutines.CoroutineLauncher
 import io.karte.android.tracking.Tracker
-import items.ComicItemData
+import app.magazine.ui.ComicItemData
 import kotlin.jvm.internal.Lambda
 import app.coroutines.CoroutineScopeRef
 import app.analytics.AnalyticsTracker

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.base.MainActivityAction
 import app.callback2.ClickAction
-import app.collection.ComicItemData
+import app.magazine.ui.ComicItemData
 import app.dialog.ComposeFragment
 import app.history.ui.PointFlowItem
 import app.history.ui.PointInfoCard

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 import app.bookshelf.ui.DownloadStatusContent
-import app.data.ComicItemData
+import app.magazine.ui.ComicItemData
 import app.ui.theme.fontSizeOf as textSizeOf
 import download.PurchasedDownloaderInfo
 import java.text.NumberFormat

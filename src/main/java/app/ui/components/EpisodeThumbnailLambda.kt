@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.dispatch4.LazyValueProvider
-import app.storage.ComicItemData
+import app.magazine.ui.ComicItemData
 import com.calvotor.mage2.generated.model.Episode
 
 @Composable

@@ -38,7 +38,7 @@ object ImageLoader {
 
     /** Like loadImage(view, url), but the request is cancelled when owner is destroyed. */
     fun loadImage(
-        owner: LifecycleOwner,
+        owner: LifecycleOwner?,
         view: ImageView,
         url: String?,
         isCircle: Boolean = false,

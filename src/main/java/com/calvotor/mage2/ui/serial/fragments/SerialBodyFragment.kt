@@ -53,7 +53,7 @@ class SerialBodyFragment : Fragment() {
         return fragmentAdapter ?: SerialBodyAdapter(
             WeakReference(this),
             viewModel,
-            parentViewModel.getCurrentSortType().value!!
+            parentViewModel.currentSortType.value!!
         ).also {
             fragmentAdapter = it
         }
@@ -105,7 +105,7 @@ class SerialBodyFragment : Fragment() {
             )
         }
         adapter.onSortButtonClicked = {
-            parentViewModel.getCurrentSortType().value = it
+            parentViewModel.currentSortType.value = it
         }
     }
 
@@ -243,7 +243,7 @@ class SerialBodyFragment : Fragment() {
             // is awaited. Otherwise the retained adapter only needs the viewed list refreshed.
             if (fragmentAdapter == null) {
                 LiveDataExtensions.observeNonNull(combineLiveData(
-                        parentViewModel.getTitleWeeklyResponse(),
+                        parentViewModel.titleWeeklyResponse,
                         viewModel.getLastViewedList()
                     ), viewLifecycleOwner) { (titleWeekly, viewedList) ->
                     viewModel.transformationForRecyclerView(
@@ -265,12 +265,12 @@ class SerialBodyFragment : Fragment() {
                 }
             }
 
-            LiveDataExtensions.observeNonNull(parentViewModel.getCurrentSortType(), viewLifecycleOwner) {
+            LiveDataExtensions.observeNonNull(parentViewModel.currentSortType, viewLifecycleOwner) {
                 // A sort change jumps to the top and rebuilds the list in the new order.
                 binding.serialRecyclerView.scrollToPosition(0)
                 fragmentAdapter?.apply {
                     refreshTitleList(
-                        viewModel.getTitleList(), viewModel.getWeekday(), it
+                        viewModel.titleList, viewModel.weekday, it
                     )
                 }
             }
@@ -282,9 +282,9 @@ class SerialBodyFragment : Fragment() {
                             viewModel.transformationForRecyclerView(data)
                             fragmentAdapter?.apply {
                                 refreshTitleList(
-                                    viewModel.getTitleList(),
-                                    viewModel.getWeekday(),
-                                    parentViewModel.getCurrentSortType().value!!
+                                    viewModel.titleList,
+                                    viewModel.weekday,
+                                    parentViewModel.currentSortType.value!!
                                 )
                             }
                         }

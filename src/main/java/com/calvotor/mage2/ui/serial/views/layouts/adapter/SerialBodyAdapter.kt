@@ -18,7 +18,7 @@ import com.calvotor.mage2.databinding.SerialSortItemBinding
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.Weekday
 import com.calvotor.mage2.viewmodels.SerialBodyViewModel
-import core.app.common.feature.constants.PublishCategory
+import mage.app.common.model.enums.PublishCategory
 import app.core.common.data.model.SortType
 import core.app.common.feature.data.entity.LastViewedTitle
 import app.core.common.util.ImageLoader
