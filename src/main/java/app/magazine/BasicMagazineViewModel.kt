@@ -1,13 +1,14 @@
 package app.magazine
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.comic.model.ComicViewerData
 import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
 import app.comic.model.TitleDetail
 import app.purchase.EpisodeCategory
 import app.state.Resource
-import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.Title
 
 /**
@@ -36,19 +37,19 @@ class BasicMagazineViewModel : ViewerViewModel {
     ) {
         // Called here and not from the superclass, so overridden fields such as isComic are
         // already set when it runs.
-        initialize()
+        initModel()
     }
 
 
-    override fun getComicDetailLiveData(): MutableLiveData<Resource<Title>> {
-        // A null requestedTitleId is sent as 0.
-        return viewerRepository.getTitleDetail(
-            requestedTitleId ?: 0, comicViewType, isComic, ForceMasterMode.NONE
+    override fun createComicDetailLiveData(): MutableLiveData<Resource<ComicViewerData>> {
+        // A null comicId is sent as 0.
+        return episodeRepository.loadEpisodeList(
+            comicId ?: 0, comicViewType, isComic, ForceMasterMode.NONE
         )
     }
 
-    override fun getEpisodeLiveData(): MutableLiveData<Resource<Episode>> {
-        return viewerRepository.getEpisode(
+    override fun createEpisodeLiveData(): MutableLiveData<Resource<TitleDetail>> {
+        return episodeRepository.loadPage(
             episodeId,
             magazineId ?: 0,
             isComic, ForceMasterMode.NONE
@@ -59,26 +60,28 @@ class BasicMagazineViewModel : ViewerViewModel {
      * Without prevEpisodeId the returned LiveData never gets a value, so its observers are not
      * called.
      */
-    override fun getMagazineLiveData(entity: TitleDetail): MutableLiveData<Resource<List<Title>>> {
+    fun getMagazineLiveData(entity: TitleDetail): LiveData<Resource<List<Title>?>> {
         // 前回の閲覧話を取得
         entity.prevEpisodeId?.let {
-            return viewerRepository.getTitles(intArrayOf(it), isComic)
+            return episodeRepository.getTitleList(intArrayOf(it), isComic)
         }
         // IDが無い場合は空のLiveDataを返す
         return MutableLiveData()
     }
 
     /**
-     * This plan skips model setup, shelf items, related content and sharing.
+     * This plan skips support status, shelf items, related content and sharing.
      */
-    override fun initModel() {
+    override fun loadSupportStatus() {
     }
 
-    override fun getShelfItems() {
+    override fun loadShelfItems() {
     }
 
-    override fun loadRelatedContent() {
+    override fun loadRelatedTitles() {
     }
+
+    override fun isTitleDescriptorHidden(): Boolean = false
 
     override fun shareTitle() {
     }

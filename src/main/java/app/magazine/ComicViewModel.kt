@@ -6,8 +6,8 @@ import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
 import app.purchase.EpisodeCategory
 import app.state.Resource
-import com.calvotor.mage2.generated.model.Episode
-import com.calvotor.mage2.generated.model.Title
+import app.comic.model.ComicViewerData
+import app.comic.model.TitleDetail
 
 class ComicViewModel(application: Application,
                      initialTitleId: Int,
@@ -30,7 +30,7 @@ class ComicViewModel(application: Application,
      * initialize() reaches the fetch methods below.
      */
     init {
-        initialize()
+        initModel()
     }
 
     /**
@@ -40,13 +40,15 @@ class ComicViewModel(application: Application,
     override val isComic: Boolean
         get() = false
 
-    override fun getComicDetailLiveData(): MutableLiveData<Resource<Title>> {
-        // A null requestedTitleId or magazineId is sent as 0. forceMaster is passed to each
+    override fun createComicDetailLiveData(): MutableLiveData<Resource<ComicViewerData>> {
+        // A null comicId or magazineId is sent as 0. forceMaster is passed to each
         // request.
-        return viewerRepository.getTitleDetail(requestedTitleId ?: 0, comicViewType, false, forceMaster)
+        return episodeRepository.loadEpisodeList(comicId ?: 0, comicViewType, false, forceMaster)
     }
 
-    override fun getEpisodeLiveData(): MutableLiveData<Resource<Episode>> {
-        return viewerRepository.getEpisode(episodeId, magazineId ?: 0, false, forceMaster)
+    override fun createEpisodeLiveData(): MutableLiveData<Resource<TitleDetail>> {
+        return episodeRepository.loadPage(episodeId, magazineId ?: 0, false, forceMaster)
     }
+
+    override fun isTitleDescriptorHidden(): Boolean = false
 }

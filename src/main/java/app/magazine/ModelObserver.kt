@@ -37,6 +37,7 @@ class ModelObserver(private val viewModel: ViewerViewModel, private val kind: In
                 viewModel.previousTitleSource.value = episodes.firstOrNull { it.episodeId == data.prevEpisodeId }?.let(::toNext)
                 current?.let { viewModel.episodeSource.value = it }
                 viewModel.episodePagesSource.value = data.pageList
+                viewModel.expirationDate.value = data.publishedDate
                 viewModel.titleShareSource.value = data.titleShare
             }
         }

@@ -32,7 +32,7 @@ class ReaderStateLambda(private val owner: ViewerViewModel, private val kind: In
                         // Only a supportStatus of 2 sets APPLIED. Any other value keeps the
                         // current state.
                         if (userCommunitySupportStatus == 2) {
-                            owner.applicationState.l(ApplicationState.APPLIED)
+                            owner.applicationState.setValue(ApplicationState.APPLIED)
                         }
                     }
             1 -> {
@@ -42,32 +42,32 @@ class ReaderStateLambda(private val owner: ViewerViewModel, private val kind: In
                     // A state other than APPLIED starts a title load whose result comes back here
                     // as kind 0, which may later raise the state to APPLIED.
                     if (state != ApplicationState.APPLIED) {
-                        val context = owner.getAppContext()
+                        val context = owner.appContext
                         val episodeId = owner.episodeId
-                        val liveData = owner.viewerRepository.loadTitle(episodeId, context)
-                        owner.repository.loadingTracker.add(LiveDataUtils.toLoadingSource(liveData))
+                        val liveData = owner.episodeRepository.loadTitle(episodeId, context)
+                        owner.appComponents.observerRegistry.observe(LiveDataUtils.toLoadingSource(liveData))
                         LiveDataUtils.observeValue(liveData, ReaderStateLambda(owner, 0))
                     }
                     // The state from the detail is published at once, before that load finishes.
-                    owner.applicationState.l(state)
+                    owner.applicationState.setValue(state)
                     return
                 }
             }
             2 -> {
-                owner.favoriteStatus.l((value as FavoriteScoreStatus).status)
+                owner.favoriteStatus.setValue((value as FavoriteScoreStatus).status)
             }
             3 -> {
                 with(value as Resource<FavoriteShareInfo?>) {
-                    owner.shareInfo.l(data)
+                    owner.shareInfo.setValue(data)
                     // shareInfo is always replaced, even with null. titleShare is replaced only
                     // while the share toggle is not DISABLED.
                     if (i_2.y(owner.shareToggle.value, ToggleState.values()) != ToggleState.DISABLED) {
-                        owner.titleShare.l(data?.titleShare)
+                        owner.titleShare.setValue(data?.titleShareRet)
                     }
                     val favoriteStatus = data?.favoriteStatus
                     // A null favoriteStatus keeps the previous value instead of clearing it.
                     if (favoriteStatus != null) {
-                        owner.favoriteStatus.l(favoriteStatus)
+                        owner.favoriteStatus.setValue(favoriteStatus)
                     }
                     data?.titleId?.let { titleId ->
                         val point = titleId.toInt()
@@ -77,7 +77,7 @@ class ReaderStateLambda(private val owner: ViewerViewModel, private val kind: In
                             val content = owner.getApplication<Application>().getString(
                                     R.string.common_point_get_message,
                                     ApiLookups.formatNumber(point))
-                            owner.repository.messages.show(2, content)
+                            owner.appComponents.labelHolder.postResult(2, content)
                         }
                     }
                     // Only counts of exactly 5, 10, 20 or 30 send an Adjust event. Any other
@@ -99,7 +99,7 @@ class ReaderStateLambda(private val owner: ViewerViewModel, private val kind: In
                 }
             }
             else -> {
-                owner.applicationState.l(value as ApplicationState?)
+                owner.applicationState.setValue(value as ApplicationState?)
             }
         }
     }

@@ -76,6 +76,10 @@ abstract class ViewerViewModel(
     lateinit var modelComicLiveData: LiveData<Resource<ComicViewerData>>
     var prefetched = false
     var isInitialized = false
+
+    /** True where the plan reads its copy from the device (the basic plan's downloads). */
+    open val isComic: Boolean
+        get() = false
     val appComponents: IntegrityNotifier = g_2.o().notifier
     val episodeRepository: EpisodeRepository = appComponents.episodeRepository
     val episodeModelSource = MediatorLiveData<Resource<TitleDetail>>()
@@ -137,6 +141,19 @@ abstract class ViewerViewModel(
     val pageStateLiveData = pageStateSource
     val mrecDevAdLiveData = MutableLiveData(false)
     val mrecDevAd2LiveData = MutableLiveData(false)
+    /** The support state, the favorite state and the share info under the names their handlers set them by. */
+    val applicationState = supportSource
+    val favoriteStatus = ticketStatusSource
+    val titleShare = titleShareSource
+    /** The episode's finish data (FavoriteShareInfo) that loadRelatedTitles loads. */
+    val shareInfo = relatedSource
+    val messageEvent = relatedSource
+    /** The magazine's category and issue, shown as the episode subtitle. */
+    val magazineTitle = MutableLiveData<String>()
+    val loadingLiveData: LiveData<String> = magazineTitle
+    /** When the episode's viewing right ends (its deadline); refresh loads the viewer again. */
+    val expirationDate = MutableLiveData<java.util.Date?>()
+    var isRefreshing = false
     var tagList: List<Any> = emptyList()
     var genreList: List<Any> = emptyList()
 
@@ -261,11 +278,11 @@ abstract class ViewerViewModel(
     }
 
     open fun loadRelatedTitles() {
-        // While loadingFlag is set, no request is made and relatedTitles keeps its previous value.
-        if (loadingFlag) {
+        // Once the finish data has loaded (prefetched), no request is made and relatedTitles keeps its previous value.
+        if (prefetched) {
             return
         }
-        val viewerRepository = episodeRepository.viewerRepository
+        val viewerRepository = episodeRepository.contentStore
         val source = NetworkManager.request(
             ViewerFinishCall(episodeId, null),
             ViewerResponseHandler(viewerRepository, 1),
@@ -316,7 +333,7 @@ abstract class ViewerViewModel(
      */
     suspend fun requestMagazines(magazineIds: Array<Int>): Any? = suspendCoroutine<Any?> { continuation ->
         LiveDataUtils.observeOnce(
-            episodeRepository.loadByIds(magazineIds.toList(), true),
+            episodeRepository.loadGenreList(magazineIds.toList(), true),
             LiveDataUpdateLambda(24, this, continuation)
         )
     }
@@ -370,6 +387,22 @@ abstract class ViewerViewModel(
     }
 
     abstract fun createEpisodeLiveData(): MutableLiveData<Resource<TitleDetail>>
+
+    /**
+     * Loads the episode's viewer data again, for a new deadline and page list; the result holds
+     * the loaded data only. isRefreshing is cleared once the load has ended.
+     */
+    fun refresh(): LiveData<TitleDetail> {
+        val source = createEpisodeLiveData()
+        val result = MediatorLiveData<TitleDetail>()
+        result.addSource(source) { resource ->
+            if (resource.state != LoadState.LOADING) {
+                isRefreshing = false
+            }
+            resource.data?.let { result.value = it }
+        }
+        return result
+    }
 
     abstract fun createComicDetailLiveData(): MutableLiveData<Resource<ComicViewerData>>
 
@@ -478,7 +511,7 @@ abstract class ViewerViewModel(
         }
         val detail = comicDetailLiveData.value ?: return
         // Advertisement pages come before the comic pages in the page index.
-        val adCount = adsBundleLiveData.value?.advertisements?.size ?: 0
+        val adCount = adsBundleLiveData.value?.stillAdvertisements?.size ?: 0
         // With 2 advertisements, comic page index 0 matches viewer page 2 and index 3 matches page
         // 5.
         val comicPage = pageComicArray.value?.firstOrNull { it.index + adCount == page }
@@ -495,7 +528,7 @@ abstract class ViewerViewModel(
     fun openEpisodePage(page: Int) {
         val summary = episodeLiveData.value ?: return
         // Advertisement pages come before the episode pages in the page index.
-        val adCount = adsBundleLiveData.value?.advertisements?.size ?: 0
+        val adCount = adsBundleLiveData.value?.stillAdvertisements?.size ?: 0
         val episodePage = episodePagesLiveData.value?.firstOrNull { it.index + adCount == page }
         if (episodePage == null) {
             ViewingStateRepository.markNotViewing()
@@ -532,7 +565,7 @@ abstract class ViewerViewModel(
         val supportStatus = EpisodeSupportStatus()
         supportStatus.episodeId = episodeId
         supportStatus.titleId = titleId
-        supportStatus.type = 2
-        episodeRepository.sendSupportStatus(supportStatus, appContext)
+        supportStatus.supportStatus = 2
+        episodeRepository.updateEpisode(supportStatus, appContext)
     }
 }

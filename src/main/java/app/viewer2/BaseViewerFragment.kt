@@ -512,7 +512,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             val pageItem = Page(
                 page.imageUrl,
                 page.index,
-                viewModel.viewerType.value
+                viewModel.modelLiveData.value?.data?.scrambleSeed
             )
             items += pageItem
         }

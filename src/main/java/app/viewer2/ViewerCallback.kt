@@ -243,7 +243,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                     ViewerControl.TABLE_OF_CONTENTS -> {
                         // Every TABLE_OF_CONTENTS tap registers an observer tied to the view lifecycle. Case
                         // 16 handles the contents array it delivers.
-                        fragment.viewModel.comicContentsList.observeData(fragment.getViewLifecycleOwner(), ViewerCallback(fragment, 16))
+                        fragment.viewModel.pageEpisodeArray.observeData(fragment.getViewLifecycleOwner(), ViewerCallback(fragment, 16))
                     }
                     else -> {}
                 }
@@ -391,10 +391,10 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
             2 -> {
                 fragment.episodePages = value as Array<EpisodePage>
                 // The first page array opens the start page and shows the pages. Later arrays are
-                // appended and reset openedFlag instead.
+                // appended and reset prefetched instead, so the finish data loads again.
                 if (fragment.isInitialized) {
                     fragment.showAdditionalEpisodePages(value)
-                    fragment.viewModel.openedFlag = false
+                    fragment.viewModel.prefetched = false
                 } else {
                     fragment.viewModel.openEpisodePage(fragment.readStartPage)
                     fragment.showEpisodePages(value)
@@ -411,8 +411,8 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 (value as TitleDetail).let {
                     // Both values are pushed straight into the view model's live data, in this
                     // order.
-                    fragment.viewModel.updatedAtLiveData.value = it.updatedAt
-                    fragment.viewModel.pagesLiveData.value = it.pages
+                    fragment.viewModel.expirationDate.value = it.publishedDate
+                    fragment.viewModel.pagesLiveData.value = it.pageList
                 }
             }
             else -> {

@@ -47,8 +47,8 @@ class ComicViewerData(
     val advertisements: Array<Advertisement>?,
     val advertisementsEpReadEnd: Array<Advertisement>?,
     val viewState: FavoriteState?,
-    val maxPage: Int?,
-    val minPage: Int?,
+    val magazineCategory: Int?,
+    val publishCategory: Int?,
     val genreIds: Array<Int>?,
     val tagIds: Array<Int>?
 )

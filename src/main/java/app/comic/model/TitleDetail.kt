@@ -14,7 +14,7 @@ import java.util.Date
  * @property advertisementList 広告リスト
  * @property prevEpisodeId 前のエピソードID
  * @property nextEpisodeId 次のエピソードID
- * @property viewCount 閲覧数
+ * @property applicationStatus 応援状態
  * @property favoriteCount お気に入り数
  * @property pageCount ページ数
  * @property pageList ページリスト
@@ -30,20 +30,20 @@ import java.util.Date
  * @property totalEpisodes トータルエピソード数
  * @property titleShare タイトルシェア情報
  * @property bannerAdvertisements バナー広告リスト
- * @property ticketPrice チケット価格
- * @property pointPrice ポイント価格
+ * @property magazineCategory マガジンカテゴリID
+ * @property publishCategory 公開カテゴリ
  * @property tagIds タグID
  * @property publishedCount 掲載数
  * @property genreIds ジャンルID
- * @property publishedDate 公開日
- * @property updatedDate 更新日
+ * @property publishedDate 閲覧期限
+ * @property scrambleSeed ページ画像のスクランブルシード
  * @property recommendations ビューワー用おすすめリスト
  */
 class TitleDetail(
     val advertisementList: Array<Advertisement>,
     val prevEpisodeId: Int?,
     val nextEpisodeId: Int?,
-    val viewCount: Int,
+    val applicationStatus: Int,
     val favoriteCount: Int,
     val pageCount: Int,
     val pageList: Array<EpisodePage>,
@@ -59,12 +59,12 @@ class TitleDetail(
     val totalEpisodes: Int,
     val titleShare: TitleShare?,
     val bannerAdvertisements: Array<Advertisement>?,
-    val ticketPrice: Int?,
-    val pointPrice: Int?,
+    val magazineCategory: Int?,
+    val publishCategory: Int?,
     val tagIds: Array<Int>?,
     val publishedCount: Int?,
     val genreIds: Array<Int>?,
     val publishedDate: Date?,
-    val updatedDate: Long?,
+    val scrambleSeed: Long?,
     val recommendations: Array<ViewerRecommendation>?
 )
