@@ -13,7 +13,7 @@ import download.SuccessResult
 import app.episode.ComicDetailViewModel
 import app.episode.EpisodeViewModel
 import app.viewer3.LiveDataExtensions
-import loader.DimensionValue
+import app.util.helpers.DimensionValue
 import app.comic.model.ContentKind
 import app.purchase.BookshelfRepository
 import app.search.FunctionObserver

@@ -10,7 +10,7 @@ import com.calvotor.mage2.generated.model.Episode
 import app.capi.LiveDataUtils
 import app.core.common.data.local.DatabaseProvider
 import app.viewer3.LiveDataExtensions
-import loader.DimensionValue
+import app.util.helpers.DimensionValue
 import app.comic.model.PlanType
 import app.purchase.ComicViewer
 import purchase.OpenComicCallback

@@ -13,7 +13,7 @@ import app.comic.model.ViewState
 import app.content2.LiveDataUpdateLambda
 import app.search.FunctionObserver
 import app.state.Resource
-import app.viewer.DimensionValue
+import app.util.helpers.DimensionValue
 import com.facebook.appevents.i_2
 
 /**

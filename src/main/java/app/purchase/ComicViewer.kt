@@ -22,7 +22,7 @@ import app.content2.ResponseMapper2
 import app.dispatch4.LazyValueProvider
 import app.viewer3.LiveDataExtensions
 import app.mapper.ResultMapper
-import app.repository.DimensionValue
+import app.util.helpers.DimensionValue
 import app.service.ViewerService
 import app.state.NetworkManager
 import app.transform.MapperFactory

@@ -1,6 +1,6 @@
 package app.search
 
-import app.data.DimensionValue
+import app.util.helpers.DimensionValue
 import androidx.lifecycle.Observer
 import app.content2.LiveDataUpdateLambda
 import app.state.LoadState

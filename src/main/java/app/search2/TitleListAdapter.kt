@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.capi.LiveDataUtils
 import app.comic.model.AlphabetSearchItem
 import app.imageload.ImageUtils
-import app.livedata.LiveDataHelper
+import app.content2.LiveDataUpdateLambda
 import app.util2.TitleListItemSearchAllComponentsBinding
 import app.viewer3.SearchAllAlphabetHeaderBinding
 import app.viewmodel.CoinViewModel
@@ -40,16 +40,16 @@ class TitleListAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
 
     override fun getItemViewType(position: Int): Int {
         val item = viewModel.searchItems.value?.getOrNull(position)
-        // View type 0 is the alphabet header, 1 is a title row (also used when the item is missing)
-        return if (item?.viewType?.ordinal == 0) 0 else 1
+        // View type 0 is the alphabet header (item type 1), 1 is a title row (also used when the item is missing)
+        return if (item?.viewType == 1) 0 else 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A position with no item binds nothing.
         val searchItem = viewModel.searchItems.value?.getOrNull(position) ?: return
 
-        when (searchItem.viewType.ordinal) {
-            0 -> {
+        when (searchItem.viewType) {
+            1 -> {
                 // A holder of the other type is left untouched instead of being cast.
                 if (holder !is TitleHeaderViewHolder) {
                     return
@@ -57,7 +57,7 @@ class TitleListAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
                 val text = holder.itemView.resources.getString(searchItem.line.titleResId)
                 holder.label.text = text
             }
-            1 -> {
+            2 -> {
                 if (holder !is TitleViewHolder) {
                     return
                 }
@@ -151,13 +151,13 @@ class TitleListAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
                 val list = viewModel.allTitleLists.value?.firstOrNull { it.orderIndex == line.id }?.titleIdList
                 if (list != null) {
                     val idList = list.toIntArray()
-                    val likeStatusLiveData = LiveDataUtils.requestTitles(viewModel.coinRepository, idList)
-                    val mediatorLiveData = LiveDataHelper.toMediator(likeStatusLiveData)
-                    // The mediator is registered with sessionRepository. The loaded titles go to
-                    // setAlphabetTitle for the whole line.
-                    viewModel.sessionRepository.register(mediatorLiveData)
-                    LiveDataHelper.observeResult(likeStatusLiveData) { statuses ->
-                        viewModel.setAlphabetTitle(line, statuses)
+                    val likeStatusLiveData = viewModel.coinRepository.getTitleList(idList)
+                    val mediatorLiveData = LiveDataUtils.toMediator(likeStatusLiveData)
+                    // The mediator is registered with sessionRepository. The loaded titles are
+                    // added to the list's titles for the whole line.
+                    viewModel.sessionRepository.observe(mediatorLiveData)
+                    LiveDataUtils.observe(likeStatusLiveData) { statuses ->
+                        statuses.data?.let { LiveDataUpdateLambda(18, viewModel, line).invoke(it) }
                     }
                 }
             }

@@ -15,7 +15,7 @@ import app.viewmodel.ResultObserverLambda
 import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
 import app.observers.ObserverLambda
-import app.values.DimensionValue
+import app.util.helpers.DimensionValue
 import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.capi.LiveDataUtils
-import app.data.DimensionValue
+import app.util.helpers.DimensionValue
 import app.enums.AnalyticsEvent
 import app.livedata.ViewModelObserverLambda
 import app.sort.SortOrder

@@ -8,7 +8,10 @@ import androidx.lifecycle.ViewModel;
 import com.facebook.appevents.g_2;
 
 import app.capi.LiveDataUtils;
+import java.util.List;
+
 import app.comic.model.AlphabetLine;
+import app.comic.model.AlphabetSearchItem;
 import app.content2.ApiResponseHandler;
 import app.content2.AutoObserverRegistry;
 import app.content2.DispatchLambda;
@@ -16,6 +19,8 @@ import app.content2.EpisodeRepository;
 import app.content2.SearchAllTitleFetch;
 import app.integrity.RepositoryBundle;
 import app.state.NetworkManager;
+import com.calvotor.mage2.generated.model.AllTitleIdList;
+import com.calvotor.mage2.generated.model.Title;
 
 public final class CoinViewModel extends ViewModel {
     public final AutoObserverRegistry sessionRepository;
@@ -61,5 +66,78 @@ public final class CoinViewModel extends ViewModel {
         sessionRepository.observe(wrapper);
 
         LiveDataUtils.subscribe(apiData, new DispatchLambda(this, 12));
+    }
+
+    /** The titles loaded so far (pointSource), under the names that the list and its loaders read. */
+    @SuppressWarnings("unchecked")
+    public final MutableLiveData<List<Title>> getTitles() {
+        return pointSource;
+    }
+
+    public final MutableLiveData<List<Title>> getTitleList() {
+        return getTitles();
+    }
+
+    public final MutableLiveData<List<Title>> getTitleListLiveData() {
+        return getTitles();
+    }
+
+    public final MutableLiveData<List<Title>> getLoadedTitleListLiveData() {
+        return getTitles();
+    }
+
+    /** The rows of the list, a header per letter and its titles (ticketSource). */
+    @SuppressWarnings("unchecked")
+    public final MutableLiveData<List<AlphabetSearchItem>> getSearchItems() {
+        return ticketSource;
+    }
+
+    public final MutableLiveData<List<AlphabetSearchItem>> getAlphabetItems() {
+        return getSearchItems();
+    }
+
+    public final MutableLiveData<List<AlphabetSearchItem>> getSearchItemsLiveData() {
+        return getSearchItems();
+    }
+
+    /** The title ids of each letter, as the server lists them (historySource). */
+    @SuppressWarnings("unchecked")
+    public final MutableLiveData<List<AllTitleIdList>> getAllTitleIds() {
+        return historySource;
+    }
+
+    public final MutableLiveData<List<AllTitleIdList>> getAllTitleLists() {
+        return getAllTitleIds();
+    }
+
+    public final MutableLiveData<List<AllTitleIdList>> getAllTitleIdListLiveData() {
+        return getAllTitleIds();
+    }
+
+    /** The letter in view, which the letter index marks (dataSource). */
+    @SuppressWarnings("unchecked")
+    public final MutableLiveData<AlphabetLine> getSelectedAlphabet() {
+        return dataSource;
+    }
+
+    public final MutableLiveData<AlphabetLine> getAlphabetSelection() {
+        return getSelectedAlphabet();
+    }
+
+    /** The letter whose titles were asked for last (alphabetLine). */
+    public final AlphabetLine getPendingAlphabet() {
+        return alphabetLine;
+    }
+
+    public final void setPendingAlphabet(AlphabetLine line) {
+        alphabetLine = line;
+    }
+
+    public final AlphabetLine getCurrentLine() {
+        return alphabetLine;
+    }
+
+    public final void setCurrentLine(AlphabetLine line) {
+        alphabetLine = line;
     }
 }

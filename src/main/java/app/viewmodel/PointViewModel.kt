@@ -7,13 +7,14 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.content2.AutoObserverRegistry
 import app.content2.EpisodeRepository
+import app.sort.SortOrder
 import app.ui.titledetail.ScrollState2
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetPointResponse
 
 class PointViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository: EpisodeRepository = MageApplication.mageApplication.appContainer.episodeRepository
+    val repository: EpisodeRepository = MageApplication.mageApplication.appContainer.episodeRepository
     private val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
     private val pointLiveData: MutableLiveData<GetPointResponse?> = MutableLiveData()
 
@@ -31,5 +32,8 @@ class PointViewModel(application: Application) : AndroidViewModel(application) {
      * -1 lies outside every index of scrollItems.
      */
     val selectedIndex = mutableStateOf(-1)
+
+    /** The episode order chosen on the list; the choice is also saved for the title. */
+    val sortLiveData = MutableLiveData<SortOrder>()
 
 }

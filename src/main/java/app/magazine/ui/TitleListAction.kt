@@ -14,8 +14,6 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.compose.MagazineTitleClickHandler
-import app.compose.ScrollActionReceiver
 import app.data.ImageSource
 import app.comic.model.RankingOrder
 import app.core.common.domain.entity.SupportStatus
@@ -79,12 +77,12 @@ class TitleListAction(
         when (kind) {
             0 -> {
                 val magazine = arg1 as TitleMagazine
-                (owner as MagazineTitleClickHandler).invoke(magazine, arg2 as Title)
+                (owner as (TitleMagazine, Title) -> Any?)(magazine, arg2 as Title)
                 return Unit
             }
             1 -> {
                 val scrollAction = ScrollToTopAction(arg1 as T8.e, arg2 as LazyListState, 0)
-                (owner as ScrollActionReceiver).invoke(scrollAction)
+                (owner as (() -> Unit) -> Any?)(scrollAction)
                 return Unit
             }
             3 -> {
@@ -129,7 +127,7 @@ class TitleListAction(
                 val viewModel = fragment.viewModel
                 val titleId = fragment.getTitleId()
                 val baseContext: Context = viewModel.getApplication<Application>().baseContext
-                viewModel.repository.saveSortOrder(titleId, sortType, baseContext)
+                viewModel.repository.loadSeriesSorted(titleId, sortType, baseContext)
                 viewModel.sortLiveData.setValue(sortType)
                 return Unit
             }

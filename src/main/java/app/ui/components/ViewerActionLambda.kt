@@ -6,7 +6,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.MutableLiveData
-import app.data.DimensionValue
+import app.util.helpers.DimensionValue
 import app.base.ResultHandlerLambda
 import app.capi.LiveDataUtils
 import app.comic.model.ForceMasterMode as FetchPolicy
