@@ -260,7 +260,7 @@ class TitleListAction(
             13 -> {
                 val resetHelper = owner as DataResetHelper
                 val repositories = resetHelper.repositories as RepositoryContainer
-                repositories.connection.retryCount = 0
+                repositories.accountRepository.retryCount = 0
                 PrefsManager.bookmarkStatus = ""
                 // Keep this value across the preference reset.
                 val appInstanceId = PrefsManager.appInstanceId
@@ -271,42 +271,20 @@ class TitleListAction(
                 PrefsManager.appInstanceId = appInstanceId
                 Log.println(4, "System.out", "[ok] PrefsManager clear ")
                 val resettables = listOf<Resettable>(
-                    repositories.userRepository,
+                    repositories.accountRepository,
                     repositories.comicRepository,
-                    repositories.bookmarkRepository,
-                    repositories.favoriteRepository,
-                    repositories.historyRepository,
-                    repositories.purchaseRepository,
-                    repositories.readingRepository,
-                    repositories.searchRepository,
-                    repositories.commentRepository,
-                    repositories.magazineRepository,
+                    repositories.appLaunchHelper,
                     repositories.episodeRepository,
-                    repositories.titleRepository,
-                    repositories.pointRepository,
-                    repositories.coinRepository,
-                    repositories.ticketRepository,
-                    repositories.rankingRepository,
-                    repositories.searchRepository,
-                    repositories.notificationRepository,
-                    repositories.bannerRepository,
-                    repositories.campaignRepository,
-                    repositories.commentRepository,
-                    repositories.genreRepository,
-                    repositories.announcementRepository,
-                    repositories.settingRepository,
-                    repositories.giftRepository,
-                    repositories.missionRepository
+                    repositories.messageRepository,
+                    repositories.orderRepository,
+                    repositories.topMainRepository,
+                    repositories.rankingRepository
                 )
                 for (resettable in resettables) {
                     resettable.reset()
                 }
-                repositories.imageCache.clear()
-                val path = androidx.compose.foundation.text.a_2.i(
-                    (arg1 as Context).filesDir.absolutePath,
-                    File.separator,
-                    "gaClientId"
-                )
+                resetHelper.imageCache.clear()
+                val path = (arg1 as Context).filesDir.absolutePath + File.separator + "gaClientId"
                 // delete returns false when the file is absent, and no error is raised.
                 File(path).delete()
                 (arg2 as MutableLiveData<Any?>).setValue(Resource(LoadState.SUCCESS, Unit, null))
