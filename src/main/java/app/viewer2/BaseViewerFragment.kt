@@ -37,7 +37,6 @@ import app.coroutines.CoroutineLauncher
 import app.core.common.data.local.DatabaseProvider
 import app.enums.AnalyticsEvent
 import app.analytics.AnalyticsTracker
-import app.fragment.FragmentResultHandler
 import app.livedata.observe
 import app.livedata.observeOnce
 import app.magazine.BasicMagazineViewModel
@@ -382,8 +381,8 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
 
         childFragmentManager.setFragmentResultListener(
             "viewer_table_of_contents_modal_request_key",
-            viewLifecycleOwner, FragmentResultHandler(this, 21)
-        )
+            viewLifecycleOwner
+        ) { _, result -> showPage(result.getInt("viewer_table_of_contents_modal_result_key")) }
     }
 
     final override fun onCloseClicked() {

@@ -36,7 +36,7 @@ class ViewerActionHandler(
                 }
                 NetworkManager.request(
                     AdvertisementClick(adId, viewerFragment.titleId, null),
-                    ResponseMapper2.AD_CLICK
+                    ResponseMapper2(14)
                 )
             }
 
@@ -47,7 +47,7 @@ class ViewerActionHandler(
                 // comments only when they are enabled, and other ordinals do nothing.
                 when (supportStatus.ordinal) {
                     1 -> {
-                        viewerFragment.viewModel.upvote()
+                        viewerFragment.viewModel.loadSupportStatus()
                         viewerFragment.logEvent(AnalyticsEvent.VIEWER_TOP_CLICK_UPVOTE, null)
                     }
 

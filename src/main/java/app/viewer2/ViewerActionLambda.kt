@@ -70,7 +70,7 @@ class ViewerActionLambda(
                 }
                 NetworkManager.request(
                     AdvertisementClick(adId, viewerFragment.titleId, null),
-                    ResponseMapper2.AD_CLICK
+                    ResponseMapper2(14)
                 )
             }
 
@@ -78,7 +78,7 @@ class ViewerActionLambda(
                 val state = t as ContentSection
                 // This runs before the ordinal check, so every section change reaches the view
                 // model, including ordinals that send no event.
-                viewerFragment.viewModel.onStateChanged()
+                viewerFragment.viewModel.openNextTitle()
                 // This matches on declaration order, so reordering ContentSection changes which
                 // branch runs. Ordinals other than 1 and 2 send nothing.
                 when (state.ordinal) {

@@ -19,6 +19,8 @@ import app.enums.AnalyticsEvent
 import app.magazine.MagazineEpisodeData
 import app.prefs2.PrefsManager as ViewerPrefs
 import app.purchase.ComicViewer
+import app.purchase.TransitionSource
+import app.comic.model.PlanType
 import app.reader.ViewerControl
 import app.state.Resource
 import app.webview.BaseFragment
@@ -142,8 +144,8 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                                 val currentPage = fragment.pageController.currentPageNum
                                 val seriesMode = fragment.isSeriesViewerMode
                                 val singleSale = fragment.isSingleSale
-                                val transitionSource = fragment.entrySource
-                                val planType = fragment.viewType
+                                val transitionSource = TransitionSource.from(fragment.entrySource.code)
+                                val planType = fragment.viewTypeLazy.value as PlanType
                                 // 同じ漫画の場合
                                 val itemId = fragment.comicId
                                 val contentsId = it.comicId
@@ -176,7 +178,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                                 val currentPage = fragment.pageController.currentPageNum
                                 val seriesMode = fragment.isSeriesViewerMode
                                 val singleSale = fragment.isSingleSale
-                                val transitionSource = fragment.entrySource
+                                val transitionSource = TransitionSource.from(fragment.entrySource.code)
                                 when (fragment.episodeId) {
                                     // As in comic mode, only a matching episodeId lets the
                                     // direction change go through.
@@ -281,7 +283,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 if (ToggleState.values().getOrNull((value as Number).toInt()) == ToggleState.DISABLED) {
                     // The dialog is dismissed only outside a series and outside single sale.
                     if (fragment.seriesId == null && !fragment.isSingleSale) {
-                        fragment.dialogHost()?.dismiss()
+                        fragment.dialogHost()?.close()
                     }
                 }
             }

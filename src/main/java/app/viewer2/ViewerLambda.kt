@@ -26,7 +26,7 @@ class ViewerLambda(
         // A missing key reads as code 0; no arguments or no matching code falls back to BASIC.
         1 -> fragment.arguments
             ?.getInt("comic_view_type")
-            ?.let { type -> PlanType.lookup.firstOrNull { it.code == type } }
+            ?.let { type -> (PlanType.lookup.value as List<PlanType>).firstOrNull { it.code == type } }
             ?: PlanType.BASIC
 
         // Only missing arguments give -1; a Bundle without episode_id still yields 0.
@@ -110,7 +110,7 @@ class ViewerLambda(
             fragment.viewModel.comicDetailLiveData.value?.let {
                 ComicViewer.openComicWithViewType(
                     it.comicId,
-                    isTrialMode = fragment.viewModel.isTrialMode,
+                    resolvePlanType = fragment.viewModel.isTrialMode,
                 )
             }
             fragment.logEvent(
