@@ -125,7 +125,7 @@ class RankingFragment : BaseFragment() {
             viewPager2.setAdapter(RankingPagerAdapter(getChildFragmentManager(), lifecycle, rankingTabs))
             // TabLayoutMediator.attach throws if the pager has no adapter, so the adapter must be
             // set first.
-            TabLayoutMediator(tabLayout, viewPager2, androidx.media3.exoplayer.analytics.h_2(rankingTabs)).attach()
+            TabLayoutMediator(tabLayout, viewPager2) { tab, position -> tab.text = rankingTabs[position].text }.attach()
             tabLayout.addOnTabSelectedListener(TabSelectionListener(this, 3))
             // Select the tab whose ranking matches the one passed in the arguments
             var tab: IndexedValue<RankingTab>? = null

@@ -50,7 +50,7 @@ internal class LiveDataObserver(private val observerId: Any, private val mode: I
                 // The observer removes itself once loading ends, on success or failure, so it
                 // serves a single request. LOADING emissions keep it attached.
                 if (fragment2.state != LoadState.LOADING) {
-                    comicListViewModel2.accountRepo.requestGetPoint.removeObserver(this)
+                    comicListViewModel2.accountRepo.termsResult.removeObserver(this)
                 }
                 val point = fragment2.data as Point?
 

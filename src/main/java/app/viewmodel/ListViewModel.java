@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.g_2;
 import com.calvotor.mage2.app.MageApplication;
+import com.calvotor.mage2.generated.model.RankingTab;
 
 import java.util.List;
 
@@ -70,5 +71,11 @@ public final class ListViewModel extends ViewModel {
     // through the update lambda.
     target.addSource(data, func);
     return;
+  }
+
+  /** The ranking tabs (result), as the ranking screen reads them. */
+  @SuppressWarnings("unchecked")
+  public final MediatorLiveData<List<RankingTab>> getTabs() {
+    return result;
   }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.g_2;
 import com.calvotor.mage2.app.MageApplication;
+import com.calvotor.mage2.generated.model.Title;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -105,5 +106,11 @@ public final class PagedViewModel extends ViewModel {
     ViewerActionLambda update = new ViewerActionLambda(this, apiResult, shouldObserve, 3);
     // Adds apiResult as a new source of result. shouldObserve is passed on to the update lambda.
     this.result.addSource(apiResult, new ActionObserver(10, update));
+  }
+
+  /** The ranking's titles loaded so far (result), as the ranking list reads them. */
+  @SuppressWarnings("unchecked")
+  public final MediatorLiveData<List<Title>> getTitles() {
+    return result;
   }
 }

@@ -1,19 +1,18 @@
 package app.home.block
 
-import analytics.FirebaseInstance
 import android.os.Bundle
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import app.purchase.ApiLookups
-import app.ranking.ui.ScrollToPageSuspend
-import com.google.firebase.analytics.FirebaseAnalytics
+import app.ranking.ui.scrollToPageSuspend
 import com.calvotor.mage2.generated.model.Block
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import io.karte.android.tracking.Tracker
 import app.magazine.ui.ComicItemData
 import kotlin.jvm.internal.Lambda
 import app.coroutines.CoroutineScopeRef
 import app.analytics.AnalyticsTracker
+import tracking.FirebaseTracker
 
 /**
  * Shared no-argument callback; [kind] selects whether it forwards an item click,
@@ -58,16 +57,15 @@ class ScreenAction(
             1 -> {
                 val page = index
                 (first as MutableState<Int>).value = page
-                val scrollToPage = ScrollToPageSuspend(third as PagerState, page, null)
+                val pagerState = third as PagerState
                 // The launch returns without waiting, so invoke finishes before the scroll
                 // completes.
-                CoroutineLauncher.launch(second as CoroutineScopeRef, null, 0, scrollToPage, 3)
+                (second as CoroutineScopeRef).launch { scrollToPageSuspend(pagerState, page) }
                 return Unit
             }
             else -> {
                 val analyticsTracker = first as AnalyticsTracker
                 val screen = index
-                val firebaseAnalytics: FirebaseAnalytics = FirebaseInstance.instance
                 val bundle = Bundle()
                 bundle.putString("screen_name", ApiLookups.getScreenName(screen))
                 // With a null second, screen_class is stored as a null string rather than left out
@@ -75,7 +73,7 @@ class ScreenAction(
                 bundle.putString("screen_class", second?.toString())
                 // Firebase is sent first, so it still gets the event when the title lookup below
                 // throws.
-                firebaseAnalytics.logEvent("screen_view", bundle)
+                FirebaseTracker.analytics?.logEvent("screen_view", bundle)
 
                 val screenName = ApiLookups.getScreenName(screen)
                 // Karte view title for each screen

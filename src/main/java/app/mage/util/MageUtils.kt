@@ -8,7 +8,6 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import app.callback2.ClickAction
-import app.imageload.BlockInvoker
 import app.purchase.SubscriptionCallback
 import app.purchase.list.ScrollStateCheck
 import androidx.compose.runtime.snapshotFlow
@@ -17,11 +16,11 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetEpisodeStatusResponse
-import common.AppGlobals
-import events.EventTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsTracker
+import app.home.block.ScreenAction
+import app.prefs2.PrefsManager
 
 abstract class MageUtils {
     companion object {
@@ -75,17 +74,17 @@ abstract class MageUtils {
 
         @JvmStatic
         fun trackEvent(eventName: Int, parameters: Map<String, Any>? = null) {
-            if (AppGlobals.analyticsEnabled) {
-                val task = EventTask(eventName, 2, AnalyticsTracker, null, parameters)
+            if (PrefsManager.isAnalysisToolShared) {
+                val task = ScreenAction(eventName, 2, AnalyticsTracker, null, parameters)
                 // On the main thread the event is sent at once. From any other thread it is posted
-                // to Dispatchers.Main in the app scope. Nothing is sent while analyticsEnabled is
-                // false.
+                // to Dispatchers.Main in the app scope. Nothing is sent while the user has not
+                // agreed to share analysis data.
                 if (Looper.getMainLooper().thread == Thread.currentThread()) {
                     task.invoke()
                 } else {
                     g_2.o().appScope.launch(
                         Dispatchers.Main,
-                        block = BlockInvoker(task, null)
+                        block = { task.invoke() }
                     )
                 }
             }

@@ -29,9 +29,7 @@ fun showThumbnail(
     if (UrlState.value != urlString) {
         UrlState.value = urlString
     }
-    LaunchedEffect(UrlState.value) {
-        UrlLoadEffect(urlString, ImageBit)
-    }
+    UrlLoadEffect(UrlState.value, ImageBit)
     val img = ImageBit.value
     if (img != null) {
         Image(img, null, modifier, contentScale = ContentScale.Fit)

@@ -147,7 +147,7 @@ class ViewerActionLambda(
                     ignoreMembership = confirmArgument.updateTitleByAnotherEpisodeViewed,
                 )
                 ComicViewer.episodeCache?.invoke(confirmArgument.ticketType)
-                ComicViewer.config.slideDownNotifier.show(
+                g_2.o().notifier.labelHolder.postResult(
                     3,
                     if (confirmArgument.ticketType == TicketKind.PREMIUM_TICKET)
                         ComicViewer.context.getString(R.string.slide_down_notification_use_premium_ticket)

@@ -247,7 +247,7 @@ class SerialBodyFragment : Fragment() {
                         viewModel.getLastViewedList()
                     ), viewLifecycleOwner) { (titleWeekly, viewedList) ->
                     viewModel.transformationForRecyclerView(
-                        titleWeekly,
+                        titleWeekly ?: return@observeNonNull,
                         viewedList
                     )
                     setupRecyclerView()
