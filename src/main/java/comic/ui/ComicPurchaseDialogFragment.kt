@@ -48,13 +48,13 @@ class ComicPurchaseDialogFragment : ResultFragment() {
      * 9.
      */
     val buyAction: () -> Unit = {
-        sendAnalytics(AnalyticsEvent.COMIC_PURCHASE_DIALOG_BUY, null)
+        logEvent(AnalyticsEvent.COMIC_PURCHASE_DIALOG_BUY, null)
         closeDialog()
         sendResult(2, getConfirmId())
     }
 
     val shopAction: () -> Unit = {
-        sendAnalytics(AnalyticsEvent.COMIC_PURCHASE_DIALOG_SHOP, null)
+        logEvent(AnalyticsEvent.COMIC_PURCHASE_DIALOG_SHOP, null)
         closeDialog()
         sendResult(9, getConfirmId())
     }
@@ -63,7 +63,7 @@ class ComicPurchaseDialogFragment : ResultFragment() {
      * Cancel logs analytics but sends no result. Dismiss only closes and sends neither.
      */
     val cancelAction: () -> Unit = {
-        sendAnalytics(AnalyticsEvent.COMIC_PURCHASE_DIALOG_CANCEL, null)
+        logEvent(AnalyticsEvent.COMIC_PURCHASE_DIALOG_CANCEL, null)
         closeDialog()
     }
 
@@ -85,7 +85,7 @@ class ComicPurchaseDialogFragment : ResultFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setDialogId(this, 63)
+        trackScreen(63)
     }
 
     fun getConfirmId(): Long {

@@ -247,7 +247,7 @@ class SerialBodyFragment : Fragment() {
                         viewModel.getLastViewedList()
                     ), viewLifecycleOwner) { (titleWeekly, viewedList) ->
                     viewModel.transformationForRecyclerView(
-                        titleWeekly ?: return@observeNonNull,
+                        titleWeekly ?: return@observeNonNull Unit,
                         viewedList
                     )
                     setupRecyclerView()

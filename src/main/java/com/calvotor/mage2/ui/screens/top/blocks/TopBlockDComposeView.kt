@@ -11,8 +11,6 @@ import androidx.lifecycle.ViewModelProvider
 import blockui.BlockSection
 import app.main.ui.top.view.layout.FragmentLayout
 import com.calvotor.mage2.generated.model.Block
-import g7.O_2
-import titledata.loadTitleList
 import app.viewmodel.NavigationRequest
 import app.top2.TopViewModel
 import app.top2.TopViewModelFactory
@@ -39,9 +37,9 @@ class TopBlockDComposeView(context: Context, attrs: AttributeSet?) : AbstractCom
         val targetTitles = MediatorLiveData<List<Any?>>()
         // One title id per grid cell, in grid order.
         val titleIds = blockData.gridList.map { it.targetTitleId }.toIntArray()
-        val titles = loadTitleList(topViewModel.contentRepository, titleIds)
+        val titles = topViewModel.contentRepository.getTitleList(titleIds)
         targetTitles.addSource(titles) { titleList ->
-            targetTitles.value = titleList
+            targetTitles.value = titleList.data
         }
         // Null until the title list is delivered, and nothing is drawn before then.
         val result = targetTitles.observeAsState()
@@ -50,7 +48,7 @@ class TopBlockDComposeView(context: Context, attrs: AttributeSet?) : AbstractCom
                 blockData = blockData,
                 headerViewData = headerViewData,
                 targets = blockData.info,
-                titles = O_2.E(it),
+                titles = it,
                 onClickTarget = onClickItem,
                 hasMore = hasMore,
                 modifier = null,

@@ -201,7 +201,7 @@ class SerialBodyAdapter(
                 }
             }
 
-            binding.serialBadgeView.setNewestOrUpdateBadge(title, newTitleIdList, lastViewedList)
+            binding.serialBadgeView.setupBadge(title, newTitleIdList, ArrayList(lastViewedList))
         } else {
             // Ranking is 1-based: index 0, the first list row, shows rank 1.
             binding.serialBadgeView.setRankingBadge(index + 1)
