@@ -511,7 +511,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             val pageItem = Page(
                 page.imageUrl,
                 page.index,
-                viewModel.modelLiveData.value?.data?.scrambleSeed
+                viewModel.episodeModelSource.value?.data?.scrambleSeed
             )
             items += pageItem
         }

@@ -358,7 +358,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
         val magazineInfo = title ?: return
         val episodeDetail = episodeDetail ?: return
 
-        val toggleState = i_2.y(viewModel.toggleState.d(), ToggleState.values())
+        val toggleState = i_2.y(viewModel.episodeModelSource.value?.data?.enableEpisodeComment, ToggleState.values())
 
         with(binding!!) {
             val recyclerView = recyclerView as VerticalViewerRecyclerView
@@ -379,10 +379,10 @@ class VerticalViewerFragment : BaseViewerFragment() {
                 toggleState,
                 viewLifecycleOwner,
                 mrecAdView1 = maxAdView1,
-                mrecAdLiveData1 = viewModel.mrecAdLiveData1,
+                mrecAdLiveData1 = viewModel.mrecDevAdLiveData,
                 mrecAdView2 = maxAdView2,
-                mrecAdLiveData2 = viewModel.mrecAdLiveData2,
-                commentCount = viewModel.episodeCommentCountLiveData.getValue(),
+                mrecAdLiveData2 = viewModel.mrecDevAd2LiveData,
+                commentCount = viewModel.episodeModelSource.value?.data?.episodeCommentCount,
                 genreList = viewModel.genreList
             )
 

@@ -12,7 +12,7 @@ import java.util.Date
  * タイトル詳細情報
  *
  * @property advertisementList 広告リスト
- * @property prevEpisodeId 前のエピソードID
+ * @property magazineId 雑誌ID
  * @property nextEpisodeId 次のエピソードID
  * @property applicationStatus 応援状態
  * @property favoriteCount お気に入り数
@@ -21,9 +21,9 @@ import java.util.Date
  * @property episodeList エピソードリスト
  * @property titleName タイトル名
  * @property magazines 掲載雑誌リスト
- * @property rank ランク
- * @property rentalCount レンタル数
- * @property commentCount コメント数
+ * @property prevEpisodeId 前のエピソードID
+ * @property episodeCommentCount エピソードのコメント数
+ * @property enableEpisodeComment エピソードコメントの可否
  * @property volumeCount 巻数
  * @property stillAdvertisementBackgroundPortraitImageUrl 静止画広告最後の縦画像
  * @property stillAdvertisementBackgroundLandscapeImageUrl 静止画広告最後の横画像
@@ -41,7 +41,7 @@ import java.util.Date
  */
 class TitleDetail(
     val advertisementList: Array<Advertisement>,
-    val prevEpisodeId: Int?,
+    val magazineId: Int?,
     val nextEpisodeId: Int?,
     val applicationStatus: Int,
     val favoriteCount: Int,
@@ -50,9 +50,9 @@ class TitleDetail(
     val episodeList: Array<Episode>,
     val titleName: String,
     val magazines: Array<Magazine>?,
-    val rank: Int?,
-    val rentalCount: Int?,
-    val commentCount: Int?,
+    val prevEpisodeId: Int?,
+    val episodeCommentCount: Int?,
+    val enableEpisodeComment: Int?,
     val volumeCount: Int,
     val stillAdvertisementBackgroundPortraitImageUrl: String,
     val stillAdvertisementBackgroundLandscapeImageUrl: String,

@@ -18,6 +18,7 @@ import app.comic.model.FavoriteShareInfo as PageInfo
 import app.comic.model.ScrollDirection
 import app.comic.model.StatusMessage
 import app.comic.model.ToggleState
+import com.calvotor.mage2.generated.model.ViewerRecommendation
 import app.prefs2.PrefsManager
 import d6.HorizontalViewerAdapter
 import app.viewer2.BaseViewerFragment
@@ -268,10 +269,10 @@ class HorizontalViewerFragment : BaseViewerFragment() {
             }
 
             // Initialize pager adapter.
-            val viewToggle = i_2.y(viewModel.direction.value, ToggleState.values()) as ToggleState?
+            val viewToggle = i_2.y(viewModel.episodeModelSource.value?.data?.enableEpisodeComment, ToggleState.values()) as ToggleState?
             HorizontalViewerAdapter(
                 isComicMode,
-                viewModel.isPreviewMode(),
+                viewModel.isTrialViewType(),
                 initial,
                 pages,
                 detail,
@@ -281,11 +282,11 @@ class HorizontalViewerFragment : BaseViewerFragment() {
                 viewToggle,
                 viewLifecycleOwner,
                 maxAdView1,
-                viewModel.advertisements1,
+                viewModel.mrecDevAdLiveData,
                 maxAdView2,
-                viewModel.advertisements2,
-                viewModel.videoAdvertisement.value,
-                viewModel.eventLogHelper
+                viewModel.mrecDevAd2LiveData,
+                viewModel.episodeModelSource.value?.data?.scrambleSeed,
+                viewModel.genreList.filterIsInstance<ViewerRecommendation>()
             ).apply {
                 // Inject into the view pager.
                 (binding!!.holder as HorizontalViewerViewPager).adapter = this

@@ -10,7 +10,7 @@ import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.MyPageTopNoticeBalloonLayoutBinding
 import com.calvotor.mage2.viewmodels.MyPageTopViewModel
-import core.app.shared.util.DateFormatter
+import f.a.a.i.DateFormatter
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
