@@ -550,7 +550,7 @@ abstract class ViewerViewModel(
     open fun shareTitle() {
         val share = titleShareSource.value
         if (share != null) {
-            ShareDialogs.show(appComponents.shareHandler, share, false, 0, 6)
+            ShareDialogs.showShareDialog(appComponents.shareRequest, share, false)
         }
     }
 

@@ -551,7 +551,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         }
 
         if (!this.isComicMode) {
-            this.viewModel.updateTrialLoop()
+            this.viewModel.loadRelatedTitles()
         }
 
         // In trial mode the next episode is filled from the ad bundle's shareInfo, but only when
