@@ -1,5 +1,6 @@
 package app.titledetail
 
+import app.magazine.ui.ComicItemData
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

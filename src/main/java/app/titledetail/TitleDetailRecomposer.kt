@@ -1,5 +1,6 @@
 package app.titledetail
 
+import app.magazine.ui.ComicItemData
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
