@@ -39,7 +39,7 @@ class TopRankingViewCompose(
 
     @Composable
     override fun Content() {
-        val pageItems = rankingTabViewModel.result.observeAsState()
+        val pageItems = rankingTabViewModel.tabs.observeAsState()
         // The page count is a lambda, so the pager re-reads it as pageItems changes instead of
         // fixing it at creation.
         val pagerState = rememberPagerState(
