@@ -37,6 +37,19 @@ class AssetViewModel : ViewModel() {
     val additionalAssets = assetTypeLiveData.map(LiveDataMapper(26))
     val supplementaryAssets = assetTypeLiveData.map(LiveDataMapper(27))
 
+    /** The shop's point packs, as the point list rows read them. */
+    val pointLiveData = assetTypeLiveData.map { it.pointAssetList.toList() }
+
+    /** The point sale's banner image; a sale without one leaves the banner as it is. */
+    val bannerLiveData = MediatorLiveData<String>().apply {
+        addSource(assetTypeLiveData) { response -> response.pointSale.imageUrl?.let { value = it } }
+    }
+
+    /** The bonus episodes, the mini game banner (image and dialog image) and the Noah banner (shown, image). */
+    val bonusCoinFlowerList = assetTypeLiveData.map { it.bonusEpisodeList.toList() }
+    val bonusCoinModalLiveData = assetTypeLiveData.map { it.minigameImageUrl to it.minigameDialogImageUrl }
+    val bonusEpisodeMiniGameLiveData = assetTypeLiveData.map { (it.isDisplayNoahweb != 0) to it.noahImageUrl }
+
     /**
      * Each call creates a new data LiveData and adds it as a further source. Earlier sources stay
      * attached, and no call can clash with a source added before.

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
 import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.BonusEpisode
 import com.calvotor.mage2.ui.common.views.ContentFitRecyclerView
 import app.ui.binding.ShopBonusEpisodeBinding
 import app.viewer3.LiveDataExtensions
@@ -83,10 +84,10 @@ class ShopBonusEpisodeLayout(context: Context, attrs: AttributeSet) : Constraint
         ) {
             // Old item views are not forcibly recycled when the adapter is swapped.
             v.binding.shopBonusEpisodeList.setHasFixedSize(true)
-            val adapter = BonusEpisodeAdapter(viewLifecycleOwner, list)
+            val adapter = BonusEpisodeAdapter(viewLifecycleOwner, list.filterIsInstance<BonusEpisode>())
             // The click passes the item's id. The listener is read at click time, so it can be set
             // after binding.
-            adapter.clickListener = { v.bonusEpisodeClickListener?.invoke(Unit, it.id) }
+            adapter.episodeClickListener = { v.bonusEpisodeClickListener?.invoke(Unit, it.id) }
             v.binding.shopBonusEpisodeList.swapAdapter(adapter, false)
             // A new layout manager is attached on every bind.
             v.binding.shopBonusEpisodeList.layoutManager = LinearLayoutManager(v.context)
