@@ -37,11 +37,11 @@ public final class CoinViewModel extends ViewModel {
     public final MutableLiveData ticketLive;
 
     /** The titles loaded for the list so far (pointSource). */
-    public final MutableLiveData titles;
+    public final MutableLiveData<List<Title>> titles;
     /** The list's rows: an alphabet line's header, then its title ids (ticketSource). */
-    public final MutableLiveData searchItems;
+    public final MutableLiveData<List<AlphabetSearchItem>> searchItems;
     /** Each alphabet line's title ids, as the server answered them (historySource). */
-    public final MutableLiveData allTitleLists;
+    public final MutableLiveData<List<AllTitleIdList>> allTitleLists;
 
     /**
      * The only mutable field. It is left null by the constructor.
@@ -78,50 +78,35 @@ public final class CoinViewModel extends ViewModel {
         LiveDataUtils.observeResponse(apiData, new DispatchLambda(this, 12));
     }
 
-    /** The titles loaded so far (pointSource), under the names that the list and its loaders read. */
-    @SuppressWarnings("unchecked")
-    public final MutableLiveData<List<Title>> getTitles() {
-        return pointSource;
-    }
-
+    /** The titles loaded so far, under the other names that the list and its loaders read. */
     public final MutableLiveData<List<Title>> getTitleList() {
-        return getTitles();
+        return titles;
     }
 
     public final MutableLiveData<List<Title>> getTitleListLiveData() {
-        return getTitles();
+        return titles;
     }
 
     public final MutableLiveData<List<Title>> getLoadedTitleListLiveData() {
-        return getTitles();
+        return titles;
     }
 
-    /** The rows of the list, a header per letter and its titles (ticketSource). */
-    @SuppressWarnings("unchecked")
-    public final MutableLiveData<List<AlphabetSearchItem>> getSearchItems() {
-        return ticketSource;
-    }
-
+    /** The rows of the list under the other names its readers use. */
     public final MutableLiveData<List<AlphabetSearchItem>> getAlphabetItems() {
-        return getSearchItems();
+        return searchItems;
     }
 
     public final MutableLiveData<List<AlphabetSearchItem>> getSearchItemsLiveData() {
-        return getSearchItems();
+        return searchItems;
     }
 
-    /** The title ids of each letter, as the server lists them (historySource). */
-    @SuppressWarnings("unchecked")
+    /** Each letter's title ids under the other names its readers use. */
     public final MutableLiveData<List<AllTitleIdList>> getAllTitleIds() {
-        return historySource;
-    }
-
-    public final MutableLiveData<List<AllTitleIdList>> getAllTitleLists() {
-        return getAllTitleIds();
+        return allTitleLists;
     }
 
     public final MutableLiveData<List<AllTitleIdList>> getAllTitleIdListLiveData() {
-        return getAllTitleIds();
+        return allTitleLists;
     }
 
     /** The letter in view, which the letter index marks (dataSource). */
