@@ -115,7 +115,7 @@ class TopActionHandler(
                 val fragment2 = fragment
                 fragment2.trackEvent(AnalyticsEvent.TOP_TOP_CLICK_VIDEOAD, null)
                 fragment2.trackEvent(AnalyticsEvent.CLICK_VIDEO_AD, null)
-                fragment2.miniGameController().dialogImageUrl.i(str)
+                fragment2.miniGameController().videoAdDialogEvent.send(str)
             }
             7 -> {
                 val titleId = (obj as Number).toInt()
