@@ -15,13 +15,16 @@ import com.calvotor.mage2.generated.model.GetPointResponse
 class PointViewModel(application: Application) : AndroidViewModel(application) {
 
     val repository: EpisodeRepository = MageApplication.mageApplication.appContainer.episodeRepository
-    private val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
+    val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
     private val pointLiveData: MutableLiveData<GetPointResponse?> = MutableLiveData()
 
     /**
      * The same instance as pointLiveData, so a value set through either is seen by both.
      */
     val point: MutableLiveData<GetPointResponse?> = pointLiveData
+
+    /** The episode order of the list, from the title's saved sort setting. */
+    val sortOrder = MutableLiveData<SortOrder>()
 
     val scrollItems = mutableStateListOf<Any>()
     /**
@@ -32,8 +35,5 @@ class PointViewModel(application: Application) : AndroidViewModel(application) {
      * -1 lies outside every index of scrollItems.
      */
     val selectedIndex = mutableStateOf(-1)
-
-    /** The episode order chosen on the list; the choice is also saved for the title. */
-    val sortLiveData = MutableLiveData<SortOrder>()
 
 }

@@ -128,7 +128,7 @@ class TitleListAction(
                 val titleId = fragment.getTitleId()
                 val baseContext: Context = viewModel.getApplication<Application>().baseContext
                 viewModel.repository.loadSeriesSorted(titleId, sortType, baseContext)
-                viewModel.sortLiveData.setValue(sortType)
+                viewModel.sortOrder.setValue(sortType)
                 return Unit
             }
             6 -> {

@@ -22,6 +22,7 @@ import app.viewer3.RankingTitleListBinding
 import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import com.calvotor.mage2.ui.common.views.RoundImageView
 
 /**
@@ -33,7 +34,7 @@ class EpisodeListAdapter(
     var episodes: List<Episode>,
     val freeEpisodeIds: Array<Int>?,
     val highlightedEpisodeId: Int?,
-    val viewedEpisodeList: List<Episode>,
+    val viewedEpisodeList: List<ViewedEpisode>,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var episodeListener: EpisodeListCallback? = null
@@ -52,8 +53,8 @@ class EpisodeListAdapter(
         }
         val badge = EpisodeBadgeBinding.bind(badgeView)
         val layout = view as ConstraintLayout
-        val binding = RankingTitleListBinding(5, layout, badge)
-        return EpisodeViewHolder(binding)
+        val binding = RankingTitleListBinding(5, layout, badgeView)
+        return EpisodeViewHolder(binding, badge)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -101,7 +102,7 @@ class EpisodeListAdapter(
         commentCountText.isVisible = true
         (binding.commentGroup as Group).isVisible = true
 
-        (episodeViewHolder.binding.includedBinding as EpisodeBadgeBinding).episodeBadge
+        episodeViewHolder.badge.badgeRoot
             .setBadgeByEpisodeEntity(episode)
 
         // Local copies of the constructor values used in the badge checks below.
