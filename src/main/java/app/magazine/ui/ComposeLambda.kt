@@ -20,7 +20,7 @@ import app.mage.util.LazyListIndicatorHelper
 import app.mage.util.MageUtils
 import app.mypage.HistoryActionButton
 import app.mypage.OwnTicketSummary
-import app.node.NodeComposables
+import app.ui.nodes.NodeComposables
 import app.notification.OffsetSurface
 import app.ranking.ui.TabTitleText
 import com.calvotor.mage2.generated.model.RankingTab
