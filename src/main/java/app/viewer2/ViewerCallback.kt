@@ -19,6 +19,8 @@ import app.enums.AnalyticsEvent
 import app.magazine.MagazineEpisodeData
 import app.prefs2.PrefsManager as ViewerPrefs
 import app.purchase.ComicViewer
+import app.purchase.TransitionSource
+import app.comic.model.PlanType
 import app.reader.ViewerControl
 import app.state.Resource
 import app.webview.BaseFragment
@@ -142,8 +144,8 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                                 val currentPage = fragment.pageController.currentPageNum
                                 val seriesMode = fragment.isSeriesViewerMode
                                 val singleSale = fragment.isSingleSale
-                                val transitionSource = fragment.entrySource
-                                val planType = fragment.viewType
+                                val transitionSource = TransitionSource.from(fragment.entrySource.code)
+                                val planType = fragment.viewTypeLazy.value as PlanType
                                 // 同じ漫画の場合
                                 val itemId = fragment.comicId
                                 val contentsId = it.comicId
@@ -176,7 +178,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                                 val currentPage = fragment.pageController.currentPageNum
                                 val seriesMode = fragment.isSeriesViewerMode
                                 val singleSale = fragment.isSingleSale
-                                val transitionSource = fragment.entrySource
+                                val transitionSource = TransitionSource.from(fragment.entrySource.code)
                                 when (fragment.episodeId) {
                                     // As in comic mode, only a matching episodeId lets the
                                     // direction change go through.
@@ -243,7 +245,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                     ViewerControl.TABLE_OF_CONTENTS -> {
                         // Every TABLE_OF_CONTENTS tap registers an observer tied to the view lifecycle. Case
                         // 16 handles the contents array it delivers.
-                        fragment.viewModel.comicContentsList.observeData(fragment.getViewLifecycleOwner(), ViewerCallback(fragment, 16))
+                        fragment.viewModel.pageEpisodeArray.observeData(fragment.getViewLifecycleOwner(), ViewerCallback(fragment, 16))
                     }
                     else -> {}
                 }
@@ -281,7 +283,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 if (ToggleState.values().getOrNull((value as Number).toInt()) == ToggleState.DISABLED) {
                     // The dialog is dismissed only outside a series and outside single sale.
                     if (fragment.seriesId == null && !fragment.isSingleSale) {
-                        fragment.dialogHost()?.dismiss()
+                        fragment.dialogHost()?.close()
                     }
                 }
             }
@@ -391,10 +393,10 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
             2 -> {
                 fragment.episodePages = value as Array<EpisodePage>
                 // The first page array opens the start page and shows the pages. Later arrays are
-                // appended and reset openedFlag instead.
+                // appended and reset prefetched instead, so the finish data loads again.
                 if (fragment.isInitialized) {
                     fragment.showAdditionalEpisodePages(value)
-                    fragment.viewModel.openedFlag = false
+                    fragment.viewModel.prefetched = false
                 } else {
                     fragment.viewModel.openEpisodePage(fragment.readStartPage)
                     fragment.showEpisodePages(value)
@@ -411,8 +413,8 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 (value as TitleDetail).let {
                     // Both values are pushed straight into the view model's live data, in this
                     // order.
-                    fragment.viewModel.updatedAtLiveData.value = it.updatedAt
-                    fragment.viewModel.pagesLiveData.value = it.pages
+                    fragment.viewModel.expirationDate.value = it.publishedDate
+                    fragment.viewModel.pagesLiveData.value = it.pageList
                 }
             }
             else -> {
