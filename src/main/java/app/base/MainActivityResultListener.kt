@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsTracker
-import app.callback2.ChargeAndBuyFragment
+import com.calvotor.mage2.ui.chargeAndBuy.ChargeAndBuyFragment
 import app.callback2.DispatchLambda
 import app.capi.LiveDataUtils
 import app.comic.model.ApplicationState

@@ -1,6 +1,7 @@
 package app.callback2
 
-import g7.O_2
+import com.calvotor.mage2.ui.chargeAndBuy.ChargeAndBuyFragment
+import app.purchase.TransitionSource
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -37,9 +38,9 @@ class ChargeAndBuyArgument(val fragment: ChargeAndBuyFragment, val type: Int) : 
                 return fragment.arguments?.getInt("key_title_id") ?: 0
             }
             else -> {
-                // Every type above 7 reads the transition source; null reaches O_2.w when
+                // Every type above 7 reads the transition source; null reaches TransitionSource.from when
                 // arguments are null.
-                return O_2.w(fragment.arguments?.getInt("key_transition_source"))
+                return TransitionSource.from(fragment.arguments?.getInt("key_transition_source"))
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.callback2
 
+import com.calvotor.mage2.ui.chargeAndBuy.ChargeAndBuyFragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.MediatorLiveData

@@ -1,5 +1,6 @@
 package app.callback2
 
+import com.calvotor.mage2.ui.chargeAndBuy.ChargeAndBuyFragment
 import app.enums.AnalyticsEvent
 import android.net.Uri
 import android.os.Bundle
@@ -101,21 +102,21 @@ class MultiActionHandler(
                 val response = it as GetShopPointShortageResponse
                 val fragment = owner as ChargeAndBuyFragment
                 val binding = fragment.binding!!
-                (binding.lackPointText as TextView).text = fragment.lackPoint
-                (binding.requiredPointText as TextView).text = fragment.requiredPoint.toString()
-                (binding.ownPointText as TextView).text = fragment.ownPoint.toString()
-                // Not clamped, so the value is negative when ownPoint exceeds requiredPoint. For
+                (binding.chargeAndBuyTitle as TextView).text = fragment.episodeTitle
+                (binding.chargeAndBuyPrice as TextView).text = fragment.episodePoint.toString()
+                (binding.chargeAndBuyOwnPoint as TextView).text = fragment.ownPoint.toString()
+                // Not clamped, so the value is negative when ownPoint exceeds episodePoint. For
                 // example, 500 required and 320 owned gives 180.
-                val differencePoint = fragment.requiredPoint - fragment.ownPoint
-                (binding.differencePointText as TextView).text = differencePoint.toString()
-                (binding.shopPointText as TextView).text = response.pointAsset.point.toString()
+                val differencePoint = fragment.episodePoint - fragment.ownPoint
+                (binding.chargeAndBuyLackPoint as TextView).text = differencePoint.toString()
+                (binding.chargeAndBuyBuyPoint as TextView).text = response.pointAsset.point.toString()
                 val application = g_2.o()
-                application.applicationScope.launch(Dispatchers.Main, block = ChargeAndBuyLoadTask(fragment, response, null))
+                application.applicationScope.launch(Dispatchers.Main) { setupPurchaseButton(fragment, response) }
                 // The action captures this differencePoint, so later changes to the fragment's
                 // points do not reach it.
                 ImageUtils.setOnClickAction(
-                    binding.chargeButton as ImageCenteredTextView,
-                    ChargeButtonAction(fragment, response, differencePoint)
+                    binding.chargeAndBuyButton as ImageCenteredTextView,
+                    PointShortageAction(fragment, response, differencePoint)
                 )
                 return Unit
             }

@@ -1,5 +1,6 @@
 package app.callback2
 
+import com.calvotor.mage2.ui.chargeAndBuy.ChargeAndBuyFragment
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
 
@@ -22,7 +23,7 @@ suspend fun launchPointPurchase(
                     launchPurchase(
                         fragment.requireActivity(),
                         productId,
-                        ClickAction(onPointShortageAction, 0)
+                        { ClickAction(onPointShortageAction, 0)() }
                     )
                 }
             }

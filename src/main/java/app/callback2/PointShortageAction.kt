@@ -1,5 +1,6 @@
 package app.callback2
 
+import com.calvotor.mage2.ui.chargeAndBuy.ChargeAndBuyFragment
 import app.capi.LiveDataUtils
 import app.comic.model.CampaignType
 import app.content2.ApiResponseHandler
@@ -35,9 +36,9 @@ class PointShortageAction private constructor(
                 // Asset points minus the passed point, e.g. 500 - 320 = 180; nothing stops the
                 // result from going below zero.
                 val insufficientPoint = response.pointAsset.point - point
-                val requiredPoint = fragment.requiredPoint
+                val requiredPoint = fragment.episodePoint
                 val episodeId = fragment.episodeId
-                val callback = PointShortageCallback(fragment, insufficientPoint, 0)
+                val callback = IndexedAction(fragment, insufficientPoint, 0)
                 val liveData = NetworkManager.request(EpisodePaidExec(episodeId, requiredPoint, null), EpisodeResponseMapper.episodePaid)
                 // The loading state is registered before observing, so the tracker follows this
                 // request from its start.
@@ -49,18 +50,17 @@ class PointShortageAction private constructor(
                 val payload = ShopPointActionLambda(fragment, response, point, 0)
                 // The non-null cast throws if the lookup yields null.
                 val campaignType = com.facebook.appevents.i_2.x(response.saleType, CampaignType.values()) as CampaignType
-                val viewModel = fragment.viewModel
                 val productId = response.pointAsset.productId
                 val liveData = MutableLiveData<Any?>()
-                viewModel.apiClient.request(ShopItemCheckCall(productId, campaignType.value, 0, null), ApiResponseHandler.checkShopItem, liveData)
+                NetworkManager.request(ShopItemCheckCall(productId, campaignType.value, 0, null), ApiResponseHandler.checkShopItem, liveData)
                 // payload is a kind 0 ShopPointActionLambda, which builds a kind 0
                 // PointShortageAction, so this branch can lead into the branch above.
                 LiveDataExtensions.observeWith(liveData, fragment.viewLifecycleOwner, DispatchLambda(0, payload, response))
-                // Logged as soon as the check is sent, without waiting for its result; a null
-                // currentPoint value fails the Number cast.
-                fragment.logEvent(
+                // Logged as soon as the check is sent, without waiting for its result;
+                // currentpoint is the own point the screen was opened with.
+                fragment.sendEventForMeasurement(
                     AnalyticsEvent.PURCHASE_DIALOG_SHORTAGE_POINT,
-                    mapOf(Pair("point", response.pointAsset.point), Pair("currentpoint", (fragment.currentPoint.value as Number).toInt()))
+                    mapOf(Pair("point", response.pointAsset.point), Pair("currentpoint", fragment.ownPoint))
                 )
             }
         }

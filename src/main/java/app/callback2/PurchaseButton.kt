@@ -1,5 +1,6 @@
 package app.callback2
 
+import com.calvotor.mage2.ui.chargeAndBuy.ChargeAndBuyFragment
 import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
@@ -14,12 +15,12 @@ suspend fun setupPurchaseButton(fragment: ChargeAndBuyFragment,
     // False when billingViewModel is null, which keeps launchPointPurchase from starting a
     // purchase.
     fragment.isLoaded = g_2.o().billingViewModel?.let {
-        it.billing.isProductAvailable(pointShortageLocal.pointAsset.productId)
+        it.billingManager.isProductPurchased(pointShortageLocal.pointAsset.productId)
     } ?: false
     val price = g_2.o().billingViewModel?.getSkuPrice(pointShortageLocal.pointAsset.productId)
     // The store price is preferred; the yen amount from the response is used only when no price is
     // known.
-    fragment.binding.purchaseButton.text = if (price != null) {
+    fragment.binding.chargeAndBuyButton.text = if (price != null) {
         String.format(
             fragment.getString(R.string.purchase_charge_and_buy_store_price_button),
             price
@@ -31,5 +32,5 @@ suspend fun setupPurchaseButton(fragment: ChargeAndBuyFragment,
         )
     }
     // Centring runs after the text is set.
-    fragment.binding.purchaseButton.centerText()
+    fragment.binding.chargeAndBuyButton.centerText()
 }

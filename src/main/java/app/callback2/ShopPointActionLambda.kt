@@ -1,5 +1,6 @@
 package app.callback2
 
+import com.calvotor.mage2.ui.chargeAndBuy.ChargeAndBuyFragment
 import app.bookshelf.ui.DialogHost
 import app.callbacks2.PointAssetAction
 import app.comment2.CommentAdapter
@@ -65,7 +66,7 @@ class ShopPointActionLambda private constructor(
                 val application = com.facebook.appevents.g_2.o()
                 // Launched in the application scope on Dispatchers.Default, so the work is not
                 // cancelled with the fragment.
-                application.applicationScope.launch(Dispatchers.Default, block = ChargePointCoroutine(fragment, shortageResponse, action, null))
+                application.applicationScope.launch(Dispatchers.Default) { launchPointPurchase(fragment, shortageResponse, action) }
             }
 
             1 -> {

@@ -9,7 +9,6 @@ import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.CheckShopItemResponse
 import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
 import app.state.Resource
-import mage.client.core.data.type.AuthType
 import app.core.shared.data.type.PointSaleType
 
 class ChargeAndBuyViewModel : ViewModel() {
@@ -20,10 +19,10 @@ class ChargeAndBuyViewModel : ViewModel() {
     /**
      * Returns the repository's LiveData directly, with no mapping.
      */
-    fun checkShopItem(productId: String, pointSaleType: PointSaleType, authType: AuthType): MutableLiveData<Resource<CheckShopItemResponse>> =
-        shopRepo.checkShopItem(productId, pointSaleType.value, authType.value)
+    fun checkShopItem(productId: String, pointSaleType: PointSaleType, authType: Int): MutableLiveData<Resource<CheckShopItemResponse>> =
+        shopRepo.checkShopItem(productId, pointSaleType.ordinal, authType)
 
-    fun getShopPointShortage(point: Int): LiveData<GetShopPointShortageResponse> {
+    fun getShopPointShortage(point: Int): LiveData<GetShopPointShortageResponse?> {
         // Emits only the payload, which is null whenever the Resource carries no data.
         return shopRepo.getShopPointShortage(point).map {
             it.data

@@ -9,16 +9,14 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.enums.AnalyticsEvent as MeasurementEvent
-import base.app.core.config.Urls
-import base.app.core.domain.AppController
-import base.app.core.domain.BuyEpisodeObserver
-import base.app.core.domain.DialogPresenter
+import app.purchase.ComicViewer
+import app.purchase.UsePointsOrRankingHandler as BuyEpisodeObserver
+import app.purchase.NotificationBus as DialogPresenter
 import app.purchase.TransitionSource
-import base.app.core.model.enums.SaleType
+import app.comic.model.CampaignType as SaleType
 import base.app.core.ui.activity.ToolbarButtonType
-import base.app.core.ui.purchase.ChargeAndBuyButtonClickListener
-import base.app.core.util.ClickUtils
-import com.google.firebase.messaging.FcmExecutors
+import app.callback2.PointShortageAction as ChargeAndBuyButtonClickListener
+import app.core.common.util.ImageLoader as ClickUtils
 import com.facebook.appevents.EnumUtils
 import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
@@ -26,12 +24,15 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.FragmentChargeAndBuyBinding
 import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
-import com.calvotor.mage2.ui.common.dialog.BuyEpisodeCompletedDialog
+import app.dialog.ChargeAndBuyDialogFragment as BuyEpisodeCompletedDialog
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
-import com.calvotor.mage2.ui.common.fragments.WebViewFragment
+import app.webview.WebViewFragment
 import com.calvotor.mage2.viewmodels.ChargeAndBuyViewModel
 import kotlinx.coroutines.launch
-import x.a.p0
+import app.content2.EpisodePaidExec
+import app.content2.EpisodeResponseMapper
+import app.state.NetworkManager
+import kotlinx.coroutines.Dispatchers
 
 class ChargeAndBuyFragment : CommonFragmentBase() {
     private lateinit var viewModel: ChargeAndBuyViewModel
@@ -40,7 +41,7 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
     /**
      * Valid only between onCreateView and onDestroyView. Any other access throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override val isShowBottomNavigation = false
     override val toolbarLeftSideButtonType = ToolbarButtonType.CLOSE
@@ -54,8 +55,8 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
      */
     val episodePoint: Int by lazy { arguments?.getInt(KEY_EPISODE_POINT) ?: 0 }
     val ownPoint: Int by lazy { arguments?.getInt(KEY_OWN_POINT) ?: 0 }
-    private val episodeId: Int by lazy { arguments?.getInt(KEY_EPISODE_ID) ?: 0 }
-    private val episodeTitle: String by lazy { arguments?.getString(KEY_EPISODE_TITLE) ?: "" }
+    val episodeId: Int by lazy { arguments?.getInt(KEY_EPISODE_ID) ?: 0 }
+    val episodeTitle: String by lazy { arguments?.getString(KEY_EPISODE_TITLE) ?: "" }
     private val titleId: Int by lazy { arguments?.getInt(KEY_TITLE_ID) ?: 0 }
     private val isOfflineViewerPrioritized: Boolean by lazy {
         arguments?.getBoolean(KEY_IS_OFFLINE_VIEWER_PRIORITIZED) ?: false
@@ -67,6 +68,9 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
         // With no arguments, a null reaches parse instead of a default number.
         TransitionSource.from(arguments?.getInt(KEY_TRANSITION_SOURCE))
     }
+
+    /** Set once the store has the product that the charge button buys. */
+    var isLoaded = false
 
     private val isEpisodePurchaseCompleted: Boolean by lazy {
         arguments?.getBoolean(KEY_EPISODE_PURCHASE_COMPLETED) ?: false
@@ -105,10 +109,10 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
 
         // The same buy result goes to the progress tracker and to the observer that holds the
         // episode, the points and the completion action.
-        AppController.episodeRepository().buyEpisode(episodeId, buyPoint).let {
-            AppController.progressTracker().track(LiveDataUtils.toMediator(it))
+        NetworkManager.request(EpisodePaidExec(episodeId, buyPoint, null), EpisodeResponseMapper.episodePaid).let {
+            ComicViewer.stateView.track(LiveDataUtils.toMediator(it))
 
-            FcmExecutors.z3(
+            LiveDataUtils.observeOnce(
                 it,
                 BuyEpisodeObserver(
                     episodeId, buyPoint, buyEpisodeAction
@@ -124,9 +128,9 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
         // This runs in the application scope, not the view's, so it can continue after this
         // fragment closes. The purchase starts only when querySkuDetails returns true; a false
         // result or a null billingViewModel does nothing.
-        MageApplication.getInstance().applicationScope.launch(p0.b) {
-            if (MageApplication.getInstance().billingViewModel?.querySkuDetails(getShopPointShortageResponse.pointAsset.productId) == true) {
-                MageApplication.getInstance().billingViewModel?.makePurchase(
+        MageApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
+            if (MageApplication.getInstance().billingViewModel?.billingManager?.isProductPurchased(getShopPointShortageResponse.pointAsset.productId) == true) {
+                MageApplication.getInstance().billingViewModel?.launchPurchase(
                     requireActivity(),
                     getShopPointShortageResponse.pointAsset.productId
                 ) {
@@ -152,7 +156,7 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
                 it.pointAsset.jpy
             )
 
-            binding.chargeAndBuyButton.resetPadding()
+            binding.chargeAndBuyButton.centerText()
             binding.chargeAndBuyButton.setOnClickListener(
                 ClickUtils.ClickListenerWrapper(
                     ChargeAndBuyButtonClickListener(
@@ -163,9 +167,9 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
         }
     }
 
-    private fun openTransactionPage() {
+    fun openTransactionPage() {
         activityInteraction?.let { activityInteraction ->
-            val url = Urls.transactionPageUrl
+            val url = "https://cdn.comics.example/static/etc/transaction.html"
             WebViewFragment().apply {
                 arguments = Bundle().apply {
                     putString("url", url)
@@ -185,7 +189,7 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
                 putInt("point", lastOwnPoint)
             }
         }.also {
-            DialogPresenter.show(it)
+            DialogPresenter.postEvent(it)
         }
     }
 
@@ -244,11 +248,10 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
                 DialogInterface.BUTTON_POSITIVE -> {
                     parentFragmentManager.popBackStack()
 
-                    AppController.openViewer(
+                    ComicViewer.openComic(
                         episodeId = episodeId,
-                        isOfflineViewerPrioritized = isOfflineViewerPrioritized,
-                        showEpisodeComment = showEpisodeComment,
-                        transitionSource = transitionSource
+                        useOfflineDb = isOfflineViewerPrioritized,
+                        origin = transitionSource
                     )
                 }
                 else -> {
