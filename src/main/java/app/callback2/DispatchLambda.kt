@@ -146,30 +146,29 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 							// (subclasses do not match) showing the same title id.
 							if (transition !== currentFragment) {
 								if (TitleDetailFragment::class.java != currentFragment?.javaClass) return@titleDetailCheck
-								if (expectedTitleId == null || (currentFragment as TitleDetailFragment).currentTitleId() != expectedTitleId) return@titleDetailCheck
+								if (expectedTitleId == null || (currentFragment as TitleDetailFragment).getTitleId() != expectedTitleId) return@titleDetailCheck
 							}
 							val titleDetail = currentFragment as TitleDetailFragment
 
 							// tab_id wins over tab; if neither parses as an integer, tabId is null
 							// and the default tab is chosen.
 							val tabId = uri.getQueryParameter("tab_id")?.toIntOrNull() ?: uri.getQueryParameter("tab")?.toIntOrNull()
-							val currentTab = titleDetail.currentTabIndex()
+							val currentTab = titleDetail.getTabPosition()
 							if (tabId == null || tabId != currentTab) {
 								when {
 									// Tab 2 selects index 1 only when a second tab exists;
 									// otherwise index 0 is selected without switching.
 									tabId == 2 -> {
 										val viewModel = titleDetail.viewModel
-										if (viewModel.hasSecondTab) { viewModel.selectTab(1); titleDetail.switchTab() } else viewModel.selectTab(0)
+										if (viewModel.isRefreshing) { viewModel.setDisplayMode(1); titleDetail.refreshTabs() } else viewModel.setDisplayMode(0)
 									}
-									tabId == 1 -> { titleDetail.viewModel.selectTab(0); titleDetail.switchTab() }
-									else -> { titleDetail.viewModel.selectTab(0); if (titleDetail.currentTabIndex() != 1) titleDetail.switchTab() }
+									tabId == 1 -> { titleDetail.viewModel.setDisplayMode(0); titleDetail.refreshTabs() }
+									else -> { titleDetail.viewModel.setDisplayMode(0); if (titleDetail.getTabPosition() != 1) titleDetail.refreshTabs() }
 								}
 							}
-							titleDetail.updateTabs()
-							// Setting the flag makes the shown screen reload its data for the new
-							// link.
-							titleDetail.viewModel.reloadRequested.value = true
+							titleDetail.refreshTabs()
+							// The shown screen reloads its data for the new link.
+							titleDetail.reloadData()
 							// Returning here skips navigation, so the same title is not stacked
 							// twice.
 							return Unit

@@ -478,7 +478,7 @@ class MultiActionHandler(
                 }
                 AnalyticsTracker.setDimension(3, 16, label)
                 // Runs only after the user property has been set.
-                AppValueProvider.sendAnalytics.invoke()
+                AppValueProvider.startup.invoke()
                 return Unit
             }
             25 -> {

@@ -52,7 +52,7 @@ class PointShortageAction private constructor(
                 val campaignType = com.facebook.appevents.i_2.x(response.saleType, CampaignType.values()) as CampaignType
                 val productId = response.pointAsset.productId
                 val liveData = MutableLiveData<Any?>()
-                NetworkManager.request(ShopItemCheckCall(productId, campaignType.value, 0, null), ApiResponseHandler.checkShopItem, liveData)
+                NetworkManager.request(ShopItemCheckCall(productId, campaignType.code, 0, null), ApiResponseHandler.checkShopItem, liveData)
                 // payload is a kind 0 ShopPointActionLambda, which builds a kind 0
                 // PointShortageAction, so this branch can lead into the branch above.
                 LiveDataExtensions.observeWith(liveData, fragment.viewLifecycleOwner, DispatchLambda(0, payload, response))

@@ -163,7 +163,7 @@ class ShopPointActionLambda private constructor(
                 textView.setText(priceText)
                 ImageUtils.setOnClickAction(ShopPointAssetListItemLayout.bindingOf(layout).purchaseButton, PointAssetAction(handler as PointShopCallback, asset, 1))
                 val viewModel = layout.viewModel
-                val purchaseState = viewModel.purchaseState
+                val purchaseState = viewModel.pinnedAssets
                 // Observation is bound to layout.fragment, so it stops with that fragment.
                 LiveDataExtensions.observeInFragment(purchaseState, layout.fragment, DispatchLambda(21, layout, asset))
             }
