@@ -11,14 +11,14 @@ import app.ranking.ui.RankingTabRow
  */
 class TabRowUpdateLambda private constructor(
     private val kind: Int,
-    private val tabs: ItemList,
+    private val tabs: ItemList<*>,
     private val pagerState: PagerStateImpl,
     private val modifier: Modifier
 ) {
-    constructor(tabs: ItemList, pagerState: PagerStateImpl, modifier: Modifier) :
+    constructor(tabs: ItemList<*>, pagerState: PagerStateImpl, modifier: Modifier) :
         this(0, tabs, pagerState, modifier)
 
-    constructor(pagerState: PagerStateImpl, tabs: ItemList, modifier: Modifier) :
+    constructor(pagerState: PagerStateImpl, tabs: ItemList<*>, modifier: Modifier) :
         this(1, tabs, pagerState, modifier)
 
     @Composable
