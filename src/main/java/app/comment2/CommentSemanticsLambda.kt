@@ -3,7 +3,13 @@ package app.comment2
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.IntOffset
+import app.testtag.TestTagDelegate
 import com.applovin.impl.L0_2
+
+/** The descriptions that kinds 2 and 3 set; like the test tags, each reads as its own name. */
+val semanticsTitleText by TestTagDelegate
+
+val semanticsEpisodeText by TestTagDelegate
 
 /**
  * Kinds 0 and 1 ignore obj and return the same vertical IntOffset. Other kinds expect a
