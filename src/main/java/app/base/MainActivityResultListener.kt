@@ -195,7 +195,7 @@ class MainActivityResultListener(
                                             putInt("key_transition_source", transitionSource.value)
                                         }
                                         val chargeFragment = ChargeAndBuyFragment().apply { arguments = chargeArgs }
-                                        FragmentNavigator.showFragment(activity, chargeFragment)
+                                        activity.addFragment(chargeFragment)
                                     }
                                 }
                                 // The shortage screen is opened and the pending purchase is closed

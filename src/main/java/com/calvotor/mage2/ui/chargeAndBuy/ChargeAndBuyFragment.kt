@@ -126,8 +126,8 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
         execBuyEpisode: () -> Unit
     ) {
         // This runs in the application scope, not the view's, so it can continue after this
-        // fragment closes. The purchase starts only when querySkuDetails returns true; a false
-        // result or a null billingViewModel does nothing.
+        // fragment closes. The purchase starts only when the store has the product; an unknown
+        // product or a null billingViewModel does nothing.
         MageApplication.getInstance().applicationScope.launch(Dispatchers.IO) {
             if (MageApplication.getInstance().billingViewModel?.billingManager?.isProductPurchased(getShopPointShortageResponse.pointAsset.productId) == true) {
                 MageApplication.getInstance().billingViewModel?.launchPurchase(
