@@ -16,6 +16,7 @@ import app.purchase.TransitionSource
 import app.comic.model.CampaignType as SaleType
 import base.app.core.ui.activity.ToolbarButtonType
 import app.callback2.PointShortageAction as ChargeAndBuyButtonClickListener
+import app.callback2.setupPurchaseButton
 import app.core.common.util.ImageLoader as ClickUtils
 import com.facebook.appevents.EnumUtils
 import app.viewer3.LiveDataExtensions
@@ -164,6 +165,11 @@ class ChargeAndBuyFragment : CommonFragmentBase() {
                     )
                 )
             )
+            // The store's price replaces the yen amount once the store knows the product; only
+            // then may the button's purchase start.
+            viewLifecycleOwner.lifecycleScope.launch {
+                setupPurchaseButton(this@ChargeAndBuyFragment, it)
+            }
         }
     }
 
