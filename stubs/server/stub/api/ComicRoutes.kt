@@ -112,6 +112,20 @@ fun comicEndpoints(s: StubState) = routes(
             "title_magazine_list" to page.map { obj(TitleMagazine::class, "content_name" to it.name, "thumbnail_rect_image_url" to s.image("title/${it.id}/rect"), "type" to 1, "title_id" to it.id) },
         )
     }),
+    "/bookshelf/comic/list" to (BookshelfComicListResponse::class by { r ->
+        // The volumes of title_id that the user bought, by release date ("asc" oldest first).
+        val u = r.user
+        val bought = s.catalogue.title(r.int("title_id")).comics.filter { it.id in u.boughtComics }.sortedBy { it.release }
+        val sorted = if (r.str("sort") == "asc") bought else bought.reversed()
+        ok(BookshelfComicListResponse::class, "comic_list" to r.page(sorted).map { s.comic(it, u) })
+    }),
+    "/bookshelf/episode/list" to (GetPurchasedEpisodeListResponse::class by { r ->
+        // The episodes of title_id that the user bought, in published order ("asc" first one first).
+        val u = r.user
+        val bought = s.catalogue.title(r.int("title_id")).episodes.filter { it.id in u.boughtEpisodes }.sortedBy { it.index }
+        val sorted = if (r.str("sort") == "asc") bought else bought.reversed()
+        ok(GetPurchasedEpisodeListResponse::class, "episode_list" to r.page(sorted).map { s.episode(it, u) })
+    }),
 )
 
 /** The comics a call names: those of title_id, or of the title of comic_id. */
