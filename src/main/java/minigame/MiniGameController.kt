@@ -30,7 +30,9 @@ class MiniGameController(val adService: RewardedAdWrapper) {
 
     var adShowPending = false
     var rewardPending = false
-    var playCount = 0
+    /** Today's mini game starts and the daily limit, from the app boot and each start. */
+    var playedCount = 0
+    var dailyLimit = 0
     var continueCount = 0
 
     val statusLiveData = MutableLiveData<LoadState>()

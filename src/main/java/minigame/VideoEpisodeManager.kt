@@ -21,6 +21,8 @@ class VideoEpisodeManager(val adService: RewardedAdWrapper) {
     var adShowPending = false
     var titleId = 0
     var episodeId = 0
+    /** Today's count of watched reward videos, as the app boot or the last viewer answer gave it. */
+    var playedCount = 0
     val resultLiveData = MutableLiveData<LoadState>()
 
     val dataSource = g_2.o().container.autoRemoveDataSource

@@ -76,7 +76,7 @@ class ComicListViewModel(
 					IconIdComparator(14)
 			val database = DatabaseProvider.getDatabase(null)
 			val query = ViewerActionHandler(pageSize, comparator, 6)
-			database.query(null, query)
+			database.query<Any?>(null, query)
 		} else {
 			repo.javaClass.let {
 				NetworkManager.debugMode
@@ -103,7 +103,7 @@ class ComicListViewModel(
 		val sort = comicSort.value
 		episodeRepository.javaClass.let {
 			val request: LiveData<*> = if (localMode) {
-				DatabaseProvider.getDatabase(null).query(null, EpisodeQuery(pageSize, skip, take, sort))
+				DatabaseProvider.getDatabase(null).query<Any?>(null, EpisodeQuery(pageSize, skip, take, sort))
 			} else {
 				NetworkManager.debugMode
 				NetworkManager.request(ComicListQuery(pageSize, take, skip, sort), ApiResponseHandler.purchasedEpisodes)

@@ -121,13 +121,13 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
                 // The last start response is saved before the activity check, so it is stored even
                 // when no fragment can be shown.
                 PrefsManager.lastMiniGameJson = json
-                // The counter goes up before the check. With limitCount 3, the first and second
-                // starts prefetch the next URL and the third and later starts do not.
-                onFinished++
-                if (onFinished >= limitCount) {
+                // The counter goes up before the check. With dailyLimit 3, the first and second
+                // starts load the next reward ad and the third and later starts do not.
+                playedCount++
+                if (playedCount >= dailyLimit) {
                     Log.println(Log.INFO, "System.out", ">>caching none. today count limit ")
                 } else {
-                    cacheLoader.getNewMiniGameUrl()//キャッシュ為し
+                    adService.load()//キャッシュ為し
                     Log.println(Log.INFO, "System.out", ">>caching forNextTime ")
                 }
                 // If the weakly held activity is gone, nothing is shown, but the counter and the

@@ -127,11 +127,12 @@ class EpisodeRepository : Resettable {
             silent = offline
         ) as LiveData<Resource<List<Title>?>>
 
-    fun loadTitle(titleId: Int, context: Context): MutableLiveData<Resource<TitleEntity>> {
-        val result = MutableLiveData<Resource<TitleEntity>>()
+    /** The support status rows that this device stored for the episode. */
+    fun loadTitle(episodeId: Int, context: Context): MutableLiveData<Resource<List<EpisodeSupportStatus>>> {
+        val result = MutableLiveData<Resource<List<EpisodeSupportStatus>>>()
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
         g_2.o().appScope.launch(Dispatchers.IO) {
-            (AssetLinks(database, titleId, result, null) as suspend CoroutineScope.() -> Any?)(this)
+            (AssetLinks(database, episodeId, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
     }
@@ -250,10 +251,10 @@ class EpisodeRepository : Resettable {
         }
     }
 
-    fun markViewed(titleId: Int, page: Int, timestamp: Long, context: Context) {
+    fun markViewed(episodeId: Int, titleId: Int, timestamp: Long, context: Context) {
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
         g_2.o().appScope.launch(Dispatchers.IO) {
-            (SaveTimedRecord(database, titleId, page, timestamp, null) as suspend CoroutineScope.() -> Any?)(this)
+            (SaveTimedRecord(database, episodeId, titleId, timestamp, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
 

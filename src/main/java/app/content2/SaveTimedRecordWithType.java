@@ -6,19 +6,19 @@ import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 /**
- * Same as SaveTimedRecord, except the id is a comicId and the entry's type is set.
+ * Same as SaveTimedRecord, and the row also records that the episode was read to its last page.
  */
 public final class SaveTimedRecordWithType extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PersistentDatabase database;
-    public final int comicId;
-    public final int pageNumber;
+    public final int episodeId;
+    public final int titleId;
     public final long timestamp;
 
-    public SaveTimedRecordWithType(PersistentDatabase database, int comicId, int pageNumber, long timestamp, kotlin.coroutines.Continuation completion) {
+    public SaveTimedRecordWithType(PersistentDatabase database, int episodeId, int titleId, long timestamp, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.database = database;
-        this.comicId = comicId;
-        this.pageNumber = pageNumber;
+        this.episodeId = episodeId;
+        this.titleId = titleId;
         this.timestamp = timestamp;
     }
 
@@ -31,21 +31,18 @@ public final class SaveTimedRecordWithType extends kotlin.coroutines.jvm.interna
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        ViewedEpisodeRepository repository = this.database.getViewedEpisodeRepository();
+        ViewedEpisodeRepository repository = this.database.viewedEpisodeRepository();
         ViewedEpisode entry = new ViewedEpisode();
-        // id takes comicId, the field that SaveTimedRecord fills with titleId.
-        entry.id = new Integer(this.comicId);
-        entry.pageNumber = new Integer(this.pageNumber);
-        // Type is fixed at 1 here, while SaveTimedRecord leaves it unset. It is the only field
-        // that tells the two writes apart.
-        entry.type = new Integer(1);
-        entry.timestamp = new Long(this.timestamp);
-        repository.upsert(entry);
+        entry.episodeId = this.episodeId;
+        entry.titleId = this.titleId;
+        entry.lastpageViewed = 1;
+        entry.lastReadTimeMills = this.timestamp;
+        repository.save(entry);
         return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        return new SaveTimedRecordWithType(this.database, this.comicId, this.pageNumber, this.timestamp, completion);
+        return new SaveTimedRecordWithType(this.database, this.episodeId, this.titleId, this.timestamp, completion);
     }
 }

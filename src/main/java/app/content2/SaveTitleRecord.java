@@ -31,7 +31,7 @@ public final class SaveTitleRecord extends kotlin.coroutines.jvm.internal.Suspen
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        CacheQueries cacheQueries = this.database.getCacheQueries();
+        CacheQueries cacheQueries = this.database.cacheQueries();
         EpisodeSupportStatus entry = this.entry;
         // Throws ClassCastException if the queries are backed by any other database type.
         RoomDatabase roomDatabase = (PersistentDatabase_Impl) cacheQueries.database;

@@ -25,17 +25,17 @@ internal class ViewerResponseHandler(
                 // Ads are cached for the next time only while today's count is above zero and below the limit
                 val limit = resp.videoCountLimit
                 val tmp = resp.todayVideoCount
-                // If either count is missing, retryCount keeps its old value and nothing is
+                // If either count is missing, playedCount keeps its old value and nothing is
                 // cached.
                 if (limit != null && tmp != null) {
                     val todayCount = tmp.toInt()
                     val limitCount = limit.toInt()
 
-                    // A missing manager throws here, before retryCount is set.
+                    // A missing manager throws here, before playedCount is set.
                     val videoEpisodeManager =
                         VideoEpisodeManager.instance
                             ?: throw Exception("Error Instance is not initialized.")
-                    videoEpisodeManager.retryCount = todayCount
+                    videoEpisodeManager.playedCount = todayCount
 
                     // The limit check runs first, so a limit of 0 skips caching even when today's
                     // count is 0. With limit 3, count 1 caches and count 3 does not.

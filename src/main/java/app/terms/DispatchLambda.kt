@@ -12,7 +12,7 @@ import app.dialog.FavoriteMenuLambda
 import app.episode.EpisodeClickAction
 import app.lazytypes.LazyListHolder
 import app.profile.country.CountryMenuAction
-import app.schedule.DialogFragment2
+import app.reservation.ComicReservationFragment as DialogFragment2
 import com.calvotor.mage2.service.BooksMediaBrowserService
 
 /**
@@ -52,7 +52,7 @@ class DispatchLambda(
         }
         16 -> PreferencesRepository(target as DataStore<Preferences>)
         17 -> {
-            (target as DialogFragment2).viewModel.reload(true, true)
+            (target as DialogFragment2).viewModel.refresh(true, true)
             Unit
         }
         // Returns the target itself, unchanged.

@@ -5,7 +5,7 @@ import app.purchase.DialogQueue
 import app.purchase.EventManager
 import app.settings.HelpFragment
 import app.settings.NoticeFragment
-import app.schedule.DialogFragment2
+import app.reservation.ComicReservationFragment as DialogFragment2
 import app.navigation.FragmentNavigator
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -11,6 +12,7 @@ import app.content2.ResponseMapper2
 import app.purchase.FunctionObserver
 import app.state.NetworkManager
 import app.ui.components.ViewerActionLambda
+import com.calvotor.mage2.generated.model.ComicReservation
 
 /**
  * Loads the comic reservation list for episodeId. The first request is sent during construction.
@@ -30,6 +32,11 @@ class EpisodeCountViewModel(val episodeId: String) : ViewModel() {
     val _episodeCounts: MediatorLiveData<Any?> = MediatorLiveData()
 
     val episodeCounts = _episodeCounts
+
+    /** The reserved comics loaded so far, as the schedule screen shows them. */
+    @Suppress("UNCHECKED_CAST")
+    val comicReservationList: LiveData<List<ComicReservation>>
+        get() = _episodeCounts as LiveData<List<ComicReservation>>
 
     var isViewModelInit = true
 

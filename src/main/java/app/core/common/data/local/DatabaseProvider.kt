@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.state.LoadState
+import app.state.Resource
 import com.calvotor.mage2.model.sqlite.database.database.CacheDatabase
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
@@ -17,13 +19,13 @@ internal class DatabaseProvider<T : RoomDatabase> private constructor(@JvmField 
     val persistentDatabase: T = database
 
     /**
-     * Runs block on this database off the main thread and posts what it returns into result (a new
-     * LiveData when result is null), which is returned.
+     * Runs block on this database off the main thread and posts what it returns, as a SUCCESS
+     * Resource, into result (a new LiveData when result is null), which is returned.
      */
     @Suppress("UNCHECKED_CAST")
     fun <R> query(result: MutableLiveData<R>?, block: (T) -> Any?): MutableLiveData<R> {
         val liveData = result ?: MutableLiveData<R>()
-        database.queryExecutor.execute { liveData.postValue(block(database) as R) }
+        database.queryExecutor.execute { liveData.postValue(Resource(LoadState.SUCCESS, block(database), null) as R) }
         return liveData
     }
 
