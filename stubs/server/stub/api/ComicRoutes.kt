@@ -82,7 +82,8 @@ fun comicEndpoints(s: StubState) = routes(
         ok(ComicReservationCancelResponse::class, "account_point" to u.point, "return_point" to paid)
     }),
     "/comic/reservation/list" to (ComicReservationListResponse::class by { r ->
-        ok(ComicReservationListResponse::class, "comic_reservation_list" to r.page(r.user.reservations.keys.toList()).map {
+        // The app sends as page the number of reservations it holds already.
+        ok(ComicReservationListResponse::class, "comic_reservation_list" to r.user.reservations.keys.drop(r.int("page")).take(r.limit()).map {
             val c = s.catalogue.comic(it)
             obj(ComicReservation::class, "comic_id" to c.id, "title_id" to c.title.id, "title_name" to c.title.name, "volume" to "${c.volume}",
                 "cover_image_url" to s.image("comic/${c.id}/cover"), "start_time" to day(c.release))

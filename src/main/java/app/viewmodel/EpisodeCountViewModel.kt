@@ -64,7 +64,7 @@ class EpisodeCountViewModel(val episodeId: String) : ViewModel() {
         val data = MutableLiveData<Any?>()
         NetworkManager.request(
             FetchComicReservationList(preEpisodeCountSet, episodeId, null),
-            ResponseMapper2.comicReservationList,
+            ResponseMapper2.COMIC_RESERVATION_LIST,
             data
         )
 
@@ -75,6 +75,6 @@ class EpisodeCountViewModel(val episodeId: String) : ViewModel() {
         }
 
         val viewerAction = ViewerActionLambda(this, data, needCompareWithPreviousRequest, 2)
-        _episodeCounts.addSource(data, FunctionObserver(viewerAction, 13))
+        _episodeCounts.addSource(data, FunctionObserver({ viewerAction(it) }, 13))
     }
 }
