@@ -9,7 +9,8 @@ import app.state.Resource;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 /**
- * Reads an episode item from the database and publishes it into the given LiveData.
+ * Reads the stored ViewedComic row of a comic (the id is the comic's) and publishes it into the
+ * given LiveData.
  */
 public final class FetchTitleIntoLiveData extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PersistentDatabase database;
@@ -32,8 +33,8 @@ public final class FetchTitleIntoLiveData extends kotlin.coroutines.jvm.internal
     public Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        EpisodeItem item = this.database.getEpisodeItemRepository().findByEpisodeId(this.episodeId);
-        // State is always SUCCESS with a null third argument. Whatever findByEpisodeId returns,
+        EpisodeItem item = this.database.comicDataBinding().findViewedComic(this.episodeId);
+        // State is always SUCCESS with a null third argument. Whatever findViewedComic returns,
         // null included, is wrapped as is.
         Resource resource = new Resource(LoadState.SUCCESS, item, null);
         // An exception from the lookup propagates before this line, leaving the LiveData

@@ -48,7 +48,7 @@ public final class LoadListToLiveData extends kotlin.coroutines.jvm.internal.Sus
         kotlin.ResultKt.throwOnFailure(result);
 
         PersistentDatabase database = this.$this_loadListToLiveData;
-        TicketStatusDao_Impl ticketStatusDao = database.getTicketStatusDao();
+        TicketStatusDao_Impl ticketStatusDao = database.ticketStatusDaoImpl();
         FavoriteEntry favoriteEntry = new FavoriteEntry(0, 0, 1);
         favoriteEntry.id = this.$id;
         favoriteEntry.sortOrder = this.$sortOrder;
@@ -56,7 +56,7 @@ public final class LoadListToLiveData extends kotlin.coroutines.jvm.internal.Sus
         // The pins read below therefore reflect the new order.
         database.runInTransaction(new com.applovin.adview.a_2(29, ticketStatusDao, favoriteEntry));
 
-        ArrayList list = ticketStatusDao.getFavoritePins();
+        ArrayList list = ticketStatusDao.getPinnedFavorites();
         boolean hasItems = !list.isEmpty();
         LoadState loadState = LoadState.SUCCESS;
         MutableLiveData mutableLiveData = this.$liveData;

@@ -41,7 +41,7 @@ public final class SaveReadLog extends kotlin.coroutines.jvm.internal.SuspendLam
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
-        ComicDataBinding comicDataBinding = this.$this_saveReadLog.getComicDataBinding();
+        ComicDataBinding comicDataBinding = this.$this_saveReadLog.comicDataBinding();
         EpisodeItem episodeItem = new EpisodeItem();
         episodeItem.comicId = new Integer(this.$comicId);
         episodeItem.episodeId = new Integer(this.$episodeId);

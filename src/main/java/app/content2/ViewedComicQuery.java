@@ -53,13 +53,13 @@ public final class ViewedComicQuery extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        ComicDataBinding dao = this.database.getViewedComicDao();
+        ComicDataBinding dao = this.database.comicDataBinding();
         int titleId = this.titleId;
         // The single placeholder is bound at index 1 on the next line. The query object is
         // released in the finally block below.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ViewedComic WHERE title_id = ?", 1);
         query.bindLong(1, titleId);
-        RoomDatabase roomDatabase = (PersistentDatabase_Impl) dao.database;
+        RoomDatabase roomDatabase = (PersistentDatabase_Impl) dao.getDatabase();
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList arrayList;
