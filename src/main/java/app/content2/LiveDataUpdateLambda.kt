@@ -433,7 +433,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             16 -> {
                 val resource = result as Resource<*>
-                val shopListLiveData = (this.firstCapture as TitleDetailViewModel).shopListLiveData
+                val shopListLiveData = (this.firstCapture as TitleDetailViewModel).sourceLiveData
                 if (resource.state != loading) {
                     shopListLiveData.removeSource(this.secondCapture as MutableLiveData<Any?>)
                 }
