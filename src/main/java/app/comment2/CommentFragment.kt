@@ -208,6 +208,25 @@ class CommentFragment : BaseFragment() {
         setFragmentResultListener("completedPostComment") { key, result -> TitleDetailComposeLambda(this, 2)(key, result) }
     }
 
+    /** The episode's support status (an ApplicationState) and title, read from the arguments. */
+    val supportStatusLazy get() = pageLazy
+    val episodeTitleLazy get() = titleLazy
+
+    /**
+     * Once the episode is supported the post button shows in place of the support icon and text;
+     * otherwise the support icon and text show.
+     */
+    fun hideContentViews(supported: Boolean) {
+        updateViewVisibility(supported)
+    }
+
+    companion object {
+        /** Hides the whole post area, as before the episode's last page was read. */
+        fun resetSupportButton(fragment: CommentFragment) {
+            fragment.hideContentViews()
+        }
+    }
+
     /**
      * Hides the whole post area: icon, text, frame, button and divider.
      */

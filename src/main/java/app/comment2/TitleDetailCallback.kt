@@ -4,8 +4,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ExecFreeSupportResponse
 import app.comic.model.ApplicationState
 import app.dialog.DialogFactory
-import app.entity.SupportRecord
-import app.entity.TabLink
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
 import app.enums.AnalyticsEvent
 import app.viewer3.LiveDataExtensions
 
@@ -22,25 +21,19 @@ class TitleDetailCallback(
         when (kind) {
             0 -> {
                 val applicationState = result as ApplicationState
-                // Content views are hidden only for APPLIED; every other state shows them.
+                // Only APPLIED shows the post button; every other state shows the support icon and text.
                 fragment.hideContentViews(applicationState == ApplicationState.APPLIED)
             }
             1 -> {
-                // A null value resets the support button.
-                val tabLink = result as TabLink?
+                // Null (the episode's last page not read yet) hides the whole post area.
+                val tabLink = result as EpisodeSupportStatus?
                 if (tabLink == null) {
                     CommentFragment.resetSupportButton(fragment)
                 } else if (fragment.supportStatusLazy.value == ApplicationState.APPLICABLE) {
-                    // Only an APPLICABLE status is fetched again, and kind 0 then decides. Any
-                    // other status hides the content only when it is APPLIED.
-                    val supportStatus = com.facebook.appevents.i_2.q(
-                        fragment.viewModel.episodeRepository.fetchSupportStatus(
-                            fragment.getEpisodeId(),
-                            fragment.requireContext()
-                        ),
-                        com.facebook.appevents.m_2(23)
-                    )
-                    LiveDataExtensions.observe(supportStatus, fragment.viewLifecycleOwner, TitleDetailCallback(fragment, 0))
+                    // Only an APPLICABLE status is read from the stored record, and kind 0 then
+                    // decides. Any other status shows the post button only when it is APPLIED.
+                    val supportStatus = com.facebook.appevents.i_2.y(tabLink.supportStatus, ApplicationState.values()) ?: ApplicationState.NOT_APPLICABLE
+                    TitleDetailCallback(fragment, 0).invoke(supportStatus)
                 } else {
                     fragment.hideContentViews(fragment.supportStatusLazy.value == ApplicationState.APPLIED)
                 }
@@ -53,20 +46,20 @@ class TitleDetailCallback(
                         // The content is hidden first, then the support is stored for this episode
                         // and title.
                         fragment.hideContentViews(true)
-                        val episodeId = fragment.getEpisodeId()
-                        val titleId = fragment.getTitleId()
+                        val episodeId = fragment.episodeId
+                        val titleId = fragment.titleId
                         val context = fragment.requireContext()
-                        val freeData = SupportRecord()
+                        val freeData = EpisodeSupportStatus()
                         freeData.episodeId = episodeId
                         freeData.titleId = titleId
-                        freeData.status = 2
-                        fragment.viewModel.episodeRepository.saveSupport(freeData, context)
+                        freeData.supportStatus = 2
+                        fragment.viewModel.episodeRepository.updateEpisode(freeData, context)
                         fragment.logEvent(
                             AnalyticsEvent.COMMENT_TOP_CLICK_UPVOTE,
-                            mapOf(Pair("title", fragment.getTitleId()))
+                            mapOf(Pair("title", fragment.titleId))
                         )
                         // The dialog is tagged "okDialogexecuteSupport".
-                        fragment.showDialog(
+                        fragment.dialogHost()?.enqueueDialog(
                             DialogFactory.newModeDialog(
                                 "okDialogexecuteSupport",
                                 fragment.getString(R.string.common_supported_title),

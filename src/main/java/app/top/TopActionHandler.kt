@@ -10,7 +10,7 @@ import app.enums.AnalyticsEvent
 import app.filter2.RankingFragment
 import app.navigation.FragmentNavigator
 import app.purchase.LoginBonusManager
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import app.viewmodel.NavigationRequest
 import app.webview.BaseFragment
 import android.os.Bundle
@@ -115,7 +115,7 @@ class TopActionHandler(
                 val fragment2 = fragment
                 fragment2.trackEvent(AnalyticsEvent.TOP_TOP_CLICK_VIDEOAD, null)
                 fragment2.trackEvent(AnalyticsEvent.CLICK_VIDEO_AD, null)
-                fragment2.miniGameController().dialogImageUrl.i(str)
+                fragment2.miniGameController().videoAdDialogEvent.send(str)
             }
             7 -> {
                 val titleId = (obj as Number).toInt()

@@ -8,7 +8,10 @@ import androidx.lifecycle.ViewModel;
 import com.facebook.appevents.g_2;
 
 import app.capi.LiveDataUtils;
+import java.util.List;
+
 import app.comic.model.AlphabetLine;
+import app.comic.model.AlphabetSearchItem;
 import app.content2.ApiResponseHandler;
 import app.content2.AutoObserverRegistry;
 import app.content2.DispatchLambda;
@@ -16,6 +19,8 @@ import app.content2.EpisodeRepository;
 import app.content2.SearchAllTitleFetch;
 import app.integrity.RepositoryBundle;
 import app.state.NetworkManager;
+import com.calvotor.mage2.generated.model.AllTitleIdList;
+import com.calvotor.mage2.generated.model.Title;
 
 public final class CoinViewModel extends ViewModel {
     public final AutoObserverRegistry sessionRepository;
@@ -32,11 +37,11 @@ public final class CoinViewModel extends ViewModel {
     public final MutableLiveData ticketLive;
 
     /** The titles loaded for the list so far (pointSource). */
-    public final MutableLiveData titles;
+    public final MutableLiveData<List<Title>> titles;
     /** The list's rows: an alphabet line's header, then its title ids (ticketSource). */
-    public final MutableLiveData searchItems;
+    public final MutableLiveData<List<AlphabetSearchItem>> searchItems;
     /** Each alphabet line's title ids, as the server answered them (historySource). */
-    public final MutableLiveData allTitleLists;
+    public final MutableLiveData<List<AllTitleIdList>> allTitleLists;
 
     /**
      * The only mutable field. It is left null by the constructor.
@@ -71,5 +76,63 @@ public final class CoinViewModel extends ViewModel {
         sessionRepository.observe(wrapper);
 
         LiveDataUtils.observeResponse(apiData, new DispatchLambda(this, 12));
+    }
+
+    /** The titles loaded so far, under the other names that the list and its loaders read. */
+    public final MutableLiveData<List<Title>> getTitleList() {
+        return titles;
+    }
+
+    public final MutableLiveData<List<Title>> getTitleListLiveData() {
+        return titles;
+    }
+
+    public final MutableLiveData<List<Title>> getLoadedTitleListLiveData() {
+        return titles;
+    }
+
+    /** The rows of the list under the other names its readers use. */
+    public final MutableLiveData<List<AlphabetSearchItem>> getAlphabetItems() {
+        return searchItems;
+    }
+
+    public final MutableLiveData<List<AlphabetSearchItem>> getSearchItemsLiveData() {
+        return searchItems;
+    }
+
+    /** Each letter's title ids under the other names its readers use. */
+    public final MutableLiveData<List<AllTitleIdList>> getAllTitleIds() {
+        return allTitleLists;
+    }
+
+    public final MutableLiveData<List<AllTitleIdList>> getAllTitleIdListLiveData() {
+        return allTitleLists;
+    }
+
+    /** The letter in view, which the letter index marks (dataSource). */
+    @SuppressWarnings("unchecked")
+    public final MutableLiveData<AlphabetLine> getSelectedAlphabet() {
+        return dataSource;
+    }
+
+    public final MutableLiveData<AlphabetLine> getAlphabetSelection() {
+        return getSelectedAlphabet();
+    }
+
+    /** The letter whose titles were asked for last (alphabetLine). */
+    public final AlphabetLine getPendingAlphabet() {
+        return alphabetLine;
+    }
+
+    public final void setPendingAlphabet(AlphabetLine line) {
+        alphabetLine = line;
+    }
+
+    public final AlphabetLine getCurrentLine() {
+        return alphabetLine;
+    }
+
+    public final void setCurrentLine(AlphabetLine line) {
+        alphabetLine = line;
     }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.callback2.ChargeAndBuyLambda
 import app.dialog.ResultFragment
 import app.enums.AnalyticsEvent
 import app.purchase.PurchaseStateStore
@@ -48,13 +47,13 @@ class ComicPurchaseDialogFragment : ResultFragment() {
      * 9.
      */
     val buyAction: () -> Unit = {
-        sendAnalytics(AnalyticsEvent.COMIC_PURCHASE_DIALOG_BUY, null)
+        logEvent(AnalyticsEvent.COMIC_PURCHASE_DIALOG_BUY, null)
         closeDialog()
         sendResult(2, getConfirmId())
     }
 
     val shopAction: () -> Unit = {
-        sendAnalytics(AnalyticsEvent.COMIC_PURCHASE_DIALOG_SHOP, null)
+        logEvent(AnalyticsEvent.COMIC_PURCHASE_DIALOG_SHOP, null)
         closeDialog()
         sendResult(9, getConfirmId())
     }
@@ -63,7 +62,7 @@ class ComicPurchaseDialogFragment : ResultFragment() {
      * Cancel logs analytics but sends no result. Dismiss only closes and sends neither.
      */
     val cancelAction: () -> Unit = {
-        sendAnalytics(AnalyticsEvent.COMIC_PURCHASE_DIALOG_CANCEL, null)
+        logEvent(AnalyticsEvent.COMIC_PURCHASE_DIALOG_CANCEL, null)
         closeDialog()
     }
 
@@ -75,7 +74,7 @@ class ComicPurchaseDialogFragment : ResultFragment() {
         // Without a stored entry for the confirm id the dialog closes and shows no view.
         return if (PurchaseStateStore.findFavoriteById(getConfirmId()) != null) {
             ComposeView(requireContext()).apply {
-                setContent(ChargeAndBuyLambda(this@ComicPurchaseDialogFragment, 5))
+                setContent { PurchaseDialog(comicStatus.value, buyAction, shopAction, cancelAction, dismissAction) }
             }
         } else {
             closeDialog()
@@ -85,7 +84,7 @@ class ComicPurchaseDialogFragment : ResultFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setDialogId(this, 63)
+        trackScreen(63)
     }
 
     fun getConfirmId(): Long {

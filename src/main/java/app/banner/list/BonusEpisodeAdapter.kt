@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.callback2.ChargeAndBuyLambda
 import app.imageload.ImageUtils
-import app.listbinding.TopBonusEpisodeListItemBinding
+import app.callbacks2.BonusEpisodeViewHolder
+import app.viewer3.ViewerBinding2 as TopBonusEpisodeListItemBinding
 import app.ui.binding.EpisodeBadgeBinding
 import com.applovin.impl.L0_2
 import com.kodansha.kmanga.R
@@ -20,7 +20,7 @@ class BonusEpisodeAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val bonusEpisodes = bonusInfoList
-    var binder: ChargeAndBuyLambda? = null
+    var binder: ((BonusEpisode) -> Any?)? = null
 
     /**
      * One row per bonus episode, with no wrap-around as in the banner adapters.
@@ -36,7 +36,7 @@ class BonusEpisodeAdapter(
         (holder as BonusEpisodeViewHolder).also { viewHolder ->
             (bonusEpisodes[position] as BonusEpisode).also { bonusEpisode ->
                 ImageUtils.loadImage(
-                    lifecycleOwner,
+                    lifecycleOwner!!,
                     viewHolder.thumbnail,
                     bonusEpisode.episodeThumbnailImageUrl
                 )
