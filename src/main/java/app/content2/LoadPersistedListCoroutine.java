@@ -14,7 +14,7 @@ import app.viewer3.CacheQueries;
 import java.util.ArrayList;
 
 /**
- * Reads every persisted list row and posts it to liveData, wrapped in a Resource.
+ * Reads every stored title ticket status row and posts it to liveData, wrapped in a Resource.
  */
 public final class LoadPersistedListCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
@@ -50,7 +50,7 @@ public final class LoadPersistedListCoroutine extends kotlin.coroutines.jvm.inte
         PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
         // The query runs on whichever thread executes this coroutine. If it throws, nothing is
         // posted.
-        ArrayList list = database.persistedListDao().getAll();
+        ArrayList list = database.ticketStatusDaoImpl().getAll();
         // The status is always SUCCESS and the third argument is always null.
         Resource resource = new Resource(state, list, null);
         MutableLiveData liveData = this.liveData;

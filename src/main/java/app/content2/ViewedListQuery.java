@@ -10,7 +10,8 @@ import app.state.Resource;
 import java.util.ArrayList;
 
 /**
- * Posts all viewed rows from the local database, always as a success and never as an error state.
+ * Posts the pinned favorite titles from the local database, always as a success and never as an
+ * error state.
  */
 public final class ViewedListQuery extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PersistentDatabase database;
@@ -41,7 +42,7 @@ public final class ViewedListQuery extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        ArrayList list = this.database.getViewedDao().getAll();
+        ArrayList list = this.database.ticketStatusDaoImpl().getPinnedFavorites();
         if (!list.isEmpty()) {
             this.liveData.postValue(new Resource(LoadState.SUCCESS, list, null));
         } else {
