@@ -1,6 +1,6 @@
 package app.content2;
 
-import app.billing.ShareDialogs;
+import app.mapper.ViewerParametersMapper;
 
 import com.calvotor.mage2.generated.model.ComicViewerResponse;
 
@@ -37,7 +37,7 @@ public final class SaveComicViewer extends kotlin.coroutines.jvm.internal.Suspen
 
         // The conversion runs on each run of the block, on the same context as the insert. The
         // insert's return value is discarded.
-        this.$this_saveComicViewer.getComicViewerDao().insert(ShareDialogs.toEntity(this.$viewer));
+        this.$this_saveComicViewer.valuePickerBinding().upsert(ViewerParametersMapper.toEntity(this.$viewer));
         return kotlin.Unit.INSTANCE;
     }
 }

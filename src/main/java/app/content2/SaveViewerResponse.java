@@ -29,7 +29,7 @@ public final class SaveViewerResponse extends kotlin.coroutines.jvm.internal.Sus
         kotlin.ResultKt.throwOnFailure($result);
         // Mapping happens when this body runs, not at construction. create passes the same
         // response reference along.
-        this.database.getParametersDao().insert(ViewerParametersMapper.fromResponse(this.response));
+        this.database.viewerResponseStore().insert(ViewerParametersMapper.fromResponse(this.response));
         return kotlin.Unit.INSTANCE;
     }
 
