@@ -55,7 +55,13 @@ object LiveDataUtils {
     }
 
     @JvmStatic fun <T> observeForever(source: LiveData<T>, callback: (T) -> Any?) = observe(source, callback)
-    @JvmStatic fun <T> observeValue(source: LiveData<T>, callback: (T) -> Any?) = observe(source, callback)
+    /**
+     * Hands the data of each successful Resource to callback (nothing while loading, after a
+     * failure or for null data), with no lifecycle.
+     */
+    @JvmStatic
+    fun <T> observeValue(source: LiveData<out Resource<T>>, callback: (T) -> Any?) =
+        observe(source) { resource -> resource.data?.takeIf { resource.status == LoadState.SUCCESS }?.let { callback(it) } }
     @JvmStatic fun <T> observeSource(source: LiveData<T>, callback: (T) -> Any?) = observe(source, callback)
     @JvmStatic fun <T> observeResource(source: LiveData<T>, callback: (T) -> Any?) = observe(source, callback)
     @JvmStatic
