@@ -51,7 +51,7 @@ public final class ViewedEpisodeCheck extends SuspendLambda implements Function2
         ViewedEpisodeRepository repository = this.$database.viewedEpisodeRepository();
         // LIMIT 1 reads at most one row, because only emptiness matters.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT 1 FROM ViewedEpisode LIMIT 1", 0);
-        RoomDatabase db = (PersistentDatabase_Impl) repository.db;
+        RoomDatabase db = (PersistentDatabase_Impl) repository.first;
         db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(db, query, false, null);
         ArrayList list;
