@@ -22,7 +22,9 @@ import com.calvotor.mage2.generated.model.Ticket
 /**
  * APIレスポンスに対して画面表示に必要な加工をする
  */
-class ResponseMapper(private val type : Int) : Function<Any?, Any?> {
+class ResponseMapper(private val type : Int) : Function<Any?, Any?>, (Any?) -> Any? {
+
+    override fun invoke(input: Any?): Any? = apply(input)
 
     /**
      * type selects the mapping, and input must be the type cast in that branch, or a

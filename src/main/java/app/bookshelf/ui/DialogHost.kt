@@ -99,4 +99,19 @@ interface DialogHost {
     /** Asks for the notification permission where it is not granted yet. */
     fun handleNotificationSetting() {
     }
+
+    /**
+     * Opens a web page in the app's web view screen, pushed onto the stack; [footerInvisible] and
+     * [headerInvisible] hide the bottom tabs and the header while it shows. The last flag is
+     * taken as the callers pass it and changes nothing.
+     */
+    fun openUrl(url: String, footerInvisible: Boolean, headerInvisible: Boolean, z3: Boolean) {
+        val fragment = app.webview.WebViewFragment()
+        fragment.arguments = android.os.Bundle().apply {
+            putString(app.webview.WebViewFragment.URL, url)
+            putBoolean(app.webview.WebViewFragment.HIDE_NAV, footerInvisible)
+            putBoolean(app.webview.WebViewFragment.FLAG_KEEP_SCREEN_ON, headerInvisible)
+        }
+        showFragment(fragment)
+    }
 }

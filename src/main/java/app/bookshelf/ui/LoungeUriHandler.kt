@@ -6,7 +6,7 @@ import app.lounge.EmptyFragment
 import app.navigation.FragmentNavigator
 import app.purchase.EventManager
 import app.purchase.UriRouter as PurchaseUriRouter
-import app.web.UrlQueryBuilder
+import app.imageload.DateUtility as UrlQueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class LoungeUriHandler(
             else -> {
                 val eventUri = uri
                 if (eventUri != null) {
-                    val (scheme, host) = opener.parseUriKey(eventUri)
+                    val (scheme, host) = PurchaseUriRouter.parseUriKey(eventUri)
                     if (scheme == "lounge" && host == "event") {
                         return
                     }

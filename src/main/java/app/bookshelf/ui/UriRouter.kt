@@ -47,7 +47,7 @@ class UriRouter(
             registerHandler(
                 "viewer",
                 "",
-                DefaultUriHandlers.viewer,
+                ShelfActionHandler.deepLinkClick,
             )
             // The path "result" keeps this separate from the "search" entry with an empty path in
             // routes, which opens SearchFragment.
@@ -92,7 +92,7 @@ class UriRouter(
             registerHandler(
                 "terminal_setting",
                 "",
-                DefaultUriHandlers.terminalSetting,
+                ShelfActionHandler.settingsClick,
             )
         }
     }

@@ -6,5 +6,5 @@ package app.bookshelf.ui
 data class UriTransitionData(
     val host: String,
     val path: String,
-    val factory: UriFragmentFactory,
+    val factory: DeepLinkHandler,
 )
