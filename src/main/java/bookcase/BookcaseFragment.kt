@@ -272,7 +272,7 @@ class BookcaseFragment : BaseFragment() {
             // Ties composition disposal to the view tree lifecycle, so the content is disposed
             // with the fragment's view and not the fragment itself.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(FavoriteResultCallback(this@BookcaseFragment, 3))
+            setContent { BookcaseFragmentContent(this@BookcaseFragment) }
         }
     }
 

@@ -2,25 +2,26 @@ package bookcase
 
 import app.enums.AnalyticsEvent
 import android.os.Bundle
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.b
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.MutableLiveData
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleMagazine
 import app.purchase.FavoriteTitleStore
 import app.dialog.FavoriteMenuDialog
-import magazine.MagazineTitleFragment
+import app.bookshelf.BookshelfFragment as MagazineTitleFragment
 import app.navigation.ViewerActionHandler
 import app.content2.FavoriteDeleteCall
 import repository.HistoryReloadCall
 import repository.HistoryResponseHandler
-import repository.HistoryResponseHandlers
+import app.content2.ApiResponseHandler as HistoryResponseHandlers
 import repository.ResponseHandlers
 import repository.TitleViewedDeleteCall
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
-import theme.AppTheme
+import app.theme.AppScaffold as AppTheme
+import app.comic.model.ViewedTitleEntity
 import app.capi.LiveDataUtils
 
 // Two-argument callbacks of BookcaseFragment (item clicks, composable content, fragment results); caseIndex selects the behaviour.
@@ -84,80 +85,8 @@ class FavoriteResultCallback(private val fragment: BookcaseFragment, private val
                 }
                 Unit
             }
-            2 -> {
-                val composer = param as Composer
-                // Recomposition is skipped only when the composer allows skipping and the masked
-                // flags equal 2. Otherwise the screen is built again.
-                if (((result as Number).toInt() and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // The actions are read at each composition and passed in BookcaseScreen's
-                    // parameter order. Two actions of the same type would still compile if
-                    // swapped.
-                    val bookcaseViewModel = this@FavoriteResultCallback.fragment.bookcaseViewModel
-                    val purchasedTopViewModel = this@FavoriteResultCallback.fragment.purchasedTopViewModel
-                    val favoriteViewModel = this@FavoriteResultCallback.fragment.favoriteViewModel
-                    val titleViewedViewModel = this@FavoriteResultCallback.fragment.titleViewedHistoryViewModel
-                    val isPhone = this@FavoriteResultCallback.fragment.isPhone
-                    val purchaseHistoryRefreshListener = this@FavoriteResultCallback.fragment.onRefreshAction
-                    val purchaseBottomReachedListener = this@FavoriteResultCallback.fragment.onPageEndAction
-                    val purchaseFinishingAction = this@FavoriteResultCallback.fragment.onDeleteDoneAction
-                    val purchasePeriodTabCallback = this@FavoriteResultCallback.fragment.onTopTabAction
-                    val purchaseRefreshListener = this@FavoriteResultCallback.fragment.onLoadMoreAction
-                    val favoritePageRefreshAction = this@FavoriteResultCallback.fragment.onFavoriteAction
-                    val favoriteTabAction = this@FavoriteResultCallback.fragment.onSelectAction
-                    val favoriteFilterChangeAction = this@FavoriteResultCallback.fragment.onDismissAction
-                    val historyPeriodTabCallback = this@FavoriteResultCallback.fragment.onSortAction
-                    val clearHistoryReloadAction = this@FavoriteResultCallback.fragment.onHistoryAction
-                    val historyDeleteAction = this@FavoriteResultCallback.fragment.onHistoryDeleteAction
-                    val historyAllDeleteAction = this@FavoriteResultCallback.fragment.onHistoryAllDeleteAction
-
-                    BookcaseScreen(
-                        bookcaseViewModel,
-                        purchasedTopViewModel,
-                        favoriteViewModel,
-                        titleViewedViewModel,
-                        isPhone,
-                        purchaseHistoryRefreshListener,
-                        purchaseBottomReachedListener,
-                        purchaseFinishingAction,
-                        purchasePeriodTabCallback,
-                        purchaseRefreshListener,
-                        favoritePageRefreshAction,
-                        favoriteTabAction,
-                        favoriteFilterChangeAction,
-                        historyPeriodTabCallback,
-                        clearHistoryReloadAction,
-                        historyDeleteAction,
-                        historyAllDeleteAction,
-                        null,
-                        composer,
-                        4680,
-                        0
-                    )
-                }
-                Unit
-            }
-            3 -> {
-                val composer = param as Composer
-                if (((result as Number).toInt() and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    AppTheme(
-                        null,
-                        false,
-                        false,
-                        false,
-                        false,
-                        false,
-                        b(composer, 900186973, FavoriteResultCallback(this@FavoriteResultCallback.fragment, 2)),
-                        composer,
-                        1572864
-                    )
-                }
-
-                Unit
-            }
+            // The composable content (kinds 2 and 3) is BookcaseFragmentContent.
+            2, 3 -> throw IllegalArgumentException("kind $caseIndex is the composable BookcaseFragmentContent")
             4 -> {
                 val result = result as Bundle
                 // A fragment without a context gets no pin change and no log entry.
@@ -242,19 +171,21 @@ class FavoriteResultCallback(private val fragment: BookcaseFragment, private val
                 val titleId = result.getInt("request_key_viewed_history_title_id")
 
                 val vm = this@FavoriteResultCallback.fragment.titleViewedHistoryViewModel
-                val loader = vm.loader
+                val loader = vm.pagedLoader
                 val deleteTitleResult = MutableLiveData<Any?>()
 
                 // The row is removed and published as SUCCESS before the delete request, so the
                 // list changes without waiting for the server. When nothing is loaded, a SUCCESS
                 // resource with null data is published.
-                val resource = loader.liveData.value
+                @Suppress("UNCHECKED_CAST")
+                val resource = loader.liveData.value as Resource<List<ViewedTitleEntity>>?
                 val currentData = resource?.data
                 val targetHistory = currentData?.firstOrNull {
                     it.title.titleId == titleId
                 }
 
-                val currentDataResource = loader.liveData.value
+                @Suppress("UNCHECKED_CAST")
+                val currentDataResource = loader.liveData.value as Resource<List<ViewedTitleEntity>>?
                 val currentData2 = currentDataResource?.data
                 val mutableData = currentData2?.toMutableList()
                 mutableData?.remove(targetHistory)
@@ -284,7 +215,7 @@ class FavoriteResultCallback(private val fragment: BookcaseFragment, private val
                 }
 
                 val vm = this@FavoriteResultCallback.fragment.titleViewedHistoryViewModel
-                val loader = vm.loader
+                val loader = vm.pagedLoader
                 val deleteAllHistoryResult = MutableLiveData<Any?>()
 
                 // This deletes the whole history, and the handler is given the history loader.
@@ -297,10 +228,40 @@ class FavoriteResultCallback(private val fragment: BookcaseFragment, private val
                 // The same result feeds the view model's mediator and the observer that runs
                 // FavoriteListCallback case 0.
                 val reloadLiveData = LiveDataUtils.toMediator(deleteAllHistoryResult)
-                vm.mediator.addSource(reloadLiveData)
+                vm.observerRegistry.observe(reloadLiveData)
                 LiveDataUtils.observeResult(deleteAllHistoryResult, this@FavoriteResultCallback.fragment.viewLifecycleOwner, FavoriteListCallback(this@FavoriteResultCallback.fragment, 0))
                 Unit
             }
         }
+    }
+}
+
+/**
+ * The bookcase screen in the app's frame, with the fragment's view models and actions, read at
+ * each composition.
+ */
+@Composable
+fun BookcaseFragmentContent(fragment: BookcaseFragment) {
+    AppTheme(null, false, false, false, false, false) {
+        BookcaseScreen(
+            bookcaseViewModel = fragment.bookcaseViewModel,
+            purchasedTopViewModel = fragment.purchasedTopViewModel,
+            favoriteViewModel = fragment.favoriteViewModel,
+            titleViewedHistoryViewModel = fragment.titleViewedHistoryViewModel,
+            showPurchased = fragment.isPhone,
+            onFavoriteRefresh = fragment.onRefreshAction,
+            onPurchaseTitleRefresh = fragment.onPageEndAction,
+            onTitleViewedHistoryRefresh = fragment.onDeleteDoneAction,
+            onClickItem = fragment.onTopTabAction,
+            onClickSupport = fragment.onFavoriteAction,
+            onClickMenu = fragment.onSelectAction,
+            onLoadMoreFavorite = fragment.onLoadMoreAction,
+            onClickPurchasedSort = fragment.onDismissAction,
+            onClickPurchasedItem = fragment.onSortAction,
+            onLoadMorePurchased = fragment.onHistoryAction,
+            onClickTitleViewedItem = fragment.onHistoryDeleteAction,
+            onClickTitleViewedMenu = fragment.onHistoryAllDeleteAction,
+            modifier = Modifier,
+        )
     }
 }

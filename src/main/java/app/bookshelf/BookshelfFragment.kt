@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -13,32 +12,35 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.enums.AnalyticsEvent
 import app.webview.BaseFragment
-import app.evdanor.BulkPurchaseUtils
 import app.comiclist.ComicListViewModel
 import app.comiclist.ItemSelector
 import app.comiclist.PurchasedTitleViewModelFactory
 import app.purchase.BookshelfRepository
 import app.util.helpers.observeChanges
-import app.viewmodel.FavoriteViewModel
-import app.viewmodel.FavoriteViewModelFactory
+import app.dialog.DialogFactory
+import app.dialog.DialogType
+import app.theme.AppScaffold
+import com.calvotor.mage2.viewmodels.OfflineDownloadViewModel
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 
 /**
- * Bookshelf screen of purchased titles, drawn in Compose. Its lifecycle pauses and resumes the
- * queued view models held in BookshelfRepository.
+ * Bookshelf screen of one purchased title (arguments "title_id", "title_name", "author"): its
+ * episodes and volumes, drawn in Compose. Its lifecycle pauses and resumes the queued view models
+ * held in BookshelfRepository.
  */
 class BookshelfFragment : BaseFragment() {
 
     /**
-     * Runs only when the delete confirmation dialog returns true.
+     * The toolbar's delete button: asks before the local data is deleted.
      */
     override val confirmDeleteAction: () -> Unit = ::confirmDeleteData
 
     /**
-     * Read once, when the fragment is constructed. The sort bar is shown only when premium is off.
+     * Read once, when the fragment is constructed: true in offline mode, where the lists come from
+     * the device and no download marks are loaded.
      */
-    private val isPremium = MageApplication.getInstance().appStartupController.isPremiumEnabled
+    val isPremium = MageApplication.getInstance().startupController.isOffline
 
     override val columnCount: Int = 3
 
@@ -47,52 +49,34 @@ class BookshelfFragment : BaseFragment() {
     override val showSortOption: Boolean = !isPremium
 
     private val appPageTitleResId: Int by lazy {
-        R.string.toolbar_title_bookshelf
+        TitleActionLambda(this, 4)() as Int
     }
 
     /**
-     * Lazy, so it is resolved on first use inside the composition, after sortViewModel is assigned
-     * in onCreateView. Reading it earlier throws UninitializedPropertyAccessException. The value
-     * is cached, so later sort changes don't update it. An unknown sort value falls back to the
-     * favorite-titles label.
+     * The author and the title name from the arguments, read on first use inside the composition.
      */
-    private val sortResId: Int by lazy {
-        when (sortViewModel.sort.value) {
-            SortPremium.Favorite.value -> R.string.sort_premium_favoriteTitles
-            SortPremium.Latest.value -> R.string.sort_premium_updatedDate
-            SortPremium.Unread.value -> R.string.sort_premium_unreadTitles
-            else -> R.string.sort_premium_favoriteTitles
-        }
-    }
+    val sortIconLazy = lazy(TitleActionLambda(this, 0))
 
-    private val sortIconResId: Int by lazy {
-        when (sortViewModel.order.value) {
-            FavoriteOrder.Asc.value -> R.drawable.icon_sort_ascending
-            FavoriteOrder.Desc.value -> R.drawable.icon_sort_descending
-            else -> R.drawable.icon_sort_ascending
-        }
-    }
+    val sortLabelLazy = lazy(TitleActionLambda(this, 5))
 
-    private val onTitleClick = { comic: ComicView -> bookshelfFragment__onTitleClick(comic) }
+    val onTitleClick = PurchasedTitleFunction1(this, 2)
 
-    private val onVolumeClick =
-        { comic: ComicView, episode: EpisodeView -> bookshelfFragment__onVolumeClick(comic, episode) }
+    val onVolumeClick = PurchasedTitleFunction2(this, 1)
 
-    private val onSortClick = { _: Int -> bookshelfFragment__onSortClick() }
+    val onSortClick = PurchasedTitleFunction1(this, 1)
 
-    private val onDeleteClick =
-        { comic: ComicView, episode: EpisodeView -> bookshelfFragment__onDeleteClick(comic, episode) }
+    val onDeleteClick = PurchasedTitleFunction2(this, 0)
 
-    private val onCloseClick = { bookshelfFragment__onCloseClick() }
+    val onCloseClick = TitleActionLambda(this, 2)
 
-    private val onRetryClick = { bookshelfFragment__onRetryClick() }
+    val onRetryClick = TitleActionLambda(this, 3)
 
-    private val onDismissClick = { _: Int -> bookshelfFragment__onDismissClick() }
+    val onDismissClick = PurchasedTitleFunction1(this, 3)
 
-    private val onOpenClick = { bookshelfFragment__onOpenClick() }
+    val onOpenClick = TitleActionLambda(this, 1)
 
     lateinit var purchasedTitleViewModel: ComicListViewModel
-    lateinit var sortViewModel: FavoriteViewModel
+    lateinit var offlineViewModel: OfflineDownloadViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val application = MageApplication.getInstance()
@@ -103,44 +87,37 @@ class BookshelfFragment : BaseFragment() {
         purchasedTitleViewModel.loadFlags = MutableLiveData()
         purchasedTitleViewModel.loadComics(true, false)
         purchasedTitleViewModel.loadEpisodes(true, false)
-        val sortViewModelFactory = FavoriteViewModelFactory()
-        sortViewModel = ViewModelProvider(this, sortViewModelFactory).get(FavoriteViewModel::class.java)
-        // The emitted list must hold an entry at index, or the lookup throws
-        // IndexOutOfBoundsException. The same applies to the episode list below.
-        purchasedTitleViewModel.comicList.observeChanges(viewLifecycleOwner) { titles ->
-            purchasedTitleViewModel.comicView.value = titles[purchasedTitleViewModel.index]
+        offlineViewModel = ViewModelProvider(this, OfflineDownloadViewModel.Factory()).get(OfflineDownloadViewModel::class.java)
+        // Each loaded list asks which of its items are downloaded: the episodes through their
+        // download groups, the volumes through the title's stored comics. A cleared list asks nothing.
+        purchasedTitleViewModel.comics.observeChanges(viewLifecycleOwner) { episodes ->
+            if (episodes != null) PurchasedTitleFunction1(this, 4)(episodes)
         }
-        purchasedTitleViewModel.episodeList.observeChanges(viewLifecycleOwner) { episodes ->
-            purchasedTitleViewModel.episodeView.value = episodes[purchasedTitleViewModel.index]
+        purchasedTitleViewModel.episodes.observeChanges(viewLifecycleOwner) { volumes ->
+            if (volumes != null) PurchasedTitleFunction1(this, 5)(volumes)
         }
 
         // Collect the comic and episode selections from the queued items
-        val selected = sequence { yieldAll(BookshelfRepository.viewModels) }
+        val selected = sequence { yieldAll(BookshelfRepository.viewModels.map { it.state }) }
 
         // The sequence is not cached: each toList walks BookshelfRepository.viewModels again.
         // Failures go to comicSelection and successes to episodeSelection.
         val failedComics = selected
-            .filter(ItemSelector.FAILURE_CAST)
+            .mapNotNull(ItemSelector.FAILURE_CAST)
             .map(ItemSelector.FAILURE_VALUE)
             .toList()
         val completedEpisodes = selected
-            .filter(ItemSelector.SUCCESS_CAST)
+            .mapNotNull(ItemSelector.SUCCESS_CAST)
             .map(ItemSelector.SUCCESS_VALUE)
             .toList()
 
         purchasedTitleViewModel.comicSelection.addAll(failedComics)
         purchasedTitleViewModel.episodeSelection.addAll(completedEpisodes)
 
-        BookshelfRepository.titlesLiveData.observeChanges(viewLifecycleOwner) { titles ->
-            purchasedTitleViewModel.setTitles(titles)
-        }
-        BookshelfRepository.volumesLiveData.observeChanges(viewLifecycleOwner) { volumes ->
-            purchasedTitleViewModel.setVolumes(volumes)
-        }
-        // Refresh is re-enabled once loading ends. A true value leaves refresh as it is.
+        // The loading view goes once the queue has run out. A true value leaves it as it is.
         BookshelfRepository.loadingLiveData.observeChanges(viewLifecycleOwner) { isLoading ->
             if (!isLoading) {
-                setRefreshEnabled(true)
+                setLoading(false)
             }
         }
         BookshelfRepository.errorLiveData.observeChanges(viewLifecycleOwner) { error ->
@@ -159,24 +136,21 @@ class BookshelfFragment : BaseFragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                Column {
-                    if (showSortOption) {
-                        SortBar(
-                            { onSortClick(sortResId) },
-                            sortResId
-                        )
-                    }
-                    PurchasedTitlesLazyGrid(
-                        purchasedTitleViewModel,
-                        columnCount,
-                        Modifier,
-                        onTitleClick,
+                AppScaffold(null, false, false, false, false, false) {
+                    PurchasedTitleScreen(
+                        sortIconLazy.value as String,
+                        sortLabelLazy.value as String,
+                        onDismissClick,
+                        onOpenClick,
                         onVolumeClick,
                         onDeleteClick,
+                        onTitleClick,
+                        onSortClick,
                         onCloseClick,
                         onRetryClick,
-                        onDismissClick,
-                        onOpenClick
+                        isPremium,
+                        purchasedTitleViewModel,
+                        Modifier
                     )
                 }
             }
@@ -189,7 +163,7 @@ class BookshelfFragment : BaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        getToolbarHost()?.clearToolbar()
+        getToolbarHost()?.resetHeader()
         BookshelfRepository.isPaused = true
         BookshelfRepository.viewModels.forEach {
             it.setForeground(false)
@@ -219,63 +193,37 @@ class BookshelfFragment : BaseFragment() {
         purchasedTitleViewModel.loadFlags.observe(viewLifecycleOwner) {
             updateEmptyState()
         }
-        // This key must match the tag passed to show() in onRemoveTitleDataFromBookshelf. Only a
-        // true result deletes.
-        setFragmentResultListener("request_key_delete_local_data_confirm_dialog") { _, bundle ->
-            if (bundle.getBoolean(FragmentDialog.BUNDLE_KEY_REQUEST_RESULT_BOOLEAN)) {
-                confirmDeleteAction()
-            }
+        // This key must match the result key of the dialog in onRemoveTitleDataFromBookshelf. Only
+        // a positive answer deletes.
+        setFragmentResultListener("request_key_delete_local_data_confirm_dialog") { key, bundle ->
+            PurchasedTitleFunction2(this, 4)(key, bundle)
         }
-    }
-
-    private fun bookshelfFragment__onTitleClick(comic: ComicView) {
-        logTitleClick(comic.index)
-    }
-
-    private fun bookshelfFragment__onVolumeClick(comic: ComicView, episode: EpisodeView) {
-        logVolumeClick(comic.index, episode.volume.volume)
-    }
-
-    private fun bookshelfFragment__onSortClick() {
-        requestSortFilter()
-    }
-
-    private fun bookshelfFragment__onDeleteClick(comic: ComicView, episode: EpisodeView) {
-        onRemoveTitleDataFromBookshelf(comic.index, episode.volume.volume)
-    }
-
-    private fun bookshelfFragment__onCloseClick() {
-        onBackPressed()
-        purchasedTitleViewModel.isRetryPurchase = false
-    }
-    private fun bookshelfFragment__onRetryClick() {
-        purchasedTitleViewModel.isRetryPurchase = false
-        onBackPressed()
-    }
-    private fun bookshelfFragment__onDismissClick() {
-        removeErrorMessage()
-        purchasedTitleViewModel.isRetryPurchase = false
-    }
-
-    private fun bookshelfFragment__onOpenClick() {
-        navigateByPurchaseType(this)
     }
 
     /**
      * Returns without showing the dialog when the fragment is not attached to a context.
      */
-    private fun onRemoveTitleDataFromBookshelf(comicIndex: Int, volumeId: String) {
-        val context = context ?: return
-        FragmentDialog.Builder()
-            .setTitle(R.string.confirmation_title_delete_data)
-            .setMessage(R.string.confirmation_message_delete_data)
-            .setPositiveButtonTitle(R.string.delete)
-            .setNegativeButtonTitle(R.string.cancel)
-            .show(
-                context,
-                parentFragmentManager,
-                "request_key_delete_local_data_confirm_dialog"
-            )
+    private fun onRemoveTitleDataFromBookshelf() {
+        context ?: return
+        val dialog = DialogFactory.newResDialog(
+            R.string.confirmation_title_delete_data,
+            R.string.confirmation_message_delete_data,
+            true,
+            DialogType.DIALOG_YES_NO,
+            null,
+            "request_key_delete_local_data_confirm_dialog"
+        )
+        dialogHost?.showDialog(dialog)
+    }
+
+    /** Shows or hides the host's loading view. */
+    fun setLoading(loading: Boolean) {
+        dialogHost?.setLoadingVisible(loading)
+    }
+
+    /** The toolbar's delete button shows only while no download is queued. */
+    private fun setEmptyVisible(empty: Boolean) {
+        getToolbarHost()?.showHeaderButton(if (empty) getString(R.string.delete) else null, confirmDeleteAction)
     }
 
     /**
@@ -290,38 +238,38 @@ class BookshelfFragment : BaseFragment() {
     }
 
     private fun confirmDeleteData() {
-        purchasedTitleViewModel.deleteLocalData()
-    }
-
-    /**
-     * "viewdl" is derived from the title index through requireKind.
-     */
-    private fun logVolumeClick(titleIndex: Int, volumeId: String) {
-        logEvent(
-            AnalyticsEvent.BOOKS_PURCHASE_TITLESBK_CLICK,
-            mapOf(
-                "viewdl" to BulkPurchaseUtils.requireKind(titleIndex),
-                "volume" to volumeId
-            )
-        )
-    }
-
-    private fun logTitleClick(titleIndex: Int) {
-        logEvent(
-            AnalyticsEvent.BOOKS_PURCHASE_TITLE_CLICK,
-            mapOf(
-                "viewdl" to BulkPurchaseUtils.requireKind(titleIndex),
-                "title" to appPageTitleResId
-            )
-        )
+        onRemoveTitleDataFromBookshelf()
     }
 
     companion object {
         /**
+         * "viewdl" is 1 when the volume is opened and 2 when it is downloaded.
+         */
+        fun logVolumeClick(fragment: BookshelfFragment, viewdl: Int, volumeId: String) {
+            fragment.logEvent(
+                AnalyticsEvent.BOOKS_PURCHASE_TITLESBK_CLICK,
+                mapOf(
+                    "viewdl" to viewdl,
+                    "volume" to volumeId
+                )
+            )
+        }
+
+        fun logTitleClick(fragment: BookshelfFragment, viewdl: Int) {
+            fragment.logEvent(
+                AnalyticsEvent.BOOKS_PURCHASE_TITLE_CLICK,
+                mapOf(
+                    "viewdl" to viewdl,
+                    "title" to fragment.appPageTitleResId
+                )
+            )
+        }
+
+        /**
          * Page 0 and page 1 map to different destinations. Any other page navigates nowhere.
          */
         fun navigateByPurchaseType(fragment: BookshelfFragment) {
-            when (fragment.purchasedTitleViewModel.page) {
+            when (fragment.purchasedTitleViewModel.getPage()) {
                 0 -> {
                     BaseFragment.navigate(fragment, 15)
                 }

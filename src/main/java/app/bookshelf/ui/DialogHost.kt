@@ -71,6 +71,7 @@ interface DialogHost {
             dialog.show((this as FragmentActivity).supportFragmentManager, dialog::class.java.simpleName)
         }
     }
+    fun show(dialog: DialogFragment) = showDialogFragment(dialog)
     fun navigateTo(fragment: BaseFragment) = showFragment(fragment)
     fun setGoToPageHeadButton(recyclerView: RecyclerView?) = attachScrollView(recyclerView)
     fun removeGoToPageHeadButton() = attachScrollView(null)
