@@ -4,6 +4,7 @@ import app.content2.AppLaunchHelper
 import app.content2.AutoObserverRegistry
 import app.content2.ContentViewModel
 import app.content2.EpisodeRepository
+import app.content2.RecommendTitleRepository
 import app.content2.ResettableHolder
 import app.content2.ResultHolder
 import app.content2.TicketCheckResult
@@ -53,6 +54,12 @@ class IntegrityNotifier {
 
     @JvmField
     val episodeRepository = EpisodeRepository()
+
+    /** The same repository, as the comic list view models name it. */
+    val contentRepository: EpisodeRepository get() = episodeRepository
+
+    /** The title search and its recommendations, read by the search result screen. */
+    val settingsRepository = RecommendTitleRepository()
 
     /** Favorite titles and their pins, read by the favorite list model. */
     val titlePinRepository = TitlePinRepository()

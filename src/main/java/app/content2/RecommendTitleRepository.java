@@ -1,16 +1,21 @@
 package app.content2;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
+import com.calvotor.mage2.generated.api.SearchApi;
 
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse;
 
 import app.integrity.Resettable;
+import app.integrity.SortOrder;
 import app.enums.RecommendType;
 import app.purchase.ApiLookups;
 import app.state.LoadState;
 import app.state.NetworkManager;
 import app.state.Resource;
 import app.util.EntrySource;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the last recommended-title response. reset drops it, so the next load goes to the network
@@ -29,6 +34,16 @@ public final class RecommendTitleRepository implements Resettable {
             boolean debugMode = NetworkManager.debugMode;
             NetworkManager.request(new RecommendClick(titleId, null), ApiResponseHandler.recommendClick, (MutableLiveData) null, false, 12);
         }
+    }
+
+    /**
+     * A page of [limit] titles from [offset] that the title search finds by keyword, genre, tag,
+     * magazine category, search category or author (unused conditions 0 or empty), in [sort]
+     * order. The LiveData carries the search response.
+     */
+    public final LiveData query(String keyword, int genreId, int tagId, int magazineCategory, int searchCategory, String author, SortOrder sort, int limit, int offset) {
+        Function0<Object> call = () -> new SearchApi().getSearchTitleList(keyword, genreId, tagId, magazineCategory, searchCategory, author, sort.getValue(), limit, offset);
+        return NetworkManager.request(call, ApiResponseHandler.searchTitle);
     }
 
     @Override

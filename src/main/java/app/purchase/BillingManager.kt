@@ -1,5 +1,6 @@
 package app.purchase
 
+import android.app.Activity
 import android.app.Application
 import android.content.res.Resources
 import android.util.Log
@@ -7,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -282,6 +284,18 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
                 "connectToPlayBillingService " + e.message + " "
             )
         }
+    }
+
+    /**
+     * Opens the store's purchase sheet for the in-app product [productId], asking the store for its
+     * details first when they are not cached. Nothing opens when the store does not know it.
+     */
+    suspend fun launchBillingFlow(productId: String, activity: Activity) {
+        if (!isProductPurchased(productId)) return
+        val details = inAppProducts.firstOrNull { it.productId == productId } ?: return
+        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()
+        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams)).build()
+        playStoreBillingClient.launchBillingFlow(activity, params)
     }
 
     fun hasPurchases(): Boolean {

@@ -3,8 +3,8 @@ package app.viewmodel
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
-import app.billing.PlayStoreBillingClient
-import app.billingparams.BillingClientParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
 import app.purchase.BillingManager
 import app.purchase.NotificationBus
 import com.kodansha.kmanga.R
@@ -22,16 +22,15 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
 
     init {
         val context = application.applicationContext
-        val params = BillingClientParams(10)
+        val params = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
         // A null context throws before any billing client is created or connected.
         if (context == null) {
             throw IllegalArgumentException("Please provide a valid Context.")
         }
-        billingManager.playStoreBillingClient = PlayStoreBillingClient(
-            params,
-            context,
-            billingManager
-        )
+        billingManager.playStoreBillingClient = BillingClient.newBuilder(context)
+            .enablePendingPurchases(params)
+            .setListener(billingManager)
+            .build()
 
         // 初期連携を行う
         billingManager.connectToBillingService()
@@ -42,7 +41,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
      */
     override fun onCleared() {
         // Disconnects the client built in init, which this ViewModel holds for its whole lifetime.
-        billingManager.playStoreBillingClient.disconnect()
+        billingManager.playStoreBillingClient.endConnection()
     }
 
     /**
@@ -51,8 +50,8 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
      * @return 価格
      */
     fun getSkuPrice(productId: String): String? {
-        // Returns null when no purchase matches productId or the match has no offer.
-        return billingManager.purchases.firstOrNull { it.productId == productId }?.offer?.price
+        // Returns null when no product matches productId or the match has no one-time offer.
+        return billingManager.inAppProducts.firstOrNull { it.productId == productId }?.oneTimePurchaseOfferDetails?.formattedPrice
     }
 
     /**
@@ -61,7 +60,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     fun launchPurchase(activity: FragmentActivity, productId: String, callback: () -> Unit) {
         // The callback is stored on the manager before the flow starts, so each launch replaces
         // the previous callback.
-        billingManager.coroutineScope = callback
+        billingManager.callback = callback
         // Runs on the application scope on the main thread, so onCleared does not cancel a flow
         // already started.
         MageApplication.mageApplication.appScope.launch(Dispatchers.Main) {

@@ -7,6 +7,8 @@ import app.capi.LiveDataUtils
 import app.content2.AutoObserverRegistry
 import app.content2.ContentQueries
 import app.purchase.ResultObserver
+import app.state.Resource
+import integrity.IntegrityNotifier
 import kotlin.jvm.internal.Ref
 
 /**
@@ -18,6 +20,10 @@ class ComicListViewModel : ViewModel() {
      * Every lazy field here is built on first access, not when the ViewModel is constructed.
      */
     val repository: Lazy<Any?> = lazy(AppFieldLambda.instance)
+
+    /** The application container that [repository] gives, for the fields below. */
+    @Suppress("UNCHECKED_CAST")
+    val appComponents: Lazy<IntegrityNotifier> get() = repository as Lazy<IntegrityNotifier>
 
     val bookshelfField: Lazy<Any?> = lazy(ComicListFieldLambda(this, 3))
 
@@ -32,7 +38,7 @@ class ComicListViewModel : ViewModel() {
      */
     fun mapLive(source: () -> LiveData<Any?>): MediatorLiveData<Any> {
         val data: LiveData<Any?> = source()
-        (detailField.value as AutoObserverRegistry).addAutoObserver(LiveDataUtils.toSource(data))
+        (detailField.value as AutoObserverRegistry).observe(LiveDataUtils.toSource(data))
         val data1 = MediatorLiveData<Any>()
         // The observer is given observerRef before the observer exists; the element is filled in
         // right after, before registration.
@@ -41,7 +47,8 @@ class ComicListViewModel : ViewModel() {
         observerRef.element = resultObserver
         // observeForever takes no lifecycle owner, so this observer stays registered until it is
         // removed explicitly.
-        data.observeForever(resultObserver)
+        @Suppress("UNCHECKED_CAST")
+        (data as LiveData<Resource<Any?>>).observeForever(resultObserver)
         return data1
     }
 
