@@ -19,7 +19,7 @@ import mage.app.core.data.entity.LoginState
 import mage.app.core.data.repository.AccountRepo
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.NoticeRepo
-import mage.app.core.data.repository.RecommendRepo
+import app.content2.RecommendTitleRepository as RecommendRepo
 import mage.app.core.data.repository.UserRepo
 import mage.app.core.data.resource.MapFunctionObserver
 import app.state.Resource
@@ -60,12 +60,12 @@ class MyPageTopViewModel : ViewModel() {
     }
 
     fun recommendClick(titleId: Int) {
-        recommendTitleRepo.clickRecommend(titleId)
+        recommendTitleRepo.prefetchNewTitles(titleId)
     }
 
     private fun updateRecommendTitles() {
         // The result arrives in recommendTitleLoadingLiveData, which recommendTitles maps.
-        recommendTitleRepo.fetchRecommendTitles(recommendTitleLoadingLiveData, 0, 20)
+        recommendTitleRepo.loadRecommendTitles(recommendTitleLoadingLiveData, 0, 20)
         loadingRepo.add(LiveDataUtils.toMediator(recommendTitleLoadingLiveData))
     }
 
