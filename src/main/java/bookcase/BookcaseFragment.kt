@@ -93,6 +93,12 @@ class BookcaseFragment : BaseFragment() {
         }
     }
 
+    /** Loads the first 50 entries of the viewed history again. */
+    fun refreshViewedHistory() {
+        val historyRepo = titleViewedHistoryViewModel.pagedLoader
+        titleViewedHistoryViewModel.observerRegistry.observe(LiveDataUtils.toMediator(historyRepo.loadPage(50)))
+    }
+
     fun reloadFavorites() {
         val viewModel = favoriteViewModel
         val titleIds = ArrayList<Int>()
@@ -158,10 +164,10 @@ class BookcaseFragment : BaseFragment() {
     ) {
         var liveData: LiveData<*>? = null
         val viewModel = purchasedTopViewModel
-        val isLoading = viewModel.isLoading
+        val isLoading = viewModel.isEmpty
         // Normally loads only when idle and more items remain. forceRefresh or paginate loads
         // anyway, even during a running load. The casts throw if either value is null.
-        if ((!(isLoading.value as Boolean) && (viewModel.canLoadMore.value as Boolean)) || forceRefresh || paginate) {
+        if ((!(isLoading.value as Boolean) && (viewModel.isLoading.value as Boolean)) || forceRefresh || paginate) {
             val pageList = viewModel.currentPage
             // A refresh also covers everything already shown. For example, 150 shown titles give a
             // limit of 251.
@@ -173,7 +179,7 @@ class BookcaseFragment : BaseFragment() {
             // Sort keys 4 and 5 are loaded through DatabaseProvider instead of the network request
             val isSpecial = sortKey == 5 || sortKey == 4
             liveData = if (isSpecial) {
-                DatabaseProvider.getInstance(null).loadAsync(
+                DatabaseProvider.getDatabase(null).query<Any?>(
                     null,
                     ViewerActionHandler(sortKey, viewModel.config, 7)
                 )
@@ -207,7 +213,7 @@ class BookcaseFragment : BaseFragment() {
         // Tab restore applies only to non-phone layouts. A null count leaves the tab unchanged.
         if (!isPhone) {
             bookcaseViewModel.countLiveData.value?.let { tabIndex ->
-                selectTab(tabIndex)
+                selectTab(tabIndex as Int)
             }
         }
     }
@@ -238,13 +244,23 @@ class BookcaseFragment : BaseFragment() {
 
     override fun getTabCount(): Int = tabCount
 
-    override fun getToolbarRightSideAction(): Function0<Unit> = toolbarRightSideAction
+    fun getToolbarRightSideAction(): () -> Any = toolbarRightSideAction
 
-    override fun getColumnCountLarge(): Int = columnCountLarge
+    fun getColumnCountLarge(): Int = columnCountLarge
 
-    override fun getColumnCountSmall(): Int = columnCountSmall
+    fun getColumnCountSmall(): Int = columnCountSmall
 
-    override fun isNotPhoneLayout(): Boolean = isNotPhone
+    fun isNotPhoneLayout(): Boolean = isNotPhone
+
+    /**
+     * The toolbar's right-side button deletes the whole viewed history: it shows, when [visible],
+     * on the history tab (2) only.
+     */
+    private fun updateToolbar(visible: Boolean) {
+        val onHistoryTab = bookcaseViewModel.countLiveData.value == 2
+        val label = if (visible && onHistoryTab) getString(R.string.delete) else null
+        getToolbarHost()?.showHeaderButton(label) { toolbarRightSideAction() }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         getToolbarHost()?.let { host ->
@@ -326,15 +342,15 @@ class BookcaseFragment : BaseFragment() {
                 )
             }
             LiveDataExtensions.observeEvent(
-                SupportPopupHub.popupEvents,
+                SupportPopupHub.supportPopupEvents,
                 viewLifecycleOwner,
                 FavoriteListCallback(this, 11)
             )
             loadPurchasedTop(true, false, false)
-            val historyRepo = titleViewedHistoryViewModel.repository
+            val historyRepo = titleViewedHistoryViewModel.pagedLoader
             // Loads the first 50 history entries.
-            val paginatedLiveData = LiveDataUtils.toMediator(historyRepo.fetchHistory(50))
-            titleViewedHistoryViewModel.loadState.observe(paginatedLiveData)
+            val paginatedLiveData = LiveDataUtils.toMediator(historyRepo.loadPage(50))
+            titleViewedHistoryViewModel.observerRegistry.observe(paginatedLiveData)
         }
         // These listeners are registered on every view creation, for both phone and non-phone
         // layouts.

@@ -118,9 +118,9 @@ class FavoriteListCallback(private val fragment: BookcaseFragment, private val c
                 val titleViewedHistoryViewModel = this@FavoriteListCallback.fragment.titleViewedHistoryViewModel
                 // The same reload feeds the view model's mediator and the result observer, and the
                 // observer gets the caller's callback.
-                val reloadLiveData = titleViewedHistoryViewModel.loader.loadPage(50)
+                val reloadLiveData = titleViewedHistoryViewModel.pagedLoader.loadPage(50)
                 val mr = LiveDataUtils.toMediator(reloadLiveData)
-                titleViewedHistoryViewModel.mediator.addSource(mr)
+                titleViewedHistoryViewModel.observerRegistry.observe(mr)
 
                 LiveDataUtils.observeResult(
                     reloadLiveData,
@@ -135,7 +135,7 @@ class FavoriteListCallback(private val fragment: BookcaseFragment, private val c
                 val vm = this@FavoriteListCallback.fragment.favoriteViewModel
                 // This case follows adding a pin and sets isReady. Case 9 follows removing a pin
                 // and only refreshes.
-                vm.isReady.value = true
+                vm.favoriteLoaded.value = true
                 Unit
             }
             9 -> {
@@ -154,7 +154,7 @@ class FavoriteListCallback(private val fragment: BookcaseFragment, private val c
                     val title = this@FavoriteListCallback.fragment.getString(R.string.common_supported_title)
                     val string = this@FavoriteListCallback.fragment.getString(R.string.common_supported_episode_message)
                     val newDialog = DialogFactory.newModeDialog("okDialogexecuteSupport", title, string)
-                    this@FavoriteListCallback.fragment.showDialog(newDialog)
+                    this@FavoriteListCallback.fragment.dialogHost?.show(newDialog)
                 }
                 Unit
             }

@@ -41,4 +41,17 @@ object BundleFactory {
 
     /** The value an enum code is stored as in an INTEGER column: its ordinal. */
     @JvmStatic fun toDbValue(code: Int): Int = code - 1
+
+    /**
+     * The API sort key of a purchased-title sort code (1 to 5: purchase date new and old first,
+     * title order, download date new and old first).
+     */
+    @JvmStatic
+    fun sortKey(code: Int): String = when (code) {
+        1 -> "purchased_date_desc"
+        2 -> "purchased_date_asc"
+        3 -> "abc_order"
+        4 -> "download_date_desc"
+        else -> "download_date_asc"
+    }
 }

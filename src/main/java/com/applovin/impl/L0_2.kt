@@ -18,4 +18,11 @@ object L0_2 {
     @JvmStatic
     fun f(parent: ViewGroup, layout: Int, root: ViewGroup?, attachToRoot: Boolean): View =
         LayoutInflater.from(parent.context).inflate(layout, root, attachToRoot)
+
+    /**
+     * The API sort key of an offline bookshelf sort code (1: download date new first, 2: old
+     * first), comparable with the purchased-title sort keys.
+     */
+    @JvmStatic
+    fun B(code: Int): String = if (code == 1) "download_date_desc" else "download_date_asc"
 }
