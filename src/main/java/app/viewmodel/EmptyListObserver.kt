@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 /**
  * Ignores every value and holds no state, so the one shared instance serves all users.
  */
-class EmptyListObserver : Observer<List<Nothing>> {
-    override fun onChanged(it: List<Nothing>) {
+class EmptyListObserver : Observer<List<*>> {
+    override fun onChanged(it: List<*>) {
 
     }
 

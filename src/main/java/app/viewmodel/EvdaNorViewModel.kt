@@ -74,7 +74,7 @@ class EvdaNorViewModel(
     val purchasedIds: LiveData<List<Int>> = _purchasedIds
     val isGratisRequiringLogin: LiveData<Boolean> = _isGratisRequiringLogin
     val event: LiveData<Any?> = _event
-    val user = i_2.q(contentViewModel.user, m_2(19))
+    val user = i_2.q(contentViewModel.termsResult, m_2(19))
     val totalPoints: LiveData<Int> = _totalPoints
     val result: LiveData<Boolean> = _result
     /**
@@ -141,7 +141,7 @@ class EvdaNorViewModel(
         // Empty until the buy lists have a value, so nothing is grouped before then.
         val lists = _buyLists.value ?: return result
 
-        val volumeOrderMap = lists.sortedBy { it.index }.map { it.volume }
+        val volumeOrderMap = lists.sortedBy { it.publishedOrder }.map { it.volume }
         // Volumes follow their place in the index-sorted buy lists; a volume absent there gets -1
         // and sorts first.
         val knownVolumes = volumes
@@ -166,7 +166,7 @@ class EvdaNorViewModel(
             // Episodes with viewEvdaNor of zero or less are dropped; a volume left empty gets no
             // entry.
             val sorted = volumeVolumes
-                .sortedBy { ordering * it.episodeNumber }
+                .sortedBy { ordering * it.index }
                 .filter { it.viewEvdaNor > 0 }
 
             if (sorted.isNotEmpty()) {
@@ -217,7 +217,7 @@ class EvdaNorViewModel(
     fun loadEvdaNor() {
         contentViewModel.setLoadingState()
         contentViewModel.setRefreshing(false)
-        contentViewModel.user.observeForever(LiveDataObserver(this, 3))
+        contentViewModel.termsResult.observeForever(LiveDataObserver(this, 3))
 
         val callback = EvdaNorCallback(this, 2)
         val request = repository.getEpisodeBuyList(episodeBuyListId, false, null, null)

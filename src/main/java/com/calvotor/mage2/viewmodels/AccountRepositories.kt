@@ -1,15 +1,21 @@
 package com.calvotor.mage2.viewmodels
 
 import app.repository.RepositoryContainer
+import com.calvotor.mage2.app.MageApplication
 import mage.app.core.data.repository.AccountRepo
+import mage.app.core.data.repository.SerialRepository
 import mage.app.core.data.repository.UserRepo
 
 private var accountRepoInstance: AccountRepo? = null
 private var userRepoInstance: UserRepo? = null
+private var serialRepoInstance: SerialRepository? = null
 
-/** The account and user repositories that the main screens' view models read, made once. */
+/** The account, user and serial repositories that the main screens' view models read, made once. */
 val RepositoryContainer.accountRepo: AccountRepo
     get() = accountRepoInstance ?: AccountRepo(accountRepository).also { accountRepoInstance = it }
 
 val RepositoryContainer.userRepo: UserRepo
     get() = userRepoInstance ?: UserRepo(userSession).also { userRepoInstance = it }
+
+val RepositoryContainer.serialRepository: SerialRepository
+    get() = serialRepoInstance ?: SerialRepository(MageApplication.mageApplication.notifier.repository).also { serialRepoInstance = it }

@@ -13,7 +13,7 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
 import app.core.common.data.local.DatabaseProvider
-import app.core.common.data.local.entity.LastViewedTitle
+import com.calvotor.mage2.model.sqlite.entity.ReadStatus as LastViewedTitle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -52,14 +52,15 @@ class SerialBodyViewModel(private val weeklyPosition: Int) : ViewModel() {
 
     fun getLastViewedList(): LiveData<List<LastViewedTitle>> {
         // Throws ClassCastException if the provider returns a different database type.
-        val db = DatabaseProvider.getDatabase(MageApplication.instance).database as PersistentDatabase
+        val db = DatabaseProvider.persistent(MageApplication.instance).database as PersistentDatabase
 
         val lastViewedListLoadingLiveData = MutableLiveData<Resource<List<LastViewedTitle>>>()
 
         // Runs on the application scope, so the query outlives this ViewModel. postValue is
         // required because this is off the main thread.
-        MageApplication.instance.scope.launch(Dispatchers.IO) {
-            val lastViewedTitle = db.titleDetailLastViewedDao().getAll()
+        MageApplication.instance.appScope.launch(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST")
+            val lastViewedTitle = db.titleDetailLastViewedDao().getAllLastViewed() as List<LastViewedTitle>
             lastViewedListLoadingLiveData.postValue(Resource(ResourceStatus.SUCCESS, lastViewedTitle, null))
         }
 

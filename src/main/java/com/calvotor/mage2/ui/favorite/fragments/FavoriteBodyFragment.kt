@@ -25,7 +25,7 @@ import com.calvotor.mage2.viewmodels.FavoriteViewModel
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
 import app.core.common.data.local.DatabaseProvider
-import common.lib.app.data.database.entity.LastViewedTitle
+import com.calvotor.mage2.model.sqlite.entity.ReadStatus as LastViewedTitle
 import base.app.core.ui.activity.ActivityInteraction
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import common.lib.app.ui.favorite.listener.ItemRemovedListener

@@ -12,7 +12,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FavoriteTitleListItemBinding
 import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Title
-import shared.app.core.domain.history.entity.LastViewedTitle
+import com.calvotor.mage2.model.sqlite.entity.ReadStatus as LastViewedTitle
 import app.core.common.domain.entity.SupportStatus
 import shared.app.core.domain.time.AppClock
 import shared.app.core.repository.SupportRepository

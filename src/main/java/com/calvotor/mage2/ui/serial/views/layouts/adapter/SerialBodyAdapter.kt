@@ -20,7 +20,7 @@ import com.calvotor.mage2.generated.model.Weekday
 import com.calvotor.mage2.viewmodels.SerialBodyViewModel
 import core.app.common.feature.constants.PublishCategory
 import app.core.common.data.model.SortType
-import core.app.common.feature.data.entity.LastViewedTitle
+import com.calvotor.mage2.model.sqlite.entity.ReadStatus as LastViewedTitle
 import app.core.common.util.ImageLoader
 import java.lang.ref.WeakReference
 import java.text.NumberFormat
