@@ -74,6 +74,12 @@ class IntegrityNotifier {
     /** The points and tickets that the day's ticket check reloads. */
     val sessionRepository: ContentViewModel get() = contentViewModel
 
+    /** The same points and tickets, as the title detail model names them. */
+    val pointRepository: ContentViewModel get() = contentViewModel
+
+    /** The session's user, as the title detail model names it. */
+    val userRepository: UserSession get() = userSession
+
     /** The account of the session's user; the id is empty while no user is stored (id 0). */
     class Account(private val session: UserSession) {
         fun userId(): String = if (session.userId == 0) "" else session.userId.toString()

@@ -46,6 +46,10 @@ class EpisodeRepository : Resettable {
     lateinit var listCache: ViewerBinding
     lateinit var pageCache: ViewerBinding
 
+    /** The bulk-buy selections saved for a title: of its volumes, and of its episodes. */
+    var selectionState = SelectionState()
+    var evdaNorState = SelectionState()
+
     /**
      * The lateinit properties throw until init has run. Calling init again replaces the data
      * sources and both caches and empties genres. References taken earlier keep pointing at the
@@ -62,6 +66,8 @@ class EpisodeRepository : Resettable {
         pageCache = ViewerBinding(12)
         listCache = ViewerBinding(11)
         genres.clear()
+        selectionState = SelectionState()
+        evdaNorState = SelectionState()
     }
 
     fun loadGenres(context: Context): MutableLiveData<Resource<List<Genre>>> {

@@ -110,9 +110,9 @@ class ComicListViewModel2(val titleId: Int, application: MageApplication) :
         if (sortSource.value != true) return
         val selection = comicIdsLive.value
         selection?.apply {
-            val store = comicRepo.episodeStore
-            store.emptyItems = toList()
-            store.pageLimit = titleId
+            val store = comicRepo.selectionState
+            store.selectedIds = toList()
+            store.titleId = titleId
         }
     }
 

@@ -14,10 +14,14 @@ import java.util.ArrayList
 class CommentListViewModel : ViewModel() {
 
     /**
-     * Reading sharedState before it is assigned throws UninitializedPropertyAccessException.
+     * The store that the comment screens share; null until first asked for and after the comment
+     * screen clears it.
      */
     companion object {
-        lateinit var sharedState: CommentListState
+        @JvmField
+        var sharedState: ViewModelStoreHolder? = null
+
+        fun getStoreOwner(): ViewModelStoreHolder = sharedState ?: ViewModelStoreHolder().also { sharedState = it }
     }
 
     var hasLoadedAll = false
@@ -25,10 +29,8 @@ class CommentListViewModel : ViewModel() {
     var titleShare: TitleShare? = null
 
     val repositories = g_2.o().repositories
-    private val userRepository = repositories.episodeRepository
-    private val settingsRepository = repositories.commentRepository
+    val userRepository = repositories.episodeRepository
     private val userDataSource = repositories.autoObserverRegistry
-    private val settingsSource = repositories.settingsRepository
     private val comicSource = userRepository
 
     private val commentQueue = ArrayList<Int>()
@@ -59,7 +61,7 @@ class CommentListViewModel : ViewModel() {
         val commentIdList = batch.toTypedArray()
         return NetworkManager.request(
             EpisodeCommentListCoroutine(page, commentIdList, null),
-            EpisodeResponseMapper.instance
+            EpisodeResponseMapper.commentList
         )
     }
 }

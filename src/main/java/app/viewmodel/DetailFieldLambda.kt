@@ -1,17 +1,20 @@
 package app.viewmodel
 
+import integrity.IntegrityNotifier
+
 class DetailFieldLambda(
     private val owner: ShelfViewModel,
     private val kind: Int
 ) : () -> Any? {
 
     /**
-     * Kinds 0 to 2 read code, text and id; any other kind reads max.
+     * Reads the application container on every call: kind 0 the episode repository, 1 the observer
+     * registry, 2 and any other kind the search and recommendation repository.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> owner.detailLazy.value.code
-        1 -> owner.detailLazy.value.text
-        2 -> owner.detailLazy.value.id
-        else -> owner.detailLazy.value.max
+        0 -> (owner.appFieldLazy.value as IntegrityNotifier).episodeRepository
+        1 -> (owner.appFieldLazy.value as IntegrityNotifier).observerRegistry
+        2 -> (owner.appFieldLazy.value as IntegrityNotifier).settingsRepository
+        else -> (owner.appFieldLazy.value as IntegrityNotifier).settingsRepository
     }
 }

@@ -57,7 +57,7 @@ class EpisodeCountViewModel(val episodeId: String) : ViewModel() {
         val data = MutableLiveData<Any?>()
         NetworkManager.request(
             FetchComicReservationList(preEpisodeCountSet, episodeId, null),
-            ResponseMapper2.comicReservationList,
+            ResponseMapper2.COMIC_RESERVATION_LIST,
             data
         )
 

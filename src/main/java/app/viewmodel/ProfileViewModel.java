@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.LiveData;
@@ -52,6 +53,9 @@ public final class ProfileViewModel extends ViewModel {
     public final ParcelableSnapshotMutableState iconState;
     public final ParcelableSnapshotMutableState nicknameState;
     public final ParcelableSnapshotMutableState isUpdating;
+    /** The user's tickets and points as they last loaded; null until then. */
+    public final MutableState ticketState;
+    public final MutableState pointState;
 
     public ProfileViewModel() {
         RepositoryBundle bundle = g_2.o().d;
@@ -66,6 +70,8 @@ public final class ProfileViewModel extends ViewModel {
         iconState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         nicknameState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         isUpdating = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+        ticketState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        pointState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
         profileIconLive = i_2.q(profileMediator, new IndexedFunction(2));
         profileNameLive = i_2.q(profileLive, new IndexedFunction(3));

@@ -21,7 +21,7 @@ class TitleDetailMapper(private val owner : TitleDetailViewModel2,
             0 -> {
                 val episodeList = input as List<Episode>
                 // Returns null until the ticket summary has a value.
-                val title = owner.ticketSummaryLiveData.value
+                val title = owner.ticketSummaryLiveData.value as Title?
 
                 if (title == null) {
                     return null
@@ -51,7 +51,7 @@ class TitleDetailMapper(private val owner : TitleDetailViewModel2,
             }
             1 -> {
                 val comicList = input as List<ComicDetail>
-                val title = owner.ticketSummaryLiveData.value
+                val title = owner.ticketSummaryLiveData.value as Title?
 
                 if (title == null) {
                     return null
@@ -89,7 +89,7 @@ class TitleDetailMapper(private val owner : TitleDetailViewModel2,
                 }
 
                 // 試し読みできる場合は試し読みの文言にする
-                if (comicList.first().isTrialReading() == 1 && comicList.first().badge != 3) {
+                if (comicList.first().isTrialReading == 1 && comicList.first().badge != 3) {
                     owner.loadingState.value = true
                     firstButtonLabelResId = R.string.title_detail_first_comic_button_trial
                 }

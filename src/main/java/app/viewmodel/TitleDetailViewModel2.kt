@@ -80,6 +80,9 @@ class TitleDetailViewModel2(
 
     val pointLiveData = MediatorLiveData<Any?>()
     val statusLiveData = MutableLiveData<Any?>()
+
+    /** True while the first volume's button offers trial reading. */
+    val loadingState = MutableLiveData(false)
     val displayModeLiveData = MutableLiveData<Any?>()
     val sortLiveData = MutableLiveData<ComicDetail?>()
     /**

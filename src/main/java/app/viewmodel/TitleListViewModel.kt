@@ -21,6 +21,7 @@ import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -62,7 +63,7 @@ open class TitleListViewModel : ComposeStateViewModel() {
         val database = DatabaseProvider.getInstance(MageApplication.mageApplication).persistentDatabase as PersistentDatabase
         MageApplication.mageApplication.applicationScope.launch(
             Dispatchers.IO,
-            block = ViewedListQuery(database, data, null)
+            block = ViewedListQuery(database, data, null) as suspend CoroutineScope.() -> Unit
         )
         observeData(data)
         return data

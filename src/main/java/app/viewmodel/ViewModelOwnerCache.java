@@ -33,13 +33,13 @@ public final class ViewModelOwnerCache {
     return owner;
   }
 
-  public SharedViewModelStoreHolder getSharedCache() {
+  public ViewModelStoreHolder getSharedCache() {
     // The holder is created on the first call and stored in CommentListViewModel.sharedState.
     // Later calls return that stored instance.
-    SharedViewModelStoreHolder state = CommentListViewModel.sharedState;
+    ViewModelStoreHolder state = CommentListViewModel.sharedState;
     if (state == null) {
       synchronized (this) {
-        state = new SharedViewModelStoreHolder();
+        state = new ViewModelStoreHolder();
         CommentListViewModel.sharedState = state;
       }
     }
