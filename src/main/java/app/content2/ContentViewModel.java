@@ -113,6 +113,12 @@ public final class ContentViewModel implements Resettable {
         return url;
     }
 
+    /** Sends the address and password that the account is to be saved with; the result carries no data. */
+    @SuppressWarnings("unchecked")
+    public final LiveData<Resource<kotlin.Unit>> preSaveAccount(String email, String password) {
+        return (LiveData) NetworkManager.request(new SaveAccount(email, password, null), ResponseMapper2.PRE_SAVE_ACCOUNT);
+    }
+
     public final void loadAccount() {
         MutableLiveData accountLiveData = this.accountLiveData;
         // The LOADING resource is set before the request is issued, so it always precedes the
