@@ -56,7 +56,7 @@ import app.storage.BannerLayoutHost
 import app.top.TopFragment
 import app.top2.TopViewModel
 import app.titledetail2.EpisodeListFragment
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import app.ui.titledetail.EpisodeListAdapter
 import app.viewer3.ContinueReadingSection
 import app.viewer3.ViewerBinding
@@ -288,7 +288,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 		val fragment = f as EpisodeListFragment
 					// The event logs the fragment's own title id, while the received id is the one
 					// passed to showPointPresent.
-					fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOPLI_POINTPRESENT, linkedMapOf("title" to fragment.titleId()))
+					fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOPLI_POINTPRESENT, linkedMapOf("title" to fragment.getTitleId()))
 
 					EpisodeListFragment.showPointPresent(fragment, titleId, true, g as EpisodeListAdapter)
 					Unit
