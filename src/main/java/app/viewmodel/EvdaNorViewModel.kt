@@ -219,10 +219,10 @@ class EvdaNorViewModel(
         contentViewModel.setRefreshing(false)
         contentViewModel.termsResult.observeForever(LiveDataObserver(this, 3))
 
-        val callback = EvdaNorCallback(this, 2)
-        val request = repository.getEpisodeBuyList(episodeBuyListId, false, null, null)
+        val callback = PointBackAction(this, 2)
+        val request = repository.episodeStore.loadItem(episodeBuyListId, false, null)
         val purchasedIds = LiveDataUtils.asMediator(request)
-        userRepository.register(purchasedIds)
+        userRepository.observe(purchasedIds)
 
         _episodes.addSource(request, FunctionObserver(7, ResultHandlerLambda(13, this, request, callback)))
     }
