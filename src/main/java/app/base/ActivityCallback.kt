@@ -9,8 +9,6 @@ import app.dialog.OfflineDownloadDialog
 import app.state.LoadState
 import app.state.Resource
 import app.state.ResponseInfo
-import app.task.TaskSupport
-import app.viewer3.ActivityRequest
 import app.viewer3.LiveDataExtensions
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
@@ -127,8 +125,7 @@ internal class ActivityCallback(private val activity: BaseActivity, private val 
                 }
                 // Codes 2000 and 2013 share one path.
                 if ((num != null && num == 2000) || (num != null && num == 2013)) {
-                    val action = ActivityAction(host, 2)
-                    TaskSupport.observe(ActivityRequest(8).build(host), CallbackAdapter(0, action))
+                    resetRemovedAccount(host)
                     return
                 }
                 // Every other code, including null, runs on this activity's lifecycleScope and is

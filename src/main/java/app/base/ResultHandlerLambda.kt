@@ -39,7 +39,6 @@ import app.magazine.ViewerViewModel
 import com.calvotor.mage2.model.sqlite.entity.ReservationStatus
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.functions.MultiLambda as UriActionLambda
-import app.notice.NoticeLoader
 import app.prefs2.PrefsManager
 import app.viewer.model.AdBannerItem
 import app.presenter.VerticalPageHolder
@@ -130,12 +129,11 @@ class ResultHandlerLambda(
                 } else {
                     val err = capture2 as ApiErrorCode
                     val code = err.code
-                    // Codes 2000 and 2013 reload notices, 2016 resets the activity before its job
-                    // runs, and 2018 only launches its job. capture3 is cast only after these
-                    // codes are ruled out.
+                    // Codes 2000 and 2013 take the user's data off the device, 2016 resets the
+                    // activity before its job runs, and 2018 only launches its job. capture3 is
+                    // cast only after these codes are ruled out.
                     if (code == 2000 || code == 2013) {
-                        val callback = BaseActivityLambda(activity, 1)
-                        LiveDataUtils.observeResult(NoticeLoader(8).load(activity), ResultCallbackLambda(0, callback))
+                        resetRemovedAccount(activity)
                     } else if (code == 2016) {
                         BaseActivity.trackScreen(activity, 62)
                         MageApplication.instance.appScope.launch(
