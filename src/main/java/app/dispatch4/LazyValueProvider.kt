@@ -14,7 +14,7 @@ import episode.ChallengesTask
 import episode.ChallengesViewModel
 import app.purchase.EpisodeOpenRequest
 import app.purchase.ComicViewer
-import episode.LocaleProvider
+import app.purchase.DeviceInfo as LocaleProvider
 import eventlist.EventListFragment
 import app.state.LoadState
 import loading.launchTask
