@@ -57,8 +57,8 @@ import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
 import app.util.BundleUtils
-import app.viewmodel.ComicListUpdateLambda
-import app.viewmodel.ComicListViewModel
+import app.viewmodel.ComicListViewModel2
+import app.viewmodel.LoadResultLambda
 import app.viewmodel.MediatorUpdateLambda
 import app.viewmodel.ReloadAction
 import app.viewmodel.TitleDetailViewModel
@@ -380,28 +380,26 @@ class ResultHandlerLambda(
             }
             11 -> {
                 val resource = p1 as Resource<*>
-                val viewModel = capture1 as ComicListViewModel
+                val viewModel = capture1 as ComicListViewModel2
                 // The source is detached once loading ends, but data delivered with any status is
                 // still processed below.
                 if (resource.status != LoadState.LOADING) {
-                    viewModel.favoriteLiveData.removeSource(capture2 as LiveData<*>)
+                    viewModel.comicMediator.removeSource(capture2 as LiveData<*>)
                 }
                 val response = resource.data as ComicDetailListResponse?
                 if (response != null) {
                     val comicList = response.comicList
                     if (comicList != null) {
                         val list = comicList.toList()
-                        // A second load of the title's comic list is chained here. Its observer
-                        // gets the first list and this resource alongside it.
-                        val liveData = viewModel.titleRepository.loadComicList(
-                            (capture3 as Title).titleId,
-                            viewModel.context()
-                        )
+                        // A second load, of the title's stored comic order, is chained here. Its
+                        // observer gets the first list and this resource alongside it.
+                        val title = capture3 as Title
+                        val liveData = viewModel.comicRepo.loadLatestEpisode(title.titleId) as MutableLiveData<Any?>
                         val likeLiveData = LiveDataUtils.toMediator(liveData)
-                        viewModel.pointRepository.add(likeLiveData)
-                        viewModel.favoriteLiveData.addSource(
+                        viewModel.historyRepo.add(likeLiveData)
+                        viewModel.comicMediator.addSource(
                             liveData,
-                            FunctionObserver(6, LiveDataUpdateLambda(viewModel, liveData, list, resource, 2))
+                            FunctionObserver(6, LoadResultLambda(viewModel, liveData, resource, Resource(LoadState.SUCCESS, title, null), list) as (Any?) -> Any?)
                         )
                     }
                 }
@@ -491,17 +489,17 @@ class ResultHandlerLambda(
             }
             16 -> {
                 val compositeResult = p1 as Resource<*>
-                val viewModel = capture1 as TitleDetailViewModel
+                val viewModel = capture1 as TitleDetailViewModel2
                 val data = compositeResult.data
                 if (compositeResult.status != LoadState.LOADING) {
-                    viewModel.comics.removeSource(capture2 as LiveData<*>)
+                    viewModel.ticketLiveData.removeSource(capture2 as LiveData<*>)
                     val comicList = (data as ComicDetailListResponse?)?.comicList
                     if (comicList == null || comicList.isEmpty()) {
-                        val loadEndState = viewModel.loadEndState
+                        val loadEndState = viewModel.pendingSortLiveData
                         // The new pair's first value is the previous pair's second, or false when
                         // nothing was posted yet. The second value becomes true because the
                         // finished load returned no comics.
-                        val previous = loadEndState.value?.second ?: false
+                        val previous = (loadEndState.value as Pair<*, *>?)?.second ?: false
                         loadEndState.postValue(Pair(previous, true))
                     }
                 }
@@ -523,14 +521,13 @@ class ResultHandlerLambda(
                         }
                         viewModel.newComicPoint.update(total)
                         val titleId = (capture3 as Title).titleId
-                        val context = viewModel.context()
-                        val liveData = viewModel.titleRepository.loadComicList(titleId, context)
+                        val liveData = viewModel.titleRepository.loadLatestEpisode(titleId) as MutableLiveData<Any?>
                         val originalLiveData = LiveDataUtils.toMediator(liveData)
-                        viewModel.loadingTracker.add(originalLiveData)
+                        viewModel.ticketRepository.observe(originalLiveData)
                         val title = capture3 as Title
-                        viewModel.comics.addSource(
+                        viewModel.ticketLiveData.addSource(
                             liveData,
-                            FunctionObserver(12, ComicListUpdateLambda(viewModel, liveData, title, list, response))
+                            FunctionObserver(12, LoadResultLambda(viewModel, liveData, title, list, response) as (Any?) -> Any?)
                         )
                     }
                 }
