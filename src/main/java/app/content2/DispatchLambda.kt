@@ -6,7 +6,8 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.enums.AnalyticsEvent
-import app.purchase.EpisodeCategory
+import app.comic.model.AlphabetLine
+import app.capi.LiveDataUtils
 import app.comic.model.BundleFactory.bundleOfInts
 import app.livedata.observeOnce
 import app.livedata.toMediatorLiveData
@@ -16,7 +17,7 @@ import app.reservation.ComicReservationFragment
 import app.state.LoadState
 import app.state.Resource
 import app.sort.SortOrder
-import app.sort.SortSetting
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow as SortSetting
 import app.consent.TermsFragment
 import titledetail.TitleDetailFragment
 import app.top2.TopViewModel
@@ -65,27 +66,28 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
             getTitleWeeklyResponse
         }
         3 -> {
-            val turn = captured as UnaryTurbineTurn
+            val turn = captured as PagedLiveDataLoader
             // A copy of the current list is cleared, so observers get SUCCESS with an empty list,
             // or with null when there was no data. postValue lets this run off the main thread.
-            val resource = turn.viewedTitles.value as Resource<*>?
+            val resource = turn.liveData.value as Resource<*>?
             val list = (resource?.data as List<*>?)?.toMutableList()
             list?.clear()
-            turn.viewedTitles.postValue(Resource(LoadState.SUCCESS, list, null))
+            turn.liveData.postValue(Resource(LoadState.SUCCESS, list, null))
             Unit
         }
         4 -> {
             val getTopMainResponse = value as GetTopMainResponse
 
-            val homeViewModel = com.facebook.appevents.g_2.o().viewModels.home
+            // The top's titles and episodes go into the title and episode loaders' caches (by id).
+            val episodeRepository = com.facebook.appevents.g_2.o().notifier.episodeRepository
 
-            val comicLiveData = homeViewModel.comics
+            val titleStore = episodeRepository.episodeStore
             val titleList = g7.s_2.G(getTopMainResponse.titleList)
-            comicLiveData.update(titleList)
+            titleStore.cacheAll(titleList)
 
-            val episodeLiveData = homeViewModel.episodes
+            val episodeStore = episodeRepository.contentStore
             val episodeList = g7.s_2.G(getTopMainResponse.episodeList)
-            episodeLiveData.update(episodeList)
+            episodeStore.cacheAll(episodeList)
 
             (captured as ResettableHolder).value = getTopMainResponse
 
@@ -142,10 +144,10 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
             }
         }
         10 -> {
-            // Null data or an unknown sortOrderKey leaves the current sort order unchanged.
+            // Null data or an unknown stored sort type leaves the current sort order unchanged.
             val resource = value as Resource<*>
             (resource.data as SortSetting?)?.let { setting ->
-                SortOrder.values().firstOrNull { it.value == setting.sortOrderKey }?.let { sortOrder ->
+                SortOrder.values().firstOrNull { it.value == setting.episodeSortType }?.let { sortOrder ->
                     (captured as PointViewModel).sortOrder.value = sortOrder
                 }
             }
@@ -163,18 +165,18 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
         12 -> {
             val searchAllTitleResponse = value as SearchAllTitleResponse
             val allTitleIdList = searchAllTitleResponse.allTitleIdList
-            // A null id list does nothing at all, so the episode category is not posted either.
+            // A null id list does nothing at all, so the selected line is not posted either.
             if (allTitleIdList != null) {
                 (captured as CoinViewModel).apply {
-                    episodeCategory.postValue(EpisodeCategory.ALine)
-                    // An empty array is used when the conversion yields no id list.
+                    dataSource.postValue(AlphabetLine.ALine)
+                    // The first line (A) is loaded first; an empty array is used when it has no id list.
                     val titleIdArray =
-                        (g7.s_2.X(allTitleIdList) as AllTitleIdList?)?.titleIdList
+                        allTitleIdList.firstOrNull()?.titleIdList
                             ?: arrayOf<Int>()
                     val titleIdList = titleIdArray.toIntArray()
-                    val savedTitleListLiveData = A7.J_2.o(savedTitleListRepository, titleIdList)
-                    compositeDisposable.add(savedTitleListLiveData.toMediatorLiveData())
-                    savedTitleListLiveData.observeOnce(CommentBinding2(19, this, allTitleIdList))
+                    val savedTitleListLiveData = coinRepository.getTitleList(titleIdList)
+                    sessionRepository.observe(savedTitleListLiveData.toMediatorLiveData())
+                    LiveDataUtils.observeResponse(savedTitleListLiveData, LiveDataUpdateLambda(19, this, allTitleIdList))
                 }
             }
             Unit
@@ -204,7 +206,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
                 val viewModel = (captured as TermsFragment).viewModel
                 val termsOfServiceUrl = response.termsOfServiceUrl
                 // With a null response, the terms URL keeps its previous value.
-                viewModel.termsOfServiceUrl.value = termsOfServiceUrl
+                viewModel.yearSelectionData.value = termsOfServiceUrl
             }
             Unit
         }
