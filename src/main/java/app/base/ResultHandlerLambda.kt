@@ -60,10 +60,10 @@ import app.util.BundleUtils
 import app.viewmodel.ComicListViewModel2
 import app.viewmodel.LoadResultLambda
 import app.viewmodel.MediatorUpdateLambda
-import app.viewmodel.ReloadAction
+import app.viewmodel.PointBackAction as ReloadAction
 import app.viewmodel.TitleDetailViewModel
 import app.viewmodel.TitleDetailViewModel2
-import app.viewmodel.TitleInfoViewModel
+import app.viewmodel.EvdaNorViewModel as TitleInfoViewModel
 import app.viewmodel.PagedViewModel
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -411,9 +411,9 @@ class ResultHandlerLambda(
                 // before the reload runs.
                 if (resource.status != LoadState.LOADING) {
                     val viewModel = capture1 as TitleInfoViewModel
-                    viewModel.items.removeSource(capture2 as LiveData<*>)
+                    viewModel.comicsSource.removeSource(capture2 as LiveData<*>)
                     val list = resource.data as List<Any?>?
-                    viewModel.items.value = list ?: emptyList()
+                    viewModel.comicsSource.value = list ?: emptyList()
                     (capture3 as ReloadAction).invoke()
                 }
                 result
@@ -422,7 +422,7 @@ class ResultHandlerLambda(
                 val resource = p1 as Resource<*>
                 val viewModel = capture1 as TitleInfoViewModel
                 if (resource.status != LoadState.LOADING) {
-                    viewModel.title.removeSource(capture2 as LiveData<*>)
+                    viewModel.episodeListSource.removeSource(capture2 as LiveData<*>)
                 }
                 // The title is applied whenever data is present, even while still loading.
                 val title = resource.data as Title?
@@ -433,7 +433,7 @@ class ResultHandlerLambda(
                     if (pointBackRateList != null) {
                         viewModel.pointBackRates.value = pointBackRateList
                     }
-                    viewModel.title.value = title
+                    viewModel.episodeListSource.value = title
                     (capture3 as ReloadAction).invoke()
                 }
                 result
