@@ -78,6 +78,7 @@ class HorizontalViewerAdapter(
     override var onFavoriteButtonClicked: (() -> Any?)? = null
     override var onComicButtonClicked: (() -> Any?)? = null
     override var onNextButtonClicked: (() -> Any?)? = null
+    override var onShown: (() -> Any?)? = null
 
     val pages = mutableListOf<ViewerListItem>()
 

@@ -186,7 +186,7 @@ class ClickHandler(
                 // This branch handles every kind outside 0 to 16, including negative values.
                 val holder = target as VerticalPageHolder
                 val item = payload as BannerItem
-                (holder.adapter as ViewerAdapter).getOnShown()?.invoke()
+                (holder.adapter as ViewerAdapter).onShown?.invoke()
                 val bg = (holder.binding as ViewerVerticalPageEpisodeBinding).pageImage
                 ImageUtils.loadImageWithoutCache(bg, item.page.imageUrl, item.page.scrambleSeed, null, OverlayHider(holder, 0))
             }

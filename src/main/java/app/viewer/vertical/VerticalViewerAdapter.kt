@@ -69,6 +69,7 @@ class VerticalViewerAdapter(
     override var onFavoriteButtonClicked: (() -> Any?)? = null
     override var onComicButtonClicked: (() -> Any?)? = null
     override var onNextButtonClicked: (() -> Any?)? = null
+    override var onShown: (() -> Any?)? = null
 
     /** Where the next banner's recommendations are sliced from. */
     var adIndex = 0

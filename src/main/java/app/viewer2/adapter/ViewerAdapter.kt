@@ -32,4 +32,7 @@ interface ViewerAdapter {
 
     /** The next episode button of the last page. */
     var onNextButtonClicked: (() -> Any?)?
+
+    /** A page whose image failed was tapped to load it again. */
+    var onShown: (() -> Any?)?
 }
