@@ -22,7 +22,6 @@ import app.state.NetworkManager
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.generated.model.Title
 import com.facebook.appevents.i_2
-import g7.s_2
 
 /**
  * One callback class serves many observers. kind picks the branch and therefore the type the
@@ -38,14 +37,14 @@ class TitleStateUpdater(
                 val textLayout = response as TextLayoutResult
                 // This class only ever sets the flag to true, never back to false.
                 if (textLayout.lineCount > 1) {
-                    viewModel.isTextOverflowing.value = true
+                    viewModel.isBadgeColumnLayout.value = true
                 }
             }
             // Same handling as kind 0.
             1 -> {
                 val textLayout = response as TextLayoutResult
                 if (textLayout.lineCount > 1) {
-                    viewModel.isTextOverflowing.value = true
+                    viewModel.isBadgeColumnLayout.value = true
                 }
             }
             2 -> {
@@ -56,16 +55,16 @@ class TitleStateUpdater(
                     // With no episode ids, all episode state is published empty and marked loaded,
                     // and no load is started.
                     if (episodeIds.size == 0) {
-                        viewModel.isEpisodeListEmpty.i(true)
-                        viewModel.isEpisodeListLoaded.i(true)
-                        viewModel.episodeItems.i(emptyList<Any>())
-                        viewModel.episodeGroups.i(emptyList<Any>())
+                        viewModel.hideAllReadLiveData.postValue(true)
+                        viewModel.hideEvdaNorLiveData.postValue(true)
+                        viewModel.episodeListLiveData.postValue(emptyList<Any>())
+                        viewModel.statusLiveData.postValue(emptyList<Any>())
                         viewModel.episodeLiveData.postValue(emptyList<Any>())
                     } else {
                         // The mediator goes to loadingTracker, and the source feeds episodes
                         // through ViewerSaveAction, which also receives the ids and title.
                         val episodesSource = viewModel.repository.loadEpisodes(
-                            s_2.m0(episodeIds)
+                            episodeIds.filterNotNull()
                         )
                         val mediator = LiveDataUtils.toMediator(episodesSource)
                         viewModel.ticketRepository.observe(mediator)
@@ -83,10 +82,10 @@ class TitleStateUpdater(
                 // nothing.
                 val title = response as Title?
                 if (title == null) {
-                    viewModel.isContentListEmpty.i(true)
-                    viewModel.isContentListLoaded.i(true)
-                    viewModel.contentItems.i(emptyList<Any>())
-                    viewModel.contentGroups.i(emptyList<Any>())
+                    viewModel.selectedLiveData.postValue(true)
+                    viewModel.progressLiveData.postValue(true)
+                    viewModel.viewedLiveData.postValue(emptyList<Any>())
+                    viewModel.displayModeLiveData.postValue(emptyList<Any>())
                     viewModel.ticketLiveData.postValue(emptyList<Any>())
                 } else {
                     val episodesSource = viewModel.repository.loadContents(title.titleId)
@@ -125,7 +124,7 @@ class TitleStateUpdater(
                         viewModel.recommendLiveData.setValue(emptyList<Any>())
                     } else {
                         val episodesSource = viewModel.titleRepository.loadGenreList(
-                            s_2.G(genreIds),
+                            genreIds.filterNotNull(),
                             false
                         )
                         val mediator = LiveDataUtils.toMediator(episodesSource)
@@ -216,7 +215,7 @@ class TitleStateUpdater(
                 val scoreStatus = response as FavoriteScoreStatus
                 viewModel.rentalLiveData.setValue(scoreStatus.status)
                 viewModel.purchaseLiveData.setValue(scoreStatus.score)
-                viewModel.isFavorite.i(scoreStatus.status == FavoriteState.FAVORITE)
+                viewModel.errorLiveData.postValue(scoreStatus.status == FavoriteState.FAVORITE)
             }
         }
         return Unit

@@ -19,7 +19,7 @@ import app.state.Resource
 import app.sort.SortOrder
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow as SortSetting
 import app.consent.TermsFragment
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 import app.top2.TopViewModel
 import app.viewmodel.CoinViewModel
 import app.viewmodel.PointViewModel
