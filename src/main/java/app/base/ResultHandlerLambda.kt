@@ -579,13 +579,13 @@ class ResultHandlerLambda(
                 val resource = p1 as Resource<*>
                 val viewModel = capture1 as ViewerViewModel
                 if (resource.status != LoadState.LOADING) {
-                    viewModel.currentComic.removeSource(capture2 as MutableLiveData<*>)
+                    viewModel.comicDetailSource.removeSource(capture2 as MutableLiveData<*>)
                 }
                 val comics = resource.data as List<ComicDetail>?
                 if (comics != null) {
                     val viewerData = capture3 as ComicViewerData
                     // The current comic is matched by comparing comicId with viewerData.titleId.
-                    viewModel.currentComic.value = comics.firstOrNull { it.comicId == viewerData.titleId }
+                    viewModel.comicDetailSource.value = comics.firstOrNull { it.comicId == viewerData.titleId }
                     val nextDetail = comics.firstOrNull {
                         val nextTitleId = viewerData.nextTitleId
                         nextTitleId != null && it.comicId == nextTitleId
@@ -593,7 +593,7 @@ class ResultHandlerLambda(
                     val nextTitleId = viewerData.nextTitleId
                     // nextComic is set whenever a next id exists, even if the list lacks it; in
                     // that case the volume is null.
-                    viewModel.nextComic.value = if (nextTitleId != null) {
+                    viewModel.nextComicSource.value = if (nextTitleId != null) {
                         NextComic(nextTitleId, viewerData.nextLabel, nextDetail?.volume, viewerData.comicName)
                     } else {
                         null
