@@ -394,12 +394,17 @@ class ResultHandlerLambda(
                         // A second load, of the title's stored comic order, is chained here. Its
                         // observer gets the first list and this resource alongside it.
                         val title = capture3 as Title
-                        val liveData = viewModel.comicRepo.loadLatestEpisode(title.titleId) as MutableLiveData<Any?>
+                        val liveData =
+                            viewModel.comicRepo.loadLatestEpisode(title.titleId) as MutableLiveData<Any?>
                         val likeLiveData = LiveDataUtils.toMediator(liveData)
                         viewModel.historyRepo.add(likeLiveData)
+                        val titleResource = Resource(LoadState.SUCCESS, title, null)
                         viewModel.comicMediator.addSource(
                             liveData,
-                            FunctionObserver(6, LoadResultLambda(viewModel, liveData, resource, Resource(LoadState.SUCCESS, title, null), list) as (Any?) -> Any?)
+                            FunctionObserver(
+                                6,
+                                LoadResultLambda(viewModel, liveData, resource, titleResource, list) as (Any?) -> Any?
+                            )
                         )
                     }
                 }
@@ -521,13 +526,17 @@ class ResultHandlerLambda(
                         }
                         viewModel.newComicPoint.update(total)
                         val titleId = (capture3 as Title).titleId
-                        val liveData = viewModel.titleRepository.loadLatestEpisode(titleId) as MutableLiveData<Any?>
+                        val liveData =
+                            viewModel.titleRepository.loadLatestEpisode(titleId) as MutableLiveData<Any?>
                         val originalLiveData = LiveDataUtils.toMediator(liveData)
                         viewModel.ticketRepository.observe(originalLiveData)
                         val title = capture3 as Title
                         viewModel.ticketLiveData.addSource(
                             liveData,
-                            FunctionObserver(12, LoadResultLambda(viewModel, liveData, title, list, response) as (Any?) -> Any?)
+                            FunctionObserver(
+                                12,
+                                LoadResultLambda(viewModel, liveData, title, list, response) as (Any?) -> Any?
+                            )
                         )
                     }
                 }
