@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.base.MainActivityAction
 import app.callback2.ClickAction
-import app.collection.ComicItemData
+import app.magazine.ui.ComicItemData
 import app.dialog.ComposeFragment
 import app.history.ui.PointFlowItem
 import app.history.ui.PointInfoCard
@@ -20,7 +20,7 @@ import app.mage.util.LazyListIndicatorHelper
 import app.mage.util.MageUtils
 import app.mypage.HistoryActionButton
 import app.mypage.OwnTicketSummary
-import app.node.NodeComposables
+import app.ui.nodes.NodeComposables
 import app.notification.OffsetSurface
 import app.ranking.ui.TabTitleText
 import com.calvotor.mage2.generated.model.RankingTab

@@ -14,8 +14,6 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.compose.MagazineTitleClickHandler
-import app.compose.ScrollActionReceiver
 import app.data.ImageSource
 import app.comic.model.RankingOrder
 import app.core.common.domain.entity.SupportStatus
@@ -79,12 +77,12 @@ class TitleListAction(
         when (kind) {
             0 -> {
                 val magazine = arg1 as TitleMagazine
-                (owner as MagazineTitleClickHandler).invoke(magazine, arg2 as Title)
+                (owner as (TitleMagazine, Title) -> Any?)(magazine, arg2 as Title)
                 return Unit
             }
             1 -> {
                 val scrollAction = ScrollToTopAction(arg1 as T8.e, arg2 as LazyListState, 0)
-                (owner as ScrollActionReceiver).invoke(scrollAction)
+                (owner as (() -> Unit) -> Any?)(scrollAction)
                 return Unit
             }
             3 -> {
@@ -129,8 +127,8 @@ class TitleListAction(
                 val viewModel = fragment.viewModel
                 val titleId = fragment.getTitleId()
                 val baseContext: Context = viewModel.getApplication<Application>().baseContext
-                viewModel.repository.saveSortOrder(titleId, sortType, baseContext)
-                viewModel.sortLiveData.setValue(sortType)
+                viewModel.repository.loadSeriesSorted(titleId, sortType, baseContext)
+                viewModel.sortOrder.setValue(sortType)
                 return Unit
             }
             6 -> {
@@ -262,7 +260,7 @@ class TitleListAction(
             13 -> {
                 val resetHelper = owner as DataResetHelper
                 val repositories = resetHelper.repositories as RepositoryContainer
-                repositories.connection.retryCount = 0
+                repositories.accountRepository.retryCount = 0
                 PrefsManager.bookmarkStatus = ""
                 // Keep this value across the preference reset.
                 val appInstanceId = PrefsManager.appInstanceId
@@ -273,42 +271,20 @@ class TitleListAction(
                 PrefsManager.appInstanceId = appInstanceId
                 Log.println(4, "System.out", "[ok] PrefsManager clear ")
                 val resettables = listOf<Resettable>(
-                    repositories.userRepository,
+                    repositories.accountRepository,
                     repositories.comicRepository,
-                    repositories.bookmarkRepository,
-                    repositories.favoriteRepository,
-                    repositories.historyRepository,
-                    repositories.purchaseRepository,
-                    repositories.readingRepository,
-                    repositories.searchRepository,
-                    repositories.commentRepository,
-                    repositories.magazineRepository,
+                    repositories.appLaunchHelper,
                     repositories.episodeRepository,
-                    repositories.titleRepository,
-                    repositories.pointRepository,
-                    repositories.coinRepository,
-                    repositories.ticketRepository,
-                    repositories.rankingRepository,
-                    repositories.searchRepository,
-                    repositories.notificationRepository,
-                    repositories.bannerRepository,
-                    repositories.campaignRepository,
-                    repositories.commentRepository,
-                    repositories.genreRepository,
-                    repositories.announcementRepository,
-                    repositories.settingRepository,
-                    repositories.giftRepository,
-                    repositories.missionRepository
+                    repositories.messageRepository,
+                    repositories.orderRepository,
+                    repositories.topMainRepository,
+                    repositories.rankingRepository
                 )
                 for (resettable in resettables) {
                     resettable.reset()
                 }
-                repositories.imageCache.clear()
-                val path = androidx.compose.foundation.text.a_2.i(
-                    (arg1 as Context).filesDir.absolutePath,
-                    File.separator,
-                    "gaClientId"
-                )
+                resetHelper.imageCache.clear()
+                val path = (arg1 as Context).filesDir.absolutePath + File.separator + "gaClientId"
                 // delete returns false when the file is absent, and no error is raised.
                 File(path).delete()
                 (arg2 as MutableLiveData<Any?>).setValue(Resource(LoadState.SUCCESS, Unit, null))
