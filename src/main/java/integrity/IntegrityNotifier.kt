@@ -7,9 +7,11 @@ import app.content2.EpisodeRepository
 import app.content2.RecommendTitleRepository
 import app.content2.ResettableHolder
 import app.content2.ResultHolder
+import app.content2.ShareHolder
 import app.content2.TicketCheckResult
 import app.content2.TitlePinRepository
 import app.content2.UserSession
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The application's container of shared session state and repositories, created once by
@@ -79,6 +81,10 @@ class IntegrityNotifier {
 
     /** The session's user, as the title detail model names it. */
     val userRepository: UserSession get() = userSession
+
+    /** A title to share; MainActivity opens the chooser for each request and clears it. */
+    @JvmField
+    val shareRequest = MutableLiveData<ShareHolder?>()
 
     /** The account of the session's user; the id is empty while no user is stored (id 0). */
     class Account(private val session: UserSession) {

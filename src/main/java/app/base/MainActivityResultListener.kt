@@ -127,7 +127,7 @@ class MainActivityResultListener(
             5 -> {
                 // Falls back to the terms URI, then the privacy URI; the result can still be null.
                 val currentData = activity.intent.data ?: run {
-                    LegalHelper.termsUri ?: LegalHelper.privacyUri
+                    LegalHelper.termsOfServiceUri ?: LegalHelper.privacyPolicyUri
                 }
                 ConsentManager.requestConsentUpdateThenShow(
                     activity,
@@ -340,7 +340,7 @@ class MainActivityResultListener(
                             point = confirm.comicPoint
                         }
                         val result = NetworkManager.request(ComicPaidRequest(confirm.comicId, point, null), RepositoryLambdas.PAID_RESULT)
-                        (PurchaseStateStore.lazyObserverRegistry.value as AutoObserverRegistry).add(LiveDataUtils.toLoadState(result))
+                        (PurchaseStateStore.lazyPurchased.value as AutoObserverRegistry).add(LiveDataUtils.toLoadState(result))
                         // The same point value is handed to the handler so it matches the amount
                         // sent in the request.
                         LiveDataUtils.observeOnce(result, ViewerActionHandler(confirm, point, 3))

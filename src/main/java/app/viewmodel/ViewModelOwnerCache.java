@@ -33,13 +33,13 @@ public final class ViewModelOwnerCache {
     return owner;
   }
 
-  public ViewModelStoreHolder getSharedCache() {
+  public SharedViewModelStoreHolder getSharedCache() {
     // The holder is created on the first call and stored in CommentListViewModel.sharedState.
     // Later calls return that stored instance.
-    ViewModelStoreHolder state = CommentListViewModel.sharedState;
+    SharedViewModelStoreHolder state = CommentListViewModel.sharedState;
     if (state == null) {
       synchronized (this) {
-        state = new ViewModelStoreHolder();
+        state = new SharedViewModelStoreHolder();
         CommentListViewModel.sharedState = state;
       }
     }
