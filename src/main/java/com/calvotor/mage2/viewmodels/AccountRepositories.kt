@@ -4,13 +4,15 @@ import app.repository.RepositoryContainer
 import com.calvotor.mage2.app.MageApplication
 import mage.app.core.data.repository.AccountRepo
 import mage.app.core.data.repository.SerialRepository
+import mage.app.core.data.repository.ShareRepository
 import mage.app.core.data.repository.UserRepo
 
 private var accountRepoInstance: AccountRepo? = null
 private var userRepoInstance: UserRepo? = null
 private var serialRepoInstance: SerialRepository? = null
+private val shareRepoInstance = ShareRepository()
 
-/** The account, user and serial repositories that the main screens' view models read, made once. */
+/** The account, user, serial and share repositories that the main screens' view models read, made once. */
 val RepositoryContainer.accountRepo: AccountRepo
     get() = accountRepoInstance ?: AccountRepo(accountRepository).also { accountRepoInstance = it }
 
@@ -19,3 +21,6 @@ val RepositoryContainer.userRepo: UserRepo
 
 val RepositoryContainer.serialRepository: SerialRepository
     get() = serialRepoInstance ?: SerialRepository(MageApplication.mageApplication.notifier.repository).also { serialRepoInstance = it }
+
+val RepositoryContainer.share: ShareRepository
+    get() = shareRepoInstance
