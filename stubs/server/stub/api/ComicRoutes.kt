@@ -82,7 +82,8 @@ fun comicEndpoints(s: StubState) = routes(
         ok(ComicReservationCancelResponse::class, "account_point" to u.point, "return_point" to paid)
     }),
     "/comic/reservation/list" to (ComicReservationListResponse::class by { r ->
-        ok(ComicReservationListResponse::class, "comic_reservation_list" to r.page(r.user.reservations.keys.toList()).map {
+        // The app sends as page the number of reservations it holds already.
+        ok(ComicReservationListResponse::class, "comic_reservation_list" to r.user.reservations.keys.drop(r.int("page")).take(r.limit()).map {
             val c = s.catalogue.comic(it)
             obj(ComicReservation::class, "comic_id" to c.id, "title_id" to c.title.id, "title_name" to c.title.name, "volume" to "${c.volume}",
                 "cover_image_url" to s.image("comic/${c.id}/cover"), "start_time" to day(c.release))
@@ -111,6 +112,20 @@ fun comicEndpoints(s: StubState) = routes(
             GetPurchasedTitleListResponse::class, "title_id_list" to page.map { it.id }, "title_list" to page.map { s.title(it, u) },
             "title_magazine_list" to page.map { obj(TitleMagazine::class, "content_name" to it.name, "thumbnail_rect_image_url" to s.image("title/${it.id}/rect"), "type" to 1, "title_id" to it.id) },
         )
+    }),
+    "/bookshelf/comic/list" to (BookshelfComicListResponse::class by { r ->
+        // The volumes of title_id that the user bought, by release date ("asc" oldest first).
+        val u = r.user
+        val bought = s.catalogue.title(r.int("title_id")).comics.filter { it.id in u.boughtComics }.sortedBy { it.release }
+        val sorted = if (r.str("sort") == "asc") bought else bought.reversed()
+        ok(BookshelfComicListResponse::class, "comic_list" to r.page(sorted).map { s.comic(it, u) })
+    }),
+    "/bookshelf/episode/list" to (GetPurchasedEpisodeListResponse::class by { r ->
+        // The episodes of title_id that the user bought, in published order ("asc" first one first).
+        val u = r.user
+        val bought = s.catalogue.title(r.int("title_id")).episodes.filter { it.id in u.boughtEpisodes }.sortedBy { it.index }
+        val sorted = if (r.str("sort") == "asc") bought else bought.reversed()
+        ok(GetPurchasedEpisodeListResponse::class, "episode_list" to r.page(sorted).map { s.episode(it, u) })
     }),
 )
 
