@@ -47,6 +47,9 @@ class MiniGameController(val adService: RewardedAdWrapper) {
     val eventLiveData = MutableLiveData<Any?>()
     val eventData: LiveData<Any?> = eventLiveData
 
+    /** The image of the video ad dialog that a mini game banner asks to show. */
+    val dialogImageUrl = MutableLiveData<String>()
+
     /**
      * Reports a finished game using the stored game data. If no data is stored, the id and reward
      * fields are sent as 0.

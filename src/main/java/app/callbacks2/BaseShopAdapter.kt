@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.settings.PointShopCallback
 import app.settings.ShopActionLambda
 import app.viewmodel.AssetViewModel
+import app.viewmodel.pointAssets
 import com.facebook.appevents.g_2
 
 abstract class BaseShopAdapter(
@@ -70,7 +71,7 @@ abstract class BaseShopAdapter(
     override fun getItemViewType(position: Int): Int {
         val config = g_2.o().billingViewModel
         // A null config skips this branch and falls through to the asset-based layout.
-        if (config != null && !config.billing.isAvailable()) {
+        if (config != null && !config.billingManager.hasPurchases()) {
             return when (position) {
                 (if (getBannerCount() > 0) 0 else -1) -> HEADER
                 getPointAssetIndex() -> BANNER

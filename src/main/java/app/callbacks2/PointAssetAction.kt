@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import app.settings.PointShopCallback
+import app.viewmodel.BillingViewModel
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.model.PointAsset
 
@@ -18,15 +19,15 @@ class PointAssetAction(
         when (kind) {
             0 -> callback?.invoke(asset.productId)
             1 -> {
-                val manager = g_2.o().billingManager
-                manager?.checkConnectedThen(PointAssetAction(callback, asset, 0))
+                val manager = g_2.o().billingViewModel
+                manager?.let { BillingViewModel.checkConnectedThen(it, PointAssetAction(callback, asset, 0)) }
             }
             2 -> callback?.invoke(asset.productId)
             else -> {
                 // Every kind other than 0, 1 and 2 takes this branch. With no billing manager the
                 // action is dropped.
-                val manager = g_2.o().billingManager
-                manager?.checkConnectedThen(PointAssetAction(callback, asset, 2))
+                val manager = g_2.o().billingViewModel
+                manager?.let { BillingViewModel.checkConnectedThen(it, PointAssetAction(callback, asset, 2)) }
             }
         }
     }

@@ -15,6 +15,7 @@ import app.viewer3.LiveDataExtensions
 import app.pointasset.SalePointAssetListObserver
 import app.viewer3.ShopSpecialOfferActOnSettlementBinding
 import app.viewmodel.AssetViewModel
+import app.viewmodel.pointAssets
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.TextView
 
@@ -56,10 +57,10 @@ class ShopAdapter(
                 (holder as? ActOnSettlementViewHolder)?.apply {
                     // The provider is read on each click, and both buttons call the same one.
                     actOnSettlementButton.setOnClickListener {
-                        headerStateProvider?.invoke()
+                        bonusEpisodeClickHandler?.invoke()
                     }
                     notationsButton.setOnClickListener {
-                        headerStateProvider?.invoke()
+                        miniGameClickHandler?.invoke()
                     }
                 }
             }
@@ -103,11 +104,11 @@ class ShopAdapter(
                 // whose view came back null.
                 var missingId = R.id.specialOfferActOnSettlementButton
                 val actOnSettlementButton =
-                    ViewBindings.a<TextView>(R.id.specialOfferActOnSettlementButton, view)
+                    ViewBindings.findChildViewById<TextView>(view, R.id.specialOfferActOnSettlementButton)
                 if (actOnSettlementButton != null) {
                     missingId = R.id.specialOfferSctAndPsActNotationsButton
                     val notationsButton =
-                        ViewBindings.a<TextView>(R.id.specialOfferSctAndPsActNotationsButton, view)
+                        ViewBindings.findChildViewById<TextView>(view, R.id.specialOfferSctAndPsActNotationsButton)
                     if (notationsButton != null) {
                         // The returned holder wraps this view. The itemView inflated above is not
                         // used for this row.
@@ -128,13 +129,13 @@ class ShopAdapter(
             ACTION_BOTTUM -> {
                 (itemView as? ShopBonusEpisodeLayout)?.apply {
                     setUp(fragment)
-                    // The episode index and image URL passed to these listeners are ignored. Each
-                    // handler is read at click time.
-                    setBonusEpisodeClickListener { episodeIndex: Int ->
-                        bonusEpisodeClickHandler?.invoke()
+                    // The clicked episode and the mini game's image URL go to the handlers, which
+                    // are read at click time.
+                    setBonusEpisodeClickListener { titleId: Int, episodeId: Int ->
+                        headerStateProvider?.invoke(titleId, episodeId)
                     }
                     setMiniGameBannerClickListener { imageUrl: String ->
-                        miniGameClickHandler?.invoke()
+                        specialOfferBannerClickHandler?.invoke(imageUrl)
                     }
                     // Noahバナークリックリスナーを設定
                     setNoahBannerClickListener(NoahBannerClickListener(this@ShopAdapter))

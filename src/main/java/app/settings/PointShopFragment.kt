@@ -30,8 +30,11 @@ import app.util.helpers.observeNonNull
 import app.util.helpers.observeOnce
 import app.viewer3.ViewerBinding2
 import app.viewmodel.AssetViewModel
+import app.viewmodel.assetsLiveData
+import app.viewmodel.scrollLiveData
+import app.viewmodel.selectionLiveData
 import app.viewmodel.ShopViewModelFactory
-import app.content2.ResponseMapper
+import app.state.NetworkManager
 import app.content2.ShopItemCheckCall
 import app.purchase.PurchaseResultAction
 import app.storage.BadgeTypeMapper
@@ -41,12 +44,12 @@ class PointShopFragment : PointShopBaseFragment() {
     lateinit var viewModel: AssetViewModel
     private var pointType: CampaignType? = null
     /**
-     * isLoggedIn and saleFilter are lazy, so their PointShopAction runs on first value access, not
+     * isLoggedIn and saleFilter are lazy, so their ShopActionLambda runs on first value access, not
      * at construction.
      */
-    private val isLoggedIn = lazy(PointShopAction(this, 1))
+    private val isLoggedIn = lazy(ShopActionLambda(this, 1))
     private var binding: ViewerBinding2? = null
-    private val saleFilter = lazy(PointShopAction(this, 0))
+    val saleFilter = lazy(ShopActionLambda(this, 0))
 
     // 0 while no shop page type has been resolved yet
     private var state = 0
@@ -54,13 +57,13 @@ class PointShopFragment : PointShopBaseFragment() {
     fun setupAdapter(adapter: BaseShopAdapter) {
         // These callbacks read binding!!, so they must not fire after onDestroyView clears
         // binding.
-        adapter.onScrollRequest = { position: Int ->
+        adapter.bannerClickHandler = { position: Int ->
             (binding!!.extra as RecyclerView).scrollToPosition(position)
         }
-        adapter.onChargeAndBuy = ChargeAndBuyLambda(this, 13)
+        adapter.headerStateProvider = ChargeAndBuyLambda(this, 13)
         // A purchase click does nothing unless a campaign type is resolved, assets are loaded, and
         // one asset matches the product id.
-        adapter.onPurchaseClick = { productId: String ->
+        adapter.pointAssetClickHandler = { productId: String ->
             val campaignType = pointType
             if (campaignType != null) {
                 val assets = viewModel.assetsLiveData.value
@@ -70,9 +73,9 @@ class PointShopFragment : PointShopBaseFragment() {
                         val result = MutableLiveData<Any?>()
                         // Each click gets a fresh LiveData for the item check result, and
                         // PurchaseResultAction handles it once it is non-null.
-                        ApiResponseHandler.execute(
-                            ShopItemCheckCall(productId, campaignType.id, 0, null),
-                            ResponseMapper.SHOP_ITEM_CHECK,
+                        NetworkManager.request(
+                            ShopItemCheckCall(productId, campaignType.code, 0, null),
+                            ApiResponseHandler.checkShopItem,
                             result
                         )
                         result.observeNonNull(viewLifecycleOwner, PurchaseResultAction(7, this, productId, asset))
@@ -80,15 +83,15 @@ class PointShopFragment : PointShopBaseFragment() {
                 }
             }
         }
-        adapter.onTermsClick = PointShopAction(this, 3)
-        adapter.onLegalNoticeClick = PointShopAction(this, 4)
-        adapter.onHelpClick = PointShopAction(this, 5)
-        adapter.onVideoAdClick = { dialogImageUrl: String ->
+        adapter.bonusEpisodeClickHandler = ShopActionLambda(this, 3)
+        adapter.miniGameClickHandler = ShopActionLambda(this, 4)
+        adapter.specialOfferClickHandler = ShopActionLambda(this, 5)
+        adapter.specialOfferBannerClickHandler = { dialogImageUrl: String ->
             trackEvent(AnalyticsEvent.TOP_TOP_CLICK_VIDEOAD, null)
             trackEvent(AnalyticsEvent.CLICK_VIDEO_AD, null)
-            miniGameController().videoAdDialogEvent.send(dialogImageUrl)
+            miniGameController().dialogImageUrl.value = dialogImageUrl
         }
-        adapter.onRetryClick = PointShopAction(this, 6)
+        adapter.noahBannerClickHandler = ShopActionLambda(this, 6)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +117,7 @@ class PointShopFragment : PointShopBaseFragment() {
         com.facebook.appevents.g_2.o().billingViewModel?.let {
             // Undoes the billing callback set in onViewCreated, so purchase results stop reaching
             // this destroyed view.
-            it.billing.coroutineScope = null
+            it.billingManager.callback = null
         }
         binding = null
     }
@@ -162,22 +165,22 @@ class PointShopFragment : PointShopBaseFragment() {
         }
         viewModel.scrollLiveData.observeNonNull(viewLifecycleOwner) { _: Int ->
         }
-        // Purchase query results go to PointShopAction kind 2. onDestroyView clears this hook
+        // Purchase query results go to ShopActionLambda kind 2. onDestroyView clears this hook
         // again.
         com.facebook.appevents.g_2.o().billingViewModel?.let {
-            val purchaseCallback = PointShopAction(this, 2)
-            val billing = it.billing
-            billing.coroutineScope = purchaseCallback
+            val purchaseCallback = ShopActionLambda(this, 2)
+            val billing = it.billingManager
+            billing.callback = { purchaseCallback() }
             billing.queryPurchases("inapp")
         }
     }
 
-    override fun closePage() {
+    override fun onBackPressed() {
         val status = miniGameController().statusLiveData.value
         // A close request is ignored while the mini-game status is LOADING.
         if (status != LoadState.LOADING) {
             trackEvent(AnalyticsEvent.POINTSHOP_TOP_CLICK_CLOSE, null)
-            super.closePage()
+            super.onBackPressed()
         }
     }
 }

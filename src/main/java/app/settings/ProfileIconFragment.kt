@@ -11,12 +11,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.api.ApiRequester
+import app.state.NetworkManager
 import app.webview.BaseFragment
-import app.binding.ProfileIconListBinding
+import app.ui.binding.ProfileIconListBinding
 import com.calvotor.mage2.databinding.ComponentIconCircleBinding as IconViewBinding
-import app.common.LiveDataObserver
-import app.content2.ApiTask
+import app.viewer3.LiveDataExtensions
+import app.content2.ResponseMapper2
 import app.content2.LoadProfileIconList
 import app.enums.AnalyticsEvent as InfoKeys
 import app.imageload.ImageUtils
@@ -40,7 +40,7 @@ class ProfileIconFragment : BaseFragment() {
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     lateinit var viewModel: ProfileViewModel2
     var selectedIcon: ProfileIcon? = null
@@ -98,13 +98,13 @@ class ProfileIconFragment : BaseFragment() {
 
         val data = MutableLiveData<Any?>()
         // The same LiveData feeds both the repository flow and the mapped icon list below.
-        ApiRequester.request(LoadProfileIconList(1, null), ApiTask.LOAD_PROFILE_ICON_LIST, data)
-        viewModel.pointRepo.putAll(LiveDataUtils.toFlow(data))
+        NetworkManager.request(LoadProfileIconList(1, null), ResponseMapper2.PROFILE_ICON_LIST, data)
+        viewModel.pointRepo.add(LiveDataUtils.toFlow(data))
 
         val iconList = com.facebook.appevents.i_2.q(data, LiveDataMapper(13))
         // Bound to the view lifecycle, so results that arrive after the view is destroyed are not
         // delivered.
-        LiveDataObserver.observe(iconList, viewLifecycleOwner, DispatchCallback(this, 0))
+        LiveDataExtensions.observe(iconList, viewLifecycleOwner, ProfileIconListHandler(this, 0))
         BaseFragment.setUpToolbar(this, 57)
     }
 

@@ -25,9 +25,9 @@ class ProfileIconListHandler(
                         // icon. Icon 1 is used when neither is set.
                         val iconId = if (profileIcon != null) profileIcon.iconId else profileIconList.currentIconId ?: 1
                         // No preview is shown when that ID is missing from the list.
-                        sortedIconList.firstOrNull { profileIcon: ProfileIcon -> profileIcon.iconId == iconId }?.also { icon -> ProfileIconFragment.showIcon(fragment, icon) }
-                        fragment.binding!!.recyclerView.apply {
-                            adapter = ProfileIconAdapter(fragment, sortedIconList, iconId).apply { clickListener = ProfileIconListHandler(fragment, 1) }
+                        sortedIconList.firstOrNull { profileIcon: ProfileIcon -> profileIcon.iconId == iconId }?.also { icon -> fragment.showIcon(icon) }
+                        fragment.binding.recyclerView.apply {
+                            adapter = ProfileIconAdapter(fragment, sortedIconList, iconId).apply { iconClickListener = ProfileIconListHandler(this@ProfileIconListHandler.fragment, 1) }
                             layoutManager = object : GridLayoutManager(fragment.context, 4) {}
                             val resources = fragment.requireContext().resources
                             addItemDecoration(ProfileIconSpacingDecoration(resources))
@@ -40,7 +40,7 @@ class ProfileIconListHandler(
             val clickedIcon = p1 as ProfileIcon
             // A tap only records and previews the choice; nothing is saved here.
             fragment.selectedIcon = clickedIcon
-            ProfileIconFragment.showIcon(fragment, clickedIcon)
+            fragment.showIcon(clickedIcon)
         }
     }
 }

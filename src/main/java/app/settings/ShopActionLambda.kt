@@ -5,6 +5,7 @@ import app.comic.model.SaleFilter
 import app.enums.AnalyticsEvent
 import app.purchase.TapjoyOfferWallHelper
 import app.webview.WebViewFragment
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * One class for several actions, chosen by actionId. Ids 0 and 1 return values read from the
@@ -26,9 +27,9 @@ class ShopActionLambda(
 
             1 -> return fragment.arguments?.getBoolean("is_next_priority") ?: false
 
-            2 -> fragment.viewModel.loadAssets(fragment.mode.value)
+            2 -> fragment.viewModel.loadAssets(fragment.saleFilter.value as SaleFilter)
 
-            // Ids 3 and 5 open fixed static pages and id 4 opens the URL from userRepository. Each
+            // Ids 3 and 5 open fixed static pages and id 4 opens the terms of service URL. Each
             // one does nothing when navigator() is null.
             3 -> {
                 val k = fragment.navigator
@@ -45,8 +46,7 @@ class ShopActionLambda(
             4 -> {
                 val k2 = fragment.navigator
                 if (k2 != null) {
-                    val viewModel = fragment.viewModel
-                    val url = viewModel.userRepository.getPageUrl()
+                    val url = MageApplication.mageApplication.appContainer.contentViewModel.getTermsOfServiceUrl()
                     val bundle2 = Bundle().apply {
                         putString("url", url)
                         putBoolean("footerInvisible", false)

@@ -16,12 +16,12 @@ import app.capi.LiveDataUtils
 import app.comic.model.SaleFilter
 import app.content2.ApiResponseHandler
 import app.content2.LoadShopList
-import app.content2.UpdateTabListLiveDataLambda
+import app.content2.LiveDataUpdateLambda
 import app.enums.AnalyticsEvent
 import app.purchase.FunctionObserver
 import app.purchase.NotificationBus
 import app.state.NetworkManager
-import app.viewer3.SubLayoutBinding
+import app.viewer3.ViewerBinding2 as SubLayoutBinding
 import app.viewer3.AccountViewModel as TitleHolder
 import app.viewer3.observeEvent
 import app.viewer3.observeValue
@@ -32,7 +32,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 
 class ShopFragment : PointShopBaseFragment() {
-    private lateinit var viewModel: TitleDetailViewModel
+    lateinit var viewModel: TitleDetailViewModel
     private val tabCount: Int = 3
     var selectedTabPosition: Int = 0
     private var miniGameOpen: Boolean = false
@@ -49,7 +49,7 @@ class ShopFragment : PointShopBaseFragment() {
     private val isNextPriority: Boolean by lazy {
         arguments?.getBoolean("is_next_priority") ?: false
     }
-    private var binding: TitleHolder? = null
+    var binding: TitleHolder? = null
 
     override fun getTabCount(): Int {
         return tabCount
@@ -58,7 +58,7 @@ class ShopFragment : PointShopBaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Read on attach. onViewCreated clears it after one observation, so a view recreated
-        // during the same attachment does not observe shopLiveData again.
+        // during the same attachment does not observe the mini game image again.
         miniGameOpen = arguments?.getBoolean("mini_game_open") ?: false
     }
 
@@ -77,14 +77,14 @@ class ShopFragment : PointShopBaseFragment() {
             viewModel = ViewModelProvider(this, factory).get(TitleDetailViewModel::class.java)
             val shopListLiveData = MutableLiveData<Any>()
             // The response is posted into shopListLiveData. Both the mediator source and
-            // requestTracker below take their values from it.
+            // the subscription below take their values from it.
             NetworkManager.request(LoadShopList(assetType, null), ApiResponseHandler.shopList, shopListLiveData)
-            viewModel.mediator.addSource(
+            viewModel.sourceLiveData.addSource(
                 shopListLiveData,
-                FunctionObserver(UpdateTabListLiveDataLambda(16, viewModel, shopListLiveData), 18)
+                FunctionObserver(LiveDataUpdateLambda(16, viewModel, shopListLiveData), 18)
             )
-            viewModel.requestTracker.add(LiveDataUtils.toMediatorLiveData(shopListLiveData))
-            viewModel.loadingState.update(false)
+            viewModel.subscriptions.observe(LiveDataUtils.toMediatorLiveData(shopListLiveData))
+            viewModel.contentViewModel.loadTermsAndPolicy(false)
         }
     }
 
@@ -145,20 +145,20 @@ class ShopFragment : PointShopBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         navigator?.setToolbarTitle(resources.getString(R.string.toolbar_title_shop))
-        (binding!!.tabLayout as TabLayout).visibility = 8
-        (binding!!.tabLayout as TabLayout).getTabAt(0)?.select()
+        (binding!!.store as TabLayout).visibility = 8
+        (binding!!.store as TabLayout).getTabAt(0)?.select()
         // This must mirror the check in onCreate. When it fails viewModel is uninitialized, and
         // touching it would throw UninitializedPropertyAccessException.
         if (!isNextPriority && assetType != SaleFilter.GOOGLE_PLAY_POINT) {
-            viewModel.tabMediator.observeEvent(viewLifecycleOwner, ShopFragmentObserver(this, 1))
-            viewModel.ownPointMediator.observeValue(viewLifecycleOwner, ShopFragmentObserver(this, 2))
-            viewModel.pointLiveData.observeValue(viewLifecycleOwner, ShopFragmentObserver(this, 3))
+            viewModel.shopLiveData.observeEvent(viewLifecycleOwner, ShopFragmentObserver(this, 1))
+            viewModel.termsLiveData.observeValue(viewLifecycleOwner, ShopFragmentObserver(this, 2))
+            viewModel.selectedLiveData.observeValue(viewLifecycleOwner, ShopFragmentObserver(this, 3))
             BaseFragment.setupScreen(this, 19)
             logEvent(AnalyticsEvent.SV_POINTSHOP_TOP, null)
             if (miniGameOpen) {
                 // The owner here is the fragment, not viewLifecycleOwner, so this observer stays
                 // registered until the fragment itself is destroyed.
-                viewModel.shopLiveData.observeEvent(this, ShopFragmentObserver(this, 0))
+                viewModel.minigameImageLiveData.observeEvent(this, ShopFragmentObserver(this, 0))
                 miniGameOpen = false
             }
         }

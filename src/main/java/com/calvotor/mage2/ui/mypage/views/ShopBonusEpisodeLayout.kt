@@ -84,9 +84,9 @@ class ShopBonusEpisodeLayout(context: Context, attrs: AttributeSet) : Constraint
             // Old item views are not forcibly recycled when the adapter is swapped.
             v.binding.shopBonusEpisodeList.setHasFixedSize(true)
             val adapter = BonusEpisodeAdapter(viewLifecycleOwner, list)
-            // The click passes the item's id. The listener is read at click time, so it can be set
-            // after binding.
-            adapter.clickListener = { v.bonusEpisodeClickListener?.invoke(Unit, it.id) }
+            // The click passes the item's title and episode ids. The listener is read at click
+            // time, so it can be set after binding.
+            adapter.clickListener = { v.bonusEpisodeClickListener?.invoke(it.titleId, it.id) }
             v.binding.shopBonusEpisodeList.swapAdapter(adapter, false)
             // A new layout manager is attached on every bind.
             v.binding.shopBonusEpisodeList.layoutManager = LinearLayoutManager(v.context)
@@ -105,12 +105,12 @@ class ShopBonusEpisodeLayout(context: Context, attrs: AttributeSet) : Constraint
     /**
      * Called when Mini-Game Banner clicked.
      */
-    private var miniGameBannerClickListener: ((Unit) -> Unit)? = null
+    private var miniGameBannerClickListener: ((String) -> Unit)? = null
 
     /**
      * Called when list item clicked.
      */
-    private var bonusEpisodeClickListener: ((Unit, Int) -> Unit)? = null
+    private var bonusEpisodeClickListener: ((Int, Int) -> Unit)? = null
 
     /**
      * Called when Noah banner clicked.
@@ -192,14 +192,14 @@ class ShopBonusEpisodeLayout(context: Context, attrs: AttributeSet) : Constraint
     /**
      * Set mini-game banner click listener.
      */
-    fun setMiniGameBannerClickListener(listener: (Unit) -> Unit) {
+    fun setMiniGameBannerClickListener(listener: (String) -> Unit) {
         miniGameBannerClickListener = listener
     }
 
     /**
      * Set item click listener.
      */
-    fun setBonusEpisodeClickListener(listener: (Unit, Int) -> Unit) {
+    fun setBonusEpisodeClickListener(listener: (Int, Int) -> Unit) {
         bonusEpisodeClickListener = listener
     }
 

@@ -25,10 +25,10 @@ class ShopSpecialOfferPointAssetListItemLayout(context: Context, attrs: Attribut
      * number.
      */
     private val pointLabel: String = resources.getString(R.string.common_point_value)
-    private val yenLabel: String = resources.getString(R.string.common_price_yen)
+    val yenLabel: String = resources.getString(R.string.common_price_yen)
 
-    private lateinit var viewModel: AssetViewModel
-    private lateinit var fragment: Fragment
+    lateinit var viewModel: AssetViewModel
+    lateinit var fragment: Fragment
 
     private fun setShopPointValue(value: Int) {
         // Uses default-locale grouping, e.g. 1500 becomes "1,500" in an English locale.

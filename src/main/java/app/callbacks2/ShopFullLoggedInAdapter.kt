@@ -1,0 +1,11 @@
+package app.callbacks2
+
+import androidx.fragment.app.Fragment
+import app.viewmodel.AssetViewModel
+import com.calvotor.mage2.R
+
+/** The campaign shop list shown on a tab of the next priority sale: its guidance row is the tab's. */
+open class ShopFullLoggedInAdapter(fragment: Fragment, viewModel: AssetViewModel) : ShopFullAdapter(fragment, viewModel) {
+    override fun getLayoutResId(viewType: ShopViewType): Int? =
+        if (viewType == ShopViewType.BONUS_GUIDANCE) R.layout.shop_tab_bonus_guidance else super.getLayoutResId(viewType)
+}
