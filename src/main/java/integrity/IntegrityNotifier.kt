@@ -67,6 +67,17 @@ class IntegrityNotifier {
     /** The points and tickets that the day's ticket check reloads. */
     val sessionRepository: ContentViewModel get() = contentViewModel
 
+    /** Clears the repositories' cached state, as when the session's user logs out. */
+    fun reset() {
+        contentViewModel.reset()
+        launchHelper.reset()
+        eventRepository.reset()
+        labelHolder.reset()
+        repository.reset()
+        episodeRepository.reset()
+        titlePinRepository.reset()
+    }
+
     /** The account of the session's user; the id is empty while no user is stored (id 0). */
     class Account(private val session: UserSession) {
         fun userId(): String = if (session.userId == 0) "" else session.userId.toString()

@@ -87,7 +87,7 @@ class FragmentLayoutListener(private val fragment: Fragment, private val id: Int
                     action()
                 }
 
-                (f.binding!!.searchEditText as SearchEditText).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                (f.binding!!.searchText as SearchEditText).viewTreeObserver.removeOnGlobalLayoutListener(this)
                 return
             }
         }

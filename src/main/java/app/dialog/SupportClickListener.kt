@@ -16,7 +16,7 @@ class SupportClickListener private constructor(private val target: Any, private 
     constructor(target: IncompatibleOsNoticeDialog, firstValue: String, secondValue: String)
             : this(target as Any, firstValue, secondValue)
 
-    constructor(firstValue: String?, secondValue: String?, target: LinkedHashMap<AnalyticsDimensionLabel, String>)
+    constructor(firstValue: String?, secondValue: String?, target: LinkedHashMap<*, *>)
             : this(target as Any, firstValue, secondValue)
 
     override fun onClick(view: android.view.View) {
@@ -39,7 +39,7 @@ class SupportClickListener private constructor(private val target: Any, private 
                         // link still opens.
                         val event = AnalyticsEvent.values().firstOrNull { it.code == analyticsCd }
                         if (event != null && view.context is Activity) {
-                            AnalyticsTracker.trackEvent(event, target as LinkedHashMap<AnalyticsDimensionLabel, String>)
+                            AnalyticsTracker.trackEvent(event, target as LinkedHashMap<*, *>)
                         }
                     }
                     val application = g_2.o()

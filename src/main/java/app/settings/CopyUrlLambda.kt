@@ -1,7 +1,6 @@
 package app.settings
 
 import android.widget.TextView
-import androidx.compose.foundation.text.a_2
 import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
 
@@ -18,10 +17,8 @@ class CopyUrlLambda(
                 val application = g_2.o()
                 application.linkHandler.openUrl(
                     fragment.requireContext(),
-                    a_2.h(
-                        fragment.resources.getString(R.string.url_prefix),
+                    fragment.resources.getString(R.string.url_prefix) +
                         urlView.text.toString()
-                    )
                 )
             }
 
@@ -29,10 +26,8 @@ class CopyUrlLambda(
                 val application = g_2.o()
                 application.linkHandler.openUrl(
                     fragment.requireContext(),
-                    a_2.h(
-                        fragment.resources.getString(R.string.url_prefix),
+                    fragment.resources.getString(R.string.url_prefix) +
                         urlView.text.toString()
-                    )
                 )
             }
         }

@@ -46,7 +46,7 @@ class HelpClickListener(
                 if (helpFragment.getContext() != null) {
                     // The clipboard receives the same inquiry ID that the screen shows, so the
                     // user can paste it into the inquiry form.
-                    val clip = ClipData.newPlainText("", helpFragment.viewModel.inquiryId)
+                    val clip = ClipData.newPlainText("", helpFragment.viewModel.originalUuid)
                     cm.setPrimaryClip(clip)
                     DialogFactory.newResDialog(
                         R.string.common_dialog_title_confirm,
@@ -66,7 +66,7 @@ class HelpClickListener(
                 val url = DateUtility.replaceQueryParameter(
                     "#https://support.comics.example/form",
                     placeholder,
-                    helpFragment.viewModel.inquiryId
+                    helpFragment.viewModel.originalUuid
                 )
                 application.eventTracker.openUrl(reqCtx, url)
             }
@@ -75,7 +75,7 @@ class HelpClickListener(
                 if (host != null) {
                     // Unlike the fixed pages, the terms URL comes from the view model's URL
                     // configuration.
-                    val url = helpFragment.viewModel.urlConfig.termsUrl()
+                    val url = helpFragment.viewModel.contentViewModel.getTermsOfServiceUrl()
                     val args = Bundle()
                     args.putString("url", url)
                     args.putBoolean("footerInvisible", false)

@@ -4,6 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import app.state.LoadState
 import app.dialog.DialogFactory
+import app.dialog.DialogType
 import app.util.helpers.observeOnce
 import com.kodansha.kmanga.R
 import android.os.Bundle
@@ -31,7 +32,7 @@ class LoadingStateObserver(
         if (state == LoadState.SUCCESS) {
             val fragment = owner
 
-            fragment.viewModel.consentLiveData.observeOnce(
+            fragment.viewModel.accountLive.observeOnce(
                 owner.viewLifecycleOwner,
                 ShopFragmentCallback(owner, 3)
             )
@@ -43,11 +44,11 @@ class LoadingStateObserver(
                 R.string.logout_dialog_title,
                 R.string.logout_dialog_message_success_android,
                 false,
-                null,
+                DialogType.DIALOG_OK,
                 args,
                 "request_key_logout_success_dialog"
             )
-            fragment.dialogHost?.show(dialog)
+            fragment.dialogHost?.showDialog(dialog)
         }
     }
 }

@@ -27,7 +27,7 @@ class LogoutFragment : BaseFragment() {
         return false
     }
 
-    private var binding: TitleHolder? = null
+    var binding: TitleHolder? = null
     private val pageType = 3
     lateinit var viewModel: PurchaseHistoryViewModel
 
@@ -74,8 +74,8 @@ class LogoutFragment : BaseFragment() {
         val lifecycleOwner = viewLifecycleOwner
         // Both observers use the view lifecycle, so they detach on onDestroyView and re-attach on
         // the next onViewCreated.
-        LiveDataExtensions.observe(model.logoutResult, lifecycleOwner, ComicDetailSection(this, 1))
-        LiveDataExtensions.observe(viewModel.errorResult, lifecycleOwner, ComicDetailSection(this, 2))
+        LiveDataExtensions.observe(model.purchaseLive, lifecycleOwner, ShopFragmentCallback(this, 1))
+        LiveDataExtensions.observe(viewModel.historyLive, lifecycleOwner, ShopFragmentCallback(this, 2))
         // Non-null here because onCreateView either set the binding or threw.
         val bindingObj = binding!!
         // Kind 0 is for the email row and kind 1 for the password row.

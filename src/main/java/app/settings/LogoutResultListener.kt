@@ -7,6 +7,7 @@ import app.capi.LiveDataUtils
 import app.content2.ApiResponseHandler
 import app.content2.LogoutUser
 import app.navigation.FragmentNavigator
+import app.state.LoadState
 import app.state.NetworkManager
 import kotlin.jvm.internal.Ref
 
@@ -31,30 +32,30 @@ class LogoutResultListener(
             val viewModel = fragment.viewModel
             // Read before the request is sent. It is true only when the logged-out device belongs
             // to the current user.
-            val shouldLogout = userId == viewModel.currentUserId
+            val shouldLogout = userId == viewModel.userId
             // Log the chosen device out and watch the result
             val logoutData = MutableLiveData<Any?>()
-            NetworkManager.request(LogoutUser(userId, null), ApiResponseHandler.DEFAULT, logoutData)
-            viewModel.liveDataSources.addSource(LiveDataUtils.toMediator(logoutData))
+            NetworkManager.request(LogoutUser(userId, null), ApiResponseHandler.userLogout, logoutData)
+            viewModel.observerRegistry.observe(LiveDataUtils.toMediator(logoutData))
             val resultData = LiveDataUtils.toMediator(logoutData)
             // The holder is filled after the observer is built, so the observer gets a reference
             // to its own instance.
-            val observer = Ref.ObjectRef<Observer<Any?>>()
-            observer.element = LogoutDeviceObserver(resultData, observer, fragment, shouldLogout)
-            resultData.observe(fragment.viewLifecycleOwner, observer.element)
+            val observer = Ref.ObjectRef<Observer<LoadState>?>()
+            observer.element = LoadingStateObserver(resultData, observer, fragment, shouldLogout)
+            resultData.observe(fragment.viewLifecycleOwner, observer.element!!)
         } else {
             val userData = result.getBundle("userData")
             // Repositories are reset before the account reloads. A missing bundle or a false flag
             // navigates to MyPageFragment instead.
             if (userData != null && userData.getBoolean("bundle_key_current_user")) {
                 val viewModel = fragment.viewModel
-                val accountRepository = viewModel.accountRepository
+                val accountRepository = viewModel.contentViewModel
                 accountRepository.reset()
-                viewModel.deviceRepository.reset()
+                viewModel.pagedLoader.reset()
                 accountRepository.loadAccount()
                 val accountResult = accountRepository.accountResult
-                viewModel.liveDataSources.addSource(LiveDataUtils.toMediator(accountResult))
-                LiveDataUtils.observe(accountResult, ComicDetailSection(fragment, 4))
+                viewModel.observerRegistry.observe(LiveDataUtils.toMediator(accountResult))
+                LiveDataUtils.observe(accountResult, ShopFragmentCallback(fragment, 4))
             } else {
                 val host = fragment.dialogHost() ?: return
                 FragmentNavigator.navigate(host, MyPageFragment())

@@ -58,7 +58,7 @@ class MyPageFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.badge.observe(viewLifecycleOwner) { badge = it }
+        viewModel.combinedLive.observe(viewLifecycleOwner) { badge = it as Badge? }
         dialogHost()?.setTitle(getString(R.string.toolbar_title_my_page))
     }
 }

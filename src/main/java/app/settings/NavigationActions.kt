@@ -95,7 +95,7 @@ class NavigationActions(
                     val profileVm: ProfileViewModel = fragment.viewModel
                     // The badge may not be loaded yet. In that case latestLikeTime is stored as
                     // null in the arguments.
-                    val badgeState: Badge? = profileVm.badge.value
+                    val badgeState: Badge? = profileVm.combinedLive.value as Badge?
                     val latestLike = badgeState?.latestLikeTime
                     val bundle = bundleOf("latestLikeTime" to latestLike)
                     val history = CommentHistoryFragment()

@@ -154,8 +154,8 @@ class OptOutSettingFragment : BaseFragment() {
             ImageUtils.setOnClickAction(tv, CopyUrlLambda(this, tv, 1))
         }
 
-        // extraView opens the personal-data support page. iconView opens its own text as a URL.
-        ImageUtils.setOnClickAction(b.extraView as TextView, SupportLinkLambda(this, 0))
+        // secondaryContent (the inquiry form link) opens the personal-data support page. iconView opens its own text as a URL.
+        ImageUtils.setOnClickAction(b.secondaryContent as TextView, SupportLinkLambda(this, 0))
         ImageUtils.setOnClickAction(b.iconView as TextView, SupportLinkLambda(this, 1))
     }
 

@@ -55,7 +55,7 @@ class ProfileClickListener(
             } else {
                 val viewModel = fragment.viewModel
                 val data = MutableLiveData<LoadState>()
-                NetworkManager.request(SaveProfileCoroutine2(profileData.nickName, profileData.nationalFlag, null), ResponseMapper2.UPDATE_PROFILE, data)
+                NetworkManager.request(SaveProfileCoroutine2(profileData.nickName, profileData.nationalFlag, null), ResponseMapper2.SAVE_PROFILE, data)
                 viewModel.pointRepo.add(LiveDataUtils.toMediator(data))
                 // The icon is saved only after this profile save reports its state, via
                 // ProfileEventHandler kind 2.

@@ -3,7 +3,7 @@ package app.settings
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import app.callback.DeferredAction
+import app.dispatch4.LazyValueProvider
 import app.capi.LiveDataUtils
 import app.content2.LiveDataUpdateLambda
 import app.content2.ResponseMapper2
@@ -41,7 +41,7 @@ class ProfileEventHandler(
         }
         1 -> kotlin.run {
             val url = p1 as String
-            ImageUtils.loadImage(fragment.viewLifecycleOwner, fragment.binding!!.userIconRoot.iconImage as ImageView, url, false, null)
+            ImageUtils.loadImage(fragment.viewLifecycleOwner, fragment.binding!!.userIconRoot.iconImage as ImageView, url, false)
         }
         else -> kotlin.run {
             val state = p1 as LoadState
@@ -51,12 +51,12 @@ class ProfileEventHandler(
                 val viewModel = fragment.viewModel
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
                 // Runs after the icon save, or at once when no icon was picked in the view model.
-                val onIconSaved = DeferredAction(fragment, 28)
+                val onIconSaved = LazyValueProvider(fragment, 28)
                 val icon = viewModel.profileIcon
                 if (icon != null) {
                     val iconId = icon.iconId
                     val data = MutableLiveData<LoadState>()
-                    NetworkManager.request(SaveProfileIconCoroutine(iconId, null), ResponseMapper2.UPDATE_PROFILE_ICON, data)
+                    NetworkManager.request(SaveProfileIconCoroutine(iconId, null), ResponseMapper2.SAVE_PROFILE_ICON, data)
                     viewModel.pointRepo.add(LiveDataUtils.toMediator(data))
                     LiveDataUtils.observe(data, viewLifecycleOwner, LiveDataUpdateLambda(13, viewModel, onIconSaved))
                 } else {

@@ -12,7 +12,7 @@ class ProfileResultListener(
         0 -> kotlin.run {
             // Kind 0 answers the save dialog: the screen is left first, then the save click is
             // logged.
-            fragment.dialogHost()?.popBackStack()
+            fragment.parentFragmentManager.popBackStack()
             fragment.logEvent(AnalyticsEvent.PROFILE_TOP_CLICK_SAVE, null)
         }
         else -> kotlin.run {

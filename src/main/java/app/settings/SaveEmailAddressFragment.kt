@@ -87,7 +87,7 @@ public class SaveEmailAddressFragment : BaseFragment() {
                     val result = MutableLiveData<Any>()
                     NetworkManager.request(
                         PresaveAccountEmailCoroutine(newEmailAddress, password, null),
-                        ResponseMapper2.saveEmailAddress,
+                        ResponseMapper2.EMAIL_PRESAVE,
                         result,
                     )
                     // The request goes to the view model's tracker as well as to the observer
@@ -105,7 +105,7 @@ public class SaveEmailAddressFragment : BaseFragment() {
             "request_key_save_email_address_success_dialog",
             { _, _ ->
                 // Navigate away
-                dialogHost()?.let { it.navigate(CommentResultCallback()) }
+                dialogHost()?.let { it.navigate(MyPageFragment()) }
             },
         )
     }

@@ -86,7 +86,7 @@ public class SavePasswordFragment : BaseFragment() {
                     val result = MutableLiveData<Any>()
                     NetworkManager.request(
                         PresaveAccountPasswordCoroutine(currentPassword, newPassword, null),
-                        ResponseMapper2.savePassword,
+                        ResponseMapper2.PASSWORD_PRESAVE,
                         result,
                     )
                     // The request goes to the view model's tracker as well as to the observer
@@ -103,7 +103,7 @@ public class SavePasswordFragment : BaseFragment() {
             "request_key_save_password_success_dialog",
             { _, _ ->
                 // Navigate away
-                dialogHost()?.let { it.navigate(CommentResultCallback()) }
+                dialogHost()?.let { it.navigate(MyPageFragment()) }
             },
         )
     }

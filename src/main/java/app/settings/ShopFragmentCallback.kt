@@ -10,7 +10,9 @@ import app.comic.model.ConsentResponse
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import com.kodansha.kmanga.R
+import app.state.Resource
 import com.calvotor.mage2.generated.model.Account
+import com.calvotor.mage2.generated.model.Device
 import com.calvotor.mage2.ui.common.activities.SplashActivity
 import com.calvotor.mage2.ui.common.views.ContentFitRecyclerView
 
@@ -36,16 +38,16 @@ class ShopFragmentCallback(
                     args,
                     "request_key_logout_confirm_dialog"
                 )
-                fragment.dialogHost?.show(dialog)
+                fragment.dialogHost?.showDialog(dialog)
             }
 
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val account = value as List<Account>
+                val account = value as List<Device>
                 // binding is force-unwrapped, so this branch must only run while the fragment's
                 // view exists.
                 val binding = fragment.binding!!
-                val recyclerView = binding.recyclerView as ContentFitRecyclerView
+                val recyclerView = binding.helper as ContentFitRecyclerView
 
                 val adapter = LogoutDeviceAdapter(account, fragment.viewModel.userId)
                 // Each row's logout tap comes back through this class as kind 0, which expects an
@@ -59,17 +61,18 @@ class ShopFragmentCallback(
 
             2 -> {
                 val balance = value as String
-                val balanceTextView = fragment.binding!!.menuButton as TextView
+                val balanceTextView = fragment.binding!!.store as TextView
                 balanceTextView.text = balance
             }
 
             3 -> {
                 val consentData = value as ConsentResponse
-                fragment.viewModel.contentViewModel.consentResult = consentData
+                fragment.viewModel.contentViewModel.repository = consentData
             }
 
             else -> {
-                val loggedOutUser = value as Account
+                // Only the reloaded account goes on; the load's other states wait.
+                val loggedOutUser = (value as Resource<*>).data as Account? ?: return
                 val context = fragment.requireContext()
 
                 // The splash screen is started before the current activity is finished, so the app
@@ -79,7 +82,7 @@ class ShopFragmentCallback(
 
                 fragment.activity?.finish()
 
-                com.facebook.appevents.g_2.o().sessionManager.reset()
+                com.facebook.appevents.g_2.o().session.reset()
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.settings
 
 import android.widget.TextView
-import androidx.compose.foundation.text.a_2
 import app.imageload.DateUtility
 import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
@@ -28,10 +27,8 @@ class SupportLinkLambda(private val fragment: OptOutSettingFragment, private val
                 // throws if this runs after onDestroyView has cleared it.
                 val application = g_2.o()
                 val context = fragment.requireContext()
-                val text = a_2.h(
-                    fragment.resources.getString(R.string.url_prefix),
+                val text = fragment.resources.getString(R.string.url_prefix) +
                     (fragment.binding!!.iconView as TextView).text.toString()
-                )
                 application.linkHandler.openUrl(context, text)
             }
         }
