@@ -3,7 +3,6 @@ package app.dialog
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Html
-import app.functions.MultiLambda
 import app.util.helpers.AppUtils.createUnsafeLazy
 import com.kodansha.kmanga.R
 
@@ -30,5 +29,6 @@ class ChargeAndBuyDialogFragment : ResultDialog() {
     }
 
 
-    private val ownPoint = createUnsafeLazy(MultiLambda(this, 21))
+    // The points owned after the purchase, as the caller put them in the arguments.
+    private val ownPoint = createUnsafeLazy { requireArguments().getInt("point") }
 }

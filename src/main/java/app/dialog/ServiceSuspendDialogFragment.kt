@@ -7,12 +7,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.callback2.ClickAction
-import app.functions.MultiLambda
 import app.purchase.ApiErrorCode
 import app.ui.binding.StatusBannerBinding
 import app.util.BundleUtils
-import app.web.UrlAction
+import app.imageload.DateUtility
+import app.imageload.ImageUtils
 import com.kodansha.kmanga.R
 
 /**
@@ -108,8 +107,22 @@ class ServiceSuspendDialogFragment : BaseDialogFragment() {
                                         }
                                     }
 
-                                    ClickAction.setOnClickAction(binding!!.subtitleText, UrlAction(9, this, link))
-                                    ClickAction.setOnClickAction(binding!!.titleText, MultiLambda(this, 27))
+                                    // The contact view opens the support page for this user's
+                                    // account; the close view ends the app, as the dialog cannot
+                                    // be cancelled.
+                                    val supportLink = link
+                                    ImageUtils.setOnClickAction(binding!!.subtitleText) {
+                                        val url = DateUtility.replaceQueryParameter(
+                                            supportLink,
+                                            resources.getString(R.string.common_support_id),
+                                            com.facebook.appevents.g_2.o().session.account.userId()
+                                        )
+                                        com.facebook.appevents.g_2.o().linkHandler.openUrl(requireContext(), url)
+                                    }
+                                    ImageUtils.setOnClickAction(binding!!.titleText) {
+                                        dialog?.dismiss()
+                                        activity?.finish()
+                                    }
 
                                     val dialog = instantiateDialogBuilder(context, R.style.ServiceSuspendDialogTheme).apply {
                                         setView(binding!!.root)

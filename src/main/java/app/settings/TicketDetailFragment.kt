@@ -106,7 +106,7 @@ class TicketDetailFragment : BaseFragment() {
         // This assumes onResume only runs while the view exists. The list is attached only when a
         // dialog host is present.
         val localBinding = this.binding!!
-        FragmentNavigator.attachList(localDialogHost, localBinding.guideRecyclerView as RecyclerView)
+        FragmentNavigator.attachList(localDialogHost, localBinding.ticketRecycler as RecyclerView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,7 +120,7 @@ class TicketDetailFragment : BaseFragment() {
         val adapter = TicketDetailAdapter()
         // The adapter starts with no items, so the list is empty until results arrive.
         adapter.items = emptyList()
-        (localBinding.guideRecyclerView as RecyclerView).setAdapter(adapter)
+        (localBinding.ticketRecycler as RecyclerView).setAdapter(adapter)
         
         val localViewModelFactory = TicketDetailViewModelFactory()
         val localViewModel = ViewModelProvider(this, localViewModelFactory).get(TicketDetailViewModel::class.java)
@@ -132,7 +132,7 @@ class TicketDetailFragment : BaseFragment() {
         val mediatedLiveData = LiveDataUtils.toMediator(resultLiveData)
         // The title result is registered with the view model's sources. The screen itself renders
         // from pageResults.
-        localViewModel.liveDataSources.addSource(mediatedLiveData)
+        localViewModel.liveDataSources.observe(mediatedLiveData)
         
         val localViewLifecycle = viewLifecycleOwner
         // Bound to the view lifecycle because contentObserver is one instance reused across view

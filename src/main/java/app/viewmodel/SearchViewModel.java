@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
@@ -24,8 +25,8 @@ public final class SearchViewModel extends ViewModel {
     public final PagedLiveDataLoader authRepository;
 
     public final MediatorLiveData searchResults;
-    public final ParcelableSnapshotMutableState searchQuery;
-    public final ParcelableSnapshotMutableState pendingQuery;
+    public final MutableState<String> searchQuery;
+    public final MutableState<String> pendingQuery;
 
     public SearchViewModel() {
         userRepository = g_2.o().d.userSession;
@@ -37,7 +38,7 @@ public final class SearchViewModel extends ViewModel {
         searchResults = i_2.q(settingsRepository.accountResult, new m_2(29));
 
         // Both query states start as the empty string, never null.
-        searchQuery = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
-        pendingQuery = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        searchQuery = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+        pendingQuery = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.callback2.ChargeAndBuyLambda
 import app.dialog.BaseDialogFragment
 
 class CountryMenuDialogFragment :
@@ -23,6 +22,6 @@ class CountryMenuDialogFragment :
         savedInstanceState: Bundle?,
     ): View = ComposeView(requireContext())
         .apply {
-            setContent(ChargeAndBuyLambda(this@CountryMenuDialogFragment, 18))
+            setContent { CountryMenuDialog(onClickedAccept, onClickedDeny, onClickedCancel) }
         }
 }
