@@ -18,7 +18,7 @@ import app.navigation.FragmentNavigator
 import com.kodansha.kmanga.R
 
 class SaveAccountFragment : BaseFragment() {
-    private lateinit var viewModel: SearchFormViewModelCopy
+    lateinit var viewModel: SearchFormViewModelCopy
 
     override val layoutId: Int = 3
 

@@ -4,13 +4,10 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiClient2
-import app.api.ApiRequest
-import app.api.RequestExecutor
-import app.api.RequestScope
 import app.common.ComicAuthor
 
-// 0 = submit the form values, 1 = detach the mediator's sources, else = run the request
+// 0 = submit the form values, 1 = detach the mediator's sources (the request kind stands aside
+// in SaveAccountLambdaLibraries)
 class SaveAccountLambda(
     private val kind: Int,
     private val target: Any,
@@ -39,7 +36,7 @@ class SaveAccountLambda(
                 mediator.removeSource(second as MutableLiveData<Any?>)
                 mediator.removeSource(third as LiveData<Any?>)
             }
-            else -> RequestExecutor.execute(target as RequestScope, (first as ApiClient2).send(second as ApiRequest), third as ApiRequest)
+            else -> throw IllegalArgumentException("SaveAccountLambda kind $kind")
         }
     }
 }

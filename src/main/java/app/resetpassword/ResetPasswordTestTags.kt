@@ -32,9 +32,9 @@ import app.login.KeyboardHider
 import app.ui.components.ActionButton2
 import app.ui.components.StyledText
 import app.ui.components.TextInputFields
-import app.viewmodel.SearchFormViewModel
+import app.viewmodel.ResetPasswordViewModel
 import app.ads.reward.EpisodeClickAction
-import app.metadata.ComicAuthor
+import app.common.ComicAuthor
 import app.testtag.TestTagDelegate
 
 /**
@@ -54,7 +54,7 @@ val resetPwButtonTestTag by TestTagDelegate
  */
 @Composable
 fun ResetPasswordScreen(
-    state: SearchFormViewModel,
+    state: ResetPasswordViewModel,
     comicAuthor: ComicAuthor,
     modifier: Modifier = Modifier,
 ) {

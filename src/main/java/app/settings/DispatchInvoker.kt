@@ -9,10 +9,8 @@ import app.episode.OfflineDownloadStatus
 import app.account2.FragmentCallback
 import app.base.MainActivityAction
 import app.dispatch4.LazyValueProvider
-import app.loader.CommentStateOwner
 import app.navigation.FragmentNavigator
 import app.reader.ViewerControl
-import app.request.CommentStateHolder
 import app.viewmodel.ProfileViewModel
 import app.webview.BaseFragment
 import com.calvotor.mage2.ui.viewer.common.views.PageController
@@ -101,7 +99,6 @@ class DispatchInvoker(private val binding: Any, private val dispatch: Int) :
                 return Unit
             }
 
-            14 -> return ((binding as CommentStateOwner).commentStateLazy.value as CommentStateHolder)
             15 -> return (binding as Array<*>).iterator()
             16 -> return (binding as Iterable<*>).iterator()
             18 -> {

@@ -8,6 +8,8 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import androidx.exifinterface.media.ExifInterface
 import app.errors.CommentStateException
+import app.loader.CommentStateOwner
+import app.request.CommentStateHolder
 import app.geometry.Size2
 import app.storage.CoroutineFetcher
 import app.image.decode.DecodeResult
@@ -32,15 +34,16 @@ import kotlin.math.roundToInt
 import okio.buffer
 
 /**
- * The library lambdas that the shrinker merged into DispatchInvoker as its kinds 17 (an image
- * decoder's bitmap decode), 21 (a renderer's option copy), 23 (a captured type) and 25 (a resolver
- * that fails). Their libraries run their own; nothing in the app builds these kinds, so they stand
+ * The library lambdas that the shrinker merged into DispatchInvoker as its kinds 14 (a lazily
+ * made holder's value), 17 (an image decoder's bitmap decode), 21 (a renderer's option copy), 23
+ * (a captured type) and 25 (a resolver that fails). Their libraries run their own; nothing in the app builds these kinds, so they stand
  * aside here, out of the build, and the app's kinds stay in DispatchInvoker.
  */
 class DispatchInvokerLibraries(private val binding: Any, private val dispatch: Int) :
     Function0<Any> {
     override fun invoke(): Any {
         when (this.dispatch) {
+            14 -> return ((binding as CommentStateOwner).commentStateLazy.value as CommentStateHolder)
             17 -> {
                 val option = BitmapFactory.Options()
                 val fetcher = binding as CoroutineFetcher

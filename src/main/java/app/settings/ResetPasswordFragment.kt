@@ -9,6 +9,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelStoreOwner
+import app.common.ComicAuthor
+import app.purchase.FunctionObserver
+import app.purchase.SwitchLambda
 import app.viewmodel.ResetPasswordViewModel
 import app.webview.BaseFragment
 import com.kodansha.kmanga.R
@@ -47,7 +50,7 @@ public class ResetPasswordFragment : BaseFragment() {
             setContent {
                 // The view model is first read here, inside the composition, not when the fragment
                 // is constructed.
-                app.ui.compose.ResetPasswordScreen(viewModel)
+                app.resetpassword.ResetPasswordScreen(viewModel, ComicAuthor(this@ResetPasswordFragment, 1))
             }
         }
     }
@@ -67,6 +70,7 @@ public class ResetPasswordFragment : BaseFragment() {
                 // Only a result code of -1 triggers the update; any other code leaves the password
                 // unchanged.
                 viewModel.updatePassword()
+                    .observe(viewLifecycleOwner, FunctionObserver(SwitchLambda(this, 10), 10))
             }
         }
 

@@ -18,7 +18,7 @@ import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
 import kotlin.math.roundToInt
 
 /**
- * Dispatches one observer or listener callback by kind: 0 cache-delete result, 1 cache presence, 2
+ * Dispatches one observer or listener callback by kind: 0 cache-delete result, 1 login state, 2
  * cache size, 3 leave after account deletion, 4 resign request result, 5 and others account-asset
  * confirm dialogs. Each kind casts value to its own type, so a mismatched kind and value throws
  * ClassCastException.
@@ -26,9 +26,9 @@ import kotlin.math.roundToInt
 class SettingsActionCallback(
     private val fragment: SettingsFragment,
     private val kind: Int
-) : Function1<Any, Unit> {
+) : (Any?) -> Unit {
 
-    override fun invoke(value: Any) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 // Only SUCCESS opens the completion dialog; loading and error states pass without
@@ -45,12 +45,12 @@ class SettingsActionCallback(
                 }
             }
             1 -> {
-                val hasCache = value as Boolean
+                val loggedIn = value as Boolean
                 val binding = fragment.binding!!
-                // 0 and 8 are View.VISIBLE and View.GONE, so the cache row takes no layout space
-                // when there is no cache.
-                val visibility = if (hasCache) 0 else 8
-                (binding.cacheLayout as ConstraintLayout).visibility = visibility
+                // 0 and 8 are View.VISIBLE and View.GONE, so the logout row takes no layout space
+                // when no account is logged in.
+                val visibility = if (loggedIn) 0 else 8
+                (binding.logoutButton as ConstraintLayout).visibility = visibility
             }
             2 -> {
                 val bytes = (value as Number).toLong()
@@ -60,7 +60,7 @@ class SettingsActionCallback(
                 // anything under 524,288 bytes shows as 0.
                 val mb = bytes.toFloat() / 1048576f
                 val formatted = String.format(format, mb.roundToInt())
-                (binding.cacheSizeText as TextView).setText(formatted)
+                (binding.currentCacheSize as TextView).setText(formatted)
             }
             // The value is ignored; any emission opens the completion screen and finishes the
             // current activity, so the settings screen is not left behind it.
@@ -75,12 +75,11 @@ class SettingsActionCallback(
                 // ordinal 1 clears the local data and leaves, ordinal 2 offers a retry dialog
                 when (resource.state.ordinal) {
                     1 -> {
-                        val viewModel = fragment.viewModel
                         // The clear result is observed with kind 3, so the screen is left only
                         // once clearing emits, not before.
-                        val data = viewModel.localData.clear(fragment.requireContext())
+                        val data = LocalDataCleaner.clear(fragment.requireContext())
                         val mediator = LiveDataUtils.toMediator(data)
-                        viewModel.prefs.addSource(mediator)
+                        com.facebook.appevents.g_2.o().d.observerRegistry.observe(mediator)
                         LiveDataUtils.observe(
                             data,
                             fragment.getViewLifecycleOwner(),

@@ -19,7 +19,7 @@ public class SettingsClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // kind selects the action: 0 logout, 1 notification settings, 2 cache deletion, and any
-        // other value observes state.
+        // other value (the account deletion) loads the account's assets for its first dialog.
         when (kind) {
             0 -> {
                 val host = fragment.dialogHost()
@@ -45,7 +45,7 @@ public class SettingsClickListener(
                 if (fileSize != null) {
                     // A size of zero or less means there is nothing to delete, so only an OK
                     // notice is shown.
-                    if (fileSize <= 0L) {
+                    if ((fileSize as Number).toLong() <= 0L) {
                         // Present no-deletable dialog
                         val dialog = DialogFactory.newResDialog(
                             titleResId = R.string.common_dialog_title_confirm,
@@ -74,7 +74,7 @@ public class SettingsClickListener(
             else -> {
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
                 // Each such click calls observeState again with the current view lifecycle owner.
-                fragment.observeState(viewLifecycleOwner, SettingsResultCallback(fragment, 6))
+                fragment.observeState(viewLifecycleOwner, SettingsActionCallback(fragment, 6))
             }
         }
     }

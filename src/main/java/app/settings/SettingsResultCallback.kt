@@ -14,8 +14,6 @@ import app.content2.ResponseMapper2
 import app.viewmodel.ResultObserverLambda
 import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
-import app.observers.ObserverLambda
-import app.values.DimensionValue
 import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
 
 /**
@@ -47,12 +45,11 @@ class SettingsResultCallback(
                         ActivityLauncher.start(fragment.requireContext(), AccountDeleteCompleteActivity::class.java)
                         fragment.requireActivity().finish()
                     } else {
-                        val viewModel = fragment.viewModel
                         val mutableLiveData = MutableLiveData<Resource<*>>()
                         val request = ResignAccount(1, null)
                         NetworkManager.request(request, ResponseMapper2.RESIGN_RESPONSE, mutableLiveData, false, 8)
                         val mediator = LiveDataUtils.toMediator(mutableLiveData)
-                        viewModel.prefs.addSource(mediator)
+                        com.facebook.appevents.g_2.o().d.observerRegistry.observe(mediator)
                         // Network results are routed to kind 4, which handles the success and
                         // retry states.
                         mutableLiveData.observe(
@@ -64,17 +61,17 @@ class SettingsResultCallback(
             }
             2 -> {
                 if (result.getInt("fragment_result_code") == -1) {
-                    val viewModel = fragment.viewModel
-                    val mediatorLiveData = MediatorLiveData<Resource<Boolean>>()
+                    val mediatorLiveData = MediatorLiveData<Any?>()
                     // LOADING is set before the repository source is attached, so observers start
                     // from a loading state. Kind 0 shows its dialog only once SUCCESS arrives.
                     mediatorLiveData.setValue(Resource(LoadState.LOADING, null, null))
                     val mediator = LiveDataUtils.toMediator(mediatorLiveData)
-                    viewModel.prefs.addSource(mediator)
-                    val source = DimensionValue.toLiveData(viewModel.repository)
+                    com.facebook.appevents.g_2.o().d.observerRegistry.observe(mediator)
+                    // The repositories keep no cached records apart from the images, so that first
+                    // step is done at once and the image cache is cleared next.
+                    val source = MutableLiveData<Any?>(Resource(LoadState.SUCCESS, Unit, null))
                     val observer = ResultObserverLambda(mediatorLiveData, source, 2)
-                    val wrapper = ObserverLambda(11, observer)
-                    mediatorLiveData.addSource(source, wrapper)
+                    mediatorLiveData.addSource(source) { observer(it!!) }
                     val callback = SettingsActionCallback(fragment, 0)
                     LiveDataExtensions.observe(mediatorLiveData, fragment, callback)
                 }

@@ -155,6 +155,8 @@ object AppUtils {
         }
         modal.arguments = Bundle().apply {
             putString("key_mode", modalKey)
+            // The answer comes back under the same key (see ResultDialog).
+            putString("requestKey", modalKey)
             putString("pointTotal", pointTotal)
             putString("pointAll", totalPoints)
             putString("purchasedTitleNum", purchasedCount)
