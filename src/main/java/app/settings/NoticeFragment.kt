@@ -4,18 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelStoreOwner
+import app.purchase.SwitchLambda
+import app.theme.AppScaffold
+import com.calvotor.mage2.generated.model.Notice
 import app.enums.AnalyticsEvent
 import app.capi.LiveDataUtils
 import app.content2.ApiResponseHandler
 import app.content2.LiveDataUpdateLambda
 import app.content2.NoticeListFetch
 import app.dispatch4.LazyValueProvider
-import app.lifecycle.ViewModelStoreLambda
 import app.purchase.FunctionObserver
 import app.state.LoadState
 import app.state.NetworkManager
@@ -38,7 +40,7 @@ class NoticeFragment : BaseFragment() {
         )
         viewModel = createViewModelLazy(
             MenuViewModel::class,
-            ViewModelStoreLambda(lazy, 4),
+            { (lazy.value as ViewModelStoreOwner).viewModelStore },
             OwnerCreationExtrasLambda(lazy),
             DefaultViewModelFactoryLambda(this, lazy)
         )
@@ -53,8 +55,12 @@ class NoticeFragment : BaseFragment() {
         // Ties the composition to the view's lifecycle rather than the fragment's, so it is
         // disposed when the view is destroyed on back-stack navigation.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        val block = MyPageContentLambda(this, 1)
-        composeView.setContent(ComposableLambdaImpl(565860790, block, true))
+        // A tap on a notice opens it (SwitchLambda kind 9).
+        composeView.setContent {
+            AppScaffold {
+                NoticeListContent(viewModel.value.menuLive) { notice -> SwitchLambda(this, 9).invoke(notice) }
+            }
+        }
         return composeView
     }
 
@@ -71,7 +77,7 @@ class NoticeFragment : BaseFragment() {
         val state = MutableLiveData<Resource<Notice>>()
         // LOADING is set before the request starts, so observers see a loading state even before
         // any response arrives.
-        state.i(Resource(LoadState.LOADING, null, null))
+        state.value = Resource(LoadState.LOADING, null, null)
 
         val request = NoticeListFetch(1, null)
         NetworkManager.request(
@@ -84,9 +90,9 @@ class NoticeFragment : BaseFragment() {
 
         val mediated = LiveDataUtils.toMediatorLiveData(state)
         // The loading tracker watches a mediated copy of the state, not the raw LiveData.
-        menu.loadingTracker.track(mediated)
+        menu.observerRegistry.observe(mediated)
 
-        val transform = menu.notices
+        val transform = menu.menuLive
         // Notices are derived from the same state the request writes into. Each update goes
         // through the menu view model.
         transform.addSource(

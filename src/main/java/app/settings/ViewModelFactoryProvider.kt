@@ -18,6 +18,6 @@ public class ViewModelFactoryProvider(
         val candidate = provider?.defaultViewModelProviderFactory
         // When the resolved owner offers no default factory, the fragment's own default factory is
         // used, so a factory is always returned.
-        return candidate ?: owner.getDefaultViewModelProviderFactory()
+        return candidate ?: owner.defaultViewModelProviderFactory
     }
 }
