@@ -10,6 +10,7 @@ import app.dialog.DialogType
 import app.purchase.FunctionObserver
 import app.purchase.SwitchLambda
 import app.state.NetworkManager
+import app.viewmodel.ResetPasswordViewModel
 import app.webview.BaseFragment
 import com.calvotor.mage2.R
 
@@ -20,7 +21,14 @@ import com.calvotor.mage2.R
  * email and password are sent for the pre-save (whose mail finishes the registration), and its
  * success dialog follows.
  */
-class ComicAuthor(private val target: Any, private val kind: Int) : (String, String, String) -> Unit {
+class ComicAuthor(private val target: Any, private val kind: Int) : (String, String, String) -> Unit, (Any?) -> Any? {
+
+    /** The same action on a form's state: the password reset form's three fields. */
+    override fun invoke(state: Any?): Any? {
+        val form = state as ResetPasswordViewModel
+        invoke(form.email.value, form.password.value, form.confirmPassword.value)
+        return Unit
+    }
 
     override fun invoke(email: String, password: String, recheckPassword: String) {
         val host = (target as BaseFragment).dialogHost()
