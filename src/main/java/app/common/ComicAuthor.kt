@@ -21,13 +21,12 @@ import com.calvotor.mage2.R
  * email and password are sent for the pre-save (whose mail finishes the registration), and its
  * success dialog follows.
  */
-class ComicAuthor(private val target: Any, private val kind: Int) : (String, String, String) -> Unit, (Any?) -> Any? {
+class ComicAuthor(private val target: Any, private val kind: Int) : (String, String, String) -> Unit, (Any?) -> Unit {
 
     /** The same action on a form's state: the password reset form's three fields. */
-    override fun invoke(state: Any?): Any? {
+    override fun invoke(state: Any?) {
         val form = state as ResetPasswordViewModel
         invoke(form.email.value, form.password.value, form.confirmPassword.value)
-        return Unit
     }
 
     override fun invoke(email: String, password: String, recheckPassword: String) {
