@@ -30,7 +30,7 @@ import app.viewer.LastPageNavigation
 import app.favorite.ui.FavoriteMenuContent
 import app.viewmodel.AccountSettingsViewModel
 import app.viewmodel.NavigationRequest
-import app.settings.ProfileIconFragment
+import app.viewmodel.SearchViewModel
 import app.viewmodel.SearchFormViewModelCopy
 import app.viewmodel.SearchResultViewModel
 import app.viewmodel.TitleViewedHistoryViewModel
@@ -40,7 +40,7 @@ import com.calvotor.mage2.model.entity.ComicReservationDialogData
 import com.kodansha.kmanga.R
 import reservation.dialog.ReservationDialogContent2
 import comic.ui.PurchaseDialogBody
-import author.ComicAuthor
+import app.common.ComicAuthor
 import app.collections.ItemList
 import bookcase.FavoriteListCallback
 import java.io.Serializable
@@ -187,7 +187,7 @@ class DialogContentLambda : @Composable () -> Unit {
             }
 
             7 -> {
-                LoginScreen(first as ProfileIconFragment, second as DialogActionHandler, third as NavigationAction, fourth as NavigationAction, modifier)
+                LoginScreen(first as SearchViewModel, second as DialogActionHandler, third as NavigationAction, fourth as NavigationAction, modifier)
             }
 
             8 -> {

@@ -6,13 +6,13 @@ import app.state.Resource
 import app.state.LoadState
 import app.comic.model.FavoriteState
 
-private class PurchaseSuccessCallback(private val liveData: MediatorLiveData<ProfileIconFragment>, private val index: Int, private val type: Int, private val context: Context) : (Any?) -> Unit {
+private class PurchaseSuccessCallback(private val liveData: MediatorLiveData<FavoriteScoreStatus>, private val index: Int, private val type: Int, private val context: Context) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val updatedComicContents = p1 as Resource<*>
         // Only success changes the favorite state, removes the title and updates the pin.
         if (updatedComicContents.status == LoadState.SUCCESS) {
             // Stores index minus one, e.g. index 3 becomes 2.
-            liveData.value = ProfileIconFragment(FavoriteState.NONE, index - 1)
+            liveData.value = FavoriteScoreStatus(FavoriteState.NONE, index - 1)
             FavoriteTitleStore.removeFavoriteTitle(type)
             TitlePinRepositoryHolder.repository.value.updateFavoritePin(context, type, 1)
         }
