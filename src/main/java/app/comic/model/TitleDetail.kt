@@ -12,59 +12,59 @@ import java.util.Date
  * タイトル詳細情報
  *
  * @property advertisementList 広告リスト
- * @property prevEpisodeId 前のエピソードID
+ * @property magazineId 雑誌ID
  * @property nextEpisodeId 次のエピソードID
- * @property viewCount 閲覧数
+ * @property applicationStatus 応援状態
  * @property favoriteCount お気に入り数
  * @property pageCount ページ数
  * @property pageList ページリスト
  * @property episodeList エピソードリスト
  * @property titleName タイトル名
  * @property magazines 掲載雑誌リスト
- * @property rank ランク
- * @property rentalCount レンタル数
- * @property commentCount コメント数
+ * @property prevEpisodeId 前のエピソードID
+ * @property episodeCommentCount エピソードのコメント数
+ * @property enableEpisodeComment エピソードコメントの可否
  * @property volumeCount 巻数
  * @property stillAdvertisementBackgroundPortraitImageUrl 静止画広告最後の縦画像
  * @property stillAdvertisementBackgroundLandscapeImageUrl 静止画広告最後の横画像
  * @property totalEpisodes トータルエピソード数
  * @property titleShare タイトルシェア情報
  * @property bannerAdvertisements バナー広告リスト
- * @property ticketPrice チケット価格
- * @property pointPrice ポイント価格
+ * @property magazineCategory マガジンカテゴリID
+ * @property publishCategory 公開カテゴリ
  * @property tagIds タグID
  * @property publishedCount 掲載数
  * @property genreIds ジャンルID
- * @property publishedDate 公開日
- * @property updatedDate 更新日
+ * @property publishedDate 閲覧期限
+ * @property scrambleSeed ページ画像のスクランブルシード
  * @property recommendations ビューワー用おすすめリスト
  */
 class TitleDetail(
     val advertisementList: Array<Advertisement>,
-    val prevEpisodeId: Int?,
+    val magazineId: Int?,
     val nextEpisodeId: Int?,
-    val viewCount: Int,
+    val applicationStatus: Int,
     val favoriteCount: Int,
     val pageCount: Int,
     val pageList: Array<EpisodePage>,
     val episodeList: Array<Episode>,
     val titleName: String,
     val magazines: Array<Magazine>?,
-    val rank: Int?,
-    val rentalCount: Int?,
-    val commentCount: Int?,
+    val prevEpisodeId: Int?,
+    val episodeCommentCount: Int?,
+    val enableEpisodeComment: Int?,
     val volumeCount: Int,
     val stillAdvertisementBackgroundPortraitImageUrl: String,
     val stillAdvertisementBackgroundLandscapeImageUrl: String,
     val totalEpisodes: Int,
     val titleShare: TitleShare?,
     val bannerAdvertisements: Array<Advertisement>?,
-    val ticketPrice: Int?,
-    val pointPrice: Int?,
+    val magazineCategory: Int?,
+    val publishCategory: Int?,
     val tagIds: Array<Int>?,
     val publishedCount: Int?,
     val genreIds: Array<Int>?,
     val publishedDate: Date?,
-    val updatedDate: Long?,
+    val scrambleSeed: Long?,
     val recommendations: Array<ViewerRecommendation>?
 )

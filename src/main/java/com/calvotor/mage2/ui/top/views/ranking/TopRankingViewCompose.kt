@@ -16,6 +16,7 @@ import app.ranking.ui.TopRankingSection
 import app.collections.IterableUtils
 import app.viewmodel.ListViewModel
 import app.viewmodel.ListViewModelFactory
+import com.calvotor.mage2.generated.model.Title
 
 /**
  * Compose-backed host for the ranking tab pager; setUp must run before the first composition
@@ -31,7 +32,7 @@ class TopRankingViewCompose(
      */
     private lateinit var rankingTabViewModel: ListViewModel
 
-    var onItemClick: ((String?) -> Unit)? = null
+    var onItemClick: ((Title) -> Unit)? = null
     var onRankingTabClick: ((Int) -> Unit)? = null
     var onRankingButtonClick: ((Int) -> Unit)? = null
 
@@ -39,7 +40,7 @@ class TopRankingViewCompose(
 
     @Composable
     override fun Content() {
-        val pageItems = rankingTabViewModel.result.observeAsState()
+        val pageItems = rankingTabViewModel.tabs.observeAsState()
         // The page count is a lambda, so the pager re-reads it as pageItems changes instead of
         // fixing it at creation.
         val pagerState = rememberPagerState(
