@@ -326,7 +326,7 @@ class BookcaseFragment : BaseFragment() {
                 )
             }
             LiveDataExtensions.observeEvent(
-                SupportPopupHub.popupEvents,
+                SupportPopupHub.supportPopupEvents,
                 viewLifecycleOwner,
                 FavoriteListCallback(this, 11)
             )

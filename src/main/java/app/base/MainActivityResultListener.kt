@@ -250,7 +250,7 @@ class MainActivityResultListener(
                 } else if (code == 2) {
                     val confirm = ComicViewer.findPending(uid)
                     // Set even when no pending purchase is found, so the lambda can receive null.
-                    ComicViewer.pendingAction = DispatchLambda(2, confirm, activity)
+                    ComicViewer.episodeCache = DispatchLambda(2, confirm, activity)
                     type = PurchaseRequestResult.PAYMENT_WEBVIEW
                 } else if (code == 6) {
                     val confirm = ComicViewer.findPending(uid)
@@ -340,7 +340,7 @@ class MainActivityResultListener(
                             point = confirm.comicPoint
                         }
                         val result = NetworkManager.request(ComicPaidRequest(confirm.comicId, point, null), RepositoryLambdas.PAID_RESULT)
-                        (PurchaseStateStore.lazyPurchased.value as AutoObserverRegistry).add(LiveDataUtils.toLoadState(result))
+                        (PurchaseStateStore.lazyPurchased.value as AutoObserverRegistry).observe(LiveDataUtils.toLoadState(result))
                         // The same point value is handed to the handler so it matches the amount
                         // sent in the request.
                         LiveDataUtils.observeOnce(result, ViewerActionHandler(confirm, point, 3))

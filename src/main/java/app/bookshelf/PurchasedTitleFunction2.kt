@@ -46,7 +46,7 @@ class PurchasedTitleFunction2 internal constructor(
                 // Loads only the single comic of the tapped volume.
                 val comicLiveData = loader.load(store.comicsLiveData as MutableLiveData<*>, query)
                 // Tracked so the shared loading state covers the comic fetch.
-                ComicViewer.loadingTracker().track(LiveDataUtils.toObservable(comicLiveData))
+                ComicViewer.stateView.track(LiveDataUtils.toObservable(comicLiveData))
                 // Opens the volume once its comic data has been loaded.
                 LiveDataUtils.observeOnce(comicLiveData, OpenComicCallback(detail, null, true, source, plan))
                 BookshelfFragment.logVolumeClick(frag, 1, detail.volume)

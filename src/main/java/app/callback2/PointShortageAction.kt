@@ -42,7 +42,7 @@ class PointShortageAction private constructor(
                 // The loading state is registered before observing, so the tracker follows this
                 // request from its start.
                 ComicViewer.stateView.add(LiveDataUtils.toLoadingState(liveData))
-                LiveDataUtils.observeOnce(liveData, UsePointsOrRankingHandler(episodeId, requiredPoint, callback))
+                LiveDataUtils.observeResponse(liveData, UsePointsOrRankingHandler(episodeId, requiredPoint, callback))
             }
 
             else -> {

@@ -6,7 +6,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import kotlin.jvm.internal.Lambda
-import model.ConsentResult
+import app.state.LoadState
 
 class ConsentFailureListener : UserMessagingPlatform.OnConsentFormLoadFailureListener,
     ConsentInformation.OnConsentInfoUpdateFailureListener,
@@ -35,14 +35,14 @@ class ConsentFailureListener : UserMessagingPlatform.OnConsentFormLoadFailureLis
 
     override fun onConsentFormLoadFailure(formError: FormError) {
         // Called when the consent form fails to load
-        ConsentManager.resultState.publish(ConsentResult.FAILURE)
+        ConsentManager.consentStatus.value = LoadState.FAILURE
         formError.message
         (callback as Function0<*>).invoke()
     }
 
     override fun onConsentInfoUpdateFailure(formError: FormError) {
         // Called when the consent information fails to update
-        ConsentManager.resultState.publish(ConsentResult.FAILURE)
+        ConsentManager.consentStatus.value = LoadState.FAILURE
         formError.message
         (callback as Function0<*>).invoke()
     }

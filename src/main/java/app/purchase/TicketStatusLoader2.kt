@@ -36,7 +36,7 @@ internal class TicketStatusLoader2 internal constructor(private val status: Tick
         val ticketVersion = status.ticketVersion!!
         val data = repository.apiClient.request(UseTicketRequest(episodeId, ticketType!!, ticketVersion, null), ResponseMappers.useTicket)
         // The loading flag is registered before the result observer is attached.
-        ComicViewer.loadingTracker.add(LiveDataUtils.toLoadingFlag(data))
+        ComicViewer.stateView.add(LiveDataUtils.toLoadingFlag(data))
         LiveDataUtils.observeResult(data, TicketUseResultObserver(status, isUnread, title))
     }
 }
