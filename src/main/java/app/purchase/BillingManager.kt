@@ -28,6 +28,7 @@ import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
 import com.calvotor.mage2.generated.model.ReceiptPointAndroidSaveResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -261,7 +262,8 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
             this.isSetupFinished = true
             val list = ArrayList<String>()
             val application: MageApplication = g_2.o()
-            application.appScope.launch(Dispatchers.Main, block = SetupBlock(this, list, null))
+            @Suppress("UNCHECKED_CAST")
+            application.appScope.launch(Dispatchers.Main, block = EpisodeLiveDataLoader(this, list, null) as suspend CoroutineScope.() -> Unit)
             // The subscription query runs right after the launch is scheduled, not after that
             // block finishes.
             queryPurchases("subs")
