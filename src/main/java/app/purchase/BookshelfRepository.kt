@@ -2,6 +2,8 @@ package app.purchase
 
 import androidx.lifecycle.MutableLiveData
 import app.episode.BaseViewModel
+import app.episode.OfflineDownloadStatus
+import download.PurchasedDownloaderInfo
 
 /**
  * The download queue of the bookshelf: the comics and episodes queued for offline reading, oldest
@@ -26,6 +28,15 @@ object BookshelfRepository {
     /** True once a queued download has failed, until the next one is queued. */
     val errorLiveData = MutableLiveData(false)
 
+    /** The queued downloads, as the download results read them. */
+    val pendingDownloads: List<BaseViewModel> get() = tasks
+
+    /** Why the last download stopped early (a dialog tells the user). */
+    val ticketTypeResult = MutableLiveData<OfflineDownloadStatus>()
+
+    /** The progress of the running download, by its episode, comic or magazine id. */
+    val downloadResult = MutableLiveData<PurchasedDownloaderInfo>()
+
     fun add(viewModel: BaseViewModel) {
         viewModel.setForeground(!isPaused)
         viewModel.completionCallbacks.add { finish(viewModel) }
@@ -45,6 +56,13 @@ object BookshelfRepository {
         tasks.clear()
         loadingLiveData.value = false
     }
+
+    /** Drops the head of the queue and starts the next download. */
+    fun advanceQueue() {
+        tasks.firstOrNull()?.let { finish(it) }
+    }
+
+    fun clearDownloads() = clear()
 
     private fun finish(viewModel: BaseViewModel) {
         val wasHead = tasks.firstOrNull() === viewModel

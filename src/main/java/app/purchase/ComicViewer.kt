@@ -10,7 +10,8 @@ import app.callback2.MultiActionHandler
 import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
 import app.comic.model.ScrollDirection
-import app.content2.ComicIdMatcher
+import app.content2.RoomIdQueryLambda
+import app.core.common.data.local.DatabaseProvider
 import app.content2.MagazineListFetch as EpisodeListRequest
 import app.content2.EpisodePaidExec
 import app.content2.EpisodeRepository
@@ -22,10 +23,8 @@ import app.dispatch4.LazyValueProvider
 import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
 import app.util.helpers.DimensionValue
-import app.service.ViewerService
 import app.state.LoadState
 import app.state.NetworkManager
-import app.transform.MapperFactory
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import mage.app.core.data.repository.LoadingRepository
@@ -51,9 +50,6 @@ object ComicViewer {
     /**
      * Created on first access from the matching ComicViewerProviders entry.
      */
-    @JvmStatic
-    val viewerService: ViewerService by lazy(ComicViewerProviders.viewerService)
-
     @JvmStatic
     val comicRepository: EpisodeRepository by lazy(ComicViewerProviders.comicRepository)
 
@@ -255,12 +251,11 @@ object ComicViewer {
         comicViewType: PlanType = PlanType.BASIC
     ) {
         val origin = TransitionSource.ANY
-        // With resolvePlanType, the comic status is fetched through dialogSource, matched against
-        // this single id, before opening. Otherwise the detail is loaded directly.
+        // With resolvePlanType, the locally stored comic detail of this single id is read before
+        // opening. Otherwise the detail is loaded directly.
         if (resolvePlanType) {
             val ids = intArrayOf(comicId)
-            val binding = comicRepository.viewer
-            val source = MapperFactory.create(null).map(binding.dialogSource, ComicIdMatcher(ids, 0))
+            val source = DatabaseProvider.getDatabase(null).query<Any?>(null, RoomIdQueryLambda(ids, 0))
             stateView.add(LiveDataExtensions.wrap(source))
             LiveDataExtensions.observe(
                 source,

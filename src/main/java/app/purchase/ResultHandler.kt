@@ -1,6 +1,7 @@
 package app.purchase
 
 import app.download.CompleteResult
+import app.purchase.BookshelfRepository as DownloadQueueManager
 import download.DownloadProgress
 import download.FailureResult
 import download.PurchasedDownloaderInfo
@@ -61,7 +62,7 @@ class ResultHandler(private val kind: Int) : (Any?) -> Unit {
                     when (result) {
                         is FailureResult -> downloadStatus.episodeId = result.episodeId
                         is SuccessResult -> downloadStatus.comicId = result.comicId
-                        is CompleteResult -> downloadStatus.status = 1000
+                        is CompleteResult -> downloadStatus.magazineId = result.magazineId
                         else -> return
                     }
                     DownloadQueueManager.downloadResult.setValue(downloadStatus)
