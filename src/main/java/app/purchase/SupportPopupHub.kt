@@ -61,6 +61,6 @@ object SupportPopupHub {
      */
     init {
         networkRepository = NetworkManager
-        launchRepository = networkRepository.supportRepository
+        launchRepository = MageApplication.getInstance().notifier.launchHelper
     }
 }

@@ -1,7 +1,6 @@
 package app.purchase
 
 import app.analytics.AnalyticsTracker
-import analytics.UserPropertyStore
 import com.facebook.appevents.g_2
 import tracking.FirebaseTracker
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +43,7 @@ internal class UserAttributeSyncer internal constructor(private val chargeInfo: 
         // The user id goes to the analytics service and the property store only when enabled.
         if (FirebaseTracker.initialized) {
             FirebaseTracker.analytics!!.setUserId(userId)
-            UserPropertyStore.properties.put("user_id", userId)
+            AnalyticsTracker.setProperty(5, userId)
             "setUserId: userId = ".plus(userId)
         }
     }
