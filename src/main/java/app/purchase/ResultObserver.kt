@@ -21,15 +21,15 @@ import app.episode.OfflineDownloadStatus
 import download.SequentialDownload
 import downloadresult.DownloadResultHandler
 import kotlin.jvm.internal.Ref
-import livedata.LiveDataAdapter
-import repository.TitleRepository
-import repository.TitleWatcher
+import app.capi.LiveDataUtils
+import app.content2.AutoObserverRegistry
+import app.util.helpers.DimensionValue
+import app.viewmodel.ComicListViewModel
+import integrity.IntegrityNotifier
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
-import search.TitleSearchModel
 import app.comic.model.ApplicationState
 import com.calvotor.mage2.generated.model.ExecFreeSupportResponse
-import titleloading.TitleLoader
 import viewercallbacks.IndexedCallback
 
 /**
@@ -280,18 +280,18 @@ class ResultObserver(
                 if (searchTitleResponse != null) {
                     val observer4 = ref3.element
                         ?: throw UninitializedPropertyAccessException("lateinit property searchObserver has not been initialized")
-                    val searchModel = output as TitleSearchModel
+                    val searchModel = output as ComicListViewModel
 
                     source3.removeObserver(observer4 as Observer<Any?>)
                     val titles = searchTitleResponse.titleList.toList()
                     val ids = searchTitleResponse.titleIdList.toIntArray()
                     // Titles are stored only when non-empty. The ids are loaded regardless.
+                    val titleRepository = (searchModel.repository.value as IntegrityNotifier).episodeRepository
                     if (!titles.isEmpty()) {
-                        val titleRepository = searchModel.titleRepository.value
-                        (titleRepository as TitleRepository).titles.p(titles)
+                        titleRepository.episodeStore.cacheAll(titles)
                     }
-                    val titleData = TitleLoader.load(searchModel.titleRepository.value as TitleRepository, ids)
-                    (searchModel.titleWatcher.value as TitleWatcher).watch(LiveDataAdapter.adapt(titleData))
+                    val titleData = DimensionValue.load(titleRepository, ids)
+                    (searchModel.detailField.value as AutoObserverRegistry).observe(LiveDataUtils.toSource(titleData))
                     val callback = IndexedCallback(18, mediatorLiveData3, titleData, ids)
                     mediatorLiveData3.addSource(titleData, FunctionObserver(callback, 19))
                 }
