@@ -1,5 +1,7 @@
 package app.purchase
 
+import androidx.room.RoomDatabase
+import app.viewer3.RoomDeleteStatement
 import app.account.SaveAccountFragment
 import app.enums.AnalyticsEvent
 import android.os.Bundle
@@ -276,16 +278,15 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
             26 -> {
                 val database = p1 as ParametersDatabase
 
-                // Each of the six DAOs below is cleared the same way. The code asserts that no
+                // Each of the six tables below (ComicDetail, ComicViewerResponse, GetViewerResponse,
+                // MagazineCategory, Magazine, Title) is cleared the same way. The code asserts that no
                 // suspending transaction is active, deletes all rows and marks the transaction
                 // successful. In finally it ends the transaction and releases the statement, even
                 // when the delete throws. An exception skips the remaining tables and the SUCCESS
-                // publish, and tables already cleared stay cleared. The order is parameter, value,
-                // group, history, cache, then state.
-                val parameterDao = database.parameterDao()
-                val parameterDb = parameterDao.database
+                // publish, and tables already cleared stay cleared.
+                val parameterDb: RoomDatabase = database
                 parameterDb.assertNotSuspendingTransaction()
-                val parameterDelete = parameterDao.deleteAllStatement
+                val parameterDelete = RoomDeleteStatement(database, 1)
                 val parameterStatement = parameterDelete.acquire()
                 parameterDb.beginTransaction()
                 try {
@@ -296,10 +297,9 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                     parameterDelete.release(parameterStatement)
                 }
 
-                val valueDao = database.parameterValueDao()
-                val valueDb = valueDao.database
+                val valueDb: RoomDatabase = database
                 valueDb.assertNotSuspendingTransaction()
-                val valueDelete = valueDao.deleteAllStatement
+                val valueDelete = RoomDeleteStatement(database, 6)
                 val valueStatement = valueDelete.acquire()
                 valueDb.beginTransaction()
                 try {
@@ -310,10 +310,9 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                     valueDelete.release(valueStatement)
                 }
 
-                val groupDao = database.parameterGroupDao()
-                val groupDb = groupDao.database
+                val groupDb: RoomDatabase = database
                 groupDb.assertNotSuspendingTransaction()
-                val groupDelete = groupDao.deleteAllStatement
+                val groupDelete = RoomDeleteStatement(database, 10)
                 val groupStatement = groupDelete.acquire()
                 groupDb.beginTransaction()
                 try {
@@ -324,10 +323,9 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                     groupDelete.release(groupStatement)
                 }
 
-                val historyDao = database.parameterHistoryDao()
-                val historyDb = historyDao.database
+                val historyDb: RoomDatabase = database
                 historyDb.assertNotSuspendingTransaction()
-                val historyDelete = historyDao.deleteAllStatement
+                val historyDelete = RoomDeleteStatement(database, 11)
                 val historyStatement = historyDelete.acquire()
                 historyDb.beginTransaction()
                 try {
@@ -338,10 +336,9 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                     historyDelete.release(historyStatement)
                 }
 
-                val cacheDao = database.parameterCacheDao()
-                val cacheDb = cacheDao.database
+                val cacheDb: RoomDatabase = database
                 cacheDb.assertNotSuspendingTransaction()
-                val cacheDelete = cacheDao.deleteAllStatement
+                val cacheDelete = RoomDeleteStatement(database, 12)
                 val cacheStatement = cacheDelete.acquire()
                 cacheDb.beginTransaction()
                 try {
@@ -352,10 +349,9 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                     cacheDelete.release(cacheStatement)
                 }
 
-                val stateDao = database.parameterStateDao()
-                val stateDb = stateDao.database
+                val stateDb: RoomDatabase = database
                 stateDb.assertNotSuspendingTransaction()
-                val stateDelete = stateDao.deleteAllStatement
+                val stateDelete = RoomDeleteStatement(database, 17)
                 val stateStatement = stateDelete.acquire()
                 stateDb.beginTransaction()
                 try {
