@@ -28,7 +28,7 @@ internal class UserAttributeSyncer internal constructor(private val chargeInfo: 
             Gender.OTHER -> AnalyticsTracker.setDimension(2, "other")
             else -> AnalyticsTracker.setDimension(2, "none")
         }
-        // "1" means at least one stored title has been read, "2" none.
+        // "1" means at least one title's ticket has a local notification set, "2" none.
         if (hasHistory) {
             AnalyticsTracker.setDimension(3, "1")
         } else {

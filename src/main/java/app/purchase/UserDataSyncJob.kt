@@ -3,8 +3,8 @@ package app.purchase
 import androidx.room.Room
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
-import dbaccess.DatabaseHolder
-import com.calvotor.mage2.model.sqlite.entity.TitleEntity
+import app.viewer3.CacheQueries as DatabaseHolder
+import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +16,9 @@ import app.mage.util.PersistentDatabaseHolder
 internal class UserDataSyncJob internal constructor(private val jobParams: ChargeInfo) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Any exception from the main database switches to the transfer database.
-        val all: Iterable<TitleEntity> = try {
+        val all = try {
             val applicationContext = g_2.o().applicationContext
-            (DatabaseProvider.getInstance(applicationContext).database as PersistentDatabase).titleDao().getAll()
+            (DatabaseProvider.getInstance(applicationContext).database as PersistentDatabase).ticketStatusDao().getAll()
         } catch (e: Exception) {
             // Falls back to the transfer database, created on first use.
             val applicationContext = g_2.o().applicationContext
@@ -49,13 +49,13 @@ internal class UserDataSyncJob internal constructor(private val jobParams: Charg
             } finally {
                 lock.unlock()
             }
-            (holder.database as com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase).titleDao().getAll()
+            (holder.database as com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase).ticketStatusDao().getAll()
         }
 
-        // True if any title has a read time; an empty table gives false.
+        // True if any title's ticket has a local notification set; an empty table gives false.
         var hasHistory = false
         for (title in all) {
-            if (title.readAt != null) {
+            if ((title as TitleTicketStatus).localNotificateStatus != null) {
                 hasHistory = true
             }
         }

@@ -20,4 +20,12 @@ public final class CacheQueries {
         this.updateAdapter = new UpdateAdapter(persistentDatabase, 0);
         this.deleteStatement = new RoomDeleteStatement(persistentDatabase, 8);
     }
+
+    /** Holds only a database: the transfer database that UserDataSyncJob opens and keeps. */
+    public CacheQueries(RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = null;
+        this.updateAdapter = null;
+        this.deleteStatement = null;
+    }
 }
