@@ -47,6 +47,10 @@ class EpisodeRepository : Resettable {
     lateinit var listCache: ViewerBinding
     lateinit var pageCache: ViewerBinding
 
+    /** The bulk-buy selections saved for a title: of its volumes, and of its episodes. */
+    var selectionState = SelectionState()
+    var evdaNorState = SelectionState()
+
     /**
      * The lateinit properties throw until init has run. Calling init again replaces the data
      * sources and both caches and empties genres. References taken earlier keep pointing at the
@@ -63,6 +67,8 @@ class EpisodeRepository : Resettable {
         pageCache = ViewerBinding(12)
         listCache = ViewerBinding(11)
         genres.clear()
+        selectionState = SelectionState()
+        evdaNorState = SelectionState()
     }
 
     fun loadGenres(context: Context): MutableLiveData<Resource<List<Genre>>> {
@@ -127,11 +133,12 @@ class EpisodeRepository : Resettable {
             silent = offline
         ) as LiveData<Resource<List<Title>?>>
 
-    fun loadTitle(titleId: Int, context: Context): MutableLiveData<Resource<TitleEntity>> {
-        val result = MutableLiveData<Resource<TitleEntity>>()
+    /** The support status rows that this device stored for the episode. */
+    fun loadTitle(episodeId: Int, context: Context): MutableLiveData<Resource<List<EpisodeSupportStatus>>> {
+        val result = MutableLiveData<Resource<List<EpisodeSupportStatus>>>()
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
         g_2.o().appScope.launch(Dispatchers.IO) {
-            (AssetLinks(database, titleId, result, null) as suspend CoroutineScope.() -> Any?)(this)
+            (AssetLinks(database, episodeId, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
     }
@@ -250,10 +257,10 @@ class EpisodeRepository : Resettable {
         }
     }
 
-    fun markViewed(titleId: Int, page: Int, timestamp: Long, context: Context) {
+    fun markViewed(episodeId: Int, titleId: Int, timestamp: Long, context: Context) {
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
         g_2.o().appScope.launch(Dispatchers.IO) {
-            (SaveTimedRecord(database, titleId, page, timestamp, null) as suspend CoroutineScope.() -> Any?)(this)
+            (SaveTimedRecord(database, episodeId, titleId, timestamp, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
 
