@@ -14,11 +14,15 @@ import app.state.Resource
  */
 object LiveDataUtils {
 
-    /** A mediator that follows source and holds the status of each Resource it emits. */
+    /**
+     * A mediator that follows source and holds the status of each Resource it emits. A plain value
+     * (a local database read such as ComicViewer's stored comic detail) has no status and holds
+     * null.
+     */
     @JvmStatic
     fun toMediator(source: LiveData<*>): MediatorLiveData<LoadState> {
         val mediator = MediatorLiveData<LoadState>()
-        mediator.addSource(source) { value -> mediator.value = (value as Resource<*>).status }
+        mediator.addSource(source) { value -> mediator.value = (value as? Resource<*>)?.status }
         return mediator
     }
 
