@@ -62,13 +62,7 @@ internal class BulkPurchaseFragment : BaseFragment() {
             // Ties the composition to the view lifecycle, the same owner the observers in
             // onViewCreated use.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent {
-                BulkPurchaseScreen(
-                    viewModel = viewModel,
-                    dialogHost = dialogHost(),
-                    onEpisodeSelected = { isSelectionDirty = true },
-                )
-            }
+            setContent { FragmentResultCallback(this@BulkPurchaseFragment, 1).Content() }
         }
     }
 

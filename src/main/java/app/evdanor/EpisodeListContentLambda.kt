@@ -1,16 +1,15 @@
 package app.evdanor
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.comic.model.PointStatus
+import app.navigation.ViewerActionHandler
 import app.sort.SortOrder
 import com.calvotor.mage2.generated.model.Episode
-import kotlin.jvm.functions.Function2
 
 // Calls EvdaNorContent again with the captured arguments.
 class EpisodeListContentLambda(
-    val episodes: List<Episode>,
+    val episodes: List<Int>?,
     val episodeMap: LinkedHashMap<String?, List<Episode>>,
     val volumeIds: List<Int>?,
     val onEpisodeClick: EpisodeSelectionHandler,
@@ -18,33 +17,28 @@ class EpisodeListContentLambda(
     val selectedIds: Array<Int>?,
     val selectedId: Int?,
     val isEnabled: Boolean,
-    val title: String?,
-    val state: PointStatus?,
-    val subtitle: String?,
-    val label: String?,
+    val title: String,
+    val state: PointStatus,
+    val subtitle: String,
+    val label: String,
     val count: Int,
     val isVisible: Boolean,
     val onRetry: EpisodeSelectionHandler,
     val onLoadMore: EpisodeSelectionHandler,
-    val sortOrder: SortOrder?,
+    val sortOrder: ViewerActionHandler,
     val hasFooter: Boolean,
     val footerId: Int?,
-    val listState: Any?,
-    val colors: BaseOptionDialog?,
-    val modifier: Modifier?,
-    val changedBits: Int,
-    val changedBits1: Int,
-    val changedBits2: Int
-) : Function2<Composer, Int, Unit> {
+    val listState: SortOrder,
+    val colors: PurchaseClickAction,
+    val modifier: Modifier
+) {
 
     /**
-     * p2 is not used. Each run passes the same captured arguments, in EvdaNorContent's parameter
-     * order, so the call repeats exactly.
+     * Each run passes the same captured arguments, in EvdaNorContent's parameter order, so the
+     * call repeats exactly.
      */
-    override fun invoke(p1: Composer, p2: Int) {
-        val composer = p1
-        // Only the first changed word gets the low bit (or 1). Compose reads that bit as a forced
-        // recomposition of this call.
+    @Composable
+    fun Content() {
         EvdaNorContent(
             episodes,
             episodeMap,
@@ -67,11 +61,7 @@ class EpisodeListContentLambda(
             footerId,
             listState,
             colors,
-            modifier,
-            composer,
-            updateChangedFlags(changedBits or 1),
-            updateChangedFlags(changedBits1),
-            updateChangedFlags(changedBits2)
+            modifier
         )
     }
 }

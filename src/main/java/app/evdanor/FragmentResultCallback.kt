@@ -1,8 +1,7 @@
 package app.evdanor
 
 import android.os.Bundle
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.LiveData
 import app.settings.ShopFragment
 import app.capi.LiveDataUtils
@@ -18,42 +17,22 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 
 /**
- * caseIndex 0 draws the bulk-buy screen and 1 wraps it in the scaffold. Case 2 handles a fragment
- * result, and any other value shows earned points and refreshes.
+ * caseIndex 0 draws the bulk-buy screen and 1 wraps it in the scaffold (through Content). Case 2
+ * handles a fragment result, and any other value shows earned points and refreshes.
  */
 internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment, private val caseIndex: Int) :
     Function2<Any?, Any?, Unit> {
+    /** Case 0 draws the bulk-buy screen, and case 1 draws it inside the app scaffold. */
+    @Composable
+    fun Content() {
+        when (caseIndex) {
+            0 -> EvdaNorScreens.EvdaNorScreen(fragment.titleId, fragment.viewModel, TitleIdProvider(fragment, 0))
+            else -> AppScaffold { FragmentResultCallback(fragment, 0).Content() }
+        }
+    }
+
     override fun invoke(p1: Any?, p2: Any?) {
         when (caseIndex) {
-            0 -> {
-                val composer = p1 as Composer
-                // The group is skipped only when the composer allows skipping and the flag test
-                // passes. Otherwise the screen is composed again.
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val viewModel = fragment.viewModel
-                    EvdaNorScreens.EvdaNorScreen(
-                        fragment.getTitleId(),
-                        viewModel,
-                        TitleIdProvider(fragment, 0),
-                        composer,
-                        64
-                    )
-                }
-            }
-            1 -> {
-                val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    AppScaffold(
-                        null, false, false, false, false, false,
-                        composableLambda(composer, -1493643214, true, FragmentResultCallback(fragment, 0)),
-                        composer, 1572864
-                    )
-                }
-            }
             2 -> {
                 val key = p1 as String
                 val bundle = p2 as Bundle

@@ -2,11 +2,10 @@ package app.evdanor
 
 import androidx.compose.foundation.lazy.LazyListState
 import com.calvotor.mage2.generated.model.Episode
-import java.util.LinkedHashMap
 
 suspend fun scrollToEpisode(
     scrollEpisodeId: Int?,
-    episodeMap: LinkedHashMap<String, MutableList<Episode>>,
+    episodeMap: Map<String?, List<Episode>>,
     listState: LazyListState
 ) {
     // A null id leaves the scroll position unchanged. An id that matches no episode scrolls to
