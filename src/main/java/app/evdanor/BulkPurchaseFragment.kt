@@ -85,14 +85,14 @@ internal class BulkPurchaseFragment : BaseFragment() {
         dialogHost()?.setTitle("")
 
         viewModel.apply {
-            volumeCounts.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 1))
+            title.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 1))
             purchasableEpisodes.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 2))
             // Only this observer receives savedInstanceState, so it is where saved selection can
             // be read back.
             currentEpisodes.observe(viewLifecycleOwner, callback = SharedLambda(29, this@BulkPurchaseFragment, savedInstanceState))
             evdaNorTargets.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 3))
             evdaNorEnabled.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 4))
-            purchasedIds.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 5))
+            selectedItems.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 5))
         }
         viewModel.loadEvdaNor()
 
@@ -143,7 +143,7 @@ internal class BulkPurchaseFragment : BaseFragment() {
 
     // 単行本ごとの件数を一度だけ再購読する
     fun handleEvdaNorMessage() {
-        viewModel.volumeCounts.observeOnce(
+        viewModel.title.observeOnce(
             viewLifecycleOwner,
             callback = EvdaNorCallback(this, 6),
         )

@@ -21,7 +21,7 @@ class EpisodeSelectionHandler(
             0 -> {
                 val volumeId = p1 as String?
 
-                val map = viewModel.volumeEpisodes.value
+                val map = viewModel.episodesByVolume.value
                 var index = -1
                 if (map != null) {
                     val list = map[volumeId]
@@ -59,7 +59,7 @@ class EpisodeSelectionHandler(
                 // With no selection list yet, nothing changes.
                 if (sourceList != null) {
                     val mutable = sourceList.toMutableList()
-                    val map = viewModel.volumeEpisodes.value
+                    val map = viewModel.episodesByVolume.value
                     if (map != null) {
                         val list = map[volumeId]
                         if (list != null) {

@@ -58,7 +58,7 @@ internal class EvdaNorCallback(private val fragment: BulkPurchaseFragment, priva
             5 -> fragment.selectedEpisodeIds = (p1 as List<Int>).toIntArray()
             else -> {
                 val title = p1 as Title
-                val purchasedIds = fragment.viewModel.getPurchasedIds().getValue() as List<*>?
+                val purchasedIds = fragment.viewModel.selectedItems.value
                 val selectedItems = if (purchasedIds == null) 0 else purchasedIds.size
                 val purchasedEpisodes = (fragment.viewModel.getPurchasedVolumes().getValue() as Int?) ?: 0
                 val selectedEpisodes = (fragment.viewModel.getSelectedEpisodes().getValue() as Int?) ?: 0

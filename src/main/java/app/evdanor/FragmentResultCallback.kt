@@ -50,18 +50,18 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                             // called even when no request is sent.
                             fragment.viewModel.startPurchase()
                             var episodePaidLiveData: LiveData<*>? = null
-                            val allSelectedEpisodes = fragment.viewModel.getPurchasedIds().getValue() as List<*>?
+                            val allSelectedEpisodes = fragment.viewModel.selectedItems.value
                             if (allSelectedEpisodes != null) {
                                 val requiredPoints = fragment.viewModel.getPurchasedVolumes().getValue() as Int?
                                 if (requiredPoints != null) {
                                     val currentUsedPoints = fragment.viewModel.getPurchasedEpisodes().getValue() as Int?
                                     if (currentUsedPoints != null) {
-                                        val episodeList = fragment.viewModel.getEpisodes()
+                                        val episodeList = fragment.viewModel.collectAllEpisodes()
                                         val selectedEpisodeArray = ArrayList<Episode>()
                                         for (next in episodeList) {
                                             // Selected ids that match no loaded episode are
                                             // dropped and are not sent.
-                                            if (allSelectedEpisodes.contains((next as Episode).getEpisodeId())) {
+                                            if (allSelectedEpisodes.contains(next.episodeId)) {
                                                 selectedEpisodeArray.add(next)
                                             }
                                         }
@@ -70,7 +70,7 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                                         val sortedEpisodeArray = selectedEpisodeArray.sortedWith(EpisodeIndexComparator(0))
                                         val episodeIdArray = ArrayList<Int>()
                                         for (next2 in sortedEpisodeArray) {
-                                            episodeIdArray.add(next2.getEpisodeId())
+                                            episodeIdArray.add(next2.episodeId)
                                         }
                                         val episodeIds = episodeIdArray.toIntArray()
                                         // An empty id array sends no request. episodePaidLiveData
@@ -78,7 +78,7 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                                         if (!(episodeIds.size == 0)) {
                                             episodePaidLiveData = NetworkManager.request(
                                                 EpisodePaidBulkExec(episodeIds, requiredPoints, currentUsedPoints, null),
-                                                EpisodeResponseMapper.BULK_PAID,
+                                                EpisodeResponseMapper.episodePaidBulk,
                                                 null,
                                                 false,
                                                 12
@@ -86,7 +86,7 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                                             val mediatorLiveData = LiveDataUtils.toMediator(episodePaidLiveData)
                                             // The request is both queued on the view model and
                                             // observed below.
-                                            fragment.viewModel.getRequestQueue().add(mediatorLiveData)
+                                            fragment.viewModel.loadingTracker.observe(mediatorLiveData)
                                         }
                                     }
                                 }

@@ -23,11 +23,11 @@ internal class PointBackConfirmLambda(
     override fun invoke(pointInfo: Pair<String, String>) {
         fragment.viewModel.let { viewModel ->
             val bulkType = arrayListOf<Int>()
-            if (viewModel.volumeEpisodes.value?.keys
+            if (viewModel.episodesByVolume.value?.keys
                     ?.any { it != null && viewModel.hasPurchasedEpisodeIn(it) && !viewModel.isVolumeFullyPurchased(it) } == true) {
                 bulkType.add(0)
             }
-            if (viewModel.volumeEpisodes.value?.keys
+            if (viewModel.episodesByVolume.value?.keys
                     ?.any { it != null && viewModel.isVolumeFullyPurchased(it) } == true) {
                 bulkType.add(1)
             }

@@ -22,6 +22,8 @@ import com.facebook.appevents.m_2
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Comic
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.TitlePointback
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
@@ -102,7 +104,7 @@ class EvdaNorViewModel(
      * True only if the volume has a purchasable episode and all such episodes are selected; false
      * for no selection or an unknown volume.
      */
-    fun isVolumeFullyPurchased(volume: String): Boolean {
+    fun isVolumeFullyPurchased(volume: String?): Boolean {
         var hasEpisodes = false
         val selected = _selectedItems.value ?: return false
         val volumeEpisodes = episodesByVolume.value?.get(volume) ?: return false
@@ -121,7 +123,7 @@ class EvdaNorViewModel(
     /**
      * True once any purchasable episode of the volume is selected; others are ignored.
      */
-    fun hasPurchasedEpisodeIn(volume: String): Boolean {
+    fun hasPurchasedEpisodeIn(volume: String?): Boolean {
         val selected = _selectedItems.value ?: return false
         val volumeEpisodes = episodesByVolume.value?.get(volume) ?: return false
 
@@ -226,4 +228,31 @@ class EvdaNorViewModel(
 
         _episodes.addSource(request, FunctionObserver(7, ResultHandlerLambda(13, this, request, callback)))
     }
+
+    // Read by the bulk-purchase fragment, its callbacks and PointBackAction.
+
+    val titleId: Int get() = episodeBuyListId
+    val episodeRepository: EpisodeRepository get() = repository
+    /** Requests registered here count toward the screen's loading state. */
+    val loadingTracker: AutoObserverRegistry get() = userRepository
+
+    /** The title whose episodes are bought; the title load sets it. */
+    val episodeListSource = MediatorLiveData<Title>()
+    val title: LiveData<Title> = episodeListSource
+    /** The title's point-back rates; the title load replaces them when the title carries a list. */
+    val pointBackRates = MutableLiveData<List<TitlePointback>>()
+
+    /** The title's comic volumes, which set the order of the volume groups. */
+    val comicsSource: MediatorLiveData<List<Comic>> get() = _buyLists
+    val volumeEpisodesSource: MediatorLiveData<LinkedHashMap<String?, List<Episode>>> get() = _episodesByVolume
+    /** The selected episode ids (selectedItems); selection clicks write a new list here. */
+    val purchasedIdsSource: MutableLiveData<List<Int>> get() = _selectedItems
+
+    /** Set once the title's episodes are loaded; the fragment reloads a stale selection then. */
+    val evdaNorEnabledSource = MutableLiveData<Boolean>()
+    val evdaNorEnabled: LiveData<Boolean> = evdaNorEnabledSource
+
+    /** The buyable episodes: selection clicks on any other episode are ignored. */
+    @Suppress("UNCHECKED_CAST")
+    val currentEpisodes: LiveData<List<Episode>> get() = sortedEpisodes as LiveData<List<Episode>>
 }
