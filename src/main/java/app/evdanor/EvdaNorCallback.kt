@@ -23,8 +23,8 @@ internal class EvdaNorCallback(private val fragment: BulkPurchaseFragment, priva
                     val dialog = DialogFactory.newResDialog(
                         R.string.bulk_buy_dialog_title_buy_completed,
                         R.string.bulk_buy_dialog_message_buy_completed,
-                        false, null, null,
-                        "request_key_buy_complete_dialog", 60
+                        false,
+                        resultListenerKey = "request_key_buy_complete_dialog"
                     )
                     fragment.dialogHost()?.showDialog(dialog)
                 } else if (ordinal == 2) {
@@ -36,7 +36,7 @@ internal class EvdaNorCallback(private val fragment: BulkPurchaseFragment, priva
             }
             1 -> {
                 val title = p1 as Title
-                fragment.dialogHost()?.setPageTitle(title.getTitleName())
+                fragment.dialogHost()?.setPageTitle(title.titleName)
             }
             2 -> {
                 val isAllItemSelected = p1 as Boolean
@@ -60,14 +60,14 @@ internal class EvdaNorCallback(private val fragment: BulkPurchaseFragment, priva
                 val title = p1 as Title
                 val purchasedIds = fragment.viewModel.selectedItems.value
                 val selectedItems = if (purchasedIds == null) 0 else purchasedIds.size
-                val purchasedEpisodes = (fragment.viewModel.getPurchasedVolumes().getValue() as Int?) ?: 0
-                val selectedEpisodes = (fragment.viewModel.getSelectedEpisodes().getValue() as Int?) ?: 0
-                var evdaNorState = fragment.viewModel.getEvdaNorState().getValue() as String?
+                val purchasedEpisodes = (fragment.viewModel.selectedEpisodesSummary.value as Int?) ?: 0
+                val selectedEpisodes = (fragment.viewModel.totalPoints.value) ?: 0
+                var evdaNorState = fragment.viewModel.pointBackText.value
                 if (evdaNorState == null) {
                     evdaNorState = ""
                 }
 
-                var selectedItemsDisplay = fragment.viewModel.getSelectedItems().getValue() as PointStatus?
+                var selectedItemsDisplay = fragment.viewModel.pointStatus.value
                 if (selectedItemsDisplay == null) {
                     selectedItemsDisplay = PointStatus.EMPTY
                 }
@@ -79,8 +79,8 @@ internal class EvdaNorCallback(private val fragment: BulkPurchaseFragment, priva
                         val dialog = DialogFactory.newResDialog(
                             R.string.error_title_buying,
                             R.string.bulk_buy_dialog_message_one_time_buy_limit,
-                            false, null, null,
-                            "request_key_buy_max_select_exceed_dialog", 60
+                            false,
+                            resultListenerKey = "request_key_buy_max_select_exceed_dialog"
                         )
                         fragment.dialogHost()?.showDialog(dialog)
                     } else {

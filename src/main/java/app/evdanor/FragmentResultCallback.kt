@@ -42,9 +42,9 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                     // Buying proceeds only when this value is at most getSelectedEpisodes. For
                     // example, 300 against 250 opens the shop instead. A null value does nothing
                     // at all.
-                    val selectedEpisodes = fragment.viewModel.getPurchasedVolumes().getValue() as Int?
+                    val selectedEpisodes = fragment.viewModel.selectedEpisodesSummary.value as Int?
                     if (selectedEpisodes != null) {
-                        val purchasableEpisodes = (fragment.viewModel.getSelectedEpisodes().getValue() as Int?) ?: 0
+                        val purchasableEpisodes = (fragment.viewModel.totalPoints.value) ?: 0
                         if (selectedEpisodes <= purchasableEpisodes) {
                             // startPurchase runs before the null and empty checks below, so it is
                             // called even when no request is sent.
@@ -52,9 +52,9 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                             var episodePaidLiveData: LiveData<*>? = null
                             val allSelectedEpisodes = fragment.viewModel.selectedItems.value
                             if (allSelectedEpisodes != null) {
-                                val requiredPoints = fragment.viewModel.getPurchasedVolumes().getValue() as Int?
+                                val requiredPoints = fragment.viewModel.selectedEpisodesSummary.value as Int?
                                 if (requiredPoints != null) {
-                                    val currentUsedPoints = fragment.viewModel.getPurchasedEpisodes().getValue() as Int?
+                                    val currentUsedPoints = fragment.viewModel.pointBackValue.value
                                     if (currentUsedPoints != null) {
                                         val episodeList = fragment.viewModel.collectAllEpisodes()
                                         val selectedEpisodeArray = ArrayList<Episode>()
@@ -125,7 +125,7 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                 }
             }
             else -> {
-                val purchasedPoints = fragment.viewModel.getPurchasedEpisodes().getValue() as Int?
+                val purchasedPoints = fragment.viewModel.pointBackValue.value
                 if (purchasedPoints != null && purchasedPoints > 0) {
                     val _configuration = fragment.viewModel.getContext().getResources()
                     val contextString = _configuration.getString(R.string.common_point_get_message)

@@ -55,7 +55,7 @@ internal class PointBackConfirmLambda(
                         putInt("episode_count", episodeCount)
                         putInt("price", price)
                         putInt("current_point", currentPoint)
-                        putInt("point_back_value", fragment.viewModel.purchasedEpisodes.value ?: 0)
+                        putInt("point_back_value", fragment.viewModel.pointBackValue.value ?: 0)
                         putString("point_back_text", pointBackText)
                         putString("point_sale_text", pointInfo.first)
                         putString("point_sale_finish_date", pointInfo.second)

@@ -19,6 +19,7 @@ import app.search.LiveDataObserver
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.facebook.appevents.m_2
+import app.comic.model.PointStatus
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Comic
 import com.calvotor.mage2.generated.model.Episode
@@ -239,8 +240,9 @@ class EvdaNorViewModel(
     /** The title whose episodes are bought; the title load sets it. */
     val episodeListSource = MediatorLiveData<Title>()
     val title: LiveData<Title> = episodeListSource
-    /** The title's point-back rates; the title load replaces them when the title carries a list. */
+    /** The title's point-back targets; the title load replaces them when the title carries a list. */
     val pointBackRates = MutableLiveData<List<TitlePointback>>()
+    val evdaNorTargets: LiveData<List<TitlePointback>> = pointBackRates
 
     /** The title's comic volumes, which set the order of the volume groups. */
     val comicsSource: MediatorLiveData<List<Comic>> get() = _buyLists
@@ -255,4 +257,20 @@ class EvdaNorViewModel(
     /** The buyable episodes: selection clicks on any other episode are ignored. */
     @Suppress("UNCHECKED_CAST")
     val currentEpisodes: LiveData<List<Episode>> get() = sortedEpisodes as LiveData<List<Episode>>
+
+    // The point-back stages of PointBackFunction: the points the selection earns back, then the
+    // message for them, which also sets pointStatus.
+    val episodeList: LiveData<List<Episode>> get() = currentEpisodes
+    fun getFilteredEpisodes(): List<Episode> = collectAllEpisodes()
+    /** The buyable episodes' points, kept by PointBackFunction's first stage. */
+    var pendingCount = 0
+    /** The selection's price in points. */
+    @Suppress("UNCHECKED_CAST")
+    val purchasedVolumes: LiveData<Int> get() = selectedEpisodesSummary as LiveData<Int>
+    val selectedItemsSource = MutableLiveData<PointStatus>()
+    val pointStatus: LiveData<PointStatus> = selectedItemsSource
+    @Suppress("UNCHECKED_CAST")
+    val pointBackValue = i_2.q(purchasedVolumes, PointBackFunction(this, 3)) as LiveData<Int>
+    @Suppress("UNCHECKED_CAST")
+    val pointBackText = i_2.q(pointBackValue, PointBackFunction(this, 4)) as LiveData<String>
 }
