@@ -86,7 +86,7 @@ internal class BulkPurchaseFragment : BaseFragment() {
 
         viewModel.apply {
             title.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 1))
-            purchasableEpisodes.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 2))
+            selectionState.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 2))
             // Only this observer receives savedInstanceState, so it is where saved selection can
             // be read back.
             currentEpisodes.observe(viewLifecycleOwner, callback = SharedLambda(29, this@BulkPurchaseFragment, savedInstanceState))

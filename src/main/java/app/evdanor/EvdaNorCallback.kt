@@ -43,7 +43,7 @@ internal class EvdaNorCallback(private val fragment: BulkPurchaseFragment, priva
                 fragment.showSelectAllStatusMessage(if (isAllItemSelected) fragment.resources.getString(R.string.bulk_buy_deselect_all) else fragment.resources.getString(R.string.bulk_buy_select_all))
             }
             3 -> {
-                val liveData = fragment.viewModel.getEpisodeItems()
+                val liveData = fragment.viewModel.purchasedIdsSource
                 // Setting the current value again makes the episode-item observers run without
                 // changing the data.
                 liveData.setValue(liveData.getValue())

@@ -134,7 +134,7 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                         NumberFormatter.formatNumber(
                             purchasedPoints)
                     )
-                    fragment.viewModel.getPref().show(2, formattedString)
+                    fragment.viewModel.messages.postResult(2, formattedString)
                 }
                 fragment.dialogHost()?.refresh()
             }

@@ -250,6 +250,12 @@ class EvdaNorViewModel(
     /** The selected episode ids (selectedItems); selection clicks write a new list here. */
     val purchasedIdsSource: MutableLiveData<List<Int>> get() = _selectedItems
 
+    /** The order of the episode list; the sort row's handler sets it. */
+    val selectedCountSource = MutableLiveData<SortOrder>()
+    val sortOrder: LiveData<SortOrder> = selectedCountSource
+    /** Where the fragment's messages (points earned) go. */
+    val messages: ResultHolder get() = resultHolder
+
     /** Set once the title's episodes are loaded; the fragment reloads a stale selection then. */
     val evdaNorEnabledSource = MutableLiveData<Boolean>()
     val evdaNorEnabled: LiveData<Boolean> = evdaNorEnabledSource
