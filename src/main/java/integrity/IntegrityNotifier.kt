@@ -4,6 +4,7 @@ import app.content2.AppLaunchHelper
 import app.content2.AutoObserverRegistry
 import app.content2.ContentViewModel
 import app.content2.EpisodeRepository
+import app.content2.RecommendTitleRepository
 import app.content2.ResettableHolder
 import app.content2.ResultHolder
 import app.content2.ShareHolder
@@ -56,6 +57,12 @@ class IntegrityNotifier {
     @JvmField
     val episodeRepository = EpisodeRepository()
 
+    /** The same repository, as the comic list view models name it. */
+    val contentRepository: EpisodeRepository get() = episodeRepository
+
+    /** The title search and its recommendations, read by the search result screen. */
+    val settingsRepository = RecommendTitleRepository()
+
     /** Favorite titles and their pins, read by the favorite list model. */
     val titlePinRepository = TitlePinRepository()
 
@@ -68,6 +75,12 @@ class IntegrityNotifier {
 
     /** The points and tickets that the day's ticket check reloads. */
     val sessionRepository: ContentViewModel get() = contentViewModel
+
+    /** The same points and tickets, as the title detail model names them. */
+    val pointRepository: ContentViewModel get() = contentViewModel
+
+    /** The session's user, as the title detail model names it. */
+    val userRepository: UserSession get() = userSession
 
     /** A title to share; MainActivity opens the chooser for each request and clears it. */
     @JvmField

@@ -35,9 +35,7 @@ class CommentListViewModel : ViewModel() {
 
     val repositories = g_2.o().repositories
     private val userRepository = repositories.episodeRepository
-    private val settingsRepository = repositories.commentRepository
     private val userDataSource = repositories.autoObserverRegistry
-    private val settingsSource = repositories.settingsRepository
     private val comicSource = userRepository
 
     private val commentQueue = ArrayList<Int>()
@@ -68,7 +66,7 @@ class CommentListViewModel : ViewModel() {
         val commentIdList = batch.toTypedArray()
         return NetworkManager.request(
             EpisodeCommentListCoroutine(page, commentIdList, null),
-            EpisodeResponseMapper.instance
+            EpisodeResponseMapper.commentList
         )
     }
 
