@@ -62,13 +62,7 @@ internal class BulkPurchaseFragment : BaseFragment() {
             // Ties the composition to the view lifecycle, the same owner the observers in
             // onViewCreated use.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent {
-                BulkPurchaseScreen(
-                    viewModel = viewModel,
-                    dialogHost = dialogHost(),
-                    onEpisodeSelected = { isSelectionDirty = true },
-                )
-            }
+            setContent { FragmentResultCallback(this@BulkPurchaseFragment, 1).Content() }
         }
     }
 
@@ -91,14 +85,14 @@ internal class BulkPurchaseFragment : BaseFragment() {
         dialogHost()?.setTitle("")
 
         viewModel.apply {
-            volumeCounts.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 1))
-            purchasableEpisodes.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 2))
+            title.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 1))
+            selectionState.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 2))
             // Only this observer receives savedInstanceState, so it is where saved selection can
             // be read back.
             currentEpisodes.observe(viewLifecycleOwner, callback = SharedLambda(29, this@BulkPurchaseFragment, savedInstanceState))
             evdaNorTargets.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 3))
             evdaNorEnabled.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 4))
-            purchasedIds.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 5))
+            selectedItems.observe(viewLifecycleOwner, callback = EvdaNorCallback(this@BulkPurchaseFragment, 5))
         }
         viewModel.loadEvdaNor()
 
@@ -149,7 +143,7 @@ internal class BulkPurchaseFragment : BaseFragment() {
 
     // 単行本ごとの件数を一度だけ再購読する
     fun handleEvdaNorMessage() {
-        viewModel.volumeCounts.observeOnce(
+        viewModel.title.observeOnce(
             viewLifecycleOwner,
             callback = EvdaNorCallback(this, 6),
         )
