@@ -9,6 +9,6 @@ class GenreRowBuilderA(private val tags: ItemList, private val onTagClick: Title
     override fun invoke(lazyListScope: LazyListScope) {
         // A null key means items are tracked by position; contentType and content share the value
         // 3.
-        lazyListScope.items(tags.size, null, ItemIndexLambda(tags, 3), GridItemContent(tags, onTagClick, 3))
+        lazyListScope.items(tags.size, null, ItemIndexLambda(tags, 3)) { index -> GridItemContent(3, tags, onTagClick)(this, index) }
     }
 }

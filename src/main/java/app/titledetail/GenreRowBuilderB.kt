@@ -9,6 +9,6 @@ class GenreRowBuilderB(private val tags: ItemList, private val onTagClick: Title
     override fun invoke(lazyListScope: LazyListScope) {
         // A null key means items are tracked by position; contentType and content share the value
         // 4.
-        lazyListScope.items(tags.size, null, ItemIndexLambda(tags, 4), GridItemContent(tags, onTagClick, 4))
+        lazyListScope.items(tags.size, null, ItemIndexLambda(tags, 4)) { index -> GridItemContent(4, tags, onTagClick)(this, index) }
     }
 }

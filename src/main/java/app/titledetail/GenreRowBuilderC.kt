@@ -9,6 +9,6 @@ class GenreRowBuilderC(private val tags: ItemList, private val onTagClick: Title
     override fun invoke(lazyListScope: LazyListScope) {
         // A null key means items are tracked by position; contentType and content share the value
         // 5.
-        lazyListScope.items(tags.size, null, ItemIndexLambda(tags, 5), GridItemContent(tags, onTagClick, 5))
+        lazyListScope.items(tags.size, null, ItemIndexLambda(tags, 5)) { index -> GridItemContent(5, tags, onTagClick)(this, index) }
     }
 }

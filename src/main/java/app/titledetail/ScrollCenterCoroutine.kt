@@ -10,7 +10,7 @@ import app.viewmodel.TitleDetailViewModel2
  * pageIndex 101 scroll to 250.
  */
 suspend fun ScrollCenterCoroutine(scrollState: ScrollState, targetIndex: Int, viewModel: TitleDetailViewModel2, visibleState: MutableState<Boolean>) {
-    val scrollOffset = viewModel.pageIndex / 2
+    val scrollOffset = viewModel.scrollOffsetState.intValue / 2
     scrollState.scrollTo(targetIndex - scrollOffset)
     // Becomes visible only after the scroll completes.
     visibleState.value = true

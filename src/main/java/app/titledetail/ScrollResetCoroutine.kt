@@ -9,8 +9,8 @@ import app.viewmodel.TitleDetailViewModel2
  * stays true.
  */
 suspend fun ScrollResetCoroutine(viewModel: TitleDetailViewModel2, scrollState: ScrollState) {
-    if (viewModel.showSheetState.value) {
+    if (viewModel.expandedState.value) {
         scrollState.scrollTo(0)
-        viewModel.showSheetState.value = false
+        viewModel.expandedState.value = false
     }
 }

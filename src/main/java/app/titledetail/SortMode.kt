@@ -4,5 +4,8 @@ package app.titledetail
  * The title detail's chosen sort mode; NONE until one is chosen.
  */
 enum class SortMode {
-    NONE
+    NONE,
+
+    /** The sort popup is showing. */
+    SHOWING
 }

@@ -36,7 +36,7 @@ fun SupportRow(value: Int, modifier: Modifier, fontSize: TextUnit) {
             text = NumberFormat.getNumberInstance().format(value),
             color = colorResource(id = R.color.supportText),
             fontSize = fontSize,
-            fontweight = FontWeight.Bold
+            fontWeight = FontWeight.Bold
         )
     }
 }

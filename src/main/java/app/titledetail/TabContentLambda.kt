@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.comic.model.ContentKindAlt
-import app.dimens.fontSize
+import app.ui.theme.fontSizeOf as fontSize
 import app.ui.components.StyledText
 import com.kodansha.kmanga.R
 

@@ -5,6 +5,11 @@ import androidx.compose.ui.Modifier
 import app.titledetail2.TitleDetailAction
 import app.titledetail2.TitleDetailClickHandler
 import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem
+import com.calvotor.mage2.model.sqlite.entity.ReadStatus
+import app.comic.model.ContentKindAlt
 
 /**
  * Holds every argument for titleDetailContent and forwards them in declaration order. Adding or
@@ -13,13 +18,13 @@ import com.calvotor.mage2.generated.model.Title
  */
 class TitleDetailContentLambda(
     val title: Title,
-    val episodes: List<*>,
-    val comics: List<*>,
+    val episodes: List<Episode>,
+    val comics: List<ComicDetail>,
     val bonuses: List<*>,
-    val tabs: List<*>,
+    val tabs: List<EpisodeItem>,
     val selectedIndex: Int,
-    val filters: List<*>,
-    val sortItems: List<*>,
+    val filters: List<ContentKindAlt>?,
+    val sortItems: List<ReadStatus>,
     val subtitle: String,
     val changed1: Int,
     val changed2: Int,
@@ -45,6 +50,6 @@ class TitleDetailContentLambda(
 
     @Composable
     override fun invoke() {
-        titleDetailContent(title, episodes, comics, bonuses, tabs, selectedIndex, filters, sortItems, subtitle, changed1, changed2, changed3, changed4, onEpisodeClick, onComicClick, onTabChange, onSortChange, onFilterChange, onFavoriteClick, onShareClick, onMoreClick, showEpisodes, showComics, showBonus, showHeader, onLoadMore, onRefresh, onRetry, modifier)
+        titleDetailContent(title, episodes, comics, bonuses, tabs, selectedIndex, filters, sortItems, subtitle, changed1, changed2, changed3, changed4, onEpisodeClick, onComicClick, onTabChange, ActionInvoker(onSortChange, 0), onFilterChange, onFavoriteClick, onShareClick, onMoreClick, showEpisodes, showComics, showBonus, showHeader, onLoadMore, onRefresh, onRetry, modifier)
     }
 }

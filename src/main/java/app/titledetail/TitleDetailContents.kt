@@ -2,7 +2,9 @@ package app.titledetail
 
 import app.comment.EpisodeScreenLambda
 import app.comic.model.ContentKindAlt
-import comic.ui.ComicScreenLambda
+import app.imageload.ImageUtils
+import app.titledetail2.TitleDetailAction
+import app.ui.components.renderVolumeCard
 import app.ui.components.RoundedSurface
 import app.ui.components.StyledText
 import app.ui.modifier.intervalClickable as buttonClickable
@@ -48,6 +50,8 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.model.sqlite.entity.EpisodeItem as ComicsMyReadStatus
+import com.calvotor.mage2.model.sqlite.entity.ReadStatus
 
 @Composable
 fun evdaNorButton(
@@ -101,13 +105,16 @@ fun comicList(
             ) {
                 // The button callbacks are passed straight through. A tap elsewhere on the item
                 // goes to onClickComic.
-                ComicScreenLambda(
+                renderVolumeCard(
                     item,
-                    title,
-                    myComicList,
+                    ImageUtils.shouldHideComic(title.latestComicId, item, myComicList),
+                    ImageUtils.isComicViewed(item, myComicList, false),
+                    false,
+                    Modifier,
                     onClickTrialButton,
                     onClickLaunchViewer,
                     onClickReservationButton,
+                    false,
                 )
             }
         }
@@ -121,7 +128,7 @@ fun comicList(
 fun episodeList(
     title: Title,
     contents: List<Episode>,
-    viewedContents: List<ReadStatus>,
+    viewedContents: List<*>,
     onClickEpisode: (Episode) -> Unit,
     modifier: Modifier,
     onScreenHeight: (LayoutCoordinates) -> Unit,
@@ -163,7 +170,7 @@ fun episodeList(
  * ポイントバックのお知らせ
  */
 @Composable
-private fun pointBackNotification(
+internal fun pointBackNotification(
     selectedTab: ContentKindAlt,
     episodePointBackItvlHours: Int,
     comicPointBackItvlHours: Int,
@@ -254,13 +261,13 @@ private fun pointBackNotification(
 @Composable
 fun titleDetailContent(
     title: Title,
-    displayEpisodeList: MutableList<Episode>,
+    displayEpisodeList: List<Episode>,
     contents: List<ComicDetail>,
-    viewedEpisodeList: MutableList<ReadStatus>,
-    myComicList: MutableList<ComicsMyReadStatus>,
+    viewedEpisodeList: List<*>,
+    myComicList: List<ComicsMyReadStatus>,
     selectedTabIndex: Int,
     tabList: List<ContentKindAlt>?,
-    readStatusList: List<ContentKindAlt>,
+    readStatusList: List<ReadStatus>,
     failingContentId: String? = null,
     episodePointBackItvlHours: Int,
     comicPointBackItvlHours: Int,
@@ -270,7 +277,7 @@ fun titleDetailContent(
     onClickComic: (ComicDetail) -> Unit,
     onClickAllContentsButton: (Int) -> Unit,
     onClickEvdaNorButton: () -> Unit,
-    onClickTab: (Int) -> Unit,
+    onClickTab: TitleDetailAction,
     onClickTrialButton: (ComicDetail?) -> Unit,
     onClickLaunchViewer: (ComicDetail?) -> Unit,
     onClickReservationButton: (ComicDetail?) -> Unit,
@@ -459,10 +466,10 @@ private fun noEpisodeInfo(modifier: Modifier = Modifier) {
 @Composable
 private fun tabRow(
     selectedTab: ContentKindAlt,
-    setSelectedTabIndex: (Int) -> Unit,
+    setSelectedTabIndex: TitleDetailAction,
     title: Title,
     myComicList: List<ComicsMyReadStatus>,
-    readStatusList: List<ContentKindAlt>,
+    readStatusList: List<ReadStatus>,
     onTabHeight: (LayoutCoordinates) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -552,6 +559,6 @@ private fun showAllButton(
  * タブの更新バッジ
  */
 @Composable
-private fun updateBadgeTab() {
+internal fun updateBadgeTab() {
     RoundedSurface(6, R.color.updateBadgeTab)
 }

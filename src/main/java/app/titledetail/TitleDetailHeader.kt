@@ -50,7 +50,7 @@ fun TitleDetailHeader(
     onStatusClick: () -> Unit,
     onTitleClick: () -> Unit,
     onAuthorClick: () -> Unit,
-    genreItemContent: (Genre, Int) -> Unit,
+    genreItemContent: (Int, String) -> Unit,
     bannerPositionCallback: (LayoutCoordinates) -> Unit,
     headerPositionCallback: (LayoutCoordinates) -> Unit,
     modifier: Modifier = Modifier
@@ -86,7 +86,7 @@ fun TitleDetailHeader(
                 // The 88dp end padding keeps the text clear of the FavoriteButton, which is drawn
                 // over the top-end corner of this Box.
                 Column(Modifier.padding(start = 16.dp, end = 88.dp)) {
-                    BadgeLabel(badgeCount)
+                    FavoriteCountRow(badgeCount)
                     Spacer(Modifier.height(8.dp))
                     // The title name is followed by an inline arrow icon.
                     val titleText = buildAnnotatedString {
@@ -100,13 +100,11 @@ fun TitleDetailHeader(
                     val inlineContent = mapOf(
                         "arrowId" to InlineTextContent(
                             Placeholder(
-                                width = 6.dpToSp(),
-                                height = 10.dpToSp(),
+                                width = dpToSp(6),
+                                height = dpToSp(10),
                                 placeholderVerticalAlign = PlaceholderVerticalAlign.Center
                             )
-                        ) {
-                            TitleNameArrowIcon()
-                        }
+                        , ArrowIconSlot)
                     )
                     // Only this text and the author line react to taps, through debounceClickable.
                     Text(
@@ -143,7 +141,7 @@ fun TitleDetailHeader(
             }
             // An empty genre list leaves out the tag row entirely, not just its items.
             if (!genreList.isEmpty()) {
-                GenreTagList(genreList, genreItemContent)
+                GenreList(genreList, genreItemContent, Modifier)
             }
             Spacer(Modifier.height(16.dp))
         }

@@ -19,7 +19,7 @@ fun TitleDetailRecomposer(
     onStatusClick: () -> Unit,
     onTitleClick: () -> Unit,
     onAuthorClick: () -> Unit,
-    genreItemContent: (Genre, Int) -> Unit,
+    genreItemContent: (Int, String) -> Unit,
     bannerPositionCallback: (LayoutCoordinates) -> Unit,
     headerPositionCallback: (LayoutCoordinates) -> Unit,
     modifier: Modifier

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Divider
@@ -39,31 +39,31 @@ import com.calvotor.mage2.generated.model.EventInfo
 @Composable
 fun AuthorTitleSection(titleList: ItemList, onClickAuthorTitle: TitleDetailAction, modifier: Modifier = Modifier) {
     val listState: LazyListState = rememberLazyListState(
-        firstVisibleItemIndex = 0,
-        firstVisibleItemScrollOffset = 0
+        initialFirstVisibleItemIndex = 0,
+        initialFirstVisibleItemScrollOffset = 0
     )
-    LazyColumn(
+    LazyRow(
         modifier = modifier.wrapContentHeight().fillMaxWidth(1.0f).background(colorResource(R.color.commonDefaultBg), RectangleShape),
         state = listState,
         contentPadding = PaddingValues(start = 10.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-        content = AuthorTitleListContent(titleList, onClickAuthorTitle))
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        content = GenreRowBuilderA(titleList, onClickAuthorTitle))
 }
 
 @Composable
 fun EventBannerSection(eventInfoList: ItemList, onClickEventBanner: TitleDetailAction, modifier: Modifier = Modifier) {
     val listState: LazyListState = rememberLazyListState(
-        firstVisibleItemIndex = 0,
-        firstVisibleItemScrollOffset = 0
+        initialFirstVisibleItemIndex = 0,
+        initialFirstVisibleItemScrollOffset = 0
     )
     // Fixed 56dp height minus the 16dp top padding leaves 40dp for banners before they scroll. The
     // zero bottom padding keeps it at 40dp.
-    LazyColumn(
+    LazyRow(
         modifier = modifier.height(56.dp).fillMaxWidth(1.0f).background(colorResource(R.color.commonDefaultBg), RectangleShape),
         state = listState,
         contentPadding = PaddingValues(start = 10.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-        content = EventBannerListContent(eventInfoList, onClickEventBanner))
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        content = GenreRowBuilderB(eventInfoList, onClickEventBanner))
 }
 
 /**
@@ -73,15 +73,15 @@ fun EventBannerSection(eventInfoList: ItemList, onClickEventBanner: TitleDetailA
 @Composable
 fun RecommendTitleSection(titleList: ItemList, onClickRecommendTitle: TitleDetailAction, modifier: Modifier = Modifier) {
     val listState: LazyListState = rememberLazyListState(
-        firstVisibleItemIndex = 0,
-        firstVisibleItemScrollOffset = 0
+        initialFirstVisibleItemIndex = 0,
+        initialFirstVisibleItemScrollOffset = 0
     )
-    LazyColumn(
+    LazyRow(
         modifier = modifier.wrapContentHeight().fillMaxWidth(1.0f).background(colorResource(R.color.commonDefaultBg), RectangleShape),
         state = listState,
         contentPadding = PaddingValues(start = 10.dp, top = 16.dp, end = 16.dp, bottom = 0.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-        content = RecommendTitleListContent(titleList, onClickRecommendTitle))
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        content = GenreRowBuilderC(titleList, onClickRecommendTitle))
 }
 
 /**

@@ -1,14 +1,13 @@
 package app.titledetail2
 
 import android.os.Bundle
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
 import app.enums.AnalyticsEvent
 import app.navigation.FragmentNavigator
 import app.purchase.SupportPopupHub
 import app.search.SearchResultFragment
-import app.titledetail.SortPopupState
-import app.titledetail.TitleDetailContent
+import app.titledetail.SortMode
+import app.titledetail.TitleDetailScreen
 import app.theme.AppScaffold
 
 /**
@@ -39,39 +38,48 @@ class TitleDetailComposeHandler(private val fragment: TitleDetailFragment, priva
                 SupportPopupHub.resultData.postValue(Unit)
                 // Pending popup events are cleared before the sort popup is marked as showing.
                 SupportPopupHub.clearEvents()
-                this.fragment.viewModel.sortState.value = SortPopupState.SHOWING
+                this.fragment.viewModel.sortModeState.value = SortMode.SHOWING
             }
             2 -> {
                 // The error state is set even when there is no host to show loading.
-                this.fragment.viewModel.showErrorState.value = true
+                this.fragment.viewModel.dialogVisibleState.value = true
                 val host = this.fragment.dialogHost()
                 if (host != null) {
                     host.setLoadingVisible(true)
                 }
             }
-            3 -> {
-                val composer = first as Composer
-                // If the changed bits report no change and the composer can skip, the group is
-                // skipped instead of redrawn.
-                if (((second as Number).toInt() and 11) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // The point-present flag is false when there are no arguments or the key is
-                    // absent.
-                    TitleDetailContent(this.fragment.viewModel, this.fragment.titleThumbnail, this.fragment.episodeThumbnail, this.fragment.bannerThumbnail, this.fragment.onTabSelected, this.fragment.onSortChanged, this.fragment.onFilterChanged, this.fragment.onAuthorClick, this.fragment.profileIcon, this.fragment.onEvdaNorClick, this.fragment.onEpisodeCountChange, this.fragment.onReadClick, this.fragment.onGenreClick, this.fragment.onShareClick, this.fragment.onMenuClick, this.fragment.onRentalClick, this.fragment.onPurchaseClick, this.fragment.onRefresh, this.fragment.fragmentTag, this.fragment.arguments?.getBoolean("is_point_present_episode_on_top") ?: false, this.fragment.sortOrderFlag, this.fragment.pointInfo, null, composer, 8, 0, 0)
-                }
-            }
-            else -> {
-                val composer = first as Composer
-                if (((second as Number).toInt() and 11) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // The scaffold's content is this handler's case 3, which draws the title
-                    // detail.
-                    AppScaffold.ScaffoldContent(null, false, false, false, false, false, composableLambda(composer, -782135256, true, TitleDetailComposeHandler(this.fragment, 3)), composer, 1572864)
-                }
-            }
+            // Cases 3 and 4 are composed through Content().
+            else -> throw IllegalArgumentException("TitleDetailComposeHandler case $caseIndex")
         }
         return Unit
+    }
+
+    /**
+     * Case 4, the app scaffold, whose content is case 3: the title detail screen. The
+     * point-present flag is not read by the screen (the episode jump reads it from the arguments).
+     */
+    @Composable
+    fun Content() {
+        AppScaffold {
+            TitleDetailScreen(
+                this.fragment.viewModel,
+                TitleDetailClickHandler(this.fragment, 3),
+                TitleDetailClickHandler(this.fragment, 6),
+                this.fragment.onAuthorClick,
+                { id, name -> TitleDetailComposeHandler(this.fragment, 0).invoke(id, name) },
+                TitleDetailAction(this.fragment, 4),
+                TitleDetailAction(this.fragment, 3),
+                TitleDetailAction(this.fragment, 0),
+                TitleDetailClickHandler(this.fragment, 1),
+                TitleDetailAction(this.fragment, 11),
+                TitleDetailAction(this.fragment, 12),
+                TitleDetailAction(this.fragment, 7),
+                TitleDetailAction(this.fragment, 9),
+                TitleDetailAction(this.fragment, 5),
+                TitleDetailAction(this.fragment, 2),
+                TitleDetailAction(this.fragment, 8),
+                TitleDetailAction(this.fragment, 10),
+            )
+        }
     }
 }

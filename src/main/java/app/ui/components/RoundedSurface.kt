@@ -1,0 +1,17 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+
+/**
+ * A round dot [size] dp across, filled with the colour resource [colorId] (the update badges).
+ */
+@Composable
+fun RoundedSurface(size: Int, colorId: Int) {
+    Surface(modifier = Modifier.size(size.dp), shape = CircleShape, color = colorResource(colorId)) {}
+}
