@@ -9,18 +9,17 @@ class SizeChangeListener(
     private val index: Int,
 ) : Lambda<Unit>(1), (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
-        // Both branches store the same low 32 bits, so index does not change the result. Any high
-        // half of the value is dropped.
+        // Both branches store the height (the low half of the packed size), so index does not
+        // change the result; the width is dropped.
         when (index) {
             0 -> {
-                // Low 32 bits of the packed size
-                val height = (coordinates.a() and 0xffffffffL).toInt()
-                sizeState.a(height)
+                val height = coordinates.size.height
+                sizeState.intValue = height
             }
 
             else -> {
-                val height = (coordinates.a() and 0xffffffffL).toInt()
-                sizeState.a(height)
+                val height = coordinates.size.height
+                sizeState.intValue = height
             }
         }
     }

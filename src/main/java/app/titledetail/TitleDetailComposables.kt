@@ -38,7 +38,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.StyledText
 import app.comic.model.FavoriteState
-import app.magazine.ui.ComicItemData
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieAnimatable
@@ -103,7 +102,7 @@ internal fun TitleInfoSection(
             }
             Spacer(modifier = Modifier.size(4.dp))
             ClickableText(
-                text = AnnotatedString(title.authorName),
+                text = AnnotatedString(title.authorText),
                 style = TextStyle(
                     color = colorResource(R.color.textMainBlue),
                     fontSize = 12.sp,
@@ -119,7 +118,7 @@ internal fun TitleInfoSection(
                 // Keys must be unique within genreList; LazyRow rejects duplicate keys.
                 items(
                     items = genreList,
-                    key = { comic -> comic.id }
+                    key = { comic -> comic.genreId }
                 ) { genre ->
                     Spacer(modifier = Modifier.size(4.dp))
                     Surface(
@@ -127,7 +126,7 @@ internal fun TitleInfoSection(
                             .height(24.dp)
                             .clip(CircleShape)
                             .clickable {
-                                onClickGenreTag(genre.id, genre.text)
+                                onClickGenreTag(genre.genreId, genre.genreName)
                             },
                         color = colorResource(R.color.backgroundNitchiAssist)
                     ) {
@@ -136,7 +135,7 @@ internal fun TitleInfoSection(
                             contentAlignment = Alignment.Center
                         ) {
                             StyledText(
-                                text = genre.text,
+                                text = genre.genreName,
                                 color = colorResource(R.color.textMainBlue),
                                 fontSize = 11.sp,
                                 modifier = Modifier.padding(

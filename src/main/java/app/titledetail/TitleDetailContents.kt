@@ -107,7 +107,7 @@ fun comicList(
                 // goes to onClickComic.
                 renderVolumeCard(
                     item,
-                    ImageUtils.shouldHideComic(title.latestComicId, item, myComicList),
+                    ImageUtils.shouldHideComic(title.latestComicId?.filterNotNull()?.toTypedArray(), item, myComicList),
                     ImageUtils.isComicViewed(item, myComicList, false),
                     false,
                     Modifier,

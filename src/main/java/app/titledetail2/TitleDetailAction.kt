@@ -13,6 +13,7 @@ import app.purchase.ComicViewer
 import app.purchase.EventManager
 import app.purchase.SupportPopupData
 import app.search.SearchResultFragment
+import app.billing.ShareDialogs
 import app.viewmodel.TitleDetailPrimaryData
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -248,7 +249,7 @@ class TitleDetailAction(
                     val viewModel = fragment.viewModel
                     // The share type is 2 when displayMode is 1 and 1 otherwise. A null share
                     // skips sharing, but the click is still logged.
-                    viewModel.repository.shareDialogs.share(it, shareType = if (viewModel.getDisplayMode() == 1) 2 else 1)
+                    ShareDialogs.share(viewModel.repository.shareRequest, it, tab = if (viewModel.getDisplayMode() == 1) 2 else 1)
                 }
                 fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_SHARE, I_2.E("title" to fragment.getTitleId()))
             }

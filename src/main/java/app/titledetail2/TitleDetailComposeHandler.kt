@@ -35,7 +35,7 @@ class TitleDetailComposeHandler(private val fragment: TitleDetailFragment, priva
                 this.fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_GENRE, mapOf("title" to this.fragment.getTitleId(), "genre" to i))
             }
             1 -> {
-                SupportPopupHub.resultData.postValue(Unit)
+                SupportPopupHub.supportResultData.postValue(Unit)
                 // Pending popup events are cleared before the sort popup is marked as showing.
                 SupportPopupHub.clearEvents()
                 this.fragment.viewModel.sortModeState.value = SortMode.SHOWING
