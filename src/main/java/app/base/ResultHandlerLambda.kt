@@ -39,7 +39,6 @@ import app.magazine.ViewerViewModel
 import com.calvotor.mage2.model.sqlite.entity.ReservationStatus
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.functions.MultiLambda as UriActionLambda
-import app.notice.NoticeLoader
 import app.prefs2.PrefsManager
 import app.viewer.model.AdBannerItem
 import app.presenter.VerticalPageHolder
@@ -58,13 +57,13 @@ import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
 import app.util.BundleUtils
-import app.viewmodel.ComicListUpdateLambda
-import app.viewmodel.ComicListViewModel
+import app.viewmodel.ComicListViewModel2
+import app.viewmodel.LoadResultLambda
 import app.viewmodel.MediatorUpdateLambda
-import app.viewmodel.ReloadAction
+import app.viewmodel.PointBackAction as ReloadAction
 import app.viewmodel.TitleDetailViewModel
 import app.viewmodel.TitleDetailViewModel2
-import app.viewmodel.TitleInfoViewModel
+import app.viewmodel.EvdaNorViewModel as TitleInfoViewModel
 import app.viewmodel.PagedViewModel
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -130,12 +129,11 @@ class ResultHandlerLambda(
                 } else {
                     val err = capture2 as ApiErrorCode
                     val code = err.code
-                    // Codes 2000 and 2013 reload notices, 2016 resets the activity before its job
-                    // runs, and 2018 only launches its job. capture3 is cast only after these
-                    // codes are ruled out.
+                    // Codes 2000 and 2013 take the user's data off the device, 2016 resets the
+                    // activity before its job runs, and 2018 only launches its job. capture3 is
+                    // cast only after these codes are ruled out.
                     if (code == 2000 || code == 2013) {
-                        val callback = BaseActivityLambda(activity, 1)
-                        LiveDataUtils.observeResult(NoticeLoader(8).load(activity), ResultCallbackLambda(0, callback))
+                        resetRemovedAccount(activity)
                     } else if (code == 2016) {
                         BaseActivity.trackScreen(activity, 62)
                         MageApplication.instance.appScope.launch(
@@ -382,28 +380,31 @@ class ResultHandlerLambda(
             }
             11 -> {
                 val resource = p1 as Resource<*>
-                val viewModel = capture1 as ComicListViewModel
+                val viewModel = capture1 as ComicListViewModel2
                 // The source is detached once loading ends, but data delivered with any status is
                 // still processed below.
                 if (resource.status != LoadState.LOADING) {
-                    viewModel.favoriteLiveData.removeSource(capture2 as LiveData<*>)
+                    viewModel.comicMediator.removeSource(capture2 as LiveData<*>)
                 }
                 val response = resource.data as ComicDetailListResponse?
                 if (response != null) {
                     val comicList = response.comicList
                     if (comicList != null) {
                         val list = comicList.toList()
-                        // A second load of the title's comic list is chained here. Its observer
-                        // gets the first list and this resource alongside it.
-                        val liveData = viewModel.titleRepository.loadComicList(
-                            (capture3 as Title).titleId,
-                            viewModel.context()
-                        )
+                        // A second load, of the title's stored comic order, is chained here. Its
+                        // observer gets the first list and this resource alongside it.
+                        val title = capture3 as Title
+                        val liveData =
+                            viewModel.comicRepo.loadLatestEpisode(title.titleId) as MutableLiveData<Any?>
                         val likeLiveData = LiveDataUtils.toMediator(liveData)
-                        viewModel.pointRepository.add(likeLiveData)
-                        viewModel.favoriteLiveData.addSource(
+                        viewModel.historyRepo.add(likeLiveData)
+                        val titleResource = Resource(LoadState.SUCCESS, title, null)
+                        viewModel.comicMediator.addSource(
                             liveData,
-                            FunctionObserver(6, LiveDataUpdateLambda(viewModel, liveData, list, resource, 2))
+                            FunctionObserver(
+                                6,
+                                LoadResultLambda(viewModel, liveData, resource, titleResource, list) as (Any?) -> Any?
+                            )
                         )
                     }
                 }
@@ -415,9 +416,9 @@ class ResultHandlerLambda(
                 // before the reload runs.
                 if (resource.status != LoadState.LOADING) {
                     val viewModel = capture1 as TitleInfoViewModel
-                    viewModel.items.removeSource(capture2 as LiveData<*>)
+                    viewModel.comicsSource.removeSource(capture2 as LiveData<*>)
                     val list = resource.data as List<Any?>?
-                    viewModel.items.value = list ?: emptyList()
+                    viewModel.comicsSource.value = list ?: emptyList()
                     (capture3 as ReloadAction).invoke()
                 }
                 result
@@ -426,7 +427,7 @@ class ResultHandlerLambda(
                 val resource = p1 as Resource<*>
                 val viewModel = capture1 as TitleInfoViewModel
                 if (resource.status != LoadState.LOADING) {
-                    viewModel.title.removeSource(capture2 as LiveData<*>)
+                    viewModel.episodeListSource.removeSource(capture2 as LiveData<*>)
                 }
                 // The title is applied whenever data is present, even while still loading.
                 val title = resource.data as Title?
@@ -437,7 +438,7 @@ class ResultHandlerLambda(
                     if (pointBackRateList != null) {
                         viewModel.pointBackRates.value = pointBackRateList
                     }
-                    viewModel.title.value = title
+                    viewModel.episodeListSource.value = title
                     (capture3 as ReloadAction).invoke()
                 }
                 result
@@ -493,17 +494,17 @@ class ResultHandlerLambda(
             }
             16 -> {
                 val compositeResult = p1 as Resource<*>
-                val viewModel = capture1 as TitleDetailViewModel
+                val viewModel = capture1 as TitleDetailViewModel2
                 val data = compositeResult.data
                 if (compositeResult.status != LoadState.LOADING) {
-                    viewModel.comics.removeSource(capture2 as LiveData<*>)
+                    viewModel.ticketLiveData.removeSource(capture2 as LiveData<*>)
                     val comicList = (data as ComicDetailListResponse?)?.comicList
                     if (comicList == null || comicList.isEmpty()) {
-                        val loadEndState = viewModel.loadEndState
+                        val loadEndState = viewModel.pendingSortLiveData
                         // The new pair's first value is the previous pair's second, or false when
                         // nothing was posted yet. The second value becomes true because the
                         // finished load returned no comics.
-                        val previous = loadEndState.value?.second ?: false
+                        val previous = (loadEndState.value as Pair<*, *>?)?.second ?: false
                         loadEndState.postValue(Pair(previous, true))
                     }
                 }
@@ -525,14 +526,17 @@ class ResultHandlerLambda(
                         }
                         viewModel.newComicPoint.update(total)
                         val titleId = (capture3 as Title).titleId
-                        val context = viewModel.context()
-                        val liveData = viewModel.titleRepository.loadComicList(titleId, context)
+                        val liveData =
+                            viewModel.titleRepository.loadLatestEpisode(titleId) as MutableLiveData<Any?>
                         val originalLiveData = LiveDataUtils.toMediator(liveData)
-                        viewModel.loadingTracker.add(originalLiveData)
+                        viewModel.ticketRepository.observe(originalLiveData)
                         val title = capture3 as Title
-                        viewModel.comics.addSource(
+                        viewModel.ticketLiveData.addSource(
                             liveData,
-                            FunctionObserver(12, ComicListUpdateLambda(viewModel, liveData, title, list, response))
+                            FunctionObserver(
+                                12,
+                                LoadResultLambda(viewModel, liveData, title, list, response) as (Any?) -> Any?
+                            )
                         )
                     }
                 }
@@ -584,13 +588,13 @@ class ResultHandlerLambda(
                 val resource = p1 as Resource<*>
                 val viewModel = capture1 as ViewerViewModel
                 if (resource.status != LoadState.LOADING) {
-                    viewModel.currentComic.removeSource(capture2 as MutableLiveData<*>)
+                    viewModel.comicDetailSource.removeSource(capture2 as MutableLiveData<*>)
                 }
                 val comics = resource.data as List<ComicDetail>?
                 if (comics != null) {
                     val viewerData = capture3 as ComicViewerData
                     // The current comic is matched by comparing comicId with viewerData.titleId.
-                    viewModel.currentComic.value = comics.firstOrNull { it.comicId == viewerData.titleId }
+                    viewModel.comicDetailSource.value = comics.firstOrNull { it.comicId == viewerData.titleId }
                     val nextDetail = comics.firstOrNull {
                         val nextTitleId = viewerData.nextTitleId
                         nextTitleId != null && it.comicId == nextTitleId
@@ -598,7 +602,7 @@ class ResultHandlerLambda(
                     val nextTitleId = viewerData.nextTitleId
                     // nextComic is set whenever a next id exists, even if the list lacks it; in
                     // that case the volume is null.
-                    viewModel.nextComic.value = if (nextTitleId != null) {
+                    viewModel.nextComicSource.value = if (nextTitleId != null) {
                         NextComic(nextTitleId, viewerData.nextLabel, nextDetail?.volume, viewerData.comicName)
                     } else {
                         null
