@@ -1,5 +1,6 @@
 package app.titledetail
 
+import app.magazine.ui.ComicItemData as ItemList
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import android.view.View

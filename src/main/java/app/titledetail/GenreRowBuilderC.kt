@@ -1,5 +1,6 @@
 package app.titledetail
 
+import app.magazine.ui.ComicItemData as ItemList
 import androidx.compose.foundation.lazy.LazyListScope
 import app.home.section.GridItemContent
 import app.purchase.list.ItemIndexLambda

@@ -38,6 +38,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.StyledText
 import app.comic.model.FavoriteState
+import app.magazine.ui.ComicItemData
+import com.calvotor.mage2.generated.model.Genre
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieAnimatable
@@ -118,8 +120,9 @@ internal fun TitleInfoSection(
                 // Keys must be unique within genreList; LazyRow rejects duplicate keys.
                 items(
                     items = genreList,
-                    key = { comic -> comic.genreId }
+                    key = { comic -> (comic as Genre).genreId }
                 ) { genre ->
+                    genre as Genre
                     Spacer(modifier = Modifier.size(4.dp))
                     Surface(
                         modifier = Modifier

@@ -36,6 +36,7 @@ import app.ui.modifier.intervalClickable as debounceClickable
 import app.ui.theme.fontSizeOf as dpToSp
 import coil.compose.AsyncImage
 import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.generated.model.Title
 
 /**
@@ -142,7 +143,7 @@ fun TitleDetailHeader(
             }
             // An empty genre list leaves out the tag row entirely, not just its items.
             if (!genreList.isEmpty()) {
-                GenreList(genreList, genreItemContent, Modifier)
+                GenreList(genreList.filterIsInstance<Genre>(), genreItemContent, Modifier)
             }
             Spacer(Modifier.height(16.dp))
         }

@@ -84,7 +84,7 @@ fun TitleDetailScreen(
     // Display mode 1 is the comic tab, and it is only offered when the title has comics.
     val selectedTabIndex = if (comicList.isEmpty()) 0 else viewModel.getDisplayMode()
     Column(modifier.fillMaxSize().background(colorResource(R.color.commonDefaultBg))) {
-        TitleDetailContent(title, scrollState, onClickTitleName, onClickShare, headerHeight.intValue, Modifier).invoke()
+        TitleTopBar(title, scrollState, onClickTitleName, onClickShare, headerHeight.intValue)
         Column(
             Modifier
                 .weight(1f)

@@ -1,5 +1,6 @@
 package app.titledetail
 
+import app.magazine.ui.ComicItemData as ItemList
 import app.ui.components.StyledText
 import app.titledetail2.TitleDetailAction
 
