@@ -88,8 +88,9 @@ fun TitleDetailScreen(
         Column(
             Modifier
                 .weight(1f)
-                .verticalScroll(scrollState)
+                // The visible height, by which ScrollCenterCoroutine centres its target.
                 .onGloballyPositioned { viewModel.scrollOffsetState.intValue = it.size.height }
+                .verticalScroll(scrollState)
         ) {
             TitleDetailHeader(
                 title,
