@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.capi.LiveDataUtils
-import app.util.helpers.DimensionValue
+import app.services.AppServices
 import app.enums.AnalyticsEvent
 import app.content2.DispatchLambda as ViewModelObserverLambda
 import app.callback2.DispatchLambda
@@ -137,8 +137,8 @@ class EpisodeListFragment : BaseFragment() {
                 String.format(totalEpisodeFormat, (episodeIdListLazy.value as IntArray).size)
 
             val bulkPurchaseLiveData = i_2.q(
-                DimensionValue.loadBulkPurchaseInfo(viewModel.repository, episodeIdListLazy.value as IntArray),
-                m_2(27)
+                AppServices.requestEpisodes(viewModel.repository, episodeIdListLazy.value as IntArray, false),
+                m_2<Any?>(27)
             )
             // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed,
             // not when the fragment is.
@@ -188,8 +188,8 @@ class EpisodeListFragment : BaseFragment() {
         )
 
         i_2.q(
-            DimensionValue.loadBulkPurchaseInfo(viewModel.repository, episodeIdListLazy.value as IntArray),
-            m_2(27)
+            AppServices.requestEpisodes(viewModel.repository, episodeIdListLazy.value as IntArray, false),
+            m_2<Any?>(27)
         )
     }
 

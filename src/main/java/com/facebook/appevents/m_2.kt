@@ -2,6 +2,7 @@ package com.facebook.appevents
 
 import androidx.arch.core.util.Function
 import app.prefs2.PrefsManager
+import app.state.Resource
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
@@ -22,8 +23,11 @@ class m_2<T>(private val id: Int) : OnCompleteListener<String?>, Function<T, T> 
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun apply(input: T): T = when (id) {
         17, 18, 19 -> input
+        // 27: the episode list screen's episodes, from the Resource of the load (empty until loaded).
+        27 -> ((input as Resource<*>).data ?: emptyList<Any?>()) as T
         else -> throw UnsupportedOperationException("m_2 case $id")
     }
 }
