@@ -30,7 +30,9 @@ class MiniGameController(val adService: RewardedAdWrapper) {
 
     var adShowPending = false
     var rewardPending = false
-    var playCount = 0
+    /** Today's mini game starts and the daily limit, from the app boot and each start. */
+    var playedCount = 0
+    var dailyLimit = 0
     var continueCount = 0
 
     val statusLiveData = MutableLiveData<LoadState>()
@@ -46,6 +48,9 @@ class MiniGameController(val adService: RewardedAdWrapper) {
 
     val eventLiveData = MutableLiveData<Any?>()
     val eventData: LiveData<Any?> = eventLiveData
+
+    /** The image of the video ad dialog that a mini game banner asks to show. */
+    val dialogImageUrl = MutableLiveData<String>()
 
     /**
      * Reports a finished game using the stored game data. If no data is stored, the id and reward
