@@ -31,7 +31,7 @@ class VolumeListBuilder(
                     valueList.size,
                     null,
                     VolumeShareProvider((valueList as Any?), 13),
-                    EpisodeTabLambda(valueList, volumeIds, selectedId, readIds, favoriteIds, onEpisodeClick, flags, 0)
+                    { index -> EpisodeTabLambda.EpisodeRow(index, valueList, volumeIds, selectedId, readIds, favoriteIds, onEpisodeClick) }
                 )
                 return
             }
@@ -49,7 +49,7 @@ class VolumeListBuilder(
                 episodeList.size,
                 null,
                 VolumeShareProvider((episodeList as Any?), 14),
-                EpisodeTabLambda(episodeList, volumeIds, selectedId, readIds, favoriteIds, onEpisodeClick, flags, 1)
+                { index -> EpisodeTabLambda.EpisodeRow(index, episodeList, volumeIds, selectedId, readIds, favoriteIds, onEpisodeClick) }
             )
         }
         return

@@ -37,13 +37,16 @@ fun HistoryPager(
         modifier = Modifier.fillMaxSize(),
         verticalAlignment = Alignment.Top,
         userScrollEnabled = false,
-        pageContent = EpisodeTabLambda(
-            useHistoryViewModel,
-            tabs,
-            onLoadMore,
-            listState,
-            page2ChannelState,
-            onSaveAccountLinkClicked
-        )
+        pageContent = { page ->
+            EpisodeTabLambda.HistoryPage(
+                page,
+                useHistoryViewModel,
+                tabs,
+                onLoadMore,
+                listState,
+                page2ChannelState,
+                onSaveAccountLinkClicked
+            )
+        }
     )
 }
