@@ -11,8 +11,8 @@ import java.util.LinkedHashMap
 
 @Composable
 fun LazyItemScope.EpisodeVolumeItem(
-    comicVolumeToEpisodeMap: LinkedHashMap<String, MutableList<Episode>>,
-    volumeEntry: MutableMap.MutableEntry<String, MutableList<Episode>>,
+    comicVolumeToEpisodeMap: LinkedHashMap<String?, List<Episode>>,
+    volumeEntry: Map.Entry<String?, List<Episode>>,
     isSelected: Boolean,
     clickHandler: EpisodeSelectionHandler?,
     isHighlighted: Boolean
@@ -34,7 +34,7 @@ fun LazyItemScope.EpisodeVolumeItem(
         volumeTitle,
         isHighlighted,
         isSelected,
-        onClickHandler,
-        null
+        { volume -> onClickHandler?.invoke(volume) },
+        Modifier
     )
 }

@@ -1,7 +1,7 @@
 package app.evdanor
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
-import app.common.VolumeShareProvider
 import com.calvotor.mage2.generated.model.Episode
 import kotlin.jvm.functions.Function1
 
@@ -19,6 +19,7 @@ class VolumeListBuilder(
     val onItemClick: EpisodeSelectionHandler
 ) : Function1<Any?, Unit> {
 
+    @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(p1: Any?) {
         val volumeScope = p1 as LazyListScope
         // Headers are skipped only when there is exactly one volume and its key is null. A single
@@ -30,7 +31,7 @@ class VolumeListBuilder(
                 volumeScope.items(
                     valueList.size,
                     null,
-                    VolumeShareProvider((valueList as Any?), 13),
+                    { null },
                     { index -> EpisodeTabLambda.EpisodeRow(index, valueList, volumeIds, selectedId, readIds, favoriteIds, onEpisodeClick) }
                 )
                 return
@@ -43,12 +44,12 @@ class VolumeListBuilder(
             // Both predicates must return a Boolean, or the cast throws.
             val selection = isSelectedPredicate.invoke(entry.key) as Boolean
             val ownership = isOwnedPredicate.invoke(entry.key) as Boolean
-            volumeScope.stickyHeader(null, null, EpisodeStateHandler(volumeMap, entry, selection, onItemClick, ownership))
+            volumeScope.stickyHeader(null, null) { EpisodeVolumeItem(volumeMap, entry, selection, onItemClick, ownership) }
             val episodeList = entry.value
             volumeScope.items(
                 episodeList.size,
                 null,
-                VolumeShareProvider((episodeList as Any?), 14),
+                { null },
                 { index -> EpisodeTabLambda.EpisodeRow(index, episodeList, volumeIds, selectedId, readIds, favoriteIds, onEpisodeClick) }
             )
         }
