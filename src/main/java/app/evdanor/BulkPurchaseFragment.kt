@@ -104,33 +104,13 @@ internal class BulkPurchaseFragment : BaseFragment() {
         setFragmentResultListener("request_key_buy_complete_dialog", FragmentResultCallback(this, 3))
     }
 
+    /** The header button: selects every buyable episode, or none once all are selected. */
     private fun selectOrDeselectAllEpisodes() = with(viewModel) {
-        // Example: selected [3,5] and purchasable [5,7] merge to {3,5,7}. With 4 episodes, 3 != 4,
-        // so everything gets selected.
-        val mergedIds = selectedIds.value.mergeWith(purchasableEpisodeIds)
-        selectedIds.value = when {
-            // 未選択の話、または購入済みの話があるなら全て選択
-            mergedIds.size != episodes.value?.size -> isSelectionDirty.let { isDirty ->
-                isSelectionDirty = true
-                // After the first toggle the flag stays true, so later "select all" only unions
-                // the current selection with purchasable ids.
-                if (isDirty) {
-                    selectedIds.value.mergeWith(purchasableEpisodeIds)
-                } else {
-                    // The first toggle takes every episode id plus purchasable ids. IntArray.plus
-                    // keeps duplicates.
-                    episodes.value.orEmpty()
-                        .map { episode -> episode.id }
-                        .toIntArray()
-                        .plus(purchasableEpisodeIds)
-                }
-            }
-            // すべて選択済みなら選択解除
-            else -> {
-                isSelectionDirty = true
-                // Deselecting leaves purchasableEpisodeIds as the whole selection.
-                purchasableEpisodeIds
-            }
+        isSelectionDirty = true
+        if (selectionState.value == true) {
+            purchasedIdsSource.value = emptyList()
+        } else {
+            refreshEpisodeIds()
         }
     }
 

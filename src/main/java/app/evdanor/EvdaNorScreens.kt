@@ -117,7 +117,7 @@ object EvdaNorScreens {
         val statusTextState = viewModel.pointBackText.observeAsState()
         val priceState = viewModel.selectedEpisodesSummary.observeAsState()
         val countState = viewModel.pointBackValue.observeAsState()
-        val scrollToLastReadState = viewModel.scrollToLastRead.observeAsState()
+        val scrollToLastReadState = viewModel.evdaNorEnabled.observeAsState()
         val sortOrderState = viewModel.sortOrder.observeAsState()
         @Suppress("UNCHECKED_CAST")
         val episodesValue = episodesState.value as List<Int>?

@@ -94,6 +94,18 @@ class ComicListViewModel2(val titleId: Int, application: MageApplication) :
         historyRepo.track(history)
 
         titleMediator.addSource(titleList, FunctionObserver(6, RepositoryResultCallback(4, this, titleList)))
+        titleRequests.add(titleList)
+    }
+
+    /** The title loads still attached to titleMediator. */
+    private val titleRequests = ArrayList<LiveData<*>>()
+
+    /** Detaches every pending title load, so its later responses no longer reach titleMediator. */
+    fun clearRequests() {
+        for (request in titleRequests) {
+            titleMediator.removeSource(request)
+        }
+        titleRequests.clear()
     }
 
     fun refreshIds() {

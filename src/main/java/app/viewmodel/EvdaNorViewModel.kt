@@ -209,6 +209,11 @@ class EvdaNorViewModel(
         }
     }
 
+    /** Marks a bulk purchase as under way (isPurchasing). */
+    fun startPurchase() {
+        _isPurchasing.value = true
+    }
+
     fun refreshEpisodeIds() {
         // Selects every shown episode; does nothing while sortedEpisodes has no value.
         val episodes = sortedEpisodes.value as List<Episode>?

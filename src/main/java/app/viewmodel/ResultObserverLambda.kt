@@ -15,9 +15,9 @@ class ResultObserverLambda(
     private val result: MediatorLiveData<Any?>,
     private val source: MutableLiveData<Any?>,
     private val kind: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(p: Any) {
+    override fun invoke(p: Any?) {
         when (kind) {
             0 -> {
                 // Any state other than LOADING, failure included, is reported as SUCCESS.
