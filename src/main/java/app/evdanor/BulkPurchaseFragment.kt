@@ -104,6 +104,11 @@ internal class BulkPurchaseFragment : BaseFragment() {
         setFragmentResultListener("request_key_buy_complete_dialog", FragmentResultCallback(this, 3))
     }
 
+    /** Shows the header button with label (select all or deselect all); a tap runs selectAllAction. */
+    fun showSelectAllStatusMessage(label: String) {
+        dialogHost()?.showHeaderButton(label, selectAllAction)
+    }
+
     /** The header button: selects every buyable episode, or none once all are selected. */
     private fun selectOrDeselectAllEpisodes() = with(viewModel) {
         isSelectionDirty = true

@@ -214,6 +214,16 @@ class EvdaNorViewModel(
         _isPurchasing.value = true
     }
 
+    /** A failed purchase ends the purchase; the fragment marks its selection stale. */
+    fun handlePurchaseError() {
+        _isPurchasing.value = false
+    }
+
+    /** The point sale text and its finish date and time, from the points resource (user). */
+    @Suppress("UNCHECKED_CAST")
+    fun getVolumeSelection(): LiveData<Pair<String, String>> =
+        i_2.q(user, ResponseMapper(4)) as LiveData<Pair<String, String>>
+
     fun refreshEpisodeIds() {
         // Selects every shown episode; does nothing while sortedEpisodes has no value.
         val episodes = sortedEpisodes.value as List<Episode>?
