@@ -45,8 +45,8 @@ internal fun VolumeListScreen(
     val promotion by viewModel.pointbackSource.observeAsState()
     val bonus by viewModel.finalLive.observeAsState()
     val unlockPoint by viewModel.unlockLive.observeAsState()
-    val finalPrice by viewModel.finalLive.observeAsState()
-    val pointStatus by viewModel.pointbackSource.observeAsState()
+    val finalPrice by viewModel.statusLive.observeAsState()
+    val pointStatus by viewModel.bonusLive.observeAsState()
     val sortOrder by viewModel.selectionSource.observeAsState()
 
     // The value of favoriteLive is the comic list itself. It is shown unchanged for ASC and
@@ -63,7 +63,7 @@ internal fun VolumeListScreen(
             },
             comicIds = selectedComics ?: listOf(),
             selectedIds = unlockedComicIds ?: listOf(),
-            pointIds = comicItems?.latestComicId,
+            pointIds = comicItems?.latestComicId as Array<Int>?,
             showPoints = favoriteStatus != null,
             pointText = stringResource(R.string.common_point_value).format(
                 orderSorted?.let { NumberFormat.getNumberInstance().format(it) } ?: ""

@@ -34,7 +34,7 @@ class ComicDetailCarouselAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val carouselHolder = holder as CarouselViewHolder
         // Each bind attaches a page-index observer for this position and holder.
-        LiveDataUtils.observe(viewModel.pageIndexLiveData, lifecycleOwner, ViewerActionHandler(position, carouselHolder, 0))
+        LiveDataUtils.observe(viewModel.modeLiveData, lifecycleOwner, ViewerActionHandler(position, carouselHolder, 0))
         val detail = (viewModel.ticketStateLiveData.getValue() as List<ComicDetail>?)?.getOrNull(position)
         // If the position is beyond the current list, image loading and click setup are skipped.
         detail?:return
