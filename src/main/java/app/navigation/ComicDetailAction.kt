@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.foundation.pager.PagerStateImpl
 import app.analytics.AnalyticsTracker as AnalyticsManager
+import app.comic.model.SaleFilter
 import app.comments.ScrollToPageCoroutine
 import app.compose.LoopPagerState
 import app.enums.AnalyticsEvent
@@ -45,7 +46,7 @@ class ComicDetailAction(
         when (kind) {
             0 -> {
                 val adapter = target as ComicDetailCarouselAdapter
-                val current = adapter.viewModel.pageIndexLiveData.value as Int?
+                val current = adapter.viewModel.modeLiveData.value as Int?
                 if (current != null && index == current) {
                     val callback = adapter.onItemClick
                     callback?.invoke((data as ComicDetail).coverImageUrl)
@@ -61,9 +62,9 @@ class ComicDetailAction(
             }
             3 -> {
                 val fragment = target as PointShopFragment
-                fragment.viewModel.purchase(fragment.pointProduct)
-                val billingViewModel = g_2.o().billingViewModel
-                billingViewModel?.purchaseRepository?.purchaseState?.i(LoadState.SUCCESS)
+                // The purchase went through (BillingManager reports its own state): the shop is
+                // loaded again with the fragment's sale filter so the new balance shows.
+                fragment.viewModel.loadAssets(fragment.saleFilter.value as SaleFilter)
                 AnalyticsManager.logEvent(
                     AnalyticsEvent.POINTSHOP_TOP_PURCHASE_POINT,
                     mutableMapOf<String, Any?>("point" to index, "currentpoint" to data as Int)
