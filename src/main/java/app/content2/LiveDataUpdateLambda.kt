@@ -667,11 +667,11 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             else -> {
                 val viewModel = (this.firstCapture as BulkPurchaseFragment).viewModel
                 val intArr = (this.secondCapture as Bundle?)?.getIntArray("select_episode_id_list")
-                val selection = viewModel.episodeRepository.selection
+                val selection = viewModel.episodeRepository.evdaNorState
                 // A saved selection is used only when its key matches this view model. Otherwise
                 // the ids come from the arguments, and with neither present the selection is reset
                 // and nothing is published.
-                var selectedIds: List<Int>? = if (selection.key == viewModel.selectionKey) {
+                var selectedIds: List<Int>? = if (selection.episodeBuyListId == viewModel.titleId) {
                     selection.episodeIds.toList()
                 } else {
                     null
@@ -682,7 +682,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     if (intArr != null && intArr.isNotEmpty()) {
                         selectedIds = intArr.asList()
                     } else {
-                        viewModel.resetSelection()
+                        viewModel.refreshEpisodeIds()
                         return Unit
                     }
                 }
@@ -690,14 +690,14 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 // Ids missing from the loaded episode list are dropped. Example: [3, 4, 9] against
                 // episodes 3 and 9 gives [3, 9]. If the list is not loaded yet, every id is kept.
                 if (selectedIds.isNotEmpty()) {
-                    val currentItems = viewModel.episodeListLiveData.value
+                    val currentItems = viewModel.currentEpisodes.value
                     if (currentItems != null) {
                         selectedIds = selectedIds.filter { id ->
                             currentItems.any { candidate -> candidate.episodeId == id }
                         }
                     }
                 }
-                viewModel.selectedEpisodeIds.value = selectedIds
+                viewModel.purchasedIdsSource.value = selectedIds
                 return Unit
             }
         }
