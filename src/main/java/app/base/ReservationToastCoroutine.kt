@@ -7,11 +7,12 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
 import app.comic.model.ReservationType
-import app.content2.ReservationSaver
+import app.content2.ReservationRepository
+import app.content2.saveReservation
 import app.core.common.data.local.DatabaseProvider
-import app.entity.ComicReservation
+import com.calvotor.mage2.model.sqlite.entity.ReservationStatus as ComicReservation
 import com.calvotor.mage2.model.sqlite.entity.ViewedComicReservationToast as ComicReservation2
-import app.util.dateString
+import app.imageload.DateUtility.parseDate as dateString
 import app.util.date.DateConverter
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.LatestReleaseComic
@@ -44,7 +45,7 @@ fun CoroutineScope.reservationToastCoroutine(
             if (startReservationIds.isNotEmpty()) {
                 // Category 1 stands for reservation-start toasts; comics whose ids come back here
                 // are filtered out below.
-                val displayedComicIds = reservationRepository().getViewedReservationToasts(
+                val displayedComicIds = reservationRepository().findViewedToasts(
                     1, startReservationIds.map { it.titleId }
                 ).map { it.comicId }
                 val newReservations = startReservationIds
@@ -56,7 +57,7 @@ fun CoroutineScope.reservationToastCoroutine(
                         val startDate = dateString(
                             it.reservationStartDate, "yyyy-MM-dd", timeZone = TimeZone.getTimeZone("GMT-0500")
                         ) ?: return@toasts emptyList()
-                        ComicReservation2(comicId = it.comicId, categoryId = 1, titleId = it.titleId, startDate = startDate)
+                        ComicReservation2(it.comicId, 1, it.titleId, startDate)
                     }
                 }
             }
@@ -74,7 +75,7 @@ fun CoroutineScope.reservationToastCoroutine(
             }
 
             if (flatComicIds.isNotEmpty()) {
-                val displayedComicIds = reservationRepository().getViewedReservationToasts(
+                val displayedComicIds = reservationRepository().findViewedToasts(
                     2, flatComicIds.map { it.titleId }
                 ).map { it.comicId }
 
@@ -86,7 +87,7 @@ fun CoroutineScope.reservationToastCoroutine(
                         val startDate = dateString(
                             it.releaseDate, "yyyy-MM-dd", timeZone = TimeZone.getTimeZone("GMT-0500")
                         ) ?: return@toasts emptyList()
-                        ComicReservation2(comicId = it.comicId, categoryId = 2, titleId = it.titleId, startDate = startDate)
+                        ComicReservation2(it.comicId, 2, it.titleId, startDate)
                     }
                 }
             }
@@ -97,8 +98,8 @@ fun CoroutineScope.reservationToastCoroutine(
     // Stored reservations that have started, belong to the released comics and were not notified yet
     val startList: List<ComicReservation> = if (!flatComics.isNullOrEmpty()) {
         val applicationContext: Context = MageApplication.mageApplication.applicationContext
-        val dao = (DatabaseProvider.getInstance(applicationContext).database as PersistentDatabase)
-            .comicReservationDao()
+        val dao = (DatabaseProvider.getHolder(applicationContext).persistentDatabase as PersistentDatabase)
+            .viewerBinding()
         val now = Date()
         // If the converter gives null, a NULL is bound; "start_date <= NULL" is never true in SQL,
         // so no rows match.
@@ -109,7 +110,7 @@ fun CoroutineScope.reservationToastCoroutine(
         } else {
             query.bindString(1, startDateText)
         }
-        val db: RoomDatabase = dao.db
+        val db: RoomDatabase = dao.primary as RoomDatabase
         db.assertNotSuspendingTransaction()
         val cursor: Cursor = dbQuery(db, query, false)
         val reservations = try {
@@ -150,7 +151,7 @@ fun CoroutineScope.reservationToastCoroutine(
 
     // Once marked notified, these reservations are dropped by the isNotified filter on later runs.
     startList.forEach {
-        repo.markNotified(it.comicId)
+        repo.deleteViewedToast(it.comicId)
     }
 
     // A started stored reservation takes priority and leaves the title empty. No new toasts gives
@@ -170,18 +171,18 @@ fun CoroutineScope.reservationToastCoroutine(
         // before 2. The list always has an entry here, so first() cannot throw.
         val firstSorted = list.sortedWith(
             compareBy<ComicReservation2> { it.startDate }
-                .thenBy { it.categoryId }
+                .thenBy { it.type }
                 .thenBy { it.titleId }
                 .thenBy { it.comicId }
         ).first()
 
-        val title = repo.getTitle(firstSorted.titleId)?.name
+        val title = repo.findTitleName(firstSorted.titleId)?.titleName
         // An unknown title gives NONE, even though its toast records were already saved.
         if (title == null) {
             Pair("", ReservationType.NONE)
         } else {
             // Both lists above only ever set category 1 or 2, so the else branch is never reached.
-            val type: ReservationType = when (firstSorted.categoryId) {
+            val type: ReservationType = when (firstSorted.type) {
                 1 -> ReservationType.PURCHASED_HISTORY_TITLE_RESERVATION_START
                 2 -> ReservationType.PURCHASED_HISTORY_TITLE_DELIVERY_START
                 else -> throw NoWhenBranchMatchedException()
@@ -191,8 +192,10 @@ fun CoroutineScope.reservationToastCoroutine(
     }
 
     //Store result
-    resultHolder.reservationToast.i(pair)
+    ReservationToastState.reservationToast.postValue(pair)
 }
+
+private fun reservationRepository() = ReservationRepository()
 
 /**
  * The receiver scope is not used. Cancelling the caller does not cancel the save.
@@ -200,5 +203,5 @@ fun CoroutineScope.reservationToastCoroutine(
 private fun CoroutineScope.saveNewComicReservationCoroutine(comicReservation: ComicReservation2) {
     val appScope = MageApplication.mageApplication.appScope
     val dispatcher = Dispatchers.IO
-    appScope.launch(dispatcher, block = ReservationSaver(comicReservation))
+    appScope.launch(dispatcher) { saveReservation(comicReservation) }
 }

@@ -2,7 +2,7 @@ package app.bookshelf
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.ui.bookshelf.BookshelfEmptyView
+import app.ui.bookshelf.BookshelfEmptyMessage
 
 /**
  * Supplies the single list item shown when the purchased list is empty.
@@ -10,6 +10,6 @@ import app.ui.bookshelf.BookshelfEmptyView
 internal object PurchasedItemLambda {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        BookshelfEmptyView.BookshelfEmptyMessage(null)
+        BookshelfEmptyMessage()
     }
 }

@@ -2,9 +2,9 @@ package app.content2
 
 import app.comic.model.BundleFactory
 import app.core.common.data.local.DatabaseProvider
-import app.reservation.model.ComicReservation2
-import app.reservation.model.ReservationStatus
-import app.reservation.model.TitleName
+import com.calvotor.mage2.model.sqlite.entity.ReservationStatus
+import com.calvotor.mage2.model.sqlite.entity.TitleName
+import com.calvotor.mage2.model.sqlite.entity.ViewedComicReservationToast as ComicReservation2
 import app.storage.BadgeTypeMapper
 import app.util.date.DateConverter
 import app.viewer3.RoomDeleteStatement
@@ -106,7 +106,7 @@ class ReservationRepository {
     /**
      * Matches rows by title_id and by type, where shownDate is the value compared with type.
      */
-    fun findViewedToasts(shownDate: Int, titleIdList: ArrayList<Int>): ArrayList<ComicReservation2> {
+    fun findViewedToasts(shownDate: Int, titleIdList: List<Int>): ArrayList<ComicReservation2> {
         val ctx = g_2.o().applicationContext
         val db = DatabaseProvider.getHolder(ctx).persistentDatabase as PersistentDatabase
         val dao = db.serviceProvider()
@@ -140,7 +140,7 @@ class ReservationRepository {
                 val typeVal = _cursor.getInt(_cType)
                 // A type value with no matching BadgeTypeMapper entry throws and discards the
                 // whole result. The cursor is still closed.
-                val typeCode = BadgeTypeMapper.values(2).find { BundleFactory.typeValue(it) == typeVal }
+                val typeCode = BadgeTypeMapper.values(2).find { BundleFactory.toDbValue(it) == typeVal }
                     ?: throw IllegalArgumentException("Unknown value: $typeVal")
                 val titleId = _cursor.getInt(_cTitleId)
                 val tmp = if (_cursor.isNull(_cStartDate)) null else _cursor.getString(_cStartDate)
@@ -165,7 +165,7 @@ class ReservationRepository {
         val _db = dao.primary as PersistentDatabase_Impl
         _db.assertNotSuspendingTransaction()
         val _deleteStmt = dao.extra as RoomDeleteStatement
-        val _stmt = _deleteStmt.a()
+        val _stmt = _deleteStmt.acquire()
         // Index 1 is the only argument of the delete statement.
         _stmt.bindLong(1, comicId.toLong())
         _db.beginTransaction()
@@ -176,7 +176,7 @@ class ReservationRepository {
             _db.endTransaction()
             // Runs after l() in finally, so the statement is returned to _deleteStmt even when F()
             // throws.
-            _deleteStmt.c(_stmt)
+            _deleteStmt.release(_stmt)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.content2
 
 import app.core.common.data.local.DatabaseProvider
-import app.reservation.model.ComicReservation2
+import com.calvotor.mage2.model.sqlite.entity.ViewedComicReservationToast as ComicReservation2
 import app.viewer3.InsertionAdapter
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase

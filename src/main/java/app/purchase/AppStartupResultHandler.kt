@@ -3,10 +3,10 @@ package app.purchase
 import androidx.core.app.NotificationManagerCompat
 import app.analytics.AnalyticsTracker
 import app.base.BootResponseHandler
-import app.base.ReservationToastCoroutine
+import app.base.reservationToastCoroutine
 import app.capi.LiveDataUtils
 import app.content2.SaveItemsToDatabase
-import app.data.AccountPaidTitleIdEntity
+import com.calvotor.mage2.model.sqlite.entity.AccountPaidTitleIdEntity
 import app.imageload.DateUtility
 import app.imageload.DelayedLaunch
 import app.prefs2.PrefsManager
@@ -55,7 +55,7 @@ class AppStartupResultHandler(private val receiver: AppStartupManager, private v
                         }
                         // The save runs on IO in the application scope, so it is not tied to the
                         // caller's lifetime.
-                        MageApplication.mageApplication.appScope.launch(Dispatchers.IO, block = SaveItemsToDatabase(ctx, entities))
+                        MageApplication.mageApplication.appScope.launch(Dispatchers.IO, block = SaveItemsToDatabase(ctx, ArrayList(entities), null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                     }
                     val latestReleaseComicList = data.latestReleaseComicList?.toList()
                     if (latestReleaseComicList != null) {
@@ -66,7 +66,7 @@ class AppStartupResultHandler(private val receiver: AppStartupManager, private v
                     val comicSummaryIds = data.latestReleaseComicList?.toList()
                     val reservationIds = data.latestReservationComicList?.toList()
                     val paidTitleIds = data.accountPaidTitleIdList?.toList()
-                    MageApplication.mageApplication.appScope.launch(Dispatchers.IO, block = ReservationToastCoroutine(comicSummaryIds, reservationIds, paidTitleIds))
+                    MageApplication.mageApplication.appScope.launch(Dispatchers.IO) { reservationToastCoroutine(comicSummaryIds, reservationIds, paidTitleIds) }
                     // Both count fields must be present. The FAB update starts after a 700 ms
                     // delay.
                     if (data.minigameCountLimit != null && data.todayMinigameCount != null) {

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.evdanor.model.EvdaNorOptions
-import app.evdanor.SortUpdateRequest
+import com.calvotor.mage2.model.sqlite.entity.SortUpdateRequest
 import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.Resource
@@ -52,7 +52,7 @@ class LoadResultLambda private constructor(
                 val request = resource.data as SortUpdateRequest?
                 if (request != null) {
                     // An unknown sort code returns here without updating any LiveData.
-                    val option = EvdaNorOptions.values().firstOrNull { it.code == request.code } ?: return
+                    val option = EvdaNorOptions.values().firstOrNull { it.code == request.titleComicSort } ?: return
                     viewModel.selectionLive.value = option
                     // A missing rate list leaves selectionMediator with its previous value.
                     val rateList = ((item as Resource<*>).data as ComicDetailListResponse).comicPointBackRateList?.toList()

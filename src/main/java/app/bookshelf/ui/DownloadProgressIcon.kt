@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.ui.modifier.withClickAction
+import app.ui.modifier.clickableAction as withClickAction
 import com.kodansha.kmanga.R
 import download.DownloadProgress
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.clickAction
+import app.ui.modifier.clickableAction as clickAction
 import com.kodansha.kmanga.R
 
 @Composable

@@ -8,4 +8,14 @@ public class ViewedComicReservationToast {
     public int type;
     public int titleId;
     public Date startDate;
+
+    public ViewedComicReservationToast() {
+    }
+
+    public ViewedComicReservationToast(int comicId, int type, int titleId, Date startDate) {
+        this.comicId = comicId;
+        this.type = type;
+        this.titleId = titleId;
+        this.startDate = startDate;
+    }
 }

@@ -1,0 +1,12 @@
+package app.base
+
+import androidx.lifecycle.MutableLiveData
+import app.comic.model.ReservationType
+
+/**
+ * The reservation toast that the start's check chose (reservationToastCoroutine): the title name
+ * and its type, for the main screen's slide-down banner (ComposeBlockLambda kind 0).
+ */
+object ReservationToastState {
+    val reservationToast = MutableLiveData<Pair<String, ReservationType>>()
+}
