@@ -5,14 +5,13 @@ import android.os.Bundle
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.model.GetEventInfoResponse
 import com.calvotor.mage2.ui.common.activities.MainActivity
-import app.content2.EventInfoMapper
+import app.content2.EpisodeResponseMapper
 import app.content2.EventInfoCall
-import app.core.EventRepository
 import app.livedata.observeOnce
 import app.livedata.toMediatorLiveData
-import app.state.ApiRequest
+import app.state.NetworkManager
 import app.state.Resource
-import app.url.EventUrlBuilder
+import app.imageload.DateUtility as EventUrlBuilder
 import app.webview.WebViewFragment
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -33,9 +32,9 @@ class EventUrlOpenCoroutine(
         val result = suspendCoroutine<Resource<*>> { continuation ->
             val first = (eventRange.first as Number).toInt()
             val second = (eventRange.second as Number).toInt()
-            val source = ApiRequest.load(EventInfoCall(first, second, null), EventInfoMapper)
+            val source = NetworkManager.request(EventInfoCall(first, second, null), EpisodeResponseMapper.eventInfo, null, false, 12)
             val mediator = source.toMediatorLiveData()
-            EventRepository.observerRegistry.register(mediator)
+            g_2.o().repositories.autoObserverRegistry.observe(mediator)
             source.observeOnce { continuation.resume(it) }
         }
 
@@ -58,7 +57,7 @@ class EventUrlOpenCoroutine(
             // A null scheme always builds with params.
             val withParams = !(scheme != null && J8.g_2.n0(scheme, '#'))
             val deepLinkManager = g_2.o().deepLinkManager
-            val resolvedUrl = EventUrlBuilder.build(url, withParams)
+            val resolvedUrl = EventUrlBuilder.appendTrackingQuery(url, withParams)
             deepLinkManager.openUrl(activity, resolvedUrl)
             isOpening.element = false
             return
@@ -66,7 +65,7 @@ class EventUrlOpenCoroutine(
 
         // http and https urls always build with params and open in a WebViewFragment with header
         // and footer shown.
-        val resolvedUrl = EventUrlBuilder.build(url, true)
+        val resolvedUrl = EventUrlBuilder.appendTrackingQuery(url, true)
         val bundle = Bundle()
         bundle.putString("url", resolvedUrl)
         bundle.putBoolean("footerInvisible", false)

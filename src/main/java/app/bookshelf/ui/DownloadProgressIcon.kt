@@ -38,10 +38,10 @@ class DownloadProgressIcon(private val downloadProgress: DownloadProgress) {
             contentAlignment = Alignment.Center
         ) {
             // ダウンロード済みの量がある場合は進捗を表示
-            if (downloadProgress.downloaded() > 0) {
+            if (downloadProgress.progress > 0) {
                 // This is Float division, so 3 of 12 downloaded gives 0.25. A total() of 0 yields
                 // Infinity rather than an exception. The ring is skipped while downloaded() is 0.
-                val progress = downloadProgress.downloaded().toFloat() / downloadProgress.total()
+                val progress = downloadProgress.progress.toFloat() / downloadProgress.progressMax
                 // It is emitted before the Image, so the Box stacks the icon on top of the ring.
                 CircularProgressIndicator(
                     progress = progress,
