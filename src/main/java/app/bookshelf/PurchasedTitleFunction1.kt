@@ -34,7 +34,7 @@ class PurchasedTitleFunction1 internal constructor(
                 // Only a successful delete acts; loading or failed results leave the screen
                 // unchanged and return Unit.
                 if (result.state == LoadState.SUCCESS) {
-                    val dialog = DialogFactory.newResDialog(R.string.common_dialog_title_confirm, R.string.bookshelf_dialog_message_delete_dl_data_complete, false, null, null, null, 124)
+                    val dialog = DialogFactory.newResDialog(R.string.common_dialog_title_confirm, R.string.bookshelf_dialog_message_delete_dl_data_complete)
                     val host = frag.dialogHost
                     host?.show(dialog)
                     val viewModel = frag.purchasedTitleViewModel
@@ -42,7 +42,7 @@ class PurchasedTitleFunction1 internal constructor(
                     // reload starts from nothing rather than merging with deleted data.
                     viewModel.reset()
                     val viewModel2 = frag.purchasedTitleViewModel
-                    viewModel2.episodes.l(null)
+                    viewModel2.episodes.value = null
                     viewModel2.comicIds.clear()
                     viewModel2.loadEpisodes(true, false)
                     val viewModel3 = frag.purchasedTitleViewModel
