@@ -42,6 +42,9 @@ import kotlinx.coroutines.launch
 class EpisodeRepository : Resettable {
 
     var genres: MutableList<Genre> = ArrayList()
+
+    /** The latest released comics that the boot response sent. */
+    var comicList: List<com.calvotor.mage2.generated.model.LatestReleaseComic>? = null
     lateinit var episodeStore: TitleDataSource
     lateinit var contentStore: ViewerRepository
     lateinit var listCache: ViewerBinding

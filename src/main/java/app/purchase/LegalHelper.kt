@@ -27,6 +27,8 @@ object LegalHelper {
     val accountRepository: AccountRepository = g_2.o().repositories.accountRepository
     var languageCode: String = ""
     var countryCode: String = ""
+    /** The server's time as the version check sent it. */
+    var serverTime: String = ""
     var termsOfServiceUrl: String = ""
     var privacyPolicyUrl: String = ""
     var appVersionName: String = ""
