@@ -24,7 +24,7 @@ class EvdaNorTransformation(private val viewModel: EvdaNorViewModel, private val
         }
         2 -> {
             val selected = input as List<Int>
-            buyable()?.filter { it.episodeId in selected } ?: emptyList()
+            buyable()?.filter { it.episodeId in selected } ?: emptyList<Episode>()
         }
         3 -> (input as List<Episode>).map { it.point }.sum()
         else -> (input as Int) <= (viewModel.totalPoints.value ?: 0)

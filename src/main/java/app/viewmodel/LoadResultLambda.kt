@@ -59,7 +59,7 @@ class LoadResultLambda private constructor(
                     if (rateList != null) {
                         viewModel.selectionMediator.value = rateList
                     }
-                    viewModel.titleLiveData.value = (response as Resource<*>).data
+                    viewModel.titleLiveData.value = (response as Resource<*>).data as Title?
                     viewModel.comicMediator.value = list
                     viewModel.sortLive.value = true
                 }
