@@ -25,66 +25,68 @@ class TitleDetailObserver(private val owner: ViewerViewModel, private val kind: 
     override fun onChanged(info: Any) {
         when (kind) {
             0 -> (info as Resource<ComicViewerData?>).data?.run {
-                owner.titleName.i(titleShare?.titleName.orEmpty())
-                owner.titleId.i(episodeId)
-                val viewerData = DimensionValue.requestTitle(owner.viewerRepository, episodeId, owner.isComic())
+                owner.titleName.value = titleShare?.titleName.orEmpty()
+                owner.titleId = episodeId
+                owner.titleIdLiveData.value = episodeId
+                val viewerData = DimensionValue.requestTitle(owner.episodeRepository, episodeId, owner.isComic)
                 owner.viewerData.addSource(
                         viewerData
                                 , FunctionObserver(15, ResultHandlerLambda(19, owner, viewerData, this)))
-                val titleData = owner.viewerRepository.remote.fetchTitle(episodeId, owner.isComic(), null)
+                val titleData = owner.episodeRepository.episodeStore.loadItem(episodeId, owner.isComic, null)
                 owner.titleData.addSource(titleData
                         , FunctionObserver(15, TitleLoadObserver(owner, titleData, 0)))
                 val previousEpisode = owner.previousEpisode.value
-                // This bundle fixes hasEpisode to true and volume, comment and published counts to
-                // 0. The TitleDetail branch fills these from the response.
-                owner.advertisementBundle.l(
+                // The comic's bundle: next episode and next comic ids, the page slider always on,
+                // comment count, comment state and rental limit 0. The TitleDetail branch fills
+                // these from the response.
+                owner.advertisementBundle.value =
                         AdvertisementBundle(
-                                favoriteCount = favoriteCount
-                                , coinCount = ticketCount
-                                , advertisements = advertisements
-                                , hasEpisode = true
-                                , enablePage = isEnablePage == 1
-                                , volumeCount = 0
-                                , commentCount = 0
-                                , episodePortraitUrl = stillAdvertisementBackgroundPortraitImageUrl
-                                , episodeLandscapeUrl = stillAdvertisementBackgroundLandscapeImageUrl
-                                , viewState = i_2.x(isComic, ViewState.values())
-                                , totalEpisodes = i_2.x(totalEpisodes, ViewState.values())
-                                , bannerAdvertisements = bannerAdvertisements
-                                , publishedCount = 0
-                                , episodeTitle = episodeTitle
-                                , nextEpisodeId = nextEpisodeId
-                                , previousEpisodeId = previousEpisodeId
-                                , nextEpisodeTitle = nextEpisodeTitle
-                                , favoriteStatus = favoriteStatus
+                                viewCountTotal
+                                , quantity
+                                , advertisements
+                                , true
+                                , bookmarkPage == 1
+                                , 0
+                                , 0
+                                , stillAdvertisementBackgroundPortraitImageUrl
+                                , stillAdvertisementBackgroundLandscapeImageUrl
+                                , i_2.x(episodeNumber, ViewState.values())
+                                , i_2.x(pageCount, ViewState.values())
+                                , advertisementsEpReadEnd
+                                , 0
+                                , episodeTitle
+                                , nextEpisodeId
+                                , prevEpisodeId
+                                , nextEpisodeTitle
+                                , viewState
                         )
-                )
                 // A null tagIds keeps the previous tagIdList.
                 tagIds?.let {
                     owner.tagIdList = it.toList()
                 }
-                owner.titleShare.l(titleShare)
+                owner.titleShare.value = titleShare
             }
             else -> (info as Resource<TitleDetail?>).data?.run {
                 // Null episodes are dropped once, and this filtered list is reused for every later
                 // lookup and for the title id request.
-                val episodeAll = episodes.filterNotNull()
+                val episodeAll = episodeList.filterNotNull()
                 // If no episode matches owner.episodeId, currentEpisode is set to null and
                 // titleId, useStatus and singleSaleEnabled keep their previous values.
                 val episode = episodeAll.firstOrNull { it.episodeId == owner.episodeId }?.apply {
-                    owner.titleId.i(titleId)
-                    owner.useStatus.i(useStatus)
-                    owner.singleSaleEnabled.i(singleSaleEnabled)
+                    owner.titleId = titleId
+                    owner.titleIdLiveData.value = titleId
+                    owner.useStatus.value = useStatus
+                    owner.singleSaleEnabled.value = singleSaleEnabled
                     // The title-level titleShare is published only when single sale is ENABLED for
                     // this episode.
                     if (i_2.x(singleSaleEnabled, ToggleState.values()) == ToggleState.ENABLED) {
-                        owner.titleShare.l(this@run.titleShare)
+                        owner.titleShare.value = this@run.titleShare
                     }
                 }
-                owner.currentEpisode.l(episode)
-                owner.titleName.i(titleName)
-                val titlesData = owner.viewerRepository.remote.fetchTitles(
-                        episodeAll.map { it.titleId }.toIntArray(), owner.isComic(), null)
+                owner.currentEpisode.value = episode
+                owner.titleName.value = titleName
+                val titlesData = owner.episodeRepository.episodeStore.loadItems(
+                        episodeAll.map { it.titleId }.toIntArray(), owner.isComic, null)
                 owner.titlesData.addSource(
                         titlesData
                         , FunctionObserver(15, TitleLoadObserver(owner, titlesData, 1)))
@@ -94,11 +96,11 @@ class TitleDetailObserver(private val owner: ViewerViewModel, private val kind: 
                 if (episode != null && owner.viewedTitleId == 0) {
                     owner.viewedTitleId = episode.titleId
                     val currentTimeMillis = System.currentTimeMillis()
-                    owner.viewerRepository.markViewed(
+                    owner.episodeRepository.markViewed(
                             owner.episodeId
                             , owner.viewedTitleId
                             , currentTimeMillis
-                            , owner.getAppContext()
+                            , owner.appContext
                     )
                 }
                 // Both null and 0 mean there is no next episode. An id that is missing from the
@@ -106,36 +108,35 @@ class TitleDetailObserver(private val owner: ViewerViewModel, private val kind: 
                 val nextNo = nextEpisodeId?.takeIf { it != 0 }
                 if (nextNo != null) {
                     episodeAll.firstOrNull { it.episodeId == nextNo }?.let {
-                        owner.nextEpisodeSource.l(NextEpisode(it.episodeId, it.titleId, it.episodeName, it.webThumbnailImageUrl))
+                        owner.nextEpisodeSource.value = NextEpisode(it.episodeId, it.titleId, it.episodeName, it.thumbnailImageUrl)
                     }
                 }
                 // The same rule applies to the previous episode: null or 0 means none.
-                val beforeNo = previousEpisodeId?.takeIf { it != 0 }
+                val beforeNo = prevEpisodeId?.takeIf { it != 0 }
                 if (beforeNo != null) {
                     episodeAll.firstOrNull { it.episodeId == beforeNo }?.let {
-                        owner.previousEpisodeSource.l(PreviousEpisode(beforeNo, it.titleId))
+                        owner.previousEpisodeSource.value = PreviousEpisode(beforeNo, it.titleId)
                     }
                 }
-                owner.updatedAt.l(updatedAt)
-                owner.pages.l(pages)
-                owner.lastUpdatedMillis.l(lastUpdatedMillis)
+                owner.updatedAt.value = publishedDate
+                owner.pages.value = pageList
+                owner.lastUpdatedMillis.value = scrambleSeed
                 val previousEpisode = owner.previousEpisode.value
-                owner.advertisementBundle.l(
+                owner.advertisementBundle.value =
                         AdvertisementBundle(
-                                favoriteCount = owner.nextEpisode.value?.episodeId
-                                , advertisements = advertisements
-                                , hasEpisode = favoriteCount != 0
-                                , enablePage = pageCount != 0
-                                , volumeCount = volumeCount
-                                , commentCount = commentCount
-                                , episodePortraitUrl = stillAdvertisementBackgroundPortraitImageUrl
-                                , episodeLandscapeUrl = stillAdvertisementBackgroundLandscapeImageUrl
-                                , viewState = i_2.x(isComic, ViewState.values())
-                                , totalEpisodes = i_2.x(totalEpisodes, ViewState.values())
-                                , bannerAdvertisements = bannerAdvertisements
-                                , publishedCount = publishedCount
+                                owner.nextEpisode.value?.episodeId
+                                , advertisementList
+                                , favoriteCount != 0
+                                , pageCount != 0
+                                , episodeCommentCount
+                                , enableEpisodeComment
+                                , stillAdvertisementBackgroundPortraitImageUrl
+                                , stillAdvertisementBackgroundLandscapeImageUrl
+                                , i_2.x(volumeCount, ViewState.values())
+                                , i_2.x(totalEpisodes, ViewState.values())
+                                , bannerAdvertisements
+                                , publishedCount
                         )
-                )
                 // A non-null genreIds replaces any tagIdList set from tagIds.
                 genreIds?.let {
                     owner.tagIdList = it.toList()

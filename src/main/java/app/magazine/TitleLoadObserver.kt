@@ -10,8 +10,9 @@ import com.calvotor.mage2.generated.model.Title
  * list.
  */
 internal class TitleLoadObserver(private val viewModel: ViewerViewModel, private val data: MutableLiveData<*>, private val type: Int) :
-        (Resource<*>) -> Unit {
-    override fun invoke(value: Resource<*>) {
+        (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val value = p1 as Resource<*>
         when (type) {
             0 -> {
                 // Detaches on the first non-LOADING result, so later emissions from this source

@@ -17,6 +17,7 @@ import app.comic.model.IntRange
 import app.comic.model.NextComic
 import app.comic.model.NextEpisode
 import app.comic.model.PlanType
+import app.comic.model.PreviousEpisode
 import app.comic.model.ScrollDirection
 import app.comic.model.StatusMessage
 import app.comic.model.TitleDetail
@@ -92,7 +93,7 @@ abstract class ViewerViewModel(
     val pagesSource = MutableLiveData<Any>()
     val episodeSource = MutableLiveData<Episode>()
     val comicDetailSource = MediatorLiveData<ComicDetail>()
-    val previousTitleSource = MediatorLiveData<NextEpisode>()
+    val previousTitleSource = MediatorLiveData<PreviousEpisode>()
     val nextTitleSource = MediatorLiveData<NextEpisode>()
     val previousComicSource = MediatorLiveData<NextComic>()
     val nextComicSource = MediatorLiveData<NextComic>()
@@ -101,7 +102,7 @@ abstract class ViewerViewModel(
     val supportSource = MediatorLiveData<ApplicationState>()
     val ticketStatusSource = MediatorLiveData<FavoriteState>()
     val adsBundleSource = MediatorLiveData<AdvertisementBundle>()
-    val titleSource = MutableLiveData<Title>()
+    val titleSource = MediatorLiveData<Title>()
     val genreNameSource = MutableLiveData<String>()
     val titleShareSource = MediatorLiveData<TitleShare>()
     val trackingSource = MutableLiveData<Map<String, Any?>>()
@@ -154,6 +155,34 @@ abstract class ViewerViewModel(
     /** When the episode's viewing right ends (its deadline); refresh loads the viewer again. */
     val expirationDate = MutableLiveData<java.util.Date?>()
     var isRefreshing = false
+    /** The title name (the viewer's header) and the title id, as the loaded model gives them. */
+    val titleName = adsSource
+    val titleIdLiveData = pagesSource
+    /** The loaded model's parts under the names TitleDetailObserver sets them by. */
+    val advertisementBundle = adsBundleSource
+    val currentEpisode = episodeSource
+    val pages = episodePagesSource
+    val updatedAt = expirationDate
+    val nextEpisode = nextTitleSource
+    val nextEpisodeSource = nextTitleSource
+    val previousEpisode = previousTitleSource
+    val previousEpisodeSource = previousTitleSource
+    val viewerData = comicDetailSource
+    val titleData = titleSource
+    val magazineTitlesLiveData = titlesData
+    /** The current episode's use status and single sale flag. */
+    val useStatus = MutableLiveData<Int?>()
+    val singleSaleEnabled = MutableLiveData<Int>()
+    /** The page images' scramble seed. */
+    val lastUpdatedMillis = MutableLiveData<Long?>()
+    /** The title whose viewing was recorded; 0 until the first load holding the current episode. */
+    var viewedTitleId = 0
+    var recommendationList: List<Any> = emptyList()
+    var tagIdList: List<Any>
+        get() = tagList
+        set(value) {
+            tagList = value
+        }
     var tagList: List<Any> = emptyList()
     var genreList: List<Any> = emptyList()
 

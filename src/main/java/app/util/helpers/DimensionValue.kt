@@ -5,9 +5,12 @@ import app.comic.model.CampaignType
 import app.comic.model.ForceMasterMode
 import app.comic.model.SaleFilter
 import app.content2.EpisodeRepository
+import app.content2.ComicIdListCacher
 import app.content2.LoadComicDetail
+import app.content2.LoadComicDetailAlt
 import app.state.NetworkManager
 import app.state.Resource
+import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.ComicDetailListResponse
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.Title
@@ -47,6 +50,20 @@ object DimensionValue {
     @JvmStatic
     fun loadComicDetail(repository: EpisodeRepository, comicId: Int): LiveData<Resource<Any>> =
         NetworkManager.request(LoadComicDetail(comicId, ForceMasterMode.NONE, null), { response: ComicDetailListResponse -> response })
+
+    /**
+     * The comics (volumes) of the title [titleId], for the comic viewer's current and next volume.
+     * The list is also cached in the repository's list cache under the title id. [offline] keeps a
+     * failed request out of the error dialog.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun requestTitle(repository: EpisodeRepository, titleId: Int, offline: Boolean): LiveData<Resource<List<ComicDetail>>> =
+        NetworkManager.request(
+            LoadComicDetailAlt(titleId, ForceMasterMode.NONE, null),
+            ComicIdListCacher(repository.listCache, titleId),
+            silent = offline
+        ) as LiveData<Resource<List<ComicDetail>>>
 
     /**
      * The point shop's page type code from the point sale type and the asset type: 1 normal,
