@@ -14,4 +14,8 @@ object ShareDialogs {
     fun share(event: MutableLiveData<ShareHolder?>, titleShare: TitleShare, useShareReceiver: Boolean = false, tab: Int = -1) {
         event.value = ShareHolder(titleShare, useShareReceiver, tab)
     }
+
+    /** True for the viewer's ad page types: the ads (1, 8, 9) and the banner ad (6). */
+    @JvmStatic
+    fun isAdType(viewType: Int): Boolean = viewType == 1 || viewType == 8 || viewType == 9 || viewType == 6
 }

@@ -173,6 +173,10 @@ abstract class ViewerViewModel(
     /** The current episode's use status and single sale flag. */
     val useStatus = MutableLiveData<Int?>()
     val singleSaleEnabled = MutableLiveData<Int>()
+    /** The single sale state that the viewer's purchase dialog follows. */
+    val purchaseLiveData = singleSaleEnabled
+    /** The share follows the single sale state: the title's share is shown while it is not DISABLED. */
+    val shareToggle = singleSaleEnabled
     /** The page images' scramble seed. */
     val lastUpdatedMillis = MutableLiveData<Long?>()
     /** The title whose viewing was recorded; 0 until the first load holding the current episode. */

@@ -5,8 +5,8 @@ import com.calvotor.mage2.generated.model.Advertisement
 /**
  * 動画広告までに必要な項目
  *
- * @property episodeId エピソードID
- * @property price 値段
+ * @property episodeId 次のエピソードID
+ * @property comicId 次の巻ID
  * @property stillAdvertisements 静止画リスト
  * @property isRental レンタルか
  * @property isPurchased 購入済みか
@@ -25,7 +25,7 @@ import com.calvotor.mage2.generated.model.Advertisement
  */
 class AdvertisementBundle(
     val episodeId: Int?,
-    val price: Int?,
+    val comicId: Int?,
     val stillAdvertisements: Array<Advertisement>?,
     val isRental: Boolean,
     val isPurchased: Boolean,
@@ -44,11 +44,10 @@ class AdvertisementBundle(
     val viewerStatus: FavoriteState?
 ) {
     /**
-     * Takes no price or status arguments: price is set to 0 rather than null, and expiryText,
-     * periodDays, remainingCount, statusText and viewerStatus are all set to null. The other
-     * twelve arguments pass through unchanged in the primary constructor's order. For example, a
-     * bundle built here reports price 0 and periodDays null, so a price check cannot tell it apart
-     * from a bundle whose price really is 0.
+     * An episode's bundle, with no next-comic id or status arguments: comicId is set to 0 rather
+     * than null, and expiryText, periodDays, remainingCount, statusText and viewerStatus are all
+     * set to null. The other twelve arguments pass through unchanged in the primary constructor's
+     * order.
      */
     constructor(
         episodeId: Int?,

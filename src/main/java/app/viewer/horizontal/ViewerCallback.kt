@@ -1,6 +1,6 @@
 package app.viewer.horizontal
 
-import U.ShareDialogs
+import app.billing.ShareDialogs
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.calvotor.mage2.ui.viewer.common.views.ViewerDirectionIndicatorView
