@@ -414,7 +414,7 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                     // Both values are pushed straight into the view model's live data, in this
                     // order.
                     fragment.viewModel.expirationDate.value = it.publishedDate
-                    fragment.viewModel.pagesLiveData.value = it.pageList
+                    fragment.viewModel.episodePagesLiveData.value = it.pageList
                 }
             }
             else -> {
