@@ -25,6 +25,9 @@ import app.content2.RecommendTitleRepository;
 import app.content2.UserSession;
 import app.integrity.RepositoryBundle;
 import app.search.FunctionObserver;
+import app.state.Resource;
+import com.calvotor.mage2.generated.model.Point;
+import kotlin.Pair;
 
 /**
  * Profile screen state. profileLive, profileMediator and updateSource are field initializers, so
@@ -56,6 +59,11 @@ public final class ProfileViewModel extends ViewModel {
     /** The user's tickets and points as they last loaded; null until then. */
     public final MutableState ticketState;
     public final MutableState pointState;
+    /**
+     * The point sale's text and finish time from the user's points, for the notice balloon; an
+     * absent one is "" (no text hides the balloon). Set each time the points load.
+     */
+    public final MediatorLiveData<Pair<String, String>> shopSaleWordLiveData = new MediatorLiveData<>();
 
     public ProfileViewModel() {
         RepositoryBundle bundle = g_2.o().d;
@@ -92,6 +100,16 @@ public final class ProfileViewModel extends ViewModel {
         combinedLive = mediator;
 
         accountLive = i_2.q(settingsRepository.accountResult, new IndexedFunction(7));
+
+        shopSaleWordLiveData.addSource(settingsRepository.termsResult, value -> {
+            Object data = value instanceof Resource ? ((Resource) value).data : null;
+            if (data instanceof Point) {
+                Point point = (Point) data;
+                String text = point.getPointSaleText();
+                String finish = point.getPointSaleFinishDatetime();
+                shopSaleWordLiveData.setValue(new Pair<>(text != null ? text : "", finish != null ? finish : ""));
+            }
+        });
 
         // The derived terms and title values are not kept in fields. Only the observers attached
         // to them refer to them.
