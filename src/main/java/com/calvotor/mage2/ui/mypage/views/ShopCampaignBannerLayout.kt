@@ -50,12 +50,12 @@ class ShopCampaignBannerLayout(
     fun setUp(fragment: Fragment) {
         val viewModel = ViewModelProvider(fragment, ShopViewModelFactory())[AssetViewModel::class.java]
         // The observer stops with the fragment's view lifecycle.
-        LiveDataExtensions.observe(viewModel.serviceBannerLiveData, fragment.viewLifecycleOwner) { data ->
+        LiveDataExtensions.observe(viewModel.bannerLiveData, fragment.viewLifecycleOwner) { data ->
             binding.apply {
                 // Null data only turns off clicks. The image loaded earlier stays on screen.
                 if (data != null) {
                     root.isClickable = true
-                    val img = data.img
+                    val img = data
                     ImageUtils.loadImage(fragment.viewLifecycleOwner, bannerImage, img, false)
                 } else {
                     root.isClickable = false
