@@ -49,6 +49,16 @@ class MiniGameController(val adService: RewardedAdWrapper) {
     val eventLiveData = MutableLiveData<Any?>()
     val eventData: LiveData<Any?> = eventLiveData
 
+    /** Asks the main screen for the reward video's confirm dialog, showing the given image. */
+    val videoAdDialogEvent = DialogEvent()
+
+    /** The image URL of the dialog to show; the main screen clears it once shown. */
+    class DialogEvent : MutableLiveData<String?>() {
+        fun send(imageUrl: String) {
+            value = imageUrl
+        }
+    }
+
     /**
      * Reports a finished game using the stored game data. If no data is stored, the id and reward
      * fields are sent as 0.

@@ -182,6 +182,13 @@ class MainActivity : BaseActivity(), ActivityInteraction {
                 DispatchLambda(4, holder, this).invoke(holder.titleShare)
             }
         }
+        // A reward video's confirm dialog, asked for by the top screen or the point shop.
+        LiveDataExtensions.observe(miniGameController.videoAdDialogEvent, this) { imageUrl ->
+            if (imageUrl != null) {
+                miniGameController.videoAdDialogEvent.value = null
+                MainActivityCallback(this, 12).invoke(imageUrl)
+            }
+        }
         // Notices from the server, and the mini game's status.
         MainActivityAction(this, 6).invoke()
         MainActivityAction(this, 8).invoke()
