@@ -1,8 +1,7 @@
 package app.evdanor
 
 import android.os.Bundle
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.LiveData
 import app.settings.ShopFragment
 import app.capi.LiveDataUtils
@@ -18,42 +17,22 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 
 /**
- * caseIndex 0 draws the bulk-buy screen and 1 wraps it in the scaffold. Case 2 handles a fragment
- * result, and any other value shows earned points and refreshes.
+ * caseIndex 0 draws the bulk-buy screen and 1 wraps it in the scaffold (through Content). Case 2
+ * handles a fragment result, and any other value shows earned points and refreshes.
  */
 internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment, private val caseIndex: Int) :
     Function2<Any?, Any?, Unit> {
+    /** Case 0 draws the bulk-buy screen, and case 1 draws it inside the app scaffold. */
+    @Composable
+    fun Content() {
+        when (caseIndex) {
+            0 -> EvdaNorScreens.EvdaNorScreen(fragment.titleId, fragment.viewModel, TitleIdProvider(fragment, 0))
+            else -> AppScaffold { FragmentResultCallback(fragment, 0).Content() }
+        }
+    }
+
     override fun invoke(p1: Any?, p2: Any?) {
         when (caseIndex) {
-            0 -> {
-                val composer = p1 as Composer
-                // The group is skipped only when the composer allows skipping and the flag test
-                // passes. Otherwise the screen is composed again.
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val viewModel = fragment.viewModel
-                    EvdaNorScreens.EvdaNorScreen(
-                        fragment.getTitleId(),
-                        viewModel,
-                        TitleIdProvider(fragment, 0),
-                        composer,
-                        64
-                    )
-                }
-            }
-            1 -> {
-                val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    AppScaffold(
-                        null, false, false, false, false, false,
-                        composableLambda(composer, -1493643214, true, FragmentResultCallback(fragment, 0)),
-                        composer, 1572864
-                    )
-                }
-            }
             2 -> {
                 val key = p1 as String
                 val bundle = p2 as Bundle
@@ -63,26 +42,26 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                     // Buying proceeds only when this value is at most getSelectedEpisodes. For
                     // example, 300 against 250 opens the shop instead. A null value does nothing
                     // at all.
-                    val selectedEpisodes = fragment.viewModel.getPurchasedVolumes().getValue() as Int?
+                    val selectedEpisodes = fragment.viewModel.selectedEpisodesSummary.value as Int?
                     if (selectedEpisodes != null) {
-                        val purchasableEpisodes = (fragment.viewModel.getSelectedEpisodes().getValue() as Int?) ?: 0
+                        val purchasableEpisodes = (fragment.viewModel.totalPoints.value) ?: 0
                         if (selectedEpisodes <= purchasableEpisodes) {
                             // startPurchase runs before the null and empty checks below, so it is
                             // called even when no request is sent.
                             fragment.viewModel.startPurchase()
                             var episodePaidLiveData: LiveData<*>? = null
-                            val allSelectedEpisodes = fragment.viewModel.getPurchasedIds().getValue() as List<*>?
+                            val allSelectedEpisodes = fragment.viewModel.selectedItems.value
                             if (allSelectedEpisodes != null) {
-                                val requiredPoints = fragment.viewModel.getPurchasedVolumes().getValue() as Int?
+                                val requiredPoints = fragment.viewModel.selectedEpisodesSummary.value as Int?
                                 if (requiredPoints != null) {
-                                    val currentUsedPoints = fragment.viewModel.getPurchasedEpisodes().getValue() as Int?
+                                    val currentUsedPoints = fragment.viewModel.pointBackValue.value
                                     if (currentUsedPoints != null) {
-                                        val episodeList = fragment.viewModel.getEpisodes()
+                                        val episodeList = fragment.viewModel.collectAllEpisodes()
                                         val selectedEpisodeArray = ArrayList<Episode>()
                                         for (next in episodeList) {
                                             // Selected ids that match no loaded episode are
                                             // dropped and are not sent.
-                                            if (allSelectedEpisodes.contains((next as Episode).getEpisodeId())) {
+                                            if (allSelectedEpisodes.contains(next.episodeId)) {
                                                 selectedEpisodeArray.add(next)
                                             }
                                         }
@@ -91,7 +70,7 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                                         val sortedEpisodeArray = selectedEpisodeArray.sortedWith(EpisodeIndexComparator(0))
                                         val episodeIdArray = ArrayList<Int>()
                                         for (next2 in sortedEpisodeArray) {
-                                            episodeIdArray.add(next2.getEpisodeId())
+                                            episodeIdArray.add(next2.episodeId)
                                         }
                                         val episodeIds = episodeIdArray.toIntArray()
                                         // An empty id array sends no request. episodePaidLiveData
@@ -99,7 +78,7 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                                         if (!(episodeIds.size == 0)) {
                                             episodePaidLiveData = NetworkManager.request(
                                                 EpisodePaidBulkExec(episodeIds, requiredPoints, currentUsedPoints, null),
-                                                EpisodeResponseMapper.BULK_PAID,
+                                                EpisodeResponseMapper.episodePaidBulk,
                                                 null,
                                                 false,
                                                 12
@@ -107,7 +86,7 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                                             val mediatorLiveData = LiveDataUtils.toMediator(episodePaidLiveData)
                                             // The request is both queued on the view model and
                                             // observed below.
-                                            fragment.viewModel.getRequestQueue().add(mediatorLiveData)
+                                            fragment.viewModel.loadingTracker.observe(mediatorLiveData)
                                         }
                                     }
                                 }
@@ -146,7 +125,7 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                 }
             }
             else -> {
-                val purchasedPoints = fragment.viewModel.getPurchasedEpisodes().getValue() as Int?
+                val purchasedPoints = fragment.viewModel.pointBackValue.value
                 if (purchasedPoints != null && purchasedPoints > 0) {
                     val _configuration = fragment.viewModel.getContext().getResources()
                     val contextString = _configuration.getString(R.string.common_point_get_message)
@@ -155,7 +134,7 @@ internal class FragmentResultCallback(private val fragment: BulkPurchaseFragment
                         NumberFormatter.formatNumber(
                             purchasedPoints)
                     )
-                    fragment.viewModel.getPref().show(2, formattedString)
+                    fragment.viewModel.messages.postResult(2, formattedString)
                 }
                 fragment.dialogHost()?.refresh()
             }

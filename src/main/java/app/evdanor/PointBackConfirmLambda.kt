@@ -23,11 +23,11 @@ internal class PointBackConfirmLambda(
     override fun invoke(pointInfo: Pair<String, String>) {
         fragment.viewModel.let { viewModel ->
             val bulkType = arrayListOf<Int>()
-            if (viewModel.volumeEpisodes.value?.keys
+            if (viewModel.episodesByVolume.value?.keys
                     ?.any { it != null && viewModel.hasPurchasedEpisodeIn(it) && !viewModel.isVolumeFullyPurchased(it) } == true) {
                 bulkType.add(0)
             }
-            if (viewModel.volumeEpisodes.value?.keys
+            if (viewModel.episodesByVolume.value?.keys
                     ?.any { it != null && viewModel.isVolumeFullyPurchased(it) } == true) {
                 bulkType.add(1)
             }
@@ -55,7 +55,7 @@ internal class PointBackConfirmLambda(
                         putInt("episode_count", episodeCount)
                         putInt("price", price)
                         putInt("current_point", currentPoint)
-                        putInt("point_back_value", fragment.viewModel.purchasedEpisodes.value ?: 0)
+                        putInt("point_back_value", fragment.viewModel.pointBackValue.value ?: 0)
                         putString("point_back_text", pointBackText)
                         putString("point_sale_text", pointInfo.first)
                         putString("point_sale_finish_date", pointInfo.second)

@@ -1,7 +1,6 @@
 package app.purchase
 
 import app.analytics.AnalyticsTracker
-import analytics.UserPropertyStore
 import com.facebook.appevents.g_2
 import tracking.FirebaseTracker
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +28,7 @@ internal class UserAttributeSyncer internal constructor(private val chargeInfo: 
             Gender.OTHER -> AnalyticsTracker.setDimension(2, "other")
             else -> AnalyticsTracker.setDimension(2, "none")
         }
-        // "1" means at least one stored title has been read, "2" none.
+        // "1" means at least one title's ticket has a local notification set, "2" none.
         if (hasHistory) {
             AnalyticsTracker.setDimension(3, "1")
         } else {
@@ -44,7 +43,7 @@ internal class UserAttributeSyncer internal constructor(private val chargeInfo: 
         // The user id goes to the analytics service and the property store only when enabled.
         if (FirebaseTracker.initialized) {
             FirebaseTracker.analytics!!.setUserId(userId)
-            UserPropertyStore.properties.put("user_id", userId)
+            AnalyticsTracker.setProperty(5, userId)
             "setUserId: userId = ".plus(userId)
         }
     }

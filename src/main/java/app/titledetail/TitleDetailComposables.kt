@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.StyledText
 import app.comic.model.FavoriteState
 import app.magazine.ui.ComicItemData
+import com.calvotor.mage2.generated.model.Genre
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieAnimatable
@@ -103,7 +104,7 @@ internal fun TitleInfoSection(
             }
             Spacer(modifier = Modifier.size(4.dp))
             ClickableText(
-                text = AnnotatedString(title.authorName),
+                text = AnnotatedString(title.authorText),
                 style = TextStyle(
                     color = colorResource(R.color.textMainBlue),
                     fontSize = 12.sp,
@@ -119,15 +120,16 @@ internal fun TitleInfoSection(
                 // Keys must be unique within genreList; LazyRow rejects duplicate keys.
                 items(
                     items = genreList,
-                    key = { comic -> comic.id }
+                    key = { comic -> (comic as Genre).genreId }
                 ) { genre ->
+                    genre as Genre
                     Spacer(modifier = Modifier.size(4.dp))
                     Surface(
                         modifier = Modifier
                             .height(24.dp)
                             .clip(CircleShape)
                             .clickable {
-                                onClickGenreTag(genre.id, genre.text)
+                                onClickGenreTag(genre.genreId, genre.genreName)
                             },
                         color = colorResource(R.color.backgroundNitchiAssist)
                     ) {
@@ -136,7 +138,7 @@ internal fun TitleInfoSection(
                             contentAlignment = Alignment.Center
                         ) {
                             StyledText(
-                                text = genre.text,
+                                text = genre.genreName,
                                 color = colorResource(R.color.textMainBlue),
                                 fontSize = 11.sp,
                                 modifier = Modifier.padding(

@@ -19,9 +19,12 @@ import app.search.LiveDataObserver
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.facebook.appevents.m_2
+import app.comic.model.PointStatus
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Comic
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.TitlePointback
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
@@ -102,7 +105,7 @@ class EvdaNorViewModel(
      * True only if the volume has a purchasable episode and all such episodes are selected; false
      * for no selection or an unknown volume.
      */
-    fun isVolumeFullyPurchased(volume: String): Boolean {
+    fun isVolumeFullyPurchased(volume: String?): Boolean {
         var hasEpisodes = false
         val selected = _selectedItems.value ?: return false
         val volumeEpisodes = episodesByVolume.value?.get(volume) ?: return false
@@ -121,7 +124,7 @@ class EvdaNorViewModel(
     /**
      * True once any purchasable episode of the volume is selected; others are ignored.
      */
-    fun hasPurchasedEpisodeIn(volume: String): Boolean {
+    fun hasPurchasedEpisodeIn(volume: String?): Boolean {
         val selected = _selectedItems.value ?: return false
         val volumeEpisodes = episodesByVolume.value?.get(volume) ?: return false
 
@@ -226,4 +229,54 @@ class EvdaNorViewModel(
 
         _episodes.addSource(request, FunctionObserver(7, ResultHandlerLambda(13, this, request, callback)))
     }
+
+    // Read by the bulk-purchase fragment, its callbacks and PointBackAction.
+
+    val titleId: Int get() = episodeBuyListId
+    val episodeRepository: EpisodeRepository get() = repository
+    /** Requests registered here count toward the screen's loading state. */
+    val loadingTracker: AutoObserverRegistry get() = userRepository
+
+    /** The title whose episodes are bought; the title load sets it. */
+    val episodeListSource = MediatorLiveData<Title>()
+    val title: LiveData<Title> = episodeListSource
+    /** The title's point-back targets; the title load replaces them when the title carries a list. */
+    val pointBackRates = MutableLiveData<List<TitlePointback>>()
+    val evdaNorTargets: LiveData<List<TitlePointback>> = pointBackRates
+
+    /** The title's comic volumes, which set the order of the volume groups. */
+    val comicsSource: MediatorLiveData<List<Comic>> get() = _buyLists
+    val volumeEpisodesSource: MediatorLiveData<LinkedHashMap<String?, List<Episode>>> get() = _episodesByVolume
+    /** The selected episode ids (selectedItems); selection clicks write a new list here. */
+    val purchasedIdsSource: MutableLiveData<List<Int>> get() = _selectedItems
+
+    /** The order of the episode list; the sort row's handler sets it. */
+    val selectedCountSource = MutableLiveData<SortOrder>()
+    val sortOrder: LiveData<SortOrder> = selectedCountSource
+    /** Where the fragment's messages (points earned) go. */
+    val messages: ResultHolder get() = resultHolder
+
+    /** Set once the title's episodes are loaded; the fragment reloads a stale selection then. */
+    val evdaNorEnabledSource = MutableLiveData<Boolean>()
+    val evdaNorEnabled: LiveData<Boolean> = evdaNorEnabledSource
+
+    /** The buyable episodes: selection clicks on any other episode are ignored. */
+    @Suppress("UNCHECKED_CAST")
+    val currentEpisodes: LiveData<List<Episode>> get() = sortedEpisodes as LiveData<List<Episode>>
+
+    // The point-back stages of PointBackFunction: the points the selection earns back, then the
+    // message for them, which also sets pointStatus.
+    val episodeList: LiveData<List<Episode>> get() = currentEpisodes
+    fun getFilteredEpisodes(): List<Episode> = collectAllEpisodes()
+    /** The buyable episodes' points, kept by PointBackFunction's first stage. */
+    var pendingCount = 0
+    /** The selection's price in points. */
+    @Suppress("UNCHECKED_CAST")
+    val purchasedVolumes: LiveData<Int> get() = selectedEpisodesSummary as LiveData<Int>
+    val selectedItemsSource = MutableLiveData<PointStatus>()
+    val pointStatus: LiveData<PointStatus> = selectedItemsSource
+    @Suppress("UNCHECKED_CAST")
+    val pointBackValue = i_2.q(purchasedVolumes, PointBackFunction(this, 3)) as LiveData<Int>
+    @Suppress("UNCHECKED_CAST")
+    val pointBackText = i_2.q(pointBackValue, PointBackFunction(this, 4)) as LiveData<String>
 }

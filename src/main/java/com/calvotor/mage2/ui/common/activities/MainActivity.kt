@@ -183,9 +183,9 @@ class MainActivity : BaseActivity(), ActivityInteraction {
             }
         }
         // A reward video's confirm dialog, asked for by the top screen or the point shop.
-        LiveDataExtensions.observe(miniGameController.videoAdDialogEvent, this) { imageUrl ->
+        LiveDataExtensions.observe(miniGameController.dialogImageUrl, this) { imageUrl ->
             if (imageUrl != null) {
-                miniGameController.videoAdDialogEvent.value = null
+                miniGameController.dialogImageUrl.value = null
                 MainActivityCallback(this, 12).invoke(imageUrl)
             }
         }
