@@ -27,7 +27,7 @@ class ComicSelectionFunction1 internal constructor(
                     val intIds = ids.toIntArray()
                     val state = ForceMasterMode.NONE
                     val store = viewModel.comicRepository.contentStore
-                    val result = store.load(intIds, true, state)
+                    val result = store.loadItems(intIds, true, state)
                     val pool = viewModel.comics
                     // MediatorLiveData.addSource throws if the same source is already attached
                     // with a different observer, so the source is removed first.
@@ -55,7 +55,7 @@ class ComicSelectionFunction1 internal constructor(
                 // An empty id list is posted unchanged.
                 if (finalIds.isNotEmpty()) {
                     // With no loaded list, the ids are posted unfiltered.
-                    val episodeList = viewModel.freeVolumeSelector.value as List<*>?
+                    val episodeList = viewModel.comicMediator.value as List<*>?
                     if (episodeList != null) {
                         // Keep only the ids whose comic is in the loaded list.
                         val filtered = ArrayList<Any?>()
@@ -73,7 +73,7 @@ class ComicSelectionFunction1 internal constructor(
                         finalIds = filtered
                     }
                 }
-                viewModel.comicIdsLive.setValue(finalIds)
+                viewModel.comicIdsLive.setValue(finalIds as List<Int>)
                 return Unit
             }
         }

@@ -97,7 +97,7 @@ class PurchasedTitleFunction1 internal constructor(
                 val viewModel = frag.purchasedTitleViewModel
                 val repo = viewModel.comicRepository
                 val ctx = frag.requireContext()
-                val src = repo.fetchGroups(ctx, ids)
+                val src = repo.loadViewedEpisodes(ctx, ids)
                 val mapper = ComicGroupMapper(viewModel, 0)
                 val mapped = com.facebook.appevents.i_2.q(src, mapper)
                 val owner = frag.viewLifecycleOwner
@@ -113,7 +113,7 @@ class PurchasedTitleFunction1 internal constructor(
                     val viewModel = frag.purchasedTitleViewModel
                     val save = viewModel.pageSize
                     val threads = true
-                    val groups = DimensionValue.loadPage(viewModel.comicRepository, save, threads)
+                    val groups = DimensionValue.requestTitle(viewModel.comicRepository, save, threads)
                     val live = viewModel.episodes
                     // MediatorLiveData.addSource throws if the same source is already attached
                     // with a different observer, so the source is removed first.
