@@ -2,8 +2,10 @@ package f.a.a.i
 
 import android.content.res.Resources
 import com.calvotor.mage2.R
+import java.text.NumberFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -28,7 +30,7 @@ object DateFormatter {
     }
 
     /** [text] read with [pattern] in [locale] and [timeZone]; null where it does not parse. */
-    fun parse(text: String, pattern: String, locale: Locale, timeZone: TimeZone): Date? {
+    fun parse(text: String, pattern: String, locale: Locale = Locale.US, timeZone: TimeZone = SERVER_TIME_ZONE): Date? {
         val format = SimpleDateFormat(pattern, locale)
         format.timeZone = timeZone
         return try {
@@ -37,4 +39,39 @@ object DateFormatter {
             null
         }
     }
+
+    /** The server's date-time texts ("yyyy-MM-dd HH:mm:ss") are in this fixed zone. */
+    private const val SERVER_PATTERN = "yyyy-MM-dd HH:mm:ss"
+    private val SERVER_TIME_ZONE: TimeZone = TimeZone.getTimeZone("GMT-0500")
+
+    /** [text] read with [inputFormat] and written again with [outputFormat]; null where it is null or does not parse. */
+    fun toFormattedDate(
+        text: String?,
+        inputFormat: String,
+        outputFormat: String,
+        timeZone: TimeZone = SERVER_TIME_ZONE
+    ): String? {
+        val date = text?.let { parse(it, inputFormat, Locale.US, timeZone) } ?: return null
+        val format = SimpleDateFormat(outputFormat, Locale.US)
+        format.timeZone = timeZone
+        return format.format(date)
+    }
+
+    /** A server text in [inputFormat] shown in [outputFormat]. */
+    fun format(text: String?, inputFormat: String = SERVER_PATTERN, outputFormat: String): String? =
+        toFormattedDate(text, inputFormat, outputFormat)
+
+    /** A server date-time text shown in [format]. */
+    fun format(date: String?, format: String): String? = toFormattedDate(date, SERVER_PATTERN, format)
+
+    /** [date] moved by [hours] hours. */
+    fun addHours(date: Date, hours: Int): Date {
+        val calendar = Calendar.getInstance()
+        calendar.time = date
+        calendar.add(Calendar.HOUR_OF_DAY, hours)
+        return calendar.time
+    }
+
+    /** A count with the locale's grouping. */
+    fun formatCount(count: Int): String = NumberFormat.getNumberInstance().format(count)
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.NoticeListItemBinding
 import com.calvotor.mage2.generated.model.Notice
-import core.app.shared.util.DateFormatter
+import f.a.a.i.DateFormatter
 
 class NoticeListRecyclerViewAdapter(val dataSet: List<Notice>) : RecyclerView.Adapter<NoticeListRecyclerViewAdapter.ViewHolder>() {
 

@@ -13,7 +13,7 @@ import com.calvotor.mage2.databinding.PointTicketHistoryListItemBinding
 import com.calvotor.mage2.generated.model.PointFlow
 
 import app.shared.core.model.type.PointOperation
-import app.shared.core.util.DateFormatter
+import f.a.a.i.DateFormatter
 
 /**
  * ポイント履歴一覧を表示するアダプター

@@ -10,7 +10,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.PurchaseHistoryListItemBinding
 import com.calvotor.mage2.generated.model.PointHistory
 
-import app.shared.core.util.DateFormatter
+import f.a.a.i.DateFormatter
 
 /**
  * 購入履歴一覧を表示するアダプター

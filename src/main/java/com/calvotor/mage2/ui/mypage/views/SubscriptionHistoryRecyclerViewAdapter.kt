@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.SubscriptionHistoryListItemBinding
 import com.calvotor.mage2.generated.model.SubscriptionHistory
-import app.core.base.util.DateFormatter
+import f.a.a.i.DateFormatter
 import java.text.NumberFormat
 
 /**

@@ -3,7 +3,7 @@ package com.calvotor.mage2.ui.mypage.views
 import android.view.View
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Ticket
-import core.app.shared.util.DateFormatter
+import f.a.a.i.DateFormatter
 
 class TicketCountObserver(val layout: OwnTicketLayout) : (Ticket) -> Unit {
     override fun invoke(ticket: Ticket) {

@@ -10,7 +10,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.TicketDetailGuidanceItemBinding
 import com.calvotor.mage2.databinding.TicketDetailListItemBinding
 import com.calvotor.mage2.generated.model.TicketDetail
-import app.core.base.util.DateFormatter
+import f.a.a.i.DateFormatter
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone

@@ -9,7 +9,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.PointTicketHistoryListItemBinding
 import com.calvotor.mage2.generated.model.TicketFlow
 import app.core.base.data.model.PointOperationType
-import app.core.base.util.DateFormatter
+import f.a.a.i.DateFormatter
 
 class TicketHistoryRecyclerViewAdapter : HistoryRecyclerViewAdapterBase<TicketFlow, TicketHistoryRecyclerViewAdapter.ViewHolder>() {
 

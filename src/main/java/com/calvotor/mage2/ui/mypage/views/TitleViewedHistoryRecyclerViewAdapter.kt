@@ -13,7 +13,7 @@ import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.ViewedTitle
 import com.calvotor.mage2.ui.common.views.RoundImageView
 
-import mage.app.core.util.DateFormatter
+import f.a.a.i.DateFormatter
 import app.core.common.util.ImageLoader
 
 import java.util.TimeZone
