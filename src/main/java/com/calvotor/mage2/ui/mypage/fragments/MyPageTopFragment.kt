@@ -17,6 +17,11 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentMyPageTopBinding
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.mypage.views.MyPageTopViewRecyclerViewAdapter
+import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
+import app.account.SaveAccountFragment
+import app.settings.HelpFragment
+import app.settings.LoginFragment
+import app.settings.ProfileFragment
 import com.calvotor.mage2.viewmodels.MyPageTopViewModel
 
 class MyPageTopFragment : CommonFragmentBase() {
@@ -66,18 +71,18 @@ class MyPageTopFragment : CommonFragmentBase() {
         return MyPageTopViewRecyclerViewAdapter(this, vm).apply {
             // These codes must match the branches in MenuClickHandler. Help is 0 and login is 1;
             // the others run 2 to 10 in setter order.
-            setOnRegisterUserButtonClicked(MenuClickHandler(2, this@MyPageTopFragment))
-            setOnProfileButtonClicked(MenuClickHandler(3, this@MyPageTopFragment))
-            setOnOwnPointClicked(MenuClickHandler(4, this@MyPageTopFragment))
-            setOnOwnTicketDetailClicked(MenuClickHandler(5, this@MyPageTopFragment))
-            setOnPurchasePointButtonClicked(MenuClickHandler(6, this@MyPageTopFragment))
-            setOnMenuNoticeButtonClicked(MenuClickHandler(7, this@MyPageTopFragment))
-            setOnMenuRecentTitleButtonClicked(MenuClickHandler(8, this@MyPageTopFragment))
-            setOnMenuPurchasedTitleButtonClicked(MenuClickHandler(9, this@MyPageTopFragment))
-            setOnMenuSettingButtonClicked(MenuClickHandler(10, this@MyPageTopFragment))
-            setOnMenuHelpButtonClicked(MenuClickHandler(0, this@MyPageTopFragment))
-            setOnMenuLoginButtonClicked(MenuClickHandler(1, this@MyPageTopFragment))
-            setOnRecommendTitleClicked { titleId: Int ->
+            onRegisterUserButtonClicked = MenuClickHandler(2, this@MyPageTopFragment)
+            onProfileButtonClicked = MenuClickHandler(3, this@MyPageTopFragment)
+            onOwnPointClicked = MenuClickHandler(4, this@MyPageTopFragment)
+            onOwnTicketDetailClicked = MenuClickHandler(5, this@MyPageTopFragment)
+            onPurchasePointButtonClicked = MenuClickHandler(6, this@MyPageTopFragment)
+            onMenuNoticeButtonClicked = MenuClickHandler(7, this@MyPageTopFragment)
+            onMenuRecentTitleButtonClicked = MenuClickHandler(8, this@MyPageTopFragment)
+            onMenuPurchasedTitleButtonClicked = MenuClickHandler(9, this@MyPageTopFragment)
+            onMenuSettingButtonClicked = MenuClickHandler(10, this@MyPageTopFragment)
+            onMenuHelpButtonClicked = MenuClickHandler(0, this@MyPageTopFragment)
+            onMenuLoginButtonClicked = MenuClickHandler(1, this@MyPageTopFragment)
+            onRecommendTitleClicked = { titleId: Int ->
                 val activityInteraction = this@MyPageTopFragment.activityInteraction
                 if (activityInteraction != null) {
                     val transitionSource = TransitionSource.RECOMMEND
@@ -87,7 +92,7 @@ class MyPageTopFragment : CommonFragmentBase() {
                         putInt("ticket_notice", 0)
                         putInt("transition_source", transitionSource.value)
                     }
-                    val fragment = TitleFragment().apply {
+                    val fragment = TitleDetailFragment().apply {
                         arguments = argument
                     }
                     activityInteraction.openFragment(fragment)
@@ -206,8 +211,8 @@ class MyPageTopFragment : CommonFragmentBase() {
     }
 
     // Observes only; the value is not used.
-    private object AccountUserInfoObserver : (Pair<Int?, String>) -> Unit {
-        override fun invoke(accountUserInfo: Pair<Int?, String>) {
+    private object AccountUserInfoObserver : (Pair<String, String?>?) -> Unit {
+        override fun invoke(accountUserInfo: Pair<String, String?>?) {
         }
     }
 
