@@ -74,4 +74,7 @@ object DateFormatter {
 
     /** A count with the locale's grouping. */
     fun formatCount(count: Int): String = NumberFormat.getNumberInstance().format(count)
+
+    /** An amount (points, yen) with the locale's grouping. */
+    fun formatNumber(value: Number): String = NumberFormat.getNumberInstance().format(value)
 }

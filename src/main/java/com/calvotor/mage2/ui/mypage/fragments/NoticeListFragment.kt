@@ -39,7 +39,7 @@ class NoticeListFragment : CommonFragmentBase() {
 
     private fun createRecyclerViewAdapter(noticeList: List<Notice>): NoticeListRecyclerViewAdapter {
         return NoticeListRecyclerViewAdapter(noticeList).apply {
-            setOnNoticeItemClicked { noticeId ->
+            onNoticeItemClicked = { noticeId: Int ->
                 activityInteraction?.let {
                     NoticeDetailFragment().apply {
                         // This key must equal KEY_NOTICE_ID in NoticeDetailFragment, which is

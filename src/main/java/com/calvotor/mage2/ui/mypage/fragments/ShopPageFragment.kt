@@ -190,10 +190,10 @@ class ShopPageFragment : ShopFragmentBase() {
 
     private fun setUpShopViewAdapter(view: ShopViewAdapterBase) {
         // The adapter supplies the item position to scroll to.
-        view.setOnBonusGuidanceClicked {
+        view.onBonusGuidanceClicked = {
             binding.shopView.scrollToPosition(it)
         }
-        view.setOnBonusEpisodeClicked { titleId, episodeId  ->
+        view.onBonusEpisodeClicked = { titleId, episodeId  ->
             sendEventForMeasurement(MeasurementEvent.POINTSHOP_TOP_CLICK_BONUS_POINT_PRESENT)
             sendEventForMeasurement(MeasurementEvent.CLICK_POINT_PRESENT)
 
@@ -211,10 +211,10 @@ class ShopPageFragment : ShopFragmentBase() {
                 interaction.addFragment(fragment)
             }
         }
-        view.setOnPointPurchaseButtonClicked { sku ->
+        view.onPointPurchaseButtonClicked = { sku ->
             confirmPurchasePoint(sku)
         }
-        view.setOnActOnSettlementButtonClicked {
+        view.onActOnSettlementButtonClicked = {
             activityInteraction?.let { interaction ->
                 val url = Urls.actOnSettlementUrl
                 val bundle = Bundle()
@@ -226,7 +226,7 @@ class ShopPageFragment : ShopFragmentBase() {
                 interaction.addFragment(fragment)
             }
         }
-        view.setOnMiniGameButtonClicked { dialogImageUrl ->
+        view.onMiniGameButtonClicked = { dialogImageUrl ->
             sendEventForMeasurement(MeasurementEvent.TOP_TOP_CLICK_VIDEOAD)
             sendEventForMeasurement(MeasurementEvent.CLICK_VIDEO_AD)
 
@@ -234,7 +234,7 @@ class ShopPageFragment : ShopFragmentBase() {
             val handler = DeepLinkHandler.instance ?: throw Exception("Error Instance is not initialized.")
             handler.handleDialogImage(dialogImageUrl)
         }
-        view.setOnNoahBannerClicked {
+        view.onNoahBannerClicked = {
             sendEventForMeasurement(MeasurementEvent.POINTSHOP_TOP_CLICK_OFFER_WALL)
             showOfferWall(requireActivity())
         }

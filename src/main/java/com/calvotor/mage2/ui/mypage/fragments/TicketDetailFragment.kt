@@ -67,7 +67,7 @@ class TicketDetailFragment : CommonFragmentBase() {
 
         // ViewModel.
         viewModel = ViewModelProvider(this, TicketDetailViewModel.Factory()).get(TicketDetailViewModel::class.java)
-        viewModel.getTicketDetail()
+        viewModel.reloadTicketDetail()
         LiveDataExtensions.observeNonNull(viewModel.ticketDetail, viewLifecycleOwner, ticketDetailObserver)
     }
 
@@ -95,7 +95,7 @@ class TicketDetailFragment : CommonFragmentBase() {
             // show ticket detail.
             binding.premiumTicketCount.text =
                 it.totalNum?.let { value -> NumberFormat.getNumberInstance().format(value) } ?: ""
-            (binding.ticketDetailRecyclerView.adapter as? TicketDetailRecyclerViewAdapter)?.setDataSet(ticketValidNum)
+            (binding.ticketDetailRecyclerView.adapter as? TicketDetailRecyclerViewAdapter)?.dataSet = ticketValidNum
             binding.ticketDetailGroup.visibility = View.VISIBLE
             binding.ticketEmptyScrollView.visibility = View.GONE
         }

@@ -6,11 +6,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.calvotor.mage2.databinding.MyPageTopLoginLayoutBinding
-import t.a.a.h.a
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class MyPageTopLoginLayout : ConstraintLayout {
-    val loginObservable = a<TextView>()
-    val registerObservable = a<TextView>()
+    val loginObservable = PublishSubject.create<TextView>()
+    val registerObservable = PublishSubject.create<TextView>()
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0)
@@ -22,10 +22,10 @@ class MyPageTopLoginLayout : ConstraintLayout {
         binding.loginButton.setOnClickListener {
             // Each tap passes the tapped button to its own field, so login and registration stay
             // separate.
-            loginObservable.c(binding.loginButton)
+            loginObservable.onNext(binding.loginButton)
         }
         binding.registerAccountButton.setOnClickListener {
-            registerObservable.c(binding.registerAccountButton)
+            registerObservable.onNext(binding.registerAccountButton)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.messaging.FcmExecutors
+import app.imageload.ClickThrottle
 import com.calvotor.mage2.databinding.MyPageTopMenuLayoutBinding
 import com.calvotor.mage2.databinding.MyPageTopPointLayoutBinding
 import com.calvotor.mage2.databinding.MyPageTopProfileLayoutBinding
@@ -100,11 +100,11 @@ class MyPageTopViewRecyclerViewAdapter(
                     (it.itemView as? MyPageTopLoginLayout)?.apply {
                         setUp(fragment)
                         // リスナー紐付け
-                        FcmExecutors.I4(loginObservable, 0L, 1).subscribe { onMenuLoginButtonClicked?.invoke() }.also {
-                            FcmExecutors.r0(it, fragment.viewLifecycleOwner)
+                        ClickThrottle.throttle(loginObservable).subscribe { onMenuLoginButtonClicked?.invoke() }.also {
+                            ClickThrottle.disposeOnDestroy(it, fragment.viewLifecycleOwner)
                         }
-                        FcmExecutors.I4(registerObservable, 0L, 1).subscribe { onRegisterUserButtonClicked?.invoke() }.also {
-                            FcmExecutors.r0(it, fragment.viewLifecycleOwner)
+                        ClickThrottle.throttle(registerObservable).subscribe { onRegisterUserButtonClicked?.invoke() }.also {
+                            ClickThrottle.disposeOnDestroy(it, fragment.viewLifecycleOwner)
                         }
                     }
                 }

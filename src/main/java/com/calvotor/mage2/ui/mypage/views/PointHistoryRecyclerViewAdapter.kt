@@ -12,7 +12,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.PointTicketHistoryListItemBinding
 import com.calvotor.mage2.generated.model.PointFlow
 
-import app.shared.core.model.type.PointOperation
+import app.core.base.data.model.PointOperationType as PointOperation
 import f.a.a.i.DateFormatter
 
 /**

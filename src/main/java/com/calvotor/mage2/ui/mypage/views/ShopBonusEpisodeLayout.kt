@@ -87,7 +87,7 @@ class ShopBonusEpisodeLayout(context: Context, attrs: AttributeSet) : Constraint
             val adapter = BonusEpisodeAdapter(viewLifecycleOwner, list.filterIsInstance<BonusEpisode>())
             // The click passes the item's id. The listener is read at click time, so it can be set
             // after binding.
-            adapter.episodeClickListener = { v.bonusEpisodeClickListener?.invoke(Unit, it.id) }
+            adapter.episodeClickListener = { v.bonusEpisodeClickListener?.invoke(it.titleId, it.id) }
             v.binding.shopBonusEpisodeList.swapAdapter(adapter, false)
             // A new layout manager is attached on every bind.
             v.binding.shopBonusEpisodeList.layoutManager = LinearLayoutManager(v.context)
@@ -111,7 +111,7 @@ class ShopBonusEpisodeLayout(context: Context, attrs: AttributeSet) : Constraint
     /**
      * Called when list item clicked.
      */
-    private var bonusEpisodeClickListener: ((Unit, Int) -> Unit)? = null
+    private var bonusEpisodeClickListener: ((Int, Int) -> Unit)? = null
 
     /**
      * Called when Noah banner clicked.
@@ -200,7 +200,7 @@ class ShopBonusEpisodeLayout(context: Context, attrs: AttributeSet) : Constraint
     /**
      * Set item click listener.
      */
-    fun setBonusEpisodeClickListener(listener: (Unit, Int) -> Unit) {
+    fun setBonusEpisodeClickListener(listener: (Int, Int) -> Unit) {
         bonusEpisodeClickListener = listener
     }
 

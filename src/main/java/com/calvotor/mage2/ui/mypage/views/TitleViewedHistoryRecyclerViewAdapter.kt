@@ -112,9 +112,9 @@ class TitleViewedHistoryRecyclerViewAdapter : RecyclerView.Adapter<TitleViewedHi
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
 
-        val thumbnail: ImageView = v.findViewById<RoundImageView>(R.id.titleViewedHistoryItemThumbnail)
-        val titleName: TextView = v.findViewById(R.id.titleViewedHistoryItemTitleName)
-        val author: TextView = v.findViewById(R.id.titleViewedHistoryItemAuthor)
-        val viewedDate: TextView = v.findViewById(R.id.titleViewedHistoryItemViewedDate)
+        val thumbnail: ImageView = v.findViewById<RoundImageView>(R.id.titleViewedHistoryItemThumbnail)!!
+        val titleName: TextView = v.findViewById<TextView>(R.id.titleViewedHistoryItemTitleName)!!
+        val author: TextView = v.findViewById<TextView>(R.id.titleViewedHistoryItemAuthor)!!
+        val viewedDate: TextView = v.findViewById<TextView>(R.id.titleViewedHistoryItemViewedDate)!!
     }
 }
