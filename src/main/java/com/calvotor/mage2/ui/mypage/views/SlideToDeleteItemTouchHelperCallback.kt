@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.kodansha.kmanga.R
-import app.common.support.format.NumberFormatUtil
+import android.util.TypedValue
 
 @Suppress("MemberVisibilityCanBePrivate")
 class SlideToDeleteItemTouchHelperCallback(dragDirs: Int) : ItemTouchHelper.SimpleCallback(dragDirs, ItemTouchHelper.LEFT) {
@@ -31,7 +31,7 @@ class SlideToDeleteItemTouchHelperCallback(dragDirs: Int) : ItemTouchHelper.Simp
                 val iconDrawable = icon ?: ContextCompat.getDrawable(holder.itemView.context, R.drawable.btn_delete) ?: return
                 // The icon is cached on this callback, so it is loaded only once.
                 icon = iconDrawable
-                val margin = NumberFormatUtil.applyDimension(1, 20).toInt()
+                val margin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, holder.itemView.resources.displayMetrics).toInt()
                 // This centres the icon vertically; for example, a height of 120 and an icon
                 // height of 48 give top + 36.
                 val iconTop = top + (height - iconDrawable.intrinsicHeight) / 2
