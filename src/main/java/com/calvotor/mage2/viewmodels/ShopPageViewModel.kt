@@ -146,6 +146,6 @@ class ShopPageViewModel : ViewModel() {
          * @return a newly created ViewModel
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>) = ShopPageViewModel() as T
+        override fun <T : ViewModel> create(modelClass: Class<T>) = ShopPageViewModel() as T
     }
 }

@@ -110,6 +110,6 @@ class ShopViewModel : ViewModel() {
          * @return a newly created ViewModel
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>) = ShopViewModel() as T
+        override fun <T : ViewModel> create(modelClass: Class<T>) = ShopViewModel() as T
     }
 }

@@ -43,7 +43,7 @@ class TicketDetailViewModel : ViewModel() {
          * @return a newly created ViewModel
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>) = TicketDetailViewModel() as T
+        override fun <T : ViewModel> create(modelClass: Class<T>) = TicketDetailViewModel() as T
     }
 
 }

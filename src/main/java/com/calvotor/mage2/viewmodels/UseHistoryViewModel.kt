@@ -130,7 +130,7 @@ class UseHistoryViewModel() : ViewModel() {
         /**
          * modelClass is ignored, so this factory only builds UseHistoryViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return UseHistoryViewModel() as T
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
+import app.core.base.data.model.PresentType
 import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
 import com.kodansha.kmanga.R
@@ -39,7 +39,7 @@ class NoticeDetailFragment : CommonFragmentBase() {
 
     private fun showPresentReceiveDialog(present: Present) {
         // Ordinal 1 is the point present, 2 the premium ticket present.
-        val presentText = when (FcmExecutors.E1(present).ordinal) {
+        val presentText = when (PresentType.of(present).ordinal) {
             1 -> {
                 String.format(resources.getString(R.string.notice_detail_get_point), present.amount)
             }
@@ -49,7 +49,7 @@ class NoticeDetailFragment : CommonFragmentBase() {
             else -> ""
         }
 
-        val presentReceivedText = when (FcmExecutors.E1(present).ordinal) {
+        val presentReceivedText = when (PresentType.of(present).ordinal) {
             1 -> {
                 resources.getString(R.string.notice_detail_point_received)
             }
@@ -60,7 +60,7 @@ class NoticeDetailFragment : CommonFragmentBase() {
         }
         
         // This 1 matches the request code that onActivityResult tests, so change both together.
-        CommonDialog.DialogFactory.create2(this, 1, presentText, presentReceivedText).let {
+        CommonDialog.Factory.create(this, 1, presentText, presentReceivedText).let {
             activityInteraction?.requestToShowDialog(it)
         }
     }

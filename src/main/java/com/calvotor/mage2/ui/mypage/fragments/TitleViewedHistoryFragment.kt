@@ -37,7 +37,7 @@ class TitleViewedHistoryFragment : CommonFragmentBase() {
      * Delete-all runs only after the confirm dialog returns RESULT_OK through onActivityResult,
      * never directly from this button.
      */
-    override val onClickToolbarRightSideButton: KFunction<Unit> = ::showDeleteHistoryAllConfirmDialog
+    override val onClickToolbarRightSideButton: () -> Unit = ::showDeleteHistoryAllConfirmDialog
 
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws
@@ -138,7 +138,7 @@ class TitleViewedHistoryFragment : CommonFragmentBase() {
                     val nextFragment = TitleDetailFragment().apply {
                         arguments = onTitleDetailArguments
                     }
-                    ai.changeFragment(nextFragment)
+                    ai.openFragment(nextFragment)
                 }
             }
             // delete this title.
@@ -194,7 +194,7 @@ class TitleViewedHistoryFragment : CommonFragmentBase() {
                 DIALOG_DELETE_CONFIRM,
                 resources.getString(R.string.common_dialog_title_confirm),
                 resources.getString(R.string.viewed_title_history_dialog_message_delete_confirm),
-                isCancelable = false,
+                cancelable = false,
                 dialogType = CommonDialog.DialogType.DIALOG_YES_NO,
         )
         activityInteraction?.requestToShowDialog(dialog)
@@ -206,7 +206,7 @@ class TitleViewedHistoryFragment : CommonFragmentBase() {
                 DIALOG_DELETE_DONE,
                 resources.getString(R.string.common_dialog_title_confirm),
                 resources.getString(R.string.viewed_title_history_dialog_message_delete_done),
-                isCancelable = false,
+                cancelable = false,
                 dialogType = CommonDialog.DialogType.DIALOG_OK,
         )
         activityInteraction?.requestToShowDialog(dialog)
