@@ -65,15 +65,15 @@ class WebViewFragment : CommonFragmentBase() {
 
     private var downloadImageUri: Uri? = null
 
-    override fun getFragmentType(): FragmentType {
+    override val fragmentType: FragmentType get() {
         return FragmentType.MODAL
     }
 
-    override fun getToolbarLeftSideButtonType(): ToolbarButtonType {
+    override val toolbarLeftSideButtonType: ToolbarButtonType get() {
         return ToolbarButtonType.CLOSE
     }
 
-    override fun isShowBottomNavigation(): Boolean {
+    override val isShowBottomNavigation: Boolean get() {
         return showBottomNavigation
     }
 

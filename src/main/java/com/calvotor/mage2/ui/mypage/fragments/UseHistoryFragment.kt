@@ -18,6 +18,7 @@ import com.calvotor.mage2.generated.model.TicketFlow
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import com.calvotor.mage2.ui.mypage.views.HistoryRecyclerViewAdapterBase
 import com.calvotor.mage2.ui.mypage.views.OwnPointTicketLayout
+import app.account.SaveAccountFragment
 import com.calvotor.mage2.ui.mypage.views.PointHistoryRecyclerViewAdapter
 import com.calvotor.mage2.ui.mypage.views.PurchaseHistoryRecyclerViewAdapter
 import com.calvotor.mage2.ui.mypage.views.TicketHistoryRecyclerViewAdapter
@@ -72,20 +73,20 @@ class UseHistoryFragment : CommonFragmentBase() {
     private fun createAdapter(position: Int): HistoryRecyclerViewAdapterBase<*, *>? {
         return when (position) {
             0 -> PointHistoryRecyclerViewAdapter().also {
-                it.setOnLoadMoreNeeded { viewModel.getMorePointHistory() }
+                it.onLoadMoreNeeded = { viewModel.getMorePointHistory() }
             }
             1 -> TicketHistoryRecyclerViewAdapter().also {
-                it.setOnLoadMoreNeeded { viewModel.getMoreTicketHistory() }
+                it.onLoadMoreNeeded = { viewModel.getMoreTicketHistory() }
             }
             2 -> PurchaseHistoryRecyclerViewAdapter().also {
-                it.setOnLoadMoreNeeded { viewModel.getMorePurchaseHistory() }
+                it.onLoadMoreNeeded = { viewModel.getMorePurchaseHistory() }
             }
             else -> null
         }?.also {
             with(it) {
                 // All three adapters get the same load-more thresholds.
-                setLoadMoreTriggerBottomPosition(20)
-                setLoadMoreTriggerMinItemCount(100)
+                loadMoreTriggerBottomPosition = 20
+                loadMoreTriggerMinItemCount = 100
             }
         }
     }
@@ -101,7 +102,7 @@ class UseHistoryFragment : CommonFragmentBase() {
                 showNoHistoryInfo(0)
                 binding.useHistoryRecyclerView.visibility = View.GONE
             } else {
-                (binding.useHistoryRecyclerView.adapter as? PointHistoryRecyclerViewAdapter)?.setDataSet(
+                (binding.useHistoryRecyclerView.adapter as? PointHistoryRecyclerViewAdapter)?.dataSet = (
                     items
                 )
                 binding.useHistoryRecyclerView.visibility = View.VISIBLE
@@ -117,7 +118,7 @@ class UseHistoryFragment : CommonFragmentBase() {
                 showNoHistoryInfo(1)
                 binding.useHistoryRecyclerView.visibility = View.GONE
             } else {
-                (binding.useHistoryRecyclerView.adapter as? TicketHistoryRecyclerViewAdapter)?.setDataSet(
+                (binding.useHistoryRecyclerView.adapter as? TicketHistoryRecyclerViewAdapter)?.dataSet = (
                     items
                 )
                 binding.useHistoryRecyclerView.visibility = View.VISIBLE
@@ -133,7 +134,7 @@ class UseHistoryFragment : CommonFragmentBase() {
                 showNoHistoryInfo(2)
                 binding.useHistoryRecyclerView.visibility = View.GONE
             } else {
-                (binding.useHistoryRecyclerView.adapter as? PurchaseHistoryRecyclerViewAdapter)?.setDataSet(
+                (binding.useHistoryRecyclerView.adapter as? PurchaseHistoryRecyclerViewAdapter)?.dataSet = (
                     items
                 )
                 binding.useHistoryRecyclerView.visibility = View.VISIBLE
