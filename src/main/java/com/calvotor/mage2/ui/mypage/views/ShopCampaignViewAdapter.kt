@@ -36,8 +36,8 @@ open class ShopCampaignViewAdapter(
     override fun getLayoutIdByViewType(viewType: ViewType): Int? {
         return when (viewType) {
             ViewType.NONE -> null
-            ViewType.BONUS_GUIDANCE -> R.layout.shop_bonus_guidance
-            ViewType.BANNER -> R.layout.shop_campaign_banner
+            ViewType.GUIDANCE -> R.layout.shop_bonus_guidance
+            ViewType.CAMPAIGN_BANNER -> R.layout.shop_campaign_banner
             ViewType.POINT_ASSET -> R.layout.shop_point_asset_list_item
             ViewType.ACT_ON_SETTLEMENT -> R.layout.shop_act_on_settlement
             ViewType.BONUS_EPISODES -> R.layout.shop_bonus_episode
@@ -51,19 +51,19 @@ open class ShopCampaignViewAdapter(
             ViewType.NONE -> {
                 // NOP
             }
-            ViewType.BONUS_GUIDANCE -> {
+            ViewType.GUIDANCE -> {
                 holder.itemView.setOnClickListener {
                     // Reports the bonus episodes row position, not this row's own position.
-                    onBonusGuidanceClicked?.invoke(bonusEpisodesPosition)
+                    onBonusGuidanceClicked?.invoke(getBonusEpisodesPosition())
                 }
             }
-            ViewType.BANNER -> {
+            ViewType.CAMPAIGN_BANNER -> {
                 // NOP
             }
             // Point asset rows are indexed from the first asset row, e.g. position 5 with
             // pointAssetStartPosition 3 shows item 2.
             ViewType.POINT_ASSET -> {
-                (holder.itemView as? ShopPointAssetListItemLayout)?.showItem(position - pointAssetStartPosition, onPointPurchaseButtonClicked)
+                (holder.itemView as? ShopPointAssetListItemLayout)?.observeViewModel(position - getPointAssetStartPosition()) { onPointPurchaseButtonClicked?.invoke(it) }
             }
             // The listener is set again on every bind. A holder that is not an
             // ActOnSettlementViewHolder gets no listener.
@@ -91,8 +91,8 @@ open class ShopCampaignViewAdapter(
 
         return when (ViewType.values().firstOrNull { it.typeCode == viewType } ?: ViewType.NONE) {
             ViewType.NONE -> DefaultViewHolder(view)
-            ViewType.BONUS_GUIDANCE -> DefaultViewHolder(view)
-            ViewType.BANNER -> {
+            ViewType.GUIDANCE -> DefaultViewHolder(view)
+            ViewType.CAMPAIGN_BANNER -> {
                 (view as? ShopCampaignBannerLayout)?.setUp(fragment)
                 DefaultViewHolder(view)
             }

@@ -35,10 +35,10 @@ open class ShopNormalViewAdapter(
     override fun getLayoutIdByViewType(viewType: ViewType): Int? {
         return when (viewType) {
             ViewType.NONE -> null
-            ViewType.BONUS_GUIDANCE -> R.layout.shop_bonus_guidance
+            ViewType.GUIDANCE -> R.layout.shop_bonus_guidance
             // BANNER has no layout here, so it is given an empty placeholder view instead of being
             // inflated.
-            ViewType.BANNER -> null
+            ViewType.CAMPAIGN_BANNER -> null
             ViewType.POINT_ASSET -> R.layout.shop_point_asset_list_item
             ViewType.ACT_ON_SETTLEMENT -> R.layout.shop_act_on_settlement
             ViewType.BONUS_EPISODES -> R.layout.shop_bonus_episode
@@ -51,19 +51,19 @@ open class ShopNormalViewAdapter(
             ViewType.NONE -> {
                 // NOP
             }
-            ViewType.BONUS_GUIDANCE -> {
+            ViewType.GUIDANCE -> {
                 holder.itemView.setOnClickListener {
                     // Reports the bonus episodes row position, not this row's own position.
-                    onBonusGuidanceClicked?.invoke(bonusEpisodesPosition)
+                    onBonusGuidanceClicked?.invoke(getBonusEpisodesPosition())
                 }
             }
-            ViewType.BANNER -> {
+            ViewType.CAMPAIGN_BANNER -> {
                 // NOP
             }
             // Point asset rows are indexed from the first asset row, e.g. position 4 with
             // pointAssetStartPosition 2 shows item 2.
             ViewType.POINT_ASSET -> {
-                (holder.itemView as? ShopPointAssetListItemLayout)?.showItem(position - pointAssetStartPosition, onPointPurchaseButtonClicked)
+                (holder.itemView as? ShopPointAssetListItemLayout)?.observeViewModel(position - getPointAssetStartPosition()) { onPointPurchaseButtonClicked?.invoke(it) }
             }
             ViewType.ACT_ON_SETTLEMENT -> {
                 (holder as? ActOnSettlementViewHolder)?.actOnSettlementButton?.setOnClickListener {
@@ -89,8 +89,8 @@ open class ShopNormalViewAdapter(
 
         return when (ViewType.values().firstOrNull { it.typeCode == viewType } ?: ViewType.NONE) {
             ViewType.NONE -> DefaultViewHolder(view)
-            ViewType.BONUS_GUIDANCE -> DefaultViewHolder(view)
-            ViewType.BANNER -> DefaultViewHolder(view)
+            ViewType.GUIDANCE -> DefaultViewHolder(view)
+            ViewType.CAMPAIGN_BANNER -> DefaultViewHolder(view)
             ViewType.POINT_ASSET -> {
                 (view as? ShopPointAssetListItemLayout)?.setUp(fragment)
                 DefaultViewHolder(view)
