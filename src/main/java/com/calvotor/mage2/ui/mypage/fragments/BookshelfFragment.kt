@@ -220,7 +220,7 @@ class BookshelfFragment : CommonFragmentBase() {
             titles.isEmpty() -> showNoBookInfo()
             else -> {
                 // Safe-call: no rows are set if the adapter has been released.
-                titleAdapter?.setDataSet(titles)
+                titleAdapter?.dataSet = titles
                 binding.bookshelfTitleRecyclerView.visibility = View.VISIBLE
             }
         }
@@ -229,10 +229,10 @@ class BookshelfFragment : CommonFragmentBase() {
     private fun getOrCreateTitleAdapter(): BookshelfTitleRecyclerViewAdapter {
         return titleAdapter ?: BookshelfTitleRecyclerViewAdapter().also {
             // Load-more passes !isOffline, while a refresh always passes true.
-            it.setOnLoadMoreNeeded { viewModel.getTitles(currentTitleSort, !isOffline) }
+            it.onLoadMoreNeeded = { viewModel.getTitles(currentTitleSort, !isOffline) }
             it.loadMoreTriggerBottomPosition = 20
             it.loadMoreTriggerMinItemCount = 100
-            it.setOnItemClicked { titleId, titleName, author ->
+            it.onItemClicked = { titleId, titleName, author ->
                 activityInteraction?.let { interaction ->
                     val bundle = Bundle()
                     bundle.putInt("title_id", titleId)

@@ -18,7 +18,7 @@ import com.calvotor.mage2.viewmodels.ShopViewModel
 import app.core.data.common.entity.AssetType
 import app.core.shared.data.type.PointSaleType
 import app.core.shared.data.handler.DeepLinkHandler
-import app.core.shared.ui.base.FragmentFactory
+import mage.app.core.ui.activity.FragmentFactory
 import base.app.core.ui.activity.ToolbarButtonType
 import app.core.shared.ui.shop.model.ShopType
 import app.core.shared.dialog.ErrorDialogs
@@ -207,7 +207,7 @@ class ShopFragment : ShopFragmentBase() {
          */
         var assetType = AssetType.ANY
 
-        override fun parseUri(uri: Uri): CommonFragmentBase {
+        override fun createFragment(uri: Uri): CommonFragmentBase {
             // パラメーターからAssetTypeを取得する
             val serverValue = uri.getQueryParameter(ARG_ASSET_TYPE)?.toIntOrNull() ?: 0
             assetType = EnumUtils.fromCode(serverValue, AssetType.values())
