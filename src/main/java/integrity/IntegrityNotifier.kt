@@ -76,6 +76,17 @@ class IntegrityNotifier {
     /** The points and tickets that the day's ticket check reloads. */
     val sessionRepository: ContentViewModel get() = contentViewModel
 
+    /** Clears the repositories' cached state, as when the session's user logs out. */
+    fun reset() {
+        contentViewModel.reset()
+        launchHelper.reset()
+        eventRepository.reset()
+        labelHolder.reset()
+        repository.reset()
+        episodeRepository.reset()
+        titlePinRepository.reset()
+    }
+
     /** The same points and tickets, as the title detail model names them. */
     val pointRepository: ContentViewModel get() = contentViewModel
 

@@ -85,8 +85,8 @@ class ShopBonusEpisodeLayout(context: Context, attrs: AttributeSet) : Constraint
             // Old item views are not forcibly recycled when the adapter is swapped.
             v.binding.shopBonusEpisodeList.setHasFixedSize(true)
             val adapter = BonusEpisodeAdapter(viewLifecycleOwner, list.filterIsInstance<BonusEpisode>())
-            // The click passes the item's id. The listener is read at click time, so it can be set
-            // after binding.
+            // The click passes the item's title and episode ids. The listener is read at click
+            // time, so it can be set after binding.
             adapter.episodeClickListener = { v.bonusEpisodeClickListener?.invoke(it.titleId, it.id) }
             v.binding.shopBonusEpisodeList.swapAdapter(adapter, false)
             // A new layout manager is attached on every bind.
