@@ -13,7 +13,9 @@ enum class AssetType : CodedEnum {
     SPECIAL_OFFER,
     GOOGLE_PLAY_POINT;
 
-    override val code: Int get() = ordinal
+    val code: Int @JvmName("codeValue") get() = ordinal
+
+    override fun getCode(): Int = ordinal
 
     /** The code as the shop's arguments and the API name it. */
     val serverValue: Int get() = ordinal

@@ -12,5 +12,5 @@ enum class PointSaleType : CodedEnum {
     CAMPAIGN,
     SPECIAL_OFFER;
 
-    override val code: Int get() = ordinal
+    override fun getCode(): Int = ordinal
 }
