@@ -39,7 +39,7 @@ import mage.core.app.tracking.MeasurementLabels
 import app.shared.core.measurement.MeasurementSender
 import mage.core.app.ui.shop.type.PointAssetObserver
 import app.core.shared.ui.shop.model.ShopType
-import mage.tools.outline.support.OutlineSupport
+import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
 import io.karte.android.tracking.Tracker
 import com.tapjoy.Tapjoy
 
@@ -199,15 +199,12 @@ class ShopPageFragment : ShopFragmentBase() {
 
             activityInteraction?.let { interaction ->
                 val transitionSource = TransitionSource.ANY
-                val bundle = OutlineSupport.createIntBundle(
-                    transitionSource, "transitionSource",
-                    "title_id", titleId,
-                    "episode_id_to_jump_first", episodeId
-                )
+                val bundle = Bundle()
+                bundle.putInt("title_id", titleId)
+                bundle.putInt("episode_id_to_jump_first", episodeId)
                 bundle.putInt("ticket_notice", 0)
-                val fragment = OutlineSupport.putStringAndCreateFragment(
-                    bundle, "transition_source", transitionSource.value, bundle
-                )
+                bundle.putInt("transition_source", transitionSource.value)
+                val fragment = TitleDetailFragment().apply { arguments = bundle }
                 interaction.addFragment(fragment)
             }
         }
