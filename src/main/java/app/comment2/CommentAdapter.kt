@@ -38,7 +38,7 @@ class CommentAdapter(
      */
     var onMoreClickListener: ((Any?, Any?, Any?) -> Any?)? = null
     var onLikeClickListener: ((Any?, Any?, Any?) -> Any?)? = null
-    var onItemClickListener: ((Int) -> Unit)? = null
+    var onAction: (() -> Unit)? = null
 
 
     override fun getItemCount(): Int {

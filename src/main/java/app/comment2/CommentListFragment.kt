@@ -106,7 +106,7 @@ class CommentListFragment : BaseFragment() {
             addOnScrollListener(CommentScrollListener(this@CommentListFragment))
             (adapter as CommentAdapter).onMoreClickListener = CommentActionHandler(this@CommentListFragment, 0)
             (adapter as CommentAdapter).onLikeClickListener = CommentActionHandler(this@CommentListFragment, 1)
-            (adapter as CommentAdapter).onItemClickListener = { CommentFragmentProvider(this@CommentListFragment, 1)() }
+            (adapter as CommentAdapter).onAction = { CommentFragmentProvider(this@CommentListFragment, 1)() }
         }
         // These listeners are bound to viewLifecycleOwner and are dropped when the view is
         // destroyed. Registering again under the same key replaces the earlier listener.

@@ -20,7 +20,7 @@ class TopEventComposeView(context: Context, attrs: AttributeSet?) : AbstractComp
 
     lateinit var fragment: Fragment
 
-    private lateinit var topViewModel: TopViewModel
+    lateinit var topViewModel: TopViewModel
 
     lateinit var onClickItem: (Int, Int) -> Unit
 

@@ -23,7 +23,7 @@ class TopTitleViewedHistoryComposeView(
 
     lateinit var fragment: Fragment
 
-    private lateinit var topViewModel: TopViewModel
+    lateinit var topViewModel: TopViewModel
     lateinit var onClickItem: (Int) -> Unit
 
     lateinit var onClickHeaderRightButton: (String?) -> Unit

@@ -18,9 +18,9 @@ class TopTodayTitleComposeView(context: Context, attrs: AttributeSet?) : Abstrac
     context, attrs, 0
 ), ComposeHost {
 
-    private lateinit var fragment: Fragment
+    lateinit var fragment: Fragment
 
-    private lateinit var topViewModel: TopViewModel
+    lateinit var topViewModel: TopViewModel
     lateinit var onItemClick: (Int) -> Unit
 
     lateinit var onClickHeaderRightButton: (String?) -> Unit

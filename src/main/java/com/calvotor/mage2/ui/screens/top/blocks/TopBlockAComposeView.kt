@@ -18,13 +18,13 @@ class TopBlockAComposeView(context: Context, attrs: AttributeSet?) : AbstractCom
     lateinit var blockData: Block
     lateinit var headerViewData: NavigationRequest
     lateinit var onClickItem: Function2<Any?, Any?, Unit>
-    lateinit var onClickHeaderRightButton: Function1<Unit?, Unit>
+    lateinit var onClickHeaderRightButton: (NavigationRequest) -> Unit
 
     /**
      * Reads onClickHeaderRightButton only when tapped, so it may be assigned after construction.
      */
     private val clickListener: () -> Unit = {
-        onClickHeaderRightButton.invoke(null)
+        onClickHeaderRightButton.invoke(headerViewData)
     }
 
     @Composable

@@ -17,14 +17,14 @@ class TopBlockBComposeView(context: Context, attrs: AttributeSet?) : AbstractCom
     lateinit var blockData: Block
     lateinit var headerViewData: NavigationRequest
     lateinit var onClickItem: Function2<Any?, Any?, Unit>
-    lateinit var onClickHeaderRightButton: Function1<Unit?, Unit>
+    lateinit var onClickHeaderRightButton: (NavigationRequest) -> Unit
 
     /**
      * Looks up onClickHeaderRightButton at tap time, so a late assignment after construction still
      * works.
      */
     private val clickListener: () -> Unit = {
-        onClickHeaderRightButton.invoke(null)
+        onClickHeaderRightButton.invoke(headerViewData)
     }
 
     @Composable

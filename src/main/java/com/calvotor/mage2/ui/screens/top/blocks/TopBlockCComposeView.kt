@@ -17,13 +17,13 @@ class TopBlockCComposeView(context: Context, attrs: AttributeSet?) : AbstractCom
     lateinit var blockData: Block
     lateinit var headerViewData: NavigationRequest
     lateinit var onClickItem: Function2<Any?, Any?, Unit>
-    lateinit var onClickHeaderRightButton: Function1<Unit?, Unit>
+    lateinit var onClickHeaderRightButton: (NavigationRequest) -> Unit
 
     /**
      * Defers reading onClickHeaderRightButton until a tap, allowing assignment after construction.
      */
     private val clickListener: () -> Unit = {
-        onClickHeaderRightButton.invoke(null)
+        onClickHeaderRightButton.invoke(headerViewData)
     }
 
     @Composable

@@ -23,10 +23,10 @@ class TopBlockDComposeView(context: Context, attrs: AttributeSet?) : AbstractCom
     lateinit var blockData: Block
     lateinit var headerViewData: NavigationRequest
     lateinit var onClickItem: Function2<Any?, Any?, Unit>
-    lateinit var onClickHeaderRightButton: Function1<Unit?, Unit>
+    lateinit var onClickHeaderRightButton: (NavigationRequest) -> Unit
 
     private val clickListener: () -> Unit = {
-        onClickHeaderRightButton.invoke(null)
+        onClickHeaderRightButton.invoke(headerViewData)
     }
 
     @Composable
