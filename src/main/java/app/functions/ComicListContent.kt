@@ -29,7 +29,7 @@ class ComicListContent(
         @Suppress("UNCHECKED_CAST")
         lazyListScope.items(
             itemCount,
-            key,
+            key as (Int) -> Any,
             contentType,
             composableLambdaInstance(-632812321, true, itemContentLambda) as @Composable LazyItemScope.(Int) -> Unit
         )

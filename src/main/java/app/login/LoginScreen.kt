@@ -28,7 +28,7 @@ import app.modifier.simpleClickable
 import app.testtag.TestTagDelegate
 import app.ui.components.ActionButton2
 import app.ui.components.StyledText
-import app.ui.components.renderTextField
+import app.ui.components.TextInputFields
 import app.viewmodel.SearchViewModel
 import com.kodansha.kmanga.R
 
@@ -73,7 +73,7 @@ fun LoginScreen(
             Spacer(modifier = Modifier.height(8.dp))
             // The field is bound to searchQuery: it shows the current value, and each edit writes
             // back to it. The Next action moves focus on to the password field.
-            renderTextField(
+            TextInputFields(
                 value = viewModel.searchQuery.value,
                 onValueChange = { viewModel.searchQuery.value = it },
                 label = stringResource(id = R.string.common_input_hint_email_address),
@@ -94,14 +94,13 @@ fun LoginScreen(
             Spacer(modifier = Modifier.height(8.dp))
             // The field is bound to pendingQuery and writes each edit back to it. Its keyboard
             // action hides the software keyboard instead of moving focus.
-            renderTextField(
+            TextInputFields(
                 value = viewModel.pendingQuery.value,
                 onValueChange = { viewModel.pendingQuery.value = it },
                 label = stringResource(id = R.string.login_input_hint_password),
                 keyboardType = KeyboardType.Password,
                 modifier = Modifier.testTag(loginPasswordTextFieldTestTag),
-                singleLine = false,
-                keyboardActions = { keyboardController?.hide() }
+                onDone = { keyboardController?.hide() }
             )
             Spacer(modifier = Modifier.height(32.dp))
 

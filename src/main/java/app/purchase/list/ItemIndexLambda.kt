@@ -14,7 +14,7 @@ class ItemIndexLambda(
     override fun invoke(index: Int): Any? = when (kind) {
         1 -> {
             val item = list[index]
-            SemanticsLambda.titleIdGetter(item)
+            SemanticsLambda.titleIdSelector(item)
         }
         else -> {
             list[index]
