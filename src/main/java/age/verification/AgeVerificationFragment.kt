@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import app.comic.model.PeriodUnit
+import app.purchase.SwitchLambda
 import app.viewmodel.DateInputViewModel
 
 class AgeVerificationFragment : Fragment() {
@@ -56,7 +57,6 @@ class AgeVerificationFragment : Fragment() {
      * same manager, so this picker's results reach them.
      */
     private fun onClickedDatePicker(unit: PeriodUnit) {
-        PickerDialogFragment(unit, viewModel.selectedDate, viewModel.monthTitle)
-            .show(parentFragmentManager, "TAG_PICKER")
+        SwitchLambda(this, 24).invoke(unit)
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.capi.LiveDataUtils
 import app.comic.model.AgeVerificationMonth
+import app.comic.model.PeriodUnit
 import app.content2.LiveDataUpdateLambda
 import app.content2.RequestParams
 import app.content2.ResponseMapper2
@@ -86,6 +87,26 @@ class DateInputViewModel : ViewModel() {
         }
         dateLiveData.addSource(dataSourceLiveData,
             FunctionObserver(LiveDataUpdateLambda(8, this, dataSourceLiveData), 12))
+    }
+
+    /**
+     * A picked year or month label (from the picker's "DATE_NAME" result) becomes the shown title
+     * and marks that unit selected; a month label not in monthItems is ignored.
+     */
+    fun dateChanged(name: String, unit: PeriodUnit) {
+        when (unit) {
+            PeriodUnit.YEAR -> {
+                yearTitle.value = name
+                isYearSelected.value = true
+            }
+            PeriodUnit.MONTH -> {
+                val month = monthItems.firstOrNull { it.monthString == name } ?: return
+                monthTitle.value = month
+                isMonthSelected.value = true
+            }
+            else -> return
+        }
+        updateSubmitEnabled(isYearSelected.value, isMonthSelected.value, isLoading)
     }
 
     /**
