@@ -431,7 +431,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         get() = ViewerViewModelStores.stores.getOrPut(getProviderKey()) { ViewModelStore() }
 
     /**
-     * Every listener set here must be cleared again in detachListeners, including closeListener.
+     * Every listener set here must be cleared again in detachListeners, including onShown (kind 6 forwards it to closeListener).
      */
     fun attachListeners(a: ViewerAdapter) {
         a.onAdButtonClicked = ViewerActionLambda(this, 1)
@@ -444,7 +444,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         a.onComicButtonClicked = ViewerLambda(this, 10)
         a.onNextButtonClicked = ViewerLambda(this, 11)
         a.onRecommendClicked = ViewerActionLambda(this, 0)
-        closeListener = ViewerLambda(this, 6)
+        a.onShown = ViewerLambda(this, 6)
     }
 
     fun detachListeners(a: ViewerAdapter) {
@@ -458,7 +458,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         a.onComicButtonClicked = null
         a.onNextButtonClicked = null
         a.onRecommendClicked = null
-        closeListener = null
+        a.onShown = null
     }
 
     fun setupPageControls(pageCount: Int) {
