@@ -68,12 +68,12 @@ internal class LiveDataObserver(private val observerId: Any, private val mode: I
                 // Same one-shot pattern as mode 2: the observer detaches once the state is no
                 // longer LOADING.
                 if (fragment.state != LoadState.LOADING) {
-                    evdaNorViewModel.purchaseManager.requestGetPoint.removeObserver(this)
+                    evdaNorViewModel.contentViewModel.termsResult.removeObserver(this)
                 }
                 val point = fragment.data as Point?
                 if (point != null) {
                     val paidPoint = point.paidPoint
-                    evdaNorViewModel.selectedEpisodesSource.setValue(point.freePoint + paidPoint)
+                    evdaNorViewModel._totalPoints.setValue(point.freePoint + paidPoint)
                 }
             }
             else -> {

@@ -42,7 +42,7 @@ class EvdaNorViewModel(
 
     private val repository: EpisodeRepository
     private val userRepository: AutoObserverRegistry
-    private val contentViewModel: ContentViewModel
+    internal val contentViewModel: ContentViewModel
     private val resultHolder: ResultHolder
 
     /**
@@ -60,7 +60,7 @@ class EvdaNorViewModel(
     private val _episodes = MediatorLiveData<Any?>()
     private val _episodesByVolume = MediatorLiveData<LinkedHashMap<String?, List<Episode>>>()
     private val _isPurchasing = MutableLiveData<Boolean>()
-    private val _totalPoints = MutableLiveData<Int>()
+    internal val _totalPoints = MutableLiveData<Int>()
     private val _selectedItems = MutableLiveData<List<Int>>(emptyList())
     private val _purchasedIds = MediatorLiveData<List<Int>>()
     private val _result = MutableLiveData<Boolean>()
