@@ -39,7 +39,7 @@ import mage.core.app.tracking.MeasurementLabels
 import app.shared.core.measurement.MeasurementSender
 import mage.core.app.ui.shop.type.PointAssetObserver
 import app.core.shared.ui.shop.model.ShopType
-import mage.tools.outline.support.OutlineSupport
+import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
 import io.karte.android.tracking.Tracker
 import com.tapjoy.Tapjoy
 
@@ -190,31 +190,28 @@ class ShopPageFragment : ShopFragmentBase() {
 
     private fun setUpShopViewAdapter(view: ShopViewAdapterBase) {
         // The adapter supplies the item position to scroll to.
-        view.setOnBonusGuidanceClicked {
+        view.onBonusGuidanceClicked = {
             binding.shopView.scrollToPosition(it)
         }
-        view.setOnBonusEpisodeClicked { titleId, episodeId  ->
+        view.onBonusEpisodeClicked = { titleId, episodeId  ->
             sendEventForMeasurement(MeasurementEvent.POINTSHOP_TOP_CLICK_BONUS_POINT_PRESENT)
             sendEventForMeasurement(MeasurementEvent.CLICK_POINT_PRESENT)
 
             activityInteraction?.let { interaction ->
                 val transitionSource = TransitionSource.ANY
-                val bundle = OutlineSupport.createIntBundle(
-                    transitionSource, "transitionSource",
-                    "title_id", titleId,
-                    "episode_id_to_jump_first", episodeId
-                )
+                val bundle = Bundle()
+                bundle.putInt("title_id", titleId)
+                bundle.putInt("episode_id_to_jump_first", episodeId)
                 bundle.putInt("ticket_notice", 0)
-                val fragment = OutlineSupport.putStringAndCreateFragment(
-                    bundle, "transition_source", transitionSource.value, bundle
-                )
+                bundle.putInt("transition_source", transitionSource.value)
+                val fragment = TitleDetailFragment().apply { arguments = bundle }
                 interaction.addFragment(fragment)
             }
         }
-        view.setOnPointPurchaseButtonClicked { sku ->
+        view.onPointPurchaseButtonClicked = { sku ->
             confirmPurchasePoint(sku)
         }
-        view.setOnActOnSettlementButtonClicked {
+        view.onActOnSettlementButtonClicked = {
             activityInteraction?.let { interaction ->
                 val url = Urls.actOnSettlementUrl
                 val bundle = Bundle()
@@ -226,7 +223,7 @@ class ShopPageFragment : ShopFragmentBase() {
                 interaction.addFragment(fragment)
             }
         }
-        view.setOnMiniGameButtonClicked { dialogImageUrl ->
+        view.onMiniGameButtonClicked = { dialogImageUrl ->
             sendEventForMeasurement(MeasurementEvent.TOP_TOP_CLICK_VIDEOAD)
             sendEventForMeasurement(MeasurementEvent.CLICK_VIDEO_AD)
 
@@ -234,7 +231,7 @@ class ShopPageFragment : ShopFragmentBase() {
             val handler = DeepLinkHandler.instance ?: throw Exception("Error Instance is not initialized.")
             handler.handleDialogImage(dialogImageUrl)
         }
-        view.setOnNoahBannerClicked {
+        view.onNoahBannerClicked = {
             sendEventForMeasurement(MeasurementEvent.POINTSHOP_TOP_CLICK_OFFER_WALL)
             showOfferWall(requireActivity())
         }

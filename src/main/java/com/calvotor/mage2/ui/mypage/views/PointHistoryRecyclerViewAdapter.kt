@@ -12,8 +12,8 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.PointTicketHistoryListItemBinding
 import com.calvotor.mage2.generated.model.PointFlow
 
-import app.shared.core.model.type.PointOperation
-import app.shared.core.util.DateFormatter
+import app.core.base.data.model.PointOperationType as PointOperation
+import f.a.a.i.DateFormatter
 
 /**
  * ポイント履歴一覧を表示するアダプター

@@ -13,7 +13,7 @@ import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.ViewedTitle
 import com.calvotor.mage2.ui.common.views.RoundImageView
 
-import mage.app.core.util.DateFormatter
+import f.a.a.i.DateFormatter
 import app.core.common.util.ImageLoader
 
 import java.util.TimeZone
@@ -112,9 +112,9 @@ class TitleViewedHistoryRecyclerViewAdapter : RecyclerView.Adapter<TitleViewedHi
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
 
-        val thumbnail: ImageView = v.findViewById<RoundImageView>(R.id.titleViewedHistoryItemThumbnail)
-        val titleName: TextView = v.findViewById(R.id.titleViewedHistoryItemTitleName)
-        val author: TextView = v.findViewById(R.id.titleViewedHistoryItemAuthor)
-        val viewedDate: TextView = v.findViewById(R.id.titleViewedHistoryItemViewedDate)
+        val thumbnail: ImageView = v.findViewById<RoundImageView>(R.id.titleViewedHistoryItemThumbnail)!!
+        val titleName: TextView = v.findViewById<TextView>(R.id.titleViewedHistoryItemTitleName)!!
+        val author: TextView = v.findViewById<TextView>(R.id.titleViewedHistoryItemAuthor)!!
+        val viewedDate: TextView = v.findViewById<TextView>(R.id.titleViewedHistoryItemViewedDate)!!
     }
 }
