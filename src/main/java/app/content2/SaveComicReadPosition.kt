@@ -6,13 +6,15 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Stores how far a comic was read: the page and the time, on the comic's viewed-comic row (made
- * when there is none). [completion] is the decompiled block's unused continuation slot.
+ * when there is none). A null [readPage] records a trial read: only the time (a new row is marked
+ * trial; a row of an earlier full read keeps its page and flag). [completion] is the decompiled
+ * block's unused continuation slot.
  */
 internal class SaveComicReadPosition(
     private val database: PersistentDatabase,
     private val comicId: Int,
     private val titleId: Int,
-    private val readPage: Int,
+    private val readPage: Int?,
     private val timestamp: Long,
     completion: Any?
 ) : suspend (CoroutineScope) -> Unit {
@@ -23,14 +25,16 @@ internal class SaveComicReadPosition(
             viewedComics.insertViewedComic(EpisodeItem().also {
                 it.comicId = comicId
                 it.titleId = titleId
-                it.lastReadPage = readPage
+                if (readPage != null) it.lastReadPage = readPage
                 it.lastReadTimeMills = timestamp
-                it.isTrial = false
+                it.isTrial = readPage == null
             })
         } else {
-            row.lastReadPage = readPage
             row.lastReadTimeMills = timestamp
-            row.isTrial = false
+            if (readPage != null) {
+                row.lastReadPage = readPage
+                row.isTrial = false
+            }
             viewedComics.updateViewedComic(row)
         }
     }

@@ -30,7 +30,6 @@ import app.content2.FetchEpisodeLastPage
 import app.content2.FetchViewerLastPage
 import app.content2.ResponseMapper
 import app.content2.ResponseMapper2
-import app.content2.SaveComicReadLog
 import app.content2.SaveComicReadPosition
 import app.content2.SaveReadLog
 import app.coroutines.CoroutineLauncher
@@ -908,7 +907,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             val application = MageApplication.instance!!
             application.applicationScope.launch(
                 Dispatchers.IO,
-                block = SaveComicReadLog(database, savedComicId.toInt(), savedTitleId, currentTimeMillis, null)
+                block = SaveComicReadPosition(database, savedComicId.toInt(), savedTitleId, null, currentTimeMillis, null)
             )
         }
     }
