@@ -23,6 +23,7 @@ import app.capi.LiveDataUtils
 import app.comic.model.ChargeInfo
 import app.comic.model.ComicViewerData
 import app.comic.model.NextComic
+import app.comic.model.NextEpisode
 import app.comic.model.ScrollDirection
 import app.comic.model.StatusMessage
 import app.consent.WelcomeFragment
@@ -31,7 +32,6 @@ import app.content2.ContentViewModel
 import app.content2.LiveDataUpdateLambda
 import app.content2.SaveReservationJob
 import app.content2.UserSession
-import app.content2.ViewerSaveAction
 import app.dialog.DialogFactory
 import app.integrity.IntegrityToken
 import app.loader.LoadJob
@@ -52,7 +52,7 @@ import reservation.dialog.ComicReservationDialogFragment
 import reservation.dialog.ReservationResultFragment
 import app.settings.PointShopFragment
 import app.settings.ShopFragment
-import app.shop.PurchaseResultLambda
+import app.navigation.ComicDetailAction as PurchaseResultLambda
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
@@ -65,10 +65,13 @@ import app.viewmodel.TitleDetailViewModel
 import app.viewmodel.TitleDetailViewModel2
 import app.viewmodel.EvdaNorViewModel as TitleInfoViewModel
 import app.viewmodel.PagedViewModel
+import app.viewmodel.scrollLiveData
 import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.Comic
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.ComicDetailListResponse
 import com.calvotor.mage2.generated.model.ComicReservationResponse
+import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.PointAsset
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.model.entity.ComicReservationDialogData
@@ -309,21 +312,21 @@ class ResultHandlerLambda(
             }
             7 -> {
                 val res = p1 as Resource<*>
-                // The purchase starts only after a successful load with a known title id and an
-                // available billing manager; otherwise nothing happens. capture2 is passed through
-                // as the purchase's String argument.
+                // The purchase starts only after a successful load with the owned points known and
+                // an available billing manager; otherwise nothing happens. capture2 is passed
+                // through as the purchase's String argument.
                 if (res.status == LoadState.SUCCESS) {
                     val point = (capture3 as PointAsset).point
                     val fragment = capture1 as PointShopFragment
-                    val titleId = fragment.viewModel.titleId.value
-                    if (titleId != null) {
+                    val ownPoint = fragment.viewModel.scrollLiveData.value
+                    if (ownPoint != null) {
                         val billingManager = MageApplication.instance.billingViewModel
                         if (billingManager != null) {
                             val activity = fragment.requireActivity()
                             billingManager.launchPurchase(
                                 activity,
                                 capture2 as String,
-                                PurchaseResultLambda(fragment, point, titleId, 3)
+                                { PurchaseResultLambda(fragment, point, ownPoint as Any?, 3)() }
                             )
                         }
                     }
@@ -417,7 +420,7 @@ class ResultHandlerLambda(
                 if (resource.status != LoadState.LOADING) {
                     val viewModel = capture1 as TitleInfoViewModel
                     viewModel.comicsSource.removeSource(capture2 as LiveData<*>)
-                    val list = resource.data as List<Any?>?
+                    val list = resource.data as List<Comic>?
                     viewModel.comicsSource.value = list ?: emptyList()
                     (capture3 as ReloadAction).invoke()
                 }
@@ -524,7 +527,7 @@ class ResultHandlerLambda(
                                 total += discountPoint ?: detail.point
                             }
                         }
-                        viewModel.newComicPoint.update(total)
+                        viewModel.newComicPoint.value = total
                         val titleId = (capture3 as Title).titleId
                         val liveData =
                             viewModel.titleRepository.loadLatestEpisode(titleId) as MutableLiveData<Any?>
@@ -609,21 +612,25 @@ class ResultHandlerLambda(
                     }
                     val secondTitleId = viewerData.secondTitleId
                     val secondDetail = comics.firstOrNull { secondTitleId != null && it.comicId == secondTitleId }
-                    viewModel.secondComic.value = if (secondTitleId != null) {
+                    viewModel.previousComicSource.value = if (secondTitleId != null) {
                         StatusMessage(secondTitleId, secondDetail?.volume)
                     } else {
                         null
                     }
                     val linkOriginalTitleId = viewerData.linkOriginalTitleId
                     if (linkOriginalTitleId != null) {
-                        // An id of 0 means there is no linked title, so the method returns before
-                        // any load.
+                        // An id of 0 means there is no following episode, so the method returns
+                        // before any load.
                         if (linkOriginalTitleId == 0) return result
-                        val isLoggedIn = viewModel.isLoggedIn()
-                        LiveDataUtils.observeOnce(
-                            A7.J_2.i(viewModel.comicRepository, linkOriginalTitleId, isLoggedIn, 4),
-                            ViewerSaveAction(23, viewModel, viewerData)
-                        )
+                        // The episode is read as the comic was (from the device for a download), and
+                        // once loaded it becomes the viewer's next episode.
+                        val fromDevice = viewModel.isComic
+                        LiveDataUtils.observeValue(
+                            viewModel.episodeRepository.contentStore.loadItem(linkOriginalTitleId, fromDevice, null) as LiveData<Resource<Episode>>
+                        ) { episode ->
+                            viewModel.nextTitleSource.value =
+                                NextEpisode(episode.episodeId, episode.titleId, episode.episodeName, episode.thumbnailImageUrl)
+                        }
                     }
                 }
                 result

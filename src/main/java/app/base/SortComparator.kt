@@ -1,11 +1,9 @@
 package app.base
 
 import app.imageload.DateUtility
-import app.listing.ListEntry
+import app.list.model.ListEntry
 import app.reservation.ComicReservation2
 import app.comparator.IconIdComparator
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.button.MaterialButtonToggleGroup
 import com.calvotor.mage2.generated.model.ProfileIcon
 import java.time.LocalDateTime
 import java.util.ArrayList
@@ -90,17 +88,6 @@ class SortComparator(@JvmField val delegate: Any, @JvmField val kind: Int) : Com
             (delegate as (ListEntry) -> Any).invoke(o2 as ListEntry).toString(),
         )
 
-        else -> {
-            val button1 = o1 as MaterialButton
-            val button2 = o2 as MaterialButton
-            // Unchecked before checked, then unpressed before pressed, then by position in the
-            // group.
-            button1.isChecked.compareTo(button2.isChecked)
-                .takeIf { it != 0 }
-                ?: button1.isPressed.compareTo(button2.isPressed)
-                    .takeIf { it != 0 }
-                ?: (delegate as MaterialButtonToggleGroup).indexOfChild(button1)
-                    .compareTo((delegate as MaterialButtonToggleGroup).indexOfChild(button2))
-        }
+        else -> throw IllegalArgumentException("kind $kind")
     }
 }

@@ -95,7 +95,7 @@ abstract class ViewerViewModel(
     val comicDetailSource = MediatorLiveData<ComicDetail>()
     val previousTitleSource = MediatorLiveData<PreviousEpisode>()
     val nextTitleSource = MediatorLiveData<NextEpisode>()
-    val previousComicSource = MediatorLiveData<NextComic>()
+    val previousComicSource = MediatorLiveData<StatusMessage>()
     val nextComicSource = MediatorLiveData<NextComic>()
     val adsSource = MutableLiveData<Any>()
     val relatedSource = MediatorLiveData<Any>()
@@ -477,7 +477,7 @@ abstract class ViewerViewModel(
         // A neighbouring comic takes priority; episode navigation is used only when there is none.
         val res = previousComicLiveData.value
         if (res != null) {
-            ComicViewer.openComicWithViewType(res.comicId, null, isTrialMode)
+            ComicViewer.openComicWithViewType(res.code, null, isTrialMode)
             return
         }
         val res2 = previousTitleLiveData.value

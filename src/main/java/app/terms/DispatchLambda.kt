@@ -3,7 +3,7 @@ package app.terms
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import bookcase.BookcaseCallback
-import app.bookcase.BookcaseModel
+import app.viewmodel.CountViewModel as BookcaseModel
 import app.evdanor.TitleIdProvider
 import app.dorsatec.EvdaNorAction
 import app.consent.OnboardingAction

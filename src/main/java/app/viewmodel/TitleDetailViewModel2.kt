@@ -128,6 +128,8 @@ class TitleDetailViewModel2(
     val episodeSummaryLiveData = episodeListLiveData
     val ticketSummaryLiveData = statusLiveData
     var pendingSortLiveData = MutableLiveData<Any?>()
+    /** The points of the title's badged comics, each at its discount price where it has one. */
+    val newComicPoint = MutableLiveData<Int>()
 
     val dialogVisibleState = mutableStateOf(false)
     val sortModeState = mutableStateOf(SortMode.NONE)

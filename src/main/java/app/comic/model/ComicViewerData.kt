@@ -21,7 +21,7 @@ import com.calvotor.mage2.generated.model.TitleShare
 class ComicViewerData(
     val titleId: Int,
     val episodeId: Int,
-    comicName: String,
+    val comicName: String,
     volume: String,
     val episodeNumber: Int,
     val stillAdvertisementBackgroundPortraitImageUrl: String,
@@ -51,4 +51,12 @@ class ComicViewerData(
     val publishCategory: Int?,
     val genreIds: Array<Int>?,
     val tagIds: Array<Int>?
-)
+) {
+    // A comic volume's neighbours, in the slots that ViewerBinding.createViewerState fills from
+    // the comic viewer response: the next volume (next_comic_id, next_comic_name), the previous
+    // one (prev_comic_id) and the serial's episode that follows the volume (next_episode_id).
+    val nextTitleId: Int? get() = quantity
+    val nextLabel: String? get() = permalink
+    val secondTitleId: Int? get() = rentalPeriod
+    val linkOriginalTitleId: Int? get() = viewCountTotal
+}

@@ -134,6 +134,9 @@ class MageApplication : Application() {
 
     val deviceInfo = DeviceInfo(this)
 
+    /** The stores that AppActionLambda reads (banner notices, the bookcase's group list). */
+    val applicationComponent = ApplicationComponent()
+
     /**
      * Guards initSdks so that repeated calls do nothing.
      */
