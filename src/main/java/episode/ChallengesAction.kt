@@ -12,8 +12,13 @@ class ChallengesAction(private val viewModel: ChallengesViewModel, private val k
             0 -> viewModel.isLoading.value = false
             2 -> {
                 viewModel.isLoading.postValue(true)
-                val response = UserApi().userChallenge()
-                viewModel.challenge.postValue(if (response.status == "success") response.challenge else null)
+                // A refusal, or a server that could not be reached, leaves no challenge.
+                val challenge = try {
+                    UserApi().userChallenge().takeIf { it.status == "success" }?.challenge
+                } catch (e: Exception) {
+                    null
+                }
+                viewModel.challenge.postValue(challenge)
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -33,5 +33,5 @@ suspend fun runOffsetAnimation(
         ),
     )
     // Runs only after both animations complete.
-    AppActionLambda()
+    AppActionLambda.Second()
 }
