@@ -12,8 +12,12 @@ import app.state.Resource;
 import app.viewer3.LiveDataExtensions;
 
 import com.calvotor.mage2.generated.model.Account;
+import com.calvotor.mage2.generated.model.Point;
+import com.calvotor.mage2.generated.model.PointFlow;
 import com.calvotor.mage2.generated.model.PrivacyPolicy;
 import com.calvotor.mage2.generated.model.TermsOfService;
+import com.calvotor.mage2.generated.model.Ticket;
+import com.calvotor.mage2.generated.model.TicketFlow;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -171,5 +175,59 @@ public final class ContentViewModel implements Resettable {
             }
         }
         NetworkManager.request(new AccountTicketFetch(i, null), new FlowListAppender(arrayList, i, 1), liveData, false, 8);
+    }
+
+    /** The user's points, from the point answer that loadTermsAndPolicy asks for. */
+    @SuppressWarnings("unchecked")
+    public final LiveData<Resource<Point>> getPointLiveData() {
+        return (LiveData) this.termsResult;
+    }
+
+    /** The user's tickets, from the same point answer. */
+    @SuppressWarnings("unchecked")
+    public final LiveData<Resource<Ticket>> getTicketLiveData() {
+        return (LiveData) this.titleResult;
+    }
+
+    /** The point flow (point use history) loaded so far, page after page. */
+    @SuppressWarnings("unchecked")
+    public final LiveData<Resource<List<PointFlow>>> getPointFlowLiveData() {
+        return (LiveData) this.episodeListResult;
+    }
+
+    /** The ticket flow (ticket use history) loaded so far, page after page. */
+    @SuppressWarnings("unchecked")
+    public final LiveData<Resource<List<TicketFlow>>> getTicketFlowLiveData() {
+        return (LiveData) this.magazineListResult;
+    }
+
+    /** Loads the points and tickets again (one answer holds both); with z they go to LOADING first. */
+    public final void updatePoint(boolean z) {
+        loadTermsAndPolicy(z);
+    }
+
+    /** Loads the tickets and points again (one answer holds both); with z they go to LOADING first. */
+    public final void updateTicket(boolean z) {
+        loadTermsAndPolicy(z);
+    }
+
+    /** Keeps the first offset rows of the point flow and appends the next page (the API's page is 100 rows). */
+    public final void loadPointFlow(int offset, int limit) {
+        loadEpisodes(offset);
+    }
+
+    /** Keeps the first offset rows of the ticket flow and appends the next page (the API's page is 100 rows). */
+    public final void loadTicketFlow(int offset, int limit) {
+        loadMagazines(offset);
+    }
+
+    /** Drops the point flow held, so that the next load starts again from the first page. */
+    public final void clearPointFlowHistory() {
+        this.episodeListLiveData.setValue(new Resource(LoadState.SUCCESS, null, null));
+    }
+
+    /** Drops the ticket flow held, so that the next load starts again from the first page. */
+    public final void clearTicketFlowHistory() {
+        this.magazineListLiveData.setValue(new Resource(LoadState.SUCCESS, null, null));
     }
 }

@@ -11,8 +11,7 @@ import com.facebook.appevents.g_2;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
-import content.ComicRepository;
-import content.ContentRepository;
+import mage.app.core.data.repository.ShopRepository;
 import app.content2.LiveDataUpdateLambda;
 import app.content2.UserSession;
 import kotlin.collections.EmptyList;
@@ -20,54 +19,55 @@ import app.capi.LiveDataUtils;
 import app.purchase.FunctionObserver;
 
 /**
- * Exposes episode, magazine and comic-status lists from the shared repositories as derived
- * LiveData. Each list has a snapshot state, and all three start from the same EmptyList.INSTANCE value.
+ * The use history screen's model: the point flow, ticket flow and purchase history lists from the
+ * shared repositories as derived LiveData, and whether the user is logged in (historyData). Each
+ * list has a snapshot state, and all three start from the same EmptyList.INSTANCE value.
  */
 public final class ContentViewModel extends ViewModel {
   public final MediatorLiveData episodes;
-  public final MediatorLiveData episodeList;
-  public final MediatorLiveData comicList;
-  public final MediatorLiveData comicStatus;
-  public final MediatorLiveData episodesLiveData;
+  public final LiveData episodeList;
+  public final LiveData comicList;
+  public final LiveData comicStatus;
+  public final MediatorLiveData historyData;
   public final AutoObserverRegistry repository;
   public final UserSession userSession;
-  public final ContentRepository contentViewModel;
-  public final ComicRepository comicRepository;
-  public final ParcelableSnapshotMutableState episodeListState;
-  public final ParcelableSnapshotMutableState comicListState;
-  public final ParcelableSnapshotMutableState comicStatusState;
-  public int limit;
-  public int offset;
-  public int retryCount;
-  public int cursor;
+  public final app.content2.ContentViewModel historyRepository;
+  public final ShopRepository titleRepository;
+  public final androidx.compose.runtime.MutableState<java.util.List<?>> episodeItems;
+  public final androidx.compose.runtime.MutableState<java.util.List<?>> comicItems;
+  public final androidx.compose.runtime.MutableState<java.util.List<?>> comicStatusItems;
+  public int episodeLoadedCount;
+  public int magazineLoadedCount;
+  public int comicLoadedCount;
+  public int sortType;
 
   public ContentViewModel() {
     MageApplication appInstance = MageApplication.instance;
     this.repository = g_2.o().d.observerRegistry;
-    this.contentViewModel = g_2.o().d.contentRepository;
+    this.historyRepository = g_2.o().d.contentViewModel;
     this.userSession = g_2.o().d.userSession;
-    this.comicRepository = g_2.o().d.comicRepository;
+    this.titleRepository = g_2.o().getRepositories().getShopRepository();
     this.episodes = new MediatorLiveData();
-    LiveData episodeSource = this.contentViewModel.episodeListResult;
+    LiveData episodeSource = this.historyRepository.episodeListResult;
     // episodeList follows the repository's episodeListResult through primaryListSelector, so it
     // changes when that source changes.
     this.episodeList = Transformations.map(episodeSource, ListSelectorFunction.primaryListSelector);
-    this.episodeListState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
-    LiveData magazineSource = this.contentViewModel.magazineListResult;
+    this.episodeItems = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
+    LiveData magazineSource = this.historyRepository.magazineListResult;
     this.comicList = Transformations.map(magazineSource, ListSelectorFunction.tertiaryListSelector);
-    this.comicListState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
-    LiveData statusSource = this.comicRepository.comicStatus;
+    this.comicItems = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
+    LiveData statusSource = this.titleRepository.getPurchaseHistoryLiveData();
     this.comicStatus = Transformations.map(statusSource, ListSelectorFunction.secondaryListSelector);
-    this.comicStatusState = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
-    // episodesLiveData is the same object as episodes, so sources added in refresh show through
+    this.comicStatusItems = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf(EmptyList.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
+    // historyData is the same object as episodes, so sources added in refresh show through
     // both fields.
-    this.episodesLiveData = this.episodes;
+    this.historyData = this.episodes;
   }
 
   public final void refresh() {
     // The load runs only while episodes.d() is null. Once it is set, later calls return without
     // touching the user session.
-    if (this.episodes.d() != null) {
+    if (this.episodes.getValue() != null) {
       return;
     } else {
       LiveData episodesLiveData = this.userSession.loadUserInfo();

@@ -30,9 +30,9 @@ class ListSelectorFunction(val mode: Int) : (Any?) -> Any? {
         /**
          * Shared instances; the mode number is the only thing that tells them apart.
          */
-        val primaryListSelector = ListSelectorFunction(0)
-        val secondaryListSelector = ListSelectorFunction(1)
-        val tertiaryListSelector = ListSelectorFunction(2)
+        @JvmField val primaryListSelector = ListSelectorFunction(0)
+        @JvmField val secondaryListSelector = ListSelectorFunction(1)
+        @JvmField val tertiaryListSelector = ListSelectorFunction(2)
     }
 
 }

@@ -13,7 +13,7 @@ import com.calvotor.mage2.generated.model.PointHistory
 import com.calvotor.mage2.generated.model.SubscriptionHistory
 import com.calvotor.mage2.generated.model.TicketFlow
 
-import mage.data.entity.LoginState
+import mage.app.core.data.entity.LoginState
 import app.state.LoadState as ResourceStatus
 
 class UseHistoryViewModel() : ViewModel() {
@@ -21,7 +21,7 @@ class UseHistoryViewModel() : ViewModel() {
     private val loadingRepo = MageApplication.getInstance().repositories.loadingRepository
 
     private val accountRepo = MageApplication.getInstance().repositories.accountRepository
-    private val userRepo = MageApplication.getInstance().repositories.userRepository
+    private val userRepo = MageApplication.getInstance().repositories.userRepo
     private val subscriptionRepo = MageApplication.getInstance().repositories.subscriptionRepository
     private val shopRepo = MageApplication.getInstance().repositories.shopRepository
 
@@ -110,7 +110,7 @@ class UseHistoryViewModel() : ViewModel() {
             return
         }
 
-        val userLiveData = userRepo.fetchLoginState()
+        val userLiveData = userRepo.userLiveData()
         loadingRepo.addLoadingSource(LiveDataUtils.toMediator(userLiveData))
 
         // The source is dropped on the first status other than LOADING. If that status carries no
@@ -121,7 +121,7 @@ class UseHistoryViewModel() : ViewModel() {
                 mediatorIsLoggedIn.removeSource(userLiveData)
             }
             (it.data as LoginState?)?.let { loginState ->
-                mediatorIsLoggedIn.postValue(loginState.loggedIn)
+                mediatorIsLoggedIn.postValue(loginState.isLoggedIn)
             }
         }
     }
