@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResultListener
@@ -19,7 +18,6 @@ import app.purchase.BookshelfRepository
 import app.util.helpers.observeChanges
 import app.dialog.DialogFactory
 import app.dialog.DialogType
-import app.theme.AppScaffold
 import com.calvotor.mage2.viewmodels.OfflineDownloadViewModel
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
@@ -136,23 +134,8 @@ class BookshelfFragment : BaseFragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                AppScaffold(null, false, false, false, false, false) {
-                    PurchasedTitleScreen(
-                        sortIconLazy.value as String,
-                        sortLabelLazy.value as String,
-                        onDismissClick,
-                        onOpenClick,
-                        onVolumeClick,
-                        onDeleteClick,
-                        onTitleClick,
-                        onSortClick,
-                        onCloseClick,
-                        onRetryClick,
-                        isPremium,
-                        purchasedTitleViewModel,
-                        Modifier
-                    )
-                }
+                // The purchased-title screen inside the app scaffold.
+                PurchasedTitleFunction2(this@BookshelfFragment, 3).Content()
             }
         }
         return view

@@ -13,13 +13,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.comiclist.ComicListViewModel
 import app.comments.IndexedItemLambda
-import app.mage.util.ThumbnailLoadEffect
+import app.mage.util.MageUtils.Companion.ObserveLazyListState as ThumbnailLoadEffect
 import app.ui.components.ListItemContent
 import app.ui.components.ScrollIndicators
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 import download.PurchasedDownloaderInfo
-import g7.O_2
+import app.collections.toItemList
 
 /**
  * stickyHeader needs the ExperimentalFoundationApi opt-in.
@@ -39,15 +39,15 @@ fun PurchasedTitleScreen(
     onLoadMore: TitleActionLambda,
     isPurchased: Boolean,
     viewModel: ComicListViewModel,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) {
     val listState = rememberLazyListState()
     // Both states stay null until their LiveData first emits.
     val comicsState = viewModel.comicsView.observeAsState()
     val episodeIdsState = viewModel.pendingLoad.observeAsState()
     // Page 0 uses the default background and every other page uses the purchased comic background.
-    val bgColor = if (viewModel.page == 0) R.color.commonDefaultBg else R.color.purchasedComicScreenBg
-    val comics = comicsState.value
+    val bgColor = if (viewModel.getPage() == 0) R.color.commonDefaultBg else R.color.purchasedComicScreenBg
+    val comics = comicsState.value as List<*>?
 
     LazyColumn(
         modifier = Modifier.background(colorResource(bgColor), RectangleShape),
@@ -55,11 +55,11 @@ fun PurchasedTitleScreen(
         contentPadding = PaddingValues(bottom = 62.dp),
     ) {
         item {
-            ListItemContent(titleName, authorText, Modifier, 1)
+            ListItemContent(titleName, authorText, 0, Modifier, 1).Content(null)
         }
         // The sort bar stays pinned at the top while the rows scroll under it.
         stickyHeader {
-            ListItemContent(onClickSort, viewModel, Modifier, 2)
+            ListItemContent(onClickSort, viewModel, 0, Modifier, 2).Content(null)
         }
         // A null list shows only the header and sort bar, while an empty list adds the empty
         // message.
@@ -79,21 +79,21 @@ fun PurchasedTitleScreen(
                             episodeNumber = index,
                             isPurchased = isPurchased,
                             episode = episode,
-                            episodeIds = O_2.E(idList),
-                            downloadedEpisodeIds = O_2.E(viewModel.episodeIds),
-                            selection = O_2.E(viewModel.episodeSelection),
-                            downloaderInfo = viewModel.selection.value as PurchasedDownloaderInfo,
+                            episodeIds = idList.toItemList(),
+                            downloadedEpisodeIds = viewModel.episodeIds.toItemList(),
+                            selection = viewModel.episodeSelection.toItemList(),
+                            downloaderInfo = viewModel.selection.value as PurchasedDownloaderInfo?,
                             onTabClick = onEpisodeDownloadTab,
                             onDownloadClick = onClickEpisodeDownLoad,
                             onDeleteClick = onDeleteIconChange,
-                            modifier = null,
+                            modifier = Modifier,
                         )
                     }
                 }
             }
         }
     }
-    ScrollIndicators.drawLazyListIndicator(listState, null)
+    ScrollIndicators.drawLazyListIndicator(listState)
     // Further pages are requested only while the list size is a multiple of 100
     if (comics != null && comics.size % 100 == 0) {
         // Sizes of 100 or 200 attach the effect and 150 does not. An empty list also passes,

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.TitlePointback
 import java.text.NumberFormat
 import app.evdanor.model.EvdaNorOptions
 import app.comic.model.PointStatus
@@ -89,7 +90,7 @@ internal fun VolumeListScreen(
 @Composable
 internal fun ComicList(
     comicItems: List<ComicDetail>,
-    comicIds: List<Int>,
+    comicIds: List<TitlePointback>,
     selectedIds: List<Int>,
     pointIds: Array<Int>?,
     showPoints: Boolean,

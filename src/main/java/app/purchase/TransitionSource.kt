@@ -6,7 +6,8 @@ package app.purchase
  */
 enum class TransitionSource(val value: Int) {
     ANY(0),
-    RECOMMEND(1);
+    RECOMMEND(1),
+    PURCHASED_EPISODE(2);
 
     companion object {
         /** The source with this value, ANY when none matches or value is null. */

@@ -7,7 +7,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
-import app.callback2.ClickAction
 import app.purchase.SubscriptionCallback
 import app.purchase.list.ScrollStateCheck
 import androidx.compose.runtime.snapshotFlow
@@ -41,7 +40,7 @@ abstract class MageUtils {
 
         @Composable
         @JvmStatic
-        fun ObserveLazyListState(lazyListState: LazyListState, action: ClickAction) {
+        fun ObserveLazyListState(lazyListState: LazyListState, action: () -> Any?) {
             // Remembered so the derived state is not rebuilt on each recomposition.
             val derivedState = remember {
                 androidx.compose.runtime.derivedStateOf(ScrollStateCheck(lazyListState, 2))

@@ -11,8 +11,6 @@ import androidx.compose.ui.unit.dp
 
 import com.kodansha.kmanga.R
 
-import java.io.Serializable
-
 import app.comic.model.ContentKind
 import app.comiclist.ComicListViewModel
 import app.storage.BadgeTypeMapper
@@ -29,12 +27,12 @@ import app.errors.CommentStateException
  */
 class ListItemContent {
     private val mode: Int
-    private val label: Serializable
+    private val label: Any
     private val secondary: Any?
     private val flags: Int
     private val style: Any?
 
-    constructor(label: Serializable, secondary: Any?, flags: Int, modifier: Modifier, mode: Int) {
+    constructor(label: Any, secondary: Any?, flags: Int, modifier: Modifier, mode: Int) {
         // In this form style holds the Modifier, which branch 1 and the else branch cast back.
         this.mode = mode
         this.label = label

@@ -127,13 +127,13 @@ class ViewerActionLambda(
                         }
                     }
                 }
-                // The title is fetched again only when flag is true.
+                // The title is fetched again only when flag is true; the title store keeps the
+                // answer, so the observer only keeps the request alive.
                 if (flag) {
                     val titleId = statusInfo.titleId
                     LiveDataUtils.observe(
-                        ComicViewer.comicRepository.api.getTitle(titleId, false, null, null),
-                        TitleResultLambda(titleId, 1),
-                    )
+                        ComicViewer.comicRepository.episodeStore.loadFromSource(titleId, false, null, null),
+                    ) { }
                 }
                 ComicViewer.publishViewerEvent(
                     titleId = statusInfo.titleId,
