@@ -12,6 +12,7 @@ import app.content2.TicketCheckResult
 import app.content2.TitlePinRepository
 import app.content2.UserSession
 import androidx.lifecycle.MutableLiveData
+import app.entry.EntrySource
 
 /**
  * The application's container of shared session state and repositories, created once by
@@ -40,6 +41,10 @@ class IntegrityNotifier {
 
     @JvmField
     val launchHelper = AppLaunchHelper(0)
+
+    /** The titles the account has paid for; opened at start with the application context. */
+    @JvmField
+    val entrySource = EntrySource()
 
     /** The event list loads through the application's launch data. */
     @JvmField

@@ -1,6 +1,9 @@
 package app.content2
 
 import app.comic.model.BundleFactory
+import app.entry.EntrySource
+import app.push.loadTabs
+import com.calvotor.mage2.R
 import app.core.common.data.local.DatabaseProvider
 import com.calvotor.mage2.model.sqlite.entity.ReservationStatus
 import com.calvotor.mage2.model.sqlite.entity.TitleName
@@ -178,5 +181,32 @@ class ReservationRepository {
             // throws.
             _deleteStmt.release(_stmt)
         }
+    }
+
+    /**
+     * Posts the notices of a title push: a delivered notice for each reserved comic of the
+     * release-start titles not yet notified, else the reservation-start and release-start notices of
+     * the titles the account has paid for. getString reads the notices' string resources.
+     */
+    suspend fun loadPushTitles(
+        releaseStartIds: List<Int>,
+        getString: (Int) -> String,
+        dataSource: EntrySource,
+        reservationStartIds: List<Int>,
+        onReservationStart: (Int, String, String) -> Unit,
+        onReleaseStart: (Int, String, String) -> Unit
+    ) {
+        val notice = { post: (Int, String, String) -> Unit, titleRes: Int, messageRes: Int ->
+            { titleId: Int, titleName: String -> post(titleId, getString(titleRes), String.format(getString(messageRes), titleName)) }
+        }
+        loadTabs(
+            this,
+            ArrayList(releaseStartIds),
+            { titleId -> onReleaseStart(titleId, findTitleName(titleId)?.titleName.orEmpty(), getString(R.string.remote_push_purchased_message)) },
+            dataSource,
+            ArrayList(reservationStartIds),
+            notice(onReservationStart, R.string.remote_push_reservation_title, R.string.remote_push_reservation_message),
+            notice(onReleaseStart, R.string.remote_push_release_title, R.string.remote_push_release_message)
+        )
     }
 }

@@ -2,7 +2,7 @@ package app.purchase
 
 import androidx.core.app.NotificationManagerCompat
 import app.analytics.AnalyticsTracker
-import app.base.BootResponseHandler
+import app.callback2.MultiActionHandler
 import app.base.reservationToastCoroutine
 import app.capi.LiveDataUtils
 import app.content2.SaveItemsToDatabase
@@ -117,7 +117,7 @@ class AppStartupResultHandler(private val receiver: AppStartupManager, private v
                         AnalyticsTracker.setAttribute(3, 15, karteData.loginTerminal)
                     }
                     // Runs the boot handler for the next deep-link value only.
-                    LiveDataUtils.observeOnce(MageApplication.mageApplication.repositories.deepLinkRepository.deepLinkLiveData, BootResponseHandler(data, 24))
+                    LiveDataUtils.observeOnce(MageApplication.mageApplication.repositories.deepLinkRepository.deepLinkLiveData, MultiActionHandler(data, 24))
                     Unit
                 }
             }

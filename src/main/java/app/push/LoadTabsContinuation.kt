@@ -1,14 +1,13 @@
 package app.push
 
 import app.content2.ReservationRepository
-import app.data.DetailDataSource
 import app.entry.EntrySource
 import kotlinx.coroutines.sync.withLock
 
 suspend fun loadTabs(
     repository: ReservationRepository,
     tabsData: ArrayList<Int>,
-    detailDataSource: DetailDataSource,
+    detailDataSource: PurchasedNotice,
     entrySource: EntrySource,
     freeTabsData: ArrayList<Int>,
     onMaxTabSelectedNotified: TabSelectionHandler,

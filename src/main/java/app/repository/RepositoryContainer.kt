@@ -5,9 +5,11 @@ import app.content2.AutoObserverRegistry
 import app.content2.ContentViewModel
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
+import app.content2.ReservationRepository
 import app.content2.ResultHolder
 import app.content2.UserSession
 import app.data.source.core.repository.SubscriptionRepository
+import app.entry.EntrySource
 import integrity.IntegrityNotifier
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.NoticeRepo
@@ -68,4 +70,16 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
 
     /** The maintenance notice check that follows a failed request. */
     val errorRepository = ErrorRepository()
+
+    /** Comic reservations and the title names that the title pushes read. */
+    val reservationRepository = ReservationRepository()
+
+    /** The titles the account has paid for (the notifier's entrySource). */
+    val dataSource: EntrySource = notifier.entrySource
+
+    /** Sends the device's details with a new push token. */
+    val adjustHelper = AdjustHelper(userSession)
+
+    /** The signed-in account once loaded, which the boot answer's retention tracking reads. */
+    val deepLinkRepository = DeepLinkRepository(accountRepository)
 }
