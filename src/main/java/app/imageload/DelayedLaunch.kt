@@ -22,4 +22,12 @@ object DelayedLaunch {
             }
         }
     }
+
+    /** The same wait as a coroutine body to launch: delayMillis, then operation on the main thread. */
+    operator fun invoke(delayMillis: Long, scope: CoroutineScope, operation: () -> Any?): suspend CoroutineScope.() -> Unit = {
+        delay(delayMillis)
+        scope.launch(Dispatchers.Main) {
+            operation()
+        }
+    }
 }

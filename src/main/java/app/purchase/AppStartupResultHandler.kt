@@ -73,7 +73,7 @@ class AppStartupResultHandler(private val receiver: AppStartupManager, private v
                         val currentMiniGameCount = data.todayMinigameCount.toInt()
                         val miniGameCountLimit = data.minigameCountLimit.toInt()
                         MageApplication.mageApplication.apply {
-                            val updateFabLambda = FabHolder(receiver, miniGameCountLimit, currentMiniGameCount)
+                            val updateFabLambda = CacheCountLogger(receiver, miniGameCountLimit, currentMiniGameCount)
                             appScope.launch(Dispatchers.Default, block = DelayedLaunch(700L, appScope, updateFabLambda))
                         }
                     }
@@ -81,7 +81,7 @@ class AppStartupResultHandler(private val receiver: AppStartupManager, private v
                         val currentVideoCount = data.todayVideoCount.toInt()
                         val videoCountLimit = data.videoCountLimit.toInt()
                         MageApplication.mageApplication.apply {
-                            val videoCountUpdater = VideoCountUpdater(videoCountLimit, currentVideoCount)
+                            val videoCountUpdater = CacheLimitLogger(videoCountLimit, currentVideoCount)
                             appScope.launch(Dispatchers.Default, block = DelayedLaunch(700L, appScope, videoCountUpdater))
                         }
                     }

@@ -2,15 +2,15 @@ package app.purchase
 
 import android.util.Log
 
-class CacheCountLogger(owner: ComicRepository, dailyLimit: Int, playCount: Int) : Function0<Unit> {
+class CacheCountLogger(owner: AppStartupManager, dailyLimit: Int, playCount: Int) : Function0<Unit> {
 
-    private val owner: ComicRepository = owner
+    private val owner: AppStartupManager = owner
     private val dailyLimit: Int = dailyLimit
     private val playCount: Int = playCount
 
     override fun invoke() {
         // Nothing happens when the activity or its mini-game controller is absent.
-        val activity = this.owner.activity ?: return
+        val activity = this.owner.mainActivity ?: return
         val controller = activity.miniGameController
         controller.dailyLimit = this.dailyLimit
         val limit = this.dailyLimit
@@ -26,7 +26,7 @@ class CacheCountLogger(owner: ComicRepository, dailyLimit: Int, playCount: Int) 
             Log.println(4, "System.out", ">>caching none. today count zero ")
             return
         }
-        controller.adService.startCaching()
+        controller.adService.load()
         Log.println(4, "System.out", ">>caching byAppBoot played_cnt=${controller.playedCount} ")
     }
 

@@ -21,7 +21,7 @@ class CacheLimitLogger(dailyLimit: Int, playCount: Int) : Function0<Unit> {
             } else if (count == 0) {
                 Log.println(4, "System.out", ">>caching none. today count zero ")
             } else {
-                manager.adService.startCaching()
+                manager.adService.load()
                 Log.println(4, "System.out", ">>caching byAppBoot played_cnt=${manager.playedCount} ")
             }
         }
