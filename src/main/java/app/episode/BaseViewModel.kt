@@ -104,6 +104,22 @@ abstract class BaseViewModel(
     @JvmField
     val childs = ArrayList<BaseViewModel>()
 
+    /** How many images of this download have arrived (done) of how many it fetches (total). */
+    @JvmField
+    val progress = Progress()
+
+    class Progress {
+        /** Setting the total starts the count again. */
+        var total = 0
+            set(value) {
+                field = value
+                done = 0
+            }
+
+        @JvmField
+        var done = 0
+    }
+
     companion object {
 
         /**

@@ -7,7 +7,6 @@ import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetViewerResponse
 import com.calvotor.mage2.generated.model.Title
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.KFunction0
 
 /**
  * Downloads the next image of [imageUrls], if any is left.
@@ -19,7 +18,7 @@ class ImageLoadAction(
     val content: Any?,
     val title: Title,
     val viewerResponse: Any?,
-    val onFinished: KFunction0<Unit>,
+    val onFinished: () -> Unit,
     val kind: Int,
 ) : () -> Unit {
     /**

@@ -18,8 +18,8 @@ import com.calvotor.mage2.generated.model.SearchTitleResponse
 import com.calvotor.mage2.generated.model.Title
 import app.episode.BaseViewModel
 import app.episode.OfflineDownloadStatus
-import download.SequentialDownload
-import downloadresult.DownloadResultHandler
+import app.episode.ImageLoadAction as SequentialDownload
+import app.bookshelf.ui.DownloadTaskAction as DownloadResultHandler
 import kotlin.jvm.internal.Ref
 import app.capi.LiveDataUtils
 import app.content2.AutoObserverRegistry
