@@ -1,12 +1,10 @@
 package selnetix
 
-import W1.f_2
 import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat.MediaItem
 import android.support.v4.media.MediaDescriptionCompat
 import android.text.TextUtils
 import androidx.media.MediaBrowserServiceCompat
-import com.google.android.gms.internal.mediahome_books.zzaz
 import com.calvotor.mage2.service.BooksMediaBrowserService
 import kotlin.jvm.internal.Lambda
 import androidx.lifecycle.Observer
@@ -40,16 +38,16 @@ internal class ClusterListLoader(
         val header = service.header
         // The continue-reading cluster appears only when the header has at least one entry.
         if (header != null && header.delegate.isNotEmpty()) {
-            val builder = f_2()
-            builder.a = header.source
-            builder.b = "resumed_root_id"
-            val cluster = builder.t()
+            val clusterTitle = header.title
+            val clusterId = "resumed_root_id"
+            // The cluster needs a title and an id; it has no subtitle.
+            require(!TextUtils.isEmpty(clusterTitle)) { "Title cannot be empty." }
+            require(!TextUtils.isEmpty(clusterId)) { "ClusterId cannot be empty." }
             items.add(
                 MediaItem(
                     MediaDescriptionCompat.Builder()
-                        .setMediaId(cluster.c)
-                        .setTitle(cluster.b)
-                        .setSubtitle(cluster.d.orNull())
+                        .setMediaId(clusterId)
+                        .setTitle(clusterTitle)
                         .setExtras(
                             Bundle().apply {
                                 // This flag lets clients tell the continue-reading cluster apart
@@ -67,16 +65,16 @@ internal class ClusterListLoader(
         if (discover != null &&
             discover.itemList != null &&
             discover.itemList.isNotEmpty()) {
-            val builder = f_2()
-            builder.a = discover.title
-            builder.b = "discover_cluster"
-            val cluster = builder.u()
+            val clusterTitle = discover.title
+            val clusterId = "discover_cluster"
+            // The cluster needs a title and an id; it has no subtitle.
+            require(!TextUtils.isEmpty(clusterTitle)) { "Title cannot be empty." }
+            require(!TextUtils.isEmpty(clusterId)) { "ClusterId cannot be empty." }
             items.add(
                 MediaItem(
                     MediaDescriptionCompat.Builder()
-                        .setMediaId(cluster.c)
-                        .setTitle(cluster.b)
-                        .setSubtitle(cluster.d.orNull())
+                        .setMediaId(clusterId)
+                        .setTitle(clusterTitle)
                         .setExtras(
                             Bundle().apply {
                                 putBoolean("discover_cluster_identifier_key", true)
@@ -100,13 +98,11 @@ internal class ClusterListLoader(
                     // Both checks reject an empty title or id before the item is built.
                     require(!TextUtils.isEmpty(title)) { "Title cannot be empty." }
                     require(!TextUtils.isEmpty(clusterId)) { "ClusterId cannot be empty." }
-                    val subtitle = zzaz.fromNullable<CharSequence>(null).orNull()
                     items.add(
                         MediaItem(
                             MediaDescriptionCompat.Builder()
                                 .setMediaId(clusterId)
                                 .setTitle(title)
-                                .setSubtitle(subtitle)
                                 .build(), MediaItem.FLAG_BROWSABLE
                         )
                     )

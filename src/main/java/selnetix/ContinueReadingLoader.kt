@@ -1,6 +1,5 @@
 package selnetix
 
-import W1.e
 import android.net.Uri
 import android.support.v4.media.MediaBrowserCompat.MediaItem
 import android.support.v4.media.MediaDescriptionCompat
@@ -9,6 +8,7 @@ import com.calvotor.mage2.service.BooksMediaBrowserService
 import kotlin.jvm.internal.Lambda
 import androidx.lifecycle.Observer
 import app.comic.model.DiscoverSection
+import app.content.MediaItemBuilder
 import app.state.LoadState
 import app.state.Resource
 
@@ -30,32 +30,28 @@ internal class ContinueReadingLoader(
         val items: List<MediaItem> = if (header != null) {
             // Every header entry is built, though only the first is sent below.
             header.delegate.map {
-                val id = BooksMediaBrowserService.prefixedId("continue_reading_book_item_", it.bookId)
-                val mediaUri = BooksMediaBrowserService.buildTitleUri(it.bookId)
-                val builder = e()
-                builder.g = -1
-                builder.h = -1L
-                builder.b = it.bookName
-                builder.c = it.author
-                builder.d = id
-                builder.f = Uri.parse(it.bookCoverUrl)
-                builder.e = mediaUri
-                builder.a = it.episodeCount
-                // This overrides the -1 set above; build reads only the last values assigned.
-                builder.g = 0
-                builder.h = it.publishedAt
-                val book = builder.d()
-                val extras = book.a()
-                // Progress and last engagement time travel in the extras under these keys.
-                extras.putInt("selnetix_book_item_progress", book.r)
-                extras.putLong("selnetix_book_item_last_engagement_time", book.s)
+                val id = BooksMediaBrowserService.prefixedId("continue_reading_book_item_", it.id)
+                val mediaUri = BooksMediaBrowserService.buildTitleUri(it.id)
+                val book = MediaItemBuilder().apply {
+                    title = it.name
+                    author = it.author
+                    mediaId = id
+                    coverImageUri = Uri.parse(it.bookCoverUrl)
+                    intentUri = mediaUri
+                    bookType = it.episodeCount
+                }.build()
+                val extras = book.extras()
+                // Progress and last engagement time travel in the extras under these keys; the
+                // progress is 0 and the engagement time is when the book was last read.
+                extras.putInt("selnetix_book_item_progress", 0)
+                extras.putLong("selnetix_book_item_last_engagement_time", it.publishedAt)
                 MediaItem(
                     MediaDescriptionCompat.Builder()
-                        .setMediaId(book.e)
-                        .setTitle(book.a)
-                        .setIconUri(book.d)
+                        .setMediaId(book.mediaId)
+                        .setTitle(book.title)
+                        .setIconUri(book.coverImageUri)
                         .setExtras(extras)
-                        .setMediaUri(book.c)
+                        .setMediaUri(book.intentUri)
                         .build(), MediaItem.FLAG_PLAYABLE
                 )
             }

@@ -2,6 +2,7 @@ package app.gacha
 
 import android.os.Bundle
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import app.capi.LiveDataUtils
@@ -10,10 +11,10 @@ import app.content2.LotteryMinigameStartCoroutine
 import app.state.LoadState
 import app.state.NetworkManager
 import app.viewmodel.NotificationViewModel
-import app.webview.BaseFragment
-import app.webview.trackScreen
+import app.webview.WebViewFragment
+import com.calvotor.mage2.generated.model.LotteryCampaignMinigameStartResponse
 
-class GachaFragment : BaseFragment() {
+class GachaFragment : WebViewFragment() {
     override val shouldShowLoading: Boolean = true
 
     /**
@@ -26,30 +27,30 @@ class GachaFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.hostController()?.setBarsVisible(false)
+        this.dialogHost()?.setFooterVisible(false)
         this.viewModel =
             ViewModelProvider(this).get(NotificationViewModel::class.java)
         // Start the minigame and register the request with the view model's loading tracker
         val startData =
             NetworkManager.request(
                 LotteryMinigameStartCoroutine(this.gachaId, null),
-                ApiResponseHandler.minigameStart,
+                ApiResponseHandler.lotteryStart,
             )
         // The start request is added to the loading tracker so its progress counts toward the
         // loading state this fragment shows.
-        this.viewModel.loadingTracker.add(LiveDataUtils.toMediator(startData))
+        this.viewModel.observerRegistry.observe(LiveDataUtils.toMediator(startData))
         LiveDataUtils.observe(
             startData,
             { loadingInfo ->
                 if (loadingInfo.state == LoadState.FAILURE) {
                     // Without a start response there is no minigame URL or reward, so the screen
                     // is closed instead.
-                    this.hostController()?.goBack()
-                    return@observe
+                    this.dialogHost()?.close()
+                    return@observe Unit
                 }
                 // Data is null until the request finishes. The client is set before loadUrl so the
                 // first page and the end URL are already handled by it.
-                loadingInfo.data?.let { minigameResponse ->
+                (loadingInfo.data as LotteryCampaignMinigameStartResponse?)?.let { minigameResponse ->
                     (this.binding!!.webView as WebView)
                         .setWebViewClient(
                             GachaWebViewClient(this, minigameResponse)
@@ -59,5 +60,27 @@ class GachaFragment : BaseFragment() {
             }
         )
         trackScreen(this, 54)
+    }
+
+    private var isWebViewError = false
+
+    /**
+     * The first failed load leaves the game: the page history buttons show, and the left one
+     * closes the screen. Later errors change nothing.
+     */
+    fun handleWebError() {
+        if (isWebViewError) return
+        isWebViewError = true
+        val binding = this.binding ?: return
+        (binding.webViewNavLeftClick as View).setOnClickListener { this.dialogHost()?.close() }
+        (binding.webViewNavLeft as View).visibility = View.VISIBLE
+        (binding.webViewNavRight as View).visibility = View.VISIBLE
+        (binding.webViewSpace as View).visibility = View.VISIBLE
+    }
+
+    /** A failed favicon (any URL holding "favicon.ico", in any case) is not an error of the game. */
+    fun handleHttpError(request: WebResourceRequest?) {
+        val url = request?.url ?: return
+        if (!url.toString().lowercase().contains("favicon.ico")) handleWebError()
     }
 }

@@ -15,6 +15,7 @@ import app.state.NetworkManager
 import app.viewer3.LiveDataExtensions
 import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.LotteryCampaignMinigameFinishResponse
 import com.calvotor.mage2.generated.model.LotteryCampaignMinigameStartResponse
 import java.text.NumberFormat
 
@@ -62,7 +63,7 @@ class GachaWebViewClient(
             // With reward id 0 and type 0, the finish request is skipped, no message is shown and
             // GACHA_END is not logged.
             if (this.minigameResponse.reward.id == 0 && this.minigameResponse.reward.type == 0) {
-                this.fragment.hostController()?.goBack()
+                this.fragment.dialogHost()?.close()
                 return true
             }
             val viewModel = this.fragment.viewModel
@@ -73,9 +74,9 @@ class GachaWebViewClient(
                         this.minigameResponse.reward.id,
                         null,
                     ),
-                    ApiResponseHandler.minigameFinish,
+                    ApiResponseHandler.lotteryFinish,
                 )
-            viewModel.loadingTracker.add(LiveDataUtils.toMediator(finishData))
+            viewModel.observerRegistry.observe(LiveDataUtils.toMediator(finishData))
             LiveDataExtensions.observe(
                 finishData,
                 this.fragment.viewLifecycleOwner,
@@ -83,10 +84,10 @@ class GachaWebViewClient(
                     if (loadingInfo.state != LoadState.LOADING) {
                         // Any non-loading state closes the screen, on failure as well as success.
                         // This happens before the reward data is read.
-                        this.fragment.hostController()?.goBack()
+                        this.fragment.dialogHost()?.close()
                     }
                     // A failure carries no data, so only the goBack above happens.
-                    val gachaResult = loadingInfo.data ?: return@observe
+                    val gachaResult = loadingInfo.data as LotteryCampaignMinigameFinishResponse? ?: return@observe Unit
                     val gachaFragment = this.fragment
                     val reward = gachaResult.reward
                     val i = reward.type
@@ -104,9 +105,9 @@ class GachaWebViewClient(
                             val formattedMessage = String.format(message, value)
                             g_2
                                 .o()
-                                .uiState
-                                .messageQueue
-                                .show(2, formattedMessage)
+                                .container
+                                .resultNotifier
+                                .postResult(2, formattedMessage)
                         } else if (i == 3) {
                             val message =
                                 gachaFragment
@@ -116,9 +117,9 @@ class GachaWebViewClient(
                             val formattedMessage = String.format(message, value)
                             g_2
                                 .o()
-                                .uiState
-                                .messageQueue
-                                .show(4, formattedMessage)
+                                .container
+                                .resultNotifier
+                                .postResult(4, formattedMessage)
                         }
                     }
                     this.fragment

@@ -252,7 +252,8 @@ object DateUtility {
                 InfoKeys.S_USE_TRACKING
             }
         }
-        val trackingValue = g_2.o().container.repository.getQueryValue()
+        // The advertising id (empty when the user limits ad tracking); fetching it blocks.
+        val trackingValue = withContext(Dispatchers.IO) { AdvertisingIdFetcher.getDeviceTrackingInfo() }
         return replaceQueryParameter(url, trackingParam, trackingValue)
     }
 }

@@ -83,7 +83,7 @@ class ComicDetailAction(
                 val pagerState = data as LoopPagerState
                 // Wraps the looping pager position into the range of real pages.
                 val page = pagerState.currentPage().mod(index)
-                (target as TabViewModel).selectedTab.i(page)
+                (target as TabViewModel).selectedTab.value = page
                 // The wrapped page is persisted. For example, page 7 with index 3 stores 1. mod
                 // keeps the result non-negative, and index must not be zero.
                 PrefsManager.lastSelectedTab = page

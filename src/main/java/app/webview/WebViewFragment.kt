@@ -29,9 +29,10 @@ import com.kodansha.kmanga.R
 open class WebViewFragment : BaseFragment() {
     var binding: SettingsBinding? = null
     /**
-     * Read from arguments once, on first use. It is null when no URL argument was given.
+     * Read from arguments once, on first use. A missing argument becomes an empty string, which
+     * the URL observer ignores (a game page such as the gacha loads its own URL).
      */
-    private val urlLazy = createUnsafeLazy { arguments?.getString(URL) }
+    private val urlLazy = createUnsafeLazy { arguments?.getString(URL) ?: "" }
 
     init {
         // The handler is only created for its callback; the instance is not kept.

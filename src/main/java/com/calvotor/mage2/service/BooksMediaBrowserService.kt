@@ -17,6 +17,7 @@ import androidx.media.MediaBrowserServiceCompat
 
 import app.content.MediaItemBuilder
 import app.content2.SortLoader
+import app.viewer3.ContinueReadingSection
 import app.viewer3.ValuePickerBinding
 
 import com.calvotor.mage2.app.MageApplication
@@ -37,6 +38,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
     private val lifecycleDispatcher = ServiceLifecycleDispatcher(this)
     var recommendations: List<SelnetixRecommendation>? = null
     var discover: SelnetixDiscover? = null
+    var header: ContinueReadingSection? = null
 
     var parametersDao: ValuePickerBinding? = null
 
@@ -103,12 +105,6 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
         // Detaching allows sendResult to be called after this method returns, as the loader
         // observers do.
         result.detach()
-
-        // For example, prefixedId("discover_book_item_", "42") gives "discover_book_item_42".
-        fun prefixedId(prefix: String, id: String) = "$prefix$id"
-        fun buildTitleUri(titleId: String): Uri {
-            return Uri.parse("exampleapp://gentmtitle.example" + "?title_id=" + titleId)
-        }
 
         when (parentId) {
             // UserID defaults to 0 when it was never stored.
@@ -203,6 +199,12 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
     }
 
     companion object {
+        // For example, prefixedId("discover_book_item_", "42") gives "discover_book_item_42".
+        fun prefixedId(prefix: String, id: String) = "$prefix$id"
+        fun buildTitleUri(titleId: String): Uri {
+            return Uri.parse("exampleapp://gentmtitle.example" + "?title_id=" + titleId)
+        }
+
         /**
          * Compared with clientPackageName in onGetRoot. The hint keys must match the extras this
          * launcher sends.

@@ -23,7 +23,7 @@ import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.BuildConfig
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.data.network.HttpDownloader
+import app.state.HttpRequester
 import com.calvotor.mage2.databinding.FragmentWebviewBinding
 import com.calvotor.mage2.definition.MeasurementKarteDefinedEventName
 import com.calvotor.mage2.definition.RemoteConfigKey
@@ -240,16 +240,16 @@ class WebViewFragment : CommonFragmentBase() {
 
         // The outer coroutine stays on the main thread, waits for the IO download to finish, and
         // then shows one dialog with the final message.
-        MageApplication.getInstance().scope.launch(Dispatchers.Main) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.Main) {
             // Starts as the success text and is replaced only if the download throws an
             // IOException.
             var message = getString(R.string.webview_image_download_message)
-            MageApplication.getInstance().scope.launch(Dispatchers.IO) {
+            MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
                 try {
                     val targetUrl = fromUri.toString()
                     // A remote value that is missing or not a number falls back to 120.
                     val result = RemoteConfigKey.IMAGE_TIMEOUT.stringValue().toLongOrNull() ?: 120L
-                    val response = HttpDownloader.download(targetUrl, result)
+                    val response = HttpRequester.request(result, targetUrl)
                     if (!response.isSuccessful) {
                         throw IOException("invalid response code " + response.code)
                     }
@@ -459,7 +459,7 @@ class WebViewFragment : CommonFragmentBase() {
             when (scheme) {
                 "http", "https" -> return false
                 "kmangakodansha" -> {
-                    MageApplication.getInstance().externalLinkOpener.open(requireContext(), url)
+                    MageApplication.getInstance().urlLauncher.openUrl(requireContext(), url)
                     return true
                 }
 
