@@ -64,9 +64,16 @@ class GachaFragment : WebViewFragment() {
 
     private var isWebViewError = false
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A recreated view starts without the error state.
+        isWebViewError = false
+    }
+
     /**
-     * The first failed load leaves the game: the page history buttons show, and the left one
-     * closes the screen. Later errors change nothing.
+     * The first failed load leaves the game: the bundled error page replaces it, the page history
+     * buttons show, and the left one closes the screen. Later errors, the error page's own
+     * included, change nothing.
      */
     fun handleWebError() {
         if (isWebViewError) return
@@ -76,6 +83,7 @@ class GachaFragment : WebViewFragment() {
         (binding.webViewNavLeft as View).visibility = View.VISIBLE
         (binding.webViewNavRight as View).visibility = View.VISIBLE
         (binding.webViewSpace as View).visibility = View.VISIBLE
+        (binding.webView as WebView).loadUrl("file:///android_asset/webview_type_game_error.html")
     }
 
     /** A failed favicon (any URL holding "favicon.ico", in any case) is not an error of the game. */
