@@ -55,6 +55,20 @@ class MiniGameController(val adService: RewardedAdWrapper) {
      */
     val dialogImageUrl = MutableLiveData<String?>()
 
+    init {
+        instance = this
+    }
+
+    /** Asks the main screen for the video ad dialog with this image (see dialogImageUrl). */
+    fun showMiniGameDialog(imageUrl: String) {
+        dialogImageUrl.value = imageUrl
+    }
+
+    fun handleDialogImage(imageUrl: String) = showMiniGameDialog(imageUrl)
+
+    /** Back is taken (and ignored) while the mini game's ad is loading. */
+    fun canHandleBack(): Boolean = statusLiveData.value == LoadState.LOADING
+
     /**
      * Reports a finished game using the stored game data. If no data is stored, the id and reward
      * fields are sent as 0.
@@ -149,6 +163,11 @@ class MiniGameController(val adService: RewardedAdWrapper) {
     }
 
     companion object {
+        /** The controller that the main screen made last; null before it starts. */
+        @JvmStatic
+        var instance: MiniGameController? = null
+            private set
+
         @JvmStatic
         fun showContinueDialog() {
             val resources: Resources = g_2.o().resources

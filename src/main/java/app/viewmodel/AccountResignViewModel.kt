@@ -7,9 +7,10 @@ import androidx.lifecycle.map
 import app.content2.AutoObserverRegistry
 import app.content2.ContentViewModel
 import app.content2.EpisodeRepository
-import app.content2.UserInfoRepository
-import app.loader.BackgroundLoadTask
-import app.viewer3.IncompatibleOsNoticeDialogBinding
+import app.content2.UserSession
+import app.imageloader.ImageCache
+import app.imageloader.cacheSizeJob
+import app.state.Resource
 import com.calvotor.mage2.app.MageApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,13 +21,12 @@ import kotlinx.coroutines.launch
 class AccountResignViewModel : ViewModel() {
 
     private val userRepository: ContentViewModel = MageApplication.mageApplication.appContainer.contentViewModel
-    private val titleRepository: UserInfoRepository = MageApplication.mageApplication.appContainer.userInfoRepository
+    private val titleRepository: UserSession = MageApplication.mageApplication.appContainer.userSession
     private val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
     private val repository: EpisodeRepository = MageApplication.mageApplication.appContainer.episodeRepository
-    private val pagingConfig = IncompatibleOsNoticeDialogBinding(8)
 
     val assets = AccountAssets()
-    private val loadingLiveData = MutableLiveData<Boolean>()
+    private val loadingLiveData = MutableLiveData<Resource<Long>>()
     private val pointLiveData: LiveData<Any?>
 
     val resultLiveData: LiveData<Any?>
@@ -51,9 +51,9 @@ class AccountResignViewModel : ViewModel() {
      */
     fun loadData() {
         val applicationContext = MageApplication.mageApplication.applicationContext
-        MageApplication.mageApplication.applicationScope.launch(
-            Dispatchers.IO,
-            block = BackgroundLoadTask(applicationContext, loadingLiveData, null)
-        )
+        MageApplication.mageApplication.applicationScope.launch(Dispatchers.IO) {
+            // The image caches' size on disk, for the settings screen's cache entry.
+            ImageCache.cacheSizeJob(applicationContext, loadingLiveData)
+        }
     }
 }

@@ -96,12 +96,12 @@ class LoadResultLambda private constructor(
                     }
                     minPoint
                 } ?: -1
-                viewModel.selectedIndexState.set(point)
-                val data = viewModel.titleRepository.getTitleLive(title.titleId)
-                viewModel.ticketLiveData.addSource(data, FunctionObserver(12, TitleDetailObserverLambda(viewModel, data, 3)))
+                viewModel.selectedIndexState.intValue = point
+                val data = viewModel.titleRepository.loadLatestEpisode(title.titleId)
+                viewModel.ticketLiveData.addSource(data, FunctionObserver(12, TitleDetailObserver(viewModel, data, 3)))
                 // Picks the badge entry at the current mode, index 0 when the mode is null; null
                 // when the index is out of range.
-                viewModel.sortLiveData.value = viewModel.hasBadgeLiveData.value?.getOrNull(viewModel.modeLiveData.value ?: 0)
+                viewModel.sortLiveData.value = viewModel.hasBadgeLiveData.value?.getOrNull(viewModel.modeLiveData.value as Int? ?: 0)
                 viewModel.selectedLiveData.value = isLast
                 viewModel.progressLiveData.value = unread
                 viewModel.viewedLiveData.value = thumbnails
@@ -109,7 +109,7 @@ class LoadResultLambda private constructor(
                 viewModel.ticketLiveData.value = list
                 val mediatorLiveData = viewModel.pendingSortLiveData
                 // Keeps the first flag, defaulting to false, and sets the second to true.
-                mediatorLiveData.value = Pair(mediatorLiveData.value?.first ?: false, true)
+                mediatorLiveData.value = Pair((mediatorLiveData.value as Pair<*, *>?)?.first ?: false, true)
                 viewModel.isRefreshing = true
             }
         }

@@ -26,7 +26,7 @@ class PointBackAction(val owner: EvdaNorViewModel, val mode: Int) : () -> Unit {
                 owner.episodeListSource.value?.apply {
                     val episodeIdList = episodeIdList
                     val response =
-                        owner.episodeRepository.loadEpisodesByIds(episodeIdList.toIntArray())
+                        owner.episodeRepository.loadEpisodesByIds(episodeIdList.filterNotNull().toIntArray())
                     val history = response.toLoadingLiveData()
                     // Registered with loadingTracker so this load's progress is tracked with the
                     // others.

@@ -29,9 +29,9 @@ import app.integrity.Resettable
 import app.sort.EpisodeOrderComparator
 import app.state.LoadState
 import app.state.Resource
-import app.thumbnail.ThumbnailLoadErrorAction
-import app.thumbnail.ThumbnailLoadedAction
-import app.thumbnail.ThumbnailLoader
+import image.popup.HideViewsTask as ThumbnailLoadErrorAction
+import image.popup.ShowErrorTask as ThumbnailLoadedAction
+import image.popup.ConfirmLayoutListener as ThumbnailLoader
 import app.titledetail2.EpisodeListFragment
 import app.ui.titledetail.EpisodeListAdapter
 import app.util.DataResetHelper
@@ -242,7 +242,7 @@ class TitleListAction(
                 val loader = owner as ThumbnailLoader
                 val version: Long? = arg2 as Long?
                 ImageUtils.loadImageWithoutCache(
-                    loader.lifecycleOwner,
+                    loader.primaryImage,
                     url,
                     version,
                     ThumbnailLoadedAction(loader, url, version, 1),

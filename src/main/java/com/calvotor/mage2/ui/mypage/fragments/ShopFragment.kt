@@ -17,11 +17,11 @@ import com.calvotor.mage2.ui.mypage.views.ShopViewPagerAdapter
 import com.calvotor.mage2.viewmodels.ShopViewModel
 import app.core.data.common.entity.AssetType
 import app.core.shared.data.type.PointSaleType
-import app.core.shared.data.handler.DeepLinkHandler
+import minigame.MiniGameController as DeepLinkHandler
 import mage.app.core.ui.activity.FragmentFactory
 import base.app.core.ui.activity.ToolbarButtonType
 import app.core.shared.ui.shop.model.ShopType
-import app.core.shared.dialog.ErrorDialogs
+import app.purchase.NotificationBus as ErrorDialogs
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import androidx.lifecycle.ViewModelProvider
@@ -71,7 +71,7 @@ class ShopFragment : ShopFragmentBase() {
         if (isShowErrorDialog || assetType == AssetType.GOOGLE_PLAY_POINT) {
             // 不正なパラメーターの場合は画面を閉じてエラーを表示する
             parentFragmentManager.popBackStack()
-            ErrorDialogs.show(
+            ErrorDialogs.postMessage(
                 MageApplication.mageApplication.resources.getString(R.string.error_title_error_occur),
                 MageApplication.mageApplication.resources.getString(R.string.error_message_request_parameter_invalid)
             )

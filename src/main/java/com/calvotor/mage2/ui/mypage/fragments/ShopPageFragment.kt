@@ -29,7 +29,7 @@ import com.calvotor.mage2.viewmodels.ShopViewModel
 import app.purchase.TapjoyPlacementListener
 import app.purchase.TransitionSource
 import mage.core.app.config.Urls
-import mage.core.app.data.link.DeepLinkHandler
+import minigame.MiniGameController as DeepLinkHandler
 import app.core.data.common.entity.AssetType
 import app.core.shared.data.type.PointSaleType
 import app.state.LoadState as ResourceStatus
@@ -37,7 +37,6 @@ import mage.core.app.measurement.MeasurementCategory
 import app.enums.AnalyticsEvent as MeasurementEvent
 import mage.core.app.tracking.MeasurementLabels
 import app.shared.core.measurement.MeasurementSender
-import mage.core.app.ui.shop.type.PointAssetObserver
 import app.core.shared.ui.shop.model.ShopType
 import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
 import io.karte.android.tracking.Tracker
@@ -89,7 +88,7 @@ class ShopPageFragment : ShopFragmentBase() {
         // dropped.
         binding.shopView.adapter = null
         // Removed on every view teardown, including while the fragment itself stays alive.
-        MageApplication.instance.billingViewModel?.removeSuccessPurchasesListener()
+        MageApplication.instance.billingViewModel?.billingManager?.callback = null
         _binding = null
     }
 
@@ -119,7 +118,7 @@ class ShopPageFragment : ShopFragmentBase() {
 
             // Registered inside this callback, so the point asset list is observed only after
             // shopType has had a chance to be set.
-            LiveDataExtensions.observeNonNull(viewModel.pointAssetList, viewLifecycleOwner, PointAssetObserver(this))
+            LiveDataExtensions.observeNonNull(viewModel.pointAssetList, viewLifecycleOwner) { updateShopView() }
         }
 
         // purchase() reads ownPoint.value and returns early while it is null. This keeps a
@@ -128,8 +127,9 @@ class ShopPageFragment : ShopFragmentBase() {
 
         // Once existing in-app purchases have been queried, everything is reloaded for this asset
         // type.
-        MageApplication.instance.billingViewModel?.queryPurchasesAsync(BillingClient.SkuType.INAPP) {
-            viewModel.updateAll(assetType)
+        MageApplication.instance.billingViewModel?.billingManager?.let { billing ->
+            billing.callback = { viewModel.updateAll(assetType) }
+            billing.queryPurchases(BillingClient.SkuType.INAPP)
         }
     }
 
@@ -282,10 +282,10 @@ class ShopPageFragment : ShopFragmentBase() {
         val ownPoint = viewModel.ownPoint.value ?: return
         val billingViewModel = MageApplication.instance.billingViewModel ?: return
         val activity = requireActivity()
-        billingViewModel.makePurchase(activity, sku) {
+        billingViewModel.launchPurchase(activity, sku) {
             viewModel.updateAll(assetType)
 
-            MageApplication.instance.billingViewModel?.setLoadingStatus(ResourceStatus.SUCCESS)
+            MageApplication.instance.billingViewModel?.billingManager?.loadStatus?.value = ResourceStatus.SUCCESS
             MeasurementSender.send(
                 requireActivity(),
                 MeasurementEvent.POINTSHOP_TOP_PURCHASE_POINT,

@@ -11,6 +11,9 @@ import androidx.viewbinding.ViewBindings
 import app.ui.binding.ShopSpecialOfferPointAssetListItemBinding
 import app.viewmodel.AssetViewModel
 import app.viewmodel.ShopViewModelFactory
+import app.viewmodel.pointAssets
+import app.pointasset.SalePointAssetListObserver
+import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import java.text.NumberFormat
 
@@ -100,6 +103,18 @@ class ShopSpecialOfferPointAssetListItemLayout(context: Context, attrs: Attribut
             fragment,
             ShopViewModelFactory()
         ).get(AssetViewModel::class.java)
+    }
+
+    /**
+     * Shows the point asset at [position] of the shop's assets, now and on each update; the
+     * purchase button hands its product id to [callback].
+     */
+    fun showItem(position: Int, callback: ((String) -> Unit)?) {
+        LiveDataExtensions.observeForFragment(
+            viewModel.pointAssets,
+            fragment,
+            SalePointAssetListObserver(position, this, fragment.viewLifecycleOwner, callback)
+        )
     }
 
     companion object {

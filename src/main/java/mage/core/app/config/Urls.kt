@@ -1,0 +1,7 @@
+package mage.core.app.config
+
+/** Fixed pages of the app's site that screens open in a web view. */
+object Urls {
+    /** The notice under the Payment Services Act, linked from the point shop (as the help page's). */
+    const val actOnSettlementUrl = "https://cdn.comics.example/static/etc/transaction.html"
+}
