@@ -62,8 +62,8 @@ public final class LoadSortedListCoroutine extends kotlin.coroutines.jvm.interna
         // No stored row yet: publish a default one and persist it
         TitleTicketStatus sortIdTable2 = new TitleTicketStatus();
         sortIdTable2.titleId = new Integer(this.titleId);
-        // The default status for a title with no stored row is 0.
-        sortIdTable2.ticketStatus = new Integer(0);
+        // The default notification switch for a title with no stored row is 0 (OFF).
+        sortIdTable2.localNotificateStatus = new Integer(0);
         // The default is published before it is inserted, so observers receive it even if the
         // insert then fails.
         this.sortLiveData.postValue(new Resource(state, sortIdTable2, null));

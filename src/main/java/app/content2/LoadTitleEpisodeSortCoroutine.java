@@ -15,7 +15,7 @@ import app.sort.SortOrder;
 import app.state.LoadState;
 import app.state.Resource;
 import app.viewer3.CacheQueries;
-import app.viewer3.EpisodeSortDao;
+import app.viewer3.ResourceHolder;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;
@@ -56,7 +56,7 @@ public final class LoadTitleEpisodeSortCoroutine extends kotlin.coroutines.jvm.i
         kotlin.ResultKt.throwOnFailure(obj);
         DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase it = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(this.appContext).database;
-        EpisodeSortDao sqTitleEpisodeSort = it.episodeSortDao();
+        ResourceHolder sqTitleEpisodeSort = it.resourceHolder();
         int titleId2 = this.titleId;
         sqTitleEpisodeSort.getClass();
         // There is one bind parameter. The title id is bound at index 1 because SQLite parameter

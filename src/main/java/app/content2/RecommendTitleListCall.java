@@ -4,7 +4,6 @@ import com.calvotor.mage2.generated.api.RecommendApi;
 
 import app.enums.RecommendType;
 import app.purchase.ApiLookups;
-import app.util.EntrySource;
 
 /**
  * Loads a page of recommended titles. The endpoint is chosen from a config value that is read
@@ -34,10 +33,10 @@ public final class RecommendTitleListCall extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         kotlin.Lazy lookup = RecommendType.lookup;
-        RecommendType recommendType = EntrySource.findByCode(ApiLookups.getConfigValue(1));
+        RecommendType recommendType = RecommendType.findByCode(ApiLookups.INSTANCE.getConfigValue(1));
         // Only mapping value 1 selects the prediction list. Any other value gets the plain
         // recommended list, with the same limit and offset.
-        int mapping = WhenMappings.$EnumSwitchMapping$0[recommendType.ordinal()];
+        int mapping = recommendType == RecommendType.PREDICTION ? 1 : 0;
         if (mapping != 1) {
             RecommendApi recommendApi = new RecommendApi();
             return recommendApi.getRecommendTitleList(this.limit, this.offset);

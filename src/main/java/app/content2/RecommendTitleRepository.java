@@ -14,7 +14,6 @@ import app.purchase.ApiLookups;
 import app.state.LoadState;
 import app.state.NetworkManager;
 import app.state.Resource;
-import app.util.EntrySource;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -30,7 +29,7 @@ public final class RecommendTitleRepository implements Resettable {
      */
     public final void prefetchNewTitles(int titleId) {
         kotlin.Lazy lookup = RecommendType.lookup;
-        if (EntrySource.findByCode(ApiLookups.getConfigValue(1)) == RecommendType.NEW) {
+        if (RecommendType.findByCode(ApiLookups.INSTANCE.getConfigValue(1)) == RecommendType.NEW) {
             boolean debugMode = NetworkManager.debugMode;
             NetworkManager.request(new RecommendClick(titleId, null), ApiResponseHandler.recommendClick, (MutableLiveData) null, false, 12);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
-import app.sort.EpisodeSortRow;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow;
 import app.sort.SortOrder;
 import app.core.common.data.local.DatabaseProvider;
 import app.viewer3.CacheQueries;
@@ -45,11 +45,12 @@ public final class SaveIntegerPairCoroutine extends kotlin.coroutines.jvm.intern
         DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
         ResourceHolder resourceHolder = database.resourceHolder();
-        // Example: campaignId 42 and holder.value 3 give a row with id 42 and sortOrder 3.
+        // Example: campaignId 42 and holder.value 3 give a row with title_id 42 and
+        // episode_sort_type 3; id 0 is stored as NULL, so the title's earlier row is replaced.
         EpisodeSortRow episodeSortRow = new EpisodeSortRow();
-        episodeSortRow.id = new Integer(this.campaignId);
+        episodeSortRow.titleId = new Integer(this.campaignId);
         // A null holder throws here, before anything is handed to the database.
-        episodeSortRow.sortOrder = new Integer(this.holder.value);
+        episodeSortRow.episodeSortType = new Integer(this.holder.value);
         // Case 1 casts first to ResourceHolder and second to EpisodeSortRow, so the argument order
         // must stay as it is.
         database.runInTransaction(new DispatchRunnable(1, resourceHolder, episodeSortRow));

@@ -2,8 +2,6 @@ package app.content2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.config.UrlConfig;
-
 import com.calvotor.mage2.app.MageApplication;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -11,7 +9,6 @@ import kotlinx.coroutines.Dispatchers;
 
 public final class SortLoader {
     public final MutableLiveData load(int i, int i2) {
-        UrlConfig.INSTANCE.getClass();
         MutableLiveData sortLiveData = new MutableLiveData();
         MageApplication mageApplication = MageApplication.instance;
         // The LiveData is returned at once, before the launched task fills it. Observers see no

@@ -78,7 +78,7 @@ public final class TitleComicSortQuery extends kotlin.coroutines.jvm.internal.Su
                 if (!cursor.isNull(sortTypeIndex)) {
                     sortType = cursor.getInt(sortTypeIndex);
                 }
-                sortUpdateRequest.sortType = sortType;
+                sortUpdateRequest.titleComicSort = sortType;
                 sortUpdateRequest.id = cursor.getInt(idIndex);
                 list.add(sortUpdateRequest);
             }
@@ -96,7 +96,7 @@ public final class TitleComicSortQuery extends kotlin.coroutines.jvm.internal.Su
             SortUpdateRequest sortUpdateRequest = new SortUpdateRequest();
             // The default entry is built in memory only and is never written to the database here.
             sortUpdateRequest.titleId = new Integer(titleId);
-            sortUpdateRequest.sortType = new Integer(1);
+            sortUpdateRequest.titleComicSort = new Integer(1);
             this.liveData.postValue(new Resource(LoadState.SUCCESS, sortUpdateRequest, null));
         }
         return kotlin.Unit.INSTANCE;

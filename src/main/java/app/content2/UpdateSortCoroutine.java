@@ -48,12 +48,12 @@ public final class UpdateSortCoroutine extends kotlin.coroutines.jvm.internal.Su
         PersistentDatabase database = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(this.appContext).database;
         IncompatibleOsNoticeDialogBinding incompatibleosdialogbinding = database.incompatibleOsNoticeDialogBinding();
         SortUpdateRequest sortUpdateRequest = new SortUpdateRequest();
-        sortUpdateRequest.sortId = new Integer(this.sortId);
+        sortUpdateRequest.titleId = new Integer(this.sortId);
         // Only the value field is read from the request.
-        sortUpdateRequest.sortValue = new Integer(this.sortRequest.getCode());
+        sortUpdateRequest.titleComicSort = new Integer(this.sortRequest.getCode());
         // runInTransaction commits whatever the runnable writes only if it returns normally. If it
         // throws, nothing from it is kept.
-        database.runInTransaction(new com.applovin.adview.a_2(28, incompatibleosdialogbinding, sortUpdateRequest));
+        database.runInTransaction(() -> incompatibleosdialogbinding.insertAdapter.insert(sortUpdateRequest));
         return kotlin.Unit.INSTANCE;
     }
 }

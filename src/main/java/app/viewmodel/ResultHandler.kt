@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.capi.toLoadingLiveData
 import app.search.FunctionObserver
-import app.sort.EpisodeSortRow
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow
 import app.sort.SortOrder
 import app.state.LoadState
 import app.state.Resource
@@ -32,10 +32,10 @@ class ResultHandler(
                     owner.volumeEpisodesSource.removeSource(dataSource)
                 }
 
-                // onLoaded runs only when data is present and its sortOrderId matches a SortOrder;
+                // onLoaded runs only when data is present and its episodeSortType matches a SortOrder;
                 // otherwise the chain stops here.
                 resource.data?.let { node ->
-                    SortOrder.values().firstOrNull { it.value == node.sortOrderId }?.let { order ->
+                    SortOrder.values().firstOrNull { it.value == node.episodeSortType }?.let { order ->
                         owner.selectedCountSource.postValue(order)
                         owner.volumeEpisodesSource.postValue(
                             owner.groupByVolume(result.data, order)

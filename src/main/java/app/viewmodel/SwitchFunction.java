@@ -14,9 +14,9 @@ import app.instrument.Request2;
 import app.instrument.ThreadUtils;
 import app.sort.CrashFileFilter;
 import app.state.Resource;
-import app.title.EpisodeSortRow;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow;
 import app.sort.SortOrder;
-import app.title.TicketStatusCode;
+import f.a.a.a.j.e.SwitchState;
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus;
 import app.util.AsyncImage;
 import com.calvotor.mage2.generated.model.EventInfo;
@@ -194,17 +194,17 @@ public final class SwitchFunction implements Function, com.facebook.internal.o_2
                 TitleTicketInfo ticketInfo4 = (TitleTicketInfo) input;
                 return ticketInfo4 != null ? Integer.valueOf(ticketInfo4.getNextTicketRecoverSecond()) : null;
             case 11:
-                // This is a linear scan that returns the first TicketStatusCode whose code equals
-                // statusCode. A null statusCode or no match gives null. A null input throws once
-                // the loop reads statusCode.
+                // This is a linear scan that returns the first SwitchState whose value equals
+                // localNotificateStatus. A null status or no match gives null. A null input throws
+                // once the loop reads it.
                 TitleTicketStatus status = (TitleTicketStatus) input;
-                TicketStatusCode[] codes = TicketStatusCode.values();
+                SwitchState[] codes = SwitchState.values();
                 int length = codes.length;
-                TicketStatusCode ticketStatusCode = null;
+                SwitchState ticketStatusCode = null;
                 for (int i = 0; i < length; ++i) {
-                    TicketStatusCode code = codes[i];
-                    int enumCode = code.code;
-                    Integer statusCode = status.statusCode;
+                    SwitchState code = codes[i];
+                    int enumCode = code.getValue();
+                    Integer statusCode = status.localNotificateStatus;
                     if (statusCode != null && enumCode == statusCode.intValue()) {
                         return code;
                     }
@@ -241,7 +241,7 @@ public final class SwitchFunction implements Function, com.facebook.internal.o_2
                     SortOrder order = orders[i];
                     if (sort != null) {
                         int enumCode = order.value;
-                        Integer sortCode = sort.sortCode;
+                        Integer sortCode = sort.episodeSortType;
                         if (sortCode != null && enumCode == sortCode.intValue()) {
                             return order;
                         }
