@@ -8,6 +8,7 @@ import app.state.LoadState;
 
 import app.state.Resource;
 
+import app.viewer3.InsertionAdapter;
 import app.viewer3.TicketStatusDao_Impl;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
@@ -15,7 +16,7 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 import java.util.ArrayList;
 
 /**
- * Writes one favorite entry's id and sort order, then reloads the favorite pins and publishes them
+ * Writes one title's favorite pin state, then reloads the favorite pins and publishes them
  * to the given LiveData.
  */
 public final class LoadListToLiveData extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -50,11 +51,11 @@ public final class LoadListToLiveData extends kotlin.coroutines.jvm.internal.Sus
         PersistentDatabase database = this.$this_loadListToLiveData;
         TicketStatusDao_Impl ticketStatusDao = database.ticketStatusDaoImpl();
         FavoriteEntry favoriteEntry = new FavoriteEntry(0, 0, 1);
-        favoriteEntry.id = this.$id;
-        favoriteEntry.sortOrder = this.$sortOrder;
+        favoriteEntry.titleId = this.$id;
+        favoriteEntry.state = this.$sortOrder;
         // The write runs through runInTransaction, which returns only after the transaction ends.
         // The pins read below therefore reflect the new order.
-        database.runInTransaction(new com.applovin.adview.a_2(29, ticketStatusDao, favoriteEntry));
+        database.runInTransaction(() -> ((InsertionAdapter) ticketStatusDao.delegate).insert(favoriteEntry));
 
         ArrayList list = ticketStatusDao.getPinnedFavorites();
         boolean hasItems = !list.isEmpty();

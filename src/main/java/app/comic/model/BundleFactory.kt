@@ -54,4 +54,8 @@ object BundleFactory {
         4 -> "download_date_desc"
         else -> "download_date_asc"
     }
+
+    /** The API sort value of a release-date sort code: 1 newest first ("desc"), 2 oldest first ("asc"). */
+    @JvmStatic
+    fun formatKeywordMode(code: Int): String = ReleaseDateSort.values()[code - 1].apiValue
 }
