@@ -182,6 +182,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                         ) <= 0
                     ) {
                         (this.secondCapture as TicketCheckResult).isExistNearExpirationTicket = true
+                        (this.secondCapture as TicketCheckResult).nearExpirationDate = detail.expired
                         break
                     }
                 }
@@ -339,7 +340,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     val iconRepository = viewModel.profileIconRepository
                     NetworkManager.request(
                         LoadProfileIconList(1, null),
-                        AccountInfoFragment.accountApi,
+                        ResponseMapper2.PROFILE_ICON_LIST,
                         iconRepository.iconListLiveData
                     )
                     loadingTracker.add(LiveDataUtils.toMediator(iconRepository.iconStatusLiveData))
@@ -638,10 +639,10 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             27 -> {
                 val newSupportStatus = result as ApplicationState
                 val fragment = this.firstCapture as BookcaseFragment
-                val itemList: SnapshotStateList<Title> = fragment.favoriteViewModel.favoriteTitles
+                val itemList: SnapshotStateList<Title> = fragment.favoriteViewModel.titles
                 val titleId = (this.secondCapture as Title).titleId
                 val itemPosition = itemList.indexOfFirst { it.titleId == titleId }
-                // indexOfFirst gives -1 when the title is no longer in favoriteTitles, and the
+                // indexOfFirst gives -1 when the title is no longer in titles, and the
                 // assignment then throws. Replacing the element with a copy, rather than mutating
                 // it, is what makes SnapshotStateList report the change.
                 itemList[itemPosition] = itemList[itemPosition].copy(

@@ -10,4 +10,7 @@ class TicketCheckResult {
     val noticeEvent = MutableLiveData<Pair<String, String>?>()
 
     var isExistNearExpirationTicket = false
+
+    /** The expiry date ("yyyy-MM-dd") of the ticket that the check found running out. */
+    var nearExpirationDate: String? = null
 }

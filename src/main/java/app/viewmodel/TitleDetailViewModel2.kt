@@ -22,12 +22,14 @@ import app.content2.TitleEventListCall
 import app.comicdetail.TitleStateUpdater
 import app.purchase.SupportPopupHub
 import app.search.FunctionObserver
+import app.state.LoadState
 import app.state.NetworkManager
 import app.titledetail.SortMode
 import com.facebook.appevents.ValueMapper
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.viewmodels.BackStackCustomViewModelStoreOwner
 import java.util.Date
@@ -349,6 +351,25 @@ class TitleDetailViewModel2(
 
     /** Bulk buy stays hidden unless an episode has badge 1. */
     val hideEvdaNorLiveData = MutableLiveData<Boolean>()
+
+    /** The title's genres, loaded by id each time the title loads; empty for a title with none. */
+    val genreListLiveData = MediatorLiveData<List<Genre>>()
+
+    init {
+        genreListLiveData.addSource(titleLiveData) { title ->
+            val ids = (title as Title?)?.genreIdList?.filterNotNull() ?: return@addSource
+            if (ids.isEmpty()) {
+                genreListLiveData.value = emptyList()
+                return@addSource
+            }
+            val genres = titleRepository.loadGenreList(ids, false)
+            genreListLiveData.addSource(genres) { resource ->
+                if (resource.state != LoadState.LOADING) genreListLiveData.removeSource(genres)
+                resource.data?.let { genreListLiveData.value = it }
+            }
+        }
+        combinedLiveData.addSource(genreListLiveData, FunctionObserver(12, LiveDataUpdateLambda(this, false, combinedLiveData, 17)))
+    }
 
     /** Set when a badge or notice text needs more than one line, so that the badges go in a column. */
     val isBadgeColumnLayout = mutableStateOf(false)
