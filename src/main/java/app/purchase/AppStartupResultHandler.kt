@@ -2,7 +2,7 @@ package app.purchase
 
 import androidx.core.app.NotificationManagerCompat
 import app.analytics.AnalyticsTracker
-import app.base.BootResponseHandler
+import app.callback2.MultiActionHandler
 import app.base.reservationToastCoroutine
 import app.capi.LiveDataUtils
 import app.content2.SaveItemsToDatabase
@@ -73,7 +73,7 @@ class AppStartupResultHandler(private val receiver: AppStartupManager, private v
                         val currentMiniGameCount = data.todayMinigameCount.toInt()
                         val miniGameCountLimit = data.minigameCountLimit.toInt()
                         MageApplication.mageApplication.apply {
-                            val updateFabLambda = FabHolder(receiver, miniGameCountLimit, currentMiniGameCount)
+                            val updateFabLambda = CacheCountLogger(receiver, miniGameCountLimit, currentMiniGameCount)
                             appScope.launch(Dispatchers.Default, block = DelayedLaunch(700L, appScope, updateFabLambda))
                         }
                     }
@@ -81,7 +81,7 @@ class AppStartupResultHandler(private val receiver: AppStartupManager, private v
                         val currentVideoCount = data.todayVideoCount.toInt()
                         val videoCountLimit = data.videoCountLimit.toInt()
                         MageApplication.mageApplication.apply {
-                            val videoCountUpdater = VideoCountUpdater(videoCountLimit, currentVideoCount)
+                            val videoCountUpdater = CacheLimitLogger(videoCountLimit, currentVideoCount)
                             appScope.launch(Dispatchers.Default, block = DelayedLaunch(700L, appScope, videoCountUpdater))
                         }
                     }
@@ -117,7 +117,7 @@ class AppStartupResultHandler(private val receiver: AppStartupManager, private v
                         AnalyticsTracker.setAttribute(3, 15, karteData.loginTerminal)
                     }
                     // Runs the boot handler for the next deep-link value only.
-                    LiveDataUtils.observeOnce(MageApplication.mageApplication.repositories.deepLinkRepository.deepLinkLiveData, BootResponseHandler(data, 24))
+                    LiveDataUtils.observeOnce(MageApplication.mageApplication.repositories.deepLinkRepository.deepLinkLiveData, MultiActionHandler(data, 24))
                     Unit
                 }
             }
