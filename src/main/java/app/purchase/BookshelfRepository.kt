@@ -64,6 +64,18 @@ object BookshelfRepository {
 
     fun clearDownloads() = clear()
 
+    /** True once the user has answered the start-download confirmation. */
+    @JvmField
+    var dialogAnswered = false
+
+    /** The user confirmed the download: the head of the queue starts unless it already runs. */
+    fun onAccepted() {
+        tasks.firstOrNull()?.takeIf { !it.active }?.load()
+    }
+
+    /** The user declined the download: the queue is emptied. */
+    fun onDeclined() = clear()
+
     private fun finish(viewModel: BaseViewModel) {
         val wasHead = tasks.firstOrNull() === viewModel
         tasks.remove(viewModel)

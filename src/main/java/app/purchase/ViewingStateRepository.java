@@ -55,12 +55,12 @@ public final class ViewingStateRepository {
     }
 
     /**
-     * Hands a ViewingUpdateLambda for isViewing to the application-wide scope rather than a
+     * Hands the ViewingStateCoroutine send of isViewing to the application-wide scope rather than a
      * caller-owned one.
      */
     public static void launchUpdate(boolean isViewing) {
         MageApplication application = com.facebook.appevents.g_2.o();
-        O8.E_2.y(application.applicationScope, T8.o_2.a, 0, new ViewingUpdateLambda(isViewing, null), 2);
+        O8.E_2.y(application.applicationScope, T8.o_2.a, 0, ViewingStateCoroutine.block(isViewing), 2);
     }
 
     /**
