@@ -15,7 +15,7 @@ class HistoryListObserverLambda(
                 val id = (payload as Number).toInt()
                 if (id == 0) {
                     val vm = viewModelOwner.useHistoryViewModel
-                    val items = vm.episodeList.value
+                    val items = vm.episodeList.value as List<*>?
                     val currentCount = if (items == null) {
                         0
                     } else {
@@ -25,36 +25,36 @@ class HistoryListObserverLambda(
                     // last request. Example: with 100 items and a loaded count of 0, the count is
                     // set to 100 and loading resumes from 100. A repeat call with still 100 items
                     // does nothing.
-                    val shouldPageMore = currentCount >= 100 && vm.episodeLoadedCount < currentCount
+                    val shouldPageMore = currentCount >= 100 && vm.limit < currentCount
                     if (shouldPageMore) {
-                        vm.episodeLoadedCount = currentCount
-                        vm.historyRepository.loadEpisodes(currentCount)
+                        vm.limit = currentCount
+                        vm.contentViewModel.loadEpisodes(currentCount)
                     }
                 } else if (id == 1) {
                     val vm = viewModelOwner.useHistoryViewModel
-                    val items = vm.comicList.value
+                    val items = vm.comicList.value as List<*>?
                     val currentCount = if (items == null) {
                         0
                     } else {
                         items.size
                     }
-                    val shouldPageMore = currentCount >= 100 && vm.magazineLoadedCount < currentCount
+                    val shouldPageMore = currentCount >= 100 && vm.offset < currentCount
                     if (shouldPageMore) {
-                        vm.magazineLoadedCount = currentCount
-                        vm.historyRepository.loadMagazines(currentCount)
+                        vm.offset = currentCount
+                        vm.contentViewModel.loadMagazines(currentCount)
                     }
                 } else if (id == 2) {
                     val vm = viewModelOwner.useHistoryViewModel
-                    val items = vm.comicStatus.value
+                    val items = vm.comicStatus.value as List<*>?
                     val currentCount = if (items == null) {
                         0
                     } else {
                         items.size
                     }
-                    val shouldPageMore = currentCount >= 100 && vm.comicLoadedCount < currentCount
+                    val shouldPageMore = currentCount >= 100 && vm.retryCount < currentCount
                     if (shouldPageMore) {
-                        vm.comicLoadedCount = currentCount
-                        vm.titleRepository.loadTitles(currentCount)
+                        vm.retryCount = currentCount
+                        vm.comicRepository.loadTitles(currentCount)
                     }
                 }
             }
@@ -62,7 +62,7 @@ class HistoryListObserverLambda(
                 val sortType = (payload as Number).toInt()
                 val fragment = viewModelOwner
                 // The sort type is stored before loadHistory and refresh, which come after it.
-                fragment.useHistoryViewModel.sortType = sortType
+                fragment.useHistoryViewModel.cursor = sortType
                 fragment.loadHistory(sortType)
                 fragment.useHistoryViewModel.refresh()
             }
@@ -70,19 +70,19 @@ class HistoryListObserverLambda(
                 // A null payload leaves the previous list in place.
                 val episodes = payload as List<*>?
                 if (episodes != null) {
-                    viewModelOwner.useHistoryViewModel.episodeItems.value = episodes
+                    viewModelOwner.useHistoryViewModel.episodeListState.value = episodes
                 }
             }
             3 -> {
                 val magazines = payload as List<*>?
                 if (magazines != null) {
-                    viewModelOwner.useHistoryViewModel.comicItems.value = magazines
+                    viewModelOwner.useHistoryViewModel.comicListState.value = magazines
                 }
             }
             else -> {
                 val list = payload as List<*>?
                 if (list != null) {
-                    viewModelOwner.useHistoryViewModel.comicStatusItems.value = list
+                    viewModelOwner.useHistoryViewModel.comicStatusState.value = list
                 }
             }
         }

@@ -19,12 +19,11 @@ class HistoryScreenLambda(
     operator fun invoke() {
         if (kind == 0) {
             HistoryScreen(
-                viewModel = fragment.useHistoryViewModel,
-                historyRepository = viewModel,
-                onFilterChange = fragment.filterListener,
-                onPageChange = fragment.pageListener,
-                onSortChange = fragment.sortListener,
-                modifier = null
+                useHistoryViewModel = fragment.useHistoryViewModel,
+                readingHistoryViewModel = viewModel,
+                onTabSelected = fragment.onTabSelected,
+                onLoadMore = fragment.onLoadMore,
+                onSaveAccountLinkClicked = fragment.onSaveAccountLinkClicked
             )
         } else {
             AppScaffold(
@@ -38,12 +37,11 @@ class HistoryScreenLambda(
                 // The arguments here must stay identical to the kind 0 call, or the two variants
                 // will behave differently.
                 HistoryScreen(
-                    viewModel = fragment.useHistoryViewModel,
-                    historyRepository = viewModel,
-                    onFilterChange = fragment.filterListener,
-                    onPageChange = fragment.pageListener,
-                    onSortChange = fragment.sortListener,
-                    modifier = null
+                    useHistoryViewModel = fragment.useHistoryViewModel,
+                    readingHistoryViewModel = viewModel,
+                    onTabSelected = fragment.onTabSelected,
+                    onLoadMore = fragment.onLoadMore,
+                    onSaveAccountLinkClicked = fragment.onSaveAccountLinkClicked
                 )
             }
         }

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.LiveData;
@@ -33,9 +34,9 @@ public final class ContentViewModel extends ViewModel {
   public final UserSession userSession;
   public final ContentRepository contentViewModel;
   public final ComicRepository comicRepository;
-  public final ParcelableSnapshotMutableState episodeListState;
-  public final ParcelableSnapshotMutableState comicListState;
-  public final ParcelableSnapshotMutableState comicStatusState;
+  public final MutableState episodeListState;
+  public final MutableState comicListState;
+  public final MutableState comicStatusState;
   public int limit;
   public int offset;
   public int retryCount;

@@ -28,6 +28,7 @@ import mage.app.core.ui.activity.FragmentFactory
 import base.app.core.ui.activity.ToolbarButtonType
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import lib.core.app.util.ScreenTracking
+import app.bookshelf.BookshelfFragment as BookshelfEpisodeFragment
 
 class BookshelfFragment : CommonFragmentBase() {
     private var _binding: FragmentBookshelfBinding? = null
@@ -36,7 +37,7 @@ class BookshelfFragment : CommonFragmentBase() {
      */
     private val binding: FragmentBookshelfBinding get() = _binding!!
 
-    private val isOffline = MageApplication.mageApplication.config.isOffline
+    private val isOffline = MageApplication.mageApplication.startupController.isOffline
     override val toolbarLeftSideButtonType = if (isOffline) ToolbarButtonType.CLOSE else ToolbarButtonType.BACK
     override val toolbarRightSideButtonType = ToolbarRightSideButtonType.DELETE_LOCAL_MAGAZINE
     override val onClickToolbarRightSideButton: () -> Unit = { confirmDeleteEpisode() }
@@ -73,7 +74,7 @@ class BookshelfFragment : CommonFragmentBase() {
             REQUEST_CODE_DELETE_CONFIRM_DIALOG,
             R.string.common_dialog_title_confirm,
             R.string.bookshelf_dialog_message_delete_dl_data_confirm,
-            type = CommonDialog.DialogType.DIALOG_YES_NO
+            dialogType = CommonDialog.DialogType.DIALOG_YES_NO
         )
         activityInteraction?.requestToShowDialog(dialog)
     }

@@ -23,6 +23,7 @@ import app.settings.HelpFragment
 import app.settings.LoginFragment
 import app.settings.ProfileFragment
 import com.calvotor.mage2.viewmodels.MyPageTopViewModel
+import app.settings.SettingsFragment
 
 class MyPageTopFragment : CommonFragmentBase() {
 
