@@ -243,10 +243,10 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
         val context: Context = viewModel.appContext
         val titleLiveData = viewModel.episodeRepository.loadTitle(viewModel.episodeId, context)
 
-        // Removes every ideographic space and every ASCII space from the title, so "Vol 1" becomes
-        // "Vol1".
-        val map = titleLiveData.map { t: String ->
-            t.replace("　| ".toRegex(), "")
+        // The support status that this device stored for the episode; null while none is stored.
+        val map = titleLiveData.map { resource ->
+            val code = resource.data?.firstOrNull()?.supportStatus
+            ApplicationState.values().firstOrNull { it.code == code }
         }
 
         observeOnce(map, viewLifecycleOwner, ViewerCallback(this, 10))
