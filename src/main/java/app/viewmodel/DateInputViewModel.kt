@@ -16,7 +16,9 @@ import app.purchase.FunctionObserver
 import app.state.NetworkManager
 import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
+import app.purchase.LegalHelper
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * State for the year and month input screen. A month id of -1 marks the placeholder prompt, which
@@ -107,6 +109,18 @@ class DateInputViewModel : ViewModel() {
             else -> return
         }
         updateSubmitEnabled(isYearSelected.value, isMonthSelected.value, isLoading)
+    }
+
+    /**
+     * The chosen year and month (January while no month is chosen) become the birth year and
+     * month ("yyyy-MM") that the first start's profile save sends. Nothing is kept before a year
+     * is chosen.
+     */
+    fun onClickedSubmit() {
+        if (!isYearSelected.value) return
+        val year = yearTitle.value.toIntOrNull() ?: return
+        val month = monthTitle.value.month.takeIf { it in 1..12 } ?: 1
+        LegalHelper.birthYM = String.format(Locale.US, "%04d-%02d", year, month)
     }
 
     /**
