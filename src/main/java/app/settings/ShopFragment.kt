@@ -89,7 +89,7 @@ class ShopFragment : PointShopBaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = layoutInflater.inflate(R.layout.fragment_shop, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_point_shop, null, false)
         // Binds the shop layout, failing with the id of the first missing view.
         var missingId = R.id.shopOwnPointLayout
         val ownPointLayout = ViewBindings.findChildViewById<View>(view, R.id.shopOwnPointLayout)
