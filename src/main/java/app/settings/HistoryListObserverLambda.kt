@@ -25,10 +25,10 @@ class HistoryListObserverLambda(
                     // last request. Example: with 100 items and a loaded count of 0, the count is
                     // set to 100 and loading resumes from 100. A repeat call with still 100 items
                     // does nothing.
-                    val shouldPageMore = currentCount >= 100 && vm.limit < currentCount
+                    val shouldPageMore = currentCount >= 100 && vm.episodeLoadedCount < currentCount
                     if (shouldPageMore) {
-                        vm.limit = currentCount
-                        vm.contentViewModel.loadEpisodes(currentCount)
+                        vm.episodeLoadedCount = currentCount
+                        vm.historyRepository.loadEpisodes(currentCount)
                     }
                 } else if (id == 1) {
                     val vm = viewModelOwner.useHistoryViewModel
@@ -38,10 +38,10 @@ class HistoryListObserverLambda(
                     } else {
                         items.size
                     }
-                    val shouldPageMore = currentCount >= 100 && vm.offset < currentCount
+                    val shouldPageMore = currentCount >= 100 && vm.magazineLoadedCount < currentCount
                     if (shouldPageMore) {
-                        vm.offset = currentCount
-                        vm.contentViewModel.loadMagazines(currentCount)
+                        vm.magazineLoadedCount = currentCount
+                        vm.historyRepository.loadMagazines(currentCount)
                     }
                 } else if (id == 2) {
                     val vm = viewModelOwner.useHistoryViewModel
@@ -51,10 +51,10 @@ class HistoryListObserverLambda(
                     } else {
                         items.size
                     }
-                    val shouldPageMore = currentCount >= 100 && vm.retryCount < currentCount
+                    val shouldPageMore = currentCount >= 100 && vm.comicLoadedCount < currentCount
                     if (shouldPageMore) {
-                        vm.retryCount = currentCount
-                        vm.comicRepository.loadTitles(currentCount)
+                        vm.comicLoadedCount = currentCount
+                        vm.titleRepository.loadPurchaseHistory(currentCount, 100)
                     }
                 }
             }
@@ -62,7 +62,7 @@ class HistoryListObserverLambda(
                 val sortType = (payload as Number).toInt()
                 val fragment = viewModelOwner
                 // The sort type is stored before loadHistory and refresh, which come after it.
-                fragment.useHistoryViewModel.cursor = sortType
+                fragment.useHistoryViewModel.sortType = sortType
                 fragment.loadHistory(sortType)
                 fragment.useHistoryViewModel.refresh()
             }
@@ -70,19 +70,19 @@ class HistoryListObserverLambda(
                 // A null payload leaves the previous list in place.
                 val episodes = payload as List<*>?
                 if (episodes != null) {
-                    viewModelOwner.useHistoryViewModel.episodeListState.value = episodes
+                    viewModelOwner.useHistoryViewModel.episodeItems.value = episodes
                 }
             }
             3 -> {
                 val magazines = payload as List<*>?
                 if (magazines != null) {
-                    viewModelOwner.useHistoryViewModel.comicListState.value = magazines
+                    viewModelOwner.useHistoryViewModel.comicItems.value = magazines
                 }
             }
             else -> {
                 val list = payload as List<*>?
                 if (list != null) {
-                    viewModelOwner.useHistoryViewModel.comicStatusState.value = list
+                    viewModelOwner.useHistoryViewModel.comicStatusItems.value = list
                 }
             }
         }

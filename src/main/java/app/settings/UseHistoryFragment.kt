@@ -47,16 +47,16 @@ class UseHistoryFragment : BaseFragment() {
         LiveDataExtensions.observe(vm.episodeList, viewLifecycleOwner, HistoryListObserverLambda(this, 2))
         LiveDataExtensions.observe(vm.comicList, viewLifecycleOwner, HistoryListObserverLambda(this, 3))
         LiveDataExtensions.observe(vm.comicStatus, viewLifecycleOwner, HistoryListObserverLambda(this, 4))
-        onTabSelected(vm.cursor)
+        onTabSelected(vm.sortType)
     }
 
     /** Loads the first page of the tab's history unless it is already held. */
     fun loadHistory(tab: Int) {
         val vm = useHistoryViewModel
         when (tab) {
-            0 -> if (vm.episodeList.value == null) vm.contentViewModel.loadEpisodes(0)
-            1 -> if (vm.comicList.value == null) vm.contentViewModel.loadMagazines(0)
-            2 -> if (vm.comicStatus.value == null) vm.comicRepository.loadTitles(0)
+            0 -> if (vm.episodeList.value == null) vm.historyRepository.loadEpisodes(0)
+            1 -> if (vm.comicList.value == null) vm.historyRepository.loadMagazines(0)
+            2 -> if (vm.comicStatus.value == null) vm.titleRepository.loadPurchaseHistory(0, 100)
         }
     }
 }
