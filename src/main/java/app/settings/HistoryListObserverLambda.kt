@@ -15,7 +15,7 @@ class HistoryListObserverLambda(
                 val id = (payload as Number).toInt()
                 if (id == 0) {
                     val vm = viewModelOwner.useHistoryViewModel
-                    val items = vm.episodeList.value
+                    val items = vm.episodeList.value as List<*>?
                     val currentCount = if (items == null) {
                         0
                     } else {
@@ -32,7 +32,7 @@ class HistoryListObserverLambda(
                     }
                 } else if (id == 1) {
                     val vm = viewModelOwner.useHistoryViewModel
-                    val items = vm.comicList.value
+                    val items = vm.comicList.value as List<*>?
                     val currentCount = if (items == null) {
                         0
                     } else {
@@ -45,7 +45,7 @@ class HistoryListObserverLambda(
                     }
                 } else if (id == 2) {
                     val vm = viewModelOwner.useHistoryViewModel
-                    val items = vm.comicStatus.value
+                    val items = vm.comicStatus.value as List<*>?
                     val currentCount = if (items == null) {
                         0
                     } else {
@@ -54,7 +54,7 @@ class HistoryListObserverLambda(
                     val shouldPageMore = currentCount >= 100 && vm.comicLoadedCount < currentCount
                     if (shouldPageMore) {
                         vm.comicLoadedCount = currentCount
-                        vm.titleRepository.loadTitles(currentCount)
+                        vm.titleRepository.loadPurchaseHistory(currentCount, 100)
                     }
                 }
             }
