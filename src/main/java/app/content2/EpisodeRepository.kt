@@ -22,9 +22,17 @@ import app.state.NetworkManager
 import app.state.Resource
 import app.viewer3.ViewerBinding
 import com.facebook.appevents.g_2
+import com.calvotor.mage2.generated.api.EpisodeApi
 import com.calvotor.mage2.generated.api.GenreApi
+import com.calvotor.mage2.generated.api.MagazineApi
 import com.calvotor.mage2.generated.api.TitleApi
+import com.calvotor.mage2.generated.model.Episode
+import com.calvotor.mage2.generated.model.GetEpisodeListResponse
+import com.calvotor.mage2.generated.model.GetMagazineCategoryListResponse
+import com.calvotor.mage2.generated.model.GetMagazineListResponse
 import com.calvotor.mage2.generated.model.GetTitleListResponse
+import com.calvotor.mage2.generated.model.Magazine
+import com.calvotor.mage2.generated.model.MagazineCategory
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.model.sqlite.entity.TitleEntity
@@ -290,5 +298,55 @@ class EpisodeRepository : Resettable {
         g_2.o().appScope.launch(Dispatchers.IO) {
             (SaveIntegerPairCoroutine(context, titleId, sort, null) as suspend CoroutineScope.() -> Any?)(this)
         }
+    }
+
+    /**
+     * The episodes of [episodeIds]: offline the ones stored on this device (ids with no stored row
+     * are left out), else the server's.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getEpisodes(episodeIds: IntArray, isOffline: Boolean = false): LiveData<Resource<List<Episode>>> =
+        if (isOffline) {
+            DatabaseProvider.getDatabase(null).query<Resource<List<Episode>>>(null, RoomIdQueryLambda(episodeIds, 1))
+        } else {
+            NetworkManager.request<GetEpisodeListResponse>(
+                { EpisodeApi().getEpisodeDetail(episodeIds.toTypedArray(), 0) },
+                { it.episodeList.toList() }
+            ) as LiveData<Resource<List<Episode>>>
+        }
+
+    /**
+     * The magazines of [magazineIds]: offline the ones stored on this device (ids with no stored
+     * row are left out), else the server's.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getMagazines(magazineIds: IntArray, isOffline: Boolean = false): LiveData<Resource<List<Magazine>>> =
+        if (isOffline) {
+            DatabaseProvider.getDatabase(null).query<Resource<List<Magazine>>>(null, RoomIdQueryLambda(magazineIds, 2))
+        } else {
+            NetworkManager.request<GetMagazineListResponse>(
+                { MagazineApi().getMagazineList(0, magazineIds.toTypedArray(), magazineIds.size, 0, "desc", 0) },
+                { it.magazineList.toList() }
+            ) as LiveData<Resource<List<Magazine>>>
+        }
+
+    /** The server's magazine categories, [limit] from [offset]. Offline, a failure is not told in the error dialog. */
+    @Suppress("UNCHECKED_CAST")
+    fun getMagazineCategories(limit: Int, offset: Int, isOffline: Boolean = false): LiveData<Resource<List<MagazineCategory>>> =
+        NetworkManager.request<GetMagazineCategoryListResponse>(
+            { MagazineApi().getMagazineCategoryList(limit, offset) },
+            { it.magazineCategoryList.toList() },
+            silent = isOffline
+        ) as LiveData<Resource<List<MagazineCategory>>>
+
+    /**
+     * Deletes the titles, magazines, magazine categories, comics and viewer answers stored for
+     * offline reading; the LiveData goes from LOADING to SUCCESS once they are gone.
+     */
+    fun deleteAllLocalBibliography(): LiveData<Resource<Unit>> {
+        val result = MutableLiveData<Resource<Unit>>(Resource(LoadState.LOADING, null, null))
+        val database = DatabaseProvider.getDatabase(null).database
+        database.queryExecutor.execute { SwitchLambda(result, 26).invoke(database) }
+        return result
     }
 }

@@ -7,8 +7,10 @@ import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
 import app.content2.ResultHolder
 import app.content2.UserSession
+import app.client.data.source.repository.TitleViewedHistoryRepo
 import app.data.source.core.repository.SubscriptionRepository
 import integrity.IntegrityNotifier
+import mage.app.core.data.repository.BookshelfRepo
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.NoticeRepo
 import mage.app.core.data.repository.RankingRepository
@@ -52,11 +54,17 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
 
     val orderRepository = PagedLiveDataLoader(0)
 
+    /** The viewed-title history screen's view of orderRepository. */
+    val titleViewedHistoryRepo = TitleViewedHistoryRepo(orderRepository)
+
     val noticeRepo = NoticeRepo()
 
     val subscriptionRepository = SubscriptionRepository()
 
     val shopRepository = ShopRepository()
+
+    /** The bookshelf's bought titles and magazines. */
+    val bookshelfRepository = BookshelfRepo()
 
     val rankingRepository = RankingRepository()
 

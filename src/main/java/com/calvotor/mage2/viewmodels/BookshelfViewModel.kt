@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.google.firebase.messaging.FcmExecutors
 import app.capi.LiveDataUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
@@ -49,7 +48,7 @@ class BookshelfViewModel(application: Application, private val isOffline: Boolea
         list
     }
     val magazineCategoryNamesLiveData: LiveData<List<String>> = magazineCategoryListLiveData.map {
-        it?.map { magazineCategory -> magazineCategory.magazineCategoryNameText }
+        it.map { magazineCategory -> magazineCategory.magazineCategoryNameText }
     }
 
     val localMagazineList: LiveData<List<Magazine>> = MutableLiveData()
@@ -83,7 +82,7 @@ class BookshelfViewModel(application: Application, private val isOffline: Boolea
     }
 
     fun getEpisodes(episodeIdList: IntArray): LiveData<Resource<List<Episode>>> {
-        return FcmExecutors.W0(bibliographyRepo, episodeIdList, false, null, 6, null)
+        return bibliographyRepo.getEpisodes(episodeIdList, false)
     }
 
     /**
@@ -152,10 +151,9 @@ class BookshelfViewModel(application: Application, private val isOffline: Boolea
             magazineListMediatorLiveData.value = mList
 
             // Requests ids for every magazine loaded so far, not only the new page.
-            val mediaLiveData = FcmExecutors.r1(
-                bibliographyRepo,
+            val mediaLiveData = bibliographyRepo.getMagazines(
                 mList.map { m -> m.magazineId }.toIntArray(),
-                0, 0, null, true, 14, null)
+                isOffline = true)
 
             // Stays attached until a non-LOADING result arrives. Every emission carrying data is
             // appended to localMagazineList.
