@@ -36,6 +36,7 @@ class StubUser(val id: Int, val uuid: String) {
     val mutedUsers = mutableSetOf<Int>()
     val reportedComments = mutableSetOf<Int>()
     val readNotices = mutableSetOf<Int>()
+    val receivedPresents = mutableSetOf<Int>()
     var premiumTickets = 1
     val titleTickets = mutableMapOf<Int, Int>()
     val loginBonusDays = mutableSetOf<LocalDate>()

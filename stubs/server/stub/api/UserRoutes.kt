@@ -139,7 +139,18 @@ fun userEndpoints(s: StubState) = routes(
         val id = r.int("notice_id")
         val notice = NOTICES.getOrNull(id - 1) ?: throw ApiError(Codes.ACCOUNT_NOTICE_NOT_EXIST, "no such notice")
         r.user.readNotices += id
-        ok(GetNoticeViewResponse::class, "title_text" to notice.first, "description_text" to notice.second)
+        val present = NOTICE_PRESENTS[id]?.let { points ->
+            obj(Present::class, "amount" to points, "type" to 1, "receive_enabled" to if (id in r.user.receivedPresents) 0 else 1)
+        }
+        ok(GetNoticeViewResponse::class, "title_text" to notice.first, "description_text" to notice.second, "present" to present)
+    }),
+    "/notice/privilege" to (NoticePrivilegeResponse::class by { r ->
+        val id = r.int("notice_id")
+        val points = NOTICE_PRESENTS[id] ?: throw ApiError(Codes.NOTICE_PRIVILEGE_NOT_EXIST, "the notice has no present")
+        if (id in r.user.receivedPresents) throw ApiError(Codes.NOTICE_ALREADY_RECEIVED, "present already received")
+        r.user.receivedPresents += id
+        r.user.earn(points, "Notice present")
+        ok(NoticePrivilegeResponse::class)
     }),
 
     "/loginbonus" to (GetLoginbonusResponse::class by { r ->
@@ -197,6 +208,9 @@ fun userEndpoints(s: StubState) = routes(
 )
 
 const val VIDEO_LIMIT = 3
+
+/** The points that a notice's present gives, by notice id. */
+private val NOTICE_PRESENTS = mapOf(1 to 50)
 
 private val NOTICES = listOf(
     "Welcome" to "Thank you for reading with us.",

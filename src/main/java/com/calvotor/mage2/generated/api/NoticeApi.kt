@@ -13,6 +13,7 @@ import com.calvotor.mage2.generated.infrastructure.mergeMultiValueWith
 import com.calvotor.mage2.generated.model.GetNoticeListResponse
 import com.calvotor.mage2.generated.model.GetNoticeViewResponse
 import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
+import com.calvotor.mage2.generated.model.NoticePrivilegeResponse
 
 /**
  * Notices. Each call blocks until the response arrives and returns the parsed model or throws.
@@ -112,6 +113,42 @@ class NoticeApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient
 
         return when (localVarResponse.responseType) {
             ResponseType.Success -> (localVarResponse as Success<*>).data as GetUnreadNoticeResponse
+            ResponseType.Informational -> throw IllegalStateException("Undefined ResponseType Informational.")
+            ResponseType.Redirection -> throw IllegalStateException("Undefined ResponseType Redirection.")
+            ResponseType.ClientError -> {
+                val localVarError = localVarResponse as ClientError<*>
+                throw ClientException(localVarError.body as? kotlin.String ?: "Client error")
+            }
+            ResponseType.ServerError -> {
+                val localVarError = localVarResponse as ServerError<*>
+                throw ServerException(localVarError.body as? kotlin.String ?: "Server error")
+            }
+            else -> throw IllegalStateException("Undefined ResponseType.")
+        }
+    }
+
+    /**
+     * Receives the present (privilege) of notice [noticeId] (POST /notice/privilege). Error 2500:
+     * the notice has no present; 2501: it was received already.
+     *
+     * @throws ClientException If the API returns a client error response
+     * @throws ServerException If the API returns a server error response
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun noticePrivilege(noticeId: kotlin.Int) : NoticePrivilegeResponse {
+        val localVariableBody: kotlin.Any? = ApiClient.defaultParams + mapOf("notice_id" to noticeId.toString())
+        val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf("Content-Type" to "multipart/form-data")
+        val localVariableConfig = RequestConfig(
+            method = RequestMethod.POST,
+            path = "/notice/privilege",
+            headers = localVariableHeaders,
+            query = mapOf()
+        )
+
+        val localVarResponse = request<NoticePrivilegeResponse>(localVariableConfig, localVariableBody)
+
+        return when (localVarResponse.responseType) {
+            ResponseType.Success -> (localVarResponse as Success<*>).data as NoticePrivilegeResponse
             ResponseType.Informational -> throw IllegalStateException("Undefined ResponseType Informational.")
             ResponseType.Redirection -> throw IllegalStateException("Undefined ResponseType Redirection.")
             ResponseType.ClientError -> {

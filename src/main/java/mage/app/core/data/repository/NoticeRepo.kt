@@ -2,11 +2,13 @@ package mage.app.core.data.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.content2.ApiResponseHandler
 import app.content2.NoticeListFetch
 import app.content2.NoticeViewFetch
 import app.content2.UnreadNoticeCoroutine
 import app.state.NetworkManager
 import app.state.Resource
+import com.calvotor.mage2.generated.api.NoticeApi
 import com.calvotor.mage2.generated.model.GetNoticeListResponse
 import com.calvotor.mage2.generated.model.GetNoticeViewResponse
 import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
@@ -28,6 +30,11 @@ class NoticeRepo {
     fun noticeDetailLiveData(noticeId: Int): LiveData<Resource<GetNoticeViewResponse>> =
         NetworkManager.request(NoticeViewFetch(noticeId, null), { response: GetNoticeViewResponse -> response })
             as LiveData<Resource<GetNoticeViewResponse>>
+
+    /** Receives the present of notice [noticeId]; the result carries no data. */
+    fun receivePresent(noticeId: Int): LiveData<Resource<Unit>> =
+        NetworkManager.request({ NoticeApi().noticePrivilege(noticeId) }, ApiResponseHandler.noticePrivilege)
+            as LiveData<Resource<Unit>>
 
     fun unreadNoticeLiveData(): LiveData<Resource<GetUnreadNoticeResponse>> = unreadNotice
 
