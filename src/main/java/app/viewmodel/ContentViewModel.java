@@ -25,9 +25,9 @@ import app.purchase.FunctionObserver;
  */
 public final class ContentViewModel extends ViewModel {
   public final MediatorLiveData episodes;
-  public final LiveData episodeList;
-  public final LiveData comicList;
-  public final LiveData comicStatus;
+  public final LiveData<java.util.List<?>> episodeList;
+  public final LiveData<java.util.List<?>> comicList;
+  public final LiveData<java.util.List<?>> comicStatus;
   public final MediatorLiveData historyData;
   public final AutoObserverRegistry repository;
   public final UserSession userSession;
