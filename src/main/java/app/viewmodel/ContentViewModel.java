@@ -65,7 +65,7 @@ public final class ContentViewModel extends ViewModel {
   }
 
   public final void refresh() {
-    // The load runs only while episodes.d() is null. Once it is set, later calls return without
+    // The load runs only while episodes holds no value. Once it is set, later calls return without
     // touching the user session.
     if (this.episodes.getValue() != null) {
       return;
