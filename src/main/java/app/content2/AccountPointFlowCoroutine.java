@@ -3,7 +3,8 @@ package app.content2;
 import com.calvotor.mage2.generated.api.AccountApi;
 
 /**
- * Fetches the account point flow for pointType and returns the result unchanged.
+ * Fetches the account point flow, 100 entries from the offset pointType, and returns the result
+ * unchanged.
  */
 public final class AccountPointFlowCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int pointType;

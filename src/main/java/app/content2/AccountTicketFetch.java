@@ -10,8 +10,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 /**
- * Suspend block that requests the account ticket flow for one ticket type. create builds a fresh
- * instance with the same id, so each run starts from a clean state.
+ * Suspend block that requests the account ticket flow, 100 entries from the offset $ticketTypeId.
+ * create builds a fresh instance with the same id, so each run starts from a clean state.
  */
 public final class AccountTicketFetch extends SuspendLambda implements Function1<Object, Object> {
     public final int $ticketTypeId;

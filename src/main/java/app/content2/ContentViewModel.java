@@ -162,7 +162,7 @@ public final class ContentViewModel implements Resettable {
 
     /**
      * Same shape as loadEpisodes, but FlowListAppender mode is 1. The value i is both the kept
-     * prefix length and the ticket type id.
+     * prefix length and the offset the next page is asked from.
      */
     public final void loadMagazines(int i) {
         ArrayList arrayList = new ArrayList();

@@ -98,15 +98,16 @@ class AccountApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
     }
 
     /**
-     * Fetches the points of [pointType] that expire, up to [limit] entries (GET /account/point/flow).
+     * Fetches the point flow (the history of points got and used), [limit] entries from [offset]
+     * (GET /account/point/flow).
      *
      * @throws ClientException If the API returns a client error response
      * @throws ServerException If the API returns a server error response
      */
     @Suppress("UNCHECKED_CAST")
-    fun getAccountPointFlow(limit: kotlin.Int, pointType: kotlin.Int) : GetAccountPointFlowResponse {
+    fun getAccountPointFlow(limit: kotlin.Int, offset: kotlin.Int) : GetAccountPointFlowResponse {
         val localVariableBody: kotlin.Any? = null
-        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("limit" to listOf("$limit"), "point_type" to listOf("$pointType"))
+        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("limit" to listOf("$limit"), "offset" to listOf("$offset"))
         val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf()
         val localVariableConfig = RequestConfig(
             method = RequestMethod.GET,
@@ -134,15 +135,16 @@ class AccountApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
     }
 
     /**
-     * Fetches the tickets of [ticketTypeId] that expire, up to [limit] entries (GET /account/ticket/flow).
+     * Fetches the ticket flow (the history of tickets got and used), [limit] entries from [offset]
+     * (GET /account/ticket/flow).
      *
      * @throws ClientException If the API returns a client error response
      * @throws ServerException If the API returns a server error response
      */
     @Suppress("UNCHECKED_CAST")
-    fun getAccountTicketFlow(limit: kotlin.Int, ticketTypeId: kotlin.Int) : GetAccountTicketFlowResponse {
+    fun getAccountTicketFlow(limit: kotlin.Int, offset: kotlin.Int) : GetAccountTicketFlowResponse {
         val localVariableBody: kotlin.Any? = null
-        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("limit" to listOf("$limit"), "ticket_type_id" to listOf("$ticketTypeId"))
+        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("limit" to listOf("$limit"), "offset" to listOf("$offset"))
         val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf()
         val localVariableConfig = RequestConfig(
             method = RequestMethod.GET,
