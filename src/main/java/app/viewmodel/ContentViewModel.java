@@ -25,9 +25,9 @@ import app.purchase.FunctionObserver;
  */
 public final class ContentViewModel extends ViewModel {
   public final MediatorLiveData episodes;
-  public final LiveData episodeList;
-  public final LiveData comicList;
-  public final LiveData comicStatus;
+  public final LiveData<java.util.List<?>> episodeList;
+  public final LiveData<java.util.List<?>> comicList;
+  public final LiveData<java.util.List<?>> comicStatus;
   public final MediatorLiveData historyData;
   public final AutoObserverRegistry repository;
   public final UserSession userSession;
@@ -65,7 +65,7 @@ public final class ContentViewModel extends ViewModel {
   }
 
   public final void refresh() {
-    // The load runs only while episodes.d() is null. Once it is set, later calls return without
+    // The load runs only while episodes holds no value. Once it is set, later calls return without
     // touching the user session.
     if (this.episodes.getValue() != null) {
       return;
