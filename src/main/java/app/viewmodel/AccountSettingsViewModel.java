@@ -7,12 +7,12 @@ import com.calvotor.mage2.generated.model.Account;
 import com.calvotor.mage2.generated.model.PrivacyPolicy;
 import com.calvotor.mage2.generated.model.TermsOfService;
 
-import app.asset.AssetTypeResolver;
 import app.content2.AutoObserverRegistry;
 import app.content2.ContentViewModel;
 import app.content2.UserSession;
 import integrity.IntegrityNotifier;
 import app.state.Resource;
+import mage.app.core.data.repository.ShopRepository;
 
 /**
  * アカウント情報を扱うViewModel
@@ -23,7 +23,7 @@ public final class AccountSettingsViewModel extends StateViewModel {
      * アセット種別の解決
      */
     @NonNull
-    public final AssetTypeResolver repository;
+    public final ShopRepository repository;
 
     /**
      * This is the shared ContentViewModel. All three getters read its accountResult.
@@ -48,7 +48,7 @@ public final class AccountSettingsViewModel extends StateViewModel {
      */
     public AccountSettingsViewModel() {
         MageApplication application = MageApplication.instance;
-        this.repository = com.facebook.appevents.g_2.o().notifier.assetTypeResolver;
+        this.repository = com.facebook.appevents.g_2.o().getRepositories().getShopRepository();
         this.accountViewModel = com.facebook.appevents.g_2.o().notifier.contentViewModel;
         IntegrityNotifier notifier = com.facebook.appevents.g_2.o().notifier;
         this.subscriptions = com.facebook.appevents.g_2.o().notifier.subscriptions;
@@ -64,7 +64,7 @@ public final class AccountSettingsViewModel extends StateViewModel {
         // here loads the account.
         String email = "";
 
-        Resource value = (Resource) accountViewModel.accountResult.d();
+        Resource value = (Resource) accountViewModel.accountResult.getValue();
         if (value != null) {
             Account account = (Account) value.data;
             if (account != null) {
@@ -84,7 +84,7 @@ public final class AccountSettingsViewModel extends StateViewModel {
     public final String getPrivacyPolicyUrl() {
         // Gives "" when the result, the Account, the PrivacyPolicy or its URL is missing.
         String url = "";
-        Resource value = (Resource) accountViewModel.accountResult.d();
+        Resource value = (Resource) accountViewModel.accountResult.getValue();
         if (value != null) {
             Account account = (Account) value.data;
             if (account != null) {
@@ -107,7 +107,7 @@ public final class AccountSettingsViewModel extends StateViewModel {
     public final String getTermsOfServiceUrl() {
         // Gives "" when the result, the Account, the TermsOfService or its URL is missing.
         String url = "";
-        Resource value = (Resource) accountViewModel.accountResult.d();
+        Resource value = (Resource) accountViewModel.accountResult.getValue();
         if (value != null) {
             Account account = (Account) value.data;
             if (account != null) {

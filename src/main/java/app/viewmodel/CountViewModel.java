@@ -25,7 +25,7 @@ public final class CountViewModel extends ViewModel {
         countData = new MutableLiveData(Integer.valueOf(titleId));
 
         // Setting an equal value on countData again does not re-emit.
-        countLiveData = Transformations.distinctUntilChanged(countData);
+        countLiveData = (MediatorLiveData) Transformations.distinctUntilChanged(countData);
 
         // The result of loadAll does not depend on titleId.
         countFlow = countRepository.loadAll();

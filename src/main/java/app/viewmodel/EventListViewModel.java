@@ -79,7 +79,7 @@ public final class EventListViewModel extends ViewModel {
      * イベントのロード
      */
     public final void loadEvents() {
-        EventInfo[] eventValues = (EventInfo[]) this.events.d();
+        EventInfo[] eventValues = (EventInfo[]) this.events.getValue();
         // The offset is the length of the events already held, or 0 when there are none. For
         // example, after 40 events the next call passes offset 40 together with 20.
         int offset = eventValues != null ? eventValues.length : 0;
@@ -91,7 +91,7 @@ public final class EventListViewModel extends ViewModel {
         EventListCall call = new EventListCall(20, offset, null);
 
         // No target LiveData is passed, async is false, and the flags are 8 | 4, which is 12.
-        LiveData result = NetworkManager.request(call, EpisodeResponseMapper.eventList,
+        LiveData result = NetworkManager.request(call, EpisodeResponseMapper.Companion.getEventList(),
                 target, async, 8 | 4);
         MediatorLiveData mediator = LiveDataUtils.toMediator(result);
         subscriptions.observe(mediator);

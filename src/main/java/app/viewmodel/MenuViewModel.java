@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModel;
 import com.facebook.appevents.g_2;
 
 import app.content2.AutoObserverRegistry;
-import app.content2.ComicRepository;
+import mage.app.core.data.repository.NoticeRepo;
 
 public final class MenuViewModel extends ViewModel {
-    public final ComicRepository comicRepository;
+    public final NoticeRepo comicRepository;
     public final AutoObserverRegistry observerRegistry;
     public final MediatorLiveData menuLive;
 
     public MenuViewModel() {
-        comicRepository = g_2.o().d.comicRepository;
+        comicRepository = g_2.o().getRepositories().getNoticeRepo();
         observerRegistry = g_2.o().d.observerRegistry;
         // menuLive starts with no sources and no value. It emits nothing until sources are added
         // to it.

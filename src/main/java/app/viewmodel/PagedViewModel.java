@@ -20,7 +20,7 @@ import app.content2.EpisodeRepository;
 import app.content2.FetchRankingPage;
 import app.capi.LiveDataUtils;
 import app.purchase.UsePointsOrRankingHandler;
-import search.ActionObserver;
+import app.search.FunctionObserver;
 import app.state.LoadState;
 import app.state.NetworkManager;
 import app.state.Resource;
@@ -55,7 +55,7 @@ public final class PagedViewModel extends ViewModel {
 
   public final void loadPage(boolean shouldObserve) {
     // The current list size is the offset. With 40 items shown, indices 40 to 59 are wanted.
-    List currentList = (List) this.result.d();
+    List currentList = (List) this.result.getValue();
     int currentListSize = currentList != null ? currentList.size() : 0;
     ClearableCache fetchedChapters = this.cache;
     List list = new ArrayList();
@@ -68,7 +68,7 @@ public final class PagedViewModel extends ViewModel {
     while (true) {
       // When i reaches limit, control falls to the ready result below with every id found.
       if (i < limit) {
-        LinkedHashMap episodeMap = fetchedChapters.episodeMap;
+        LinkedHashMap episodeMap = fetchedChapters.pageMap;
         Map pageMap = (Map) episodeMap.get(page);
         if ((pageMap != null ? (Integer) pageMap.get(Integer.valueOf(i)) : null) != null) {
           Map cachedPage = (Map) episodeMap.get(page);
@@ -81,7 +81,7 @@ public final class PagedViewModel extends ViewModel {
           ++i;
           continue;
         }
-        Integer total = (Integer) fetchedChapters.totalCounts.get(page);
+        Integer total = (Integer) fetchedChapters.episodeMap.get(page);
         // A null total means the count is unknown, so fetch. Otherwise fetch only while i is at
         // most total. With total 45, i of 45 fetches and i of 46 does not.
         if (total == null || total.intValue() >= i) {
@@ -95,7 +95,7 @@ public final class PagedViewModel extends ViewModel {
       // Also reached when the known total is below i, so a short or empty list is served from
       // cache without a request.
       apiResult = new MutableLiveData();
-      apiResult.i(new Resource(LoadState.SUCCESS, list, null));
+      apiResult.postValue(new Resource(LoadState.SUCCESS, list, null));
       break;
     }
 
@@ -105,7 +105,7 @@ public final class PagedViewModel extends ViewModel {
     }
     ViewerActionLambda update = new ViewerActionLambda(this, apiResult, shouldObserve, 3);
     // Adds apiResult as a new source of result. shouldObserve is passed on to the update lambda.
-    this.result.addSource(apiResult, new ActionObserver(10, update));
+    this.result.addSource(apiResult, new FunctionObserver(10, update));
   }
 
   /** The ranking's titles loaded so far (result), as the ranking list reads them. */

@@ -15,9 +15,7 @@ import com.facebook.appevents.i_2;
 import java.util.List;
 
 import app.capi.LiveDataUtils;
-import app.collections.IterableOps;
 import app.content2.AutoObserverRegistry;
-import app.content2.ComicRepository;
 import app.content2.ContentViewModel;
 import app.content2.EmptyCallback2;
 import app.content2.LiveDataUpdateLambda;
@@ -28,6 +26,7 @@ import app.search.FunctionObserver;
 import app.state.Resource;
 import com.calvotor.mage2.generated.model.Point;
 import kotlin.Pair;
+import mage.app.core.data.repository.NoticeRepo;
 
 /**
  * Profile screen state. profileLive, profileMediator and updateSource are field initializers, so
@@ -38,7 +37,7 @@ public final class ProfileViewModel extends ViewModel {
     public final RecommendTitleRepository profileRepository;
     public final EmptyCallback2 couponRepository;
     public final UserSession bookRepository;
-    public final ComicRepository pointRepository;
+    public final NoticeRepo pointRepository;
     public final AutoObserverRegistry sessionRepository;
 
     public final MutableLiveData profileLive = new MutableLiveData();
@@ -71,7 +70,7 @@ public final class ProfileViewModel extends ViewModel {
         profileRepository = bundle.recommendTitleRepository;
         couponRepository = bundle.emptyCallback;
         bookRepository = bundle.userSession;
-        pointRepository = bundle.comicRepository;
+        pointRepository = g_2.o().getRepositories().getNoticeRepo();
         sessionRepository = bundle.observerRegistry;
 
         // Icon and nickname start as null until data arrives. isUpdating starts as false.
@@ -81,25 +80,25 @@ public final class ProfileViewModel extends ViewModel {
         ticketState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         pointState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
-        profileIconLive = i_2.q(profileMediator, new IndexedFunction(2));
-        profileNameLive = i_2.q(profileLive, new IndexedFunction(3));
-        termsLive = i_2.q(settingsRepository.termsResult, new IndexedFunction(4));
+        profileIconLive = i_2.q(profileMediator, new ResponseMapper(2));
+        profileNameLive = i_2.q(profileLive, new ResponseMapper(3));
+        termsLive = i_2.q(settingsRepository.termsResult, new ResponseMapper(4));
         // distinctUntilChanged drops repeated equal values, so observers see only changes to the
         // mapped count.
-        comicCountLive = Transformations.distinctUntilChanged(LiveDataUtils.mapValues(pointRepository.cachedListLive, new IndexedFunction(5)));
-        updateLive = Transformations.distinctUntilChanged(LiveDataUtils.mapValues(updateSource, new IndexedFunction(6)));
+        comicCountLive = (MediatorLiveData) Transformations.distinctUntilChanged(LiveDataUtils.mapValues(pointRepository.cachedListLive, new ResponseMapper(5)));
+        updateLive = (MediatorLiveData) Transformations.distinctUntilChanged(LiveDataUtils.mapValues(updateSource, new ResponseMapper(6)));
 
         // Merges both sources into one live value
         MediatorLiveData mediator = new MediatorLiveData();
         // comicCountLive and updateLive must be assigned before this loop, because both become
         // sources. Each source gets its own lambda and observer.
-        for (LiveData source : (List<LiveData>) IterableOps.listOf(new LiveData[]{comicCountLive, updateLive})) {
+        for (LiveData source : (List<LiveData>) kotlin.collections.CollectionsKt.listOf(new LiveData[]{comicCountLive, updateLive})) {
             LiveDataUpdateLambda l = new LiveDataUpdateLambda(this, false, mediator, 9);
             mediator.addSource(source, new FunctionObserver(8, l));
         }
         combinedLive = mediator;
 
-        accountLive = i_2.q(settingsRepository.accountResult, new IndexedFunction(7));
+        accountLive = i_2.q(settingsRepository.accountResult, new ResponseMapper(7));
 
         shopSaleWordLiveData.addSource(settingsRepository.termsResult, value -> {
             Object data = value instanceof Resource ? ((Resource) value).data : null;
@@ -113,13 +112,13 @@ public final class ProfileViewModel extends ViewModel {
 
         // The derived terms and title values are not kept in fields. Only the observers attached
         // to them refer to them.
-        LiveData termsState = i_2.q(settingsRepository.termsResult, new IndexedFunction(8));
+        LiveData termsState = i_2.q(settingsRepository.termsResult, new ResponseMapper(8));
         TicketPointObserver ob1 = new TicketPointObserver(this, 1);
-        termsState.f(new FunctionObserver(8, ob1));
+        termsState.observeForever(new FunctionObserver(8, ob1));
 
-        LiveData titleState = i_2.q(settingsRepository.titleResult, new IndexedFunction(9));
+        LiveData titleState = i_2.q(settingsRepository.titleResult, new ResponseMapper(9));
         TicketPointObserver ob2 = new TicketPointObserver(this, 0);
-        titleState.f(new FunctionObserver(8, ob2));
+        titleState.observeForever(new FunctionObserver(8, ob2));
     }
 
     /**

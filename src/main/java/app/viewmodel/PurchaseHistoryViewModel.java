@@ -33,9 +33,9 @@ public final class PurchaseHistoryViewModel extends ViewModel {
         pagedLoader = g_2.o().d.pagedLoader;
 
         // userId is copied once here. Later changes to userSession.userId do not reach this field.
-        userId = userSession.userId;
+        userId = userSession.getUserId();
 
-        accountLive = i_2.q(contentViewModel.accountResult, new IndexedFunction(0));
+        accountLive = i_2.q(contentViewModel.accountResult, new ResponseMapper(0));
 
         // Starts the account load, then registers accountResult with observerRegistry. All three
         // mediators in this class follow that same accountResult.
@@ -45,6 +45,6 @@ public final class PurchaseHistoryViewModel extends ViewModel {
         // This mapping is given the view model itself, so every field is assigned before this
         // point.
         purchaseLive = i_2.q(contentViewModel.accountResult, new ViewModelFunction(this, 2));
-        historyLive = i_2.q(contentViewModel.accountResult, new IndexedFunction(1));
+        historyLive = i_2.q(contentViewModel.accountResult, new ResponseMapper(1));
     }
 }

@@ -8,14 +8,14 @@ import com.facebook.appevents.g_2;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
-import content.ContentRepository;
+import app.content2.ContentViewModel;
 
 /**
  * Holds the search form's keyword, title and author as Compose snapshot state, each created with
  * an empty string, along with the shared content repository and observer registry.
  */
 public final class SearchFormViewModel extends ViewModel {
-  public final ContentRepository contentViewModel;
+  public final ContentViewModel contentViewModel;
   public final AutoObserverRegistry observerRegistry;
   public final ParcelableSnapshotMutableState keyword;
   public final ParcelableSnapshotMutableState title;
@@ -24,7 +24,7 @@ public final class SearchFormViewModel extends ViewModel {
   public SearchFormViewModel() {
     super();
     MageApplication appInstance = MageApplication.instance;
-    this.contentViewModel = g_2.o().d.contentRepository;
+    this.contentViewModel = g_2.o().d.contentViewModel;
     this.observerRegistry = g_2.o().d.observerRegistry;
     this.keyword = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     this.title = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());

@@ -8,14 +8,14 @@ import com.facebook.appevents.g_2;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
-import content.ContentRepository;
+import app.content2.ContentViewModel;
 
 /**
  * Has the same fields and initial state as SearchFormViewModel but is a separate class.
  * FormViewModelFactory hands out this one.
  */
 public final class SearchFormViewModelCopy extends ViewModel {
-  public final ContentRepository contentViewModel;
+  public final ContentViewModel contentViewModel;
   public final AutoObserverRegistry observerRegistry;
   public final MutableState<String> keyword;
   public final MutableState<String> title;
@@ -24,7 +24,7 @@ public final class SearchFormViewModelCopy extends ViewModel {
   public SearchFormViewModelCopy() {
     super();
     MageApplication appInstance = MageApplication.instance;
-    contentViewModel = g_2.o().d.contentRepository;
+    contentViewModel = g_2.o().d.contentViewModel;
     observerRegistry = g_2.o().d.observerRegistry;
     keyword = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     title = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());

@@ -60,7 +60,7 @@ public final class SearchResultViewModel extends ViewModel {
 
         LiveData request = NetworkManager.request(
                 new GetEpisodeCommentHistoryCoroutine(episodeId, offset, null),
-                EpisodeResponseMapper.commentHistory,
+                EpisodeResponseMapper.Companion.getCommentHistory(),
                 null,
                 false,
                 12);

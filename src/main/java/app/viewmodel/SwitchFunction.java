@@ -1,24 +1,14 @@
 package app.viewmodel;
 
-import android.util.Log;
-
 import androidx.arch.core.util.Function;
 
-import app.analytics.EntrySource;
 import app.comic.model.FavoriteState;
 import app.comic.model.LabelCount;
-import app.crash.CrashHandler;
-import app.errorreport.ErrorUtils;
-import app.instrument.CrashShieldState;
-import app.instrument.Request2;
-import app.instrument.ThreadUtils;
-import app.sort.CrashFileFilter;
 import app.state.Resource;
 import app.title.EpisodeSortRow;
 import app.sort.SortOrder;
 import app.title.TicketStatusCode;
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus;
-import app.util.AsyncImage;
 import com.calvotor.mage2.generated.model.EventInfo;
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse;
 import com.calvotor.mage2.generated.model.GetShopListResponse;
@@ -28,113 +18,18 @@ import com.calvotor.mage2.generated.model.TicketInfo;
 import com.calvotor.mage2.generated.model.Title;
 import com.calvotor.mage2.generated.model.TitleTicketInfo;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * One class serves two roles. It is a LiveData mapping Function whose behaviour is picked by
- * mapperType, and it is an o_2 callback through a(boolean).
+ * A LiveData mapping Function whose behaviour is picked by mapperType.
  */
-public final class SwitchFunction implements Function, com.facebook.internal.o_2 {
+public final class SwitchFunction implements Function {
 
     public final int mapperType;
 
     public SwitchFunction(int mapperType) {
         this.mapperType = mapperType;
-    }
-
-    /**
-     * Only a true argument does anything; false leaves every handler and flag as it is.
-     */
-    @Override
-    public void a(boolean enabled) {
-        if (enabled) {
-            // Holding CrashHandler.lock ensures at most one CrashHandler is installed. A second
-            // enabled call only logs a warning.
-            synchronized (CrashHandler.lock) {
-                com.facebook.o_2 sdk = com.facebook.o_2.a_5;
-                if (com.facebook.C_2.b()) {
-                    EntrySource.start();
-                }
-                if (CrashHandler.instance != null) {
-                    Log.w("r0.a", "Already enabled!");
-                } else {
-                    // The current default handler is captured and handed to the new CrashHandler
-                    // before that handler replaces it as the default.
-                    Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
-                    CrashHandler.instance = new CrashHandler(defaultUncaughtExceptionHandler);
-                    Thread.UncaughtExceptionHandler newHandler = CrashHandler.instance;
-                    Thread.setDefaultUncaughtExceptionHandler(newHandler);
-                }
-            }
-            com.facebook.internal.r_2 crashShieldManager = com.facebook.internal.r_2.a;
-            // The crash shield branch always sets CrashShieldState.enabled. Pending reports are
-            // sent only when C_2.b() is true and I_2.y() is false.
-            if (com.facebook.internal.r_2.b(com.facebook.internal.p_2.CrashShield)) {
-                CrashShieldState.enabled = true;
-                if (com.facebook.C_2.b() && !com.facebook.internal.I_2.y()) {
-                    File dir = ThreadUtils.getCrashDir();
-                    ArrayList reports;
-                    // If there is no crash directory, or listFiles returns null, the report list
-                    // is empty and nothing is sent.
-                    if (dir == null) {
-                        reports = new ArrayList();
-                    } else {
-                        File[] files = dir.listFiles(new CrashFileFilter(5));
-                        if (files == null) {
-                            files = new File[0];
-                        }
-                        reports = new ArrayList<>();
-                        int length = files.length;
-                        for (int i = 0; i < length; ++i) {
-                            File file = files[i];
-                            Request2 report = AsyncImage.readReport(file);
-                            // Only valid reports are sent. A JSONException drops just that one
-                            // report, and the loop goes on.
-                            if (report.isValid()) {
-                                JSONObject body = new JSONObject();
-                                try {
-                                    body.put("crash_shield", report.toString());
-                                    String tag = com.facebook.u.j;
-                                    // Each request posts the report string under "crash_shield" to
-                                    // the path "%s/instruments", formatted with o_2.b().
-                                    reports.add(EntrySource.newRequest(
-                                            null,
-                                            String.format("%s/instruments", Arrays.copyOf(
-                                                    new Object[]{com.facebook.o_2.b()}, 1)),
-                                            body,
-                                            new com.facebook.b_2(report, 1)
-                                    ));
-                                } catch (JSONException e) {
-                                    // ignore
-                                }
-                            }
-                        }
-                    }
-                    // The batch runs on the o_2.c() executor only when at least one request was
-                    // built.
-                    if (!reports.isEmpty()) {
-                        com.facebook.w_2 batch = new com.facebook.w_2(reports);
-                        String batchTag = com.facebook.u.j;
-                        com.facebook.internal.I_2.G(batch);
-                        new com.facebook.v_2(batch).executeOnExecutor(
-                                com.facebook.o_2.c(),
-                                new Void[0]
-                        );
-                    }
-                }
-                // This flag is set whenever the crash shield check passes, even if no report was
-                // sent.
-                ErrorUtils.enabled = true;
-            }
-            com.facebook.internal.r_2 threadCheckManager = com.facebook.internal.r_2.a;
-            com.facebook.internal.r_2.b(com.facebook.internal.p_2.ThreadCheck);
-        }
     }
 
     /**
@@ -174,7 +69,7 @@ public final class SwitchFunction implements Function, com.facebook.internal.o_2
                     int nextTicketRecoverSecond = ticketInfo1.getNextTicketRecoverSecond();
                     // 次のチケット回復までの進み具合（%、最小5）
                     progress = recoverSecond > 0 && nextTicketRecoverSecond > 0
-                            ? Math.max(AsyncImage.roundPercent(
+                            ? Math.max(kotlin.math.MathKt.roundToInt(
                                     100 * (1 - (float) nextTicketRecoverSecond / recoverSecond)), 5)
                             : 100;
                 } else {
@@ -310,19 +205,14 @@ public final class SwitchFunction implements Function, com.facebook.internal.o_2
                 List immutableEvents = g7.u.L0(events);
                 String pointBackText = response.getPointBackText();
 
-                TitleDetailSupplementData data = new TitleDetailSupplementData();
-
-                data.authorTitleList = immutableAuthorTitles;
-                data.recommendTitleList = immutableRecommendTitles;
-                data.eventList = immutableEvents;
-                data.pointBackText = pointBackText;
+                TitleDetailSupplementData data = new TitleDetailSupplementData(
+                        immutableAuthorTitles, immutableRecommendTitles, immutableEvents, pointBackText);
 
                 return data;
             case 21:
                 return (Integer) input;
             case 22:
                 kotlin.Unit unit = (kotlin.Unit) input;
-                OwnerCompanion companion = CompanionOwner.Companion;
                 // The input is not used; kotlin.Unit.INSTANCE is always returned.
                 return kotlin.Unit.INSTANCE;
             case 23:

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
-import app.content2.ComicRepository;
+import mage.app.core.data.repository.ShopRepository;
 import app.content2.ContentViewModel;
 
 /**
@@ -26,7 +26,7 @@ public final class TitleDetailViewModel extends ViewModel {
      * 漫画リポジトリ
      */
     @NonNull
-    public final ComicRepository comicRepository;
+    public final ShopRepository comicRepository;
 
     /**
      * サブスクリプション
@@ -70,7 +70,7 @@ public final class TitleDetailViewModel extends ViewModel {
     public TitleDetailViewModel() {
         MageApplication application = MageApplication.instance;
         this.contentViewModel = com.facebook.appevents.g_2.o().notifier.contentViewModel;
-        this.comicRepository = com.facebook.appevents.g_2.o().notifier.comicRepository;
+        this.comicRepository = com.facebook.appevents.g_2.o().getRepositories().getShopRepository();
         this.subscriptions = com.facebook.appevents.g_2.o().notifier.subscriptions;
         this.sourceLiveData = new MediatorLiveData();
         this.selectedLiveData = new MutableLiveData<>();

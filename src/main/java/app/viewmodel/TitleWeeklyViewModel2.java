@@ -65,7 +65,7 @@ public final class TitleWeeklyViewModel2 extends ViewModel {
         if (repository.value != null) {
             data = new MutableLiveData<>();
             GetTitleWeeklyResponse response = (GetTitleWeeklyResponse) repository.value;
-            data.i(new Resource(LoadState.SUCCESS, response, null));
+            data.postValue(new Resource(LoadState.SUCCESS, response, null));
         } else {
             data = new MutableLiveData<>();
             boolean debugMode = NetworkManager.debugMode;

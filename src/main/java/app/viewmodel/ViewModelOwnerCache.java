@@ -2,6 +2,8 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.calvotor.mage2.viewmodels.BackStackCustomViewModelStoreOwner;
+
 import java.util.List;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
@@ -13,21 +15,22 @@ public final class ViewModelOwnerCache {
     try {
       // Searching backwards finds the newest holder first. A missing key throws
       // NoSuchElementException, and the catch turns that into a new holder appended to the list.
-      List owners = TitleDetailViewModel2.LOCK;
+      List owners = TitleDetailViewModel2.Companion.getSharedCollection();
       ListIterator iterator = owners.listIterator(owners.size());
 
-      ViewModelStoreHolder holder;
+      BackStackCustomViewModelStoreOwner holder;
       do {
         if (!iterator.hasPrevious()) {
           throw new NoSuchElementException("List contains no element matching the predicate.");
         }
-        holder = (ViewModelStoreHolder) iterator.previous();
-      } while (holder.key != key);
+        holder = (BackStackCustomViewModelStoreOwner) iterator.previous();
+      } while (holder.getTitleId() != key);
       owner = holder;
     } catch (NoSuchElementException e) {
       synchronized (this) {
-        owner = new ViewModelStoreHolder(key);
-        TitleDetailViewModel2.LOCK.addLast(owner);
+        BackStackCustomViewModelStoreOwner created = new BackStackCustomViewModelStoreOwner(key);
+        TitleDetailViewModel2.Companion.getSharedCollection().addLast(created);
+        owner = created;
       }
     }
     return owner;
