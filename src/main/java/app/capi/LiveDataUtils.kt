@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.map
 import app.state.LoadState
 import app.state.Resource
 
@@ -44,8 +43,16 @@ object LiveDataUtils {
     @JvmStatic fun toLoadingFlag(source: LiveData<*>) = toMediator(source)
     @JvmStatic fun wrap(source: LiveData<*>) = toMediator(source)
 
+    /**
+     * A mediator that holds [transform] of the data of each Resource that source emits; a result
+     * without data (loading, a failure) changes nothing.
+     */
     @JvmStatic
-    fun <T, R> mapValues(source: LiveData<T>, transform: (T) -> R): LiveData<R> = source.map(transform)
+    fun <T, R> mapValues(source: LiveData<out Resource<T>?>, transform: (T) -> R): MediatorLiveData<R> {
+        val mediator = MediatorLiveData<R>()
+        mediator.addSource(source) { value -> value?.data?.let { mediator.value = transform(it) } }
+        return mediator
+    }
 
     /** Hands every value to callback, with no lifecycle. */
     @JvmStatic

@@ -326,34 +326,31 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                     viewModel.profileMediator.value = chargeInfo
 
                     // 重新加载账户、历史、图标等数据，并登记加载状态
-                    val accountRepository = viewModel.accountRepository
-                    accountRepository.fetch(false)
-                    val accountData = LiveDataUtils.toMediator(accountRepository.accountLiveData)
-                    val loadingTracker = viewModel.loadingTracker
-                    loadingTracker.add(accountData)
+                    // points, recommended titles, unread notices, comment likes and the account
+                    val accountRepository = viewModel.settingsRepository
+                    accountRepository.loadTermsAndPolicy(false)
+                    val accountData = LiveDataUtils.toMediator(accountRepository.termsResult)
+                    val loadingTracker = viewModel.sessionRepository
+                    loadingTracker.observe(accountData)
 
-                    val historyLiveData = viewModel.historyLiveData
-                    viewModel.historyRepository.load(historyLiveData, 0, 20)
-                    loadingTracker.add(LiveDataUtils.toMediator(historyLiveData))
+                    val historyLiveData = viewModel.profileLive
+                    viewModel.profileRepository.loadRecommendTitles(historyLiveData, 0, 20)
+                    loadingTracker.observe(LiveDataUtils.toMediator(historyLiveData))
 
-                    val iconRepository = viewModel.profileIconRepository
+                    val iconRepository = viewModel.pointRepository
+                    iconRepository.refreshUnreadNotice()
+                    loadingTracker.observe(LiveDataUtils.toMediator(iconRepository.unreadNoticeLiveData()))
+
+                    val profileIconLiveData = viewModel.updateSource
                     NetworkManager.request(
-                        LoadProfileIconList(1, null),
-                        AccountInfoFragment.accountApi,
-                        iconRepository.iconListLiveData
+                        EpisodeCommentLikeNoticeCoroutine(1, null),
+                        EpisodeResponseMapper.commentLikeNotice,
+                        profileIconLiveData,
                     )
-                    loadingTracker.add(LiveDataUtils.toMediator(iconRepository.iconStatusLiveData))
+                    loadingTracker.observe(LiveDataUtils.toMediator(profileIconLiveData))
 
-                    val profileIconLiveData = viewModel.profileIconLiveData
-                    NetworkManager.request(
-                        SurfaceShapeColor(1, null),
-                        ProfileIconFragment.iconApi,
-                        profileIconLiveData ?: MutableLiveData(),
-                    )
-                    loadingTracker.add(LiveDataUtils.toMediator(profileIconLiveData))
-
-                    accountRepository.fetchStatus()
-                    loadingTracker.add(LiveDataUtils.toMediator(accountRepository.statusLiveData))
+                    accountRepository.loadAccount()
+                    loadingTracker.observe(LiveDataUtils.toMediator(accountRepository.accountResult))
                 }
                 return Unit
             }

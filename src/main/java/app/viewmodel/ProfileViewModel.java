@@ -85,7 +85,7 @@ public final class ProfileViewModel extends ViewModel {
         termsLive = i_2.q(settingsRepository.termsResult, new ResponseMapper(4));
         // distinctUntilChanged drops repeated equal values, so observers see only changes to the
         // mapped count.
-        comicCountLive = (MediatorLiveData) Transformations.distinctUntilChanged(LiveDataUtils.mapValues(pointRepository.cachedListLive, new ResponseMapper(5)));
+        comicCountLive = (MediatorLiveData) Transformations.distinctUntilChanged(LiveDataUtils.mapValues(pointRepository.unreadNoticeLiveData(), new ResponseMapper(5)));
         updateLive = (MediatorLiveData) Transformations.distinctUntilChanged(LiveDataUtils.mapValues(updateSource, new ResponseMapper(6)));
 
         // Merges both sources into one live value

@@ -1,7 +1,6 @@
 package mage.app.core.data.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.content2.NoticeListFetch
 import app.content2.NoticeViewFetch
@@ -21,12 +20,6 @@ import com.calvotor.mage2.generated.model.Notice
 class NoticeRepo {
 
     private val unreadNotice = MutableLiveData<Resource<GetUnreadNoticeResponse>>()
-
-    /** The unread notice response that each refresh brings (a result without data changes nothing), as the my page's badge count reads it. */
-    @JvmField
-    val cachedListLive = MediatorLiveData<GetUnreadNoticeResponse>().apply {
-        addSource(unreadNotice) { resource -> resource.data?.let { value = it } }
-    }
 
     fun noticeListLiveData(): LiveData<Resource<List<Notice>>> =
         NetworkManager.request(NoticeListFetch(1, null), { response: GetNoticeListResponse -> response.noticeList.toList() })
