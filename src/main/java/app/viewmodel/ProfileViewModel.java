@@ -92,7 +92,7 @@ public final class ProfileViewModel extends ViewModel {
         MediatorLiveData mediator = new MediatorLiveData();
         // comicCountLive and updateLive must be assigned before this loop, because both become
         // sources. Each source gets its own lambda and observer.
-        for (LiveData source : (List<LiveData>) kotlin.collections.CollectionsKt.listOf(new LiveData[]{comicCountLive, updateLive})) {
+        for (LiveData source : kotlin.collections.CollectionsKt.<LiveData>listOf(comicCountLive, updateLive)) {
             LiveDataUpdateLambda l = new LiveDataUpdateLambda(this, false, mediator, 9);
             mediator.addSource(source, new FunctionObserver(8, l));
         }
