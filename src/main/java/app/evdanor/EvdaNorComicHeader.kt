@@ -52,7 +52,7 @@ fun EpisodeHeader(volumeItem: String?, isSelected: Boolean, showCheckBox: Boolea
         // With no checkbox, a 24.dp spacer holds the label at the same indent.
         when (showCheckBox) {
             true -> EpisodeCheckBox(
-                selected = isSelected,
+                isSelected = isSelected,
                 modifier = Modifier.testTag(episodeHeaderCheckboxTestTag),
             )
 

@@ -84,13 +84,13 @@ internal class FavoriteListItems {
 
                 if (title != null) {
                     FavoriteItemWithViewModel(
-                        viewModel = viewModel,
+                        viewModel,
                         favoriteTitle = favoriteTitle,
                         title = title,
-                        leadingContent = third as Function1<Any, Unit>,
-                        trailingContent = fourth as Function1<Any, Unit>,
-                        footerContent = fifth as Function2<Any, Any, Unit>,
-                        modifier = null
+                        onClickItem = third as Function1<Any, Unit>,
+                        onClickSupport = fourth as Function1<Any, Unit>,
+                        onClickMenu = fifth as Function2<Any, Any?, Unit>,
+                        modifier = Modifier
                     )
                 }
             }
@@ -112,8 +112,6 @@ internal class FavoriteListItems {
                                 selectedEpisodes,
                                 selected,
                                 handler,
-                                changedFlags,
-                                16
                             )
                         }
                     )
