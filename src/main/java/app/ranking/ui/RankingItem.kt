@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import app.episode.EpisodeClickAction
-import app.purchase.SwitchLambda
 import app.titledetail.FavoriteCountItem
 import app.titledetail.SupportRow
 import app.ui.components.StyledText
@@ -39,7 +38,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title
 
 @Composable
-fun drawRankingItem(rank: Int, titleEntity: Title, clickListener: SwitchLambda, modifier: Modifier = Modifier) {
+fun drawRankingItem(rank: Int, titleEntity: Title, clickListener: (Any?) -> Any?, modifier: Modifier = Modifier) {
     // Padding precedes the background in the chain, so the 16 dp sides and 12 dp top are left
     // outside the painted background.
     Row(modifier = clickableModifier(Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp).fillMaxWidth(1.0f), EpisodeClickAction(3, clickListener, titleEntity)).background(colorResource(R.color.commonDefaultBg), RectangleShape), verticalAlignment = Alignment.Top) {
