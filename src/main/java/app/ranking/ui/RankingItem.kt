@@ -33,7 +33,8 @@ import app.titledetail.FavoriteCountItem
 import app.titledetail.SupportRow
 import app.ui.components.StyledText
 import app.ui.theme.fontSizeOf as textSizeOf
-import app.util.helpers.clickableModifier
+import app.util.helpers.AppUtils.clickableModifier
+import app.favorite.ui.SemanticsLabelSetter
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title
 
@@ -41,13 +42,13 @@ import com.calvotor.mage2.generated.model.Title
 fun drawRankingItem(rank: Int, titleEntity: Title, clickListener: (Any?) -> Any?, modifier: Modifier = Modifier) {
     // Padding precedes the background in the chain, so the 16 dp sides and 12 dp top are left
     // outside the painted background.
-    Row(modifier = clickableModifier(Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp).fillMaxWidth(1.0f), EpisodeClickAction(3, clickListener, titleEntity)).background(colorResource(R.color.commonDefaultBg), RectangleShape), verticalAlignment = Alignment.Top) {
+    Row(modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp).fillMaxWidth(1.0f).clickableModifier(EpisodeClickAction(3, clickListener, titleEntity)).background(colorResource(R.color.commonDefaultBg), RectangleShape), verticalAlignment = Alignment.Top) {
         run {
             // Clipping first keeps the image inside the 4 dp rounded corners. The 120 x 80 dp
             // thumbnail is centred vertically even though the row aligns children to the top.
             Box(modifier = Modifier.width(120.dp).height(80.dp).clip(RoundedCornerShape(4.dp)).align(Alignment.CenterVertically).background(colorResource(R.color.commonThumbBg), RoundedCornerShape(4.dp)).border(1.dp, colorResource(R.color.commonThumbnailCoveringBorder), RoundedCornerShape(4.dp)), contentAlignment = Alignment.TopStart) {
                 run {
-                    AsyncImage(model = titleEntity.thumbnailRectImageUrl, contentDescription = null, modifier = Modifier.semantics(mergeDescendants = false, ContentDescriptionLambda))
+                    AsyncImage(model = titleEntity.thumbnailRectImageUrl, contentDescription = null, modifier = Modifier.semantics(mergeDescendants = false, SemanticsLabelSetter(4)))
                     // Rank badge in the top-left corner of the thumbnail
                     run {
                         // The 3 dp padding comes before the border and fill, so the visible badge
@@ -98,10 +99,10 @@ fun drawRankingItem(rank: Int, titleEntity: Title, clickListener: (Any?) -> Any?
                                     // positive supportDisplay. With both items the row is 60 + 18
                                     // + 60 = 138 dp wide.
                                     if (titleEntity.supportDisplay > 0) {
-                                        SupportRow(titleEntity.supportScore, modifier = Modifier.width(60.dp), fontSizeHeader = 10.sp)
+                                        SupportRow(titleEntity.supportScore, modifier = Modifier.width(60.dp), fontSize = 10.sp)
                                         Spacer(modifier = Modifier.padding(start = 18.dp))
                                     }
-                                    FavoriteCountItem(titleEntity.favoriteScore, modifier = Modifier.width(60.dp), fontSizeHeader = 10.sp)
+                                    FavoriteCountItem(titleEntity.favoriteScore, modifier = Modifier.width(60.dp), textSize = 10.sp)
                                 }
                             }
                         }
