@@ -47,20 +47,20 @@ public final class ScrollPositionObserver extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         float f = 100;
         int convert = (int) com.applovin.impl.L0_2.d(f, 1);
-        // The threshold is L0_2.d(100, 1). With d at 1000 and threshold t, positions from t to
-        // 1000 - t fall to the direction check.
-        int upperBound = this.scrollState.d.getIntValue() - ((int) com.applovin.impl.L0_2.d(f, 1));
-        if (this.scrollState.a.getIntValue() < convert) {
+        // The threshold is L0_2.d(100, 1). With a max value of 1000 and threshold t, positions
+        // from t to 1000 - t fall to the direction check.
+        int upperBound = this.scrollState.getMaxValue() - ((int) com.applovin.impl.L0_2.d(f, 1));
+        if (this.scrollState.getValue() < convert) {
             this.atEdge.setValue(Boolean.FALSE);
-        } else if (this.scrollState.a.getIntValue() > upperBound) {
+        } else if (this.scrollState.getValue() > upperBound) {
             this.atEdge.setValue(Boolean.TRUE);
         } else {
             // True when the previous value is greater than the current one. Equal values give
             // false.
-            this.atEdge.setValue(((Number) this.lastScrollValue.getValue()).intValue() > this.scrollState.a.getIntValue());
+            this.atEdge.setValue(((Number) this.lastScrollValue.getValue()).intValue() > this.scrollState.getValue());
         }
         // Stored after the comparison, so the next run compares against this position.
-        this.lastScrollValue.setValue(this.scrollState.a.getIntValue());
+        this.lastScrollValue.setValue(this.scrollState.getValue());
         return Unit.INSTANCE;
     }
 }
