@@ -47,8 +47,8 @@ public final class ScrollPositionObserver extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         float f = 100;
         int convert = (int) com.applovin.impl.L0_2.d(f, 1);
-        // The threshold is L0_2.d(100, 1). With a max value of 1000 and threshold t, positions
-        // from t to 1000 - t fall to the direction check.
+        // The threshold is 100 dp in pixels. With a max value of 1000 and threshold t, positions from t to
+        // 1000 - t fall to the direction check.
         int upperBound = this.scrollState.getMaxValue() - ((int) com.applovin.impl.L0_2.d(f, 1));
         if (this.scrollState.getValue() < convert) {
             this.atEdge.setValue(Boolean.FALSE);
