@@ -3,6 +3,7 @@ package app.viewmodel
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.capi.LiveDataUtils
@@ -17,7 +18,6 @@ import app.state.LoadState
 import app.state.Resource
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.FavoriteTitle
-import com.calvotor.mage2.generated.model.Ticket
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry
@@ -87,11 +87,34 @@ open class TitleListViewModel : ComposeStateViewModel() {
     open fun getPinnedList(): List<Title> = pinnedTitles
 
     /**
-     * Each call starts a fresh ticket load and registers it with prefs.
+     * The titles pinned to the top of the favorites: this device's pinned rows, then the server's
+     * titles for them (the request is registered with prefs). Emits once the titles are in, an
+     * empty list when nothing is pinned or the request fails.
      */
-    open fun getDownloads(): MutableLiveData<Resource<List<Ticket>>> {
-        val data = repository.loadTickets(MageApplication.mageApplication.baseContext)
-        prefs.observe(LiveDataUtils.toMediatorLiveData(data))
-        return data
+    open fun getDownloads(): LiveData<List<Title>> {
+        val pinned = MutableLiveData<Resource<List<FavoriteEntry>>>()
+        val database = DatabaseProvider.getInstance(MageApplication.mageApplication).persistentDatabase as PersistentDatabase
+        MageApplication.mageApplication.applicationScope.launch(
+            Dispatchers.IO,
+            block = ViewedListQuery(database, pinned, null) as suspend CoroutineScope.() -> Unit
+        )
+        val result = MediatorLiveData<List<Title>>()
+        result.addSource(pinned) { rows ->
+            result.removeSource(pinned)
+            val ids = rows.data.orEmpty().map { it.titleId }.toIntArray()
+            if (ids.isEmpty()) {
+                result.value = emptyList()
+                return@addSource
+            }
+            val titles = repository.getTitleList(ids)
+            prefs.observe(LiveDataUtils.toMediatorLiveData(titles))
+            result.addSource(titles) { resource ->
+                if (resource.state != LoadState.LOADING) {
+                    result.removeSource(titles)
+                    result.value = resource.data.orEmpty()
+                }
+            }
+        }
+        return result
     }
 }
