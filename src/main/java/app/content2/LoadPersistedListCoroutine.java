@@ -50,7 +50,7 @@ public final class LoadPersistedListCoroutine extends kotlin.coroutines.jvm.inte
         PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
         // The query runs on whichever thread executes this coroutine. If it throws, nothing is
         // posted.
-        ArrayList list = database.ticketStatusDaoImpl().getAll();
+        ArrayList list = database.ticketStatusDao().getAll();
         // The status is always SUCCESS and the third argument is always null.
         Resource resource = new Resource(state, list, null);
         MutableLiveData liveData = this.liveData;

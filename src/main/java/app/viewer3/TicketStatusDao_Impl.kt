@@ -60,8 +60,8 @@ public class TicketStatusDao_Impl : ViewBinding, TicketStatusDao {
   }
 
   /**
-   * Kind 0: only getPinnedFavorites works on this instance, because the other queries cast source
-   * to the transfer database class.
+   * Kind 0: only getPinnedFavorites works on this instance, because insert needs the
+   * TicketStatusAdapter of the kind-5 form.
    */
   public constructor(db: PersistentDatabase_Impl) {
     kind = 0
@@ -73,9 +73,10 @@ public class TicketStatusDao_Impl : ViewBinding, TicketStatusDao {
 
   /**
    * Kind 5 is the form that insert, getByTitleId and getAll expect; delegate must be the
-   * TicketStatusAdapter that insert casts it to.
+   * TicketStatusAdapter that insert casts it to. Both PersistentDatabase classes hold the
+   * TitleTicketStatus table.
    */
-  public constructor(db: com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase_Impl) {
+  public constructor(db: RoomDatabase) {
     kind = 5
     extra = DateConverter()
     source = db
@@ -92,8 +93,8 @@ public class TicketStatusDao_Impl : ViewBinding, TicketStatusDao {
   }
 
   public override fun insert(ticketStatus: TitleTicketStatus) {
-    // Throws ClassCastException unless this instance came from the transfer-database constructor.
-    val __db: RoomDatabase = source as com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase_Impl
+    // Throws ClassCastException unless this instance came from the kind-5 constructor.
+    val __db: RoomDatabase = source as RoomDatabase
     // Room rejects this blocking call when it is made from within a suspending transaction.
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
@@ -116,7 +117,7 @@ public class TicketStatusDao_Impl : ViewBinding, TicketStatusDao {
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id.toLong())
-    val __db: RoomDatabase = source as com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase_Impl
+    val __db: RoomDatabase = source as RoomDatabase
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = dbQuery(__db, _statement, false, null)
     try {
@@ -238,7 +239,7 @@ public class TicketStatusDao_Impl : ViewBinding, TicketStatusDao {
     // This query has no placeholders, so it takes 0 bind arguments; it returns all rows, or an
     // empty list.
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-    val __db: RoomDatabase = source as com.calvotor.mage2.model.sqlite.database.transfer.PersistentDatabase_Impl
+    val __db: RoomDatabase = source as RoomDatabase
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = dbQuery(__db, _statement, false, null)
     try {

@@ -40,6 +40,7 @@ import app.viewer3.ViewerBinding;
 public final class PersistentDatabase_Impl extends PersistentDatabase {
     private volatile RankingTitleListBinding _rankingTitleListBinding;
     private volatile TicketStatusDao_Impl _ticketStatusDao;
+    private volatile TicketStatusDao_Impl _titleTicketStatusDao;
     private volatile ComicDataBinding _comicDataBinding;
     private volatile BaseDialog _serviceProvider;
     private volatile ViewedEpisodeRepository _viewedEpisodeRepository;
@@ -123,9 +124,17 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
         return _rankingTitleListBinding;
     }
 
+    /** The TitleTicketStatus DAO; ticketStatusDaoImpl() is the FavoritePinTitle one. */
     @Override
     public TicketStatusDao ticketStatusDao() {
-        return ticketStatusDaoImpl();
+        if (_titleTicketStatusDao == null) {
+            synchronized (this) {
+                if (_titleTicketStatusDao == null) {
+                    _titleTicketStatusDao = new TicketStatusDao_Impl((RoomDatabase) this);
+                }
+            }
+        }
+        return _titleTicketStatusDao;
     }
 
     @Override
