@@ -3,8 +3,18 @@ package app.content2
 import androidx.lifecycle.MutableLiveData
 import app.state.LoadState
 import app.state.Resource
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import okhttp3.Response
+
+/** The block that AppLaunchHelper.loadAppData launches: loadResponse into liveData. */
+class ResponseLiveDataLoader(
+    private val liveData: MutableLiveData<Resource<Response>>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadResponse(liveData)
+}
 
 suspend fun loadResponse(liveData: MutableLiveData<Resource<Response>>) {
     // fetchResponse runs in the O8.N_2.a context, and the result is published back here.
