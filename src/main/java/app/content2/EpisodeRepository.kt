@@ -12,6 +12,7 @@ import app.core.common.data.local.DatabaseProvider
 import app.evdanor.model.EvdaNorOptions
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow
+import com.calvotor.mage2.model.sqlite.entity.SortUpdateRequest
 import app.sort.SortOrder
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.navigation.ViewerActionHandler
@@ -215,8 +216,8 @@ class EpisodeRepository : Resettable {
         return result
     }
 
-    fun loadLatestEpisode(titleId: Int): MutableLiveData<Resource<EpisodeSupportStatus>> {
-        val result = MutableLiveData<Resource<EpisodeSupportStatus>>()
+    fun loadLatestEpisode(titleId: Int): MutableLiveData<Resource<SortUpdateRequest>> {
+        val result = MutableLiveData<Resource<SortUpdateRequest>>()
         result.postValue(Resource(LoadState.LOADING, null, null))
         g_2.o().appScope.launch(Dispatchers.IO) {
             (TitleComicSortQuery(titleId, result, null) as suspend CoroutineScope.() -> Any?)(this)
@@ -224,8 +225,8 @@ class EpisodeRepository : Resettable {
         return result
     }
 
-    fun loadTickets(context: Context): MutableLiveData<Resource<List<EpisodeSupportStatus>>> {
-        val result = MutableLiveData<Resource<List<EpisodeSupportStatus>>>()
+    fun loadTickets(context: Context): MutableLiveData<Resource<List<TitleTicketStatus>>> {
+        val result = MutableLiveData<Resource<List<TitleTicketStatus>>>()
         result.postValue(Resource(LoadState.LOADING, null, null))
         g_2.o().appScope.launch(Dispatchers.IO) {
             (LoadPersistedListCoroutine(context, result, null) as suspend CoroutineScope.() -> Any?)(this)
