@@ -2,6 +2,7 @@ package app.imageloader
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query as dbQuery
 import app.core.common.data.local.DatabaseProvider
@@ -21,10 +22,10 @@ suspend fun ImageCache.cacheSizeJob(
     // fails early if the permanent cache was never initialized
     val perm = ImageCache.secondaryCache
     val db1 = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
-    val dao = db1.permanentImageCacheMetaDao()
+    val dao = db1.viewBindingHolder()
     // SUM over an empty table yields NULL, which getInt reads as 0.
     val query = RoomSQLiteQuery.acquire("SELECT SUM(size) FROM PermanentImageCacheMeta", 0)
-    val roomDatabase = dao.db
+    val roomDatabase = dao.rootView as RoomDatabase
     // This query blocks, so it must not run inside a suspending transaction.
     roomDatabase.assertNotSuspendingTransaction()
     val cursor = dbQuery(roomDatabase, query, false)
