@@ -33,8 +33,8 @@ class Req(val method: String, val path: String, val params: Map<String, String>,
 class Endpoint(val model: KClass<*>, val answer: (Req) -> Map<String, Any?>)
 
 /**
- * The stub backend. start() returns the base URL and points the app's API client at it through
- * the system property mage.api.baseUrl; state holds what calls changed.
+ * The stub backend. start() returns the base URL and points the app's API client at it (and the
+ * system property mage.api.baseUrl at it); state holds what calls changed.
  */
 class ApiStubServer(val state: StubState = StubState()) {
     private val server = MockWebServer()
@@ -50,6 +50,8 @@ class ApiStubServer(val state: StubState = StubState()) {
         val base = server.url("/").toString().trimEnd('/')
         state.base = base
         System.setProperty("mage.api.baseUrl", base)
+        // The client reads the property once; a test run that starts another server repoints it.
+        com.calvotor.mage2.generated.infrastructure.ApiClient.defaultBasePath = base
         return base
     }
 

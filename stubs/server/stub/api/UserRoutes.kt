@@ -44,6 +44,8 @@ fun userEndpoints(s: StubState) = routes(
     "/version/check" to (CheckVersionResponse::class by { r ->
         ok(CheckVersionResponse::class, "connect_server" to s.base, "country" to "JP", "server_time" to now())
     }),
+    // The first start's terms and privacy policy pages, which the account also links to.
+    "/app/rule" to (AppRuleResponse::class by { ok(AppRuleResponse::class, "terms_of_service_url" to "${s.base}/terms", "privacy_policy_url" to "${s.base}/privacy") }),
     "/terms_of_service/accept" to (BaseResponse::class by { r -> r.user; ok(BaseResponse::class) }),
     "/privacy_policy/accept" to (BaseResponse::class by { r -> r.user; ok(BaseResponse::class) }),
 

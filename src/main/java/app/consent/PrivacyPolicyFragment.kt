@@ -42,12 +42,15 @@ class PrivacyPolicyFragment : Fragment() {
         LegalHelper.termsOfServiceUrl = (viewModel.dateSource.value as AppRuleResponse?)?.termsOfServiceUrl.orEmpty()
         LegalHelper.privacyPolicyUrl = (viewModel.dateSource.value as AppRuleResponse?)?.privacyPolicyUrl.orEmpty()
 
-        val year = viewModel.yearTitle.value.toInt()
-        val month = viewModel.monthTitle.value.month
-        val calendar = Calendar.getInstance()
-        calendar.set(Calendar.YEAR, year)
-        calendar.set(Calendar.MONTH, month - 1)
-        LegalHelper.birthYM = SimpleDateFormat("yyyy-MM", Locale.JAPAN).format(calendar.time)
+        // The first page asks for no birth year, so yearTitle still holds its prompt text there;
+        // only a chosen year gives the birth month.
+        viewModel.yearTitle.value.toIntOrNull()?.let { year ->
+            val month = viewModel.monthTitle.value.month
+            val calendar = Calendar.getInstance()
+            calendar.set(Calendar.YEAR, year)
+            calendar.set(Calendar.MONTH, month - 1)
+            LegalHelper.birthYM = SimpleDateFormat("yyyy-MM", Locale.JAPAN).format(calendar.time)
+        }
         acceptPolicy(this)
     }
 
