@@ -58,7 +58,7 @@ fun HistoryScreen(
         PointInfoCard(readingHistoryViewModel)
         TabBar(
             pagerState = pagerState,
-            listState = listState,
+            lazyListState = listState,
             onTabSelected = onTabSelected
         )
         HistoryPager(

@@ -27,6 +27,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.kodansha.kmanga.R
+import androidx.lifecycle.LiveData
+import com.calvotor.mage2.generated.model.Point
+import com.calvotor.mage2.generated.model.Ticket
 import java.text.NumberFormat
 
 /**
@@ -35,7 +38,9 @@ import java.text.NumberFormat
  */
 @Composable
 fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modifier) {
-    val point = viewModel.point.observeAsState()
+    // The view model's termsLive carries the points and titleLive the tickets.
+    @Suppress("UNCHECKED_CAST")
+    val point = (viewModel.termsLive as LiveData<Point?>).observeAsState()
     // Until the LiveData has a value, observeAsState yields null and both parts fall back to 0, so
     // the card shows 0 instead of blank.
     val freePoint = point.value?.freePoint ?: 0
@@ -47,7 +52,8 @@ fun PointInfoCard(viewModel: ReadingHistoryViewModel, modifier: Modifier = Modif
         NumberFormat.getNumberInstance().format(freePoint + paidPoint)
     )
 
-    val ticket = viewModel.ticket.observeAsState()
+    @Suppress("UNCHECKED_CAST")
+    val ticket = (viewModel.titleLive as LiveData<Ticket?>).observeAsState()
     // The count is passed already formatted as a String, so the resource's placeholder has to
     // accept a string.
     val ownTicket = stringResource(

@@ -3,22 +3,21 @@ package app.history.ui
 import androidx.compose.foundation.pager.PagerStateImpl
 import androidx.compose.material.TabPosition
 import androidx.compose.material.TabRowDefaults
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.ColorResources_androidKt
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import com.kodansha.kmanga.R
 
 /** Draws the tab indicator under the tab of the pager's current page. */
-class PagerTabRowContent(val pagerState: PagerStateImpl) : (List<TabPosition>, Composer, Int) -> Unit {
-    override fun invoke(list: List<TabPosition>, composer: Composer, i: Int) {
-        // The lookup list[pagerState.j()] runs before anything is drawn, so pagerState.j() must be
-        // below list.size or this call throws.
-        TabRowDefaults.a.b(
-            TabRowDefaults.c(list[pagerState.j()]),
-            0.0f,
-            ColorResources_androidKt.a(R.color.useHistoryTabSelected, composer),
-            composer,
-            0,
-            2
+class PagerTabRowContent(val pagerState: PagerStateImpl) {
+    @Composable
+    operator fun invoke(list: List<TabPosition>) {
+        // The lookup list[pagerState.currentPage] runs before anything is drawn, so the current
+        // page must be below list.size or this call throws.
+        TabRowDefaults.Indicator(
+            Modifier.tabIndicatorOffset(list[pagerState.currentPage]),
+            color = colorResource(R.color.useHistoryTabSelected)
         )
     }
 }

@@ -5,6 +5,7 @@ import app.collections.ItemList
 import app.ui.components.ScrollIndicators
 import app.ui.components.StyledText
 import app.ui.components.TitleText
+import app.settings.HistoryListObserverLambda
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -73,17 +74,17 @@ fun PointFlowItem(
             ) {
                 StyledText(
                     text = pointFlow.outline,
-                    textColor = colorResource(id = R.color.textLessFocus),
+                    color = colorResource(id = R.color.textLessFocus),
                     fontSize = 10.sp
                 )
 
                 Spacer(modifier = Modifier.padding(top = 4.dp))
 
                 TitleText(
-                    title = pointFlow.contentsName,
-                    textColor = colorResource(id = R.color.defaultTextBlack),
+                    text = pointFlow.contentsName,
+                    color = colorResource(id = R.color.defaultTextBlack),
                     fontSize = 12.sp,
-                    textWeight = FontWeight.Bold,
+                    fontWeight = FontWeight.Bold,
                     maxLines = 1,
                 )
 
@@ -91,14 +92,14 @@ fun PointFlowItem(
 
                 val date = DateUtility.convertDateFormat(
                     pointFlow.date,
-                    outputDateFormat = "MM/dd/yyyy"
+                    targetFormat = "MM/dd/yyyy"
                 )
 
                 // When convertDateFormat returns null the row shows an empty line rather than
                 // failing.
                 StyledText(
                     text = date ?: "",
-                    textColor = colorResource(id = R.color.textLessFocus),
+                    color = colorResource(id = R.color.textLessFocus),
                     fontSize = 10.sp
                 )
             }
@@ -112,7 +113,7 @@ fun PointFlowItem(
             StyledText(
                 pointFlow.amount,
                 modifier = Modifier.width(108.dp),
-                textColor = if (pointFlow.amount == noChangeValue)
+                color = if (pointFlow.amount == noChangeValue)
                     colorResource(id = R.color.textLessFocus)
                 else {
                     if (pointFlow.operation == 1)
@@ -125,7 +126,7 @@ fun PointFlowItem(
                         )
                 },
                 fontSize = 14.sp,
-                textWeight = FontWeight.Bold,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.End
             )
         }
@@ -176,7 +177,7 @@ fun PointHistoryList(
     // items push the end out of view and the list is scrolled back down.
     LaunchedEffect(key1 = isLoadMore.value) {
         if (isLoadMore.value) {
-            onLoadMore()
+            onLoadMore(0)
         }
     }
 }

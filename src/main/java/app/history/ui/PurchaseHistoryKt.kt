@@ -25,7 +25,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.comic.ComicDetailSection
 import app.collections.ItemList
 import app.home.section.ListItemsContent
 import app.imageload.DateUtility
@@ -79,8 +78,8 @@ fun PurchaseHistoryItem(
                 // purchaseTime is reformatted to a two-digit month, two-digit day and four-digit
                 // year, separated by slashes.
                 val formattedTime = DateUtility.convertDateFormat(
-                    dateString = pointHistory.purchaseTime,
-                    outputFormat = "MM/dd/yyyy"
+                    origDateStr = pointHistory.purchaseTime,
+                    targetFormat = "MM/dd/yyyy"
                 )
                 // The localized resource is a format string whose placeholder receives the
                 // formatted date.
@@ -124,11 +123,10 @@ fun PurchaseHistoryList(
 
     // Re-runs whenever the derived scroll state changes
     LaunchedEffect(loadOnScroll.value) {
-        // The observer gets the derived state object itself, not the keyed value, so it can read
-        // later changes while the effect runs.
-        ComicDetailSection(
-            observer = onLoadMore,
-            observerState = loadOnScroll
-        )
+        // The derived state object itself is read, not the keyed value, so later changes count
+        // while the effect runs. Purchase history is list 2.
+        if (loadOnScroll.value) {
+            onLoadMore(2)
+        }
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.selection.selectable
-import androidx.compose.material.ripple.PlatformRipple
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.Indication
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,12 +26,12 @@ import com.kodansha.kmanga.R
 class PurchaseHistoryTabContent(
     private val modifier: Modifier,
     private val selected: Boolean,
-    private val ripple: PlatformRipple,
+    private val ripple: Indication,
     private val onClick: () -> Unit,
-    private val text: String,
-    private val changedBits: Int
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, flags: Int) {
+    private val text: String
+) {
+    @Composable
+    operator fun invoke() {
         val background = modifier
             .height(44.dp)
             .fillMaxSize()

@@ -76,7 +76,7 @@ fun SaveAccountInduction(
             .padding(horizontal = 16.dp)
     ) {
         Spacer(modifier = Modifier.height(48.dp))
-        StyledText(text = stringResource(id = type.emptyMessageResId),
+        StyledText(text = stringResource(id = type.emptyResId),
             fontWeight = FontWeight.Bold,
             fontSize = 16.sp,
             color = colorResource(id = R.color.textLessFocus)

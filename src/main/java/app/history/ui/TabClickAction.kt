@@ -1,7 +1,6 @@
 package app.history.ui
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.PagerStateImpl
 import app.settings.HistoryListObserverLambda
 import kotlinx.coroutines.launch
@@ -19,10 +18,10 @@ class TabClickAction(
         // launched work is cancelled.
         onTabSelected.invoke(page)
         scope.launch {
-            PagerState.u(pagerState, page)
+            pagerState.scrollToPage(page)
             // Both calls share one coroutine, so this one starts only after the pager call
             // returns.
-            LazyListState.k(lazyListState, 0)
+            lazyListState.scrollToItem(0)
         }
     }
 }

@@ -77,7 +77,7 @@ fun TicketItem(item: TicketFlow, modifier: Modifier = Modifier) {
                 StyledText(
                     DateUtility.convertDateFormat(
                         item.date,
-                        outputFormat = "MM/dd/yyyy"
+                        targetFormat = "MM/dd/yyyy"
                     ) ?: "",
                     color = colorResource(id = R.color.textLessFocus),
                     fontSize = 10.sp
@@ -132,14 +132,14 @@ fun TicketHistoryList(
     }
 
     // derivedStateOf only changes value when the boolean flips, not on every scroll frame.
-    val value by remember { derivedStateOf(ScrollStateCheck(state)) }
+    val value by remember { derivedStateOf(ScrollStateCheck(state, 5)) }
 
     // Requests the next page whenever the derived scroll condition becomes true.
     LaunchedEffect(value) {
         // The effect also restarts when value flips back to false; this check keeps that restart
         // from loading.
         if (value) {
-            onLoadMore()
+            onLoadMore(1)
         }
     }
 }
