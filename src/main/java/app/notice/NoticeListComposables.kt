@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.LiveData
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Notice
 import app.imageload.DateUtility
@@ -33,14 +34,14 @@ import app.purchase.SwitchLambda
 import app.testtag.TestTagDelegate
 import app.ui.components.ScrollIndicators
 import app.ui.components.StyledText
-import app.ui.modifier.clickableModifier
+import app.ui.modifier.clickableAction as clickableModifier
 import app.viewmodel.MenuViewModel
 
 val noticeListItemDateTestTag by TestTagDelegate
 
 @Composable
 fun showNoticeList(viewModel: MenuViewModel, viewNotice:SwitchLambda, modifier: Modifier = Modifier) {
-    val noticeList = viewModel.noticesLiveData.observeAsState()
+    val noticeList = (viewModel.menuLive as LiveData<List<Notice>>).observeAsState()
     val listState = rememberLazyListState()
     // Null before the first emission draws nothing; an empty list shows the placeholder message
     // instead.

@@ -117,7 +117,7 @@ fun AnimatedTitleBanner(
     }
     // Kick off the slide animation when the banner enters composition; also deliver onComplete.
     LaunchedEffect(notificationSlideAnimationMetricsProxy) {
-        notificationSlideAnimation(
+        NotificationSlideAnimation(
             notificationSlideAnimationMetricsProxy,
             width,
             onComplete,

@@ -27,11 +27,12 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.components.LogoSizeMode
+import app.ui.components.SpacingPreset as LogoSizeMode
 import app.ui.components.RecommendationLogo
 import app.ui.modifier.intervalClickable as debounceClickable
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ViewerRecommendation
+import coil.compose.AsyncImage
 
 @Composable
 internal fun RecommendationList(
@@ -107,12 +108,12 @@ private fun RecommendationThumbnail(
                 color = colorResource(id = R.color.commonThumbnailCoveringBorder),
                 shape = thumbnailShape,
             ).background(
-                color = Color.g,
+                color = Color.Transparent,
                 shape = RectangleShape,
             ).debounceClickable(onClick = remember(onClick, logoStyle) { { onClick(logoStyle) } }),
         contentAlignment = Alignment.BottomCenter,
     ) {
-        v7.a(
+        AsyncImage(
             imageUrl,
             null,
             Modifier.fillMaxSize().clip(RoundedCornerShape(6.dp)),

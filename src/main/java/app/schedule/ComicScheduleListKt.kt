@@ -3,7 +3,7 @@ package app.schedule
 import app.collections.toItemList
 import app.collections.ItemList
 import app.ui.components.StyledText
-import app.ui.components.drawLazyGridIndicator
+import app.ui.components.ScrollIndicators
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -90,7 +90,7 @@ private fun ComicScheduleGrid(
             LaunchedEffect(Unit) { onLoadMore() }
         }
     }
-    state.drawLazyGridIndicator(null)
+    ScrollIndicators.drawLazyGridIndicator(state)
 }
 
 /**

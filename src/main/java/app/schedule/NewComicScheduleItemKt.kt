@@ -24,7 +24,7 @@ import coil.compose.AsyncImage
 import app.imageload.DateUtility
 import app.testtag.TestTagDelegate
 import app.ui.components.StyledText
-import app.ui.unit.textUnit
+import app.ui.unit.toTextUnit
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicReservation
 
@@ -74,7 +74,7 @@ fun ComicScheduleItem(
         // One line with an ellipsis keeps every cell the same height, however long the title is.
         StyledText(
             text = comicReservation.titleName,
-            fontSize = 12.textUnit,
+            fontSize = 12.toTextUnit(),
             fontWeight = FontWeight.Bold,
             color = colorResource(R.color.reservationListItemTitleText),
             overflow = TextOverflow.Ellipsis,
@@ -97,7 +97,7 @@ fun ComicScheduleItem(
                     "M/d"
                 ).orEmpty(),
             ),
-            fontSize = 10.textUnit,
+            fontSize = 10.toTextUnit(),
             color = colorResource(startTimeColor),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.image.NetworkImage
+import coil.compose.AsyncImage as NetworkImage
 import app.imageload.DateUtility
 import app.ui.components.ActionButton2
 import app.ui.components.StyledText
@@ -79,7 +79,7 @@ fun ReservationDialogContent(
                     Spacer(modifier = Modifier.height(12.dp))
                     // Expects releaseDate as "yyyy-MM-dd HH:mm:ss" and shows only the month and
                     // day, without leading zeros. A null result leaves the placeholder empty.
-                    val releaseDate = DateUtility.convertDateFormat(data.releaseDate, "yyyy-MM-dd HH:mm:ss", "M/d")
+                    val releaseDate = DateUtility.convertDateFormat(data.startTime, "yyyy-MM-dd HH:mm:ss", "M/d")
                     StyledText(
                         text = stringResource(R.string.volume_schedule_date_format, releaseDate ?: ""),
                         color = colorResource(R.color.reservationListItemStartTimeText),
@@ -104,7 +104,7 @@ fun ReservationDialogContent(
 
             Spacer(modifier = Modifier.height(30.dp))
             // The callback receives the price in points, not an id.
-            ActionButton2({ onClickReserveButton(data.point) }, Modifier.fillMaxWidth().height(48.dp))
+            ActionButton2(stringResource(R.string.dialog_reservation_comic_reservation_button, DateUtility.formatInteger(data.point)), { onClickReserveButton(data.point) }, Modifier.fillMaxWidth().height(48.dp))
             Spacer(modifier = Modifier.height(24.dp))
             StyledText(
                 text = String.format(

@@ -25,12 +25,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.imageload.DateUtility
-import app.ui.components.NoticeBalloon2
+import app.ui.components.noticeBalloon
 import app.ui.components.StyledText
 import app.ui.components.TitleText
-import app.ui.components.purchaseButton
+import app.ui.components.ActionButton2 as purchaseButton
 import app.ui.modifier.intervalClickable as appClickable
-import app.ui.theme.fontSize
+import app.ui.theme.fontSizeOf as fontSize
 import coil.compose.AsyncImage
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.model.entity.ComicReservationDialogData
@@ -130,8 +130,8 @@ internal class ReservationDialogContent2(
                 // place. align works here because this block runs inside the column's scope.
                 data.campaignText?.let { campaignText ->
                     if (campaignText.isNotBlank()) {
-                        NoticeBalloon2.noticeBalloon(
-                            text = campaignText,
+                        noticeBalloon(
+                            balloonText = campaignText,
                             modifier = Modifier.align(Alignment.CenterHorizontally)
                         )
                     }
