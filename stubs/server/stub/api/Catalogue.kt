@@ -44,6 +44,8 @@ class Catalogue {
         StubTitle(3, "Goal Line", "C. Chiba", listOf(1, 3), listOf(10), 2, 2, 800, true),
         StubTitle(4, "Cat Cafe Days", "D. Doi", listOf(3), listOf(11), 2, 3, 500, false),
         StubTitle(5, "Moon Kingdom", "A. Aoki", listOf(2, 1), listOf(12), 1, 4, 600, false),
+        StubTitle(6, "Harbor Lights", "E. Endo", listOf(2), listOf(10), 2, 5, 400, false),
+        StubTitle(7, "Sunday Quest", "B. Baba", listOf(1), listOf(12), 1, 6, 300, true),
     )
     val episodes: List<StubEpisode>
     val comics: List<StubComic>
