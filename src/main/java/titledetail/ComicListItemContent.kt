@@ -6,7 +6,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import clickable.ClickableModifier
+import app.ui.modifier.ClickableModifier
 import com.calvotor.mage2.generated.model.ComicDetail
 import comic.ui.ComicScreenLambda
 
@@ -28,8 +28,8 @@ internal class ComicListItemContent(
         // The index must lie within comics. ComicListContent only passes indices from 0 up to
         // comics.size minus one.
         val comic = comics[index]
-        val mod = ClickableModifier.onClick(
-            Modifier,
+        val mod = ClickableModifier.throttledClickable(
+            Modifier, 100L, false,
             EpisodeClickAction(14, onClickComicDetail, comic)
         )
         Surface(
@@ -42,7 +42,7 @@ internal class ComicListItemContent(
                 onClickReservationButton,
                 comicListState,
                 evdaNorState
-            )
+            ).Content()
         }
     }
 }

@@ -21,7 +21,7 @@ import com.kodansha.kmanga.R
 import app.ui.components.ScrollIndicators
 import app.evdanor.model.EvdaNorOptions as BulkBuyOptions
 import app.viewmodel.TitleDetailViewModel2
-import volumesort.volumeSortHeader
+import app.volume.sort.volumeSortHeader
 
 @Composable
 internal fun ShowTitleDetail(
@@ -53,9 +53,9 @@ internal fun ShowTitleDetail(
         val sort = priceLiveDataValue ?: BulkBuyOptions.ASC
         val isVolumeSortFeatureUnlocked = progressSourceLiveDataValue ?: false
         volumeSortHeader(
-            totalItems = hasBadgeLiveDataValue?.size ?: 0,
-            sort = sort,
-            isVolumeSortFeatureUnlocked = isVolumeSortFeatureUnlocked,
+            volumeCount = hasBadgeLiveDataValue?.size ?: 0,
+            sortOrder = sort,
+            hideEvdaNor = isVolumeSortFeatureUnlocked,
             onClickSort = onClickSort,
             onClickEvdaNor = onClickEvdaNor
         )

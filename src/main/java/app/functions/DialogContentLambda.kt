@@ -161,7 +161,7 @@ class DialogContentLambda : @Composable () -> Unit {
                     shape = shape
                 )  {
                     
-                    PurchaseDialogBody(first as ComicStatusResponse, second as () -> Unit, third as () -> Unit, intValue, fourth as () -> Unit)
+                    PurchaseDialogBody(first as ComicStatusResponse, second as () -> Unit, third as () -> Unit, fourth as () -> Unit)
                 }
             }
 

@@ -2,9 +2,8 @@ package app.titledetail
 
 import app.comment.EpisodeScreenLambda
 import app.comic.model.ContentKindAlt
-import app.imageload.ImageUtils
 import app.titledetail2.TitleDetailAction
-import app.ui.components.renderVolumeCard
+import comic.ui.ComicScreenLambda
 import app.ui.components.RoundedSurface
 import app.ui.components.StyledText
 import app.ui.modifier.intervalClickable as buttonClickable
@@ -105,17 +104,14 @@ fun comicList(
             ) {
                 // The button callbacks are passed straight through. A tap elsewhere on the item
                 // goes to onClickComic.
-                renderVolumeCard(
+                ComicScreenLambda(
                     item,
-                    ImageUtils.shouldHideComic(title.latestComicId?.filterNotNull()?.toTypedArray(), item, myComicList),
-                    ImageUtils.isComicViewed(item, myComicList, false),
-                    false,
-                    Modifier,
+                    title,
+                    myComicList,
                     onClickTrialButton,
                     onClickLaunchViewer,
                     onClickReservationButton,
-                    false,
-                )
+                ).Content()
             }
         }
     }

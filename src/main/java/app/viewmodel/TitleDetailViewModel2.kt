@@ -25,6 +25,7 @@ import app.search.FunctionObserver
 import app.state.LoadState
 import app.state.NetworkManager
 import app.titledetail.SortMode
+import app.evdanor.model.EvdaNorOptions
 import com.facebook.appevents.ValueMapper
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -117,7 +118,8 @@ class TitleDetailViewModel2(
      */
     val dismissLiveData = viewedLiveData
     val dataLiveData = displayModeLiveData
-    val priceLiveData = ticketPriceLiveData
+    @Suppress("UNCHECKED_CAST")
+    val priceLiveData = ticketPriceLiveData as LiveData<EvdaNorOptions?>
     val modeLiveData = sortOrderLiveData
     val titleStateLiveData = sortLiveData
 
@@ -344,6 +346,11 @@ class TitleDetailViewModel2(
     @Suppress("UNCHECKED_CAST")
     val hasBadgeLiveData: LiveData<List<ComicDetail>>
         get() = ticketLiveData as LiveData<List<ComicDetail>>
+
+    /** True while no comic of the title has badge 1, so the volume list hides bulk buy. */
+    @Suppress("UNCHECKED_CAST")
+    val progressSourceLiveData: LiveData<Boolean?>
+        get() = progressLiveData as LiveData<Boolean?>
 
     /** True while the favorite's follow-up is pending; cleared when it is dismissed. */
     val refreshState = MutableLiveData(false)

@@ -21,7 +21,7 @@ val PurchaseCancelButton: @Composable RowScope.() -> Unit = {
         color = colorResource(R.color.dialogComicPurchaseSubText),
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold,
-        letterSpacing = MaterialTheme.typography.k.a.h,
+        letterSpacing = MaterialTheme.typography.button.letterSpacing,
         textAlign = TextAlign.Center
     )
 }

@@ -2,8 +2,8 @@ package comic.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
@@ -17,23 +17,24 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicStatusResponse
 
 // Content of the comic purchase dialog, closed by a cancel button at the bottom.
-fun purchaseDialogBody(
+@Composable
+fun PurchaseDialogBody(
     response: ComicStatusResponse,
     onBuy: () -> Unit,
     onShop: () -> Unit,
     onCancel: () -> Unit
-): @Composable () -> Unit = {
+) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         // Sections stack top to bottom in this order, above a divider and the cancel button.
-        PurchaseDialogHeader(response)
-        PurchaseDialogSummary(response)
-        PurchaseDialogButtons(response, onBuy, onShop)
-        PurchaseDialogFooter(response)
+        ComicHeader(response)
+        PointBackAndCampaign(response)
+        PurchaseButtons(response, onBuy, onShop)
+        OwnPointsInfo(response)
         Divider()
         // Full-width button, 52dp tall. Tapping it calls onCancel and nothing else.
         Button(
             onClick = { onCancel() },
-            modifier = Modifier.f(52.dp).e(1.0f).testTag("purchase_comic_dialog_cancel_button_tag"),
+            modifier = Modifier.height(52.dp).fillMaxWidth(1.0f).testTag("purchase_comic_dialog_cancel_button_tag"),
             colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(R.color.commonDefaultBg)),
             content = PurchaseCancelButton
         )

@@ -13,6 +13,7 @@ import androidx.compose.runtime.snapshotFlow
 import com.facebook.appevents.g_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.kodansha.kmanga.R
+import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetEpisodeStatusResponse
 import kotlinx.coroutines.Dispatchers
@@ -64,6 +65,10 @@ abstract class MageUtils {
             // Returns 0 when there is no premium ticket info.
             return ticketInfo.premiumTicketInfo?.ownTicketNum ?: 0
         }
+
+        /** Whether [comic] can be reserved now: not outside the reservation hours (status 2). */
+        @JvmStatic
+        fun isReservationAvailable(comic: ComicDetail): Boolean = checkPurchasableWithPointAndCoupon(comic)
 
         @JvmStatic
         fun shouldShowBadge(episode: Episode): Boolean {

@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.comic.model.BundleFactory
 import app.imageload.DateUtility
-import app.mage.util.MageUtil
-import app.ui.theme.scaledFontSize
+import app.mage.util.MageUtils as MageUtil
+import app.ui.theme.fontSizeOf as scaledFontSize
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicDetail
 
@@ -169,15 +169,13 @@ fun renderVolumeCard(
         ) {
             // The Size(72, 108) request matches the 72 × 108 dp modifier below, so the requested
             // image size and the drawn size agree.
-            EpisodeThumbnail(
-                imageSize = Size(72, 108),
-                url = comicDetail.coverImageUrl,
-                isOutside = isOutside,
+            episodeThumbnail(
+                size = Size(72, 108),
+                thumbnailUrlString = comicDetail.coverImageUrl,
+                showLabel = isOutside,
                 modifier = Modifier
                     .width(72.dp)
-                    .height(108.dp),
-                0,
-                0
+                    .height(108.dp)
             )
 
             Spacer(modifier = Modifier.width(12.dp))
@@ -263,8 +261,8 @@ fun renderVolumeCard(
                     // check for Schedule Date and if not null then show it on the screen
                     val scheduleTime = DateUtility.convertDateFormat(
                         comicDetail.startTime,
-                        BundleFactory.bundleValue(1),
-                        BundleFactory.bundleValue(5)
+                        "yyyy-MM-dd HH:mm:ss",
+                        "M/d"
                     )
 
                     // When convertDateFormat returns null, neither the date line nor its 8dp

@@ -32,7 +32,7 @@ import java.text.NumberFormat
 // primary colour (buy, free, reserve) or outlined in it (trial, purchased, cancel reservation).
 
 @Composable
-private fun VolumeButton(
+internal fun VolumeButton(
     onClick: () -> Unit,
     modifier: Modifier,
     filled: Boolean,
@@ -55,7 +55,7 @@ private fun VolumeButton(
 }
 
 @Composable
-private fun ButtonLabel(text: String, filled: Boolean, fontSize: TextUnit, modifier: Modifier = Modifier, decoration: TextDecoration? = null) {
+internal fun ButtonLabel(text: String, filled: Boolean, fontSize: TextUnit, modifier: Modifier = Modifier, decoration: TextDecoration? = null) {
     StyledText(
         text = text,
         modifier = modifier,
