@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -27,19 +27,19 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.StyledText
 import com.kodansha.kmanga.R
 import java.text.NumberFormat
-import typography.textSize
+import app.ui.theme.fontSizeOf as textSize
 
 // Content of the purchase button; with a positive discount the original point and an arrow come before the point text.
 fun purchaseButtonContent(discountPoint: Int, point: Int, originalPoint: Int): @Composable RowScope.() -> Unit = {
     Icon(
         painter = painterResource(R.drawable.icon_point_white_20px),
         contentDescription = null,
-        modifier = Modifier.i(end = 8.dp)
+        modifier = Modifier.padding(end = 8.dp)
     )
     if (discountPoint > 0) {
         // Takes the width left after the icon, so the point text can wrap inside the button.
         Row(
-            modifier = Modifier.e(1.0f),
+            modifier = Modifier.fillMaxWidth(1.0f),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -52,20 +52,20 @@ fun purchaseButtonContent(discountPoint: Int, point: Int, originalPoint: Int): @
                     modifier = Modifier.testTag("purchase_comic_dialog_purchase_button_original_point_text_tag"),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
-                    letterSpacing = MaterialTheme.typography.k.a.h,
+                    letterSpacing = MaterialTheme.typography.button.letterSpacing,
                     style = TextStyle(
                         color = colorResource(R.color.comicPurchaseOriginalPointButtonText),
                         textDecoration = TextDecoration.LineThrough
                     )
                 )
-                Spacer(Modifier.o(4.dp))
+                Spacer(Modifier.width(4.dp))
                 Icon(
                     painter = painterResource(R.drawable.icon_arrow_price_white_10px),
                     contentDescription = null,
                     modifier = Modifier.align(Alignment.CenterVertically).testTag("purchase_comic_dialog_purchase_button_arrow_image_tag")
                 )
             }
-            Spacer(Modifier.o(4.dp))
+            Spacer(Modifier.width(4.dp))
             // Both strings are resolved on every composition with the same formatted point, so the
             // multi-line one is ready as soon as wrapping is seen.
             val singleLineText = stringResource(
@@ -86,7 +86,7 @@ fun purchaseButtonContent(discountPoint: Int, point: Int, originalPoint: Int): @
                 modifier = Modifier.testTag("purchase_comic_dialog_purchase_button_point_text_tag"),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                letterSpacing = MaterialTheme.typography.k.a.h,
+                letterSpacing = MaterialTheme.typography.button.letterSpacing,
                 textAlign = TextAlign.Left,
                 // Switches to the multi-line text once the single-line one wraps.
                 onTextLayout = { if (it.lineCount > 1) pointText.value = multiLineText }
@@ -99,10 +99,10 @@ fun purchaseButtonContent(discountPoint: Int, point: Int, originalPoint: Int): @
                 R.string.purchase_comic_dialog_read_by_point,
                 NumberFormat.getNumberInstance().format(point)
             ),
-            modifier = Modifier.e(1.0f).testTag("purchase_comic_dialog_purchase_button_single_text_tag"),
+            modifier = Modifier.fillMaxWidth(1.0f).testTag("purchase_comic_dialog_purchase_button_single_text_tag"),
             fontSize = textSize(14),
             fontWeight = FontWeight.Bold,
-            letterSpacing = MaterialTheme.typography.k.a.h,
+            letterSpacing = MaterialTheme.typography.button.letterSpacing,
             textAlign = TextAlign.Center
         )
     }
