@@ -27,8 +27,8 @@ import app.testtag.ownPointValueTag
 import app.testtag.paidPointButtonDisableTag
 import app.testtag.paidPointButtonTag
 import app.testtag.pointBackTextTag
-import app.ui.components.AssetLinks
-import app.ui.components.NoticeBalloon2
+import app.ui.components.BodyText
+import app.ui.components.noticeBalloon
 import app.ui.components.StyledText
 
 import com.kodansha.kmanga.R
@@ -47,20 +47,20 @@ fun PointSummary(ownPoint: String, status: PointStatus, backDetail: String, labe
       StyledText(text = ownPoint, modifier = Modifier.testTag(ownPointValueTag), fontSize = 16.sp, color = colorResource(R.color.commonPointText), fontWeight = FontWeight.Bold)
     }
 
-    // Every status adds space above the button. NONE and LOG both give 12 dp. BACK puts backDetail
-    // as plain text between two 8 dp gaps. NOTICE shows the same backDetail inside a balloon.
+    // Every status adds space above the button. EMPTY and POINT_BACK both give 12 dp. NOT_EXIST puts
+    // backDetail as plain text between two 8 dp gaps. NOT_REACHED shows it inside a balloon.
     when (status) {
-      PointStatus.NONE -> Spacer(modifier = Modifier.height(12.dp))
-      PointStatus.BACK -> {
+      PointStatus.EMPTY -> Spacer(modifier = Modifier.height(12.dp))
+      PointStatus.NOT_EXIST -> {
         Spacer(modifier = Modifier.height(8.dp))
         StyledText(text = backDetail, modifier = Modifier.testTag(pointBackTextTag), fontSize = 10.sp, color = colorResource(R.color.evdaNorPointBackDetail), fontWeight = FontWeight.Bold)
         Spacer(modifier = Modifier.height(8.dp))
       }
-      PointStatus.NOTICE -> {
+      PointStatus.NOT_REACHED -> {
         Spacer(modifier = Modifier.height(12.dp))
-        NoticeBalloon2.noticeBalloon(backDetail)
+        noticeBalloon(backDetail)
       }
-      PointStatus.LOG -> Spacer(modifier = Modifier.height(12.dp))
+      PointStatus.POINT_BACK -> Spacer(modifier = Modifier.height(12.dp))
     }
 
     // The button is full width. Its enabled state only changes its colour and clickability here;
@@ -69,7 +69,7 @@ fun PointSummary(ownPoint: String, status: PointStatus, backDetail: String, labe
     Spacer(modifier = Modifier.height(8.dp))
     Column(modifier = Modifier.background(colorResource(R.color.commonPointBackBg), shape = RoundedCornerShape(4.dp)), horizontalAlignment = Alignment.CenterHorizontally) {
       Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-        AssetLinks(text = stringResource(R.string.bulk_buy_comic_total_point_back_android, ApiLookups.formatNumber(comicCount + totalPoints)), color = R.color.evdaNorComicDetailAreaText)
+        BodyText(text = stringResource(R.string.bulk_buy_comic_total_point_back_android, ApiLookups.formatNumber(comicCount + totalPoints)), textColorRes = R.color.evdaNorComicDetailAreaText)
       }
       // comicCount and totalPoints are formatted separately, each with the same number-format
       // expression.

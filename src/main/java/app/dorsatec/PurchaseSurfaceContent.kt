@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.ui.components.StyledText
-import app.util.modifier.clickableWithInterval
+import app.ui.modifier.intervalClickable as clickableWithInterval
 
 import com.kodansha.kmanga.R
 

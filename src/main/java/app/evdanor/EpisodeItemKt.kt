@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.mage.util.MageUtils
-import app.ui.components.EpisodeBadges
+import app.ui.components.EpisodeBadge
 import app.ui.components.StyledText
 import app.ui.image.NetworkImage
 import app.ui.modifier.intervalClickable as debounceClickable
@@ -206,7 +206,7 @@ fun EpisodeItem(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.End
         ) {
-            EpisodeBadges(episode, Modifier.padding(horizontal = 10.dp), true)
+            EpisodeBadge(episode, Modifier.padding(horizontal = 10.dp), true)
             // The remaining-time text needs both conditions: badge equal to 4 and a non-null
             // rentalRestTime.
             if (episode.badge == 4) {

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.comic.model.PointStatus
 import app.ui.components.BodyText
-import app.ui.components.NoticeBalloon2
+import app.ui.components.noticeBalloon
 import app.ui.components.StyledText
 import app.ui.modifier.intervalClickable
 import app.testtag.TestTagDelegate
@@ -89,11 +89,11 @@ fun PointSection(
             )
         }
 
-        // Only PointMinusPointBack shows the text inline, with 8 dp above and below.
-        // PlusPointMinusPointBack shows it in a NoticeBalloon2 after 12 dp. Every other status
+        // Only NOT_EXIST shows the text inline, with 8 dp above and below.
+        // NOT_REACHED shows it in a noticeBalloon after 12 dp. Every other status
         // shows no text, only the 12 dp gap.
         when (type) {
-            PointStatus.PointMinusPointBack -> {
+            PointStatus.NOT_EXIST -> {
                 Spacer(modifier = modifier.height(8.dp))
                 StyledText(
                     text = pointBackText,
@@ -106,12 +106,12 @@ fun PointSection(
                 Spacer(modifier = modifier.height(8.dp))
             }
 
-            PointStatus.PlusPointMinusPointBack -> {
+            PointStatus.NOT_REACHED -> {
                 Spacer(modifier = modifier.height(12.dp))
-                NoticeBalloon2(pointBackText)
+                noticeBalloon(pointBackText)
             }
 
-            PointStatus.PlusPoint -> {
+            PointStatus.POINT_BACK -> {
                 Spacer(modifier = modifier.height(12.dp))
             }
 
@@ -147,7 +147,7 @@ fun PointSection(
                     .padding(vertical = 8.dp),
             ) {
                 BodyText(
-                    id = stringResource(
+                    text = stringResource(
                         id = R.string.bulk_buy_dialog_point_back_android,
                         NumberFormat.getNumberInstance().format(pointBack)
                     ),

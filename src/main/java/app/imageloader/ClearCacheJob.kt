@@ -3,7 +3,7 @@ package app.imageloader
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.core.common.data.local.DatabaseProvider
-import app.font.deleteFile
+import java.io.File
 import app.state.LoadState
 import app.state.Resource
 import com.calvotor.mage2.model.sqlite.database.database.CacheDatabase
@@ -25,7 +25,7 @@ suspend fun ImageCache.clearCacheJob(
                 .also { it ->
                     it.forEach { meta ->
                         meta.path?.let { key ->
-                            deleteFile(key)
+                            File(key).delete()
                         }
                     }
                 }.map {

@@ -19,13 +19,13 @@ fun MenuBadgeContent(badge: Badge?): @Composable BoxScope.() -> Unit = {
         // Counts above 99 are shown as 99, so 150 unread draws 99. A null badge or a count of zero
         // or below draws nothing.
         val displayNum = min(count, 99)
-        NoticeBarIcon.Draw(
+        NoticeBarIcon(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .offset(x = 24.dp)
                 .padding(top = 6.dp)
                 .size(16.dp),
-            count = displayNum,
+            text = displayNum,
         )
     }
 }

@@ -14,7 +14,7 @@ fun PostHistoryDotContent(showDot: Boolean): @Composable BoxScope.() -> Unit = {
     if (showDot) {
         // Uses the same placement as the notice badge so the two menu items line up. Unlike the
         // notice badge, no count is passed.
-        NoticeBarIcon.Draw(
+        NoticeBarIcon(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .offset(x = 24.dp)

@@ -553,17 +553,18 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             this.viewModel.loadRelatedTitles()
         }
 
-        // In trial mode the next episode is filled from the ad bundle's shareInfo, but only when
-        // none is set yet. postValue delivers the value asynchronously on the main thread.
+        // In trial mode the next episode is filled from the ad bundle's next episode id (null or 0
+        // is none), but only when none is set yet. postValue delivers the value asynchronously on
+        // the main thread.
         if (this.viewModel.isTrialMode) {
             val viewerViewModel: ViewerViewModel = this.viewModel
             val liveData = viewerViewModel.nextTitleLiveData
             if (liveData.value == null) {
                 val detail = viewerViewModel.adsBundleLiveData.value as AdvertisementBundle?
                 if (detail != null) {
-                    val next = detail.shareInfo
+                    val next = detail.episodeId?.takeIf { it != 0 }
                     if (next != null) {
-                        liveData.postValue(next)
+                        liveData.postValue(NextEpisode(next, viewerViewModel.titleId, null, null))
                     }
                 }
             }

@@ -27,6 +27,10 @@ class ViewerBinding2 : ViewBinding
     @JvmField
     var extra: Any?
 
+    // Run before an image popup retries a failed load (image.popup.ImageClickListener).
+    @JvmField
+    var onRetry: (() -> Unit)? = null
+
     companion object
     {
         @JvmStatic

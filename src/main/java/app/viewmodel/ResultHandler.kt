@@ -7,6 +7,7 @@ import com.calvotor.mage2.model.sqlite.entity.EpisodeSortRow
 import app.sort.SortOrder
 import app.state.LoadState
 import app.state.Resource
+import com.calvotor.mage2.generated.model.Comic
 import com.calvotor.mage2.generated.model.Episode
 
 /**
@@ -38,7 +39,7 @@ class ResultHandler(
                     SortOrder.values().firstOrNull { it.value == node.episodeSortType }?.let { order ->
                         owner.selectedCountSource.postValue(order)
                         owner.volumeEpisodesSource.postValue(
-                            owner.groupByVolume(result.data, order)
+                            owner.groupByVolume(result.data.orEmpty(), order)
                         )
                         onLoaded()
                     }
@@ -52,8 +53,10 @@ class ResultHandler(
                     owner.volumeEpisodesSource.removeSource(dataSource)
                 }
 
-                // setValue requires the main thread, unlike the postValue calls in mode 0.
-                owner.volumeMapSource.setValue(resource.data)
+                // setValue requires the main thread, unlike the postValue calls in mode 0. The comic
+                // volumes set the order of the volume groups.
+                @Suppress("UNCHECKED_CAST")
+                owner.comicsSource.setValue(resource.data as List<Comic>?)
                 val order = SortOrder.ASC
                 // This local shadows the constructor's dataSource; the new handler receives it, so
                 // mode 0 detaches this new source.

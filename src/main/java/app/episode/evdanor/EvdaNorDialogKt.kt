@@ -4,7 +4,7 @@ import app.comic.model.PointStatus
 import app.imageload.DateUtility
 import app.ui.components.BodyText
 import app.ui.components.NoticeBalloon
-import app.ui.components.SpecialOfferBalloon
+import app.ui.components.noticeBalloon
 import app.ui.components.StyledText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -177,7 +177,7 @@ fun episodeSummary(
                 text = titleName,
                 fontWeight = FontWeight.Bold,
                 fontSize = 12.sp,
-                textColor = colorResource(R.color.defaultTextBlack),
+                color = colorResource(R.color.defaultTextBlack),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 modifier = Modifier
@@ -191,7 +191,7 @@ fun episodeSummary(
                 text = authorName,
                 fontWeight = FontWeight.Bold,
                 fontSize = 10.sp,
-                textColor = colorResource(R.color.dialogEpisodeBuySubText),
+                color = colorResource(R.color.dialogEpisodeBuySubText),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 modifier = Modifier
@@ -253,7 +253,7 @@ fun ownPointsAndShortfall(
                 R.string.purchase_dialog_episode_own_points,
                 formatPoints(ownPoints)
             ),
-            textColor = colorResource(R.color.dialogEpisodeBuySubText),
+            color = colorResource(R.color.dialogEpisodeBuySubText),
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -269,7 +269,7 @@ fun ownPointsAndShortfall(
                     R.string.purchase_dialog_episode_shortfall_point_amount,
                     formatPoints(requiredPoints - ownPoints)
                 ),
-                textColor = colorResource(R.color.dialogPurchaseEpisodeShortfallItemAmountText),
+                color = colorResource(R.color.dialogPurchaseEpisodeShortfallItemAmountText),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
@@ -325,14 +325,11 @@ fun specialOfferText(
         }
     // A blank offer text also skips the balloon.
     if (pointBackOfferText.isNotBlank()) {
-        SpecialOfferBalloon(
+        noticeBalloon(
             pointBackOfferText,
             Modifier
                 .padding(horizontal = 24.dp)
-                .testTag("episode_bulk_buy_dialog_special_offer_tag"),
-            0,
-            false,
-            0
+                .testTag("episode_bulk_buy_dialog_special_offer_tag")
         )
     }
 }
@@ -355,7 +352,7 @@ fun episodeCountAndPointBack(
                 R.string.bulk_buy_dialog_confirm_episode_count,
                 episodeCount
             ),
-            textColor = colorResource(R.color.dialogEpisodeBuySubText),
+            color = colorResource(R.color.dialogEpisodeBuySubText),
             fontSize = 12.sp,
             maxLines = 1,
             modifier = Modifier
@@ -366,17 +363,17 @@ fun episodeCountAndPointBack(
         // ever appear next to the bulk buy button.
         if (ownPoints >= requiredPoints) {
             when (evdaNorPointBackStatus) {
-                // Hidden and PointBackFree add only a gap before the buttons.
-                PointStatus.Hidden -> {
+                // EMPTY and POINT_BACK add only a gap before the buttons.
+                PointStatus.EMPTY -> {
                     Spacer(modifier = Modifier.height(12.dp))
                 }
                 // Every branch that draws something ends with a gap, keeping the spacing before
                 // the buttons the same.
-                PointStatus.NoPointBack -> {
+                PointStatus.NOT_EXIST -> {
                     Spacer(modifier = Modifier.height(4.dp))
                     StyledText(
                         text = pointBackText,
-                        textColor = colorResource(R.color.evdaNorNoPointBack),
+                        color = colorResource(R.color.evdaNorNoPointBack),
                         fontSize = 10.sp,
                         maxLines = 1,
                         modifier = Modifier
@@ -385,16 +382,16 @@ fun episodeCountAndPointBack(
                     Spacer(modifier = Modifier.height(12.dp))
                 }
                 // The balloon has no trailing spacer, so it sits directly above the buttons.
-                PointStatus.PointBack -> {
+                PointStatus.NOT_REACHED -> {
                     Spacer(modifier = Modifier.height(12.dp))
-                    NoticeBalloon(
-                        label = pointBackText,
+                    NoticeBalloon.showNoticeBalloon(
+                        text = pointBackText,
                         modifier = Modifier
                             .padding(horizontal = 24.dp)
                             .testTag("episode_bulk_buy_dialog_point_back_balloon_tag"),
                     )
                 }
-                PointStatus.PointBackFree -> {
+                PointStatus.POINT_BACK -> {
                     Spacer(modifier = Modifier.height(12.dp))
                 }
                 else -> {}

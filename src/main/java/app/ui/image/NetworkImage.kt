@@ -1,0 +1,17 @@
+package app.ui.image
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
+
+/** An image loaded from url through coil; nothing is drawn until it has loaded. */
+@Composable
+fun NetworkImage(
+    url: String?,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    contentScale: ContentScale = ContentScale.Fit
+) {
+    AsyncImage(model = url, contentDescription = contentDescription, modifier = modifier, contentScale = contentScale)
+}
