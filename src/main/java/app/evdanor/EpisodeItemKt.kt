@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.mage.util.MageUtils
 import app.ui.components.EpisodeBadge
 import app.ui.components.StyledText
-import app.ui.image.NetworkImage
+import coil.compose.AsyncImage
 import app.ui.modifier.intervalClickable as debounceClickable
 import app.testtag.TestTagDelegate
 import app.ui.theme.fontSizeOf as nonScaledSp
@@ -96,7 +96,7 @@ fun EpisodeItem(
                 .background(colorResource(R.color.commonThumbBg), RectangleShape),
             contentAlignment = Alignment.TopStart
         ) {
-            NetworkImage(
+            AsyncImage(
                 episode.thumbnailImageUrl,
                 null,
                 Modifier.width(120.dp).height(60.dp).testTag(episodeThumbnailTestTag)

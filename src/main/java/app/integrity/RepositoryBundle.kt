@@ -10,6 +10,7 @@ import app.content2.PagedLiveDataLoader
 import app.content2.RecommendTitleRepository
 import app.content2.SortLoader
 import app.content2.UserSession
+import app.database.BookcaseRepository
 import app.repository.RepositoryContainer
 import com.calvotor.mage2.viewmodels.recommendRepo
 import integrity.IntegrityNotifier
@@ -57,4 +58,8 @@ class RepositoryBundle(notifier: IntegrityNotifier, repositories: RepositoryCont
     /** Loads the viewed episodes for the media browser service. */
     @JvmField
     val sortLoader = SortLoader()
+
+    /** The comic reservations stored on the device, for the bookcase screen. */
+    @JvmField
+    val bookcaseRepository = BookcaseRepository()
 }

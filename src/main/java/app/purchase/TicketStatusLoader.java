@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import app.callback2.InfoKeys;
+import app.callback2.IndexedAction;
 import app.comic.model.FavoriteState;
 import app.content2.AutoObserverRegistry;
 import app.content2.EpisodeResponseMapper;
@@ -33,7 +33,7 @@ public abstract class TicketStatusLoader {
                 mediatorLiveData.addSource(removeFavorite, new FunctionObserver(new PurchaseSuccessCallback(mediatorLiveData, score, titleId, context), 0));
             }
         } else {
-            FavoriteTitleStore.INSTANCE.loadFavoriteTitle(titleId, new InfoKeys(mediatorLiveData, score, 5));
+            FavoriteTitleStore.INSTANCE.loadFavoriteTitle(titleId, (kotlin.jvm.functions.Function0) new IndexedAction(mediatorLiveData, score, 5));
         }
         return mediatorLiveData;
     }

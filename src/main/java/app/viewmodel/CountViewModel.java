@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
 
 import com.facebook.appevents.g_2;
 
@@ -15,7 +15,7 @@ public final class CountViewModel extends ViewModel {
 
     public final MutableLiveData countData;
     public final MediatorLiveData countLiveData;
-    public final RoomTrackingLiveData countFlow;
+    public final LiveData countFlow;
 
     public CountViewModel(int titleId) {
         countRepository = g_2.o().d.bookcaseRepository;

@@ -41,6 +41,6 @@ public final class RankingViewModel extends ViewModel {
 
         // Maps the same resultLive that observerRegistry keeps observed, so the mapping sees every
         // result.
-        rankingLive = i_2.q(resultLive, new IndexedFunction(10));
+        rankingLive = i_2.q(resultLive, new ResponseMapper(10));
     }
 }

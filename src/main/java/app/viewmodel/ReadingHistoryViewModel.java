@@ -16,7 +16,7 @@ public final class ReadingHistoryViewModel extends ViewModel {
         // Only termsResult and titleResult are used. The repository itself is not kept as a field.
         ContentViewModel repo = g_2.o().d.contentViewModel;
 
-        termsLive = i_2.q(repo.termsResult, new IndexedFunction(11));
-        titleLive = i_2.q(repo.titleResult, new IndexedFunction(12));
+        termsLive = i_2.q(repo.termsResult, new ResponseMapper(11));
+        titleLive = i_2.q(repo.titleResult, new ResponseMapper(12));
     }
 }
