@@ -55,7 +55,7 @@ fun BookcaseScreen(
 ) {
     // A null value, such as before the LiveData has emitted, falls back to the first page. The
     // value is read once here to seed the pager state.
-    val initialPage = bookcaseViewModel.countLiveData.value ?: 0
+    val initialPage = bookcaseViewModel.countLiveData.value as Int? ?: 0
     val tabCount = BookshelfTab.values().size
     val pagerState = rememberBookcasePagerState(initialPage)
     // ページャーの位置から選択中のタブを算出
@@ -125,12 +125,13 @@ fun BookcaseScreen(
                     ) {
                         FavoriteScreen(
                             favoriteViewModel = favoriteViewModel,
-                            listState = listState,
-                            refreshGridCallback = onFavoriteRefresh,
-                            itemClickListener = onClickItem,
-                            onSupportCLicked = onClickSupport,
-                            menuClickListener = onClickMenu,
-                            loadMoreListener = onLoadMoreFavorite,
+                            lazyListState = listState,
+                            onRefresh = onFavoriteRefresh,
+                            onClickItem = onClickItem,
+                            onClickSupport = onClickSupport,
+                            onClickMenu = onClickMenu,
+                            onLoadMoreFavorite = onLoadMoreFavorite,
+                            modifier = Modifier,
                         )
                     }
                     // This is the same list as purchased mode, called with false instead of true.

@@ -21,4 +21,7 @@ class BookcaseState(initialPage: Int = 0) {
         snapAnimationSpec = tween(),
         decayAnimationSpec = exponentialDecay(),
     )
+
+    /** The page the pager rests on. */
+    val currentPage: Int get() = draggableState.currentValue
 }

@@ -16,16 +16,14 @@ import androidx.compose.ui.unit.dp
 import app.callback2.MultiActionHandler
 import app.comic.model.ContentSection
 import app.comments.CommentList
-import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType as CommentSortType
 import app.dialog.FavoriteMenuLambda
 import app.home.block.BlockComposables
 import app.login.LoginScreen
 import app.account.OpenPageLambda
-import app.account.SaveAccountContent
+import app.account.SaveAccountScreen
 import app.consent.FirstPageContent
 import app.consent.OnboardingAction
-import app.settings.DialogActionHandler
-import app.settings.NavigationAction
 import app.viewer.LastPageNavigation
 import app.favorite.ui.FavoriteMenuContent
 import app.viewmodel.AccountSettingsViewModel
@@ -33,16 +31,19 @@ import app.viewmodel.NavigationRequest
 import app.viewmodel.SearchViewModel
 import app.viewmodel.SearchFormViewModelCopy
 import app.viewmodel.SearchResultViewModel
-import app.viewmodel.TitleViewedHistoryViewModel
+import app.viewmodel.TicketHistoryViewModel as TitleViewedHistoryViewModel
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.ComicStatusResponse
 import com.calvotor.mage2.model.entity.ComicReservationDialogData
 import com.kodansha.kmanga.R
 import reservation.dialog.ReservationDialogContent2
-import comic.ui.PurchaseDialogBody
+import comic.ui.purchaseDialogBody
 import app.common.ComicAuthor
 import app.collections.ItemList
 import bookcase.FavoriteListCallback
+import app.comic.model.ViewedTitleEntity
+import titlehistory.TitleViewedHistoryList
+import titlehistory.TitleViewedHistoryScreen
 import java.io.Serializable
 
 /**
@@ -76,7 +77,7 @@ class DialogContentLambda : @Composable () -> Unit {
     }
 
     /**
-     * Kind 9. intValue becomes FavoriteMenuContent's second argument, and fourth must be a String.
+     * Kind 9. fourth must be a String, FavoriteMenuContent's pin text.
      */
     constructor(isFavorite: Modifier, isHidden: FavoriteMenuLambda, isAbovePlanLimit: Int, isAlternativeShown: FavoriteMenuLambda, showDeleteAlert: FavoriteMenuLambda, showAlternativeAlert: String) {
         this.kind = 9
@@ -89,7 +90,7 @@ class DialogContentLambda : @Composable () -> Unit {
     }
 
     /**
-     * Kind 6. intValue is forwarded to ReservationDialogContent2 together with the computed width.
+     * Kind 6. ReservationDialogContent2 gets the computed width.
      */
     constructor(modifier: Modifier, isAbovePlanLimit: ScrollState, onDismiss: () -> Unit, isAlternativeShown: Int, showDeleteAlert: ComicReservationDialogData, isOfflineMode: (Any?) -> Unit) {
         this.kind = 6
@@ -102,16 +103,15 @@ class DialogContentLambda : @Composable () -> Unit {
     }
 
     /**
-     * Kind 5. intValue sits between reduce and onOpenBrowserClick in PurchaseDialogBody's
-     * arguments.
+     * Kind 5, the comic purchase dialog's body: buy, point shop and cancel actions.
      */
-    constructor(shape: Modifier, purchaseStatus: ComicStatusResponse, coin: () -> Unit, reduce: () -> Unit, onSpendCoinClick: Int, onOpenBrowserClick: () -> Unit) {
+    constructor(shape: Modifier, purchaseStatus: ComicStatusResponse, coin: () -> Unit, reduce: () -> Unit, onOpenBrowserClick: () -> Unit) {
         this.kind = 5
         this.modifier = shape
         this.first = purchaseStatus
         this.second = coin
         this.third = reduce
-        this.intValue = onSpendCoinClick
+        this.intValue = 0
         this.fourth = onOpenBrowserClick
     }
 
@@ -134,11 +134,11 @@ class DialogContentLambda : @Composable () -> Unit {
         // else matches every unlisted kind, including negative values.
         when(kind) {
             0 -> {
-                ThumbnailLoadEffect(first as ItemList, second as FavoriteListCallback, third as FavoriteListCallback, fourth as LazyListState, modifier)
+                TitleViewedHistoryList(first as ItemList<ViewedTitleEntity>, second as FavoriteListCallback, third as FavoriteListCallback, fourth as LazyListState, modifier)
             }
 
             1 -> {
-                CommentRecyclerViewAdapter(first as TitleViewedHistoryViewModel, second as FavoriteListCallback, third as FavoriteListCallback, fourth as FavoriteListCallback, modifier)
+                TitleViewedHistoryScreen(first as TitleViewedHistoryViewModel, second as FavoriteListCallback, third as FavoriteListCallback, fourth as FavoriteListCallback, modifier)
             }
 
             2 -> {
@@ -161,7 +161,7 @@ class DialogContentLambda : @Composable () -> Unit {
                     shape = shape
                 )  {
                     
-                    PurchaseDialogBody(first as ComicStatusResponse, second as () -> Unit, third as () -> Unit, intValue, fourth as () -> Unit)
+                    purchaseDialogBody(first as ComicStatusResponse, second as () -> Unit, third as () -> Unit, fourth as () -> Unit)()
                 }
             }
 
@@ -182,16 +182,16 @@ class DialogContentLambda : @Composable () -> Unit {
                     shape = shape
                 ) {
                     // The content receives the same width so it can lay out to match the Surface.
-                    ReservationDialogContent2(newWidth, first as ScrollState, second as () -> Unit, intValue, third as ComicReservationDialogData, fourth as (Any?) -> Unit)
+                    ReservationDialogContent2(newWidth, first as ScrollState, second as () -> Unit, third as ComicReservationDialogData, fourth as (Any?) -> Unit)
                 }
             }
 
             7 -> {
-                LoginScreen(first as SearchViewModel, second as DialogActionHandler, third as NavigationAction, fourth as NavigationAction, modifier)
+                LoginScreen(first as SearchViewModel, second as () -> Unit, third as () -> Unit, fourth as () -> Unit, modifier)
             }
 
             8 -> {
-                 SaveAccountContent(first as SearchFormViewModelCopy, second as OpenPageLambda, third as ComicAuthor, fourth as OpenPageLambda, modifier)
+                 SaveAccountScreen.SaveAccountContent(first as SearchFormViewModelCopy, second as OpenPageLambda, third as ComicAuthor, fourth as OpenPageLambda, modifier)
             }
 
             9 -> {
@@ -202,7 +202,7 @@ class DialogContentLambda : @Composable () -> Unit {
                     shape = shape
                 ) {
                     
-                    FavoriteMenuContent(first as FavoriteMenuLambda, intValue, second as FavoriteMenuLambda, third as FavoriteMenuLambda, fourth as String)
+                    FavoriteMenuContent(first as FavoriteMenuLambda, second as FavoriteMenuLambda, third as FavoriteMenuLambda, fourth as String)
                 }
             }
 
