@@ -44,7 +44,7 @@ import java.util.TimeZone
 /**
  * Test tag placed on the viewed-date text so UI tests can find that node.
  */
-val titleViewedHistoryViewedTimeTestTag by TestTagDelegate.instance
+val titleViewedHistoryViewedTimeTestTag by TestTagDelegate
 
 /**
  * One viewed-history entry: thumbnail, title, author and viewed date, then a menu icon. Both
@@ -60,7 +60,7 @@ fun ViewedHistoryItemRow(
     val viewedTitle = entity.title
     Column(
         modifier.background(colorResource(id = R.color.commonDefaultBg))
-            .rowClickable(onClick = { onItemClick.onInvoke(entity) })
+            .rowClickable(onClick = { onItemClick(entity) })
             .applyClickable(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -167,7 +167,7 @@ fun ViewedHistoryItemRow(
                     contentDescription = null,
                     modifier = Modifier
                         .size(20.dp)
-                        .iconClickable(onClick = { onMenuClick.onInvoke(entity) })
+                        .iconClickable(onClick = { onMenuClick(entity) })
                         .applyClickable()
                 )
             }

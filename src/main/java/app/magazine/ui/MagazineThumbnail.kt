@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.comic.model.MagazineCategory2
 import app.ui.components.ImageIcon
-import app.ui.components.showThumbnail
+import app.ui.components.ThumbnailImage
 import com.facebook.appevents.i_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title
@@ -106,7 +106,7 @@ fun MagazineBadgeOrThumb(
             }
         }
         else -> {
-            showThumbnail(
+            ThumbnailImage(
                 magazine.thumbnailRectImageUrl,
                 Modifier
                     .width(120.dp)
