@@ -3,8 +3,8 @@ package app.purchase.list
 import app.callbacks.FavoriteCallback
 import app.callbacks.PointCallback
 import app.comiclist.AppViewModel
-import app.mypage.MyPageTopMenu
-import app.shop.MenuCallback
+import app.mypage.topMenu as MyPageTopMenu
+import app.settings.NavigationActions as MenuCallback
 import app.viewmodel.Badge
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
