@@ -64,7 +64,7 @@ internal class ClusterListLoader(
         // The discover cluster is skipped when its item list is null or empty.
         if (discover != null &&
             discover.itemList != null &&
-            discover.itemList.isNotEmpty()) {
+            discover.itemList!!.isNotEmpty()) {
             val clusterTitle = discover.title
             val clusterId = "discover_cluster"
             // The cluster needs a title and an id; it has no subtitle.
@@ -89,7 +89,7 @@ internal class ClusterListLoader(
         if (recommendations != null) {
             recommendations.forEach {
                 // Recommendations with no items are dropped rather than shown as empty clusters.
-                if (it.itemList != null && it.itemList.isNotEmpty()) {
+                if (it.itemList != null && it.itemList!!.isNotEmpty()) {
                     val clusterId = BooksMediaBrowserService.prefixedId(
                         "recommendation_cluster_",
                         it.id.toString()

@@ -30,7 +30,7 @@ import app.ui.components.StyledText
 import app.shared.core.data.preferences.AppPreferences
 import app.viewmodel.SearchResultViewModel
 import app.viewmodel.SearchResultViewModelFactory
-import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType as CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 
 import com.kodansha.kmanga.R
 
@@ -47,7 +47,7 @@ fun CommentList(
     modifier: Modifier = Modifier,
     viewModel: SearchResultViewModel = composeViewModel(
         key = "${SearchResultViewModel::class.java.simpleName} ${commentSortType.name}",
-        factory = SearchResultViewModelFactory(commentSortType.sortValue, imageCid)
+        factory = SearchResultViewModelFactory(commentSortType.ordinal, imageCid)
     )
 ) {
     val scrollState = rememberLazyListState()

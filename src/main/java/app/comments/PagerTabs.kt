@@ -17,7 +17,6 @@ import com.kodansha.kmanga.R
 import app.callback2.MultiActionHandler
 import app.comment.EpisodeScreenLambda
 import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder
-import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType
 import app.collections.ItemList
 
 /**
@@ -58,7 +57,7 @@ fun PagerContent(
     HorizontalPager(
         state = pagerState,
         modifier = Modifier.fillMaxSize(),
-        pageContent = { page -> CommentList(SortType.valueOf((tabs[page] as SortOrder).name), title, onTabClick) },
+        pageContent = { page -> CommentList(tabs[page] as SortOrder, title, onTabClick) },
     )
 }
 

@@ -2,7 +2,7 @@ package app.consent
 
 import androidx.compose.runtime.MutableState
 
-internal class CheckToggleAction(
+class CheckToggleAction(
     private val action: (Boolean, Boolean, Boolean) -> Unit,
     private val checkState1: MutableState<Boolean>,
     private val checkState2: MutableState<Boolean>,

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.callback2.MultiActionHandler
 import app.comic.model.ContentSection
 import app.comments.CommentList
-import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType as CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.dialog.FavoriteMenuLambda
 import app.home.block.BlockComposables
 import app.login.LoginScreen

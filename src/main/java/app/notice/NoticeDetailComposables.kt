@@ -31,11 +31,8 @@ import com.calvotor.mage2.generated.model.Present
 import app.settings.NoticeArgumentsLambda
 import app.ui.components.ActionButton2
 import app.viewmodel.RankingViewModel
-import app.testtag.TestTagDelegate
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-
-val noticeDetailButtonTestTag by TestTagDelegate
 
 // Sample notice data
 private val sampleNoticeResponse = GetNoticeViewResponse(

@@ -3,6 +3,9 @@ package app.notice
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTag
 import com.calvotor.mage2.generated.model.Notice
+import app.testtag.TestTagDelegate
+
+val noticeDetailButtonTestTag by TestTagDelegate
 
 object NoticeTagSemantics {
     val receiveButtonSemantics: SemanticsPropertyReceiver.() -> Unit = { testTag = noticeDetailButtonTestTag }

@@ -2,7 +2,7 @@ package app.notification
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.EasingFunctionsKt
+import androidx.compose.animation.core.Ease
 import androidx.compose.animation.core.TweenSpec
 
 // Slides in to the given offset, stays for a while, slides out to -46 and then calls onComplete.
@@ -16,7 +16,7 @@ internal suspend fun NotificationSlideAnimation(
         TweenSpec(
             durationMillis = 500,
             delay = 0,
-            easing = EasingFunctionsKt.a
+            easing = Ease
         ),
     )
     // The 2000 ms delay is how long the notice stays shown. The whole run takes 3000 ms.
@@ -25,7 +25,7 @@ internal suspend fun NotificationSlideAnimation(
         TweenSpec(
             durationMillis = 500,
             delay = 2000,
-            easing = EasingFunctionsKt.a
+            easing = Ease
         ),
     )
     // Reached only after both animations finish. Cancelling the coroutine ends animateTo early and

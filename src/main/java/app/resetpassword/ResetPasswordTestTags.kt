@@ -28,7 +28,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.kodansha.kmanga.R
-import app.login.KeyboardHider
 import app.ui.components.ActionButton2
 import app.ui.components.StyledText
 import app.ui.components.TextInputFields
@@ -135,10 +134,7 @@ fun ResetPasswordScreen(
             // Keyed on keyboardController, so the same onDone instance survives recomposition and
             // is rebuilt only when the controller changes.
             val onDone = remember(keyboardController) {
-                KeyboardHider(
-                    keyboardController,
-                    1
-                )
+                { keyboardController?.hide(); Unit }
             }
             // Only the last field uses ImeAction.Done and receives onDone; the two fields above
             // use ImeAction.Next.

@@ -33,7 +33,6 @@ import com.facebook.appevents.i_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.search.SearchEditText
-import com.calvotor.mage2.ui.search.fragments.`TitleSearchResultFragment$onViewCreated$4`
 
 /**
  * Shows paged search results. The "search_type" argument (1–7) selects the query and header. Any
@@ -392,7 +391,7 @@ class SearchResultFragment : BaseFragment() {
                 else -> SortOrder.FAVORITE
             }
         }
-        binding!!.resultRecyclerView.layoutManager = `TitleSearchResultFragment$onViewCreated$4`(this)
+        binding!!.resultRecyclerView.layoutManager = SearchResultLayoutManager(this)
 
         // A null adapter means the fragment's first view, so a new search starts. A recreated view
         // keeps the adapter and requests the page after loadOffset.

@@ -10,6 +10,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelStoreOwner
 import app.common.ComicAuthor
+import app.resetpassword.ResetPasswordScreen
 import app.purchase.FunctionObserver
 import app.purchase.SwitchLambda
 import app.viewmodel.ResetPasswordViewModel
@@ -50,7 +51,7 @@ public class ResetPasswordFragment : BaseFragment() {
             setContent {
                 // The view model is first read here, inside the composition, not when the fragment
                 // is constructed.
-                app.resetpassword.ResetPasswordScreen(viewModel, ComicAuthor(this@ResetPasswordFragment, 1))
+                ResetPasswordScreen(viewModel, ComicAuthor(this@ResetPasswordFragment, 1))
             }
         }
     }

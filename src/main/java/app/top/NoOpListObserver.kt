@@ -2,7 +2,7 @@ package app.top
 
 import kotlin.jvm.internal.Lambda
 
-internal class NoOpListObserver(
+class NoOpListObserver(
     arity: Int,
 ) : Lambda<Unit>(arity),
     Function1<List<*>, Unit> {

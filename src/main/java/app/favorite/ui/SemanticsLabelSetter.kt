@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 
 // Shared semantics blocks; the index selects the label that is applied.
-internal class SemanticsLabelSetter(private val index: Int) : Function1<SemanticsPropertyReceiver, Unit> {
+class SemanticsLabelSetter(private val index: Int) : Function1<SemanticsPropertyReceiver, Unit> {
     /**
      * Indices 0–16 each apply a fixed label. Any other index, such as 17, gets the same label as
      * 4. Indices 9 and 11 apply the same text.

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.evdanor.model.EvdaNorOptions
-import app.ui.components.purchaseButton
+import app.ui.components.ActionButton2 as purchaseButton
 import app.ui.components.StyledText
 import com.kodansha.kmanga.R
 import titledetail.TitleDetailCallbacks
@@ -31,7 +31,7 @@ import titledetail.TitleDetailFunction0
  * label matching sortOrder is drawn in the selected colour.
  */
 @Composable
-fun volumeSortHeader(
+internal fun volumeSortHeader(
     volumeCount: Int,
     sortOrder: EvdaNorOptions,
     hideEvdaNor: Boolean,

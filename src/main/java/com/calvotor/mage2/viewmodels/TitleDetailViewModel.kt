@@ -233,11 +233,11 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
                     if (viewedEpisodeListData.status != ResourceStatus.LOADING) {
                         episodeMediatorLiveData.removeSource(viewedEpisodes)
                     }
-                    val displayEpisodeList = getDisplayEpisodeList(episodeResourceData.data, it.lastReadEpisodeId)
+                    val displayEpisodeList = getDisplayEpisodeList(episodeResourceData.data!!, it.lastReadEpisodeId)
                     // Zero or one episode hides "show all"; two or more show it.
-                    val isHiddenShowAllEpisode = episodeResourceData.data.size <= 1
+                    val isHiddenShowAllEpisode = episodeResourceData.data!!.size <= 1
                     // Bulk buy stays hidden unless at least one episode has badge 1.
-                    val isHiddenEvdaNor = episodeResourceData.data.none { episode -> episode.badge == 1 }
+                    val isHiddenEvdaNor = episodeResourceData.data!!.none { episode -> episode.badge == 1 }
                     mutableIsHiddenShowAllEpisode.postValue(isHiddenShowAllEpisode)
                     mutableIsHiddenEvdaNor.postValue(isHiddenEvdaNor)
                     mutableDisplayEpisodeList.postValue(displayEpisodeList)

@@ -1,14 +1,13 @@
-package com.calvotor.mage2.ui.search.fragments
+package app.search
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.search.SearchResultFragment
 
 /**
  * The result list's layout manager: a downward scroll that the list can no longer follow, with the
  * last loaded page in view, requests the next page.
  */
-class `TitleSearchResultFragment$onViewCreated$4`(private val fragment: SearchResultFragment) :
+class SearchResultLayoutManager(private val fragment: SearchResultFragment) :
     LinearLayoutManager(fragment.requireContext()) {
     override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
         val scrolled = super.scrollVerticallyBy(dy, recycler, state)
