@@ -7,7 +7,7 @@ import app.ui.bookshelf.BookshelfEmptyMessage
 /**
  * Supplies the single list item shown when the purchased list is empty.
  */
-internal object PurchasedItemLambda {
+object PurchasedItemLambda {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         BookshelfEmptyMessage()

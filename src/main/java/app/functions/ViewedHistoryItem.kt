@@ -35,9 +35,7 @@ import app.ui.components.StyledText
 import bookcase.FavoriteListCallback
 import com.kodansha.kmanga.R
 import coil.compose.AsyncImage
-import modifiers.applyClickable
-import modifiers.iconClickable
-import modifiers.rowClickable
+import app.ui.modifier.intervalClickable
 import app.testtag.TestTagDelegate
 import java.util.TimeZone
 
@@ -45,6 +43,9 @@ import java.util.TimeZone
  * Test tag placed on the viewed-date text so UI tests can find that node.
  */
 val titleViewedHistoryViewedTimeTestTag by TestTagDelegate
+
+/** Test tag placed on each row of the viewed-history list. */
+val titleViewedHistoryItemTestTag by TestTagDelegate
 
 /**
  * One viewed-history entry: thumbnail, title, author and viewed date, then a menu icon. Both
@@ -60,8 +61,7 @@ fun ViewedHistoryItemRow(
     val viewedTitle = entity.title
     Column(
         modifier.background(colorResource(id = R.color.commonDefaultBg))
-            .rowClickable(onClick = { onItemClick(entity) })
-            .applyClickable(),
+            .intervalClickable { onItemClick(entity) },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -167,8 +167,7 @@ fun ViewedHistoryItemRow(
                     contentDescription = null,
                     modifier = Modifier
                         .size(20.dp)
-                        .iconClickable(onClick = { onMenuClick(entity) })
-                        .applyClickable()
+                        .intervalClickable { onMenuClick(entity) }
                 )
             }
         }

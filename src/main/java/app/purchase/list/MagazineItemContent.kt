@@ -1,21 +1,22 @@
 package app.purchase.list
 
-import app.callbacks.ActionCallback
+import bookcase.FavoriteListCallback
 import app.callbacks.FavoriteCallback
 import app.collections.ItemList
-import app.functions.ActionItemRow
-import app.functions.SemanticsLambda
-import app.listeners.PagerItemCallback
+import app.functions.ViewedHistoryItemRow
+import app.functions.titleViewedHistoryItemTestTag
+import app.callback2.MultiActionHandler
 import app.magazine.ui.MagazineItemRow
-import app.model.ActionItem
-import app.pager.PagerItem
-import app.pager.PagerItemView
+import app.comic.model.ViewedTitleEntity
+import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType as CommentSortType
+import app.comments.CommentList
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleMagazine
 
@@ -38,25 +39,25 @@ fun LazyItemScope.MagazineItemContent(
 
 @Composable
 fun LazyItemScope.ActionItemContent(
-    items: ItemList<ActionItem>,
-    firstAction: ActionCallback,
-    secondAction: ActionCallback,
+    items: ItemList<ViewedTitleEntity>,
+    firstAction: FavoriteListCallback,
+    secondAction: FavoriteListCallback,
     index: Int
 ) {
     val item = items[index]
     // Child elements keep their own semantics nodes rather than being merged into this row.
-    val modifier = Modifier.semantics(mergeDescendants = false, properties = SemanticsLambda.semanticsProperties)
-    ActionItemRow(item, firstAction, secondAction, modifier)
+    val modifier = Modifier.semantics(mergeDescendants = false, properties = { testTag = titleViewedHistoryItemTestTag })
+    ViewedHistoryItemRow(item, firstAction, secondAction, modifier)
 }
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun PagerScope.PagerItemContent(
-    pages: ItemList<PagerItem>,
+    pages: ItemList<CommentSortType>,
     label: String,
-    onAction: PagerItemCallback,
+    onAction: MultiActionHandler,
     page: Int
 ) {
     // page must be a valid index into pages.
-    PagerItemView(pages[page], label, onAction, null, null)
+    CommentList(pages[page], label, onAction)
 }

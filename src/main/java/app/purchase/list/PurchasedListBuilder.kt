@@ -5,8 +5,8 @@ import app.callbacks2.PointAssetAction
 import app.collections.ItemList
 import app.viewer3.LiveDataExtensions
 import app.imageload.ImageUtils
-import app.listeners.ConfirmLayoutListener
-import app.shop.ShopPointCallback
+import app.callback2.DispatchLambda as ConfirmLayoutListener
+import app.settings.PointShopCallback as ShopPointCallback
 import com.calvotor.mage2.generated.model.PointAsset
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleMagazine
@@ -46,30 +46,28 @@ fun PurchasedListBuilder(
     if (url != null) {
         ImageUtils.loadImage(
             owner,
-            ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).thumbnailImage,
+            ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).pointIcon,
             url,
             true,
-            null,
-            112
         )
     } else {
         // With no image URL, the thumbnail shows a plain background color instead.
-        ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).thumbnailImage.setImageResource(R.color.commonThumbBg)
+        ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).pointIcon.setImageResource(R.color.commonThumbBg)
     }
 
-    ShopSpecialOfferPointAssetListItemLayout.updatePointValue(binding, pointAsset.point)
+    with(ShopSpecialOfferPointAssetListItemLayout) { binding.updatePointValue(pointAsset.point) }
 
-    ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).campaignBadge.visibility = View.INVISIBLE
-    ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).campaignText.visibility = View.INVISIBLE
-    ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).campaignText.text = ""
-    ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).bonusText.visibility = View.INVISIBLE
-    ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).bonusText.text = ""
-    ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).detailText.text = ""
+    ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).purchaseLimitLabel.visibility = View.INVISIBLE
+    ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).purchaseLimitText.visibility = View.INVISIBLE
+    ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).purchaseLimitText.text = ""
+    ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).displayText1View.visibility = View.INVISIBLE
+    ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).displayText1View.text = ""
+    ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).displayText2View.text = ""
 
-    val billing = com.facebook.appevents.g_2.o().h
+    val billing = com.facebook.appevents.g_2.o().billingViewModel
     val skuPrice = billing?.getSkuPrice(pointAsset.productId)
 
-    val priceTextView = ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).priceText
+    val priceTextView = ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).purchaseButton
     if (skuPrice != null) {
         // A price from billing takes priority. It is null when billing is null or getSkuPrice
         // returns null.
@@ -81,11 +79,11 @@ fun PurchasedListBuilder(
         priceTextView.text = String.format(binding.yenLabel, NumberFormat.getNumberInstance().format(jpyValue))
     }
 
-    val priceTextView2 = ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).priceText
+    val priceTextView2 = ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).purchaseButton
     ImageUtils.setOnClickAction(priceTextView2, PointAssetAction(callback, pointAsset, 3))
 
     val viewModel = binding.viewModel
-    val liveData = viewModel.badgeLiveData
+    val liveData = viewModel.pinnedAssets
 
     val fragment = binding.fragment
     LiveDataExtensions.observe(

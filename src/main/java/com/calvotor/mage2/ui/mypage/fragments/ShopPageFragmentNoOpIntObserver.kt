@@ -3,7 +3,7 @@ package com.calvotor.mage2.ui.mypage.fragments
 /**
  * An Int subscriber that does nothing, used where only a subscription is needed.
  */
-internal object ShopPageFragmentNoOpIntObserver : (Int) -> Unit {
+object ShopPageFragmentNoOpIntObserver : (Int) -> Unit {
     override fun invoke(value: Int) {
     }
 }
