@@ -37,7 +37,11 @@ tries = [os.path.relpath(os.path.abspath(p), 'src/main/java') for p in
 if tries is not None:
     current = [f for f in all_files if any(t == '.' or f == t or f.startswith(t + '/') for t in tries)]
     classpath += ':' + os.path.abspath('target/classes')
+    # the build compiles every file as one module: internal members and smart casts of the files
+    # already in the build stay visible to the tried ones
+    friends = ['-Xfriend-paths=' + os.path.abspath('target/classes')]
 else:
+    friends = []
     current = list(all_files)
 tried = list(current)
 extra_files = [os.path.join(d, f) for r in extra_roots for d, _, fs in os.walk(r) for f in fs if f.endswith(('.kt', '.java'))]
@@ -63,8 +67,8 @@ while True:
     srcs = [os.path.join('src/main/java', f) for f in current] + extra_files
     argfile = os.path.join(out, 'args')
     with open(argfile, 'w') as a:
-        a.write('\n'.join(['-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17', '-Xplugin=' + compose,
-                           '-cp', classpath + ':' + ':'.join(kotlinc[1:2]), '-d', out + '/classes'] + srcs))
+        a.write('\n'.join(['-no-stdlib', '-no-reflect', '-nowarn', '-jvm-target', '17', '-Xplugin=' + compose] + friends +
+                          ['-cp', classpath + ':' + ':'.join(kotlinc[1:2]), '-d', out + '/classes'] + srcs))
     r = subprocess.run(['java', '-Xmx5g' if tries is not None else '-Xmx8g', '-Xss8m', '-cp', ':'.join(kotlinc),
                         'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile], capture_output=True, text=True)
     kt_out = r.stdout + r.stderr
