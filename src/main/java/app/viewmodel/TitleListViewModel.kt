@@ -6,6 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.capi.LiveDataUtils
 import app.content2.AutoObserverRegistry
 import app.content2.EpisodeRepository
@@ -21,6 +22,7 @@ import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry
+import com.calvotor.mage2.model.sqlite.entity.ReadStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +36,7 @@ open class TitleListViewModel : ComposeStateViewModel() {
     val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
     val favoriteTitles = items as SnapshotStateList<FavoriteTitle>
     val titles = selectedItems as SnapshotStateList<Title>
-    val pinnedTitles = pendingItems as SnapshotStateList<Title>
+    val lastViewedList = pendingItems as SnapshotStateList<ReadStatus>
 
     /** Limits and counts of the last favorite list response. */
     val maxPinNum = mutableIntStateOf(0)
@@ -45,6 +47,9 @@ open class TitleListViewModel : ComposeStateViewModel() {
     val loadingLiveData = MediatorLiveData<List<FavoriteEntry>?>()
     val resultLiveData = loadingLiveData
     val selectedTab = mutableIntStateOf(0)
+
+    /** Set to have the favorite list scroll back to its top; cleared once the scroll is done. */
+    val scrollToTopRequested = mutableStateOf(false)
 
     /**
      * Runs after the property initializers above, so loadingLiveData already exists when
@@ -84,37 +89,20 @@ open class TitleListViewModel : ComposeStateViewModel() {
 
     open fun getFavoriteList(): List<FavoriteTitle> = favoriteTitles
 
-    open fun getPinnedList(): List<Title> = pinnedTitles
+    open fun getLastViewedList(): List<ReadStatus> = lastViewedList
 
     /**
-     * The titles pinned to the top of the favorites: this device's pinned rows, then the server's
-     * titles for them (the request is registered with prefs). Emits once the titles are in, an
-     * empty list when nothing is pinned or the request fails.
+     * The titles' last viewed rows of this device (when each title's detail was last opened), read
+     * off the main thread. Emits once the rows are in; the favorite rows compare their update dates
+     * with them.
      */
-    open fun getDownloads(): LiveData<List<Title>> {
-        val pinned = MutableLiveData<Resource<List<FavoriteEntry>>>()
+    open fun getDownloads(): LiveData<List<ReadStatus>> {
+        val rows = MutableLiveData<Any?>()
         val database = DatabaseProvider.getInstance(MageApplication.mageApplication).persistentDatabase as PersistentDatabase
         MageApplication.mageApplication.applicationScope.launch(
             Dispatchers.IO,
-            block = ViewedListQuery(database, pinned, null) as suspend CoroutineScope.() -> Unit
+            block = TitleWeeklyQuery(database, rows, null)
         )
-        val result = MediatorLiveData<List<Title>>()
-        result.addSource(pinned) { rows ->
-            result.removeSource(pinned)
-            val ids = rows.data.orEmpty().map { it.titleId }.toIntArray()
-            if (ids.isEmpty()) {
-                result.value = emptyList()
-                return@addSource
-            }
-            val titles = repository.getTitleList(ids)
-            prefs.observe(LiveDataUtils.toMediatorLiveData(titles))
-            result.addSource(titles) { resource ->
-                if (resource.state != LoadState.LOADING) {
-                    result.removeSource(titles)
-                    result.value = resource.data.orEmpty()
-                }
-            }
-        }
-        return result
+        return rows.map { (it as Resource<List<ReadStatus>>).data.orEmpty() }
     }
 }

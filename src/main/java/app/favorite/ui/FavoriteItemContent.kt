@@ -2,7 +2,8 @@ package app.favorite.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.magazine.ui.ComicItemData
+import app.collections.ItemList
+import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry
 import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Title
 
@@ -13,14 +14,14 @@ import com.calvotor.mage2.generated.model.Title
 class FavoriteItemContent(
     val favoriteTitle: FavoriteTitle,
     val title: Title,
-    val onClick: ComicItemData,
+    val onClick: ItemList<FavoriteEntry>?,
     val hasFreeUpdate: Boolean,
     val hasNewUpdate: Boolean,
     val hasLatestUpdate: Boolean,
     val hasBadge: Boolean,
     val leadingContent: Function1<Any, Unit>,
     val trailingContent: Function1<Any, Unit>,
-    val footerContent: Function2<Any, Any, Unit>,
+    val footerContent: Function2<Any, Any?, Unit>,
     val modifier: Modifier
 ) {
     @Composable
@@ -28,14 +29,14 @@ class FavoriteItemContent(
         FavoriteItem(
             favoriteTitle = favoriteTitle,
             title = title,
-            onClick = onClick,
+            favoriteEntries = onClick,
             hasFreeUpdate = hasFreeUpdate,
             hasNewUpdate = hasNewUpdate,
             hasLatestUpdate = hasLatestUpdate,
             hasBadge = hasBadge,
-            leadingContent = leadingContent,
-            trailingContent = trailingContent,
-            footerContent = footerContent,
+            onClickItem = leadingContent,
+            onClickSupport = trailingContent,
+            onClickMenu = footerContent,
             modifier = modifier
         )
     }

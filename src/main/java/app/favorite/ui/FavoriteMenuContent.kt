@@ -1,7 +1,7 @@
 package app.favorite.ui
 
 import app.dialog.FavoriteMenuLambda
-import app.modifier.ClickableModifier
+import app.ui.modifier.ClickableModifier
 import app.ui.components.StyledText
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -47,9 +47,9 @@ fun FavoriteMenuContent(
         // The wrapper lambda is remembered per onClickedPin instance, so it is rebuilt only when
         // the caller passes a new callback.
         Box(
-            modifier = ClickableModifier.clickable(
+            modifier = ClickableModifier.throttledClickable(
                 Modifier.fillMaxWidth().height(72.dp),
-                remember(onClickedPin) { { onClickedPin.invoke() } }
+                100L, false, remember(onClickedPin) { { onClickedPin.invoke() } }
             )
         ) {
             // The pin label comes from the caller, while every other label here comes from string
@@ -68,9 +68,9 @@ fun FavoriteMenuContent(
 
         // Remembered per onClickedDelete instance, the same way as the pin row.
         Box(
-            modifier = ClickableModifier.clickable(
+            modifier = ClickableModifier.throttledClickable(
                 Modifier.fillMaxWidth().height(72.dp),
-                remember(onClickedDelete) { { onClickedDelete.invoke() } }
+                100L, false, remember(onClickedDelete) { { onClickedDelete.invoke() } }
             )
         ) {
             StyledText(
@@ -87,9 +87,9 @@ fun FavoriteMenuContent(
 
         // Remembered per onClickedCancel instance, the same way as the other rows.
         Box(
-            modifier = ClickableModifier.clickable(
+            modifier = ClickableModifier.throttledClickable(
                 Modifier.fillMaxWidth().height(72.dp),
-                remember(onClickedCancel) { { onClickedCancel.invoke() } }
+                100L, false, remember(onClickedCancel) { { onClickedCancel.invoke() } }
             )
         ) {
             // Cancel uses the less-focus colour instead of the link colour, which marks it apart

@@ -1,8 +1,7 @@
 package app.favorite.ui
 
-import android.view.View
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -13,14 +12,15 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import components.drawLazyListIndicator
-import kotlinx.coroutines.launch
+import androidx.compose.ui.unit.dp
+import app.purchase.list.ScrollStateCheck
+import app.ui.components.ScrollIndicators
 import app.viewmodel.TitleListViewModel
+import com.calvotor.mage2.generated.model.FavoriteTitle
+import com.calvotor.mage2.generated.model.Title
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -28,73 +28,60 @@ fun FavoriteScreen(
     favoriteViewModel: TitleListViewModel,
     lazyListState: LazyListState,
     onRefresh: () -> Unit,
-    onClickItem: (TitleWithTickets) -> Unit,
-    onClickSupport: (TitleWithTickets) -> Unit,
-    onClickMenu: (TitleWithTickets, View) -> Unit,
+    onClickItem: (Title) -> Unit,
+    onClickSupport: (Title) -> Unit,
+    onClickMenu: (Title, FavoriteTitle?) -> Unit,
     onLoadMoreFavorite: () -> Unit,
-    modifier: Modifier
+    modifier: Modifier = Modifier
 ) {
-    val coroutineScope = rememberCoroutineScope()
-
-    // The flag is cleared only after the scroll to item 0 finishes, so it stays set until then.
-    if (favoriteViewModel.scrollToTopRequested.value) {
-        coroutineScope.launch {
-            lazyListState.scrollToItem(0)
-            favoriteViewModel.updateScrollTopRequested(false)
-        }
+    // The request flag is cleared only after the scroll to item 0 finishes, so it stays set until
+    // then.
+    val scrollToTopRequested = favoriteViewModel.scrollToTopRequested.value
+    LaunchedEffect(scrollToTopRequested) {
+        if (scrollToTopRequested) ScrollToTopEffect(lazyListState, favoriteViewModel)
     }
 
-    // derivedStateOf restarts the effect below only when canScrollForward flips, not on every
-    // scroll frame.
-    val canScrollDown by remember { derivedStateOf { lazyListState.canScrollForward } }
-    LaunchedEffect(canScrollDown) {
-        // Index and size are read when the effect starts, not tracked while scrolling.
-        val firstVisibleItemIndex = lazyListState.firstVisibleItemIndex
-        val listSize = favoriteViewModel.getFavoriteTitles().size
-        // The bottom flag is true only when the list is at item 0 and cannot scroll further,
-        // meaning everything fits.
-        if (firstVisibleItemIndex > 0 || canScrollDown) {
-            favoriteViewModel.isBottomVisible.value = false
-            // This loads more once the first visible index is within the last three items. For
-            // example, with 10 titles, index 7 gives 11 > 10. An empty list never triggers it.
-            if (listSize > 0 && firstVisibleItemIndex + 4 > listSize) {
-                onLoadMoreFavorite()
-            }
-        } else {
-            favoriteViewModel.isBottomVisible.value = true
-        }
+    // derivedStateOf restarts the effect below only when the end of the list comes into view or
+    // leaves it, not on every scroll frame. More favorites are asked for while the list holds
+    // fewer rows than the favorites count of the last response.
+    val isBottomVisible = remember(lazyListState) { derivedStateOf(ScrollStateCheck(lazyListState, 2)) }
+    LaunchedEffect(isBottomVisible.value) {
+        ScrollChangeEffect(lazyListState, favoriteViewModel, onLoadMoreFavorite, isBottomVisible)
     }
 
-    val pullRefreshState = rememberPullRefreshState(favoriteViewModel.isRefreshing.value, { onRefresh() })
+    val refreshing = favoriteViewModel.refreshing.value
+    val pullRefreshState = rememberPullRefreshState(refreshing, onRefresh)
+    val favoriteTitles = favoriteViewModel.favoriteTitles
 
-    Box(modifier = Modifier.fillMaxSize().pullRefresh(pullRefreshState, true)) {
+    Box(modifier = modifier.fillMaxSize().pullRefresh(pullRefreshState, true)) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             state = lazyListState,
-            contentPadding = PaddingKt.a(7, 0.0f, 0.0f, 62)
+            contentPadding = PaddingValues(start = 7.dp, bottom = 62.dp)
         ) {
-            if (favoriteViewModel.getFavoriteTitles().isEmpty()) {
-                item { FavoriteEmptyView() } // Favorite empty view
+            if (favoriteTitles.isEmpty()) {
+                item(content = FavoriteNotFoundContent.Instance)
             } else {
-                val titles = favoriteViewModel.getFavoriteTitles()
-                // Items are keyed by title id, so ids must be unique within the list.
-                items(titles.size, null, { titles[it].title.id }) { index ->
-                    FavoriteListItem(
-                        titleWithTickets = titles[index],
-                        favoriteViewModel = favoriteViewModel,
-                        onClickItem = onClickItem,
-                        onClickSupport = onClickSupport,
-                        onClickMenu = onClickMenu
-                    )
+                // A row is drawn only once its title is among the loaded titles.
+                @Suppress("UNCHECKED_CAST")
+                items(favoriteTitles.size) { index ->
+                    FavoriteListItems(
+                        favoriteTitles,
+                        favoriteViewModel,
+                        onClickItem as (Any) -> Unit,
+                        onClickSupport as (Any) -> Unit,
+                        onClickMenu as (Any, Any) -> Unit,
+                        0
+                    )(this, index)
                 }
             }
         }
         PullRefreshIndicator(
-            refreshing = favoriteViewModel.isRefreshing.value,
+            refreshing = refreshing,
             state = pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter)
         )
         // Drawn after the list so it sits on top of it.
-        drawLazyListIndicator(lazyListState, null)
+        ScrollIndicators.drawLazyListIndicator(lazyListState)
     }
 }

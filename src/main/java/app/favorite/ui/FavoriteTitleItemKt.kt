@@ -41,19 +41,19 @@ import androidx.compose.ui.unit.sp
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Title
-import app.favorite.viewmodel.FavoriteViewModel
-import app.favorite.model.ComicItemData
+import app.viewmodel.TitleListViewModel as FavoriteViewModel
+import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry as ComicItemData
 import app.favorite.history.isUpdateSeen
-import app.title.model.TitleTicketEnabled
+import app.comic.model.EnableState
 import app.ui.components.ImageIcon
-import app.ui.components.SpacerModifierFactory
+import app.ui.components.SpacerModifierCache
 import app.ui.components.StyledText
-import app.ui.image.ThumbnailImage
+import app.ui.components.ThumbnailImage
 import app.ui.modifier.clickEffect
 import app.ui.modifier.intervalClickable as throttledClickable
 import app.collections.ItemList as StableList
 import app.collections.toItemList as toStableList
-import app.util.time.TimeProvider
+import java.util.Date
 import app.imageload.DateUtility
 import app.comic.model.ApplicationState
 import java.util.TimeZone
@@ -84,7 +84,7 @@ fun FavoriteItem(
     } else {
         colorResource(id = R.color.commonThumbnailCoveringBorder)
     }
-    val spacerModifierFactory = remember { SpacerModifierFactory() }
+    val spacerModifierFactory = remember { SpacerModifierCache() }
 
     Box(
         modifier = modifier
@@ -98,7 +98,7 @@ fun FavoriteItem(
                 .padding(start = 8.dp, top = 8.dp, end = 16.dp, bottom = 12.dp)
                 .fillMaxWidth()
                 .throttledClickable { onClickItem(title) }
-                .semantics(properties = SemanticsLabelSetter.itemRow)
+                .semantics(properties = SemanticsLabelSetter.semanticsLabel3)
                 .clickEffect(),
         ) {
             Box {
@@ -117,13 +117,12 @@ fun FavoriteItem(
                         .drawBehind { drawRect(colorThumbBg) },
                 ) {
                     ThumbnailImage(
-                        model = title.thumbnailRectImageUrl,
-                        contentDescription = null,
+                        imageUrl = title.thumbnailRectImageUrl,
                         modifier = Modifier
                             .align(Alignment.Center)
                             .width(120.dp)
                             .height(80.dp)
-                            .semantics(properties = SemanticsLabelSetter.thumbnailImage),
+                            .semantics(properties = SemanticsLabelSetter.semanticsLabel4),
                     )
 
                     ImageIcon(
@@ -144,7 +143,7 @@ fun FavoriteItem(
                             .size(32.dp)
                             .offset(y = 4.dp)
                             .align(Alignment.TopStart)
-                            .semantics(properties = SemanticsLabelSetter.updateLabel),
+                            .semantics(properties = SemanticsLabelSetter.semanticsLabel5),
                     )
                 }
 
@@ -162,7 +161,7 @@ fun FavoriteItem(
                             modifier = Modifier
                                 .size(16.dp)
                                 .align(Alignment.TopStart)
-                                .semantics(properties = SemanticsLabelSetter.pinIcon),
+                                .semantics(properties = SemanticsLabelSetter.semanticsLabel6),
                         )
                     }
                 }
@@ -185,7 +184,7 @@ fun FavoriteItem(
                         .fillMaxWidth()
                         .height(20.dp)
                         .align(Alignment.TopStart)
-                        .semantics(properties = SemanticsLabelSetter.titleName),
+                        .semantics(properties = SemanticsLabelSetter.semanticsLabel7),
                     color = colorResource(id = R.color.defaultTextBlack),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
@@ -197,31 +196,31 @@ fun FavoriteItem(
                 ) {
                     // The ticket row appears only when tickets are enabled for the title and a
                     // recover time is present.
-                    if (title.titleTicketEnabled == TitleTicketEnabled.ENABLED_ON.value &&
+                    if (title.titleTicketEnabled == EnableState.ENABLE.code &&
                         favoriteTitle.ticketRecoverTime != null
                     ) {
                         val parsedDate = DateUtility.parseDate(
                             favoriteTitle.ticketRecoverTime,
-                            timezone = TimeZone.getTimeZone("GMT-0500")
+                            timeZone = TimeZone.getTimeZone("GMT-0500")
                         )
 
                         // Tickets count as charged once the recover time has passed
                         val isTicketsCharged = if (parsedDate == null) {
                             false
                         } else {
-                            parsedDate <= TimeProvider.now()
+                            parsedDate <= Date()
                         }
                         if (isTicketsCharged) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 Image(
                                     painter = painterResource(id = R.drawable.icon_ticket_charge_complete),
                                     contentDescription = null,
-                                    modifier = Modifier.semantics(properties = SemanticsLabelSetter.ticketChargedIcon),
+                                    modifier = Modifier.semantics(properties = SemanticsLabelSetter.semanticsLabel8),
                                 )
-                                Spacer(modifier = spacerModifierFactory.create(TicketChargedSpacing))
+                                Spacer(modifier = spacerModifierFactory.getSpacer4dp(SpacerModifierContent.Instance))
                                 StyledText(
                                     text = stringResource(id = R.string.favorite_ticket_charged),
-                                    modifier = Modifier.semantics(properties = SemanticsLabelSetter.ticketChargedText),
+                                    modifier = Modifier.semantics(properties = SemanticsLabelSetter.semanticsLabel9),
                                     color = colorResource(id = R.color.commonPremiumTicketText),
                                     fontSize = 10.sp,
                                     fontWeight = FontWeight.Bold,
@@ -233,22 +232,22 @@ fun FavoriteItem(
                                 Image(
                                     painter = painterResource(id = R.drawable.icon_ticket_charge_incomplete),
                                     contentDescription = null,
-                                    modifier = Modifier.semantics(properties = SemanticsLabelSetter.ticketPendingIcon),
+                                    modifier = Modifier.semantics(properties = SemanticsLabelSetter.semanticsLabel10),
                                 )
-                                Spacer(modifier = spacerModifierFactory.create(TicketPendingSpacing))
+                                Spacer(modifier = spacerModifierFactory.getSpacer4dp(AltSpacerModifierContent.Instance))
                                 // The same string is parsed a second time here. Both parses must
                                 // use the same zone, or the charged check and the countdown could
                                 // disagree.
                                 val recoverDate = DateUtility.parseDate(
-                                    date = favoriteTitle.ticketRecoverTime,
-                                    timezone = TimeZone.getTimeZone("GMT-0500"),
+                                    dateStr = favoriteTitle.ticketRecoverTime,
+                                    timeZone = TimeZone.getTimeZone("GMT-0500"),
                                 )
                                 val resources = LocalContext.current.resources
                                 // Remaining time until the tickets recover
                                 val durationLeftText = if (recoverDate == null) {
                                     ""
                                 } else {
-                                    val dateNow = TimeProvider.now()
+                                    val dateNow = Date()
                                     // Integer division drops partial seconds. For example, 1 day 3
                                     // h 20 m left gives 98400 s, which splits into days = 1,
                                     // secondsAfterDays = 12000, hours = 3 and minutes = 20. Only
@@ -287,7 +286,7 @@ fun FavoriteItem(
                                 }
                                 StyledText(
                                     text = durationLeftText,
-                                    modifier = Modifier.semantics(properties = SemanticsLabelSetter.ticketDurationText),
+                                    modifier = Modifier.semantics(properties = SemanticsLabelSetter.semanticsLabel11),
                                     color = colorResource(id = R.color.textLessFocus),
                                     fontSize = 10.sp,
                                     fontWeight = FontWeight.Bold,
@@ -300,7 +299,7 @@ fun FavoriteItem(
                     // The tags row is added only when at least one tag applies, so it takes no
                     // space otherwise.
                     if (hasNewUpdate || hasLatestUpdate || hasBadge) {
-                        UpdateTagsRow(hasNewUpdate, hasLatestUpdate, hasBadge, null)
+                        UpdateTagsRow(hasNewUpdate, hasLatestUpdate, hasBadge, Modifier)
                     }
                 }
             }
@@ -317,7 +316,7 @@ fun FavoriteItem(
                         .padding(start = 14.dp)
                         .width(20.dp)
                         .height(20.dp)
-                        .semantics(properties = SemanticsLabelSetter.menuIcon),
+                        .semantics(properties = SemanticsLabelSetter.semanticsLabel12),
                 )
 
                 // Padding on an empty Spacer yields a fixed 20 dp vertical gap between the menu
@@ -342,7 +341,7 @@ fun FavoriteItem(
             Box(
                 modifier = Modifier
                     .size(width = 56.dp, height = 52.dp)
-                    .clearAndSetSemantics(properties = SemanticsLabelSetter.menuTouchArea)
+                    .clearAndSetSemantics(properties = SemanticsLabelSetter.semanticsLabel13)
                     .throttledClickable { onClickMenu(title, favoriteTitle) }
                     .clickEffect(),
             )
@@ -361,7 +360,7 @@ fun FavoriteItem(
                             onClickSupport(title)
                         }
                     }
-                    .clearAndSetSemantics(properties = SemanticsLabelSetter.supportTouchArea)
+                    .clearAndSetSemantics(properties = SemanticsLabelSetter.semanticsLabel14)
                     .clickEffect(),
             )
         }
@@ -396,24 +395,24 @@ fun FavoriteItemWithViewModel(
     // so a future time can never become the maximum. Failed or missing parses are dropped by
     // listOfNotNull.
     val dates = listOfNotNull(
-        DateUtility.parseDate(date = date, timezone = timezone),
+        DateUtility.parseDate(dateStr = date, timeZone = timezone),
         DateUtility.parseDate(
-            date = favoriteTitle.ticketRecoverTime,
-            timezone = TimeZone.getTimeZone("GMT-0500"),
-        )?.takeIf { it <= TimeProvider.now() },
+            dateStr = favoriteTitle.ticketRecoverTime,
+            timeZone = TimeZone.getTimeZone("GMT-0500"),
+        )?.takeIf { it <= Date() },
         DateUtility.parseDate(
-            date = favoriteTitle.paidEpisodeUpdated,
-            timezone = TimeZone.getTimeZone("GMT-0500"),
+            dateStr = favoriteTitle.paidEpisodeUpdated,
+            timeZone = TimeZone.getTimeZone("GMT-0500"),
         )?.takeIf { !favoriteTitle.paidEpisodeUpdated.isNullOrEmpty() },
         DateUtility.parseDate(
-            date = favoriteTitle.latestComicPublishedDate,
-            dateFormat = "yyyy-MM-dd",
-            timezone = TimeZone.getTimeZone("GMT-0500"),
+            dateStr = favoriteTitle.latestComicPublishedDate,
+            formatStr = "yyyy-MM-dd",
+            timeZone = TimeZone.getTimeZone("GMT-0500"),
         ),
         DateUtility.parseDate(
-            date = favoriteTitle.latestComicReservationStartDate,
-            dateFormat = "yyyy-MM-dd",
-            timezone = TimeZone.getTimeZone("GMT-0500"),
+            dateStr = favoriteTitle.latestComicReservationStartDate,
+            formatStr = "yyyy-MM-dd",
+            timeZone = TimeZone.getTimeZone("GMT-0500"),
         ),
     )
 
@@ -422,47 +421,47 @@ fun FavoriteItemWithViewModel(
     // hasFreeUpdate tracks the newest of all the dates above, not only the free-episode date. The
     // label drawn for it therefore also reacts to tickets, paid episodes and comic dates.
     val hasFreeUpdate = mostRecentDate != null &&
-        !favoriteViewModel.getTitles().isUpdateSeen(favoriteTitle.titleId, mostRecentDate)
+        !favoriteViewModel.lastViewedList.isUpdateSeen(favoriteTitle.titleId, mostRecentDate)
 
     val freeEpisodeUpdatedDate = DateUtility.parseDate(
-        date = favoriteTitle.freeEpisodeUpdated,
-        timezone = TimeZone.getTimeZone("GMT-0500"),
+        dateStr = favoriteTitle.freeEpisodeUpdated,
+        timeZone = TimeZone.getTimeZone("GMT-0500"),
     )
     val hasNewUpdate = freeEpisodeUpdatedDate != null &&
-        !favoriteViewModel.getTitles().isUpdateSeen(favoriteTitle.titleId, freeEpisodeUpdatedDate)
+        !favoriteViewModel.lastViewedList.isUpdateSeen(favoriteTitle.titleId, freeEpisodeUpdatedDate)
 
     val paidEpisodeUpdatedDate = DateUtility.parseDate(
-        date = favoriteTitle.paidEpisodeUpdated,
-        timezone = TimeZone.getTimeZone("GMT-0500"),
+        dateStr = favoriteTitle.paidEpisodeUpdated,
+        timeZone = TimeZone.getTimeZone("GMT-0500"),
     )
     val hasLatestUpdate = paidEpisodeUpdatedDate != null &&
-        !favoriteViewModel.getTitles().isUpdateSeen(favoriteTitle.titleId, paidEpisodeUpdatedDate)
+        !favoriteViewModel.lastViewedList.isUpdateSeen(favoriteTitle.titleId, paidEpisodeUpdatedDate)
 
     val latestComicPublishedDate = DateUtility.parseDate(
-        date = favoriteTitle.latestComicPublishedDate,
-        dateFormat = "yyyy-MM-dd",
-        timezone = TimeZone.getTimeZone("GMT-0500"),
+        dateStr = favoriteTitle.latestComicPublishedDate,
+        formatStr = "yyyy-MM-dd",
+        timeZone = TimeZone.getTimeZone("GMT-0500"),
     )
 
     val latestComicReservationDate = DateUtility.parseDate(
-        date = favoriteTitle.latestComicReservationStartDate,
-        dateFormat = "yyyy-MM-dd",
-        timezone = TimeZone.getTimeZone("GMT-0500"),
+        dateStr = favoriteTitle.latestComicReservationStartDate,
+        formatStr = "yyyy-MM-dd",
+        timeZone = TimeZone.getTimeZone("GMT-0500"),
     )
 
     // The badge compares against the later of the published and reservation dates. For example,
     // published 2-01 and reservation 3-01 uses 3-01. Equal dates use the published one.
     val hasBadge = if (latestComicPublishedDate != null && latestComicReservationDate != null) {
         if (latestComicPublishedDate < latestComicReservationDate) {
-            !favoriteViewModel.getTitles().isUpdateSeen(favoriteTitle.titleId, latestComicReservationDate)
+            !favoriteViewModel.lastViewedList.isUpdateSeen(favoriteTitle.titleId, latestComicReservationDate)
         } else {
-            !favoriteViewModel.getTitles().isUpdateSeen(favoriteTitle.titleId, latestComicPublishedDate)
+            !favoriteViewModel.lastViewedList.isUpdateSeen(favoriteTitle.titleId, latestComicPublishedDate)
         }
     } else if (latestComicPublishedDate != null) {
-        !favoriteViewModel.getTitles().isUpdateSeen(favoriteTitle.titleId, latestComicPublishedDate)
+        !favoriteViewModel.lastViewedList.isUpdateSeen(favoriteTitle.titleId, latestComicPublishedDate)
     } else {
         latestComicReservationDate != null &&
-            !favoriteViewModel.getTitles().isUpdateSeen(favoriteTitle.titleId, latestComicReservationDate)
+            !favoriteViewModel.lastViewedList.isUpdateSeen(favoriteTitle.titleId, latestComicReservationDate)
     }
     FavoriteItem(
         favoriteTitle = favoriteTitle,
@@ -498,10 +497,10 @@ fun SupportStatusIcon(supportStatus: Int) {
                 Surface(
                     modifier = Modifier
                         .size(30.dp)
-                        .semantics(properties = SemanticsLabelSetter.supportStatusIcon),
+                        .semantics(properties = SemanticsLabelSetter.semanticsLabel15),
                     shape = CircleShape,
                     elevation = 2.dp,
-                    content = InfoKeys.primaryIcon,
+                    content = { SupportOffIcon() },
                 )
             }
         }
@@ -516,7 +515,7 @@ fun SupportStatusIcon(supportStatus: Int) {
                     modifier = Modifier.size(30.dp),
                     shape = CircleShape,
                     elevation = 2.dp,
-                    content = InfoKeys.secondaryIcon,
+                    content = SupportIconContent.Instance,
                 )
             }
         }

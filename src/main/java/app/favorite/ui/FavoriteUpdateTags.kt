@@ -90,8 +90,8 @@ fun UpdateTagLabel(
             text = label,
             modifier = Modifier
                 .padding(horizontal = 4.dp, vertical = 2.dp)
-                .semantics(mergeDescendants = false, properties = InsertAdapter.updateTagSemantics),
-            textColor = textColor,
+                .semantics(mergeDescendants = false, properties = SemanticsLabelSetter.semanticsLabel16),
+            color = textColor,
             fontSize = textSize,
             fontWeight = FontWeight.Medium,
             overflow = TextOverflow.Ellipsis,

@@ -10,7 +10,7 @@ suspend fun ScrollChangeEffect(
     onScrollChanged: () -> Unit,
     isVisibleState: State<Boolean>
 ) {
-    val currentIndex = listState.i().b()
+    val currentIndex = listState.layoutInfo.totalItemsCount
     // The callback runs only while visible and only when the computed index differs from the
     // selected tab.
     if (isVisibleState.value && currentIndex != scrollState.selectedTab.intValue) {

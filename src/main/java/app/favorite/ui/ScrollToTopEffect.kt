@@ -7,7 +7,7 @@ suspend fun ScrollToTopEffect(
     listState: LazyListState,
     isScrolledState: TitleListViewModel
 ) {
-    listState.k(0)
+    listState.scrollToItem(0)
     // The request flag is cleared only after the scroll call returns, so the request stays pending
     // until then.
     isScrolledState.scrollToTopRequested.value = false

@@ -10,6 +10,6 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 object SecondaryGradientDrawer : (DrawScope) -> Unit {
 
     override fun invoke(drawScope: DrawScope) {
-        drawScope.Q0(Brush.a(listOf(Color.b, Color.g)))
+        drawScope.drawCircle(Brush.radialGradient(listOf(Color.Black, Color.Transparent)))
     }
 }
