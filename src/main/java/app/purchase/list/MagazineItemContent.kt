@@ -8,7 +8,7 @@ import app.functions.titleViewedHistoryItemTestTag
 import app.callback2.MultiActionHandler
 import app.magazine.ui.MagazineItemRow
 import app.comic.model.ViewedTitleEntity
-import com.calvotor.mage2.ui.comment.fragments.PostCommentHistoryPageFragment.Companion.SortType as CommentSortType
+import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.comments.CommentList
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyItemScope
