@@ -37,7 +37,7 @@ fun LazyListScope.PurchasedListBuilder(
 fun PurchasedListBuilder(
     binding: ShopSpecialOfferPointAssetListItemLayout,
     owner: LifecycleOwner,
-    callback: ShopPointCallback,
+    callback: ShopPointCallback?,
     index: Int,
 ): (List<PointAsset>) -> Unit = { list ->
     val pointAsset = list[index]
