@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import app.collections.ItemList
 import app.collections.toItemList
 import app.comic.model.ViewedTitleEntity
-import app.functions.ViewedHistoryItemRow
+import app.functions.ComicListContent
 import app.ui.components.ScrollIndicators
 import app.viewmodel.TicketHistoryViewModel
 import bookcase.FavoriteListCallback
@@ -66,10 +66,10 @@ fun TitleViewedHistoryList(
     listState: LazyListState,
     modifier: Modifier = Modifier,
 ) {
-    LazyColumn(modifier = modifier.fillMaxSize(), state = listState) {
-        items(entries.size) { index ->
-            ViewedHistoryItemRow(entries[index], onClickItem, onClickMenu, Modifier)
-        }
-    }
+    LazyColumn(
+        modifier = modifier.fillMaxSize(),
+        state = listState,
+        content = ComicListContent(entries, onClickItem, onClickMenu, 0),
+    )
     ScrollIndicators.drawLazyListIndicator(listState)
 }
