@@ -42,6 +42,7 @@ abstract class BaseShopAdapter(
 
     protected fun getLastItemIndex() = getFooterIndex() + 1
 
+    @get:JvmName("lastItemIndexValue")
     val lastItemIndex: Int get() = getLastItemIndex()
 
     /**

@@ -150,5 +150,6 @@ class ShopAdapter(
      * Every index in BaseShopAdapter derives from this count, so changing it shifts all rows.
      * RecyclerView only sees that after a notify call.
      */
+    @get:JvmName("bonusCountValue")
     var bonusCount = 0
 }

@@ -233,6 +233,7 @@ object DateUtility {
      */
     fun startOfDay(date: Date, forceSetTimeZone: String): Date = date.startOfDay(forceSetTimeZone)
 
+    @JvmName("startOfDayOf")
     private fun Date.startOfDay(forceSetTimeZone: String): Date {
         val c = Calendar.getInstance()
         c.time = this

@@ -68,6 +68,7 @@ class SearchResultFragment : BaseFragment() {
     /**
      * This is null when there are no arguments, so every `when` on it falls to its else branch.
      */
+    @get:JvmName("sortTypeValue")
     private val sortType by unsafeLazy {
         arguments?.getInt("search_type", 0)
     }
@@ -75,6 +76,7 @@ class SearchResultFragment : BaseFragment() {
      * A missing "search_id" and an explicit -1 both become null. Types 2–5 and 7 then request
      * nothing.
      */
+    @get:JvmName("searchIdValue")
     private val searchId by unsafeLazy {
         val sid = arguments?.getInt("search_id", -1)
         if (sid == -1) null else sid
@@ -89,6 +91,7 @@ class SearchResultFragment : BaseFragment() {
     fun getSearchWord() = arguments?.getString("search_word").orEmpty()
     fun getSearchId() = searchId
     fun getSortType() = sortType
+    @get:JvmName("viewModelValue")
     private val viewModel by unsafeLazy { ViewModelProvider(this).get(ComicListViewModel::class.java) }
     fun getViewModel() = viewModel
     override fun getPageType() = pageType

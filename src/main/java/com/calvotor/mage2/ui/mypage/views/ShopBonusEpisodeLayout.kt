@@ -106,6 +106,7 @@ class ShopBonusEpisodeLayout(context: Context, attrs: AttributeSet) : Constraint
     /**
      * Called when Mini-Game Banner clicked.
      */
+    @set:JvmName("miniGameBannerClickListenerValue")
     var miniGameBannerClickListener: ((String) -> Unit)? = null
 
     /**
@@ -116,6 +117,7 @@ class ShopBonusEpisodeLayout(context: Context, attrs: AttributeSet) : Constraint
     /**
      * Called when Noah banner clicked.
      */
+    @set:JvmName("noahBannerClickListenerValue")
     var noahBannerClickListener: (() -> Unit)? = null
 
     /**
