@@ -18,10 +18,14 @@ public final class ClearableCache implements Resettable {
      * Resets to the same state the constructor creates: both maps empty and items back to
      * kotlin.collections.EmptyList.INSTANCE.
      */
-    @Override
     public void clear() {
         this.pageMap.clear();
         this.episodeMap.clear();
         this.items = kotlin.collections.EmptyList.INSTANCE;
+    }
+
+    @Override
+    public void reset() {
+        clear();
     }
 }

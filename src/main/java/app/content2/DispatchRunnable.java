@@ -37,7 +37,7 @@ public final class DispatchRunnable implements Runnable {
         // Every case returns right after its action, so no case falls through into the next.
         switch (this.switching_field) {
             case 0:
-                ((AutoObserverRegistry) this.first).register((LiveData) this.second);
+                ((AutoObserverRegistry) this.first).observe((LiveData) this.second);
                 return;
             case 1: {
                 EpisodeSortRow episodeSortRow = (EpisodeSortRow) this.second;

@@ -44,12 +44,11 @@ public final class SaveReadLog extends kotlin.coroutines.jvm.internal.SuspendLam
         ComicDataBinding comicDataBinding = this.$this_saveReadLog.comicDataBinding();
         EpisodeItem episodeItem = new EpisodeItem();
         episodeItem.comicId = new Integer(this.$comicId);
-        episodeItem.episodeId = new Integer(this.$episodeId);
-        // Every log row is written with status 0 and isRead true, whatever the episode's earlier
-        // state.
-        episodeItem.status = new Integer(0);
-        episodeItem.timestamp = new Long(this.$timestamp);
-        episodeItem.isRead = true;
+        episodeItem.titleId = new Integer(this.$episodeId);
+        // Every log row is written at page 0 as a trial read, whatever the comic's earlier state.
+        episodeItem.lastReadPage = new Integer(0);
+        episodeItem.lastReadTimeMills = new Long(this.$timestamp);
+        episodeItem.isTrial = true;
         comicDataBinding.insertViewedComic(episodeItem);
         return kotlin.Unit.INSTANCE;
     }

@@ -42,7 +42,7 @@ public final class EpisodeLiveDataLoader extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         BillingManager billingManager = this.billingManager;
-        billingManager.repository.getClass();
+        billingManager.getRepository().getClass();
         MediatorLiveData mediatorLiveData = new MediatorLiveData<>();
         int filterCount = SaleFilter.values().length;
         // One source per filter, so the source at index i matches the index i passed to its

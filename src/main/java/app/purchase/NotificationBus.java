@@ -25,7 +25,7 @@ public abstract class NotificationBus {
     public static void postMessage(String title, String message) {
         // Wraps the title and message in a text dialog, then posts it on the same channel as
         // postEvent.
-        MessageDialogFragment textDialog = DialogFactory.newTextDialog(title, message, false, null, null, null, 124);
+        MessageDialogFragment textDialog = DialogFactory.INSTANCE.newTextDialog(title, message, true, app.dialog.DialogType.DIALOG_OK, null, null);
         MutableLiveData mutableLiveData = messageLiveData;
         if (mutableLiveData == null) {
             mutableLiveData = null;

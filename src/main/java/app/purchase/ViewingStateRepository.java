@@ -60,7 +60,7 @@ public final class ViewingStateRepository {
      */
     public static void launchUpdate(boolean isViewing) {
         MageApplication application = com.facebook.appevents.g_2.o();
-        O8.E_2.y(application.applicationScope, T8.o_2.a, 0, ViewingStateCoroutine.block(isViewing), 2);
+        O8.E_2.y(application.getApplicationScope(), T8.o_2.a, 0, ViewingStateCoroutine.block(isViewing), 2);
     }
 
     /**

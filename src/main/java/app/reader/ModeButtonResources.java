@@ -40,7 +40,7 @@ public final class ModeButtonResources {
 
    @Override
    public final String toString() {
-      return androidx.compose.foundation.text.a_2.l(new StringBuilder("ModeButtonResources(drawableId=").append(this.drawableId)
-            .append(", textId="), this.textId, ")");
+      return new StringBuilder("ModeButtonResources(drawableId=").append(this.drawableId)
+            .append(", textId=").append(this.textId).append(")").toString();
    }
 }

@@ -48,7 +48,6 @@ public final class TicketStatusUpsertAdapter extends EntityInsertionAdapter {
                 } else {
                     stmt.bindLong(3, ticketType.intValue());
                 }
-                Object converter = this.dao.converter;
                 // Both dates pass through DateConverter.fromDate and are bound as text. A null
                 // result uses the null call at the same index.
                 String lastShowDate = DateConverter.fromDate(status.lastShowDate);
@@ -93,7 +92,6 @@ public final class TicketStatusUpsertAdapter extends EntityInsertionAdapter {
                 } else {
                     stmt.bindLong(3, ticketType.intValue());
                 }
-                Object converter = this.dao.converter;
                 String lastShowDate = DateConverter.fromDate(status.lastShowDate);
                 if (lastShowDate == null) {
                     stmt.bindNull(4);

@@ -20,7 +20,7 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
      */
     @Override
     @NonNull
-    public final ViewModel b(@NonNull Class modelClass) {
+    public final ViewModel create(@NonNull Class modelClass) {
         return new PointViewModel(this.app);
     }
 }

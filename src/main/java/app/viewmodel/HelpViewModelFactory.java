@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 public final class HelpViewModelFactory implements ViewModelProvider.Factory {
     @Override
     @NonNull
-    public final ViewModel b(@NonNull Class modelClass) {
+    public final ViewModel create(@NonNull Class modelClass) {
         // modelClass is ignored; each call returns a new HelpViewModel.
         return new HelpViewModel();
     }

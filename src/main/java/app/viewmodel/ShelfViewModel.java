@@ -19,7 +19,6 @@ import app.content2.KeywordListFetch;
 import app.content2.MagazineCategoryFetch;
 import app.content2.MagazineListUpdater;
 import app.content2.RecommendTitleRepository;
-import app.content2.SearchRepository;
 import app.state.LoadState;
 import app.state.NetworkManager;
 import app.state.Resource;
@@ -40,7 +39,7 @@ public final class ShelfViewModel extends ViewModel {
     /**
      * A field initializer, so it exists before the constructor body runs.
      */
-    public final Lazy appFieldLazy = AppUtils.createUnsafeLazy(AppFieldLambda.instanceWithIndex);
+    public final Lazy appFieldLazy = AppUtils.createUnsafeLazy(AppFieldLambda.Companion.getInstanceWithIndex());
 
     public ShelfViewModel() {
         final ShelfViewModel vmVar = this;
@@ -51,7 +50,7 @@ public final class ShelfViewModel extends ViewModel {
 
         this.recommendRepoLazy = recommendRepoLazy;
 
-        SearchRepository contentRepo = (SearchRepository) contentRepoLazy.getValue();
+        RecommendTitleRepository contentRepo = (RecommendTitleRepository) contentRepoLazy.getValue();
 
         LiveData keywordData = NetworkManager.request(
                 new KeywordListFetch(1, null),
@@ -60,7 +59,7 @@ public final class ShelfViewModel extends ViewModel {
                 false,
                 12);
 
-        contentRepo = (SearchRepository) contentRepoLazy.getValue();
+        contentRepo = (RecommendTitleRepository) contentRepoLazy.getValue();
 
         LiveData genreData = NetworkManager.request(
                 new GenreSearchListFetch(1, null),
@@ -73,7 +72,7 @@ public final class ShelfViewModel extends ViewModel {
         // unconditionally below.
         EpisodeRepository repo = (EpisodeRepository) episodeRepoLazy.getValue();
         ViewerBinding binding = repo.pageCache;
-        ArrayList existingList = (ArrayList) binding.primary;
+        ArrayList existingList = (ArrayList) binding.getPrimary();
 
         // Reuse the cached list once it holds at least 200 entries, otherwise fetch it
         MutableLiveData magazineData = new MutableLiveData();
