@@ -1,7 +1,7 @@
 // Stand-in for Firebase Crashlytics' reporting service under Robolectric (registered in
 // robolectric.properties). Crashlytics is served, but there is no Firebase project or crash service
 // here: getInstance gives one instance without a FirebaseApp, and recorded exceptions and custom
-// keys are kept in memory and logged.
+// keys (and the user id) are kept in memory, and logs and exceptions are logged.
 package stub.firebase;
 
 import android.util.Log;
@@ -41,5 +41,15 @@ public class ShadowFirebaseCrashlytics {
     @Implementation
     protected void setCustomKey(String key, String value) {
         customKeys.put(key, value);
+    }
+
+    @Implementation
+    protected void log(String message) {
+        Log.i("Crashlytics", message);
+    }
+
+    @Implementation
+    protected void setUserId(String userId) {
+        customKeys.put("userId", userId);
     }
 }
