@@ -29,17 +29,17 @@ class PlayMovieConfirmDialog : ImageDialog() {
         val layout =
             LayoutInflater.from(this.context).inflate(viewResourceId, null)
 
-        val image: ImageView = layout.findViewById(viewResourceImageId)
+        val image: ImageView = layout.requireViewById(viewResourceImageId)
         // A missing imageUrl argument becomes an empty string rather than null.
         val url: String = arguments?.getString("imageUrl") ?: ""
         ImageLoader.loadImage(image, url)
 
         this.setView(layout)
 
-        layout.findViewById<Button>(R.id.okButton).setOnClickListener {
+        layout.requireViewById<Button>(R.id.okButton).setOnClickListener {
             sendResult(Activity.RESULT_OK)
         }
-        layout.findViewById<Button>(R.id.cancelButton).setOnClickListener {
+        layout.requireViewById<Button>(R.id.cancelButton).setOnClickListener {
             // Cancel only dismisses; unlike OK it sends no result.
             dismiss()
         }

@@ -9,11 +9,11 @@ import com.kodansha.kmanga.R
  */
 open class SelectOfflineDialog : CommonDialog() {
     override fun AlertDialog.Builder.setUpOkCancelButton() {
-        this.setPositiveButton(android.R.string.ok, getOnClickListener())
+        this.setPositiveButton(android.R.string.ok, onClickListener)
         // The offline choice takes the negative slot and shares the same listener source as OK.
         this.setNegativeButton(
             R.string.dialog_button_text_select_offline,
-            getOnClickListener()
+            onClickListener
         )
     }
 }

@@ -83,7 +83,7 @@ class SupportImageDialog : ImageDialog() {
             }
         }
         dialogView?.let {
-            val imageView = it.findViewById<ImageView>(R.id.dialogSupportImage)
+            val imageView = it.requireViewById<ImageView>(R.id.dialogSupportImage)
             var count = 0
             // The image is only ever shrunk to fit the space left in the dialog view. Non-positive
             // heights are ignored, and so are heights no smaller than the measured one.
@@ -97,7 +97,7 @@ class SupportImageDialog : ImageDialog() {
                     val imageHeight = if (currentOrientation != Configuration.ORIENTATION_PORTRAIT) {
                         it.bottom - it.top - imageConstraintLayoutParams.bottomMargin - imageConstraintLayoutParams.topMargin
                     } else {
-                        val itemBottom = it.findViewById<TextView>(imageConstraintLayoutParams.topToBottom).bottom
+                        val itemBottom = it.requireViewById<TextView>(imageConstraintLayoutParams.topToBottom).bottom
                         it.bottom - itemBottom - imageConstraintLayoutParams.bottomMargin - imageConstraintLayoutParams.topMargin
                     }
                     if (imageHeight > 0 && imageHeight < imageView.measuredHeight) {
@@ -126,8 +126,8 @@ class SupportImageDialog : ImageDialog() {
                 ImageLoader.loadImage(findViewById<ImageView>(R.id.dialogSupportImage), imageUrl)
             }
 
-            findViewById<TextView>(R.id.dialogSupportTitle).text = titleText
-            findViewById<TextView>(R.id.dialogSupportMessage).text = messageText
+            requireViewById<TextView>(R.id.dialogSupportTitle).text = titleText
+            requireViewById<TextView>(R.id.dialogSupportMessage).text = messageText
             this@setLayout.setView(this)
         }
         return this

@@ -47,7 +47,7 @@ open class GameWebViewFragmentBase : WebViewFragment() {
         request?.url?.let {
             // Failed favicon requests are ignored, so a missing icon does not replace the page.
             // The match is case-insensitive on the whole URL.
-            if (!it.toString().toLowerCase().contains(FAVICON)) receiveError()
+            if (!it.toString().lowercase().contains(FAVICON)) receiveError()
         }
     }
 

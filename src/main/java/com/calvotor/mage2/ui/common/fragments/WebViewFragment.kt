@@ -38,7 +38,7 @@ import org.json.JSONObject
 import java.io.FileOutputStream
 import java.io.IOException
 
-class WebViewFragment : CommonFragmentBase() {
+open class WebViewFragment : CommonFragmentBase() {
 
     companion object {
         const val KEY_URL = "url"

@@ -39,7 +39,7 @@ abstract class TopBlockLayoutBase : ConstraintLayout, FragmentLayout {
     open val blockInfo: TextView?
         get() = blockInfoLazy.value
 
-    private val recyclerViewLazy = lazy<RecyclerView> { findViewById(R.id.recyclerView) }
+    private val recyclerViewLazy = lazy<RecyclerView> { requireViewById(R.id.recyclerView) }
     open val recyclerView: RecyclerView
         get() = recyclerViewLazy.value
 

@@ -17,8 +17,8 @@ class TopBlockAGridRecyclerViewAdapter(override val dataSet: List<Grid>) :
      * image ids.
      */
     override fun createViewHolder(v: View) = ViewHolder(v).apply {
-        titleText = v.findViewById(R.id.titleText)
-        accentText = v.findViewById(R.id.accentText)
-        image = v.findViewById(R.id.image)
+        titleText = v.requireViewById(R.id.titleText)
+        accentText = v.requireViewById(R.id.accentText)
+        image = v.requireViewById(R.id.image)
     }
 }
