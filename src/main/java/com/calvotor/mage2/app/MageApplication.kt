@@ -43,6 +43,7 @@ import com.facebook.appevents.m_2
 import com.google.android.gms.tasks.Task
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.kodansha.kmanga.BuildConfig
 import com.kodansha.kmanga.R
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -296,6 +297,10 @@ class MageApplication : Application() {
 
         val mageApplication: MageApplication
             get() = getInstance()
+
+        /** A build of the dev flavor; its support links go to the dev sites. */
+        @JvmStatic
+        fun isDevelopment(): Boolean = BuildConfig.FLAVOR == "dev"
 
         /**
          * Applies the Facebook data processing options according to the ad and analysis sharing settings.

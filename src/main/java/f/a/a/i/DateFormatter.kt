@@ -1,6 +1,7 @@
 package f.a.a.i
 
 import android.content.res.Resources
+import android.net.Uri
 import com.calvotor.mage2.R
 import java.text.NumberFormat
 import java.text.ParseException
@@ -77,4 +78,8 @@ object DateFormatter {
 
     /** An amount (points, yen) with the locale's grouping. */
     fun formatNumber(value: Number): String = NumberFormat.getNumberInstance().format(value)
+
+    /** [url] with the query parameter [key]=[value] added (the support pages read the user's id so). */
+    fun appendQuery(url: String, key: String, value: String): String =
+        url + (if (url.contains('?')) "&" else "?") + key + "=" + Uri.encode(value)
 }

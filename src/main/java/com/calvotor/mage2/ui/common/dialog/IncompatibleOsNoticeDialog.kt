@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.text.HtmlCompat
-import app.core.common.util.DateFormatter
+import f.a.a.i.DateFormatter
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.IncompatibleOsNoticeDialogBinding
@@ -34,11 +34,11 @@ class IncompatibleOsNoticeDialog() : DialogBase() {
         // お問い合わせボタンタップ時の処理
         val userIdKey = MageApplication.mageApplication.resources.getString(R.string.common_support_id)
         // The user ID is read once, when the dialog is built, not on each tap.
-        val userIdValue = MageApplication.mageApplication.component.session.userId()
+        val userIdValue = MageApplication.mageApplication.repositories.account.userId()
         binding.contactButton.setOnClickListener {
             // isDev() chooses the contact link. The user ID is appended as a query parameter, and
             // its name comes from the common_support_id string.
-            val url = if (MageApplication.isDev()) {
+            val url = if (MageApplication.isDevelopment()) {
                 // 開発環境のお問い合わせリンク
                 "#https://dev.app-help.example/form/index"
             } else {
@@ -46,7 +46,7 @@ class IncompatibleOsNoticeDialog() : DialogBase() {
                 "#https://app-help.example/form"
             }
             // ユーザーIDをクエリに付けて開く
-            MageApplication.mageApplication.externalLinkOpener.open(
+            MageApplication.mageApplication.urlLauncher.openUri(
                 binding.root.context,
                 Uri.parse(DateFormatter.appendQuery(url, userIdKey, userIdValue))
             )

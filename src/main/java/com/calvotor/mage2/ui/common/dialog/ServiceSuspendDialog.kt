@@ -7,7 +7,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.databinding.DialogServiceSuspendBinding
 
-import shared.app.core.util.DateFormatter
+import f.a.a.i.DateFormatter
 import app.core.common.util.ImageLoader.ClickListenerWrapper
 
 class ServiceSuspendDialog : DialogBase() {
@@ -31,7 +31,7 @@ class ServiceSuspendDialog : DialogBase() {
             // The support URL joins the base, the support id and the account id.
             MageApplication.getInstance().urlLauncher.openUrl(
                 requireContext(),
-                DateFormatter.buildSupportUrl(
+                DateFormatter.appendQuery(
                     url,
                     resources.getString(R.string.common_support_id),
                     MageApplication.getInstance().repositories.account.getAccountId()

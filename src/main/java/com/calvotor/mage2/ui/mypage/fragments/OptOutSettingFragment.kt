@@ -17,8 +17,8 @@ import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.data.preferences.AppPreferences
 import base.app.core.ui.activity.ToolbarButtonType
-import mage.lib.core.util.ClickHelper
-import mage.lib.core.util.DateFormatter
+import app.core.common.util.ImageLoader.ClickListenerWrapper
+import f.a.a.i.DateFormatter
 
 import io.karte.android.KarteApp
 
@@ -121,7 +121,7 @@ class OptOutSettingFragment : CommonFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         activityInteraction?.setToolbarTitle(resources.getString(R.string.toolbar_opt_out))
         val adShareSwitch: SwitchCompat = binding.adShareSwitch
-        adShareSwitch.setOnClickListener(ClickHelper.ActionListener {
+        adShareSwitch.setOnClickListener(ClickListenerWrapper {
             // The switch has already toggled when the click listener runs, so this is the new
             // state.
             val checked = adShareSwitch.isChecked
@@ -129,54 +129,54 @@ class OptOutSettingFragment : CommonFragmentBase() {
             // rather than this value.
             AppPreferences.adShareOptIn = checked
             updateOptOutAdState(checked)
-            MageApplication.instance.saveSettings()
+            MageApplication.applyAdDataSettings()
             sendEvent()
         })
         val analysisToolShareSwitch: SwitchCompat = binding.analysisToolShareSwitch
-        analysisToolShareSwitch.setOnClickListener(ClickHelper.ActionListener {
+        analysisToolShareSwitch.setOnClickListener(ClickListenerWrapper {
             val checked = analysisToolShareSwitch.isChecked
             AppPreferences.analysisToolShareOptIn = checked
             updateOptOutAnalysisState(checked)
-            MageApplication.instance.saveSettings()
+            MageApplication.applyAdDataSettings()
             sendEvent()
         })
         // The link target is the URL prefix plus the label text, so changing a label changes where
         // it opens.
         adnUrlTextViewList.forEach { textView ->
-            textView.setOnClickListener(ClickHelper.ActionListener {
-                MageApplication.instance.externalLinkOpener.open(
+            textView.setOnClickListener(ClickListenerWrapper {
+                MageApplication.instance.urlLauncher.openUrl(
                     requireContext(),
                     resources.getString(R.string.url_prefix) + textView.text.toString()
                 )
             })
         }
         analysisToolTextViewList.forEach { textView ->
-            textView.setOnClickListener(ClickHelper.ActionListener {
-                MageApplication.instance.externalLinkOpener.open(
+            textView.setOnClickListener(ClickListenerWrapper {
+                MageApplication.instance.urlLauncher.openUrl(
                     requireContext(),
                     resources.getString(R.string.url_prefix) + textView.text.toString()
                 )
             })
         }
-        binding.shareInquiryFormUrl.setOnClickListener(ClickHelper.ActionListener {
+        binding.shareInquiryFormUrl.setOnClickListener(ClickListenerWrapper {
             // Dev builds open the dev support form. The support id and the current user id are
             // passed to buildUrl with the base URL.
-            val baseUrl = if (MageApplication.isDevBuild()) {
+            val baseUrl = if (MageApplication.isDevelopment()) {
                 "#https://support-dev.example/personaldata/index"
             } else {
                 "#https://support.example/personaldata/index"
             }
-            MageApplication.instance.externalLinkOpener.open(
+            MageApplication.instance.urlLauncher.openUrl(
                 requireContext(),
-                DateFormatter.buildUrl(
+                DateFormatter.appendQuery(
                     baseUrl,
                     resources.getString(R.string.common_support_id),
-                    MageApplication.instance.userComponent.userRepository.userId()
+                    MageApplication.instance.repositories.account.userId()
                 )
             )
         })
-        binding.privacyPolicyUrl.setOnClickListener(ClickHelper.ActionListener {
-            MageApplication.instance.externalLinkOpener.open(
+        binding.privacyPolicyUrl.setOnClickListener(ClickListenerWrapper {
+            MageApplication.instance.urlLauncher.openUrl(
                 requireContext(),
                 resources.getString(R.string.url_prefix) + binding.privacyPolicyUrl.text.toString()
             )

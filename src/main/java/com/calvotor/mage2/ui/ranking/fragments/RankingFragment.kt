@@ -20,7 +20,7 @@ import com.calvotor.mage2.viewmodels.RankingTabViewModel
 
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
-import mage.app.core.ui.common.FragmentFactory
+import mage.app.core.ui.activity.FragmentFactory
 import base.app.core.ui.activity.ToolbarRightSideButtonType
 import mage.app.core.ui.ranking.tab.RankingTabPageConfig
 
@@ -167,7 +167,7 @@ class RankingFragment : CommonFragmentBase() {
 
         var rankId = -1
 
-        override fun create(uri: Uri): CommonFragmentBase {
+        override fun createFragment(uri: Uri): CommonFragmentBase {
 
             // A missing or non-numeric rank_id becomes -1, which matches no tab.
             this.rankId = uri.getQueryParameter("rank_id")?.toIntOrNull() ?: -1

@@ -14,6 +14,7 @@ import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.databinding.RankingTitleListBinding
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.ranking.views.RankingTitleListRecyclerViewAdapter
+import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
 import com.calvotor.mage2.viewmodels.RankingViewModel
 
 import app.state.LoadState as ResourceStatus
@@ -47,7 +48,7 @@ open class RankingPagerFragment : Fragment() {
         cachedAdapter?.let { return it }
         val adapter = RankingTitleListRecyclerViewAdapter()
         with(adapter) {
-            setOnTitleClicked { titleId ->
+            onTitleClicked = { titleId ->
                 sendClickTitleEventForMeasurement(titleId)
                 val interaction = activity as? ActivityInteraction
                 if (interaction != null) {
@@ -58,11 +59,11 @@ open class RankingPagerFragment : Fragment() {
                     bundle.putInt("ticket_notice", 0)
                     bundle.putInt("transition_source", transitionSource.value)
                     // Hands the title arguments to the hosting activity
-                    interaction.addFragment(bundle)
+                    interaction.addFragment(TitleDetailFragment().apply { arguments = bundle })
                 }
             }
-            setEnableLoadMore(this@RankingPagerFragment.isEnableLoadMore)
-            setOnLoadMoreNeeded {
+            isEnableLoadMore = this@RankingPagerFragment.isEnableLoadMore
+            onLoadMoreNeeded = {
                 tryLoadMore()
             }
         }
@@ -70,8 +71,8 @@ open class RankingPagerFragment : Fragment() {
         with(adapter) {
             // These trigger settings are applied once, on first creation, because later calls
             // return the cached adapter early.
-            setLoadMoreTriggerBottomPosition(2)
-            setLoadMoreTriggerMinItemCount(20)
+            loadMoreTriggerBottomPosition = 2
+            loadMoreTriggerMinItemCount = 20
         }
         return adapter
     }
@@ -134,7 +135,7 @@ open class RankingPagerFragment : Fragment() {
 
     open fun onTitleItemAdded(titles: List<Title>) {
         // Passes a new list, so the adapter never holds the LiveData's list itself.
-        cachedAdapter?.setDataSet(titles.toMutableList())
+        cachedAdapter?.dataSet = titles.toMutableList()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,8 +17,8 @@ class TopRankingPagerFragment : RankingPagerFragment() {
         super.onTitleItemAdded(titles)
         // Reported only while this view sits directly in a TopRankingViewPager; without a view or
         // such a parent nothing is sent.
-        val cachedRankingTitlesCount = viewModel.cachedRankingTitlesCount
-        (view?.parent as? TopRankingViewPager)?.notifyTitleCount(
+        val cachedRankingTitlesCount = viewModel.getCachedRankingTitlesCount()
+        (view?.parent as? TopRankingViewPager)?.updateTitleCount(
             rankingId, cachedRankingTitlesCount
         )
     }

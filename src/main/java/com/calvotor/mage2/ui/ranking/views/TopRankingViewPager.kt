@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.kodansha.kmanga.R
-import ranking.RankingPagerAdapter
+import com.calvotor.mage2.ui.ranking.fragments.RankingPagerAdapterBase as RankingPagerAdapter
 
 class TopRankingViewPager(context: Context, attrs: AttributeSet) :
     ViewPager(context, attrs) {

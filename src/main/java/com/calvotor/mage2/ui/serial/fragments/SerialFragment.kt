@@ -77,7 +77,7 @@ class SerialFragment : CommonFragmentBase() {
     private fun setupTabLayout(getTitleWeeklyResponse: GetTitleWeeklyResponse) {
         // ViewPagerのadapterを設定
         binding.serialViewPager.run {
-            adapter = SerialAdapter(childFragmentManager, lifecycle)
+            setAdapter(SerialAdapter(childFragmentManager, lifecycle))
         }
 
         // 今日が何曜日か選択（todayWeekdayIndex は 1=月曜〜7=日曜）
@@ -108,10 +108,10 @@ class SerialFragment : CommonFragmentBase() {
             tabAt.select()
         }
         // false jumps straight to the page without a scroll animation.
-        binding.serialViewPager.setCurrentItem(defaultWeeklyToPosition, false)
+        binding.serialViewPager.selectPage(defaultWeeklyToPosition)
 
         // ViewPager2とTabLayoutを接続
-        binding.serialViewPager.createTabText(binding.serialTabLayout, WEEK_TEXT)
+        binding.serialViewPager.attachTabLayout(binding.serialTabLayout, WEEK_TEXT)
 
         // タブの一番前と最後の非表示
         val view = binding.serialTabLayout.getChildAt(0) as LinearLayout
@@ -132,7 +132,7 @@ class SerialFragment : CommonFragmentBase() {
                 tabAt.select()
             }
 
-            binding.serialViewPager.setCurrentItem(selectPosition, false)
+            binding.serialViewPager.selectPage(selectPosition)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.CommentPostedListItemBinding
 import com.calvotor.mage2.generated.model.EpisodeCommentHistory
-import app.core.common.util.FormatUtil
+import f.a.a.i.DateFormatter as FormatUtil
 
 /**
  * Shows a fixed array of the user's posted comments. The item count is the array size, so new data
@@ -29,7 +29,7 @@ class PostCommentHistoryPageAdapter(
             binding.titleName.text = comment.titleName
             binding.episodeName.text = comment.episodeName
             binding.commentText.text = comment.comment
-            binding.commentDate.text = FormatUtil.format(comment.created, pattern = "MM/dd/yyyy HH:mm")
+            binding.commentDate.text = FormatUtil.format(comment.created, "MM/dd/yyyy HH:mm")
             // The listener is set again on every bind, so a recycled row reports the comment now
             // at its position, not an earlier one.
             binding.commentFrame.setOnClickListener {

@@ -267,7 +267,7 @@ class MagazineEpisodeRecyclerViewAdapter(
                 )
                 magazineEpisodePaidPoint.compoundDrawablePadding =
                     itemView.resources.getDimension(R.dimen.magazine_paid_point_button_padding).toInt()
-                magazineEpisodePaidPoint.resetPadding()
+                magazineEpisodePaidPoint.centerText()
                 magazineEpisodePaidPoint.setOnClickListener {
                     onPurchaseMagazineButtonClicked?.invoke()
                 }
@@ -278,7 +278,7 @@ class MagazineEpisodeRecyclerViewAdapter(
                 magazineEpisodePaidPoint.text = getString(R.string.magazine_subscription_read)
                 magazineEpisodePaidPoint.setCompoundDrawablesRelative(null, null, null, null)
                 magazineEpisodePaidPoint.compoundDrawablePadding = 0
-                magazineEpisodePaidPoint.resetPadding()
+                magazineEpisodePaidPoint.centerText()
                 magazineEpisodePaidPoint.setOnClickListener {
                     onReadMagazineButtonClicked?.invoke()
                 }
