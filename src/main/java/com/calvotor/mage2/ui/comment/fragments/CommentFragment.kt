@@ -117,7 +117,7 @@ class CommentFragment : CommentFragmentBase() {
         // Taken from the custom store owner, not from this fragment, so the instance is shared
         // through that store; it must be set before setVisibilityCommentPostButton, which reads
         // it.
-        viewModel = ViewModelProvider(CommentViewModel.getOrCreateCustomStoreOwner(), CommentViewModel.Factory()).get(CommentViewModel::class.java)
+        viewModel = ViewModelProvider(CommentViewModel.getOrCreateOwner(), CommentViewModel.Factory()).get(CommentViewModel::class.java)
 
         this.setVisibilityCommentPostButton()
 
@@ -126,7 +126,7 @@ class CommentFragment : CommentFragmentBase() {
             // Each click registers a new observer on the LiveData returned for that click; only a
             // "success" status acts.
             data.observe(viewLifecycleOwner) { response ->
-                if (response.status == "success") {
+                if (response?.status == "success") {
                     showCommentPostButton()
                     // Records APPLIED locally so later visits read the same state as the server.
                     viewModel.registerSupportStatusForLocalDb(episodeId, titleId, SupportStatus.APPLIED, requireContext())

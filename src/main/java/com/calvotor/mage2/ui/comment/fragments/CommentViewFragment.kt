@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.messaging.FcmExecutors
+import app.imageload.ClickThrottle
 import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentCommentNewestBinding
@@ -61,10 +61,8 @@ class CommentViewFragment : TabFragmentPageBase() {
     private var nextCommentId: Int? = null
 
     // 表示設定
-    override fun isShowBottomNavigation() = isShowBottomNavigation
-    override fun getToolbarLeftSideButtonType() = toolbarLeftSideButtonType
-    private val isShowBottomNavigation = false
-    private val toolbarLeftSideButtonType = ToolbarButtonType.CLOSE
+    override val isShowBottomNavigation = false
+    override val toolbarLeftSideButtonType = ToolbarButtonType.CLOSE
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -99,14 +97,14 @@ class CommentViewFragment : TabFragmentPageBase() {
 
         // The store owner passed is not this fragment, so this ViewModel is not held in this
         // fragment's own ViewModelStore.
-        viewModel = ViewModelProvider(CommentViewModel.getOrCreateCustomStoreOwner(), CommentViewModel.Factory()).get(CommentViewModel::class.java)
+        viewModel = ViewModelProvider(CommentViewModel.getOrCreateOwner(), CommentViewModel.Factory()).get(CommentViewModel::class.java)
 
         /**
          * 「おすすめコメント」「新着コメント」それぞれの View に対して再読み込み処理を行うリスナー
          */
         LiveDataExtensions.observeNonNull(viewModel.reloadCommentListOnPage, viewLifecycleOwner) {
             // Reload events carry a SortOrder; each page ignores events meant for the other tab.
-            if (tabType != it) return@observeNonNull
+            if (tabType != it) return@observeNonNull Unit
 
             // While transitionFragmentFlag is set, an event only resets the post flag and nothing
             // is reloaded.
@@ -126,8 +124,8 @@ class CommentViewFragment : TabFragmentPageBase() {
         }
 
         // リフレッシュ要求を間引いてからコメント一覧を再読み込みする
-        FcmExecutors.r0(
-            FcmExecutors.I4(refreshObservable, 0L, 1)
+        ClickThrottle.disposeOnDestroy(
+            ClickThrottle.throttle(refreshObservable)
                 .subscribe(
                     { reLoadCommentList() },
                     { /* Do Nothing */ }
@@ -150,7 +148,7 @@ class CommentViewFragment : TabFragmentPageBase() {
         LiveDataExtensions.observe(data, viewLifecycleOwner) {
             // Cleared on every status, failure included, so a later scroll can retry.
             isLoading = false
-            if (it.status != ResourceStatus.SUCCESS) return@observe
+            if (it.status != ResourceStatus.SUCCESS) return@observe Unit
 
             it.data?.commentList?.let { commentList ->
                 (bindingPopularity.commentPopularityRecyclerView.adapter as CommentRecyclerViewAdapter)
@@ -171,7 +169,7 @@ class CommentViewFragment : TabFragmentPageBase() {
         LiveDataExtensions.observe(data, viewLifecycleOwner) {
             isLoading = false
 
-            if (it.status != ResourceStatus.SUCCESS) return@observe
+            if (it.status != ResourceStatus.SUCCESS) return@observe Unit
 
             it.data?.let { entity ->
                 entity.commentList?.let { commentList ->
@@ -192,7 +190,7 @@ class CommentViewFragment : TabFragmentPageBase() {
         isLoading = true
 
         LiveDataExtensions.observe(viewModel.getEpisodeCommentLatest(episodeId), viewLifecycleOwner) {
-            if (it.status != ResourceStatus.SUCCESS) return@observe
+            if (it.status != ResourceStatus.SUCCESS) return@observe Unit
 
             it.data?.let { entity ->
                 // コメントが０件の場合はコメントなしのテキストを表示する
@@ -217,7 +215,7 @@ class CommentViewFragment : TabFragmentPageBase() {
             // コメントが０件の場合はコメントなしのテキストを表示する
             if (it.likeCommentInfoList == null || it.likeCommentInfoList!!.isEmpty()) {
                 showNoCommentText()
-                return@observeNonNull
+                return@observeNonNull Unit
             }
 
             // Stored before getEpisodeCommentList is called, keeping that order.
@@ -276,7 +274,7 @@ class CommentViewFragment : TabFragmentPageBase() {
         // 各種イベントを格納
         with (recyclerView.adapter as CommentRecyclerViewAdapter) {
             // いいね追加or追加解除のイベントを処理する
-            setOnLikeIconClicked { commentId, isLiked, callback ->
+            onLikeIconClicked = { commentId, isLiked, callback ->
                 if (isLiked) {
                     // isLiked is the current state, so a liked comment is unliked and an unliked
                     // one is liked.
@@ -287,7 +285,7 @@ class CommentViewFragment : TabFragmentPageBase() {
             }
 
             // モーダルで各アクションを押したときのイベント処理
-            setOnMoreButtonClicked {
+            onMoreButtonClicked = {
                 showCommentMoreActionDialog(it)
 
                 sendEventForMeasurement(MeasurementEvent.COMMENT_TOP_CLICK_MENU)
@@ -318,7 +316,7 @@ class CommentViewFragment : TabFragmentPageBase() {
                     bundle.containsKey("resultKeyYes") -> {
                         // The value under "resultKeyYes" is the comment id.
                         LiveDataExtensions.observeResult(viewModel.commentMute(bundle.getInt("resultKeyYes")), viewLifecycleOwner) {
-                            CommonDialog
+                            CommonDialog.Factory
                                 .create(
                                     title = resources.getString(R.string.comment_invisible_confirm_dialog_title),
                                     message = resources.getString(R.string.comment_invisible_confirm_dialog_message)
@@ -345,7 +343,7 @@ class CommentViewFragment : TabFragmentPageBase() {
                     bundle.containsKey("resultKeyYes") -> {
                         // Unlike a mute, a report does not trigger a refresh.
                         LiveDataExtensions.observeResult(viewModel.commentReport(bundle.getInt("resultKeyYes")), viewLifecycleOwner) {
-                            CommonDialog
+                            CommonDialog.Factory
                                 .create(
                                     title = resources.getString(R.string.comment_report_confirm_dialog_title),
                                     message = resources.getString(R.string.comment_report_confirm_dialog_message)

@@ -100,12 +100,13 @@ class PostCommentFragment : CommentFragmentBase() {
         // The model comes from CommentViewModel's own store owner, not this fragment. Its lifetime
         // is not tied to this screen, and PostCommentHistoryFragment.onDestroy clears that store.
         viewModel = ViewModelProvider(
-            CommentViewModel.getOrCreateCustomStoreOwner(),
+            CommentViewModel.getOrCreateOwner(),
             CommentViewModel.Factory()
         )[CommentViewModel::class.java]
 
         // ユーザ情報、注意事項
-        viewModel.getEpisodeCommentPostInfo(episodeId).observe(viewLifecycleOwner) { response ->
+        viewModel.getEpisodeCommentPostInfo(episodeId).observe(viewLifecycleOwner) { resource ->
+            val response = resource.data ?: return@observe
 
             val profileIcon = response.profileIconImageUrl
             // A null icon or nickname keeps the previous value. If one never arrives, the confirm

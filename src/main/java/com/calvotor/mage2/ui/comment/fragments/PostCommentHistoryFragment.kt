@@ -64,7 +64,7 @@ class PostCommentHistoryFragment : CommentFragmentBase() {
 
         // Viewmodel
         viewModel = ViewModelProvider(
-            CommentViewModel.getOrCreateCustomStoreOwner(),
+            CommentViewModel.getOrCreateOwner(),
             CommentViewModel.Factory(time)
         ).get(CommentViewModel::class.java)
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.viewer3.observeOnce
 
 import app.purchase.TransitionSource
 import base.app.core.ui.activity.ActivityInteraction
@@ -69,7 +70,7 @@ class PostCommentHistoryPageFragment: TabFragmentPageBase() {
         // Obtained from the store owner that CommentViewModel provides, not from this fragment's
         // own ViewModelStore.
         viewModel = ViewModelProvider(
-            CommentViewModel.getOrCreateCustomStoreOwner()
+            CommentViewModel.getOrCreateOwner()
         ).get(CommentViewModel::class.java)
 
         // Handled once per view creation. A null response or null list becomes an empty array, so
@@ -106,7 +107,7 @@ class PostCommentHistoryPageFragment: TabFragmentPageBase() {
         super.onResume()
         binding.commentRecyclerView.let {
             activityInteraction?.registerRecyclerViewToGoToHeadButton(
-                recyclerView = it
+                view = it
             )
         }
     }

@@ -1,0 +1,11 @@
+package shared.app.core.ui.comment.callbacks
+
+import com.calvotor.mage2.generated.model.GetEpisodeCommentLikeResponse
+
+/** A like that the server took back: the comment's like status (0, not liked) goes to the list's callback. */
+class UnregisterLikeCallback(private val callback: (likeResult: Int) -> Unit) :
+    (GetEpisodeCommentLikeResponse) -> Unit {
+    override fun invoke(response: GetEpisodeCommentLikeResponse) {
+        if (response.status == "success") callback(response.likeStatus)
+    }
+}
