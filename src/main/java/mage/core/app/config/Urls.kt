@@ -4,4 +4,7 @@ package mage.core.app.config
 object Urls {
     /** The notice under the Payment Services Act, linked from the point shop (as the help page's). */
     const val actOnSettlementUrl = "https://cdn.comics.example/static/etc/transaction.html"
+
+    /** The help page (questions and answers), as the help screen opens it. */
+    const val helpUrl = "https://cdn.comics.example/static/etc/qa.html"
 }

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.messaging.FcmExecutors
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.EvdaNorComicHeaderItemBinding
 import com.calvotor.mage2.databinding.EvdaNorEpisodeListItemBinding
@@ -212,7 +211,7 @@ class EvdaNorRecyclerViewAdapter(
         // Hidden by default, because a recycled holder would otherwise keep its previous state.
         holder.checkBox.visibility = View.GONE
 
-        if (FcmExecutors.p2(data)) {
+        if (data.isEvdaNorTarget) {
             holder.checkBox.visibility = View.VISIBLE
             holder.checkBox.isChecked = getCheckedEpisodeIdList().contains(data.episodeId)
 

@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
-import app.common.core.config.Urls
+import mage.core.app.config.Urls
 import app.data.source.core.type.SubscriptionType
 import base.app.core.ui.activity.ToolbarButtonType
-import app.common.core.util.DateFormatter
+import f.a.a.i.DateFormatter
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.FragmentMagazineSubscriptionStatusBinding
 import com.calvotor.mage2.ui.common.fragments.CommonFragmentBase
@@ -86,20 +86,20 @@ class MagazineSubscriptionStatusFragment : CommonFragmentBase() {
         // run on every emission.
         viewModel.subscription.observe(viewLifecycleOwner) {
             // first() throws if the asset list is empty.
-            val subscription = it.subscriptionAssetList.first()
+            val subscription = (it ?: return@observe).subscriptionAssetList.first()
 
             binding.magazineSubscriptionStatusText2.text =
-                DateFormatter.formatDate(
+                DateFormatter.format(
                     subscription.subscriptionFinishTime,
-                    pattern = "MM/dd/yyyy HH:mm"
+                    "MM/dd/yyyy HH:mm"
                 )
             binding.magazineSubscriptionStatusText3.text =
-                getString(R.string.common_price_yen, DateFormatter.formatPrice(subscription.jpy))
+                getString(R.string.common_price_yen, DateFormatter.formatNumber(subscription.jpy))
 
             binding.magazineSubscriptionStatusText5.text =
-                DateFormatter.formatDate(
+                DateFormatter.format(
                     subscription.subscriptionStartTime,
-                    pattern = "MM/dd/yyyy HH:mm"
+                    "MM/dd/yyyy HH:mm"
                 )
 
             // Only trial subscriptions overwrite this text. Other types keep the layout's own
@@ -108,7 +108,7 @@ class MagazineSubscriptionStatusFragment : CommonFragmentBase() {
                 binding.magazineSubscriptionStatusText6.text =
                     getString(
                         R.string.magazine_subscription_status_trial_text,
-                        DateFormatter.formatPrice(subscription.parentJpy)
+                        DateFormatter.formatNumber(subscription.parentJpy ?: 0f)
                     )
             }
 
