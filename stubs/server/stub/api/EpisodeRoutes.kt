@@ -78,6 +78,8 @@ fun episodeEndpoints(s: StubState) = routes(
         val e = s.catalogue.episode(r.int("episode_id"))
         if (!s.canRead(u, e)) throw ApiError(Codes.EPISODE_UNPACHASED, "episode not bought")
         u.viewedEpisodes += e.id
+        u.viewedTitles.remove(e.title.id)
+        u.viewedTitles[e.title.id] = now()
         val eps = e.title.episodes
         val today = LocalDate.now()
         ok(

@@ -27,6 +27,8 @@ class StubUser(val id: Int, val uuid: String) {
     val boughtEpisodes = mutableSetOf<Int>()
     val rentedEpisodes = mutableSetOf<Int>()
     val viewedEpisodes = mutableSetOf<Int>()
+    /** Title id to the time of its last opened episode, oldest first. */
+    val viewedTitles = linkedMapOf<Int, String>()
     val boughtComics = mutableSetOf<Int>()
     val boughtMagazines = mutableSetOf<Int>()
     val reservations = mutableMapOf<Int, Int>()

@@ -24,6 +24,16 @@ fun titleEndpoints(s: StubState) = routes(
             },
         )
     }),
+    "/title/viewed/list" to (GetViewedTitleListResponse::class by { r ->
+        val u = r.user
+        val page = r.page(u.viewedTitles.entries.reversed())
+        ok(
+            GetViewedTitleListResponse::class, "viewed_title_list" to page.map { (id, time) -> obj(ViewedTitle::class, "title_id" to id, "view_time" to time) },
+            "title_list" to page.map { s.title(s.catalogue.title(it.key), u) },
+        )
+    }),
+    "/title/viewed/delete" to (TitleViewedDeleteResponse::class by { r -> r.user.viewedTitles.remove(r.int("title_id")); ok(TitleViewedDeleteResponse::class) }),
+    "/title/viewed/delete/all" to (TitleViewedDeleteAllResponse::class by { r -> r.user.viewedTitles.clear(); ok(TitleViewedDeleteAllResponse::class) }),
     "/title/ticket/list" to (GetTitleTicketListResponse::class by { r ->
         val u = r.user
         ok(GetTitleTicketListResponse::class, "title_ticket_list" to r.ints("title_id_list").map { s.catalogue.title(it) }.map { t ->
