@@ -2,6 +2,7 @@ package app.content2
 
 import androidx.lifecycle.LiveData
 import app.capi.LiveDataUtils
+import app.state.Resource
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -18,7 +19,7 @@ internal class LoadViewerCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The observer is attached before joining, so the result is handled while this coroutine
         // waits for the network Job.
-        LiveDataUtils.observe(networks.first, ViewerPrevHandler(database))
+        LiveDataUtils.observe(networks.first as LiveData<Resource<*>>, ViewerPrevHandler(database))
         networks.second.join()
     }
 }

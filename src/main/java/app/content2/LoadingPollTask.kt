@@ -21,6 +21,6 @@ class LoadingPollTask(
         }
 
         // The registry call runs on the handler's thread, not in this coroutine.
-        handler.post(RegistryRunnable(0, registry, data))
+        handler.post(DispatchRunnable(0, registry, data))
     }
 }

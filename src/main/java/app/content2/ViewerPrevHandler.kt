@@ -6,6 +6,7 @@ import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicViewerResponse
 import com.calvotor.mage2.generated.model.GetViewerResponse
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -23,7 +24,7 @@ internal class ViewerPrevHandler : (Resource<*>) -> Unit {
         (viewerPrevResponse.data as ComicViewerResponse?)?.let { response ->
             val application: MageApplication = g_2.o()
             // The save runs on Default in the application scope, so this callback returns at once.
-            application.appScope.launch(Dispatchers.Default, block = SaveComicViewer(database, response))
+            application.appScope.launch(Dispatchers.Default, block = SaveComicViewer(database, response, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -42,7 +43,7 @@ internal class ViewerPrevHandler : (Resource<*>) -> Unit {
         override fun invoke(viewerPrevResponse: Resource<*>) {
             (viewerPrevResponse.data as GetViewerResponse?)?.let { response ->
                 val application: MageApplication = g_2.o()
-                application.appScope.launch(Dispatchers.Default, block = SaveViewerResponse(database, response))
+                application.appScope.launch(Dispatchers.Default, block = SaveViewerResponse(database, response, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.db
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class SqlMigration(
     val startVersion: Int,
@@ -10,7 +10,7 @@ class SqlMigration(
     /**
      * Runs the queries in list order; if one throws, the later ones never run.
      */
-    fun execute(database: FrameworkSQLiteDatabase) {
+    fun execute(database: SupportSQLiteDatabase) {
         for (query in queries) {
             database.execSQL(query)
         }

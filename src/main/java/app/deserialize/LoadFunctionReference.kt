@@ -1,6 +1,6 @@
 package app.deserialize
 
-import org.jetbrains.kotlin.serialization.deserialization.MemberDeserializer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer
 
 /**
  * Unbound reference, so callers pass the MemberDeserializer receiver as the first argument.

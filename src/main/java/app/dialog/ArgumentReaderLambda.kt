@@ -1,7 +1,7 @@
 package app.dialog
 
 class ArgumentReaderLambda(
-    private val host: PickerDialog,
+    private val host: NumberPickerDialogFragment,
     private val switchId: Int
 ) : () -> Any? {
     override fun invoke(): Any? = when (switchId) {

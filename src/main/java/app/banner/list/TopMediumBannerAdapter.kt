@@ -1,6 +1,7 @@
 package app.banner.list
 
 import android.view.View
+import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import com.kodansha.kmanga.R
 
@@ -16,7 +17,7 @@ class TopMediumBannerAdapter(
      */
     override fun createViewHolder(itemView: View): BannerViewHolder {
         return BannerViewHolder(itemView).apply {
-            image = itemView.findViewById(R.id.image)
+            image = itemView.findViewById<ImageView>(R.id.image)!!
         }
     }
 

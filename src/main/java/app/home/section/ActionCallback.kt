@@ -1,5 +1,8 @@
 package app.home.section
 
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.AbstractScopeAdapter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+
 class ActionCallback(
     private val kind: Int,
     private val action: (() -> Any?)?,
@@ -15,8 +18,8 @@ class ActionCallback(
             24 -> { return action!!.invoke() }
             else -> {
                 // Unwraps the produced value when it is the wrapping subtype
-                val value = action!!.invoke() as r8.n_2?
-                return if (value is r8.j_2) value.h() else value
+                val value = action!!.invoke() as MemberScope?
+                return if (value is AbstractScopeAdapter) value.getActualScope() else value
             }
         }
         return Unit
