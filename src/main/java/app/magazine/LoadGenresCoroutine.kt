@@ -4,7 +4,7 @@ package app.magazine
  * Tracking params are updated only after requestMagazines returns. If it throws, they are not
  * updated.
  */
-suspend fun loadGenres(viewModel: ViewerViewModel, ids: Array<Int>) {
+suspend fun loadGenres(viewModel: ViewerViewModel, ids: Array<Int?>) {
     val actualTags = viewModel.requestMagazines(ids)
     viewModel.updateTrackingParams(actualTags)
 }

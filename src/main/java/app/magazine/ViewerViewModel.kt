@@ -364,9 +364,9 @@ abstract class ViewerViewModel(
      * The continuation is handed on with the observer. The caller stays suspended until that
      * continuation is resumed.
      */
-    suspend fun requestMagazines(magazineIds: Array<Int>): Any? = suspendCoroutine<Any?> { continuation ->
+    suspend fun requestMagazines(magazineIds: Array<Int?>): String? = suspendCoroutine<String?> { continuation ->
         LiveDataUtils.observeOnce(
-            episodeRepository.loadGenreList(magazineIds.toList(), true),
+            episodeRepository.loadGenreList(magazineIds.filterNotNull(), true),
             LiveDataUpdateLambda(24, this, continuation)
         )
     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import app.settings.NavigationActions
 import com.kodansha.kmanga.R
@@ -33,7 +34,8 @@ class PointTicketItem(
             ticketState.value,
             onPointClick,
             onTicketClick,
-            onExchangeClick
+            onExchangeClick,
+            Modifier
         )
     }
 }

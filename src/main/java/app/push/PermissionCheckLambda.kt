@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
  * Suspends until the AdvertisingIdFetcher completes on the N_2.a context, then returns its result.
  */
 suspend fun PermissionCheckLambda(): Any? {
-    return withContext(N_2.a, AdvertisingIdFetcher(2, null))
+    return withContext(N_2.a) { AdvertisingIdFetcher.getDeviceTrackingInfo() }
 }

@@ -1,12 +1,12 @@
 package app.push.model;
 
-import app.encoding.NumberedEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * Encoded by the assigned number, not ordinal(); UNKNOWN keeps 0 and the other values must stay
  * unique.
  */
-public enum MessageType implements NumberedEnum {
+public enum MessageType implements ProtoEnum {
     UNKNOWN(0),
     DATA_MESSAGE(1),
     TOPIC(2),

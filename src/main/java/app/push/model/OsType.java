@@ -1,12 +1,12 @@
 package app.push.model;
 
-import app.encoding.NumberedEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * Encoded by the assigned number, not ordinal(); reordering constants is harmless, but renumbering
  * changes stored values.
  */
-public enum OsType implements NumberedEnum {
+public enum OsType implements ProtoEnum {
     UNKNOWN_OS(0),
     ANDROID(1),
     IOS(2),

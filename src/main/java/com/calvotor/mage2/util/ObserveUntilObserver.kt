@@ -9,8 +9,7 @@ import androidx.lifecycle.Observer
 class ObserveUntilObserver<T>(private val observer: (data: T?) -> Boolean, private val liveData: LiveData<T>) :
     Observer<T> {
 
-    override fun onChanged(t: T?) {
-        // I define T? for make this compatible to Observer<T> interface
+    override fun onChanged(t: T) {
         if (observer(t)) {
             // Once the block returns true, this observer detaches itself, so later changes no
             // longer reach it.

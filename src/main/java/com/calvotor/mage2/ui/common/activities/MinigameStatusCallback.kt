@@ -4,7 +4,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.MinigameStatusResponse
 
-import dialog.DialogUtil
+import app.purchase.NotificationBus
 
 class MinigameStatusCallback(
     private val activity: MainActivity
@@ -21,7 +21,7 @@ class MinigameStatusCallback(
                 val resources = MageApplication.createAndGet().resources
                 val title = resources.getString(R.string.common_dialog_title_confirm)
                 val message = resources.getString(R.string.mini_game_not_playable_message)
-                DialogUtil.showDialog(title, message)
+                NotificationBus.postMessage(title, message)
             }
         }
 
