@@ -1,71 +1,34 @@
 package reservation.dialog
 
-import androidx.compose.material.ButtonKt
-import androidx.compose.runtime.Composer
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 
 /**
- * Variant 0 draws the close button, any other the dismiss button; both run the same action through
+ * Variant 0 draws the OK button, any other the No button; both run the same action through
  * ReservationCallbackLambda.
  */
 class ReservationCloseButton(
     private val action: ReservationDialogArgumentProvider,
     private val variant: Int
-) : Function2<Any, Any, Any> {
-    override fun invoke(p1: Any, p2: Any): Any {
+) {
+    @Composable
+    fun Content() {
         when (variant) {
             0 -> {
-                val composer = p1 as Composer
-                val `$changed` = (p2 as Number).toInt()
-                // With the masked flags equal to 2 and j() true, no button is emitted and only F()
-                // runs.
-                if ((`$changed` and 0x0000000b) != 2 || !composer.j()) {
-                    composer.y(1157296644)
-                    val action = this.action
-                    val changed = composer.L(action)
-                    var value = composer.z()
-                    // A new click lambda is stored only when L(action) is true or z() returned
-                    // Composer.a; otherwise the stored one is passed to the button.
-                    if (changed || value == Composer.a) {
-                        value = ReservationCallbackLambda(action, 1)
-                        composer.t(value)
-                    }
-                    composer.K()
-                    ButtonKt.b(
-                        value as Function0<Any>,
-                        null,
-                        ReservationButtonStyles.closeButtonText,
-                        composer,
-                        510
-                    )
-                } else {
-                    composer.F()
-                }
-                return Unit
+                // A new click lambda is remembered only when the action changes.
+                val value = remember(action) { ReservationCallbackLambda(action, 1) }
+                TextButton(
+                    onClick = { value() },
+                    content = OkButtonAltContent.instance
+                )
             }
             else -> {
-                val composer = p1 as Composer
-                val `$changed` = (p2 as Number).toInt()
-                if ((`$changed` and 0x0000000b) != 2 || !composer.j()) {
-                    composer.y(1157296644)
-                    val action = this.action
-                    val changed = composer.L(action)
-                    var value = composer.z()
-                    if (changed || value == Composer.a) {
-                        value = ReservationCallbackLambda(action, 2)
-                        composer.t(value)
-                    }
-                    composer.K()
-                    ButtonKt.b(
-                        value as Function0<Any>,
-                        null,
-                        ReservationButtonStyles.dismissButtonText,
-                        composer,
-                        510
-                    )
-                } else {
-                    composer.F()
-                }
-                return Unit
+                val value = remember(action) { ReservationCallbackLambda(action, 2) }
+                TextButton(
+                    onClick = { value() },
+                    content = NoButtonContent.instance
+                )
             }
         }
     }

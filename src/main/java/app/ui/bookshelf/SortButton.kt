@@ -34,7 +34,7 @@ fun SortButtonContent(
     // through DispatchLambda with onClickSort.
     Row(
         modifier = modifier
-            .clickable(onClick = DispatchLambda(onClickSort, 22)),
+            .clickable(onClick = { DispatchLambda(onClickSort, 22)() }),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -17,9 +17,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.ui.modifiers.throttledClickable
-import app.ui.modifiers.throttledClickableNoRipple
+import app.ui.modifier.throttledClickable
+import app.ui.modifier.throttledClickableNoRipple
 import com.kodansha.kmanga.R
 
 @Composable
@@ -27,7 +28,7 @@ fun ActionButton(
     clickable: Boolean,
     onClick: () -> Unit,
     text: String,
-    textColor: Long,
+    textColor: TextUnit,
     showArrow: Boolean,
 ) {
     // The flag only selects which of the two click modifiers handles the tap.
@@ -55,7 +56,7 @@ fun ActionButton(
                     width = 1.dp,
                     color = colorResource(R.color.colorPrimary),
                     shape = RoundedCornerShape(4.dp),
-                ).background(color = Color.d, shape = RectangleShape),
+                ).background(color = Color.White, shape = RectangleShape),
         contentAlignment = Alignment.Center,
     ) {
         // The textColor argument sets the font size here. The text color is always colorPrimary.

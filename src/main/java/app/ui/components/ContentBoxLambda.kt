@@ -1,14 +1,13 @@
 package app.ui.components
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 
 /**
  * Forwards its captured arguments to TopBlock in the same positional order.
  */
 class ContentBoxLambda(
-    private val content: ComposableLambdaImpl,
+    private val content: @Composable () -> Unit,
     private val title: String,
     private val modifier: Modifier,
     private val flags: Int,

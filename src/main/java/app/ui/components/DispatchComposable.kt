@@ -1,18 +1,17 @@
 package app.ui.components
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.notice.NoticeDetailComposables
+import androidx.compose.ui.unit.TextUnit
+import app.notice.showHtmlText
 
 /**
- * A single restart lambda serves two composables. kind picks which one is called and fixes the
+ * One class redraws two composables. kind picks which one is called and fixes the
  * runtime type of arg.
  */
-class DispatchComposable : Function2<Composer, Int, Unit> {
+class DispatchComposable {
     private val modifier: Modifier
-    private val changed: Int
-    private val color: Long
+    private val color: TextUnit
     private val kind: Int
     private val arg: Any
 
@@ -23,53 +22,46 @@ class DispatchComposable : Function2<Composer, Int, Unit> {
     constructor(
         action: Function0<Unit>,
         modifier: Modifier,
-        color: Long,
-        changed: Int
-    ) : this(0, color, modifier, changed, action)
+        color: TextUnit
+    ) : this(0, color, modifier, action)
 
     constructor(
         text: String,
-        color: Long,
-        modifier: Modifier,
-        changed: Int
-    ) : this(1, color, modifier, changed, text)
+        color: TextUnit,
+        modifier: Modifier
+    ) : this(1, color, modifier, text)
 
     private constructor(
         kindMarker: Int,
-        color: Long,
+        color: TextUnit,
         modifier: Modifier,
-        changedFlags: Int,
         arg: Any
     ) {
-        this.changed = changedFlags
         this.color = color
         this.modifier = modifier
         this.arg = arg
         this.kind = kindMarker
     }
 
-    override fun invoke(composer: Composer, updateFlags: Int) {
+    @Composable
+    fun Content() {
         // Every kind other than 0 takes the text path, so arg must be a String there or the cast
         // throws.
         when (this.kind) {
             0 -> {
-                val updatedChanged = updateChangedFlags(this.changed or 1)
                 val colorValue = this.color
                 val modifierValue = this.modifier
                 val actionLambda = this.arg as Function0<Unit>
-                ActionButton2(actionLambda, modifierValue, colorValue, composer, updatedChanged)
+                ActionButton2(onClick = actionLambda, modifier = modifierValue, fontSize = colorValue)
             }
             else -> {
-                val updatedChanged = updateChangedFlags(this.changed or 1)
                 val colorValue = this.color
                 val modifierValue = this.modifier
                 val textValue = this.arg as String
-                NoticeDetailComposables.showHtmlText(
+                showHtmlText(
                     textValue,
                     colorValue,
-                    modifierValue,
-                    composer,
-                    updatedChanged
+                    modifierValue
                 )
             }
         }

@@ -2,8 +2,8 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.dispatch4.LazyValueProvider
 import app.magazine.ui.ComicItemData
+import download.PurchasedDownloaderInfo
 import com.calvotor.mage2.generated.model.Episode
 
 @Composable
@@ -18,8 +18,8 @@ fun EpisodeThumbnailLambda(
     isSelected: Boolean,
     itemData: ComicItemData,
     extraItemData: ComicItemData,
-    provider: LazyValueProvider,
-    onSelect: (Episode) -> Unit,
+    provider: PurchasedDownloaderInfo?,
+    onSelect: (Modifier) -> Unit,
     onDismiss: () -> Unit,
 ) {
     // The arguments are passed by position, so their order must match EpisodeItem's parameter

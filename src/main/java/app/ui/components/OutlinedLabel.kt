@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.settings.NavigationActions
-import app.ui.modifiers.ClickableModifier
+import app.ui.modifier.ClickableModifier
 import com.kodansha.kmanga.R
 
 @Composable
@@ -31,9 +31,9 @@ fun OutlinedLabel(
     fontSize: TextUnit,
 ) {
     // The handler reads state only when tapped, so it always calls the state held at that moment.
-    val clickBoxModifier = ClickableModifier.clickableWithIcon(
+    val clickBoxModifier = ClickableModifier.throttledClickable(
         modifier = Modifier.fillMaxSize(),
-        onClick = { state.onClick() },
+        onClick = { state() },
     )
 
     // Clip and border use the same 4 dp corner shape, so the outline follows the clipped corners.

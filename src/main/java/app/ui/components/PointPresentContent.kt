@@ -14,7 +14,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.kodansha.kmanga.R
-import typography.fontSize
+import app.ui.components.SemanticsLambda.Companion.pointPresentText
+import app.ui.theme.fontSizeOf as fontSize
 
 val pointPresentContent: @Composable () -> Unit = {
     Row(

@@ -17,9 +17,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.ui.modifiers.throttledClickable
-import app.ui.modifiers.throttledClickableNoRipple
+import app.ui.modifier.throttledClickable
+import app.ui.modifier.throttledClickableNoRipple
 import com.kodansha.kmanga.R
 import java.text.NumberFormat
 
@@ -30,7 +31,7 @@ fun PriceRow(
     price: Int?,
     priceToShow: Int,
     iconResId: Int,
-    priceIconColorResId: Long,
+    priceIconColorResId: TextUnit,
 ) {
     // Both branches draw the same commonPointBg background with a 100L throttle. The flag only
     // decides whether the tap shows a ripple.

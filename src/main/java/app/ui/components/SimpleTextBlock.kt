@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * Single-line text that forwards its layout result to [action].
@@ -13,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 fun SimpleTextBlock(
     text: String,
     fontSizePx: Color,
-    letterSpacingPx: Long,
+    letterSpacingPx: TextUnit,
     fontWeight: FontWeight,
     align: TextAlign,
     action: (TextLayoutResult) -> Unit,

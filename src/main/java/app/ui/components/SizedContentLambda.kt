@@ -18,8 +18,8 @@ class SizedContentLambda(
     /** Invokes the logo box composable with the pre-configured parameters */
     @Composable
     operator fun invoke() {
-        // Arguments are positional, so their order must match LogoBoxSized's parameter order.
-        LogoBoxSized(
+        // Arguments are positional, so their order must match SizedLogoBox's parameter order.
+        SizedLogoBox(
             index,
             width,
             height,

@@ -1,27 +1,23 @@
 package app.ui.components
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 
 class SpacedContentLambda(
-    val spacing: Float,
+    val spacing: Dp,
     val modifier: Modifier,
-    val content: ComposableLambdaImpl,
-    val changed: Int
-) : Function2<Composer, Int, Unit> {
+    val content: @Composable () -> Unit
+) {
     /**
-     * The incoming updateFlags is ignored. The captured flags get bit 0 set and pass through
-     * updateChangedFlags before DpSlot runs.
+     * Runs DpSlot again with the captured spacing, modifier and content.
      */
-    override fun invoke(composer: Composer, updateFlags: Int) {
+    @Composable
+    fun Content() {
         DpSlot(
-            spacing = this.spacing,
+            size = this.spacing,
             modifier = this.modifier,
-            content = this.content,
-            composer = composer,
-            changed = updateChangedFlags(this.changed or 1)
+            content = this.content
         )
     }
 }

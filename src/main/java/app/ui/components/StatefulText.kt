@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import app.navigation.ViewerActionHandler
-import units.textUnitOf
+import app.ui.theme.fontSizeOf as textUnitOf
 
 // Text whose font size is held in state; the layout callback receives that state.
 @Composable
@@ -68,7 +68,7 @@ fun StatefulText(
         softWrap = softWrap,
         maxLines = maxLines,
         minLines = minLines,
-        onTextLayout = onTextLayout,
+        onTextLayout = { onTextLayout(it) },
         style = style
     )
 }

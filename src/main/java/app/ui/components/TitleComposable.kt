@@ -1,28 +1,23 @@
 package app.ui.components
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 class TitleComposable(
     val text: String,
     val modifier: Modifier,
-    val textColor: Long,
-    val changed: Int,
-    val extraFlags: Int
-) : Function2<Composer, Int, Unit> {
+    val textColor: Color
+) {
     /**
-     * updateFlags is unused. Only changed gets bit 0 set before the call, and extraFlags passes
-     * through unchanged.
+     * Draws TitleText again with the captured text, modifier and colour.
      */
-    override fun invoke(composer: Composer, updateFlags: Int) {
+    @Composable
+    fun Content() {
         TitleText(
             text = this.text,
             modifier = this.modifier,
-            textColor = this.textColor,
-            composer = composer,
-            changed = updateChangedFlags(this.changed or 1),
-            extraFlags = this.extraFlags
+            color = this.textColor
         )
     }
 }
