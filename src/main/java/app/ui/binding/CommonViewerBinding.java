@@ -21,21 +21,21 @@ import java.util.Map;
 
 /**
  * Binds a NavigationRequest to the header row. Dirty bit 1 marks a new view model. Bit 2 marks a
- * full rebind requested through i().
+ * full rebind requested through invalidateAll().
  */
 public final class CommonViewerBinding extends CommonViewerBindingBase {
     public long dirtyFlags;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         NavigationRequest navigationRequest = this.viewModel;
-        // Only bits 1 and 2 drive updates. After i(), flags are 2 and 2 & 3 = 2, so every view is
+        // Only bits 1 and 2 drive updates. After invalidateAll(), flags are 2 and 2 & 3 = 2, so every view is
         // rewritten.
         long changed = 3 & flags;
         int requestCode;
@@ -59,14 +59,14 @@ public final class CommonViewerBinding extends CommonViewerBindingBase {
             // A null view model leaves every input null and requestCode 0. The titles then clear
             // and the three text rows hide.
             if (navigationRequest != null) {
-                extraParams = navigationRequest.extraParams;
-                extras = navigationRequest.extras;
-                requestCode = navigationRequest.requestCode;
-                queryString = navigationRequest.queryString;
-                targetParams = navigationRequest.targetParams;
-                sourceParams = navigationRequest.sourceParams;
-                fallbackParams = navigationRequest.fallbackParams;
-                uriString = navigationRequest.uriString;
+                extraParams = navigationRequest.getExtraParams();
+                extras = navigationRequest.getExtras();
+                requestCode = navigationRequest.getRequestCode();
+                queryString = navigationRequest.getQueryString();
+                targetParams = navigationRequest.getTargetParams();
+                sourceParams = navigationRequest.getSourceParams();
+                fallbackParams = navigationRequest.getFallbackParams();
+                uriString = navigationRequest.getUriString();
             } else {
                 uriString = null;
                 sourceParams = null;
@@ -78,14 +78,14 @@ public final class CommonViewerBinding extends CommonViewerBindingBase {
                 targetParams = null;
             }
             if (extraParams != null) {
-                extraTitle = extraParams.resolveTitle(this.g.getContext());
+                extraTitle = extraParams.resolveTitle(getRoot().getContext());
             } else {
                 extraTitle = null;
             }
             boolean noTarget = targetParams == null;
             boolean noSource = sourceParams == null;
             boolean noFallback = fallbackParams == null;
-            Map blockPositions = ImageUtils.blockPositions;
+            Map blockPositions = ImageUtils.INSTANCE.getBlockPositions();
             // A new listener is built on each rebind and replaces the previous one on
             // actionButton.
             supportClickListener = new SupportClickListener(uriString, queryString, extras);
@@ -111,17 +111,17 @@ public final class CommonViewerBinding extends CommonViewerBindingBase {
                 }
             }
             if (targetParams != null) {
-                targetTitle = targetParams.resolveTitle(this.g.getContext());
+                targetTitle = targetParams.resolveTitle(getRoot().getContext());
             } else {
                 targetTitle = null;
             }
             if (sourceParams != null) {
-                sourceTitle = sourceParams.resolveTitle(this.g.getContext());
+                sourceTitle = sourceParams.resolveTitle(getRoot().getContext());
             } else {
                 sourceTitle = null;
             }
             if (fallbackParams != null) {
-                fallbackTitle = fallbackParams.resolveTitle(this.g.getContext());
+                fallbackTitle = fallbackParams.resolveTitle(getRoot().getContext());
             } else {
                 fallbackTitle = null;
             }
@@ -182,33 +182,33 @@ public final class CommonViewerBinding extends CommonViewerBindingBase {
             this.blueBorder.setVisibility(uriVisibility);
             this.thumbnailImage.setImageResource(requestCode);
             this.actionButton.setOnClickListener(supportClickListener);
-            TextViewBindingAdapter.a(this.actionButton, extraTitle);
+            TextViewBindingAdapter.setText(this.actionButton, extraTitle);
             this.actionButton.setVisibility(uriVisibility);
-            TextViewBindingAdapter.a(this.titleText, sourceTitle);
+            TextViewBindingAdapter.setText(this.titleText, sourceTitle);
             this.titleText.setVisibility(sourceVisibility);
-            TextViewBindingAdapter.a(this.subtitleText, targetTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, targetTitle);
             this.subtitleText.setVisibility(targetVisibility);
-            TextViewBindingAdapter.a(this.valueText, fallbackTitle);
+            TextViewBindingAdapter.setText(this.valueText, fallbackTitle);
             this.valueText.setVisibility(fallbackVisibility);
         }
     }
 
     /**
-     * Resets flags to exactly 2, which drops any pending bit 1, then calls n().
+     * Resets flags to exactly 2, which drops any pending bit 1, then calls requestRebind().
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * Reports pending work while any dirty bit remains set.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -221,12 +221,18 @@ public final class CommonViewerBinding extends CommonViewerBindingBase {
      * No observable fields are tracked, so every change notification is ignored.
      */
     @Override
-    public final boolean l(int i, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
+        return false;
+    }
+
+    /** The view model is set through setViewModel only. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     /**
-     * The model is stored before bit 1 is set, so the next d() reads the new value.
+     * The model is stored before bit 1 is set, so the next executeBindings() reads the new value.
      */
     @Override
     public final void setViewModel(NavigationRequest navigationRequest) {
@@ -234,8 +240,8 @@ public final class CommonViewerBinding extends CommonViewerBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        c(1);
-        n();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     public CommonViewerBinding(DataBindingComponent dataBindingComponent, View view, ImageView imageView, ImageView imageView2, TextView textView, ConstraintLayout constraintLayout, TextView textView2, TextView textView3, TextView textView4) {

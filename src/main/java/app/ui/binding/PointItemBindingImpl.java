@@ -41,15 +41,15 @@ public final class PointItemBindingImpl extends PointItemBaseBinding {
             itemNumber, nextIcon, rootLayout);
     }
     @Override
-    public final void d() {
-        // Cleared under the same lock that g and i use, so a concurrent check never sees a
+    public final void executeBindings() {
+        // Cleared under the same lock that hasPendingBindings and invalidateAll use, so a concurrent check never sees a
         // half-updated state.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,16 +58,22 @@ public final class PointItemBindingImpl extends PointItemBaseBinding {
         return false;
     }
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        // n runs after the lock is released.
-        n();
+        // requestRebind runs after the lock is released.
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    /** The layout declares no variables, so none is ever set. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

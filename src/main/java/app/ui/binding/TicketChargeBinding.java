@@ -18,28 +18,28 @@ public final class TicketChargeBinding extends TicketChargeBindingBase {
      * Clears the flag and updates no views.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     /**
-     * Sets the flag to 1 before calling n().
+     * Sets the flag to 1 before calling requestRebind().
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * Reports pending work while the flag is nonzero.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -52,7 +52,13 @@ public final class TicketChargeBinding extends TicketChargeBindingBase {
      * No observable fields are tracked, so every change notification is ignored.
      */
     @Override
-    public final boolean l(int i, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
+        return false;
+    }
+
+    /** The layout declares no variables, so none is ever set. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -41,14 +41,14 @@ public final class TicketItemBindingImpl extends TicketItemBaseBinding {
             nextIcon, rootLayout);
     }
     @Override
-    public final void d() {
-        // Uses the same lock as g and i, so checking and setting the flag never race.
+    public final void executeBindings() {
+        // Uses the same lock as hasPendingBindings and invalidateAll, so checking and setting the flag never race.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,16 +57,22 @@ public final class TicketItemBindingImpl extends TicketItemBaseBinding {
         return false;
     }
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        // n runs outside the synchronized block.
-        n();
+        // requestRebind runs outside the synchronized block.
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    /** The layout declares no variables, so none is ever set. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -41,14 +41,14 @@ public final class TicketItemBindingSecondImpl extends TicketItemBaseSecondBindi
             nextIcon, rootLayout);
     }
     @Override
-    public final void d() {
-        // Shares its lock with g and i, so the flag is never read while it is being changed.
+    public final void executeBindings() {
+        // Shares its lock with hasPendingBindings and invalidateAll, so the flag is never read while it is being changed.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,16 +57,22 @@ public final class TicketItemBindingSecondImpl extends TicketItemBaseSecondBindi
         return false;
     }
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        // n is invoked after the lock is released.
-        n();
+        // requestRebind is invoked after the lock is released.
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    /** The layout declares no variables, so none is ever set. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -21,11 +21,11 @@ import com.calvotor.mage2.ui.common.views.ContentFitRecyclerView;
  */
 public final class TopBlockAltBinding extends TopBlockBindingBase {
     public long dirtyFlags;
-    public static final IncludedLayouts includedLayouts = new IncludedLayouts();
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(1);
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         TopViewModel topViewModel;
         NavigationRequest navigationRequest;
@@ -39,12 +39,12 @@ public final class TopBlockAltBinding extends TopBlockBindingBase {
         // 13 = 1 | 4 | 8, so any of those bits re-reads bonusHeader. Bit 2 is never set.
         if ((flags & 13) != 0) {
             if (topViewModel != null) {
-                mutableLiveData = topViewModel.bonusHeader;
+                mutableLiveData = topViewModel.getBonusHeader();
             } else {
                 mutableLiveData = null;
             }
             // Also called with null when there is no view model.
-            t(mutableLiveData);
+            updateLiveDataRegistration(0, mutableLiveData);
             if (mutableLiveData != null) {
                 navigationRequest = (NavigationRequest) mutableLiveData.getValue();
             }
@@ -54,32 +54,32 @@ public final class TopBlockAltBinding extends TopBlockBindingBase {
             this.headerBinding.setViewModel(navigationRequest);
         }
         // Runs on every pass, whatever the flags held.
-        this.headerBinding.e();
+        this.headerBinding.executePendingBindings();
     }
 
     /**
-     * Sets flags to 8 and forwards the rebind to the header before n().
+     * Sets flags to 8 and forwards the rebind to the header before requestRebind().
      */
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        this.headerBinding.i();
-        n();
+        this.headerBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * True while this binding or its header has dirty bits left.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.headerBinding.g()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,7 +90,7 @@ public final class TopBlockAltBinding extends TopBlockBindingBase {
      * it sets bit 1.
      */
     @Override
-    public final boolean l(int i, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         LiveData liveData = (LiveData) obj;
         if (i != 0) {
             return false;
@@ -101,17 +101,23 @@ public final class TopBlockAltBinding extends TopBlockBindingBase {
         return true;
     }
 
+    /** The view model is set through setViewModel only. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     /**
      * The header receives the same fragment after this binding does.
      */
     @Override
-    public final void o(Fragment fragment) {
-        super.o(fragment);
-        this.headerBinding.o(fragment);
+    public final void setLifecycleOwner(LifecycleOwner fragment) {
+        super.setLifecycleOwner(fragment);
+        this.headerBinding.setLifecycleOwner(fragment);
     }
 
     /**
-     * Bit 4 makes the next d() read bonusHeader from the new model.
+     * Bit 4 makes the next executeBindings() read bonusHeader from the new model.
      */
     @Override
     public final void setViewModel(TopViewModel topViewModel) {
@@ -119,8 +125,8 @@ public final class TopBlockAltBinding extends TopBlockBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        c(2);
-        n();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     public TopBlockAltBinding(DataBindingComponent dataBindingComponent, View view, CommonViewerBindingBase commonViewerBindingBase, View view2, ImageView imageView, ImageView imageView2, ContentFitRecyclerView contentFitRecyclerView) {
@@ -130,9 +136,7 @@ public final class TopBlockAltBinding extends TopBlockBindingBase {
     static {
         // These three arrays describe one include in slot 0 and must change together. Include
         // index 1 is why mapped ids start at 2.
-        includedLayouts.a[0] = new String[]{"top_block_header"};
-        includedLayouts.b[0] = new int[]{1};
-        includedLayouts.c[0] = new int[]{R.layout.top_block_header};
+        includedLayouts.setIncludes(0, new String[]{"top_block_header"}, new int[]{1}, new int[]{R.layout.top_block_header});
         viewIdMap.put(R.id.headerDivider, 2);
         viewIdMap.put(R.id.recyclerView, 3);
         viewIdMap.put(R.id.miniGameBanner, 4);
