@@ -21,6 +21,11 @@ import app.integrity.Resettable
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
+import app.core.main.data.entity.FinishData
+import app.core.main.data.entity.ViewerEntity
+import androidx.lifecycle.map
+import com.calvotor.mage2.generated.model.GetViewerFinishResponse
+import com.calvotor.mage2.generated.model.GetViewerLastpageResponse
 import app.viewer3.ViewerBinding
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.api.EpisodeApi
@@ -349,5 +354,32 @@ class EpisodeRepository : Resettable {
         val database = DatabaseProvider.getDatabase(null).database
         database.queryExecutor.execute { SwitchLambda(result, 26).invoke(database) }
         return result
+    }
+    /** The viewer's answer for an episode: offline the one stored on this device, else the server's. */
+    fun getViewerEntity(episodeId: Int, magazineId: Int, isOffline: Boolean, forceMaster: ForceMasterMode): LiveData<Resource<ViewerEntity>> =
+        loadPage(episodeId, magazineId, isOffline, forceMaster).map { Resource(it.status, it.data?.let(ViewerEntity::from), it.message) }
+
+    /** What reading the episode through earned (GET /episode/viewer/finish). */
+    @Suppress("UNCHECKED_CAST")
+    fun getEpisodeFinishData(episodeId: Int): LiveData<Resource<FinishData>> =
+        NetworkManager.request<GetViewerFinishResponse>(
+            { EpisodeApi().getViewerFinish(episodeId) },
+            { FinishData.from(it) }
+        ) as LiveData<Resource<FinishData>>
+
+    /** The descriptor ids of the episode's title (GET /episode/viewer/lastpage). */
+    @Suppress("UNCHECKED_CAST")
+    fun getEpisodeTitleDescriptor(episodeId: Int): LiveData<Resource<Array<Int>>> =
+        NetworkManager.request<GetViewerLastpageResponse>(
+            { EpisodeApi().getViewerLastpage(episodeId) },
+            { it.descriptorIdList ?: emptyArray<Int>() }
+        ) as LiveData<Resource<Array<Int>>>
+
+    /** Stores that the episode was read to its last page; fire-and-forget, as markViewed. */
+    fun registerViewerEpisodeFinished(episodeId: Int, titleId: Int, timestamp: Long, context: Context) {
+        val database: PersistentDatabase = DatabaseProvider.persistent(context).database
+        g_2.o().appScope.launch(Dispatchers.IO) {
+            (SaveTimedRecordWithType(database, episodeId, titleId, timestamp, null) as suspend CoroutineScope.() -> Any?)(this)
+        }
     }
 }

@@ -1,5 +1,8 @@
 package app.core.common
 
+import app.purchase.ComicViewer
+import app.purchase.TransitionSource
+import com.calvotor.mage2.generated.model.Episode
 import androidx.lifecycle.ViewModelStore
 
 /**
@@ -9,4 +12,24 @@ import androidx.lifecycle.ViewModelStore
 object ViewerViewModelStores {
     @JvmStatic
     val stores: MutableMap<Any, ViewModelStore> = HashMap()
+
+    /**
+     * Clears every viewer's view models and opens the episode again at [page]: a viewer that
+     * switches its direction stores the new one first, so the new viewer takes it.
+     */
+    @JvmStatic
+    fun clearAndDestroyViewModels(
+        episode: Episode,
+        magazineId: Int?,
+        page: Int,
+        useOfflineViewer: Boolean,
+        isOfflineViewerPrioritized: Boolean,
+        transitionSource: TransitionSource
+    ) {
+        stores.values.forEach { it.clear() }
+        stores.clear()
+        ComicViewer.openEpisodeFromEpisode(
+            episode, magazineId, page, useOfflineViewer, isOfflineViewerPrioritized, transitionSource, false
+        )
+    }
 }

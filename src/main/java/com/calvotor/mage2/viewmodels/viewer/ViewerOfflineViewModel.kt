@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.calvotor.mage2.generated.model.Magazine
-import app.base.core.data.entity.ForceMaster
-import app.base.core.data.entity.ViewerPageEntity
+import app.comic.model.ForceMasterMode as ForceMaster
+import app.core.main.data.entity.ViewerEntity as ViewerPageEntity
 import app.state.Resource
 import app.purchase.TransitionSource
 
@@ -81,7 +81,7 @@ class ViewerOfflineViewModel(
         private val transitionSource: TransitionSource = TransitionSource.ANY
     ) : ViewModelProvider.AndroidViewModelFactory(application) {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored and any requested type gets a ViewerOfflineViewModel, so the
             // cast only holds when this class is asked for.
             @Suppress("UNCHECKED_CAST")

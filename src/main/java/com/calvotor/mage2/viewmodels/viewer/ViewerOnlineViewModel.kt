@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.base.core.data.entity.ForceMaster
-import app.base.core.data.entity.ViewerPageEntity
+import app.comic.model.ForceMasterMode as ForceMaster
+import app.core.main.data.entity.ViewerEntity as ViewerPageEntity
 import app.state.Resource
 import app.purchase.TransitionSource
 
@@ -49,7 +49,7 @@ class ViewerOnlineViewModel(
         private val forceMaster: ForceMaster = ForceMaster.NONE
     ) : ViewModelProvider.AndroidViewModelFactory(application) {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, so the cast only holds when ViewerOnlineViewModel is
             // requested.
             @Suppress("UNCHECKED_CAST")

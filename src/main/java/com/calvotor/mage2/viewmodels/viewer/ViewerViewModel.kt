@@ -9,12 +9,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.core.main.data.database.entity.EpisodeSupportEntry
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus as EpisodeSupportEntry
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.core.common.domain.entity.FavoriteStatus
 import app.core.main.data.entity.FinishData
-import app.core.main.data.entity.NotificationType
-import app.core.main.data.entity.Orientation
+import viewmodel.NotificationType
+import app.billing.ShareDialogs
+import app.comic.model.ScrollDirection as Orientation
 import app.core.common.domain.entity.SupportStatus
 import app.core.main.data.entity.ViewerEntity
 import app.core.main.data.entity.ViewerMiscellaneousEntity
@@ -33,7 +34,7 @@ import app.core.main.util.observeWhenFinished
 import app.core.main.util.serverEnumFromValue
 import app.core.main.util.serverEnumFromValueNullable
 import app.core.main.util.toLoadingStatus
-import app.core.main.view.magazine.MagazineEpisode
+import app.magazine.MagazineEpisodeData as MagazineEpisode
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.kodansha.kmanga.R
@@ -92,7 +93,7 @@ abstract class ViewerViewModel(
     private val mutableUseStatus = MutableLiveData<Int?>()
     private val mutableGenreName = MutableLiveData<String>()
     private val mediatorShareData = MediatorLiveData<TitleShare>()
-    private val mutableViewerTopEventData = MutableLiveData<LinkedHashMap<String, Any?>>()
+    private val mutableViewerTopEventData = MutableLiveData<LinkedHashMap<String, Any>>()
 
     private val modelObserver = Observer<Resource<ViewerEntity>> { resource ->
         resource.data?.let { onGetViewerEntity(it) }
@@ -171,7 +172,7 @@ abstract class ViewerViewModel(
 
     var genreName: LiveData<String> = mutableGenreName
 
-    val viewerTopEventData: LiveData<LinkedHashMap<String, Any?>> = mutableViewerTopEventData
+    val viewerTopEventData: LiveData<LinkedHashMap<String, Any>> = mutableViewerTopEventData
 
     val maxAdView1Loaded = MutableLiveData(false)
 
@@ -217,7 +218,7 @@ abstract class ViewerViewModel(
             // DB checked.
             val value: SupportStatus = serverEnumFromValue(data.supportStatus, SupportStatus.values())
             if (value !== SupportStatus.APPLIED) {
-                val supportStatusLiveData = repo.getEpisodeSupportStatusList(episodeId, context)
+                val supportStatusLiveData = repo.loadTitle(episodeId, context)
                 repos.loadingRepository.addLoading(supportStatusLiveData.toLoadingStatus())
                 supportStatusLiveData.observeDataWhenFinished { dbSupportStatusList ->
                     if (dbSupportStatusList.isNotEmpty()) {
@@ -253,12 +254,12 @@ abstract class ViewerViewModel(
 
             // Offline or without genres, no genre lookup runs, so viewerTopEventData is never
             // posted in that case.
-            if (genreIdList == null || isOffline()) {
+            if (genreIdList == null || isOffline) {
                 return@map title
             }
 
             // ジャンル名を取得（キャッシュを利用）
-            val genreList = repo.loadGenreList(genreIdList.toList(), fromCache = true)
+            val genreList = repo.loadGenreList(genreIdList.filterNotNull(), fromCache = true)
             // The top event is posted either way, with the joined genre names or without them. For
             // example, genres A and B give "A,B".
             genreList.observeWhenFinished { result ->
@@ -354,7 +355,8 @@ abstract class ViewerViewModel(
                 viewerPage.magazineNewerButtonText,
                 viewerPage.magazineOlderButtonText,
                 viewerPage.displayMagazineOlderCampaign,
-                viewerPage.extraAdvertisementList
+                viewerPage.extraAdvertisementList,
+                pageSliderEnabled = viewerPage.enablePageSlider != 0
         )
     }
 
@@ -365,7 +367,7 @@ abstract class ViewerViewModel(
      */
     abstract fun getViewerPage(): LiveData<Resource<ViewerEntity>>
 
-    abstract fun isOffline(): Boolean
+    abstract val isOffline: Boolean
 
     /**
      * Contextオブジェクトを取得
@@ -393,7 +395,7 @@ abstract class ViewerViewModel(
     private fun getTitles(episodeList: List<Episode>) {
         val data =
             repo.getTitleList(
-                episodeList.map { obj: Episode -> obj.titleId }.toIntArray(), isOffline()
+                episodeList.map { obj: Episode -> obj.titleId }.toIntArray(), isOffline
             )
         // The source is dropped on the first SUCCESS or FAILURE emission. That final emission's
         // data is still applied, because removeSource does not stop the current callback.
@@ -414,7 +416,7 @@ abstract class ViewerViewModel(
             .filter { episodeIdList.indexOf(it.episodeId) >= 0 }
             .sortedWith(EpisodeIdOrderComparator(episodeIdList))
         val viewedEpisodeLiveData =
-            repo.getViewedEpisodeList(episodeIdList.toList(), getApplication<Application>().baseContext)
+            repo.loadViewedEpisodes(getApplication<Application>().baseContext, episodeIdList.toList())
         mutableMagazineTitle.postValue("${magazine.magazineCategoryName} ${magazine.issueText}")
         // The list is rebuilt when either the titles or the viewed-episode rows change. It stays
         // empty until both have values.
@@ -540,7 +542,7 @@ abstract class ViewerViewModel(
 
     open fun onShareClicked() {
         shareData.value?.let {
-            repos.shareRepository.shareTitle(it)
+            ShareDialogs.share(MageApplication.getInstance().notifier.shareRequest, it)
         }
     }
 
@@ -564,7 +566,7 @@ abstract class ViewerViewModel(
         // This is the same local "applied" value that initialize() and the local DB lookup read
         // back.
         episodeSupport.supportStatus = 2
-        repo.postEpisodeSupport(episodeSupport, this.context)
+        repo.updateEpisode(episodeSupport, this.context)
     }
 
     open fun onFavoriteClicked() {
@@ -595,13 +597,13 @@ abstract class ViewerViewModel(
                 // A notification is shown only for a positive point value. The number is formatted
                 // with locale grouping, e.g. 1500 → "1,500" in an English locale.
                 if (pointValue > 0) {
-                    repos.notificationRepository.showNotification(
+                    repos.messageRepository.postResult(
+                        NotificationType.NOTIFICATION_TYPE_POINT_OTHER,
                         getApplication<Application>()
                             .getString(
                                 R.string.common_point_get_message,
                                 NumberFormat.getNumberInstance().format(pointValue)
-                            ),
-                        NotificationType.Kind.GET_POINT
+                            )
                     )
                 }
             }
@@ -686,7 +688,7 @@ abstract class ViewerViewModel(
         // No event is posted until both the page data and the episode are present.
         val model = modelLiveData.value?.data ?: return
         val episode = this.episode.value ?: return
-        val entity = LinkedHashMap<String, Any?>()
+        val entity = LinkedHashMap<String, Any>()
         entity["title"] = episode.titleId
         entity["episode"] = episodeId
         entity["way"] = episode.badge
@@ -701,27 +703,27 @@ abstract class ViewerViewModel(
         mutableViewerTopEventData.postValue(entity)
     }
 
-    fun getViewerCompletedEventData(viewerDirection: Orientation): LinkedHashMap<String, Any?>? {
+    fun getViewerCompletedEventData(viewerDirection: Orientation): LinkedHashMap<String, Any>? {
         val model = modelLiveData.value?.data ?: return null
         val episode = this.episode.value ?: return null
         // This returns null until the title list has resolved the episode's title.
         val title = episodeTitle.value ?: return null
-        val entity = LinkedHashMap<String, Any?>()
+        val entity = LinkedHashMap<String, Any>()
         entity["title"] = episode.titleId
         entity["episode"] = episodeId
         entity["magcategory"] = title.magazineCategory
-        entity["direction"] = viewerDirection.value
+        entity["direction"] = viewerDirection.code
         // The title descriptor is only sent when online.
-        if (!isOffline()) {
+        if (!isOffline) {
             entity["titledescriptor"] = convertToEventDataTitleDescriptor(model.titleDescriptorIdList)
         }
         return entity
     }
 
-    fun getViewerTopClickCloseEventData(): LinkedHashMap<String, Any?>? {
+    fun getViewerTopClickCloseEventData(): LinkedHashMap<String, Any>? {
         val model = modelLiveData.value?.data ?: return null
         val episode = this.episode.value ?: return null
-        val entity = LinkedHashMap<String, Any?>()
+        val entity = LinkedHashMap<String, Any>()
         entity["title"] = episode.titleId
         episode.useStatus?.let {
             entity["episodestatus"] = it
@@ -730,7 +732,7 @@ abstract class ViewerViewModel(
             entity["genrename"] = genreName
         }
         entity["episode"] = episodeId
-        if (!isOffline()) {
+        if (!isOffline) {
             entity["titledescriptor"] = convertToEventDataTitleDescriptor(model.titleDescriptorIdList)
         }
         return entity
@@ -766,7 +768,7 @@ abstract class ViewerViewModel(
      * ローカルDBに保存された応援状態
      */
     fun getSupportStatusFromLocalDb(): LiveData<SupportStatus?> {
-        val value = repo.getEpisodeSupportStatusList(episodeId, this.context)
+        val value = repo.loadTitle(episodeId, this.context)
         return value.map { r ->
             serverEnumFromValueNullable(r.data?.firstOrNull()?.supportStatus, SupportStatus.values())
         }

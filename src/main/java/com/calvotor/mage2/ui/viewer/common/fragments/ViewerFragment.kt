@@ -31,13 +31,16 @@ import com.calvotor.mage2.viewmodels.viewer.ViewerOfflineViewModel
 import com.calvotor.mage2.viewmodels.viewer.ViewerOnlineViewModel
 import com.calvotor.mage2.viewmodels.viewer.ViewerViewModel
 import com.calvotor.mage2.viewmodels.viewer.ViewerViewModelStoreOwner
-import app.core.data.ad.AdPlacement
+import app.content2.AdvertisementClick
+import app.content2.AdvertisementView
+import app.content2.ResponseMapper2
+import app.state.NetworkManager
 import app.core.common.domain.entity.FavoriteStatus
-import app.core.data.entity.ForceMaster
-import app.core.data.entity.FinishData
+import app.comic.model.ForceMasterMode as ForceMaster
+import app.core.main.data.entity.FinishData
 import app.core.common.domain.entity.SupportStatus
-import app.core.data.entity.ViewerDirection
-import app.core.data.entity.ViewerMiscellaneousEntity
+import app.comic.model.ScrollDirection as ViewerDirection
+import app.core.main.data.entity.ViewerMiscellaneousEntity
 import app.shared.core.data.preferences.AppPreferences
 import app.core.ui.viewer.adapter.ClickListenerAdapter
 import app.core.ui.viewer.adapter.listener.MagazineEpisodeClickListener
@@ -47,7 +50,7 @@ import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import app.core.analytics.UserPropertyKey
 import app.shared.core.measurement.MeasurementSender
-import app.core.model.magazine.MagazineEpisode
+import app.magazine.MagazineEpisodeData as MagazineEpisode
 import com.kodansha.kmanga.R
 
 abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner {
@@ -190,7 +193,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
                 magazineId,
                 isOfflineViewerPrioritized,
                 transitionSource,
-                forceMaster,
+                forceMaster ?: ForceMaster.NONE,
             )
             viewerViewModel = ViewModelProvider(this, factory)[episodeId.toString(), ViewerOnlineViewModel::class.java]
             viewerViewModel as ViewerOnlineViewModel
@@ -201,7 +204,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         super.onViewCreated(view, savedInstanceState)
         // The local status is reported with the last server status as "old". supportStatus itself
         // is not overwritten here.
-        LiveDataExtensions.observeNonNull(viewModel.supportStatusFromLocalDb, viewLifecycleOwner) { status ->
+        LiveDataExtensions.observeNonNull(viewModel.getSupportStatusFromLocalDb(), viewLifecycleOwner) { status ->
             status?.let { onSupportStatus(supportStatus, it) }
         }
         // The flag lives on the view model, so recreating the view does not send the top event
@@ -219,7 +222,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
             // The bookmark is saved at the start page whenever the episode or its pages arrive.
             viewModel.saveBookmark(getStartPage())
 
-            controller.setSubTitle(it.episodeName)
+            controller.subTitle = it.episodeName
         }
 
         LiveDataExtensions.observeNonNull(viewModel.titleIdLiveData, viewLifecycleOwner) {
@@ -227,7 +230,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         }
 
         LiveDataExtensions.observeNonNull(viewModel.titleName, viewLifecycleOwner) {
-            controller.setTitle(it)
+            controller.title = it
         }
 
         LiveDataExtensions.observeNonNull(viewModel.episodeTitle, viewLifecycleOwner) {
@@ -258,7 +261,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
             this.viewerMiscellaneousEntity = it
             // The page slider can likewise only disable the viewer mode button, never re-enable
             // it.
-            controller.setPageSliderVisibility(if (it.pageSliderEnabled) View.VISIBLE else View.INVISIBLE)
+            controller.pageSliderVisibility = if (it.pageSliderEnabled) View.VISIBLE else View.INVISIBLE
             if (controller.viewerModeButtonEnabled) {
                 controller.viewerModeButtonEnabled = it.pageSliderEnabled
             }
@@ -278,9 +281,9 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         }
 
         // The share button stays disabled until share data arrives.
-        controller.setShareButtonEnabled(false)
+        controller.shareButtonEnabled = false
         LiveDataExtensions.observeNonNull(viewModel.shareData, viewLifecycleOwner) {
-            controller.setShareButtonEnabled(true)
+            controller.shareButtonEnabled = true
         }
         LiveDataExtensions.observeNonNull(viewModel.supportStatusData, viewLifecycleOwner) {
             // The previous value is kept so subclasses can compare old with new. It is null on the
@@ -293,13 +296,13 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
             nextEpisode = it
 
             // INVISIBLE keeps the button's layout space while hiding it.
-            controller.setNextButtonVisibility(if (it == null) View.INVISIBLE else View.VISIBLE)
+            controller.nextButtonVisibility = if (it == null) View.INVISIBLE else View.VISIBLE
             it?.let { episode -> onNextEpisodeLoaded(episode) }
         }
         viewModel.prevEpisode.observe(viewLifecycleOwner) {
             prevEpisode = it
 
-            controller.setPrevButtonVisibility(if (it == null) View.INVISIBLE else View.VISIBLE)
+            controller.prevButtonVisibility = if (it == null) View.INVISIBLE else View.VISIBLE
             it?.let { episode -> onPrevEpisodeLoaded(episode) }
         }
 
@@ -320,11 +323,12 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         LiveDataExtensions.observeNonNull(viewModel.magazineEpisodeList, viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
                 magazineId?.let {
-                    controller.setMagazineData(
+                    controller.showEpisodeList(
                         magazineTitle,
                         it,
                         episodeId,
                         list,
+                        viewLifecycleOwner,
                         MagazineEpisodeClickListener(it, this),
                     )
                     magazineEpisodeList = list
@@ -335,7 +339,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
 
         // Button types are matched by ordinal (0 next, 1 previous, 2 orientation, 3 close, 4
         // share). Reordering that enum changes which action runs.
-        controller.setOnButtonClicked { type ->
+        controller.onButtonClicked = { type ->
             when (type.ordinal) {
                 // next
                 0 -> {
@@ -372,7 +376,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
                                 else -> null
                             }
                             newOrientation?.let {
-                                AppPreferences.viewerOrientation = it.value
+                                AppPreferences.viewerOrientation = it.code
                                 ViewerViewModelStores.clearAndDestroyViewModels(
                                     episode,
                                     magazineId,
@@ -387,7 +391,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
                         newOrientation?.let {
                             sendEventForMeasurement(
                                 MeasurementEvent.VIEWER_MENU_SWITCH_ORIENTATION,
-                                mapOf("direction" to it.value),
+                                mapOf("direction" to it.code),
                             )
                             // This keeps onDetach from removing the store that the orientation
                             // switch just handed over.
@@ -463,21 +467,21 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
 
             // The indicator appears only when the direction differs from the one last shown. The
             // preference is updated either way.
-            if (compareValue != viewerDirection.value) {
+            if (compareValue != viewerDirection.code) {
                 val directionIndicator = view?.findViewById<ViewerDirectionIndicatorView>(R.id.directionIndicator)!!
                 directionIndicator.apply {
                     direction = viewerDirection
-                    showWithAutoHide(lifecycleScope)
+                    animateDirection(lifecycleScope)
                 }
                 // The controller stays hidden until the indicator fades out. The view check skips
                 // re-enabling it if the view is already gone.
-                controller.setEnableToShow(false)
-                view?.findViewById<ViewerDirectionIndicatorView>(R.id.directionIndicator)!!.setOnFadeOutAnimationEnd {
-                    view?.let { controller.setEnableToShow(true) }
+                controller.enableToShow = false
+                view?.findViewById<ViewerDirectionIndicatorView>(R.id.directionIndicator)!!.onFadeOutAnimationEnd = {
+                    view?.let { controller.enableToShow = true }
                 }
             }
 
-            this.viewerDirectionIndicatorAlreadyShownOnViewerDirections = viewerDirection.value
+            this.viewerDirectionIndicatorAlreadyShownOnViewerDirections = viewerDirection.code
         }
     }
 
@@ -527,7 +531,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
 
     fun updatePageIndicator(pageNum: Int, showPageNum: Boolean) {
         controller.currentPageNum = pageNum
-        controller.setCenterIndicatorViewVisibility(if (showPageNum) View.VISIBLE else View.GONE)
+        controller.centerIndicatorViewVisibility = if (showPageNum) View.VISIBLE else View.GONE
         // Only the first matching branch runs. If the total page count equals the ad pages plus
         // the episode pages, only onViewerFinish fires.
         when {
@@ -540,7 +544,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         controller.totalPageNum = totalPageNum
         // Pager index 0 is shown as page 1.
         controller.currentPageNum = getToPageNum(getCurrentPageIndex())
-        controller.setOnSeekBarPageChanged {
+        controller.onSeekBarPageChanged = {
             // The seek bar value is 0-based. Adding 1 turns it into a page number before
             // getToPageIndex maps it back, so a seek value of 0 gives page 1 and pager index 0.
             setCurrentPageIndex(getToPageIndex(it + 1))
@@ -554,8 +558,8 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
 
         // This is re-applied here because the next and previous observers may have fired before
         // the pager was set up.
-        controller.setNextButtonVisibility(if (nextEpisode == null) View.INVISIBLE else View.VISIBLE)
-        controller.setPrevButtonVisibility(if (prevEpisode == null) View.INVISIBLE else View.VISIBLE)
+        controller.nextButtonVisibility = if (nextEpisode == null) View.INVISIBLE else View.VISIBLE
+        controller.prevButtonVisibility = if (prevEpisode == null) View.INVISIBLE else View.VISIBLE
     }
 
     open fun isViewerEpisodeFinish(pageNum: Int) =
@@ -572,13 +576,13 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         episodeTitle?.let { title ->
             val magazineCategory = title.magazineCategory
             if (titleId != 0) {
-                sendEventForMeasurement(MeasurementEvent.SV_VIEWER_LAST, mapOf("title" to titleId, "direction" to viewerDirection.value, "episode" to episodeId, "magcategory" to magazineCategory))
+                sendEventForMeasurement(MeasurementEvent.SV_VIEWER_LAST, mapOf("title" to titleId, "direction" to viewerDirection.code, "episode" to episodeId, "magcategory" to magazineCategory))
             }
         }
         // When the offline viewer is prioritized, the descriptor is not fetched and the user
         // property is set from a null list.
         if (!isOfflineViewerPrioritized) {
-            LiveDataExtensions.observe(viewModel.titleDescriptor) {
+            LiveDataExtensions.observe(viewModel.getTitleDescriptor()) {
                 sendTitleDescriptor(it.data as Array<Int>?)
             }
         } else {
@@ -608,17 +612,13 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
             viewerMiscellaneousEntity?.pageAdvertisements?.find { it.id == adId }
                 ?: viewerMiscellaneousEntity?.additionalAdvertisements?.find { it.id == adId }
                 ?: return
-        MageApplication.getInstance().uriOpener.open(context, ads.url)
+        MageApplication.getInstance().eventTracker.openUrl(context, ads.url)
     }
 
     fun sendAdShowEvent(adId: Int) {
         sendScreenViewForMeasurement(MeasurementScreen.VIEWER_AD)
         sendEventForMeasurement(MeasurementEvent.SV_VIEWER_AD, mapOf("ad" to adId))
-        MageApplication.getInstance().repositories.adRepository.sendImpression(
-            adId,
-            AdPlacement.Type.LAST_AD,
-            this.titleId,
-        )
+        NetworkManager.request(AdvertisementView(adId, this.titleId, null), ResponseMapper2.UNIT_OUTPUT)
     }
 
     private fun sendTitleDescriptor(titleDescriptorList: Array<Int>?) {
@@ -640,7 +640,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         this.sendScreenViewForMeasurement(MeasurementScreen.VIEWER_TOP)
 
         if (!useOfflineViewer) {
-            LiveDataExtensions.observeNonNull(viewModel.getViewerTopEventData(), this.viewLifecycleOwner) {
+            LiveDataExtensions.observeNonNull(viewModel.viewerTopEventData, this.viewLifecycleOwner) {
                 this.sendEventForMeasurement(MeasurementEvent.SV_VIEWER_TOP, it)
             }
         }
@@ -708,45 +708,37 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
     }
 
     fun setClickListenersToAdapter(adapter: ClickListenerAdapter) {
-        adapter.setOnAdButtonClicked {
+        adapter.onAdButtonClicked = {
             openAd(it)
             sendEventForMeasurement(MeasurementEvent.VIEWER_CLICK_AD, mapOf("ad" to it))
-            MageApplication.getInstance().repositories.adRepository.sendClick(
-                it,
-                AdPlacement.Type.LAST_AD,
-                titleId,
-            )
+            NetworkManager.request(AdvertisementClick(it, titleId, null), ResponseMapper2.UNIT_OUTPUT)
         }
-        adapter.setOnAdLinkButtonClicked { id, url ->
+        adapter.onAdLinkButtonClicked = { id, url ->
             context?.let {
-                MageApplication.getInstance().uriOpener.open(it, url)
+                MageApplication.getInstance().eventTracker.openUrl(it, url)
             }
             sendEventForMeasurement(MeasurementEvent.VIEWER_CLICK_AD, mapOf("ad" to id))
-            MageApplication.getInstance().repositories.adRepository.sendClick(
-                id,
-                AdPlacement.Type.LAST_AD,
-                titleId,
-            )
+            NetworkManager.request(AdvertisementClick(id, titleId, null), ResponseMapper2.UNIT_OUTPUT)
         }
-        adapter.setOnSupportButtonClicked {
+        adapter.onSupportButtonClicked = {
             // Only the status at index 1 of SupportStatus triggers an upvote.
             if (it == SupportStatus.values()[1]) {
                 viewModel.onSupportClicked()
                 sendEventForMeasurement(MeasurementEvent.VIEWER_TOP_CLICK_UPVOTE)
             }
         }
-        adapter.setOnShareButtonClicked {
+        adapter.onShareButtonClicked = {
             viewModel.onShareClicked()
             if (titleId != 0) {
                 sendEventForMeasurement(MeasurementEvent.VIEWER_COMPLETED_CLICK_SHARE, mapOf("title" to titleId, "episode" to episodeId))
             }
         }
-        adapter.setOnFavoriteButtonClicked {
+        adapter.onFavoriteButtonClicked = {
             viewModel.onFavoriteClicked()
             sendEventForMeasurement(MeasurementEvent.VIEWER_TOP_CLICK_FAV)
         }
 
-        adapter.setOnNextButtonClicked {
+        adapter.onNextButtonClicked = {
             viewModel.onNextClicked()
         }
         onFailedVideoAdsListener = {
@@ -755,12 +747,12 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
     }
 
     fun removeClickListenersFromAdapter(adapter: ClickListenerAdapter) {
-        adapter.setOnAdButtonClicked(null)
-        adapter.setOnAdLinkButtonClicked(null)
-        adapter.setOnSupportButtonClicked(null)
-        adapter.setOnShareButtonClicked(null)
-        adapter.setOnFavoriteButtonClicked(null)
-        adapter.setOnNextButtonClicked(null)
+        adapter.onAdButtonClicked = null
+        adapter.onAdLinkButtonClicked = null
+        adapter.onSupportButtonClicked = null
+        adapter.onShareButtonClicked = null
+        adapter.onFavoriteButtonClicked = null
+        adapter.onNextButtonClicked = null
         onFailedVideoAdsListener = null
     }
 

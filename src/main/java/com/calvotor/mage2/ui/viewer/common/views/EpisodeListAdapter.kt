@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.databinding.ViewerEpisodeListItemBinding
 
 import app.core.common.util.ImageLoader
-import f.a.a.j.f5.Episode
+import app.magazine.MagazineEpisodeData as Episode
 
 class EpisodeListAdapter(episodeListSrc: List<Episode>,
                          private val currentEpisodeId: Int,
@@ -26,7 +26,7 @@ class EpisodeListAdapter(episodeListSrc: List<Episode>,
      * Falls back to 0 when no episode matches, and rescans the list on every read.
      */
     val currentEpisodeItemPos: Int
-        get() = (episodeList.withIndex().find { it.value.id == currentEpisodeId })?.index ?: 0
+        get() = (episodeList.withIndex().find { it.value.episodeId == currentEpisodeId })?.index ?: 0
 
     override fun getItemCount() = episodeList.size
 
@@ -34,12 +34,12 @@ class EpisodeListAdapter(episodeListSrc: List<Episode>,
         val epItem = episodeList[position]
 
         ImageLoader.loadImage(holder.thumbnail, epItem.thumbnailUrl)
-        holder.titleText.text = epItem.title
+        holder.titleText.text = epItem.titleName
 
-        holder.isCurrent = epItem.id == currentEpisodeId
+        holder.isCurrent = epItem.episodeId == currentEpisodeId
 
         // The current episode never shows the unread badge, even if it is unread.
-        holder.hasUnreadBadge = if (position != currentEpisodeItemPos) epItem.hasUnread else false
+        holder.hasUnreadBadge = if (position != currentEpisodeItemPos) epItem.isNotRead else false
 
         // The listener is read at click time, so it can be set after binding. While it is null,
         // clicks do nothing.

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.comic.model.ScrollDirection
-import app.navigation.ViewerActionHandler
 import app.reader.AnimationEndListener
 import app.reader.ConfirmLayoutListener
 import app.reader.InfoKeys
@@ -311,7 +310,7 @@ class PageController(
         offset: Int,
         episodeList: List<*>,
         lifecycleOwner: LifecycleOwner?,
-        episodeActionHandler: ViewerActionHandler?
+        episodeActionHandler: ((Any?) -> Any?)?
     ) {
         with(binding) {
             this.magazineTitle.text = magazineTitle
@@ -338,6 +337,11 @@ class PageController(
 
             this.magazineTitle.visibility = View.VISIBLE
         }
+    }
+
+    /** Fades the controller in unless it is shown. */
+    fun showWithAnimation() {
+        if (!nextIndicatorVisible) startNextIndicatorAnimation()
     }
 
     fun startNextIndicatorAnimation() {
