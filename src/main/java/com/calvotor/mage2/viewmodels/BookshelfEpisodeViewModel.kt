@@ -197,7 +197,7 @@ class BookshelfEpisodeViewModel(
         private val titleId: Int,
         private val isOffline: Boolean
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The same ViewModel type is returned whatever modelClass asks for, and the cast is
             // unchecked.
             return BookshelfEpisodeViewModel(

@@ -7,11 +7,9 @@ import androidx.lifecycle.ViewModelStore
  */
 class CustomViewModelStoreOwner : BaseViewModelStoreOwner {
 
-    private val viewModelStore = ViewModelStore()
+    override val viewModelStore = ViewModelStore()
 
     override fun clear() {
         viewModelStore.clear()
     }
-
-    override fun getViewModelStore(): ViewModelStore = viewModelStore
 }

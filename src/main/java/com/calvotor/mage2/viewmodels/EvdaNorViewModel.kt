@@ -30,7 +30,7 @@ import kotlin.math.ceil
 
 class EvdaNorViewModel(val id: Int, application: Application) : AndroidViewModel(application) {
     class Factory(val id: Int, val application: Application) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds a EvdaNorViewModel, whatever class is requested.
             return EvdaNorViewModel(id, application) as T
         }

@@ -97,6 +97,6 @@ class EventViewModel : ViewModel() {
 
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = EventViewModel() as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = EventViewModel() as T
     }
 }

@@ -13,6 +13,6 @@ class HelpViewModel : ViewModel() {
     val originalUuid: String = userRepo.getOriginalUuid()
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = HelpViewModel() as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = HelpViewModel() as T
     }
 }

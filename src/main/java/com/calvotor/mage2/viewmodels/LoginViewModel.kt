@@ -71,6 +71,6 @@ class LoginViewModel : ViewModel() {
      */
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = LoginViewModel() as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = LoginViewModel() as T
     }
 }

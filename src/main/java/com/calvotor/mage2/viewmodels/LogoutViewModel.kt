@@ -84,7 +84,7 @@ class LogoutViewModel : ViewModel() {
 
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = LogoutViewModel() as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = LogoutViewModel() as T
     }
 
     /**

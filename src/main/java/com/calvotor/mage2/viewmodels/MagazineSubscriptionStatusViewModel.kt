@@ -40,7 +40,7 @@ class MagazineSubscriptionStatusViewModel(val magazineCategoryId: Int) : ViewMod
      * so the cast is unchecked.
      */
     class Factory(val magazineCategoryId: Int) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return MagazineSubscriptionStatusViewModel(magazineCategoryId) as T
         }

@@ -39,7 +39,7 @@ class MagazineSubscriptionViewModel(val magazineCategoryId: Int, val assetType: 
      * create ignores modelClass and always builds this class, so the cast is unchecked.
      */
     class Factory(val magazineCategoryId: Int, val assetType: SubscriptionType) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return MagazineSubscriptionViewModel(magazineCategoryId, assetType) as T
         }

@@ -154,7 +154,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     class Factory(val application: Application) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; this always builds a ProfileViewModel.
             return ProfileViewModel(application) as T
         }

@@ -71,7 +71,7 @@ class RankingViewModel(
 
     class Factory(private val rankingId: Int) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return RankingViewModel(rankingId) as T
         }
     }

@@ -23,7 +23,7 @@ class SaveEmailAddressViewModel : ViewModel() {
 
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; this always builds a SaveEmailAddressViewModel.
             return SaveEmailAddressViewModel() as T
         }
