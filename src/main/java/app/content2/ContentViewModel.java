@@ -123,6 +123,24 @@ public final class ContentViewModel implements Resettable {
         return (LiveData) NetworkManager.request(new SaveAccount(email, password, null), ResponseMapper2.PRE_SAVE_ACCOUNT);
     }
 
+    /** Asks for a password reset of the account with this address (a mail confirms it); no data. */
+    @SuppressWarnings("unchecked")
+    public final LiveData<Resource<kotlin.Unit>> resetPassword(String email, String password) {
+        return (LiveData) NetworkManager.request(new PresetPassword(email, password, null), ResponseMapper2.PASSWORD_PRERESET);
+    }
+
+    /** Sends the account's new address with its password (a mail confirms it); no data. */
+    @SuppressWarnings("unchecked")
+    public final LiveData<Resource<kotlin.Unit>> saveEmailAddress(String newEmailAddress, String password) {
+        return (LiveData) NetworkManager.request(new PresaveAccountEmailCoroutine(newEmailAddress, password, null), ResponseMapper2.EMAIL_PRESAVE);
+    }
+
+    /** Sends the current and the new password (a mail confirms the change); no data. */
+    @SuppressWarnings("unchecked")
+    public final LiveData<Resource<kotlin.Unit>> savePassword(String currentPassword, String newPassword) {
+        return (LiveData) NetworkManager.request(new PresaveAccountPasswordCoroutine(currentPassword, newPassword, null), ResponseMapper2.PASSWORD_PRESAVE);
+    }
+
     public final void loadAccount() {
         MutableLiveData accountLiveData = this.accountLiveData;
         // The LOADING resource is set before the request is issued, so it always precedes the

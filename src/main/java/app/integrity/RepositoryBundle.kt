@@ -37,6 +37,13 @@ class RepositoryBundle(notifier: IntegrityNotifier, repositories: RepositoryCont
     @JvmField
     val episodeRepository: EpisodeRepository = notifier.episodeRepository
 
+    /** The same repository, under the names that the ranking, detail and form view models read. */
+    @JvmField
+    val comicRepository: EpisodeRepository = notifier.episodeRepository
+
+    @JvmField
+    val contentRepository: EpisodeRepository = notifier.episodeRepository
+
     @JvmField
     val appLaunchHelper: AppLaunchHelper = repositories.appLaunchHelper
 

@@ -10,7 +10,7 @@ public final class AccountResignViewModelFactory implements ViewModelProvider.Fa
      */
     @Override
     @NonNull
-    public final ViewModel b(@NonNull Class modelClass) {
+    public final ViewModel create(@NonNull Class modelClass) {
         return new AccountResignViewModel();
     }
 }

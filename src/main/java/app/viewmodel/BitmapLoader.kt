@@ -3,7 +3,7 @@ package app.viewmodel
 import android.graphics.BitmapFactory
 import app.imageloader.BitmapMemoryCache as MemoryImageCache
 import app.purchase.ApiLookups
-import app.state.HttpFetcher
+import app.state.HttpRequester
 import java.io.InputStream
 
 /** 非同期で画像を取得し、メモリキャッシュに格納する */
@@ -18,9 +18,9 @@ class BitmapLoader(private val cacheOwner : AccountSettingsViewModel,
         // A thrown exception, a non-success response or a missing body all leave stream null.
         // Nothing is cached then, and load returns without throwing.
         val stream : InputStream? = try {
-            val response = HttpFetcher.fetch(httpTimeout, url)
+            val response = HttpRequester.request(httpTimeout, url)
             when (response.isSuccessful) {
-                true -> response.body()?.byteStream()
+                true -> response.body?.byteStream()
                 false -> null
             }
         } catch (e : Exception) {

@@ -6,13 +6,13 @@ import com.facebook.appevents.g_2;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
-import content.ContentRepository;
+import app.content2.EpisodeRepository;
 
 /**
  * Holds only the content repository and observer registry from g_2.o().d.
  */
 public final class DetailViewModelC extends ViewModel {
-  public final ContentRepository contentViewModel;
+  public final EpisodeRepository contentViewModel;
   public final AutoObserverRegistry observerRegistry;
 
   public DetailViewModelC() {

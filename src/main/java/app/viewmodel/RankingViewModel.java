@@ -10,14 +10,14 @@ import com.facebook.appevents.i_2;
 import app.capi.LiveDataUtils;
 import app.content2.ApiResponseHandler;
 import app.content2.AutoObserverRegistry;
-import app.content2.ComicRepository;
+import app.content2.EpisodeRepository;
 import app.content2.NoticeViewFetch;
 import app.state.NetworkManager;
 
 public final class RankingViewModel extends ViewModel {
     public final int titleId;
 
-    public final ComicRepository comicRepository;
+    public final EpisodeRepository comicRepository;
     public final AutoObserverRegistry observerRegistry;
     public final MediatorLiveData rankingLive;
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel;
 import com.facebook.appevents.g_2;
 import com.calvotor.mage2.app.MageApplication;
 
-import content.ComicRepository;
+import app.content2.EpisodeRepository;
 
 /**
  * Holds only the comic repository taken from g_2.o().d and keeps no state of its own.
  */
 public final class SimpleViewModel extends ViewModel {
-  public final ComicRepository comicRepository;
+  public final EpisodeRepository comicRepository;
 
   public SimpleViewModel() {
     MageApplication appInstance = MageApplication.instance;

@@ -3,6 +3,8 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.calvotor.mage2.viewmodels.UseHistoryViewModel;
+
 /**
  * Ignores the requested class and always returns a new UseHistoryViewModel.
  */

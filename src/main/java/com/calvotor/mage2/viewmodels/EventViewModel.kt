@@ -44,7 +44,7 @@ class EventViewModel : ViewModel() {
         if (index < 0) return
         eventList.value?.let {
             // 3 = 購入済み
-            it[index] = eventList.value!![index].copy(badgeStatus = 3)
+            it[index] = eventList.value!![index].copy(purchaseStatus = 3)
             // The array is changed in place, so the same instance is set again to notify
             // observers.
             mediatorEventLiveData.value = it

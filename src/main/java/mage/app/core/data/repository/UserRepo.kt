@@ -2,8 +2,12 @@ package mage.app.core.data.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import app.content2.ApiResponseHandler
+import app.content2.LoginUser
+import app.content2.LogoutUser
 import app.content2.UserSession
 import app.prefs2.PrefsManager
+import app.state.NetworkManager
 import app.state.Resource
 import mage.app.core.data.entity.LoginState
 
@@ -16,4 +20,18 @@ class UserRepo(private val session: UserSession) {
     fun userLiveData(): LiveData<Resource<LoginState>> = session.loadUserInfo().map { resource ->
         Resource(resource.status, resource.data?.let { LoginState(PrefsManager.isLoggedIn) }, resource.message)
     }
+
+    fun getUserId(): Int = session.userId
+
+    fun getOriginalUuid(): String = session.originalUuid
+
+    /** Logs in with the account's address and password; a success marks the device as logged in. */
+    @Suppress("UNCHECKED_CAST")
+    fun login(emailAddress: String, password: String): LiveData<Resource<Unit>> =
+        NetworkManager.request(LoginUser(emailAddress, password, null), ApiResponseHandler.userLogin) as LiveData<Resource<Unit>>
+
+    /** Logs the user [targetUserId] out of the account; for this device's user, it is logged out. */
+    @Suppress("UNCHECKED_CAST")
+    fun logout(targetUserId: Int): LiveData<Resource<Unit>> =
+        NetworkManager.request(LogoutUser(targetUserId, null), ApiResponseHandler.userLogout) as LiveData<Resource<Unit>>
 }

@@ -1,0 +1,22 @@
+package com.calvotor.mage2.viewmodels
+
+import app.repository.RepositoryContainer
+import com.calvotor.mage2.app.MageApplication
+import kotlinx.coroutines.CoroutineScope
+import mage.app.core.data.repository.Repositories
+import mage.app.core.data.repository.SplashRepository
+
+private var repositoriesInstance: Repositories? = null
+private val splashRepositoryInstance = SplashRepository()
+
+/** The running application, as the view models read it. */
+val MageApplication.Companion.app: MageApplication get() = MageApplication.getInstance()
+
+/** The application-wide scope, under the name that the view models read it by. */
+val MageApplication.coroutineScope: CoroutineScope get() = appScope
+
+/** The repositories under their view-model types, made once over the application's container. */
+val MageApplication.repository: Repositories
+    get() = repositoriesInstance ?: Repositories(repositories).also { repositoriesInstance = it }
+
+val RepositoryContainer.splashRepository: SplashRepository get() = splashRepositoryInstance

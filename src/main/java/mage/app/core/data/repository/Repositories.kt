@@ -1,0 +1,21 @@
+package mage.app.core.data.repository
+
+import app.repository.RepositoryContainer
+import com.calvotor.mage2.viewmodels.accountRepo
+import com.calvotor.mage2.viewmodels.userRepo
+
+/**
+ * The repositories as the account, login, event and lottery view models read them
+ * (MageApplication.repository): the application's container's under their types here.
+ */
+class Repositories(repositories: RepositoryContainer) {
+    val accountRepository: AccountRepo = repositories.accountRepo
+
+    val userRepository: UserRepo = repositories.userRepo
+
+    val loadingRepository: LoadingRepository = repositories.loadingRepository
+
+    val eventRepository = EventRepo()
+
+    val lotteryCampaignRepository = LotteryCampaignRepo()
+}
