@@ -4,6 +4,7 @@ import app.repository.RepositoryContainer
 import com.calvotor.mage2.app.MageApplication
 import kotlinx.coroutines.CoroutineScope
 import mage.app.core.data.repository.Repositories
+import mage.app.core.data.repository.SlideNotificationRepository
 import mage.app.core.data.repository.SplashRepository
 
 private var repositoriesInstance: Repositories? = null
@@ -20,3 +21,11 @@ val MageApplication.repository: Repositories
     get() = repositoriesInstance ?: Repositories(repositories).also { repositoriesInstance = it }
 
 val RepositoryContainer.splashRepository: SplashRepository get() = splashRepositoryInstance
+
+private var slideNotificationInstance: SlideNotificationRepository? = null
+
+/** The slide-down notifications over the container's result holder, made once. */
+val RepositoryContainer.slideNotificationRepository: SlideNotificationRepository
+    get() = slideNotificationInstance ?: SlideNotificationRepository(messageRepository).also { slideNotificationInstance = it }
+
+val RepositoryContainer.slideNotification: SlideNotificationRepository get() = slideNotificationRepository

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 
-import com.google.firebase.messaging.FcmExecutors
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
 
@@ -16,7 +15,7 @@ class EpisodeCommentViewModel(private val episodeId: Int): ViewModel() {
      * Loaded once at construction for this episodeId. It emits null when the result has no data.
      */
     val episodeLiveData: LiveData<Episode?> =
-        FcmExecutors.V0(bibliographyRepo, episodeId, false, null, 6, null).map { it.data }
+        bibliographyRepo.getEpisode(episodeId).map { it.data }
 
     @Suppress("UNCHECKED_CAST")
     class Factory(private val episodeId: Int) : ViewModelProvider.Factory {

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.core.shared.data.notification.SlideNotification.NotificationType
+import app.core.data.common.entity.NotificationType.Kind as NotificationType
 import app.content2.EpisodeRepository as BibliographyRepository
 import app.state.Resource
 import app.core.main.util.toLoadingStatus

@@ -7,7 +7,6 @@ import app.content2.EpisodeRepository as BibliographyRepository
 import mage.app.core.data.repository.LoadingRepository
 import app.data.source.core.repository.SubscriptionRepository
 import app.data.source.core.type.SubscriptionType
-import com.google.firebase.messaging.FcmExecutors
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
@@ -26,7 +25,7 @@ class MagazineEpisodeViewModel : ViewModel() {
      */
     fun getEpisodeList(episodeIdList: Array<Int>): LiveData<List<Episode>?> {
         // Episode ids are passed in the order given, and that same array drives the sort below.
-        val episodeLiveData = FcmExecutors.W0(bibliographyRepository, episodeIdList.toIntArray())
+        val episodeLiveData = bibliographyRepository.getEpisodes(episodeIdList.toIntArray())
         loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(episodeLiveData))
         // The mapped list follows the order of episodeIdList, not the order the repository
         // returns. Null data stays null rather than becoming an empty list.
@@ -43,7 +42,7 @@ class MagazineEpisodeViewModel : ViewModel() {
      * 漫画情報を取得する
      */
     fun getMagazine(magazineId: Int): LiveData<Magazine?> {
-        val magazineResp = FcmExecutors.t1(bibliographyRepository, intArrayOf(magazineId))
+        val magazineResp = bibliographyRepository.getMagazines(intArrayOf(magazineId))
         loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(magazineResp))
         return magazineResp.map {
             // Only one id is requested, so the first entry is returned. Null data maps to null.
@@ -67,7 +66,7 @@ class MagazineEpisodeViewModel : ViewModel() {
      * タイトル情報を取得する
      */
     fun getTitleList(titleIdList: List<Int>): LiveData<List<Title>?> {
-        val titleListInfo = FcmExecutors.O1(bibliographyRepository, titleIdList.toIntArray())
+        val titleListInfo = bibliographyRepository.getTitleList(titleIdList.toIntArray())
         loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(titleListInfo))
         return titleListInfo.map {
             it.data

@@ -9,7 +9,6 @@ import app.data.source.core.repository.SubscriptionRepository
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
 import app.data.source.core.type.SubscriptionType
-import com.google.firebase.messaging.FcmExecutors
 import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
@@ -33,7 +32,7 @@ class MagazineViewModel : ViewModel() {
      * 漫画カテゴリ一覧取得リクエストと受け取り。
      */
     fun getMagazineCategoryListLiveData(): LiveData<List<MagazineCategory>?> {
-        val magazineCategoryListResp = FcmExecutors.q1(bibliographyRepository)
+        val magazineCategoryListResp = bibliographyRepository.getMagazineCategories(200, 0)
         loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(magazineCategoryListResp))
         return magazineCategoryListResp.map {
             it.data
@@ -49,8 +48,7 @@ class MagazineViewModel : ViewModel() {
         val magazineLiveDataList = mutableListOf<Pair<LiveData<Resource<List<Magazine>>>, LiveData<Resource<GetSubscriptionInfoResponse>>>>()
         for (magazineCategory in magazineCategoryList) {
             val respPair = Pair(
-                FcmExecutors.s1(
-                    bibliographyRepository,
+                bibliographyRepository.getCategoryMagazines(
                     magazineCategory.magazineCategoryId,
                     MAGAZINE_DEFAULT_LIMIT
                 ),

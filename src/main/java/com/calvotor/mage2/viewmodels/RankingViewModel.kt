@@ -47,7 +47,7 @@ class RankingViewModel(
             }
             // This local shadows the titlesLiveData property and refers only to the bibliography
             // request.
-            val titlesLiveData = bibliographyRepo.getTitles(ids.toIntArray())
+            val titlesLiveData = bibliographyRepo.getTitleList(ids.toIntArray())
             if (showLoadingSign) loadingRepo.showLoading(LiveDataUtils.toMediator(titlesLiveData))
             mediatorTitlesLiveData.addSource(titlesLiveData) { titlesResource ->
                 getTitlesLoadingStatus = titlesResource.status

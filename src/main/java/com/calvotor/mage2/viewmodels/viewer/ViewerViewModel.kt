@@ -13,7 +13,7 @@ import app.core.main.data.database.entity.EpisodeSupportEntry
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.core.common.domain.entity.FavoriteStatus
 import app.core.main.data.entity.FinishData
-import app.core.main.data.entity.NotificationType
+import app.core.data.common.entity.NotificationType
 import app.core.main.data.entity.Orientation
 import app.core.common.domain.entity.SupportStatus
 import app.core.main.data.entity.ViewerEntity

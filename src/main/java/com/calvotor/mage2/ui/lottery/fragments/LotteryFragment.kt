@@ -13,7 +13,7 @@ import com.calvotor.mage2.ui.common.fragments.GameWebViewFragmentBase
 import com.calvotor.mage2.viewmodels.LotteryCampaignViewModel
 
 import app.shared.core.measurement.MeasurementScreen
-import shared.app.core.data.model.NotificationType
+import app.core.data.common.entity.NotificationType
 import app.state.LoadState as ResourceStatus
 import shared.app.core.ui.lottery.webview.LotteryFragmentWebViewClient
 import shared.app.core.ui.navigation.DeepLinkHandler
