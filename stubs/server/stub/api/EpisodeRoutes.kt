@@ -93,6 +93,18 @@ fun episodeEndpoints(s: StubState) = routes(
             "favorite_score" to e.title.score, "publish_category" to 1,
         )
     }),
+    "/episode/viewer/lastpage" to (GetViewerLastpageResponse::class by { r ->
+        // What the last page logs: the genres of the episode's title, as for a comic's last page.
+        val e = s.catalogue.episode(r.int("episode_id"))
+        if (!s.canRead(r.user, e)) throw ApiError(Codes.EPISODE_UNPACHASED, "episode not bought")
+        ok(GetViewerLastpageResponse::class, "descriptor_id_list" to e.title.genreIds)
+    }),
+    "/episode/share" to (EpisodeShareResponse::class by { r ->
+        val e = s.catalogue.episode(r.int("episode_id"))
+        ok(EpisodeShareResponse::class, "title_share_ret" to obj(
+            TitleShare::class, "title_name" to e.title.name, "twitter_post_text" to "Reading ${e.name}", "url" to "${s.base}/share/episode/${e.id}",
+        ))
+    }),
     "/episode/viewer/finish" to (GetViewerFinishResponse::class by { r ->
         val u = r.user
         val e = s.catalogue.episode(r.int("episode_id"))

@@ -2,6 +2,8 @@ package stub.api
 
 import com.calvotor.mage2.generated.model.*
 import com.squareup.moshi.Moshi
+import java.time.LocalDate
+import java.time.YearMonth
 
 /** The point shop, Play receipts, the purchase history and magazine subscriptions. */
 fun shopEndpoints(s: StubState) = routes(
@@ -38,7 +40,8 @@ fun shopEndpoints(s: StubState) = routes(
         val orderId = playField(r, "orderId")
         if (u.creditedTransactions.add(orderId)) {
             u.subscribed += category
-            u.purchases.add(0, listOf("Subscription ${r.str("product_id")}", now(), 500f))
+            u.purchases.add(0, listOf("Subscription ${r.str("product_id")}", now(), SUBSCRIPTION_JPY))
+            u.subscriptionHistory.add(0, listOf("Magazine $category", day(LocalDate.now()), day(LocalDate.now().plusMonths(1)), SUBSCRIPTION_JPY))
         }
         ok(ReceiptSubscriptionAndroidSaveResponse::class, "processed_transaction_id" to orderId)
     }),
@@ -53,14 +56,32 @@ fun shopEndpoints(s: StubState) = routes(
         ok(
             GetSubscriptionInfoResponse::class, "content_text" to "Read every issue", "detail_text" to "Renews monthly",
             "subscription_asset_list" to SUBSCRIPTIONS.filter { category <= 0 || it.value == category }.map { (product, c) ->
-                obj(SubscriptionAsset::class, "name" to "Magazine $c", "type" to 2, "product_id" to product, "term" to 1, "jpy" to 500f, "status" to if (c in u.subscribed) 1 else 0)
+                obj(SubscriptionAsset::class, "name" to "Magazine $c", "type" to 2, "product_id" to product, "term" to 1, "jpy" to SUBSCRIPTION_JPY, "status" to if (c in u.subscribed) 1 else 0)
             },
         )
+    }),
+    "/subscription/check" to (CheckSubscriptionItemResponse::class by { r ->
+        // No purchase limits: a user may subscribe to a magazine they don't subscribe to yet.
+        val u = r.user
+        val category = SUBSCRIPTIONS[r.str("product_id")] ?: throw ApiError(Codes.ASSET_NOT_FOUND, "no such item")
+        if (category in u.subscribed) throw ApiError(Codes.ASSET_IS_NOT_AVAILABLE_TO_PURCHASE, "already subscribed")
+        val month = YearMonth.now().toString()
+        ok(
+            CheckSubscriptionItemResponse::class, "birth_ym" to u.birthYm,
+            "monthly_purchase_amount" to u.purchases.filter { (it[1] as String).startsWith(month) }.sumOf { (it[2] as Float).toDouble() },
+        )
+    }),
+    "/subscription/history/list" to (GetSubscriptionHistoryListResponse::class by { r ->
+        ok(GetSubscriptionHistoryListResponse::class, "subscription_history_list" to r.page(r.user.subscriptionHistory).map {
+            obj(SubscriptionHistory::class, "name" to it[0], "start_time" to it[1], "finish_time" to it[2], "jpy" to it[3])
+        })
     }),
 )
 
 /** Play product ids of the magazine subscriptions, with their magazine categories. */
 private val SUBSCRIPTIONS = mapOf("subscription_magazine_1" to 1, "subscription_magazine_2" to 2)
+
+private const val SUBSCRIPTION_JPY = 500f
 
 private val playJson = Moshi.Builder().build().adapter(Map::class.java)
 

@@ -53,6 +53,10 @@ class StubUser(val id: Int, val uuid: String) {
     val pointFlow = mutableListOf<List<Any>>()
     val ticketFlow = mutableListOf<List<Any>>()
     val purchases = mutableListOf<List<Any>>()
+    /** Subscriptions bought: name, start, finish, price. */
+    val subscriptionHistory = mutableListOf<List<Any>>()
+    /** The last device attestation challenge handed out, which the attestation sends back. */
+    var challenge: String? = null
 
     fun titleTicketsOf(title: Int) = titleTickets.getOrPut(title) { 1 }
 

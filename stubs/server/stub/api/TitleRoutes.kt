@@ -49,6 +49,19 @@ fun titleEndpoints(s: StubState) = routes(
             ))
         })
     }),
+    "/title/supplement" to (GetTitleSupplementResponse::class by { r ->
+        // The title detail's extras: the author's other titles, titles sharing a genre (best first) and the title's events.
+        val t = s.catalogue.title(r.int("title_id"))
+        val others = s.catalogue.titles.filter { it != t }
+        val byAuthor = others.filter { it.author == t.author }
+        val recommended = others.filter { o -> o.genreIds.any { it in t.genreIds } }.sortedByDescending { it.score }
+        val events = EVENTS.filter { t.id in it.titles }
+        ok(
+            GetTitleSupplementResponse::class, "author_title_id_list" to byAuthor.map { it.id }, "recommend_title_id_list" to recommended.map { it.id },
+            "title_list" to (byAuthor + recommended).distinct().map { s.title(it, r.userOrNull) },
+            "event_id_list" to events.map { it.id }, "event_list" to events.map { event(s, it) },
+        )
+    }),
     "/title/event/list" to (GetTitleEventListResponse::class by { r ->
         val events = EVENTS.filter { r.int("title_id") in it.titles }
         ok(GetTitleEventListResponse::class, "event_id_list" to events.map { it.id }, "event_list" to events.map { event(s, it) })

@@ -17,6 +17,12 @@ fun userEndpoints(s: StubState) = routes(
         userInfo(u)
     }),
     "/user" to (GetUserInfoResponse::class by { r -> userInfo(r.user) }),
+    "/user/challenge" to (UserChallengeResponse::class by { r ->
+        // A fresh nonce for the device attestation, web-safe Base64 as Play Integrity takes it.
+        val nonce = ByteArray(24).also { java.security.SecureRandom().nextBytes(it) }
+        r.user.challenge = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(nonce)
+        ok(UserChallengeResponse::class, "challenge" to r.user.challenge)
+    }),
     "/user/login" to (UserLoginResponse::class by { r ->
         val owner = s.users.values.find { it.email == r.str("email") && it.password == r.str("password") && it.email != null }
             ?: throw ApiError(Codes.USER_LOGIN_FAILED, "login failed")
