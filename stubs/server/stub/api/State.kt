@@ -27,6 +27,8 @@ class StubUser(val id: Int, val uuid: String) {
     val boughtEpisodes = mutableSetOf<Int>()
     val rentedEpisodes = mutableSetOf<Int>()
     val viewedEpisodes = mutableSetOf<Int>()
+    /** Title id to the time of its last opened episode, oldest first. */
+    val viewedTitles = linkedMapOf<Int, String>()
     val boughtComics = mutableSetOf<Int>()
     val boughtMagazines = mutableSetOf<Int>()
     val reservations = mutableMapOf<Int, Int>()
@@ -51,6 +53,10 @@ class StubUser(val id: Int, val uuid: String) {
     val pointFlow = mutableListOf<List<Any>>()
     val ticketFlow = mutableListOf<List<Any>>()
     val purchases = mutableListOf<List<Any>>()
+    /** Subscriptions bought: name, start, finish, price. */
+    val subscriptionHistory = mutableListOf<List<Any>>()
+    /** The last device attestation challenge handed out, which the attestation sends back. */
+    var challenge: String? = null
 
     fun titleTicketsOf(title: Int) = titleTickets.getOrPut(title) { 1 }
 

@@ -24,6 +24,16 @@ fun titleEndpoints(s: StubState) = routes(
             },
         )
     }),
+    "/title/viewed/list" to (GetViewedTitleListResponse::class by { r ->
+        val u = r.user
+        val page = r.page(u.viewedTitles.entries.reversed())
+        ok(
+            GetViewedTitleListResponse::class, "viewed_title_list" to page.map { (id, time) -> obj(ViewedTitle::class, "title_id" to id, "view_time" to time) },
+            "title_list" to page.map { s.title(s.catalogue.title(it.key), u) },
+        )
+    }),
+    "/title/viewed/delete" to (TitleViewedDeleteResponse::class by { r -> r.user.viewedTitles.remove(r.int("title_id")); ok(TitleViewedDeleteResponse::class) }),
+    "/title/viewed/delete/all" to (TitleViewedDeleteAllResponse::class by { r -> r.user.viewedTitles.clear(); ok(TitleViewedDeleteAllResponse::class) }),
     "/title/ticket/list" to (GetTitleTicketListResponse::class by { r ->
         val u = r.user
         ok(GetTitleTicketListResponse::class, "title_ticket_list" to r.ints("title_id_list").map { s.catalogue.title(it) }.map { t ->
@@ -38,6 +48,19 @@ fun titleEndpoints(s: StubState) = routes(
                 "target_episode_id_list" to t.episodes.filter { s.badge(u, it) == 1 }.map { it.id },
             ))
         })
+    }),
+    "/title/supplement" to (GetTitleSupplementResponse::class by { r ->
+        // The title detail's extras: the author's other titles, titles sharing a genre (best first) and the title's events.
+        val t = s.catalogue.title(r.int("title_id"))
+        val others = s.catalogue.titles.filter { it != t }
+        val byAuthor = others.filter { it.author == t.author }
+        val recommended = others.filter { o -> o.genreIds.any { it in t.genreIds } }.sortedByDescending { it.score }
+        val events = EVENTS.filter { t.id in it.titles }
+        ok(
+            GetTitleSupplementResponse::class, "author_title_id_list" to byAuthor.map { it.id }, "recommend_title_id_list" to recommended.map { it.id },
+            "title_list" to (byAuthor + recommended).distinct().map { s.title(it, r.userOrNull) },
+            "event_id_list" to events.map { it.id }, "event_list" to events.map { event(s, it) },
+        )
     }),
     "/title/event/list" to (GetTitleEventListResponse::class by { r ->
         val events = EVENTS.filter { r.int("title_id") in it.titles }
