@@ -10,14 +10,14 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.Grid
 import com.calvotor.mage2.databinding.TopBlockHeaderBinding
-import topadapter.BlockTypeAAdapter
+import com.calvotor.mage2.ui.top.views.adapter.TopBlockAGridRecyclerViewAdapter
 
 class TopBlockTypeALayout(context: Context, attrs: AttributeSet) :
     TopBlockLayoutBase(context, attrs, 0) {
     var onItemClicked: ((block: Block, grid: Grid) -> Unit)? = null
 
     override val headerBindingNullable: TopBlockHeaderBinding?
-        get() = DataBindingUtil.bind(findViewById(R.id.header))
+        get() = DataBindingUtil.bind(requireViewById<View>(R.id.header))
 
     override fun setUpRecyclerView() {
         recyclerView.layoutManager =
@@ -29,9 +29,9 @@ class TopBlockTypeALayout(context: Context, attrs: AttributeSet) :
 
     override fun updateRecyclerView() {
         blockEntity?.let { block ->
-            val adapter = BlockTypeAAdapter(fragment.viewLifecycleOwner, block.gridList.toList())
+            val adapter = TopBlockAGridRecyclerViewAdapter(block.gridList.toList())
             // The click carries the owning block along with the tapped grid.
-            adapter.onGridClick = { grid -> onItemClicked?.invoke(block, grid) }
+            adapter.onItemClicked = { grid -> onItemClicked?.invoke(block, grid) }
             // Passing false lets the previous item views be reused by the new adapter.
             recyclerView.swapAdapter(adapter, false)
             recyclerView.visibility = View.VISIBLE

@@ -10,14 +10,14 @@ import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.Grid
 import decoration.GridSpaceItemDecoration
 import com.calvotor.mage2.databinding.TopBlockHeaderBinding
-import topadapter.BlockTypeBAdapter
+import com.calvotor.mage2.ui.top.views.adapter.TopBlockBGridRecyclerViewAdapter
 
 class TopBlockTypeBLayout(context: Context, attrs: AttributeSet) :
     TopBlockLayoutBase(context, attrs, 0) {
     var onItemClicked: ((block: Block, grid: Grid) -> Unit)? = null
 
     override val headerBindingNullable: TopBlockHeaderBinding?
-        get() = DataBindingUtil.bind(findViewById(R.id.header))
+        get() = DataBindingUtil.bind(requireViewById<View>(R.id.header))
 
     private val gridLayoutColumnCount: Int
         get() {
@@ -44,8 +44,8 @@ class TopBlockTypeBLayout(context: Context, attrs: AttributeSet) :
 
     override fun updateRecyclerView() {
         blockEntity?.let { block ->
-            val adapter = BlockTypeBAdapter(fragment.viewLifecycleOwner, block.gridList.toList())
-            adapter.onGridClick = { grid -> onItemClicked?.invoke(block, grid) }
+            val adapter = TopBlockBGridRecyclerViewAdapter(block.gridList.toList())
+            adapter.onItemClicked = { grid -> onItemClicked?.invoke(block, grid) }
             recyclerView.swapAdapter(adapter, false)
             // Shown only after the adapter is swapped in. A null block leaves the list hidden.
             recyclerView.visibility = View.VISIBLE

@@ -11,14 +11,14 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.Grid
 import com.calvotor.mage2.databinding.TopBlockHeaderBinding
-import topadapter.BlockTypeCAdapter
+import com.calvotor.mage2.ui.top.views.adapter.TopBlockCGridRecyclerViewAdapter
 
 class TopBlockTypeCLayout(context: Context, attrs: AttributeSet) :
     TopBlockLayoutBase(context, attrs, 0) {
     var onItemClicked: ((block: Block, grid: Grid) -> Unit)? = null
 
     override val headerBindingNullable: TopBlockHeaderBinding?
-        get() = DataBindingUtil.bind(findViewById(R.id.header))
+        get() = DataBindingUtil.bind(requireViewById<View>(R.id.header))
 
     /**
      * This block type has no info text view.
@@ -38,8 +38,8 @@ class TopBlockTypeCLayout(context: Context, attrs: AttributeSet) :
         blockEntity?.let { block ->
             if (block.gridList.isNotEmpty()) {
                 // Grids after the first are ignored. The click still reports the whole block.
-                val adapter = BlockTypeCAdapter(fragment.viewLifecycleOwner, listOf(block.gridList[0]))
-                adapter.onGridClick = { grid -> onItemClicked?.invoke(block, grid) }
+                val adapter = TopBlockCGridRecyclerViewAdapter(listOf(block.gridList[0]))
+                adapter.onItemClicked = { grid -> onItemClicked?.invoke(block, grid) }
                 recyclerView.swapAdapter(adapter, false)
                 recyclerView.visibility = View.VISIBLE
             } else {

@@ -10,14 +10,14 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.Grid
 import com.calvotor.mage2.databinding.TopBlockHeaderBinding
-import topadapter.BlockTypeEAdapter
+import com.calvotor.mage2.ui.top.views.adapter.TopBlockEGridRecyclerViewAdapter
 
 class TopBlockTypeELayout(context: Context, attrs: AttributeSet) :
     TopBlockLayoutBase(context, attrs, 0) {
     var onItemClicked: ((block: Block, grid: Grid) -> Unit)? = null
 
     override val headerBindingNullable: TopBlockHeaderBinding?
-        get() = DataBindingUtil.bind(findViewById(R.id.header))
+        get() = DataBindingUtil.bind(requireViewById<View>(R.id.header))
 
     override fun setUpRecyclerView() {
         recyclerView.layoutManager =
@@ -28,8 +28,8 @@ class TopBlockTypeELayout(context: Context, attrs: AttributeSet) :
 
     override fun updateRecyclerView() {
         blockEntity?.let { block ->
-            val adapter = BlockTypeEAdapter(fragment.viewLifecycleOwner, block.gridList.toList())
-            adapter.onGridClick = { grid -> onItemClicked?.invoke(block, grid) }
+            val adapter = TopBlockEGridRecyclerViewAdapter(block.gridList.toList())
+            adapter.onItemClicked = { grid -> onItemClicked?.invoke(block, grid) }
             recyclerView.swapAdapter(adapter, false)
             recyclerView.visibility = View.VISIBLE
         }
