@@ -35,6 +35,37 @@ class SwipeVerticalLayoutManager(val context: Context) : LinearLayoutManager(con
         scrollState = state
     }
 
+    /** Drops the running settle animation, so the children stay where the finger holds them. */
+    fun stopResetOverScroll() {
+        settleAnimator?.removeAllUpdateListeners()
+        settleAnimator = null
+    }
+
+    /**
+     * On release: a pull past [maxOffset] percent of the screen height reports start (a positive
+     * offset) or end (a negative one) once, then the children animate back to where they rest.
+     */
+    fun resetOverScroll() {
+        accumulatedScroll = 0f
+        if (abs(offset) < .01f) return
+        if (settling) {
+            settling = false
+            val threshold = L0_2.d(context.resources.configuration.screenHeightDp, 1).toInt() * maxOffset / 100
+            if (offset > threshold) startListener?.invoke() else if (offset < -threshold) endListener?.invoke()
+        }
+        val animator = ValueAnimator.ofFloat(offset, 0f)
+        animator.duration = (abs(offset).pow(.5f) * 10).toLong()
+        var lastValue = offset
+        animator.addUpdateListener {
+            offset = it.animatedValue as Float
+            val diff = offset - lastValue
+            for (i in 0 until childCount) getChildAt(i)?.let { child -> child.y += diff }
+            lastValue = offset
+        }
+        animator.start()
+        settleAnimator = animator
+    }
+
     override fun scrollVerticallyBy(amount: Int, recycler: RecyclerView.Recycler?,
                                     state: RecyclerView.State?): Int {
         var remainingScroll = amount
