@@ -2,7 +2,7 @@ package app.geometry
 
 import android.content.Context
 import android.util.DisplayMetrics
-import app.dialog.RequestContext
+import app.request.RequestContext
 
 public class MaxSizeProvider(val context: Context) : DimensionResolver {
     /**

@@ -21,7 +21,7 @@ fun LastPageContent(
     enabled: Boolean,
     title: String,
     imageUrl: String,
-    onClick: (Int) -> Unit,
+    onClick: (ContentSection) -> Unit,
     onShare: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -32,9 +32,9 @@ fun LastPageContent(
     ) {
         // The section type is fixed to a comic episode. onClick is handed through unchanged.
         LastPageNavigation(
-            type = ContentSection.COMIC_EPISODE,
+            section = ContentSection.COMIC_EPISODE,
             title = title,
-            imageUrl = imageUrl,
+            thumbnailUrl = imageUrl,
             onClick = onClick
         )
         Spacer(modifier = Modifier.height(16.dp))

@@ -30,10 +30,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.kodansha.kmanga.R
-import component.NoticeBalloon
+import app.ui.components.NoticeBalloon
 import app.ui.components.StyledText
 import app.ui.components.ThumbnailImage
-import extension.singleClickable
+import app.ui.modifier.intervalClickable as singleClickable
 
 @Composable
 fun favoriteButton(
@@ -165,12 +165,9 @@ fun lastPageTrialContent(
         // Blank includes whitespace-only text. In that case a 16dp spacer takes the balloon's
         // place, so the button still sits below the thumbnail gap (16dp + 16dp in portrait).
         if (!subtitle.isBlank()) {
-            NoticeBalloon(
+            NoticeBalloon.showNoticeBalloon(
                 text = subtitle,
-                modifier = Modifier.padding(horizontal = 8.dp),
-                126,
-                true,
-                1
+                modifier = Modifier.padding(horizontal = 8.dp)
             )
         } else {
             Spacer(modifier = Modifier.height(16.dp))
