@@ -13,7 +13,8 @@ import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus as EpisodeSup
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.core.common.domain.entity.FavoriteStatus
 import app.core.main.data.entity.FinishData
-import viewmodel.NotificationType
+import app.core.data.common.entity.NotificationType
+import com.calvotor.mage2.viewmodels.slideNotificationRepository
 import app.billing.ShareDialogs
 import app.comic.model.ScrollDirection as Orientation
 import app.core.common.domain.entity.SupportStatus
@@ -597,13 +598,13 @@ abstract class ViewerViewModel(
                 // A notification is shown only for a positive point value. The number is formatted
                 // with locale grouping, e.g. 1500 → "1,500" in an English locale.
                 if (pointValue > 0) {
-                    repos.messageRepository.postResult(
-                        NotificationType.NOTIFICATION_TYPE_POINT_OTHER,
+                    repos.slideNotificationRepository.showNotification(
                         getApplication<Application>()
                             .getString(
                                 R.string.common_point_get_message,
                                 NumberFormat.getNumberInstance().format(pointValue)
-                            )
+                            ),
+                        NotificationType.Kind.GET_POINT
                     )
                 }
             }
