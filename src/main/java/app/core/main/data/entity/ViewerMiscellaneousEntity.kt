@@ -23,4 +23,6 @@ class ViewerMiscellaneousEntity(
     /** The MREC ads' kinds: the first ad loads for kind 0, the second for kind 1. */
     val mrec1Type: Int = 0,
     val mrec2Type: Int = 1,
+    /** Whether a landscape viewer shows the first page alone; the server sends no such flag. */
+    val isFirstPageSingle: Boolean = false,
 )

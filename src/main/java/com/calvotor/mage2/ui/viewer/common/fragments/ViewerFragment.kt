@@ -510,8 +510,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         ViewerViewModelStores.stores.remove(factoryId)?.clear()
     }
 
-    abstract fun getCurrentPageIndex(): Int
-    abstract fun setCurrentPageIndex(toPageIndex: Int)
+    abstract var currentPageIndex: Int
 
     /**
      * Pagerの先頭は0, CurrentPageNumの先頭は1のため	CurrentPageNum -> PagerIndexに変換するために-1
@@ -543,11 +542,11 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
     fun initializePageController(totalPageNum: Int) {
         controller.totalPageNum = totalPageNum
         // Pager index 0 is shown as page 1.
-        controller.currentPageNum = getToPageNum(getCurrentPageIndex())
+        controller.currentPageNum = getToPageNum(currentPageIndex)
         controller.onSeekBarPageChanged = {
             // The seek bar value is 0-based. Adding 1 turns it into a page number before
             // getToPageIndex maps it back, so a seek value of 0 gives page 1 and pager index 0.
-            setCurrentPageIndex(getToPageIndex(it + 1))
+            currentPageIndex = getToPageIndex(it + 1)
         }
 
         if (controller.viewerModeButtonEnabled) {
@@ -598,7 +597,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
     )
     abstract fun onNextEpisodeLoaded(episode: Episode)
     abstract fun onPrevEpisodeLoaded(episode: Episode)
-    abstract fun onViewerFinishDataLoaded(model: FinishData)
+    abstract fun onViewerFinishDataLoaded(model: FinishData?)
     abstract fun onSupportStatus(old: SupportStatus?, new: SupportStatus)
     abstract fun onFavoriteStatus(model: FavoriteStatus)
     abstract fun onMagazineEpisodeListLoaded()

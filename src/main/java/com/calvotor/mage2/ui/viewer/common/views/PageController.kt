@@ -344,6 +344,11 @@ class PageController(
         if (!nextIndicatorVisible) startNextIndicatorAnimation()
     }
 
+    /** Fades the controller out if it is shown. */
+    fun hideWithAnimation() {
+        if (nextIndicatorVisible) startNextIndicatorAnimation()
+    }
+
     fun startNextIndicatorAnimation() {
         // No fade runs while the controller is barred from showing.
         if (!enableToShow) return

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import com.google.firebase.messaging.FcmExecutors
+import app.billing.ShareDialogs
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EpisodePage
@@ -16,12 +16,12 @@ import com.calvotor.mage2.ui.viewer.common.views.PageController
 import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerPagerAdapter
 import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerPagerAdapter.PageMode
 import app.core.common.domain.entity.FavoriteStatus
-import app.core.common.domain.entity.FinishData
-import app.core.common.domain.entity.Orientation
+import app.core.main.data.entity.FinishData
+import app.comic.model.ScrollDirection as Orientation
 import app.core.common.domain.entity.SupportStatus
-import app.core.common.domain.entity.ViewerMiscellaneousEntity
+import app.core.main.data.entity.ViewerMiscellaneousEntity
 import app.shared.core.data.preferences.AppPreferences
-import app.core.common.ui.viewer.adapter.ClickListenerAdapter
+import app.core.ui.viewer.adapter.ClickListenerAdapter
 import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 import com.calvotor.mage2.ui.viewer.common.views.ViewerDirectionIndicatorView
 import com.calvotor.mage2.ui.viewer.horizontal.views.HorizontalViewerViewPager
@@ -30,9 +30,9 @@ import kotlinx.coroutines.launch
 
 class HorizontalViewerFragment : ViewerFragment() {
 
-    private val viewerPager: HorizontalViewerViewPager get() = requireView().findViewById(R.id.viewerPager)
-    private val pageController: PageController get() = requireView().findViewById(R.id.pageController)
-    private val tutorialView: TutorialView get() = requireView().findViewById(R.id.tutorialView)
+    private val viewerPager: HorizontalViewerViewPager get() = requireView().findViewById<HorizontalViewerViewPager>(R.id.viewerPager)!!
+    private val pageController: PageController get() = requireView().findViewById<PageController>(R.id.pageController)!!
+    private val tutorialView: TutorialView get() = requireView().findViewById<TutorialView>(R.id.tutorialView)!!
     private val directionIndicator: ViewerDirectionIndicatorView? get() = view?.findViewById(R.id.directionIndicator)
 
     private var prevScrollState: Int = 0
@@ -54,11 +54,11 @@ class HorizontalViewerFragment : ViewerFragment() {
         }
 
     override fun isViewerEpisodeFinish(pageNum: Int): Boolean {
-        val advCount = viewerMiscellaneousEntity?.advertisements?.size ?: 0
-        val pageCount = episodePages?.size ?: 0
+        val advCount = getViewerMiscellaneousEntity()?.pageAdvertisements?.size ?: 0
+        val pageCount = getEpisodePages()?.size ?: 0
 
         val twoPage =
-            if (adapter.lastEpisodePage?.pageType() != 1 && currentOrientation == Configuration.ORIENTATION_LANDSCAPE)
+            if (adapter.lastEpisodePage?.pageCount != 1 && currentOrientation == Configuration.ORIENTATION_LANDSCAPE)
                 1
             else 0
         // The last page number equals ad count plus page count, less one in landscape unless the
@@ -83,17 +83,17 @@ class HorizontalViewerFragment : ViewerFragment() {
 
         currentOrientation = resources.configuration.orientation
 
-        viewerPager.setOnTapCenter {
+        viewerPager.onTapCenter = {
             if (view != null) {
                 (viewerPager.adapter as? HorizontalViewerPagerAdapter)?.let {
-                    if (!FcmExecutors.o2(it.pageType(currentPageIndex))) {
+                    if (!ShareDialogs.isAdType(it.pageType(currentPageIndex))) {
                         pageController.visibility = View.INVISIBLE
-                        pageController.toggleWithAnimation()
+                        pageController.startNextIndicatorAnimation()
                     } else {
                         pageController.visibility = View.GONE
                     }
                 } ?: run {
-                    pageController.toggleWithAnimation()
+                    pageController.startNextIndicatorAnimation()
                 }
             }
         }
@@ -129,11 +129,11 @@ class HorizontalViewerFragment : ViewerFragment() {
     }
 
     override fun onEpisodePageLoaded(episodePages: Array<EpisodePage>) {
-        initializeViewerPager(startPage)
+        initializeViewerPager(getStartPage())
     }
 
     override fun onEpisodeTitleLoaded() {
-        initializeViewerPager(startPage)
+        initializeViewerPager(getStartPage())
     }
 
     override fun onFavoriteStatus(status: FavoriteStatus) {
@@ -144,12 +144,12 @@ class HorizontalViewerFragment : ViewerFragment() {
     }
 
     override fun onMagazineEpisodeListLoaded() {
-        initializeViewerPager(startPage)
+        initializeViewerPager(getStartPage())
     }
 
     override fun onNextEpisodeLoaded(episode: Episode) {
         if (viewerPager.adapter != null) {
-            adapter.setNextEpisode(episode)
+            adapter.nextEpisode = episode
         }
     }
 
@@ -160,7 +160,7 @@ class HorizontalViewerFragment : ViewerFragment() {
     override fun onSupportStatus(oldStatus: SupportStatus?, newStatus: SupportStatus) {
         // The first status triggers a build. Later ones only update an existing adapter.
         if (oldStatus == null) {
-            initializeViewerPager(startPage)
+            initializeViewerPager(getStartPage())
         } else {
             if (viewerPager.adapter != null) {
                 adapter.updateSupportStatus(newStatus)
@@ -169,7 +169,7 @@ class HorizontalViewerFragment : ViewerFragment() {
     }
 
     override fun onViewerDataLoaded(viewerMiscellaneousEntity: ViewerMiscellaneousEntity) {
-        initializeViewerPager(startPage)
+        initializeViewerPager(getStartPage())
     }
 
     override fun onViewerFinish() {
@@ -185,7 +185,7 @@ class HorizontalViewerFragment : ViewerFragment() {
 
     override fun onViewerFinishDataLoaded(finishData: FinishData?) {
         if (viewerPager.adapter != null) {
-            adapter.setFinishData(finishData)
+            adapter.finishData = finishData
             adapter.notifyDataSetChanged()
         }
     }
@@ -205,11 +205,9 @@ class HorizontalViewerFragment : ViewerFragment() {
      * Page numbers and page indices are the same here, so both conversions return the value
      * unchanged.
      */
-    override val Int.toPageNum: Int
-        get() = this
+    override fun getToPageNum(toPageNum: Int): Int = toPageNum
 
-    override val Int.toPageIndex: Int
-        get() = this
+    override fun getToPageIndex(toPageIndex: Int): Int = toPageIndex
 
     /**
      * Returns without effect until episode pages, viewer data, support status, title and, for a
@@ -217,12 +215,12 @@ class HorizontalViewerFragment : ViewerFragment() {
      * and only the last arrival builds the pager.
      */
     private fun initializeViewerPager(pageNum: Int) {
-        val episodePages = episodePages ?: return
-        val viewerMiscellaneousEntity = viewerMiscellaneousEntity ?: return
-        val supportStatus = supportStatus ?: return
-        val episodeTitle = episodeTitle ?: return
+        val episodePages = getEpisodePages() ?: return
+        val viewerMiscellaneousEntity = getViewerMiscellaneousEntity() ?: return
+        val supportStatus = getSupportStatus() ?: return
+        val episodeTitle = getEpisodeTitle() ?: return
 
-        if (isMagazineViewer() && magazineEpisodeList == null) {
+        if (isMagazineViewer() && getMagazineEpisodeList() == null) {
             return
         }
 
@@ -250,11 +248,11 @@ class HorizontalViewerFragment : ViewerFragment() {
         // ClickListenerの登録
         setClickListenersToAdapter(adapter)
 
-        adapter.setNextEpisode(nextEpisode)
+        adapter.nextEpisode = getNextEpisode()
 
         // Finishページ関連設定
-        adapter.setFinishData(finishEntity)
-        favoriteStatus?.let { adapter.updateFavoriteStatus(it) }
+        adapter.finishData = getFinishEntity()
+        getFavoriteStatus()?.let { adapter.updateFavoriteStatus(it) }
 
         viewerPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             private var isFirstView: Boolean = true
@@ -350,15 +348,15 @@ class HorizontalViewerFragment : ViewerFragment() {
 
                         saveBookmark(pageIndex)
 
-                        updatePageIndicator(pageIndex.toPageNum, isAnimateBack)
+                        updatePageIndicator(getToPageNum(pageIndex), isAnimateBack)
 
                         // The tutorial starts only on the first ordinary page selected through
                         // this listener, and only if it has not been finished yet.
                         if (isFirstView && !AppPreferences.isTutorialFinished) {
-                            tutorialView.startTutorial()
-                            tutorialView.setOnTutorialFinishedListener {
-                                directionIndicator?.setDirection(viewerDirection)
-                                directionIndicator?.showWithAutoHide(lifecycleScope)
+                            tutorialView.show(false)
+                            tutorialView.onTutorialFinishedListener = {
+                                directionIndicator?.direction = viewerDirection
+                                directionIndicator?.animateDirection(lifecycleScope)
                             }
                             isFirstView = false
                         }
@@ -371,26 +369,26 @@ class HorizontalViewerFragment : ViewerFragment() {
             }
         })
 
-        viewerPager.setRequestToHideIndicator {
+        viewerPager.requestToHideIndicator = {
             if (view != null) {
                 pageController.hideWithAnimation()
             }
         }
-        viewerPager.setRequestToNextEpisode {
+        viewerPager.requestToNextEpisode = {
             if (view != null) {
                 viewModel.onNextEpisodeIncludedMagazine(viewLifecycleOwner)
             }
         }
         // Set after the listener is added, so a move to a different item goes through
         // onPageSelected.
-        currentPageIndex = pageNum.toPageIndex
+        currentPageIndex = getToPageIndex(pageNum)
 
         showDirectionIndicator()
 
-        initializePageController(adapter.lastPageIndex)
+        initializePageController(adapter.getLastPageIndex())
 
         // On the last page the indicator is updated directly.
-        if (currentPageIndex == controller.totalPageNum.toPageIndex) {
+        if (currentPageIndex == getToPageIndex(controller.totalPageNum)) {
             updatePageIndicator(pageNum, false)
         }
     }

@@ -9,10 +9,10 @@ import com.applovin.mediation.ads.MaxAdView
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EpisodePage
 import app.core.common.domain.entity.FavoriteStatus
-import app.main.core.data.entity.FinishData
+import app.core.main.data.entity.FinishData
 import app.core.common.domain.entity.SupportStatus
-import app.main.core.data.entity.ViewerMiscellaneousEntity
-import app.main.core.ui.viewer.common.ClickListenerAdapter
+import app.core.main.data.entity.ViewerMiscellaneousEntity
+import app.core.ui.viewer.adapter.ClickListenerAdapter
 import app.main.core.ui.viewer.common.page.AdPage
 import app.main.core.ui.viewer.common.page.EndPage
 import app.main.core.ui.viewer.common.page.EpisodeViewPage
@@ -95,7 +95,7 @@ class HorizontalViewerPagerAdapter(private var pageMode: PageMode,
     private fun buildPortraitEpisodePages() {
         pageEntity.forEach {
             viewPages.add(
-                0, EpisodeViewPage(EpisodeViewPage.EpisodePageType.SINGLE, it, null, viewerMiscellaneousEntity.advertisements?.size
+                0, EpisodeViewPage(EpisodeViewPage.EpisodePageType.SINGLE, it, null, viewerMiscellaneousEntity.pageAdvertisements?.size
                     ?: 0)
             )
         }
@@ -108,7 +108,7 @@ class HorizontalViewerPagerAdapter(private var pageMode: PageMode,
     private fun buildLandscapeEpisodePages() {
         val pageType = EpisodeViewPage.EpisodePageType.DOUBLE
 
-        val initialPageCount = viewerMiscellaneousEntity.advertisements?.size ?: 0
+        val initialPageCount = viewerMiscellaneousEntity.pageAdvertisements?.size ?: 0
         var i = 0
         while (i < pageEntity.size) {
             val page = when {
@@ -141,7 +141,7 @@ class HorizontalViewerPagerAdapter(private var pageMode: PageMode,
         // Clearing first lets initialize be called again to rebuild from scratch.
         viewPages.clear()
 
-        viewerMiscellaneousEntity.advertisements?.forEach {
+        viewerMiscellaneousEntity.pageAdvertisements?.forEach {
             // Each new page is numbered one past the most recently prepended page.
             viewPages.add(0, AdPage(it.id, it.imageUrl, it.buttonText,
                     it.displayType, it.url, it.imageLinkPositionList, getLastPageIndex() + 1))
@@ -163,18 +163,18 @@ class HorizontalViewerPagerAdapter(private var pageMode: PageMode,
             viewPages.add(0, SupportPage(supportStatus, getLastPageIndex() + 1, magazineCategory))
         }
 
-        viewerMiscellaneousEntity.extraAdvertisements.forEach {
+        viewerMiscellaneousEntity.additionalAdvertisements?.forEach {
             viewPages.add(0, AdPage(
                     it.id, it.imageUrl, it.buttonText, it.displayType, it.url,
                     it.imageLinkPositionList, getLastPageIndex() + 1)
             )
         }
 
-        if (!useOfflineViewer && viewerMiscellaneousEntity.maxAd1Flag == 0) {
+        if (!useOfflineViewer && viewerMiscellaneousEntity.mrec1Type == 0) {
             viewPages.add(0, MaxAdPage(getLastPageIndex() + 1, maxAdView1, maxAdView1Loaded))
         }
 
-        if (!useOfflineViewer && viewerMiscellaneousEntity.maxAd2Flag == 1) {
+        if (!useOfflineViewer && viewerMiscellaneousEntity.mrec2Type == 1) {
             viewPages.add(0, MaxAdPage(getLastPageIndex() + 1, maxAdView2, maxAdView2Loaded))
         }
 
@@ -314,7 +314,7 @@ class HorizontalViewerPagerAdapter(private var pageMode: PageMode,
 
     fun updateFavoriteStatus(status: FavoriteStatus) {
         getLastPage()?.also {
-            it.isFavorite = status.isFavorite
+            it.isFavorite = status == FavoriteStatus.ALREADY_FAVORITE
             updateLastPage()
         }
     }

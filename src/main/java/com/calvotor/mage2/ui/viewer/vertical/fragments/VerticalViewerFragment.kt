@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.firebase.messaging.FcmExecutors
+import app.billing.ShareDialogs
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EpisodePage
@@ -16,40 +16,40 @@ import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerRecyclerView
 import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerRecyclerViewAdapter
 import app.core.common.domain.entity.FavoriteStatus
-import shared.core.common.data.entity.FinishData
-import shared.core.common.data.entity.Orientation
+import app.core.main.data.entity.FinishData
+import app.comic.model.ScrollDirection as Orientation
 import app.core.common.domain.entity.SupportStatus
-import shared.core.common.data.entity.ViewerMiscellaneousEntity
+import app.core.main.data.entity.ViewerMiscellaneousEntity
 import app.shared.core.data.preferences.AppPreferences
-import shared.core.common.ui.viewer.adapter.ClickListenerAdapter
+import app.core.ui.viewer.adapter.ClickListenerAdapter
 
 class VerticalViewerFragment : ViewerFragment() {
 
     private val viewerAdapter: VerticalViewerRecyclerViewAdapter
-        get() = requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).adapter as VerticalViewerRecyclerViewAdapter
+        get() = requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.adapter as VerticalViewerRecyclerViewAdapter
 
     private fun initializeRecyclerView(pageNum: Int) {
         // This runs from every load callback. It returns early until pages, misc entity, support
         // status and title are all present, so only the last callback to arrive builds the
         // adapter.
-        val pages = episodePages ?: return
-        val entity = viewerMiscellaneousEntity ?: return
-        val status = supportStatus ?: return
-        val title = episodeTitle ?: return
+        val pages = getEpisodePages() ?: return
+        val entity = getViewerMiscellaneousEntity() ?: return
+        val status = getSupportStatus() ?: return
+        val title = getEpisodeTitle() ?: return
 
         // A magazine viewer also waits for the magazine episode list.
-        if (isMagazineViewer() && magazineEpisodeList == null) return
+        if (isMagazineViewer() && getMagazineEpisodeList() == null) return
 
-        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).resetScale()
+        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.resetScale()
 
-        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).adapter =
+        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.adapter =
             VerticalViewerRecyclerViewAdapter(
-                episodePages = pages.asList(),
+                pageList = pages.asList(),
                 viewerMiscellaneousEntity = entity,
                 supportStatus = status,
                 magazineCategory = title.magazineCategory,
-                isOfflineEnabled = useOfflineViewer,
-                viewLifecycleOwner = viewLifecycleOwner,
+                useOfflineViewer = useOfflineViewer,
+                owner = viewLifecycleOwner,
                 maxAdView1 = maxAdView1,
                 maxAdView1Loaded = viewModel.maxAdView1Loaded,
                 maxAdView2 = maxAdView2,
@@ -63,14 +63,14 @@ class VerticalViewerFragment : ViewerFragment() {
         val onSwipeUp = if (checkEnableSwipeToNextEpisode()) ViewerActionTask(
             3, this
         ) else null
-        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).layoutManager =
+        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.layoutManager =
             SwipeVerticalLayoutManager(requireContext()).apply {
                 // The enabled flags follow whether a task exists, so they cannot disagree with the
                 // callbacks.
-                setSwipeDownEnabled(onSwipeDown != null)
-                setSwipeUpEnabled(onSwipeUp != null)
-                this.onSwipeDown = onSwipeDown
-                this.onSwipeUp = onSwipeUp
+                canScrollUp = onSwipeDown != null
+                canScrollDown = onSwipeUp != null
+                startListener = onSwipeDown
+                endListener = onSwipeUp
             }
 
         // The getter casts the adapter set just above. Other callers check for a null adapter
@@ -80,19 +80,19 @@ class VerticalViewerFragment : ViewerFragment() {
 
             // Values that arrived before the adapter existed are copied in here. Later changes
             // reach it through the on...Loaded callbacks.
-            it.nextEpisode = nextEpisode
-            it.finishData = finishEntity
-            favoriteStatus?.let { status ->
+            it.nextEpisode = getNextEpisode()
+            it.finishData = getFinishEntity()
+            getFavoriteStatus()?.let { status ->
                 it.updateFavoriteStatus(status)
             }
         }
 
         // 非表示要求時にページコントローラを隠す
-        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).requestToHideIndicator =
+        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.requestToHideIndicator =
             ViewerActionTask(0, this)
 
         // RecyclerViewのスクロールに合わせてページ表示の更新/広告表示の送信を行う
-        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).onPageChanged = fun(index: Int) {
+        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.onPageChanged = fun(index: Int) {
             when (viewerAdapter.pageTypeByItemIndex(index)) {
                 // Types 1, 8 and 9 report an ad shown with that item's ad id. Type 3 reports the
                 // last page.
@@ -115,8 +115,8 @@ class VerticalViewerFragment : ViewerFragment() {
 
         // チュートリアルの実行
         if (!AppPreferences.tutorial.isFinished()) {
-            requireView().findViewById<TutorialView>(R.id.tutorialView).startTutorial()
-            requireView().findViewById<TutorialView>(R.id.tutorialView).onTutorialFinishedListener =
+            requireView().findViewById<TutorialView>(R.id.tutorialView)!!.show(false)
+            requireView().findViewById<TutorialView>(R.id.tutorialView)!!.onTutorialFinishedListener =
                 ViewerActionTask(1, this)
         }
 
@@ -124,7 +124,7 @@ class VerticalViewerFragment : ViewerFragment() {
         currentPageIndex = getToPageIndex(pageNum)
 
         // 保存されているスクロールポジションを復帰させる
-        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).restoreScrollPosition()
+        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.restoreScrollPosition()
 
         showDirectionIndicator()
         initializePageController(viewerAdapter.itemCount)
@@ -140,13 +140,13 @@ class VerticalViewerFragment : ViewerFragment() {
      * getToPageIndex.
      */
     override var currentPageIndex: Int
-        get() = requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).currentItemIndex
+        get() = requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.currentItemIndex
         set(value) {
-            requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).currentItemIndex = value
+            requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.currentItemIndex = value
         }
 
     override val controller: PageController
-        get() = requireView().findViewById<PageController>(R.id.pageController)
+        get() = requireView().findViewById<PageController>(R.id.pageController)!!
 
     override val viewerDirection: Orientation
         get() = Orientation.VERTICAL
@@ -164,27 +164,27 @@ class VerticalViewerFragment : ViewerFragment() {
         // orientation.
         currentOrientation = resources.configuration.orientation
 
-        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).onTapCenter =
+        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.onTapCenter =
             fun() {
                 // 広告ページではコントローラを非表示にする
                 if (view == null) return
-                val adapter = requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).adapter
+                val adapter = requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.adapter
                 if (adapter is VerticalViewerRecyclerViewAdapter) {
                     // When FcmExecutors.o2 is true for the current item's view type, the
                     // controller is set GONE instead of toggled.
-                    if (!FcmExecutors.o2(adapter.getItemViewType(currentPageIndex))) {
+                    if (!ShareDialogs.isAdType(adapter.getItemViewType(currentPageIndex))) {
                         controller.visibility = View.INVISIBLE
-                        controller.toggleWithAnimation()
+                        controller.startNextIndicatorAnimation()
                     } else {
                         controller.visibility = View.GONE
                     }
                 } else {
                     // Before the adapter is built, the controller just toggles.
-                    controller.toggleWithAnimation()
+                    controller.startNextIndicatorAnimation()
                 }
         }
 
-        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).isNestedScrollingEnabled = false
+        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.isNestedScrollingEnabled = false
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -196,10 +196,10 @@ class VerticalViewerFragment : ViewerFragment() {
             currentOrientation = newConfig.orientation
             // No adapter means the data is still incomplete, and a load callback will build it
             // later.
-            if (requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).adapter == null) return
+            if (requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.adapter == null) return
             // The scroll position is saved before the rebuild, and initializeRecyclerView restores
             // it.
-            requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).saveScrollPosition()
+            requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.saveScrollPosition()
             initializeRecyclerView(getToPageNum(currentPageIndex))
         }
     }
@@ -214,14 +214,14 @@ class VerticalViewerFragment : ViewerFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Click listeners are detached before the adapter reference is dropped.
-        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).adapter.run {
+        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.adapter.run {
             if (this is ClickListenerAdapter) removeClickListenersFromAdapter(this)
         }
-        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).adapter = null
+        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.adapter = null
     }
 
     override fun onViewerDataLoaded(viewerMiscellaneousEntity: ViewerMiscellaneousEntity) {
-        initializeRecyclerView(startPage)
+        initializeRecyclerView(getStartPage())
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -229,12 +229,12 @@ class VerticalViewerFragment : ViewerFragment() {
     }
 
     override fun onNextEpisodeLoaded(episode: Episode) {
-        if (requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).adapter == null) return
+        if (requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.adapter == null) return
         viewerAdapter.nextEpisode = episode
     }
 
     override fun onFavoriteStatus(status: FavoriteStatus) {
-        if (requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).adapter == null) return
+        if (requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.adapter == null) return
         viewerAdapter.updateFavoriteStatus(status)
         // The whole list is rebound so every item sees the new status.
         viewerAdapter.notifyDataSetChanged()
@@ -243,28 +243,28 @@ class VerticalViewerFragment : ViewerFragment() {
     override fun onSupportStatus(oldStatus: SupportStatus?, newStatus: SupportStatus) {
         // The first support status triggers a full build. Later ones update the existing adapter.
         if (oldStatus == null) {
-            initializeRecyclerView(startPage)
+            initializeRecyclerView(getStartPage())
         } else {
-            if (requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).adapter == null) return
+            if (requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.adapter == null) return
             viewerAdapter.updateSupportStatus(newStatus)
         }
     }
 
     override fun onViewerFinishDataLoaded(finishData: FinishData?) {
-        if (requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView).adapter == null) return
+        if (requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.adapter == null) return
         viewerAdapter.finishData = finishData
         viewerAdapter.notifyDataSetChanged()
     }
 
     override fun onEpisodePageLoaded(episodePages: Array<EpisodePage>) {
-        initializeRecyclerView(startPage)
+        initializeRecyclerView(getStartPage())
     }
 
     override fun onEpisodeTitleLoaded() {
-        initializeRecyclerView(startPage)
+        initializeRecyclerView(getStartPage())
     }
 
     override fun onMagazineEpisodeListLoaded() {
-        initializeRecyclerView(startPage)
+        initializeRecyclerView(getStartPage())
     }
 }

@@ -21,10 +21,10 @@ class ViewerActionTask(private val type: Int, private val fragment: VerticalView
                 }
             }
             1 -> {
-                fragment.requireView().findViewById<ViewerDirectionIndicatorView>(R.id.directionIndicator).also {
+                fragment.requireView().findViewById<ViewerDirectionIndicatorView>(R.id.directionIndicator)!!.also {
                     it.direction = fragment.viewerDirection
                     // Auto-hide is bound to the fragment's lifecycleScope.
-                    it.showWithAutoHide(fragment.lifecycleScope)
+                    it.animateDirection(fragment.lifecycleScope)
                 }
             }
             // Type 2 is the swipe-down task and type 3 the swipe-up task. Both also send a

@@ -16,23 +16,23 @@ import com.calvotor.mage2.generated.model.EpisodePage
 
 import app.core.common.domain.entity.SupportStatus
 import app.core.common.domain.entity.FavoriteStatus
-import base.app.core.domain.entity.Orientation
-import base.app.core.domain.entity.FinishData
-import base.app.core.domain.entity.ViewerMiscellaneousEntity
-import base.app.core.ui.viewer.common.ClickListenerAdapter
-import base.app.core.ui.viewer.common.page.AdPage
-import base.app.core.ui.viewer.common.page.EpisodePage2
-import base.app.core.ui.viewer.common.page.EpisodePage2.EpisodePageType
-import base.app.core.ui.viewer.common.page.EndPage
-import base.app.core.ui.viewer.common.page.MaxAdPage
-import base.app.core.ui.viewer.common.page.SupportPage
-import base.app.core.ui.viewer.common.page.ViewPage
-import base.app.core.ui.viewer.common.view.holder.SupportPageClickListener
-import base.app.core.ui.viewer.common.view.holder.AdPageHelper
-import base.app.core.ui.viewer.common.view.holder.EndPageHolderFactory
-import base.app.core.ui.viewer.common.view.holder.MaxAdHolderFactory
-import base.app.core.ui.viewer.common.view.holder.ViewerHolderHelper
-import base.app.core.ui.viewer.common.view.holder.SupportHolderFactory
+import app.comic.model.ScrollDirection as Orientation
+import app.core.main.data.entity.FinishData
+import app.core.main.data.entity.ViewerMiscellaneousEntity
+import app.core.ui.viewer.adapter.ClickListenerAdapter
+import app.main.core.ui.viewer.common.page.AdPage
+import app.main.core.ui.viewer.common.page.EpisodeViewPage as EpisodePage2
+import app.main.core.ui.viewer.common.page.EpisodeViewPage.EpisodePageType
+import app.main.core.ui.viewer.common.page.EndPage
+import app.main.core.ui.viewer.common.page.MaxAdPage
+import app.main.core.ui.viewer.common.page.SupportPage
+import app.main.core.ui.viewer.common.page.ViewPage
+import app.main.core.ui.viewer.common.view.holder.SupportPageClickListener
+import app.main.core.ui.viewer.common.view.holder.AdPageHelper
+import app.main.core.ui.viewer.common.view.holder.EndPageHolderFactory
+import app.main.core.ui.viewer.common.view.holder.MaxAdHolderFactory
+import app.main.core.ui.viewer.common.view.holder.ViewerHolderHelper
+import app.main.core.ui.viewer.common.view.holder.SupportHolderFactory
 import base.app.core.ui.viewer.vertical.list.holder.EpisodeHelper
 import base.app.core.ui.viewer.vertical.list.holder.EpisodeImageCallback
 import base.app.core.ui.viewer.vertical.list.holder.EpisodeImageFailureCallback
@@ -106,7 +106,7 @@ class VerticalViewerRecyclerViewAdapter(
         viewPages.clear()
 
         // Add top ad related items if present
-        viewerMiscellaneousEntity.topAdvertisements?.forEach { advertisement ->
+        viewerMiscellaneousEntity.pageAdvertisements.forEach { advertisement ->
             viewPages.add(
                 AdPage(
                     advertisement.id,
@@ -138,7 +138,7 @@ class VerticalViewerRecyclerViewAdapter(
         }
 
         // Add bottom ad related items.
-        viewerMiscellaneousEntity.bottomAdvertisements.forEach { advertisement ->
+        viewerMiscellaneousEntity.additionalAdvertisements?.forEach { advertisement ->
             viewPages.add(
                 AdPage(
                     advertisement.id,
@@ -155,7 +155,7 @@ class VerticalViewerRecyclerViewAdapter(
         // Add max ads view if it is an online viewer.
         if (!useOfflineViewer){
             // The first MAX ad is added only when maxAd1Type is 0.
-            if (viewerMiscellaneousEntity.maxAd1Type != null && viewerMiscellaneousEntity.maxAd1Type == 0) {
+            if (viewerMiscellaneousEntity.mrec1Type == 0) {
                 viewPages.add(MaxAdPage(pageAdPost = 0, maxAdView = maxAdView1,maxAdViewLoaded = maxAdView1Loaded))
             }
         }
@@ -164,7 +164,7 @@ class VerticalViewerRecyclerViewAdapter(
         if (!useOfflineViewer){
             // The second MAX ad is added only when maxAd2Type is 1. Both may appear, with the
             // first always ahead of the second.
-            if (viewerMiscellaneousEntity.maxAd2Type == 1) {
+            if (viewerMiscellaneousEntity.mrec2Type == 1) {
                 viewPages.add(MaxAdPage(pageAdPost = 0, maxAdView = maxAdView2,maxAdViewLoaded = maxAdView2Loaded))
             }
         }
@@ -203,7 +203,7 @@ class VerticalViewerRecyclerViewAdapter(
         // Without pages, return an invalid type.
         if (viewPages.isEmpty()) return -1
 
-        return viewPages[position].viewType()
+        return viewPages[position].pageType
     }
 
 
@@ -260,8 +260,8 @@ class VerticalViewerRecyclerViewAdapter(
         fun onBound(episode: EpisodePage2) {
             // The progress layout is shown on every bind, since a recycled holder may still have
             // it hidden from an earlier load.
-            helper.containerView.findViewById<FrameLayout>(R.id.pageProgressLayout).visibility = View.VISIBLE
-            val view = helper.containerView.findViewById<ImageView>(R.id.pageImage)
+            helper.containerView.findViewById<FrameLayout>(R.id.pageProgressLayout)!!.visibility = View.VISIBLE
+            val view = helper.containerView.findViewById<ImageView>(R.id.pageImage)!!
             val imageUrl = episode.page.imageUrl
             val onSuccess = EpisodeImageCallback(helper, episode)
             val onFailure = EpisodeImageFailureCallback(helper)
@@ -311,7 +311,7 @@ class VerticalViewerRecyclerViewAdapter(
     }
 
     fun pageTypeByItemIndex(itemIndex: Int): Int {
-        return viewPages[itemIndex].viewType()
+        return viewPages[itemIndex].pageType
     }
 
     /**
@@ -320,7 +320,7 @@ class VerticalViewerRecyclerViewAdapter(
      */
     fun updateFavoriteStatus(status : FavoriteStatus) {
         getLastPage()?.let {
-            it.isFavorite = status.isFavorite
+            it.isFavorite = status == FavoriteStatus.ALREADY_FAVORITE
             updateLastPage()
         }
     }
