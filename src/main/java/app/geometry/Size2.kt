@@ -46,6 +46,7 @@ public class Size2 {
         /**
          * Both axes are UndefinedDimension here, not a pixel value.
          */
+        @JvmField
         val ZERO = Size2(UndefinedDimension.INSTANCE, UndefinedDimension.INSTANCE)
     }
 }
