@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.comicdetail
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -31,14 +34,10 @@ internal class StatusLabelLambda(
         arg2: Int
     ) {
         // Bit 1 is set on changed so the label always runs rather than skips.
-        ReservationStatusLabel(
-            status,
-            isFree,
-            label,
-            trialState,
-            modifier,
-            arg1,
-            updateChangedFlags(changed or 1),
-        )
+        (content as (Composer, Int) -> Unit).invoke(arg1, updateChangedFlags(changed or 1))
+    }
+
+    private val content: @Composable () -> Unit = {
+        ReservationStatusLabel(status, isFree, label, trialState, modifier)
     }
 }

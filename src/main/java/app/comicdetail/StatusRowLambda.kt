@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.comicdetail
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.comic.model.PossibilityState
@@ -35,18 +38,10 @@ internal class StatusRowLambda(
         arg2: Int
     ) {
         // Only changed gets the force bit 1; the remaining arguments are passed unchanged.
-        ReservationSurface(
-            onTitleClick,
-            onStatusClick,
-            onClick,
-            flags,
-            count,
-            number,
-            status,
-            trialState,
-            isFree,
-            arg1,
-            updateChangedFlags(changed or 1),
-        )
+        (content as (Composer, Int) -> Unit).invoke(arg1, updateChangedFlags(changed or 1))
+    }
+
+    private val content: @Composable () -> Unit = {
+        ReservationSurface(onTitleClick, onStatusClick, onClick, flags, count, number, status, trialState, isFree)
     }
 }

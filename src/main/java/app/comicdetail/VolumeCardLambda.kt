@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.comicdetail
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -34,16 +37,10 @@ internal class VolumeCardLambda(
         arg2: Int
     ) {
         // Setting bit 1 on changed forces DetailScreen to run rather than skip.
-        DetailScreen(
-            onBackClick,
-            onLoadClick,
-            onItemClick,
-            onRetry,
-            onNextClick,
-            viewModel,
-            modifier,
-            arg1,
-            updateChangedFlags(changed or 1),
-        )
+        (content as (Composer, Int) -> Unit).invoke(arg1, updateChangedFlags(changed or 1))
+    }
+
+    private val content: @Composable () -> Unit = {
+        ComicDetailScreen(onBackClick, onLoadClick, onItemClick, onRetry, onNextClick, viewModel, modifier)
     }
 }

@@ -2,7 +2,7 @@ package app.content2;
 
 import java.io.IOException;
 
-import app.state.HttpClient;
+import app.state.HttpRequester;
 import app.util3.ComposeUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class TitleListDownload extends SuspendLambda implements Function2<
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
-            Response responseExecute = HttpClient.get(30L, "https://cdn.comics.example/static/titles/dl/title_list.zip");
+            Response responseExecute = HttpRequester.request(30L, "https://cdn.comics.example/static/titles/dl/title_list.zip");
             // Any unsuccessful status becomes an IOException whose message ends with the status
             // code.
             if (responseExecute.isSuccessful()) {

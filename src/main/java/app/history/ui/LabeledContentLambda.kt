@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.history.ui
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -16,13 +19,10 @@ class LabeledContentLambda(
     private val changedBits: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        TabRowComposables.AnimatedTabContent(
-            primaryColor = this.primaryColor,
-            secondaryColor = this.secondaryColor,
-            enabled = this.enabled,
-            content = this.content,
-            composer,
-            updateChangedFlags(changedBits or 1)
-        )
+        (body as (Composer, Int) -> Unit).invoke(composer, updateChangedFlags(changedBits or 1))
+    }
+
+    private val body: @Composable () -> Unit = {
+        AnimatedTabContent(Color(primaryColor.toULong()), Color(secondaryColor.toULong()), enabled, content)
     }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.history.ui
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -18,14 +21,10 @@ class SaveAccountInductionLambda(
     private val defaultBits: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        SaveAccountInduction(
-            type = this.type,
-            modifier = this.modifier,
-            hideSaveButton = this.hideSaveButton,
-            onSaveAccountLinkClicked = this.onSaveAccountLinkClicked,
-            composer,
-            updateChangedFlags(changedBits or 1),
-            defaultBits
-        )
+        (content as (Composer, Int) -> Unit).invoke(composer, updateChangedFlags(changedBits or 1))
+    }
+
+    private val content: @Composable () -> Unit = {
+        SaveAccountInduction(type, modifier, hideSaveButton, onSaveAccountLinkClicked)
     }
 }
