@@ -1,5 +1,8 @@
 package app.capi
 
+import com.facebook.appevents.cloudbridge.ConversionsAPICustomEventField as ComicDetailField
+import com.facebook.appevents.cloudbridge.ConversionsAPISection as ComicDetailSection
+
 /**
  * Pairs a field with its section; the section may be null.
  */

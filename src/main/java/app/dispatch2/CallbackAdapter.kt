@@ -45,7 +45,7 @@ import app.purchase.FcmTokenUploader
 import app.metrics.DroppedEventsSummary
 import app.metrics.ReasonCode
 import app.viewer3.AccountViewModel as TitleHolder
-import app.network.ApiRequester
+import app.state.NetworkManager as ApiRequester
 import app.search.FunctionObserver
 import app.parsing.JsonStreamParser
 import app.persistence.SqlEventStore

@@ -2,7 +2,8 @@ package app.notification
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.components.EpisodeBadges
+import app.ui.components.PointBadge
+import app.ui.components.PurchaseBadge
 
 /** Shows the offset banner or one of the episode badges, chosen by [kind]. */
 class OffsetBannerContent(val kind: Int, val value: Int, val modifier: Modifier) {
@@ -10,8 +11,8 @@ class OffsetBannerContent(val kind: Int, val value: Int, val modifier: Modifier)
         // Any kind other than 0 or 1 shows the purchase badge.
         when (kind) {
             0 -> OffsetBanner(value, modifier)
-            1 -> EpisodeBadges.PointBadge(value, modifier)
-            else -> EpisodeBadges.PurchaseBadge(value, modifier)
+            1 -> PointBadge(value, modifier)
+            else -> PurchaseBadge(value, modifier)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.lifecycle.MutableLiveData
 import app.actions.ScreenActionLambda
-import app.api.ApiRequester
+import app.state.NetworkManager as ApiRequester
 import app.theme.AppScaffold
 import app.content2.ApiTask
 import app.content2.PresetPassword
