@@ -14,8 +14,8 @@ import app.config.AssetTypeResolver as ShortageScreenResolver
 import app.content2.AutoObserverRegistry
 import app.content2.ComicPaidRequest
 import app.content2.LoadShopPointShortageCount
-import app.content2.RepositoryLambdas
-import app.content2.ShopLambdas
+import app.content2.ApiResponseHandler
+import app.content2.ResponseMapper2
 import app.dialog.DialogFactory
 import app.dialog.DialogType
 import app.enums.AnalyticsEvent
@@ -35,7 +35,8 @@ import app.purchase.UiCallback
 import app.settings.ShopFragment
 import app.state.LoadState
 import app.state.NetworkManager
-import app.ticket.TicketStatusUtils
+import app.mage.util.MageUtils.Companion.getOwnTicketNum
+import app.mage.util.MageUtils.Companion.isTicketRentalEnabled
 import com.facebook.appevents.ApplicationProvider
 import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
@@ -100,9 +101,9 @@ class MainActivityResultListener(
                     if (info != null) {
                         val status = info.status
                         AnalyticsTracker.logEvent(AnalyticsEvent.PURCHASE_DIALOG_USE_POINT, linkedMapOf(
-                            "title" to status.getEpisodeStatusInfo().getTitleId(),
-                            "episode" to status.getEpisodeStatusInfo().getEpisodeId(),
-                            "point" to status.getEpisodeStatusInfo().getPoint()))
+                            "title" to status.episodeStatusInfo.titleId,
+                            "episode" to status.episodeStatusInfo.episodeId,
+                            "point" to status.episodeStatusInfo.point))
                     }
                     PurchaseRequestResult.CONTINUE_ORDER
                 } else {
@@ -113,7 +114,7 @@ class MainActivityResultListener(
             4 -> {
                 if (bundle.getInt("fragment_result_code") == -1) {
                     activity.isTransitioning = true
-                    BundleFactory.track(2, "animation")
+                    BundleFactory.checkNotNull(2, "animation")
                     activity.resumeAction = 2
                     // This LOADING state is added by hand and is settled by the observer below; a
                     // second state derived from the request is added as well, so both are tracked.
@@ -132,7 +133,7 @@ class MainActivityResultListener(
                 ConsentManager.requestConsentUpdateThenShow(
                     activity,
                     activity.supportFragmentManager,
-                    MultiLambda(7, activity, currentData),
+                    { MultiLambda(7, activity, currentData)() },
                     MainActivityCallback(activity, 2)
                 )
             }
@@ -159,15 +160,15 @@ class MainActivityResultListener(
                         val status = confirm.status
                         // Guards the [0] accesses below; an empty payment list skips to
                         // CONTINUE_VIEWING.
-                        if (status.getPaymentList().size != 0) {
+                        if (status.paymentList.size != 0) {
                             // Only the first payment entry's price is compared, for example 30
                             // owned against 50 needed opens the shortage screen.
-                            if (status.getAccountPoint() < status.getPaymentList()[0].getPoint()) {
+                            if (status.accountPoint < status.paymentList[0].point) {
                                 // Not enough points: open the screen chosen by the configuration
                                 when (ShortageScreenResolver.resolve(ApiLookups.getConfigValue(7)).ordinal) {
                                     0 -> {
-                                        val point = status.getPaymentList()[0].getPoint()
-                                        NetworkManager.request(LoadShopPointShortageCount(point, null), ShopLambdas.SHORTAGE_COUNT_RESULT)
+                                        val point = status.paymentList[0].point
+                                        NetworkManager.request(LoadShopPointShortageCount(point, null), ApiResponseHandler.pointShortageCheck)
                                         val shopArgs = Bundle().apply {
                                             putInt("asset_type", 0)
                                             putBoolean("is_show_error_dialog", false)
@@ -177,12 +178,12 @@ class MainActivityResultListener(
                                         FragmentNavigator.showFragment(activity, shopFragment)
                                     }
                                     1 -> {
-                                        val point = status.getPaymentList()[0].getPoint()
-                                        val accountPoint = status.getAccountPoint()
+                                        val point = status.paymentList[0].point
+                                        val accountPoint = status.accountPoint
                                         val episode = confirm.episode
-                                        val episodeId = episode.getEpisodeId()
-                                        val episodeName = episode.getEpisodeName()
-                                        val titleId = episode.getTitleId()
+                                        val episodeId = episode.episodeId
+                                        val episodeName = episode.episodeName
+                                        val titleId = episode.titleId
                                         val transitionSource = confirm.transitionSource
                                         val chargeArgs = Bundle().apply {
                                             putInt("key_episode_point", point)
@@ -204,22 +205,22 @@ class MainActivityResultListener(
                                 ComicViewer.confirmPurchase(PurchaseRequestResult.CONTINUE_VIEWING, uid)
                                 return
                             }
-                            val episode = status.getEpisodeStatusInfo()
+                            val episode = status.episodeStatusInfo
                             AnalyticsTracker.logEvent(AnalyticsEvent.PURCHASE_DIALOG_USE_POINT, linkedMapOf(
-                                "title" to episode.getTitleId(),
-                                "episode" to episode.getEpisodeId(),
-                                "point" to episode.getPoint()))
+                                "title" to episode.titleId,
+                                "episode" to episode.episodeId,
+                                "point" to episode.point))
                             AnalyticsTracker.logEvent(AnalyticsEvent.PURCHASE_DIALOG_USE, linkedMapOf(
-                                "title" to episode.getTitleId(),
-                                "episode" to episode.getEpisodeId()))
-                            val titleTicketInfo = status.getTicketInfo().getTitleTicketInfo()
+                                "title" to episode.titleId,
+                                "episode" to episode.episodeId))
+                            val titleTicketInfo = status.ticketInfo.titleTicketInfo
                             // With no owned title tickets and no usable tickets, or with tickets
                             // unavailable, an episode whose video flag is 0 is ordered at once
                             // without the confirm dialog.
-                            if (((titleTicketInfo?.getOwnTicketNum() ?: 0) <= 0 && TicketStatusUtils.usableTicketCount(status) <= 0) ||
-                                !TicketStatusUtils.isTicketAvailable(status)
+                            if (((titleTicketInfo?.ownTicketNum ?: 0) <= 0 && status.getOwnTicketNum() <= 0) ||
+                                !status.isTicketRentalEnabled()
                             ) {
-                                val enabled = episode.getEnableVideoEpisode()
+                                val enabled = episode.enableVideoEpisode
                                 if (enabled != null && enabled.toInt() == 0) {
                                     ComicViewer.confirmPurchase(PurchaseRequestResult.CONTINUE_ORDER, uid)
                                     return
@@ -231,16 +232,15 @@ class MainActivityResultListener(
                             val confirmArgs = Bundle().apply {
                                 putLong("confirm_id", uid)
                             }
-                            val integer = status.getPaymentList()[0].getPoint().toInt()
+                            val integer = status.paymentList[0].point.toInt()
                             activity.showDialog(
-                                DialogFactory.createDialog(
+                                DialogFactory.newTextDialog(
                                     activity.resources.getString(R.string.common_dialog_title_confirm),
                                     String.format(activity.resources.getString(R.string.common_dialog_confirm_price), integer),
                                     false,
                                     DialogType.DIALOG_OK_CANCEL,
                                     confirmArgs,
-                                    "request_key_buy_episode_confirm_dialog",
-                                    32
+                                    "request_key_buy_episode_confirm_dialog"
                                 )
                             )
                             return
@@ -256,21 +256,21 @@ class MainActivityResultListener(
                     val confirm = ComicViewer.findPending(uid)
                     if (confirm != null) {
                         AnalyticsTracker.logEvent(AnalyticsEvent.PURCHASE_DIALOG_CLICK_COMMENT, linkedMapOf(
-                            "title" to confirm.statusInfo.getTitleId(),
-                            "episode" to confirm.statusInfo.getEpisodeId()))
+                            "title" to confirm.statusInfo.titleId,
+                            "episode" to confirm.statusInfo.episodeId))
                         // A missing magazine category is sent as 0.
                         val categoryId = confirm.magazineCategoryId?.toInt() ?: 0
                         val info = confirm.statusInfo
-                        val episodeId = info.getEpisodeId()
-                        val titleId = info.getTitleId()
+                        val episodeId = info.episodeId
+                        val titleId = info.titleId
                         val status = confirm.status
-                        val title = status.getEpisodeStatusInfo().getEpisodeName()
+                        val title = status.episodeStatusInfo.episodeName
                         // Unknown support status values map to NOT_APPLICABLE; the ordinal is
                         // passed on, so reordering ApplicationState changes what CommentFragment
                         // receives.
-                        val state = EnumUtils.fromValue(status.getEpisodeStatusInfo().getSupportStatus(), ApplicationState.values())
+                        val state = EnumUtils.fromValue(status.episodeStatusInfo.supportStatus, ApplicationState.values())
                             ?: ApplicationState.NOT_APPLICABLE
-                        val enabled = confirm.episode.getSingleSaleEnabled()
+                        val enabled = confirm.episode.singleSaleEnabled
                         val commentArgs = Bundle().apply {
                             putInt("episode_id", episodeId)
                             putInt("title_id", titleId)
@@ -291,8 +291,8 @@ class MainActivityResultListener(
                     val confirm = ComicViewer.findPending(uid)
                     if (confirm != null) {
                         AnalyticsTracker.logEvent(AnalyticsEvent.PURCHASE_DIALOG_USE, linkedMapOf(
-                            "title" to confirm.status.getEpisodeStatusInfo().getTitleId(),
-                            "episode" to confirm.status.getEpisodeStatusInfo().getEpisodeId()))
+                            "title" to confirm.status.episodeStatusInfo.titleId,
+                            "episode" to confirm.status.episodeStatusInfo.episodeId))
                     }
                     type = PurchaseRequestResult.PURCHASED
                 } else {
@@ -339,7 +339,7 @@ class MainActivityResultListener(
                         if (point <= 0) {
                             point = confirm.comicPoint
                         }
-                        val result = NetworkManager.request(ComicPaidRequest(confirm.comicId, point, null), RepositoryLambdas.PAID_RESULT)
+                        val result = NetworkManager.request(ComicPaidRequest(confirm.comicId, point, null), ResponseMapper2.COMIC_PAID)
                         (PurchaseStateStore.lazyPurchased.value as AutoObserverRegistry).observe(LiveDataUtils.toLoadState(result))
                         // The same point value is handed to the handler so it matches the amount
                         // sent in the request.

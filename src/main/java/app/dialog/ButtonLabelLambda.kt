@@ -2,6 +2,7 @@ package app.dialog
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -17,36 +18,17 @@ internal object ButtonLabelLambda :
         composer: Composer,
         changed: Int,
     ) {
-        // Skips emitting the label when the change flags masked with 0x51 equal 16 and the
-        // composer reports it can skip.
-        if (changed and 0x51 == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // Renders the common cancel string. The remaining arguments are passed as constants,
-            // with the composer and three int flags last.
-            StyledText(
-                stringResource(R.string.common_dialog_cancel, composer),
-                null,
-                0L,
-                0L,
-                null,
-                FontWeight.Bold,
-                null,
-                MaterialTheme.c(composer).k.a.h,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composer,
-                196608,
-                0,
-                130910,
-            )
-        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (RowScope, Composer, Int) -> Unit).invoke(scope, composer, changed)
+    }
+
+    // Renders the common cancel string in bold, with the letter spacing of the theme's button
+    // style.
+    private val content: @Composable RowScope.() -> Unit = {
+        StyledText(
+            stringResource(R.string.common_dialog_cancel),
+            fontWeight = FontWeight.Bold,
+            letterSpacing = MaterialTheme.typography.button.letterSpacing,
+        )
     }
 }
