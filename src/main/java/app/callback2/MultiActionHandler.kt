@@ -45,7 +45,7 @@ import app.comment.CommentHistoryFragment
 import common.IdCounter
 import constants.InflowType
 import app.purchase.AppValueProvider
-import app.purchase.EpisodeOpenRequest
+import app.purchase.ViewerConfirmArgument
 import app.purchase.ComicViewer
 import app.comic.model.ForceMasterMode
 import app.purchase.FavoriteTitleStore
@@ -516,7 +516,7 @@ class MultiActionHandler(
                 return Unit
             }
             28 -> {
-                val request = owner as EpisodeOpenRequest
+                val request = owner as ViewerConfirmArgument
                 val episodeStatus = request.statusInfo
                 // The episode is refreshed with FORCE_MASTER before the viewer opens with the same
                 // policy.

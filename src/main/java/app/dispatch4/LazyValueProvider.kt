@@ -12,7 +12,7 @@ import app.dialog.DialogFactory
 import episode.ChallengesAction
 import episode.ChallengesTask
 import episode.ChallengesViewModel
-import app.purchase.EpisodeOpenRequest
+import app.purchase.ViewerConfirmArgument
 import app.purchase.ComicViewer
 import app.purchase.DeviceInfo as LocaleProvider
 import eventlist.EventListFragment
@@ -94,7 +94,7 @@ class LazyValueProvider(
             // Index 0 of the configuration's locale list is the highest-priority locale.
             19 -> return (source as LocaleProvider).context.resources.configuration.locales.get(0)
             20 -> {
-                val request = source as EpisodeOpenRequest
+                val request = source as ViewerConfirmArgument
                 val info = request.statusInfo
                 ComicViewer.publishViewerEvent(
                     info.titleId,

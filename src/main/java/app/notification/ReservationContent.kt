@@ -9,7 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.callback2.MultiActionHandler
-import app.viewmodel.TitleDetailViewModel
+import app.comicdetail.ReservationBlock
+import app.viewmodel.TitleDetailViewModel2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.model.entity.ComicReservationDialogData
 import reservation.dialog.ComicReservationDataLambda
@@ -41,11 +42,10 @@ class ReservationContent(
                     modifier = modifier.background(colorResource(R.color.commonDefaultBg), shape).width(width.dp),
                     shape = shape, elevation = 0.dp
                 ) {
-                    // flags is passed through unchanged.
-                    ReservationDialogContent(primary as ComicReservationDataLambda, flags, secondary as MultiActionHandler, payload as ComicReservationDialogData)
+                    ReservationDialogContent({ (primary as ComicReservationDataLambda)() }, { (secondary as MultiActionHandler)(it) }, payload as ComicReservationDialogData)
                 }
             }
-            else -> ReservationBlock(payload as TitleDetailViewModel, value, primary as String, secondary as String, modifier)
+            else -> ReservationBlock(payload as TitleDetailViewModel2, value, primary as String, secondary as String, modifier)
         }
     }
 }

@@ -83,7 +83,7 @@ object ComicViewer {
      * Entries are matched by confirmId. confirmPurchase removes one before acting, so a repeated
      * confirm for the same id does nothing.
      */
-    val pendingConfirmations = arrayListOf<EpisodeOpenRequest>()
+    val pendingConfirmations = arrayListOf<ViewerConfirmArgument>()
     val loadedEpisodes = HashMap<Int, Episode>()
 
     /**
@@ -99,7 +99,7 @@ object ComicViewer {
     }
 
     @JvmStatic
-    fun findPending(confirmId: Long): EpisodeOpenRequest? = pendingConfirmations.firstOrNull { it.confirmId == confirmId }
+    fun findPending(confirmId: Long): ViewerConfirmArgument? = pendingConfirmations.firstOrNull { it.confirmId == confirmId }
 
     /**
      * ordinal 1 buys the episode, 2 rents with a ticket, 3 unlocks by video; any other ordinal
@@ -131,11 +131,11 @@ object ComicViewer {
                     // Order matters: disabled rental is reported before a missing ticket. A
                     // pending entry that has a ticket but no rental data also shows NO_TICKET.
                     pending.episode.ticketRentalEnabled == 0 -> showError(TicketState.TICKET_UNAVAILABLE)
-                    pending.userTicket == null -> showError(TicketState.NO_TICKET)
+                    pending.ticketType == null -> showError(TicketState.NO_TICKET)
                     // The rental task runs as a coroutine on the main dispatcher, not inline.
-                    pending.ticketRental != null -> g_2.o().applicationScope.launch(
+                    pending.ticketVersion != null -> g_2.o().applicationScope.launch(
                         Dispatchers.Main,
-                        block = TicketRentalTask(pending, null)
+                        block = TicketStatusLoader2(pending)
                     )
                     else -> showError(TicketState.NO_TICKET)
                 }

@@ -67,7 +67,7 @@ class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode
                 val episodeStatusInfo = body.episodeStatusInfo
                 val ticketType = obj?.first as TicketKind?
                 val ticketVersion = obj?.second
-                val status = EpisodeOpenRequest(episode, sortIndex, currentTimeMillis, body, episodeStatusInfo, ticketType, ticketVersion, isPreview, fromViewer, category, isAutoOpen)
+                val status = ViewerConfirmArgument(episode, sortIndex, currentTimeMillis, body, episodeStatusInfo, ticketType, ticketVersion, isPreview, fromViewer, category, isAutoOpen)
                 ComicViewer.pendingConfirmations.add(status)
                 ComicViewer.dialogEvents.value = status
             }

@@ -2,11 +2,11 @@ package app.purchase;
 
 public final class ReadFavoriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public kotlin.jvm.functions.Function1 block;
-    public final ReadContentManager owner;
+    public final EventManager owner;
     public Object result;
     public int label;
 
-    public ReadFavoriteContinuation(ReadContentManager readContentManager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public ReadFavoriteContinuation(EventManager readContentManager, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = readContentManager;
     }

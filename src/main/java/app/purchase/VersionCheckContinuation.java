@@ -17,6 +17,6 @@ public final class VersionCheckContinuation extends kotlin.coroutines.jvm.intern
         // The top bit of label marks a resumption, so createIntegrityToken continues from its
         // saved state.
         this.label |= Integer.MIN_VALUE;
-        return AppStartupManager.createIntegrityToken(this.owner, this);
+        return AppStartupManager.Companion.createIntegrityToken(this.owner, this);
     }
 }
