@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.core.shared.data.notification.SlideNotification.NotificationType
+import app.core.data.common.entity.NotificationType.Kind as NotificationType
 import app.content2.EpisodeRepository as BibliographyRepository
 import app.state.Resource
 import app.core.main.util.toLoadingStatus
@@ -30,7 +30,7 @@ import kotlin.math.ceil
 
 class EvdaNorViewModel(val id: Int, application: Application) : AndroidViewModel(application) {
     class Factory(val id: Int, val application: Application) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds a EvdaNorViewModel, whatever class is requested.
             return EvdaNorViewModel(id, application) as T
         }
