@@ -8,6 +8,7 @@ import app.comic.model.TicketKind
 import app.content2.EpisodeResponseMapper
 import app.content2.TicketRentalCall
 import app.state.NetworkManager
+import app.state.Resource
 import viewer.TicketUseResultObserver
 
 internal class TicketStatusLoader2 internal constructor(private val status: ViewerConfirmArgument) : suspend (CoroutineScope) -> Unit {
@@ -22,7 +23,7 @@ internal class TicketStatusLoader2 internal constructor(private val status: View
                 val context = ComicViewer.context
                 val data = repository.loadTitleDetail(titleId, context)
                 val titleChannel = Channel<TitleTicketStatus?>()
-                LiveDataUtils.observeResult(data) { title -> titleChannel.trySend(title.data as TitleTicketStatus?) }
+                LiveDataUtils.observeResult(data) { title -> titleChannel.trySend((title as Resource<*>).data as TitleTicketStatus?) }
                 titleChannel
             }
             else -> null
