@@ -115,7 +115,7 @@ public class MyPageTopRecommendTitleListBindingImpl extends MyPageTopRecommendTi
             case 0 :
                 return onChangeHeader((com.calvotor.mage2.databinding.TopBlockHeaderBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelRecommendTitleHeaderParam((androidx.lifecycle.MutableLiveData<app.core.data.entity.BlockHeaderParam>) object, fieldId);
+                return onChangeViewModelRecommendTitleHeaderParam((androidx.lifecycle.MutableLiveData<app.core.common.model.BlockHeaderParam>) object, fieldId);
         }
         return false;
     }
@@ -132,7 +132,7 @@ public class MyPageTopRecommendTitleListBindingImpl extends MyPageTopRecommendTi
         }
         return false;
     }
-    private boolean onChangeViewModelRecommendTitleHeaderParam(androidx.lifecycle.MutableLiveData<app.core.data.entity.BlockHeaderParam> ViewModelRecommendTitleHeaderParam, int fieldId) {
+    private boolean onChangeViewModelRecommendTitleHeaderParam(androidx.lifecycle.MutableLiveData<app.core.common.model.BlockHeaderParam> ViewModelRecommendTitleHeaderParam, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -155,12 +155,12 @@ public class MyPageTopRecommendTitleListBindingImpl extends MyPageTopRecommendTi
         }
         com.calvotor.mage2.viewmodels.MyPageTopViewModel viewModel = mViewModel;
         // read viewModel.getRecommendTitleHeaderParam().getValue()
-        app.core.data.entity.BlockHeaderParam viewModelRecommendTitleHeaderParamGetValue = null;
+        app.core.common.model.BlockHeaderParam viewModelRecommendTitleHeaderParamGetValue = null;
         // 0xe = 0x2 | 0x4 | 0x8 (flags 1, 2 and 3).
         if ((dirtyFlags & 0xeL) != 0) {
 
                 // read viewModel.getRecommendTitleHeaderParam()
-                androidx.lifecycle.LiveData<app.core.data.entity.BlockHeaderParam> viewModelRecommendTitleHeaderParam = null;
+                androidx.lifecycle.LiveData<app.core.common.model.BlockHeaderParam> viewModelRecommendTitleHeaderParam = null;
 
                 if (viewModel != null) {
                     viewModelRecommendTitleHeaderParam = viewModel.getRecommendTitleHeaderParam();

@@ -116,13 +116,13 @@ public class TopBonusEpisodeBindingImpl extends TopBonusEpisodeBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBonusEpisodeHeaderParam((androidx.lifecycle.LiveData<app.core.data.entity.BlockHeaderParam>) object, fieldId);
+                return onChangeViewModelBonusEpisodeHeaderParam((androidx.lifecycle.LiveData<app.core.common.model.BlockHeaderParam>) object, fieldId);
             case 1 :
                 return onChangeHeader((com.calvotor.mage2.databinding.TopBlockHeaderBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBonusEpisodeHeaderParam(androidx.lifecycle.LiveData<app.core.data.entity.BlockHeaderParam> ViewModelBonusEpisodeHeaderParam, int fieldId) {
+    private boolean onChangeViewModelBonusEpisodeHeaderParam(androidx.lifecycle.LiveData<app.core.common.model.BlockHeaderParam> ViewModelBonusEpisodeHeaderParam, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks dirty; returning false for other ids
         // schedules no rebind.
         if (fieldId == 0) {
@@ -154,8 +154,8 @@ public class TopBonusEpisodeBindingImpl extends TopBonusEpisodeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<app.core.data.entity.BlockHeaderParam> viewModelBonusEpisodeHeaderParam = null;
-        app.core.data.entity.BlockHeaderParam viewModelBonusEpisodeHeaderParamGetValue = null;
+        androidx.lifecycle.LiveData<app.core.common.model.BlockHeaderParam> viewModelBonusEpisodeHeaderParam = null;
+        app.core.common.model.BlockHeaderParam viewModelBonusEpisodeHeaderParamGetValue = null;
         com.calvotor.mage2.viewmodels.top.TopViewModel viewModel = mViewModel;
 
         // 0xd = 0x1 | 0x4 | 0x8: the param LiveData, the view model or invalidateAll.

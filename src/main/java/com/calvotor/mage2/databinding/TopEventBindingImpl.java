@@ -108,13 +108,13 @@ public class TopEventBindingImpl extends TopEventBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEventHeaderParam((androidx.lifecycle.LiveData<app.core.data.entity.BlockHeaderParam>) object, fieldId);
+                return onChangeViewModelEventHeaderParam((androidx.lifecycle.LiveData<app.core.common.model.BlockHeaderParam>) object, fieldId);
             case 1 :
                 return onChangeHeader((com.calvotor.mage2.databinding.TopBlockHeaderBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEventHeaderParam(androidx.lifecycle.LiveData<app.core.data.entity.BlockHeaderParam> ViewModelEventHeaderParam, int fieldId) {
+    private boolean onChangeViewModelEventHeaderParam(androidx.lifecycle.LiveData<app.core.common.model.BlockHeaderParam> ViewModelEventHeaderParam, int fieldId) {
         // Other property ids return false and cause no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -144,8 +144,8 @@ public class TopEventBindingImpl extends TopEventBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<app.core.data.entity.BlockHeaderParam> viewModelEventHeaderParam = null;
-        app.core.data.entity.BlockHeaderParam viewModelEventHeaderParamGetValue = null;
+        androidx.lifecycle.LiveData<app.core.common.model.BlockHeaderParam> viewModelEventHeaderParam = null;
+        app.core.common.model.BlockHeaderParam viewModelEventHeaderParamGetValue = null;
         com.calvotor.mage2.viewmodels.top.TopViewModel viewModel = mViewModel;
 
         // 0xd is the LiveData (0x1), view model (0x4) or invalidateAll (0x8).

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.kodansha.kmanga.R;
 import com.calvotor.mage2.ui.top.views.TopTodayTitleLayout;
 
-import core.app.model.param.BlockHeaderParam;
+import app.core.common.model.BlockHeaderParam;
 
 /**
  * Dirty bits: 1 means the todayTitleHeaderParam value changed, 2 means the header binding changed,
