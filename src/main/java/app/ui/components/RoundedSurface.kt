@@ -9,9 +9,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
 /**
- * A round dot [size] dp across, filled with the colour resource [colorId] (the update badges).
+ * A round dot [size] dp across, filled with the colour resource [colorId] (the update badges), with
+ * IconLambdaHolder's content.
  */
 @Composable
-fun RoundedSurface(size: Int, colorId: Int) {
-    Surface(modifier = Modifier.size(size.dp), shape = CircleShape, color = colorResource(colorId)) {}
+fun RoundedSurface(size: Int, colorId: Int, modifier: Modifier = Modifier) {
+    Surface(modifier = modifier.size(size.dp), shape = CircleShape, color = colorResource(colorId), content = IconLambdaHolder.lambda)
 }
