@@ -30,19 +30,20 @@ fun ActionButton(
     text: String,
     textColor: TextUnit,
     showArrow: Boolean,
+    modifier: Modifier = Modifier,
 ) {
     // The flag only selects which of the two click modifiers handles the tap.
-    val modifier =
+    val clickModifier =
         if (clickable) {
             // Remembering the wrapper keyed on onClick keeps the same lambda across recompositions
             // until onClick changes, so the click modifier gets a stable callback.
             val handleClick = remember(onClick) { { onClick() } }
-            Modifier.throttledClickable(
+            modifier.throttledClickable(
                 onClick = handleClick,
             )
         } else {
             val handleClick = remember(onClick) { { onClick() } }
-            Modifier.throttledClickableNoRipple(
+            modifier.throttledClickableNoRipple(
                 onClick = handleClick,
             )
         }
@@ -50,7 +51,7 @@ fun ActionButton(
     // 4.dp corners as the border.
     Box(
         modifier =
-            modifier
+            clickModifier
                 .clip(RoundedCornerShape(4.dp))
                 .border(
                     width = 1.dp,

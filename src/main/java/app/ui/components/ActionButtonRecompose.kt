@@ -2,6 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
 
 @Composable
 fun ActionButtonRecompose(
@@ -9,16 +10,16 @@ fun ActionButtonRecompose(
     onClick: () -> Unit,
     clickable: Modifier,
     enabled: Boolean,
-    textColor: Long,
+    textColor: TextUnit,
     showArrow: Boolean,
 ) {
-    // Every argument is passed unchanged to ActionButton2 under the same name.
-    ActionButton2(
-        text = text,
+    // Every argument is passed unchanged to ActionButton.
+    ActionButton(
+        clickable = enabled,
         onClick = onClick,
-        clickable = clickable,
-        enabled = enabled,
+        text = text,
         textColor = textColor,
         showArrow = showArrow,
+        modifier = clickable,
     )
 }
