@@ -2,6 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
 
 @Composable
 fun ActionRowRecompose(
@@ -10,17 +11,19 @@ fun ActionRowRecompose(
     onBuyClick: () -> Unit,
     clickable: Modifier,
     enabled: Int,
-    action: Long,
+    action: TextUnit,
     showArrow: Boolean,
 ) {
-    // Every argument, including a null remaining, is forwarded unchanged to ActionRow.
-    ActionRow(
-        itemCount = itemCount,
-        remaining = remaining,
-        onBuyClick = onBuyClick,
-        clickable = clickable,
-        enabled = enabled,
-        action = action,
-        showArrow = showArrow,
+    // Every argument, including a null remaining, is forwarded unchanged to PriceRow: itemCount
+    // is the struck-out price, remaining the price to pay, enabled the icon and action the text
+    // size.
+    PriceRow(
+        clickable = showArrow,
+        onClick = onBuyClick,
+        price = remaining,
+        priceToShow = itemCount,
+        iconResId = enabled,
+        priceIconColorResId = action,
+        modifier = clickable,
     )
 }

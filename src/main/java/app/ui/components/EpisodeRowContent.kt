@@ -11,12 +11,11 @@ public fun EpisodeRowContent(
     modifier: Modifier = Modifier,
     fontSize: TextUnit,
 ) {
-    // The arguments are passed by position, so their order must match ReservationButton's
-    // parameters.
-    ReservationButton(
-        text,
-        onClick,
-        modifier,
-        fontSize,
+    // Redraws the reservation dialog's reserve button with the same arguments.
+    ReservationButtonContent(
+        onClick = onClick,
+        label = text,
+        fontSize = fontSize,
+        modifier = modifier,
     )
 }

@@ -32,13 +32,14 @@ fun PriceRow(
     priceToShow: Int,
     iconResId: Int,
     priceIconColorResId: TextUnit,
+    modifier: Modifier = Modifier,
 ) {
     // Both branches draw the same commonPointBg background with a 100L throttle. The flag only
     // decides whether the tap shows a ripple.
-    val modifier =
+    val rowModifier =
         if (clickable) {
             val background =
-                Modifier
+                modifier
                     .background(
                         color = colorResource(R.color.commonPointBg),
                         shape = RectangleShape,
@@ -52,7 +53,7 @@ fun PriceRow(
             )
         } else {
             val background =
-                Modifier.background(
+                modifier.background(
                     color = colorResource(R.color.commonPointBg),
                     shape = RectangleShape,
                 )
@@ -63,7 +64,7 @@ fun PriceRow(
             )
         }
     Row(
-        modifier = modifier,
+        modifier = rowModifier,
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -26,11 +26,12 @@ public fun ReservationButtonContent(
     onClick: () -> Unit,
     label: String,
     fontSize: TextUnit,
+    modifier: Modifier = Modifier,
 ) {
     val bgColor = colorResource(R.color.commonPointBg)
     // The click goes through intervalClickable with a 100L interval, not the plain clickable.
     val buttonModifier =
-        Modifier
+        modifier
             .background(bgColor)
             .intervalClickable(100L, onClick = onClick)
 
