@@ -3,9 +3,11 @@ package com.calvotor.mage2.viewmodels
 import app.repository.RepositoryContainer
 import com.calvotor.mage2.app.MageApplication
 import kotlinx.coroutines.CoroutineScope
+import mage.app.core.data.repository.EpisodeCommentRepository
 import mage.app.core.data.repository.Repositories
 import mage.app.core.data.repository.SlideNotificationRepository
 import mage.app.core.data.repository.SplashRepository
+import mage.app.core.data.repository.SupportRepository
 
 private var repositoriesInstance: Repositories? = null
 private val splashRepositoryInstance = SplashRepository()
@@ -29,3 +31,10 @@ val RepositoryContainer.slideNotificationRepository: SlideNotificationRepository
     get() = slideNotificationInstance ?: SlideNotificationRepository(messageRepository).also { slideNotificationInstance = it }
 
 val RepositoryContainer.slideNotification: SlideNotificationRepository get() = slideNotificationRepository
+
+private val episodeCommentRepositoryInstance = EpisodeCommentRepository()
+private val supportRepositoryInstance = SupportRepository()
+
+val RepositoryContainer.episodeCommentRepository: EpisodeCommentRepository get() = episodeCommentRepositoryInstance
+
+val RepositoryContainer.supportRepository: SupportRepository get() = supportRepositoryInstance

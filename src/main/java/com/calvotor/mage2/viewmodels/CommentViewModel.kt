@@ -29,7 +29,7 @@ import app.core.common.domain.entity.SupportStatus
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
 import app.shared.core.data.preferences.AppPreferences
-import core.mobile.app.data.local.entity.EpisodeSupportEntry
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus as EpisodeSupportEntry
 import core.mobile.app.util.FilterObserver
 
 /**
@@ -205,7 +205,7 @@ class CommentViewModel(
     fun registerSupportStatusForLocalDb(
         episodeId: Int, titleId: Int, supportStatus: SupportStatus, context: Context
     ) {
-        bibliographyRepo.saveEpisodeSupport(
+        bibliographyRepo.updateEpisode(
             EpisodeSupportEntry().apply {
                 this.episodeId = episodeId
                 this.titleId = titleId
@@ -217,7 +217,7 @@ class CommentViewModel(
     }
 
     fun getSupportStatusFromLocalDb(episodeId: Int, context: Context): LiveData<SupportStatus?> {
-        return bibliographyRepo.getEpisodeSupportStatusList(episodeId, context).map {
+        return bibliographyRepo.loadTitle(episodeId, context).map {
             // Only the first stored entry is used. With no entries, null is passed on.
             EnumUtils.fromCode(it.data?.firstOrNull()?.supportStatus, SupportStatus.values())
         }

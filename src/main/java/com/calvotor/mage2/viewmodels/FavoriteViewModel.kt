@@ -4,14 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
-import com.google.firebase.messaging.FcmExecutors
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetFavoriteListResponse
 import com.calvotor.mage2.generated.model.GetRecommendTitleListResponse
 import mage.app.core.data.repository.FavoriteRepo
 import mage.app.core.data.repository.LoadingRepository
-import mage.app.core.data.repository.RecommendRepo
+import app.content2.RecommendTitleRepository as RecommendRepo
 import app.state.Resource
 import mage.app.core.util.FavoriteNotifier
 
@@ -47,13 +46,13 @@ class FavoriteViewModel : ViewModel() {
      * loading or error state is needed.
      */
     fun getFavoriteList(): LiveData<GetFavoriteListResponse?> {
-        val favoriteListLiveData = FcmExecutors.a1(favoriteRepository, 0, 0, 1, 3, null)
+        val favoriteListLiveData = favoriteRepository.getFavoriteList(needsTitleList = 1)
         loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(favoriteListLiveData))
         return favoriteListLiveData.map { mResource -> mResource.data }
     }
 
     fun getFavoriteListLoadingLiveData(): LiveData<Resource<GetFavoriteListResponse>> {
-        val favoriteListLiveData = FcmExecutors.a1(favoriteRepository, 0, 0, 1, 3, null)
+        val favoriteListLiveData = favoriteRepository.getFavoriteList(needsTitleList = 1)
         loadingRepo.addLoadingStatus(LiveDataUtils.toMediator(favoriteListLiveData))
         return favoriteListLiveData
     }
@@ -62,17 +61,17 @@ class FavoriteViewModel : ViewModel() {
      * Unlike the favorite list, this request is not added to the loading repository.
      */
     fun getRecommendList(): LiveData<GetRecommendTitleListResponse?> {
-        return FcmExecutors.I1(recommendTitleRepository, null, 0, 0, 7, null).let { liveData ->
+        return (recommendTitleRepository.loadRecommendTitles(null, 0, 20) as LiveData<Resource<GetRecommendTitleListResponse>>).let { liveData ->
             liveData.map { mResource -> mResource.data }
         }
     }
 
     fun getRecommendListLoadingLiveData(): LiveData<Resource<GetRecommendTitleListResponse>> {
-        return FcmExecutors.I1(recommendTitleRepository, null, 0, 0, 7, null)
+        return recommendTitleRepository.loadRecommendTitles(null, 0, 20) as LiveData<Resource<GetRecommendTitleListResponse>>
     }
 
     fun recommendClick(titleId: Int) {
-        recommendTitleRepository.sendRecommendClick(titleId)
+        recommendTitleRepository.prefetchNewTitles(titleId)
     }
 
     /**

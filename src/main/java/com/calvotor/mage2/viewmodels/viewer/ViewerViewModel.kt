@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.core.main.data.database.entity.EpisodeSupportEntry
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus as EpisodeSupportEntry
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.core.common.domain.entity.FavoriteStatus
 import app.core.main.data.entity.FinishData

@@ -1,7 +1,9 @@
 package mage.app.core.data.repository
 
+import app.content2.RecommendTitleRepository
 import app.repository.RepositoryContainer
 import com.calvotor.mage2.viewmodels.accountRepo
+import com.calvotor.mage2.viewmodels.recommendRepo
 import com.calvotor.mage2.viewmodels.userRepo
 
 /**
@@ -16,6 +18,10 @@ class Repositories(repositories: RepositoryContainer) {
     val loadingRepository: LoadingRepository = repositories.loadingRepository
 
     val eventRepository = EventRepo()
+
+    val favoriteRepository = FavoriteRepo()
+
+    val recommendTitleRepository: RecommendTitleRepository = repositories.recommendRepo
 
     val lotteryCampaignRepository = LotteryCampaignRepo()
 }
