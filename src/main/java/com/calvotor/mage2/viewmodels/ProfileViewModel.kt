@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.core.data.domain.enums.Gender
+import app.comic.model.Gender
 import app.state.Resource
 import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
@@ -42,7 +42,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     }
 
     private val resources get() = getApplication<Application>().resources
-    private val accountRepo = MageApplication.getInstance().repositories.accountRepository
+    private val accountRepo = MageApplication.getInstance().repositories.accountRepo
     private val loadingRepo = MageApplication.getInstance().repositories.loadingRepository
 
     /**
@@ -53,7 +53,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         accountRepo.accountLiveData.map { account ->
             // The account stores the gender as the numeric value of a Gender entry
             val gender = account.data?.gender?.let { genderStr ->
-                Gender.values().firstOrNull { it.value == genderStr }
+                Gender.values().firstOrNull { it.code == genderStr }
             }
             // Formatted with the same string resource as selectableBirthYearList, so the text
             // equals one of its entries.

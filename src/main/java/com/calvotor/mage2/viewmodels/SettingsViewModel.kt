@@ -10,7 +10,7 @@ import app.capi.LiveDataUtils
 import com.calvotor.mage2.app.MageApplication
 import app.content2.EpisodeRepository as BibliographyRepository
 import mage.app.core.data.repository.LoadingRepository
-import app.core.common.data.repository.UserRepo
+import mage.app.core.data.repository.UserRepo
 import app.state.Resource
 import app.state.LoadState as ResourceStatus
 import app.core.common.util.ImageLoader
@@ -58,7 +58,7 @@ class SettingsViewModel : ViewModel() {
         liveData.value = Resource(ResourceStatus.LOADING, null, null)
 
         loadingRepo.track(LiveDataUtils.toMediator(liveData))
-        val deleteBibliographyLiveData = bibliographyRepo.deleteDatabaseCache()
+        val deleteBibliographyLiveData = bibliographyRepo.deleteAllLocalBibliography()
         liveData.addSource(deleteBibliographyLiveData) {
             if (it.status == ResourceStatus.LOADING) return@addSource
             // Removed at once so later emissions cannot start image deletion a second time.

@@ -1,9 +1,16 @@
 package mage.app.core.data.repository
 
 import androidx.lifecycle.LiveData
+import app.comic.model.Gender
 import app.content2.ContentViewModel
+import app.content2.LoadProfileIconList
+import app.content2.ResponseMapper2
+import app.content2.SaveProfileIconCoroutine
+import app.state.NetworkManager
 import app.state.Resource
+import com.calvotor.mage2.generated.api.ProfileApi
 import com.calvotor.mage2.generated.model.Account
+import com.calvotor.mage2.generated.model.GetProfileIconListResponse
 import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
 
@@ -27,4 +34,20 @@ class AccountRepo(private val account: ContentViewModel) {
     fun updateTicket(showLoading: Boolean) = account.updateTicket(showLoading)
 
     fun refreshAccount() = account.loadAccount()
+
+    /** The icons that a profile can take. */
+    fun getProfileIconList(): LiveData<Resource<GetProfileIconListResponse>> =
+        NetworkManager.request(LoadProfileIconList(1, null), ResponseMapper2.PROFILE_ICON_LIST) as LiveData<Resource<GetProfileIconListResponse>>
+
+    fun updateProfileIcon(iconId: Int): LiveData<Resource<Unit>> =
+        NetworkManager.request(SaveProfileIconCoroutine(iconId, null), ResponseMapper2.SAVE_PROFILE_ICON) as LiveData<Resource<Unit>>
+
+    /** Saves gender, birth year and nickname; whether the country is shown stays as the account has it. */
+    fun saveProfile(gender: Gender, birthYear: Int, nickname: String): LiveData<Resource<Unit>> {
+        val isDisplayCountry = accountLiveData.value?.data?.isDisplayCountry ?: 0
+        return NetworkManager.request(
+            { ProfileApi().saveProfile(birthYear, gender.code, nickname, "", isDisplayCountry) },
+            ResponseMapper2.SAVE_PROFILE_UNIT
+        ) as LiveData<Resource<Unit>>
+    }
 }

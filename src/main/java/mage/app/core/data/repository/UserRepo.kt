@@ -5,11 +5,14 @@ import androidx.lifecycle.map
 import app.content2.ApiResponseHandler
 import app.content2.LoginUser
 import app.content2.LogoutUser
+import app.content2.SavePushNotification
 import app.content2.UserSession
+import app.comic.model.ChargeInfo
 import app.prefs2.PrefsManager
 import app.state.NetworkManager
 import app.state.Resource
 import mage.app.core.data.entity.LoginState
+import mage.app.core.data.entity.UserData
 
 /** The session's user as the main screens' view models read it. */
 class UserRepo(private val session: UserSession) {
@@ -20,6 +23,17 @@ class UserRepo(private val session: UserSession) {
     fun userLiveData(): LiveData<Resource<LoginState>> = session.loadUserInfo().map { resource ->
         Resource(resource.status, resource.data?.let { LoginState(PrefsManager.isLoggedIn) }, resource.message)
     }
+
+    /** Asks the server for the user info: the login state and the push notice setting that it holds. */
+    fun getUserData(): LiveData<Resource<UserData>> = session.loadUserInfo().map { resource ->
+        val info = resource.data as ChargeInfo?
+        Resource(resource.status, info?.let { UserData(it.isFree, it.isSubscribed) }, resource.message)
+    }
+
+    /** Turns the server's push notices on or off for this user. */
+    @Suppress("UNCHECKED_CAST")
+    fun setPushNotification(enabled: Boolean): LiveData<Resource<Unit>> =
+        NetworkManager.request(SavePushNotification(enabled, null), { _: Any? -> Unit }) as LiveData<Resource<Unit>>
 
     fun getUserId(): Int = session.userId
 
