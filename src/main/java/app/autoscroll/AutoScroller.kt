@@ -64,14 +64,14 @@ class AutoScroller : RecyclerAttachListener {
     // Scrolls to the nearest item boundary, biased by the last scroll offset.
     fun AutoScrollRecyclerView.autoScrollStep() {
         val adapter = this.layoutManager as LinearLayoutManager
-        val firstIndex = adapter.Q0()
-        val lastIndex = adapter.R0()
-        val firstView = adapter.r(firstIndex)
+        val firstIndex = adapter.findFirstVisibleItemPosition()
+        val lastIndex = adapter.findLastVisibleItemPosition()
+        val firstView = adapter.findViewByPosition(firstIndex)
         if (firstView == null) {
             return
         }
         // Steps back one index when the span from firstIndex is odd, e.g. 3 and 6 give 5.
-        val lastView = adapter.r(lastIndex - (lastIndex - firstIndex) % 2)
+        val lastView = adapter.findViewByPosition(lastIndex - (lastIndex - firstIndex) % 2)
         if (lastView == null) {
             return
         }
@@ -118,12 +118,12 @@ class AutoScroller : RecyclerAttachListener {
         ): Int {
             // The cast throws if the layout manager is not a LinearLayoutManager.
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val firstIndex = layoutManager.Q0()
-            val firstView = layoutManager.r(firstIndex)
+            val firstIndex = layoutManager.findFirstVisibleItemPosition()
+            val firstView = layoutManager.findViewByPosition(firstIndex)
             return if (firstView == null) {
                 0
             } else {
-                val nextView = layoutManager.r(firstIndex + 1)
+                val nextView = layoutManager.findViewByPosition(firstIndex + 1)
                 // The step is the distance between the left edges of the views at firstIndex and
                 // firstIndex + 1. It is the first view's width when the second is null, and 0 when
                 // the first is null.
