@@ -22,6 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
@@ -40,6 +41,8 @@ fun ReservationItem(
     @DrawableRes id: Int,
     text: String,
     textSize: TextUnit,
+    modifier: Modifier = Modifier,
+    borderWidth: Dp = 1.dp,
 ) {
     // Recommended items give ripple feedback on press. The others use noRippleClickable, so the
     // same click fires without a visible indication.
@@ -48,7 +51,7 @@ fun ReservationItem(
         // Clip comes before clickable so the ripple stays inside the rounded 4dp corners. The
         // border draws after the background it wraps, so the fill never hides it.
         Box(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxSize()
                 .clip(shape)
                 .clickable(
@@ -56,7 +59,7 @@ fun ReservationItem(
                     indication = ripple(),
                     onClick = onClicked
                 )
-                .border(1.dp, colorResource(id = R.color.commonPointBg), shape = shape)
+                .border(borderWidth, colorResource(id = R.color.commonPointBg), shape = shape)
                 .background(colorResource(id = R.color.commonDefaultBg)),
             contentAlignment = Alignment.Center
         ) {
@@ -80,11 +83,11 @@ fun ReservationItem(
         val shape = RoundedCornerShape(4.dp)
         // Same shape, border and fill as the recommended branch. Only the click modifier differs.
         Box(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxSize()
                 .clip(shape)
                 .noRippleClickable { onClicked() }
-                .border(1.dp, colorResource(id = R.color.commonPointBg), shape = shape)
+                .border(borderWidth, colorResource(id = R.color.commonPointBg), shape = shape)
                 .background(colorResource(id = R.color.commonDefaultBg)),
             contentAlignment = Alignment.Center
         ) {
