@@ -49,7 +49,7 @@ class FavoriteRecommendFragment : androidx.fragment.app.Fragment() {
 
         if (fragmentAdapter == null) {
             // On first creation the adapter and click listener exist only once this callback runs.
-            LiveDataExtensions.observeNonNull(viewModel.recommendList, viewLifecycleOwner) { res ->
+            LiveDataExtensions.observeNonNull(viewModel.getRecommendList(), viewLifecycleOwner) { res ->
                 binding.favoriteRecommendRecyclerView.adapter =
                     FavoriteRecommendRecyclerViewAdapter(
                         res.titleIdList.toList(),
@@ -68,7 +68,7 @@ class FavoriteRecommendFragment : androidx.fragment.app.Fragment() {
         binding.favoriteRecommendRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.favoriteRecommendSwipeRefresh.setOnRefreshListener {
             // Updates the existing adapter in place instead of replacing it.
-            LiveDataExtensions.observe(viewModel.recommendListLoadingLiveData) { resource ->
+            LiveDataExtensions.observe(viewModel.getRecommendListLoadingLiveData()) { resource ->
                 if (resource.status == ResourceStatus.SUCCESS) {
                     resource.data?.let {
                         (binding.favoriteRecommendRecyclerView.adapter as? FavoriteRecommendRecyclerViewAdapter)?.refreshRecommend(
@@ -86,7 +86,7 @@ class FavoriteRecommendFragment : androidx.fragment.app.Fragment() {
 
     private fun setupRecyclerView() {
         (binding.favoriteRecommendRecyclerView.adapter as? FavoriteRecommendRecyclerViewAdapter)
-            ?.setOnClickListener {
+            ?.onClickListener = {
                 // Without an ActivityInteraction no transition happens, but the events below are
                 // still sent.
                 val activityInteraction = activity as? ActivityInteraction
