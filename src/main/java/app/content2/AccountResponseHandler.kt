@@ -46,6 +46,7 @@ class AccountResponseHandler(
                 viewModel.termsLiveData.postValue(termsData)
                 viewModel.titleLiveData.postValue(titleData)
                 viewModel.episodeLiveData.postValue(episodeData)
+                viewModel.pointResponseLiveData.postValue(res)
 
                 // Returns true once loading has ended, whether it succeeded or failed.
                 return res.status != LoadState.LOADING

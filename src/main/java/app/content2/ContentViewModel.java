@@ -39,6 +39,8 @@ public final class ContentViewModel implements Resettable {
     public final MutableLiveData episodeListLiveData = new MutableLiveData<>();
     public final MutableLiveData magazineListLiveData = new MutableLiveData<>();
     public final MutableLiveData loadingLiveData = new MutableLiveData<>();
+    /** The point answer as a whole (points, tickets and the number of paid titles), as loadTermsAndPolicy gets it. */
+    public final MutableLiveData pointResponseLiveData = new MutableLiveData<>();
     public final MutableLiveData accountResult = accountLiveData;
     public final MutableLiveData termsResult = termsLiveData;
     public final MutableLiveData policyResult = policyLiveData;

@@ -61,7 +61,7 @@ class LoginViewModel : ViewModel() {
         // When assetUpdate is false, the callback gets whatever the point LiveData already holds.
         if (assetUpdate) updateOwnPointTicketInfo()
         val liveData = accountRepo.getPointLiveData()
-        LiveDataExtensions.observeResult(liveData, lifecycleOwner) { response: GetPointResponse ->
+        LiveDataUtils.observeResponse(liveData, lifecycleOwner) { response: GetPointResponse ->
             callback(response.paidTitleNum ?: 0, response.point, response.ticket)
         }
     }

@@ -102,7 +102,7 @@ class LogoutViewModel : ViewModel() {
     ) {
         // When assetUpdate is false, the callback gets the point data already held.
         if (assetUpdate) updateOwnPointTicketInfo()
-        LiveDataExtensions.observeResult(accountRepo.getPointLiveData(), lifecycleOwner) { response: GetPointResponse ->
+        LiveDataUtils.observeResponse(accountRepo.getPointLiveData(), lifecycleOwner) { response: GetPointResponse ->
             callback(response.paidTitleNum ?: 0, response.point, response.ticket)
         }
     }

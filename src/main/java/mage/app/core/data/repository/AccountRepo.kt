@@ -10,6 +10,7 @@ import app.state.NetworkManager
 import app.state.Resource
 import com.calvotor.mage2.generated.api.ProfileApi
 import com.calvotor.mage2.generated.model.Account
+import com.calvotor.mage2.generated.model.GetPointResponse
 import com.calvotor.mage2.generated.model.GetProfileIconListResponse
 import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
@@ -34,6 +35,13 @@ class AccountRepo(private val account: ContentViewModel) {
     fun updateTicket(showLoading: Boolean) = account.updateTicket(showLoading)
 
     fun refreshAccount() = account.loadAccount()
+
+    fun fetchAccount() = account.loadAccount()
+
+    /** The point answer as a whole, which updatePoint and updateTicket load again. */
+    @JvmName("getPointResponseLiveData")
+    fun getPointLiveData(): LiveData<Resource<GetPointResponse>> =
+        account.pointResponseLiveData as LiveData<Resource<GetPointResponse>>
 
     /** The icons that a profile can take. */
     fun getProfileIconList(): LiveData<Resource<GetProfileIconListResponse>> =
