@@ -4,6 +4,7 @@ import app.repository.RepositoryContainer
 import com.calvotor.mage2.app.MageApplication
 import kotlinx.coroutines.CoroutineScope
 import mage.app.core.data.repository.EpisodeCommentRepository
+import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.Repositories
 import mage.app.core.data.repository.SlideNotificationRepository
 import mage.app.core.data.repository.SplashRepository
@@ -38,3 +39,5 @@ private val supportRepositoryInstance = SupportRepository()
 val RepositoryContainer.episodeCommentRepository: EpisodeCommentRepository get() = episodeCommentRepositoryInstance
 
 val RepositoryContainer.supportRepository: SupportRepository get() = supportRepositoryInstance
+
+val RepositoryContainer.loading: LoadingRepository get() = loadingRepository

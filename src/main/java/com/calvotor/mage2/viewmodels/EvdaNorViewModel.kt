@@ -62,7 +62,7 @@ class EvdaNorViewModel(val id: Int, application: Application) : AndroidViewModel
     private val repositories = MageApplication.getInstance().repositories
     private val repo: BibliographyRepository = repositories.bibliography
     private val loadingRepo = repositories.loading
-    private val accountRepo = repositories.account
+    private val accountRepo = repositories.accountRepo
     private val slideNotificationRepo = repositories.slideNotification
 
     private val titleMediatorLiveData = MediatorLiveData<Title>()
@@ -218,7 +218,7 @@ class EvdaNorViewModel(val id: Int, application: Application) : AndroidViewModel
                     // An unknown stored order leaves the map and sort unchanged, and the callback
                     // is not called.
                     val sort = EpisodeSortType.values()
-                            .find { it.value == uses.episodeOrder }
+                            .find { it.value == uses.episodeSortType }
                             ?: return@addSource
 
                     mutableTitleEpisodeSort.value = sort

@@ -29,6 +29,11 @@ class AccountRepo(private val account: ContentViewModel) {
 
     fun refreshPoint() = account.loadTermsAndPolicy(false)
 
+    /** Sets the points and tickets back to LOADING, before loadPoint asks for them again. */
+    fun refresh() = account.setLoadingState()
+
+    fun loadPoint() = account.loadTermsAndPolicy(false)
+
     /** Loads the points and tickets again; with [showLoading] they go to LOADING first. */
     fun updatePoint(showLoading: Boolean) = account.updatePoint(showLoading)
 
