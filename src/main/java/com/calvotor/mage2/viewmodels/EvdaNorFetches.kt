@@ -6,7 +6,6 @@ import androidx.lifecycle.map
 import app.content2.EpisodeRepository
 import app.content2.EpisodeResponseMapper
 import app.content2.EpisodePaidBulkExec
-import app.mage.util.MageUtils
 import app.repository.loadComicsByTitle
 import app.sort.SortOrder
 import app.state.NetworkManager
@@ -23,9 +22,6 @@ import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 
 // The bulk purchase's loads and its kept selection, on the repository that the app's bulk
 // purchase screen uses too.
-
-/** An episode that the bulk purchase offers: one not yet bought, rented or free (as its badge shows). */
-val Episode.isEvdaNorTarget: Boolean get() = MageUtils.shouldShowBadge(this)
 
 /** Keeps the selection of the title [titleId] while the application runs (the repository's bulk-buy state). */
 fun EpisodeRepository.saveSelectedEpisodeIds(titleId: Int, episodeIds: List<Int>) {

@@ -1,5 +1,6 @@
 package com.calvotor.mage2.generated.model
 
+import app.mage.util.MageUtils
 import t6.k_2
 
 /**
@@ -58,4 +59,7 @@ data class Episode(
     val webThumbnailImageUrl: String? = null,
     @k_2(name = "comment_num")
     val commentNum: Int? = null
-)
+) {
+    /** Whether the bulk purchase offers the episode: one not yet bought, rented or free, as its badge shows. */
+    val isEvdaNorTarget: Boolean get() = MageUtils.shouldShowBadge(this)
+}
