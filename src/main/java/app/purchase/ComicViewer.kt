@@ -123,7 +123,7 @@ object ComicViewer {
                 // Each request is published to stateView before its result handler is attached, so
                 // loading state covers the whole request.
                 stateView.add(LiveDataExtensions.wrap(source))
-                LiveDataExtensions.observe(source, MultiActionHandler(pending, 28))
+                LiveDataUtils.observeValue(source, MultiActionHandler(pending, 28))
             }
 
             2 -> {

@@ -37,7 +37,7 @@ internal object FavoriteTitleStore {
             // The error stream is registered before observing, so a failed request reaches the
             // shared API error handler.
             g_2.o().notifier.subscriptions.observe(LiveDataUtils.toMediator(favoriteTitleData))
-            LiveDataUtils.observe(favoriteTitleData, FavoriteCallback(1, callback))
+            LiveDataUtils.observeValue(favoriteTitleData, FavoriteCallback(1, callback))
         } else {
             // storeにお気に入り情報がある場合、直接返す
             LiveDataUtils.observe(repository.loadPinnedTitles(0, 0, 0), FavoriteCallback(2, callback))
