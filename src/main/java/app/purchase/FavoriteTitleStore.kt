@@ -40,7 +40,7 @@ internal object FavoriteTitleStore {
             LiveDataUtils.observeValue(favoriteTitleData, FavoriteCallback(1, callback))
         } else {
             // storeにお気に入り情報がある場合、直接返す
-            LiveDataUtils.observe(repository.loadPinnedTitles(0, 0, 0), FavoriteCallback(2, callback))
+            LiveDataUtils.observeValue(repository.loadPinnedTitles(0, 0, 0), FavoriteCallback(2, callback))
         }
     }
 
