@@ -4,11 +4,10 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.TabRowDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.composed
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.ui.scrolltabs.AnimatedIndicatorModifier
-import app.ui.scrolltabs.TabPosition
+import app.ui.scrolltabs.ComicDetailSection
+import app.ui.scrolltabs.animatedIndicator
 import com.kodansha.kmanga.R
 
 /**
@@ -17,10 +16,10 @@ import com.kodansha.kmanga.R
  */
 fun TabIndicatorLambda(
         pagerState: PagerState
-    ): @Composable (List<TabPosition>) -> Unit = { tabPositions ->
+    ): @Composable (List<ComicDetailSection>) -> Unit = { tabPositions ->
     val currentTabPosition = tabPositions[pagerState.currentPage]
     TabRowDefaults.Indicator(
-        modifier = Modifier.composed(factory = AnimatedIndicatorModifier(currentTabPosition)),
+        modifier = Modifier.animatedIndicator(currentTabPosition),
         height = 2.dp,
         color = colorResource(R.color.topRankingTab)
     )
