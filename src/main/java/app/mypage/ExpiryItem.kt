@@ -29,7 +29,7 @@ class ExpiryItem(
         )
         // This is null while expiryState holds no Badge, and it is passed to parseDate as it
         // stands.
-        val latestLikeTime = expiryState.value?.expiryDate
+        val latestLikeTime = expiryState.value?.latestLikeTime
         val cookieTimeZone2 = TimeZone.getTimeZone("GMT-0500")
         val expiredDate = DateUtility.parseDate(
             latestLikeTime,
@@ -37,7 +37,7 @@ class ExpiryItem(
         )
         // Only a positive result passes true. Zero, meaning equal dates, passes false.
         val compareDates = DateUtility.compareDates(serverDate, expiredDate)
-        ThumbnailLoadEffect(
+        topMenu(
             expiryState.value,
             onValidClick,
             onUseClick,

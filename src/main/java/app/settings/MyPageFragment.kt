@@ -4,18 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.runtime.getValue
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import app.mypage.ExpiryItem
 import app.mypage.loginSection
-import app.mypage.topMenu
 import app.prefs2.PrefsManager
 import app.theme.AppScaffold
 import app.viewmodel.Badge
@@ -32,24 +27,27 @@ class MyPageFragment : BaseFragment() {
 
     val viewModel: ProfileViewModel by viewModels()
 
-    private var badge by mutableStateOf<Badge?>(null)
+    private val badge = mutableStateOf<Badge?>(null)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppScaffold {
-                    Column(Modifier.verticalScroll(rememberScrollState())) {
-                        topMenu(
-                            badge,
-                            NavigationActions(this@MyPageFragment, 7),
-                            NavigationActions(this@MyPageFragment, 8),
-                            NavigationActions(this@MyPageFragment, 9),
-                            NavigationActions(this@MyPageFragment, 0),
-                            badge?.latestLikeTime != null,
-                        )
+                    LazyColumn {
+                        // The post history dot shows while the latest like is newer than the one
+                        // last seen there.
+                        item {
+                            ExpiryItem(
+                                NavigationActions(this@MyPageFragment, 7),
+                                NavigationActions(this@MyPageFragment, 8),
+                                NavigationActions(this@MyPageFragment, 9),
+                                NavigationActions(this@MyPageFragment, 0),
+                                badge,
+                            )(this)
+                        }
                         if (!PrefsManager.loggedIn) {
-                            loginSection(NavigationActions(this@MyPageFragment, 2), NavigationActions(this@MyPageFragment, 3))
+                            item { loginSection(NavigationActions(this@MyPageFragment, 2), NavigationActions(this@MyPageFragment, 3)) }
                         }
                     }
                 }
@@ -58,7 +56,7 @@ class MyPageFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.combinedLive.observe(viewLifecycleOwner) { badge = it as Badge? }
+        viewModel.combinedLive.observe(viewLifecycleOwner) { badge.value = it as Badge? }
         dialogHost()?.setTitle(getString(R.string.toolbar_title_my_page))
     }
 }
