@@ -1,44 +1,27 @@
 package app.dispatch3
 
-import android.content.Context
-import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import com.applovin.impl.q1_2
-import com.applovin.impl.rg
-import com.five_corp.ad.internal.movie.exoplayer.a_2
-import com.inmobi.media.M9
-import com.inmobi.media.N3_2
-import com.inmobi.media.g8_2
 import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 
 /**
  * One Runnable for several posted calls: kind picks the receiver type and method, and flag is
- * passed through unchanged. Any kind above 6 goes to the last branch.
+ * passed through unchanged. The library roles merged here (kinds 0 to 3, 5 and 6, the default)
+ * stand in DispatchRunnableLibraries.
  */
 class DispatchRunnable(val kind: Int, val target: Any, val flag: Boolean) : Runnable {
     override fun run() {
         val f = flag
         val t = target
         when (kind) {
-            0 -> (t as a_2).b(f)
-            1 -> M9.a(t as Context, f)
-            2 -> N3_2.a(t as N3_2, null, f)
-            3 -> g8_2.C(t as g8_2, f)
             4 -> {
                 val view = t as TutorialView
-                // Only a view in state 1 moves to state 2 and schedules the hide, so repeated runs
-                // schedule it once.
-                if (view.visibilityState == 1) {
-                    view.visibilityState = 2
+                // Only a view in the default state moves to the dismissed state and schedules the
+                // hide, so repeated runs schedule it once.
+                if (view.visibilityState == TutorialView.State.DEFAULT_STATE) {
+                    view.visibilityState = TutorialView.State.DISMISSED_STATE
                     view.hideAfterDelay(f)
                 }
             }
-            5 -> {
-                val dispatcher = t as AudioRendererEventListener.EventDispatcher
-                Util.castNonNull(dispatcher.listener).onSkipSilenceEnabledChanged(f)
-            }
-            6 -> q1_2.a_2.e(t as q1_2.a_2, f)
-            else -> rg.k(t as rg, f)
+            else -> throw IllegalArgumentException("DispatchRunnable has no kind $kind")
         }
     }
 }

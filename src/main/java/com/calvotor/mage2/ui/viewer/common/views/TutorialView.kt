@@ -27,7 +27,7 @@ class TutorialView constructor(context: Context, attrs: AttributeSet?) : Constra
 
 	var onTutorialFinishedListener: (() -> Unit)? = null
 
-	private var visibilityState = State.DEFAULT_STATE
+	internal var visibilityState = State.DEFAULT_STATE
 
 	var hideTask: TutorialHideTask? = null
 
@@ -112,7 +112,7 @@ class TutorialView constructor(context: Context, attrs: AttributeSet?) : Constra
 		}
 	}
 
-	private enum class State {
+	internal enum class State {
 		DEFAULT_STATE,
 		DISMISSED_STATE
 	}
