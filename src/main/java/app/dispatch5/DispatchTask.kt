@@ -1,178 +1,38 @@
 package app.dispatch5
 
-import android.app.job.JobParameters
-import android.content.Context
-import android.graphics.Typeface
-import android.view.View
-import android.view.WindowInsets
-import android.widget.EditText
-
-import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.DispatchQueue
-import androidx.media3.common.util.NetworkTypeObserver
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import androidx.media3.exoplayer.audio.AudioSink
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.TransactionExecutor
 import androidx.room.util.appendPlaceholders
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import com.adjust.sdk.ActivityHandler
-import com.adjust.sdk.AdjustConfig
-import com.adjust.sdk.AdjustThirdPartySharing
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.FirebaseMessaging
-import com.inmobi.media.E0_2
-import com.inmobi.media.Xb
-import com.inmobi.media.rc
-import com.inmobi.media.s0_2
-import com.inmobi.media.v3_2
-import com.inmobi.media.w0
-import com.inmobi.media.w5_2
-import com.inmobi.media.ya
-import com.inmobi.media.z7_2
-import com.inmobi.sdk.InMobiSdk
-import com.inmobi.sdk.SdkInitializationListener
-import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
-import com.ironsource.mediationsdk.logger.IronSourceError
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
 import com.calvotor.mage2.ui.top.views.AutoScrollRecyclerView
 
 import app.board.GridBoard
-import app.capi.CapiTransformer
 import com.calvotor.mage2.model.sqlite.entity.PermanentImageCacheMeta as ImageCacheMetaEntity
-import app.errors.ErrorUtils
-import app.events.ConfirmLayoutListener
-import app.messaging.TaskResultProvider
-import app.perf.SharedPrefsHolder
 import app.viewer3.InsertionAdapter
 import app.viewer3.ViewBindingHolder
 
-import java.util.Arrays
-
 /**
- * Runs one of several deferred calls, chosen by [kind], on [target] with [arg].
+ * Runs one of several deferred calls, chosen by [kind], on [target] with [arg]. The library roles
+ * merged here (kinds 0 to 10, 12 to 24, 27 and 28, the default) stand in DispatchTaskLibraries.
  */
 class DispatchTask(val kind:Int, val target: Any?, val arg: Any?): Runnable {
     /**
      * Each branch casts target and arg without checks, so a kind paired with the wrong types fails
-     * with ClassCastException only when run() executes. Any kind outside 0..28 falls to the last
-     * branch.
+     * with ClassCastException only when run() executes.
      */
     override fun run() {
         @Suppress("UNCHECKED_CAST")
         when (kind) {
-            0 -> rc.a((target as rc), arg as ByteArray)
-            1 -> rc.a((target as rc), arg as String)
-            2 -> rc.a((target as rc), arg as Xb)
-            3 -> v3_2.b((target as WindowInsets), arg as Context)
-            4 -> v3_2.a((target as Map<String, Long>), arg as Context)
-            5 -> v3_2.a((target as Int), arg as Context)
-            6 -> w0.a((target as z7_2), arg as E0_2)
-            7 -> w5_2.a((target as w5_2), arg as s0_2)
-            8 -> ya.a((target as ya), arg as String)
-            9 -> InMobiSdk.c((target as SdkInitializationListener), arg as String)
-            10 -> LevelPlayNativeAd.e((target as LevelPlayNativeAd), arg as IronSourceError)
             11 -> {
                 val recyclerView: RecyclerView = target as AutoScrollRecyclerView
                 val offset = arg as GridBoard
                 // Failures from scrollBy are swallowed, so one bad step never escapes run().
                 try { recyclerView.scrollBy(offset.width, offset.height) } catch (e:Throwable) {}
             }
-            12 -> {
-                (target as JobInfoSchedulerService).run { jobFinished(arg as JobParameters?, false) }
-            }
-            // The source is completed exactly once, with either the result or the Exception. A
-            // Throwable that is not an Exception escapes and leaves it incomplete.
-            13 -> (arg as TaskCompletionSource<Any?>).run {
-                val messaging = target as FirebaseMessaging
-                try {
-                    setResult(messaging.a())
-                } catch (e: Exception) {
-                    setException(e)
-                }
-            }
-            14 -> (arg as TaskCompletionSource<Any?>).run {
-                val provider = target as TaskResultProvider
-                try {
-                    setResult(provider.fetchResult())
-                } catch (e: Exception) {
-                    setException(e)
-                }
-            }
-            15 -> (target as ResourcesCompat.FontCallback).run {
-                this.c (arg as Typeface)
-            }
-            16 -> (target as DispatchQueue).run { throw NullPointerException() }
-            17 -> (target as NetworkTypeObserver).run {
-                c().run{(arg as androidx.media3.exoplayer.upstream.b_2).a(this)}
-            }
-            18 -> (target as AudioRendererEventListener.EventDispatcher).run {
-                b.d((arg as String))
-            }
-            19 -> (target as AudioSink.Listener).run {
-                this.a((arg as AudioSink.AudioTrackConfig))
-            }
-            20 -> (target as MultiInstanceInvalidationClient).run {
-                val tables = arg as Array<String>
-                Arrays.copyOf(tables, tables.size)
-                throw NullPointerException()
-            }
-            // Inside this block run() resolves to target's run(). The finally makes executor.a()
-            // run even when that call throws, and the exception still propagates.
-            21 -> (target as Runnable).run {
-                val executor = arg as TransactionExecutor
-                try {
-                    run()
-                } finally {
-                    executor.a()
-                }
-            }
-            22 -> (target as View).run {
-                val listener = arg as ConfirmLayoutListener
-                // Skipped entirely while ErrorUtils reports this listener class as crashing. Only
-                // EditText views reach the listener, and anything it throws goes to
-                // handleThrowable instead of propagating.
-                if (!ErrorUtils.isCrashing(ConfirmLayoutListener::class.java)) {
-                    try {
-                        if (this is EditText)
-                            listener.handleEditText(this)
-                    } catch (th: Throwable) {
-                        ErrorUtils.handleThrowable(ConfirmLayoutListener::class.java, th)
-                    }
-                }
-            }
-            // Target is a status code and arg a batch of events. A success code drops the batch. A
-            // retry code puts it back on the queue, but once eventCount has reached 5 the whole
-            // queue is cleared and the count reset instead. A code in neither set drops the batch.
-            // For example, starting from 0, five retries requeue and the sixth clears.
-            23 -> (arg as List<String>).run {
-                when (CapiTransformer.successCodes.contains(target as Int)) {
-                    true -> {}
-                    else -> if (CapiTransformer.retryCodes.contains(target as Int)) {
-                        if (CapiTransformer.eventCount >= 5) {
-                            CapiTransformer.transformedEvents.clear()
-                            CapiTransformer.eventCount = 0
-                        } else {
-                            // Inserting at index 0 places the returned batch ahead of events
-                            // queued since.
-                            CapiTransformer.transformedEvents.addAll(0, arg as List<String>)
-                            CapiTransformer.eventCount++
-                        }
-                    }
-                }
-            }
-            24 -> (target as SharedPrefsHolder).run {
-                val context = arg as Context?
-                if (this.sharedPreferences == null && context != null) {
-                    sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE)
-                }
-            }
             25 -> (target as ViewBindingHolder).run {                (rootView as PersistentDatabase_Impl).run {
                 val ids = arg as ArrayList<Int?>
-                b()
+                assertNotSuspendingTransaction()
                 val stringBuilder: StringBuilder = StringBuilder()
                 stringBuilder.append("DELETE FROM ")
                 stringBuilder.append("PermanentImageCacheMeta")
@@ -180,7 +40,7 @@ class DispatchTask(val kind:Int, val target: Any?, val arg: Any?): Runnable {
                 appendPlaceholders(stringBuilder, ids.size)
                 stringBuilder.append(") ")
                 val compileStatement: SupportSQLiteStatement =
-                    e(stringBuilder.toString())
+                    compileStatement(stringBuilder.toString())
                 // SQLite parameters are numbered from 1, so three ids bind at 1, 2 and 3, matching
                 // the IN list order. Null ids take a different bind call.
                 var argIndex: Int = 1
@@ -194,29 +54,28 @@ class DispatchTask(val kind:Int, val target: Any?, val arg: Any?): Runnable {
                     }
                     argIndex++
                 }
-                c()
-                // l() runs even if F() or q() throws. q() is skipped when F() throws.
+                beginTransaction()
+                // endTransaction() runs even if the delete or setTransactionSuccessful() throws,
+                // which is skipped when the delete throws.
                 try {
                     (compileStatement.executeUpdateDelete())
-                    q()
+                    setTransactionSuccessful()
                 } finally {
-                    l()
+                    endTransaction()
                 }
             }}
             26 -> (target as ViewBindingHolder).run {                (rootView as PersistentDatabase_Impl).run {
-                b()
-                c()
-                // l() runs even if the insert or q() throws.
+                assertNotSuspendingTransaction()
+                beginTransaction()
+                // endTransaction() runs even if the insert or setTransactionSuccessful() throws.
                 try {
-                    (second as InsertionAdapter).owner((arg as ImageCacheMetaEntity))
-                    q()
+                    (second as InsertionAdapter).insert((arg as ImageCacheMetaEntity))
+                    setTransactionSuccessful()
                 } finally {
-                    l()
+                    endTransaction()
                 }
             }}
-            27 -> (target as ActivityHandler).run { ActivityHandler.U(arg as AdjustThirdPartySharing, this) }
-            28 -> ActivityHandler.g(target as ActivityHandler, arg as AdjustConfig)
-            else -> com.amazon.aps.ads.util.adview.g_2.b(target as com.amazon.aps.ads.util.adview.g_2, arg as String)
+            else -> throw IllegalArgumentException("DispatchTask has no kind $kind")
         }
     }
 }
