@@ -14,11 +14,12 @@ fun titleEndpoints(s: StubState) = routes(
         val titles = s.catalogue.titles
         ok(
             GetTitleWeeklyResponse::class, "title_list" to titles.map { s.title(it, r.userOrNull) },
-            "today_weekday_index" to LocalDate.now().dayOfWeek.value - 1,
+            // The app numbers weekdays 1 (Monday) to 7 (Sunday).
+            "today_weekday_index" to LocalDate.now().dayOfWeek.value,
             "weekly_list" to (0..6).map { d ->
                 val ofDay = titles.filter { it.weekday == d }.sortedByDescending { it.score }
                 obj(
-                    Weekday::class, "weekday_index" to d, "title_id_list" to ofDay.map { it.id }, "feature_title_id" to (ofDay.firstOrNull()?.id ?: 0),
+                    Weekday::class, "weekday_index" to d + 1, "title_id_list" to ofDay.map { it.id }, "feature_title_id" to (ofDay.firstOrNull()?.id ?: 0),
                     "bonus_point_title_id" to emptyList<Int>(), "popular_title_id_list" to ofDay.map { it.id },
                 )
             },

@@ -26,7 +26,7 @@ class ViewedEpisodeHistoryTest {
 
     @Before
     fun start() {
-        server.start()
+        server.startForApp()
     }
 
     @After

@@ -3,10 +3,11 @@ package com.calvotor.mage2.viewmodels
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
+import app.content2.ApiResponseHandler
+import app.content2.ComicListCoroutine
 import app.content2.EpisodeRepository
 import app.content2.EpisodeResponseMapper
 import app.content2.EpisodePaidBulkExec
-import app.repository.loadComicsByTitle
 import app.sort.SortOrder
 import app.state.NetworkManager
 import app.state.Resource
@@ -47,7 +48,7 @@ fun EpisodeRepository.saveEpisodeSort(titleId: Int, sort: SortOrder, context: Co
 
 @Suppress("UNCHECKED_CAST")
 fun EpisodeRepository.getComics(titleId: Int): LiveData<Resource<List<Comic>>> =
-    loadComicsByTitle(titleId) as LiveData<Resource<List<Comic>>>
+    NetworkManager.request(ComicListCoroutine(titleId, null), ApiResponseHandler.comicList) as LiveData<Resource<List<Comic>>>
 
 /** The point-back rates of the title [titleId]. */
 @Suppress("UNCHECKED_CAST")

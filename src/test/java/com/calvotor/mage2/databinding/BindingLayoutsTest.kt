@@ -3,9 +3,11 @@ package com.calvotor.mage2.databinding
 import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -45,5 +47,17 @@ class BindingLayoutsTest {
             val badge = ImageView(context).apply { setImageDrawable(ContextCompat.getDrawable(context, id)) }
             assertNotNull(badge.drawable)
         }
+    }
+
+    @Test
+    fun everyLayoutOfTheAppInflates() {
+        // Each layout of src/main/res (a merge root needs its parent), with the views it names;
+        // the tests run in build/app. top_ranking's view (ui.top.views.TopRankingLayout) is held out.
+        val layouts = File("../../src/main/res/layout").list()!!.sorted().map { it.removeSuffix(".xml") } - "top_ranking"
+        val failed = layouts.mapNotNull { name ->
+            runCatching { inflater.inflate(context.resources.getIdentifier(name, "layout", context.packageName), FrameLayout(context), true) }
+                .exceptionOrNull()?.let { "$name: $it" }
+        }
+        assertEquals(emptyList<String>(), failed)
     }
 }

@@ -46,6 +46,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.calvotor.mage2.R
 import minigame.MiniGameController
+import app.ads.reward.RewardedAdWrapper
+import minigame.VideoEpisodeManager
 
 /**
  * The single host of every screen. Screens of both layers live in one container: `app.*`
@@ -160,6 +162,9 @@ class MainActivity : BaseActivity(), ActivityInteraction {
                 if (backEnabled) onBack()
             }
         })
+        // The rewarded-video unlock of episodes (the viewer's answers and ComicViewer read it)
+        // plays on this activity's rewarded ad.
+        VideoEpisodeManager.instance = VideoEpisodeManager(RewardedAdWrapper.getInstance(this, getString(R.string.max_ad_unit_id_mini_game)))
         // A screen that opens an episode or a comic publishes it here; the viewer replaces the
         // stack above the last viewer. A missing ticket is told by a dialog.
         LiveDataExtensions.observe(ComicViewer.transitionEventsView, this) { argument ->
