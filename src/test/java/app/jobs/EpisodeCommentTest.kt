@@ -1,5 +1,6 @@
 package app.jobs
 
+import app.content2.startForApp
 import com.calvotor.mage2.viewmodels.CommentViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ class EpisodeCommentTest {
 
     @Test
     fun readsTheLatestCommentsThenLikesOne() {
-        server.start()
+        server.startForApp()
         Session.register("uuid-comment")
         server.state.comments += StubComment(1, 101, 7, "First!", now())
         server.state.comments += StubComment(2, 101, 8, "Great art", now())

@@ -1,6 +1,7 @@
 package app.jobs
 
 import app.comic.model.FavoriteState
+import app.content2.startForApp
 import app.purchase.FavoriteScoreStatus
 import app.purchase.TicketStatusLoader
 import com.calvotor.mage2.viewmodels.FavoriteViewModel
@@ -25,7 +26,7 @@ class FavoriteTitleTest {
 
     @Test
     fun addsAFavoriteListsItThenRemovesIt() {
-        server.start()
+        server.startForApp()
         val user = server.state.users.getValue(Session.register("uuid-fav"))
         val title = server.state.catalogue.titles[2]
         val context = RuntimeEnvironment.getApplication()

@@ -2,6 +2,7 @@ package app.jobs
 
 import app.capi.LiveDataUtils
 import app.content2.LoginBonusCoroutine
+import app.content2.startForApp
 import app.purchase.ApiErrorCode
 import app.purchase.LoginBonusManager
 import app.purchase.ResultHandler
@@ -35,7 +36,7 @@ class LoginBonusTest {
 
     @Test
     fun claimsTheDaysBonusOnce() {
-        server.start()
+        server.startForApp()
         val user = server.state.users.getValue(Session.register("uuid-bonus"))
         assertEquals(listOf(1), claim { !LoginBonusManager.loginBonusIds.value.isNullOrEmpty() })
         assertEquals(1, LoginBonusManager.loginBonusMap.getValue(1).receiveDays)

@@ -1,5 +1,6 @@
 package app.jobs
 
+import app.content2.startForApp
 import com.calvotor.mage2.viewmodels.NoticeDetailViewModel
 import com.calvotor.mage2.viewmodels.NoticeListViewModel
 import org.junit.After
@@ -19,7 +20,7 @@ class NoticeTest {
 
     @Test
     fun listsTheNoticesThenOpensOneWhichIsThenRead() {
-        server.start()
+        server.startForApp()
         Session.register("uuid-notice")
         val notices = Session.settle(NoticeListViewModel().noticeList)
         assertEquals(listOf("Welcome", "New titles", "Maintenance"), notices.map { it.titleText })

@@ -18,8 +18,7 @@ import org.robolectric.Shadows.shadowOf
 object Session {
     /**
      * Registers a user (RegisterUserCoroutine) and names it in every later request, as the app's
-     * UserSession does once registered; its id. (UserSession's own answer handler is not used: it
-     * finds no MembershipType for the stub's charge_type 0 and throws.)
+     * UserSession does once registered; its id.
      */
     fun register(uuid: String): Int {
         val user = runBlocking {

@@ -1,6 +1,7 @@
 package app.purchase
 
 import app.comic.model.TicketKind
+import app.content2.startForApp
 import app.jobs.Session
 import app.state.NetworkManager
 import com.calvotor.mage2.generated.api.EpisodeApi
@@ -26,7 +27,7 @@ class EpisodeUnlockTest {
 
     @Before
     fun start() {
-        server.start()
+        server.startForApp()
         ComicViewer.transitionEvents.value = null
     }
 
