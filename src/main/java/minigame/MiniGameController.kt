@@ -73,7 +73,7 @@ class MiniGameController(val adService: RewardedAdWrapper) {
      * Reports a finished game using the stored game data. If no data is stored, the id and reward
      * fields are sent as 0.
      */
-    fun playMiniGame(onError: (Exception) -> Unit, onSuccess: (MiniGameController, Any) -> Unit) {
+    fun playMiniGame(onError: (Exception) -> Any?, onSuccess: (MiniGameController, Any) -> Unit) {
         val source = NetworkManager.request({
             try {
                 val s = parseMiniGameData()

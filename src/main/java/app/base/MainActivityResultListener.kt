@@ -31,7 +31,7 @@ import app.purchase.ConsentManager
 import app.purchase.LegalHelper
 import app.purchase.PurchaseRequestResult
 import app.purchase.PurchaseStateStore
-import app.purchase.UiCallback
+import app.purchase.SwitchLambda as UiCallback
 import app.settings.ShopFragment
 import app.state.LoadState
 import app.state.NetworkManager
@@ -61,24 +61,24 @@ class MainActivityResultListener(
                 if (fragment != null && fragment is WebViewFragment) {
                     // isLoading is cleared first, so the check below passes and a fresh start is
                     // issued unless the error path returns.
-                    fragment.isLoading = false
-                    val error = fragment.lastError
+                    fragment.chromeClientAttached = false
+                    val error = fragment.loadError
                     if (error != null) {
                         val errorCode = EnumUtils.apiErrorCodeOf(error.message)
                         // When the mini game was already received or the daily limit is reached,
                         // the game is closed and lastError is kept, since the return skips the
                         // reset below.
                         if (errorCode == ApiErrorCode.MINIGAME_ALREADY_RECEIVED || errorCode == ApiErrorCode.MINIGAME_OVER_LIMIT_PER_DAY) {
-                            fragment.miniGameListener()?.closeMiniGame()
+                            fragment.parentFragmentManager.popBackStack()
                             return
                         }
                     }
                     // Cleared before restarting so a stale error is not read again by the next
                     // result.
-                    fragment.lastError = null
-                    if (!fragment.isLoading) {
-                        fragment.isLoading = true
-                        fragment.miniGameManager().startMiniGame(UiCallback(fragment, 4), MiniGameErrorCallback(fragment, 1))
+                    fragment.loadError = null
+                    if (!fragment.chromeClientAttached) {
+                        fragment.chromeClientAttached = true
+                        fragment.miniGame().playMiniGame(UiCallback(fragment, 4), MiniGameErrorCallback(fragment, 1))
                     }
                 }
             }
@@ -86,7 +86,7 @@ class MainActivityResultListener(
                 val code: Int = bundle.getInt("fragment_result_code")
                 if (code == -1) {
                     activity.resumeAction = 2
-                    activity.miniGameManager().attachActivity(activity)
+                    activity.miniGameController().attachActivity(activity)
                 }
             }
             2 -> {
@@ -121,7 +121,7 @@ class MainActivityResultListener(
                     val loadState = MutableLiveData(LoadState.LOADING)
                     ApplicationProvider.getApplication().repositories.loadingStates.add(loadState)
                     val result = NetworkManager.request(MiniGameStartRequest(1, null), MainActivityCallback(activity, 18))
-                    result.observeForever(LoadStateObserver(result, loadState, 0))
+                    result.observeForever(LiveDataObserver(result, loadState, 0))
                     ApplicationProvider.getApplication().repositories.loadingStates.add(LiveDataUtils.toLoadState(result))
                 }
             }
@@ -139,7 +139,7 @@ class MainActivityResultListener(
             }
             6 -> {
                 if ((bundle.getInt("fragment_result_code") == -1)) {
-                    activity.miniGameManager().startMiniGame(MainActivityCallback(activity, 19), MiniGameErrorCallback(activity, 0))
+                    activity.miniGameController().playMiniGame(MainActivityCallback(activity, 19), MiniGameErrorCallback(activity, 0))
                 } else {
                     // Any code other than -1 resets this preference instead of starting the mini
                     // game.

@@ -26,6 +26,7 @@ import app.callback2.DispatchLambda
 import app.base.MainActivityAction
 import app.base.MainActivityCallback
 import app.base.MainActivityResultCallback
+import app.base.MainActivityResultListener
 import app.base.ReferenceInvoker
 import app.handlers.BottomNavCallback
 import app.purchase.DialogQueue as StartupJobQueue
@@ -188,6 +189,18 @@ class MainActivity : BaseActivity(), ActivityInteraction {
                 miniGameController.dialogImageUrl.value = null
                 MainActivityCallback(this, 12).invoke(imageUrl)
             }
+        }
+        // The purchase and mini game dialogs answer here, each key to its type of result listener.
+        mapOf(
+            "request_key_mini_game_finish_network_error_dialog" to 0,
+            "request_key_free_point_get_movie_confirm_dialog" to 1,
+            "request_key_buy_episode_confirm_dialog" to 2,
+            "request_key_buy_comic_dialog" to 3,
+            "request_key_mini_game_dialog" to 4,
+            "request_key_check_mini_game_continue_dialog" to 6,
+            "request_key_buy_episode_dialog" to 7,
+        ).forEach { (key, type) ->
+            supportFragmentManager.setFragmentResultListener(key, this, MainActivityResultListener(this, type))
         }
         // Notices from the server, and the mini game's status.
         MainActivityAction(this, 6).invoke()
