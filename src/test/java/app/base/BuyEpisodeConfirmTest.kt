@@ -1,0 +1,89 @@
+package app.base
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.provider.Settings
+import androidx.core.os.bundleOf
+import app.content2.RegisterUserCoroutine
+import app.dialog.MessageDialogFragment
+import app.integrity.IntegrityToken
+import app.purchase.ComicViewer
+import com.calvotor.mage2.generated.api.EpisodeApi
+import com.calvotor.mage2.generated.infrastructure.ApiClient
+import com.calvotor.mage2.generated.model.GetUserInfoResponse
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.facebook.internal.FacebookInitProvider
+import java.time.Duration
+import java.util.Locale
+import java.util.TimeZone
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stub.api.ApiStubServer
+
+/**
+ * Buying a paid episode with points through MainActivity's dialog results: the purchase dialog's
+ * points answer asks for the price's confirmation, whose OK orders the episode.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BuyEpisodeConfirmTest {
+    private val server = ApiStubServer()
+
+    @Before
+    fun start() {
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
+        server.start()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67")
+    }
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun pointsAnswerThenOkBuysTheEpisode() {
+        val userId = (runBlocking {
+            RegisterUserCoroutine("Pixel", Locale.JAPAN, "uuid-buy", "15", true, TimeZone.getTimeZone("Asia/Tokyo"), IntegrityToken("nonce", "token"))()
+        } as GetUserInfoResponse).userId
+        ApiClient.defaultParams["user_id"] = userId.toString()
+        val user = server.state.users.getValue(userId)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        // A paid episode (30 points, no tickets) waits for the purchase dialog's answer.
+        val episode = EpisodeApi().getEpisodeDetail(arrayOf(203), 0).episodeList.single()
+        ComicViewer.openEpisode(episode, episode.titleId)
+        val pending = awaitUntil { ComicViewer.pendingConfirmations.firstOrNull { it.episode.episodeId == 203 } }
+
+        // The purchase dialog answers "points" (code 1): the price is confirmed in a dialog.
+        main.supportFragmentManager.setFragmentResult("request_key_buy_episode_dialog",
+            bundleOf("confirm_id" to pending.confirmId, "fragment_result_code" to 1))
+        val confirm = awaitUntil { main.supportFragmentManager.fragments.filterIsInstance<MessageDialogFragment>().firstOrNull()?.dialog as AlertDialog? }
+        val points = user.point
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        awaitUntil { (203 in user.boughtEpisodes).takeIf { it } }
+        assertEquals(points - 30, user.point)
+        assertNull(ComicViewer.findPending(pending.confirmId))
+    }
+
+    private fun <T> awaitUntil(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+}
+
