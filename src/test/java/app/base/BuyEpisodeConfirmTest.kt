@@ -1,23 +1,17 @@
 package app.base
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.provider.Settings
 import androidx.core.os.bundleOf
-import app.content2.RegisterUserCoroutine
-import app.dialog.MessageDialogFragment
-import app.integrity.IntegrityToken
+import app.jobs.Session
 import app.purchase.ComicViewer
 import com.calvotor.mage2.generated.api.EpisodeApi
 import com.calvotor.mage2.generated.infrastructure.ApiClient
-import com.calvotor.mage2.generated.model.GetUserInfoResponse
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.facebook.internal.FacebookInitProvider
 import java.time.Duration
-import java.util.Locale
-import java.util.TimeZone
-import kotlinx.coroutines.runBlocking
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,7 +27,7 @@ import stub.api.ApiStubServer
 
 /**
  * Buying a paid episode with points through MainActivity's dialog results: the purchase dialog's
- * points answer asks for the price's confirmation, whose OK orders the episode.
+ * points answer queues the price's confirmation, whose OK orders the episode.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuyEpisodeConfirmTest {
@@ -47,16 +41,17 @@ class BuyEpisodeConfirmTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67")
     }
 
+    // The user is named in every request until the next start registers its own.
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        server.shutdown()
+        ApiClient.defaultParams.remove("user_id")
+    }
 
     @Test
     fun pointsAnswerThenOkBuysTheEpisode() {
-        val userId = (runBlocking {
-            RegisterUserCoroutine("Pixel", Locale.JAPAN, "uuid-buy", "15", true, TimeZone.getTimeZone("Asia/Tokyo"), IntegrityToken("nonce", "token"))()
-        } as GetUserInfoResponse).userId
-        ApiClient.defaultParams["user_id"] = userId.toString()
-        val user = server.state.users.getValue(userId)
+        val user = server.state.users.getValue(Session.register("uuid-buy-confirm"))
+        user.loginBonusDays += LocalDate.now() // no login bonus dialog ahead in the queue
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         // A paid episode (30 points, no tickets) waits for the purchase dialog's answer.
@@ -64,12 +59,12 @@ class BuyEpisodeConfirmTest {
         ComicViewer.openEpisode(episode, episode.titleId)
         val pending = awaitUntil { ComicViewer.pendingConfirmations.firstOrNull { it.episode.episodeId == 203 } }
 
-        // The purchase dialog answers "points" (code 1): the price is confirmed in a dialog.
-        main.supportFragmentManager.setFragmentResult("request_key_buy_episode_dialog",
-            bundleOf("confirm_id" to pending.confirmId, "fragment_result_code" to 1))
-        val confirm = awaitUntil { main.supportFragmentManager.fragments.filterIsInstance<MessageDialogFragment>().firstOrNull()?.dialog as AlertDialog? }
+        // The purchase dialog answers "points" (code 1): the price waits for its OK in a queued dialog.
+        val results = main.supportFragmentManager
+        results.setFragmentResult("request_key_buy_episode_dialog", bundleOf("confirm_id" to pending.confirmId, "fragment_result_code" to 1))
+        val confirm = awaitUntil { main.dialogQueue.queue.firstOrNull { it.requestKey == "request_key_buy_episode_confirm_dialog" } }
         val points = user.point
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        results.setFragmentResult(confirm.requestKey!!, bundleOf("fragment_result_code" to DialogInterface.BUTTON_POSITIVE, "userData" to confirm.arguments!!.getBundle("userData")))
 
         awaitUntil { (203 in user.boughtEpisodes).takeIf { it } }
         assertEquals(points - 30, user.point)

@@ -152,9 +152,10 @@ class ScreenAction(
                 // already logged, so Tracker.view and the flush below are skipped for it.
                 Tracker.view(screenName, title)
 
-                // Flush events queued before the screen view was sent
+                // Flush events queued before the screen view was sent (over a copy: logEvent queues them
+                // again while Firebase is not started)
                 val pendingEvents = AnalyticsTracker.pendingEvents
-                for (event in pendingEvents) {
+                for (event in pendingEvents.toList()) {
                     analyticsTracker.logEvent(event.name, event.params)
                 }
                 // The list is cleared only after every event is logged. If logEvent throws midway,
