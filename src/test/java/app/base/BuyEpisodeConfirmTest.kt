@@ -41,11 +41,13 @@ class BuyEpisodeConfirmTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67")
     }
 
-    // The user is named in every request until the next start registers its own.
+    // The user is named in every request until the next start registers its own, and the opened
+    // episode stays published to the next MainActivity (ComicViewer is one per process).
     @After
     fun stop() {
         server.shutdown()
         ApiClient.defaultParams.remove("user_id")
+        ComicViewer.transitionEvents.value = null
     }
 
     @Test

@@ -19,6 +19,7 @@ import app.banner.list.BlockType
 import app.consent.PrivacyPolicyFragment
 import app.consent.TermsFragment
 import app.prefs2.PrefsManager
+import app.purchase.ComicViewer
 import app.top.TopFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.FirstPageActivity
@@ -63,6 +64,8 @@ class AppStartTest {
     fun start() {
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
+        // A fresh process has no episode published to open (other tests may leave one).
+        ComicViewer.transitionEvents.value = null
         server.start()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67")
     }
