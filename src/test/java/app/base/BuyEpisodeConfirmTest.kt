@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.provider.Settings
 import androidx.core.os.bundleOf
-import app.jobs.Session
+import app.content2.registerUser
 import app.purchase.ComicViewer
 import com.calvotor.mage2.generated.api.EpisodeApi
 import com.calvotor.mage2.generated.infrastructure.ApiClient
@@ -52,7 +52,7 @@ class BuyEpisodeConfirmTest {
 
     @Test
     fun pointsAnswerThenOkBuysTheEpisode() {
-        val user = server.state.users.getValue(Session.register("uuid-buy-confirm"))
+        val user = server.state.users.getValue(registerUser("uuid-buy-confirm"))
         user.loginBonusDays += LocalDate.now() // no login bonus dialog ahead in the queue
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 

@@ -5,6 +5,8 @@ import android.provider.Settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.integrity.IntegrityToken
+import app.state.LoadState
+import app.state.Resource
 import app.prefs2.PrefsManager
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.generated.model.GetUserInfoResponse
@@ -29,9 +31,9 @@ fun ApiStubServer.startForApp() {
  * Registers a user on the running stub server and keeps it as the app does once registered
  * (UserSession.applyUserInfo): its id in the settings and in every later request. Returns the id.
  */
-fun registerUser(): Int {
+fun registerUser(uuid: String = "uuid-1"): Int {
     val user = runBlocking {
-        RegisterUserCoroutine("Pixel", Locale.JAPAN, "uuid-1", "15", true, TimeZone.getTimeZone("Asia/Tokyo"),
+        RegisterUserCoroutine("Pixel", Locale.JAPAN, uuid, "15", true, TimeZone.getTimeZone("Asia/Tokyo"),
             IntegrityToken("nonce", "token"))()
     } as GetUserInfoResponse
     PrefsManager.userId = user.userId
@@ -39,20 +41,28 @@ fun registerUser(): Int {
     return user.userId
 }
 
+/** Runs the main looper until [done] holds (requests run on IO and answer on the main thread). */
+fun awaitUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("timed out")
+}
+
 /** Observes [live] as a screen does and runs the main looper until its value passes [done]. */
 fun <T> awaitValue(live: LiveData<T>, done: (T) -> Boolean = { true }): T {
     val observer = Observer<T> {}
     live.observeForever(observer)
     try {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = live.value
-            if (value != null && done(value)) return value
-            Thread.sleep(10)
-        }
-        throw AssertionError("no awaited value; last: ${live.value}")
+        awaitUntil { live.value.let { it != null && done(it) } }
+        return live.value!!
     } finally {
         live.removeObserver(observer)
     }
 }
+
+/** The first value of [live] that is there and (for a Resource) no longer loading. */
+fun <T> settled(live: LiveData<T>): T & Any = awaitValue(live) { it !is Resource<*> || it.status != LoadState.LOADING }!!

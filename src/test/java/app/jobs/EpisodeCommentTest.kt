@@ -1,5 +1,7 @@
 package app.jobs
 
+import app.content2.registerUser
+import app.content2.settled
 import app.content2.startForApp
 import com.calvotor.mage2.viewmodels.CommentViewModel
 import org.junit.After
@@ -22,18 +24,18 @@ class EpisodeCommentTest {
     @Test
     fun readsTheLatestCommentsThenLikesOne() {
         server.startForApp()
-        Session.register("uuid-comment")
+        registerUser("uuid-comment")
         server.state.comments += StubComment(1, 101, 7, "First!", now())
         server.state.comments += StubComment(2, 101, 8, "Great art", now())
         server.state.comments += StubComment(3, 102, 8, "Elsewhere", now())
         val viewModel = CommentViewModel.Factory().create(CommentViewModel::class.java)
 
-        val latest = Session.settle(viewModel.getEpisodeCommentLatest(101)).data!!.commentList!!
+        val latest = settled(viewModel.getEpisodeCommentLatest(101)).data!!.commentList!!
         assertEquals(listOf("Great art", "First!"), latest.map { it.comment })
         assertEquals(listOf(0, 0), latest.map { it.isLike })
 
-        assertEquals(1, Session.settle(viewModel.registerLike(1)).likeStatus)
-        val liked = Session.settle(viewModel.getEpisodeCommentLatest(101)).data!!.commentList!!.single { it.commentId == 1 }
+        assertEquals(1, settled(viewModel.registerLike(1)).likeStatus)
+        val liked = settled(viewModel.getEpisodeCommentLatest(101)).data!!.commentList!!.single { it.commentId == 1 }
         assertEquals(1 to 1, liked.isLike to liked.likes)
     }
 }

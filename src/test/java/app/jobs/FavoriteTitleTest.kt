@@ -1,6 +1,8 @@
 package app.jobs
 
 import app.comic.model.FavoriteState
+import app.content2.registerUser
+import app.content2.settled
 import app.content2.startForApp
 import app.purchase.FavoriteScoreStatus
 import app.purchase.TicketStatusLoader
@@ -27,18 +29,18 @@ class FavoriteTitleTest {
     @Test
     fun addsAFavoriteListsItThenRemovesIt() {
         server.startForApp()
-        val user = server.state.users.getValue(Session.register("uuid-fav"))
+        val user = server.state.users.getValue(registerUser("uuid-fav"))
         val title = server.state.catalogue.titles[2]
         val context = RuntimeEnvironment.getApplication()
 
-        assertEquals(FavoriteScoreStatus(FavoriteState.FAVORITE, 901), Session.settle(TicketStatusLoader.loadStatus(FavoriteState.NONE, 900, title.id, context)))
+        assertEquals(FavoriteScoreStatus(FavoriteState.FAVORITE, 901), settled(TicketStatusLoader.loadStatus(FavoriteState.NONE, 900, title.id, context)))
         assertEquals(listOf(title.id), user.favorites)
 
-        val list = Session.settle(FavoriteViewModel().getFavoriteListLoadingLiveData()).data!!
+        val list = settled(FavoriteViewModel().getFavoriteListLoadingLiveData()).data!!
         assertEquals(listOf(title.id), list.favoriteTitleList.map { it.titleId })
         assertEquals(listOf(title.name), list.titleList.map { it.titleName })
 
-        assertEquals(FavoriteScoreStatus(FavoriteState.NONE, 900), Session.settle(TicketStatusLoader.loadStatus(FavoriteState.FAVORITE, 901, title.id, context)))
+        assertEquals(FavoriteScoreStatus(FavoriteState.NONE, 900), settled(TicketStatusLoader.loadStatus(FavoriteState.FAVORITE, 901, title.id, context)))
         assertEquals(emptyList<Int>(), user.favorites)
     }
 }

@@ -2,6 +2,8 @@ package app.jobs
 
 import app.capi.LiveDataUtils
 import app.content2.LoginBonusCoroutine
+import app.content2.awaitUntil
+import app.content2.registerUser
 import app.content2.startForApp
 import app.purchase.ApiErrorCode
 import app.purchase.LoginBonusManager
@@ -30,14 +32,14 @@ class LoginBonusTest {
             NetworkManager.request(LoginBonusCoroutine(0, null), { response: GetLoginbonusResponse -> response.loginbonusList.toList() }, null, false, 12),
             ResultHandler(1),
         )
-        Session.awaitUntil(done)
+        awaitUntil(done)
         return LoginBonusManager.loginBonusIds.value
     }
 
     @Test
     fun claimsTheDaysBonusOnce() {
         server.startForApp()
-        val user = server.state.users.getValue(Session.register("uuid-bonus"))
+        val user = server.state.users.getValue(registerUser("uuid-bonus"))
         assertEquals(listOf(1), claim { !LoginBonusManager.loginBonusIds.value.isNullOrEmpty() })
         assertEquals(1, LoginBonusManager.loginBonusMap.getValue(1).receiveDays)
         val points = user.point

@@ -1,5 +1,7 @@
 package app.jobs
 
+import app.content2.registerUser
+import app.content2.settled
 import app.content2.startForApp
 import com.calvotor.mage2.viewmodels.NoticeDetailViewModel
 import com.calvotor.mage2.viewmodels.NoticeListViewModel
@@ -21,16 +23,16 @@ class NoticeTest {
     @Test
     fun listsTheNoticesThenOpensOneWhichIsThenRead() {
         server.startForApp()
-        Session.register("uuid-notice")
-        val notices = Session.settle(NoticeListViewModel().noticeList)
+        registerUser("uuid-notice")
+        val notices = settled(NoticeListViewModel().noticeList)
         assertEquals(listOf("Welcome", "New titles", "Maintenance"), notices.map { it.titleText })
         assertEquals(listOf(false, false, false), notices.map { it.isViewd })
 
         val detail = NoticeDetailViewModel(notices[0].noticeId)
-        assertEquals("Welcome", Session.settle(detail.titleText))
-        assertEquals("Thank you for reading with us.", Session.settle(detail.descriptionText))
-        assertEquals(true, Session.settle(detail.presentReceivable))
+        assertEquals("Welcome", settled(detail.titleText))
+        assertEquals("Thank you for reading with us.", settled(detail.descriptionText))
+        assertEquals(true, settled(detail.presentReceivable))
 
-        assertEquals(listOf(true, false, false), Session.settle(NoticeListViewModel().noticeList).map { it.isViewd })
+        assertEquals(listOf(true, false, false), settled(NoticeListViewModel().noticeList).map { it.isViewd })
     }
 }

@@ -1,8 +1,9 @@
 package app.purchase
 
 import app.comic.model.TicketKind
+import app.content2.awaitUntil
+import app.content2.registerUser
 import app.content2.startForApp
-import app.jobs.Session
 import app.state.NetworkManager
 import com.calvotor.mage2.generated.api.EpisodeApi
 import org.junit.After
@@ -38,17 +39,17 @@ class EpisodeUnlockTest {
     private fun openLocked(episodeId: Int): ViewerConfirmArgument {
         val episode = EpisodeApi().getEpisodeDetail(arrayOf(episodeId), 0).episodeList.single()
         ComicViewer.openEpisode(episode, episode.titleId)
-        Session.awaitUntil { (ComicViewer.dialogEvents.value as? ViewerConfirmArgument)?.episode?.episodeId == episodeId }
+        awaitUntil { (ComicViewer.dialogEvents.value as? ViewerConfirmArgument)?.episode?.episodeId == episodeId }
         assertNull(ComicViewer.transitionEvents.value)
         return ComicViewer.dialogEvents.value as ViewerConfirmArgument
     }
 
     @Test
     fun buyingWithPointsTakesThePointsThenOpensTheEpisode() {
-        val user = server.state.users.getValue(Session.register("uuid-buy"))
+        val user = server.state.users.getValue(registerUser("uuid-buy"))
         val episode = server.state.catalogue.episode(203) // 30 points; its title lends no tickets
         ComicViewer.confirmPurchase(PurchaseRequestResult.CONTINUE_ORDER, openLocked(episode.id).confirmId)
-        Session.awaitUntil { ComicViewer.transitionEvents.value?.episodeId == episode.id }
+        awaitUntil { ComicViewer.transitionEvents.value?.episodeId == episode.id }
         assertEquals(100 - episode.point, user.point)
         assertTrue(episode.id in user.boughtEpisodes)
 
@@ -57,7 +58,7 @@ class EpisodeUnlockTest {
         user.freePoint = 10
         val before = NetworkManager.resultLiveData.value
         ComicViewer.confirmPurchase(PurchaseRequestResult.CONTINUE_ORDER, openLocked(204).confirmId)
-        Session.awaitUntil { NetworkManager.resultLiveData.value !== before }
+        awaitUntil { NetworkManager.resultLiveData.value !== before }
         assertEquals(ApiErrorCode.ACCOUNT_POINT_SHORTAGE.code, NetworkManager.resultLiveData.value?.responseCode)
         assertEquals(10, user.point)
         assertNull(ComicViewer.transitionEvents.value)
@@ -65,12 +66,12 @@ class EpisodeUnlockTest {
 
     @Test
     fun rentingWithATitleTicketUsesTheTicketThenOpensTheEpisode() {
-        val user = server.state.users.getValue(Session.register("uuid-rent"))
+        val user = server.state.users.getValue(registerUser("uuid-rent"))
         val episode = server.state.catalogue.episode(103) // 30 points; its title lends one title ticket
         val locked = openLocked(episode.id)
         assertEquals(TicketKind.TITLE_TICKET, locked.ticketType)
         ComicViewer.confirmPurchase(PurchaseRequestResult.PAYMENT_WEBVIEW, locked.confirmId)
-        Session.awaitUntil { ComicViewer.transitionEvents.value?.episodeId == episode.id }
+        awaitUntil { ComicViewer.transitionEvents.value?.episodeId == episode.id }
         assertTrue(episode.id in user.rentedEpisodes)
         assertEquals(0, user.titleTicketsOf(episode.title.id))
         assertEquals(100, user.point)
