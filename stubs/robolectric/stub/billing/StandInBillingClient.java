@@ -1,7 +1,7 @@
 // Stand-in for the Play Store's billing service behind Play Billing's BillingClient (served, but it
 // cannot connect under Robolectric: "Billing service unavailable on device"). It connects, knows no
 // products and holds no purchases: it answers unpaid. Only a test's own call may add product details
-// (addSkuDetails) or a purchase (completePurchase); the app's receipt check runs as before.
+// (addSkuDetails, addProductDetails) or a purchase (completePurchase); the app's receipt check runs as before.
 package stub.billing;
 
 import android.app.Activity;
@@ -25,6 +25,7 @@ import com.android.billingclient.api.ExternalOfferReportingDetailsListener;
 import com.android.billingclient.api.GetBillingConfigParams;
 import com.android.billingclient.api.InAppMessageParams;
 import com.android.billingclient.api.InAppMessageResponseListener;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
@@ -36,6 +37,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONException;
@@ -44,6 +46,7 @@ import org.json.JSONObject;
 public class StandInBillingClient extends BillingClient {
 
     private static final List<SkuDetails> SKU_DETAILS = new ArrayList<>();
+    private static final List<ProductDetails> PRODUCT_DETAILS = new ArrayList<>();
     private static final List<Purchase> OWNED = new ArrayList<>();
     private static StandInBillingClient current;
 
@@ -59,6 +62,13 @@ public class StandInBillingClient extends BillingClient {
     /** A test's own call: Play knows this product (JSON as Play sends it: productId, type, price...). */
     public static void addSkuDetails(String json) throws JSONException {
         SKU_DETAILS.add(new SkuDetails(json));
+    }
+
+    /** A test's own call: Play knows this product (JSON as Play sends it: productId, type, title, name...). */
+    public static void addProductDetails(String json) throws ReflectiveOperationException {
+        Constructor<ProductDetails> made = ProductDetails.class.getDeclaredConstructor(String.class);
+        made.setAccessible(true);
+        PRODUCT_DETAILS.add(made.newInstance(json));
     }
 
     /** A test's own call: the user bought this; the app's listener is told as Play would tell it. */
@@ -83,6 +93,7 @@ public class StandInBillingClient extends BillingClient {
     /** Forgets products and purchases (between tests). */
     public static void reset() {
         SKU_DETAILS.clear();
+        PRODUCT_DETAILS.clear();
         OWNED.clear();
     }
 
@@ -161,17 +172,26 @@ public class StandInBillingClient extends BillingClient {
         return result(BillingResponseCode.OK);
     }
 
-    // What the app does not call is not supported.
-
     @Override
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        main.post(() -> responseListener.onQueryPurchasesResponse(result(BillingResponseCode.FEATURE_NOT_SUPPORTED), new ArrayList<>()));
+        queryPurchasesAsync(params.zza(), responseListener);
     }
 
     @Override
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
-        main.post(() -> responseListener.onProductDetailsResponse(result(BillingResponseCode.FEATURE_NOT_SUPPORTED), new ArrayList<>()));
+        List<ProductDetails> found = new ArrayList<>();
+        for (Object each : params.zza()) {
+            QueryProductDetailsParams.Product asked = (QueryProductDetailsParams.Product) each;
+            for (ProductDetails d : PRODUCT_DETAILS) {
+                if (d.getProductId().equals(asked.zza()) && d.getProductType().equals(asked.zzb())) {
+                    found.add(d);
+                }
+            }
+        }
+        main.post(() -> responseListener.onProductDetailsResponse(result(BillingResponseCode.OK), found));
     }
+
+    // What the app does not call is not supported.
 
     @Override
     public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener responseListener) {

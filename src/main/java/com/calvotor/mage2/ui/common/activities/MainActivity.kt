@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.callback2.DispatchLambda
@@ -37,6 +38,7 @@ import app.purchase.TapjoyOfferWallHelper
 import app.viewer3.LiveDataExtensions
 import app.state.LoadState
 import app.top.TopFragment
+import app.viewmodel.BillingViewModel
 import app.webview.BaseFragment
 import base.app.core.ui.activity.ActivityInteraction
 import base.app.core.ui.activity.ToolbarButtonType
@@ -210,6 +212,9 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         // Notices from the server, and the mini game's status.
         MainActivityAction(this, 6).invoke()
         MainActivityAction(this, 8).invoke()
+        // The offer wall's connection, and the store's client that the point shop buys through.
+        MainActivityAction(this, 2).invoke()
+        MageApplication.getInstance().billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
         if (savedInstanceState == null) {
             replaceFragment(TopFragment())
         }

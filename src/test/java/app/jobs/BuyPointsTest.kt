@@ -1,0 +1,86 @@
+package app.jobs
+
+import android.os.Looper
+import app.content2.registerUser
+import app.content2.startForApp
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.infrastructure.ApiClient
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.facebook.internal.FacebookInitProvider
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stub.api.ApiStubServer
+import stub.billing.StandInBillingClient
+
+/**
+ * J21, buying points: MainActivity's store client (app.viewmodel.BillingViewModel, app.purchase.BillingManager)
+ * learns the shop's products (EpisodeLiveDataLoader, ShopObserver, InAppSyncCoroutine), launchPurchase opens
+ * the store's sheet, and the bought pack's receipt (SaveAndroidPointReceipt, ReceiptVerificationObserver)
+ * credits the points; only then is the purchase consumed and the screen's callback run.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BuyPointsTest {
+    private val server = ApiStubServer()
+
+    @After
+    fun stop() {
+        server.shutdown()
+        StandInBillingClient.reset()
+        ApiClient.defaultParams.remove("user_id")
+    }
+
+    @Test
+    fun aBoughtPackCreditsItsPointsOnceTheReceiptIsConfirmed() {
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
+        server.startForApp()
+        server.state.purchaseVerifier = StandInBillingClient::isPurchased
+        val user = server.state.users.getValue(registerUser("uuid-points"))
+        user.loginBonusDays += LocalDate.now()
+        val pack = server.state.catalogue.packs[1]
+        StandInBillingClient.addProductDetails(
+            """{"productId":"${pack.productId}","type":"inapp","title":"${pack.point} points","name":"${pack.point} points","description":"",""" +
+                """"oneTimePurchaseOfferDetails":{"priceAmountMicros":600000000,"priceCurrencyCode":"JPY","formattedPrice":"¥600"}}""",
+        )
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val billing = MageApplication.getInstance().billingViewModel!!
+        awaitUntil { billing.getSkuPrice(pack.productId) }
+
+        var bought = false
+        billing.launchPurchase(main, pack.productId) { bought = true }
+        val token = "token-${pack.productId}"
+        StandInBillingClient.completePurchase(
+            """{"orderId":"GPA.1","productId":"${pack.productId}","purchaseToken":"$token","purchaseState":0,"purchaseTime":1}""", "sig",
+        )
+        awaitUntil { bought.takeIf { it } }
+        assertEquals(100 + pack.point, user.point)
+        assertEquals(pack.point, user.paidPoint)
+        assertFalse(StandInBillingClient.isPurchased(pack.productId, token))
+
+        // A purchase that the store did not confirm credits nothing.
+        billing.billingManager.processPurchases(listOf(com.android.billingclient.api.Purchase(
+            """{"orderId":"GPA.2","productId":"${pack.productId}","purchaseToken":"forged","purchaseState":0,"purchaseTime":2}""", "sig")))
+        awaitUntil { billing.billingManager.purchases.isEmpty().takeIf { it } }
+        assertEquals(100 + pack.point, user.point)
+    }
+
+    private fun <T> awaitUntil(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+}
