@@ -12,7 +12,9 @@ fun comicEndpoints(s: StubState) = routes(
         })
     }),
     "/comic/detail/list" to (ComicDetailListResponse::class by { r ->
-        ok(ComicDetailListResponse::class, "comic_list" to comicsOf(s, r).map { s.comic(it, r.userOrNull) }, "comic_point_back_rate_list" to emptyList<Any>())
+        // A title's volumes, or (asked by comic id alone) that one volume.
+        val comics = if (r.int("title_id") > 0) comicsOf(s, r) else listOf(s.catalogue.comic(r.int("comic_id")))
+        ok(ComicDetailListResponse::class, "comic_list" to comics.map { s.comic(it, r.userOrNull) }, "comic_point_back_rate_list" to emptyList<Any>())
     }),
     "/comic/status" to (ComicStatusResponse::class by { r ->
         val u = r.user

@@ -12,8 +12,9 @@ fun <T> LiveData<T>.observeOnce(callback: (T) -> Any?) = LiveDataUtils.observeOn
 fun <T> observeOnce(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) =
     LiveDataUtils.observeOnce(source, owner, callback)
 
+/** Each value that is there (the viewer's callbacks take none of its mapped nulls while loading). */
 fun <T> observe(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) =
-    LiveDataUtils.observe(source, owner, callback)
+    LiveDataUtils.observe(source, owner) { if (it != null) callback(it) }
 
 /** The load state of the Resources this LiveData emits. */
 fun LiveData<*>.toMediatorLiveData(): MediatorLiveData<LoadState> = LiveDataUtils.toMediator(this)
