@@ -95,7 +95,7 @@ fun comicEndpoints(s: StubState) = routes(
         val u = r.user
         val c = s.catalogue.comic(r.int("comic_id"))
         ok(
-            ComicReservationStatusResponse::class, "badge" to if (c.id in u.reservations) 3 else 1, "comic_id" to c.id, "title_id" to c.title.id,
+            ComicReservationStatusResponse::class, "badge" to s.comicBadge(u, c), "comic_id" to c.id, "title_id" to c.title.id,
             "comic_name" to c.name, "author_text" to c.title.author, "cover_image_url" to s.image("comic/${c.id}/cover"),
             "account_point" to u.point, "point" to c.point, "start_time" to day(c.release),
         )

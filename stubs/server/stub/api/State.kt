@@ -107,7 +107,12 @@ class StubState {
     fun canRead(u: StubUser?, e: StubEpisode) = badge(u, e) != 1 ||
         (u != null && catalogue.magazines.any { it.id == e.magazineId && it.id in u.boughtMagazines })
 
-    fun comicBadge(u: StubUser?, c: StubComic) = if (u != null && c.id in u.boughtComics) 3 else 1
+    /** 3 bought, 4 to be reserved (not out yet), 5 reserved, else 1. */
+    fun comicBadge(u: StubUser?, c: StubComic) = when {
+        u != null && c.id in u.boughtComics -> 3
+        c.release.isAfter(LocalDate.now()) -> if (u != null && c.id in u.reservations) 5 else 4
+        else -> 1
+    }
 
     fun share(t: StubTitle) = obj(TitleShare::class, "title_name" to t.name, "twitter_post_text" to "Reading ${t.name}", "url" to "$base/share/title/${t.id}")
 

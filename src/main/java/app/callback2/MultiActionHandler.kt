@@ -63,6 +63,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.viewer3.LiveDataExtensions
+import app.capi.LiveDataUtils
 import app.base.MainActivityCallback
 import main.ReservationObserver
 import app.navigation.FragmentNavigator
@@ -264,8 +265,8 @@ class MultiActionHandler(
                     )
                     val mediatorLiveData = LiveDataExtensions.toMediator(liveData)
                     viewModel.observerRegistry.observe(mediatorLiveData)
-                    // The observer receives only the first result of the request.
-                    LiveDataExtensions.observeOnce(liveData, ReservationObserver(2, fragment, data, date))
+                    // The observer receives only the final result of the request.
+                    LiveDataUtils.observeResult(liveData, ReservationObserver(2, fragment, data, date))
                     // callerScreen must be 1, 2 or 3 (the screen's ordinal + 1). Any other value
                     // throws, and that
                     // happens after the request has already been started.

@@ -30,5 +30,5 @@ fun reserveComic(
             ResponseMapper2.COMIC_RESERVATION_STATUS
         )
     useCase.value.observe(LiveDataUtils.asStatus(liveData))
-    LiveDataUtils.observeOnce(liveData, ShopPointActionLambda(volume, callerScreen, dialogHost))
+    LiveDataUtils.observeResponse(liveData, ShopPointActionLambda(volume, callerScreen, dialogHost))
 }
