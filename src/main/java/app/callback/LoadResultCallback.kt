@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import app.state.LoadState
 import app.state.Resource
 import app.viewmodel.ComicListViewModel2
+import app.viewmodel.EvdaNorViewModel
+import com.calvotor.mage2.generated.model.Comic
 import com.calvotor.mage2.generated.model.ComicDetail
 
 /**
@@ -29,6 +31,19 @@ class LoadResultCallback(
                 val comics = resource.data as List<ComicDetail>? ?: return
                 viewModel.episodeSource.value = comics
                 viewModel.comicMediator.value = comics
+            }
+            // Kind 12: the title's comics on the episode bulk-buy screen, which set the order of
+            // its volume groups; once they are there, the next load step ([extra]) runs.
+            12 -> {
+                val viewModel = owner as EvdaNorViewModel
+                val resource = value as Resource<*>
+                if (resource.status != LoadState.LOADING) {
+                    viewModel.comicsSource.removeSource(source)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val comics = resource.data as List<Comic>? ?: return
+                viewModel.comicsSource.value = comics
+                (extra as () -> Unit)()
             }
             else -> throw IllegalArgumentException("LoadResultCallback kind $kind")
         }

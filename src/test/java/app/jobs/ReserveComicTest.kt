@@ -52,7 +52,7 @@ class ReserveComicTest {
         val dialog = awaitUntil { main.dialogQueue.queue.filterIsInstance<ComicReservationDialogFragment>().firstOrNull() }
         assertEquals(comic.id, dialog.getReservationData().comicId)
 
-        awaitUntil { dialog.view }
+        awaitUntil { dialog.view.also { if (it == null) println("STATE " + dialog.lifecycle.currentState + dialog.isAdded + main.isFinishing + main.isDestroyed + main.supportFragmentManager.isDestroyed + main.supportFragmentManager.fragments.map { f -> f.javaClass.simpleName + f.lifecycle.currentState }) } }
         dialog.callback(dialog.getReservationData())
         awaitUntil { user.reservations[comic.id] }
         val done = awaitUntil { main.dialogQueue.queue.filterIsInstance<ReservationResultFragment>().firstOrNull() }

@@ -35,7 +35,7 @@ class TitleComicVolumesTest {
         @Suppress("UNCHECKED_CAST")
         val volumes = awaitValue(viewModel.ticketLiveData) { (it as? List<*>)?.isNotEmpty() == true } as List<ComicDetail>
         assertEquals(listOf("Blade of Dawn vol.1", "Blade of Dawn vol.2", "Blade of Dawn vol.3"), volumes.map { it.comicName })
-        // Volume 1 is bought; volumes 2 and 3 cost 500 and 550 points.
-        assertEquals(1050, viewModel.newComicPoint.value)
+        // Volume 1 is bought; volume 2 costs 500 points (volume 3 is not out: it can only be reserved).
+        assertEquals(500, viewModel.newComicPoint.value)
     }
 }

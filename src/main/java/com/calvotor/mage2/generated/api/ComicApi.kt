@@ -64,15 +64,15 @@ class ComicApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
     }
 
     /**
-     * Fetches the comics beside [comicId] (GET /comic/list).
+     * Fetches the comics of the title [titleId], with their episodes (GET /comic/list).
      *
      * @throws ClientException If the API returns a client error response
      * @throws ServerException If the API returns a server error response
      */
     @Suppress("UNCHECKED_CAST")
-    fun comicList(comicId: kotlin.Int) : ComicListResponse {
+    fun comicList(titleId: kotlin.Int) : ComicListResponse {
         val localVariableBody: kotlin.Any? = null
-        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("comic_id" to listOf("$comicId"))
+        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("title_id" to listOf("$titleId"))
         val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf()
         val localVariableConfig = RequestConfig(
             method = RequestMethod.GET,

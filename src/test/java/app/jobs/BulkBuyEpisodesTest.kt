@@ -1,0 +1,73 @@
+package app.jobs
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import app.content2.registerUser
+import app.content2.startForApp
+import app.evdanor.BulkPurchaseFragment
+import app.navigation.FragmentNavigator
+import com.calvotor.mage2.generated.infrastructure.ApiClient
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.facebook.internal.FacebookInitProvider
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stub.api.ApiStubServer
+
+/**
+ * J14, bulk-buying episodes: the title screen's bulk-buy screen (BulkPurchaseFragment,
+ * app.viewmodel.EvdaNorViewModel) lists the title's paid episodes; with all selected, the confirm
+ * dialog's OK (FragmentResultCallback 2, EpisodePaidBulkExec) buys them at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BulkBuyEpisodesTest {
+    private val server = ApiStubServer()
+
+    @After
+    fun stop() {
+        server.shutdown()
+        ApiClient.defaultParams.remove("user_id")
+    }
+
+    @Test
+    fun theSelectedEpisodesAreBoughtTogether() {
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
+        server.startForApp()
+        val user = server.state.users.getValue(registerUser("uuid-bulk"))
+        user.loginBonusDays += LocalDate.now()
+        user.freePoint = 500
+        val title = server.state.catalogue.titles[1]
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val screen = BulkPurchaseFragment().apply { arguments = bundleOf("title_id" to title.id) }
+        FragmentNavigator.navigate(main, screen)
+        val paid = title.episodes.filter { it.point > 0 }
+        awaitUntil { screen.viewModel.currentEpisodes.value?.takeIf { it.isNotEmpty() } }
+        screen.viewModel.refreshEpisodeIds()
+        assertEquals(paid.map { it.id }.toSet(), screen.viewModel.selectedItems.value!!.toSet())
+
+        main.supportFragmentManager.setFragmentResult("request_key_buy_confirm_dialog", bundleOf("fragment_result_code" to 1))
+        awaitUntil { user.boughtEpisodes.takeIf { it.isNotEmpty() } }
+        val total = paid.sumOf { it.point }
+        assertEquals(paid.map { it.id }.toSet(), user.boughtEpisodes.toSet())
+        assertEquals(500 - total + total / 10, user.point)
+    }
+
+    private fun <T> awaitUntil(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+}
