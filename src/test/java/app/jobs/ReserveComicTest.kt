@@ -47,12 +47,15 @@ class ReserveComicTest {
         user.freePoint = 1000
         val comic = server.state.catalogue.titles[0].comics[2] // out in two weeks
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The start's own dialogs (the day's login bonus, given already) are closed first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        while (main.dialogQueue.queue.isNotEmpty()) awaitUntil { main.dialogQueue.queue.peek()?.takeIf { it.isResumed } }.dismiss()
 
         reserveComic(main, comic.id, comic.point, "${comic.volume}", 1)
         val dialog = awaitUntil { main.dialogQueue.queue.filterIsInstance<ComicReservationDialogFragment>().firstOrNull() }
         assertEquals(comic.id, dialog.getReservationData().comicId)
 
-        awaitUntil { dialog.view.also { if (it == null) println("STATE " + dialog.lifecycle.currentState + dialog.isAdded + main.isFinishing + main.isDestroyed + main.supportFragmentManager.isDestroyed + main.supportFragmentManager.fragments.map { f -> f.javaClass.simpleName + f.lifecycle.currentState }) } }
+        awaitUntil { dialog.view }
         dialog.callback(dialog.getReservationData())
         awaitUntil { user.reservations[comic.id] }
         val done = awaitUntil { main.dialogQueue.queue.filterIsInstance<ReservationResultFragment>().firstOrNull() }
