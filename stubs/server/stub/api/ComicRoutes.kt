@@ -35,7 +35,7 @@ fun comicEndpoints(s: StubState) = routes(
             "page_list" to (1..pages).map { obj(ComicPage::class, "image_url" to s.image("comic/${c.id}/page/$it"), "index" to it) },
             "cover_image_url" to s.image("comic/${c.id}/cover"), "prev_comic_id" to c.title.comics.getOrNull(c.volume - 2)?.id,
             "next_comic_id" to next?.id, "next_comic_name" to next?.name, "title_share_ret" to s.share(c.title),
-            "favorite_status" to if (c.title.id in u.favorites) 1 else 0,
+            "favorite_status" to if (c.title.id in u.favorites) 2 else 1,
         )
     }),
     "/comic/viewer/lastpage" to (ComicViewerLastpageResponse::class by { r ->

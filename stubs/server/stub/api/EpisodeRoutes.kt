@@ -109,7 +109,7 @@ fun episodeEndpoints(s: StubState) = routes(
         val u = r.user
         val e = s.catalogue.episode(r.int("episode_id"))
         ok(
-            GetViewerFinishResponse::class, "episode_id" to e.id, "title_id" to e.title.id, "favorite_status" to if (e.title.id in u.favorites) 1 else 0,
+            GetViewerFinishResponse::class, "episode_id" to e.id, "title_id" to e.title.id, "favorite_status" to if (e.title.id in u.favorites) 2 else 1,
             "title_share_ret" to s.share(e.title), "view_finish_episode_count" to u.viewedEpisodes.size,
         )
     }),

@@ -123,7 +123,7 @@ class StubState {
             "free_episode_count" to t.episodes.count { it.point == 0 }, "total_episode_count" to t.episodes.size,
             "latest_free_episode_id" to t.episodes.last { it.point == 0 }.id, "latest_paid_episode_id" to listOf(t.episodes.last().id),
             "favorite_display" to 1, "favorite_score" to t.score + users.values.count { t.id in it.favorites },
-            "favorite_status" to if (u != null && t.id in u.favorites) 1 else 0,
+            "favorite_status" to if (u != null && t.id in u.favorites) 2 else 1,
             "support_display" to 1, "support_score" to users.values.count { u2 -> t.episodes.any { it.id in u2.freeSupports } },
             "support_status" to if (u != null && t.episodes.any { it.id in u.freeSupports }) 1 else 0,
             "magazine_category" to t.magazineCategory, "publish_category" to 1, "genre_id_list" to t.genreIds,

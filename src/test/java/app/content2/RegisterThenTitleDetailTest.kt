@@ -35,6 +35,6 @@ class RegisterThenTitleDetailTest {
 
         val detail = TitleApi().getTitleDetail(arrayOf(title.id)).titleList.single()
         assertEquals(title.name, detail.titleName)
-        assertEquals(1, detail.favoriteStatus)
+        assertEquals(2, detail.favoriteStatus)
     }
 }
