@@ -73,7 +73,8 @@ object LiveDataUtils {
     @JvmStatic
     fun <T> observeValue(source: LiveData<out Resource<T>>, callback: (T) -> Any?) =
         observe(source) { resource -> resource.data?.takeIf { resource.status == LoadState.SUCCESS }?.let { callback(it) } }
-    @JvmStatic fun <T> observeSource(source: LiveData<T>, callback: (T) -> Any?) = observe(source, callback)
+    /** Hands the first value to callback, which joins the source to a mediator that follows it from then on. */
+    @JvmStatic fun <T> observeSource(source: LiveData<T>, callback: (T) -> Any?) = observeOnce(source, callback)
     @JvmStatic fun <T> observeResource(source: LiveData<T>, callback: (T) -> Any?) = observe(source, callback)
     @JvmStatic
     fun <T> observeResource(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) =
