@@ -85,6 +85,11 @@ class TitleDetailObserver(private val owner: ViewerViewModel, private val kind: 
                 }
                 owner.currentEpisode.value = episode
                 owner.titleName.value = titleName
+                // The episode's title, loaded as the comic branch loads the comic's (the viewer waits for it).
+                episode?.let {
+                    val titleData = owner.episodeRepository.episodeStore.loadItem(it.titleId, owner.isComic, null)
+                    owner.titleData.addSource(titleData, FunctionObserver(15, TitleLoadObserver(owner, titleData, 0)))
+                }
                 val titlesData = owner.episodeRepository.episodeStore.loadItems(
                         episodeAll.map { it.titleId }.toIntArray(), owner.isComic, null)
                 owner.titlesData.addSource(

@@ -54,7 +54,7 @@ class VideoEpisodeUnlockTest {
         VideoEpisodeManager.instance = manager
 
         val episode = EpisodeApi().getEpisodeDetail(arrayOf(203), 0).episodeList.single()
-        ComicViewer.openEpisode(episode, episode.titleId)
+        ComicViewer.openEpisode(episode)
         awaitUntil { (ComicViewer.dialogEvents.value as? ViewerConfirmArgument)?.episode?.episodeId == 203 }
         val confirm = ComicViewer.dialogEvents.value as ViewerConfirmArgument
         ComicViewer.confirmPurchase(PurchaseRequestResult.PURCHASED, confirm.confirmId)
