@@ -255,5 +255,6 @@ private fun startMinigame(s: StubState, u: StubUser): Map<String, Any?> {
     return ok(MinigameStartResponse::class, "minigame_url" to "${s.base}/minigame/play?minigame_id=$id", "minigame_id" to id, "reward_type" to 1, "point" to minigamePoint(u))
 }
 
+// Its type as the app tells it: 2 points, 3 tickets (1 is a prize with no message).
 private fun lotteryReward(reward: Int) =
-    obj(LotteryCampaignReward::class, "id" to reward, "type" to reward, "value" to if (reward == 1) "50" else "1")
+    obj(LotteryCampaignReward::class, "id" to reward, "type" to reward + 1, "value" to if (reward == 1) "50" else "1")

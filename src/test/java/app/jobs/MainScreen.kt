@@ -1,0 +1,59 @@
+package app.jobs
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.content2.registerUser
+import app.content2.startForApp
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.facebook.internal.FacebookInitProvider
+import java.time.Duration
+import java.time.LocalDate
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stub.api.ApiStubServer
+import stub.api.StubUser
+import throttle.ClickThrottle
+
+/**
+ * Starts the stub server and MainActivity for a registered user with today's login bonus taken
+ * (no bonus dialog ahead in the queue), as BuyEpisodeConfirmTest does. Returns the server's user.
+ */
+fun ApiStubServer.startMain(uuid: String): Pair<MainActivity, StubUser> {
+    ShadowChoreographer.setPaused(true)
+    // A new process has taken no click yet (the throttle's time outlives a test).
+    ClickThrottle.lastClickTime = 0L
+    Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
+    startForApp()
+    val user = state.users.getValue(registerUser(uuid))
+    user.loginBonusDays += LocalDate.now()
+    // The start's step that the splash runs (the device key, the API client's defaults).
+    MageApplication.mageApplication.startupController.initStep?.invoke()
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get() to user
+}
+
+/** Shows [fragment] as MainActivity's screen and runs the looper until it is resumed. */
+fun <F : Fragment> MainActivity.open(fragment: F): F {
+    replaceFragment(fragment)
+    runUntil { fragment.isResumed }
+    return fragment
+}
+
+/** Runs the main looper, with its clock, until [done] holds. */
+fun runUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (done()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("timed out")
+}
+
+/** Taps [view] as a user does, a second after the last tap (throttled listeners drop quicker ones). */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    view.performClick()
+}
