@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.dialog.BaseDialogFragment
+import app.dispatch4.LazyValueProvider
 import app.tracking.ScreenTracker
 import app.theme.AppScaffold
 
@@ -20,8 +21,9 @@ class PushPermissionFragment : BaseDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppScaffold(null, false, false, false, false, false) {
-                    // The button callback closes the dialog.
-                    PermissionDialogSurface({ dismiss() }, Modifier)
+                    // The button answers "PreNotificationPermissionDialogDismiss" (the system's
+                    // request follows), then closes the dialog.
+                    PermissionDialogSurface({ LazyValueProvider(this@PushPermissionFragment, 21)() }, Modifier)
                 }
             }
         }

@@ -34,6 +34,7 @@ import app.purchase.ComicViewer
 import app.purchase.PurchaseStateStore
 import app.purchase.TopInitialJob
 import app.purchase.TapjoyOfferWallHelper
+import app.push.DismissableDialogHolder
 import app.viewer3.LiveDataExtensions
 import app.state.LoadState
 import app.top.TopFragment
@@ -150,6 +151,8 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The notification permission's request, which the push prompt's flows launch.
+        DismissableDialogHolder.permissionLauncher = notificationPermissionLauncher
         setContentView(R.layout.activity_main)
         binding = Binding(requireViewById<View>(R.id.mainRoot))
         val navigation = binding.bottomNavigation
