@@ -198,6 +198,10 @@ class MainActivity : BaseActivity(), ActivityInteraction {
                 MainActivityCallback(this, 12).invoke(imageUrl)
             }
         }
+        // The mini game's errors (no ad to show, a cancelled ad) are told in a dialog.
+        LiveDataExtensions.observe(miniGameController.messageData, this) { message ->
+            if (message != null) MainActivityCallback(this, 13).invoke(message)
+        }
         // The purchase and mini game dialogs answer here, each key to its type of result listener.
         mapOf(
             "request_key_mini_game_finish_network_error_dialog" to 0,
