@@ -1,7 +1,5 @@
 package app.purchase
 
-import androidx.compose.runtime.snapshots.ObserverHandle
-import androidx.compose.runtime.snapshots.SnapshotKt
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
@@ -9,28 +7,14 @@ import kotlin.jvm.internal.Lambda
 import app.state.LoadState
 
 class ConsentFailureListener : UserMessagingPlatform.OnConsentFormLoadFailureListener,
-    ConsentInformation.OnConsentInfoUpdateFailureListener,
-    ObserverHandle {
+    ConsentInformation.OnConsentInfoUpdateFailureListener {
     @JvmField val callback: Lambda<*>
 
     /**
-     * variant is not stored; both constructors only keep the callback, which must be a Lambda.
+     * variant is not stored; the constructor only keeps the callback, which must be a Lambda.
      */
     constructor(variant: Int, callback: Function0<*>) {
         this.callback = callback as Lambda<*>
-    }
-
-    constructor(callback: Function2<*, *, *>) {
-        this.callback = callback as Lambda<*>
-    }
-
-    override fun dispose() {
-        val callback = this.callback
-        // Under the SnapshotKt.b lock, SnapshotKt.g is reassigned to the result of w0 applied to
-        // it and this callback.
-        synchronized(SnapshotKt.b) {
-            SnapshotKt.g = g7.u.w0(SnapshotKt.g as Iterable<*>, callback)
-        }
     }
 
     override fun onConsentFormLoadFailure(formError: FormError) {
