@@ -25,7 +25,7 @@ class Req(val method: String, val path: String, val params: Map<String, String>,
     fun limit() = int("limit", 100).let { if (it <= 0) 100 else it }
     fun <T> page(items: List<T>) = items.drop(int("offset")).take(limit())
     /** The caller, named by the user_id default parameter; null before registering. */
-    val userOrNull: StubUser? get() = params["user_id"]?.toIntOrNull()?.let { state.users[it] }
+    val userOrNull: StubUser? get() = params["user_id"]?.toIntOrNull()?.let { state.userOrNull(it) }
     val user: StubUser get() = state.user(int("user_id"))
 }
 

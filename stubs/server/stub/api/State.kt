@@ -84,6 +84,8 @@ class StubState {
     val catalogue = Catalogue()
     val users = mutableMapOf<Int, StubUser>()
     val comments = mutableListOf<StubComment>()
+    /** A device's user that logged in to another user's account: its id to the account's user id. */
+    val links = mutableMapOf<Int, Int>()
     var nextUserId = 1001
     var nextCommentId = 1
 
@@ -94,7 +96,10 @@ class StubState {
     @Volatile
     var purchaseVerifier: (productId: String, purchaseToken: String) -> Boolean = { _, _ -> false }
 
-    fun user(id: Int) = users[id] ?: throw ApiError(Codes.USER_NOT_EXIST, "user does not exist")
+    /** The user that a request's user id acts as: the account's user once the device logged in to one. */
+    fun userOrNull(id: Int) = users[links[id] ?: id]
+
+    fun user(id: Int) = userOrNull(id) ?: throw ApiError(Codes.USER_NOT_EXIST, "user does not exist")
 
     /** The badge of an episode for a user: 1 to buy, 2 free, 3 bought, 4 rented with a ticket. */
     fun badge(u: StubUser?, e: StubEpisode) = when {

@@ -27,9 +27,16 @@ fun userEndpoints(s: StubState) = routes(
         val owner = s.users.values.find { it.email == r.str("email") && it.password == r.str("password") && it.email != null }
             ?: throw ApiError(Codes.USER_LOGIN_FAILED, "login failed")
         owner.loggedIn = true
+        // The device's user now acts as the account's user (its points, purchases, profile).
+        r.int("user_id").takeIf { it != owner.id && it in s.users }?.let { s.links[it] = owner.id }
         ok(UserLoginResponse::class)
     }),
-    "/user/logout" to (UserLogoutResponse::class by { r -> s.user(r.int("target_user_id", r.int("user_id"))).loggedIn = false; ok(UserLogoutResponse::class) }),
+    "/user/logout" to (UserLogoutResponse::class by { r ->
+        // A linked device leaves the account and is its own user again; the account's own device logs out.
+        val target = r.int("target_user_id", r.int("user_id"))
+        if (s.links.remove(target) == null) s.user(target).loggedIn = false
+        ok(UserLogoutResponse::class)
+    }),
     "/user/device/save" to (UserDeviceSaveResponse::class by { r -> r.user; ok(UserDeviceSaveResponse::class) }),
     "/user/push_notification/save" to (UserPushNotificationSaveResponse::class by { r ->
         r.user.pushNotice = r.int("notice_status")
@@ -62,7 +69,7 @@ fun userEndpoints(s: StubState) = routes(
             "email" to u.email, "nickname" to u.nickname, "birthyear" to u.birthyear, "gender" to u.gender,
             "icon_id" to u.iconId, "icon_name" to "Icon ${u.iconId}", "icon_image_url" to s.image("icon/${u.iconId}"),
             "is_display_country" to u.displayCountry,
-            "device_list" to listOf(obj(Device::class, "device_name" to "Android", "platform" to 2, "user_id" to u.id)),
+            "device_list" to (listOf(u.id) + s.links.filterValues { it == u.id }.keys).map { obj(Device::class, "device_name" to "Android", "platform" to 2, "user_id" to it) },
             "terms_of_service" to obj(TermsOfService::class, "id" to 1, "is_accept" to 1, "url" to "${s.base}/terms"),
             "privacy_policy" to obj(PrivacyPolicy::class, "id" to 1, "is_accept" to 1, "url" to "${s.base}/privacy"),
         ))
@@ -95,6 +102,7 @@ fun userEndpoints(s: StubState) = routes(
         ok(PreSaveAccountResponse::class)
     }),
     "/account/email/presave" to (AccountEmailPresaveResponse::class by { r ->
+        if (r.user.password != r.str("password")) throw ApiError(Codes.ACCOUNT_INVALID_PASSWORD, "wrong password")
         r.user.email = checkEmail(s, r.params["new_email"] ?: r.str("email"))
         ok(AccountEmailPresaveResponse::class)
     }),
@@ -109,7 +117,12 @@ fun userEndpoints(s: StubState) = routes(
         owner.password = checkPassword(r.str("new_password"))
         ok(AccountPasswordPreresetResponse::class)
     }),
-    "/account/resign" to (AccountResignResponse::class by { r -> s.users.remove(r.user.id); ok(AccountResignResponse::class) }),
+    "/account/resign" to (AccountResignResponse::class by { r ->
+        val id = r.user.id
+        s.users.remove(id)
+        s.links.values.removeAll { it == id }
+        ok(AccountResignResponse::class)
+    }),
 
     "/profile/save" to (SaveProfileResponse::class by { r ->
         val u = r.user
@@ -229,7 +242,7 @@ private val NOTICES = listOf(
 private fun userInfo(u: StubUser) = ok(
     GetUserInfoResponse::class, "user_id" to u.id, "hash_key" to u.hashKey, "charge_type" to if (u.subscribed.isEmpty()) 1 else 2,
     "login_status" to if (u.loggedIn) 2 else 1, "subscription_categories" to u.subscribed.toList(),
-    "push_notification_notice" to u.pushNotice, "original_uuid" to u.uuid, "email" to u.email, "gender" to u.gender,
+    "push_notification_notice" to u.pushNotice, "original_uuid" to u.uuid, "email" to u.email, "gender" to (u.gender ?: 0),
 )
 
 private fun checkEmail(s: StubState, email: String): String {
