@@ -38,7 +38,7 @@ class CommentDialogResultListener(
                             viewModel.loadingStatus.add(status)
                             // observeForever is not tied to a lifecycle, so the response handler
                             // runs even if the view has been destroyed by then.
-                            LiveDataUtils.observeForever(data, CommentResponseHandler(fragment, 1))
+                            LiveDataUtils.observeResponse(data, CommentResponseHandler(fragment, 1))
                             fragment.logEvent(
                                 AnalyticsEvent.COMMENT_INPUT_CHECK_CLICK_POST,
                                 mapOf("title" to fragment.titleId)

@@ -136,7 +136,7 @@ class PostCommentFragment : BaseFragment() {
         viewModel.loadingStates.add(LiveDataUtils.toMediatorLiveData(postInfo))
         // Tied to viewLifecycleOwner so the handler stops when the view is destroyed, even if the
         // fragment lives on.
-        LiveDataUtils.observe(postInfo, viewLifecycleOwner, CommentResponseHandler(this, 0))
+        LiveDataUtils.observeResponse(postInfo, viewLifecycleOwner, CommentResponseHandler(this, 0))
         // The counter follows the text; the post button works for 1 to 280 characters.
         binding.postCommentText.doAfterTextChanged { text ->
             val length = text?.length ?: 0

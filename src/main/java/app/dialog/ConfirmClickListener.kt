@@ -5,8 +5,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 
 /**
- * Kind 0 answers yes and any other kind answers no; both send the current user name under the same
- * request key.
+ * Kind 0 answers yes and any other kind answers no; both send the comment under the same request
+ * key.
  */
 class ConfirmClickListener(
     private val owner: PostCommentConfirmDialog,
@@ -21,17 +21,17 @@ class ConfirmClickListener(
             0 -> {
                 // Listeners on "requestKeyConfirmDialog" tell the answer apart by which key is
                 // present, resultKeyYes or resultKeyNo.
-                val name = owner.userName
+                val comment = owner.commentText
                 owner.setFragmentResult(
                     "requestKeyConfirmDialog",
-                    bundleOf("resultKeyYes" to name)
+                    bundleOf("resultKeyYes" to comment)
                 )
             }
             else -> {
-                val name = owner.userName
+                val comment = owner.commentText
                 owner.setFragmentResult(
                     "requestKeyConfirmDialog",
-                    bundleOf("resultKeyNo" to name)
+                    bundleOf("resultKeyNo" to comment)
                 )
             }
         }

@@ -26,16 +26,16 @@ class PostCommentConfirmDialog : BaseDialog() {
      * layout text in place.
      */
     val profileImageUrl: String? by lazy {
-        arguments?.getString("profileImageUrl")
+        arguments?.getString("iconUrl")
     }
     val commentText: String? by lazy {
-        arguments?.getString("commentText")
+        arguments?.getString("comment")
     }
     /**
      * This falls back to an empty string, so the name view is always set.
      */
     val userName: String by lazy {
-        arguments?.getString("userName").orEmpty()
+        arguments?.getString("name").orEmpty()
     }
     val nationalFlag: String? by lazy {
         arguments?.getString("nationalFlag")
