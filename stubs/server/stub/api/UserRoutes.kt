@@ -229,7 +229,7 @@ private val NOTICES = listOf(
 private fun userInfo(u: StubUser) = ok(
     GetUserInfoResponse::class, "user_id" to u.id, "hash_key" to u.hashKey, "charge_type" to if (u.subscribed.isEmpty()) 1 else 2,
     "login_status" to if (u.loggedIn) 2 else 1, "subscription_categories" to u.subscribed.toList(),
-    "push_notification_notice" to u.pushNotice, "original_uuid" to u.uuid, "email" to u.email, "gender" to u.gender,
+    "push_notification_notice" to u.pushNotice, "original_uuid" to u.uuid, "email" to u.email, "gender" to (u.gender ?: 0),
 )
 
 private fun checkEmail(s: StubState, email: String): String {
