@@ -93,10 +93,10 @@ class UserSession {
             val userIdString = session.userId.toString()
             FirebaseCrashlytics.getInstance().setUserId(userIdString)
             // loginStatus counts as logged in only when it equals 2; any nonzero
-            // pushNotificationNotice gives true. A user who gave no gender has NONE (code 0).
+            // pushNotificationNotice gives true.
             return ChargeInfo(
                 i_2.x(response.chargeType, MembershipType.values()),
-                i_2.y(response.gender, Gender.values()) ?: Gender.NONE,
+                i_2.y(response.gender, Gender.values()),
                 response.loginStatus == 2,
                 response.subscriptionCategories,
                 response.pushNotificationNotice != 0
