@@ -193,11 +193,8 @@ fun userEndpoints(s: StubState) = routes(
         ok(MinigameStatusResponse::class, "is_playable" to if (played < MINIGAME_LIMIT) 1 else 0, "today_minigame_count" to played, "minigame_count_limit" to MINIGAME_LIMIT)
     }),
     "/minigame/start" to (MinigameStartResponse::class by { r -> startMinigame(s, r.user) }),
-    "/minigame/continue" to (MinigameStartResponse::class by { r ->
-        val u = r.user
-        val id = u.pendingMinigame ?: throw ApiError(Codes.MINIGAME_ALREADY_RECEIVED, "no mini game to continue")
-        ok(MinigameStartResponse::class, "minigame_url" to "${s.base}/minigame/play?minigame_id=$id", "minigame_id" to id, "reward_type" to 1, "point" to minigamePoint(u))
-    }),
+    // The play that a watched ad earns (the app starts its games this way).
+    "/minigame/continue" to (MinigameStartResponse::class by { r -> startMinigame(s, r.user) }),
     "/minigame/finish" to (MinigameFinishResponse::class by { r ->
         val u = r.user
         if (u.pendingMinigame == null || u.pendingMinigame != r.int("minigame_id")) throw ApiError(Codes.MINIGAME_ALREADY_RECEIVED, "reward already received")

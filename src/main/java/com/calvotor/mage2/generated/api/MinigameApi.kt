@@ -446,13 +446,14 @@ class MinigameApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClie
     }
 
     /**
-     * Grants [userId] another minigame play after a rewarded video (POST /minigame/continue).
+     * Grants [userId] another minigame play after a rewarded video (POST /minigame/continue): the
+     * game to play, as a start answers it.
      *
      * @throws ClientException If the API returns a client error response
      * @throws ServerException If the API returns a server error response
      */
     @Suppress("UNCHECKED_CAST")
-    fun minigameContinue(userId: kotlin.Int) : BaseResponse {
+    fun minigameContinue(userId: kotlin.Int) : MinigameStartResponse {
         // Form parameters are sent together with the default parameters
         val localVariableBody: kotlin.Any? = ApiClient.defaultParams + mapOf("user_id" to "$userId")
         val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf()
@@ -464,10 +465,10 @@ class MinigameApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClie
             query = localVariableQuery
         )
 
-        val localVarResponse = request<BaseResponse>(localVariableConfig, localVariableBody)
+        val localVarResponse = request<MinigameStartResponse>(localVariableConfig, localVariableBody)
 
         return when (localVarResponse.responseType) {
-            ResponseType.Success -> (localVarResponse as Success<*>).data as BaseResponse
+            ResponseType.Success -> (localVarResponse as Success<*>).data as MinigameStartResponse
             ResponseType.Informational -> throw IllegalStateException("Undefined ResponseType Informational.")
             ResponseType.Redirection -> throw IllegalStateException("Undefined ResponseType Redirection.")
             ResponseType.ClientError -> {

@@ -198,6 +198,10 @@ class MainActivity : BaseActivity(), ActivityInteraction {
                 MainActivityCallback(this, 12).invoke(imageUrl)
             }
         }
+        // The play that a watched mini game ad earns: the game is kept and opened.
+        LiveDataExtensions.observe(miniGameController.resultData, this) { response ->
+            if (response != null) app.content2.DispatchLambda(miniGameController, 9).invoke(response)
+        }
         // The mini game's errors (no ad to show, a cancelled ad) are told in a dialog.
         LiveDataExtensions.observe(miniGameController.messageData, this) { message ->
             if (message != null) MainActivityCallback(this, 13).invoke(message)
