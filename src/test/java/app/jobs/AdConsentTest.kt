@@ -10,6 +10,7 @@ import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.FirstPageActivity
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.facebook.internal.FacebookInitProvider
+import com.google.android.ump.UserMessagingPlatform
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +45,8 @@ class AdConsentTest {
         server.startForApp()
         // As the version check answers a device outside Japan.
         LegalHelper.countryCode = "FR"
+        // A new process's consent state, as the application's start takes it (the object outlives a test).
+        ConsentManager.consentInformation = UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication())
         val first = Robolectric.buildActivity(FirstPageActivity::class.java).setup().get()
         val policy = PrivacyPolicyFragment()
         first.showFragment(policy)

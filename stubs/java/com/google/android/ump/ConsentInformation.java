@@ -19,9 +19,11 @@ public class ConsentInformation {
     static final int STATUS_REQUIRED = 2;
     static final int STATUS_OBTAINED = 3;
 
+    final Context context;
     private final SharedPreferences prefs;
 
     ConsentInformation(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("ump_consent", Context.MODE_PRIVATE);
     }
 

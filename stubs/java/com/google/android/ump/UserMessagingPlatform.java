@@ -20,9 +20,11 @@ public final class UserMessagingPlatform {
     private UserMessagingPlatform() {
     }
 
+    /** One per application: a new process (or a test's new application) starts from what it stored. */
     public static synchronized ConsentInformation getConsentInformation(Context context) {
-        if (consentInformation == null) {
-            consentInformation = new ConsentInformation(context.getApplicationContext());
+        Context application = context.getApplicationContext();
+        if (consentInformation == null || consentInformation.context != application) {
+            consentInformation = new ConsentInformation(application);
         }
         return consentInformation;
     }
