@@ -20,6 +20,9 @@ import com.calvotor.mage2.databinding.NoticeListItemForTitleDetailBindingImpl;
 import com.calvotor.mage2.databinding.TitleDetailTicketContentsBindingImpl;
 import com.calvotor.mage2.databinding.TopBlockHeaderBindingImpl;
 import com.calvotor.mage2.databinding.TopBonusEpisodeBindingImpl;
+import com.calvotor.mage2.databinding.TopEventBindingImpl;
+import com.calvotor.mage2.databinding.TopNoticeBarBindingImpl;
+import com.calvotor.mage2.databinding.TopTodayTitleBindingImpl;
 
 /**
  * Creates the binding of each data-binding layout from its inflated root, as the Android build
@@ -88,6 +91,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new TopBonusEpisodeBindingImpl(component, view);
       }
       throw new IllegalArgumentException("The tag for top_bonus_episode is invalid. Received: " + tag);
+    } else if (layoutId == R.layout.top_event) {
+      if ("layout/top_event_0".equals(tag)) {
+        return new TopEventBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for top_event is invalid. Received: " + tag);
+    } else if (layoutId == R.layout.top_notice_bar) {
+      if ("layout/top_notice_bar_0".equals(tag)) {
+        return new TopNoticeBarBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for top_notice_bar is invalid. Received: " + tag);
+    } else if (layoutId == R.layout.top_today_title) {
+      if ("layout/top_today_title_0".equals(tag)) {
+        return new TopTodayTitleBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for top_today_title is invalid. Received: " + tag);
     }
     return null;
   }

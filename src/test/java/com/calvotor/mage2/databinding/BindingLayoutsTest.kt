@@ -52,8 +52,8 @@ class BindingLayoutsTest {
     @Test
     fun everyLayoutOfTheAppInflates() {
         // Each layout of src/main/res (a merge root needs its parent), with the views it names;
-        // the tests run in build/app. top_ranking's view (ui.top.views.TopRankingLayout) is held out.
-        val layouts = File("../../src/main/res/layout").list()!!.sorted().map { it.removeSuffix(".xml") } - "top_ranking"
+        // the tests run in build/app.
+        val layouts = File("../../src/main/res/layout").list()!!.sorted().map { it.removeSuffix(".xml") }
         val failed = layouts.mapNotNull { name ->
             runCatching { inflater.inflate(context.resources.getIdentifier(name, "layout", context.packageName), FrameLayout(context), true) }
                 .exceptionOrNull()?.let { "$name: $it" }

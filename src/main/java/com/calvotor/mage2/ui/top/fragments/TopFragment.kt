@@ -10,11 +10,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.shared.core.measurement.MeasurementSender
-import app.mage.base.config.ConfigCompleteListener
-import app.mage.base.data.link.DeepLinkHandler
-import app.mage.base.manager.BonusLoader
-import app.mage.base.manager.BonusManager
-import app.mage.base.manager.EventNavigator
+import minigame.MiniGameController as DeepLinkHandler
+import app.capi.LiveDataUtils
+import app.content2.LoginBonusCoroutine
+import app.purchase.ApiLookups
+import app.purchase.LoginBonusManager as BonusManager
+import app.purchase.ResultHandler
+import app.purchase.EventManager as EventNavigator
+import app.state.NetworkManager
+import com.calvotor.mage2.generated.model.GetLoginbonusResponse
 import app.purchase.TapjoyPlacementListener
 import app.purchase.TransitionSource
 import app.mage.base.measurement.BannerType
@@ -23,7 +27,6 @@ import app.shared.core.measurement.MeasurementScreen
 import app.viewmodel.GridSelection as GridItem
 import mage.app.core.ui.activity.FragmentFactory
 import base.app.core.ui.activity.ToolbarRightSideButtonType
-import com.google.firebase.messaging.FcmExecutors
 import app.viewer3.LiveDataExtensions
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
@@ -70,7 +73,7 @@ class TopFragment : CommonFragmentBase() {
     private val recyclerView
         get() = binding.container
 
-    private lateinit var viewModel: TopViewModel
+    lateinit var viewModel: TopViewModel
     private lateinit var rankingTabViewModel: RankingTabViewModel
 
     private fun createRecyclerViewAdapter(topViewModel: TopViewModel): TopViewRecyclerViewAdapter {
@@ -97,7 +100,7 @@ class TopFragment : CommonFragmentBase() {
                 sendEventForMeasurement(MeasurementEvent.CLICK_VIDEO_AD)
                 val deepLink = DeepLinkHandler.instance
                     ?: throw Exception("Error Instance is not initialized.")
-                deepLink.handleUrl(dialogImageUrl)
+                deepLink.handleDialogImage(dialogImageUrl)
             }
             onNoahBannerClicked = {
                 sendEventForMeasurement(MeasurementEvent.TOP_TOP_CLICK_OFFER_WALL)
@@ -154,7 +157,7 @@ class TopFragment : CommonFragmentBase() {
             onBlogButtonClicked = {
                 sendEventForMeasurement(MeasurementEvent.TOP_TOP_CLICK_BLOG)
                 context?.apply {
-                    MageApplication.getInstance().urlOpener.openUrl(
+                    MageApplication.getInstance().eventTracker.handleUriString(
                         this, "#https://blog.example/article/"
                     )
                 }
@@ -162,7 +165,7 @@ class TopFragment : CommonFragmentBase() {
             onTwitterButtonClicked = {
                 sendEventForMeasurement(MeasurementEvent.TOP_TOP_CLICK_TWITTER)
                 context?.apply {
-                    MageApplication.getInstance().urlOpener.openUrl(
+                    MageApplication.getInstance().eventTracker.handleUriString(
                         this, "#https://twitter.com/example_account"
                     )
                 }
@@ -218,7 +221,7 @@ class TopFragment : CommonFragmentBase() {
     }
 
     fun goToEvent(eventId: Int, paidPoint: Int = 0) {
-        EventNavigator.openEvent(eventId, paidPoint)
+        EventNavigator.postEvent(eventId, paidPoint)
     }
 
     fun goToTitleDetail(
@@ -278,7 +281,7 @@ class TopFragment : CommonFragmentBase() {
         val index = block.gridList.indexOfFirst { it.id == grid.id }
         if (index >= 0) {
             val gridContent =
-                if (grid.targetTitleId > 0) grid.targetTitleId.toString() else "G_${grid.id}"
+                if (grid.titleId > 0) grid.titleId.toString() else "G_${grid.id}"
             val label = "${block.blockName}_${gridContent}_${index}"
             sendEventForMeasurement(
                 MeasurementEvent.TOP_EDIT_CLICK_TITLE,
@@ -290,8 +293,8 @@ class TopFragment : CommonFragmentBase() {
             )
         }
         if (grid.urlScheme.isBlank()) {
-            if (grid.targetTitleId != 0) {
-                goToTitleDetail(grid.targetTitleId)
+            if (grid.titleId != 0) {
+                goToTitleDetail(grid.titleId)
             }
         } else {
             urlTransition(grid.urlScheme)
@@ -327,7 +330,7 @@ class TopFragment : CommonFragmentBase() {
     fun urlTransition(urlScheme: String) {
         // Does nothing when the fragment is not attached to a context.
         context?.apply {
-            MageApplication.getInstance().urlOpener.openUrl(this, urlScheme)
+            MageApplication.getInstance().eventTracker.handleUriString(this, urlScheme)
         }
     }
 
@@ -401,25 +404,29 @@ class TopFragment : CommonFragmentBase() {
 
     override fun onResume() {
         super.onResume()
-        FcmExecutors.J1(f.g.d.x.a.a).a().addOnCompleteListener(ConfigCompleteListener(null))
+        // Remote config is not served (settings.RemoteSettings answers from its defaults), so
+        // there is nothing to fetch here.
         val headTargetView = recyclerView
         activityInteraction?.let { interaction ->
             interaction.registerRecyclerViewToGoToHeadButton(headTargetView)
         }
         // Reset the login bonus state before loading the bonus list again
-        BonusManager.loginBonus.value = null
+        BonusManager.loginBonusIds.value = null
         // Cleared here so ids from an earlier resume are not sent again after the new list loads.
-        BonusManager.loginBonusCount = 0
-        BonusManager.bonusIds.clear()
-        LiveDataExtensions.observe(BonusManager.bonusRepository.getBonusList(), BonusLoader)
-        LiveDataExtensions.observeNonNull(BonusManager.bonusEvents, viewLifecycleOwner) {
+        BonusManager.dismissCount = 0
+        BonusManager.receivedIds.clear()
+        LiveDataUtils.observe(
+            NetworkManager.request(LoginBonusCoroutine(ApiLookups.getConfigValue(9).toIntOrNull() ?: 0, null), { response: GetLoginbonusResponse -> response.loginbonusList.toList() }, null, false, 12),
+            ResultHandler(1),
+        )
+        LiveDataExtensions.observeNonNull(BonusManager.dismissedLiveData, viewLifecycleOwner) {
             // Only a true emission sends the screen view and one event per collected bonus id.
             if (it) {
                 sendScreenViewForMeasurement(MeasurementScreen.TOP_TOP)
                 requireActivity().let { activity ->
                     // スクリーンビュー表示後に送るイベント
                     // ログインボーナスが取れた時
-                    BonusManager.bonusIds.forEach { bonusId ->
+                    BonusManager.receivedIds.forEach { bonusId ->
                         MeasurementSender.send(
                             activity,
                             MeasurementEvent.LOGINBONUS_TOP_CLICK_OK,

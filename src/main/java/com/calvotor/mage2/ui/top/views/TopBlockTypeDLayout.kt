@@ -5,24 +5,21 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.MediatorLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Block
-import com.calvotor.mage2.util.Observers
-import entity.TopTitle
-import viewmodel.BlockTitleSource
+import app.viewer3.LiveDataExtensions as Observers
+import app.viewmodel.GridSelection as TopTitle
 import com.calvotor.mage2.databinding.TopBlockHeaderBinding
-import topadapter.BlockTypeDAdapter
-import observer.FunctionObserver
+import com.calvotor.mage2.ui.top.views.adapter.TopBlockDGridRecyclerViewAdapter as BlockTypeDAdapter
 
 class TopBlockTypeDLayout(context: Context, attrs: AttributeSet) :
     TopBlockLayoutBase(context, attrs, 0) {
     var onItemClicked: ((block: Block, title: TopTitle) -> Unit)? = null
 
     override val headerBindingNullable: TopBlockHeaderBinding?
-        get() = DataBindingUtil.bind(findViewById(R.id.header))
+        get() = DataBindingUtil.bind(requireViewById<View>(R.id.header))
 
     override val blockInfo: TextView?
         get() = null
@@ -39,17 +36,12 @@ class TopBlockTypeDLayout(context: Context, attrs: AttributeSet) :
         recyclerView.visibility = View.VISIBLE
         blockEntity?.let { block ->
             val viewModel = topViewModel
-            // A new mediator and observation are created on every updateRecyclerView call.
-            val titlesForBlock = MediatorLiveData<List<TopTitle>>()
-            // Load the titles the block's grids point to.
-            val titleIds = block.gridList.map { it.targetTitleId }.toIntArray()
-            val titleData = viewModel.titleRepository.loadTitles(titleIds, false)
-            // The loaded titles reach titlesForBlock only through this source.
-            titlesForBlock.addSource(titleData, FunctionObserver(BlockTitleSource(block, titlesForBlock), 13))
-            Observers.observeData(titlesForBlock, fragment) { titles ->
-                val adapter = BlockTypeDAdapter(fragment.viewLifecycleOwner, titles)
-                // Clicks go to a handler holding this layout and the block.
-                adapter.onTitleClick = TopBlockTypeDItemClickHandler(this, block)
+            // A new observation is made on every updateRecyclerView call: the titles that the
+            // block's grids point to, each with its grid.
+            val titlesForBlock = viewModel.getGridWithTitleViewDataList(block)
+            Observers.observe(titlesForBlock, fragment) { titles ->
+                val adapter = BlockTypeDAdapter(titles)
+                adapter.onItemClicked = { title -> onItemClicked?.invoke(block, title) }
                 recyclerView.swapAdapter(adapter, false)
             }
         }

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.mage2.generated.model.EventInfo
-import com.calvotor.mage2.util.Observers
-import viewmodel.TopViewModel
-import bindings.EventBinding
-import topadapter.EventAdapter
+import app.viewer3.LiveDataExtensions as Observers
+import com.calvotor.mage2.viewmodels.top.TopViewModel
+import com.calvotor.mage2.databinding.TopEventBinding as EventBinding
+import com.calvotor.mage2.ui.top.views.adapter.TopEventRecyclerViewAdapter as EventAdapter
 
 class TopEventLayout(context: Context, attrs: AttributeSet) :
     TopViewChildLayoutUseBinding<EventBinding>(context, attrs, 0) {
@@ -20,21 +20,21 @@ class TopEventLayout(context: Context, attrs: AttributeSet) :
         super.setUp(fragment)
         // Same fragment and same class give the same TopViewModel instance, so this layout and the
         // notice bar share it.
-        binding?.viewModel = ViewModelProvider(fragment, TopViewModel.TopViewModelFactory()).get(TopViewModel::class.java)
-        binding?.viewModel?.apply {
+        getBinding()?.viewModel = ViewModelProvider(fragment, TopViewModel.Factory()).get(TopViewModel::class.java)
+        getBinding()?.viewModel?.apply {
             // Every eventList emission rebuilds both the adapter and the layout manager.
-            Observers.observe(eventList, fragment) { list ->
+            Observers.observeNonNull(eventList, fragment) { list ->
                 setUpRecyclerView(list)
             }
         }
     }
 
     private fun setUpRecyclerView(list: List<EventInfo>) {
-        binding?.recyclerView?.apply {
+        getBinding()?.recyclerView?.apply {
             setHasFixedSize(true)
-            swapAdapter(EventAdapter(fragment.viewLifecycleOwner, list), false)
+            swapAdapter(EventAdapter(list), false)
         }.also {
-            binding?.recyclerView?.apply {
+            getBinding()?.recyclerView?.apply {
                 // One row while the events fit the screen width, two rows otherwise.
                 val config = this@TopEventLayout.context.resources.configuration
                 val size = list.size
@@ -50,14 +50,14 @@ class TopEventLayout(context: Context, attrs: AttributeSet) :
             }
         }
 
-        binding?.recyclerView?.visibility = View.VISIBLE
+        getBinding()?.recyclerView?.visibility = View.VISIBLE
     }
 
     /**
      * Only the adapter installed right now gets the listener. Adapters from later emissions start
      * without it, and a call before the first list has no effect.
      */
-    fun setEventClickListener(onClick: (Int,Int)->Unit) {
-        (binding?.recyclerView?.adapter as? EventAdapter)?.onEventClick = onClick
+    fun setEventClickListener(onClick: ((Int,Int)->Unit)?) {
+        (getBinding()?.recyclerView?.adapter as? EventAdapter)?.onItemClicked = onClick
     }
 }

@@ -4,9 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import viewmodel.TopViewModel
-import listener.ActionClickListener
-import bindings.NoticeBarBinding
+import com.calvotor.mage2.viewmodels.top.TopViewModel
+import com.calvotor.mage2.databinding.TopNoticeBarBinding as NoticeBarBinding
 
 class TopNoticeBarLayout(context: Context, attrs: AttributeSet) :
     TopViewChildLayoutUseBinding<NoticeBarBinding>(context, attrs, 0) {
@@ -14,12 +13,12 @@ class TopNoticeBarLayout(context: Context, attrs: AttributeSet) :
     /**
      * The whole bar is the click target.
      */
-    fun setNoticeBarClicked(onClick: () -> Unit) =
-        setOnClickListener(ActionClickListener(1, onClick))
+    fun setNoticeBarClicked(onClick: (() -> Unit)?) =
+        setOnClickListener { onClick?.invoke() }
 
     override fun setUp(fragment: Fragment) {
         super.setUp(fragment)
         // This uses the same TopViewModel instance as the other layouts set up with this fragment.
-        binding?.viewModel = ViewModelProvider(fragment, TopViewModel.TopViewModelFactory()).get(TopViewModel::class.java)
+        getBinding()?.viewModel = ViewModelProvider(fragment, TopViewModel.Factory()).get(TopViewModel::class.java)
     }
 }

@@ -18,11 +18,11 @@ import com.calvotor.mage2.generated.model.RankingTab
 import com.calvotor.mage2.ui.common.views.ImageCenteredTextView
 import com.calvotor.mage2.ui.ranking.views.TopRankingViewPager
 import com.calvotor.mage2.ui.top.fragments.TopFragment
-import com.calvotor.mage2.util.LiveDataUtil
-import databinding.TopRankingLayoutBinding
+import app.viewer3.LiveDataExtensions as LiveDataUtil
+import com.calvotor.mage2.databinding.TopRankingBinding as TopRankingLayoutBinding
 import app.main.ui.top.view.layout.FragmentLayout
-import rankingadapter.RankingTabsAdapter
-import rankingviewmodel.TopRankingTabViewModel
+import com.calvotor.mage2.ui.ranking.fragments.TopRankingPagerAdapter as RankingTabsAdapter
+import com.calvotor.mage2.viewmodels.RankingTabViewModel as TopRankingTabViewModel
 
 /**
  * Shows ranking tabs over a pager. setUp must run before setRankingId or setUpTabs, because
@@ -59,7 +59,7 @@ class TopRankingLayout(context: Context, attrs: AttributeSet) : ConstraintLayout
     private inner class RankingDetailClick(private val listener: ((Int) -> Unit)?) : () -> Unit {
         override operator fun invoke() {
             try {
-                rankingTabViewModel.rankingTabs.value?.run {
+                rankingTabViewModel.rankingTabLiveData.value?.run {
                     this[binding.tabLayout.selectedTabPosition]?.let { tab ->
                         listener?.invoke(tab.rankingId)
                     }
@@ -103,7 +103,7 @@ class TopRankingLayout(context: Context, attrs: AttributeSet) : ConstraintLayout
         }
         // Returns while the tabs are unloaded or before setUp. The rankingTabs observer calls this
         // again once a list arrives.
-        val rankingTabs: List<RankingTab> = rankingTabViewModel.rankingTabs.value ?: return
+        val rankingTabs: List<RankingTab> = rankingTabViewModel.rankingTabLiveData.value ?: return
         val fragment = fragment ?: return
         val tabSize: Int = rankingTabs.size
         // 未初期化の時のみTabLayoutを初期化
@@ -123,17 +123,17 @@ class TopRankingLayout(context: Context, attrs: AttributeSet) : ConstraintLayout
      */
     fun selectTabForRankingId() {
         // ページを表示したランキングIDに対応したタブの表示位置を探す
-        rankingTabViewModel.rankingTabs.value
+        rankingTabViewModel.rankingTabLiveData.value
             ?.withIndex()
             ?.firstOrNull { it.value.rankingId == selectedRankingId }
-            ?.let { binding.topRankingViewPager.selectItemPosition = it.index }
+            ?.let { binding.topRankingViewPager.setSelectItemPosition(it.index) }
 
         // タブの選択はtabLayout.post内で行う
         binding.tabLayout.post(this::runSetUpTabPosition)
     }
 
     private fun runSetUpTabPosition() {
-        val rankingTabs = rankingTabViewModel.rankingTabs.value ?: return
+        val rankingTabs = rankingTabViewModel.rankingTabLiveData.value ?: return
         rankingTabs.withIndex()
             .firstOrNull { it.value.rankingId == selectedRankingId }?.let {
                 binding.tabLayout.getTabAt(it.index)?.run {
@@ -181,14 +181,7 @@ class TopRankingLayout(context: Context, attrs: AttributeSet) : ConstraintLayout
                                             val topRankingViewPager =
                                                 ViewBindings.findChildViewById<TopRankingViewPager>(this, R.id.topRankingViewPager)
                                             if (topRankingViewPager != null) {
-                                                _binding = TopRankingLayoutBinding(
-                                                    this,
-                                                    borderBlue,
-                                                    linkToDetail,
-                                                    rankingDetailButton,
-                                                    tabLayout,
-                                                    topRankingViewPager
-                                                )
+                                                _binding = TopRankingLayoutBinding.bind(this)
                                                 return
                                             }
                                         }
@@ -208,10 +201,10 @@ class TopRankingLayout(context: Context, attrs: AttributeSet) : ConstraintLayout
         this.fragment = fragment
 
         rankingTabViewModel = ViewModelProvider(fragment, TopRankingTabViewModel.Factory())[TopRankingTabViewModel::class.java]
-        rankingTabViewModel.loadRankingTabs(false)
+        rankingTabViewModel.getRankingTabs(false)
 
         // 未初期化タブを用意する
-        LiveDataUtil.observeNonNull(rankingTabViewModel.rankingTabs, fragment.viewLifecycleOwner) {
+        LiveDataUtil.observeNonNull(rankingTabViewModel.rankingTabLiveData, fragment.viewLifecycleOwner) {
             binding.topRankingViewPager.also { viewPager ->
                 // ここでは最終的にViewPagerに格納する rankingIdごとの件数
                 // その為前提として $it に含まれる rankingIdで マップを初期化する
@@ -226,8 +219,7 @@ class TopRankingLayout(context: Context, attrs: AttributeSet) : ConstraintLayout
                 // 初期化したマップにリポジトリ側に保持している件数を適用
                 it.forEach { rankingTab ->
                     val rankingId = rankingTab.rankingId
-                    val selectedListCount = rankingTabViewModel.titleCountRepository
-                        .titleCounts[rankingTab.rankingId]?.size ?: 0
+                    val selectedListCount = rankingTabViewModel.getCachedRankingTitlesCount(rankingTab.rankingId)
                     viewPager.updateTitleCount(rankingId, selectedListCount)
                 }
             }
@@ -243,11 +235,11 @@ class TopRankingLayout(context: Context, attrs: AttributeSet) : ConstraintLayout
 
                 override fun onPageSelected(position: Int) {
                     // ページの表示位置が更新された場合に反応
-                    rankingTabViewModel.rankingTabs.value ?: return
+                    rankingTabViewModel.rankingTabLiveData.value ?: return
                     try {
                         // A position past the list end throws IndexOutOfBoundsException, which is
                         // caught below.
-                        rankingTabViewModel.rankingTabs.value?.get(position)?.also {
+                        rankingTabViewModel.rankingTabLiveData.value?.get(position)?.also {
                             // The hosting fragment must be a TopFragment. Otherwise this throws
                             // ClassCastException, which the catch does not handle.
                             fragment as TopFragment
@@ -256,7 +248,7 @@ class TopRankingLayout(context: Context, attrs: AttributeSet) : ConstraintLayout
                             fragment.viewModel.selectedRankingId = it.rankingId
                             // 初回のタブ表示時は選択ログを出力しない
                             if (tabPositionInitialized) {
-                                fragment.logEvent(AnalyticsEvent.TOP_RANK_SELECT_TAB, mapOf("ranktab" to it.rankingId))
+                                fragment.sendEventForMeasurement(AnalyticsEvent.TOP_RANK_SELECT_TAB, mapOf("ranktab" to it.rankingId))
                             }
                         }
                     } catch (e: IndexOutOfBoundsException) {

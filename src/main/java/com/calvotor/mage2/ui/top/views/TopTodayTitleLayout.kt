@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.calvotor.mage2.generated.model.Title
-import com.calvotor.mage2.util.LiveDataUtil
-import databinding.TopTodayTitleLayoutBinding
-import titleadapter.TitleAdapter
-import topviewmodel.TopViewModel
+import app.viewer3.LiveDataExtensions as LiveDataUtil
+import com.calvotor.mage2.databinding.TopTodayTitleBinding as TopTodayTitleLayoutBinding
+import com.calvotor.mage2.ui.top.views.adapter.TopTodayTitleRecyclerViewAdapter as TitleAdapter
+import com.calvotor.mage2.viewmodels.top.TopViewModel
 
 class TopTodayTitleLayout(context: Context, attrs: AttributeSet) : TopViewChildLayoutUseBinding<TopTodayTitleLayoutBinding>(context, attrs, 0) {
 
@@ -18,10 +18,10 @@ class TopTodayTitleLayout(context: Context, attrs: AttributeSet) : TopViewChildL
         // An empty list leaves the layout GONE, as set in setUp.
         if (titles.isEmpty()) return
 
-        binding?.titleList?.run {
+        getBinding()?.recyclerView?.run {
             setHasFixedSize(true)
-            val titleAdapter = TitleAdapter(fragment.viewLifecycleOwner, titles)
-            titleAdapter.onTitleClick = {
+            val titleAdapter = TitleAdapter(titles)
+            titleAdapter.onItemClicked = {
                 titleClickListener?.invoke(it)
             }
             // Passing false keeps the existing item views for reuse with the new adapter.
@@ -39,7 +39,7 @@ class TopTodayTitleLayout(context: Context, attrs: AttributeSet) : TopViewChildL
         }
 
         visibility = VISIBLE
-        binding?.contentBinding?.root?.visibility = VISIBLE
+        getBinding()?.header?.root?.visibility = VISIBLE
     }
 
     var titleClickListener: ((titleId: Int) -> Unit)? = null
@@ -48,11 +48,11 @@ class TopTodayTitleLayout(context: Context, attrs: AttributeSet) : TopViewChildL
         super.setUp(fragment)
         // Stays hidden until a non-empty title list arrives.
         visibility = View.GONE
-        binding?.contentBinding?.root?.visibility = View.GONE
+        getBinding()?.header?.root?.visibility = View.GONE
 
-        binding?.viewModel = ViewModelProvider(fragment, TopViewModel.TopViewModelFactory())[TopViewModel::class.java]
-        binding?.viewModel?.let { viewModel ->
-            LiveDataUtil.observe(viewModel.todayTitles, fragment) {
+        getBinding()?.viewModel = ViewModelProvider(fragment, TopViewModel.Factory())[TopViewModel::class.java]
+        getBinding()?.viewModel?.let { viewModel ->
+            LiveDataUtil.observe(viewModel.mediatorTodayTitleList, fragment) {
                 setUpRecyclerView(it)
             }
         }

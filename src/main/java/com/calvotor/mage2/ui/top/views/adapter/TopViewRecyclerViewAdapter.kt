@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
 import app.viewer3.LiveDataExtensions
@@ -33,7 +33,7 @@ import com.calvotor.mage2.viewmodels.top.TopViewModel
 
 import app.core.common.data.top.BlockType
 import app.core.common.data.top.OrderKey
-import app.core.common.ui.top.views.CachedLayout
+import app.main.ui.top.view.layout.FragmentLayout as CachedLayout
 import app.core.common.ui.top.views.type.LayoutType
 import app.viewmodel.GridSelection as GridItem
 
@@ -81,7 +81,7 @@ class TopViewRecyclerViewAdapter(
      */
     init {
         // If notice text is blank, don't show it
-        LiveDataExtensions.observeNonNull(viewModel.getNoticeBarDescription(), fragment) { description: String ->
+        LiveDataExtensions.observeNonNull(viewModel.noticeBarDescription, fragment) { description: String ->
             noticeBarCount = if (description.isBlank()) {
                 0
             } else {
@@ -112,7 +112,7 @@ class TopViewRecyclerViewAdapter(
     override fun getItemCount(): Int {
         // A null or empty order list still yields the footer, plus the notice bar when present, so
         // the list is never empty.
-        return (viewModel.getOrderList().value?.size ?: 0) +
+        return (viewModel.orderList.value?.size ?: 0) +
                 noticeBarCount + footerCount
     }
 
@@ -195,7 +195,7 @@ class TopViewRecyclerViewAdapter(
             val v = LayoutInflater.from(parent.context).inflate(layoutViewId, parent, false)
             // Gives the inflated row the fragment as its lifecycle owner, so lifecycle-aware code
             // inside the row follows the fragment.
-            ViewTreeLifecycleOwner.set(v, fragment)
+            v.setViewTreeLifecycleOwner(fragment)
             if (v is CachedLayout) {
                 v.setUp(fragment)
                 // Cached layouts are kept until the adapter is detached, so their onDestroy can be
@@ -285,7 +285,7 @@ class TopViewRecyclerViewAdapter(
             }
             LayoutType.TODAY_TITLE -> {
                 val layout = holder.itemView as TopTodayTitleLayout
-                layout.setTitleClickListener(onTodayTitleClicked)
+                layout.titleClickListener = onTodayTitleClicked
             }
             LayoutType.EVENT -> {
                 val layout = holder.itemView as TopEventLayout
@@ -299,46 +299,42 @@ class TopViewRecyclerViewAdapter(
             }
             LayoutType.RANKING -> {
                 val rankingLayout = holder.itemView as TopRankingLayout
-                rankingLayout.onViewHolderBound(
-                    viewModel.getSelectedRankingId(),
-                    onRankingTabSelected,
-                    onRankingDetailButtonClicked
-                )
+                rankingLayout.setRankingId(viewModel.selectedRankingId, onRankingDetailButtonClicked)
             }
             LayoutType.BLOCK_TYPE_A -> {
                 // The order is looked up again by position. If no order is found, the row is left
                 // unbound.
                 getOrderEntityByViewPosition(position)?.let {
                     val layout = holder.itemView as TopBlockTypeALayout
-                    layout.setOnItemClicked(onBlockATitleClicked)
+                    layout.onItemClicked = onBlockATitleClicked
                     layout.onActive(it)
                 }
             }
             LayoutType.BLOCK_TYPE_B -> {
                 getOrderEntityByViewPosition(position)?.let {
                     val layout = holder.itemView as TopBlockTypeBLayout
-                    layout.setOnItemClicked(onBlockBTitleClicked)
+                    layout.onItemClicked = onBlockBTitleClicked
                     layout.onActive(it)
                 }
             }
             LayoutType.BLOCK_TYPE_C -> {
                 getOrderEntityByViewPosition(position)?.let {
                     val layout = holder.itemView as TopBlockTypeCLayout
-                    layout.setOnItemClicked(onBlockCTitleClicked)
+                    layout.onItemClicked = onBlockCTitleClicked
                     layout.onActive(it)
                 }
             }
             LayoutType.BLOCK_TYPE_D -> {
                 getOrderEntityByViewPosition(position)?.let {
                     val layout = holder.itemView as TopBlockTypeDLayout
-                    layout.setOnItemClicked(onBlockDTitleClicked)
+                    layout.onItemClicked = onBlockDTitleClicked
                     layout.onActive(it)
                 }
             }
             LayoutType.BLOCK_TYPE_E -> {
                 getOrderEntityByViewPosition(position)?.let {
                     val layout = holder.itemView as TopBlockTypeELayout
-                    layout.setOnItemClicked(onBlockETitleClicked)
+                    layout.onItemClicked = onBlockETitleClicked
                     layout.onActive(it)
                 }
             }
