@@ -23,6 +23,11 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.callback2.DispatchLambda
+import app.callback2.ShopPointActionLambda
+import app.ui.binding.SlideDownNotificationLayoutBinding
+import app.viewmodel.NotifyMessageViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.calvotor.mage2.ui.common.views.SlideDownNotificationLayout
 import app.base.MainActivityAction
 import app.base.MainActivityCallback
 import app.base.MainActivityResultCallback
@@ -207,6 +212,12 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         ).forEach { (key, type) ->
             supportFragmentManager.setFragmentResultListener(key, this, MainActivityResultListener(this, type))
         }
+        // The slide-down notifications that screens post through the application's result holder
+        // slide in below the header.
+        val slideDown = requireViewById<SlideDownNotificationLayout>(R.id.slideDownNotification)
+        slideDown._binding = SlideDownNotificationLayoutBinding.bind(slideDown)
+        LiveDataExtensions.observeNonNull(ViewModelProvider(this)[NotifyMessageViewModel::class.java].messageLiveData, this,
+            ShopPointActionLambda(slideDown, this, binding.headerView.layoutParams.height, 3))
         // Notices from the server, and the mini game's status.
         MainActivityAction(this, 6).invoke()
         MainActivityAction(this, 8).invoke()

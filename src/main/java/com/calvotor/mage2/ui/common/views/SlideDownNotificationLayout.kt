@@ -36,10 +36,11 @@ class SlideDownNotificationLayout(context: Context, attrs: AttributeSet) : Const
                 activity: MainActivity,
                 movement: Int
         ) {
-            // The ticket info views are looked up inside the included layout.
-            val ticketInfoView = view.binding.notificationBinding.root
+            // The ticket info views sit beside the included notification layout, which the ticket
+            // info branch hides.
+            val ticketInfoView: View = view
             // The arrow and icon are looked up only to fail fast when they are absent from the
-            // included layout. The results are dropped.
+            // layout. The results are dropped.
             ViewBindings.findChildViewById<ImageView>(ticketInfoView, R.id.slideDownNotificationTicketInfoArrow)
                 ?: missingView(ticketInfoView, R.id.slideDownNotificationTicketInfoArrow)
             val slideDownNotificationTicketInfoBg =
