@@ -58,6 +58,8 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 BaseViewerFragment.logIdList((value as Resource<*>).data as Array<Int>)
             }
             25 -> {
+                // The mapped pages are null while the comic loads.
+                if (value == null) return
                 fragment.viewModel.openComicPage(fragment.readStartPage)
                 // The view model is told the start page before the pages are stored and shown.
                 fragment.comicPages = value as Array<ComicPage>

@@ -35,9 +35,12 @@ import stub.api.ApiStubServer
 @RunWith(RobolectricTestRunner::class)
 class ViewerTutorialTest {
     private val server = ApiStubServer()
+    private val main = lazy { Robolectric.buildActivity(MainActivity::class.java) }
 
     @After
     fun stop() {
+        // The activity goes, with its observers of ComicViewer's events (one per process).
+        if (main.isInitialized()) main.value.pause().stop().destroy()
         server.shutdown()
         ApiClient.defaultParams.remove("user_id")
         ComicViewer.transitionEvents.value = null
@@ -59,7 +62,7 @@ class ViewerTutorialTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67")
         ComicViewer.transitionEvents.value = null
         registerUser("uuid-tutorial")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = main.value.setup().get()
 
         val tutorial = tutorialOf(main)
         assertEquals(View.VISIBLE, tutorial.visibility)
