@@ -15,7 +15,7 @@ fun shopEndpoints(s: StubState) = routes(
         val u = r.user
         if (s.catalogue.packs.none { it.productId == r.str("product_id") } && r.str("product_id") !in SUBSCRIPTIONS)
             throw ApiError(Codes.ASSET_NOT_FOUND, "no such item")
-        ok(CheckShopItemResponse::class, "monthly_purchase_amount" to u.purchases.sumOf { (it[2] as Float).toDouble() }, "birth_ym" to u.birthYm)
+        ok(CheckShopItemResponse::class, "monthly_purchase_amount" to u.purchases.sumOf { (it[2] as Float).toDouble() }, "birth_ym" to u.birthYm, "purchase_limit_list" to purchaseLimits())
     }),
     "/shop/point/shortage" to (GetShopPointShortageResponse::class by { r ->
         // The smallest pack that covers the shortfall, else the largest.
@@ -61,13 +61,13 @@ fun shopEndpoints(s: StubState) = routes(
         )
     }),
     "/subscription/check" to (CheckSubscriptionItemResponse::class by { r ->
-        // No purchase limits: a user may subscribe to a magazine they don't subscribe to yet.
+        // A user may subscribe to a magazine they don't subscribe to yet; the app checks the age-based monthly limits.
         val u = r.user
         val category = SUBSCRIPTIONS[r.str("product_id")] ?: throw ApiError(Codes.ASSET_NOT_FOUND, "no such item")
         if (category in u.subscribed) throw ApiError(Codes.ASSET_IS_NOT_AVAILABLE_TO_PURCHASE, "already subscribed")
         val month = YearMonth.now().toString()
         ok(
-            CheckSubscriptionItemResponse::class, "birth_ym" to u.birthYm,
+            CheckSubscriptionItemResponse::class, "birth_ym" to u.birthYm, "purchase_limit_list" to purchaseLimits(),
             "monthly_purchase_amount" to u.purchases.filter { (it[1] as String).startsWith(month) }.sumOf { (it[2] as Float).toDouble() },
         )
     }),
@@ -98,3 +98,6 @@ private fun verified(s: StubState, r: Req, name: String): String {
 
 private fun pack(s: StubState, p: PointPack) =
     obj(PointAsset::class, "type" to 1, "asset_id" to p.assetId, "product_id" to p.productId, "point" to p.point, "jpy" to p.jpy, "image_url" to s.image("point/${p.point}"))
+
+/** The monthly spending limits by age: under 16 up to 5,000 yen, under 20 up to 10,000 yen. */
+private fun purchaseLimits() = listOf(16 to 5000f, 20 to 10000f).map { (age, jpy) -> obj(PurchaseLimit::class, "age" to age, "limit_type" to 1, "jpy" to jpy) }
