@@ -6,6 +6,7 @@ import app.content2.settled
 import app.content2.startForApp
 import app.prefs2.PrefsManager
 import app.state.LoadState
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.viewmodels.LogoutViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +31,8 @@ class LogoutTest {
         owner.email = "reader@example.jp"
         owner.loggedIn = true
         val device = registerUser("uuid-second-device")
+        // The session's user, as the start takes it from the settings (StartupInitStep).
+        MageApplication.getInstance().repositories.userSession.userId = device
         server.state.links[device] = owner.id
         PrefsManager.isLoggedIn = true
 
