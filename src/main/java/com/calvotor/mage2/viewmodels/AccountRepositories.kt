@@ -12,12 +12,12 @@ private var userRepoInstance: UserRepo? = null
 private var serialRepoInstance: SerialRepository? = null
 private val shareRepoInstance = ShareRepository()
 
-/** The account, user, serial and share repositories that the main screens' view models read, made once. */
+/** The account, user, serial and share repositories that the main screens' view models read, made once per application. */
 val RepositoryContainer.accountRepo: AccountRepo
-    get() = accountRepoInstance ?: AccountRepo(accountRepository).also { accountRepoInstance = it }
+    get() = accountRepoInstance?.takeIf { it.account === accountRepository } ?: AccountRepo(accountRepository).also { accountRepoInstance = it }
 
 val RepositoryContainer.userRepo: UserRepo
-    get() = userRepoInstance ?: UserRepo(userSession).also { userRepoInstance = it }
+    get() = userRepoInstance?.takeIf { it.session === userSession } ?: UserRepo(userSession).also { userRepoInstance = it }
 
 val RepositoryContainer.serialRepository: SerialRepository
     get() = serialRepoInstance ?: SerialRepository(MageApplication.mageApplication.notifier.repository).also { serialRepoInstance = it }

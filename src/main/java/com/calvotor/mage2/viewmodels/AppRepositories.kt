@@ -21,7 +21,7 @@ val MageApplication.coroutineScope: CoroutineScope get() = appScope
 
 /** The repositories under their view-model types, made once over the application's container. */
 val MageApplication.repository: Repositories
-    get() = repositoriesInstance ?: Repositories(repositories).also { repositoriesInstance = it }
+    get() = repositoriesInstance?.takeIf { it.container === repositories } ?: Repositories(repositories).also { repositoriesInstance = it }
 
 val RepositoryContainer.splashRepository: SplashRepository get() = splashRepositoryInstance
 

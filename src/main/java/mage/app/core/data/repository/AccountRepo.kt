@@ -20,7 +20,7 @@ import com.calvotor.mage2.generated.model.Ticket
  * the session's account state ([ContentViewModel]) under these names.
  */
 @Suppress("UNCHECKED_CAST")
-class AccountRepo(private val account: ContentViewModel) {
+class AccountRepo(val account: ContentViewModel) {
     val pointLiveData: LiveData<Resource<Point>> get() = account.pointLiveData
 
     val ticketLiveData: LiveData<Resource<Ticket>> get() = account.ticketLiveData

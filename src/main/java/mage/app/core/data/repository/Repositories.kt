@@ -10,18 +10,18 @@ import com.calvotor.mage2.viewmodels.userRepo
  * The repositories as the account, login, event and lottery view models read them
  * (MageApplication.repository): the application's container's under their types here.
  */
-class Repositories(repositories: RepositoryContainer) {
-    val accountRepository: AccountRepo = repositories.accountRepo
+class Repositories(val container: RepositoryContainer) {
+    val accountRepository: AccountRepo = container.accountRepo
 
-    val userRepository: UserRepo = repositories.userRepo
+    val userRepository: UserRepo = container.userRepo
 
-    val loadingRepository: LoadingRepository = repositories.loadingRepository
+    val loadingRepository: LoadingRepository = container.loadingRepository
 
     val eventRepository = EventRepo()
 
     val favoriteRepository = FavoriteRepo()
 
-    val recommendTitleRepository: RecommendTitleRepository = repositories.recommendRepo
+    val recommendTitleRepository: RecommendTitleRepository = container.recommendRepo
 
     val lotteryCampaignRepository = LotteryCampaignRepo()
 }

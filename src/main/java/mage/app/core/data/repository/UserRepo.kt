@@ -15,7 +15,7 @@ import mage.app.core.data.entity.LoginState
 import mage.app.core.data.entity.UserData
 
 /** The session's user as the main screens' view models read it. */
-class UserRepo(private val session: UserSession) {
+class UserRepo(val session: UserSession) {
     /**
      * Asks the server for the user info and answers the login state that it stored (computed while
      * observed); no state while loading or after a failure.
