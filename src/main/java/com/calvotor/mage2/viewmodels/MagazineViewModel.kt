@@ -82,7 +82,7 @@ class MagazineViewModel : ViewModel() {
             postValue(Resource(ResourceStatus.LOADING, null, null))
             loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(this))
             for (magazineLiveDataPair in magazineLiveDataList) {
-                LiveDataExtensions.observe(magazineLiveDataPair.first) { response1 ->
+                LiveDataUtils.observeResult(magazineLiveDataPair.first) { response1 ->
                     if (response1.status != ResourceStatus.SUCCESS) {
                         this@MagazineLiveData.postValue(
                             Resource(
@@ -98,7 +98,7 @@ class MagazineViewModel : ViewModel() {
                     if (magazines.isNullOrEmpty()) {
                         whenFinished()
                     } else {
-                        LiveDataExtensions.observe(magazineLiveDataPair.second) { response2 ->
+                        LiveDataUtils.observeResult(magazineLiveDataPair.second) { response2 ->
                             response2.data?.let { magazineList.add(Pair(magazines[0], it)) }
                             whenFinished()
                         }
