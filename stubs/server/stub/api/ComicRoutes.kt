@@ -107,7 +107,7 @@ fun comicEndpoints(s: StubState) = routes(
             "purchased_date_asc", "download_date_asc" -> bought
             else -> bought.reversed()
         }
-        val page = sorted.drop((r.int("page", 1).coerceAtLeast(1) - 1) * r.limit()).take(r.limit())
+        val page = r.page(sorted)
         ok(
             GetPurchasedTitleListResponse::class, "title_id_list" to page.map { it.id }, "title_list" to page.map { s.title(it, u) },
             "title_magazine_list" to page.map { obj(TitleMagazine::class, "content_name" to it.name, "thumbnail_rect_image_url" to s.image("title/${it.id}/rect"), "type" to 1, "title_id" to it.id) },

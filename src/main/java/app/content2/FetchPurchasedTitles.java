@@ -3,18 +3,18 @@ package app.content2;
 import com.calvotor.mage2.generated.api.BookshelfApi;
 
 /**
- * Fetches a page of purchased titles, turning the numeric sortMode into the sort key the API
+ * Fetches limit purchased titles from offset, turning the numeric sortMode into the sort key the API
  * takes.
  */
 public final class FetchPurchasedTitles extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
-    public final int page;
-    public final int pageSize;
+    public final int limit;
+    public final int offset;
     public final int sortMode;
 
-    public FetchPurchasedTitles(int page, int pageSize, int sortMode, kotlin.coroutines.Continuation completion) {
+    public FetchPurchasedTitles(int limit, int offset, int sortMode, kotlin.coroutines.Continuation completion) {
         super(1, completion);
-        this.page = page;
-        this.pageSize = pageSize;
+        this.limit = limit;
+        this.offset = offset;
         this.sortMode = sortMode;
     }
 
@@ -24,8 +24,8 @@ public final class FetchPurchasedTitles extends kotlin.coroutines.jvm.internal.S
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         BookshelfApi api = new BookshelfApi();
-        int page = this.page;
-        int limit = this.pageSize;
+        int limit = this.limit;
+        int offset = this.offset;
         String mySort;
         // Only 1 to 5 are accepted; for example, 3 sends "abc_order". Any other sortMode throws
         // NullPointerException here, before a request is made. The constructor does not check it.
@@ -48,12 +48,12 @@ public final class FetchPurchasedTitles extends kotlin.coroutines.jvm.internal.S
             default:
                 throw new NullPointerException();
         }
-        return api.getPurchasedTitleList(page, limit, mySort);
+        return api.getPurchasedTitleList(limit, offset, mySort);
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
-        return new FetchPurchasedTitles(this.page, this.pageSize, this.sortMode, completion);
+        return new FetchPurchasedTitles(this.limit, this.offset, this.sortMode, completion);
     }
 
     @Override

@@ -19,15 +19,15 @@ import com.calvotor.mage2.generated.model.GetPurchasedTitleListResponse
  */
 class BookshelfApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(basePath) {
     /**
-     * Fetches the purchased titles, [limit] per [page], in [sort] order (GET /bookshelf/title/list).
+     * Fetches [limit] of the purchased titles from [offset], in [sort] order (GET /bookshelf/title/list).
      *
      * @throws ClientException If the API returns a client error response
      * @throws ServerException If the API returns a server error response
      */
     @Suppress("UNCHECKED_CAST")
-    fun getPurchasedTitleList(page: kotlin.Int, limit: kotlin.Int, sort: kotlin.String) : GetPurchasedTitleListResponse {
+    fun getPurchasedTitleList(limit: kotlin.Int, offset: kotlin.Int, sort: kotlin.String) : GetPurchasedTitleListResponse {
         val localVariableBody: kotlin.Any? = null
-        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("page" to listOf("$page"), "limit" to listOf("$limit"), "sort" to listOf("$sort"))
+        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("limit" to listOf("$limit"), "offset" to listOf("$offset"), "sort" to listOf("$sort"))
         val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf()
         val localVariableConfig = RequestConfig(
             method = RequestMethod.GET,

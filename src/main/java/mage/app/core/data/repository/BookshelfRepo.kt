@@ -33,7 +33,7 @@ class BookshelfRepo {
             }
         } else {
             NetworkManager.request(
-                FetchPurchasedTitles(offset / limit + 1, limit, code, null),
+                FetchPurchasedTitles(limit, offset, code, null),
                 { response: GetPurchasedTitleListResponse -> response.titleList.toList() }
             ) as LiveData<Resource<List<Title>>>
         }
