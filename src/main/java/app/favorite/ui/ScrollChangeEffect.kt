@@ -10,9 +10,11 @@ suspend fun ScrollChangeEffect(
     onScrollChanged: () -> Unit,
     isVisibleState: State<Boolean>
 ) {
-    val currentIndex = listState.layoutInfo.totalItemsCount
-    // The callback runs only while visible and only when the computed index differs from the
-    // selected tab.
+    // The favourite rows only: the empty list's placeholder row is no favourite, and counting it
+    // asked for more while the first page was still loading, which then came twice.
+    val currentIndex = if (scrollState.favoriteTitles.isEmpty()) 0 else listState.layoutInfo.totalItemsCount
+    // The callback runs only while visible and only when the row count differs from the
+    // favourites count of the last response (selectedTab).
     if (isVisibleState.value && currentIndex != scrollState.selectedTab.intValue) {
         onScrollChanged()
     }
