@@ -96,7 +96,7 @@ class UserSession {
             // pushNotificationNotice gives true.
             return ChargeInfo(
                 i_2.x(response.chargeType, MembershipType.values()),
-                i_2.y(response.gender, Gender.values()) ?: Gender.NONE,
+                i_2.y(response.gender, Gender.values()),
                 response.loginStatus == 2,
                 response.subscriptionCategories,
                 response.pushNotificationNotice != 0
