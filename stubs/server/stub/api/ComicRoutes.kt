@@ -37,7 +37,7 @@ fun comicEndpoints(s: StubState) = routes(
             "page_list" to (1..pages).map { obj(ComicPage::class, "image_url" to s.image("comic/${c.id}/page/$it"), "index" to it) },
             "cover_image_url" to s.image("comic/${c.id}/cover"), "prev_comic_id" to c.title.comics.getOrNull(c.volume - 2)?.id,
             "next_comic_id" to next?.id, "next_comic_name" to next?.name, "title_share_ret" to s.share(c.title),
-            "favorite_status" to if (c.title.id in u.favorites) 1 else 0,
+            "favorite_status" to if (c.title.id in u.favorites) 2 else 1,
         )
     }),
     "/comic/viewer/lastpage" to (ComicViewerLastpageResponse::class by { r ->
@@ -109,7 +109,7 @@ fun comicEndpoints(s: StubState) = routes(
             "purchased_date_asc", "download_date_asc" -> bought
             else -> bought.reversed()
         }
-        val page = sorted.drop((r.int("page", 1).coerceAtLeast(1) - 1) * r.limit()).take(r.limit())
+        val page = r.page(sorted)
         ok(
             GetPurchasedTitleListResponse::class, "title_id_list" to page.map { it.id }, "title_list" to page.map { s.title(it, u) },
             "title_magazine_list" to page.map { obj(TitleMagazine::class, "content_name" to it.name, "thumbnail_rect_image_url" to s.image("title/${it.id}/rect"), "type" to 1, "title_id" to it.id) },
