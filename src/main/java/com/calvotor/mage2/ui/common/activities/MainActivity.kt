@@ -27,7 +27,6 @@ import app.callback2.DispatchLambda
 import app.callback2.ShopPointActionLambda
 import app.ui.binding.SlideDownNotificationLayoutBinding
 import app.viewmodel.NotifyMessageViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.calvotor.mage2.ui.common.views.SlideDownNotificationLayout
 import app.base.MainActivityAction
 import app.base.MainActivityCallback
