@@ -1,0 +1,74 @@
+package app.jobs
+
+import android.os.Looper
+import app.content2.awaitValue
+import app.content2.registerUser
+import app.content2.startForApp
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.infrastructure.ApiClient
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.calvotor.mage2.viewmodels.MagazineSubscriptionStatusViewModel
+import com.facebook.internal.FacebookInitProvider
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stub.api.ApiStubServer
+import stub.billing.StandInBillingClient
+
+/**
+ * J23, subscribing to a magazine: a subscription bought in the store reaches MainActivity's store
+ * client (app.purchase.BillingManager, PurchaseProcessingCoroutine), whose receipt
+ * (SaveAndroidSubscriptionReceipt, ResultObserver) the server confirms; the status screen's view model
+ * (MagazineSubscriptionStatusViewModel) then shows the plan as subscribed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscribeMagazineTest {
+    private val server = ApiStubServer()
+
+    @After
+    fun stop() {
+        server.shutdown()
+        StandInBillingClient.reset()
+        ApiClient.defaultParams.remove("user_id")
+    }
+
+    @Test
+    fun aConfirmedSubscriptionShowsAsSubscribed() {
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
+        server.startForApp()
+        server.state.purchaseVerifier = StandInBillingClient::isPurchased
+        val user = server.state.users.getValue(registerUser("uuid-subscribe"))
+        user.loginBonusDays += LocalDate.now()
+        val product = "subscription_magazine_1"
+        StandInBillingClient.addProductDetails("""{"productId":"$product","type":"subs","title":"Magazine 1","name":"Magazine 1","description":""}""")
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val billing = MageApplication.getInstance().billingViewModel!!.billingManager
+        awaitUntil { billing.isSetupFinished.takeIf { it } }
+
+        StandInBillingClient.completePurchase(
+            """{"orderId":"GPA.9","productId":"$product","type":"subs","purchaseToken":"token-sub","purchaseState":0,"purchaseTime":1}""", "sig",
+        )
+        awaitUntil { user.subscribed.takeIf { 1 in it } }
+
+        val status = awaitValue(MagazineSubscriptionStatusViewModel(1).subscription) { it != null }!!
+        assertEquals(listOf(product to 1), status.subscriptionAssetList.map { it.productId to it.status })
+    }
+
+    private fun <T> awaitUntil(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+}
