@@ -24,6 +24,8 @@ internal class ClusterListLoader(
     override fun onChanged(value: Resource<DiscoverSection>) = invoke(value)
     
     override fun invoke(resource: Resource<DiscoverSection>) {
+        // The result is sent once, so the request still loading sends nothing yet.
+        if (resource.state == LoadState.LOADING) return
         // Only a successful load replaces the cached sections. Other states rebuild from whatever
         // the service already holds.
         if (resource.state == LoadState.SUCCESS) {

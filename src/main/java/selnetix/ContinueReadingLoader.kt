@@ -21,6 +21,8 @@ internal class ContinueReadingLoader(
     
     override fun invoke(resource: Resource<DiscoverSection>) {
 
+        // The result is sent once, so the request still loading sends nothing yet.
+        if (resource.state == LoadState.LOADING) return
         // Only the header is refreshed here. On failure the previously cached header is reused.
         if (resource.state == LoadState.SUCCESS) {
             service.header = resource.data?.header

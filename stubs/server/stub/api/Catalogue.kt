@@ -80,6 +80,7 @@ class Catalogue {
 /** The server's codes of app.purchase.ApiErrorCode that the stub answers. */
 object Codes {
     const val REQUEST_PARAMETER_INVALID = 1001
+    const val INCOMPATIBLE_OS_VERSION = 1096
     const val USER_NOT_EXIST = 2000
     const val USER_LOGIN_FAILED = 2002
     const val ACCOUNT_INVALID_EMAIL = 2005

@@ -87,6 +87,10 @@ class StubState {
     var nextUserId = 1001
     var nextCommentId = 1
 
+    /** The oldest OS release (major number) that the version check accepts, and what it says to older ones. */
+    var minOsVersion = 0
+    var osNotice = "This OS version will no longer be supported."
+
     /**
      * The hook for the billing stand-in: whether Play holds the purchase that a receipt names
      * (product id, purchase token). Until the billing stand-in sets it, no receipt credits points.

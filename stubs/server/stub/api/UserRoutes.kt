@@ -48,6 +48,7 @@ fun userEndpoints(s: StubState) = routes(
         )
     }),
     "/version/check" to (CheckVersionResponse::class by { r ->
+        if ((r.str("os_version").substringBefore('.').toIntOrNull() ?: 0) < s.minOsVersion) throw ApiError(Codes.INCOMPATIBLE_OS_VERSION, s.osNotice)
         ok(CheckVersionResponse::class, "connect_server" to s.base, "country" to "JP", "server_time" to now())
     }),
     // The first start's terms and privacy policy pages, which the account also links to.

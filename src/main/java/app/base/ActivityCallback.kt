@@ -109,8 +109,8 @@ internal class ActivityCallback(private val activity: BaseActivity, private val 
                 val num = obj as Int?
                 if (num != null && num == 1096) {
                     BaseActivity.trackScreen(host, 52)
-                    val appCoordinator = g_2.o().appCoordinator
-                    val str2 = appCoordinator.noticeMessage
+                    val appCoordinator = g_2.o().startupController
+                    val str2 = appCoordinator.sessionId
                     if (str2 != null) {
                         val application = g_2.o()
                         // This runs on the application scope, so it is not cancelled when this

@@ -186,10 +186,10 @@ abstract class BaseActivity : AppCompatActivity(), DialogHost {
        )
 
        val mageApplication = g_2.o()
-       val appCoordinator = mageApplication.appCoordinator
+       val appCoordinator = mageApplication.startupController
        // The application holds a single listener, so each activity that is created replaces the
        // previous one's callback.
-       appCoordinator.statusCodeListener = ActivityCallback(
+       appCoordinator.listener = ActivityCallback(
            this,
            4
        )

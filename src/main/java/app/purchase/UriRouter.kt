@@ -43,11 +43,11 @@ class UriRouter {
             val urlString = full.dropWhile { it == '#' }
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlString))
             startActivitySafe(context, intent)
-        } else if (uri.scheme == "bookapp") {
+        } else if (uri.scheme == "exampleapp") {
             val key = parseUriKey(uri)
             handlers[Pair(key.first, key.second)]?.invoke(uri)
         } else if (uri.authority == "books.example") {
-            val builder = Uri.Builder().scheme("bookapp")
+            val builder = Uri.Builder().scheme("exampleapp")
             val titleId = if (uri.pathSegments.firstOrNull() == "title") {
                 uri.pathSegments.getOrNull(1)?.toIntOrNull()
             } else {
@@ -77,7 +77,7 @@ class UriRouter {
     fun openUrl(context: Context, url: String) {
         // Unlike handleUri, there is no web-host rewrite and no schemeHandlers lookup.
         var uri = Uri.parse(url)
-        if (uri.scheme == "bookapp") {
+        if (uri.scheme == "exampleapp") {
             val key = parseUriKey(uri)
             handlers[Pair(key.first, key.second)]?.invoke(uri)
         } else {
@@ -96,7 +96,7 @@ class UriRouter {
          *  authority and path has leading and trailing `/` characters stripped; a null part is
          *  empty. Returns `("", "")` for any other scheme. */
         fun parseUriKey(uri: Uri): Pair<String, String> {
-            return if (uri.scheme != "bookapp") {
+            return if (uri.scheme != "exampleapp") {
                 "" to ""
             } else {
                 val authority = (uri.authority ?: "").trim('/')

@@ -3,7 +3,7 @@ package app.title
 import android.net.Uri
 import app.bookshelf.ui.DeepLinkHandler
 import app.webview.BaseFragment
-import titledetail.TitleDetailFragment
+import app.titledetail2.TitleDetailFragment
 
 /**
  * Opens a title's detail from a deep link with its "title_id"; a link without one opens nothing.

@@ -1,6 +1,5 @@
 package com.calvotor.mage2.app
 
-import app.base.AppCoordinator
 import app.callback2.ClickAction
 
 import O8.E_2
@@ -83,9 +82,6 @@ class MageApplication : Application() {
 
     /** Whether the first-run page is the running activity. */
     var isFirstPageActive = false
-
-    /** Hands status codes and notices on to the current activity. */
-    val appCoordinator = AppCoordinator()
 
     @JvmField
     val appScope = E_2.b(E_2.e())

@@ -28,6 +28,7 @@ import app.base.MainActivityCallback
 import app.base.MainActivityResultCallback
 import app.base.MainActivityResultListener
 import app.base.ReferenceInvoker
+import app.bookshelf.ui.UriRouter
 import app.handlers.BottomNavCallback
 import app.purchase.DialogQueue as StartupJobQueue
 import app.purchase.ComicViewer
@@ -210,14 +211,23 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         // Notices from the server, and the mini game's status.
         MainActivityAction(this, 6).invoke()
         MainActivityAction(this, 8).invoke()
+        // The screens' link routes, on the application's router, open their screens here.
+        UriRouter(this, supportFragmentManager)
         if (savedInstanceState == null) {
             replaceFragment(TopFragment())
+            openLink(intent)
         }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        openLink(intent)
+    }
+
+    /** A link that started the activity (a push, another app) opens its screen over the top tab. */
+    private fun openLink(intent: Intent?) {
+        intent?.data?.let { MageApplication.getInstance().eventTracker.handleUri(this, it) }
     }
 
     /** The fragment on screen. */
@@ -341,6 +351,13 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     /** Queues the start-up dialogs of the top page, one at a time through the start-up queue. */
     override fun setUpTopPageConfirmDialogs() {
+        val wasEmpty = StartupJobQueue.queue.isEmpty()
+        prepareScreen()
+        if (wasEmpty) StartupJobQueue.showNext()
+    }
+
+    /** The top page's start (app.top.TopFragment, which then shows the queue's head) queues its start-up dialogs. */
+    override fun prepareScreen() {
         val jobs = listOf(
             TopInitialJob(1) { MainActivityAction(this, 4).invoke() },
             TopInitialJob(2) { MainActivityAction(this, 5).invoke() },
@@ -348,9 +365,7 @@ class MainActivity : BaseActivity(), ActivityInteraction {
             TopInitialJob(7) { MainActivityAction(this, 10).invoke() },
             TopInitialJob(8) { MainActivityAction(this, 11).invoke() },
         )
-        val wasEmpty = StartupJobQueue.queue.isEmpty()
         jobs.forEach { StartupJobQueue.queue.offer(it) }
-        if (wasEmpty) StartupJobQueue.showNext()
     }
 
     // endregion

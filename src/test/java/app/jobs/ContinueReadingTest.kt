@@ -1,0 +1,60 @@
+package app.jobs
+
+import android.support.v4.media.MediaBrowserCompat.MediaItem
+import androidx.core.os.bundleOf
+import androidx.media.ResultProbe
+import app.content2.EpisodeRepository
+import app.content2.awaitUntil
+import app.content2.registerUser
+import app.content2.startForApp
+import com.calvotor.mage2.generated.infrastructure.ApiClient
+import com.calvotor.mage2.service.BooksMediaBrowserService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stub.api.ApiStubServer
+
+/**
+ * 'Continue reading' for the launcher that browses the app's media (a stand-in of its calls):
+ * BooksMediaBrowserService's resumed root loads the last read title (SortLoader,
+ * ViewedEpisodeLoadTask, GoogleSelnetixApi) and answers it as one item (ContinueReadingLoader).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContinueReadingTest {
+    private val server = ApiStubServer()
+
+    @After
+    fun stop() {
+        server.shutdown()
+        ApiClient.defaultParams.remove("user_id")
+    }
+
+    @Test
+    fun launcherGetsTheLastReadTitle() {
+        server.startForApp()
+        registerUser("uuid-launcher")
+        val context = RuntimeEnvironment.getApplication()
+        val (older, last) = server.state.catalogue.titles.take(2)
+        val episodes = EpisodeRepository()
+        episodes.markViewed(older.episodes[0].id, older.id, 1_000L, context)
+        episodes.markViewed(last.episodes[0].id, last.id, 2_000L, context)
+        Thread.sleep(300) // the rows are written on IO
+
+        val service = Robolectric.buildService(BooksMediaBrowserService::class.java).create().startCommand(0, 1).get()
+        assertNull(service.onGetRoot("com.other.launcher", 0, bundleOf("selnetix_resumed_hints" to true)))
+        val root = service.onGetRoot("com.google.android.apps.selnetix.launcher", 0, bundleOf("selnetix_resumed_hints" to true))!!
+
+        val result = ResultProbe<MutableList<MediaItem>>()
+        service.onLoadChildren(root.rootId, result)
+        awaitUntil { result.sends > 0 && result.sent!!.isNotEmpty() }
+        val item = result.sent!!.single()
+        assertEquals(last.name, item.description.title.toString())
+        assertEquals(last.id.toString(), item.description.mediaUri!!.getQueryParameter("title_id"))
+        assertEquals(1, result.sends)
+    }
+}

@@ -1,0 +1,47 @@
+package app.jobs
+
+import android.content.Intent
+import android.net.Uri
+import app.titledetail2.TitleDetailFragment
+import com.calvotor.mage2.generated.infrastructure.ApiClient
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stub.api.ApiStubServer
+
+/**
+ * A link that starts MainActivity (a push's or another app's) opens its screen: MainActivity hands
+ * it to the application's router (app.purchase.UriRouter), whose routes app.bookshelf.ui.UriRouter
+ * registered (RouteTransitionHandler, DispatchLambda 1, TitleFragmentFactory).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    private val server = ApiStubServer()
+
+    @After
+    fun stop() {
+        server.shutdown()
+        ApiClient.defaultParams.remove("user_id")
+    }
+
+    @Test
+    fun titleLinkOpensTheTitleScreen() {
+        server.startForMain("uuid-link")
+        val title = server.state.catalogue.titles[1]
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://title?title_id=${title.id}"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val main = controller.get()
+        awaitFrames { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == title.id }
+
+        // A second link reaches the running activity.
+        val other = server.state.catalogue.titles[2]
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://title?title_id=${other.id}")))
+        awaitFrames { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == other.id }
+        assertEquals(1, main.supportFragmentManager.backStackEntryCount)
+    }
+}
