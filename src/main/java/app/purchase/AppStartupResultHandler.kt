@@ -134,8 +134,10 @@ class AppStartupResultHandler(private val receiver: AppStartupManager, private v
                         // These codes always end as a reported failure, whether or not offline
                         // content exists.
                         1096, 2000, 2013 -> {
-                            receiver.resultLiveData.value = LoadState.FAILURE
-                            receiver.listener?.invoke(responseCode)
+                            // The version check fails on its request's thread: the state and the
+                            // activity are told on the main thread.
+                            receiver.resultLiveData.postValue(LoadState.FAILURE)
+                            MageApplication.mageApplication.appScope.launch(Dispatchers.Main) { receiver.listener?.invoke(responseCode) }
                             return Unit
                         }
                     }
@@ -152,8 +154,8 @@ class AppStartupResultHandler(private val receiver: AppStartupManager, private v
 
                     // Remaining errors with offline content are reported as failure, and the code
                     // may be null.
-                    receiver.resultLiveData.value = LoadState.FAILURE
-                    receiver.listener?.invoke(responseCode)
+                    receiver.resultLiveData.postValue(LoadState.FAILURE)
+                    MageApplication.mageApplication.appScope.launch(Dispatchers.Main) { receiver.listener?.invoke(responseCode) }
                     Unit
                 }
             }
