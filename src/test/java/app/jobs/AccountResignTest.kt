@@ -59,7 +59,8 @@ class AccountResignTest {
         awaitUntil { dialog(main, "lastConfirmDelete") }
         main.supportFragmentManager.setFragmentResult("lastConfirmDelete", bundleOf("ExtensionDialogBasedialogResult" to -1))
 
-        val next = awaitUntil { shadowOf(main).nextStartedActivity }
+        // The top page may have asked for the notification permission first (a request with no component).
+        val next = awaitUntil { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null } }
         assertEquals(AccountDeleteCompleteActivity::class.java.name, next.component!!.className)
         assertFalse(id in server.state.users)
         assertTrue(PrefsManager.isAccountDeleted)

@@ -2,15 +2,19 @@ package app.jobs
 
 import android.content.Intent
 import android.net.Uri
+import app.content2.registerUser
+import app.content2.startForApp
 import app.titledetail2.TitleDetailFragment
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.facebook.internal.FacebookInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import stub.api.ApiStubServer
 
 /**
@@ -30,18 +34,21 @@ class DeepLinkTest {
 
     @Test
     fun titleLinkOpensTheTitleScreen() {
-        server.startForMain("uuid-link")
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
+        server.startForApp()
+        registerUser("uuid-link")
         val title = server.state.catalogue.titles[1]
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://title?title_id=${title.id}"))
         val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         val main = controller.get()
-        awaitFrames { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == title.id }
+        runUntil { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == title.id }
 
         // A second link reaches the running activity.
         val other = server.state.catalogue.titles[2]
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://title?title_id=${other.id}")))
-        awaitFrames { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == other.id }
+        runUntil { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == other.id }
         assertEquals(1, main.supportFragmentManager.backStackEntryCount)
     }
 }

@@ -5,7 +5,6 @@ import app.prefs2.PrefsManager
 import app.purchase.DialogQueue
 import app.top.TopFragment
 import com.calvotor.mage2.generated.infrastructure.ApiClient
-import com.calvotor.mage2.ui.common.activities.MainActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -14,7 +13,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
@@ -36,14 +34,13 @@ class InAppReviewTest {
 
     @Test
     fun thirdDayInARowAsksForTheReview() {
-        server.startForMain("uuid-review")
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN).apply { timeZone = TimeZone.getTimeZone("GMT-0500") }
         PrefsManager.showInAppReviewDate = format.format(Date(System.currentTimeMillis() - 86_400_000L))
         PrefsManager.consecutiveWeeks = 2
         PrefsManager.consecutiveDays = ""
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        awaitFrames { main.currentFragment is TopFragment && PrefsManager.consecutiveDays.isNotEmpty() }
+        val (main, _) = server.startMain("uuid-review")
+        runUntil { main.currentFragment is TopFragment && PrefsManager.consecutiveDays.isNotEmpty() }
         assertEquals(3, PrefsManager.consecutiveWeeks)
         assertEquals(0, DateUtility.daysBetween(Date(), format.parse(PrefsManager.consecutiveDays)!!))
         assertEquals(0, DateUtility.daysBetween(Date(), format.parse(PrefsManager.showInAppReviewDate)!!))

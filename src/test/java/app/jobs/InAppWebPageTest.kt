@@ -4,12 +4,10 @@ import android.webkit.WebView
 import app.top.TopFragment
 import app.webview.WebViewFragment
 import com.calvotor.mage2.generated.infrastructure.ApiClient
-import com.calvotor.mage2.ui.common.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
@@ -31,16 +29,15 @@ class InAppWebPageTest {
 
     @Test
     fun webLinkOpensTheWebPageScreen() {
-        server.startForMain("uuid-web")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        awaitFrames { main.currentFragment is TopFragment }
+        val (main, _) = server.startMain("uuid-web")
+        runUntil { main.currentFragment is TopFragment }
         val top = main.currentFragment as TopFragment
 
         top.openUrlScheme("https://campaign.example/spring?id=4")
-        awaitFrames { (main.currentFragment as? WebViewFragment)?.binding != null }
+        runUntil { (main.currentFragment as? WebViewFragment)?.binding != null }
         val page = main.currentFragment as WebViewFragment
         val webView = page.binding!!.webView as WebView
-        awaitFrames { shadowOf(webView).lastLoadedUrl != null }
+        runUntil { shadowOf(webView).lastLoadedUrl != null }
         assertEquals("https://campaign.example/spring?id=4&isAndroid=True&_karte_tracker_deactivate=true", shadowOf(webView).lastLoadedUrl)
     }
 }

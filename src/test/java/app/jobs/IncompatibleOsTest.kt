@@ -4,12 +4,10 @@ import app.dialog.IncompatibleOsNoticeDialog
 import app.purchase.DialogQueue
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.infrastructure.ApiClient
-import com.calvotor.mage2.ui.common.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
@@ -31,9 +29,8 @@ class IncompatibleOsTest {
 
     @Test
     fun oldOsGetsTheNotice() {
-        server.startForMain("uuid-old-os")
         server.state.minOsVersion = 99
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (main, _) = server.startMain("uuid-old-os")
         val notice = awaitDialog(main, IncompatibleOsNoticeDialog::class.java)
         assertEquals(server.state.osNotice, notice.requireArguments().getString("notice_message"))
         assertEquals(main.getString(R.string.incompatible_os_notice_text_android), notice.binding!!.noticeText.text.toString())

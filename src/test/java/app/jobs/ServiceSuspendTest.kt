@@ -8,13 +8,11 @@ import app.purchase.DialogQueue
 import app.state.NetworkManager
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.infrastructure.ApiClient
-import com.calvotor.mage2.ui.common.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
@@ -37,8 +35,7 @@ class ServiceSuspendTest {
 
     @Test
     fun bannedAccountGetsTheSuspensionNotice() {
-        server.startForMain("uuid-ban")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (main, _) = server.startMain("uuid-ban")
 
         NetworkManager.errorLiveData.value = RuntimeException("""{"status":"error","response_code":2018,"error_message":"banned"}""")
         val notice = awaitDialog(main, ServiceSuspendDialogFragment::class.java)
