@@ -204,6 +204,14 @@ class MainActivity : BaseActivity(), ActivityInteraction {
                 MainActivityCallback(this, 12).invoke(imageUrl)
             }
         }
+        // The play that a watched mini game ad earns: the game is kept and opened.
+        LiveDataExtensions.observe(miniGameController.resultData, this) { response ->
+            if (response != null) app.content2.DispatchLambda(miniGameController, 9).invoke(response)
+        }
+        // The mini game's errors (no ad to show, a cancelled ad) are told in a dialog.
+        LiveDataExtensions.observe(miniGameController.messageData, this) { message ->
+            if (message != null) MainActivityCallback(this, 13).invoke(message)
+        }
         // The purchase and mini game dialogs answer here, each key to its type of result listener.
         mapOf(
             "request_key_mini_game_finish_network_error_dialog" to 0,
