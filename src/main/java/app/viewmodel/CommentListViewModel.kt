@@ -86,12 +86,15 @@ class CommentListViewModel : ViewModel() {
     val isSending = MutableLiveData(false)
     val isPosting = MutableLiveData(false)
 
-    /** The id and text of the comment that the user posted last. */
+    /**
+     * The id and text of the comment that the user posted last: the post's answer sets the id
+     * (pendingCommentId), and binding its row keeps its text, which a share starts with (shareText).
+     */
     var lastPosition = -1
     var currentQuery = ""
+    var pendingCommentId by ::lastPosition
 
-    /** The posted comment's own id, and the ids still to load after it. */
-    var pendingCommentId = 0
+    /** The ids still to load after the posted comment. */
     val pendingCommentIds: ArrayList<Int> get() = commentQueue
     var hasMore = false
 
@@ -99,7 +102,7 @@ class CommentListViewModel : ViewModel() {
     val sortType = MutableLiveData<SortOrder>()
 
     /** The text that a share of the posted comment starts with. */
-    var shareText = ""
+    var shareText by ::currentQuery
     val isShareLeadVisible = mutableStateOf(false)
     val isShareLeadShown = mutableStateOf(false)
     var isResultReceived = false
