@@ -84,6 +84,8 @@ class StubState {
     val catalogue = Catalogue()
     val users = mutableMapOf<Int, StubUser>()
     val comments = mutableListOf<StubComment>()
+    /** A device's user that logged in to another user's account: its id to the account's user id. */
+    val links = mutableMapOf<Int, Int>()
     var nextUserId = 1001
     var nextCommentId = 1
 
@@ -94,7 +96,10 @@ class StubState {
     @Volatile
     var purchaseVerifier: (productId: String, purchaseToken: String) -> Boolean = { _, _ -> false }
 
-    fun user(id: Int) = users[id] ?: throw ApiError(Codes.USER_NOT_EXIST, "user does not exist")
+    /** The user that a request's user id acts as: the account's user once the device logged in to one. */
+    fun userOrNull(id: Int) = users[links[id] ?: id]
+
+    fun user(id: Int) = userOrNull(id) ?: throw ApiError(Codes.USER_NOT_EXIST, "user does not exist")
 
     /** The badge of an episode for a user: 1 to buy, 2 free, 3 bought, 4 rented with a ticket. */
     fun badge(u: StubUser?, e: StubEpisode) = when {
@@ -123,7 +128,7 @@ class StubState {
             "free_episode_count" to t.episodes.count { it.point == 0 }, "total_episode_count" to t.episodes.size,
             "latest_free_episode_id" to t.episodes.last { it.point == 0 }.id, "latest_paid_episode_id" to listOf(t.episodes.last().id),
             "favorite_display" to 1, "favorite_score" to t.score + users.values.count { t.id in it.favorites },
-            "favorite_status" to if (u != null && t.id in u.favorites) 1 else 0,
+            "favorite_status" to if (u != null && t.id in u.favorites) 2 else 1,
             "support_display" to 1, "support_score" to users.values.count { u2 -> t.episodes.any { it.id in u2.freeSupports } },
             "support_status" to if (u != null && t.episodes.any { it.id in u.freeSupports }) 1 else 0,
             "magazine_category" to t.magazineCategory, "publish_category" to 1, "genre_id_list" to t.genreIds,

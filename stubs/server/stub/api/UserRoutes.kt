@@ -27,9 +27,16 @@ fun userEndpoints(s: StubState) = routes(
         val owner = s.users.values.find { it.email == r.str("email") && it.password == r.str("password") && it.email != null }
             ?: throw ApiError(Codes.USER_LOGIN_FAILED, "login failed")
         owner.loggedIn = true
+        // The device's user now acts as the account's user (its points, purchases, profile).
+        r.int("user_id").takeIf { it != owner.id && it in s.users }?.let { s.links[it] = owner.id }
         ok(UserLoginResponse::class)
     }),
-    "/user/logout" to (UserLogoutResponse::class by { r -> s.user(r.int("target_user_id", r.int("user_id"))).loggedIn = false; ok(UserLogoutResponse::class) }),
+    "/user/logout" to (UserLogoutResponse::class by { r ->
+        // A linked device leaves the account and is its own user again; the account's own device logs out.
+        val target = r.int("target_user_id", r.int("user_id"))
+        if (s.links.remove(target) == null) s.user(target).loggedIn = false
+        ok(UserLogoutResponse::class)
+    }),
     "/user/device/save" to (UserDeviceSaveResponse::class by { r -> r.user; ok(UserDeviceSaveResponse::class) }),
     "/user/push_notification/save" to (UserPushNotificationSaveResponse::class by { r ->
         r.user.pushNotice = r.int("notice_status")
@@ -62,7 +69,7 @@ fun userEndpoints(s: StubState) = routes(
             "email" to u.email, "nickname" to u.nickname, "birthyear" to u.birthyear, "gender" to u.gender,
             "icon_id" to u.iconId, "icon_name" to "Icon ${u.iconId}", "icon_image_url" to s.image("icon/${u.iconId}"),
             "is_display_country" to u.displayCountry,
-            "device_list" to listOf(obj(Device::class, "device_name" to "Android", "platform" to 2, "user_id" to u.id)),
+            "device_list" to (listOf(u.id) + s.links.filterValues { it == u.id }.keys).map { obj(Device::class, "device_name" to "Android", "platform" to 2, "user_id" to it) },
             "terms_of_service" to obj(TermsOfService::class, "id" to 1, "is_accept" to 1, "url" to "${s.base}/terms"),
             "privacy_policy" to obj(PrivacyPolicy::class, "id" to 1, "is_accept" to 1, "url" to "${s.base}/privacy"),
         ))
@@ -95,6 +102,7 @@ fun userEndpoints(s: StubState) = routes(
         ok(PreSaveAccountResponse::class)
     }),
     "/account/email/presave" to (AccountEmailPresaveResponse::class by { r ->
+        if (r.user.password != r.str("password")) throw ApiError(Codes.ACCOUNT_INVALID_PASSWORD, "wrong password")
         r.user.email = checkEmail(s, r.params["new_email"] ?: r.str("email"))
         ok(AccountEmailPresaveResponse::class)
     }),
@@ -109,7 +117,12 @@ fun userEndpoints(s: StubState) = routes(
         owner.password = checkPassword(r.str("new_password"))
         ok(AccountPasswordPreresetResponse::class)
     }),
-    "/account/resign" to (AccountResignResponse::class by { r -> s.users.remove(r.user.id); ok(AccountResignResponse::class) }),
+    "/account/resign" to (AccountResignResponse::class by { r ->
+        val id = r.user.id
+        s.users.remove(id)
+        s.links.values.removeAll { it == id }
+        ok(AccountResignResponse::class)
+    }),
 
     "/profile/save" to (SaveProfileResponse::class by { r ->
         val u = r.user
@@ -180,11 +193,8 @@ fun userEndpoints(s: StubState) = routes(
         ok(MinigameStatusResponse::class, "is_playable" to if (played < MINIGAME_LIMIT) 1 else 0, "today_minigame_count" to played, "minigame_count_limit" to MINIGAME_LIMIT)
     }),
     "/minigame/start" to (MinigameStartResponse::class by { r -> startMinigame(s, r.user) }),
-    "/minigame/continue" to (MinigameStartResponse::class by { r ->
-        val u = r.user
-        val id = u.pendingMinigame ?: throw ApiError(Codes.MINIGAME_ALREADY_RECEIVED, "no mini game to continue")
-        ok(MinigameStartResponse::class, "minigame_url" to "${s.base}/minigame/play?minigame_id=$id", "minigame_id" to id, "reward_type" to 1, "point" to minigamePoint(u))
-    }),
+    // The play that a watched ad earns (the app starts its games this way).
+    "/minigame/continue" to (MinigameStartResponse::class by { r -> startMinigame(s, r.user) }),
     "/minigame/finish" to (MinigameFinishResponse::class by { r ->
         val u = r.user
         if (u.pendingMinigame == null || u.pendingMinigame != r.int("minigame_id")) throw ApiError(Codes.MINIGAME_ALREADY_RECEIVED, "reward already received")
@@ -255,5 +265,6 @@ private fun startMinigame(s: StubState, u: StubUser): Map<String, Any?> {
     return ok(MinigameStartResponse::class, "minigame_url" to "${s.base}/minigame/play?minigame_id=$id", "minigame_id" to id, "reward_type" to 1, "point" to minigamePoint(u))
 }
 
+// Its type as the app tells it: 2 points, 3 tickets (1 is a prize with no message).
 private fun lotteryReward(reward: Int) =
-    obj(LotteryCampaignReward::class, "id" to reward, "type" to reward, "value" to if (reward == 1) "50" else "1")
+    obj(LotteryCampaignReward::class, "id" to reward, "type" to reward + 1, "value" to if (reward == 1) "50" else "1")
