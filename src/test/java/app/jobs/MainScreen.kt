@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.content2.registerUser
 import app.content2.startForApp
+import app.purchase.ComicViewer
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.facebook.internal.FacebookInitProvider
@@ -25,6 +26,8 @@ fun ApiStubServer.startMain(uuid: String): Pair<MainActivity, StubUser> {
     ShadowChoreographer.setPaused(true)
     // A new process has taken no click yet (the throttle's time outlives a test).
     ClickThrottle.lastClickTime = 0L
+    // Nor has it a viewer event of an earlier test's screens (the viewer's event outlives a test).
+    ComicViewer.transitionEvents.value = null
     Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
     startForApp()
     val user = state.users.getValue(registerUser(uuid))
