@@ -196,9 +196,9 @@ open class WebViewFragment : BaseFragment() {
         (binding!!.webView as WebView).settings.javaScriptEnabled = true
         (binding!!.webView as WebView).settings.domStorageEnabled = true
         // The observer is bound to viewLifecycleOwner, and onDestroyView passes null to this same
-        // LiveData.
+        // LiveData, which a page opened later must not load.
         val eventLiveData = UserEvents.eventLiveData
-        LiveDataExtensions.observe(
+        LiveDataExtensions.observeNonNull(
             eventLiveData, viewLifecycleOwner, MultiActionHandler(this, 15)
         )
         (eventLiveData as MutableLiveData<Uri>).postValue(Uri.parse(urlLazy.value))

@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -43,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stub.api.ApiStubServer
+import app.content2.startForApp
 
 /**
  * The app's start, with the stub API server running: the launcher's splash, the first start's
@@ -66,8 +66,7 @@ class AppStartTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
         // A fresh process has no episode published to open (other tests may leave one).
         ComicViewer.transitionEvents.value = null
-        server.start()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67")
+        server.startForApp()
     }
 
     @After

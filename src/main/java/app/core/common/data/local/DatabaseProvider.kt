@@ -11,7 +11,7 @@ import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 
 /**
- * Opens each of the app's Room databases once per application (one per process) and hands it out. An instance wraps one
+ * Opens each of the app's Room databases once per process and hands it out. An instance wraps one
  * opened database.
  */
 internal class DatabaseProvider<T : RoomDatabase> private constructor(@JvmField val database: T) {
@@ -35,41 +35,28 @@ internal class DatabaseProvider<T : RoomDatabase> private constructor(@JvmField 
         private var parameters: DatabaseProvider<ParametersDatabase>? = null
         private var cache: DatabaseProvider<CacheDatabase>? = null
 
-        /** The application that the databases are open for; another one (a new process's) opens its own. */
         private fun contextOf(context: Context?): Context {
-            val app = context?.applicationContext
-            if (app != null && app !== appContext) {
-                appContext = app
-                persistent = null
-                parameters = null
-                cache = null
-            }
+            context?.let { appContext = it.applicationContext }
             return appContext!!
         }
 
-        private fun <T : RoomDatabase> open(context: Context, type: Class<T>, name: String): DatabaseProvider<T> =
-            DatabaseProvider(Room.databaseBuilder(context, type, name).build())
+        private fun <T : RoomDatabase> open(context: Context?, type: Class<T>, name: String): DatabaseProvider<T> =
+            DatabaseProvider(Room.databaseBuilder(contextOf(context), type, name).build())
 
         @JvmStatic
         @Synchronized
-        fun getInstance(context: Context?): DatabaseProvider<PersistentDatabase> {
-            val app = contextOf(context)
-            return persistent ?: open(app, PersistentDatabase::class.java, "persistent.db").also { persistent = it }
-        }
+        fun getInstance(context: Context?): DatabaseProvider<PersistentDatabase> =
+            persistent ?: open(context, PersistentDatabase::class.java, "persistent.db").also { persistent = it }
 
         @JvmStatic
         @Synchronized
-        fun parameters(context: Context?): DatabaseProvider<ParametersDatabase> {
-            val app = contextOf(context)
-            return parameters ?: open(app, ParametersDatabase::class.java, "parameters.db").also { parameters = it }
-        }
+        fun parameters(context: Context?): DatabaseProvider<ParametersDatabase> =
+            parameters ?: open(context, ParametersDatabase::class.java, "parameters.db").also { parameters = it }
 
         @JvmStatic
         @Synchronized
-        fun getCacheDatabase(context: Context?): DatabaseProvider<CacheDatabase> {
-            val app = contextOf(context)
-            return cache ?: open(app, CacheDatabase::class.java, "cache.db").also { cache = it }
-        }
+        fun getCacheDatabase(context: Context?): DatabaseProvider<CacheDatabase> =
+            cache ?: open(context, CacheDatabase::class.java, "cache.db").also { cache = it }
 
         // Other names that callers use for the same databases.
         @JvmStatic fun instance(context: Context?) = getInstance(context)
