@@ -1,16 +1,16 @@
 package app.base
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.provider.Settings
 import androidx.core.os.bundleOf
 import app.content2.registerUser
+import app.jobs.runUntil
+import app.jobs.runUntilFound
 import app.purchase.ComicViewer
 import com.calvotor.mage2.generated.api.EpisodeApi
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.facebook.internal.FacebookInitProvider
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,28 +59,18 @@ class BuyEpisodeConfirmTest {
         // A paid episode (30 points, no tickets) waits for the purchase dialog's answer.
         val episode = EpisodeApi().getEpisodeDetail(arrayOf(203), 0).episodeList.single()
         ComicViewer.openEpisode(episode, episode.titleId)
-        val pending = awaitUntil { ComicViewer.pendingConfirmations.firstOrNull { it.episode.episodeId == 203 } }
+        val pending = runUntilFound { ComicViewer.pendingConfirmations.firstOrNull { it.episode.episodeId == 203 } }
 
         // The purchase dialog answers "points" (code 1): the price waits for its OK in a queued dialog.
         val results = main.supportFragmentManager
         results.setFragmentResult("request_key_buy_episode_dialog", bundleOf("confirm_id" to pending.confirmId, "fragment_result_code" to 1))
-        val confirm = awaitUntil { main.dialogQueue.queue.firstOrNull { it.requestKey == "request_key_buy_episode_confirm_dialog" } }
+        val confirm = runUntilFound { main.dialogQueue.queue.firstOrNull { it.requestKey == "request_key_buy_episode_confirm_dialog" } }
         val points = user.point
         results.setFragmentResult(confirm.requestKey!!, bundleOf("fragment_result_code" to DialogInterface.BUTTON_POSITIVE, "userData" to confirm.arguments!!.getBundle("userData")))
 
-        awaitUntil { (203 in user.boughtEpisodes).takeIf { it } }
+        runUntil { 203 in user.boughtEpisodes }
         assertEquals(points - 30, user.point)
         assertNull(ComicViewer.findPending(pending.confirmId))
-    }
-
-    private fun <T> awaitUntil(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 }
 

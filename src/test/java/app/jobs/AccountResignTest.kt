@@ -1,6 +1,5 @@
 package app.jobs
 
-import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.content2.registerUser
@@ -13,7 +12,6 @@ import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.facebook.internal.FacebookInitProvider
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,17 +48,17 @@ class AccountResignTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val settings = SettingsFragment()
         FragmentNavigator.navigate(main, settings)
-        awaitUntil { settings.view?.takeIf { settings.isResumed } }
+        runUntilFound { settings.view?.takeIf { settings.isResumed } }
 
         settings.requireView().findViewById<android.view.View>(R.id.accountResignButton)!!.performClick()
-        val first = awaitUntil { dialog(main, "confirmDelete") }
+        val first = runUntilFound { dialog(main, "confirmDelete") }
         assertEquals("100", first.requireArguments().getString("pointTotal")!!.filter { it.isDigit() })
         main.supportFragmentManager.setFragmentResult("confirmDelete", bundleOf("ExtensionDialogBasedialogResult" to -1))
-        awaitUntil { dialog(main, "lastConfirmDelete") }
+        runUntilFound { dialog(main, "lastConfirmDelete") }
         main.supportFragmentManager.setFragmentResult("lastConfirmDelete", bundleOf("ExtensionDialogBasedialogResult" to -1))
 
         // The top page may have asked for the notification permission first (a request with no component).
-        val next = awaitUntil { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null } }
+        val next = runUntilFound { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null } }
         assertEquals(AccountDeleteCompleteActivity::class.java.name, next.component!!.className)
         assertFalse(id in server.state.users)
         assertTrue(PrefsManager.isAccountDeleted)
@@ -68,14 +66,4 @@ class AccountResignTest {
 
     private fun dialog(main: MainActivity, key: String): Fragment? =
         (main.dialogQueue.queue + main.supportFragmentManager.fragments).firstOrNull { it.arguments?.getString("requestKey") == key }
-
-    private fun <T> awaitUntil(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -1,6 +1,5 @@
 package app.jobs
 
-import android.os.Looper
 import app.comic.model.ViewedTitleEntity
 import app.content2.awaitValue
 import app.content2.registerUser
@@ -13,7 +12,6 @@ import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.generated.model.TitleMagazine
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.facebook.internal.FacebookInitProvider
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,23 +55,13 @@ class BookcaseTabTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.bottomNavigation.selectedItemId = R.id.bottomMenuBookcase
-        val bookcase = awaitUntil { main.supportFragmentManager.fragments.filterIsInstance<BookcaseFragment>().firstOrNull() }
+        val bookcase = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<BookcaseFragment>().firstOrNull() }
 
-        val purchased = awaitUntil { bookcase.purchasedTopViewModel.currentPage.value.takeIf { it.isNotEmpty() } }
+        val purchased = runUntilFound { bookcase.purchasedTopViewModel.currentPage.value.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(2), purchased.map { (it as TitleMagazine).titleId })
-        val favorites = awaitUntil { bookcase.favoriteViewModel.favoriteTitles.takeIf { it.isNotEmpty() }?.toList() }
+        val favorites = runUntilFound { bookcase.favoriteViewModel.favoriteTitles.takeIf { it.isNotEmpty() }?.toList() }
         assertEquals(listOf(4), favorites.map { it.titleId })
         val history = awaitValue(bookcase.titleViewedHistoryViewModel.historyLive) { (it as List<*>?).orEmpty().isNotEmpty() } as List<*>
         assertEquals(listOf(5), history.map { (it as ViewedTitleEntity).title.titleId })
-    }
-
-    private fun <T> awaitUntil(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 }

@@ -1,6 +1,5 @@
 package app.jobs
 
-import android.os.Looper
 import androidx.core.os.bundleOf
 import app.content2.registerUser
 import app.content2.startForApp
@@ -9,7 +8,6 @@ import app.navigation.FragmentNavigator
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.facebook.internal.FacebookInitProvider
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,24 +48,14 @@ class BulkBuyEpisodesTest {
         val screen = BulkPurchaseFragment().apply { arguments = bundleOf("title_id" to title.id) }
         FragmentNavigator.navigate(main, screen)
         val paid = title.episodes.filter { it.point > 0 }
-        awaitUntil { screen.viewModel.currentEpisodes.value?.takeIf { it.isNotEmpty() } }
+        runUntilFound { screen.viewModel.currentEpisodes.value?.takeIf { it.isNotEmpty() } }
         screen.viewModel.refreshEpisodeIds()
         assertEquals(paid.map { it.id }.toSet(), screen.viewModel.selectedItems.value!!.toSet())
 
         main.supportFragmentManager.setFragmentResult("request_key_buy_confirm_dialog", bundleOf("fragment_result_code" to 1))
-        awaitUntil { user.boughtEpisodes.takeIf { it.isNotEmpty() } }
+        runUntilFound { user.boughtEpisodes.takeIf { it.isNotEmpty() } }
         val total = paid.sumOf { it.point }
         assertEquals(paid.map { it.id }.toSet(), user.boughtEpisodes.toSet())
         assertEquals(500 - total + total / 10, user.point)
-    }
-
-    private fun <T> awaitUntil(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 }

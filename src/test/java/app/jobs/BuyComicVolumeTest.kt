@@ -1,6 +1,5 @@
 package app.jobs
 
-import android.os.Looper
 import androidx.core.os.bundleOf
 import app.content2.registerUser
 import app.content2.startForApp
@@ -10,7 +9,6 @@ import app.purchase.PurchaseStateStore
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.facebook.internal.FacebookInitProvider
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,25 +50,15 @@ class BuyComicVolumeTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         ComicViewer.openComicWithViewType(comic.id)
-        val dialog = awaitUntil { main.dialogQueue.queue.firstOrNull { it.requestKey == "request_key_buy_comic_dialog" } }
+        val dialog = runUntilFound { main.dialogQueue.queue.firstOrNull { it.requestKey == "request_key_buy_comic_dialog" } }
         assertEquals(comic.id, dialog.arguments!!.getInt("comic_id"))
         assertEquals(comic.point, dialog.arguments!!.getInt("comic_point"))
 
         main.supportFragmentManager.setFragmentResult(dialog.requestKey!!,
             bundleOf("confirm_id" to dialog.arguments!!.getLong("confirm_id"), "fragment_result_code" to 1))
-        val opened = awaitUntil { PurchaseStateStore.favoriteLiveData.value as ComicViewerLaunchArgument? }
+        val opened = runUntilFound { PurchaseStateStore.favoriteLiveData.value as ComicViewerLaunchArgument? }
         assertEquals(comic.id, opened.comicId)
         assertEquals(setOf(comic.id), user.boughtComics.toSet())
         assertEquals(1000 - comic.point, user.point)
-    }
-
-    private fun <T> awaitUntil(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 }

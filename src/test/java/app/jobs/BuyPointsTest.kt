@@ -1,13 +1,11 @@
 package app.jobs
 
-import android.os.Looper
 import app.content2.registerUser
 import app.content2.startForApp
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.facebook.internal.FacebookInitProvider
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,7 +52,7 @@ class BuyPointsTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val billing = MageApplication.getInstance().billingViewModel!!
-        awaitUntil { billing.getSkuPrice(pack.productId) }
+        runUntilFound { billing.getSkuPrice(pack.productId) }
 
         var bought = false
         billing.launchPurchase(main, pack.productId) { bought = true }
@@ -62,7 +60,7 @@ class BuyPointsTest {
         StandInBillingClient.completePurchase(
             """{"orderId":"GPA.1","productId":"${pack.productId}","purchaseToken":"$token","purchaseState":0,"purchaseTime":1}""", "sig",
         )
-        awaitUntil { bought.takeIf { it } }
+        runUntil { bought }
         assertEquals(100 + pack.point, user.point)
         assertEquals(pack.point, user.paidPoint)
         assertFalse(StandInBillingClient.isPurchased(pack.productId, token))
@@ -70,17 +68,7 @@ class BuyPointsTest {
         // A purchase that the store did not confirm credits nothing.
         billing.billingManager.processPurchases(listOf(com.android.billingclient.api.Purchase(
             """{"orderId":"GPA.2","productId":"${pack.productId}","purchaseToken":"forged","purchaseState":0,"purchaseTime":2}""", "sig")))
-        awaitUntil { billing.billingManager.purchases.isEmpty().takeIf { it } }
+        runUntil { billing.billingManager.purchases.isEmpty() }
         assertEquals(100 + pack.point, user.point)
-    }
-
-    private fun <T> awaitUntil(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 }

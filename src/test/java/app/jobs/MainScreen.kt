@@ -46,10 +46,15 @@ fun <F : Fragment> MainActivity.open(fragment: F): F {
 
 /** Runs the main looper, with its clock, until [done] holds. */
 fun runUntil(done: () -> Boolean) {
+    runUntilFound { done().takeIf { it } }
+}
+
+/** Runs the main looper, with its clock, until [value] gives something, which it returns. */
+fun <T> runUntilFound(value: () -> T?): T {
     val deadline = System.currentTimeMillis() + 10_000
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        if (done()) return
+        value()?.let { return it }
         Thread.sleep(10)
     }
     throw AssertionError("timed out")

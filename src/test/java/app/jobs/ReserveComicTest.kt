@@ -49,28 +49,18 @@ class ReserveComicTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The start's own dialogs (the day's login bonus, given already) are closed first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        while (main.dialogQueue.queue.isNotEmpty()) awaitUntil { main.dialogQueue.queue.peek()?.takeIf { it.isResumed } }.dismiss()
+        while (main.dialogQueue.queue.isNotEmpty()) runUntilFound { main.dialogQueue.queue.peek()?.takeIf { it.isResumed } }.dismiss()
 
         reserveComic(main, comic.id, comic.point, "${comic.volume}", 1)
-        val dialog = awaitUntil { main.dialogQueue.queue.filterIsInstance<ComicReservationDialogFragment>().firstOrNull() }
+        val dialog = runUntilFound { main.dialogQueue.queue.filterIsInstance<ComicReservationDialogFragment>().firstOrNull() }
         assertEquals(comic.id, dialog.getReservationData().comicId)
 
-        awaitUntil { dialog.view }
+        runUntilFound { dialog.view }
         dialog.callback(dialog.getReservationData())
-        awaitUntil { user.reservations[comic.id] }
-        val done = awaitUntil { main.dialogQueue.queue.filterIsInstance<ReservationResultFragment>().firstOrNull() }
+        runUntilFound { user.reservations[comic.id] }
+        val done = runUntilFound { main.dialogQueue.queue.filterIsInstance<ReservationResultFragment>().firstOrNull() }
         assertEquals("reservation_complete", done.requireArguments().getString("dialog_type"))
         assertEquals(mapOf(comic.id to comic.point), user.reservations.toMap())
         assertEquals(1000 - comic.point, user.point)
-    }
-
-    private fun <T> awaitUntil(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 }

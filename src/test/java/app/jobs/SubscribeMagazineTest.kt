@@ -1,6 +1,5 @@
 package app.jobs
 
-import android.os.Looper
 import app.content2.awaitValue
 import app.content2.registerUser
 import app.content2.startForApp
@@ -9,7 +8,6 @@ import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.viewmodels.MagazineSubscriptionStatusViewModel
 import com.facebook.internal.FacebookInitProvider
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,24 +49,14 @@ class SubscribeMagazineTest {
         StandInBillingClient.addProductDetails("""{"productId":"$product","type":"subs","title":"Magazine 1","name":"Magazine 1","description":""}""")
         Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val billing = MageApplication.getInstance().billingViewModel!!.billingManager
-        awaitUntil { billing.isSetupFinished.takeIf { it } }
+        runUntil { billing.isSetupFinished }
 
         StandInBillingClient.completePurchase(
             """{"orderId":"GPA.9","productId":"$product","type":"subs","purchaseToken":"token-sub","purchaseState":0,"purchaseTime":1}""", "sig",
         )
-        awaitUntil { user.subscribed.takeIf { 1 in it } }
+        runUntilFound { user.subscribed.takeIf { 1 in it } }
 
         val status = awaitValue(MagazineSubscriptionStatusViewModel(1).subscription) { it != null }!!
         assertEquals(listOf(product to 1), status.subscriptionAssetList.map { it.productId to it.status })
-    }
-
-    private fun <T> awaitUntil(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 }

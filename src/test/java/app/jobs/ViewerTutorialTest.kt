@@ -22,8 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 import stub.api.ApiStubServer
 
@@ -50,7 +50,7 @@ class ViewerTutorialTest {
         val episode = EpisodeApi().getEpisodeDetail(arrayOf(101), 0).episodeList.single()
         ComicViewer.openEpisode(episode)
         // The tutorial waits for the viewer's pages.
-        awaitUntil { main.findViewById<ViewPager?>(R.id.viewerPager)?.adapter }
+        runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.adapter }
         return main.findViewById<TutorialView>(R.id.tutorialView)!!
     }
 
@@ -73,15 +73,5 @@ class ViewerTutorialTest {
 
         main.onBackPressedDispatcher.onBackPressed()
         assertEquals(View.GONE, tutorialOf(main).visibility)
-    }
-
-    private fun <T> awaitUntil(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
     }
 }
