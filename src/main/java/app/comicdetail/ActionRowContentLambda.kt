@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.comicdetail
 
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.comic.model.PossibilityState
@@ -39,22 +43,26 @@ internal class ActionRowContentLambda(
         arg1: Composer,
         arg2: Int
     ) {
-        // The force bit (1) is set on changed so the call runs instead of being skipped; changed1
-        // is passed on without it.
-        ReservationContent(
-            onTitleClick,
-            onStatusClick,
-            onActionClick,
-            flags,
-            rank,
-            count,
-            status,
-            trialState,
-            label,
-            isFree,
-            arg1,
-            updateChangedFlags(changed or 1),
-            updateChangedFlags(changed1),
-        )
+        // The force bit (1) is set on changed so the call runs instead of being skipped; the
+        // content's own call works out the flags of the later arguments (changed1).
+        (content as (Composer, Int) -> Unit).invoke(arg1, updateChangedFlags(changed or 1))
+    }
+
+    // ReservationContent draws in its caller's Box; BoxScopeInstance is that scope.
+    private val content: @Composable () -> Unit = {
+        with(BoxScopeInstance) {
+            ReservationContent(
+                onTitleClick,
+                onStatusClick,
+                onActionClick,
+                flags,
+                rank,
+                count,
+                status,
+                trialState,
+                label,
+                isFree,
+            )
+        }
     }
 }

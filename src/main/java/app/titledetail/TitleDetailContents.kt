@@ -495,7 +495,7 @@ private fun tabRow(
 }
 
 @Composable
-private fun showAllButton(
+internal fun showAllButton(
     title: Title,
     selectedTabIndex: Int,
     setSelectedTabIndex: (Int) -> Unit,

@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.viewer
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.comic.model.FavoriteAction
-import app.episode.EpisodeType
-import app.purchase.CellSize
+import app.callback2.DispatchLambda
 import app.ranking.ui.drawRankingItem
 import app.titledetail.showAllButton
 import app.titledetail2.TitleDetailAction
-import app.ui.components.animateScrollVisibility
+import app.ui.components.AnimatedVisibilities
 import app.ui.titledetail.ScrollState2
 import com.calvotor.mage2.generated.model.Title
 import kotlin.jvm.internal.Lambda
@@ -48,11 +50,17 @@ class ViewerComposeLambda(
         onReadingTopSwipeButtonDoubleClicked
     )
 
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(
         composer: Composer,
         changed: Int,
     ) {
+        (content as (Composer, Int) -> Unit).invoke(composer, updateChangedFlags(changedFlags or 1))
+    }
+
+    private val content: @Composable () -> Unit = { Content() }
+
+    @Composable
+    private fun Content() {
         // A mismatched type throws ClassCastException. In branches 1, 2 and the default, a null
         // third argument also throws, since only branch 0 casts to a nullable type.
         when (onReadingTopSwipeButtonDoubleClicked) {
@@ -61,36 +69,29 @@ class ViewerComposeLambda(
                 episodeTitle,
                 episodeListCellData as (() -> Unit)?,
                 viewerOption,
-                composer,
-                updateChangedFlags(changedFlags or 1)
             )
 
+            // The title detail's click callback takes the tab index.
             1 -> showAllButton(
                 optionMenuItem1 as Title,
                 episodeTitle,
                 episodeListCellData as TitleDetailAction,
                 viewerOption,
-                composer,
-                updateChangedFlags(changedFlags or 1)
             )
 
             // Here the Int comes first and the object second, unlike branches 0 and 1.
-            2 -> animateScrollVisibility(
+            2 -> AnimatedVisibilities.animateScrollVisibility(
                 episodeTitle,
                 optionMenuItem1 as ScrollState2,
-                episodeListCellData as EpisodeType,
+                episodeListCellData as DispatchLambda,
                 viewerOption,
-                composer,
-                updateChangedFlags(changedFlags or 1)
             )
 
             else -> drawRankingItem(
                 episodeTitle,
                 optionMenuItem1 as Title,
-                episodeListCellData as CellSize,
+                episodeListCellData as (Any?) -> Any?,
                 viewerOption,
-                composer,
-                updateChangedFlags(changedFlags or 1)
             )
         }
     }
