@@ -55,7 +55,7 @@ fun PointTicketContent(
     val pullRefreshState = rememberPullRefreshState(refreshing.value, DispatchInvoker(viewModel, 12))
 
     // The box always starts from an empty Modifier; the modifier parameter is not applied.
-    val boxModifier = Modifier.background(Color.d, RectangleShape).pullRefresh(pullRefreshState, true)
+    val boxModifier = Modifier.background(Color.White, RectangleShape).pullRefresh(pullRefreshState, true)
 
     Box(modifier = boxModifier, contentAlignment = Alignment.TopStart) {
         val pointState = viewModel.point

@@ -45,7 +45,7 @@ public final class LoadEpisodesCoroutine extends kotlin.coroutines.jvm.internal.
     LoadState success = LoadState.SUCCESS;
     Resource resource = new Resource(success, list, null);
     MutableLiveData target = data;
-    target.i(resource);
+    target.postValue(resource);
     return kotlin.Unit.INSTANCE;
   }
 }
