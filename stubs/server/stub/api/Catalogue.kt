@@ -86,6 +86,7 @@ object Codes {
     const val ACCOUNT_INVALID_EMAIL = 2005
     const val ACCOUNT_INVALID_PASSWORD = 2006
     const val ACCOUNT_EMAIL_USED = 2008
+    const val COMMON_BAN = 2018
     const val ACCOUNT_POINT_SHORTAGE = 2100
     const val ACCOUNT_TICKET_SHORTAGE = 2101
     const val ACCOUNT_HAS_EPISODE = 2102

@@ -13,6 +13,8 @@ class StubUser(val id: Int, val uuid: String) {
     val hashKey: String = UUID.randomUUID().toString().replace("-", "")
     var freePoint = 100
     var paidPoint = 0
+    /** A banned account (a test's own call sets it): every call for it answers COMMON_BAN. */
+    var banned = false
     val point get() = freePoint + paidPoint
     var email: String? = null
     var password: String? = null
@@ -103,7 +105,8 @@ class StubState {
     /** The user that a request's user id acts as: the account's user once the device logged in to one. */
     fun userOrNull(id: Int) = users[links[id] ?: id]
 
-    fun user(id: Int) = userOrNull(id) ?: throw ApiError(Codes.USER_NOT_EXIST, "user does not exist")
+    fun user(id: Int) = (userOrNull(id) ?: throw ApiError(Codes.USER_NOT_EXIST, "user does not exist"))
+        .also { if (it.banned) throw ApiError(Codes.COMMON_BAN, "account banned") }
 
     /** The badge of an episode for a user: 1 to buy, 2 free, 3 bought, 4 rented with a ticket. */
     fun badge(u: StubUser?, e: StubEpisode) = when {

@@ -1,9 +1,8 @@
 package app.dialog
 
-import android.content.Context
 import androidx.fragment.app.FragmentManager
 import app.bookshelf.ui.DialogHost
-import com.calvotor.mage2.R
+import com.facebook.appevents.i_2
 import java.util.concurrent.LinkedBlockingQueue
 
 /**
@@ -15,16 +14,12 @@ class DialogQueue(val fragmentManager: FragmentManager) {
     var isShowing = false
     var isPaused = false
 
-    /** Queues a network error dialog for [exception] whose answer goes to [requestKey]. */
+    /**
+     * Queues the error dialog of [exception]'s server code (ApiErrorCode's title and message; a
+     * failure with no answer is the common network error) whose answer goes to [requestKey].
+     */
     fun enqueue(exception: Exception, host: DialogHost, requestKey: String) {
-        val context = host as Context
-        val message = exception.message?.takeIf { it.isNotBlank() }
-            ?: context.getString(R.string.error_message_network_view_offline_android)
-        host.enqueueDialog(
-            DialogFactory.newTextDialog(
-                context.getString(R.string.common_dialog_title_common_error), message, false,
-                resultListenerKey = requestKey
-            )
-        )
+        val error = i_2.i(exception.message)
+        host.enqueueDialog(DialogFactory.newResDialog(error.titleResId, error.messageResId, false, resultListenerKey = requestKey))
     }
 }

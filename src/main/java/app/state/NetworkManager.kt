@@ -3,8 +3,6 @@ package app.state
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.calvotor.mage2.generated.infrastructure.ClientException
-import com.calvotor.mage2.generated.infrastructure.ServerException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.locks.ReentrantLock
@@ -90,8 +88,7 @@ object NetworkManager {
      * and hands its answer through [mapper] on the main thread. [model] (or a new LiveData) gets
      * LOADING, then SUCCESS with the mapped value, or FAILURE with the error body's text, which
      * parseResponseCode and parseErrorMessage read. Unless [silent], a failure also goes to
-     * resultLiveData (an error answer of the server) or errorLiveData (no answer), which the
-     * activity shows. Java callers pass the Kotlin default mask last: 4 drops [model], 8 [silent].
+     * errorLiveData, which the activity shows. Java callers pass the Kotlin default mask last: 4 drops [model], 8 [silent].
      */
     @JvmStatic
     @JvmOverloads
@@ -150,20 +147,13 @@ object NetworkManager {
         return resultLiveData to job
     }
 
-    /** An error answer of the server becomes a ResponseInfo for the dialog; anything else an error. */
+    /**
+     * A failure goes to the activity as it is: an error answer of the server carries its body
+     * (with "response_code") as the message, which the activity reads as an ApiErrorCode.
+     */
     private fun report(e: Exception) {
-        val body = e.message
-        val code = if (e is ClientException || e is ServerException) body?.let { parseCodeQuietly(it) } else null
-        if (code != null) {
-            lastMessage = body
-            resultLiveData.value = ResponseInfo(parseErrorMessage(body) ?: "", "", code, 0)
-        } else {
-            errorLiveData.value = e
-        }
+        errorLiveData.value = e
     }
-
-    private fun parseCodeQuietly(body: String): Int? =
-        try { JSONObject(body).getInt("response_code") } catch (e: JSONException) { null }
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 }

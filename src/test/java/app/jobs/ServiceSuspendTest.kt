@@ -3,6 +3,7 @@ package app.jobs
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.content2.FetchUserInfo
 import app.dialog.ServiceSuspendDialogFragment
 import app.purchase.DialogQueue
 import app.state.NetworkManager
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * A request that failed because the account is banned (error 2018) tells the activity
+ * A request that the server refuses because the account is banned (error 2018) tells the activity
  * (NetworkManager.errorLiveData, ActivityCallback 1): with no maintenance notice
  * (ErrorRepository), ResultHandlerLambda 0 shows the suspension notice that cannot be dismissed
  * (SuspendDialogJobs, ServiceSuspendDialogFragment).
@@ -35,9 +36,10 @@ class ServiceSuspendTest {
 
     @Test
     fun bannedAccountGetsTheSuspensionNotice() {
-        val (main, _) = server.startMain("uuid-ban")
+        val (main, user) = server.startMain("uuid-ban")
 
-        NetworkManager.errorLiveData.value = RuntimeException("""{"status":"error","response_code":2018,"error_message":"banned"}""")
+        user.banned = true
+        NetworkManager.request(FetchUserInfo(user.id.toString(), null), { info: Any -> info })
         val notice = awaitDialog(main, ServiceSuspendDialogFragment::class.java)
         assertFalse(notice.isCancelable)
         val texts = textsOf(notice.dialog!!.window!!.decorView)

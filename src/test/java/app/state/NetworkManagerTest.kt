@@ -5,6 +5,7 @@ import app.content2.FetchUserInfo
 import app.content2.RegisterUserCoroutine
 import app.integrity.IntegrityToken
 import com.calvotor.mage2.generated.model.GetUserInfoResponse
+import com.facebook.appevents.i_2
 import java.util.Locale
 import java.util.TimeZone
 import org.junit.After
@@ -51,6 +52,6 @@ class NetworkManagerTest {
         val failed = settle(NetworkManager.request(FetchUserInfo("999", null), { user: Any -> user }))
         assertEquals(LoadState.FAILURE, failed.status)
         assertEquals(Codes.USER_NOT_EXIST, NetworkManager.parseResponseCode(failed.message!!))
-        assertEquals(Codes.USER_NOT_EXIST, NetworkManager.resultLiveData.value?.responseCode)
+        assertEquals(Codes.USER_NOT_EXIST, i_2.i(NetworkManager.errorLiveData.value?.message).code)
     }
 }
