@@ -91,6 +91,11 @@ fun episodeEndpoints(s: StubState) = routes(
             "enable_episode_comment" to 1, "episode_comment_count" to s.comments.count { it.episodeId == e.id },
             "title_share_ret" to s.share(e.title), "today_video_count" to (u.videoViews[today] ?: 0), "video_count_limit" to VIDEO_LIMIT,
             "favorite_score" to e.title.score, "publish_category" to 1,
+            // The title's own still ad (a button to its page), shown after the episode's pages.
+            "advertisement_list" to listOf(obj(
+                Advertisement::class, "id" to 900 + e.title.id, "display_type" to 1, "button_text" to "Visit ${e.title.name}",
+                "image_url" to s.image("ad/${900 + e.title.id}"), "url" to "${s.base}/ad/${900 + e.title.id}",
+            )),
         )
     }),
     "/episode/viewer/lastpage" to (GetViewerLastpageResponse::class by { r ->

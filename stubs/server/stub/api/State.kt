@@ -86,6 +86,9 @@ class StubState {
     val comments = mutableListOf<StubComment>()
     /** A device's user that logged in to another user's account: its id to the account's user id. */
     val links = mutableMapOf<Int, Int>()
+    /** The viewer's ads that were reported seen and clicked, in order: user id (null if unknown) to ad id. */
+    val adViews = mutableListOf<Pair<Int?, Int>>()
+    val adClicks = mutableListOf<Pair<Int?, Int>>()
     var nextUserId = 1001
     var nextCommentId = 1
 

@@ -159,8 +159,8 @@ fun titleEndpoints(s: StubState) = routes(
             "recommendation_list" to listOf(obj(SelnetixRecommendation::class, "id" to 3, "title" to "Recommended", "item_list" to items(others))),
         )
     }),
-    "/advertisement/click" to (BaseResponse::class by { r -> r.userOrNull; ok(BaseResponse::class) }),
-    "/advertisement/view" to (BaseResponse::class by { r -> r.userOrNull; ok(BaseResponse::class) }),
+    "/advertisement/click" to (BaseResponse::class by { r -> s.adClicks += r.userOrNull?.id to r.int("advertisement_id"); ok(BaseResponse::class) }),
+    "/advertisement/view" to (BaseResponse::class by { r -> s.adViews += r.userOrNull?.id to r.int("advertisement_id"); ok(BaseResponse::class) }),
 
     "/favorite/add" to (AddFavoriteResponse::class by { r ->
         val u = r.user

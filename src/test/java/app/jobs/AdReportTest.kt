@@ -1,0 +1,55 @@
+package app.jobs
+
+import android.widget.Button
+import androidx.viewpager.widget.ViewPager
+import app.purchase.ComicViewer
+import app.viewer.model.AdItem
+import com.calvotor.mage2.R
+import com.calvotor.mage2.generated.api.EpisodeApi
+import com.calvotor.mage2.generated.infrastructure.ApiClient
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import d6.HorizontalViewerAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.api.ApiStubServer
+
+/**
+ * J67, the server's ad in the viewer: the viewer answer's ad (ComicViewer.openEpisode, MainActivity's
+ * HorizontalViewerFragment, HorizontalViewerAdapter's AdItem shown by AdPageHolder) is reported seen
+ * when its page is selected (PageChangeHandler, BaseViewerFragment.onAdShown, AdvertisementView) and
+ * clicked when its button is tapped (ViewerActionLambda, AdvertisementClick).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdReportTest {
+    private val server = ApiStubServer()
+    private var main: MainActivity? = null
+
+    @After
+    fun stop() {
+        main?.finish()
+        server.shutdown()
+        ApiClient.defaultParams.remove("user_id")
+        ComicViewer.transitionEvents.value = null
+    }
+
+    @Test
+    fun theViewerReportsItsAdSeenAndClicked() {
+        val (main, user) = server.startMain("uuid-ad")
+        this.main = main
+        ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(101), 0).episodeList.single())
+        val pager = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null } }
+        val adapter = pager.adapter as HorizontalViewerAdapter
+        val ad = adapter.pages.filterIsInstance<AdItem>().single()
+
+        pager.currentItem = adapter.pages.indexOf(ad)
+        runUntil { server.state.adViews.isNotEmpty() }
+        assertEquals(listOf(user.id to 901), server.state.adViews)
+
+        tap(runUntilFound { pager.findViewById<Button?>(R.id.viewerAdButton) })
+        runUntil { server.state.adClicks.isNotEmpty() }
+        assertEquals(listOf(user.id to 901), server.state.adClicks)
+    }
+}
