@@ -181,7 +181,9 @@ fun episodeEndpoints(s: StubState) = routes(
         ok(GetEpisodeCommentLikeNoticeResponse::class, "latest_like_time" to if (liked) now() else null)
     }),
     "/episode/comment/history" to (GetEpisodeCommentHistoryResponse::class by { r ->
-        ok(GetEpisodeCommentHistoryResponse::class, "comment_history_list" to r.page(s.comments.filter { it.userId == r.user.id }.reversed()).map {
+        // Sort 0 (the history tab's default) is by likes, 1 the newest first.
+        val mine = s.comments.filter { it.userId == r.user.id }.reversed()
+        ok(GetEpisodeCommentHistoryResponse::class, "comment_history_list" to r.page(if (r.int("sort") == 0) mine.sortedByDescending { it.likes.size } else mine).map {
             val e = s.catalogue.episode(it.episodeId)
             obj(
                 EpisodeCommentHistory::class, "comment_id" to it.id, "comment" to it.text, "created" to it.created, "likes" to it.likes.size,

@@ -3,8 +3,8 @@ package app.content2;
 import com.calvotor.mage2.generated.api.EpisodeCommentApi;
 
 /**
- * Single-argument suspend lambda that calls getEpisodeCommentHistory for one episode and one
- * offset.
+ * Single-argument suspend lambda that calls getEpisodeCommentHistory for one sort order (its callers
+ * pass the history tab's sort in the first field) and one offset.
  */
 public final class GetEpisodeCommentHistoryCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int episodeId, historyOffset;
@@ -33,7 +33,7 @@ public final class GetEpisodeCommentHistoryCoroutine extends kotlin.coroutines.j
         int i = this.episodeId;
         int i2 = this.historyOffset;
         // The middle argument is fixed at 100 and the offset goes last. Example: offset 200 sends
-        // (episodeId, 100, 200).
+        // (sort, 100, 200).
         return api.getEpisodeCommentHistory(i, 100, i2);
     }
 }

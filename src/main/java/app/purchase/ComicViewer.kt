@@ -218,7 +218,7 @@ object ComicViewer {
 
     fun openEpisode(
         episode: Episode,
-        titleId: Int? = null,
+        magazineId: Int? = null,
         forcePlanType: Int? = null,
         useOfflineDb: Boolean = false,
         suppressLocked: Boolean = false,
@@ -227,11 +227,11 @@ object ComicViewer {
     ) {
         // The offline path passes no forced plan type and false for the last flag.
         if (useOfflineDb || g_2.o().startupController.isOffline) {
-            openTransition(episode.episodeId, origin, titleId, null, false)
+            openTransition(episode.episodeId, origin, magazineId, null, false)
         } else {
             openEpisodeWithChecks(
                 episode,
-                titleId,
+                magazineId,
                 forcePlanType,
                 null,
                 suppressLocked,

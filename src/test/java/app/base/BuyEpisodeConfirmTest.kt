@@ -58,7 +58,7 @@ class BuyEpisodeConfirmTest {
 
         // A paid episode (30 points, no tickets) waits for the purchase dialog's answer.
         val episode = EpisodeApi().getEpisodeDetail(arrayOf(203), 0).episodeList.single()
-        ComicViewer.openEpisode(episode, episode.titleId)
+        ComicViewer.openEpisode(episode)
         val pending = runUntilFound { ComicViewer.pendingConfirmations.firstOrNull { it.episode.episodeId == 203 } }
 
         // The purchase dialog answers "points" (code 1): the price waits for its OK in a queued dialog.

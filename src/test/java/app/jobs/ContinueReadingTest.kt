@@ -1,5 +1,6 @@
 package app.jobs
 
+import android.content.Intent
 import android.support.v4.media.MediaBrowserCompat.MediaItem
 import androidx.core.os.bundleOf
 import androidx.media.ResultProbe
@@ -7,8 +8,11 @@ import app.content2.EpisodeRepository
 import app.content2.awaitUntil
 import app.content2.registerUser
 import app.content2.startForApp
+import app.titledetail2.TitleDetailFragment
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.service.BooksMediaBrowserService
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.facebook.internal.FacebookInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,12 +21,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 import stub.api.ApiStubServer
 
 /**
  * 'Continue reading' for the launcher that browses the app's media (a stand-in of its calls):
  * BooksMediaBrowserService's resumed root loads the last read title (SortLoader,
- * ViewedEpisodeLoadTask, GoogleSelnetixApi) and answers it as one item (ContinueReadingLoader).
+ * ViewedEpisodeLoadTask, GoogleSelnetixApi) and answers it as one item (ContinueReadingLoader),
+ * whose link opens the title in MainActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContinueReadingTest {
@@ -56,5 +62,11 @@ class ContinueReadingTest {
         assertEquals(last.name, item.description.title.toString())
         assertEquals(last.id.toString(), item.description.mediaUri!!.getQueryParameter("title_id"))
         assertEquals(1, result.sends)
+
+        // The launcher opens the item's link: the app's router opens the title (the 'gentmtitle' route).
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, item.description.mediaUri)).setup().get()
+        runUntil { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == last.id }
     }
 }

@@ -38,7 +38,7 @@ class EpisodeUnlockTest {
     /** Opens [episodeId] as a list row does; the confirm dialog's argument that the status answer queues. */
     private fun openLocked(episodeId: Int): ViewerConfirmArgument {
         val episode = EpisodeApi().getEpisodeDetail(arrayOf(episodeId), 0).episodeList.single()
-        ComicViewer.openEpisode(episode, episode.titleId)
+        ComicViewer.openEpisode(episode)
         awaitUntil { (ComicViewer.dialogEvents.value as? ViewerConfirmArgument)?.episode?.episodeId == episodeId }
         assertNull(ComicViewer.transitionEvents.value)
         return ComicViewer.dialogEvents.value as ViewerConfirmArgument

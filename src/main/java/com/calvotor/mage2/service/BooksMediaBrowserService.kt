@@ -202,7 +202,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
         // For example, prefixedId("discover_book_item_", "42") gives "discover_book_item_42".
         fun prefixedId(prefix: String, id: String) = "$prefix$id"
         fun buildTitleUri(titleId: String): Uri {
-            return Uri.parse("exampleapp://gentmtitle.example" + "?title_id=" + titleId)
+            return Uri.parse("exampleapp://gentmtitle" + "?title_id=" + titleId)
         }
 
         /**

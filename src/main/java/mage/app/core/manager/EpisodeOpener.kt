@@ -13,7 +13,7 @@ import com.calvotor.mage2.generated.model.Episode
 object EpisodeOpener {
 
     fun openEpisode(episode: Episode, openBeginning: Boolean = false, transitionSource: TransitionSource = TransitionSource.ANY, isFromEpisodeList: Boolean = false) {
-        ComicViewer.openEpisode(episode, episode.titleId, suppressLocked = isFromEpisodeList, origin = transitionSource)
+        ComicViewer.openEpisode(episode, suppressLocked = isFromEpisodeList, origin = transitionSource)
     }
 
     fun openEpisodeById(episodeId: Int, transitionSource: TransitionSource = TransitionSource.ANY, openBeginning: Boolean = false) {

@@ -27,15 +27,15 @@ import com.calvotor.mage2.generated.model.GetEpisodeCommentPostResponse
  */
 class EpisodeCommentApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(basePath) {
     /**
-     * Fetches the user's comments, [limit] from [offset] (GET /episode/comment/history).
+     * Fetches the user's comments in the order [sort] (0 popularity, 1 newest), [limit] from [offset] (GET /episode/comment/history).
      *
      * @throws ClientException If the API returns a client error response
      * @throws ServerException If the API returns a server error response
      */
     @Suppress("UNCHECKED_CAST")
-    fun getEpisodeCommentHistory(episodeId: kotlin.Int, limit: kotlin.Int, offset: kotlin.Int) : GetEpisodeCommentHistoryResponse {
+    fun getEpisodeCommentHistory(sort: kotlin.Int, limit: kotlin.Int, offset: kotlin.Int) : GetEpisodeCommentHistoryResponse {
         val localVariableBody: kotlin.Any? = null
-        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("episode_id" to listOf("$episodeId"), "limit" to listOf("$limit"), "offset" to listOf("$offset"))
+        val localVariableQuery: Map<kotlin.String, List<kotlin.String>> = mapOf("sort" to listOf("$sort"), "limit" to listOf("$limit"), "offset" to listOf("$offset"))
         val localVariableHeaders: Map<kotlin.String, kotlin.String> = mapOf()
         val localVariableConfig = RequestConfig(
             method = RequestMethod.GET,
