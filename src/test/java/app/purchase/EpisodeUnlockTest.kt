@@ -6,6 +6,7 @@ import app.content2.registerUser
 import app.content2.startForApp
 import app.state.NetworkManager
 import com.calvotor.mage2.generated.api.EpisodeApi
+import com.facebook.appevents.i_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -56,10 +57,10 @@ class EpisodeUnlockTest {
         // Too few points: the server answers the shortage code, no point is taken and nothing opens.
         ComicViewer.transitionEvents.value = null
         user.freePoint = 10
-        val before = NetworkManager.resultLiveData.value
+        val before = NetworkManager.errorLiveData.value
         ComicViewer.confirmPurchase(PurchaseRequestResult.CONTINUE_ORDER, openLocked(204).confirmId)
-        awaitUntil { NetworkManager.resultLiveData.value !== before }
-        assertEquals(ApiErrorCode.ACCOUNT_POINT_SHORTAGE.code, NetworkManager.resultLiveData.value?.responseCode)
+        awaitUntil { NetworkManager.errorLiveData.value !== before }
+        assertEquals(ApiErrorCode.ACCOUNT_POINT_SHORTAGE, i_2.i(NetworkManager.errorLiveData.value?.message))
         assertEquals(10, user.point)
         assertNull(ComicViewer.transitionEvents.value)
     }
