@@ -227,7 +227,7 @@ fun titleEndpoints(s: StubState) = routes(
 )
 
 const val TITLE_TICKET = 1
-const val PREMIUM_TICKET = 2
+const val PREMIUM_TICKET = 99
 
 private class StubEvent(val id: Int, val name: String, val point: Int, val titles: List<Int>)
 
