@@ -49,8 +49,8 @@ fun episodeEndpoints(s: StubState) = routes(
         if (r.int("paid_point") != total) throw ApiError(Codes.EPISODE_POINT_IS_NOT_SAME, "episode points changed")
         u.pay(total, "${wanted.size} episodes")
         u.boughtEpisodes += wanted.map { it.id }
-        // Ten percent back when at least 100 points are spent at once.
-        val back = if (total >= 100) total / 10 else 0
+        // The title's point back: the rate of the highest spend reached, rounded up.
+        val back = POINT_BACK_RATES.lastOrNull { total >= it.first }?.let { (total * it.second + 99) / 100 } ?: 0
         if (back > 0) u.earn(back, "Point back")
         ok(ExecEpisodePaidBulkResponse::class, "account_point" to u.point, "paid_point" to total, "earned_point_back" to back)
     }),

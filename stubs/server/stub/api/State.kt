@@ -4,9 +4,13 @@ import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.TitlePointback
 import com.calvotor.mage2.generated.model.TitleShare
 import java.time.LocalDate
 import java.util.UUID
+
+/** A bulk purchase's point back: from each spend (points) on, that percent back, rounded up. */
+val POINT_BACK_RATES = listOf(50 to 5, 100 to 10)
 
 /** What the stub remembers of one registered user. */
 class StubUser(val id: Int, val uuid: String) {
@@ -151,6 +155,7 @@ class StubState {
             "last_read_episode_id" to read.lastOrNull()?.id, "next_read_episode_id" to t.episodes.firstOrNull { it !in read }?.id,
             "total_comic_count" to t.comics.size, "first_comic_id" to t.comics.first().id,
             "free_comic_count" to 0, "title_share_ret" to share(t),
+            "point_back_rate_list" to POINT_BACK_RATES.map { (cond, rate) -> obj(TitlePointback::class, "cond_pay_point" to cond, "rate" to rate) },
         )
     }
 
