@@ -19,7 +19,7 @@ class StubEpisode(val id: Int, val title: StubTitle, val index: Int, val point: 
 }
 
 /** A comic volume; one released later than today can only be reserved. */
-class StubComic(val id: Int, val title: StubTitle, val volume: Int, val point: Int, val release: LocalDate) {
+class StubComic(val id: Int, val title: StubTitle, val volume: Int, val point: Int, var release: LocalDate) {
     val name get() = "${title.name} vol.$volume"
 }
 

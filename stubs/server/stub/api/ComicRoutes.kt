@@ -78,8 +78,9 @@ fun comicEndpoints(s: StubState) = routes(
     "/comic/reservation/cancel" to (ComicReservationCancelResponse::class by { r ->
         val u = r.user
         val c = s.catalogue.comic(r.int("comic_id"))
-        val paid = u.reservations.remove(c.id) ?: throw ApiError(Codes.COMIC_NOT_RESERVED, "comic not reserved")
+        if (c.id !in u.reservations) throw ApiError(Codes.COMIC_NOT_RESERVED, "comic not reserved")
         if (!c.release.isAfter(LocalDate.now())) throw ApiError(Codes.COMIC_RESERVATION_IS_INACTIVE, "comic is out already")
+        val paid = u.reservations.remove(c.id)!!
         u.earn(paid, "Reservation cancelled ${c.name}")
         ok(ComicReservationCancelResponse::class, "account_point" to u.point, "return_point" to paid)
     }),

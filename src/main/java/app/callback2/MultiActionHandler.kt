@@ -220,9 +220,9 @@ class MultiActionHandler(
                     resultDialog.arguments = bundle
                 } else {
                     // A failed cancel shows a dialog only for response code 8105, which maps to
-                    // the out-of-time dialog type. A null response or any other code shows
-                    // nothing.
-                    if (response == null || response.responseCode != 8105) {
+                    // the out-of-time dialog type; a failed call carries the code in its error
+                    // body. Any other code shows nothing.
+                    if ((response?.responseCode ?: i_2.i(resource.message).code) != 8105) {
                         return Unit
                     }
                     val comicId = fragment.getComicId()

@@ -96,7 +96,15 @@ open class BaseDialogFragment : DialogFragment() {
     /** Run, in order, each time the dialog is dismissed. */
     val callbacks = ArrayList<() -> Unit>()
 
-    fun dialogHostReference(): WeakReference<DialogHost?> = WeakReference(activity as? DialogHost)
+    /** The host that showed this dialog, kept past its dismissal for answers that come later. */
+    private var dialogHost = WeakReference<DialogHost?>(null)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        dialogHost = WeakReference(activity as? DialogHost)
+    }
+
+    fun dialogHostReference(): WeakReference<DialogHost?> = dialogHost
 
     /** Shows the dialog; the queue calls it when this dialog's turn comes. */
     fun n(fragmentManager: FragmentManager, tag: String?) {

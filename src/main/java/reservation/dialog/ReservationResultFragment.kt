@@ -30,9 +30,9 @@ class ReservationResultFragment : BaseDialogFragment() {
      */
     private val resultType by AppUtils.createUnsafeLazy(ReservationDialogArgumentProvider(this, 1))
 
-    private val pageTypeLazy = AppUtils.createUnsafeLazy(ReservationDialogArgumentProvider(this, 0))
+    private val titleIdLazy = AppUtils.createUnsafeLazy(ReservationDialogArgumentProvider(this, 6))
 
-    private val comicIdLazy = AppUtils.createUnsafeLazy(ReservationDialogArgumentProvider(this, 6))
+    private val comicIdLazy = AppUtils.createUnsafeLazy(ReservationDialogArgumentProvider(this, 0))
 
     val labelLazy = AppUtils.createUnsafeLazy(ReservationDialogArgumentProvider(this, 5))
 
@@ -45,8 +45,8 @@ class ReservationResultFragment : BaseDialogFragment() {
     /**
      * Accepts any numeric argument type; a non-number throws ClassCastException.
      */
-    private val pageType: Int
-        get() = (pageTypeLazy.value as Number).toInt()
+    private val titleId: Int
+        get() = (titleIdLazy.value as Number).toInt()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,15 +60,14 @@ class ReservationResultFragment : BaseDialogFragment() {
             DetailViewModelFactory()
         ).get(DetailViewModel::class.java)
 
-        // The title view model is shared through a store owner keyed by the comic id.
-        val owner: ViewModelStoreOwner = TitleDetailViewModel.getViewModelStoreOwner(getComicId())
-        val comicId = getComicId()
+        // The title view model is shared through a store owner keyed by the title id.
+        val owner: ViewModelStoreOwner = TitleDetailViewModel.getViewModelStoreOwner(titleId)
         val application = com.facebook.appevents.g_2.o()
         // The factory is used only when the owner's store has no TitleDetailViewModel yet; later
-        // dialogs for the same comic get the existing one.
+        // dialogs for the same title get the existing one.
         statusViewModel = ViewModelProvider(
             owner,
-            TitleViewModelFactory(comicId, application)
+            TitleViewModelFactory(titleId, application)
         ).get(TitleDetailViewModel::class.java)
 
         // Unknown result types show no dialog content.
