@@ -203,7 +203,7 @@ public class TopFragment : BaseFragment() {
         ViewerStateStore.lazyBadges.value
         // A missing or non-numeric config value falls back to 0.
         val i = ApiLookups.getConfigValue(9).toIntOrNull()
-        LiveDataUtils.observe(
+        LiveDataUtils.observeResult(
             NetworkManager.request(LoginBonusCoroutine(i ?: 0, null), { response: GetLoginbonusResponse -> response.loginbonusList.toList() }, null, false, 12),
             ResultHandler(1),
         )

@@ -415,7 +415,7 @@ class TopFragment : CommonFragmentBase() {
         // Cleared here so ids from an earlier resume are not sent again after the new list loads.
         BonusManager.dismissCount = 0
         BonusManager.receivedIds.clear()
-        LiveDataUtils.observe(
+        LiveDataUtils.observeResult(
             NetworkManager.request(LoginBonusCoroutine(ApiLookups.getConfigValue(9).toIntOrNull() ?: 0, null), { response: GetLoginbonusResponse -> response.loginbonusList.toList() }, null, false, 12),
             ResultHandler(1),
         )
