@@ -178,7 +178,8 @@ fun userEndpoints(s: StubState) = routes(
     "/loginbonus" to (GetLoginbonusResponse::class by { r ->
         val u = r.user
         val today = LocalDate.now()
-        if (today in u.loginBonusDays) throw ApiError(Codes.LOGINBONUS_ALREADY_DISTRIBUTED, "login bonus already distributed")
+        // The top tab asks on every visit; once the day's bonus is given, none is due.
+        if (today in u.loginBonusDays) return@by ok(GetLoginbonusResponse::class, "loginbonus_list" to emptyList<Any>())
         u.loginBonusDays += today
         val days = u.loginBonusDays.size
         u.earn(bonusOfDay(days), "Login bonus day $days")
