@@ -62,6 +62,7 @@ class ApiStubServer(val state: StubState = StubState()) {
         val path = url.encodedPath.trimEnd('/')
         if (path.startsWith("/img/")) return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png(path)))
         val endpoint = endpoints[path] ?: return MockResponse().setResponseCode(404)
+        state.calls += path
         val params = LinkedHashMap<String, String>()
         url.queryParameterNames.forEach { params[it] = url.queryParameter(it) ?: "" }
         params += formFields(request)

@@ -86,6 +86,8 @@ class StubState {
     val comments = mutableListOf<StubComment>()
     /** A device's user that logged in to another user's account: its id to the account's user id. */
     val links = mutableMapOf<Int, Int>()
+    /** The paths of the calls answered, in order. */
+    val calls = mutableListOf<String>()
     var nextUserId = 1001
     var nextCommentId = 1
 

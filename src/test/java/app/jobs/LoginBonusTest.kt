@@ -1,15 +1,8 @@
 package app.jobs
 
-import app.capi.LiveDataUtils
-import app.content2.LoginBonusCoroutine
-import app.content2.awaitUntil
-import app.content2.registerUser
-import app.content2.startForApp
-import app.purchase.ApiErrorCode
+import app.listeners.LoginBonusDialog
 import app.purchase.LoginBonusManager
-import app.purchase.ResultHandler
-import app.state.NetworkManager
-import com.calvotor.mage2.generated.model.GetLoginbonusResponse
+import app.top.TopFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +10,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
-/** The login bonus as the Top tab claims it on resume (LoginBonusCoroutine, ResultHandler 1, LoginBonusManager). */
+/**
+ * The login bonus on the start: the Top tab asks for it on resume (TopFragment, LoginBonusCoroutine),
+ * ResultHandler 1 hands the day's bonus to LoginBonusManager, and MainActivity queues its dialog
+ * (MainActivityAction 8, MainActivityCallback 11).
+ */
 @RunWith(RobolectricTestRunner::class)
 class LoginBonusTest {
     private val server = ApiStubServer()
@@ -25,30 +22,27 @@ class LoginBonusTest {
     @After
     fun stop() = server.shutdown()
 
-    /** TopFragment.onResume's request; the ids that LoginBonusManager queues a dialog for once [done]. */
-    private fun claim(done: () -> Boolean): List<Int>? {
-        LoginBonusManager.loginBonusIds.value = null
-        LiveDataUtils.observe(
-            NetworkManager.request(LoginBonusCoroutine(0, null), { response: GetLoginbonusResponse -> response.loginbonusList.toList() }, null, false, 12),
-            ResultHandler(1),
-        )
-        awaitUntil(done)
-        return LoginBonusManager.loginBonusIds.value
-    }
-
     @Test
-    fun claimsTheDaysBonusOnce() {
-        server.startForApp()
-        val user = server.state.users.getValue(registerUser("uuid-bonus"))
-        assertEquals(listOf(1), claim { !LoginBonusManager.loginBonusIds.value.isNullOrEmpty() })
-        assertEquals(1, LoginBonusManager.loginBonusMap.getValue(1).receiveDays)
+    fun theStartClaimsTheDaysBonusOnce() {
+        // The id lists that the activity is told (the tab's reset to null aside).
+        val told = mutableListOf<List<Int>>()
+        LoginBonusManager.loginBonusIds.observeForever { it?.let(told::add) }
+        val (main, user) = server.startMain("uuid-bonus", bonusGiven = false)
+        val dialog = runUntilFound { main.dialogQueue.queue.filterIsInstance<LoginBonusDialog>().firstOrNull() }
+        // One request and one answer: the request's LOADING is no answer.
+        assertEquals(listOf(listOf(1)), told)
+        assertEquals(1, server.state.calls.count { it == "/loginbonus" })
+        val bonus = LoginBonusManager.loginBonusMap.getValue(1)
+        assertEquals(1, bonus.receiveDays)
         val points = user.point
-        assertEquals(100 + LoginBonusManager.loginBonusMap.getValue(1).bonusList.first().amount, points)
+        assertEquals(100 + bonus.bonusList.first().amount, points)
 
-        // The same day again: the server refuses, no dialog is queued and no point is given.
-        val before = NetworkManager.resultLiveData.value
-        assertEquals(emptyList<Int>(), claim { NetworkManager.resultLiveData.value !== before })
-        assertEquals(ApiErrorCode.LOGINBONUS_ALREADY_DISTRIBUTED.code, NetworkManager.resultLiveData.value?.responseCode)
+        // The tab's next visit asks again; none is due: no dialog, no error, no points.
+        main.open(TopFragment())
+        runUntil { told.size == 2 }
+        assertEquals(emptyList<Int>(), told[1])
+        assertEquals(2, server.state.calls.count { it == "/loginbonus" })
+        assertEquals(listOf(dialog), main.dialogQueue.queue.toList())
         assertEquals(points, user.point)
     }
 }

@@ -20,9 +20,10 @@ import throttle.ClickThrottle
 
 /**
  * Starts the stub server and MainActivity for a registered user with today's login bonus taken
- * (no bonus dialog ahead in the queue), as BuyEpisodeConfirmTest does. Returns the server's user.
+ * (no bonus dialog ahead in the queue) unless [bonusGiven] is false, as BuyEpisodeConfirmTest does.
+ * Returns the server's user.
  */
-fun ApiStubServer.startMain(uuid: String): Pair<MainActivity, StubUser> {
+fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true): Pair<MainActivity, StubUser> {
     ShadowChoreographer.setPaused(true)
     // A new process has taken no click yet (the throttle's time outlives a test).
     ClickThrottle.lastClickTime = 0L
@@ -31,7 +32,7 @@ fun ApiStubServer.startMain(uuid: String): Pair<MainActivity, StubUser> {
     Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
     startForApp()
     val user = state.users.getValue(registerUser(uuid))
-    user.loginBonusDays += LocalDate.now()
+    if (bonusGiven) user.loginBonusDays += LocalDate.now()
     // The start's step that the splash runs (the device key, the API client's defaults).
     MageApplication.mageApplication.startupController.initStep?.invoke()
     return Robolectric.buildActivity(MainActivity::class.java).setup().get() to user

@@ -1,12 +1,10 @@
 package app.jobs
 
-import android.os.Looper
 import app.content2.registerUser
 import app.content2.startForApp
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.facebook.internal.FacebookInitProvider
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import reservation.dialog.ComicReservationDialogFragment
 import reservation.dialog.ReservationResultFragment
@@ -47,9 +44,6 @@ class ReserveComicTest {
         user.freePoint = 1000
         val comic = server.state.catalogue.titles[0].comics[2] // out in two weeks
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The start's own dialogs (the day's login bonus, given already) are closed first.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        while (main.dialogQueue.queue.isNotEmpty()) runUntilFound { main.dialogQueue.queue.peek()?.takeIf { it.isResumed } }.dismiss()
 
         reserveComic(main, comic.id, comic.point, "${comic.volume}", 1)
         val dialog = runUntilFound { main.dialogQueue.queue.filterIsInstance<ComicReservationDialogFragment>().firstOrNull() }
