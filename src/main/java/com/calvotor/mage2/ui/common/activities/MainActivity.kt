@@ -231,7 +231,7 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         slideDown._binding = SlideDownNotificationLayoutBinding.bind(slideDown)
         LiveDataExtensions.observeNonNull(ViewModelProvider(this)[NotifyMessageViewModel::class.java].messageLiveData, this,
             ShopPointActionLambda(slideDown, this, binding.headerView.layoutParams.height, 3))
-        // Notices from the server, and the mini game's status.
+        // Notices from the server, and the login bonus ids that the Top tab's request publishes.
         MainActivityAction(this, 6).invoke()
         MainActivityAction(this, 8).invoke()
         // The offer wall's connection, and the store's client that the point shop buys through.
