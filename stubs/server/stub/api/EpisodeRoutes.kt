@@ -91,6 +91,11 @@ fun episodeEndpoints(s: StubState) = routes(
             "enable_episode_comment" to 1, "episode_comment_count" to s.comments.count { it.episodeId == e.id },
             "title_share_ret" to s.share(e.title), "today_video_count" to (u.videoViews[today] ?: 0), "video_count_limit" to VIDEO_LIMIT,
             "favorite_score" to e.title.score, "publish_category" to 1,
+            // The title's own still ad (a button to its page), shown after the episode's pages.
+            "advertisement_list" to listOf(obj(
+                Advertisement::class, "id" to 900 + e.title.id, "display_type" to 1, "button_text" to "Visit ${e.title.name}",
+                "image_url" to s.image("ad/${900 + e.title.id}"), "url" to "${s.base}/ad/${900 + e.title.id}",
+            )),
         )
     }),
     "/episode/viewer/lastpage" to (GetViewerLastpageResponse::class by { r ->
@@ -181,7 +186,9 @@ fun episodeEndpoints(s: StubState) = routes(
         ok(GetEpisodeCommentLikeNoticeResponse::class, "latest_like_time" to if (liked) now() else null)
     }),
     "/episode/comment/history" to (GetEpisodeCommentHistoryResponse::class by { r ->
-        ok(GetEpisodeCommentHistoryResponse::class, "comment_history_list" to r.page(s.comments.filter { it.userId == r.user.id }.reversed()).map {
+        // Sort 0 (the history tab's default) is by likes, 1 the newest first.
+        val mine = s.comments.filter { it.userId == r.user.id }.reversed()
+        ok(GetEpisodeCommentHistoryResponse::class, "comment_history_list" to r.page(if (r.int("sort") == 0) mine.sortedByDescending { it.likes.size } else mine).map {
             val e = s.catalogue.episode(it.episodeId)
             obj(
                 EpisodeCommentHistory::class, "comment_id" to it.id, "comment" to it.text, "created" to it.created, "likes" to it.likes.size,
