@@ -1,22 +1,12 @@
 package app.jobs
 
 import androidx.core.os.bundleOf
-import app.content2.registerUser
-import app.content2.startForApp
 import app.evdanor.BulkPurchaseFragment
-import app.navigation.FragmentNavigator
-import com.calvotor.mage2.generated.infrastructure.ApiClient
-import com.calvotor.mage2.ui.common.activities.MainActivity
-import com.facebook.internal.FacebookInitProvider
-import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import stub.api.ApiStubServer
 
 /**
@@ -29,24 +19,14 @@ class BulkBuyEpisodesTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun theSelectedEpisodesAreBoughtTogether() {
-        ShadowChoreographer.setPaused(true)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
-        server.startForApp()
-        val user = server.state.users.getValue(registerUser("uuid-bulk"))
-        user.loginBonusDays += LocalDate.now()
+        val (main, user) = server.startMain("uuid-bulk")
         user.freePoint = 500
         val title = server.state.catalogue.titles[1]
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-        val screen = BulkPurchaseFragment().apply { arguments = bundleOf("title_id" to title.id) }
-        FragmentNavigator.navigate(main, screen)
+        val screen = main.open(BulkPurchaseFragment().apply { arguments = bundleOf("title_id" to title.id) })
         val paid = title.episodes.filter { it.point > 0 }
         runUntilFound { screen.viewModel.currentEpisodes.value?.takeIf { it.isNotEmpty() } }
         screen.viewModel.refreshEpisodeIds()

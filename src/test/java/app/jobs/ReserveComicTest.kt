@@ -1,21 +1,10 @@
 package app.jobs
 
-import android.os.Looper
-import app.content2.registerUser
-import app.content2.startForApp
-import com.calvotor.mage2.generated.infrastructure.ApiClient
-import com.calvotor.mage2.ui.common.activities.MainActivity
-import com.facebook.internal.FacebookInitProvider
-import java.time.Duration
-import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import reservation.dialog.ComicReservationDialogFragment
 import reservation.dialog.ReservationResultFragment
 import reservation.dialog.reserveComic
@@ -32,30 +21,19 @@ class ReserveComicTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun theReservationDialogReservesTheVolume() {
-        ShadowChoreographer.setPaused(true)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
-        server.startForApp()
-        val user = server.state.users.getValue(registerUser("uuid-reserve"))
-        user.loginBonusDays += LocalDate.now()
+        val (main, user) = server.startMain("uuid-reserve")
         user.freePoint = 1000
         val comic = server.state.catalogue.titles[0].comics[2] // out in two weeks
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The start's own dialogs (the day's login bonus, given already) are closed first.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        while (main.dialogQueue.queue.isNotEmpty()) runUntilFound { main.dialogQueue.queue.peek()?.takeIf { it.isResumed } }.dismiss()
 
         reserveComic(main, comic.id, comic.point, "${comic.volume}", 1)
-        val dialog = runUntilFound { main.dialogQueue.queue.filterIsInstance<ComicReservationDialogFragment>().firstOrNull() }
+        // The start's own dialogs ahead of it are closed first.
+        val dialog = awaitDialog(main, ComicReservationDialogFragment::class.java)
         assertEquals(comic.id, dialog.getReservationData().comicId)
 
-        runUntilFound { dialog.view }
         dialog.callback(dialog.getReservationData())
         runUntilFound { user.reservations[comic.id] }
         val done = runUntilFound { main.dialogQueue.queue.filterIsInstance<ReservationResultFragment>().firstOrNull() }
