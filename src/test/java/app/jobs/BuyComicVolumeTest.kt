@@ -1,23 +1,14 @@
 package app.jobs
 
 import androidx.core.os.bundleOf
-import app.content2.registerUser
-import app.content2.startForApp
 import app.purchase.ComicViewer
 import app.purchase.ComicViewerLaunchArgument
 import app.purchase.PurchaseStateStore
-import com.calvotor.mage2.generated.infrastructure.ApiClient
-import com.calvotor.mage2.ui.common.activities.MainActivity
-import com.facebook.internal.FacebookInitProvider
-import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import stub.api.ApiStubServer
 
 /**
@@ -31,23 +22,13 @@ class BuyComicVolumeTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-        ComicViewer.comicConfirmEvent.value = null
-        PurchaseStateStore.favoriteLiveData.value = null
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun thePurchaseDialogsPointsAnswerBuysTheVolume() {
-        ShadowChoreographer.setPaused(true)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
-        server.startForApp()
-        val user = server.state.users.getValue(registerUser("uuid-buy-comic"))
-        user.loginBonusDays += LocalDate.now()
+        val (main, user) = server.startMain("uuid-buy-comic")
         user.freePoint = 1000
         val comic = server.state.catalogue.titles[0].comics[1] // out already, 500 points
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         ComicViewer.openComicWithViewType(comic.id)
         val dialog = runUntilFound { main.dialogQueue.queue.firstOrNull { it.requestKey == "request_key_buy_comic_dialog" } }
