@@ -1,21 +1,12 @@
 package app.jobs
 
-import app.content2.registerUser
-import app.content2.startForApp
 import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.generated.infrastructure.ApiClient
-import com.calvotor.mage2.ui.common.activities.MainActivity
-import com.facebook.internal.FacebookInitProvider
-import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import stub.api.ApiStubServer
 import stub.billing.StandInBillingClient
 
@@ -30,27 +21,17 @@ class BuyPointsTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        StandInBillingClient.reset()
-        ApiClient.defaultParams.remove("user_id")
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun aBoughtPackCreditsItsPointsOnceTheReceiptIsConfirmed() {
-        ShadowChoreographer.setPaused(true)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
-        server.startForApp()
         server.state.purchaseVerifier = StandInBillingClient::isPurchased
-        val user = server.state.users.getValue(registerUser("uuid-points"))
-        user.loginBonusDays += LocalDate.now()
         val pack = server.state.catalogue.packs[1]
         StandInBillingClient.addProductDetails(
             """{"productId":"${pack.productId}","type":"inapp","title":"${pack.point} points","name":"${pack.point} points","description":"",""" +
                 """"oneTimePurchaseOfferDetails":{"priceAmountMicros":600000000,"priceCurrencyCode":"JPY","formattedPrice":"¥600"}}""",
         )
-
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (main, user) = server.startMain("uuid-points")
         val billing = MageApplication.getInstance().billingViewModel!!
         runUntilFound { billing.getSkuPrice(pack.productId) }
 
