@@ -1,22 +1,13 @@
 package app.jobs
 
 import app.content2.awaitValue
-import app.content2.registerUser
-import app.content2.startForApp
 import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.generated.infrastructure.ApiClient
-import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.viewmodels.MagazineSubscriptionStatusViewModel
-import com.facebook.internal.FacebookInitProvider
-import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import stub.api.ApiStubServer
 import stub.billing.StandInBillingClient
 
@@ -31,23 +22,14 @@ class SubscribeMagazineTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        StandInBillingClient.reset()
-        ApiClient.defaultParams.remove("user_id")
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun aConfirmedSubscriptionShowsAsSubscribed() {
-        ShadowChoreographer.setPaused(true)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
-        server.startForApp()
         server.state.purchaseVerifier = StandInBillingClient::isPurchased
-        val user = server.state.users.getValue(registerUser("uuid-subscribe"))
-        user.loginBonusDays += LocalDate.now()
         val product = "subscription_magazine_1"
         StandInBillingClient.addProductDetails("""{"productId":"$product","type":"subs","title":"Magazine 1","name":"Magazine 1","description":""}""")
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (_, user) = server.startMain("uuid-subscribe")
         val billing = MageApplication.getInstance().billingViewModel!!.billingManager
         runUntil { billing.isSetupFinished }
 
