@@ -59,7 +59,7 @@ class MiniGameTest {
         val ad = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MaxAd::class.java, MaxReward::class.java)) { _, _, _ -> null }
         controller.adService.listener!!.onUserRewarded(ad as MaxAd, ad as MaxReward)
         controller.adService.listener!!.onAdHidden(ad)
-        val game = runUntilValue { (main.currentFragment as? WebViewFragment)?.takeIf { it.isResumed } }
+        val game = runUntilFound { (main.currentFragment as? WebViewFragment)?.takeIf { it.isResumed } }
         val web = game.binding!!.webView as WebView
         runUntil { shadowOf(web).lastLoadedUrl != null }
         val id = user.pendingMinigame!!
@@ -83,11 +83,5 @@ class MiniGameTest {
         user.minigamePlays[LocalDate.now()] = 3
         answerOk()
         runUntil { told(R.string.common_dialog_title_confirm, main.getString(R.string.mini_game_not_playable_message)) }
-    }
-
-    private fun <T> runUntilValue(value: () -> T?): T {
-        var found: T? = null
-        runUntil { value().also { found = it } != null }
-        return found!!
     }
 }
