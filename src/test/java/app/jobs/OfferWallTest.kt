@@ -1,27 +1,19 @@
 package app.jobs
 
 import android.os.Looper
-import app.content2.registerUser
-import app.content2.startForApp
 import app.purchase.TapjoyOfferWallHelper
 import app.state.LoadState
 import app.top.TopFragment
 import app.top.TopMenuClickAction
-import com.calvotor.mage2.generated.infrastructure.ApiClient
-import com.calvotor.mage2.ui.common.activities.MainActivity
-import com.facebook.internal.FacebookInitProvider
 import com.tapjoy.Tapjoy
 import java.time.Duration
-import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import stub.api.ApiStubServer
 
 /**
@@ -35,18 +27,11 @@ class OfferWallTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun theTopBannerOpensTheOfferWall() {
-        ShadowChoreographer.setPaused(true)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
-        server.startForApp()
-        server.state.users.getValue(registerUser("uuid-offer-wall")).loginBonusDays += LocalDate.now()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (main, _) = server.startMain("uuid-offer-wall")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertTrue(Tapjoy.isConnected())
 
