@@ -3,26 +3,18 @@ package app.jobs
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.content2.registerUser
-import app.content2.startForApp
 import app.core.data.common.entity.NotificationType
-import app.purchase.ComicViewer
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.viewmodels.slideNotificationRepository
-import com.facebook.internal.FacebookInitProvider
 import java.time.Duration
-import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import stub.api.ApiStubServer
 import viewmodel.NotificationType as NotifyTypes
 
@@ -36,18 +28,11 @@ class SlideDownNotificationTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ComicViewer.transitionEvents.value = null
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun aPostedNoticeSlidesInThenOut() {
-        ShadowChoreographer.setPaused(true)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
-        server.startForApp()
-        server.state.users.getValue(registerUser("uuid-slide")).loginBonusDays += LocalDate.now()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val (main, _) = server.startMain("uuid-slide")
         val bar = main.requireViewById<View>(R.id.slideDownNotification)
         val text = bar.requireViewById<TextView>(R.id.notificationText)
         val hidden = bar.translationY
