@@ -1,18 +1,14 @@
 package app.jobs
 
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
-import app.content2.registerUser
 import app.prefs2.PrefsManager
 import app.purchase.ComicViewer
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.api.EpisodeApi
-import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.ui.viewer.common.views.TutorialView
 import androidx.viewpager.widget.ViewPager
-import com.facebook.internal.FacebookInitProvider
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,11 +16,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowChoreographer
 import stub.api.ApiStubServer
 
 /**
@@ -35,16 +28,9 @@ import stub.api.ApiStubServer
 @RunWith(RobolectricTestRunner::class)
 class ViewerTutorialTest {
     private val server = ApiStubServer()
-    private val main = lazy { Robolectric.buildActivity(MainActivity::class.java) }
 
     @After
-    fun stop() {
-        // The activity goes, with its observers of ComicViewer's events (one per process).
-        if (main.isInitialized()) main.value.pause().stop().destroy()
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-        ComicViewer.transitionEvents.value = null
-    }
+    fun stop() = server.shutdown()
 
     private fun tutorialOf(main: MainActivity): TutorialView {
         val episode = EpisodeApi().getEpisodeDetail(arrayOf(101), 0).episodeList.single()
@@ -56,13 +42,7 @@ class ViewerTutorialTest {
 
     @Test
     fun theFirstViewerShowsTheTutorialOnce() {
-        ShadowChoreographer.setPaused(true)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
-        server.start()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67")
-        ComicViewer.transitionEvents.value = null
-        registerUser("uuid-tutorial")
-        val main = main.value.setup().get()
+        val (main, _) = server.startMain("uuid-tutorial")
 
         val tutorial = tutorialOf(main)
         assertEquals(View.VISIBLE, tutorial.visibility)
