@@ -92,6 +92,8 @@ class StubState {
     val comments = mutableListOf<StubComment>()
     /** A device's user that logged in to another user's account: its id to the account's user id. */
     val links = mutableMapOf<Int, Int>()
+    /** The paths of the calls answered, in order. */
+    val calls = mutableListOf<String>()
     /** The viewer's ads that were reported seen and clicked, in order: user id (null if unknown) to ad id. */
     val adViews = mutableListOf<Pair<Int?, Int>>()
     val adClicks = mutableListOf<Pair<Int?, Int>>()
