@@ -98,6 +98,8 @@ class StubState {
 
     /** The oldest OS release (major number) that the version check accepts, and what it says to older ones. */
     var minOsVersion = 0
+    /** Whether the point shop sells (a test's own call closes it): closed, its list answers SHOP_IS_INACTIVE. */
+    var shopActive = true
     var osNotice = "This OS version will no longer be supported."
 
     /**

@@ -1,11 +1,14 @@
 package app.base
 
 import androidx.lifecycle.LiveData
+import app.core.data.common.entity.AssetType
 import app.dialog.MessageDialogFragment
+import app.jobs.open
 import app.jobs.runUntil
 import app.jobs.startMain
 import app.state.LoadState
 import app.state.NetworkManager
+import app.settings.ShopFragment
 import app.state.Resource
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
@@ -22,8 +25,9 @@ import stub.api.ApiStubServer
 /**
  * A failed request that the activity is told of (NetworkManager.errorLiveData, ActivityCallback 1)
  * with no maintenance notice (ErrorRepository): ResultHandlerLambda 0 queues the error dialog of
- * the server's code (DialogQueue.enqueue: ApiErrorCode's title and message), none for 4002, and
- * the common network error when no answer came; a silent request shows nothing.
+ * the server's code (DialogQueue.enqueue: ApiErrorCode's title and message), none for 4002, for
+ * 4006 only while the shop screen is attached, and the common network error when no answer came;
+ * a silent request shows nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class ErrorRoutingTest {
@@ -44,24 +48,36 @@ class ErrorRoutingTest {
         settle(app.repositories.shopRepository.checkShopItem("no_such_item", 1, 1), 4002)
         // An ordinary code (3403, not a favorite): its own title and message.
         settle(app.repository.favoriteRepository.deleteFavorite(101), 3403)
-        runUntil { errorDialogs(main).size == 1 }
+        runUntil { errorDialogs(main).isNotEmpty() }
+
+        // 4006 (the shop is closed): a dialog only while the shop screen is attached.
+        server.state.shopActive = false
+        settle(app.repositories.shopRepository.fetchShopList(AssetType.NORMAL), 4006)
+        pause()
+        main.open(ShopFragment())
+        runUntil { errorDialogs(main).size >= 2 }
 
         // No answer (the server stopped): silent, nothing; else the common network error.
         server.shutdown()
         settle(app.repositories.userSession.loadUserInfo(), null)
         settle(app.repository.favoriteRepository.getFavoriteList(), null)
-        runUntil { errorDialogs(main).size == 2 }
+        runUntil { errorDialogs(main).size >= 3 }
 
-        // Time for any late dialog (each failure's maintenance check runs apart).
-        val end = System.currentTimeMillis() + 1000
-        runUntil { System.currentTimeMillis() > end }
+        pause()
         assertEquals(
             listOf(
                 R.string.error_title_favorite to R.string.error_message_favorite_title_delete_failed,
+                R.string.common_dialog_title_common_error to R.string.error_message_shop_is_inactive,
                 R.string.common_dialog_title_common_error to R.string.error_message_network,
             ),
             errorDialogs(main).map { it.titleResId to it.messageResId }
         )
+    }
+
+    /** Runs the looper for a second: time for a late dialog (each failure's maintenance check runs apart). */
+    private fun pause() {
+        val end = System.currentTimeMillis() + 1000
+        runUntil { System.currentTimeMillis() > end }
     }
 
     /** Runs until [request] fails with [code] (null: no answer). */
