@@ -54,6 +54,7 @@ class ErrorRoutingTest {
         server.state.shopActive = false
         settle(app.repositories.shopRepository.fetchShopList(AssetType.NORMAL), 4006)
         pause()
+        assertEquals(1, errorDialogs(main).size)
         main.open(ShopFragment())
         runUntil { errorDialogs(main).size >= 2 }
 
