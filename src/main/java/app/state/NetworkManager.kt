@@ -31,10 +31,10 @@ object NetworkManager {
 
     val lock = ReentrantLock()
 
-    /** Error answers of the server, each shown once as a dialog. */
+    /** Answers to show as a dialog (ActivityCallback 0); the requests' failures go to errorLiveData. */
     val resultLiveData = MutableLiveData<ResponseInfo>()
 
-    /** Failures without an answer (no connection, unreadable body). */
+    /** Every failure of a request that is not silent: an error answer of the server or none. */
     val errorLiveData = MutableLiveData<Exception>()
 
     var lastRequestKey = ""
