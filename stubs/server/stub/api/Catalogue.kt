@@ -87,6 +87,7 @@ object Codes {
     const val ACCOUNT_INVALID_PASSWORD = 2006
     const val ACCOUNT_EMAIL_USED = 2008
     const val COMMON_BAN = 2018
+    const val ACCOUNT_SUSPENDED = 2019
     const val ACCOUNT_POINT_SHORTAGE = 2100
     const val ACCOUNT_TICKET_SHORTAGE = 2101
     const val ACCOUNT_HAS_EPISODE = 2102

@@ -15,6 +15,8 @@ class StubUser(val id: Int, val uuid: String) {
     var paidPoint = 0
     /** A banned account (a test's own call sets it): every call for it answers COMMON_BAN. */
     var banned = false
+    /** The reason of a suspended account (a test's own call sets it): every call for it answers ACCOUNT_SUSPENDED with it. */
+    var suspension: String? = null
     val point get() = freePoint + paidPoint
     var email: String? = null
     var password: String? = null
@@ -114,6 +116,7 @@ class StubState {
 
     fun user(id: Int) = (userOrNull(id) ?: throw ApiError(Codes.USER_NOT_EXIST, "user does not exist"))
         .also { if (it.banned) throw ApiError(Codes.COMMON_BAN, "account banned") }
+        .also { u -> u.suspension?.let { throw ApiError(Codes.ACCOUNT_SUSPENDED, it) } }
 
     /** The badge of an episode for a user: 1 to buy, 2 free, 3 bought, 4 rented with a ticket. */
     fun badge(u: StubUser?, e: StubEpisode) = when {
