@@ -87,6 +87,7 @@ object Codes {
     const val ACCOUNT_INVALID_PASSWORD = 2006
     const val ACCOUNT_EMAIL_USED = 2008
     const val COMMON_BAN = 2018
+    const val ACCOUNT_SUSPENDED = 2019
     const val ACCOUNT_POINT_SHORTAGE = 2100
     const val ACCOUNT_TICKET_SHORTAGE = 2101
     const val ACCOUNT_HAS_EPISODE = 2102
@@ -115,6 +116,7 @@ object Codes {
     const val RANKING_NOT_EXISTS = 3800
     const val INVALID_RECEIPT = 4001
     const val ASSET_NOT_FOUND = 4002
+    const val SHOP_IS_INACTIVE = 4006
     const val ASSET_IS_NOT_AVAILABLE_TO_PURCHASE = 4007
     const val POST_COMMENT_OVER_COMMENT_CHARACTER_LIMIT = 6300
     const val VIDEO_EPISODE_OVER_LIMIT_PER_DAY = 7000
