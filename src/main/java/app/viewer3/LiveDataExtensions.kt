@@ -19,7 +19,21 @@ object LiveDataExtensions {
     @JvmStatic
     fun <T> observe(source: LiveData<T>, callback: (T) -> Any?) = LiveDataUtils.observe(source, callback)
 
-    @JvmStatic fun <T> observeEvent(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
+    /**
+     * Hands on the values set after it is registered: the value that [source] holds already was
+     * told before (a failure shown by the last activity is not shown again by the next one).
+     */
+    @JvmStatic
+    fun <T> observeEvent(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) {
+        val none = Any()
+        var told: Any? = if (source.isInitialized) source.value else none
+        source.observe(owner) { value ->
+            val old = told
+            told = none
+            if (value !== old) callback(value)
+        }
+    }
+
     @JvmStatic fun <T> observeValue(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
     @JvmStatic fun <T> observeWith(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
     @JvmStatic fun <T> observeChanges(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)

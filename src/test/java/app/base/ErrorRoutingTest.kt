@@ -17,8 +17,10 @@ import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.viewmodels.repository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
@@ -49,6 +51,10 @@ class ErrorRoutingTest {
         // An ordinary code (3403, not a favorite): its own title and message.
         settle(app.repository.favoriteRepository.deleteFavorite(101), 3403)
         runUntil { errorDialogs(main).isNotEmpty() }
+        // The next activity is not told that failure again (errorLiveData keeps its last value).
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        pause()
+        assertTrue(errorDialogs(next).none { it.messageResId == R.string.error_message_favorite_title_delete_failed })
 
         // 4006 (the shop is closed): a dialog only while the shop screen is attached.
         server.state.shopActive = false
