@@ -30,6 +30,8 @@ class FirstPageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A deleted account's start has gone on to AccountDeleteCompleteActivity (BaseActivity).
+        if (isFinishing) return
         if (PrefsManager.isFirstTermsAndPolicyViewed) {
             // Accepted on an earlier run: straight on.
             ClickAction(this, 15).invoke()

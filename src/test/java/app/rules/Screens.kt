@@ -1,0 +1,38 @@
+package app.rules
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import app.dialog.BaseDialogFragment
+import app.jobs.runUntilFound
+
+/**
+ * The dialog under [key] once it shows on [activity]; dialogs shown ahead of it (the start's own)
+ * are closed as the user would.
+ */
+internal fun dialogOf(activity: FragmentActivity, key: String): BaseDialogFragment = runUntilFound {
+    val shown = activity.supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().filter { it.dialog?.isShowing == true }
+    shown.filter { it.requestKey != key }.forEach { it.dismiss() }
+    shown.firstOrNull { it.requestKey == key }
+}
+
+/** Answers the dialog under [key] as its button [which] does (-1 yes/OK, -2 no). */
+internal fun answer(activity: FragmentActivity, key: String, which: Int) {
+    dialogOf(activity, key).apply { sendResult(which); dismiss() }
+}
+
+/** Taps the Compose button that shows [text] on [activity]. */
+internal fun tapText(activity: FragmentActivity, text: String) {
+    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+    val node = runUntilFound {
+        views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } == text && n.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}
