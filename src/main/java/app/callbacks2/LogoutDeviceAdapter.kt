@@ -51,9 +51,9 @@ class LogoutDeviceAdapter(
             device.deviceName
 
         viewHolder.deviceNameText.text = deviceName
-        // The handler is read at click time and receives the device captured at bind.
+        // The handler is read at click time and receives the user id of the device captured at bind.
         viewHolder.logoutButton.setOnClickListener {
-            onLogoutClickListener?.invoke(device)
+            onLogoutClickListener?.invoke(device.userId)
         }
     }
 }

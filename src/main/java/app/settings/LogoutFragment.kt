@@ -74,8 +74,8 @@ class LogoutFragment : BaseFragment() {
         val lifecycleOwner = viewLifecycleOwner
         // Both observers use the view lifecycle, so they detach on onDestroyView and re-attach on
         // the next onViewCreated.
-        LiveDataExtensions.observe(model.purchaseLive, lifecycleOwner, ShopFragmentCallback(this, 1))
-        LiveDataExtensions.observe(viewModel.historyLive, lifecycleOwner, ShopFragmentCallback(this, 2))
+        LiveDataExtensions.observeNonNull(model.purchaseLive, lifecycleOwner, ShopFragmentCallback(this, 1))
+        LiveDataExtensions.observeNonNull(viewModel.historyLive, lifecycleOwner, ShopFragmentCallback(this, 2))
         // Non-null here because onCreateView either set the binding or threw.
         val bindingObj = binding!!
         // Kind 0 is for the email row and kind 1 for the password row.
