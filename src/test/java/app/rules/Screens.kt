@@ -12,13 +12,14 @@ import app.dialog.BaseDialogFragment
 import app.jobs.runUntilFound
 
 /**
- * The dialog under [key] once it shows on [activity]; dialogs shown ahead of it (the start's own)
- * are closed as the user would.
+ * The dialog under [key] (and with the message [messageResId], if given) once it shows on
+ * [activity]; dialogs shown ahead of it (the start's own) are closed as the user would.
  */
-internal fun dialogOf(activity: FragmentActivity, key: String): BaseDialogFragment = runUntilFound {
+internal fun dialogOf(activity: FragmentActivity, key: String?, messageResId: Int? = null): BaseDialogFragment = runUntilFound {
     val shown = activity.supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().filter { it.dialog?.isShowing == true }
-    shown.filter { it.requestKey != key }.forEach { it.dismiss() }
-    shown.firstOrNull { it.requestKey == key }
+    val (sought, others) = shown.partition { it.requestKey == key && (messageResId == null || it.arguments?.getInt("messageResId") == messageResId) }
+    others.forEach { it.dismiss() }
+    sought.firstOrNull()
 }
 
 /** Answers the dialog under [key] as its button [which] does (-1 yes/OK, -2 no). */
