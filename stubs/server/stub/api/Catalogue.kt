@@ -19,7 +19,7 @@ class StubEpisode(val id: Int, val title: StubTitle, val index: Int, val point: 
 }
 
 /** A comic volume; one released later than today can only be reserved. */
-class StubComic(val id: Int, val title: StubTitle, val volume: Int, val point: Int, val release: LocalDate) {
+class StubComic(val id: Int, val title: StubTitle, val volume: Int, val point: Int, var release: LocalDate) {
     val name get() = "${title.name} vol.$volume"
 }
 
@@ -113,7 +113,6 @@ object Codes {
     const val LOTTERY_CAMPAIGN_JOIN_LIMIT = 3702
     const val LOTTERY_CAMPAIGN_REWARD_NOT_RECEIVABLE = 3707
     const val RANKING_NOT_EXISTS = 3800
-    const val LOGINBONUS_ALREADY_DISTRIBUTED = 3900
     const val INVALID_RECEIPT = 4001
     const val ASSET_NOT_FOUND = 4002
     const val ASSET_IS_NOT_AVAILABLE_TO_PURCHASE = 4007

@@ -4,9 +4,13 @@ import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.Magazine
 import com.calvotor.mage2.generated.model.Title
+import com.calvotor.mage2.generated.model.TitlePointback
 import com.calvotor.mage2.generated.model.TitleShare
 import java.time.LocalDate
 import java.util.UUID
+
+/** A bulk purchase's point back: from each spend (points) on, that percent back, rounded up. */
+val POINT_BACK_RATES = listOf(50 to 5, 100 to 10)
 
 /** What the stub remembers of one registered user. */
 class StubUser(val id: Int, val uuid: String) {
@@ -88,6 +92,8 @@ class StubState {
     val comments = mutableListOf<StubComment>()
     /** A device's user that logged in to another user's account: its id to the account's user id. */
     val links = mutableMapOf<Int, Int>()
+    /** The paths of the calls answered, in order. */
+    val calls = mutableListOf<String>()
     /** The viewer's ads that were reported seen and clicked, in order: user id (null if unknown) to ad id. */
     val adViews = mutableListOf<Pair<Int?, Int>>()
     val adClicks = mutableListOf<Pair<Int?, Int>>()
@@ -151,6 +157,7 @@ class StubState {
             "last_read_episode_id" to read.lastOrNull()?.id, "next_read_episode_id" to t.episodes.firstOrNull { it !in read }?.id,
             "total_comic_count" to t.comics.size, "first_comic_id" to t.comics.first().id,
             "free_comic_count" to 0, "title_share_ret" to share(t),
+            "point_back_rate_list" to POINT_BACK_RATES.map { (cond, rate) -> obj(TitlePointback::class, "cond_pay_point" to cond, "rate" to rate) },
         )
     }
 
