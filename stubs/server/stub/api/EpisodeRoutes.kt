@@ -83,7 +83,7 @@ fun episodeEndpoints(s: StubState) = routes(
         val eps = e.title.episodes
         val today = LocalDate.now()
         ok(
-            GetViewerResponse::class, "episode_id" to e.id, "title_name" to e.title.name, "support_status" to if (e.id in u.freeSupports) 1 else 0,
+            GetViewerResponse::class, "episode_id" to e.id, "title_name" to e.title.name, "support_status" to if (e.id in u.freeSupports) 2 else 1,
             "enable_page_slider" to 1, "has_blank_page" to 0, "view_still_advertisement" to 0, "view_video_advertisement" to 0,
             "page_list" to (1..4).map { obj(EpisodePage::class, "image_url" to s.image("episode/${e.id}/page/$it"), "index" to it) },
             "episode_list" to eps.map { s.episode(it, u) }, "magazine_id" to e.magazineId,

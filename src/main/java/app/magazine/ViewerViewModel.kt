@@ -560,8 +560,9 @@ abstract class ViewerViewModel(
 
     fun openEpisodePage(page: Int) {
         val summary = episodeLiveData.value ?: return
-        // Advertisement pages come before the episode pages in the page index.
-        val adCount = adsBundleLiveData.value?.stillAdvertisements?.size ?: 0
+        // Advertisement pages come before the episode pages in the page index (the video ads; the
+        // still ads follow the pages).
+        val adCount = adsBundleLiveData.value?.videoAdvertisements?.size ?: 0
         val episodePage = episodePagesLiveData.value?.firstOrNull { it.index + adCount == page }
         if (episodePage == null) {
             ViewingStateRepository.markNotViewing()

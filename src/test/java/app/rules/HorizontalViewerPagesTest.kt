@@ -1,0 +1,89 @@
+package app.rules
+
+import androidx.viewpager.widget.ViewPager
+import app.comic.model.ApplicationState
+import app.jobs.runUntil
+import app.jobs.runUntilFound
+import app.jobs.startMain
+import app.purchase.ComicViewer
+import app.purchase.ViewingStateRepository
+import app.viewer.model.AdItem
+import app.viewer.model.ApplicableResult
+import app.viewer.model.BannerItem
+import app.viewer.model.LastPageItem
+import app.viewer.model.SpacerItem
+import com.calvotor.mage2.R
+import com.calvotor.mage2.generated.api.EpisodeApi
+import com.calvotor.mage2.generated.infrastructure.ApiClient
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import d6.HorizontalViewerAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.api.ApiStubServer
+
+/**
+ * The horizontal viewer's pages from the viewer's answer (HorizontalViewerFragment.refreshViewer,
+ * HorizontalViewerAdapter.rebuildPages): in reading order (right to left, so the list reversed) the
+ * episode's pages, the support page while the episode can be supported, the still ad and the last
+ * page. A page turned to is kept as the read position (PageChangeHandler, ViewerViewModel.openEpisodePage,
+ * ViewingStateRepository); a page that is no episode page ends it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HorizontalViewerPagesTest {
+    private val server = ApiStubServer()
+    private var main: MainActivity? = null
+
+    @After
+    fun stop() {
+        main?.finish()
+        server.shutdown()
+        ApiClient.defaultParams.remove("user_id")
+        ComicViewer.transitionEvents.value = null
+    }
+
+    private fun MainActivity.openViewer(episodeId: Int): ViewPager {
+        val old = findViewById<ViewPager?>(R.id.viewerPager)
+        ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(episodeId), 0).episodeList.single())
+        return runUntilFound { findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== old && it.adapter != null } }
+    }
+
+    private fun readingOrder(pager: ViewPager) = (pager.adapter as HorizontalViewerAdapter).pages.reversed()
+        .filter { it !is SpacerItem }
+        .map {
+            when (it) {
+                is BannerItem -> "page ${it.page.index}"
+                is ApplicableResult -> "support ${it.state}"
+                is AdItem -> "ad ${it.id}"
+                is LastPageItem -> "last"
+                else -> it.javaClass.simpleName
+            }
+        }
+
+    @Test
+    fun theViewerBuildsItsPagesInReadingOrderAndKeepsTheReadPosition() {
+        val (main, user) = server.startMain("uuid-pages")
+        this.main = main
+
+        val pager = main.openViewer(101)
+        assertEquals(listOf("page 1", "page 2", "page 3", "page 4", "support ${ApplicationState.APPLICABLE}", "ad 901", "last"), readingOrder(pager))
+
+        // The read position: an episode page is kept, the ad after the pages ends the reading.
+        val pages = (pager.adapter as HorizontalViewerAdapter).pages
+        for (page in listOf(2, 1)) {
+            pager.currentItem = pages.indexOfFirst { it is BannerItem && it.page.index == page }
+            runUntil { ViewingStateRepository.loadViewingState()?.page == page }
+            val saved = ViewingStateRepository.loadViewingState()!!
+            assertEquals(listOf(true, 101), listOf(saved.isViewing, saved.episodeId))
+        }
+        pager.currentItem = pages.indexOfFirst { it is AdItem }
+        runUntil { ViewingStateRepository.loadViewingState()?.isViewing == false }
+        assertEquals(1, ViewingStateRepository.loadViewingState()!!.page)
+
+        // A supported episode shows the support page as supported.
+        user.freeSupports += 102
+        assertEquals("support ${ApplicationState.APPLIED}", readingOrder(main.openViewer(102))[4])
+    }
+}
