@@ -162,7 +162,8 @@ class StubState {
         "badge" to badge(u, e), "is_viewed" to if (u != null && e.id in u.viewedEpisodes) 1 else 0,
         "thumbnail_image_url" to image("episode/${e.id}/thumbnail"), "first_page_image_url" to image("episode/${e.id}/page/1"),
         "ticket_rental_enabled" to if (e.title.ticketEnabled && e.point > 0) 1 else 0, "single_sale_enabled" to 1,
-        "view_bulk_buy" to 1, "viewing_direction" to 1, "magazine_id" to e.magazineId,
+        // viewing_direction 0: the reader's own setting chooses the viewer (and the mode button switches it).
+        "view_bulk_buy" to 1, "viewing_direction" to 0, "magazine_id" to e.magazineId,
         "comment_num" to comments.count { it.episodeId == e.id }, "start_time" to now(),
     )
 
