@@ -543,8 +543,9 @@ abstract class ViewerViewModel(
             return
         }
         val detail = comicDetailLiveData.value ?: return
-        // Advertisement pages come before the comic pages in the page index.
-        val adCount = adsBundleLiveData.value?.stillAdvertisements?.size ?: 0
+        // Advertisement pages come before the comic pages in the page index (the video ads; the
+        // still ads follow the pages).
+        val adCount = adsBundleLiveData.value?.videoAdvertisements?.size ?: 0
         // With 2 advertisements, comic page index 0 matches viewer page 2 and index 3 matches page
         // 5.
         val comicPage = pageComicArray.value?.firstOrNull { it.index + adCount == page }
