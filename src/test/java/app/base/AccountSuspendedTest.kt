@@ -8,7 +8,6 @@ import app.jobs.awaitDialog
 import app.jobs.startMain
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.viewmodels.repository
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -28,10 +27,7 @@ class AccountSuspendedTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun theSuspensionNoticeTellsTheServersReason() {

@@ -12,7 +12,6 @@ import app.settings.ShopFragment
 import app.state.Resource
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.viewmodels.repository
 import org.junit.After
@@ -36,10 +35,7 @@ class ErrorRoutingTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun eachCodeShowsItsOwnDialogOrNone() {

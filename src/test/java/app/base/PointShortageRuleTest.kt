@@ -6,7 +6,6 @@ import app.jobs.startMain
 import app.purchase.ComicViewer
 import app.settings.ShopFragment
 import com.calvotor.mage2.generated.api.EpisodeApi
-import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,11 +27,7 @@ class PointShortageRuleTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-        ComicViewer.transitionEvents.value = null
-    }
+    fun stop() = server.shutdown()
 
     /** Opens episode 203 (30 points) as a list row does and answers the purchase dialog with points. */
     private fun answerPoints(main: MainActivity): Long {

@@ -9,7 +9,6 @@ import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
 import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
 import com.calvotor.mage2.viewmodels.repository
 import org.junit.After
@@ -33,10 +32,7 @@ class RemovedAccountTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun aRemovedAccountTakesTheUsersDataOffTheDevice() {

@@ -6,7 +6,6 @@ import app.jobs.runUntilFound
 import app.jobs.startMain
 import app.navigation.FragmentNavigator
 import app.settings.ShopFragment
-import com.calvotor.mage2.generated.infrastructure.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,10 +26,7 @@ class BulkBuyRuleTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun theScreensPriceAndPointBackAreWhatTheServerTakesAndGives() {

@@ -1,12 +1,9 @@
 package app.jobs
 
 import android.widget.Button
-import androidx.viewpager.widget.ViewPager
 import app.purchase.ComicViewer
 import app.viewer.model.AdItem
 import com.calvotor.mage2.R
-import com.calvotor.mage2.generated.api.EpisodeApi
-import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import d6.HorizontalViewerAdapter
 import org.junit.After
@@ -25,22 +22,14 @@ import stub.api.ApiStubServer
 @RunWith(RobolectricTestRunner::class)
 class AdReportTest {
     private val server = ApiStubServer()
-    private var main: MainActivity? = null
 
     @After
-    fun stop() {
-        main?.finish()
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-        ComicViewer.transitionEvents.value = null
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun theViewerReportsItsAdSeenAndClicked() {
         val (main, user) = server.startMain("uuid-ad")
-        this.main = main
-        ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(101), 0).episodeList.single())
-        val pager = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null } }
+        val pager = main.openViewer(101)
         val adapter = pager.adapter as HorizontalViewerAdapter
         val ad = adapter.pages.filterIsInstance<AdItem>().single()
 

@@ -3,10 +3,13 @@ package app.jobs
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import app.content2.registerUser
 import app.content2.startForApp
 import app.purchase.ComicViewer
+import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.api.EpisodeApi
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.facebook.internal.FacebookInitProvider
 import java.time.Duration
@@ -65,4 +68,14 @@ fun <T> runUntilFound(value: () -> T?): T {
 fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     view.performClick()
+}
+
+/**
+ * Opens the episode [episodeId] as a list row does (ComicViewer.openEpisode) and runs until its
+ * horizontal viewer, a new one, has its pages.
+ */
+fun MainActivity.openViewer(episodeId: Int): ViewPager {
+    val old = findViewById<ViewPager?>(R.id.viewerPager)
+    ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(episodeId), 0).episodeList.single())
+    return runUntilFound { findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== old && it.adapter != null } }
 }

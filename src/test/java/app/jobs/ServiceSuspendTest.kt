@@ -5,10 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.content2.FetchUserInfo
 import app.dialog.ServiceSuspendDialogFragment
-import app.purchase.DialogQueue
 import app.state.NetworkManager
 import com.calvotor.mage2.R
-import com.calvotor.mage2.generated.infrastructure.ApiClient
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,11 +26,7 @@ class ServiceSuspendTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-        DialogQueue.queue.clear()
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun bannedAccountGetsTheSuspensionNotice() {

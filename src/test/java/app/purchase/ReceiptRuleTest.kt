@@ -6,10 +6,8 @@ import app.jobs.startMain
 import app.state.LoadState
 import com.android.billingclient.api.BillingResult
 import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.generated.infrastructure.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +26,7 @@ class ReceiptRuleTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        StandInBillingClient.reset()
-        ApiClient.defaultParams.remove("user_id")
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun aRefusedReceiptCreditsNothingAndIsSentAgainLater() {

@@ -24,11 +24,7 @@ class TicketRentalRuleTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ComicViewer.transitionEvents.value = null
-        ComicViewer.errorState.value = null
-    }
+    fun stop() = server.shutdown()
 
     private fun rent(episodeId: Int): ViewerConfirmArgument {
         val episode = EpisodeApi().getEpisodeDetail(arrayOf(episodeId), 0).episodeList.single()

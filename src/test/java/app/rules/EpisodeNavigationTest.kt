@@ -34,11 +34,7 @@ class EpisodeNavigationTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ComicViewer.transitionEvents.value = null
-        ComicViewer.dialogEvents.value = null
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun aFreeNeighbourOpensAndAPaidOneAsksFirst() {

@@ -2,20 +2,15 @@ package app.rules
 
 import androidx.viewpager.widget.ViewPager
 import app.comic.model.ApplicationState
+import app.jobs.openViewer
 import app.jobs.runUntil
-import app.jobs.runUntilFound
 import app.jobs.startMain
-import app.purchase.ComicViewer
 import app.purchase.ViewingStateRepository
 import app.viewer.model.AdItem
 import app.viewer.model.ApplicableResult
 import app.viewer.model.BannerItem
 import app.viewer.model.LastPageItem
 import app.viewer.model.SpacerItem
-import com.calvotor.mage2.R
-import com.calvotor.mage2.generated.api.EpisodeApi
-import com.calvotor.mage2.generated.infrastructure.ApiClient
-import com.calvotor.mage2.ui.common.activities.MainActivity
 import d6.HorizontalViewerAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,21 +29,9 @@ import stub.api.ApiStubServer
 @RunWith(RobolectricTestRunner::class)
 class HorizontalViewerPagesTest {
     private val server = ApiStubServer()
-    private var main: MainActivity? = null
 
     @After
-    fun stop() {
-        main?.finish()
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-        ComicViewer.transitionEvents.value = null
-    }
-
-    private fun MainActivity.openViewer(episodeId: Int): ViewPager {
-        val old = findViewById<ViewPager?>(R.id.viewerPager)
-        ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(episodeId), 0).episodeList.single())
-        return runUntilFound { findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== old && it.adapter != null } }
-    }
+    fun stop() = server.shutdown()
 
     private fun readingOrder(pager: ViewPager) = (pager.adapter as HorizontalViewerAdapter).pages.reversed()
         .filter { it !is SpacerItem }
@@ -65,7 +48,6 @@ class HorizontalViewerPagesTest {
     @Test
     fun theViewerBuildsItsPagesInReadingOrderAndKeepsTheReadPosition() {
         val (main, user) = server.startMain("uuid-pages")
-        this.main = main
 
         val pager = main.openViewer(101)
         assertEquals(listOf("page 1", "page 2", "page 3", "page 4", "support ${ApplicationState.APPLICABLE}", "ad 901", "last"), readingOrder(pager))

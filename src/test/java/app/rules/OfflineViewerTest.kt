@@ -6,8 +6,6 @@ import app.purchase.ComicViewer
 import app.purchase.TicketState
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.api.EpisodeApi
-import com.calvotor.mage2.generated.infrastructure.ApiClient
-import com.calvotor.mage2.ui.common.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -23,21 +21,13 @@ import stub.api.ApiStubServer
 @RunWith(RobolectricTestRunner::class)
 class OfflineViewerTest {
     private val server = ApiStubServer()
-    private var main: MainActivity? = null
 
     @After
-    fun stop() {
-        main?.finish()
-        server.shutdown()
-        MageApplication.mageApplication.startupController.isOffline = false
-        ApiClient.defaultParams.remove("user_id")
-        ComicViewer.transitionEvents.value = null
-        ComicViewer.errorState.value = null
-    }
+    fun stop() = server.shutdown()
 
     @Test
     fun anEpisodeNotOnTheDeviceIsToldAndNotOpened() {
-        main = server.startMain("uuid-offline-viewer").first
+        val main = server.startMain("uuid-offline-viewer").first
         ComicViewer.errorState.value = null
         val episode = EpisodeApi().getEpisodeDetail(arrayOf(103), 0).episodeList.single()
 

@@ -12,7 +12,6 @@ import app.viewer.horizontal.HorizontalViewerFragment
 import app.viewer2.BaseViewerFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.api.EpisodeApi
-import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,16 +30,9 @@ import viewer.vertical.VerticalViewerFragment
 @RunWith(RobolectricTestRunner::class)
 class ViewerDirectionTest {
     private val server = ApiStubServer()
-    private var main: MainActivity? = null
 
     @After
-    fun stop() {
-        main?.finish()
-        server.shutdown()
-        PrefsManager.viewerViewingDirection = 0
-        ApiClient.defaultParams.remove("user_id")
-        ComicViewer.transitionEvents.value = null
-    }
+    fun stop() = server.shutdown()
 
     private fun MainActivity.viewer(old: BaseViewerFragment? = null) = runUntilFound {
         supportFragmentManager.fragments.filterIsInstance<BaseViewerFragment>().lastOrNull { it !== old && it.isResumed }
@@ -49,7 +41,6 @@ class ViewerDirectionTest {
     @Test
     fun theModeButtonSwitchesTheViewerAndTheChoiceStays() {
         val (main, _) = server.startMain("uuid-direction")
-        this.main = main
         val (first, second) = EpisodeApi().getEpisodeDetail(arrayOf(101, 102), 0).episodeList.toList()
 
         ComicViewer.openEpisode(first)

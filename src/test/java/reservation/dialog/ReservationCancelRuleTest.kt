@@ -2,7 +2,6 @@ package reservation.dialog
 
 import app.jobs.runUntilFound
 import app.jobs.startMain
-import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import java.time.LocalDate
 import org.junit.After
@@ -24,10 +23,7 @@ class ReservationCancelRuleTest {
     private val server = ApiStubServer()
 
     @After
-    fun stop() {
-        server.shutdown()
-        ApiClient.defaultParams.remove("user_id")
-    }
+    fun stop() = server.shutdown()
 
     private fun MainActivity.queued(type: String) = runUntilFound {
         dialogQueue.queue.filterIsInstance<ReservationResultFragment>().firstOrNull { it.requireArguments().getString("dialog_type") == type }
