@@ -88,7 +88,8 @@ object NetworkManager {
      * and hands its answer through [mapper] on the main thread. [model] (or a new LiveData) gets
      * LOADING, then SUCCESS with the mapped value, or FAILURE with the error body's text, which
      * parseResponseCode and parseErrorMessage read. Unless [silent], a failure also goes to
-     * errorLiveData, which the activity shows. Java callers pass the Kotlin default mask last: 4 drops [model], 8 [silent].
+     * errorLiveData, which the activity shows. Java callers pass the Kotlin default mask last: 4
+     * drops [model], 8 [silent].
      */
     @JvmStatic
     @JvmOverloads
