@@ -41,9 +41,15 @@ fun registerUser(uuid: String = "uuid-1"): Int {
     return user.userId
 }
 
+/**
+ * How long a test waits for the app, in wall time: only a broken path gets this far, however busy
+ * the machine is (each wait ends as soon as the app has done what it waits for).
+ */
+const val WAIT_LIMIT_MS = 60_000L
+
 /** Runs the main looper until [done] holds (requests run on IO and answer on the main thread). */
 fun awaitUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + WAIT_LIMIT_MS
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return

@@ -1,6 +1,5 @@
 package app.content2
 
-import android.os.Looper
 import app.state.LoadState
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import org.junit.After
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
@@ -48,18 +46,13 @@ class ViewedEpisodeHistoryTest {
 
     /** The stored rows of [ids], read until [landed] says that the writes on IO have landed. */
     private fun viewed(repository: EpisodeRepository, ids: List<Int>, landed: (List<ViewedEpisode>) -> Boolean): List<ViewedEpisode> {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            val result = repository.loadViewedEpisodes(context, ids)
-            while (result.value == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-            val rows = result.value!!
-            assertEquals(LoadState.SUCCESS, rows.status)
-            if (landed(rows.data!!)) return rows.data!!.sortedBy { it.episodeId }
+        var rows = emptyList<ViewedEpisode>()
+        awaitUntil {
+            val result = awaitValue(repository.loadViewedEpisodes(context, ids))
+            assertEquals(LoadState.SUCCESS, result.status)
+            rows = result.data!!
+            landed(rows)
         }
-        throw AssertionError("the viewed episodes were not stored")
+        return rows.sortedBy { it.episodeId }
     }
 }

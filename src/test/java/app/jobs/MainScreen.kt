@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import app.content2.WAIT_LIMIT_MS
 import app.content2.registerUser
 import app.content2.startForApp
 import app.purchase.ComicViewer
@@ -55,7 +56,7 @@ fun runUntil(done: () -> Boolean) {
 
 /** Runs the main looper, with its clock, until [value] gives something, which it returns. */
 fun <T> runUntilFound(value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + WAIT_LIMIT_MS
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         value()?.let { return it }

@@ -5,10 +5,12 @@ import app.ads.reward.RewardedAdWrapper
 import app.comic.model.ForceMasterMode
 import app.comic.model.PlanType
 import app.content2.EpisodeRepository
+import app.content2.awaitUntil
 import app.content2.awaitValue
 import app.content2.startForApp
 import app.content2.registerUser
 import app.purchase.EpisodeCategory
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import minigame.VideoEpisodeManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,11 +51,8 @@ class EpisodeViewerTest {
         // The read is kept on the device: one row for the episode, under its title.
         val repository = EpisodeRepository()
         val context = RuntimeEnvironment.getApplication()
-        val deadline = System.currentTimeMillis() + 10_000
-        var rows = awaitValue(repository.loadViewedEpisodes(context, listOf(102))).data.orEmpty()
-        while (rows.isEmpty() && System.currentTimeMillis() < deadline) {
-            rows = awaitValue(repository.loadViewedEpisodes(context, listOf(102))).data.orEmpty()
-        }
+        var rows = emptyList<ViewedEpisode>()
+        awaitUntil { awaitValue(repository.loadViewedEpisodes(context, listOf(102))).data.orEmpty().also { rows = it }.isNotEmpty() }
         assertEquals(listOf(102 to 1), rows.map { it.episodeId to it.titleId })
     }
 }

@@ -1,8 +1,8 @@
 package app.state
 
-import android.os.Looper
 import app.content2.FetchUserInfo
 import app.content2.RegisterUserCoroutine
+import app.content2.settled
 import app.integrity.IntegrityToken
 import com.calvotor.mage2.generated.model.GetUserInfoResponse
 import com.facebook.appevents.i_2
@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.api.ApiStubServer
 import stub.api.Codes
@@ -27,21 +26,10 @@ class NetworkManagerTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun <T> settle(live: androidx.lifecycle.LiveData<Resource<T>>): Resource<T> {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val value = live.value
-            if (value != null && value.status != LoadState.LOADING) return value
-            Thread.sleep(10)
-        }
-        throw AssertionError("no result")
-    }
-
     @Test
     fun requestMapsTheAnswerAndReportsAnErrorAnswer() {
         server.start()
-        val registered = settle(NetworkManager.request(
+        val registered = settled(NetworkManager.request(
             RegisterUserCoroutine("Pixel", Locale.JAPAN, "uuid-1", "15", true, TimeZone.getTimeZone("Asia/Tokyo"),
                 IntegrityToken("nonce", "token"))::invoke,
             { user: GetUserInfoResponse -> user.userId }
@@ -49,7 +37,7 @@ class NetworkManagerTest {
         assertEquals(LoadState.SUCCESS, registered.status)
         assertEquals(server.state.users.keys.single(), registered.data)
 
-        val failed = settle(NetworkManager.request(FetchUserInfo("999", null), { user: Any -> user }))
+        val failed = settled(NetworkManager.request(FetchUserInfo("999", null), { user: Any -> user }))
         assertEquals(LoadState.FAILURE, failed.status)
         assertEquals(Codes.USER_NOT_EXIST, NetworkManager.parseResponseCode(failed.message!!))
         assertEquals(Codes.USER_NOT_EXIST, i_2.i(NetworkManager.errorLiveData.value?.message).code)

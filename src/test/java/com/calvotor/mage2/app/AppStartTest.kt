@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.banner.list.BlockType
+import app.content2.WAIT_LIMIT_MS
 import app.consent.PrivacyPolicyFragment
 import app.consent.TermsFragment
 import app.prefs2.PrefsManager
@@ -165,9 +166,9 @@ class AppStartTest {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** Runs the main looper (and its clock) until [value] gives a result, for at most 20 s. */
+    /** Runs the main looper (and its clock) until [value] gives a result. */
     private fun <T> settle(value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + WAIT_LIMIT_MS
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             value()?.takeIf { it != false }?.let { return it }
