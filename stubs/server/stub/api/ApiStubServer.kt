@@ -67,7 +67,10 @@ class ApiStubServer(val state: StubState = StubState()) {
         url.queryParameterNames.forEach { params[it] = url.queryParameter(it) ?: "" }
         params += formFields(request)
         val reply = try {
-            endpoint.answer(Req(request.method ?: "GET", path, params, state))
+            val req = Req(request.method ?: "GET", path, params, state)
+            // A banned or suspended user's every call is refused, whatever its endpoint reads.
+            if (req.userOrNull != null) req.user
+            endpoint.answer(req)
         } catch (e: ApiError) {
             return MockResponse().setResponseCode(400).setHeader("Content-Type", "application/json")
                 .setBody(json.toJson(failure(endpoint.model, e)))

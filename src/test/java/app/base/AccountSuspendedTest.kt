@@ -6,9 +6,8 @@ import android.widget.TextView
 import app.dialog.ServiceSuspendDialogFragment
 import app.jobs.awaitDialog
 import app.jobs.startMain
+import app.jobs.tapTab
 import com.calvotor.mage2.R
-import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.viewmodels.repository
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,9 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * A request that the server refuses because the account is suspended (error 2019): with no
- * maintenance notice, ResultHandlerLambda 0 runs ErrorCode2019Job, whose suspension notice
- * (ServiceSuspendDialogFragment, not dismissable) tells the server's own reason.
+ * The server suspends the account (error 2019 to every call); the screen that the user opens next,
+ * the Bookcase tab, is refused: with no maintenance notice, ResultHandlerLambda 0 runs
+ * ErrorCode2019Job, whose suspension notice (ServiceSuspendDialogFragment, not dismissable) tells
+ * the server's own reason.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSuspendedTest {
@@ -34,7 +34,7 @@ class AccountSuspendedTest {
         val (main, user) = server.startMain("uuid-suspended")
 
         user.suspension = "Suspended for 7 days: spam in comments"
-        MageApplication.getInstance().repository.favoriteRepository.getFavoriteList()
+        main.tapTab(R.id.bottomMenuBookcase)
         val notice = awaitDialog(main, ServiceSuspendDialogFragment::class.java)
         assertFalse(notice.isCancelable)
         val texts = textsOf(notice.dialog!!.window!!.decorView)

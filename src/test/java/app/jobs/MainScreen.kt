@@ -80,3 +80,6 @@ fun MainActivity.openViewer(episodeId: Int): ViewPager {
     ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(episodeId), 0).episodeList.single())
     return runUntilFound { findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== old && it.adapter != null } }
 }
+
+/** Taps the bottom navigation's tab [itemId] (R.id.bottomMenu...) as a user does. */
+fun MainActivity.tapTab(itemId: Int) = tap(binding.bottomNavigation.findViewById<View>(itemId)!!)

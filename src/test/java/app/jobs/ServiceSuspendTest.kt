@@ -3,11 +3,11 @@ package app.jobs
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.content2.FetchUserInfo
+import app.dialog.MessageDialogFragment
 import app.dialog.ServiceSuspendDialogFragment
-import app.state.NetworkManager
 import com.calvotor.mage2.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,10 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * A request that the server refuses because the account is banned (error 2018) tells the activity
- * (NetworkManager.errorLiveData, ActivityCallback 1): with no maintenance notice
- * (ErrorRepository), ResultHandlerLambda 0 shows the suspension notice that cannot be dismissed
- * (SuspendDialogJobs, ServiceSuspendDialogFragment).
+ * J61: the server bans the user (error 2018 to every call); the next screen that the user opens,
+ * the Ranking tab, is refused, and its failure (NetworkManager.errorLiveData, ActivityCallback 1,
+ * with no maintenance notice, ResultHandlerLambda 0) shows the suspension notice that cannot be
+ * dismissed (ErrorCode2018Job, ServiceSuspendDialogFragment), and no common error dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServiceSuspendTest {
@@ -33,11 +33,16 @@ class ServiceSuspendTest {
         val (main, user) = server.startMain("uuid-ban")
 
         user.banned = true
-        NetworkManager.request(FetchUserInfo(user.id.toString(), null), { info: Any -> info })
+        main.tapTab(R.id.bottomMenuRanking)
         val notice = awaitDialog(main, ServiceSuspendDialogFragment::class.java)
         assertFalse(notice.isCancelable)
         val texts = textsOf(notice.dialog!!.window!!.decorView)
         assertTrue(texts.toString(), main.getString(R.string.common_ban_desc_text) in texts)
+        // The tab's own request is refused the same way: no common error follows.
+        runUntil { "/ranking/all" in server.state.calls }
+        val end = System.currentTimeMillis() + 1000
+        runUntil { System.currentTimeMillis() > end }
+        assertEquals(emptyList<MessageDialogFragment>(), main.dialogQueue.queue.filterIsInstance<MessageDialogFragment>())
     }
 
     private fun textsOf(view: View): List<String> = when (view) {
