@@ -32,7 +32,7 @@ public class SettingsClickListener(
                 val context = fragment.requireContext()
                 val intent = Intent().apply {
                     action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
-                    putExtra("android.provider.extra.CHANNEL_ID", R.string.remote_push_channel_id)
+                    putExtra("android.provider.extra.CHANNEL_ID", context.getString(R.string.remote_push_channel_id))
                     putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
                 }
                 safedkStartActivity(context, intent)

@@ -1,9 +1,12 @@
 package app.jobs
 
+import android.provider.Settings
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import app.core.common.data.local.DatabaseProvider
+import app.rules.answer
+import app.rules.tapText
 import app.settings.SettingsFragment
+import com.calvotor.mage2.R
 import com.calvotor.mage2.model.sqlite.database.database.CacheDatabase
 import com.calvotor.mage2.model.sqlite.entity.TemporaryImageCacheMeta
 import java.io.File
@@ -14,12 +17,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * The settings screen's image cache (SettingsFragment, AccountResignViewModel with cacheSizeJob,
- * SettingsClickListener 2, SettingsResultCallback 2 with clearCacheJob): its size shows, a
- * confirmed delete empties it.
+ * J55, the settings screen (My Page, Settings: SettingsFragment): the push notification row opens
+ * the system's page of the app's push channel (SettingsClickListener 1); the image cache
+ * (AccountResignViewModel with cacheSizeJob, SettingsClickListener 2, SettingsResultCallback 2 with
+ * clearCacheJob): its size shows, a confirmed delete empties it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsCacheTest {
@@ -36,14 +41,22 @@ class SettingsCacheTest {
         val dao = (DatabaseProvider.getCacheDatabase(main).database as CacheDatabase).cacheDao()
         thread { dao.insertAdapter.insert(TemporaryImageCacheMeta().also { it.url = "${server.state.base}/img/1.png"; it.path = file.path; it.size = 3 shl 20 }) }.join()
 
-        val settings = main.open(SettingsFragment())
+        main.tapTab(R.id.bottomMenuMyPage)
+        tapText(main, main.getString(R.string.my_page_top_menu_button_setting))
+        val settings = runUntilFound { main.currentFragment as? SettingsFragment }
+
+        // The push notification row opens the system's page of the app's push channel.
+        tap(settings.binding!!.pushNotificationButton)
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, page.action)
+        assertEquals(main.getString(R.string.remote_push_channel_id), page.getStringExtra(Settings.EXTRA_CHANNEL_ID))
+
         val size = settings.binding!!.currentCacheSize as TextView
         runUntil { size.text.isNotEmpty() }
         assertEquals("3 MB", size.text.toString())
 
-        settings.binding!!.deleteCacheButton.performClick()
-        val confirm = main.dialogQueue.queue.single { it.requestKey == "request_key_delete_cache_confirm_dialog" }
-        main.supportFragmentManager.setFragmentResult(confirm.requestKey!!, bundleOf("fragment_result_code" to -1))
+        tap(settings.binding!!.deleteCacheButton)
+        answer(main, "request_key_delete_cache_confirm_dialog", -1)
         runUntil { main.dialogQueue.queue.any { it.requestKey == "request_key_delete_cache_complete_dialog" } }
         var left = -1L
         thread { left = dao.getTotalSize() }.join()

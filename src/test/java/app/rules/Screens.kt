@@ -37,3 +37,14 @@ internal fun tapText(activity: FragmentActivity, text: String) {
     }
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }
+
+/** Types [texts] into the text fields that [activity] shows, in their order on the screen, as the keyboard does. */
+internal fun typeFields(activity: FragmentActivity, vararg texts: String) {
+    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+    val fields = runUntilFound {
+        views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .filter { it.config.getOrNull(SemanticsActions.SetText) != null }.takeIf { it.size >= texts.size }
+    }
+    fields.zip(texts).forEach { (field, text) -> field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text)) }
+}
