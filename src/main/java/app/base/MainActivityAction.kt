@@ -290,9 +290,10 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
             }
 
             8 -> {
-                // Observe the login bonus ids; the top screen's reset to null shows nothing
+                // Observe the login bonus ids; the top screen's reset to null shows nothing, nor
+                // do the ids that an earlier activity was told (the value that the object keeps)
                 val statusFlow = LoginBonusManager.loginBonusIds
-                LiveDataExtensions.observeNonNull(statusFlow, activity, MainActivityCallback(activity, 11))
+                LiveDataExtensions.observeEvent(statusFlow, activity) { ids -> if (ids != null) MainActivityCallback(activity, 11)(ids) }
                 Unit
             }
 

@@ -2,18 +2,20 @@ package app.jobs
 
 import app.listeners.LoginBonusDialog
 import app.purchase.LoginBonusManager
-import app.top.TopFragment
+import com.calvotor.mage2.ui.common.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
  * The login bonus on the start: the Top tab asks for it on resume (TopFragment, LoginBonusCoroutine),
  * ResultHandler 1 hands the day's bonus to LoginBonusManager, and MainActivity queues its dialog
- * (MainActivityAction 8, MainActivityCallback 11).
+ * (MainActivityAction 8, MainActivityCallback 11), which a second activity of the day is not
+ * shown again.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginBonusTest {
@@ -28,7 +30,7 @@ class LoginBonusTest {
         val told = mutableListOf<List<Int>>()
         LoginBonusManager.loginBonusIds.observeForever { it?.let(told::add) }
         val (main, user) = server.startMain("uuid-bonus", bonusGiven = false)
-        val dialog = runUntilFound { main.dialogQueue.queue.filterIsInstance<LoginBonusDialog>().firstOrNull() }
+        runUntilFound { main.dialogQueue.queue.filterIsInstance<LoginBonusDialog>().firstOrNull() }
         // One request and one answer: the request's LOADING is no answer.
         assertEquals(listOf(listOf(1)), told)
         assertEquals(1, server.state.calls.count { it == "/loginbonus" })
@@ -37,12 +39,13 @@ class LoginBonusTest {
         val points = user.point
         assertEquals(100 + bonus.bonusList.first().amount, points)
 
-        // The tab's next visit asks again; none is due: no dialog, no error, no points.
-        main.open(TopFragment())
+        // A second activity the same day (a login's restart opens one): its Top tab asks again,
+        // none is due: no dialog (the first one's bonus is not shown again), no points.
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runUntil { told.size == 2 }
         assertEquals(emptyList<Int>(), told[1])
         assertEquals(2, server.state.calls.count { it == "/loginbonus" })
-        assertEquals(listOf(dialog), main.dialogQueue.queue.toList())
+        assertEquals(emptyList<LoginBonusDialog>(), next.dialogQueue.queue.filterIsInstance<LoginBonusDialog>())
         assertEquals(points, user.point)
     }
 }
