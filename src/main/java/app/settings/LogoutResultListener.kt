@@ -55,7 +55,9 @@ class LogoutResultListener(
                 accountRepository.loadAccount()
                 val accountResult = accountRepository.accountResult
                 viewModel.observerRegistry.observe(LiveDataUtils.toMediator(accountResult))
-                LiveDataUtils.observe(accountResult, ShopFragmentCallback(fragment, 4))
+                // The application's account result outlives this screen: the reload is taken once,
+                // while the screen is shown (a later screen's load is not this logout's).
+                LiveDataUtils.observeResult(accountResult, fragment.viewLifecycleOwner, ShopFragmentCallback(fragment, 4))
             } else {
                 val host = fragment.dialogHost() ?: return
                 FragmentNavigator.navigate(host, MyPageFragment())
