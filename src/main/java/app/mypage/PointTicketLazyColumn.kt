@@ -50,8 +50,9 @@ class PointTicketLazyColumn(
             scope.item {
                 ContentLambda(
                     onFooterClick,
-                    onFooterAction
-                )(this)
+                    onFooterAction,
+                    0
+                ).invokeItem(this, 0)
             }
         }
         scope.item {
@@ -73,7 +74,7 @@ class PointTicketLazyColumn(
             )(this)
         }
         // This item is always added, even when the list has rows.
-        scope.item(content = ListEmptyItem)
+        scope.item(content = DividerItemContent)
         // The list is read once per invocation. A null list adds no rows, and an empty list adds
         // zero rows.
         val list = listState.value
@@ -83,16 +84,17 @@ class PointTicketLazyColumn(
             val indexedKey = IndexedItemLambda(list, 6)
             val indexedContentType = IndexedItemLambda(list, 7)
             val listItem = LazyListItemContent(
+                0,
                 3,
                 list,
                 itemsProvider
             )
             scope.items(
                 list.size,
-                indexedKey,
+                { indexedKey(it)!! },
                 indexedContentType
             ) { index ->
-                listItem(this, index)
+                listItem(index)
             }
         }
     }

@@ -52,7 +52,7 @@ fun PointTicketContent(
 
     // The second argument runs as onRefresh when the user pulls past the threshold.
     // refreshing.value also drives the indicator, so the two stay in step.
-    val pullRefreshState = rememberPullRefreshState(refreshing.value, DispatchInvoker(viewModel, 12))
+    val pullRefreshState = rememberPullRefreshState(refreshing.value, { DispatchInvoker(viewModel, 12)() })
 
     // The box always starts from an empty Modifier; the modifier parameter is not applied.
     val boxModifier = Modifier.background(Color.White, RectangleShape).pullRefresh(pullRefreshState, true)
@@ -105,6 +105,6 @@ fun PointTicketContent(
     // This sits outside the Box but shares listState, so it follows the column's scroll position.
     ScrollIndicators.drawLazyListIndicator(
         listState,
-        null
+        Modifier
     )
 }

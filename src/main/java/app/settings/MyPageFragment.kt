@@ -4,59 +4,46 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import app.mypage.ExpiryItem
-import app.mypage.loginSection
-import app.prefs2.PrefsManager
+import app.mypage.PointTicketContent
+import app.purchase.SwitchLambda
 import app.theme.AppScaffold
-import app.viewmodel.Badge
 import app.viewmodel.ProfileViewModel
 import app.webview.BaseFragment
 import com.calvotor.mage2.R
 
 /**
- * The MyPage tab: the menu (notices, post history, settings, help) and, for a user who is not
- * logged in, the login and account-registration buttons. Every entry opens its screen through
- * [NavigationActions].
+ * The MyPage tab: the profile entry, the login section, the user's points and tickets, the menu
+ * (notices, post history, setting, help) and the recommended titles ([PointTicketContent]). Every
+ * entry opens its screen through [NavigationActions], numbered in the order the content takes them.
  */
 class MyPageFragment : BaseFragment() {
 
     val viewModel: ProfileViewModel by viewModels()
-
-    private val badge = mutableStateOf<Badge?>(null)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppScaffold {
-                    LazyColumn {
-                        // The post history dot shows while the latest like is newer than the one
-                        // last seen there.
-                        item {
-                            ExpiryItem(
-                                NavigationActions(this@MyPageFragment, 7),
-                                NavigationActions(this@MyPageFragment, 8),
-                                NavigationActions(this@MyPageFragment, 9),
-                                NavigationActions(this@MyPageFragment, 0),
-                                badge,
-                            )(this)
-                        }
-                        if (!PrefsManager.loggedIn) {
-                            item { loginSection(NavigationActions(this@MyPageFragment, 2), NavigationActions(this@MyPageFragment, 3)) }
-                        }
-                    }
+                    val actions = remember { (0..9).map { NavigationActions(this@MyPageFragment, it) } }
+                    PointTicketContent(
+                        viewModel,
+                        actions[1], actions[2], actions[3], actions[4], actions[5],
+                        actions[6], actions[7], actions[8], actions[9], actions[0],
+                        SwitchLambda(this@MyPageFragment, 8),
+                    )
                 }
             }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.combinedLive.observe(viewLifecycleOwner) { badge.value = it as Badge? }
+        // Each return to the tab loads the points, tickets, account and badges again.
+        viewModel.refreshData()
         dialogHost()?.setTitle(getString(R.string.toolbar_title_my_page))
     }
 }

@@ -3,6 +3,7 @@ package app.viewmodel;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -23,7 +24,9 @@ import app.content2.RecommendTitleRepository;
 import app.content2.UserSession;
 import app.integrity.RepositoryBundle;
 import app.search.FunctionObserver;
+import app.state.LoadState;
 import app.state.Resource;
+import com.calvotor.mage2.generated.model.Ticket;
 import com.calvotor.mage2.generated.model.Point;
 import kotlin.Pair;
 import mage.app.core.data.repository.NoticeRepo;
@@ -63,6 +66,19 @@ public final class ProfileViewModel extends ViewModel {
      * absent one is "" (no text hides the balloon). Set each time the points load.
      */
     public final MediatorLiveData<Pair<String, String>> shopSaleWordLiveData = new MediatorLiveData<>();
+
+    /**
+     * The names My Page's point and ticket screen (PointTicketContent) reads: the plan's free flag,
+     * whether the loads that refreshData starts are still running, the recommended titles, the
+     * menu's badge, the pull-to-refresh state and the points and tickets.
+     */
+    public final LiveData<Boolean> headerData;
+    public final LiveData<Boolean> isLoading;
+    public final LiveData<List<?>> items;
+    public final LiveData<Badge> expiryBadge;
+    public final State<Boolean> isRefreshing;
+    public final MutableState<Point> point;
+    public final MutableState<Ticket> ticket;
 
     public ProfileViewModel() {
         RepositoryBundle bundle = g_2.o().d;
@@ -109,6 +125,14 @@ public final class ProfileViewModel extends ViewModel {
                 shopSaleWordLiveData.setValue(new Pair<>(text != null ? text : "", finish != null ? finish : ""));
             }
         });
+
+        headerData = (LiveData) profileIconLive;
+        isLoading = Transformations.map((LiveData<LoadState>) sessionRepository.getLoadingState(), (kotlin.jvm.functions.Function1<LoadState, Boolean>) state -> state == LoadState.LOADING);
+        items = (LiveData) profileNameLive;
+        expiryBadge = (LiveData) combinedLive;
+        isRefreshing = (State) isUpdating;
+        point = pointState;
+        ticket = ticketState;
 
         // The derived terms and title values are not kept in fields. Only the observers attached
         // to them refer to them.

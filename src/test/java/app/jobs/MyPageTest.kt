@@ -1,22 +1,19 @@
 package app.jobs
 
-import app.content2.awaitValue
-import app.content2.registerUser
-import app.content2.startForApp
-import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.viewmodels.MyPageTopViewModel
-import com.calvotor.mage2.viewmodels.OwnPointTicketViewModel
+import app.mypage.pointOwnSectionTestTag
+import app.mypage.pointOwnTicketTestTag
+import app.rules.textOf
+import com.calvotor.mage2.R
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J47: My Page's hub as MyPageTopFragment opens it (MyPageTopViewModel.updateAll while the login
- * state is observed: UserRepo, AccountRepo, ContentViewModel), then the points and tickets that it
- * shows (OwnPointTicketViewModel) and the account's nickname.
+ * J47: the MyPage tab shows the user's points and tickets (MyPageFragment, PointTicketContent,
+ * ProfileViewModel.refreshData: the user info, then ContentViewModel's point answer), and shows
+ * them anew when the user comes back to the tab after they changed at the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyPageTest {
@@ -26,24 +23,18 @@ class MyPageTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun showsTheUsersPointsTicketsAndName() {
-        server.startForApp()
-        val id = registerUser("uuid-mypage")
-        // The session's user, as the start takes it from the settings (StartupInitStep).
-        MageApplication.mageApplication.notifier.userSession.userId = id
-        val user = server.state.users.getValue(id)
-        user.freePoint = 70
-        user.premiumTickets = 2
-        user.nickname = "Reader"
+    fun showsThePointsAndTicketsAndTheirChange() {
+        val (main, user) = server.startMain("uuid-mypage")
+        val tabs = main.binding.bottomNavigation
+        tabs.selectedItemId = R.id.bottomMenuMyPage
+        textOf(main, pointOwnSectionTestTag) { "100 pt" in it }
+        textOf(main, pointOwnTicketTestTag) { "1" in it.split(" ") }
 
-        val hub = MyPageTopViewModel()
-        hub.isLoggedIn.observeForever {}
-        hub.updateAll()
-        assertEquals("Reader", awaitValue(hub.accountUserInfo)!!.first)
-        assertEquals(false, hub.isLoggedIn.value)
-
-        val own = OwnPointTicketViewModel()
-        assertEquals(70, awaitValue(own.point)!!.freePoint)
-        assertEquals(2, awaitValue(own.ticket)!!.totalNum)
+        user.freePoint += 150
+        user.premiumTickets = 3
+        tabs.selectedItemId = R.id.bottomMenuTop
+        tabs.selectedItemId = R.id.bottomMenuMyPage
+        textOf(main, pointOwnSectionTestTag) { "250 pt" in it }
+        textOf(main, pointOwnTicketTestTag) { "3" in it.split(" ") }
     }
 }

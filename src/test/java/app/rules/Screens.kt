@@ -37,3 +37,29 @@ internal fun tapText(activity: FragmentActivity, text: String) {
     }
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }
+
+/** The Compose nodes shown on [activity], laid out as a frame does, as a user reads them (merged). */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+internal fun composeNodes(activity: FragmentActivity): List<SemanticsNode> {
+    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+    val dialogs = activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+    return (listOf(activity.window.decorView) + dialogs).flatMap { views(it) }.filter { it.isShown }.filterIsInstance<ViewRootForTest>()
+        .onEach { it.measureAndLayoutForTest() }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+}
+
+/** The texts of the Compose node tagged [tag] on [activity], once they satisfy [done]. */
+internal fun textOf(activity: FragmentActivity, tag: String, done: (String) -> Boolean = { true }): String = runUntilFound {
+    composeNodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        ?.let { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } }?.takeIf(done)
+}
+
+/** Taps the Compose node tagged [tag] on [activity] once it shows. */
+internal fun tapTag(activity: FragmentActivity, tag: String) {
+    runUntilFound { composeNodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag && it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Whether a Compose node shown on [activity] has the text [text] among its own. */
+internal fun showsText(activity: FragmentActivity, text: String): Boolean =
+    composeNodes(activity).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
