@@ -16,6 +16,7 @@ import mage.app.core.data.repository.BookshelfRepo
 import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.NoticeRepo
 import mage.app.core.data.repository.RankingRepository
+import mage.app.core.data.repository.ReceiptRepository
 import mage.app.core.data.repository.ShopRepository
 import mage.app.core.data.repository.TopMainRepository
 
@@ -64,6 +65,9 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     val subscriptionRepository = SubscriptionRepository()
 
     val shopRepository = ShopRepository()
+
+    /** Store receipts sent to the server (the subscription BillingManager). */
+    val receiptRepository = ReceiptRepository()
 
     /** The bookshelf's bought titles and magazines. */
     val bookshelfRepository = BookshelfRepo()

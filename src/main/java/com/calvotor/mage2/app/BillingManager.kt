@@ -1,5 +1,6 @@
 package com.calvotor.mage2.app
 
+import android.app.Activity
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -9,6 +10,7 @@ import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
@@ -43,7 +45,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
     private var billingSetupFinished = false
 
     private val application = application
-    private val purchaseStatus = MutableLiveData<ResourceStatus>()
+    val purchaseStatus = MutableLiveData<ResourceStatus>()
     private val shopRepository = MageApplication.mageApplication.repositories.shopRepository
     private val receiptRepository = MageApplication.mageApplication.repositories.receiptRepository
     private val loadingController = MageApplication.mageApplication.repositories.loadingRepository
@@ -427,7 +429,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
      *
      * This method should be called after market connected
      */
-    private fun queryPurchasesByType(skuType: String) {
+    fun queryPurchasesByType(skuType: String) {
         if (skuType == BillingClient.SkuType.SUBS) {
             val result = playStoreBillingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
             // A disconnect also triggers a reconnect, but this query is not retried.
@@ -454,6 +456,20 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
         }
 
         playStoreBillingClient.queryPurchasesAsync(skuType, this)
+    }
+
+    /**
+     * Opens the store's purchase sheet for [sku] (BillingViewModel.makePurchase), a subscription
+     * or an in-app product, querying its SkuDetails first when they are not known. Nothing opens
+     * when the store does not know it.
+     */
+    suspend fun aquireFromStore(sku: String, activity: Activity) {
+        val details = skuDetailsSubs.firstOrNull { it.sku == sku }
+            ?: skuDetailsInApp.firstOrNull { it.sku == sku }
+            ?: if (isSubscriptionAvailable(sku)) skuDetailsSubs.first { it.sku == sku }
+            else if (ensureInAppSkuDetails(sku)) skuDetailsInApp.firstOrNull { it.sku == sku } else null
+        details ?: return
+        playStoreBillingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(details).build())
     }
 
     object PurchaseStatus {

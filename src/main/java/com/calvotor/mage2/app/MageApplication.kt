@@ -89,6 +89,9 @@ class MageApplication : Application() {
     /** The same application-wide scope, under the name that most callers read it by. */
     val applicationScope get() = appScope
 
+    /** The repositories, under the name that the subscription page reads them by. */
+    val appComponent get() = repositories
+
     /**
      * Background scope with parallelism limited to 8.
      */

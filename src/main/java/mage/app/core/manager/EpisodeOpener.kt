@@ -1,6 +1,8 @@
 package mage.app.core.manager
 
+import app.capi.LiveDataUtils
 import app.purchase.ComicViewer
+import com.calvotor.mage2.app.MageApplication
 import app.purchase.TransitionSource
 import com.calvotor.mage2.generated.model.Episode
 
@@ -18,5 +20,17 @@ object EpisodeOpener {
 
     fun openEpisodeById(episodeId: Int, transitionSource: TransitionSource = TransitionSource.ANY, openBeginning: Boolean = false) {
         ComicViewer.openTransition(episodeId, transitionSource, null, null, false)
+    }
+
+    /**
+     * Opens the episode [episodeId] read in the magazine [magazineId] that the user may read (the
+     * magazine screens' read buttons): the episode is loaded, then opened with the magazine's
+     * [paidPoint] as the viewer's magazine badge opens it (MagazineBadgeHandler).
+     */
+    fun open(episodeId: Int, magazineId: Int, paidPoint: Int) {
+        val episodes = MageApplication.getInstance().repositories.comicRepository.getEpisodes(intArrayOf(episodeId))
+        LiveDataUtils.observeResponse(episodes) { list ->
+            list.firstOrNull()?.let { ComicViewer.openEpisode(it, magazineId, ignoreMembership = paidPoint) }
+        }
     }
 }

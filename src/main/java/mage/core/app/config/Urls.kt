@@ -7,4 +7,12 @@ object Urls {
 
     /** The help page (questions and answers), as the help screen opens it. */
     const val helpUrl = "https://cdn.comics.example/static/etc/qa.html"
+
+    /** The subscription page's links: the terms of the subscription and a category's details (%d its id). */
+    class SubscriptionUrls(val termsOfUseUrl: String, val detailUrlFormat: String)
+
+    val subscriptionUrls = SubscriptionUrls(
+        "https://cdn.comics.example/static/etc/subscription_terms.html",
+        "https://cdn.comics.example/static/etc/subscription_%d.html"
+    )
 }

@@ -7,6 +7,7 @@ import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
 import com.calvotor.mage2.generated.api.SubscriptionApi
+import com.calvotor.mage2.generated.model.CheckSubscriptionItemResponse
 import com.calvotor.mage2.generated.model.GetSubscriptionHistoryListResponse
 import com.calvotor.mage2.generated.model.GetSubscriptionInfoResponse
 import com.calvotor.mage2.generated.model.SubscriptionHistory
@@ -24,6 +25,17 @@ class SubscriptionRepository {
             { SubscriptionApi().getSubscriptionInfo(magazineCategoryId, assetType.id) },
             { response: GetSubscriptionInfoResponse -> response }
         ) as LiveData<Resource<GetSubscriptionInfoResponse>>
+
+    /**
+     * The check before a subscription [productId] is bought (authType 1 the monthly limit, 2 the
+     * limit by age): the limits, this month's amount and the user's birth month.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun checkSubscriptionItem(productId: String, authType: Int): LiveData<Resource<CheckSubscriptionItemResponse>> =
+        NetworkManager.request(
+            { SubscriptionApi().checkSubscriptionItem(productId, authType) },
+            { response: CheckSubscriptionItemResponse -> response }
+        ) as LiveData<Resource<CheckSubscriptionItemResponse>>
 
     /** Keeps the first [offset] entries held and appends the next page of at most [limit]. */
     fun loadSubscriptionHistory(offset: Int, limit: Int) {

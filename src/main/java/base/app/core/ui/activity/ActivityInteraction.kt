@@ -64,4 +64,7 @@ interface ActivityInteraction {
         registerRecyclerViewToGoToHeadButton(view, smoothScroll, marginBottomResId)
     fun registerScrollingViewToGoToHeadButton(view: View, smoothScroll: Boolean = true, marginBottomResId: Int = 0) =
         registerRecyclerViewToGoToHeadButton(view, smoothScroll, marginBottomResId)
+
+    /** The main thread's handler that a screen hands a result to (the subscription page's purchase). */
+    val handler: CallbackHandler? get() = CallbackHandler.main
 }

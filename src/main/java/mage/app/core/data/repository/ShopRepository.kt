@@ -1,7 +1,13 @@
 package mage.app.core.data.repository
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import app.content2.ApiResponseHandler
+import app.content2.LiveDataUpdateLambda
+import app.purchase.FunctionObserver
+import app.content2.LoadShopListByIndex
+import app.comic.model.SaleFilter
 import app.content2.LoadShopPointShortage
 import app.content2.ShopItemCheckCall
 import app.core.data.common.entity.AssetType
@@ -29,6 +35,22 @@ class ShopRepository {
     fun fetchShopList(assetType: AssetType): LiveData<Resource<GetShopListResponse>> =
         NetworkManager.request({ ShopApi().getShopList(assetType.code) }, { response: GetShopListResponse -> response })
             as LiveData<Resource<GetShopListResponse>>
+
+    /**
+     * The shop lists of every sale filter as one answer, merged as the point shop's billing setup
+     * merges them (EpisodeLiveDataLoader, LiveDataUpdateLambda 0).
+     */
+    fun getShopList(): LiveData<Resource<List<GetShopListResponse>>> {
+        val merged = MediatorLiveData<Resource<List<GetShopListResponse>>>()
+        val sources = ArrayList<MutableLiveData<Any?>>()
+        for (i in SaleFilter.values().indices) {
+            val source = MutableLiveData<Any?>()
+            sources.add(source)
+            NetworkManager.request(LoadShopListByIndex(i, null), ApiResponseHandler.shopList, source, false, 8)
+            merged.addSource(source, FunctionObserver(LiveDataUpdateLambda(0, merged, sources), 9))
+        }
+        return merged
+    }
 
     fun checkShopItem(productId: String, saleType: Int, authType: Int): MutableLiveData<Resource<CheckShopItemResponse>> {
         val result = MutableLiveData<Resource<CheckShopItemResponse>>()

@@ -10,6 +10,9 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import app.purchase.NotificationBus
+import app.state.LoadState
 import androidx.lifecycle.lifecycleScope
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
@@ -304,6 +307,19 @@ abstract class CommonFragmentBase : Fragment() {
         // requireActivity throws when the fragment is detached, so this must only be called while
         // attached.
         MeasurementSender.sendEvent(requireActivity(), eventName, properties)
+    }
+
+    /** The activity's loading spinner for this screen's contents (LoadingRepository), shown or hidden. */
+    fun displayContentsLoadingProgress(visible: Boolean) {
+        val loading = MageApplication.getInstance().repositories.loadingRepository
+        if (visible) loading.add(contentsLoading) else loading.removeLoading(contentsLoading)
+    }
+
+    private val contentsLoading = MutableLiveData(LoadState.LOADING)
+
+    /** Tells the user that the screen's contents could not be loaded (the app's message dialog). */
+    fun showAlertConnectionFailure() {
+        NotificationBus.postMessage(getString(R.string.error_title_error_occur), getString(R.string.error_message_network))
     }
 
     /**

@@ -90,27 +90,31 @@ class MagazineEpisodeFragment : CommonFragmentBase() {
                 cachedMagazine = magazine
                 cachedSubscription = subscription
 
+                // The view model hands the issue's episodes, then the titles of those episodes and
+                // of the titles on hiatus, through LiveData; this block runs once both are loaded.
+                LiveDataExtensions.observeNonNull(viewModel.getEpisodeList(magazine.episodeIdList), viewLifecycleOwner) { episodes: List<Episode> ->
+                LiveDataExtensions.observeNonNull(viewModel.getTitleList((episodes.map { it.titleId } + magazine.hiatusTitleIdList).distinct()), viewLifecycleOwner) { titles: List<Title> ->
                 if (cachedTitleList == null) {
-                    // On a null list this leaves the block without drawing or alerting. The cache
-                    // stays null, so a later run of this block tries again.
-                    cachedTitleList = viewModel.getTitleList()?.toList() ?: return@observeNonNull
+                    cachedTitleList = titles
                     displayContentsLoadingProgress(false)
                 }
 
                 // Needs the title list first, since each episode is paired with its title.
                 if (cachedEpisodeListData == null) {
-                    val episodeList = viewModel.getMagazineEpisodeList(magazineId = magazineId)?.toList() ?: return@observeNonNull
-                    val titleList = cachedTitleList ?: return@observeNonNull
+                    val episodeList = episodes
+                    val titleList = cachedTitleList ?: return@observeNonNull Unit
                     cachedEpisodeListData = createEpisodeListData(episodeList, titleList)
                     displayContentsLoadingProgress(false)
                 }
 
                 // Draws only when all four caches are filled. Otherwise it falls through to the
                 // alert.
-                if (updateAllView()) return@observeNonNull
+                if (updateAllView()) return@observeNonNull Unit
 
                 // 通信エラーのため描画すらできない
                 showAlertConnectionFailure()
+                }
+                }
             }
         }
     }
@@ -140,7 +144,7 @@ class MagazineEpisodeFragment : CommonFragmentBase() {
                 subscription = subscription
         )
 
-        adapter.setOnEpisodeClicked { episode ->
+        adapter.onEpisodeClicked = { episode ->
             activityInteraction?.let { interaction ->
                 val transitionSource = TransitionSource.ANY
                 val bundle = Bundle()
@@ -155,7 +159,7 @@ class MagazineEpisodeFragment : CommonFragmentBase() {
             sendEventForMeasurement(MeasurementEvent.MAG_TITLES_CLICK_TITLE, mapOf("title" to episode.titleId))
         }
 
-        adapter.setOnHiatusEpisodeClicked { title ->
+        adapter.onHiatusEpisodeClicked = { title ->
             activityInteraction?.let { interaction ->
                 val transitionSource = TransitionSource.ANY
                 val bundle = Bundle()
@@ -171,7 +175,7 @@ class MagazineEpisodeFragment : CommonFragmentBase() {
             sendEventForMeasurement(MeasurementEvent.MAG_TITLES_CLICK_TITLE, mapOf("title" to title.titleId))
         }
 
-        adapter.setOnSubscriptionButtonClicked {
+        adapter.onSubscriptionButtonClicked = {
             // Runs on Dispatchers.Default instead of the main thread.
             MageApplication.getInstance().applicationScope.launch(Dispatchers.Default) {
                 this@MagazineEpisodeFragment.subscribeMagazine(magazine = magazine, subscription = subscription)
@@ -179,16 +183,17 @@ class MagazineEpisodeFragment : CommonFragmentBase() {
             sendEventForMeasurement(MeasurementEvent.MAG_TITLES_CLICK_SUBSCRIBEINFO, mapOf("magcategory" to magazine.magazineCategoryId))
         }
 
-        adapter.setOnPurchaseMagazineButtonClicked {
+        adapter.onPurchaseMagazineButtonClicked = {
             // first() throws NoSuchElementException when episodeIdList is empty, so the magazine
             // must list at least one episode.
             MagazinePurchase.purchaseMagazine((magazine.episodeIdList.first() as Number).toInt(), magazine.magazineId) {
-                adapter.showReadingMagazineButton()
+                // The issue is bought: its info row shows the read button (badge 3, as on the shelf).
+                adapter.updateMagazineInfo(magazine.copy(badge = 3))
             }
             sendEventForMeasurement(MeasurementEvent.MAG_TITLES_CLICK_PURCHASE, mapOf("magcategory" to magazine.magazineCategoryId))
         }
 
-        adapter.setOnReadMagazineButtonClicked {
+        adapter.onReadMagazineButtonClicked = {
             ReadMagazineHelper.openViewer(
                     episodeId = (magazine.episodeIdList.first() as Number).toInt(),
                     magazineId = magazine.magazineId,

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.core.common.data.enums.SubscriptionStatus
 import app.core.common.data.enums.YesNo
-import app.core.common.manager.EpisodeOpener
+import mage.app.core.manager.EpisodeOpener
 import app.core.common.manager.PurchaseManager
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
@@ -195,9 +195,9 @@ class MagazineFragment : CommonFragmentBase() {
         }
 
     private fun refreshView() {
-        viewModel.magazineCategoryListLiveData.observe(viewLifecycleOwner) { _magazineCategoryList ->
+        viewModel.getMagazineCategoryListLiveData().observe(viewLifecycleOwner) { _magazineCategoryList ->
             val subscriptionCategoryList = mutableListOf<MagazineCategory>()
-            _magazineCategoryList.forEach {
+            _magazineCategoryList?.forEach {
                 // Only categories flagged as subscription categories are kept.
                 if (it.isSubscription == YesNo.TRUE.rawValue) subscriptionCategoryList.add(it)
             }
@@ -230,8 +230,8 @@ class MagazineFragment : CommonFragmentBase() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        activityInteraction?.toolbarTitle = getString(R.string.toolbar_title_magazine)
-        activityInteraction?.toolbarRightSideButtonType = ToolbarRightSideButtonType.TITLE_SEARCH
+        activityInteraction?.setToolbarTitle(getString(R.string.toolbar_title_magazine))
+        activityInteraction?.setToolbarRightSideButtonType(ToolbarRightSideButtonType.TITLE_SEARCH)
 
         // RecyclerViewのPaddingを設定
         val display = requireActivity().windowManager.defaultDisplay
@@ -332,7 +332,7 @@ class MagazineFragment : CommonFragmentBase() {
                 // from the paid state must be cleared here.
                 setCompoundDrawablesRelative(null, null, null, null)
                 compoundDrawablePadding = 0
-                resetPadding()
+                centerText()
                 setOnClickListener {
                     EpisodeOpener.open(
                         magazineData.first.episodeIdList.first(),
@@ -340,7 +340,7 @@ class MagazineFragment : CommonFragmentBase() {
                         paidPoint = magazineData.first.paidPoint
                     )
                 }
-                (binding.include2.magazineRecyclerView.adapter as? MagazineRecyclerViewAdapter)?.setOnClickListener { pos ->
+                (binding.include2.magazineRecyclerView.adapter as? MagazineRecyclerViewAdapter)?.onClickListener = { pos ->
                     if (pos == centerPos) {
                         EpisodeOpener.open(
                             magazineData.first.episodeIdList.first(),
@@ -361,7 +361,7 @@ class MagazineFragment : CommonFragmentBase() {
                 )
                 compoundDrawablePadding =
                     this@MagazineFragment.resources.getDimension(R.dimen.magazine_paid_point_button_padding).toInt()
-                resetPadding()
+                centerText()
                 setOnClickListener {
                     PurchaseManager.purchase(
                         magazineData.first.episodeIdList.first(),
@@ -383,7 +383,7 @@ class MagazineFragment : CommonFragmentBase() {
                         mapOf("magcategory" to magazineData.first.magazineCategoryId)
                     )
                 }
-                (binding.include2.magazineRecyclerView.adapter as? MagazineRecyclerViewAdapter)?.setOnClickListener { pos ->
+                (binding.include2.magazineRecyclerView.adapter as? MagazineRecyclerViewAdapter)?.onClickListener = { pos ->
                     if (pos == centerPos) {
                         activityInteraction?.addFragment(
                             MagazineEpisodeFragment().apply {

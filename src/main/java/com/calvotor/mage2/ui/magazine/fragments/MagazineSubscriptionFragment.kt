@@ -47,10 +47,7 @@ class MagazineSubscriptionFragment : CommonFragmentBase() {
          * A new store is created with each fragment instance, so view models held here do not
          * outlive that instance.
          */
-        private val viewModelStore: ViewModelStore = ViewModelStore()
-        override fun getViewModelStore(): ViewModelStore {
-            return this.viewModelStore
-        }
+        override val viewModelStore: ViewModelStore = ViewModelStore()
 
     }
 
@@ -68,9 +65,8 @@ class MagazineSubscriptionFragment : CommonFragmentBase() {
      * View models are kept in this fragment's own store, so clear() in onDestroy and before a
      * reload affects only this screen.
      */
-    override fun getViewModelStore(): ViewModelStore {
-        return viewModelStoreInstance.getViewModelStore()
-    }
+    override val viewModelStore: ViewModelStore
+        get() = viewModelStoreInstance.viewModelStore
 
     val assetType: SubscriptionType
         get() {
@@ -372,7 +368,7 @@ class MagazineSubscriptionFragment : CommonFragmentBase() {
     }
 
     fun subscribe(productId: String) {
-        MageApplication.getInstance().billingViewModel?.makePurchase(
+        MageApplication.getInstance().billingViewModel?.launchPurchase(
             activity = requireActivity(),
             productId = productId
         ) {

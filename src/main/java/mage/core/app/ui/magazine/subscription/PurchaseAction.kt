@@ -1,0 +1,12 @@
+package mage.core.app.ui.magazine.subscription
+
+import com.calvotor.mage2.generated.model.SubscriptionAsset
+import com.calvotor.mage2.ui.magazine.fragments.MagazineSubscriptionFragment
+
+/** Buys the subscription [asset] on the subscription page (after the monthly limit check). */
+class PurchaseAction(
+    private val fragment: MagazineSubscriptionFragment,
+    private val asset: SubscriptionAsset
+) : () -> Unit {
+    override fun invoke() = fragment.subscribe(productId = asset.productId)
+}
