@@ -1,7 +1,6 @@
 package app.base
 
 import androidx.lifecycle.LiveData
-import app.core.data.common.entity.AssetType
 import app.dialog.MessageDialogFragment
 import app.jobs.open
 import app.jobs.runUntil
@@ -16,10 +15,8 @@ import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.viewmodels.repository
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
@@ -27,8 +24,9 @@ import stub.api.ApiStubServer
  * A failed request that the activity is told of (NetworkManager.errorLiveData, ActivityCallback 1)
  * with no maintenance notice (ErrorRepository): ResultHandlerLambda 0 queues the error dialog of
  * the server's code (DialogQueue.enqueue: ApiErrorCode's title and message), none for 4002, for
- * 4006 only while the shop screen is attached, and the common network error when no answer came;
- * a silent request shows nothing.
+ * 4006 only while the shop screen is attached (the start's shop requests show none), and the
+ * common network error when no answer came; a silent request shows nothing. (That the next
+ * activity is not told a failure again, ErrorDialogOnceTest checks by taps.)
  */
 @RunWith(RobolectricTestRunner::class)
 class ErrorRoutingTest {
@@ -39,24 +37,21 @@ class ErrorRoutingTest {
 
     @Test
     fun eachCodeShowsItsOwnDialogOrNone() {
+        // The shop is closed from the start: the start's own shop requests (4006) show nothing.
+        server.state.shopActive = false
         val (main, _) = server.startMain("uuid-errors")
         val app = MageApplication.getInstance()
+        runUntil { "/shop" in server.state.calls }
+        pause()
+        assertEquals(0, errorDialogs(main).size)
 
         // 4002 (no such shop item): nothing.
         settle(app.repositories.shopRepository.checkShopItem("no_such_item", 1, 1), 4002)
         // An ordinary code (3403, not a favorite): its own title and message.
         settle(app.repository.favoriteRepository.deleteFavorite(101), 3403)
         runUntil { errorDialogs(main).isNotEmpty() }
-        // The next activity is not told that failure again (errorLiveData keeps its last value).
-        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        pause()
-        assertTrue(errorDialogs(next).none { it.messageResId == R.string.error_message_favorite_title_delete_failed })
 
-        // 4006 (the shop is closed): a dialog only while the shop screen is attached.
-        server.state.shopActive = false
-        settle(app.repositories.shopRepository.fetchShopList(AssetType.NORMAL), 4006)
-        pause()
-        assertEquals(1, errorDialogs(main).size)
+        // 4006 (the shop is closed): a dialog once the shop screen is attached.
         main.open(ShopFragment())
         runUntil { errorDialogs(main).size >= 2 }
 
