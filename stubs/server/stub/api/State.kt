@@ -65,6 +65,8 @@ class StubUser(val id: Int, val uuid: String) {
     val subscriptionHistory = mutableListOf<List<Any>>()
     /** The last device attestation challenge handed out, which the attestation sends back. */
     var challenge: String? = null
+    /** The integrity token and nonce that the device's last /user/register sent. */
+    var integrity: Pair<String, String>? = null
 
     fun titleTicketsOf(title: Int) = titleTickets.getOrPut(title) { 1 }
 
@@ -107,6 +109,8 @@ class StubState {
     /** Whether the point shop sells (a test's own call closes it): closed, its list answers SHOP_IS_INACTIVE. */
     var shopActive = true
     var osNotice = "This OS version will no longer be supported."
+    /** The country that the version check names: the service day is US Eastern (GMT-0500) in the app; a test's own call sets another (JP takes the app's Japan branch: no ad consent, no agreement sent). */
+    var country = "US"
 
     /**
      * The hook for the billing stand-in: whether Play holds the purchase that a receipt names

@@ -14,6 +14,8 @@ fun userEndpoints(s: StubState) = routes(
         val uuid = r.str("original_uuid")
         val u = s.users.values.find { it.uuid == uuid && uuid.isNotEmpty() && r.int("is_overwrite") == 1 }
             ?: StubUser(s.nextUserId++, uuid.ifEmpty { java.util.UUID.randomUUID().toString() }).also { s.users[it.id] = it }
+        // The device's Play Integrity answer that came with it, for the nonce that it names.
+        u.integrity = r.str("token") to r.str("nonce")
         userInfo(u)
     }),
     "/user" to (GetUserInfoResponse::class by { r -> userInfo(r.user) }),
@@ -56,7 +58,7 @@ fun userEndpoints(s: StubState) = routes(
     }),
     "/version/check" to (CheckVersionResponse::class by { r ->
         if ((r.str("os_version").substringBefore('.').toIntOrNull() ?: 0) < s.minOsVersion) throw ApiError(Codes.INCOMPATIBLE_OS_VERSION, s.osNotice)
-        ok(CheckVersionResponse::class, "connect_server" to s.base, "country" to "JP", "server_time" to now())
+        ok(CheckVersionResponse::class, "connect_server" to s.base, "country" to s.country, "server_time" to now())
     }),
     // The first start's terms and privacy policy pages, which the account also links to.
     "/app/rule" to (AppRuleResponse::class by { ok(AppRuleResponse::class, "terms_of_service_url" to "${s.base}/terms", "privacy_policy_url" to "${s.base}/privacy") }),

@@ -63,7 +63,8 @@ class AppStartupManager {
         eventSender = StateMachine(onNetworkError)
     }
 
-    var callback: MainActivityAction? = null
+    /** What runs once the start is ready, online or offline (the first page's hand-over to MainActivity). */
+    var callback: (() -> Any?)? = null
     internal var listener: ActivityCallback? = null
     var mainActivity: MainActivity? = null
 

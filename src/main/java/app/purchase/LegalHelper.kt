@@ -87,11 +87,20 @@ object LegalHelper {
     }
 
     fun startMainActivity(context: Context) {
-        AppStartupManager.sendEvent(g_2.o().startupController, 4)
+        val startup = g_2.o().startupController
+        AppStartupManager.sendEvent(startup, 4)
         val intent = Intent(context, MainActivity::class.java)
         // NEW_TASK lets this start from a non-Activity context, which Android otherwise rejects.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivityLogged(context, intent)
+        // With the consent given the start goes on (event 1: the SDKs, the device's user), and
+        // MainActivity opens once it is ready, so that its requests carry the device's user.
+        if (startup.isReady) {
+            startActivityLogged(context, intent)
+        } else {
+            val appContext = context.applicationContext
+            startup.callback = { startup.callback = null; startActivityLogged(appContext, intent) }
+            AppStartupManager.sendEvent(startup, 1)
+        }
     }
 
     fun needsConsent(): Boolean {

@@ -10,6 +10,7 @@ import app.callback2.ClickAction
 import app.callback2.MultiActionHandler
 import app.consent.TermsFragment
 import app.prefs2.PrefsManager
+import app.purchase.AppStartupManager
 import app.purchase.ConsentManager
 import app.viewer3.LiveDataExtensions
 import com.facebook.appevents.g_2
@@ -33,7 +34,9 @@ class FirstPageActivity : BaseActivity() {
         // A deleted account's start has gone on to AccountDeleteCompleteActivity (BaseActivity).
         if (isFinishing) return
         if (PrefsManager.isFirstTermsAndPolicyViewed) {
-            // Accepted on an earlier run: straight on.
+            // Accepted on an earlier run: the start goes on with the consent given (event 1), and
+            // so does the screen.
+            AppStartupManager.sendEvent(g_2.o().startupController, 1)
             ClickAction(this, 15).invoke()
             return
         }

@@ -2,23 +2,29 @@ package com.calvotor.mage2.ui.common.activities
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.lifecycleScope
-import app.base.splashDelayCoroutine
+import app.base.BaseActivity
+import app.callback2.ClickAction
 import app.splash.splashScreen
-import kotlinx.coroutines.launch
+import app.state.LoadState
+import app.viewer3.LiveDataExtensions
+import com.facebook.appevents.g_2
 
 /**
- * The launcher: shows the splash for at least a second, then moves on to FirstPageActivity.
+ * The launcher, where the start checks the device's user and the app version: a BaseActivity, so
+ * the start's answers reach it (the incompatible-OS notice, a removed account, the network error
+ * dialog whose OK tries again). Once the version check has answered it shows the splash for the
+ * rest of a second, then moves on to FirstPageActivity (ClickAction 16).
  */
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : BaseActivity() {
 
     /** When the splash was first shown; the delay counts from here. */
     var startTimeMillis = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A deleted account's start has gone on to AccountDeleteCompleteActivity (BaseActivity).
+        if (isFinishing) return
         startTimeMillis = System.currentTimeMillis()
         // The version line under the logo shows "major.minor" of the installed build.
         val versionName = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty()
@@ -26,6 +32,10 @@ class SplashActivity : AppCompatActivity() {
         setContent {
             splashScreen(majorMinorVersion, Modifier)
         }
-        lifecycleScope.launch { splashDelayCoroutine(this@SplashActivity) }
+        // The start then waits for the first page's consent (its event 1); a later SUCCESS of the
+        // start (once it is ready) finds the splash already finishing.
+        LiveDataExtensions.observe(g_2.o().startupController.resultLiveData, this) {
+            if (it == LoadState.SUCCESS && !isFinishing) ClickAction(this, 16).invoke()
+        }
     }
 }
