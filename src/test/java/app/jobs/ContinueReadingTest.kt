@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.media.ResultProbe
 import app.content2.EpisodeRepository
 import app.content2.awaitUntil
+import app.content2.awaitValue
 import app.content2.registerUser
 import app.content2.startForApp
 import app.titledetail2.TitleDetailFragment
@@ -49,7 +50,8 @@ class ContinueReadingTest {
         val episodes = EpisodeRepository()
         episodes.markViewed(older.episodes[0].id, older.id, 1_000L, context)
         episodes.markViewed(last.episodes[0].id, last.id, 2_000L, context)
-        Thread.sleep(300) // the rows are written on IO
+        // The rows are written on IO: the launcher asks once they are there.
+        awaitUntil { awaitValue(episodes.loadViewedEpisodes(context, listOf(older.episodes[0].id, last.episodes[0].id))).data.orEmpty().size == 2 }
 
         val service = Robolectric.buildService(BooksMediaBrowserService::class.java).create().startCommand(0, 1).get()
         assertNull(service.onGetRoot("com.other.launcher", 0, bundleOf("selnetix_resumed_hints" to true)))
