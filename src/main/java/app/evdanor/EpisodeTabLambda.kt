@@ -72,7 +72,7 @@ object EpisodeTabLambda {
         onDispatch: DispatchInvoker?
     ) {
         if (index == 0) {
-            val list = tabModel.episodeList.value as List<*>
+            val list = tabModel.episodeItems.value as List<*>
             if (list.isNotEmpty()) {
                 @Suppress("UNCHECKED_CAST")
                 PointHistoryList((list as List<PointFlow>).toItemList(), onLoadMore, listState)
@@ -80,7 +80,7 @@ object EpisodeTabLambda {
                 SaveAccountInduction(UseHistoryTab.POINT)
             }
         } else if (index == 1) {
-            val list = tabModel.comicList.value as List<*>
+            val list = tabModel.comicItems.value as List<*>
             if (list.isNotEmpty()) {
                 @Suppress("UNCHECKED_CAST")
                 TicketHistoryList((list as List<TicketFlow>).toItemList(), onLoadMore, listState)
@@ -88,7 +88,7 @@ object EpisodeTabLambda {
                 SaveAccountInduction(UseHistoryTab.TICKET)
             }
         } else if (index == 2) {
-            val list = tabModel.comicStatus.value as List<*>
+            val list = tabModel.comicStatusItems.value as List<*>
             if (list.isNotEmpty()) {
                 @Suppress("UNCHECKED_CAST")
                 PurchaseHistoryList((list as List<PointHistory>).toItemList(), onLoadMore, listState)
