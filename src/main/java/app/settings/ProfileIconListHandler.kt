@@ -16,7 +16,8 @@ class ProfileIconListHandler(
      */
     override fun invoke(p1: Any?): Unit = when (kind) {
         0 -> kotlin.run {
-            val profileIconList = p1 as GetProfileIconListResponse
+            // The list is null while it loads (the LOADING value carries no data).
+            val profileIconList = p1 as GetProfileIconListResponse? ?: return@run
             profileIconList.iconList?.let { iconList ->
                 if (iconList.size != 0) {
                     iconList.toList().sortedWith(SortComparator(SortComparator(IconIdComparator(9), 3), 4)).also { sortedIconList ->

@@ -1,25 +1,27 @@
 package app.jobs
 
-import app.comic.model.Gender
-import app.content2.awaitUntil
-import app.content2.awaitValue
-import app.content2.registerUser
-import app.content2.settled
-import app.content2.startForApp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import app.state.LoadState
-import com.calvotor.mage2.viewmodels.ProfileViewModel
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.rules.dialogOf
+import app.rules.tapText
+import app.settings.ProfileFragment
+import app.settings.ProfileIconFragment
+import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stub.api.ApiStubServer
 
-/** J44: the profile edited and its icon changed (ProfileViewModel, AccountRepo, ProfileApi.saveProfile, SaveProfileIconCoroutine). */
+/**
+ * J44: My Page's profile entry (NavigationActions 1) opens the profile (ProfileFragment,
+ * ProfileViewModel2, ProfileClickListener, SaveProfileCoroutine2); the nickname is changed twice and
+ * read back each time the profile opens again, and an icon picked on the icon list
+ * (ProfileIconFragment, applied as the user goes back) is saved with the profile
+ * (SaveProfileIconCoroutine).
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private val server = ApiStubServer()
@@ -28,27 +30,40 @@ class EditProfileTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun savesTheProfileAndAnIconThenShowsThem() {
-        server.startForApp()
-        val user = server.state.users.getValue(registerUser("uuid-profile"))
-        val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
-        // The profile screen's view, which observes the icon save.
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+    fun changesTheNicknameTwiceAndTheIcon() {
+        val (main, user) = server.startMain("uuid-profile")
+        user.nickname = "Reader"
+        user.displayCountry = 1
+        main.binding.bottomNavigation.selectedItemId = R.id.bottomMenuMyPage
+
+        fun openProfile(shown: String): ProfileFragment {
+            tapText(main, main.getString(R.string.toolbar_title_profile))
+            val screen = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().firstOrNull { it.isResumed } }
+            runUntil { screen.binding!!.profileNickNameValue.text.toString() == shown }
+            return screen
+        }
+        fun save(screen: ProfileFragment) {
+            tap(screen.binding!!.profileSaveButton)
+            dialogOf(main, "request_key_profile_save_dialog").apply { sendResult(-1); dismiss() }
+            runUntil { !screen.isAdded }
         }
 
-        assertEquals(LoadState.SUCCESS, settled(viewModel.saveProfile(Gender.FEMALE, 1990, "Reader")).status)
-        assertEquals(listOf<Any?>("Reader", 1990, Gender.FEMALE.code), listOf(user.nickname, user.birthyear, user.gender))
+        val first = openProfile("Reader")
+        first.binding!!.profileNickNameValue.setText("Reader Two")
+        save(first)
+        assertEquals("Reader Two", user.nickname)
 
-        val icons = awaitValue(viewModel.getProfileIconList()) { it != null }!!
-        viewModel.temporaryProfileIcon = icons.iconList!!.last()
-        var done = false
-        viewModel.applyProfileIconIfExistTemporary(owner) { done = true }
-        awaitUntil { done }
-        assertEquals(icons.iconList!!.last().iconId, user.iconId)
-
-        viewModel.updateProfile()
-        val profile = awaitValue(viewModel.profileData) { it != null }!!
-        assertEquals(Triple(Gender.FEMALE, viewModel.selectableBirthYearList[1990 - 1900], "Reader"), profile)
+        val second = openProfile("Reader Two")
+        second.binding!!.profileNickNameValue.setText("Reader Three")
+        tap(second.binding!!.iconChangeText)
+        val icons = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<ProfileIconFragment>().firstOrNull { it.isResumed } }
+        val grid = runUntilFound { (icons.binding.recyclerView as RecyclerView).takeIf { it.childCount == 4 } }
+        tap(grid.getChildAt(2).findViewById<ImageView>(R.id.iconImage)!!)
+        runUntil { (icons.binding.explainText as TextView).text == "Icon 3" }
+        main.onBackPressedDispatcher.onBackPressed()
+        runUntil { second.isResumed && second.binding?.profileNickNameValue?.text.toString() == "Reader Three" }
+        save(second)
+        assertEquals(listOf<Any?>("Reader Three", 3), listOf(user.nickname, user.iconId))
+        openProfile("Reader Three")
     }
 }

@@ -346,6 +346,8 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         if (hasStarted) return
         val top = currentFragment
         if (top is BaseFragment && top.isAdded && supportFragmentManager.backStackEntryCount > 1) {
+            // The screen hears of its back button first (the icon list applies the chosen icon).
+            top.onToolbarButtonClicked(ToolbarButtonType.BACK.ordinal)
             top.onBackPressed()
             return
         }
