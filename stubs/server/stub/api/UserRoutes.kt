@@ -16,7 +16,13 @@ fun userEndpoints(s: StubState) = routes(
             ?: StubUser(s.nextUserId++, uuid.ifEmpty { java.util.UUID.randomUUID().toString() }).also { s.users[it.id] = it }
         userInfo(u)
     }),
-    "/user" to (GetUserInfoResponse::class by { r -> userInfo(r.user) }),
+    // A device logged in to an account keeps its own user id (the app takes it as the device's
+    // user and marks its own row of the account's devices by it) and its own login, which lasts
+    // while it is linked; its data is the account's.
+    "/user" to (GetUserInfoResponse::class by { r ->
+        val id = r.int("user_id")
+        userInfo(r.user, id, id in s.links || r.user.loggedIn)
+    }),
     "/user/challenge" to (UserChallengeResponse::class by { r ->
         // A fresh nonce for the device attestation, web-safe Base64 as Play Integrity takes it.
         val nonce = ByteArray(24).also { java.security.SecureRandom().nextBytes(it) }
@@ -241,9 +247,9 @@ private val NOTICES = listOf(
     "Maintenance" to "The service rests on Sunday night.",
 )
 
-private fun userInfo(u: StubUser) = ok(
-    GetUserInfoResponse::class, "user_id" to u.id, "hash_key" to u.hashKey, "charge_type" to if (u.subscribed.isEmpty()) 1 else 2,
-    "login_status" to if (u.loggedIn) 2 else 1, "subscription_categories" to u.subscribed.toList(),
+private fun userInfo(u: StubUser, id: Int = u.id, loggedIn: Boolean = u.loggedIn) = ok(
+    GetUserInfoResponse::class, "user_id" to id, "hash_key" to u.hashKey, "charge_type" to if (u.subscribed.isEmpty()) 1 else 2,
+    "login_status" to if (loggedIn) 2 else 1, "subscription_categories" to u.subscribed.toList(),
     "push_notification_notice" to u.pushNotice, "original_uuid" to u.uuid, "email" to u.email, "gender" to (u.gender ?: 0),
 )
 

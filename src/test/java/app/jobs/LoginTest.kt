@@ -35,7 +35,8 @@ class LoginTest {
         owner.email = "reader@example.jp"
         owner.password = "secret-pass"
         // The session's user, as the start takes it from the settings (StartupInitStep).
-        MageApplication.getInstance().repositories.userSession.userId = registerUser("uuid-second-device")
+        val device = registerUser("uuid-second-device")
+        MageApplication.getInstance().repositories.userSession.userId = device
 
         assertEquals(LoadState.FAILURE, settled(LoginViewModel().login("reader@example.jp", "wrong-pass")).status)
         assertFalse(PrefsManager.isLoggedIn)
@@ -45,6 +46,7 @@ class LoginTest {
 
         val state = settled(MageApplication.getInstance().repository.userRepository.userLiveData())
         assertEquals(true, state.data!!.isLoggedIn)
-        assertEquals(owner.id, PrefsManager.userId)
+        // The device keeps its own user id; the server answers it with the account's data.
+        assertEquals(device, PrefsManager.userId)
     }
 }
