@@ -18,7 +18,13 @@ fun userEndpoints(s: StubState) = routes(
         u.integrity = r.str("token") to r.str("nonce")
         userInfo(u)
     }),
-    "/user" to (GetUserInfoResponse::class by { r -> userInfo(r.user) }),
+    // A device logged in to an account keeps its own user id (the app takes it as the device's
+    // user and marks its own row of the account's devices by it) and its own login, which lasts
+    // while it is linked; its data is the account's.
+    "/user" to (GetUserInfoResponse::class by { r ->
+        val id = r.int("user_id")
+        userInfo(r.user, id, id in s.links || r.user.loggedIn)
+    }),
     "/user/challenge" to (UserChallengeResponse::class by { r ->
         // A fresh nonce for the device attestation, web-safe Base64 as Play Integrity takes it.
         val nonce = ByteArray(24).also { java.security.SecureRandom().nextBytes(it) }
@@ -81,7 +87,10 @@ fun userEndpoints(s: StubState) = routes(
         val u = r.user
         ok(
             GetPointResponse::class, "point" to obj(Point::class, "free_point" to u.freePoint, "paid_point" to u.paidPoint),
-            "ticket" to obj(Ticket::class, "total_num" to u.premiumTickets),
+            // The premium tickets held, as one lot that the ticket details list (a month to use them).
+            "ticket" to obj(Ticket::class, "total_num" to u.premiumTickets, "detail_list" to listOf(u.premiumTickets).filter { it > 0 }.map {
+                obj(TicketDetail::class, "expired" to LocalDate.now().plusDays(30).toString(), "num" to it, "used_num" to 0, "outline" to "Premium ticket")
+            }),
             "paid_title_num" to s.catalogue.titles.count { t -> t.episodes.any { it.id in u.boughtEpisodes } },
         )
     }),
@@ -240,9 +249,9 @@ private val NOTICES = listOf(
     "Maintenance" to "The service rests on Sunday night.",
 )
 
-private fun userInfo(u: StubUser) = ok(
-    GetUserInfoResponse::class, "user_id" to u.id, "hash_key" to u.hashKey, "charge_type" to if (u.subscribed.isEmpty()) 1 else 2,
-    "login_status" to if (u.loggedIn) 2 else 1, "subscription_categories" to u.subscribed.toList(),
+private fun userInfo(u: StubUser, id: Int = u.id, loggedIn: Boolean = u.loggedIn) = ok(
+    GetUserInfoResponse::class, "user_id" to id, "hash_key" to u.hashKey, "charge_type" to if (u.subscribed.isEmpty()) 1 else 2,
+    "login_status" to if (loggedIn) 2 else 1, "subscription_categories" to u.subscribed.toList(),
     "push_notification_notice" to u.pushNotice, "original_uuid" to u.uuid, "email" to u.email, "gender" to (u.gender ?: 0),
 )
 
