@@ -51,7 +51,7 @@ fun PurchaseDialog(
     // callback only reaches the dialog content.
     Dialog(
         onDismissRequest = onDismissRequest,
-        content = DialogContentLambda(modifier, comicStatus, onClickedPurchaseComic, onClickedPurchasePoint, onClickedCancel)
+        content = { DialogContentLambda(modifier, comicStatus, onClickedPurchaseComic, onClickedPurchasePoint, onClickedCancel).invoke() }
     )
 }
 

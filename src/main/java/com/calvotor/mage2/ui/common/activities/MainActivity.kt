@@ -38,6 +38,7 @@ import app.handlers.BottomNavCallback
 import app.purchase.DialogQueue as StartupJobQueue
 import app.purchase.ComicViewer
 import app.purchase.PurchaseStateStore
+import app.purchase.ViewerConfirmArgument
 import app.purchase.TopInitialJob
 import app.purchase.TapjoyOfferWallHelper
 import app.push.DismissableDialogHolder
@@ -180,6 +181,11 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         // stack above the last viewer. A missing ticket is told by a dialog.
         LiveDataExtensions.observe(ComicViewer.transitionEventsView, this) { argument ->
             if (argument != null) MainActivityCallback(this, 5).invoke(argument)
+        }
+        // A paid episode's status waits for the purchase dialog's choice (asked once, by the
+        // activity shown when the status came).
+        LiveDataExtensions.observeEvent(ComicViewer.dialogEventsView, this) { argument ->
+            if (argument is ViewerConfirmArgument) MainActivityCallback(this, 6).invoke(argument)
         }
         LiveDataExtensions.observe(ComicViewer.errorStateView, this) { state ->
             if (state != null) MainActivityCallback(this, 9).invoke(state)
