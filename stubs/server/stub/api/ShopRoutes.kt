@@ -10,7 +10,8 @@ fun shopEndpoints(s: StubState) = routes(
     "/shop" to (GetShopListResponse::class by { r ->
         r.userOrNull
         if (!s.shopActive) throw ApiError(Codes.SHOP_IS_INACTIVE, "the shop is closed")
-        ok(GetShopListResponse::class, "point_asset_type" to 1, "point_asset_list" to s.catalogue.packs.map { pack(s, it) })
+        // A normal sale: the shop's second tab is the asset type that the server puts next (normal packs).
+        ok(GetShopListResponse::class, "point_asset_type" to 1, "next_priority_asset_type" to 1, "point_asset_list" to s.catalogue.packs.map { pack(s, it) })
     }),
     "/shop/check" to (CheckShopItemResponse::class by { r ->
         val u = r.user
