@@ -1,26 +1,30 @@
 package app.jobs
 
-import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.dialog.EpisodePurchaseDialogFragment
+import app.purchase.ComicViewer
 import app.purchase.TapjoyOfferWallHelper
+import app.settings.PointShopFragment
 import app.state.LoadState
-import app.top.TopFragment
-import app.top.TopMenuClickAction
+import com.calvotor.mage2.R
+import com.calvotor.mage2.generated.api.EpisodeApi
 import com.tapjoy.Tapjoy
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * J22, free points from the offer wall: MainActivity connects Tapjoy (MainActivityAction 2), and the
- * Top tab's offer-wall banner (TopMenuClickAction 7, TapjoyOfferWallHelper, TapjoyPlacementListener)
- * requests the placement and shows it. The offer wall's service is not here: its stand-in only loads
- * and shows, so what the wall credits is not part of this test.
+ * J22, free points from the offer wall: MainActivity connects Tapjoy (MainActivityAction 2), and
+ * the point shop's offer-wall banner (ShopBonusEpisodeLayout, shown as the shop's answer says;
+ * NoahBannerClickListener, ShopActionLambda 6, TapjoyOfferWallHelper, TapjoyPlacementListener)
+ * requests the placement and shows it. The shop is reached from a paid episode's purchase dialog
+ * with too few points. The offer wall's service is not here: its stand-in only loads and shows, so
+ * what the wall credits is not part of this test.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferWallTest {
@@ -30,14 +34,27 @@ class OfferWallTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun theTopBannerOpensTheOfferWall() {
-        val (main, _) = server.startMain("uuid-offer-wall")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertTrue(Tapjoy.isConnected())
+    fun theShopsBannerOpensTheOfferWall() {
+        val (main, user) = server.startMain("uuid-offer-wall")
+        user.freePoint = 0
+        runUntil { Tapjoy.isConnected() }
+        // A 30 point episode, opened as its list row does (the title page is not whole yet).
+        ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(203), 0).episodeList.single())
+        tap(awaitDialog(main, EpisodePurchaseDialogFragment::class.java).binding!!.readByPointButton)
 
-        val top = main.supportFragmentManager.fragments.filterIsInstance<TopFragment>().single()
-        TopMenuClickAction(top, 7).invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The shop's page, laid out as a device's frame does.
+        val page = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<PointShopFragment>().firstOrNull { it.isResumed } }
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val banner = runUntilFound {
+            page.requireView().apply {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 4000)
+            }
+            views(page.requireView()).firstOrNull { it.id == R.id.shopBonusEpisodeNoahBanner && it.visibility == View.VISIBLE }
+        }
+        tap(banner)
+        runUntil { TapjoyOfferWallHelper.loadStatus.value == LoadState.SUCCESS }
+        assertTrue(Tapjoy.isConnected())
         assertEquals(LoadState.SUCCESS, TapjoyOfferWallHelper.loadStatus.value)
     }
 }
