@@ -32,6 +32,9 @@ class BulkBuyEpisodesTest {
         screen.viewModel.refreshEpisodeIds()
         assertEquals(paid.map { it.id }.toSet(), screen.viewModel.selectedItems.value!!.toSet())
 
+        // The confirmation compares the selection's price with the points that the screen shows,
+        // which come with the account's answer: a user confirms once they are there.
+        runUntil { screen.viewModel.totalPoints.value == 500 && screen.viewModel.selectedEpisodesSummary.value != null }
         main.supportFragmentManager.setFragmentResult("request_key_buy_confirm_dialog", bundleOf("fragment_result_code" to 1))
         runUntilFound { user.boughtEpisodes.takeIf { it.isNotEmpty() } }
         val total = paid.sumOf { it.point }
