@@ -80,3 +80,12 @@ fun MainActivity.openViewer(episodeId: Int): ViewPager {
     ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(episodeId), 0).episodeList.single())
     return runUntilFound { findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== old && it.adapter != null } }
 }
+
+/** The Compose nodes of every window shown (a Compose Dialog draws in a window of its own). */
+internal fun windowNodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+    fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+    return roots.filterIsInstance<View>().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+}
