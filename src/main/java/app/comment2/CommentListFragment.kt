@@ -164,8 +164,8 @@ class CommentListFragment : BaseFragment() {
         // The status is added to the view model's loadingStatus so this request counts toward the
         // loading state.
         viewModel.loadingStatus.add(status)
-        val mapped = com.facebook.appevents.i_2.q(data) { it }
-        LiveDataExtensions.observeResult(mapped, viewLifecycleOwner, CommentLoadCallback(this, 2))
+        // The callback takes the answer itself, once the request has succeeded.
+        LiveDataUtils.observeResponse(data, viewLifecycleOwner, CommentLoadCallback(this, 2))
     }
 
     override fun onCreateView(

@@ -38,12 +38,12 @@ class ValueCallbackMapper(private val caseIndex: Int, private val callback: (Any
                     Unit
                 }
                 5 -> {
-                    val likeStatus = (selectedArray as GetEpisodeCommentLikeResponse).likeStatus
+                    val likeStatus = (selectedArray as GetEpisodeCommentLikeResponse? ?: return Unit).likeStatus
                     callback(likeStatus)
                     Unit
                 }
                 6 -> {
-                    val likeStatus = (selectedArray as GetEpisodeCommentLikeResponse).likeStatus
+                    val likeStatus = (selectedArray as GetEpisodeCommentLikeResponse? ?: return Unit).likeStatus
                     callback(likeStatus)
                     Unit
                 }

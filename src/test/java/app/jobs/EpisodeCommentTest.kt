@@ -1,9 +1,7 @@
 package app.jobs
 
-import app.content2.registerUser
-import app.content2.settled
-import app.content2.startForApp
-import com.calvotor.mage2.viewmodels.CommentViewModel
+import android.widget.TextView
+import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +11,12 @@ import stub.api.ApiStubServer
 import stub.api.StubComment
 import stub.api.now
 
-/** An episode's comments as the comment screen reads and likes them (CommentViewModel, EpisodeCommentRepository). */
+/**
+ * J31, an episode's comments: from the viewer's support page (support, then its comment button)
+ * the comment screen (app.comment2.CommentFragment, its pager's CommentListFragment and
+ * CommentAdapter) lists the episode's comments; a row's like button likes one
+ * (CommentActionHandler 0, EpisodeCommentLikeAdd).
+ */
 @RunWith(RobolectricTestRunner::class)
 class EpisodeCommentTest {
     private val server = ApiStubServer()
@@ -22,20 +25,19 @@ class EpisodeCommentTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun readsTheLatestCommentsThenLikesOne() {
-        server.startForApp()
-        registerUser("uuid-comment")
-        server.state.comments += StubComment(1, 101, 7, "First!", now())
-        server.state.comments += StubComment(2, 101, 8, "Great art", now())
-        server.state.comments += StubComment(3, 102, 8, "Elsewhere", now())
-        val viewModel = CommentViewModel.Factory().create(CommentViewModel::class.java)
+    fun readsTheCommentsOfAnEpisodeAndLikesOne() {
+        val (main, user) = server.startMain("uuid-comment")
+        server.state.comments += StubComment(1, 101, user.id + 7, "First!", now())
+        server.state.comments += StubComment(2, 101, user.id + 8, "Great art", now())
+        server.state.comments += StubComment(3, 102, user.id + 8, "Elsewhere", now())
+        val screen = main.supportAndOpenComments(101)
 
-        val latest = settled(viewModel.getEpisodeCommentLatest(101)).data!!.commentList!!
-        assertEquals(listOf("Great art", "First!"), latest.map { it.comment })
-        assertEquals(listOf(0, 0), latest.map { it.isLike })
+        commentRow(screen, "First!")
+        val row = commentRow(screen, "Great art")
+        assertEquals(listOf(false), shownViews(screen.requireView()).map { (it as? TextView)?.text == "Elsewhere" }.distinct())
 
-        assertEquals(1, settled(viewModel.registerLike(1)).likeStatus)
-        val liked = settled(viewModel.getEpisodeCommentLatest(101)).data!!.commentList!!.single { it.commentId == 1 }
-        assertEquals(1 to 1, liked.isLike to liked.likes)
+        tap(row.findViewById<android.view.View>(R.id.commentListItemLikeButton)!!)
+        runUntil { user.id in server.state.comments[1].likes }
+        runUntil { commentRow(screen, "Great art").findViewById<TextView>(R.id.commentListItemLikeCount)!!.text == "1" }
     }
 }

@@ -2,6 +2,7 @@ package app.jobs
 
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.content2.WAIT_LIMIT_MS
@@ -79,4 +80,83 @@ fun MainActivity.openViewer(episodeId: Int): ViewPager {
     val old = findViewById<ViewPager?>(R.id.viewerPager)
     ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(episodeId), 0).episodeList.single())
     return runUntilFound { findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== old && it.adapter != null } }
+}
+
+/** The shown views under [root] (itself included), in drawing order. */
+fun shownViews(root: View): List<View> =
+    if (!root.isShown) emptyList()
+    else listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownViews(g.getChildAt(it)) } } ?: emptyList())
+
+/**
+ * Opens the episode [episodeId] in the viewer (openViewer), reads it to its last page and turns
+ * back to its support page as swipes do, taps the support button and then the comment button that
+ * the supported page shows: the comment screen (app.comment2.CommentFragment) once it is resumed.
+ */
+fun MainActivity.supportAndOpenComments(episodeId: Int): app.comment2.CommentFragment {
+    val pager = openViewer(episodeId)
+    findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown }?.let { tap(it) }
+    val pages = (pager.adapter as d6.HorizontalViewerAdapter).pages
+    pager.currentItem = pages.indexOfFirst { it is app.viewer.model.LastPageItem }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    pager.currentItem = pages.indexOfFirst { it is app.viewer.model.ApplicableResult }
+    tap(runUntilFound { shownViews(pager).firstOrNull { it.id == R.id.animationView } })
+    tap(runUntilFound { shownViews(pager).firstOrNull { it.id == R.id.commentButton && it.visibility == View.VISIBLE } })
+    return runUntilFound { supportFragmentManager.fragments.filterIsInstance<app.comment2.CommentFragment>().firstOrNull { it.isResumed } }
+}
+
+/** The dialog of [type] that shows on [activity], held by any of its fragment managers (the last one shown). */
+fun <T : androidx.fragment.app.DialogFragment> shownDialog(activity: androidx.fragment.app.FragmentActivity, type: Class<T>): T = runUntilFound {
+    fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull { it.dialog?.isShowing == true && !it.isRemoving }
+}
+
+/** The comment row that shows [text] on the comment screen [screen]. */
+fun commentRow(screen: Fragment, text: String): View = runUntilFound {
+    shownViews(screen.requireView()).firstOrNull { row ->
+        row.id == R.id.commentListItemConstraintLayout && shownViews(row).any { (it as? android.widget.TextView)?.text == text }
+    }
+}
+
+/**
+ * The texts that [activity]'s window shows: its shown text views and its Compose texts and content
+ * descriptions, laid out.
+ */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+fun shownTexts(activity: android.app.Activity): List<String> = shownViews(activity.window.decorView).flatMap { v ->
+    fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+    when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is androidx.compose.ui.platform.ViewRootForTest -> {
+            v.measureAndLayoutForTest()
+            nodes(v.semanticsOwner.unmergedRootSemanticsNode).flatMap { n ->
+                n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } +
+                    n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription).orEmpty()
+            }
+        }
+        else -> emptyList()
+    }
+}
+
+/**
+ * Taps the Compose node, in [activity]'s window or in a dialog that shows on it, whose text starts
+ * with [label] or whose content description is [label], as a finger does (only an enabled node
+ * with a click action).
+ */
+fun tapLabel(activity: androidx.fragment.app.FragmentActivity, label: String) {
+    fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+    val action = runUntilFound {
+        val roots = listOf(activity.window.decorView) + all(activity.supportFragmentManager)
+            .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
+        roots.flatMap { shownViews(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { n ->
+                val c = n.config
+                (c.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") { it.text }?.startsWith(label) == true ||
+                    c.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.contains(label) == true) &&
+                    androidx.compose.ui.semantics.SemanticsProperties.Disabled !in c && androidx.compose.ui.semantics.SemanticsActions.OnClick in c
+            }?.config?.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick)?.action
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    action.invoke()
 }

@@ -2,13 +2,12 @@ package app.jobs
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.os.Bundle
-import androidx.core.os.bundleOf
-import androidx.recyclerview.widget.RecyclerView
-import app.comment2.CommentFragment
-import app.comment2.CommentListFragment
+import android.view.View
+import android.widget.TextView
+import app.dialog.CommentMoreActionDialog
 import app.dialog.ConfirmDialogFragment
-import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder
+import com.calvotor.mage2.R
+import com.calvotor.mage2.ui.common.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,9 +18,9 @@ import stub.api.StubComment
 import stub.api.now
 
 /**
- * J33, hiding a comment from an episode's comment list (CommentListFragment in the comment screen:
- * the comment menu's "hide" answer, CommentResultListener, ConfirmDialogFragment's yes,
- * GetEpisodeCommentMuteCoroutine): the server mutes the comment's writer for this user.
+ * J33, reporting a comment and hiding a writer's comments from the comment screen: a row's more
+ * button (CommentMoreActionDialog), its report or hide row, ConfirmDialogFragment's yes
+ * (CommentResultListener, GetEpisodeCommentReportCoroutine, GetEpisodeCommentMuteCoroutine).
  */
 @RunWith(RobolectricTestRunner::class)
 class MuteCommentTest {
@@ -30,27 +29,27 @@ class MuteCommentTest {
     @After
     fun stop() = server.shutdown()
 
+    private fun MainActivity.chooseFromMenu(row: View, choice: Int) {
+        tap(row.findViewById<View>(R.id.commentListItemMoreButton)!!)
+        tap(shownDialog(this, CommentMoreActionDialog::class.java).dialog!!.window!!.decorView.findViewById<View>(choice)!!)
+        tap((shownDialog(this, ConfirmDialogFragment::class.java).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+    }
+
     @Test
-    fun hidingACommentMutesItsWriter() {
+    fun reportsOneCommentAndHidesAnotherWriter() {
         val (main, user) = server.startMain("uuid-mute")
-        server.state.comments += StubComment(1, 102, user.id + 7, "Spoilers!", now())
-        val screen = main.open(CommentFragment().apply {
-            arguments = Bundle().apply { putInt("episode_id", 102); putInt("title_id", 1); putString("episode_title", "Episode 2") }
-        })
-        // The user opens the newest comments' tab; the pager makes its page when it is laid out, at the next frames.
-        runUntil { screen.binding.commentViewPager2.adapter != null }
-        screen.binding.commentViewPager2.setCurrentItem(1, false)
-        val list = runUntilFound {
-            screen.childFragmentManager.fragments.filterIsInstance<CommentListFragment>()
-                .firstOrNull { it.sortType == SortOrder.NEWEST && (it.newestBinding?.callbackOrHost as? RecyclerView)?.adapter != null }
-        }
+        server.state.comments += StubComment(1, 101, user.id + 7, "Spoilers!", now())
+        server.state.comments += StubComment(2, 101, user.id + 8, "Rude words", now())
+        val screen = main.supportAndOpenComments(101)
 
-        // The comment menu's "hide" row answers with the comment's id.
-        list.childFragmentManager.setFragmentResult("requestKeyMoreDialog", bundleOf("invisibleComment" to 1))
-        val confirm = runUntilFound { list.childFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().firstOrNull()?.dialog }
-        (confirm as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        main.chooseFromMenu(commentRow(screen, "Rude words"), R.id.commentMoreActionReportComment)
+        runUntil { user.reportedComments.isNotEmpty() }
+        assertEquals(setOf(2), user.reportedComments.toSet())
 
+        main.chooseFromMenu(commentRow(screen, "Spoilers!"), R.id.commentMoreActionInvisibleComment)
         runUntil { user.mutedUsers.isNotEmpty() }
         assertEquals(setOf(user.id + 7), user.mutedUsers.toSet())
+        // The list is loaded again without the hidden writer's comment.
+        runUntil { shownViews(screen.requireView()).none { (it as? TextView)?.text == "Spoilers!" } }
     }
 }

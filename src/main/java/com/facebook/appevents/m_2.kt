@@ -26,6 +26,8 @@ class m_2<T>(private val id: Int) : OnCompleteListener<String?>, Function<T, T> 
     @Suppress("UNCHECKED_CAST")
     override fun apply(input: T): T = when (id) {
         17, 18, 19 -> input
+        // 25, 26: a comment's like added or cancelled, the answer of the finished request (none while it runs).
+        25, 26 -> (input as Resource<*>).data as T
         // 27: the episode list screen's episodes, from the Resource of the load (empty until loaded).
         27 -> ((input as Resource<*>).data ?: emptyList<Any?>()) as T
         else -> throw UnsupportedOperationException("m_2 case $id")
