@@ -39,8 +39,10 @@ class GachaFragment : WebViewFragment() {
         // The start request is added to the loading tracker so its progress counts toward the
         // loading state this fragment shows.
         this.viewModel.observerRegistry.observe(LiveDataUtils.toMediator(startData))
+        // Bound to the view, which the answer's page loads into.
         LiveDataUtils.observe(
             startData,
+            viewLifecycleOwner,
             { loadingInfo ->
                 if (loadingInfo.state == LoadState.FAILURE) {
                     // Without a start response there is no minigame URL or reward, so the screen
@@ -66,8 +68,10 @@ class GachaFragment : WebViewFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // A recreated view starts without the error state.
+        // A recreated view starts without the error state; the bottom bar hidden for the game
+        // shows again for the screen under it.
         isWebViewError = false
+        this.dialogHost()?.setFooterVisible(true)
     }
 
     /**

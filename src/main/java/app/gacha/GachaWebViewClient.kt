@@ -96,7 +96,7 @@ class GachaWebViewClient(
                     if (i != 1) {
                         if (i == 2) {
                             val message =
-                                gachaFragment
+                                g_2.o()
                                     .resources
                                     .getString(R.string.common_point_get_message)
                             // toInt truncates any fraction. The number gets the default locale's
@@ -110,7 +110,7 @@ class GachaWebViewClient(
                                 .postResult(2, formattedMessage)
                         } else if (i == 3) {
                             val message =
-                                gachaFragment
+                                g_2.o()
                                     .resources
                                     .getString(R.string.common_ticket_get_message)
                             val value = NumberFormat.getNumberInstance().format(reward.value.toInt())

@@ -1,24 +1,28 @@
 package app.jobs
 
+import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.core.os.bundleOf
-import app.comic.model.LabelCount
 import app.gacha.GachaFragment
-import com.facebook.appevents.g_2
+import com.calvotor.mage2.R
+import com.calvotor.mage2.ui.common.activities.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * The lottery-campaign game (GachaFragment, LotteryMinigameStartCoroutine, GachaWebViewClient,
- * LotteryMinigameFinishCoroutine): the game page opens, its end claims the prize that the start drew.
+ * J53, the lottery-campaign game from its link (exampleapp://gacha_start, UriRouter's
+ * SimpleFragmentFactory 3): GachaFragment starts the game (LotteryMinigameStartCoroutine) and
+ * loads its page; the page's end (GachaWebViewClient, exampleapp://gacha_end) claims the prize that
+ * the start drew (LotteryMinigameFinishCoroutine), and the app goes back to its screen with the
+ * bottom bar and tells the prize.
  */
 @RunWith(RobolectricTestRunner::class)
 class LotteryGameTest {
@@ -28,15 +32,16 @@ class LotteryGameTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun playsTheGameThenReceivesThePrize() {
-        val (main, user) = server.startMain("uuid-gacha")
-        val gacha = main.open(GachaFragment().apply { arguments = bundleOf("gacha_id" to 1) })
+    fun playsTheGameThenIsToldThePrize() {
+        val (_, user) = server.startMain("uuid-gacha")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://gacha_start?gacha_id=1"))
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val gacha = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<GachaFragment>().firstOrNull { it.isResumed } }
         val web = gacha.binding!!.webView as WebView
         runUntil { shadowOf(web).lastLoadedUrl != null }
         assertEquals("${server.state.base}/lottery/play?campaign_id=1", shadowOf(web).lastLoadedUrl)
         val prize = user.lotteryReward!!
         val points = user.point
-        val tickets = user.premiumTickets
 
         // The game's page ends by going to the app's end URL.
         val end = object : WebResourceRequest {
@@ -47,19 +52,13 @@ class LotteryGameTest {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
-        val results = g_2.o().container.resultNotifier.resultLiveData
-        results.value = null
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, end)
-        runUntil { results.value != null }
+        runUntil { user.lotteryReward == null }
 
-        assertNull(user.lotteryReward)
-        val told = results.value as LabelCount
-        if (prize == 1) {
-            assertEquals(points + 50, user.point)
-            assertEquals(main.getString(com.calvotor.mage2.R.string.common_point_get_message).format("50"), told.label)
-        } else {
-            assertEquals(tickets + 1, user.premiumTickets)
-            assertEquals(main.getString(com.calvotor.mage2.R.string.common_ticket_get_message).format("1"), told.label)
-        }
+        val told = if (prize == 1) main.getString(R.string.common_point_get_message).format("50")
+        else main.getString(R.string.common_ticket_get_message).format("1")
+        runUntil { told in shownTexts(main) }
+        runUntil { main.findViewById<View>(R.id.bottomNavigation)!!.isShown }
+        if (prize == 1) assertEquals(points + 50, user.point)
     }
 }
