@@ -51,9 +51,10 @@ class BookcaseFragment : BaseFragment() {
 
     /**
      * Read once when the fragment is constructed. All layout and loading branches below depend on
-     * it.
+     * it: the app started offline shows the downloaded purchases alone (the shelf that needs no
+     * server); online, phones and tablets alike show the three tabs.
      */
-    val isPhone = !g_2.o().deviceInfo.isTablet()
+    val isPhone = g_2.o().startupController.isOffline
 
     private val tabCount = 1
     /**

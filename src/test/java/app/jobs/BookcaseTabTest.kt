@@ -1,12 +1,8 @@
 package app.jobs
 
-import app.comic.model.ViewedTitleEntity
-import app.content2.awaitValue
-import bookcase.BookcaseFragment
+import app.rules.dialogOf
+import app.rules.tapText
 import com.calvotor.mage2.R
-import com.calvotor.mage2.generated.api.EpisodeApi
-import com.calvotor.mage2.generated.api.FavoriteApi
-import com.calvotor.mage2.generated.model.TitleMagazine
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,15 +10,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stub.api.ApiStubServer
+import stub.api.now
 
 /**
- * J27: the Bookcase tab opened from the bottom navigation of MainActivity (BottomNavCallback,
- * BookcaseFragment) on a tablet, where it loads its three shelves: the purchased titles
- * (loadPurchasedTop, FetchPurchasedTitles), the favourites (TitleListViewModel) and the viewed
- * titles (TicketHistoryViewModel).
+ * J27-J29: the Bookcase tab of MainActivity's bottom navigation (BottomNavCallback,
+ * BookcaseFragment, BookcaseScreen's tabs over its pager), on a tablet: the
+ * favourites (TitleListViewModel), the purchased titles (FetchPurchasedTitles) and the reading
+ * history (TicketHistoryViewModel), each under its tab; the history tab's delete button clears
+ * the history at the server (HistoryReloadCall) and on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "sw600dp")
 class BookcaseTabTest {
     private val server = ApiStubServer()
 
@@ -30,20 +27,26 @@ class BookcaseTabTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun opensTheShelvesOfTheUsersTitles() {
-        val (main, _) = server.startMain("uuid-bookcase")
-        EpisodeApi().execEpisodePaid(203, server.state.catalogue.episode(203).point)
-        FavoriteApi().addFavorite(4)
-        EpisodeApi().getViewer(501, "", "", 0, 0, 0)
+    @Config(qualifiers = "sw600dp")
+    fun showsEachShelfAndClearsTheHistory() {
+        val (main, user) = server.startMain("uuid-bookcase")
+        val (favorite, bought, viewed) = server.state.catalogue.titles.let { Triple(it[3], it[1], it[4]) }
+        user.favorites += favorite.id
+        user.boughtEpisodes += bought.episodes.first().id
+        user.viewedTitles[viewed.id] = now()
 
-        main.binding.bottomNavigation.selectedItemId = R.id.bottomMenuBookcase
-        val bookcase = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<BookcaseFragment>().firstOrNull() }
+        tap(main.findViewById<android.view.View>(R.id.bottomMenuBookcase)!!)
+        tapText(main, main.getString(R.string.toolbar_title_favorite))
+        runUntil { favorite.name in shownTexts(main) }
+        tapText(main, main.getString(R.string.bookshelf_tab_purchased_title))
+        runUntil { bought.name in shownTexts(main) }
+        tapText(main, main.getString(R.string.bookshelf_tab_reading_history))
+        runUntil { viewed.name in shownTexts(main) }
 
-        val purchased = runUntilFound { bookcase.purchasedTopViewModel.currentPage.value.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf(2), purchased.map { (it as TitleMagazine).titleId })
-        val favorites = runUntilFound { bookcase.favoriteViewModel.favoriteTitles.takeIf { it.isNotEmpty() }?.toList() }
-        assertEquals(listOf(4), favorites.map { it.titleId })
-        val history = awaitValue(bookcase.titleViewedHistoryViewModel.historyLive) { (it as List<*>?).orEmpty().isNotEmpty() } as List<*>
-        assertEquals(listOf(5), history.map { (it as ViewedTitleEntity).title.titleId })
+        tap(runUntilFound { main.findViewById<android.view.View>(R.id.toolbarRightButton)?.takeIf { it.isShown } })
+        tap((dialogOf(main, "request_key_viewed_history_confirm_all_delete").dialog as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE))
+        runUntil { user.viewedTitles.isEmpty() }
+        runUntil { viewed.name !in shownTexts(main) }
+        assertEquals(emptyMap<Int, String>(), user.viewedTitles.toMap())
     }
 }

@@ -1,24 +1,19 @@
 package app.jobs
 
-import app.content2.awaitValue
-import app.content2.registerUser
-import app.content2.startForApp
-import com.calvotor.mage2.generated.api.ComicApi
-import com.calvotor.mage2.generated.api.EpisodeApi
-import com.calvotor.mage2.viewmodels.BookshelfViewModel
-import lib.core.app.data.model.TitleSortType
+import app.rules.tapText
+import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stub.api.ApiStubServer
 
 /**
- * J28: the purchased titles list of My Page's bookshelf (BookshelfViewModel.getTitles, BookshelfRepo,
- * FetchPurchasedTitles) after an episode and a comic volume of two titles are bought, newest first
- * and by name.
+ * J28: the Bookcase's purchased titles (BookcaseFragment.loadPurchasedTop, FetchPurchasedTitles,
+ * ComicListComposables' list and sort row) after an episode and a comic volume of two titles were
+ * bought: newest purchase first, and oldest first once the sort button is tapped
+ * (BookcaseCallback 0).
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchasedTitlesTest {
@@ -29,20 +24,18 @@ class PurchasedTitlesTest {
 
     @Test
     fun listsTheBoughtTitlesInTheChosenOrder() {
-        server.startForApp()
-        registerUser("uuid-purchased")
-        val catalogue = server.state.catalogue
-        val episode = catalogue.episode(303)
-        EpisodeApi().execEpisodePaid(episode.id, episode.point)
-        server.state.users.values.single().freePoint = 1000
-        val comic = catalogue.titles[3].comics.first()
-        ComicApi().comicPaid(comic.id, comic.point)
+        val (main, user) = server.startMain("uuid-purchased")
+        val (older, newer) = server.state.catalogue.titles.let { it[2] to it[3] }
+        user.boughtEpisodes += older.episodes.first().id
+        user.boughtComics += newer.comics.first().id
+        fun shownOrder() = shownTexts(main).filter { it == older.name || it == newer.name }.distinct()
 
-        val shelf = BookshelfViewModel(RuntimeEnvironment.getApplication(), false)
-        shelf.getTitles(TitleSortType.PURCHASED_DATE_DESC)
-        assertEquals(listOf(comic.title.id, episode.title.id), awaitValue(shelf.titleListLiveData).map { it.titleId })
-        shelf.clearTitles()
-        shelf.getTitles(TitleSortType.ABC_ORDER)
-        assertEquals(listOf(comic.title.name, episode.title.name), awaitValue(shelf.titleListLiveData).map { it.titleName })
+        tap(main.findViewById<android.view.View>(R.id.bottomMenuBookcase)!!)
+        tapText(main, main.getString(R.string.bookshelf_tab_purchased_title))
+        runUntil { shownOrder().size == 2 }
+        assertEquals(listOf(newer.name, older.name), shownOrder())
+
+        tapLabel(main, main.getString(R.string.bookshelf_sort_title_purchased_date_desc))
+        runUntil { shownOrder() == listOf(older.name, newer.name) }
     }
 }
