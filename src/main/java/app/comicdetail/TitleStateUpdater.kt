@@ -8,7 +8,7 @@ import app.viewmodel.TitleDetailObserver
 import app.search.FunctionObserver
 import app.base.ResultHandlerLambda
 import app.content2.ViewerSaveAction
-import app.content2.TitleDetailRequest
+import app.content2.TitleSupplementRequest
 import app.content2.GetTitleTicketCoroutine
 import app.content2.ApiResponseHandler
 import app.content2.ResponseMapper2
@@ -103,7 +103,7 @@ class TitleStateUpdater(
                 // Non-null cast, so a null title throws here.
                 val title = response as Title
                 val episodesSource = NetworkManager.request(
-                    TitleDetailRequest(title.titleId, null),
+                    TitleSupplementRequest(title.titleId, null),
                     ResponseMapper2.TITLE_SUPPLEMENT
                 )
                 val mediator = LiveDataUtils.toMediator(episodesSource)

@@ -447,9 +447,9 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 val title = viewModel.titleLiveData.value
                 val ticketList = viewModel.episodeLiveData.value
                 val episodeList = viewModel.episodeListLiveData.value
-                val gridList = viewModel.eventLiveData.value
-                val episodeSummaryList = viewModel.viewedLiveData.value
-                val ticketInfo = viewModel.ticketInfoLiveData.value
+                val gridList = viewModel.pointLiveData.value
+                val episodeSummaryList = viewModel.statusLiveData.value
+                val ticketInfo = viewModel.badgeData.value
                 val genreList = viewModel.genreListLiveData.value
                 val hideAllRead = viewModel.hideAllReadLiveData.value
                 val hideBulk = viewModel.hideEvdaNorLiveData.value

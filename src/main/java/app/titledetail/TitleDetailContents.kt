@@ -154,7 +154,7 @@ fun episodeList(
                     item,
                     viewedContents,
                     title,
-                )
+                )()
             }
             // A divider follows every item, including the last one.
             Divider()

@@ -38,6 +38,7 @@ import app.viewmodel.TitleDetailPrimaryData
 import app.viewmodel.TitleDetailViewModel2
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.model.ComicDetail
+import com.calvotor.mage2.generated.model.GetTitleSupplementResponse
 import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.generated.model.Title
 
@@ -71,8 +72,12 @@ fun TitleDetailScreen(
     val primary by viewModel.combinedLiveData.observeAsState()
     val favorite by viewModel.rentalLiveData.observeAsState()
     val comics by viewModel.hasBadgeLiveData.observeAsState()
-    val authorTitles by viewModel.authorLiveData.observeAsState()
-    val recommendTitles by viewModel.recommendLiveData.observeAsState()
+    // The author's other titles and the recommended ones come with the title's extras
+    // (/title/supplement), by id from the extras' own title list.
+    val supplement by viewModel.eventLiveData.observeAsState()
+    val extras = supplement as GetTitleSupplementResponse?
+    val authorTitles = extras?.let { e -> e.authorTitleIdList.mapNotNull { id -> e.titleList.find { it.titleId == id } } }
+    val recommendTitles = extras?.let { e -> e.recommendTitleIdList.mapNotNull { id -> e.titleList.find { it.titleId == id } } }
     val data = primary as TitleDetailPrimaryData? ?: return
     val title = data.title
     val scrollState = rememberScrollState()
@@ -137,8 +142,8 @@ fun TitleDetailScreen(
             )
             TitleDetailSections(
                 ItemList(data.eventList),
-                ItemList(authorTitles as List<*>? ?: emptyList<Any?>()),
-                ItemList(recommendTitles as List<*>? ?: emptyList<Any?>()),
+                ItemList(authorTitles ?: emptyList<Any?>()),
+                ItemList(recommendTitles ?: emptyList<Any?>()),
                 onClickEvent,
                 onClickAuthorTitle,
                 onClickRecommendTitle,

@@ -2,12 +2,25 @@ package app.jobs
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.content2.WAIT_LIMIT_MS
 import app.content2.registerUser
 import app.content2.startForApp
 import app.purchase.ComicViewer
+import app.viewer.model.LastPageItem
+import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
+import d6.HorizontalViewerAdapter
+import app.titledetail2.TitleDetailFragment
+import com.calvotor.mage2.ui.screens.top.TopTodayTitleComposeView
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.api.EpisodeApi
@@ -79,4 +92,67 @@ fun MainActivity.openViewer(episodeId: Int): ViewPager {
     val old = findViewById<ViewPager?>(R.id.viewerPager)
     ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(episodeId), 0).episodeList.single())
     return runUntilFound { findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== old && it.adapter != null } }
+}
+
+/** [root] and every view under it. */
+fun viewsUnder(root: View): List<View> =
+    listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsUnder(g.getChildAt(it)) } } ?: emptyList())
+
+/** The Compose nodes that [root]'s shown compose views hold (merged, as a finger meets them), laid out as a frame does. */
+@OptIn(ExperimentalComposeUiApi::class, InternalComposeUiApi::class)
+fun composeNodes(root: View): List<SemanticsNode> {
+    fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+    return viewsUnder(root).filter { it.isShown }.filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.rootSemanticsNode) }
+}
+
+/** What [node] shows, its texts joined by spaces. */
+fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
+
+/** Taps, as a user does, the enabled Compose node on [root] whose text holds [text] (the first, or as [pick] chooses). */
+fun tapNode(root: () -> View, text: String, pick: (List<SemanticsNode>) -> SemanticsNode? = { it.firstOrNull() }) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    val node = runUntilFound {
+        pick(composeNodes(root()).filter { text in textOf(it) && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null })
+    }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/**
+ * On the Top tab, taps today's first title (its cover in the today section) and runs until the
+ * title page has drawn its data; returns the page.
+ */
+fun MainActivity.openTitle(): TitleDetailFragment {
+    val cover = runUntilFound {
+        val today = (window.decorView.let { composeViewsOf<TopTodayTitleComposeView>(it) }).firstOrNull() ?: return@runUntilFound null
+        composeNodes(today).firstOrNull { textOf(it).isEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    cover.config[SemanticsActions.OnClick].action!!.invoke()
+    return runUntilFound {
+        (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? TitleDetailFragment)?.takeIf { it.isResumed && it.viewModel.combinedLiveData.value != null }
+    }
+}
+
+/** The shown views of type [T] under [root]. */
+inline fun <reified T : View> composeViewsOf(root: View): List<T> = viewsUnder(root).filterIsInstance<T>().filter { it.isShown }
+
+/** On a title page, taps the episode row that names [episodeName] and runs until a new horizontal viewer has its pages. */
+fun MainActivity.readEpisode(episodeName: String): ViewPager {
+    val old = findViewById<ViewPager?>(R.id.viewerPager)
+    tapNode({ window.decorView }, episodeName)
+    return runUntilFound { findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== old && it.adapter != null } }
+}
+
+/** The title that the stub lists for today (the Top tab's first today title). */
+val ApiStubServer.todaysTitle get() = state.catalogue.titles.first { it.weekday == LocalDate.now().dayOfWeek.value - 1 }
+
+/** Turns [pager] page by page to its last page as a user's swipes do, and runs until that page is shown. */
+fun lastPageOf(pager: ViewPager): View {
+    val adapter = pager.adapter as HorizontalViewerAdapter
+    val last = adapter.pages.indexOfFirst { it is LastPageItem }
+    while (pager.currentItem != last) {
+        pager.currentItem += if (last > pager.currentItem) 1 else -1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+    return runUntilFound { composeViewsOf<CommonViewerItemLayout>(pager).firstOrNull { it.findViewById<View?>(R.id.viewer_page_last_compose_view) != null } }
 }

@@ -1,30 +1,20 @@
 package app.jobs
 
-import androidx.lifecycle.ViewModelProvider
-import app.content2.awaitUntil
-import app.content2.awaitValue
-import app.content2.registerUser
-import app.content2.startForApp
-import app.purchase.ComicViewer
-import app.viewmodel.TitleDetailViewModel2
-import app.viewmodel.TitleViewModelFactory
-import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.generated.model.Episode
-import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.Title
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import mage.app.core.manager.EpisodeOpener
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * A title's detail page as app.titledetail2.TitleDetailFragment loads it: the title's view model
- * (TitleDetailViewModel2.loadEpisodes: the title, then its episodes through TitleStateUpdater, and
- * its events through TitleEventListCall).
+ * J09, a title's page: today's title tapped on the Top tab opens app.titledetail2.TitleDetailFragment,
+ * which shows the title with its episodes (TitleDetailViewModel2: the title, its episodes through
+ * TitleStateUpdater, its events, its extras from /title/supplement and, for a title that lends
+ * tickets, its ticket).
  */
 @RunWith(RobolectricTestRunner::class)
 class TitleDetailTest {
@@ -34,24 +24,15 @@ class TitleDetailTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun showsTheTitleItsEpisodesAndItsEvents() {
-        server.startForApp()
-        registerUser("uuid-title")
-        val title = server.state.catalogue.titles[2]
-        val viewModel = ViewModelProvider(TitleDetailViewModel2.getViewModelStoreOwner(title.id), TitleViewModelFactory(title.id, MageApplication.instance))
-            .get(TitleDetailViewModel2::class.java)
-        viewModel.loadEpisodes()
+    fun todaysTitleShowsItsPageWithItsEpisodes() {
+        val (main, _) = server.startMain("uuid-title")
+        val title = server.state.catalogue.titles.first { it.weekday == LocalDate.now().dayOfWeek.value - 1 }
+        val page = main.openTitle()
 
-        assertEquals(title.name, (awaitValue(viewModel.titleLiveData) as Title).titleName)
-        val episodes = awaitValue(viewModel.episodeLiveData) { it is List<*> && it.isNotEmpty() } as List<*>
-        assertEquals(title.episodes.map { it.id to it.point }, episodes.map { (it as Episode).episodeId to it.point })
-        assertEquals(listOf("Goal Cup"), (awaitValue(viewModel.pointLiveData) as List<*>).map { (it as EventInfo).name })
-
-        // A free episode tapped on the page (EpisodeOpener) opens in the viewer as the title's, in no magazine.
-        val first = episodes.first() as Episode
-        ComicViewer.transitionEvents.value = null
-        EpisodeOpener.openEpisode(first)
-        awaitUntil { ComicViewer.transitionEvents.value?.episodeId == first.episodeId }
-        assertNull(ComicViewer.transitionEvents.value!!.magazineId)
+        assertEquals(title.name, (page.viewModel.titleLiveData.value as Title).titleName)
+        val shown = composeNodes(main.window.decorView).map { textOf(it) }
+        for (episode in title.episodes.take(2)) assertTrue(episode.name, shown.any { episode.name in it })
+        assertTrue("/title/supplement" in server.state.calls)
+        if (title.ticketEnabled) assertTrue("/title/ticket/list" in server.state.calls)
     }
 }

@@ -3,6 +3,7 @@ package com.facebook.appevents
 import androidx.arch.core.util.Function
 import app.prefs2.PrefsManager
 import app.state.Resource
+import com.calvotor.mage2.generated.model.TicketInfo
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
@@ -11,7 +12,7 @@ import com.google.android.gms.tasks.Task
  * app-instance-id request, which keeps the id in PrefsManager.appInstanceId (sent with the device
  * data, kept across a preference reset). 17, 18 and 19: the view models' `map { it }`, which hands
  * a MediatorLiveData on as a read-only LiveData of the same values. The title detail model also
- * maps its title through cases 4-16 and 20-22, whose results nothing reads; those throw if run.
+ * maps its ticket data through case 6 and its title through cases 4-5, 7-16 and 20-22, whose results nothing reads; those throw if run.
  */
 class m_2<T>(private val id: Int) : OnCompleteListener<String?>, Function<T, T> {
 
@@ -26,6 +27,8 @@ class m_2<T>(private val id: Int) : OnCompleteListener<String?>, Function<T, T> 
     @Suppress("UNCHECKED_CAST")
     override fun apply(input: T): T = when (id) {
         17, 18, 19 -> input
+        // 6: the title detail's ticket data (TicketInfo), as its title ticket's info.
+        6 -> (input as TicketInfo?)?.titleTicketInfo as T
         // 27: the episode list screen's episodes, from the Resource of the load (empty until loaded).
         27 -> ((input as Resource<*>).data ?: emptyList<Any?>()) as T
         else -> throw UnsupportedOperationException("m_2 case $id")
