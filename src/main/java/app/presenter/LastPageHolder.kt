@@ -1,5 +1,6 @@
 package app.presenter
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBindings
@@ -31,6 +32,8 @@ class LastPageHolder(
                     view.resources.getResourceName(R.id.viewer_page_last_compose_view)
             )
         binding = ViewerPageLastBinding(layout, composeView)
+        // The layout's favorite button adds the title to the favorites (ViewerLambda 9).
+        layout.requireViewById<View>(R.id.viewerFavoriteButton).setOnClickListener { (adapter as ViewerAdapter).onFavoriteButtonClicked?.invoke() }
 
         // A null item leaves the compose view empty until bindPage is called.
         item?.let {

@@ -52,10 +52,10 @@ internal class ViewerCallback(fragment: BaseViewerFragment, caseId: Int) : Funct
                 fragment.logEvent(AnalyticsEvent.VIEWER_C_TOP, value as LinkedHashMap<String, Any>)
             }
             27 -> {
-                BaseViewerFragment.logIdList((value as Resource<*>).data as Array<Int>)
+                BaseViewerFragment.logIdList((value as Resource<*>).data as Array<Int>?)
             }
             26 -> {
-                BaseViewerFragment.logIdList((value as Resource<*>).data as Array<Int>)
+                BaseViewerFragment.logIdList((value as Resource<*>).data as Array<Int>?)
             }
             25 -> {
                 // The mapped pages are null while the comic loads.
