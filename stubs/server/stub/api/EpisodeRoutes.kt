@@ -113,9 +113,11 @@ fun episodeEndpoints(s: StubState) = routes(
     "/episode/viewer/finish" to (GetViewerFinishResponse::class by { r ->
         val u = r.user
         val e = s.catalogue.episode(r.int("episode_id"))
+        // An episode read to its end for the first time earns the reading bonus.
+        val bonus = if (u.finishedEpisodes.add(e.id)) FINISH_BONUS.also { u.earn(it, "Finished ${e.name}") } else null
         ok(
             GetViewerFinishResponse::class, "episode_id" to e.id, "title_id" to e.title.id, "favorite_status" to if (e.title.id in u.favorites) 2 else 1,
-            "title_share_ret" to s.share(e.title), "view_finish_episode_count" to u.viewedEpisodes.size,
+            "title_share_ret" to s.share(e.title), "view_finish_episode_count" to u.viewedEpisodes.size, "bonus_point" to bonus,
         )
     }),
     "/video/episode/start" to (VideoEpisodeStartResponse::class by { r ->

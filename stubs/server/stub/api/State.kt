@@ -35,6 +35,8 @@ class StubUser(val id: Int, val uuid: String) {
     val boughtEpisodes = mutableSetOf<Int>()
     val rentedEpisodes = mutableSetOf<Int>()
     val viewedEpisodes = mutableSetOf<Int>()
+    /** The episodes read to their end (each earns FINISH_BONUS once). */
+    val finishedEpisodes = mutableSetOf<Int>()
     /** Title id to the time of its last opened episode, oldest first. */
     val viewedTitles = linkedMapOf<Int, String>()
     val boughtComics = mutableSetOf<Int>()

@@ -229,6 +229,9 @@ fun userEndpoints(s: StubState) = routes(
 
 const val VIDEO_LIMIT = 3
 
+/** The points that an episode read to its end earns the first time. */
+const val FINISH_BONUS = 5
+
 /** The points that a notice's present gives, by notice id. */
 private val NOTICE_PRESENTS = mapOf(1 to 50)
 

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J67, the server's ad in the viewer: the viewer answer's ad (ComicViewer.openEpisode, MainActivity's
- * HorizontalViewerFragment, HorizontalViewerAdapter's AdItem shown by AdPageHolder) is reported seen
+ * J67, the server's ad in the viewer: the viewer answer's ad (an episode read from today's title's page,
+ * MainActivity's HorizontalViewerFragment, HorizontalViewerAdapter's AdItem shown by AdPageHolder) is reported seen
  * when its page is selected (PageChangeHandler, BaseViewerFragment.onAdShown, AdvertisementView) and
  * clicked when its button is tapped (ViewerActionLambda, AdvertisementClick).
  */
@@ -29,16 +29,18 @@ class AdReportTest {
     @Test
     fun theViewerReportsItsAdSeenAndClicked() {
         val (main, user) = server.startMain("uuid-ad")
-        val pager = main.openViewer(101)
+        val title = server.todaysTitle
+        main.openTitle()
+        val pager = main.readEpisode(title.episodes[0].name)
         val adapter = pager.adapter as HorizontalViewerAdapter
         val ad = adapter.pages.filterIsInstance<AdItem>().single()
 
         pager.currentItem = adapter.pages.indexOf(ad)
         runUntil { server.state.adViews.isNotEmpty() }
-        assertEquals(listOf(user.id to 901), server.state.adViews)
+        assertEquals(listOf(user.id to 900 + title.id), server.state.adViews)
 
         tap(runUntilFound { pager.findViewById<Button?>(R.id.viewerAdButton) })
         runUntil { server.state.adClicks.isNotEmpty() }
-        assertEquals(listOf(user.id to 901), server.state.adClicks)
+        assertEquals(listOf(user.id to 900 + title.id), server.state.adClicks)
     }
 }
