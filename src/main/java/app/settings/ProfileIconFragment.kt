@@ -104,7 +104,7 @@ class ProfileIconFragment : BaseFragment() {
         val iconList = com.facebook.appevents.i_2.q(data, LiveDataMapper(13))
         // Bound to the view lifecycle, so results that arrive after the view is destroyed are not
         // delivered.
-        LiveDataExtensions.observe(iconList, viewLifecycleOwner, ProfileIconListHandler(this, 0))
+        LiveDataExtensions.observeNonNull(iconList, viewLifecycleOwner, ProfileIconListHandler(this, 0))
         BaseFragment.setUpToolbar(this, 57)
     }
 

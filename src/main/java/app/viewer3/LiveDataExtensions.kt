@@ -35,7 +35,12 @@ object LiveDataExtensions {
     }
 
     @JvmStatic fun <T> observeValue(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
-    @JvmStatic fun <T> observeWith(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
+    /**
+     * Hands on the values that are not null: its callers take a value that is there (the serial
+     * tab's weekly answer, which is null while it loads; the Top headers; a request's Resource).
+     */
+    @JvmStatic fun <T> observeWith(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) =
+        observeNonNull(source, owner) { callback(it) }
     @JvmStatic fun <T> observeChanges(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
     @JvmStatic fun <T> observeResource(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
     @JvmStatic fun <T> observeInFragment(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
