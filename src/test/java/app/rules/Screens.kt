@@ -37,3 +37,26 @@ internal fun tapText(activity: FragmentActivity, text: String) {
     }
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }
+
+/** [root] and the views under it. */
+internal fun viewsUnder(root: View): List<View> =
+    listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsUnder(g.getChildAt(it)) } } ?: emptyList())
+
+/** The Compose nodes shown under [root]. */
+internal fun nodesUnder(root: View): List<SemanticsNode> {
+    fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+    return viewsUnder(root).filter { it.isShown }.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+}
+
+/** The texts shown under [root]: its shown text views' and its Compose nodes'. */
+internal fun textsUnder(root: View): List<String> =
+    viewsUnder(root).filter { it.isShown }.filterIsInstance<android.widget.TextView>().map { it.text.toString() } +
+        nodesUnder(root).mapNotNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } }
+
+/** Taps the Compose button under [root] that shows [text], once it is there. */
+internal fun tapTextUnder(root: View, text: String) {
+    val node = runUntilFound {
+        nodesUnder(root).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } == text && n.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}

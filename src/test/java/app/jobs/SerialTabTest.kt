@@ -1,0 +1,46 @@
+package app.jobs
+
+import android.view.View
+import app.hub.SerialFragment
+import app.rules.textsUnder
+import com.calvotor.mage2.R
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.api.ApiStubServer
+
+/**
+ * J06: the Serial tab, tapped in the bottom navigation, asks GET /title/weekly (TitleWeeklyViewModel2,
+ * MultiActionHandler 12 lays out the weekday pager); a weekday's tab shows that weekday's titles.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SerialTabTest {
+    private val server = ApiStubServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun twoWeekdaysShowTheirTitles() {
+        val (main, _) = server.startMain("uuid-serial")
+        tap(main.binding.bottomNavigation.findViewById<View>(R.id.bottomMenuSerial)!!)
+        val serial = runUntilFound { main.currentFragment as? SerialFragment }
+        val tabs = runUntilFound { serial.view?.findViewById<TabLayout>(R.id.serialTabLayout)?.takeIf { it.tabCount > 2 } }
+        assertTrue("/title/weekly" in server.state.calls)
+        val titles = server.state.catalogue.titles
+        // The pager's pages 1 to 7 are Sunday to Saturday; the catalogue's weekdays are 0 (Monday) to 6.
+        for ((page, weekday) in listOf(2 to 0, 5 to 3)) {
+            tap(tabs.getTabAt(page)!!.view)
+            val shown = titles.filter { it.weekday == weekday }.map { it.name }
+            // The page's fragment (ViewPager2 tags it "f" and its position).
+            val texts = runUntilFound {
+                serial.childFragmentManager.findFragmentByTag("f$page")?.view?.let { textsUnder(it) }?.takeIf { t -> shown.all { it in t } }
+            }
+            assertEquals(shown, titles.map { it.name }.filter { it in texts })
+        }
+    }
+}
