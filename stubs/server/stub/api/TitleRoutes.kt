@@ -79,7 +79,7 @@ fun titleEndpoints(s: StubState) = routes(
         ok(
             GetTopMainResponse::class, "title_list" to titles.map { s.title(it, r.userOrNull) },
             "today_title_id_list" to titles.filter { it.weekday == LocalDate.now().dayOfWeek.value - 1 }.map { it.id },
-            "banner_list" to titles.map { obj(Banner::class, "banner_id" to it.id, "image_url" to s.image("banner/${it.id}"), "period" to now(), "url_scheme" to "title?title_id=${it.id}", "alt_text" to it.name) },
+            "banner_list" to titles.map { obj(Banner::class, "banner_id" to it.id, "image_url" to s.image("banner/${it.id}"), "period" to now(), "url_scheme" to "exampleapp://title?title_id=${it.id}", "alt_text" to it.name) },
             "banner_large_id_list" to titles.take(3).map { it.id }, "banner_medium_id_list" to titles.drop(3).map { it.id },
             "event_id_list" to EVENTS.map { it.id }, "event_list" to EVENTS.map { event(s, it) },
             // The sections of the top page in the order the app lays them out, by the app's keys.
@@ -95,10 +95,11 @@ fun titleEndpoints(s: StubState) = routes(
         })
     }),
     "/ranking/all" to (GetRankingAllResponse::class by { r ->
+        // Ranking 0 is no ranking: the app asks with it for the tabs alone (FetchRankingAll).
         val id = r.int("ranking_id", 1)
-        if (id !in s.catalogue.rankings) throw ApiError(Codes.RANKING_NOT_EXISTS, "no such ranking")
+        if (id != 0 && id !in s.catalogue.rankings) throw ApiError(Codes.RANKING_NOT_EXISTS, "no such ranking")
         val genre = id - 1
-        val ranked = s.catalogue.titles.filter { genre == 0 || genre in it.genreIds }
+        val ranked = if (id == 0) emptyList() else s.catalogue.titles.filter { genre == 0 || genre in it.genreIds }
             .sortedByDescending { t -> t.score + s.users.values.count { t.id in it.favorites } }
         ok(
             GetRankingAllResponse::class, "ranking_title_list" to r.page(ranked).map { obj(RankingTitle::class, "id" to it.id) },

@@ -1,0 +1,49 @@
+package app.jobs
+
+import android.view.View
+import app.filter2.RankingFragment
+import app.rules.textsUnder
+import com.calvotor.mage2.R
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.api.ApiStubServer
+
+/**
+ * J07: the Ranking tab, tapped in the bottom navigation, asks GET /ranking/all for its tabs
+ * (ListViewModel, FetchRankingAll with ranking 0); a kind's tab lists that ranking's titles in rank
+ * order (RankingTitleListFragment, PagedViewModel).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RankingTabTest {
+    private val server = ApiStubServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun twoKindsListTheirTitlesInRankOrder() {
+        val (main, _) = server.startMain("uuid-ranking")
+        tap(main.binding.bottomNavigation.findViewById<View>(R.id.bottomMenuRanking)!!)
+        val ranking = runUntilFound { main.currentFragment as? RankingFragment }
+        val tabs = runUntilFound { ranking.view?.findViewById<TabLayout>(R.id.tabLayout)?.takeIf { it.tabCount == 3 } }
+        assertEquals(listOf("Overall", "Action", "Romance"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue("/ranking/all" in server.state.calls)
+        val names = server.state.catalogue.titles.map { it.name }
+        for ((tab, ranked) in listOf(
+            1 to listOf("Blade of Dawn", "Goal Line", "Moon Kingdom", "Sunday Quest"),
+            0 to listOf("Blade of Dawn", "Goal Line", "Spring Letters", "Moon Kingdom", "Cat Cafe Days", "Harbor Lights", "Sunday Quest"),
+        )) {
+            tap(tabs.getTabAt(tab)!!.view)
+            // The tab's page (ViewPager2 tags its fragment "f" and its position).
+            val shown = runUntilFound {
+                ranking.childFragmentManager.findFragmentByTag("f$tab")?.view?.let { v -> textsUnder(v).filter { it in names }.distinct() }?.takeIf { it.size == ranked.size }
+            }
+            assertEquals(ranked, shown)
+        }
+    }
+}
