@@ -1,5 +1,7 @@
 package app.search2
 
+import com.calvotor.mage2.generated.model.GenreSearch
+
 /**
  * Index 0 goes to keywordSelectCallback and any other index to genreSelectCallback. While that
  * callback is null, the click is dropped.
@@ -13,7 +15,8 @@ class HeaderCallback(private val holder: SearchTopHeaderViewHolder, private val 
                 holder.keywordSelectCallback?.invoke(id)
             }
             else -> {
-                val id = (p1 as Number).toInt()
+                // GenreSearchAdapter hands on the tapped genre itself.
+                val id = (p1 as GenreSearch).genreId
                 holder.genreSelectCallback?.invoke(id)
             }
         }

@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.callback2.DispatchLambda
+import app.purchase.EventManager
 import app.callback2.ShopPointActionLambda
 import app.ui.binding.SlideDownNotificationLayoutBinding
 import app.viewmodel.NotifyMessageViewModel
@@ -57,6 +58,7 @@ import com.calvotor.mage2.R
 import minigame.MiniGameController
 import app.ads.reward.RewardedAdWrapper
 import minigame.VideoEpisodeManager
+import kotlin.jvm.internal.Ref
 
 /**
  * The single host of every screen. Screens of both layers live in one container: `app.*`
@@ -181,6 +183,8 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         LiveDataExtensions.observe(ComicViewer.transitionEventsView, this) { argument ->
             if (argument != null) MainActivityCallback(this, 5).invoke(argument)
         }
+        // An event tapped on a screen (the Top, the event list, a title) opens its page, one at a time.
+        LiveDataExtensions.observeEvent(EventManager.eventLiveData, this, DispatchLambda(3, Ref.BooleanRef(), this))
         LiveDataExtensions.observe(ComicViewer.errorStateView, this) { state ->
             if (state != null) MainActivityCallback(this, 9).invoke(state)
         }
@@ -335,6 +339,15 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         setHeaderVisible(fragment.isToolbarVisible && fragment.shouldShowToolbar && !fragment.isFullScreen())
         setFooterVisible(fragment.isFooterVisible && fragment.isNavigationVisible && fragment.isShowBottomNavigation())
         backEnabled = fragment.isBackEnabled()
+        unregisterToolbarRightSideButton()
+        showSearchButton(fragment)
+    }
+
+    /** A screen's title search (the tabs' openSearchAction or titleSearchAction) is the toolbar's right button. */
+    private fun showSearchButton(fragment: BaseFragment) {
+        val search = fragment.openSearchAction ?: fragment.titleSearchAction ?: return
+        setToolbarRightSideButtonType(ToolbarRightSideButtonType.TITLE_SEARCH)
+        registerToolbarRightSideIconButton { search.invoke() }
     }
 
     override fun addFragment(fragment: Fragment) = push(fragment, true)
@@ -475,6 +488,7 @@ class MainActivity : BaseActivity(), ActivityInteraction {
     override fun resetHeader() {
         unregisterToolbarRightSideButton()
         setHeaderVisible(true)
+        (currentFragment as? BaseFragment)?.let { showSearchButton(it) }
     }
 
     override fun handleNotificationSetting() {
