@@ -165,17 +165,17 @@ class MultiActionHandler(
             }
             4 -> {
                 val headerViewData = it as NavigationRequest
-                (owner as TopEventComposeView).onClickHeaderRightButton.invoke(headerViewData.uriString)
+                (owner as TopEventComposeView).onClickHeaderRightButton.invoke(headerViewData)
                 return Unit
             }
             5 -> {
                 val headerViewData = it as NavigationRequest
-                (owner as TopTitleViewedHistoryComposeView).onClickHeaderRightButton.invoke(headerViewData.uriString)
+                (owner as TopTitleViewedHistoryComposeView).onClickHeaderRightButton.invoke(headerViewData)
                 return Unit
             }
             6 -> {
                 val headerViewData = it as NavigationRequest
-                (owner as TopTodayTitleComposeView).onClickHeaderRightButton.invoke(headerViewData.uriString)
+                (owner as TopTodayTitleComposeView).onClickHeaderRightButton.invoke(headerViewData)
                 return Unit
             }
             7 -> {

@@ -7,7 +7,8 @@ import app.capi.LiveDataUtils
 import app.state.LoadState
 
 /** The first value, once. */
-fun <T> LiveData<T>.observeOnce(callback: (T) -> Any?) = LiveDataUtils.observeOnce(this, callback)
+/** The request's result, once: its caller (EventUrlOpenCoroutine) reads the answer's data, which LOADING does not carry. */
+fun <T> LiveData<T>.observeOnce(callback: (T) -> Any?) = LiveDataUtils.observeResult(this, callback)
 
 fun <T> observeOnce(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) =
     LiveDataUtils.observeOnce(source, owner, callback)

@@ -13,6 +13,7 @@ import app.home.section.EventSection
 import app.top2.TopViewModel
 import app.top2.TopViewModelFactory
 import app.ui.compose.ComposeHost
+import app.viewmodel.NavigationRequest
 
 class TopEventComposeView(context: Context, attrs: AttributeSet?) : AbstractComposeView(
     context, attrs, 0
@@ -24,7 +25,7 @@ class TopEventComposeView(context: Context, attrs: AttributeSet?) : AbstractComp
 
     lateinit var onClickItem: (Int, Int) -> Unit
 
-    lateinit var onClickHeaderRightButton: (String?) -> Unit
+    lateinit var onClickHeaderRightButton: (NavigationRequest) -> Unit
 
     // Handler for the section's "more" button
     private val clickHandler = ClickAction(this, 12)

@@ -13,6 +13,7 @@ import app.home.section.HistorySection
 import app.top2.TopViewModel
 import app.top2.TopViewModelFactory
 import app.ui.compose.ComposeHost
+import app.viewmodel.NavigationRequest
 
 class TopTitleViewedHistoryComposeView(
     context: Context,
@@ -26,7 +27,7 @@ class TopTitleViewedHistoryComposeView(
     lateinit var topViewModel: TopViewModel
     lateinit var onClickItem: (Int) -> Unit
 
-    lateinit var onClickHeaderRightButton: (String?) -> Unit
+    lateinit var onClickHeaderRightButton: (NavigationRequest) -> Unit
 
     // Handler for the section's "more" button
     private val clickHandler = ClickAction(this, 13)

@@ -13,6 +13,7 @@ import app.home.section.TodaySection
 import app.top2.TopViewModel
 import app.top2.TopViewModelFactory
 import app.ui.compose.ComposeHost
+import app.viewmodel.NavigationRequest
 
 class TopTodayTitleComposeView(context: Context, attrs: AttributeSet?) : AbstractComposeView(
     context, attrs, 0
@@ -23,7 +24,7 @@ class TopTodayTitleComposeView(context: Context, attrs: AttributeSet?) : Abstrac
     lateinit var topViewModel: TopViewModel
     lateinit var onItemClick: (Int) -> Unit
 
-    lateinit var onClickHeaderRightButton: (String?) -> Unit
+    lateinit var onClickHeaderRightButton: (NavigationRequest) -> Unit
 
     // Handler for the section's "more" button
     private val clickHandler = ClickAction(this, 14)

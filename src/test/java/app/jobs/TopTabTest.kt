@@ -1,0 +1,80 @@
+package app.jobs
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.hub.SerialFragment
+import app.rules.tapTextUnder
+import app.rules.nodesUnder
+import app.rules.textsUnder
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import app.rules.viewsUnder
+import app.top.TopFragment
+import app.webview.WebViewFragment
+import com.calvotor.mage2.R
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import com.calvotor.mage2.ui.screens.top.TopEventComposeView
+import com.calvotor.mage2.ui.screens.top.TopTodayTitleComposeView
+import com.calvotor.mage2.ui.top.views.TopLargeBannerLayout
+import com.calvotor.mage2.ui.top.views.TopMediumBannerLayout
+import eventlist.EventListFragment
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.api.ApiStubServer
+
+/**
+ * J05: the Top tab as the start leaves it: the server's sections (banners, today's titles, events);
+ * each section's "See more" opens what its header names (the events list, the serial tab), and an
+ * event opens its page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TopTabTest {
+    private val server = ApiStubServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun sectionsSeeMoreAndAnEventOpenWhatTheyName() {
+        val (main, _) = server.startMain("uuid-top")
+        val list = topList(main)
+        val seeMore = main.getString(R.string.common_see_more)
+        val today = server.state.catalogue.titles.filter { it.weekday == LocalDate.now().dayOfWeek.value - 1 }
+        val events = row<TopEventComposeView>(list)
+        runUntil { textsUnder(events).containsAll(listOf("Dawn Festival", "Goal Cup")) }
+        // Today's titles are tiles with no text: one tile a title, beside the "See more" button.
+        runUntil { nodesUnder(row<TopTodayTitleComposeView>(list)).count { it.config.getOrNull(SemanticsActions.OnClick) != null } == today.size + 1 }
+        listOf(row<TopLargeBannerLayout>(list), row<TopMediumBannerLayout>(list)).map { layout ->
+            runUntilFound { viewsUnder(layout).filterIsInstance<RecyclerView>().single().takeIf { it.childCount > 0 && it.height > 0 } }
+        }
+
+        // The events' "See more" opens the lounge, the list of events.
+        tapTextUnder(events, seeMore)
+        val lounge = runUntilFound { main.currentFragment as? EventListFragment }
+        runUntil { lounge.view?.let { textsUnder(it).containsAll(listOf("Dawn Festival", "Goal Cup")) } == true }
+        tap(main.binding.bottomNavigation.findViewById<View>(R.id.bottomMenuTop)!!)
+
+        // Today's "See more" opens the serial tab.
+        tapTextUnder(row<TopTodayTitleComposeView>(topList(main)), seeMore)
+        runUntilFound { main.currentFragment as? SerialFragment }
+        tap(main.binding.bottomNavigation.findViewById<View>(R.id.bottomMenuTop)!!)
+
+        // An event opens its page, which the server's /event names.
+        tapTextUnder(row<TopEventComposeView>(topList(main)), "Goal Cup")
+        val page = runUntilFound { main.currentFragment as? WebViewFragment }
+        assertTrue("/event" in server.state.calls)
+        runUntil { page.view?.let { v -> viewsUnder(v).filterIsInstance<android.webkit.WebView>().firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }?.startsWith("${server.state.base}/event/page?event_id=2") == true }
+    }
+
+    /** The Top tab's list, once the start's screen is back and laid out. */
+    private fun topList(main: MainActivity): RecyclerView = runUntilFound {
+        (main.currentFragment as? TopFragment)?.takeIf { it.isResumed }?.getContainer()?.takeIf { it.adapter != null && it.childCount > 0 }
+    }
+
+    private inline fun <reified T : View> row(list: RecyclerView): T = runUntilFound { viewsUnder(list).filterIsInstance<T>().firstOrNull() }
+}
