@@ -25,8 +25,7 @@ import stub.api.ApiStubServer
  * with no maintenance notice (ErrorRepository): ResultHandlerLambda 0 queues the error dialog of
  * the server's code (DialogQueue.enqueue: ApiErrorCode's title and message), none for 4002, for
  * 4006 only while the shop screen is attached (the start's shop requests show none), and the
- * common network error when no answer came; a silent request shows nothing. (That the next
- * activity is not told a failure again, ErrorDialogOnceTest checks by taps.)
+ * common network error when no answer came; a silent request shows nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class ErrorRoutingTest {
