@@ -4,23 +4,26 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import app.dialog.EpisodePurchaseDialogFragment
 import app.jobs.awaitDialog
+import app.jobs.openTitleNamed
+import app.jobs.tapNode
 import app.jobs.runUntil
 import app.jobs.runUntilFound
 import app.jobs.startMain
 import app.jobs.tap
 import app.purchase.ComicViewer
 import app.rules.dialogOf
-import com.calvotor.mage2.generated.api.EpisodeApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J13, buying a paid episode with points: the episode's status answer (EpisodeStatusHandler) shows
+ * J13, buying a paid episode with points: its row tapped on the title page (TitleDetailAction 4), the
+ * episode's status answer (EpisodeStatusHandler) shows
  * MainActivity's purchase dialog (ComicViewer.dialogEvents, MainActivityCallback 6); its points
  * button (MainActivityResultListener 7) asks for the price's confirmation, whose OK
  * (MainActivityResultListener 2, EpisodePaidExec) buys the episode, and the viewer opens it.
@@ -35,13 +38,13 @@ class BuyEpisodeConfirmTest {
     @Test
     fun thePurchaseDialogsPointsButtonBuysTheEpisodeThenItOpens() {
         val (main, user) = server.startMain("uuid-buy-confirm")
-        // A paid episode (30 points, no tickets), opened as its list row does: the title page, the
-        // row's way to it, is not whole yet.
-        ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(203), 0).episodeList.single())
+        // A paid episode (30 points, a title that lends no tickets): its row on its title page, found by search.
+        main.openTitleNamed("Spring Letters")
+        tapNode({ main.window.decorView }, "Spring Letters #3")
 
         val dialog = awaitDialog(main, EpisodePurchaseDialogFragment::class.java)
-        assertEquals("Spring Letters #3", dialog.binding!!.episodeName.text)
-        tap(dialog.binding!!.readByPointButton)
+        assertEquals("Spring Letters #3", runUntilFound { dialog.binding?.episodeName?.text?.toString()?.takeIf { it.isNotEmpty() } })
+        tap(dialog.binding!!.readByPointButton.also { assertTrue(it.isShown) })
         val confirm = dialogOf(main, "request_key_buy_episode_confirm_dialog")
         tap((confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 

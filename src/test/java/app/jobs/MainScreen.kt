@@ -247,3 +247,22 @@ fun lastPageOf(pager: ViewPager): View {
     }
     return runUntilFound { composeViewsOf<CommonViewerItemLayout>(pager).firstOrNull { it.findViewById<View?>(R.id.viewer_page_last_compose_view) != null } }
 }
+
+/**
+ * From the Top tab, searches [name] with the toolbar's search button and taps its result row, as a
+ * user reaches a title that is not today's: the title page once it has drawn its data.
+ */
+fun MainActivity.openTitleNamed(name: String): TitleDetailFragment {
+    tap(runUntilFound { binding.toolbarRightButton.takeIf { it.isShown } })
+    val field = runUntilFound { (currentFragment as? app.search.SearchFragment)?.view?.findViewById<android.widget.EditText>(R.id.searchText) }
+    field.setText(name)
+    field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+    tap(runUntilFound {
+        (currentFragment as? app.search.SearchResultFragment)?.view?.let { shownViews(it) }
+            ?.firstOrNull { it.id == R.id.titleNameText && (it as android.widget.TextView).text == name }
+            ?.let { row -> generateSequence(row) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
+    })
+    return runUntilFound {
+        (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? TitleDetailFragment)?.takeIf { it.isResumed && it.viewModel.combinedLiveData.value != null }
+    }
+}

@@ -3,12 +3,10 @@ package app.jobs
 import android.view.View
 import android.view.ViewGroup
 import app.dialog.EpisodePurchaseDialogFragment
-import app.purchase.ComicViewer
 import app.purchase.TapjoyOfferWallHelper
 import app.settings.PointShopFragment
 import app.state.LoadState
 import com.calvotor.mage2.R
-import com.calvotor.mage2.generated.api.EpisodeApi
 import com.tapjoy.Tapjoy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,8 +20,8 @@ import stub.api.ApiStubServer
  * J22, free points from the offer wall: MainActivity connects Tapjoy (MainActivityAction 2), and
  * the point shop's offer-wall banner (ShopBonusEpisodeLayout, shown as the shop's answer says;
  * NoahBannerClickListener, ShopActionLambda 6, TapjoyOfferWallHelper, TapjoyPlacementListener)
- * requests the placement and shows it. The shop is reached from a paid episode's purchase dialog
- * with too few points. The offer wall's service is not here: its stand-in only loads and shows, so
+ * requests the placement and shows it. The shop is reached from the purchase dialog of a paid
+ * episode's row on its title page, with too few points. The offer wall's service is not here: its stand-in only loads and shows, so
  * what the wall credits is not part of this test.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,9 +36,11 @@ class OfferWallTest {
         val (main, user) = server.startMain("uuid-offer-wall")
         user.freePoint = 0
         runUntil { Tapjoy.isConnected() }
-        // A 30 point episode, opened as its list row does (the title page is not whole yet).
-        ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(203), 0).episodeList.single())
-        tap(awaitDialog(main, EpisodePurchaseDialogFragment::class.java).binding!!.readByPointButton)
+        // A 30 point episode's row on its title page (a title that lends no tickets, found by search).
+        val episode = server.state.catalogue.episode(203)
+        main.openTitleNamed(episode.title.name)
+        tapNode({ main.window.decorView }, episode.name)
+        tap(awaitDialog(main, EpisodePurchaseDialogFragment::class.java).binding!!.readByPointButton.also { assertTrue(it.isShown) })
 
         // The shop's page, laid out as a device's frame does.
         val page = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<PointShopFragment>().firstOrNull { it.isResumed } }

@@ -7,7 +7,6 @@ import app.state.LoadState
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxReward
 import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.generated.api.EpisodeApi
 import java.lang.reflect.Proxy
 import java.time.LocalDate
 import minigame.VideoEpisodeManager
@@ -20,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J16, a paid episode unlocked by a reward video: the purchase dialog's video button
+ * J16, a paid episode unlocked by a reward video: its row on the title page shows the purchase
+ * dialog, whose video button
  * (PurchaseActionLambda 3, MainActivityResultListener 7, ComicViewer.confirmPurchase) starts the
  * video (EpisodeVideoRequest, VideoEpisodeCallback) on MainActivity's rewarded ad; the ad's events
  * reach VideoEpisodeManager through RewardedAdWrapper and SafeAdListener, and once the ad is closed
@@ -38,11 +38,13 @@ class VideoEpisodeUnlockTest {
         val (main, user) = server.startMain("uuid-video")
         // Consent is given: the start's second step starts the SDKs, the ad network's among them.
         MageApplication.instance.startupController.fallbackStep!!.invoke()
-        // Opened as its list row does (the title page is not whole yet).
-        ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(203), 0).episodeList.single())
+        // Its row on its title page (a title that lends no tickets, found by search).
+        val episode = server.state.catalogue.episode(203)
+        main.openTitleNamed(episode.title.name)
+        tapNode({ main.window.decorView }, episode.name)
         val dialog = awaitDialog(main, EpisodePurchaseDialogFragment::class.java)
-        assertEquals(3, dialog.dialogState) // a video, or the points that the user has
-        tap(dialog.binding!!.readFreelyButtonBg)
+        assertEquals(3, runUntilFound { dialog.dialogState.takeIf { it != 7 } }) // a video, or the points that the user has
+        tap(dialog.binding!!.readFreelyButtonBg.also { assertTrue(it.isShown) })
         val manager = VideoEpisodeManager.instance!!
         runUntil { manager.resultLiveData.value == LoadState.LOADING }
         assertEquals(203, manager.episodeId)

@@ -2,10 +2,12 @@ package app.purchase
 
 import app.dialog.EpisodePurchaseDialogFragment
 import app.jobs.awaitDialog
+import app.jobs.openTitleNamed
+import app.jobs.runUntilFound
+import app.jobs.tapNode
 import app.jobs.runUntil
 import app.jobs.startMain
 import app.jobs.tap
-import com.calvotor.mage2.generated.api.EpisodeApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +18,7 @@ import stub.api.ApiStubServer
 
 /**
  * J15, renting a paid episode with a title ticket: the purchase dialog that the episode's status
- * shows offers the title's ticket first; its button (PurchaseActionLambda 8,
+ * shows, its row tapped on the title page, offers the title's ticket first; its button (PurchaseActionLambda 8,
  * MainActivityResultListener 7, ComicViewer.confirmPurchase, TicketStatusLoader2, TicketRentalCall)
  * rents the episode with the ticket, no points taken, and the viewer opens it.
  */
@@ -31,12 +33,13 @@ class EpisodeUnlockTest {
     fun theDialogsTitleTicketButtonRentsTheEpisodeThenItOpens() {
         val (main, user) = server.startMain("uuid-rent")
         val episode = server.state.catalogue.episode(103) // 30 points; its title lends one title ticket
-        // Opened as its list row does (the title page is not whole yet).
-        ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(episode.id), 0).episodeList.single())
+        // Its row on its title page, found by search.
+        main.openTitleNamed(episode.title.name)
+        tapNode({ main.window.decorView }, episode.name)
 
         val dialog = awaitDialog(main, EpisodePurchaseDialogFragment::class.java)
-        assertEquals(1, dialog.dialogState) // the title ticket's offer
-        tap(dialog.binding!!.readFreelyButton)
+        assertEquals(1, runUntilFound { dialog.dialogState.takeIf { it != 7 } }) // the title ticket's offer
+        tap(dialog.binding!!.readFreelyButton.also { assertTrue(it.isShown) })
         runUntil { ComicViewer.transitionEvents.value?.episodeId == episode.id }
         assertTrue(episode.id in user.rentedEpisodes)
         assertEquals(0, user.titleTicketsOf(episode.title.id))
