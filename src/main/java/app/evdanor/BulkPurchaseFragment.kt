@@ -137,9 +137,9 @@ internal class BulkPurchaseFragment : BaseFragment() {
     companion object {
         private const val KEY_SELECTION_IDS = "select_episode_id_list"
 
-        /** Loads the title's episodes for bulk purchase again. */
+        /** The purchase bar's action (TitleIdProvider 0): the confirmation of the selection, once the title is there. */
         @JvmStatic
-        fun observeMediatorData(fragment: BulkPurchaseFragment) = fragment.viewModel.loadEvdaNor()
+        fun observeMediatorData(fragment: BulkPurchaseFragment) = fragment.handleEvdaNorMessage()
     }
 
 }

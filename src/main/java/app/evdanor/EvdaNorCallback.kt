@@ -49,7 +49,7 @@ internal class EvdaNorCallback(private val fragment: BulkPurchaseFragment, priva
                 liveData.setValue(liveData.getValue())
             }
             4 -> {
-                // The flag is cleared before reloading, so each failure causes at most one reload.
+                // The flag is cleared before the confirmation opens, so it opens at most once.
                 if (p1 as Boolean && fragment.isSelectionDirty) {
                     fragment.isSelectionDirty = false
                     BulkPurchaseFragment.observeMediatorData(fragment)

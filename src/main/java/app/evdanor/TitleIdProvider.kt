@@ -6,7 +6,7 @@ internal class TitleIdProvider(private val fragment: BulkPurchaseFragment, priva
         return when (caseIndex) {
             0 -> {
                 BulkPurchaseFragment.observeMediatorData(fragment)
-                // Case 0 only reloads data and returns Unit, not a title id.
+                // Case 0, the purchase bar's action, opens the confirmation and returns Unit, not a title id.
                 return Unit
             }
 

@@ -1,7 +1,8 @@
 package app.jobs
 
-import androidx.core.os.bundleOf
-import app.evdanor.BulkPurchaseFragment
+import app.episode.evdanor.BulkPurchaseConfirmDialog
+import app.rules.dialogOf
+import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,9 +11,11 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J14, bulk-buying episodes: the title screen's bulk-buy screen (BulkPurchaseFragment,
- * app.viewmodel.EvdaNorViewModel) lists the title's paid episodes; with all selected, the confirm
- * dialog's OK (FragmentResultCallback 2, EpisodePaidBulkExec) buys them at once.
+ * J14, bulk-buying episodes: the title page's "Buy several" (TitleDetailClickHandler 1) opens the
+ * bulk-buy screen (BulkPurchaseFragment, app.viewmodel.EvdaNorViewModel), which selects the title's
+ * paid episodes and names their price on its buy button; the confirm dialog
+ * (BulkPurchaseConfirmDialog, opened by the button: TitleIdProvider 0, EvdaNorCallback 6) buys them
+ * at once (FragmentResultCallback 2, EpisodePaidBulkExec) and the completion dialog shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class BulkBuyEpisodesTest {
@@ -25,20 +28,23 @@ class BulkBuyEpisodesTest {
     fun theSelectedEpisodesAreBoughtTogether() {
         val (main, user) = server.startMain("uuid-bulk")
         user.freePoint = 500
-        val title = server.state.catalogue.titles[1]
-        val screen = main.open(BulkPurchaseFragment().apply { arguments = bundleOf("title_id" to title.id) })
-        val paid = title.episodes.filter { it.point > 0 }
-        runUntilFound { screen.viewModel.currentEpisodes.value?.takeIf { it.isNotEmpty() } }
-        screen.viewModel.refreshEpisodeIds()
-        assertEquals(paid.map { it.id }.toSet(), screen.viewModel.selectedItems.value!!.toSet())
+        val title = server.state.catalogue.title(2)
+        main.openTitleNamed(title.name)
+        tapNode({ main.window.decorView }, "Buy several")
 
-        // The confirmation compares the selection's price with the points that the screen shows,
-        // which come with the account's answer: a user confirms once they are there.
-        runUntil { screen.viewModel.totalPoints.value == 500 && screen.viewModel.selectedEpisodesSummary.value != null }
-        main.supportFragmentManager.setFragmentResult("request_key_buy_confirm_dialog", bundleOf("fragment_result_code" to 1))
-        runUntilFound { user.boughtEpisodes.takeIf { it.isNotEmpty() } }
+        // The paid episodes are selected; the confirmation compares their price with the points
+        // that the screen shows, which come with the account's answer: a user buys once they show.
+        val paid = title.episodes.filter { it.point > 0 }
         val total = paid.sumOf { it.point }
+        runUntil { "500 pt" in shownTexts(main) }
+        tapNode({ main.window.decorView }, "$total pt for ${paid.size} episodes")
+        val confirm = awaitDialog(main, BulkPurchaseConfirmDialog::class.java)
+        assertEquals(total, confirm.requireArguments().getInt("price"))
+        tapWindowNode(main.getString(R.string.bulk_buy_dialog_bulk_buy))
+        runUntilFound { user.boughtEpisodes.takeIf { it.isNotEmpty() } }
         assertEquals(paid.map { it.id }.toSet(), user.boughtEpisodes.toSet())
         assertEquals(500 - total + total / 10, user.point)
+        // The completion dialog tells it.
+        dialogOf(main, "request_key_buy_complete_dialog")
     }
 }
