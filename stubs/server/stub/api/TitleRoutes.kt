@@ -84,7 +84,12 @@ fun titleEndpoints(s: StubState) = routes(
             "event_id_list" to EVENTS.map { it.id }, "event_list" to EVENTS.map { event(s, it) },
             // The sections of the top page in the order the app lays them out, by the app's keys.
             "block_list" to obj(GetTopMainResponseBlockList::class, "block" to emptyList<Any>(),
-                "order" to listOf("banner_large", "today_title", "banner_medium", "event").map { obj(Order::class, "key" to it, "type" to "") }),
+                "order" to listOf("banner_large", "today_title", "banner_medium", "event", "comic_reservation").map { obj(Order::class, "key" to it, "type" to "") }),
+            // The volumes still to come, which may be reserved (the new comic schedule).
+            "comic_reservation_list" to s.catalogue.comics.filter { it.release.isAfter(LocalDate.now()) }.map {
+                obj(ComicReservation::class, "comic_id" to it.id, "title_id" to it.title.id, "title_name" to it.title.name, "volume" to "${it.volume}",
+                    "cover_image_url" to s.image("comic/${it.id}/cover"), "start_time" to day(it.release))
+            },
             "minigame" to obj(Minigame::class, "dialog_image_url" to s.image("minigame/dialog"), "image_url" to s.image("minigame/banner")),
         )
     }),

@@ -1,9 +1,5 @@
 package app.jobs
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import app.purchase.ComicViewer
 import app.purchase.ComicViewerLaunchArgument
 import app.purchase.PurchaseStateStore
 import comic.ui.ComicPurchaseDialogFragment
@@ -15,8 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J18, buying a comic volume with points: a volume opened from the title screen
- * (ComicViewer.openComicWithViewType, ComicDetailCallback, ComicStatusHandler) that is not bought
+ * J18, buying a comic volume with points: the buy button of a volume on its title page's comic tab
+ * (TitleDetailAction 7, ComicViewer.openComicWithViewType, ComicDetailCallback, ComicStatusHandler) that is not bought
  * shows MainActivity's purchase dialog (ComicPurchaseDialogFragment, drawn by PurchaseDialog in a
  * window of its own); its points button (MainActivityResultListener 3, ComicPaidRequest,
  * ViewerActionHandler 3) buys the volume and opens it.
@@ -32,15 +28,17 @@ class BuyComicVolumeTest {
     fun thePurchaseDialogsPointsButtonBuysTheVolume() {
         val (main, user) = server.startMain("uuid-buy-comic")
         user.freePoint = 1000
-        val comic = server.state.catalogue.titles[0].comics[1] // out already, 500 points
+        val comic = server.state.catalogue.comics.first { it.id == 2001 } // out already, 450 points
 
-        // Opened as the title page's volume row does (the title page is not whole yet).
-        ComicViewer.openComicWithViewType(comic.id)
+        // The volume's buy button on its title page's comic tab (the title found by search).
+        main.openTitleNamed(comic.title.name)
+        tapNode({ main.window.decorView }, main.getString(com.calvotor.mage2.R.string.title_detail_tab_comic))
+        tapNode({ main.window.decorView }, "${comic.point}") { nodes -> nodes.singleOrNull { textOf(it) == "${comic.point}" } }
         val dialog = awaitDialog(main, ComicPurchaseDialogFragment::class.java)
         assertEquals(comic.id, dialog.comicStatus.value.comicId)
         val buy = main.getString(com.calvotor.mage2.R.string.purchase_comic_dialog_purchase_use_point, "${comic.point}")
-        val button = runUntilFound { windowNodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } == buy && n.config.getOrNull(SemanticsActions.OnClick) != null } }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
+        // Drawn by a Compose Dialog in a window of its own.
+        tapWindowNode(buy)
 
         val opened = runUntilFound { PurchaseStateStore.favoriteLiveData.value as ComicViewerLaunchArgument? }
         assertEquals(comic.id, opened.comicId)

@@ -266,3 +266,15 @@ fun MainActivity.openTitleNamed(name: String): TitleDetailFragment {
         (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? TitleDetailFragment)?.takeIf { it.isResumed && it.viewModel.combinedLiveData.value != null }
     }
 }
+
+/**
+ * Taps, as a finger does, the enabled Compose node whose text starts with [text] in the shown
+ * windows (a Compose Dialog draws in a window of its own): the last one drawn, the window on top.
+ */
+fun tapWindowNode(text: String) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    val node = runUntilFound {
+        windowNodes().lastOrNull { textOf(it).startsWith(text) && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+    }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+}

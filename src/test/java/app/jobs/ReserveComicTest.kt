@@ -1,9 +1,10 @@
 package app.jobs
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import app.imageload.DateUtility
+import android.view.View
+import app.reservation.ComicReservationFragment
+import app.top.TopFragment
+import com.calvotor.mage2.R
+import com.calvotor.mage2.ui.screens.top.TopNewComicScheduleComposeView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,14 +12,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import reservation.dialog.ComicReservationDialogFragment
 import reservation.dialog.ReservationResultFragment
-import reservation.dialog.reserveComic
 import stub.api.ApiStubServer
 
 /**
- * J20, reserving a volume that is not out yet: the title screen's reserve button (reserveComic,
- * ComicReservationStatus, ShopPointActionLambda 2) asks for its status and opens the reservation
- * dialog (ComicReservationDialogFragment); its reserve button, tapped, (MultiActionHandler 11, ReserveComic,
- * ReservationObserver) reserves it, paying its points, and queues the completion dialog.
+ * J20, a volume that is not out yet reserved, listed and cancelled: the reserve button of the
+ * volume on its title page's comic tab (TitleDetailAction 9, reserveComic, ComicReservationStatus,
+ * ShopPointActionLambda 2) opens the reservation dialog (ComicReservationDialogFragment), whose
+ * reserve button (MultiActionHandler 11, ReserveComic, ReservationObserver) reserves it, paying its
+ * points, and shows the completion dialog. The Top's new volumes' "See more" (TopMenuClickAction 6)
+ * lists the reservations (ComicReservationFragment, FetchComicReservationList). On the title page
+ * again, the volume's button asks to cancel the reservation (ReservationResultFragment), which
+ * gives the points back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReserveComicTest {
@@ -28,29 +32,55 @@ class ReserveComicTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun theReservationDialogReservesTheVolume() {
+    fun aVolumeIsReservedListedAndCancelled() {
         val (main, user) = server.startMain("uuid-reserve")
         user.freePoint = 1000
-        val comic = server.state.catalogue.titles[0].comics[2] // out in two weeks
+        val comic = server.state.catalogue.comics.first { it.id == 2003 } // out in two weeks
+        val comicTab = main.getString(R.string.title_detail_tab_comic)
 
-        reserveComic(main, comic.id, comic.point, "${comic.volume}", 1)
-        // The start's own dialogs ahead of it are closed first.
+        // The volume's reserve button on its title page's comic tab (the title found by search).
+        main.openTitleNamed(comic.title.name)
+        tapNode({ main.window.decorView }, comicTab)
+        val reserveLabel = main.getString(R.string.volume_reservation)
+        tapNode({ main.window.decorView }, reserveLabel) { nodes -> nodes.firstOrNull { textOf(it) == reserveLabel } }
         val dialog = awaitDialog(main, ComicReservationDialogFragment::class.java)
         assertEquals(comic.id, dialog.getReservationData().comicId)
-
         // Its reserve button (drawn in the dialog's own window).
-        val label = main.getString(com.calvotor.mage2.R.string.dialog_reservation_comic_reservation_button, DateUtility.formatInteger(comic.point))
-        val reserve = runUntilFound {
-            windowNodes().firstOrNull { n ->
-                n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }== label &&
-                    n.config.getOrNull(SemanticsActions.OnClick) != null
-            }
-        }
-        reserve.config[SemanticsActions.OnClick].action!!.invoke()
+        val label = main.getString(R.string.dialog_reservation_comic_reservation_button)
+        tapWindowNode(label)
         runUntilFound { user.reservations[comic.id] }
-        val done = runUntilFound { main.dialogQueue.queue.filterIsInstance<ReservationResultFragment>().firstOrNull() }
+        val done = awaitDialog(main, ReservationResultFragment::class.java)
         assertEquals("reservation_complete", done.requireArguments().getString("dialog_type"))
         assertEquals(mapOf(comic.id to comic.point), user.reservations.toMap())
         assertEquals(1000 - comic.point, user.point)
+        tapWindowNode(main.getString(R.string.common_dialog_ok))
+        runUntil { !done.isAdded }
+
+        // The Top's new volumes, scrolled to as a swipe does, and their "See more": the reservations.
+        tap(main.binding.bottomNavigation.findViewById<View>(R.id.bottomMenuTop)!!)
+        val list = runUntilFound { (main.currentFragment as? TopFragment)?.takeIf { it.isResumed }?.getContainer()?.takeIf { it.adapter != null && it.childCount > 0 } }
+        val section = runUntilFound {
+            list.scrollToPosition(list.adapter!!.itemCount - 2)
+            composeViewsOf<TopNewComicScheduleComposeView>(list).firstOrNull()
+        }
+        tapNode({ section }, main.getString(R.string.common_see_more))
+        val schedule = runUntilFound { (main.currentFragment as? ComicReservationFragment)?.takeIf { it.isResumed } }
+        // The reserved volume is listed (its title's name and the volume).
+        runUntil { composeNodes(schedule.requireView()).any { comic.title.name in textOf(it) } }
+
+        // Its title page again (back on the Top, by search), where the volume's button now cancels the reservation.
+        main.onBackPressedDispatcher.onBackPressed()
+        runUntilFound { (main.currentFragment as? TopFragment)?.takeIf { it.isResumed } }
+        main.openTitleNamed(comic.title.name)
+        tapNode({ main.window.decorView }, comicTab)
+        val cancelLabel = main.getString(R.string.volume_reservation_cancel)
+        tapNode({ main.window.decorView }, cancelLabel)
+        val confirm = awaitDialog(main, ReservationResultFragment::class.java)
+        assertEquals("reservation_cancel_confirm", confirm.requireArguments().getString("dialog_type"))
+        tapWindowNode(main.getString(R.string.common_dialog_yes))
+        runUntil { user.reservations.isEmpty() }
+        assertEquals(1000, user.point)
+        // The cancellation's completion dialog tells it.
+        runUntil { main.supportFragmentManager.fragments.any { it is ReservationResultFragment && it.arguments?.getString("dialog_type") == "reservation_cancel_complete" } }
     }
 }
