@@ -45,8 +45,7 @@ class VideoEpisodeUnlockTest {
         val dialog = awaitDialog(main, EpisodePurchaseDialogFragment::class.java)
         assertEquals(3, runUntilFound { dialog.dialogState.takeIf { it != 7 } }) // a video, or the points that the user has
         tap(dialog.binding!!.readFreelyButtonBg.also { assertTrue(it.isShown) })
-        val manager = VideoEpisodeManager.instance!!
-        runUntil { manager.resultLiveData.value == LoadState.LOADING }
+        val manager = runUntilFound { VideoEpisodeManager.instance?.takeIf { it.resultLiveData.value == LoadState.LOADING } }
         assertEquals(203, manager.episodeId)
 
         // The ad network shows the video (it is remote here): the reward, then the ad closes.
