@@ -44,8 +44,8 @@ class PointTicketLazyColumn(
                 loadingState
             )(this)
         }
-        // A null loadingState counts as not loading, so this item already shows before the first
-        // value arrives.
+        // The login section shows while the user is not logged in (loadingState is the login flag);
+        // a null one counts as not logged in, so it already shows before the first value arrives.
         if (loadingState.value != true) {
             scope.item {
                 ContentLambda(

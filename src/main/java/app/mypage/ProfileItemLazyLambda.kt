@@ -15,7 +15,7 @@ import com.calvotor.mage2.R
 
 /**
  * My Page's first row: the entry to the profile, opened by [onHeaderClick]. [headerState] is the
- * plan's free flag and [loadingState] whether My Page's loads are running.
+ * flag that My Page's loads are running and [loadingState] whether the user is logged in.
  */
 class ProfileItemLazyLambda(
     private val onHeaderClick: NavigationActions,

@@ -68,9 +68,10 @@ public final class ProfileViewModel extends ViewModel {
     public final MediatorLiveData<Pair<String, String>> shopSaleWordLiveData = new MediatorLiveData<>();
 
     /**
-     * The names My Page's point and ticket screen (PointTicketContent) reads: the plan's free flag,
-     * whether the loads that refreshData starts are still running, the recommended titles, the
-     * menu's badge, the pull-to-refresh state and the points and tickets.
+     * The names My Page's point and ticket screen (PointTicketContent) reads: whether the loads that
+     * refreshData starts are still running, whether the user is logged in (the user info's login
+     * status 2, ChargeInfo's third field: the login section shows while it is not true), the
+     * recommended titles, the menu's badge, the pull-to-refresh state and the points and tickets.
      */
     public final LiveData<Boolean> headerData;
     public final LiveData<Boolean> isLoading;
@@ -126,8 +127,8 @@ public final class ProfileViewModel extends ViewModel {
             }
         });
 
-        headerData = (LiveData) profileIconLive;
-        isLoading = Transformations.map((LiveData<LoadState>) sessionRepository.getLoadingState(), (kotlin.jvm.functions.Function1<LoadState, Boolean>) state -> state == LoadState.LOADING);
+        isLoading = (LiveData) profileIconLive;
+        headerData = Transformations.map((LiveData<LoadState>) sessionRepository.getLoadingState(), (kotlin.jvm.functions.Function1<LoadState, Boolean>) state -> state == LoadState.LOADING);
         items = (LiveData) profileNameLive;
         expiryBadge = (LiveData) combinedLive;
         isRefreshing = (State) isUpdating;

@@ -31,6 +31,7 @@ class CommentHistoryTest {
         server.state.comments[0].likes += user.id + 1
 
         tap(main.findViewById<android.view.View>(R.id.bottomMenuMyPage)!!)
+        app.rules.scrollToText(main, main.getString(R.string.my_page_top_menu_button_post_history))
         tapLabel(main, main.getString(R.string.my_page_top_menu_button_post_history))
         runUntil { shownTexts(main).containsAll(listOf("My first", "My second")) }
         assertFalse("Not mine" in shownTexts(main))

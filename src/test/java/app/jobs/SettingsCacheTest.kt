@@ -4,6 +4,7 @@ import android.provider.Settings
 import android.widget.TextView
 import app.core.common.data.local.DatabaseProvider
 import app.rules.answer
+import app.rules.scrollToText
 import app.rules.tapText
 import app.settings.SettingsFragment
 import com.calvotor.mage2.R
@@ -42,6 +43,7 @@ class SettingsCacheTest {
         thread { dao.insertAdapter.insert(TemporaryImageCacheMeta().also { it.url = "${server.state.base}/img/1.png"; it.path = file.path; it.size = 3 shl 20 }) }.join()
 
         main.tapTab(R.id.bottomMenuMyPage)
+        scrollToText(main, main.getString(R.string.my_page_top_menu_button_setting))
         tapText(main, main.getString(R.string.my_page_top_menu_button_setting))
         val settings = runUntilFound { main.currentFragment as? SettingsFragment }
 

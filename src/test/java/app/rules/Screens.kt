@@ -97,3 +97,15 @@ internal fun tapTextUnder(root: View, text: String) {
     }
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }
+
+/** Scrolls [activity]'s lists down, a row at a time as a finger's swipes do, until a node shows [text] (rows below the fold). */
+internal fun scrollToText(activity: FragmentActivity, text: String) {
+    var row = 0
+    runUntilFound {
+        val nodes = composeNodes(activity)
+        if (nodes.any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }) true
+        // A list takes the next row once it holds it (a row past its end is refused).
+        else nodes.mapNotNull { it.config.getOrNull(SemanticsActions.ScrollToIndex)?.action }
+            .any { runCatching { it(row + 1) }.isSuccess }.let { if (it) row++; null }
+    }
+}
