@@ -165,6 +165,13 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         DismissableDialogHolder.permissionLauncher = notificationPermissionLauncher
         setContentView(R.layout.activity_main)
         binding = Binding(requireViewById<View>(R.id.mainRoot))
+        // A screen that back shows again (its stack entry popped) gets its bars as when it was pushed.
+        var depth = 0
+        supportFragmentManager.addOnBackStackChangedListener {
+            val now = supportFragmentManager.backStackEntryCount
+            if (now < depth) (currentFragment as? BaseFragment)?.let { applyScreenSettings(it) }
+            depth = now
+        }
         val navigation = binding.bottomNavigation
         navigation.setOnItemSelectedListener { item ->
             !BottomNavCallback(navigation).onMenuItemSelected(navigation.menu as MenuBuilder, item)
