@@ -5,6 +5,8 @@ import androidx.activity.result.ActivityResultCallback
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import app.dialog.DialogFactory
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.viewmodels.userRepo
 import app.enums.AnalyticsEvent as InfoKeys
 
 /**
@@ -27,6 +29,8 @@ class MainActivityResultCallback(
             }
             else -> {
                 val allowed = obj as Boolean
+                // The user's answer is the push setting that the server keeps (PUSH_CONFIG_ON/OFF).
+                MageApplication.instance.repositories.userRepo.setPushNotification(allowed)
                 if (allowed) {
                     BaseActivity.logEvent(activity, InfoKeys.PUSH_CONFIG_ON)
                 } else if (activity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {

@@ -15,7 +15,8 @@ import stub.api.ApiStubServer
 /**
  * The notification permission prompt (MainActivityAction 10 in the main screen's start-up queue,
  * DismissableDialogHolder's launcher): without the permission the system's request comes, once
- * granted it comes no more.
+ * granted it comes no more. The user's answer is the push setting that the server keeps
+ * (MainActivityResultCallback 1, UserRepo.setPushNotification: /user/push_notification/save).
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPermissionTest {
@@ -26,13 +27,15 @@ class NotificationPermissionTest {
 
     @Test
     fun asksForThePermissionUntilItIsGranted() {
-        val (main, _) = server.startMain("uuid-push")
-        main.handleNotificationSetting()
-        val request = shadowOf(main).lastRequestedPermission
+        val (main, user) = server.startMain("uuid-push")
+        user.pushNotice = 0
+        // The start's queue asks (MainActivityAction 10).
+        val request = runUntilFound { shadowOf(main).lastRequestedPermission }
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        runUntil { user.pushNotice == 1 }
         main.handleNotificationSetting()
         assertSame(request, shadowOf(main).lastRequestedPermission)
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.map
 import app.content2.ApiResponseHandler
 import app.content2.LoginUser
 import app.content2.LogoutUser
+import app.content2.ResponseMapper
 import app.content2.SavePushNotification
 import app.content2.UserSession
 import app.comic.model.ChargeInfo
@@ -33,7 +34,7 @@ class UserRepo(val session: UserSession) {
     /** Turns the server's push notices on or off for this user. */
     @Suppress("UNCHECKED_CAST")
     fun setPushNotification(enabled: Boolean): LiveData<Resource<Unit>> =
-        NetworkManager.request(SavePushNotification(enabled, null), { _: Any? -> Unit }) as LiveData<Resource<Unit>>
+        NetworkManager.request(SavePushNotification(enabled, null), ResponseMapper.pushNotificationSave) as LiveData<Resource<Unit>>
 
     fun getUserId(): Int = session.userId
 
