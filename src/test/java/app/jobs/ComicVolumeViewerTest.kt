@@ -1,27 +1,22 @@
 package app.jobs
 
-import app.comic.model.ForceMasterMode
-import app.comic.model.PlanType
-import app.content2.awaitUntil
-import app.content2.awaitValue
-import app.content2.registerUser
-import app.content2.startForApp
-import app.magazine.ComicViewModel
-import app.purchase.ComicViewer
-import app.purchase.EpisodeCategory
+import androidx.viewpager.widget.ViewPager
+import app.viewer.model.BannerItem
+import com.calvotor.mage2.R
+import d6.HorizontalViewerAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stub.api.ApiStubServer
 
 /**
- * J19, reading a comic volume: the free trial of an unbought volume opens the comic viewer
- * (ComicViewer.openComicWithViewType: the comic detail, its status, ComicStatusHandler), whose view
- * model (ComicViewModel, EpisodeRepository.loadEpisodeList, ComicViewerCall) shows the preview
- * pages; a bought volume shows all its pages.
+ * J17 and J19, reading comic volumes from a title's volume list: the title page's Comic tab lists
+ * the volumes (TitleDetailAction 11, titleDetailContent's comicList); an unbought volume's
+ * Preview button (TitleDetailAction 12, ComicViewer.openComicWithViewType as a trial) opens the
+ * comic viewer with the trial's pages, and its last page's next volume, bought, opens with all its
+ * pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComicVolumeViewerTest {
@@ -30,23 +25,22 @@ class ComicVolumeViewerTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun pagesOf(comicId: Int, plan: PlanType) =
-        awaitValue(ComicViewModel(RuntimeEnvironment.getApplication(), 0, null, comicId, plan == PlanType.TRIAL,
-            EpisodeCategory.ANY, plan, ForceMasterMode.NONE).pageComicArray).map { it.imageUrl }
+    private fun pagesOf(pager: ViewPager) = (pager.adapter as HorizontalViewerAdapter).pages.filterIsInstance<BannerItem>().map { it.page.imageUrl }.sorted()
 
     @Test
     fun theTrialShowsThePreviewPagesAndABoughtVolumeAllItsPages() {
-        server.startForApp()
-        ComicViewer.transitionEvents.value = null
-        val user = server.state.users.getValue(registerUser("uuid-comic"))
-        val comic = server.state.catalogue.titles[0].comics[0]
+        val (main, user) = server.startMain("uuid-comic")
+        val (first, second) = server.todaysTitle.comics
+        user.boughtComics += second.id
+        main.openTitle()
 
-        ComicViewer.openComicWithViewType(comic.id, comicViewType = PlanType.TRIAL)
-        awaitUntil { ComicViewer.transitionEvents.value?.comicId == comic.id }
-        assertEquals(PlanType.TRIAL, ComicViewer.transitionEvents.value!!.comicViewType)
-        assertEquals((1..2).map { "${server.state.base}/img/comic/${comic.id}/page/$it.png" }, pagesOf(comic.id, PlanType.TRIAL))
+        val tab = main.getString(R.string.title_detail_tab_comic)
+        tapNode({ main.window.decorView }, tab) { nodes -> nodes.firstOrNull { textOf(it) == tab } }
+        tapNode({ main.window.decorView }, main.getString(R.string.volume_trial_reading))
+        val trial = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null } }
+        assertEquals((1..2).map { "${server.state.base}/img/comic/${first.id}/page/$it.png" }, pagesOf(trial))
 
-        user.boughtComics += comic.id
-        assertEquals(8, pagesOf(comic.id, PlanType.BASIC).size)
+        val bought = main.readNextEpisode(trial, main.getString(R.string.comic_volume_suffix, "${second.volume}"))
+        assertEquals(8, pagesOf(bought).size)
     }
 }

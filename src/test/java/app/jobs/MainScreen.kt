@@ -247,3 +247,21 @@ fun lastPageOf(pager: ViewPager): View {
     }
     return runUntilFound { composeViewsOf<CommonViewerItemLayout>(pager).firstOrNull { it.findViewById<View?>(R.id.viewer_page_last_compose_view) != null } }
 }
+
+/** Reads [pager]'s episode to its last page and taps its next episode, named [nextName]; the new viewer's pager once it has its pages. */
+fun MainActivity.readNextEpisode(pager: ViewPager, nextName: String): ViewPager {
+    lastPageOf(pager)
+    // The pages are laid out anew when the page's state changes (a favorite): looked up at each try.
+    tapNode({ pager }, nextName)
+    return runUntilFound { findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== pager && it.adapter != null } }
+}
+
+/** Taps the middle of [view] as a finger does (down, then up) and lets the double tap's wait pass. */
+fun tapCenter(view: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    val now = android.os.SystemClock.uptimeMillis()
+    for ((action, time) in listOf(android.view.MotionEvent.ACTION_DOWN to now, android.view.MotionEvent.ACTION_UP to now + 50)) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, time, action, view.width / 2f, view.height / 2f, 0))
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+}

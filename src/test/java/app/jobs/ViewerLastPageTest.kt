@@ -1,33 +1,19 @@
 package app.jobs
 
-import androidx.activity.ComponentActivity
-import app.ads.reward.RewardedAdWrapper
-import app.comic.model.FavoriteShareInfo
-import app.comic.model.FavoriteState
-import app.comic.model.ForceMasterMode
-import app.comic.model.PlanType
-import app.content2.awaitUntil
-import app.content2.awaitValue
-import app.content2.registerUser
-import app.content2.startForApp
-import app.magazine.ComicViewModel
-import app.purchase.ComicViewer
-import app.purchase.EpisodeCategory
-import minigame.VideoEpisodeManager
+import android.view.View
+import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stub.api.ApiStubServer
 
 /**
- * J12, the episode viewer's last page (ViewerViewModel as BaseViewerFragment drives it): the next
- * episode from the viewer's answer, the finish data (loadRelatedTitles, ViewerFinishCall) with the
- * favourite state, the favourite button (loadShelfItems) and the next-episode button
- * (goToNextEpisode, which opens it through ComicViewer).
+ * J12, the episode viewer's last page: today's title's first episode, opened from its row on the
+ * title page and read to its last page (LastPageHolder), makes the title a favorite by the page's
+ * favorite button (ViewerLambda 9, loadShelfItems) and opens the next episode by its button
+ * (LastPageNavigation, the adapter's section change, ViewerActionLambda 2) in a new viewer.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViewerLastPageTest {
@@ -37,27 +23,17 @@ class ViewerLastPageTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun theLastPageOffersTheNextEpisodeAndMakesTheTitleAFavorite() {
-        server.startForApp()
-        ComicViewer.transitionEvents.value = null
-        val user = server.state.users.getValue(registerUser("uuid-last"))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        VideoEpisodeManager.instance = VideoEpisodeManager(RewardedAdWrapper(activity, "video_episode"))
+    fun theLastPageMakesTheTitleAFavoriteAndOpensTheNextEpisode() {
+        val (main, user) = server.startMain("uuid-last")
+        val title = server.todaysTitle
+        main.openTitle()
+        val pager = main.readEpisode(title.episodes[0].name)
+        val last = lastPageOf(pager)
 
-        val viewModel = ComicViewModel(RuntimeEnvironment.getApplication(), 101, null, null, false,
-            EpisodeCategory.ANY, PlanType.BASIC, ForceMasterMode.NONE)
-        assertEquals(102, awaitValue(viewModel.nextEpisode).episodeId)
+        tap(last.requireViewById<View>(R.id.viewerFavoriteButton))
+        runUntil { user.favorites == listOf(title.id) }
 
-        // The last page is reached: the finish data, then the favourite button.
-        viewModel.loadRelatedTitles()
-        val finish = awaitValue(viewModel.shareInfo) as FavoriteShareInfo
-        assertEquals(FavoriteState.NONE, viewModel.favoriteStatus.value)
-        assertEquals(1, finish.favoriteCount)
-        viewModel.loadShelfItems()
-        awaitValue(viewModel.favoriteStatus) { it == FavoriteState.FAVORITE }
-        assertEquals(listOf(1), user.favorites)
-
-        viewModel.goToNextEpisode(activity)
-        awaitUntil { ComicViewer.transitionEvents.value?.episodeId == 102 }
+        main.readNextEpisode(pager, title.episodes[1].name)
+        assertEquals(setOf(title.episodes[0].id, title.episodes[1].id), user.viewedEpisodes)
     }
 }

@@ -3,12 +3,8 @@ package app.jobs
 import android.os.Looper
 import android.view.View
 import app.prefs2.PrefsManager
-import app.purchase.ComicViewer
 import com.calvotor.mage2.R
-import com.calvotor.mage2.generated.api.EpisodeApi
-import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.ui.viewer.common.views.TutorialView
-import androidx.viewpager.widget.ViewPager
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,9 +17,10 @@ import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * J64, the viewer's tutorial: the first episode opened in MainActivity's viewer
- * (ComicViewer.openEpisode, the viewer fragment) shows the tutorial overlay (TutorialView), which
- * hides itself after a while and is stored as viewed (PrefsManager); the next viewer shows none.
+ * J64, the viewer's tutorial: the first episode opened in MainActivity's viewer (from its row on
+ * today's title's page) shows the tutorial overlay (TutorialView), which hides itself after a
+ * while and is stored as viewed (PrefsManager); the next episode's viewer, opened from the last
+ * page, shows none.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViewerTutorialTest {
@@ -32,26 +29,23 @@ class ViewerTutorialTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun tutorialOf(main: MainActivity): TutorialView {
-        val episode = EpisodeApi().getEpisodeDetail(arrayOf(101), 0).episodeList.single()
-        ComicViewer.openEpisode(episode)
-        // The tutorial waits for the viewer's pages.
-        runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.adapter }
-        return main.findViewById<TutorialView>(R.id.tutorialView)!!
-    }
-
     @Test
     fun theFirstViewerShowsTheTutorialOnce() {
         val (main, _) = server.startMain("uuid-tutorial")
+        main.openTitle()
+        val episodes = server.todaysTitle.episodes
 
-        val tutorial = tutorialOf(main)
-        assertEquals(View.VISIBLE, tutorial.visibility)
+        // The tutorial waits for the viewer's pages.
+        val pager = main.readEpisode(episodes[0].name)
+        val tutorial = main.requireViewById<TutorialView>(R.id.tutorialView)
+        runUntil { tutorial.visibility == View.VISIBLE }
         assertFalse(PrefsManager.viewerTutorialViewed)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         assertEquals(View.GONE, tutorial.visibility)
         assertTrue(PrefsManager.viewerTutorialViewed)
 
-        main.onBackPressedDispatcher.onBackPressed()
-        assertEquals(View.GONE, tutorialOf(main).visibility)
+        main.readNextEpisode(pager, episodes[1].name)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, main.requireViewById<TutorialView>(R.id.tutorialView).visibility)
     }
 }

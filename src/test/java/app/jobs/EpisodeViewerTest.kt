@@ -1,0 +1,51 @@
+package app.jobs
+
+import app.content2.EpisodeRepository
+import app.content2.awaitUntil
+import app.content2.awaitValue
+import app.viewer.model.BannerItem
+import com.calvotor.mage2.R
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
+import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerRecyclerView
+import d6.HorizontalViewerAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.api.ApiStubServer
+
+/**
+ * J10/J11, reading an episode: its row on today's title's page opens the horizontal viewer
+ * (HorizontalViewerFragment, ComicViewModel's GET /episode/viewer) with its pages, and the read is
+ * stored on the device; the page controller's mode button (a tap on the page's middle shows it,
+ * ViewerControl.MODE) opens the same episode in the vertical viewer (VerticalViewerFragment).
+ */
+@RunWith(RobolectricTestRunner::class)
+class EpisodeViewerTest {
+    private val server = ApiStubServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun theViewerShowsTheEpisodesPagesAndScrollsThemInTheVerticalMode() {
+        val (main, user) = server.startMain("uuid-viewer")
+        val episode = server.todaysTitle.episodes[1]
+        main.openTitle()
+        val pager = main.readEpisode(episode.name)
+        val pages = (pager.adapter as HorizontalViewerAdapter).pages.filterIsInstance<BannerItem>().map { it.page.imageUrl }.sorted()
+        assertEquals((1..4).map { "${server.state.base}/img/episode/${episode.id}/page/$it.png" }, pages)
+        runUntil { user.viewedEpisodes == setOf(episode.id) }
+
+        // The read is kept on the device: one row for the episode, under its title.
+        var rows = emptyList<ViewedEpisode>()
+        awaitUntil { awaitValue(EpisodeRepository().loadViewedEpisodes(main, listOf(episode.id))).data.orEmpty().also { rows = it }.isNotEmpty() }
+        assertEquals(listOf(episode.id to server.todaysTitle.id), rows.map { it.episodeId to it.titleId })
+
+        tapCenter(pager)
+        tap(runUntilFound { shownViews(main.window.decorView).firstOrNull { it.id == R.id.viewerPageControllerModeButton && it.isEnabled } })
+        // The episode's four pages and the pages after them.
+        runUntil { composeViewsOf<VerticalViewerRecyclerView>(main.window.decorView).any { (it.adapter?.itemCount ?: 0) > 4 } }
+    }
+}
