@@ -181,7 +181,12 @@ abstract class ViewerViewModel(
     val lastUpdatedMillis = MutableLiveData<Long?>()
     /** The title whose viewing was recorded; 0 until the first load holding the current episode. */
     var viewedTitleId = 0
-    var recommendationList: List<Any> = emptyList()
+    /** The viewer answer's recommended titles, which the viewers' ad pages read as [genreList]. */
+    var recommendationList: List<Any>
+        get() = genreList
+        set(value) {
+            genreList = value
+        }
     var tagIdList: List<Any>
         get() = tagList
         set(value) {
