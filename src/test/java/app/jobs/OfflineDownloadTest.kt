@@ -1,25 +1,24 @@
 package app.jobs
 
 import app.content2.awaitUntil
-import app.content2.registerUser
-import app.content2.startForApp
-import app.episode.EpisodeViewModel
 import app.imageloader.ImageCache
 import app.purchase.BookshelfRepository
-import com.calvotor.mage2.generated.api.EpisodeApi
+import app.rules.tapText
+import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stub.api.ApiStubServer
 
 /**
- * J30, an episode kept for offline reading: the bookshelf's download queue (BookshelfRepository)
- * runs the episode's download (EpisodeViewModel: the viewer's answer, then each page image into the
- * device's image cache) and leaves the queue once it is done.
+ * J30, an episode kept for offline reading: a bought episode's download button, on its title's
+ * page of the Bookcase's purchased titles (FavoriteResultCallback 1, app.bookshelf.BookshelfFragment,
+ * EpisodeListItem, PurchasedTitleFunction1 2), queues its download (BookshelfRepository,
+ * EpisodeViewModel: the viewer's answer, then each page image into the device's image cache),
+ * which leaves the queue once it is done.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineDownloadTest {
@@ -29,17 +28,25 @@ class OfflineDownloadTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun aQueuedEpisodeKeepsItsPagesOnTheDevice() {
-        server.startForApp()
-        registerUser("uuid-offline")
-        val episode = EpisodeApi().getEpisodeDetail(arrayOf(102), 0).episodeList.single()
+    fun aBoughtEpisodesDownloadKeepsItsPagesOnTheDevice() {
+        val (main, user) = server.startMain("uuid-offline")
+        val title = server.state.catalogue.titles[2]
+        val episode = title.episodes[2]
+        user.boughtEpisodes += episode.id
 
-        BookshelfRepository.add(EpisodeViewModel(episode))
+        tap(main.requireViewById(R.id.bottomMenuBookcase))
+        tapText(main, main.getString(R.string.bookshelf_tab_purchased_title))
+        tapNode({ main.window.decorView }, title.name)
+        // The download button sits on the episode's row.
+        tapNode({ main.window.decorView }, "") { nodes ->
+            val row = nodes.firstOrNull { episode.name in textOf(it) } ?: return@tapNode null
+            nodes.firstOrNull { textOf(it).isEmpty() && it !== row && row.boundsInRoot.contains(it.boundsInRoot.center) }
+        }
+        runUntil { "/episode/viewer" in server.state.calls }
         awaitUntil { BookshelfRepository.loadingLiveData.value == false }
         assertEquals(false, BookshelfRepository.errorLiveData.value)
-        val context = RuntimeEnvironment.getApplication()
         for (page in 1..4) {
-            assertNotNull(ImageCache.openCachedStream(context, "${server.state.base}/img/episode/102/page/$page.png"))
+            assertNotNull(ImageCache.openCachedStream(main, "${server.state.base}/img/episode/${episode.id}/page/$page.png"))
         }
     }
 }
