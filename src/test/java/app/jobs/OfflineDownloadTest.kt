@@ -1,10 +1,15 @@
 package app.jobs
 
 import app.content2.awaitUntil
+import app.content2.awaitValue
 import app.imageloader.ImageCache
 import app.purchase.BookshelfRepository
 import app.rules.tapText
+import app.state.LoadState
+import app.state.Resource
 import com.calvotor.mage2.R
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.generated.model.Episode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,7 +23,7 @@ import stub.api.ApiStubServer
  * page of the Bookcase's purchased titles (FavoriteResultCallback 1, app.bookshelf.BookshelfFragment,
  * EpisodeListItem, PurchasedTitleFunction1 2), queues its download (BookshelfRepository,
  * EpisodeViewModel: the viewer's answer, then each page image into the device's image cache),
- * which leaves the queue once it is done.
+ * which leaves the queue once it is done and keeps the episode's row on the device (DownloadTaskAction).
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineDownloadTest {
@@ -48,5 +53,10 @@ class OfflineDownloadTest {
         for (page in 1..4) {
             assertNotNull(ImageCache.openCachedStream(main, "${server.state.base}/img/episode/${episode.id}/page/$page.png"))
         }
+        // The episode's row is kept on the device, where the offline open looks it up (ViewerRepository.fetchData).
+        val episodes = MageApplication.mageApplication.notifier.episodeRepository.contentStore
+        fun row() = (awaitValue(episodes.loadItem(episode.id, true, null)) { (it as Resource<*>).state != LoadState.LOADING } as Resource<*>).data as Episode?
+        awaitUntil { row() != null }
+        assertEquals(episode.name, row()!!.episodeName)
     }
 }

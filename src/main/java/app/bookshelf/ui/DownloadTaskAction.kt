@@ -6,6 +6,8 @@ import app.core.common.data.local.DatabaseProvider
 import app.episode.BaseViewModel
 import app.prefs2.PrefsManager
 import app.purchase.ResultHandler
+import app.viewer3.RoomInsertAdapter
+import com.calvotor.mage2.model.sqlite.entity.EpisodeEntity
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.ComicViewerResponse
@@ -56,6 +58,14 @@ class DownloadTaskAction(
         }
         @Suppress("UNCHECKED_CAST")
         application.appScope.launch(Dispatchers.IO, block = save as suspend CoroutineScope.() -> Unit)
+        // The episode's own row (the Episode table), by which the offline open finds it.
+        (content as? Episode)?.let { e ->
+            application.appScope.launch(Dispatchers.IO) {
+                RoomInsertAdapter(database, 2).insert(EpisodeEntity(e.episodeId, e.badge, e.bonusPoint, e.comicVolume, e.episodeName, e.featuredText,
+                    e.firstPageImageUrl, e.index, e.isViewed, null, e.magazineId, e.magazineName, e.point, e.rentalFinishTime, e.shortIntroductionText,
+                    e.thumbnailImageUrl, e.ticketRentalEnabled, e.titleId, e.viewingDirection, e.webThumbnailImageUrl, e.viewEvdaNor, e.singleSaleEnabled))
+            }
+        }
         PrefsManager.hasBeenDownloadedOfflineContents = true
         onFinished()
     }
