@@ -9,6 +9,7 @@ import app.rules.textsUnder
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import app.rules.viewsUnder
+import app.titledetail2.TitleDetailFragment
 import app.top.TopFragment
 import app.webview.WebViewFragment
 import com.calvotor.mage2.R
@@ -17,6 +18,7 @@ import com.calvotor.mage2.ui.screens.top.TopEventComposeView
 import com.calvotor.mage2.ui.screens.top.TopTodayTitleComposeView
 import com.calvotor.mage2.ui.top.views.TopLargeBannerLayout
 import com.calvotor.mage2.ui.top.views.TopMediumBannerLayout
+import com.calvotor.mage2.ui.top.views.adapter.TopBannerRecyclerViewAdapter
 import eventlist.EventListFragment
 import java.time.LocalDate
 import org.junit.After
@@ -29,8 +31,8 @@ import stub.api.ApiStubServer
 
 /**
  * J05: the Top tab as the start leaves it: the server's sections (banners, today's titles, events);
- * each section's "See more" opens what its header names (the events list, the serial tab), and an
- * event opens its page.
+ * each section's "See more" opens what its header names (the events list, the serial tab), an
+ * event opens its page and a banner its title.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopTabTest {
@@ -69,6 +71,16 @@ class TopTabTest {
         val page = runUntilFound { main.currentFragment as? WebViewFragment }
         assertTrue("/event" in server.state.calls)
         runUntil { page.view?.let { v -> viewsUnder(v).filterIsInstance<android.webkit.WebView>().firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }?.startsWith("${server.state.base}/event/page?event_id=2") == true }
+        tap(main.binding.bottomNavigation.findViewById<View>(R.id.bottomMenuTop)!!)
+
+        // A large banner opens the title that its link names (the stub's banner id is the title's).
+        val (banner, image) = runUntilFound {
+            val rv = viewsUnder(row<TopLargeBannerLayout>(topList(main))).filterIsInstance<RecyclerView>().single()
+            val item = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.isShown && it.requireViewById<View>(R.id.image).hasOnClickListeners() } ?: return@runUntilFound null
+            (rv.adapter as TopBannerRecyclerViewAdapter).dataSet.let { it[rv.getChildAdapterPosition(item) % it.size] } to item.requireViewById<View>(R.id.image)
+        }
+        tap(image)
+        runUntil { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == banner.bannerId }
     }
 
     /** The Top tab's list, once the start's screen is back and laid out. */

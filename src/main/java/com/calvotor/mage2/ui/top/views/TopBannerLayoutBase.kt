@@ -57,7 +57,7 @@ abstract class TopBannerLayoutBase : ConstraintLayout, FragmentLayout {
         with(adapter) {
             // Reads this layout's callback at click time, so a callback set after setup still
             // receives clicks.
-            setOnBannerClicked { banner ->
+            onBannerClicked = { banner ->
                 this@TopBannerLayoutBase.setOnBannerClicked?.invoke(banner)
             }
         }
