@@ -55,7 +55,7 @@ class LazyListItemContent(
             )
             3 -> TitleListItem(
                 items[index] as Title,
-                { (onClick as (Title) -> Any?).invoke(it) }
+                { (onClick as (Int) -> Any?).invoke(it.titleId) }
             )
             else -> {
                 // This branch needs items to be an ItemList, not just any List, or the cast

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda
 import com.calvotor.mage2.ui.mypage.fragments.NoticeDetailFragment
 import base.app.core.ui.activity.ActivityInteraction
 import app.settings.NoticeFragment as NoticeListFragment
-import mypage.RecommendFragment
+import app.settings.MyPageFragment as RecommendFragment
 import app.settings.ResetPasswordFragment
 import app.settings.SaveEmailAddressFragment
 import app.settings.SavePasswordFragment
@@ -39,7 +39,7 @@ import kotlinx.coroutines.Job as Cancellable
 import app.titledetail2.TitleDetailFragment
 import viewer.vertical.VerticalViewerFragment
 import app.viewmodel.DateInputViewModel as BirthdayViewModel
-import viewmodel.RecommendViewModel
+import app.viewmodel.ProfileViewModel as RecommendViewModel
 import ui.webview.WebViewFragment
 
 /**
@@ -102,7 +102,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                 }
 
                 tabCategory.logEvent(AnalyticsEvent.RECOMMEND_CLICK_TITLE, mapOf("title" to titleId))
-                (tabCategory.viewModelLazy.value as RecommendViewModel).recommendTracker.prefetchNewTitles(titleId)
+                (tabCategory.viewModelLazy.value as RecommendViewModel).profileRepository.prefetchNewTitles(titleId)
             }
             9 -> {
                 val notice = p1 as Notice

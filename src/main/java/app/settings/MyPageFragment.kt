@@ -18,11 +18,13 @@ import com.calvotor.mage2.R
 /**
  * The MyPage tab: the profile entry, the login section, the user's points and tickets, the menu
  * (notices, post history, setting, help) and the recommended titles ([PointTicketContent]). Every
- * entry opens its screen through [NavigationActions], numbered in the order the content takes them.
+ * entry opens its screen through [NavigationActions], numbered in the order the content takes them;
+ * a recommended title opens its page through SwitchLambda 8, which holds this fragment.
  */
 class MyPageFragment : BaseFragment() {
 
-    val viewModel: ProfileViewModel by viewModels()
+    val viewModelLazy: Lazy<ProfileViewModel> = viewModels()
+    val viewModel: ProfileViewModel by viewModelLazy
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
