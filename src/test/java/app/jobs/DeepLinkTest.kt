@@ -4,10 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import app.content2.registerUser
 import app.content2.startForApp
+import app.filter2.RankingFragment
 import app.titledetail2.TitleDetailFragment
+import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.facebook.internal.FacebookInitProvider
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,7 +36,7 @@ class DeepLinkTest {
     }
 
     @Test
-    fun titleLinkOpensTheTitleScreen() {
+    fun linksOpenTheirScreens() {
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
         server.startForApp()
@@ -50,5 +53,12 @@ class DeepLinkTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://title?title_id=${other.id}")))
         runUntil { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == other.id }
         assertEquals(1, main.supportFragmentManager.backStackEntryCount)
+
+        // The web host's title link opens the title page; the ranking link the ranking, with its kinds.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://books.example/title/3")))
+        runUntil { (main.currentFragment as? TitleDetailFragment)?.let { it.getTitleId() == 3 && it.isResumed && it.viewModel.combinedLiveData.value != null } == true }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://ranking")))
+        val ranking = runUntilFound { main.currentFragment as? RankingFragment }
+        runUntil { ranking.view?.findViewById<TabLayout>(R.id.tabLayout)?.tabCount == 3 }
     }
 }
