@@ -11,6 +11,7 @@ import app.content2.SaveProfileIconCoroutine
 import app.imageload.ImageUtils
 import app.state.LoadState
 import app.state.NetworkManager
+import app.state.Resource
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Account
 
@@ -55,10 +56,11 @@ class ProfileEventHandler(
                 val icon = viewModel.profileIcon
                 if (icon != null) {
                     val iconId = icon.iconId
-                    val data = MutableLiveData<LoadState>()
+                    val data = MutableLiveData<Resource<Any>?>()
                     NetworkManager.request(SaveProfileIconCoroutine(iconId, null), ResponseMapper2.SAVE_PROFILE_ICON, data)
                     viewModel.pointRepo.add(LiveDataUtils.toMediator(data))
-                    LiveDataUtils.observe(data, viewLifecycleOwner, LiveDataUpdateLambda(13, viewModel, onIconSaved))
+                    // The icon's save tells once, when it has succeeded (its request first posts LOADING).
+                    LiveDataUtils.observeResponse(data, viewLifecycleOwner, LiveDataUpdateLambda(13, viewModel, onIconSaved))
                 } else {
                     onIconSaved.invoke()
                 }

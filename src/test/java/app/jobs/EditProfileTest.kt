@@ -1,8 +1,10 @@
 package app.jobs
 
+import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.BaseDialogFragment
 import app.rules.dialogOf
 import app.rules.tapText
 import app.settings.ProfileFragment
@@ -10,9 +12,12 @@ import app.settings.ProfileIconFragment
 import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stub.api.ApiStubServer
 
 /**
@@ -64,6 +69,9 @@ class EditProfileTest {
         runUntil { second.isResumed && second.binding?.profileNickNameValue?.text.toString() == "Reader Three" }
         save(second)
         assertEquals(listOf<Any?>("Reader Three", 3), listOf(user.nickname, user.iconId))
+        // The icon's save tells once, when it is done.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(main.supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().none { it.requestKey == "request_key_profile_save_dialog" && it.isAdded })
         openProfile("Reader Three")
     }
 }
