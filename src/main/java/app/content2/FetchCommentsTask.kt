@@ -9,8 +9,9 @@ import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
 
 /**
  * Reads what the comment screen's post area needs from the local database and posts it to
- * [result]: null while the episode's last page has not been read (lastpage_viewed is not 1),
- * otherwise the episode's support record (an empty one when it was never supported here).
+ * [result]: null while the episode's last page has not been read (no read log, the row that the
+ * viewer's last page writes through SaveReadLog, keyed by the episode's id), otherwise the
+ * episode's support record (an empty one when it was never supported here).
  */
 internal class FetchCommentsTask(
     private val database: PersistentDatabase,
@@ -18,7 +19,7 @@ internal class FetchCommentsTask(
     private val result: MutableLiveData<Any?>,
 ) {
     fun run() {
-        val viewed = RoomSQLiteQuery.acquire("SELECT lastpage_viewed FROM ViewedEpisode WHERE episode_id = ?", 1)
+        val viewed = RoomSQLiteQuery.acquire("SELECT 1 FROM ViewedComic WHERE comic_id = ?", 1)
         viewed.bindLong(1, episodeId.toLong())
         val viewedCursor = dbQuery(database, viewed, false)
         val lastPageViewed = try {

@@ -116,12 +116,13 @@ fun shownViews(root: View): List<View> =
  * back to its support page as swipes do, taps the support button and then the comment button that
  * the supported page shows: the comment screen (app.comment2.CommentFragment) once it is resumed.
  */
-fun MainActivity.supportAndOpenComments(episodeId: Int): app.comment2.CommentFragment {
-    val pager = openViewer(episodeId)
+fun MainActivity.supportAndOpenComments(episodeId: Int): app.comment2.CommentFragment = supportAndOpenComments(openViewer(episodeId))
+
+/** As above, from the viewer [pager] that a tap opened (readEpisode). */
+fun MainActivity.supportAndOpenComments(pager: ViewPager): app.comment2.CommentFragment {
     findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown }?.let { tap(it) }
     val pages = (pager.adapter as d6.HorizontalViewerAdapter).pages
-    pager.currentItem = pages.indexOfFirst { it is app.viewer.model.LastPageItem }
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    lastPageOf(pager)
     pager.currentItem = pages.indexOfFirst { it is app.viewer.model.ApplicableResult }
     tap(runUntilFound { shownViews(pager).firstOrNull { it.id == R.id.animationView } })
     tap(runUntilFound { shownViews(pager).firstOrNull { it.id == R.id.commentButton && it.visibility == View.VISIBLE } })
@@ -246,4 +247,19 @@ fun lastPageOf(pager: ViewPager): View {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
     return runUntilFound { composeViewsOf<CommonViewerItemLayout>(pager).firstOrNull { it.findViewById<View?>(R.id.viewer_page_last_compose_view) != null } }
+}
+
+/**
+ * On the comment screen [comments], taps the post button, types [text] on the post screen
+ * (app.comment2.PostCommentFragment), taps its post button and OK in the confirmation; runs until
+ * the comment screen shows the posted comment's row, which it returns.
+ */
+fun MainActivity.postComment(comments: app.comment2.CommentFragment, text: String): View {
+    tap(runUntilFound { comments.view?.findViewById<View>(R.id.commentPostButton)?.takeIf { it.isShown } })
+    val post = runUntilFound { supportFragmentManager.fragments.filterIsInstance<app.comment2.PostCommentFragment>().firstOrNull { it.isResumed } }
+    post.binding.postCommentText.setText(text)
+    tap(post.binding.postCommentButton)
+    tap((shownDialog(this, app.dialog.PostCommentConfirmDialog::class.java).dialog as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+    runUntil { comments.isResumed }
+    return commentRow(comments, text)
 }

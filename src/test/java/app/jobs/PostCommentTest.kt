@@ -1,19 +1,25 @@
 package app.jobs
 
-import android.app.AlertDialog
-import android.content.DialogInterface
-import androidx.fragment.app.DialogFragment
+import android.os.Looper
+import android.view.View
 import app.comment2.PostCommentFragment
+import app.dialog.PostCommentConfirmDialog
+import com.calvotor.mage2.R
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * J32, posting a comment on an episode from the comment input screen (app.comment2.PostCommentFragment,
- * its post button, PostCommentConfirmDialog's OK, CommentDialogResultListener, EpisodeCommentPostCoroutine).
+ * J32, posting a comment on an episode: from a title page, the episode read to its last page
+ * (SaveReadLog), supported, and its comment screen's post button (shown once FetchCommentsTask
+ * finds the read log), the post screen (app.comment2.PostCommentFragment) refuses a blank comment
+ * and posts a typed one after the confirmation (PostCommentConfirmDialog,
+ * CommentDialogResultListener, EpisodeCommentPostCoroutine), which the comment screen then lists.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostCommentTest {
@@ -23,19 +29,25 @@ class PostCommentTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun typedCommentIsPostedAfterTheConfirmation() {
+    fun aTypedCommentIsPostedAndListedABlankOneIsNot() {
         val (main, user) = server.startMain("uuid-post")
-        val screen = main.open(PostCommentFragment().apply {
-            arguments = android.os.Bundle().apply { putInt("episode_id", 102); putInt("title_id", 1); putString("episode_title", "Episode 2") }
-        })
-        runUntil { screen.pendingComment != null }
+        val episode = server.todaysTitle.episodes[0]
+        main.openTitle()
+        val comments = main.supportAndOpenComments(main.readEpisode(episode.name))
 
-        screen.binding.postCommentText.setText("Loved the last page")
-        screen.binding.postCommentButton.performClick()
-        val confirm = runUntilFound { (screen.childFragmentManager.fragments.firstOrNull() as? DialogFragment)?.dialog }
-        (confirm as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(runUntilFound { comments.view?.findViewById<View>(R.id.commentPostButton)?.takeIf { it.isShown } })
+        val post = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<PostCommentFragment>().firstOrNull { it.isResumed } }
+        post.binding.postCommentText.setText("   ")
+        tap(post.binding.postCommentButton)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(emptyList<PostCommentConfirmDialog>(), post.childFragmentManager.fragments.filterIsInstance<PostCommentConfirmDialog>())
+        assertEquals(0, server.state.comments.size)
 
-        runUntil { server.state.comments.isNotEmpty() }
-        assertEquals(listOf(Triple(102, user.id, "Loved the last page")), server.state.comments.map { Triple(it.episodeId, it.userId, it.text) })
+        post.binding.postCommentText.setText("Loved the last page")
+        tap(post.binding.postCommentButton)
+        tap((shownDialog(main, PostCommentConfirmDialog::class.java).dialog as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        runUntil { server.state.comments.isNotEmpty() && comments.isResumed }
+        commentRow(comments, "Loved the last page")
+        assertEquals(listOf(Triple(episode.id, user.id, "Loved the last page")), server.state.comments.map { Triple(it.episodeId, it.userId, it.text) })
     }
 }

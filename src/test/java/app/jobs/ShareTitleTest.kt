@@ -1,9 +1,11 @@
 package app.jobs
 
+import android.content.ComponentName
 import android.content.Intent
-import app.billing.ShareDialogs
-import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.generated.api.EpisodeApi
+import android.content.IntentSender
+import app.enums.AnalyticsEvent
+import com.calvotor.mage2.R
+import app.analytics.AnalyticsTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,9 +15,11 @@ import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * J36, sharing an episode's title: a screen's share request (the episode's title share from
- * GET /episode/share, ShareDialogs.share with the chooser's receiver) opens MainActivity's share
- * sheet (DispatchLambda 4) with the post text and the title tab it links to.
+ * J36 and J37, sharing an episode from its comment screen: once a comment is posted, the share lead
+ * (#commentShareLeadFrame, ShareLeadScreen) slides in; its tap opens the share chooser
+ * (TitleDetailLambda 3, ShareDialogs.share, DispatchLambda 4) with the comment and the title's post
+ * text, and the app the user picks there reaches ShareBroadcastReceiver through the chooser's
+ * IntentSender, as the OS sends it, which logs that app (COMMENT_TOP_SHARE_CLICK, share_sns).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareTitleTest {
@@ -25,16 +29,25 @@ class ShareTitleTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun shareOpensTheChooserWithThePostText() {
+    fun theShareLeadOpensTheChooserWhosePickReachesTheReceiver() {
         val (main, _) = server.startMain("uuid-share")
-        val share = EpisodeApi().episodeShare(102).titleShareRet!!
+        main.openTitle()
+        val comments = main.supportAndOpenComments(main.readEpisode(server.todaysTitle.episodes[0].name))
+        main.postComment(comments, "Must read")
 
-        ShareDialogs.share(MageApplication.getInstance().notifier.shareRequest, share, true, 2)
-        runUntil { shadowOf(main).peekNextStartedActivity() != null }
-        val chooser = shadowOf(main).nextStartedActivity
-
+        tapLabel(main, main.getString(R.string.comment_share_lead_text))
+        val chooser = runUntilFound { shadowOf(main).nextStartedActivity }
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(Intent.ACTION_SEND to "${share.twitterPostText}&tab=2", send.action to send.getStringExtra(Intent.EXTRA_TEXT))
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals(true, text.startsWith("Must read "))
+
+        val picked = Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.twitter.android", "com.twitter.composer.ComposerActivity"))
+        // The chooser reports the pick to the IntentSender that it was given (its extra's name differs by release).
+        val sender = chooser.extras!!.keySet().map { chooser.extras!!.get(it) }.filterIsInstance<IntentSender>().single()
+        sender.sendIntent(main, 0, picked, null, null)
+        // Firebase is not started on this device (startForApp), so the event waits among the pending ones.
+        val shared = { AnalyticsTracker.pendingEvents.filter { it.name == AnalyticsEvent.COMMENT_TOP_SHARE_CLICK.eventName } }
+        runUntil { shared().isNotEmpty() }
+        assertEquals(listOf("1"), shared().map { it.params?.getString("share_sns") })
     }
 }
