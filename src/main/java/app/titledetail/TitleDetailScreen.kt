@@ -71,6 +71,9 @@ fun TitleDetailScreen(
 ) {
     val primary by viewModel.combinedLiveData.observeAsState()
     val favorite by viewModel.rentalLiveData.observeAsState()
+    // The favourite count (TitleStateUpdater 10, then each favourite change); the favourite
+    // button's click reads it beside the favourite state.
+    val favoriteScore by viewModel.purchaseLiveData.observeAsState()
     val comics by viewModel.hasBadgeLiveData.observeAsState()
     // The author's other titles and the recommended ones come with the title's extras
     // (/title/supplement), by id from the extras' own title list.
@@ -99,7 +102,7 @@ fun TitleDetailScreen(
         ) {
             TitleDetailHeader(
                 title,
-                if (title.favoriteDisplay != 0) title.favoriteScore else null,
+                if (title.favoriteDisplay != 0) favoriteScore as Int? ?: title.favoriteScore else null,
                 favorite as FavoriteState?,
                 ItemList(data.genreList.filterIsInstance<Genre>()),
                 ActionInvoker(onClickFavorite, 0),

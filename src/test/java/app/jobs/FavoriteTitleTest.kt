@@ -1,23 +1,19 @@
 package app.jobs
 
-import app.comic.model.FavoriteState
-import app.content2.registerUser
-import app.content2.settled
-import app.content2.startForApp
-import app.purchase.FavoriteScoreStatus
-import app.purchase.TicketStatusLoader
-import com.calvotor.mage2.viewmodels.FavoriteViewModel
+import app.rules.tapText
+import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stub.api.ApiStubServer
 
 /**
- * A title made a favourite with the title screen's button (TicketStatusLoader.loadStatus: AddFavorite,
- * RemoveFavorite), and the favourites screen's list (FavoriteViewModel, FavoriteRepo, FavoriteListCall).
+ * J25, favourites: a title made a favourite with its page's button (TitleDetailClickHandler 3,
+ * TicketStatusLoader.loadStatus, AddFavorite) shows on the Bookcase's favourites shelf
+ * (FavoriteScreen); its row's menu (FavoriteMenuDialog) pins it (TitlePinRepository) and deletes it
+ * (FavoriteResultCallback 6, FavoriteDeleteCall), after which the shelf no longer shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteTitleTest {
@@ -27,20 +23,37 @@ class FavoriteTitleTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun addsAFavoriteListsItThenRemovesIt() {
-        server.startForApp()
-        val user = server.state.users.getValue(registerUser("uuid-fav"))
-        val title = server.state.catalogue.titles[2]
-        val context = RuntimeEnvironment.getApplication()
+    fun aFavouriteAddedOnItsPageIsPinnedThenDeleted() {
+        val (main, user) = server.startMain("uuid-fav")
+        val title = server.todaysTitle
+        main.openTitle()
+        // The favourite button is the header's round button: the widest button with no text.
+        tapNode({ main.window.decorView }, "") { nodes -> nodes.filter { textOf(it).isEmpty() }.maxByOrNull { it.size.width } }
+        runUntil { user.favorites == listOf(title.id) }
 
-        assertEquals(FavoriteScoreStatus(FavoriteState.FAVORITE, 901), settled(TicketStatusLoader.loadStatus(FavoriteState.NONE, 900, title.id, context)))
-        assertEquals(listOf(title.id), user.favorites)
+        main.onBackPressedDispatcher.onBackPressed()
+        main.tapTab(R.id.bottomMenuBookcase)
+        tapText(main, main.getString(R.string.toolbar_title_favorite))
+        runUntil { title.name in shownTexts(main) }
 
-        val list = settled(FavoriteViewModel().getFavoriteListLoadingLiveData()).data!!
-        assertEquals(listOf(title.id), list.favoriteTitleList.map { it.titleId })
-        assertEquals(listOf(title.name), list.titleList.map { it.titleName })
-
-        assertEquals(FavoriteScoreStatus(FavoriteState.NONE, 900), settled(TicketStatusLoader.loadStatus(FavoriteState.FAVORITE, 901, title.id, context)))
-        assertEquals(emptyList<Int>(), user.favorites)
+        // The row's menu pins the title (the row shows the pin), then, opened again, offers to
+        // unpin it and deletes it.
+        tapLabel(main, "お気に入り編集クリック")
+        tapInWindows("Pin (0/")
+        runUntil { "ピン留め" in shownTexts(main) }
+        tapLabel(main, "お気に入り編集クリック")
+        tapInWindows("Unpin (1/")
+        runUntil { "ピン留め" !in shownTexts(main) }
+        tapLabel(main, "お気に入り編集クリック")
+        tapInWindows(main.getString(R.string.favorite_menu_dialog_delete))
+        runUntil { user.favorites.isEmpty() }
+        val empty = main.getString(R.string.favorite_not_found)
+        runUntil { empty in shownTexts(main) }
+        assertEquals(false, title.name in shownTexts(main))
+        // Nor does the shelf show it again when the Bookcase is opened anew.
+        main.tapTab(R.id.bottomMenuTop)
+        main.tapTab(R.id.bottomMenuBookcase)
+        runUntil { empty in shownTexts(main) }
+        assertEquals(false, title.name in shownTexts(main))
     }
 }

@@ -263,3 +263,19 @@ fun MainActivity.postComment(comments: app.comment2.CommentFragment, text: Strin
     runUntil { comments.isResumed }
     return commentRow(comments, text)
 }
+
+/**
+ * Taps the enabled Compose node whose text starts with [label] in any window shown, laid out as a
+ * frame does: a Compose Dialog (such as one inside a DialogFragment) draws in a window of its own.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+fun tapInWindows(label: String) {
+    val action = runUntilFound {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        roots.filterIsInstance<View>().flatMap { viewsUnder(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+        windowNodes().firstOrNull { textOf(it).startsWith(label) && SemanticsProperties.Disabled !in it.config }?.config?.getOrNull(SemanticsActions.OnClick)?.action
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    action.invoke()
+}

@@ -341,8 +341,8 @@ fun FavoriteItem(
             Box(
                 modifier = Modifier
                     .size(width = 56.dp, height = 52.dp)
-                    .clearAndSetSemantics(properties = SemanticsLabelSetter.semanticsLabel13)
                     .throttledClickable { onClickMenu(title, favoriteTitle) }
+                    .clearAndSetSemantics(properties = SemanticsLabelSetter.semanticsLabel13)
                     .clickEffect(),
             )
             // This area spans y 52–104 and covers the support icon. That icon starts at y 56: 16
