@@ -1,11 +1,7 @@
 package app.jobs
 
-import android.os.Bundle
-import app.comic.model.ApplicationState
-import app.comic.model.ToggleState
-import app.comment2.CommentFragment
-import app.content2.EpisodeRepository
-import app.content2.settled
+import android.view.View
+import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,9 +10,11 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J35, cheering an episode for free from its comment screen (app.comment2.CommentFragment's support
- * icon, TitleDetailLambda 6, ExecFreeSupportCoroutine, TitleDetailCallback): the server counts the
- * support once and the device keeps the episode as supported (EpisodeSupportStatus).
+ * J35, cheering an episode for free: from a title page, the episode read to its end, the viewer's
+ * support page's button (ViewerViewModel.loadSupportStatus, SupportPopupHub, ExecFreeSupportCoroutine)
+ * sends the support, which the server counts once; the episode's comment screen then offers the
+ * post button in place of the support icon (TitleDetailCallback 1, the stored EpisodeSupportStatus),
+ * so no second support is offered.
  */
 @RunWith(RobolectricTestRunner::class)
 class FreeSupportTest {
@@ -26,22 +24,15 @@ class FreeSupportTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun supportsTheEpisodeOnceAndKeepsIt() {
+    fun supportsTheEpisodeOnceAndOffersItNoMore() {
         val (main, user) = server.startMain("uuid-support")
-        val screen = main.open(CommentFragment().apply {
-            arguments = Bundle().apply {
-                putInt("episode_id", 102); putInt("title_id", 1); putString("episode_title", "Episode 2")
-                putInt("support_status", ApplicationState.APPLICABLE.ordinal); putInt("single_sale_enabled", ToggleState.ENABLED.code)
-            }
-        })
-        runUntil { screen.binding.commentPostIcon.hasOnClickListeners() }
+        val episode = server.todaysTitle.episodes[0]
+        main.openTitle()
+        val comments = main.supportAndOpenComments(main.readEpisode(episode.name))
+        runUntil { episode.id in user.freeSupports }
 
-        tap(screen.binding.commentPostIcon)
-        runUntil { 102 in user.freeSupports }
-        // The answer is stored on the device after the server counted it.
-        val stored = EpisodeRepository()
-        var rows = settled(stored.loadTitle(102, main)).data.orEmpty()
-        runUntil { rows.isNotEmpty() || settled(stored.loadTitle(102, main)).data.orEmpty().also { rows = it }.isNotEmpty() }
-        assertEquals(listOf(Triple(102, 1, 2)), rows.map { Triple(it.episodeId, it.titleId, it.supportStatus) })
+        // The post area starts with both shown; the stored support then leaves the post button alone.
+        runUntil { comments.view?.let { it.findViewById<View>(R.id.commentPostButton)!!.isShown && !it.findViewById<View>(R.id.commentPostIcon)!!.isShown } == true }
+        assertEquals(listOf(episode.id), user.freeSupports.toList())
     }
 }
