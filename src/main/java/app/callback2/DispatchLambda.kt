@@ -377,6 +377,10 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 							legalApplication.repositories.loadingRepository.track(LiveDataUtils.wrap(agreementLiveData))
 							LiveDataUtils.observeResponse(agreementLiveData as LiveData<Resource<Unit>?>, FlagSetter(flags, manager, 2))
 						} else {
+							// No agreement to send (Japan, or sent on an earlier start): the first
+							// page's acceptance is stored as the agreement path stores it, so that a
+							// later start passes the first page.
+							LegalHelper.acceptConsents()
 							val retryState = manager.eventSender
 							// Event 13 is dispatched only while the retry state is not stopped; a
 							// stopped state receives nothing.
