@@ -306,7 +306,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 if (badgeInfo != null) {
                     val badgeCount = viewModel.comicCountLive.value as Int?
                     if (badgeCount != null) {
-                        val badge = Badge(badgeCount, badgeInfo.second as String)
+                        val badge = Badge(badgeCount, badgeInfo.second as String?)
                         (this.firstCapture as MediatorLiveData<Badge>).value = badge
                     }
                 }

@@ -13,7 +13,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.content2.WAIT_LIMIT_MS
-import app.content2.registerUser
+import android.provider.Settings
+import app.prefs2.PrefsManager
+import com.calvotor.mage2.app.mainFromStart
+import com.calvotor.mage2.app.startAtSplashAndAccept
 import app.content2.startForApp
 import app.purchase.ComicViewer
 import app.viewer.model.LastPageItem
@@ -36,9 +39,12 @@ import stub.api.StubUser
 import throttle.ClickThrottle
 
 /**
- * Starts the stub server and MainActivity for a registered user with today's login bonus taken
- * (no bonus dialog ahead in the queue) unless [bonusGiven] is false, as BuyEpisodeConfirmTest does.
- * Returns the server's user.
+ * Starts the stub server and the app as a new device's user does: the launcher's splash, the
+ * first page's terms and privacy policy accepted by taps, then MainActivity as the start opens it
+ * once it has registered the device, whose Android ID is [uuid]. Today's login bonus is taken at
+ * the server before MainActivity asks for it (no bonus dialog ahead in the queue) unless
+ * [bonusGiven] is false, as LoginBonusTest does. Returns MainActivity and the user that the start
+ * registered at the server.
  */
 fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true): Pair<MainActivity, StubUser> {
     ShadowChoreographer.setPaused(true)
@@ -48,11 +54,12 @@ fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true): Pair<Main
     ComicViewer.transitionEvents.value = null
     Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
     startForApp()
-    val user = state.users.getValue(registerUser(uuid))
+    Settings.Secure.putString(MageApplication.mageApplication.contentResolver, Settings.Secure.ANDROID_ID, uuid)
+    startAtSplashAndAccept(this)
+    val intent = mainFromStart()
+    val user = state.users.getValue(PrefsManager.userId)
     if (bonusGiven) user.loginBonusDays += LocalDate.now()
-    // The start's step that the splash runs (the device key, the API client's defaults).
-    MageApplication.mageApplication.startupController.initStep?.invoke()
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get() to user
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get() to user
 }
 
 /** Shows [fragment] as MainActivity's screen and runs the looper until it is resumed. */
