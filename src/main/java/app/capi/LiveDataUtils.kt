@@ -80,11 +80,15 @@ object LiveDataUtils {
     fun <T> observeResource(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) =
         observe(source, owner, callback)
 
-    /** Hands the first value to callback and stops observing. */
+    /**
+     * Hands the first value to callback and stops observing; a Resource that is still loading is no
+     * value yet (its data is null), so the request's result is handed on.
+     */
     @JvmStatic
     fun <T> observeOnce(source: LiveData<T>, callback: (T) -> Any?) {
         source.observeForever(object : Observer<T> {
             override fun onChanged(value: T) {
+                if ((value as Any? as? Resource<*>)?.status == LoadState.LOADING) return
                 source.removeObserver(this)
                 callback(value)
             }
@@ -95,6 +99,7 @@ object LiveDataUtils {
     fun <T> observeOnce(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) {
         source.observe(owner, object : Observer<T> {
             override fun onChanged(value: T) {
+                if ((value as Any? as? Resource<*>)?.status == LoadState.LOADING) return
                 source.removeObserver(this)
                 callback(value)
             }
