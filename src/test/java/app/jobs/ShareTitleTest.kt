@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.IntentSender
 import app.enums.AnalyticsEvent
 import com.calvotor.mage2.R
-import app.analytics.AnalyticsTracker
+import io.karte.android.tracking.Tracker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,9 +45,9 @@ class ShareTitleTest {
         // The chooser reports the pick to the IntentSender that it was given (its extra's name differs by release).
         val sender = chooser.extras!!.keySet().map { chooser.extras!!.get(it) }.filterIsInstance<IntentSender>().single()
         sender.sendIntent(main, 0, picked, null, null)
-        // Firebase is not started on this device (startForApp), so the event waits among the pending ones.
-        val shared = { AnalyticsTracker.pendingEvents.filter { it.name == AnalyticsEvent.COMMENT_TOP_SHARE_CLICK.eventName } }
+        // The event as the tracker (KARTE's stand-in, set up by the start) got it.
+        val shared = { Tracker.events.filter { it.name == AnalyticsEvent.COMMENT_TOP_SHARE_CLICK.eventName } }
         runUntil { shared().isNotEmpty() }
-        assertEquals(listOf("1"), shared().map { it.params?.getString("share_sns") })
+        assertEquals(listOf("1"), shared().map { it.values["share_sns"].toString() })
     }
 }

@@ -30,8 +30,8 @@ class TitleDetailTest {
         val page = main.openTitle()
 
         assertEquals(title.name, (page.viewModel.titleLiveData.value as Title).titleName)
-        val shown = composeNodes(main.window.decorView).map { textOf(it) }
-        for (episode in title.episodes.take(2)) assertTrue(episode.name, shown.any { episode.name in it })
+        // The episode rows are drawn by a later frame than the page's data.
+        runUntil { title.episodes.take(2).all { episode -> composeNodes(main.window.decorView).any { episode.name in textOf(it) } } }
         assertTrue("/title/supplement" in server.state.calls)
         if (title.ticketEnabled) assertTrue("/title/ticket/list" in server.state.calls)
     }

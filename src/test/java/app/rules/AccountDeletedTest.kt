@@ -37,9 +37,9 @@ class AccountDeletedTest {
     fun aDeletedAccountStartsOnlyTheCompletion() {
         val (main, user) = server.startMain("uuid-deleted")
         main.open(SettingsFragment())
-        // A device that holds no user yet.
-        PrefsManager.userId = 0
         started()
+        // A device that holds no user yet (set after the start's last steps, which store the user).
+        PrefsManager.userId = 0
         main.supportFragmentManager.setFragmentResult("lastConfirmDelete", bundleOf("ExtensionDialogBasedialogResult" to -1))
         runUntil { main.isFinishing }
         assertEquals(listOf(AccountDeleteCompleteActivity::class.java.name), started())

@@ -97,7 +97,7 @@ class AppStartTest {
         dump("top", main)
         assertEquals(R.id.bottomMenuTop, main.binding.bottomNavigation.selectedItemId)
         val orders = top.viewModel.orders.value!!
-        assertEquals(listOf("banner_large", "today_title", "banner_medium", "event"), orders.map { it.key })
+        assertEquals(listOf("banner_large", "today_title", "banner_medium", "event", "comic_reservation"), orders.map { it.key })
         val adapter = top.getContainer().adapter!!
         val rows = (0 until adapter.itemCount).map { i -> TopContentViewType.values().first { it.viewType == adapter.getItemViewType(i) } }
         val sections = orders.map { o -> TopContentViewType.valueOf(BlockType.values().first { it.blockKey == o.key }.name) }
