@@ -1,11 +1,16 @@
 package app.jobs
 
-import app.content2.registerUser
-import app.content2.settled
-import app.content2.startForApp
-import app.state.LoadState
-import com.calvotor.mage2.viewmodels.SaveEmailAddressViewModel
-import com.calvotor.mage2.viewmodels.SavePasswordViewModel
+import android.view.View
+import app.rules.answer
+import app.rules.dialogOf
+import app.rules.showsText
+import app.rules.tapText
+import app.settings.LogoutFragment
+import app.settings.MyPageFragment
+import app.settings.SaveEmailAddressFragment
+import app.settings.SavePasswordFragment
+import app.settings.SettingsFragment
+import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,8 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J39: the account's address and password changed (SaveEmailAddressViewModel, SavePasswordViewModel,
- * ContentViewModel, PresaveAccountEmailCoroutine, PresaveAccountPasswordCoroutine).
+ * J39: a saved account's address, then its password, changed from My Page's settings and its
+ * account rows (LogoutFragment, DialogClickListener, SaveEmailAddressFragment, SavePasswordFragment,
+ * ClickDispatcher 16 and 17, PresaveAccountEmailCoroutine, PresaveAccountPasswordCoroutine,
+ * SwitchLambda 11 and 12), each confirmed by the password: a wrong one is refused by the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangeEmailPasswordTest {
@@ -26,16 +33,43 @@ class ChangeEmailPasswordTest {
 
     @Test
     fun changesTheAddressThenThePasswordEachConfirmedByThePassword() {
-        server.startForApp()
-        val user = server.state.users.getValue(registerUser("uuid-change"))
-        user.email = "old@example.jp"
-        user.password = "first-pass"
+        val (main, user) = server.startMain("uuid-change")
+        // The device's account is saved and logged in, as the save's mail link leaves it.
+        user.apply { email = "old@example.jp"; password = "First-pass1"; loggedIn = true }
+        main.tapTab(R.id.bottomMenuMyPage)
 
-        assertEquals(LoadState.FAILURE, settled(SaveEmailAddressViewModel().saveEmailAddress("new@example.jp", "wrong-pass")).status)
-        assertEquals(LoadState.SUCCESS, settled(SaveEmailAddressViewModel().saveEmailAddress("new@example.jp", "first-pass")).status)
+        /** My Page's settings (their logout row once My Page knows the login), then the account row [row]. */
+        fun openRow(row: (LogoutFragment) -> View) {
+            runUntil { main.currentFragment is MyPageFragment && !showsText(main, main.getString(R.string.my_page_top_menu_button_login)) }
+            tapText(main, main.getString(R.string.my_page_top_menu_button_setting))
+            val settings = runUntilFound { main.currentFragment as? SettingsFragment }
+            tap(runUntilFound { settings.binding?.logoutButton?.takeIf { it.isShown } as View? })
+            tap(row(runUntilFound { (main.currentFragment as? LogoutFragment)?.takeIf { it.isResumed && it.binding != null } }))
+        }
+
+        openRow { it.binding!!.store as View }
+        val email = runUntilFound { (main.currentFragment as? SaveEmailAddressFragment)?.binding }
+        email.emailAddressValue.setText("new@example.jp")
+        email.passwordValue.setText("wrong-pass")
+        tap(email.preSaveEmailAddressButton)
+        answer(main, "request_key_save_email_address_confirm_dialog", -1)
+        dialogOf(main, "request_key_network_error_dialog", R.string.error_message_account_invalid_password).dismiss()
+        assertEquals("old@example.jp", user.email)
+        email.passwordValue.setText("First-pass1")
+        tap(email.preSaveEmailAddressButton)
+        answer(main, "request_key_save_email_address_confirm_dialog", -1)
+        answer(main, "request_key_save_email_address_success_dialog", -1)
         assertEquals("new@example.jp", user.email)
 
-        assertEquals(LoadState.SUCCESS, settled(SavePasswordViewModel().savePassword("first-pass", "second-pass")).status)
-        assertEquals("second-pass", user.password)
+        openRow { it.binding!!.extra as View }
+        val password = runUntilFound { (main.currentFragment as? SavePasswordFragment)?.binding }
+        password.currentPasswordValue.setText("First-pass1")
+        password.newPasswordValue.setText("Second-pass2")
+        password.recheckPasswordValue.setText("Second-pass2")
+        tap(password.savePasswordButton)
+        answer(main, "request_key_save_password_confirm_dialog", -1)
+        answer(main, "request_key_save_password_success_dialog", -1)
+        assertEquals("Second-pass2", user.password)
+        runUntil { main.currentFragment is MyPageFragment }
     }
 }

@@ -1,13 +1,13 @@
 package app.jobs
 
-import app.content2.registerUser
-import app.content2.settled
-import app.content2.startForApp
 import app.prefs2.PrefsManager
-import app.state.LoadState
-import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.viewmodels.LoginViewModel
-import com.calvotor.mage2.viewmodels.repository
+import app.rules.answer
+import app.rules.dialogOf
+import app.rules.tapText
+import app.rules.typeFields
+import app.settings.LoginFragment
+import com.calvotor.mage2.R
+import com.calvotor.mage2.ui.common.activities.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,11 +15,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
+import stub.api.StubUser
 
 /**
- * J41: another device logs in to a saved account and then acts as its user (LoginViewModel,
- * UserRepo.login, LoginUser, ApiResponseHandler; the user info that the next start loads).
+ * J41: a second device logs in to a saved account from My Page's login section (LoginFragment,
+ * LoginScreen, LoginCautionCheck, LoginUser, ApiResponseHandler): a wrong password is refused with
+ * the server's error, the right one logs in, links the device to the account and starts the app
+ * again, which then loads the account's data.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -30,23 +34,30 @@ class LoginTest {
 
     @Test
     fun logsInWithTheAddressAndPasswordAndBecomesTheAccountsUser() {
-        server.startForApp()
-        val owner = server.state.users.getValue(registerUser("uuid-first-device"))
-        owner.email = "reader@example.jp"
-        owner.password = "secret-pass"
-        // The session's user, as the start takes it from the settings (StartupInitStep).
-        val device = registerUser("uuid-second-device")
-        MageApplication.getInstance().repositories.userSession.userId = device
+        val (main, device) = server.startMain("uuid-second-device")
+        val owner = StubUser(9001, "uuid-first-device").apply { email = "reader@example.jp"; password = "secret-pass" }
+        server.state.users[owner.id] = owner
+        main.tapTab(R.id.bottomMenuMyPage)
+        tapText(main, main.getString(R.string.my_page_top_menu_button_login))
+        runUntil { (main.currentFragment as? LoginFragment)?.isResumed == true }
 
-        assertEquals(LoadState.FAILURE, settled(LoginViewModel().login("reader@example.jp", "wrong-pass")).status)
-        assertFalse(PrefsManager.isLoggedIn)
+        fun logIn(password: String) {
+            typeFields(main, "reader@example.jp", password)
+            tapText(main, main.getString(R.string.login_button))
+            // The device's own points are named before it logs in.
+            answer(main, "request_key_login_caution_dialog", -1)
+        }
+        logIn("wrong-pass")
+        dialogOf(main, "request_key_network_error_dialog", R.string.error_message_user_login_failed).dismiss()
+        assertFalse(owner.loggedIn || PrefsManager.isLoggedIn)
 
-        assertEquals(LoadState.SUCCESS, settled(LoginViewModel().login("reader@example.jp", "secret-pass")).status)
-        assertTrue(PrefsManager.isLoggedIn)
-
-        val state = settled(MageApplication.getInstance().repository.userRepository.userLiveData())
-        assertEquals(true, state.data!!.isLoggedIn)
-        // The device keeps its own user id; the server answers it with the account's data.
-        assertEquals(device, PrefsManager.userId)
+        logIn("secret-pass")
+        answer(main, "request_key_login_success_dialog", -1)
+        assertTrue(owner.loggedIn && PrefsManager.isLoggedIn)
+        assertEquals(owner.id, server.state.links[device.id])
+        // The device keeps its own user id; the account's data loads from the start.
+        assertEquals(device.id, PrefsManager.userId)
+        val next = runUntilFound { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component != null } }
+        assertEquals(SplashActivity::class.java.name, next.component!!.className)
     }
 }

@@ -1,18 +1,25 @@
 package app.jobs
 
-import app.content2.registerUser
-import app.content2.settled
-import app.content2.startForApp
-import app.state.LoadState
-import com.calvotor.mage2.viewmodels.ResetPasswordViewModel
+import app.rules.answer
+import app.rules.dialogOf
+import app.rules.tapText
+import app.rules.typeFields
+import app.settings.LoginFragment
+import app.settings.ResetPasswordFragment
+import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
+import stub.api.StubUser
 
-/** J40: a forgotten password reset by the account's address (ResetPasswordViewModel, ContentViewModel.resetPassword, PresetPassword). */
+/**
+ * J40: a forgotten password reset from the login screen's link by the account's address
+ * (ResetPasswordFragment, ResetPasswordScreen, ComicAuthor 1, ResetPasswordViewModel, PresetPassword,
+ * SwitchLambda 10): an address that no account holds is refused by the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
     private val server = ApiStubServer()
@@ -22,14 +29,26 @@ class ResetPasswordTest {
 
     @Test
     fun resetsThePasswordOfTheAccountWithThatAddress() {
-        server.startForApp()
-        val owner = server.state.users.getValue(registerUser("uuid-owner"))
-        owner.email = "forgot@example.jp"
-        owner.password = "lost-pass"
-        registerUser("uuid-reset")
+        val (main, _) = server.startMain("uuid-reset")
+        val owner = StubUser(9001, "uuid-owner").apply { email = "forgot@example.jp"; password = "lost-pass" }
+        server.state.users[owner.id] = owner
+        main.tapTab(R.id.bottomMenuMyPage)
+        tapText(main, main.getString(R.string.my_page_top_menu_button_login))
+        runUntil { (main.currentFragment as? LoginFragment)?.isResumed == true }
+        tapText(main, main.getString(R.string.login_go_to_reset_password_page))
+        runUntil { (main.currentFragment as? ResetPasswordFragment)?.isResumed == true }
 
-        assertEquals(LoadState.FAILURE, settled(ResetPasswordViewModel().resetPassword("nobody@example.jp", "fresh-pass")).status)
-        assertEquals(LoadState.SUCCESS, settled(ResetPasswordViewModel().resetPassword("forgot@example.jp", "fresh-pass")).status)
-        assertEquals("fresh-pass", owner.password)
+        fun reset(email: String) {
+            typeFields(main, email, "Fresh-pass1", "Fresh-pass1")
+            tapText(main, main.getString(R.string.reset_password_button))
+            answer(main, "request_key_reset_password_confirm_dialog", -1)
+        }
+        reset("nobody@example.jp")
+        dialogOf(main, "request_key_network_error_dialog", R.string.error_message_account_invalid_email).dismiss()
+        assertEquals("lost-pass", owner.password)
+
+        reset("forgot@example.jp")
+        answer(main, "request_key_reset_password_success_dialog", -1)
+        assertEquals("Fresh-pass1", owner.password)
     }
 }

@@ -1,18 +1,27 @@
 package app.jobs
 
-import app.content2.registerUser
-import app.content2.settled
-import app.content2.startForApp
-import app.state.LoadState
-import com.calvotor.mage2.viewmodels.SaveAccountViewModel
+import app.account.SaveAccountFragment
+import app.rules.answer
+import app.rules.dialogOf
+import app.rules.tapText
+import app.rules.typeFields
+import app.settings.MyPageFragment
+import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
+import stub.api.StubUser
 
-/** J38: an account saved with an address and a password (SaveAccountViewModel, ContentViewModel.preSaveAccount, SaveAccount). */
+/**
+ * J38: an account saved from My Page's login section (SaveAccountFragment, SaveAccountScreen,
+ * ComicAuthor 2, SaveAccount, SwitchLambda 18): an address that another account holds is refused
+ * with the server's error, a free one is saved with the password and its success dialog leads back
+ * to My Page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SaveAccountTest {
     private val server = ApiStubServer()
@@ -22,14 +31,22 @@ class SaveAccountTest {
 
     @Test
     fun savesTheAccountAndRefusesAnAddressThatIsTaken() {
-        server.startForApp()
-        val user = server.state.users.getValue(registerUser("uuid-save"))
+        val (main, user) = server.startMain("uuid-save")
+        server.state.users[9001] = StubUser(9001, "uuid-other").apply { email = "taken@example.jp"; password = "other-pass" }
+        main.tapTab(R.id.bottomMenuMyPage)
+        tapText(main, main.getString(R.string.my_page_top_menu_button_register_account))
+        runUntil { (main.currentFragment as? SaveAccountFragment)?.isResumed == true }
 
-        assertEquals(LoadState.SUCCESS, settled(SaveAccountViewModel().preSaveAccount("reader@example.jp", "secret-pass")).status)
-        assertEquals("reader@example.jp", user.email)
-        assertEquals("secret-pass", user.password)
+        val save = main.getString(R.string.create_account_save_account_button)
+        typeFields(main, "taken@example.jp", "secret-pass", "secret-pass")
+        tapText(main, save)
+        dialogOf(main, "request_key_network_error_dialog", R.string.error_message_account_email_used).dismiss()
+        assertNull(user.email)
 
-        registerUser("uuid-save-2")
-        assertEquals(LoadState.FAILURE, settled(SaveAccountViewModel().preSaveAccount("reader@example.jp", "other-pass")).status)
+        typeFields(main, "reader@example.jp", "secret-pass", "secret-pass")
+        tapText(main, save)
+        answer(main, "request_key_save_success_dialog", -1)
+        assertEquals(listOf("reader@example.jp", "secret-pass"), listOf(user.email, user.password))
+        runUntil { main.currentFragment is MyPageFragment }
     }
 }
