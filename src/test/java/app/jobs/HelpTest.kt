@@ -2,16 +2,22 @@ package app.jobs
 
 import android.content.ClipboardManager
 import android.content.Context
+import app.rules.scrollToText
+import app.rules.tapText
 import app.settings.HelpFragment
+import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
-/** The help screen's inquiry ID (HelpFragment, app.viewmodel.HelpViewModel, HelpClickListener 1): shown, then copied. */
+/**
+ * J54: My Page's help (NavigationActions 0) shows the inquiry ID, the device's original UUID that
+ * the server registered (HelpFragment, app.viewmodel.HelpViewModel), and copies it when tapped
+ * (HelpClickListener 1).
+ */
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
     private val server = ApiStubServer()
@@ -21,15 +27,16 @@ class HelpTest {
 
     @Test
     fun showsTheInquiryIdAndCopiesIt() {
-        val (main, _) = server.startMain("uuid-help")
-        val help = main.open(HelpFragment())
-        val binding = help.binding!!
-        // The inquiry ID is the device key that the app's start derives.
-        val id = binding.helpInquiryId.text.toString()
-        assertTrue(id.isNotBlank())
+        val (main, user) = server.startMain("uuid-help")
+        main.tapTab(R.id.bottomMenuMyPage)
+        // The menu is below the login section: the user scrolls to it.
+        scrollToText(main, main.getString(R.string.my_page_top_menu_button_help))
+        tapText(main, main.getString(R.string.my_page_top_menu_button_help))
+        val binding = runUntilFound { (main.currentFragment as? HelpFragment)?.takeIf { it.isResumed }?.binding }
+        assertEquals(user.uuid, binding.helpInquiryId.text.toString())
 
-        binding.helpItemInquiryId.performClick()
-        val clip = (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
-        assertEquals(id, clip.getItemAt(0).text.toString())
+        tap(binding.helpItemInquiryId)
+        val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(user.uuid, runUntilFound { clipboard.primaryClip?.getItemAt(0)?.text?.toString() })
     }
 }

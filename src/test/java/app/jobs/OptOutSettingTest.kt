@@ -2,7 +2,11 @@ package app.jobs
 
 import androidx.appcompat.widget.SwitchCompat
 import app.prefs2.PrefsManager
+import app.rules.scrollToText
+import app.rules.tapText
 import app.settings.OptOutSettingFragment
+import app.settings.SettingsFragment
+import com.calvotor.mage2.R
 import io.karte.android.KarteApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
-/** Opting out of the ad and analysis data sharing on its settings screen (OptOutSettingFragment, ConsentSwitchLambda). */
+/**
+ * J04: opting out of the ad and analysis data sharing on the sharing settings that My Page's
+ * settings open (DispatchInvoker 1, OptOutSettingFragment, ConsentSwitchLambda); the screen shows
+ * what is stored when it is opened again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OptOutSettingTest {
     private val server = ApiStubServer()
@@ -24,19 +32,27 @@ class OptOutSettingTest {
     @Test
     fun switchesOffTheAdThenTheAnalysisSharing() {
         val (main, _) = server.startMain("uuid-opt-out")
-        val screen = main.open(OptOutSettingFragment())
-        val ads = screen.binding!!.contentView as SwitchCompat
-        val analysis = screen.binding!!.actionButton as SwitchCompat
-        assertEquals(listOf(true, true), listOf(ads.isChecked, analysis.isChecked))
+        main.tapTab(R.id.bottomMenuMyPage)
+        // The menu is below the login section: the user scrolls to it.
+        scrollToText(main, main.getString(R.string.my_page_top_menu_button_setting))
+        tapText(main, main.getString(R.string.my_page_top_menu_button_setting))
+        fun openSharing(): Pair<SwitchCompat, SwitchCompat> {
+            val settings = runUntilFound { (main.currentFragment as? SettingsFragment)?.takeIf { it.isResumed } }
+            tap(settings.binding!!.sharingSettingsButton)
+            val screen = runUntilFound { (main.currentFragment as? OptOutSettingFragment)?.takeIf { it.isResumed } }
+            return screen.binding!!.contentView as SwitchCompat to screen.binding!!.actionButton as SwitchCompat
+        }
 
+        val (ads, analysis) = openSharing()
+        assertEquals(listOf(true, true), listOf(ads.isChecked, analysis.isChecked))
         tap(ads)
         assertFalse(PrefsManager.isAdShared)
-
         tap(analysis)
         assertFalse(PrefsManager.isAnalysisToolShared)
         assertTrue(KarteApp.isOptOut)
-        // The screen shows what is stored when it is opened again.
-        val again = main.open(OptOutSettingFragment())
-        assertEquals(listOf(false, false), listOf((again.binding!!.contentView as SwitchCompat).isChecked, (again.binding!!.actionButton as SwitchCompat).isChecked))
+
+        main.onBackPressedDispatcher.onBackPressed()
+        val (adsAgain, analysisAgain) = openSharing()
+        assertEquals(listOf(false, false), listOf(adsAgain.isChecked, analysisAgain.isChecked))
     }
 }
