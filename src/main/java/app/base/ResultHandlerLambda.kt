@@ -530,7 +530,7 @@ class ResultHandlerLambda(
                         viewModel.newComicPoint.value = total
                         val titleId = (capture3 as Title).titleId
                         val liveData =
-                            viewModel.titleRepository.loadLatestEpisode(titleId) as MutableLiveData<Any?>
+                            viewModel.titleRepository.loadEpisodeSummaries(titleId, viewModel.getContext()) as MutableLiveData<Any?>
                         val originalLiveData = LiveDataUtils.toMediator(liveData)
                         viewModel.ticketRepository.observe(originalLiveData)
                         val title = capture3 as Title

@@ -130,7 +130,7 @@ class TitleDetailViewModel2(
     private var displayModeState by mutableStateOf(0)
     private var hasRentalState by mutableStateOf(false)
     val episodeSummaryLiveData = episodeListLiveData
-    val ticketSummaryLiveData = statusLiveData
+    val ticketSummaryLiveData = titleLiveData
     var pendingSortLiveData = MutableLiveData<Any?>()
     /** The points of the title's badged comics, each at its discount price where it has one. */
     val newComicPoint = MutableLiveData<Int>()

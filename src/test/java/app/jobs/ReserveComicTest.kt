@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import reservation.dialog.ComicReservationDialogFragment
 import reservation.dialog.ReservationResultFragment
 import stub.api.ApiStubServer
+import titledetail.TitleDetailFragment
 
 /**
  * J20, a volume that is not out yet reserved, listed and cancelled: the reserve button of the
@@ -20,9 +21,9 @@ import stub.api.ApiStubServer
  * ShopPointActionLambda 2) opens the reservation dialog (ComicReservationDialogFragment), whose
  * reserve button (MultiActionHandler 11, ReserveComic, ReservationObserver) reserves it, paying its
  * points, and shows the completion dialog. The Top's new volumes' "See more" (TopMenuClickAction 6)
- * lists the reservations (ComicReservationFragment, FetchComicReservationList). On the title page
- * again, the volume's button asks to cancel the reservation (ReservationResultFragment), which
- * gives the points back.
+ * lists the reservations (ComicReservationFragment, FetchComicReservationList); the listed volume
+ * opens its title's volume list (DispatchLambda 19, TitleDetailScreen), where its button asks to
+ * cancel the reservation (ReservationResultFragment), which gives the points back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReserveComicTest {
@@ -68,11 +69,9 @@ class ReserveComicTest {
         // The reserved volume is listed (its title's name and the volume).
         runUntil { composeNodes(schedule.requireView()).any { comic.title.name in textOf(it) } }
 
-        // Its title page again (back on the Top, by search), where the volume's button now cancels the reservation.
-        main.onBackPressedDispatcher.onBackPressed()
-        runUntilFound { (main.currentFragment as? TopFragment)?.takeIf { it.isResumed } }
-        main.openTitleNamed(comic.title.name)
-        tapNode({ main.window.decorView }, comicTab)
+        // Tapped, the listed volume opens its title page on the volume list, where its button now cancels the reservation.
+        tapNode({ schedule.requireView() }, comic.title.name)
+        runUntil { (main.currentFragment as? TitleDetailFragment)?.isResumed == true && composeNodes(main.window.decorView).any { comic.name in textOf(it) } }
         val cancelLabel = main.getString(R.string.volume_reservation_cancel)
         tapNode({ main.window.decorView }, cancelLabel)
         val confirm = awaitDialog(main, ReservationResultFragment::class.java)
