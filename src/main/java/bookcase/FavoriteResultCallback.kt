@@ -155,8 +155,9 @@ class FavoriteResultCallback(private val fragment: BookcaseFragment, private val
 
                 val repository = vm.titleRepository
 
-                // No result LiveData is passed, so nothing here waits for the delete response.
-                NetworkManager.request(FavoriteDeleteCall(titleId, null), ResponseHandlers.favoriteDelete)
+                // The delete's answer reloads the list as a pin change's does (FavoriteListCallback 9),
+                // so a reload sent before the delete and answered after the removal is not what stays.
+                LiveDataUtils.observeResult(NetworkManager.request(FavoriteDeleteCall(titleId, null), ResponseHandlers.favoriteDelete), this@FavoriteResultCallback.fragment.viewLifecycleOwner, FavoriteListCallback(this@FavoriteResultCallback.fragment, 9))
                 FavoriteTitleStore.removeFavoriteTitle(titleId)
 
                 // This is the same call as unpinning in case 5, so a deleted title also has its

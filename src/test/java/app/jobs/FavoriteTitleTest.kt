@@ -1,6 +1,7 @@
 package app.jobs
 
 import app.rules.tapText
+import app.titledetail2.TitleDetailFragment
 import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,8 +13,9 @@ import stub.api.ApiStubServer
 /**
  * J25, favourites: a title made a favourite with its page's button (TitleDetailClickHandler 3,
  * TicketStatusLoader.loadStatus, AddFavorite) shows on the Bookcase's favourites shelf
- * (FavoriteScreen); its row's menu (FavoriteMenuDialog) pins it (TitlePinRepository) and deletes it
- * (FavoriteResultCallback 6, FavoriteDeleteCall), after which the shelf no longer shows it.
+ * (FavoriteScreen), whose row opens the title's page; its row's menu (FavoriteMenuDialog) pins it
+ * (TitlePinRepository) and deletes it (FavoriteResultCallback 6, FavoriteDeleteCall), after which
+ * the shelf, reloaded on the delete's answer, no longer shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteTitleTest {
@@ -35,6 +37,12 @@ class FavoriteTitleTest {
         main.tapTab(R.id.bottomMenuBookcase)
         tapText(main, main.getString(R.string.toolbar_title_favorite))
         runUntil { title.name in shownTexts(main) }
+        // The row opens the title's page; back on the shelf, its view is made anew on the list
+        // loaded before (BookcaseFragment.reloadFavorites).
+        tapNode({ main.window.decorView }, title.name)
+        runUntil { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == title.id }
+        main.onBackPressedDispatcher.onBackPressed()
+        runUntil { title.name in shownTexts(main) }
 
         // The row's menu pins the title (the row shows the pin), then, opened again, offers to
         // unpin it and deletes it.
@@ -46,10 +54,14 @@ class FavoriteTitleTest {
         runUntil { "ピン留め" !in shownTexts(main) }
         tapLabel(main, "お気に入り編集クリック")
         tapInWindows(main.getString(R.string.favorite_menu_dialog_delete))
-        runUntil { user.favorites.isEmpty() }
-        // The shelf, opened anew, no longer shows it. (Right after the delete the shelf may reload the
-        // list before the server has taken the delete, and show the title again: issue 25.)
+        // The shelf in place no longer shows it once the delete's answer has reloaded the list (a
+        // reload sent before the delete may answer after the title's local removal), nor when the
+        // Bookcase is opened anew.
         val empty = main.getString(R.string.favorite_not_found)
+        runUntil {
+            user.favorites.isEmpty() && synchronized(server.state) { server.state.calls.lastIndexOf("/favorite/list") > server.state.calls.lastIndexOf("/favorite/delete") } &&
+                empty in shownTexts(main) && title.name !in shownTexts(main)
+        }
         main.tapTab(R.id.bottomMenuTop)
         main.tapTab(R.id.bottomMenuBookcase)
         runUntil { empty in shownTexts(main) }
