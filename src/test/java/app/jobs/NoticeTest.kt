@@ -1,10 +1,7 @@
 package app.jobs
 
-import app.content2.registerUser
-import app.content2.settled
-import app.content2.startForApp
-import com.calvotor.mage2.viewmodels.NoticeDetailViewModel
-import com.calvotor.mage2.viewmodels.NoticeListViewModel
+import app.settings.NoticeFragment
+import com.calvotor.mage2.generated.model.Notice
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,7 +9,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
-/** The notices as the notice screens read them (NoticeListViewModel, NoticeDetailViewModel, NoticeRepo). */
+/**
+ * J49, notices: the Top's notice bar names the first unread notice (/notice/unread); a tap opens
+ * the notice list (TopMenuClickAction 5, app.settings.NoticeFragment, /notice/list), a row the
+ * notice (SwitchLambda 9, NoticeDetailFragment, /notice/view), which is then read: the server
+ * keeps it read, the list shows it read and the Top's bar names the next unread notice.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NoticeTest {
     private val server = ApiStubServer()
@@ -21,18 +23,22 @@ class NoticeTest {
     fun stop() = server.shutdown()
 
     @Test
-    fun listsTheNoticesThenOpensOneWhichIsThenRead() {
-        server.startForApp()
-        registerUser("uuid-notice")
-        val notices = settled(NoticeListViewModel().noticeList)
-        assertEquals(listOf("Welcome", "New titles", "Maintenance"), notices.map { it.titleText })
-        assertEquals(listOf(false, false, false), notices.map { it.isViewd })
+    fun opensTheNoticesFromTheTopAndReadsOne() {
+        val (main, user) = server.startMain("uuid-notice")
+        tapNode({ main.window.decorView }, "Welcome")
+        runUntil { shownTexts(main).containsAll(listOf("Welcome", "New titles", "Maintenance")) }
 
-        val detail = NoticeDetailViewModel(notices[0].noticeId)
-        assertEquals("Welcome", settled(detail.titleText))
-        assertEquals("Thank you for reading with us.", settled(detail.descriptionText))
-        assertEquals(true, settled(detail.presentReceivable))
+        tapNode({ main.window.decorView }, "Welcome")
+        runUntil { shownTexts(main).containsAll(listOf("Welcome", "Thank you for reading with us.")) }
+        assertEquals(setOf(1), user.readNotices.toSet())
 
-        assertEquals(listOf(true, false, false), settled(NoticeListViewModel().noticeList).map { it.isViewd })
+        // Back on the list, loaded anew, the notice read has lost its unread dot.
+        main.onBackPressedDispatcher.onBackPressed()
+        runUntil {
+            ((main.currentFragment as? NoticeFragment)?.viewModel?.value?.menuLive?.value as? List<*>)
+                ?.map { (it as Notice).isViewd } == listOf(true, false, false) && "Maintenance" in shownTexts(main)
+        }
+        main.onBackPressedDispatcher.onBackPressed()
+        runUntil { "New titles" in shownTexts(main) && "Welcome" !in shownTexts(main) }
     }
 }
