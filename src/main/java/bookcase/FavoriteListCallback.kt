@@ -134,7 +134,7 @@ class FavoriteListCallback(private val fragment: BookcaseFragment, private val c
                 this@FavoriteListCallback.fragment.reloadFavorites()
                 val vm = this@FavoriteListCallback.fragment.favoriteViewModel
                 // This case follows adding a pin and sets isReady. Case 9 follows removing a pin
-                // and only refreshes.
+                // or a favorite and only refreshes.
                 vm.favoriteLoaded.value = true
                 Unit
             }

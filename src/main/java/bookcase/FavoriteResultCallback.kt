@@ -157,7 +157,8 @@ class FavoriteResultCallback(private val fragment: BookcaseFragment, private val
 
                 // The delete's answer reloads the list as a pin change's does (FavoriteListCallback 9),
                 // so a reload sent before the delete and answered after the removal is not what stays.
-                LiveDataUtils.observeResult(NetworkManager.request(FavoriteDeleteCall(titleId, null), ResponseHandlers.favoriteDelete), this@FavoriteResultCallback.fragment.viewLifecycleOwner, FavoriteListCallback(this@FavoriteResultCallback.fragment, 9))
+                val deleted = NetworkManager.request(FavoriteDeleteCall(titleId, null), ResponseHandlers.favoriteDelete)
+                LiveDataUtils.observeResult(deleted, this@FavoriteResultCallback.fragment.viewLifecycleOwner, FavoriteListCallback(this@FavoriteResultCallback.fragment, 9))
                 FavoriteTitleStore.removeFavoriteTitle(titleId)
 
                 // This is the same call as unpinning in case 5, so a deleted title also has its
