@@ -47,8 +47,13 @@ class BulkBuyRuleTest {
         runUntilFound { main.supportFragmentManager.fragments.firstOrNull { it is ShopFragment } }
         assertTrue(user.boughtEpisodes.isEmpty())
         assertEquals(100, user.point)
+        // Back on the screen, its view is made anew and asks for the episodes again; their answer
+        // selects every episode (LiveDataUpdateLambda's restore), so the new selection waits for it.
+        var loads = 0
+        vm.currentEpisodes.observeForever { loads++ }
+        val before = loads
         main.supportFragmentManager.popBackStack()
-        runUntil { screen.isResumed }
+        runUntil { screen.isResumed && loads > before }
 
         // The first two (70 points): 5 percent of 70 is 3.5, 4 points back.
         val two = title.episodes.filter { it.point in setOf(30, 40) }.map { it.id }
