@@ -11,9 +11,11 @@ import stub.api.StubComment
 import stub.api.now
 
 /**
- * J34, my comment history: My Page's post history entry (NavigationActions) opens
+ * J34, my comment history: My Page asks for the likes that the user's comments received
+ * (ProfileViewModel.refreshData, LiveDataUpdateLambda 10, EpisodeCommentLikeNoticeCoroutine) and
+ * marks its post history entry ("!", ExpiryItem); the entry (NavigationActions 8) opens
  * CommentHistoryFragment, whose tabs list the user's own comments (SearchResultViewModel,
- * GetEpisodeCommentHistoryCoroutine) and not the others'.
+ * GetEpisodeCommentHistoryCoroutine) and not the others', and which stores the likes as seen.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentHistoryTest {
@@ -32,8 +34,11 @@ class CommentHistoryTest {
 
         tap(main.findViewById<android.view.View>(R.id.bottomMenuMyPage)!!)
         app.rules.scrollToText(main, main.getString(R.string.my_page_top_menu_button_post_history))
+        runUntil { "/episode/comment/like/notice" in server.state.calls }
+        runUntil { main.getString(R.string.common_notice_bar_icon_exclamation) in shownTexts(main) }
         tapLabel(main, main.getString(R.string.my_page_top_menu_button_post_history))
         runUntil { shownTexts(main).containsAll(listOf("My first", "My second")) }
         assertFalse("Not mine" in shownTexts(main))
+        runUntil { app.prefs2.PrefsManager.commentLatestLikeTime.isNotEmpty() }
     }
 }
