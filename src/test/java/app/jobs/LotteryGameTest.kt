@@ -22,7 +22,9 @@ import stub.api.ApiStubServer
  * SimpleFragmentFactory 3): GachaFragment starts the game (LotteryMinigameStartCoroutine) and
  * loads its page; the page's end (GachaWebViewClient, exampleapp://gacha_end) claims the prize that
  * the start drew (LotteryMinigameFinishCoroutine), and the app goes back to its screen with the
- * bottom bar and tells the prize.
+ * bottom bar and tells the prize. The user read an episode before (the viewer that an earlier
+ * activity of the process opened is not opened again over the game), and the game, the only
+ * screen that the link left, gives way to the Top tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class LotteryGameTest {
@@ -33,7 +35,9 @@ class LotteryGameTest {
 
     @Test
     fun playsTheGameThenIsToldThePrize() {
-        val (_, user) = server.startMain("uuid-gacha")
+        val (first, user) = server.startMain("uuid-gacha")
+        first.openTitle()
+        first.readEpisode(server.todaysTitle.episodes[0].name)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://gacha_start?gacha_id=1"))
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         val gacha = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<GachaFragment>().firstOrNull { it.isResumed } }
@@ -59,6 +63,7 @@ class LotteryGameTest {
         else main.getString(R.string.common_ticket_get_message).format("1")
         runUntil { told in shownTexts(main) }
         runUntil { main.findViewById<View>(R.id.bottomNavigation)!!.isShown }
+        runUntil { (main.currentFragment as? app.top.TopFragment)?.isResumed == true }
         if (prize == 1) assertEquals(points + 50, user.point)
     }
 }

@@ -187,8 +187,10 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         // plays on this activity's rewarded ad.
         VideoEpisodeManager.instance = VideoEpisodeManager(RewardedAdWrapper.getInstance(this, getString(R.string.max_ad_unit_id_mini_game)))
         // A screen that opens an episode or a comic publishes it here; the viewer replaces the
-        // stack above the last viewer. A missing ticket is told by a dialog.
-        LiveDataExtensions.observe(ComicViewer.transitionEventsView, this) { argument ->
+        // stack above the last viewer. A missing ticket is told by a dialog. The viewer that an
+        // earlier activity of the process opened (the value that the object keeps) is not opened
+        // again over this one's screen (a link's lottery game, say).
+        LiveDataExtensions.observeEvent(ComicViewer.transitionEventsView, this) { argument ->
             if (argument != null) MainActivityCallback(this, 5).invoke(argument)
         }
         // A paid episode's status waits for the purchase dialog's choice (asked once, by the
@@ -364,6 +366,12 @@ class MainActivity : BaseActivity(), ActivityInteraction {
     }
 
     override fun addFragment(fragment: Fragment) = push(fragment, true)
+
+    /**
+     * Leaves the screen on top. A link's screen (the lottery game) cleared the stack and is the
+     * only one: leaving it shows the Top tab, not an empty screen.
+     */
+    override fun close() = if (supportFragmentManager.backStackEntryCount > 1) super.close() else showHome()
 
     override fun replace(fragment: Fragment) = showReplacingFragment(fragment, false)
 
