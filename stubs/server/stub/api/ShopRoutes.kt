@@ -12,8 +12,10 @@ fun shopEndpoints(s: StubState) = routes(
         if (!s.shopActive) throw ApiError(Codes.SHOP_IS_INACTIVE, "the shop is closed")
         // A normal sale: the shop's second tab is the asset type that the server puts next (normal packs).
         ok(GetShopListResponse::class, "point_asset_type" to 1, "next_priority_asset_type" to 1, "point_asset_list" to s.catalogue.packs.map { pack(s, it) },
-            // The offer wall's banner is shown (its service credits the points it earns).
-            "is_display_noahweb" to 1, "noah_image_url" to s.image("noah/banner"))
+            // The offer wall's banner is shown (its service credits the points it earns), and the
+            // mini game's banner with the image of its video confirmation.
+            "is_display_noahweb" to 1, "noah_image_url" to s.image("noah/banner"),
+            "minigame_image_url" to s.image("minigame/banner"), "minigame_dialog_image_url" to s.image("minigame/dialog"))
     }),
     "/shop/check" to (CheckShopItemResponse::class by { r ->
         val u = r.user

@@ -1,15 +1,19 @@
 package app.jobs
 
 import android.net.Uri
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.core.os.bundleOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.mypage.pointPurchaseButtonTestTag
 import app.prefs2.PrefsManager
+import app.settings.PointShopFragment
 import app.state.LoadState
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxReward
 import com.calvotor.mage2.R
-import com.calvotor.mage2.app.MageApplication
 import java.lang.reflect.Proxy
 import java.time.LocalDate
 import org.junit.After
@@ -23,11 +27,16 @@ import stub.api.ApiStubServer
 import ui.webview.WebViewFragment
 
 /**
- * The mini game from its dialog (MainActivityResultListener 4, MiniGameStartRequest, MainActivityCallback
- * 18, MiniGameController, MiniGameAdListener): the status lets the user on to the rewarded ad, the
- * watched ad earns a play (minigameContinue, DispatchLambda 9) whose page opens, the game's end reports
- * it (MultiWebViewClient 1, playMiniGame) for the points; an ad that fails is told; after the day's
- * plays the game is not playable.
+ * J52, the mini game from the point shop (My Page's purchase button): the shop's mini game banner
+ * (ShopBonusEpisodeLayout, PointShopFragment) asks for the video confirmation with the image that
+ * the shop names (MiniGameController.dialogImageUrl, MainActivityCallback 12); its OK
+ * (MainActivityResultListener 1) plays the rewarded ad (MiniGameController, MiniGameAdListener);
+ * the watched ad earns a play (minigameContinue, DispatchLambda 9) whose page opens, and the game's
+ * end reports it (MultiWebViewClient 1, playMiniGame) for the points. An ad that fails is told;
+ * after the day's plays the server gives no play and no game opens (this path asks no
+ * /minigame/status: only the mini game dialog's answer, MainActivityResultListener 4, does, and
+ * nothing shows that dialog). The ad network's reward and close are reported by the test (no ad
+ * network here).
  */
 @RunWith(RobolectricTestRunner::class)
 class MiniGameTest {
@@ -40,22 +49,42 @@ class MiniGameTest {
     fun watchesTheAdThenPlaysTheGameUntilNoPlaysAreLeft() {
         val (main, user) = server.startMain("uuid-minigame")
         val controller = main.miniGameController
-        // A user on the main screen has given consent, so the SDKs (the ad SDK among them) are up.
-        MageApplication.mageApplication.initSdks(MageApplication.mageApplication)
-        fun answerOk() = main.supportFragmentManager.setFragmentResult("request_key_mini_game_dialog", bundleOf("fragment_result_code" to -1))
         fun told(title: Int, message: String) = main.dialogQueue.queue.any {
             it.arguments?.getString("titleText") == main.getString(title) && it.arguments?.getString("messageText") == message
         }
+        main.tapTab(R.id.bottomMenuMyPage)
+        // My Page's purchase button (a button under the points) opens the point shop.
+        fun openShop(): PointShopFragment {
+            val buy = runUntilFound {
+                composeNodes(main.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == pointPurchaseButtonTestTag }
+                    ?.let { generateSequence(listOf(it)) { level -> level.flatMap { n -> n.children }.ifEmpty { null } }.flatten() }
+                    ?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            buy.config[SemanticsActions.OnClick].action!!.invoke()
+            return runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<PointShopFragment>().firstOrNull { it.isResumed } }
+        }
+        // The shop's banner, laid out as a device's frame does, then the video confirmation's OK.
+        fun offerAndAccept(page: PointShopFragment = openShop()) {
+            tap(runUntilFound {
+                page.requireView().apply {
+                    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                    layout(0, 0, 1080, 4000)
+                }
+                viewsUnder(page.requireView()).firstOrNull { it.id == R.id.shopBonusEpisodeMiniGameBanner && it.visibility == View.VISIBLE && it.hasOnClickListeners() }
+            })
+            tapInWindows(main.getString(R.string.common_dialog_ok))
+            runUntil { controller.statusLiveData.value == LoadState.LOADING }
+        }
 
-        // No ad to show (no ad network here: the test reports for it) is told.
-        answerOk()
-        runUntil { controller.statusLiveData.value == LoadState.LOADING }
+        val shop = openShop()
+        // No ad to show is told.
+        offerAndAccept(shop)
         controller.adService.listener!!.onAdRequestFailed()
         runUntil { told(R.string.error_title_mini_game, main.getString(R.string.error_message_movie_no_stock_android, -13002)) }
+        tap((shownDialog(main, app.dialog.MessageDialogFragment::class.java).dialog as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
 
-        answerOk()
-        runUntil { controller.statusLiveData.value == LoadState.LOADING }
-        // The ad network's reward and close (reported by the test as well).
+        offerAndAccept(shop)
         val ad = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MaxAd::class.java, MaxReward::class.java)) { _, _, _ -> null }
         controller.adService.listener!!.onUserRewarded(ad as MaxAd, ad as MaxReward)
         controller.adService.listener!!.onAdHidden(ad)
@@ -80,8 +109,16 @@ class MiniGameTest {
         runUntil { user.pendingMinigame == null }
         assertEquals(points + 5, user.point)
 
+        // The day's plays used up: the watched ad earns no play.
         user.minigamePlays[LocalDate.now()] = 3
-        answerOk()
-        runUntil { told(R.string.common_dialog_title_confirm, main.getString(R.string.mini_game_not_playable_message)) }
+        main.onBackPressedDispatcher.onBackPressed()
+        offerAndAccept()
+        controller.adService.listener!!.onUserRewarded(ad as MaxAd, ad as MaxReward)
+        controller.adService.listener!!.onAdHidden(ad)
+        runUntil { server.state.calls.count { it == "/minigame/continue" } == 2 }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(null, user.pendingMinigame)
+        assertEquals(3, user.minigamePlays[LocalDate.now()])
+        assertTrue(main.currentFragment !is WebViewFragment)
     }
 }
