@@ -39,3 +39,13 @@ fun TitleEntity.toTitle(): Title {
         noticeText = noticeText
     )
 }
+
+/** The API's title as its stored row (kept by an offline download), stored now; its id lists as JSON arrays. */
+fun Title.toEntity(): TitleEntity {
+    val ids = Serializer.moshi.adapter(Array<Int?>::class.java)
+    return TitleEntity(titleId, authorText, bannerImageUrl, campaignText, 0, episodeFreeUpdated, ids.toJson(episodeIdList), episodeOrder,
+        favoriteDisplay, favoriteScore, favoriteStatus, featureImageUrl, firstEpisodeId, freeEpisodeCount, freeEpisodeUpdateCycleText,
+        genreIdList?.let { ids.toJson(it) }, introductionText, shortIntroductionText, lastReadEpisodeId, magazineCategory,
+        newEpisodeUpdateCycleText, noticeText.orEmpty(), publishCategory, supportDisplay, supportScore, supportStatus, thumbnailImageUrl,
+        thumbnailRectImageUrl, titleName, titleTicketEnabled, java.util.Date())
+}

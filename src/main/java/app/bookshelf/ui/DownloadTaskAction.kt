@@ -6,6 +6,7 @@ import app.core.common.data.local.DatabaseProvider
 import app.episode.BaseViewModel
 import app.prefs2.PrefsManager
 import app.purchase.ResultHandler
+import app.mapping.toEntity
 import app.viewer3.RoomInsertAdapter
 import com.calvotor.mage2.model.sqlite.entity.EpisodeEntity
 import com.calvotor.mage2.app.MageApplication
@@ -58,7 +59,9 @@ class DownloadTaskAction(
         }
         @Suppress("UNCHECKED_CAST")
         application.appScope.launch(Dispatchers.IO, block = save as suspend CoroutineScope.() -> Unit)
-        // The episode's own row (the Episode table), by which the offline open finds it.
+        // The title's row (the Title table, TitleHolder.insertTitle), which the offline viewer and the
+        // offline bookcase read, and the episode's own row (the Episode table), by which the offline open finds it.
+        application.appScope.launch(Dispatchers.IO) { database.titleHolder().insertTitle(title.toEntity()) }
         (content as? Episode)?.let { e ->
             application.appScope.launch(Dispatchers.IO) {
                 RoomInsertAdapter(database, 2).insert(EpisodeEntity(e.episodeId, e.badge, e.bonusPoint, e.comicVolume, e.episodeName, e.featuredText,
