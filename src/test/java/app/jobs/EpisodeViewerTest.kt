@@ -1,8 +1,10 @@
 package app.jobs
 
+import android.view.View
 import app.content2.EpisodeRepository
 import app.content2.awaitUntil
 import app.content2.awaitValue
+import app.titledetail2.TitleDetailFragment
 import app.viewer.model.BannerItem
 import com.calvotor.mage2.R
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
@@ -47,5 +49,9 @@ class EpisodeViewerTest {
         tap(runUntilFound { shownViews(main.window.decorView).firstOrNull { it.id == R.id.viewerPageControllerModeButton && it.isEnabled } })
         // The episode's four pages and the pages after them.
         runUntil { composeViewsOf<VerticalViewerRecyclerView>(main.window.decorView).any { (it.adapter?.itemCount ?: 0) > 4 } }
+
+        // Back closes the viewer (its close, BaseViewerFragment.onCloseClicked): the title page shows again.
+        main.onBackPressedDispatcher.onBackPressed()
+        runUntil { (main.currentFragment as? TitleDetailFragment)?.isResumed == true && main.findViewById<View?>(R.id.viewerPager) == null }
     }
 }

@@ -48,6 +48,7 @@ import app.state.LoadState
 import app.top.TopFragment
 import app.viewmodel.BillingViewModel
 import app.webview.BaseFragment
+import app.viewer2.BaseViewerFragment
 import base.app.core.ui.activity.ActivityInteraction
 import base.app.core.ui.activity.ToolbarButtonType
 import base.app.core.ui.activity.ToolbarRightSideButtonType
@@ -180,7 +181,8 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         binding.toolbarRightButton.setOnClickListener { rightSideAction?.invoke() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (backEnabled) onBack()
+                // A screen that takes no back (the viewers) is closed by its own close.
+                if (backEnabled) onBack() else (currentFragment as? BaseFragment)?.onCloseClicked()
             }
         })
         // The rewarded-video unlock of episodes (the viewer's answers and ComicViewer read it)
@@ -279,10 +281,14 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     // region screen stack
 
-    /** Makes [fragment] the root screen: the back stack is cleared first. */
+    /**
+     * Makes [fragment] the root screen: the back stack is cleared first. A viewer goes over the screen
+     * that opened it (MainActivityCallback 5 and 7 pop the viewers above it themselves, and flag the
+     * episode list beneath for the return).
+     */
     override fun replaceFragment(fragment: Fragment) {
         resetNavigation()
-        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (fragment !is BaseViewerFragment) supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         push(fragment, true)
     }
 
