@@ -26,7 +26,6 @@ import app.titledetail2.TitleDetailFragment
 import com.calvotor.mage2.ui.screens.top.TopTodayTitleComposeView
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
-import com.calvotor.mage2.generated.api.EpisodeApi
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.facebook.internal.FacebookInitProvider
 import java.time.Duration
@@ -91,16 +90,6 @@ fun tap(view: View) {
     view.performClick()
 }
 
-/**
- * Opens the episode [episodeId] as a list row does (ComicViewer.openEpisode) and runs until its
- * horizontal viewer, a new one, has its pages.
- */
-fun MainActivity.openViewer(episodeId: Int): ViewPager {
-    val old = findViewById<ViewPager?>(R.id.viewerPager)
-    ComicViewer.openEpisode(EpisodeApi().getEpisodeDetail(arrayOf(episodeId), 0).episodeList.single())
-    return runUntilFound { findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== old && it.adapter != null } }
-}
-
 /** Taps the bottom navigation's tab [itemId] (R.id.bottomMenu...) as a user does. */
 fun MainActivity.tapTab(itemId: Int) = tap(binding.bottomNavigation.findViewById<View>(itemId)!!)
 
@@ -119,11 +108,16 @@ fun shownViews(root: View): List<View> =
     else listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownViews(g.getChildAt(it)) } } ?: emptyList())
 
 /**
- * Opens the episode [episodeId] in the viewer (openViewer), reads it to its last page and turns
- * back to its support page as swipes do, taps the support button and then the comment button that
- * the supported page shows: the comment screen (app.comment2.CommentFragment) once it is resumed.
+ * Opens the episode [episodeId] in the viewer by taps (its title searched from the Top tab, its row on
+ * the title page), reads it to its last page and turns back to its support page as swipes do, taps
+ * the support button and then the comment button that the supported page shows: the comment screen
+ * (app.comment2.CommentFragment) once it is resumed.
  */
-fun MainActivity.supportAndOpenComments(episodeId: Int): app.comment2.CommentFragment = supportAndOpenComments(openViewer(episodeId))
+fun MainActivity.supportAndOpenComments(episodeId: Int): app.comment2.CommentFragment {
+    val episode = stub.api.Catalogue().episode(episodeId)
+    openTitleNamed(episode.title.name)
+    return supportAndOpenComments(readEpisode(episode.name))
+}
 
 /** As above, from the viewer [pager] that a tap opened (readEpisode). */
 fun MainActivity.supportAndOpenComments(pager: ViewPager): app.comment2.CommentFragment {

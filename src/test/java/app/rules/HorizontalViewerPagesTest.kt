@@ -2,7 +2,8 @@ package app.rules
 
 import androidx.viewpager.widget.ViewPager
 import app.comic.model.ApplicationState
-import app.jobs.openViewer
+import app.jobs.openTitleNamed
+import app.jobs.readEpisode
 import app.jobs.runUntil
 import app.jobs.startMain
 import app.purchase.ViewingStateRepository
@@ -49,7 +50,9 @@ class HorizontalViewerPagesTest {
     fun theViewerBuildsItsPagesInReadingOrderAndKeepsTheReadPosition() {
         val (main, user) = server.startMain("uuid-pages")
 
-        val pager = main.openViewer(101)
+        val episode = server.state.catalogue.episode(101)
+        main.openTitleNamed(episode.title.name)
+        val pager = main.readEpisode(episode.name)
         assertEquals(listOf("page 1", "page 2", "page 3", "page 4", "support ${ApplicationState.APPLICABLE}", "ad 901", "last"), readingOrder(pager))
 
         // The read position: an episode page is kept, the ad after the pages ends the reading.
@@ -64,8 +67,9 @@ class HorizontalViewerPagesTest {
         runUntil { ViewingStateRepository.loadViewingState()?.isViewing == false }
         assertEquals(1, ViewingStateRepository.loadViewingState()!!.page)
 
-        // A supported episode shows the support page as supported.
+        // A supported episode shows the support page as supported (back on the title page, its row).
         user.freeSupports += 102
-        assertEquals("support ${ApplicationState.APPLIED}", readingOrder(main.openViewer(102))[4])
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals("support ${ApplicationState.APPLIED}", readingOrder(main.readEpisode(server.state.catalogue.episode(102).name))[4])
     }
 }
