@@ -1,7 +1,6 @@
 package app.jobs
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.dialog.EpisodePurchaseDialogFragment
 import app.settings.PointShopFragment
@@ -49,7 +48,6 @@ class BuyPointsTest {
         tap(dialog.binding!!.readByPointButton.also { org.junit.Assert.assertTrue(it.isShown) })
 
         val shop = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<ShopFragment>().firstOrNull { it.isResumed } }
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val points = runUntilFound { shop.view?.findViewById<TextView>(R.id.shopOwnPointValue)?.takeIf { it.text.contains("10") } }
         val page = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<PointShopFragment>().firstOrNull { it.isResumed } }
         // The pack's button, once its price has come, on the page laid out as a device's frame does.
@@ -58,7 +56,7 @@ class BuyPointsTest {
                 measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
                 layout(0, 0, 1080, 1920)
             }
-            views(page.requireView()).filterIsInstance<TextView>().firstOrNull { it.id == R.id.shopPointPurchaseButton && it.text == "¥600" }
+            viewsUnder(page.requireView()).filterIsInstance<TextView>().firstOrNull { it.id == R.id.shopPointPurchaseButton && it.text == "¥600" }
         }
         tap(button)
         val token = "token-${pack.productId}"

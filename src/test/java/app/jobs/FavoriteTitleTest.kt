@@ -47,13 +47,13 @@ class FavoriteTitleTest {
         // The row's menu pins the title (the row shows the pin), then, opened again, offers to
         // unpin it and deletes it.
         tapLabel(main, "お気に入り編集クリック")
-        tapInWindows("Pin (0/")
+        tapWindowNode("Pin (0/")
         runUntil { "ピン留め" in shownTexts(main) }
         tapLabel(main, "お気に入り編集クリック")
-        tapInWindows("Unpin (1/")
+        tapWindowNode("Unpin (1/")
         runUntil { "ピン留め" !in shownTexts(main) }
         tapLabel(main, "お気に入り編集クリック")
-        tapInWindows(main.getString(R.string.favorite_menu_dialog_delete))
+        tapWindowNode(main.getString(R.string.favorite_menu_dialog_delete))
         // The shelf in place no longer shows it once the delete's answer has reloaded the list (a
         // reload sent before the delete may answer after the title's local removal), nor when the
         // Bookcase is opened anew.

@@ -104,13 +104,13 @@ fun MainActivity.openViewer(episodeId: Int): ViewPager {
 /** Taps the bottom navigation's tab [itemId] (R.id.bottomMenu...) as a user does. */
 fun MainActivity.tapTab(itemId: Int) = tap(binding.bottomNavigation.findViewById<View>(itemId)!!)
 
-/** The Compose nodes of every window shown (a Compose Dialog draws in a window of its own). */
-internal fun windowNodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
+/** The Compose nodes of every window shown (a Compose Dialog draws in a window of its own), laid out as a frame does. */
+@OptIn(ExperimentalComposeUiApi::class)
+internal fun windowNodes(): List<SemanticsNode> {
     val global = Class.forName("android.view.WindowManagerGlobal")
     val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-    fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-    fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-    return roots.filterIsInstance<View>().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+    fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+    return roots.filterIsInstance<View>().flatMap { viewsUnder(it) }.filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.rootSemanticsNode) }
 }
 
 /** The shown views under [root] (itself included), in drawing order. */
@@ -318,20 +318,4 @@ fun MainActivity.postComment(comments: app.comment2.CommentFragment, text: Strin
     tap((shownDialog(this, app.dialog.PostCommentConfirmDialog::class.java).dialog as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
     runUntil { comments.isResumed }
     return commentRow(comments, text)
-}
-
-/**
- * Taps the enabled Compose node whose text starts with [label] in any window shown, laid out as a
- * frame does: a Compose Dialog (such as one inside a DialogFragment) draws in a window of its own.
- */
-@OptIn(ExperimentalComposeUiApi::class)
-fun tapInWindows(label: String) {
-    val action = runUntilFound {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        roots.filterIsInstance<View>().flatMap { viewsUnder(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
-        windowNodes().firstOrNull { textOf(it).startsWith(label) && SemanticsProperties.Disabled !in it.config }?.config?.getOrNull(SemanticsActions.OnClick)?.action
-    }
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    action.invoke()
 }

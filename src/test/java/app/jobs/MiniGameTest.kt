@@ -73,7 +73,7 @@ class MiniGameTest {
                 }
                 viewsUnder(page.requireView()).firstOrNull { it.id == R.id.shopBonusEpisodeMiniGameBanner && it.visibility == View.VISIBLE && it.hasOnClickListeners() }
             })
-            tapInWindows(main.getString(R.string.common_dialog_ok))
+            tapWindowNode(main.getString(R.string.common_dialog_ok))
             runUntil { controller.statusLiveData.value == LoadState.LOADING }
         }
 

@@ -1,7 +1,6 @@
 package app.jobs
 
 import android.view.View
-import android.view.ViewGroup
 import app.dialog.EpisodePurchaseDialogFragment
 import app.purchase.TapjoyOfferWallHelper
 import app.settings.PointShopFragment
@@ -44,13 +43,12 @@ class OfferWallTest {
 
         // The shop's page, laid out as a device's frame does.
         val page = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<PointShopFragment>().firstOrNull { it.isResumed } }
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val banner = runUntilFound {
             page.requireView().apply {
                 measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
                 layout(0, 0, 1080, 4000)
             }
-            views(page.requireView()).firstOrNull { it.id == R.id.shopBonusEpisodeNoahBanner && it.visibility == View.VISIBLE }
+            viewsUnder(page.requireView()).firstOrNull { it.id == R.id.shopBonusEpisodeNoahBanner && it.visibility == View.VISIBLE }
         }
         tap(banner)
         runUntil { TapjoyOfferWallHelper.loadStatus.value == LoadState.SUCCESS }

@@ -8,7 +8,6 @@ import app.rules.nodesUnder
 import app.rules.textsUnder
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
-import app.rules.viewsUnder
 import app.titledetail2.TitleDetailFragment
 import app.top.TopFragment
 import app.webview.WebViewFragment

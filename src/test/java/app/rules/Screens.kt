@@ -1,7 +1,6 @@
 package app.rules
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -10,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.dialog.BaseDialogFragment
 import app.jobs.runUntilFound
+import app.jobs.viewsUnder
 
 /**
  * The dialog under [key] (and with the message [messageResId], if given) once it shows on
@@ -29,10 +29,9 @@ internal fun answer(activity: FragmentActivity, key: String, which: Int) {
 
 /** Taps the Compose button that shows [text] on [activity]. */
 internal fun tapText(activity: FragmentActivity, text: String) {
-    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
     val node = runUntilFound {
-        views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        viewsUnder(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } == text && n.config.getOrNull(SemanticsActions.OnClick) != null }
     }
     node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -40,10 +39,9 @@ internal fun tapText(activity: FragmentActivity, text: String) {
 
 /** Types [texts] into the text fields that [activity] shows, in their order on the screen, as the keyboard does. */
 internal fun typeFields(activity: FragmentActivity, vararg texts: String) {
-    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
     val fields = runUntilFound {
-        views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        viewsUnder(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .filter { it.config.getOrNull(SemanticsActions.SetText) != null }.takeIf { it.size >= texts.size }
     }
     fields.zip(texts).forEach { (field, text) -> field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text)) }
@@ -52,10 +50,9 @@ internal fun typeFields(activity: FragmentActivity, vararg texts: String) {
 /** The Compose nodes shown on [activity], laid out as a frame does, as a user reads them (merged). */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 internal fun composeNodes(activity: FragmentActivity): List<SemanticsNode> {
-    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
     val dialogs = activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
-    return (listOf(activity.window.decorView) + dialogs).flatMap { views(it) }.filter { it.isShown }.filterIsInstance<ViewRootForTest>()
+    return (listOf(activity.window.decorView) + dialogs).flatMap { viewsUnder(it) }.filter { it.isShown }.filterIsInstance<ViewRootForTest>()
         .onEach { it.measureAndLayoutForTest() }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
 }
 
@@ -74,10 +71,6 @@ internal fun tapTag(activity: FragmentActivity, tag: String) {
 /** Whether a Compose node shown on [activity] has the text [text] among its own. */
 internal fun showsText(activity: FragmentActivity, text: String): Boolean =
     composeNodes(activity).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-
-/** [root] and the views under it. */
-internal fun viewsUnder(root: View): List<View> =
-    listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsUnder(g.getChildAt(it)) } } ?: emptyList())
 
 /** The Compose nodes shown under [root]. */
 internal fun nodesUnder(root: View): List<SemanticsNode> {
