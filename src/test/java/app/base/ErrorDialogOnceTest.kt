@@ -5,6 +5,7 @@ import app.jobs.runUntil
 import app.jobs.runUntilFound
 import app.jobs.shownTexts
 import app.jobs.startMain
+import app.jobs.openLogin
 import app.jobs.tapTab
 import app.rules.answer
 import app.rules.dialogOf
@@ -45,8 +46,7 @@ class ErrorDialogOnceTest {
         owner.email = "reader@example.jp"
         owner.password = "Secret-pass1"
         owner.loginBonusDays += java.time.LocalDate.now()
-        main.tapTab(R.id.bottomMenuMyPage)
-        tapText(main, main.getString(R.string.my_page_top_menu_button_login))
+        main.openLogin()
 
         typeFields(main, "reader@example.jp", "Wrong-pass1")
         tapText(main, main.getString(R.string.login_button))

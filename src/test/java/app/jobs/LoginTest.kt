@@ -5,7 +5,6 @@ import app.rules.answer
 import app.rules.dialogOf
 import app.rules.tapText
 import app.rules.typeFields
-import app.settings.LoginFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.SplashActivity
 import org.junit.After
@@ -37,9 +36,7 @@ class LoginTest {
         val (main, device) = server.startMain("uuid-second-device")
         val owner = StubUser(9001, "uuid-first-device").apply { email = "reader@example.jp"; password = "secret-pass" }
         server.state.users[owner.id] = owner
-        main.tapTab(R.id.bottomMenuMyPage)
-        tapText(main, main.getString(R.string.my_page_top_menu_button_login))
-        runUntil { (main.currentFragment as? LoginFragment)?.isResumed == true }
+        main.openLogin()
 
         fun logIn(password: String) {
             typeFields(main, "reader@example.jp", password)

@@ -313,3 +313,10 @@ fun MainActivity.postComment(comments: app.comment2.CommentFragment, text: Strin
     runUntil { comments.isResumed }
     return commentRow(comments, text)
 }
+
+/** My Page's "Log in" (its login section, shown while the device is not logged in): the login screen, once resumed. */
+fun MainActivity.openLogin() {
+    tapTab(R.id.bottomMenuMyPage)
+    app.rules.tapText(this, getString(R.string.my_page_top_menu_button_login))
+    runUntil { (currentFragment as? app.settings.LoginFragment)?.isResumed == true }
+}

@@ -4,7 +4,6 @@ import app.rules.answer
 import app.rules.dialogOf
 import app.rules.tapText
 import app.rules.typeFields
-import app.settings.LoginFragment
 import app.settings.ResetPasswordFragment
 import com.calvotor.mage2.R
 import org.junit.After
@@ -32,9 +31,7 @@ class ResetPasswordTest {
         val (main, _) = server.startMain("uuid-reset")
         val owner = StubUser(9001, "uuid-owner").apply { email = "forgot@example.jp"; password = "lost-pass" }
         server.state.users[owner.id] = owner
-        main.tapTab(R.id.bottomMenuMyPage)
-        tapText(main, main.getString(R.string.my_page_top_menu_button_login))
-        runUntil { (main.currentFragment as? LoginFragment)?.isResumed == true }
+        main.openLogin()
         tapText(main, main.getString(R.string.login_go_to_reset_password_page))
         runUntil { (main.currentFragment as? ResetPasswordFragment)?.isResumed == true }
 
