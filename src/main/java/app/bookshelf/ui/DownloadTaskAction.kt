@@ -61,9 +61,9 @@ class DownloadTaskAction(
         application.appScope.launch(Dispatchers.IO, block = save as suspend CoroutineScope.() -> Unit)
         // The title's row (the Title table, TitleHolder.insertTitle), which the offline viewer and the
         // offline bookcase read, and the episode's own row (the Episode table), by which the offline open finds it.
-        application.appScope.launch(Dispatchers.IO) { database.titleHolder().insertTitle(title.toEntity()) }
-        (content as? Episode)?.let { e ->
-            application.appScope.launch(Dispatchers.IO) {
+        application.appScope.launch(Dispatchers.IO) {
+            database.titleHolder().insertTitle(title.toEntity())
+            (content as? Episode)?.let { e ->
                 RoomInsertAdapter(database, 2).insert(EpisodeEntity(e.episodeId, e.badge, e.bonusPoint, e.comicVolume, e.episodeName, e.featuredText,
                     e.firstPageImageUrl, e.index, e.isViewed, null, e.magazineId, e.magazineName, e.point, e.rentalFinishTime, e.shortIntroductionText,
                     e.thumbnailImageUrl, e.ticketRentalEnabled, e.titleId, e.viewingDirection, e.webThumbnailImageUrl, e.viewEvdaNor, e.singleSaleEnabled))
