@@ -126,7 +126,8 @@ class CarouselCallbackLambda(
         4 -> {
             (param as Number).toInt().let { selectedIndex ->
                 db.viewModel.isBadgeColumnLayout.value = false
-                db.viewModel.setDisplayMode(selectedIndex)
+                // The carousel's current volume (its covers and LoadResultLambda read it).
+                db.viewModel.modeLiveData.value = selectedIndex
                 // Becomes null when the index is outside the ticket list.
                 db.viewModel.titleStateLiveData.value =
                     db.viewModel.hasBadgeLiveData.value?.getOrNull(selectedIndex)

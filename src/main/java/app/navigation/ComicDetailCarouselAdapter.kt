@@ -28,14 +28,14 @@ class ComicDetailCarouselAdapter(
 
     override fun getItemCount(): Int {
         // An unset or empty title list gives zero items.
-        return (viewModel.ticketStateLiveData.getValue() as List<*>?)?.size ?: 0
+        return viewModel.hasBadgeLiveData.value?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val carouselHolder = holder as CarouselViewHolder
         // Each bind attaches a page-index observer for this position and holder.
         LiveDataUtils.observe(viewModel.modeLiveData, lifecycleOwner, ViewerActionHandler(position, carouselHolder, 0))
-        val detail = (viewModel.ticketStateLiveData.getValue() as List<ComicDetail>?)?.getOrNull(position)
+        val detail = viewModel.hasBadgeLiveData.value?.getOrNull(position)
         // If the position is beyond the current list, image loading and click setup are skipped.
         detail?:return
         ImageUtils.loadImage(lifecycleOwner, carouselHolder.binding.view as ImageView, detail.coverImageUrl, onSuccess = { size -> MultiActionHandler(carouselHolder, 1).invoke(size) })

@@ -99,14 +99,14 @@ class LoadResultLambda private constructor(
                 viewModel.selectedIndexState.intValue = point
                 val data = viewModel.titleRepository.loadLatestEpisode(title.titleId)
                 viewModel.ticketLiveData.addSource(data, FunctionObserver(12, TitleDetailObserver(viewModel, data, 3)))
-                // Picks the badge entry at the current mode, index 0 when the mode is null; null
-                // when the index is out of range.
-                viewModel.sortLiveData.value = viewModel.hasBadgeLiveData.value?.getOrNull(viewModel.modeLiveData.value as Int? ?: 0)
                 viewModel.selectedLiveData.value = isLast
                 viewModel.progressLiveData.value = unread
                 viewModel.viewedLiveData.value = thumbnails
                 viewModel.displayModeLiveData.value = resource.data
                 viewModel.ticketLiveData.value = list
+                // Picks the badge entry at the current mode, index 0 when the mode is null; null
+                // when the index is out of range.
+                viewModel.sortLiveData.value = viewModel.hasBadgeLiveData.value?.getOrNull(viewModel.modeLiveData.value as Int? ?: 0)
                 val mediatorLiveData = viewModel.pendingSortLiveData
                 // Keeps the first flag, defaulting to false, and sets the second to true.
                 mediatorLiveData.value = Pair((mediatorLiveData.value as Pair<*, *>?)?.first ?: false, true)

@@ -320,3 +320,9 @@ fun MainActivity.openLogin() {
     app.rules.tapText(this, getString(R.string.my_page_top_menu_button_login))
     runUntil { (currentFragment as? app.settings.LoginFragment)?.isResumed == true }
 }
+
+/** On a title page, taps its Comic tab (the tab whose whole text is its name), which lists the title's volumes. */
+fun MainActivity.openComicTab() {
+    val tab = getString(R.string.title_detail_tab_comic)
+    tapNode({ window.decorView }, tab) { nodes -> nodes.firstOrNull { textOf(it) == tab } }
+}

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 
 /**
- * Horizontal layout of the volume carousel. When a scroll settles, [callback] gets the adapter
+ * Horizontal layout of the volume carousel. When a scroll settles or a layout (a jump) ends, [callback] gets the adapter
  * position of the volume nearest the centre, once per change of that volume.
  */
 class ComicDetailCarouselLayoutManager(
@@ -17,7 +17,16 @@ class ComicDetailCarouselLayoutManager(
 
     override fun onScrollStateChanged(state: Int) {
         super.onScrollStateChanged(state)
-        if (state != RecyclerView.SCROLL_STATE_IDLE) return
+        if (state == RecyclerView.SCROLL_STATE_IDLE) reportCenter()
+    }
+
+    // A jump (scrollToPosition, the volume opened) lays the list out without a scroll to settle.
+    override fun onLayoutCompleted(state: RecyclerView.State?) {
+        super.onLayoutCompleted(state)
+        if (!isSmoothScrolling) reportCenter()
+    }
+
+    private fun reportCenter() {
         val center = width / 2
         var nearest: View? = null
         var nearestDistance = Int.MAX_VALUE
