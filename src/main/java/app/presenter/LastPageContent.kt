@@ -11,18 +11,30 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.comic.model.ContentSection
+import app.comic.model.FavoriteState
 import app.viewer.LastPageNavigation
 import app.viewer.ShareButton
 import app.viewer.model.LastPageItem
 import app.viewer2.adapter.ViewerAdapter
+import app.viewer.lastpage.lastPageTrialContent
 import com.kodansha.kmanga.R
 
 /**
  * The viewer's last page: what to read next and the share button. The next volume or episode is
- * reported to the adapter as the chosen section (the viewer opens it, ViewerActionLambda 2).
+ * reported to the adapter as the chosen section (the viewer opens it, ViewerActionLambda 2). A
+ * trial's last page shows the volume's cover, points and campaign text instead (the comic's
+ * bundle, TitleDetailObserver 0), with its purchase button (the adapter's comic button,
+ * ViewerLambda 10) and the favorite button.
  */
 @Composable
 fun LastPageContent(page: LastPageItem, adapter: ViewerAdapter) {
+    val detail = page.episodeDetail
+    if (page.isTrial && detail != null) {
+        lastPageTrialContent(detail.expiryText.orEmpty(), detail.periodDays ?: 0, detail.remainingCount ?: detail.periodDays ?: 0,
+            detail.statusText.orEmpty(), page.favoriteStatus == FavoriteState.FAVORITE,
+            { adapter.onComicButtonClicked?.invoke() }, { adapter.onFavoriteButtonClicked?.invoke() })
+        return
+    }
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,

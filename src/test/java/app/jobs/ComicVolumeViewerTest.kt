@@ -3,9 +3,11 @@ package app.jobs
 import androidx.viewpager.widget.ViewPager
 import app.viewer.model.BannerItem
 import com.calvotor.mage2.R
+import comic.ui.ComicPurchaseDialogFragment
 import d6.HorizontalViewerAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,8 +17,9 @@ import stub.api.ApiStubServer
  * J17 and J19, reading comic volumes from a title's volume list: the title page's Comic tab lists
  * the volumes (TitleDetailAction 11, titleDetailContent's comicList); an unbought volume's
  * Preview button (TitleDetailAction 12, ComicViewer.openComicWithViewType as a trial) opens the
- * comic viewer with the trial's pages, and its last page's next volume, bought, opens with all its
- * pages.
+ * comic viewer with the trial's pages, whose last page (J12, LastPageContent's trial content)
+ * offers the volume at its points (ViewerLambda 10, the purchase dialog) instead of the next
+ * volume; bought, the volume opens with all its pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComicVolumeViewerTest {
@@ -28,19 +31,24 @@ class ComicVolumeViewerTest {
     private fun pagesOf(pager: ViewPager) = (pager.adapter as HorizontalViewerAdapter).pages.filterIsInstance<BannerItem>().map { it.page.imageUrl }.sorted()
 
     @Test
-    fun theTrialShowsThePreviewPagesAndABoughtVolumeAllItsPages() {
+    fun theTrialShowsThePreviewPagesAndItsLastPageBuysTheVolume() {
         val (main, user) = server.startMain("uuid-comic")
-        val (first, second) = server.todaysTitle.comics
-        user.boughtComics += second.id
+        user.freePoint = 1000
+        val first = server.todaysTitle.comics.first()
         main.openTitle()
-
-        val tab = main.getString(R.string.title_detail_tab_comic)
-        tapNode({ main.window.decorView }, tab) { nodes -> nodes.firstOrNull { textOf(it) == tab } }
+        main.openComicTab()
         tapNode({ main.window.decorView }, main.getString(R.string.volume_trial_reading))
         val trial = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null } }
         assertEquals((1..2).map { "${server.state.base}/img/comic/${first.id}/page/$it.png" }, pagesOf(trial))
 
-        val bought = main.readNextEpisode(trial, main.getString(R.string.comic_volume_suffix, "${second.volume}"))
-        assertEquals(8, pagesOf(bought).size)
+        lastPageOf(trial)
+        val buy = main.getString(R.string.viewer_last_page_read_again_button, first.point, first.point)
+        runUntil { main.getString(R.string.viewer_last_page_trial_text) in shownTexts(main) && buy in shownTexts(main) }
+        assertFalse(main.getString(R.string.comic_volume_suffix, "2") in shownTexts(main))
+        tapNode({ trial }, buy)
+        assertEquals(first.id, awaitDialog(main, ComicPurchaseDialogFragment::class.java).comicStatus.value.comicId)
+        tapWindowNode(main.getString(R.string.purchase_comic_dialog_purchase_use_point, "${first.point}"))
+        val bought = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== trial && it.adapter != null } }
+        assertEquals((1..8).map { "${server.state.base}/img/comic/${first.id}/page/$it.png" }.sorted(), pagesOf(bought))
     }
 }

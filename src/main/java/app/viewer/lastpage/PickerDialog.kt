@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.StyledText
 import com.calvotor.mage2.R
 
-/** The trial last page's read-again label: the page to read again from, of all the pages. */
+/** The trial last page's purchase label: the volume's points and the price to pay (its discount where it has one). */
 @Composable
 fun PickerDialog(totalPages: Int, pageNumber: Int) {
     StyledText(
