@@ -66,6 +66,7 @@ object PrefsManager {
     var viewerTutorialViewed: Boolean by Pref("ViewerTutorialViewed", false)
     var viewerComicTutorialViewed: Boolean by Pref("ViewerComicTutorialViewed", false)
     var titleDetailViewerTutorialViewed: Boolean by Pref("TitleDetailViewerTutorialViewed", false)
+    var favoriteBookcaseTutorialViewed: Boolean by Pref("FavoriteBookcaseTutorialViewed", false)
     var viewerViewingDirection: Int by Pref("ViewerViewingDirection", 0)
     var lastBookcaseTab: Int by Pref("LastBookcaseTab", 0)
     var lastDisplayedBookcaseTime: Long by Pref("LastDisplayedBookcaseTime", 0L)

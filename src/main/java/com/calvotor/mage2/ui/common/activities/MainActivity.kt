@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.callback2.DispatchLambda
 import app.purchase.EventManager
+import app.prefs2.PrefsManager
 import app.callback2.ShopPointActionLambda
 import app.ui.binding.SlideDownNotificationLayoutBinding
 import app.viewmodel.NotifyMessageViewModel
@@ -41,6 +42,7 @@ import app.purchase.ComicViewer
 import app.purchase.PurchaseStateStore
 import app.purchase.ViewerConfirmArgument
 import app.purchase.TopInitialJob
+import app.purchase.FavoriteTitleStore
 import app.purchase.TapjoyOfferWallHelper
 import app.push.DismissableDialogHolder
 import app.viewer3.LiveDataExtensions
@@ -430,6 +432,11 @@ class MainActivity : BaseActivity(), ActivityInteraction {
             TopInitialJob(1) { MainActivityAction(this, 4).invoke() },
             TopInitialJob(2) { MainActivityAction(this, 5).invoke() },
             TopInitialJob(4) { MainActivityAction(this, 7).invoke() },
+            // The Bookcase's favorites tutorial, once, after a favorite is saved (action 3 hides it).
+            TopInitialJob(6) {
+                if (PrefsManager.favoriteBookcaseTutorialViewed || FavoriteTitleStore.favoriteTitles.isEmpty()) StartupJobQueue.dismiss(6)
+                else { PrefsManager.favoriteBookcaseTutorialViewed = true; MainActivityAction(this, 9).invoke() }
+            },
             TopInitialJob(7) { MainActivityAction(this, 10).invoke() },
             TopInitialJob(8) { MainActivityAction(this, 11).invoke() },
         )
