@@ -39,6 +39,9 @@ class EpisodeViewerTest {
         val pages = (pager.adapter as HorizontalViewerAdapter).pages.filterIsInstance<BannerItem>().map { it.page.imageUrl }.sorted()
         assertEquals((1..4).map { "${server.state.base}/img/episode/${episode.id}/page/$it.png" }, pages)
         runUntil { user.viewedEpisodes == setOf(episode.id) }
+        // A loaded page shows neither its spinner nor the failure's retry (J11's marks, in both modes).
+        fun loaded(root: View) = runUntil { shownViews(root).none { it is android.widget.ProgressBar || it.id == R.id.viewerLoadingFailedSyncButton } }
+        loaded(pager)
 
         // The read is kept on the device: one row for the episode, under its title.
         var rows = emptyList<ViewedEpisode>()
@@ -48,7 +51,8 @@ class EpisodeViewerTest {
         tapCenter(pager)
         tap(runUntilFound { shownViews(main.window.decorView).firstOrNull { it.id == R.id.viewerPageControllerModeButton && it.isEnabled } })
         // The episode's four pages and the pages after them.
-        runUntil { composeViewsOf<VerticalViewerRecyclerView>(main.window.decorView).any { (it.adapter?.itemCount ?: 0) > 4 } }
+        val list = runUntilFound { composeViewsOf<VerticalViewerRecyclerView>(main.window.decorView).firstOrNull { (it.adapter?.itemCount ?: 0) > 4 } }
+        loaded(list)
 
         // Back closes the viewer (its close, BaseViewerFragment.onCloseClicked): the title page shows again.
         main.onBackPressedDispatcher.onBackPressed()
