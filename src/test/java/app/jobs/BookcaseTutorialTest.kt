@@ -29,10 +29,11 @@ class BookcaseTutorialTest {
         val (main, user) = server.startMain("uuid-bookcase-tutorial")
         val text = main.getString(R.string.favorite_bookcase_tutorial_text)
         val balloon = main.binding.dialogComposeView
-        main.openTitle()
+        val page = main.openTitle()
         assertEquals(View.GONE, balloon.visibility)
         tapNode({ main.window.decorView }, "") { nodes -> nodes.filter { textOf(it).isEmpty() }.maxByOrNull { it.size.width } }
-        runUntil { user.favorites == listOf(server.todaysTitle.id) }
+        // Saved at the server, and the app has its answer (the button drawn as a favourite).
+        runUntil { user.favorites == listOf(server.todaysTitle.id) && page.viewModel.rentalLiveData.value == app.comic.model.FavoriteState.FAVORITE }
 
         main.tapTab(R.id.bottomMenuTop)
         runUntil { balloon.isShown && text in shownTexts(main) }
