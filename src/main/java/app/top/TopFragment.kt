@@ -234,8 +234,10 @@ public class TopFragment : BaseFragment() {
     }
 
     public override fun retry() {
-        // A retry is ignored while the mini game status is LOADING.
+        // A retry is ignored while the mini game status is LOADING. The new screen asks for the
+        // top page again, as no cached one is left.
         if (miniGameController().statusLiveData.value != LoadState.LOADING) {
+            viewModel.topMainRepository.reset()
             super.retry()
         }
     }

@@ -84,8 +84,10 @@ open class BaseFragment : Fragment() {
     open fun onToolbarButtonClicked(tag: Int): Boolean = onToolbarButtonClick(tag)
     open fun onToolBarButtonClicked(toolBarButtonType: Int): Boolean = onToolbarButtonClick(toolBarButtonType)
 
-    /** Loads the screen's data again; screens with data override it. */
+    /** Loads the screen's data again: a new screen of this class, with this one's arguments, takes its place. */
     open fun retry() {
+        val screen = javaClass.getDeclaredConstructor().newInstance().also { it.arguments = arguments }
+        (activity as? MainActivity)?.showReplacingFragment(screen, false)
     }
 
     open fun refreshTab() {

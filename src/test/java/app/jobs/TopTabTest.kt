@@ -1,6 +1,9 @@
 package app.jobs
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.hub.SerialFragment
 import app.rules.tapTextUnder
@@ -31,7 +34,7 @@ import stub.api.ApiStubServer
 /**
  * J05: the Top tab as the start leaves it: the server's sections (banners, today's titles, events);
  * each section's "See more" opens what its header names (the events list, the serial tab), an
- * event opens its page and a banner its title.
+ * event opens its page and a banner its title; pulling the list down loads the top page again.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopTabTest {
@@ -80,6 +83,20 @@ class TopTabTest {
         }
         tap(image)
         runUntil { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == banner.bannerId }
+        tap(main.binding.bottomNavigation.findViewById<View>(R.id.bottomMenuTop)!!)
+
+        // Pulling the list down loads the top page again (a new /top): its answer shows, the spinner off.
+        val pulled = topList(main).parent as SwipeRefreshLayout
+        val asked = server.state.calls.count { it == "/top" }
+        val now = SystemClock.uptimeMillis()
+        val moves = listOf(MotionEvent.ACTION_DOWN to 10f) + (1..10).map { MotionEvent.ACTION_MOVE to 10f + it * 40f } + (MotionEvent.ACTION_UP to 410f)
+        moves.forEach { (action, y) -> pulled.dispatchTouchEvent(MotionEvent.obtain(now, now, action, pulled.width / 2f, y, 0)) }
+        // Robolectric runs the spinner's view animation but draws no frame, whose end would tell the spinner.
+        val spinner = (0 until pulled.childCount).map { pulled.getChildAt(it) }.first { it.animation != null }
+        runUntil { spinner.animation.hasEnded() }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        val fresh = runUntilFound { topList(main).takeIf { it.parent !== pulled && server.state.calls.count { c -> c == "/top" } > asked } }
+        runUntil { !(fresh.parent as SwipeRefreshLayout).isRefreshing && viewsUnder(fresh).filterIsInstance<TopEventComposeView>().isNotEmpty() }
     }
 
     /** The Top tab's list, once the start's screen is back and laid out. */
