@@ -1,9 +1,11 @@
 package app.jobs
 
 import android.view.View
+import android.widget.TextView
 import app.hub.SerialFragment
 import app.rules.textsUnder
 import com.calvotor.mage2.R
+import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +17,8 @@ import stub.api.ApiStubServer
 
 /**
  * J06: the Serial tab, tapped in the bottom navigation, asks GET /title/weekly (TitleWeeklyViewModel2,
- * MultiActionHandler 12 lays out the weekday pager); a weekday's tab shows that weekday's titles.
+ * MultiActionHandler 12 lays out the weekday pager); a weekday's tab shows that weekday's titles,
+ * and a title's row opens its page with its first episode.
  */
 @RunWith(RobolectricTestRunner::class)
 class SerialTabTest {
@@ -42,5 +45,14 @@ class SerialTabTest {
             }
             assertEquals(shown, titles.map { it.name }.filter { it in texts })
         }
+
+        // A title's row opens its page, which shows the title and its first episode.
+        val title = titles.first { it.weekday == 3 }
+        tap(runUntilFound {
+            serial.childFragmentManager.findFragmentByTag("f5")?.view?.let { shownViews(it) }?.firstOrNull { (it as? TextView)?.text == title.name }
+                ?.let { row -> generateSequence(row) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
+        })
+        val page = runUntilFound { (main.currentFragment as? TitleDetailFragment)?.takeIf { it.isResumed } }
+        runUntil { page.view?.let { v -> v.findViewById<View>(R.id.titleDetailRecyclerView)!!.height > 0 && textsUnder(v).containsAll(listOf(title.name, title.episodes.first().name)) } == true }
     }
 }
