@@ -113,8 +113,9 @@ fun titleEndpoints(s: StubState) = routes(
     }),
     "/search/title/all" to (SearchAllTitleResponse::class by { r ->
         val byInitial = s.catalogue.titles.sortedBy { it.name }.groupBy { it.name.first().uppercaseChar() }
-        ok(SearchAllTitleResponse::class, "all_title_id_list" to byInitial.entries.mapIndexed { i, (_, ts) ->
-            obj(AllTitleIdList::class, "order_index" to i, "title_id_list" to ts.map { it.id })
+        // The app's letter groups (AlphabetLine): A is 1 to Z 26, any other initial 27.
+        ok(SearchAllTitleResponse::class, "all_title_id_list" to byInitial.map { (c, ts) ->
+            obj(AllTitleIdList::class, "order_index" to (if (c in 'A'..'Z') c - 'A' + 1 else 27), "title_id_list" to ts.map { it.id })
         })
     }),
     "/search/title" to (SearchTitleResponse::class by { r ->
@@ -125,7 +126,9 @@ fun titleEndpoints(s: StubState) = routes(
                 (author.isEmpty() || author in t.author.lowercase()) &&
                 (r.int("genre_id") <= 0 || r.int("genre_id") in t.genreIds) &&
                 (r.int("tag_id") <= 0 || r.int("tag_id") in t.tagIds) &&
-                (r.int("magazine_category") <= 0 || r.int("magazine_category") == t.magazineCategory)
+                (r.int("magazine_category") <= 0 || r.int("magazine_category") == t.magazineCategory) &&
+                // The search top's magazine categories ask by search_category, with the category's id.
+                (r.int("search_category") <= 0 || r.int("search_category") == t.magazineCategory)
         }
         found = if (r.str("sort") == "name") found.sortedBy { it.name } else found.sortedByDescending { it.score }
         val page = r.page(found)

@@ -473,12 +473,14 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 val fetchTitleList = result as List<Title>
                 val viewModel = this.firstCapture as CoinViewModel
                 // currentLine is updated even when nothing is loaded yet. In that case titles is
-                // null and null is posted, rather than only the fetched titles.
+                // null and null is set, rather than only the fetched titles. The titles are set at
+                // once, so that the next line's answer adds to them and the list refreshes this
+                // line's rows before currentLine changes.
                 viewModel.alphabetLine = this.secondCapture as AlphabetLine
                 val loaded = viewModel.titles.value as List<Title>?
                 val titles = loaded?.toMutableList()
                 titles?.addAll(fetchTitleList)
-                viewModel.titles.postValue(titles)
+                viewModel.titles.value = titles
                 return Unit
             }
             19 -> {

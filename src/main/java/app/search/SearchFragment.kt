@@ -5,11 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bookshelf.ui.DialogHost
 import app.dialog.FragmentLayoutListener
+import app.dialog.NumberPickerDialogFragment
 import app.enums.AnalyticsEvent
 import app.imageload.SearchSubmitListener
 import app.search2.SearchTopAdapter
@@ -19,6 +21,7 @@ import app.viewmodel.ShelfViewModel
 import app.webview.BaseFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.databinding.FragmentSearchTopBinding
+import com.calvotor.mage2.generated.model.MagazineCategory
 import com.calvotor.mage2.ui.search.SearchEditText
 
 /**
@@ -60,6 +63,7 @@ class SearchFragment : BaseFragment() {
         val adapter = SearchTopAdapter(viewLifecycleOwner)
         adapter.onKeywordViewAllClick = SearchActionHandler(this, 2)
         adapter.onGenreViewAllClick = SearchActionHandler(this, 3)
+        adapter.onMagazineCategoryClick = this::showMagazineCategoryPicker
         binding.recyclerView.adapter = adapter
 
         (viewModel.keywordLive as LiveData<Any?>).observeData(viewLifecycleOwner, SearchDataObserver(adapter, this, 0))
@@ -100,6 +104,14 @@ class SearchFragment : BaseFragment() {
         getNavigator()?.setToolbarType(8)
         getNavigator()?.setToolbarButton(resources.getString(R.string.common_dialog_cancel), editTextUnFocusedFunction)
         getNavigator()?.setToolbarStyle(1)
+    }
+
+    /** Lists the loaded magazine categories in a picker, whose choice comes back under MAGAZINE_CATEGORY_RESULT_KEY. */
+    fun showMagazineCategoryPicker() {
+        val names = (viewModel.magazineLive.value as List<MagazineCategory>?)?.map { it.magazineCategoryNameText } ?: return
+        dialogHost?.showDialogFragment(NumberPickerDialogFragment().apply {
+            arguments = bundleOf("pickerValues" to names.toTypedArray(), "resultKey" to MAGAZINE_CATEGORY_RESULT_KEY)
+        })
     }
 
     /** Hides the keyboard, moves the focus to the root and restores the normal toolbar. */

@@ -38,6 +38,7 @@ class SearchTopAdapter(
     var onKeywordViewAllClick: SearchActionHandler? = null
     var onGenreViewAllClick: SearchActionHandler? = null
     var onRecommendItemClick: SearchScreenCallbacks? = null
+    var onMagazineCategoryClick: (() -> Unit)? = null
 
     /**
      * Set all three flags, then call notifyIfAllLoaded. getItemCount stays 0 while any flag is
@@ -105,6 +106,7 @@ class SearchTopAdapter(
                 holder.viewAllTitleButton.apply {
                     setOnClickListener(ActionClickListener(this@SearchTopAdapter, 1))
                 }
+                holder.magazineCategoryButton.setOnClickListener { onMagazineCategoryClick?.invoke() }
             }
             VIEW_TYPE_RECOMMEND -> {
                 (holder.itemView as SearchRecommendItemComposeView).apply {

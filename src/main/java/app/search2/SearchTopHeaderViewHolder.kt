@@ -31,6 +31,7 @@ class SearchTopHeaderViewHolder(
 
     val mageOriginalButton: ImageButton = v.requireViewById(R.id.searchMageOriginalButton)
     val viewAllTitleButton: Button = v.requireViewById(R.id.searchViewAllTitle)
+    val magazineCategoryButton: Button = v.requireViewById(R.id.searchMagazineCategory)
 
     val keywordRecyclerView: RecyclerView
     val genreRecyclerView: RecyclerView

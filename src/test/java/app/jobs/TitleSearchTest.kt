@@ -6,6 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rules.textsUnder
 import app.search.SearchFragment
 import app.search.SearchResultFragment
+import app.search.ViewAllFragment
+import app.titledetail2.TitleDetailFragment
+import app.dialog.NumberPickerDialogFragment
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.NumberPicker
 import app.search2.GenreSearchAdapter
 import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
@@ -20,8 +26,9 @@ import stub.api.ApiStubServer
 /**
  * J08: the toolbar's search button on the Top tab opens the search top (SearchFragment); a typed
  * keyword lists its hits as rows (SearchResultFragment, GET /search/title), or, with none, the
- * no-hit header over recommended titles; a genre lists its titles, which the alphabetical sort
- * orders by name.
+ * no-hit message over recommended titles; "All titles" lists every title under its letter, and a
+ * row opens it; a magazine category picked from the search top's list (J24) lists its titles; a
+ * genre lists its titles, which the alphabetical sort orders by name.
  */
 @RunWith(RobolectricTestRunner::class)
 class TitleSearchTest {
@@ -42,10 +49,33 @@ class TitleSearchTest {
         assertTrue("/search/title" in server.state.calls)
         main.onBackPressedDispatcher.onBackPressed()
 
-        // No title holds "zzz": the no-hit header over recommended titles.
+        // No title holds "zzz": the no-hit row's message over recommended titles.
         search(main, "zzz")
-        val noHit = main.getString(R.string.search_top_header_text_recommend_titles)
-        runUntil { (main.currentFragment as? SearchResultFragment)?.view?.let { noHit in textsUnder(it) } == true }
+        val noHit = listOf(main.getString(R.string.search_result_text_nothing), main.getString(R.string.search_top_header_text_recommend_titles))
+        runUntil { (main.currentFragment as? SearchResultFragment)?.view?.let { textsUnder(it).containsAll(noHit) } == true }
+        main.onBackPressedDispatcher.onBackPressed()
+
+        // All titles: each letter's header over its titles (GET /search/title/all); a row opens its title.
+        tap(headerButton(main, R.id.searchViewAllTitle))
+        val all = runUntilFound { (main.currentFragment as? ViewAllFragment)?.view?.findViewById<RecyclerView>(R.id.allTitleRecyclerView) }
+        val byLetter = server.state.catalogue.titles.sortedBy { it.name }.groupBy { it.name.take(1) }
+        val rows = byLetter.flatMap { (c, ts) -> listOf(c) + ts.map { it.name } }
+        fun shown() = (0 until all.childCount).map { textsUnder(all.getChildAt(it)).firstOrNull { t -> t.isNotEmpty() }.orEmpty() }
+        runUntil { shown().let { it.size > 2 && it == rows.take(it.size) } }
+        // Swiped to its end, the list shows the last letters' titles.
+        runUntil { all.scrollBy(0, all.height); !all.canScrollVertically(1) && shown().let { it.size > 2 && it == rows.takeLast(it.size) } }
+        all.scrollToPosition(0)
+        tap(runUntilFound { (0 until all.childCount).map { all.getChildAt(it) }.firstOrNull { "Goal Line" in textsUnder(it) } })
+        runUntil { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == 3 }
+        repeat(2) { main.onBackPressedDispatcher.onBackPressed() }
+
+        // A magazine category, picked in the search top's list of them, lists its titles.
+        tap(headerButton(main, R.id.searchMagazineCategory))
+        val picker = shownDialog(main, NumberPickerDialogFragment::class.java)
+        (picker.binding!!.second as NumberPicker).value = 1
+        tap((picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        assertEquals(listOf("Goal Line", "Cat Cafe Days", "Harbor Lights"), rows(main, 3))
+        assertTrue("/magazine/category/list" in server.state.calls)
         main.onBackPressedDispatcher.onBackPressed()
 
         // The Romance genre, then sorted by name.
@@ -58,6 +88,9 @@ class TitleSearchTest {
     }
 
     private fun searchTop(main: MainActivity): SearchFragment = runUntilFound { (main.currentFragment as? SearchFragment)?.takeIf { it.isResumed } }
+
+    /** The search top header's button [id], once it shows. */
+    private fun headerButton(main: MainActivity, id: Int): android.view.View = runUntilFound { searchTop(main).view?.findViewById<android.view.View>(id)?.takeIf { it.isShown } }
 
     /** Types [word] in the search top's field and submits it as the keyboard's search key does. */
     private fun search(main: MainActivity, word: String) {
