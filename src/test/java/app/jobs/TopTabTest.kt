@@ -93,7 +93,7 @@ class TopTabTest {
         moves.forEach { (action, y) -> pulled.dispatchTouchEvent(MotionEvent.obtain(now, now, action, pulled.width / 2f, y, 0)) }
         // Robolectric runs the spinner's view animation but draws no frame, whose end would tell the spinner.
         val spinner = (0 until pulled.childCount).map { pulled.getChildAt(it) }.first { it.animation != null }
-        runUntil { spinner.animation.hasEnded() }
+        runUntil { spinner.animation?.hasEnded() != false }
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
         val fresh = runUntilFound { topList(main).takeIf { it.parent !== pulled && server.state.calls.count { c -> c == "/top" } > asked } }
         runUntil { !(fresh.parent as SwipeRefreshLayout).isRefreshing && viewsUnder(fresh).filterIsInstance<TopEventComposeView>().isNotEmpty() }
