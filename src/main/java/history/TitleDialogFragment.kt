@@ -18,7 +18,7 @@ class TitleDialogFragment : DialogFragment() {
         val titleId = arguments?.getInt("title_id") ?: 0
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.common_dialog_title_confirm)
-            .setMessage(R.string.viewed_title_history_dialog_message_delete_confirm)
+            .setMessage(R.string.viewed_title_history_dialog_message_delete_title_confirm)
             .setPositiveButton(R.string.delete) { _, _ ->
                 setFragmentResult(
                     "request_key_viewed_history_confirm_delete",

@@ -16,8 +16,10 @@ import stub.api.now
  * J27-J29: the Bookcase tab of MainActivity's bottom navigation (BottomNavCallback,
  * BookcaseFragment, BookcaseScreen's tabs over its pager), on a tablet: the
  * favourites (TitleListViewModel), the purchased titles (FetchPurchasedTitles) and the reading
- * history (TicketHistoryViewModel), each under its tab; the history tab's delete button clears
- * the history at the server (HistoryReloadCall) and on the screen.
+ * history (TicketHistoryViewModel), each under its tab; the history tab's delete button answered
+ * "No" deletes nothing, a row's menu then deletes that title alone (TitleDialogFragment,
+ * FavoriteResultCallback 7), and the delete button clears the history at the server
+ * (HistoryReloadCall) and on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookcaseTabTest {
@@ -33,6 +35,8 @@ class BookcaseTabTest {
         val (favorite, bought, viewed) = server.state.catalogue.titles.let { Triple(it[3], it[1], it[4]) }
         user.favorites += favorite.id
         user.boughtEpisodes += bought.episodes.first().id
+        val kept = server.state.catalogue.titles[5]
+        user.viewedTitles[kept.id] = now()
         user.viewedTitles[viewed.id] = now()
 
         tap(main.findViewById<android.view.View>(R.id.bottomMenuBookcase)!!)
@@ -43,10 +47,22 @@ class BookcaseTabTest {
         tapText(main, main.getString(R.string.bookshelf_tab_reading_history))
         runUntil { viewed.name in shownTexts(main) }
 
-        tap(runUntilFound { main.findViewById<android.view.View>(R.id.toolbarRightButton)?.takeIf { it.isShown } })
-        tap((dialogOf(main, "request_key_viewed_history_confirm_all_delete").dialog as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE))
+        // A "No" to deleting the whole history sends nothing; a row's menu then deletes that title alone.
+        val deleteAll = { answer: Int ->
+            tap(runUntilFound { main.findViewById<android.view.View>(R.id.toolbarRightButton)?.takeIf { it.isShown } })
+            tap((dialogOf(main, "request_key_viewed_history_confirm_all_delete").dialog as android.app.AlertDialog).getButton(answer))
+        }
+        deleteAll(android.app.AlertDialog.BUTTON_NEGATIVE)
+        val row = runUntilFound { composeNodes(main.window.decorView).firstOrNull { textOf(it).startsWith(viewed.name) } }.boundsInWindow
+        tapNode({ main.window.decorView }, "") { nodes -> nodes.firstOrNull { textOf(it).isEmpty() && it.boundsInWindow.center.y in row.top..row.bottom } }
+        val one = shownDialog(main, history.TitleDialogFragment::class.java).dialog as androidx.appcompat.app.AlertDialog
+        assertEquals("Delete this title from your reading history?", one.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        tap(one.getButton(android.app.AlertDialog.BUTTON_POSITIVE))
+        runUntil { user.viewedTitles.keys.toList() == listOf(kept.id) && viewed.name !in shownTexts(main) }
+        assertEquals(true, kept.name in shownTexts(main))
+        deleteAll(android.app.AlertDialog.BUTTON_POSITIVE)
         runUntil { user.viewedTitles.isEmpty() }
-        runUntil { viewed.name !in shownTexts(main) }
+        runUntil { kept.name !in shownTexts(main) }
         assertEquals(emptyMap<Int, String>(), user.viewedTitles.toMap())
     }
 }

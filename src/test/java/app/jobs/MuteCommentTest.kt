@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.dialog.CommentMoreActionDialog
 import app.dialog.ConfirmDialogFragment
+import app.dialog.MessageDialogFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import org.junit.After
@@ -19,8 +20,9 @@ import stub.api.now
 
 /**
  * J33, reporting a comment and hiding a writer's comments from the comment screen: a row's more
- * button (CommentMoreActionDialog), its report or hide row, ConfirmDialogFragment's yes
- * (CommentResultListener, GetEpisodeCommentReportCoroutine, GetEpisodeCommentMuteCoroutine).
+ * button (CommentMoreActionDialog), its report or hide row, ConfirmDialogFragment's question and yes
+ * (CommentResultListener, GetEpisodeCommentReportCoroutine, GetEpisodeCommentMuteCoroutine), the
+ * answer's dialog (CommentLoadCallback 3 and 4).
  */
 @RunWith(RobolectricTestRunner::class)
 class MuteCommentTest {
@@ -29,10 +31,17 @@ class MuteCommentTest {
     @After
     fun stop() = server.shutdown()
 
-    private fun MainActivity.chooseFromMenu(row: View, choice: Int) {
+    /** Chooses [choice] in [row]'s menu, whose question reads [asked], answers yes and closes the answer, which reads [told]. */
+    private fun MainActivity.chooseFromMenu(row: View, choice: Int, asked: String, told: String) {
         tap(row.findViewById<View>(R.id.commentListItemMoreButton)!!)
         tap(shownDialog(this, CommentMoreActionDialog::class.java).dialog!!.window!!.decorView.findViewById<View>(choice)!!)
-        tap((shownDialog(this, ConfirmDialogFragment::class.java).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        val message = { d: AlertDialog -> d.findViewById<TextView>(android.R.id.message)!!.text.toString() }
+        val question = shownDialog(this, ConfirmDialogFragment::class.java).dialog as AlertDialog
+        assertEquals(asked, message(question))
+        tap(question.getButton(DialogInterface.BUTTON_POSITIVE))
+        val answer = shownDialog(this, MessageDialogFragment::class.java).dialog as AlertDialog
+        assertEquals(told, message(answer))
+        tap(answer.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 
     @Test
@@ -42,11 +51,11 @@ class MuteCommentTest {
         server.state.comments += StubComment(2, 101, user.id + 8, "Rude words", now())
         val screen = main.supportAndOpenComments(101)
 
-        main.chooseFromMenu(commentRow(screen, "Rude words"), R.id.commentMoreActionReportComment)
+        main.chooseFromMenu(commentRow(screen, "Rude words"), R.id.commentMoreActionReportComment, "Report this comment?", "Thank you. The comment has been reported.")
         runUntil { user.reportedComments.isNotEmpty() }
         assertEquals(setOf(2), user.reportedComments.toSet())
 
-        main.chooseFromMenu(commentRow(screen, "Spoilers!"), R.id.commentMoreActionInvisibleComment)
+        main.chooseFromMenu(commentRow(screen, "Spoilers!"), R.id.commentMoreActionInvisibleComment, "Hide this user's comments?", "This user's comments are now hidden.")
         runUntil { user.mutedUsers.isNotEmpty() }
         assertEquals(setOf(user.id + 7), user.mutedUsers.toSet())
         // The list is loaded again without the hidden writer's comment.
