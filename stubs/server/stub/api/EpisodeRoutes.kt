@@ -3,7 +3,7 @@ package stub.api
 import com.calvotor.mage2.generated.model.*
 import java.time.LocalDate
 
-private const val COMMENT_LIMIT = 200
+private const val COMMENT_LIMIT = 280
 
 /** Episodes: lists, status, buying, tickets, the viewer, video rewards, supports and comments. */
 fun episodeEndpoints(s: StubState) = routes(

@@ -146,7 +146,8 @@ class StubState {
         else -> 1
     }
 
-    fun share(t: StubTitle) = obj(TitleShare::class, "title_name" to t.name, "twitter_post_text" to "Reading ${t.name}", "url" to "$base/share/title/${t.id}")
+    /** The post text ends with the title's link, to which the title page adds its tab ("&tab=N"). */
+    fun share(t: StubTitle) = "$base/share/title?title_id=${t.id}".let { obj(TitleShare::class, "title_name" to t.name, "twitter_post_text" to "Reading ${t.name} $it", "url" to it) }
 
     fun title(t: StubTitle, u: StubUser?): Map<String, Any?> {
         val read = t.episodes.filter { u != null && it.id in u.viewedEpisodes }
@@ -159,7 +160,8 @@ class StubState {
             "episode_id_list" to t.episodes.map { it.id }, "episode_order" to 1, "first_episode_id" to t.episodes.first().id,
             "free_episode_count" to t.episodes.count { it.point == 0 }, "total_episode_count" to t.episodes.size,
             "latest_free_episode_id" to t.episodes.last { it.point == 0 }.id, "latest_paid_episode_id" to listOf(t.episodes.last().id),
-            "favorite_display" to 1, "favorite_score" to t.score + users.values.count { t.id in it.favorites },
+            // Others' favourites: the title page adds the user's own (TitleStateUpdater 10).
+            "favorite_display" to 1, "favorite_score" to t.score + users.values.count { it !== u && t.id in it.favorites },
             "favorite_status" to if (u != null && t.id in u.favorites) 2 else 1,
             "support_display" to 1, "support_score" to users.values.count { u2 -> t.episodes.any { it.id in u2.freeSupports } },
             "support_status" to if (u != null && t.episodes.any { it.id in u.freeSupports }) 1 else 0,

@@ -9,13 +9,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
+import stub.api.now
 
 /**
  * J25, favourites: a title made a favourite with its page's button (TitleDetailClickHandler 3,
  * TicketStatusLoader.loadStatus, AddFavorite) shows on the Bookcase's favourites shelf
- * (FavoriteScreen), whose row opens the title's page; its row's menu (FavoriteMenuDialog) pins it
- * (TitlePinRepository) and deletes it (FavoriteResultCallback 6, FavoriteDeleteCall), after which
- * the shelf, reloaded on the delete's answer, no longer shows it.
+ * (FavoriteScreen), whose row opens the title's page (its favourite count, TitleStateUpdater 10);
+ * its row's menu (FavoriteMenuDialog) pins it (TitlePinRepository) and deletes it
+ * (FavoriteResultCallback 6, FavoriteDeleteCall), after which the shelf, reloaded on the delete's
+ * answer, no longer shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteTitleTest {
@@ -28,6 +30,8 @@ class FavoriteTitleTest {
     fun aFavouriteAddedOnItsPageIsPinnedThenDeleted() {
         val (main, user) = server.startMain("uuid-fav")
         val title = server.todaysTitle
+        // Read before: the Bookcase's reading history loads the title anew for its page (LiveDataUpdateLambda 2).
+        user.viewedTitles[title.id] = now()
         main.openTitle()
         // The favourite button is the header's round button: the widest button with no text.
         tapNode({ main.window.decorView }, "") { nodes -> nodes.filter { textOf(it).isEmpty() }.maxByOrNull { it.size.width } }
@@ -40,7 +44,10 @@ class FavoriteTitleTest {
         // The row opens the title's page; back on the shelf, its view is made anew on the list
         // loaded before (BookcaseFragment.reloadFavorites).
         tapNode({ main.window.decorView }, title.name)
-        runUntil { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == title.id }
+        // The page opened anew counts the user's favourite once (the server's count and the app's 1 for its own).
+        val page = runUntilFound { (main.currentFragment as? TitleDetailFragment)?.takeIf { it.getTitleId() == title.id && it.viewModel.purchaseLiveData.value != null } }
+        runUntil { java.text.NumberFormat.getNumberInstance().format(title.score + 1) in shownTexts(main) }
+        assertEquals(title.score + 1, page.viewModel.purchaseLiveData.value)
         main.onBackPressedDispatcher.onBackPressed()
         runUntil { title.name in shownTexts(main) }
 

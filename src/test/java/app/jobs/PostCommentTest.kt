@@ -18,8 +18,9 @@ import stub.api.ApiStubServer
  * J32, posting a comment on an episode: from a title page, the episode read to its last page
  * (SaveReadLog), supported, and its comment screen's post button (shown once FetchCommentsTask
  * finds the read log), the post screen (app.comment2.PostCommentFragment) refuses a blank comment
- * and posts a typed one after the confirmation (PostCommentConfirmDialog,
- * CommentDialogResultListener, EpisodeCommentPostCoroutine), which the comment screen then lists.
+ * and posts a typed one of 250 characters (it takes 1 to 280) after the confirmation
+ * (PostCommentConfirmDialog, CommentDialogResultListener, EpisodeCommentPostCoroutine), which the
+ * comment screen then lists.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostCommentTest {
@@ -43,11 +44,15 @@ class PostCommentTest {
         assertEquals(emptyList<PostCommentConfirmDialog>(), post.childFragmentManager.fragments.filterIsInstance<PostCommentConfirmDialog>())
         assertEquals(0, server.state.comments.size)
 
-        post.binding.postCommentText.setText("Loved the last page")
+        // The app takes up to 280 characters, as the page says: a comment of 250 is posted.
+        runUntil { post.binding.postCommentAnnounce2.text.toString() == "Up to 280 characters." }
+        val text = "Loved the last page. ".repeat(12).take(250)
+        post.binding.postCommentText.setText(text)
+        assertEquals(true, post.binding.postCommentButton.isEnabled)
         tap(post.binding.postCommentButton)
         tap((shownDialog(main, PostCommentConfirmDialog::class.java).dialog as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         runUntil { server.state.comments.isNotEmpty() && comments.isResumed }
-        commentRow(comments, "Loved the last page")
-        assertEquals(listOf(Triple(episode.id, user.id, "Loved the last page")), server.state.comments.map { Triple(it.episodeId, it.userId, it.text) })
+        commentRow(comments, text)
+        assertEquals(listOf(Triple(episode.id, user.id, text)), server.state.comments.map { Triple(it.episodeId, it.userId, it.text) })
     }
 }

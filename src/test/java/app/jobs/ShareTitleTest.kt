@@ -15,11 +15,13 @@ import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * J36 and J37, sharing an episode from its comment screen: once a comment is posted, the share lead
- * (#commentShareLeadFrame, ShareLeadScreen) slides in; its tap opens the share chooser
- * (TitleDetailLambda 3, ShareDialogs.share, DispatchLambda 4) with the comment and the title's post
- * text, and the app the user picks there reaches ShareBroadcastReceiver through the chooser's
- * IntentSender, as the OS sends it, which logs that app (COMMENT_TOP_SHARE_CLICK, share_sns).
+ * J36 and J37, sharing a title from its page (TitleDetailAction 10, DispatchLambda 4: the server's
+ * post text with the page's tab) and an episode from its comment screen: once a comment is
+ * posted, the share lead (#commentShareLeadFrame, ShareLeadScreen) slides in; its tap opens the
+ * share chooser (TitleDetailLambda 3, ShareDialogs.share, DispatchLambda 4) with the comment and
+ * the title's post text, and the app the user picks there reaches ShareBroadcastReceiver through
+ * the chooser's IntentSender, as the OS sends it, which logs that app (COMMENT_TOP_SHARE_CLICK,
+ * share_sns).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareTitleTest {
@@ -31,8 +33,14 @@ class ShareTitleTest {
     @Test
     fun theShareLeadOpensTheChooserWhosePickReachesTheReceiver() {
         val (main, _) = server.startMain("uuid-share")
-        main.openTitle()
-        val comments = main.supportAndOpenComments(main.readEpisode(server.todaysTitle.episodes[0].name))
+        val page = main.openTitle()
+        // The title page's share button (its bar's, the topmost): the server's text, ending with the title's link, and the page's tab.
+        tapNode({ page.requireView() }, "") { nodes -> nodes.filter { textOf(it).isEmpty() && it.size.width > 0 }.minByOrNull { it.boundsInWindow.top } }
+        val posted = runUntilFound { shadowOf(main).nextStartedActivity }.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)
+        val title = server.todaysTitle
+        assertEquals("Reading ${title.name} ${server.state.base}/share/title?title_id=${title.id}&tab=1", posted)
+
+        val comments = main.supportAndOpenComments(main.readEpisode(title.episodes[0].name))
         main.postComment(comments, "Must read")
 
         tapLabel(main, main.getString(R.string.comment_share_lead_text))
