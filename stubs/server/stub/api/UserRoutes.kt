@@ -109,8 +109,10 @@ fun userEndpoints(s: StubState) = routes(
     }),
     "/account/presave" to (PreSaveAccountResponse::class by { r ->
         val email = checkEmail(s, r.str("email"))
-        r.user.email = email
         r.user.password = checkPassword(r.str("password"))
+        r.user.email = email
+        // The user of a saved account is logged in to it (login_status 2, the app's logged-in user).
+        r.user.loggedIn = true
         ok(PreSaveAccountResponse::class)
     }),
     "/account/email/presave" to (AccountEmailPresaveResponse::class by { r ->

@@ -1,6 +1,12 @@
 package app.content2
 
+import app.core.common.data.local.DatabaseProvider
 import app.prefs2.PrefsManager
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import com.calvotor.mage2.model.sqlite.entity.TitleName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.calvotor.mage2.generated.model.BookshelfComicListResponse
 import com.calvotor.mage2.generated.model.CheckShopItemResponse
 import com.calvotor.mage2.generated.model.ComicListResponse
@@ -57,6 +63,11 @@ class ApiResponseHandler(@JvmField val kind: Int) : (Any?) -> Any? {
         10 -> (value as GetPurchasedEpisodeListResponse).episodeList.toList()
         11 -> {
             val response = value as GetPurchasedTitleListResponse
+            // The names of the titles that the account holds, which their title pushes read.
+            val names = response.titleList.map { TitleName(it.titleId, it.titleName) }
+            MageApplication.mageApplication.appScope.launch(Dispatchers.IO) {
+                (DatabaseProvider.getHolder(MageApplication.mageApplication).persistentDatabase as PersistentDatabase).rankingTitleListBinding().insertAdapter.insert(names)
+            }
             // First holds the magazines and second holds the titles; callers depend on this order.
             Pair(response.titleMagazineList.toList(), response.titleList.toList())
         }

@@ -28,6 +28,7 @@ import app.viewer3.ServiceProvider
 import app.viewmodel.ListViewModel
 import app.viewmodel.ListViewModelFactory
 import app.webview.BaseFragment
+import base.app.core.ui.activity.ActivityInteraction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -216,6 +217,8 @@ public class TopFragment : BaseFragment() {
         dialogHost()?.run {
             setupToolbar()
             setBackButtonVisible(true)
+            // The Top's toolbar shows the logo (the app's name), as the other screen layer's Top sets it.
+            (this as? ActivityInteraction)?.showToolbarLogo()
         }
         // The no-op observer keeps blocks observed while the view exists. Its values are unused
         // here.

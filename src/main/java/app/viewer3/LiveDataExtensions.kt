@@ -20,19 +20,23 @@ object LiveDataExtensions {
     fun <T> observe(source: LiveData<T>, callback: (T) -> Any?) = LiveDataUtils.observe(source, callback)
 
     /**
-     * Hands on the values set after it is registered: the value that [source] holds already was
-     * told before (a failure shown by the last activity is not shown again by the next one).
+     * Hands on each value set on [source] once, to the first of its event observers that is active
+     * (an event is consumed): the value that it holds already when the first registers was told
+     * before, and an activity that comes back is not shown again what another one showed.
      */
     @JvmStatic
     fun <T> observeEvent(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) {
-        val none = Any()
-        var told: Any? = if (source.isInitialized) source.value else none
+        // The values set on source, and those handed on, counted by an observer that sees each.
+        val count = events.getOrPut(source) { IntArray(2).also { c -> source.observeForever { c[0]++ }; c[1] = c[0] } }
         source.observe(owner) { value ->
-            val old = told
-            told = none
-            if (value !== old) callback(value)
+            if (count[1] < count[0]) {
+                count[1] = count[0]
+                callback(value)
+            }
         }
     }
+
+    private val events = java.util.WeakHashMap<LiveData<*>, IntArray>()
 
     @JvmStatic fun <T> observeValue(source: LiveData<T>, owner: LifecycleOwner, callback: (T) -> Any?) = observe(source, owner, callback)
     /**

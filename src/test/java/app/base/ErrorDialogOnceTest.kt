@@ -26,8 +26,8 @@ import stub.api.StubUser
 
 /**
  * A server error shows its dialog once (NetworkManager.errorLiveData, observed by each activity as
- * an event): a second device's login with a wrong password (My Page, Login, the caution) shows one
- * error dialog; the right password's success dialog is then the only one, and the activity that
+ * an event): a second device's login with a wrong password (My Page, Login, the caution), twice in
+ * a row, shows one error dialog each time; the right password's success dialog is then the only one, and the activity that
  * the login's restart opens is not shown the earlier failure again. My Page shows its login section
  * (Log in, Create an account) to the user not logged in, and no more once logged in.
  */
@@ -48,15 +48,20 @@ class ErrorDialogOnceTest {
         owner.loginBonusDays += java.time.LocalDate.now()
         main.openLogin()
 
-        typeFields(main, "reader@example.jp", "Wrong-pass1")
-        tapText(main, main.getString(R.string.login_button))
-        answer(main, "request_key_login_caution_dialog", -1)
-        dialogOf(main, "request_key_network_error_dialog", R.string.error_message_user_login_failed)
-        pause()
-        assertEquals(listOf("request_key_network_error_dialog"), shown(main))
-        answer(main, "request_key_network_error_dialog", -1)
-        pause()
-        assertEquals(listOf<String>(), shown(main))
+        // Two failures in a row on the login screen: each shows one dialog.
+        repeat(2) {
+            typeFields(main, "reader@example.jp", "Wrong-pass$it")
+            tapText(main, main.getString(R.string.login_button))
+            answer(main, "request_key_login_caution_dialog", -1)
+            dialogOf(main, "request_key_network_error_dialog", R.string.error_message_user_login_failed)
+            pause()
+            assertEquals(listOf("request_key_network_error_dialog"), shown(main))
+            assertEquals(1, dialogWindows())
+            answer(main, "request_key_network_error_dialog", -1)
+            pause()
+            assertEquals(listOf<String>(), shown(main))
+            assertEquals(0, dialogWindows())
+        }
 
         typeFields(main, "reader@example.jp", "Secret-pass1")
         tapText(main, main.getString(R.string.login_button))
@@ -81,6 +86,13 @@ class ErrorDialogOnceTest {
     private fun pause() {
         val end = System.currentTimeMillis() + 2000
         runUntil { System.currentTimeMillis() > end }
+    }
+
+    /** The dialog windows on the screen, whichever activity of the process shows them (each needs its OK). */
+    private fun dialogWindows(): Int {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return roots.filterIsInstance<android.view.View>().count { it.isShown && (it.layoutParams as android.view.WindowManager.LayoutParams).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION }
     }
 
     private fun shown(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>()

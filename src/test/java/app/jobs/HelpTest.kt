@@ -16,7 +16,7 @@ import stub.api.ApiStubServer
 /**
  * J54: My Page's help (NavigationActions 0) shows the inquiry ID, the device's original UUID that
  * the server registered (HelpFragment, app.viewmodel.HelpViewModel), and copies it when tapped
- * (HelpClickListener 1).
+ * (HelpClickListener 1); the Top tab tapped after it shows the Top's title.
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
@@ -38,5 +38,10 @@ class HelpTest {
         tap(binding.helpItemInquiryId)
         val clipboard = main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(user.uuid, runUntilFound { clipboard.primaryClip?.getItemAt(0)?.text?.toString() })
+
+        // The Top tab, tapped next, is titled as the Top (the app's name), no more as the help.
+        main.tapTab(R.id.bottomMenuTop)
+        runUntil { (main.currentFragment as? app.top.TopFragment)?.isResumed == true }
+        assertEquals(main.getString(R.string.app_name), main.binding.toolbarTitle.text.toString())
     }
 }

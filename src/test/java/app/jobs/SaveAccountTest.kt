@@ -19,8 +19,8 @@ import stub.api.StubUser
 /**
  * J38: an account saved from My Page's login section (SaveAccountFragment, SaveAccountScreen,
  * ComicAuthor 2, SaveAccount, SwitchLambda 18): an address that another account holds is refused
- * with the server's error, a free one is saved with the password and its success dialog leads back
- * to My Page.
+ * with the server's error, as is a password too short, a free one is saved with the password and
+ * its success dialog leads back to My Page, where the user is logged in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SaveAccountTest {
@@ -41,6 +41,10 @@ class SaveAccountTest {
         typeFields(main, "taken@example.jp", "secret-pass", "secret-pass")
         tapText(main, save)
         dialogOf(main, "request_key_network_error_dialog", R.string.error_message_account_email_used).dismiss()
+        // A free address with a password too short: refused, and the address is not taken.
+        typeFields(main, "reader@example.jp", "short", "short")
+        tapText(main, save)
+        dialogOf(main, "request_key_network_error_dialog", R.string.error_message_account_invalid_password).dismiss()
         assertNull(user.email)
 
         typeFields(main, "reader@example.jp", "secret-pass", "secret-pass")
@@ -48,5 +52,8 @@ class SaveAccountTest {
         answer(main, "request_key_save_success_dialog", -1)
         assertEquals(listOf("reader@example.jp", "secret-pass"), listOf(user.email, user.password))
         runUntil { main.currentFragment is MyPageFragment }
+        // The saved account's user is logged in to it: My Page offers no more to log in.
+        val login = main.getString(R.string.my_page_top_menu_button_login)
+        runUntil { shownTexts(main).let { main.getString(R.string.toolbar_title_profile) in it && login !in it } }
     }
 }

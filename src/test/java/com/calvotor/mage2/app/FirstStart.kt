@@ -40,7 +40,7 @@ import stub.api.ApiStubServer
  * page; the start goes on from its Accept.
  */
 internal fun startAtSplashAndAccept(server: ApiStubServer, show: (String, FragmentActivity) -> Unit = { _, _ -> }): FirstPageActivity {
-    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().also { startScreens += it }.get()
     settle { true }
     show("splash", splash)
     // The splash stays a second once the start has checked the version, then hands on.
@@ -48,7 +48,7 @@ internal fun startAtSplashAndAccept(server: ApiStubServer, show: (String, Fragme
     assertEquals(FirstPageActivity::class.java.name, firstIntent.component?.className)
     assertTrue(splash.isFinishing)
 
-    val firstPage = Robolectric.buildActivity(FirstPageActivity::class.java, firstIntent).setup().get()
+    val firstPage = Robolectric.buildActivity(FirstPageActivity::class.java, firstIntent).setup().also { startScreens += it }.get()
     val terms = settle { pageWeb(firstPage, TermsFragment::class.java) }
     show("terms", firstPage)
     assertTrue(texts(firstPage).contains(firstPage.getString(R.string.prior_accept_page_title_terms)))
@@ -147,7 +147,12 @@ internal fun dump(screen: String, activity: FragmentActivity) {
  */
 internal fun mainFromStart(): Intent = settle { nextStarted() }.also {
     assertEquals(MainActivity::class.java.name, it.component?.className)
+    // The OS ends the start's screens that have finished (they are told no more of the app's events).
+    startScreens.removeAll { c -> c.get().isFinishing.also { done -> if (done) c.pause().stop().destroy() } }
 }
+
+/** The start's screens (splash, first page) that the OS has not ended yet. */
+private val startScreens = mutableListOf<org.robolectric.android.controller.ActivityController<out FragmentActivity>>()
 
 /**
  * A second start of the device, as a new process has it (a new start, session and API client
@@ -160,10 +165,10 @@ internal fun startAgain(app: MageApplication): Intent {
     ApiClient.defaultParams.remove("user_id")
     app.onCreate()
     while (nextStarted() != null) continue
-    Robolectric.buildActivity(SplashActivity::class.java).setup()
+    Robolectric.buildActivity(SplashActivity::class.java).setup().also { startScreens += it }
     val again = settle { nextStarted() }
     assertEquals(FirstPageActivity::class.java.name, again.component?.className)
-    val first = Robolectric.buildActivity(FirstPageActivity::class.java, again).setup().get()
+    val first = Robolectric.buildActivity(FirstPageActivity::class.java, again).setup().also { startScreens += it }.get()
     assertTrue(first.isFinishing)
     return mainFromStart()
 }
