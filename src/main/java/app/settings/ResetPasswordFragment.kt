@@ -75,8 +75,9 @@ public class ResetPasswordFragment : BaseFragment() {
             }
         }
 
-        // Success dialog result
+        // Success dialog result: back to My Page, as app/settings/DispatchLambda (last kind) goes
         setFragmentResultListener("request_key_reset_password_success_dialog") { _, _ ->
+            dialogHost()?.let { it.navigate(MyPageFragment()) }
         }
     }
 

@@ -17,7 +17,8 @@ import stub.api.StubUser
 /**
  * J40: a forgotten password reset from the login screen's link by the account's address
  * (ResetPasswordFragment, ResetPasswordScreen, ComicAuthor 1, ResetPasswordViewModel, PresetPassword,
- * SwitchLambda 10): an address that no account holds is refused by the server.
+ * SwitchLambda 10): an address that no account holds is refused by the server; the success closes
+ * the form to My Page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
@@ -47,5 +48,7 @@ class ResetPasswordTest {
         reset("forgot@example.jp")
         answer(main, "request_key_reset_password_success_dialog", -1)
         assertEquals("Fresh-pass1", owner.password)
+        // The success's OK closes the form: My Page.
+        runUntil { main.currentFragment is app.settings.MyPageFragment }
     }
 }
