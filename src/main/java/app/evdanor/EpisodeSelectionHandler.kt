@@ -2,7 +2,6 @@ package app.evdanor
 
 import app.mage.util.MageUtils
 import app.viewmodel.EvdaNorViewModel
-import com.calvotor.mage2.generated.model.Episode
 import kotlin.jvm.functions.Function1
 
 // Volume and episode callbacks, chosen by kind.
@@ -86,8 +85,8 @@ class EpisodeSelectionHandler(
             }
 
             else -> {
-                val episode = p1 as Episode
-                val episodeId = episode.episodeId
+                // A row's tap hands on its episode's id (EpisodeItemWithCheckBox).
+                val episodeId = p1 as Int
                 val currentEpisodes = viewModel.currentEpisodes.value
                 if (currentEpisodes != null) {
                     // Clicks on episodes that are not in currentEpisodes are ignored.

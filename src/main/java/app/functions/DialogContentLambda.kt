@@ -182,7 +182,7 @@ class DialogContentLambda : @Composable () -> Unit {
                     shape = shape
                 ) {
                     // The content receives the same width so it can lay out to match the Surface.
-                    ReservationDialogContent2(newWidth, first as ScrollState, second as () -> Unit, third as ComicReservationDialogData, fourth as (Any?) -> Unit)
+                    ReservationDialogContent2(newWidth, first as ScrollState, second as () -> Unit, third as ComicReservationDialogData, fourth as (Any?) -> Unit)()
                 }
             }
 

@@ -240,7 +240,7 @@ import java.text.NumberFormat
         shape = RoundedCornerShape(4.dp),
         elevation = 0.dp
       ) {
-        ActionButton2(onClick = { nav?.invoke() })
+        ActionButton2(stringResource(R.string.comic_purchase_point), onClick = { nav?.invoke() })
       }
     }
   }

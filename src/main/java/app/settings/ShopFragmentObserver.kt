@@ -10,6 +10,7 @@ import app.viewer3.ViewerBinding2
 import app.viewer3.observeValue
 import com.calvotor.mage2.R
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import java.text.NumberFormat
 
 /**
@@ -47,6 +48,10 @@ class ShopFragmentObserver(
                                 fragment.requireActivity(),
                                 listOf(SaleFilter.SPECIAL_OFFER, nextType)
                             )
+                            // The tabs name the pages (as CallbackAdapter's labels do).
+                            TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+                                tab.text = fragment.getString(if (position == 0) R.string.shop_tab_special_offer else R.string.shop_tab_normal)
+                            }.attach()
                         }
                     }
                 } else if (assetType != null) {

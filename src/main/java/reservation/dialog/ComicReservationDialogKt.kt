@@ -5,11 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.functions.DialogContentLambda
 import com.calvotor.mage2.model.entity.ComicReservationDialogData
 
 /**
- * Picks the dialog by whether the account's points cover the reservation price. Both variants
- * render the same ReservationDialogContent.
+ * Picks the dialog by whether the account's points cover the reservation price: the large one
+ * shows ReservationDialogContent2, the compact one ReservationDialogContent with the shortfall.
  */
 @Composable
 fun ComicReservationDialog(
@@ -47,12 +48,7 @@ fun ComicReservationLargeDialog(
     Dialog(
         onDismissRequest = onDismissRequest,
         properties = DialogProperties(),
-        content = {
-            ReservationDialogContent(
-                onDismissRequest = onDismissRequest,
-                onClickReserveButton = onClickReserveButton,
-                comicReservationDialogData
-            )
-        }
+        // The points cover the price: the content with the reservation's notes and no shortfall.
+        content = { DialogContentLambda(modifier, scroll, onDismissRequest, 0, comicReservationDialogData) { onClickReserveButton(comicReservationDialogData.point) }() }
     )
 }

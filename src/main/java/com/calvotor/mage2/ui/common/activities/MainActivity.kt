@@ -373,6 +373,12 @@ class MainActivity : BaseActivity(), ActivityInteraction {
 
     override fun addFragment(fragment: Fragment) = push(fragment, true)
 
+    /** Makes the screen on top anew, which loads its data again (the bulk-buy screen after a purchase). */
+    override fun refresh() {
+        // Two transactions: a detach and attach in one would cancel out.
+        currentFragment?.let { listOf(supportFragmentManager.beginTransaction().detach(it), supportFragmentManager.beginTransaction().attach(it)).forEach { t -> t.commitNowAllowingStateLoss() } }
+    }
+
     /**
      * Leaves the screen on top. A link's screen (the lottery game) cleared the stack and is the
      * only one: leaving it shows the Top tab, not an empty screen.
