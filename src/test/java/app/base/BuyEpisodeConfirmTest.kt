@@ -44,6 +44,8 @@ class BuyEpisodeConfirmTest {
 
         val dialog = awaitDialog(main, EpisodePurchaseDialogFragment::class.java)
         assertEquals("Spring Letters #3", runUntilFound { dialog.binding?.episodeName?.text?.toString()?.takeIf { it.isNotEmpty() } })
+        // Above the video and points, it tells of no title ticket (the title lends none), not of one recharging.
+        assertEquals("No title ticket to use now", dialog.binding!!.titleTicketIsInCharging.text.toString())
         tap(dialog.binding!!.readByPointButton.also { assertTrue(it.isShown) })
         val confirm = dialogOf(main, "request_key_buy_episode_confirm_dialog")
         tap((confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))

@@ -2,6 +2,8 @@ package app.jobs
 
 import app.episode.evdanor.BulkPurchaseConfirmDialog
 import app.rules.dialogOf
+import app.rules.scrollToText
+import app.settings.ShopFragment
 import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +17,9 @@ import stub.api.ApiStubServer
  * bulk-buy screen (BulkPurchaseFragment, app.viewmodel.EvdaNorViewModel), which selects the title's
  * paid episodes and names their price on its buy button; the confirm dialog
  * (BulkPurchaseConfirmDialog, opened by the button: TitleIdProvider 0, EvdaNorCallback 6) buys them
- * at once (FragmentResultCallback 2, EpisodePaidBulkExec) and the completion dialog shows.
+ * at once (FragmentResultCallback 2, EpisodePaidBulkExec) and the completion dialog shows, whose OK
+ * makes the screen anew (MainActivity.refresh) with the new points. A row's tap (EpisodeSelectionHandler 3)
+ * changes the selection; a price above the points makes the confirmation's button open the point shop.
  */
 @RunWith(RobolectricTestRunner::class)
 class BulkBuyEpisodesTest {
@@ -27,24 +31,37 @@ class BulkBuyEpisodesTest {
     @Test
     fun theSelectedEpisodesAreBoughtTogether() {
         val (main, user) = server.startMain("uuid-bulk")
-        user.freePoint = 500
-        val title = server.state.catalogue.title(2)
+        user.freePoint = 100
+        val title = server.state.catalogue.title(2) // paid episodes of 30, 40 and 50 points
         main.openTitleNamed(title.name)
         tapNode({ main.window.decorView }, "Buy several")
 
         // The paid episodes are selected; the confirmation compares their price with the points
         // that the screen shows, which come with the account's answer: a user buys once they show.
-        val paid = title.episodes.filter { it.point > 0 }
-        val total = paid.sumOf { it.point }
-        runUntil { "500 pt" in shownTexts(main) }
-        tapNode({ main.window.decorView }, "$total pt for ${paid.size} episodes")
+        val (first, second, third) = title.episodes.filter { it.point > 0 }
+        runUntil { "100 pt" in shownTexts(main) }
+        tapNode({ main.window.decorView }, "120 pt for 3 episodes")
+        awaitDialog(main, BulkPurchaseConfirmDialog::class.java)
+        // 120 points are more than the user's: the confirmation's button opens the point shop.
+        tapWindowNode(main.getString(R.string.comic_purchase_point))
+        runUntil { (main.currentFragment as? ShopFragment)?.isResumed == true }
+        main.onBackPressedDispatcher.onBackPressed()
+
+        // Back on the screen, two rows tapped leave the third episode selected, which is bought.
+        runUntil { "120 pt for 3 episodes" in shownTexts(main) }
+        for (row in listOf(first, second)) {
+            scrollToText(main, row.name)
+            tapNode({ main.window.decorView }, row.name)
+        }
+        tapNode({ main.window.decorView }, "50 pt for 1 episodes")
         val confirm = awaitDialog(main, BulkPurchaseConfirmDialog::class.java)
-        assertEquals(total, confirm.requireArguments().getInt("price"))
+        assertEquals(50, confirm.requireArguments().getInt("price"))
         tapWindowNode(main.getString(R.string.bulk_buy_dialog_bulk_buy))
         runUntilFound { user.boughtEpisodes.takeIf { it.isNotEmpty() } }
-        assertEquals(paid.map { it.id }.toSet(), user.boughtEpisodes.toSet())
-        assertEquals(500 - total + total / 10, user.point)
-        // The completion dialog tells it.
-        dialogOf(main, "request_key_buy_complete_dialog")
+        assertEquals(setOf(third.id), user.boughtEpisodes.toSet())
+        assertEquals(100 - 50 + 3, user.point) // 5 percent of 50, rounded up
+        // The completion dialog's OK: the screen shows the new points and the two left to buy.
+        tap((dialogOf(main, "request_key_buy_complete_dialog").dialog as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        runUntil { shownTexts(main).containsAll(listOf("53 pt", "70 pt for 2 episodes")) }
     }
 }

@@ -1,6 +1,5 @@
 package app.jobs
 
-import android.view.View
 import android.widget.TextView
 import app.dialog.EpisodePurchaseDialogFragment
 import app.settings.PointShopFragment
@@ -50,13 +49,13 @@ class BuyPointsTest {
         val shop = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<ShopFragment>().firstOrNull { it.isResumed } }
         val points = runUntilFound { shop.view?.findViewById<TextView>(R.id.shopOwnPointValue)?.takeIf { it.text.contains("10") } }
         val page = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<PointShopFragment>().firstOrNull { it.isResumed } }
-        // The pack's button, once its price has come, on the page laid out as a device's frame does.
+        // The shop's tabs name its pages; the pack's button, once its price has come, scrolled to as a swipe does.
+        runUntil { shownTexts(main).containsAll(listOf(main.getString(R.string.shop_tab_special_offer), main.getString(R.string.shop_tab_normal))) }
+        val list = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shopView)!!
+        var row = 0
         val button = runUntilFound {
-            page.requireView().apply {
-                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                layout(0, 0, 1080, 1920)
-            }
-            viewsUnder(page.requireView()).filterIsInstance<TextView>().firstOrNull { it.id == R.id.shopPointPurchaseButton && it.text == "¥600" }
+            shownViews(list).firstOrNull { it.id == R.id.shopPointPurchaseButton && (it as TextView).text == "¥600" }
+                ?: null.also { list.adapter?.let { list.scrollToPosition(row++ % it.itemCount) } }
         }
         tap(button)
         val token = "token-${pack.productId}"

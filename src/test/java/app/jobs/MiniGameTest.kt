@@ -1,13 +1,8 @@
 package app.jobs
 
 import android.net.Uri
-import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import app.mypage.pointPurchaseButtonTestTag
 import app.prefs2.PrefsManager
 import app.settings.PointShopFragment
 import app.state.LoadState
@@ -53,25 +48,17 @@ class MiniGameTest {
             it.arguments?.getString("titleText") == main.getString(title) && it.arguments?.getString("messageText") == message
         }
         main.tapTab(R.id.bottomMenuMyPage)
-        // My Page's purchase button (a button under the points) opens the point shop.
+        // My Page's "Buy points" (a button under the points) opens the point shop.
         fun openShop(): PointShopFragment {
-            val buy = runUntilFound {
-                composeNodes(main.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == pointPurchaseButtonTestTag }
-                    ?.let { generateSequence(listOf(it)) { level -> level.flatMap { n -> n.children }.ifEmpty { null } }.flatten() }
-                    ?.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-            buy.config[SemanticsActions.OnClick].action!!.invoke()
-            return runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<PointShopFragment>().firstOrNull { it.isResumed } }
+            tapNode({ main.window.decorView }, main.getString(R.string.comic_purchase_point))
+            return runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<PointShopFragment>().firstOrNull { it.isResumed && it.view?.isShown == true } }
         }
-        // The shop's banner, laid out as a device's frame does, then the video confirmation's OK.
+        // The shop's banner, scrolled to as a swipe does, then the video confirmation's OK.
         fun offerAndAccept(page: PointShopFragment = openShop()) {
+            val list = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shopView)!!
             tap(runUntilFound {
-                page.requireView().apply {
-                    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-                    layout(0, 0, 1080, 4000)
-                }
-                viewsUnder(page.requireView()).firstOrNull { it.id == R.id.shopBonusEpisodeMiniGameBanner && it.visibility == View.VISIBLE && it.hasOnClickListeners() }
+                list.scrollToPosition(list.adapter?.itemCount?.minus(1) ?: 0)
+                shownViews(list).firstOrNull { it.id == R.id.shopBonusEpisodeMiniGameBanner && it.hasOnClickListeners() }
             })
             tapWindowNode(main.getString(R.string.common_dialog_ok))
             runUntil { controller.statusLiveData.value == LoadState.LOADING }

@@ -31,7 +31,8 @@ class MyPageTest {
         val (main, user) = server.startMain("uuid-mypage")
         val tabs = main.binding.bottomNavigation
         tabs.selectedItemId = R.id.bottomMenuMyPage
-        textOf(main, pointOwnSectionTestTag) { "100 pt" in it }
+        // The total, then the paid and the free points (the total's unit once, the paid ones first).
+        textOf(main, pointOwnSectionTestTag) { it == "Your points 100 pt Point history (Paid 0 pt / Free 100 pt )" }
         textOf(main, pointOwnTicketTestTag) { "1" in it.split(" ") }
 
         user.freePoint += 150

@@ -1,6 +1,5 @@
 package app.jobs
 
-import android.view.View
 import app.dialog.EpisodePurchaseDialogFragment
 import app.purchase.TapjoyOfferWallHelper
 import app.settings.PointShopFragment
@@ -41,14 +40,12 @@ class OfferWallTest {
         tapNode({ main.window.decorView }, episode.name)
         tap(awaitDialog(main, EpisodePurchaseDialogFragment::class.java).binding!!.readByPointButton.also { assertTrue(it.isShown) })
 
-        // The shop's page, laid out as a device's frame does.
+        // The shop's page, scrolled to its banner as a swipe does.
         val page = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<PointShopFragment>().firstOrNull { it.isResumed } }
+        val list = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shopView)!!
         val banner = runUntilFound {
-            page.requireView().apply {
-                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-                layout(0, 0, 1080, 4000)
-            }
-            viewsUnder(page.requireView()).firstOrNull { it.id == R.id.shopBonusEpisodeNoahBanner && it.visibility == View.VISIBLE }
+            list.scrollToPosition(list.adapter?.itemCount?.minus(1) ?: 0)
+            shownViews(list).firstOrNull { it.id == R.id.shopBonusEpisodeNoahBanner }
         }
         tap(banner)
         runUntil { TapjoyOfferWallHelper.loadStatus.value == LoadState.SUCCESS }

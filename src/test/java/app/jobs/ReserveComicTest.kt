@@ -7,6 +7,7 @@ import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.screens.top.TopNewComicScheduleComposeView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,8 +19,8 @@ import titledetail.TitleDetailFragment
 /**
  * J20, a volume that is not out yet reserved, listed and cancelled: the reserve button of the
  * volume on its title page's comic tab (TitleDetailAction 9, reserveComic, ComicReservationStatus,
- * ShopPointActionLambda 2) opens the reservation dialog (ComicReservationDialogFragment), whose
- * reserve button (MultiActionHandler 11, ReserveComic, ReservationObserver) reserves it, paying its
+ * ShopPointActionLambda 2) opens the reservation dialog (ComicReservationDialogFragment; points that
+ * cover the price show ReservationDialogContent2), whose reserve button (MultiActionHandler 11, ReserveComic, ReservationObserver) reserves it, paying its
  * points, and shows the completion dialog. The Top's new volumes' "See more" (TopMenuClickAction 6)
  * lists the reservations (ComicReservationFragment, FetchComicReservationList); the listed volume
  * opens its title's volume list (DispatchLambda 19, TitleDetailScreen), where its button asks to
@@ -46,12 +47,16 @@ class ReserveComicTest {
         tapNode({ main.window.decorView }, reserveLabel) { nodes -> nodes.firstOrNull { textOf(it) == reserveLabel } }
         val dialog = awaitDialog(main, ComicReservationDialogFragment::class.java)
         assertEquals(comic.id, dialog.getReservationData().comicId)
-        // Its reserve button (drawn in the dialog's own window).
-        val label = main.getString(R.string.dialog_reservation_comic_reservation_button)
-        tapWindowNode(label)
+        // The points cover the price: no shortfall shows, and its reserve button names the price
+        // (drawn in the dialog's own window).
+        runUntil { windowNodes().any { textOf(it) == "Your points: 1,000" } }
+        assertTrue(windowNodes().none { textOf(it).endsWith("pt short") })
+        tapWindowNode("${comic.point}")
         runUntilFound { user.reservations[comic.id] }
         val done = awaitDialog(main, ReservationResultFragment::class.java)
         assertEquals("reservation_complete", done.requireArguments().getString("dialog_type"))
+        // The completion tells the reservation, readable from the day the volume is out.
+        runUntil { windowNodes().map { textOf(it) }.containsAll(listOf("Reservation complete", "You can read it from its release day.")) }
         assertEquals(mapOf(comic.id to comic.point), user.reservations.toMap())
         assertEquals(1000 - comic.point, user.point)
         tapWindowNode(main.getString(R.string.common_dialog_ok))
