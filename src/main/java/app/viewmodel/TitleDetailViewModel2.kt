@@ -296,8 +296,8 @@ class TitleDetailViewModel2(
      */
     fun loadEpisodes() {
         // This local shadows the episodeLiveData property. It is the loaded title source, not the
-        // mediator.
-        val episodeLiveData = titleRepository.episodeStore.loadItem(episodeId, false, null)
+        // mediator; the title is fetched anew each time (the title store keeps the answer).
+        val episodeLiveData = titleRepository.episodeStore.loadFromSource(episodeId, false, null, null)
         val episodeLoadingLiveData = LiveDataUtils.toMediator(episodeLiveData)
         ticketRepository.observe(episodeLoadingLiveData)
         val episodeObserver = ResultForwarder(this, episodeLiveData, 1)

@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
-import stub.api.now
 
 /**
  * J25, favourites: a title made a favourite with its page's button (TitleDetailClickHandler 3,
@@ -30,8 +29,6 @@ class FavoriteTitleTest {
     fun aFavouriteAddedOnItsPageIsPinnedThenDeleted() {
         val (main, user) = server.startMain("uuid-fav")
         val title = server.todaysTitle
-        // Read before: the Bookcase's reading history loads the title anew for its page (LiveDataUpdateLambda 2).
-        user.viewedTitles[title.id] = now()
         main.openTitle()
         // The favourite button is the header's round button: the widest button with no text.
         tapNode({ main.window.decorView }, "") { nodes -> nodes.filter { textOf(it).isEmpty() }.maxByOrNull { it.size.width } }
