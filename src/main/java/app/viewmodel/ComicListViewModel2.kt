@@ -89,7 +89,7 @@ class ComicListViewModel2(val titleId: Int, application: MageApplication) :
         accountRepo.loadTermsAndPolicy(false)
         accountRepo.termsResult.observeForever(LiveDataObserver(this, 2))
 
-        val titleList = comicRepo.episodeStore.loadItem(titleId, false, null)
+        val titleList = comicRepo.episodeStore.loadFromSource(titleId, false, null, null)
         val history = titleList.toLoadingLiveData()
         historyRepo.track(history)
 
