@@ -7,6 +7,7 @@ import app.jobs.shownTexts
 import app.jobs.startMain
 import app.jobs.openLogin
 import app.jobs.tapTab
+import app.jobs.windowRoots
 import app.rules.answer
 import app.rules.dialogOf
 import app.rules.tapText
@@ -89,11 +90,8 @@ class ErrorDialogOnceTest {
     }
 
     /** The dialog windows on the screen, whichever activity of the process shows them (each needs its OK). */
-    private fun dialogWindows(): Int {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        return roots.filterIsInstance<android.view.View>().count { it.isShown && (it.layoutParams as android.view.WindowManager.LayoutParams).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION }
-    }
+    private fun dialogWindows(): Int =
+        windowRoots().count { it.isShown && (it.layoutParams as android.view.WindowManager.LayoutParams).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION }
 
     private fun shown(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>()
         .filter { it.dialog?.isShowing == true }.map { it.requestKey }

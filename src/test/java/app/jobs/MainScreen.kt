@@ -93,13 +93,17 @@ fun tap(view: View) {
 /** Taps the bottom navigation's tab [itemId] (R.id.bottomMenu...) as a user does. */
 fun MainActivity.tapTab(itemId: Int) = tap(binding.bottomNavigation.findViewById<View>(itemId)!!)
 
+/** The root views of the app's windows (the activities' and each dialog's). */
+internal fun windowRoots(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>).filterIsInstance<View>()
+}
+
 /** The Compose nodes of every window shown (a Compose Dialog draws in a window of its own), laid out as a frame does. */
 @OptIn(ExperimentalComposeUiApi::class)
 internal fun windowNodes(): List<SemanticsNode> {
-    val global = Class.forName("android.view.WindowManagerGlobal")
-    val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
     fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-    return roots.filterIsInstance<View>().flatMap { viewsUnder(it) }.filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.rootSemanticsNode) }
+    return windowRoots().flatMap { viewsUnder(it) }.filterIsInstance<ViewRootForTest>().flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.rootSemanticsNode) }
 }
 
 /** The shown views under [root] (itself included), in drawing order. */
