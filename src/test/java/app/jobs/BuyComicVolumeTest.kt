@@ -32,7 +32,7 @@ class BuyComicVolumeTest {
 
         // The volume's buy button on its title page's comic tab (the title found by search).
         main.openTitleNamed(comic.title.name)
-        tapNode({ main.window.decorView }, main.getString(com.calvotor.mage2.R.string.title_detail_tab_comic))
+        main.openComicTab()
         tapNode({ main.window.decorView }, "${comic.point}") { nodes -> nodes.singleOrNull { textOf(it) == "${comic.point}" } }
         val dialog = awaitDialog(main, ComicPurchaseDialogFragment::class.java)
         assertEquals(comic.id, dialog.comicStatus.value.comicId)

@@ -38,11 +38,10 @@ class ReserveComicTest {
         val (main, user) = server.startMain("uuid-reserve")
         user.freePoint = 1000
         val comic = server.state.catalogue.comics.first { it.id == 2003 } // out in two weeks
-        val comicTab = main.getString(R.string.title_detail_tab_comic)
 
         // The volume's reserve button on its title page's comic tab (the title found by search).
         main.openTitleNamed(comic.title.name)
-        tapNode({ main.window.decorView }, comicTab)
+        main.openComicTab()
         val reserveLabel = main.getString(R.string.volume_reservation)
         tapNode({ main.window.decorView }, reserveLabel) { nodes -> nodes.firstOrNull { textOf(it) == reserveLabel } }
         val dialog = awaitDialog(main, ComicReservationDialogFragment::class.java)
