@@ -1,6 +1,7 @@
 package app.jobs
 
 import android.view.View
+import app.viewer2.BaseViewerFragment
 import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +31,8 @@ class ViewerLastPageTest {
         val pager = main.readEpisode(title.episodes[0].name)
         val last = lastPageOf(pager)
 
+        // The button acts once the viewer holds the title's favourite state (ViewerViewModel.loadShelfItems).
+        runUntil { main.supportFragmentManager.fragments.filterIsInstance<BaseViewerFragment>().last().viewModel.ticketStatusLiveData.value != null }
         tap(last.requireViewById<View>(R.id.viewerFavoriteButton))
         runUntil { user.favorites == listOf(title.id) }
 
