@@ -60,7 +60,11 @@ class ApiStubServer(val state: StubState = StubState()) {
     private fun answer(request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
         val path = url.encodedPath.trimEnd('/')
-        if (path.startsWith("/img/")) return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png(path)))
+        if (path.startsWith("/img/")) {
+            state.images += path
+            if (state.failingImages.remove(path)) return MockResponse().setResponseCode(500)
+            return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png(path)))
+        }
         val endpoint = endpoints[path] ?: return MockResponse().setResponseCode(404)
         state.calls += path
         val params = LinkedHashMap<String, String>()

@@ -100,6 +100,9 @@ class StubState {
     val links = mutableMapOf<Int, Int>()
     /** The paths of the calls answered, in order. */
     val calls = mutableListOf<String>()
+    /** The image paths asked for, in order, and those (a test's own call adds them) answered 500 once. */
+    val images = mutableListOf<String>()
+    val failingImages = mutableSetOf<String>()
     /** The viewer's ads that were reported seen and clicked, in order: user id (null if unknown) to ad id. */
     val adViews = mutableListOf<Pair<Int?, Int>>()
     val adClicks = mutableListOf<Pair<Int?, Int>>()

@@ -188,7 +188,7 @@ object ImageUtils {
         )
     }
 
-    fun loadImageWithoutCache(view: ImageView, url: String, cacheId: Long?, onSuccess: (()->Unit)? = null, onError: (()->Unit)? = null){
+    fun loadImageWithoutCache(view: ImageView, url: String, cacheId: Long?, onError: (()->Unit)? = null, onSuccess: (()->Unit)? = null){
         view.tag = url
         // Clears the old image so it is not shown while the new one loads.
         view.setImageBitmap(null)

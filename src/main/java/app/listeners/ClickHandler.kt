@@ -188,7 +188,7 @@ class ClickHandler(
                 val item = payload as BannerItem
                 (holder.adapter as ViewerAdapter).onShown?.invoke()
                 val bg = (holder.binding as ViewerVerticalPageEpisodeBinding).pageImage
-                ImageUtils.loadImageWithoutCache(bg, item.page.imageUrl, item.page.scrambleSeed, null, OverlayHider(holder, 0))
+                ImageUtils.loadImageWithoutCache(bg, item.page.imageUrl, item.page.scrambleSeed, null, OverlayHider(holder, 1))
             }
         }
     }

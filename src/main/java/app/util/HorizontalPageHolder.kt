@@ -1,16 +1,18 @@
 package app.util
 
 import android.view.View
-import android.widget.FrameLayout
-import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import app.presenter.ViewerPageHolder
-import app.comic.model.Page
 import app.imageload.ImageUtils
 import app.viewer.model.BannerItem
+import app.viewer2.adapter.ViewerAdapter
+import app.viewer3.ViewerBinding2
 import com.calvotor.mage2.R
 import com.calvotor.mage2.databinding.ViewerHorizontalPageEpisodeBinding
 import com.calvotor.mage2.databinding.ViewerLoadingImageFailedBinding
+import image.popup.ConfirmLayoutListener
+import image.popup.HideViewsTask
+import image.popup.ShowErrorTask
 
 /**
  * One page of the horizontal viewer: a single page on the right side, or a spread with its first
@@ -25,10 +27,16 @@ class HorizontalPageHolder(adapter: Any?, container: ViewPager) : ViewerPageHold
 
     fun setComicItem(item: BannerItem) {
         val pages = ViewerHorizontalPageEpisodeBinding.bind(itemView).pageView.binding
-        load(pages.rightPage, pages.rightPageProgressLayout, pages.rightPageFailed, item.page)
+        // The right page is the primary image, the left the secondary: each failure shows its retry (image.popup).
+        val views = ConfirmLayoutListener(pages.rightPage, pages.rightPageProgressLayout, errorViews(pages.rightPageFailed),
+            pages.leftPage, pages.leftPageProgressLayout, errorViews(pages.leftPageFailed),
+            ViewerBinding2.bind(pages.rightPageFailed.root).apply { onRetry = { (adapter as ViewerAdapter).onShown?.invoke() } })
+        ImageUtils.loadImageWithoutCache(pages.rightPage, item.page.imageUrl, item.page.scrambleSeed,
+            ShowErrorTask(views, item.page.imageUrl, item.page.scrambleSeed, 1), HideViewsTask(views, 0))
         val second = item.secondPage
         if (second != null) {
-            load(pages.leftPage, pages.leftPageProgressLayout, pages.leftPageFailed, second)
+            ImageUtils.loadImageWithoutCache(pages.leftPage, second.imageUrl, second.scrambleSeed,
+                ShowErrorTask(views, second.imageUrl, second.scrambleSeed, 2), HideViewsTask(views, 1))
         } else {
             pages.leftPage.visibility = View.GONE
             pages.leftPageProgressLayout.visibility = View.GONE
@@ -36,15 +44,6 @@ class HorizontalPageHolder(adapter: Any?, container: ViewPager) : ViewerPageHold
         }
     }
 
-    private fun load(image: ImageView, progress: FrameLayout, failed: ViewerLoadingImageFailedBinding, page: Page) {
-        image.visibility = View.VISIBLE
-        progress.visibility = View.VISIBLE
-        failed.root.visibility = View.GONE
-        ImageUtils.loadImageWithoutCache(image, page.imageUrl, page.scrambleSeed,
-            { progress.visibility = View.GONE },
-            {
-                progress.visibility = View.GONE
-                failed.root.visibility = View.VISIBLE
-            })
-    }
+    private fun errorViews(failed: ViewerLoadingImageFailedBinding) =
+        ConfirmLayoutListener.ErrorViews(failed.root, failed.viewerLoadingFailedSyncButton)
 }

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ImageView
 
 /**
- * Views of an image popup that shows a primary and a secondary image, each with its own progress
- * view and error block (container plus retry button). ShowErrorTask, HideViewsTask and
- * ImageClickListener switch these views as an image load fails, succeeds or is retried; callbacks
- * is the binding whose onRetry runs before each retry.
+ * Views of a primary and a secondary image (a horizontal viewer page's right and left pages, or an
+ * image popup's), each with its own progress view and error block (container plus retry button).
+ * ShowErrorTask, HideViewsTask and ImageClickListener switch these views as an image load fails,
+ * succeeds or is retried; callbacks is the binding whose onRetry runs before each retry.
  */
 class ConfirmLayoutListener(
     val primaryImage: ImageView,

@@ -21,7 +21,10 @@ import stub.api.ApiStubServer
  * J10/J11, reading an episode: its row on today's title's page opens the horizontal viewer
  * (HorizontalViewerFragment, ComicViewModel's GET /episode/viewer) with its pages, and the read is
  * stored on the device; the page controller's mode button (a tap on the page's middle shows it,
- * ViewerControl.MODE) opens the same episode in the vertical viewer (VerticalViewerFragment).
+ * ViewerControl.MODE) opens the same episode in the vertical viewer (VerticalViewerFragment). In
+ * each viewer a page whose image fails (the stub answers 500 once) shows its failure view, whose
+ * retry asks for the image again and shows the page (image.popup's ShowErrorTask and
+ * ImageClickListener, ClickHandler's page reload).
  */
 @RunWith(RobolectricTestRunner::class)
 class EpisodeViewerTest {
@@ -34,6 +37,9 @@ class EpisodeViewerTest {
     fun theViewerShowsTheEpisodesPagesAndScrollsThemInTheVerticalMode() {
         val (main, user) = server.startMain("uuid-viewer")
         val episode = server.todaysTitle.episodes[1]
+        val image = { page: Int -> "/img/episode/${episode.id}/page/$page.png" }
+        fun failOnce(page: Int) = synchronized(server.state) { server.state.failingImages += image(page) }
+        failOnce(1)
         main.openTitle()
         val pager = main.readEpisode(episode.name)
         val pages = (pager.adapter as HorizontalViewerAdapter).pages.filterIsInstance<BannerItem>().map { it.page.imageUrl }.sorted()
@@ -41,6 +47,14 @@ class EpisodeViewerTest {
         runUntil { user.viewedEpisodes == setOf(episode.id) }
         // A loaded page shows neither its spinner nor the failure's retry (J11's marks, in both modes).
         fun loaded(root: View) = runUntil { shownViews(root).none { it is android.widget.ProgressBar || it.id == R.id.viewerLoadingFailedSyncButton } }
+        fun retried(root: View, page: Int, imageId: Int) {
+            val retry = runUntilFound { shownViews(root).firstOrNull { it.id == R.id.viewerLoadingFailedSyncButton } }
+            val shown = ((retry.parent as View).parent as View).findViewById<android.widget.ImageView>(imageId)!!
+            tap(retry)
+            runUntil { !retry.isShown && (shown.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap != null }
+            assertEquals(2, synchronized(server.state) { server.state.images.count { it == image(page) } })
+        }
+        retried(pager, 1, R.id.rightPage)
         loaded(pager)
 
         // The read is kept on the device: one row for the episode, under its title.
@@ -49,9 +63,12 @@ class EpisodeViewerTest {
         assertEquals(listOf(episode.id to server.todaysTitle.id), rows.map { it.episodeId to it.titleId })
 
         tapCenter(pager)
+        // The fourth page is first asked for by the vertical list (the pager holds the pages beside the shown one).
+        failOnce(4)
         tap(runUntilFound { shownViews(main.window.decorView).firstOrNull { it.id == R.id.viewerPageControllerModeButton && it.isEnabled } })
         // The episode's four pages and the pages after them.
         val list = runUntilFound { composeViewsOf<VerticalViewerRecyclerView>(main.window.decorView).firstOrNull { (it.adapter?.itemCount ?: 0) > 4 } }
+        retried(list, 4, R.id.pageImage)
         loaded(list)
 
         // Back closes the viewer (its close, BaseViewerFragment.onCloseClicked): the title page shows again.

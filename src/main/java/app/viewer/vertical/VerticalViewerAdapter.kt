@@ -17,7 +17,9 @@ import app.comic.model.ScrollDirection
 import app.comic.model.ToggleState
 import app.comic.model.ViewState
 import app.common.sliceFrom
+import app.image.OverlayHider
 import app.imageload.ImageUtils
+import app.listeners.ClickHandler
 import app.presenter.AdPageHolder
 import app.presenter.LastPageHolder
 import app.presenter.SupportPageHolder
@@ -146,8 +148,12 @@ class VerticalViewerAdapter(
                 is BannerItem -> {
                     val binding = page.binding as ViewerVerticalPageEpisodeBinding
                     binding.pageProgressLayout.visibility = View.VISIBLE
-                    ImageUtils.loadImageWithoutCache(binding.pageImage, item.page.imageUrl, item.page.scrambleSeed,
-                        { binding.pageProgressLayout.visibility = View.GONE })
+                    // The failure view's retry reloads the page (ClickHandler's last kind).
+                    binding.pageFailed.viewerLoadingFailedSyncButton.setOnClickListener(ClickHandler(17, page, item))
+                    ImageUtils.loadImageWithoutCache(binding.pageImage, item.page.imageUrl, item.page.scrambleSeed, {
+                        binding.pageProgressLayout.visibility = View.GONE
+                        binding.pageFailed.root.visibility = View.VISIBLE
+                    }, OverlayHider(page, 1))
                 }
                 else -> {}
             }
