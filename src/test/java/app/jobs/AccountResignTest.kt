@@ -47,6 +47,7 @@ class AccountResignTest {
         val first = awaitDialog(main, AccountConfirmResignDialog::class.java)
         val points = runUntilFound { first.dialog?.findViewById<TextView>(R.id.pointDetail)?.text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals("100", points.filter { it.isDigit() })
+        assertEquals("Delete your account? You will lose:", first.dialog!!.findViewById<TextView>(R.id.headline)!!.text.toString())
         tap((first.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         tap((awaitDialog(main, AccountResignDialog::class.java).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 

@@ -44,6 +44,7 @@ class VideoEpisodeUnlockTest {
         tapNode({ main.window.decorView }, episode.name)
         val dialog = awaitDialog(main, EpisodePurchaseDialogFragment::class.java)
         assertEquals(3, runUntilFound { dialog.dialogState.takeIf { it != 7 } }) // a video, or the points that the user has
+        assertTrue(Regex("Readable for \\d+ hours after the video").matches(dialog.binding!!.viewingHoursText.text))
         tap(dialog.binding!!.readFreelyButtonBg.also { assertTrue(it.isShown) })
         val manager = runUntilFound { VideoEpisodeManager.instance?.takeIf { it.resultLiveData.value == LoadState.LOADING } }
         assertEquals(203, manager.episodeId)
