@@ -4,8 +4,8 @@ import android.util.Log
 
 /**
  * The app's own store of remote parameters (Firebase Remote Config is not served): values are
- * read from the activated set, then from the defaults. Nothing is fetched, so the activated set
- * stays empty and every value comes from the defaults.
+ * read from the activated set, then from the defaults. Nothing is fetched: the activated set holds
+ * only what a run sets (RemoteSettings.activated).
  */
 class ParameterHandler(val activatedCache: ConfigCache, val defaultsCache: ConfigCache) {
 
