@@ -35,7 +35,7 @@ class IndexedAction private constructor(val type: Int, val index: Int, val targe
                     fragment.arguments?.putBoolean("key_episode_purchase_completed", true)
                     delay(2000)
                     val chargeAndBuyDialogFragment = ChargeAndBuyDialogFragment().apply {
-                        arguments = bundleOf("key_mode" to "BuyEpisodeCompletedDialog")
+                        arguments = bundleOf("key_mode" to "BuyEpisodeCompletedDialog", "requestKey" to "BuyEpisodeCompletedDialog")
                             .apply {
                                 // Here index carries a point amount, not a position.
                                 putInt("point", index)

@@ -1,0 +1,72 @@
+package app.jobs
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.TextView
+import app.dialog.ChargeAndBuyDialogFragment
+import app.dialog.EpisodePurchaseDialogFragment
+import app.purchase.ComicViewer
+import com.calvotor.mage2.R
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.ui.chargeAndBuy.ChargeAndBuyFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import settings.RemoteSettings
+import stub.api.ApiStubServer
+import stub.billing.StandInBillingClient
+
+/**
+ * J13's charge-and-buy: with the remote setting `episode_purchase` = `charge_and_buy`, a shortage's
+ * points button (MainActivityResultListener 7) opens ChargeAndBuyFragment; its button checks the pack
+ * (PointShortageAction 1) and starts the store's purchase, whose confirmed receipt credits the points
+ * and buys the episode (PointShortageAction 0); the completion (ChargeAndBuyDialogFragment, IndexedAction 0)
+ * names the points left, and its button opens the episode in the viewer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChargeAndBuyTest {
+    private val server = ApiStubServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun aShortageChargesThePackBuysTheEpisodeAndOpensIt() {
+        RemoteSettings.activated["episode_purchase"] = "charge_and_buy"
+        server.state.purchaseVerifier = StandInBillingClient::isPurchased
+        val pack = server.state.catalogue.packs[0]
+        StandInBillingClient.addProductDetails(
+            """{"productId":"${pack.productId}","type":"inapp","title":"${pack.point} points","name":"${pack.point} points","description":"",""" +
+                """"oneTimePurchaseOfferDetails":{"priceAmountMicros":120000000,"priceCurrencyCode":"JPY","formattedPrice":"¥120"}}""",
+        )
+        val (main, user) = server.startMain("uuid-charge-and-buy")
+        user.freePoint = 10
+        // A title that lends no tickets, its 40 point episode's row: 30 points short, which the 100 point pack covers.
+        val episode = server.state.catalogue.episode(204)
+        main.openTitleNamed(episode.title.name)
+        tapNode({ main.window.decorView }, episode.name)
+        val dialog = awaitDialog(main, EpisodePurchaseDialogFragment::class.java)
+        runUntil { dialog.binding?.episodeName?.text?.toString() == episode.name }
+        tap(dialog.binding!!.readByPointButton.also { assertTrue(it.isShown) })
+
+        val screen = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<ChargeAndBuyFragment>().firstOrNull { it.isResumed } }
+        tap(runUntilFound { screen.binding.chargeAndBuyButton.takeIf { it.text == "Buy for ¥120" } })
+        val billing = MageApplication.getInstance().billingViewModel!!
+        runUntil { "/shop/check" in server.state.calls && billing.billingManager.callback != null }
+        StandInBillingClient.completePurchase(
+            """{"orderId":"GPA.1","productId":"${pack.productId}","purchaseToken":"token-cab","purchaseState":0,"purchaseTime":1}""", "sig",
+        )
+
+        val done = awaitDialog(main, ChargeAndBuyDialogFragment::class.java).dialog as AlertDialog
+        assertEquals(listOf(204), user.boughtEpisodes.toList())
+        assertEquals(10 + 100 - 40, user.point)
+        assertEquals("Your points now: 70 pt", done.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        tap(done.getButton(DialogInterface.BUTTON_POSITIVE))
+        runUntil { ComicViewer.transitionEvents.value?.episodeId == 204 }
+        runUntilFound { main.findViewById<android.view.View?>(R.id.viewerPager) }
+        assertTrue(main.supportFragmentManager.fragments.none { it is ChargeAndBuyFragment })
+    }
+}
