@@ -29,7 +29,7 @@ fun episodeEndpoints(s: StubState) = routes(
                 "short_introduction_text" to e.name, "ticket_rental_enabled" to if (e.title.ticketEnabled && e.point > 0) 1 else 0,
                 "viewing_direction" to 1, "web_thumbnail_image_url" to s.image("episode/${e.id}/thumbnail"), "title_id" to e.title.id,
                 "title_name" to e.title.name, "author_text" to e.title.author, "enable_episode_comment" to 1, "enable_video_episode" to 1,
-                "support_status" to if (e.id in u.freeSupports) 1 else 0,
+                "support_status" to if (e.id in u.freeSupports) 2 else 1,
             ),
         )
     }),

@@ -164,7 +164,7 @@ class StubState {
             "favorite_display" to 1, "favorite_score" to t.score + users.values.count { it !== u && t.id in it.favorites },
             "favorite_status" to if (u != null && t.id in u.favorites) 2 else 1,
             "support_display" to 1, "support_score" to users.values.count { u2 -> t.episodes.any { it.id in u2.freeSupports } },
-            "support_status" to if (u != null && t.episodes.any { it.id in u.freeSupports }) 1 else 0,
+            "support_status" to if (u != null && t.episodes.any { it.id in u.freeSupports }) 2 else 1,
             "magazine_category" to t.magazineCategory, "publish_category" to 1, "genre_id_list" to t.genreIds,
             "title_ticket_enabled" to if (t.ticketEnabled) 1 else 0, "age_rating" to 0,
             "last_read_episode_id" to read.lastOrNull()?.id, "next_read_episode_id" to t.episodes.firstOrNull { it !in read }?.id,

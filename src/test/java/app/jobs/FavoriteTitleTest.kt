@@ -16,7 +16,8 @@ import stub.api.ApiStubServer
  * (FavoriteScreen), whose row opens the title's page (its favourite count, TitleStateUpdater 10);
  * its row's menu (FavoriteMenuDialog) pins it (TitlePinRepository) and deletes it
  * (FavoriteResultCallback 6, FavoriteDeleteCall), after which the shelf, reloaded on the delete's
- * answer, no longer shows it.
+ * answer, no longer shows it. The Serial tab's (older) title page shows such a favourite as one:
+ * the count with the user's own (TitleDetailViewModel reads favorite_status by its code).
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteTitleTest {
@@ -34,6 +35,10 @@ class FavoriteTitleTest {
         tapNode({ main.window.decorView }, "") { nodes -> nodes.filter { textOf(it).isEmpty() }.maxByOrNull { it.size.width } }
         runUntil { user.favorites == listOf(title.id) }
 
+        main.onBackPressedDispatcher.onBackPressed()
+        // The Serial tab's (older) title page shows it as a favourite: the count with the user's own.
+        val serialPage = main.openSerialTitle(title)
+        runUntil { serialPage.view?.findViewById<android.widget.TextView>(R.id.favoriteCountText)?.text == java.text.NumberFormat.getNumberInstance().format(title.score + 1) }
         main.onBackPressedDispatcher.onBackPressed()
         main.tapTab(R.id.bottomMenuBookcase)
         tapText(main, main.getString(R.string.toolbar_title_favorite))

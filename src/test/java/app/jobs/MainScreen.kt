@@ -330,3 +330,30 @@ fun MainActivity.openComicTab() {
     val tab = getString(R.string.title_detail_tab_comic)
     tapNode({ window.decorView }, tab) { nodes -> nodes.firstOrNull { textOf(it) == tab } }
 }
+
+/**
+ * Taps the middle of [view] as a finger does on its window: the touch goes to whichever view is on
+ * top there and takes it (nothing happens for a view that has no size or lies under another).
+ */
+fun tapOnScreen(view: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val now = android.os.SystemClock.uptimeMillis()
+    for ((action, time) in listOf(android.view.MotionEvent.ACTION_DOWN to now, android.view.MotionEvent.ACTION_UP to now + 50)) {
+        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+}
+
+/** Taps the Serial tab, [title]'s weekday and its row: the title's (older) page once resumed. */
+fun MainActivity.openSerialTitle(title: stub.api.StubTitle): com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment {
+    tapTab(R.id.bottomMenuSerial)
+    val serial = runUntilFound { currentFragment as? app.hub.SerialFragment }
+    // The pager's pages 1 to 7 are Sunday to Saturday; the catalogue's weekdays are 0 (Monday) to 6.
+    val page = (title.weekday + 1) % 7 + 1
+    tap(runUntilFound { serial.view?.findViewById<com.google.android.material.tabs.TabLayout>(R.id.serialTabLayout)?.takeIf { it.tabCount > page }?.getTabAt(page)?.view })
+    tap(runUntilFound {
+        serial.childFragmentManager.findFragmentByTag("f$page")?.view?.let { shownViews(it) }?.firstOrNull { (it as? android.widget.TextView)?.text == title.name }
+            ?.let { row -> generateSequence(row) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
+    })
+    return runUntilFound { (currentFragment as? com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment)?.takeIf { it.isResumed } }
+}

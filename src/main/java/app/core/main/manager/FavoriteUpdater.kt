@@ -7,6 +7,7 @@ import app.core.common.domain.entity.FavoriteStatus
 import app.purchase.FavoriteScoreStatus
 import app.purchase.TicketStatusLoader
 import com.calvotor.mage2.app.MageApplication
+import com.facebook.appevents.EnumUtils
 
 /** Adds a title to the favorites or removes it, as the viewer's favorite button asks. */
 object FavoriteUpdater {
@@ -14,13 +15,13 @@ object FavoriteUpdater {
     class Result(val status: FavoriteStatus)
 
     /**
-     * FAVORITE adds the title, ALREADY_FAVORITE removes it (TicketStatusLoader, whose states stand
-     * in the same order); the LiveData gets the new status once the request is done.
+     * The app layer's state of the same code (FavoriteState) goes to TicketStatusLoader, which removes
+     * a favorite and adds one that is not; the LiveData gets the new status once the request is done.
      */
     fun updateFavorite(status: FavoriteStatus, score: Int, titleId: Int): LiveData<Result> {
         val source: LiveData<Any?> = TicketStatusLoader.loadStatus(
-            FavoriteState.values()[status.ordinal], score, titleId, MageApplication.getInstance()
+            EnumUtils.fromCode(status.value, FavoriteState.values()), score, titleId, MageApplication.getInstance()
         )
-        return source.map { Result(FavoriteStatus.values()[(it as FavoriteScoreStatus).status.ordinal]) }
+        return source.map { Result(EnumUtils.fromCode((it as FavoriteScoreStatus).status.code, FavoriteStatus.values())) }
     }
 }

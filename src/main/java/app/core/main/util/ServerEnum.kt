@@ -1,11 +1,10 @@
 package app.core.main.util
 
-/**
- * The constant that the server's number stands for: these enums list their constants in the order
- * of the values the server sends (SupportStatus, FavoriteStatus).
- */
-fun <T : Enum<T>> serverEnumFromValue(value: Int, values: Array<T>): T = values[value]
+import app.state.CodedEnum
+
+/** The constant whose code is the server's number (SupportStatus, FavoriteStatus). */
+fun <T> serverEnumFromValue(value: Int, values: Array<T>): T where T : Enum<T>, T : CodedEnum = values.first { it.code == value }
 
 /** As serverEnumFromValue, null for a null or unknown value. */
-fun <T : Enum<T>> serverEnumFromValueNullable(value: Int?, values: Array<T>): T? =
-    value?.let { values.getOrNull(it) }
+fun <T> serverEnumFromValueNullable(value: Int?, values: Array<T>): T? where T : Enum<T>, T : CodedEnum =
+    value?.let { v -> values.firstOrNull { it.code == v } }

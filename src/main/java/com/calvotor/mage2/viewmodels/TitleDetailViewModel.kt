@@ -297,11 +297,11 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
         // The second element is true for a value taken from the title and false for one from a
         // support request; see ifNeededExecuteSupport.
         mediatorSupportStatus.addSource(titleMediatorLiveData) { title ->
-            title?.let { mediatorSupportStatus.value = Pair(SupportStatus.values()[title.supportStatus], true) }
+            title?.let { mediatorSupportStatus.value = Pair(EnumUtils.fromCode(title.supportStatus, SupportStatus.values()), true) }
         }
 
         mediatorFavoriteStatus.addSource(titleMediatorLiveData) {
-            it?.let { title -> mediatorFavoriteStatus.value = FavoriteStatus.values()[title.favoriteStatus] }
+            it?.let { title -> mediatorFavoriteStatus.value = EnumUtils.fromCode(title.favoriteStatus, FavoriteStatus.values()) }
         }
 
         mediatorFavoriteScore.addSource(titleMediatorLiveData) { title ->

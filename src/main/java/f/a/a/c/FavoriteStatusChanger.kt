@@ -13,11 +13,11 @@ object FavoriteStatusChanger {
     class FavoriteChange(val status: FavoriteStatus, val score: Int)
 
     /**
-     * FAVORITE (not yet a favorite) adds the title, ALREADY_FAVORITE removes it. The result is set
+     * ALREADY_FAVORITE (not yet a favorite) adds the title, FAVORITE removes it. The result is set
      * once the request has succeeded; a failed request sets nothing.
      */
     fun changeFavorite(status: FavoriteStatus, score: Int, titleId: Int): LiveData<FavoriteChange> {
-        val adding = status == FavoriteStatus.FAVORITE
+        val adding = status == FavoriteStatus.ALREADY_FAVORITE
         val request = NetworkManager.request<Any>({
             if (adding) FavoriteApi().addFavorite(titleId) else FavoriteApi().deleteFavorite(titleId)
         }, { it })
@@ -26,8 +26,8 @@ object FavoriteStatusChanger {
             if (resource.status == LoadState.LOADING) return@addSource
             result.removeSource(request)
             if (resource.status == LoadState.SUCCESS) {
-                result.value = if (adding) FavoriteChange(FavoriteStatus.ALREADY_FAVORITE, score + 1)
-                else FavoriteChange(FavoriteStatus.FAVORITE, score - 1)
+                result.value = if (adding) FavoriteChange(FavoriteStatus.FAVORITE, score + 1)
+                else FavoriteChange(FavoriteStatus.ALREADY_FAVORITE, score - 1)
             }
         }
         return result

@@ -4,7 +4,7 @@ import app.state.CodedEnum
 
 /**
  * Whether the user can support (upvote) an episode or title. value is the support_status the API
- * sends; the app indexes values() by it, so the order is the value.
+ * sends, read by its code (EnumUtils.fromCode, serverEnumFromValue).
  */
 enum class SupportStatus(val value: Int) : CodedEnum {
     /** Support is not offered. */

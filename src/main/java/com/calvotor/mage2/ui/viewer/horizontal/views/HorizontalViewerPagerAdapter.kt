@@ -314,7 +314,7 @@ class HorizontalViewerPagerAdapter(private var pageMode: PageMode,
 
     fun updateFavoriteStatus(status: FavoriteStatus) {
         getLastPage()?.also {
-            it.isFavorite = status == FavoriteStatus.ALREADY_FAVORITE
+            it.isFavorite = status == FavoriteStatus.FAVORITE
             updateLastPage()
         }
     }

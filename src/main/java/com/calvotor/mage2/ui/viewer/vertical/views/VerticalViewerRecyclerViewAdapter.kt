@@ -320,7 +320,7 @@ class VerticalViewerRecyclerViewAdapter(
      */
     fun updateFavoriteStatus(status : FavoriteStatus) {
         getLastPage()?.let {
-            it.isFavorite = status == FavoriteStatus.ALREADY_FAVORITE
+            it.isFavorite = status == FavoriteStatus.FAVORITE
             updateLastPage()
         }
     }
