@@ -2,9 +2,11 @@ package app.jobs
 
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import app.hub.SerialFragment
 import app.rules.textsUnder
 import com.calvotor.mage2.R
+import com.calvotor.mage2.ui.titledetail.fragments.EpisodeListFragment
 import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -18,7 +20,9 @@ import stub.api.ApiStubServer
 /**
  * J06: the Serial tab, tapped in the bottom navigation, asks GET /title/weekly (TitleWeeklyViewModel2,
  * MultiActionHandler 12 lays out the weekday pager); a weekday's tab shows that weekday's titles,
- * and a title's row opens its page with its first episode.
+ * and a title's row opens its page with its first episode. On that page (the older title page,
+ * TitleDetailRecyclerViewAdapter's rows) a finger's tap on "Next episode" or on the full episode
+ * list's label (EpisodeListFragment, whose row opens) opens an episode.
  */
 @RunWith(RobolectricTestRunner::class)
 class SerialTabTest {
@@ -29,7 +33,7 @@ class SerialTabTest {
 
     @Test
     fun twoWeekdaysShowTheirTitles() {
-        val (main, _) = server.startMain("uuid-serial")
+        val (main, user) = server.startMain("uuid-serial")
         tap(main.binding.bottomNavigation.findViewById<View>(R.id.bottomMenuSerial)!!)
         val serial = runUntilFound { main.currentFragment as? SerialFragment }
         val tabs = runUntilFound { serial.view?.findViewById<TabLayout>(R.id.serialTabLayout)?.takeIf { it.tabCount > 2 } }
@@ -54,5 +58,20 @@ class SerialTabTest {
         })
         val page = runUntilFound { (main.currentFragment as? TitleDetailFragment)?.takeIf { it.isResumed } }
         runUntil { page.view?.let { v -> v.findViewById<View>(R.id.titleDetailRecyclerView)!!.height > 0 && textsUnder(v).containsAll(listOf(title.name, title.episodes.first().name)) } == true }
+
+        // A finger's tap on "Next episode" opens the first episode; one on the full episode list's
+        // label opens the list, whose row opens its episode.
+        val (first, second) = title.episodes
+        fun viewerOf(episodeId: Int) = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null && episodeId in user.viewedEpisodes } }
+        tapOnScreen(runUntilFound { page.view?.findViewById<TextView>(R.id.nextEpisodeButtonLabel)?.takeIf { it.isShown && it.text.isNotEmpty() } })
+        viewerOf(first.id)
+        main.onBackPressedDispatcher.onBackPressed()
+        runUntil { page.isResumed }
+        // The page lays its rows out anew with the data it reloads on coming back: a tap waits for that.
+        runUntil { page.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.titleDetailRecyclerView)?.let { !it.isLayoutRequested && !it.hasPendingAdapterUpdates() } == true }
+        tapOnScreen(runUntilFound { page.view?.let { shownViews(it) }?.firstOrNull { it.id == R.id.allEpisodeShowButton } })
+        val list = runUntilFound { (main.currentFragment as? EpisodeListFragment)?.takeIf { it.isResumed } }
+        tapOnScreen(runUntilFound { list.view?.let { shownViews(it) }?.firstOrNull { (it as? TextView)?.text == second.name } })
+        viewerOf(second.id)
     }
 }
