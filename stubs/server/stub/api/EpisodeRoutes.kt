@@ -106,8 +106,10 @@ fun episodeEndpoints(s: StubState) = routes(
     }),
     "/episode/share" to (EpisodeShareResponse::class by { r ->
         val e = s.catalogue.episode(r.int("episode_id"))
+        // The post's text ends with the episode's link, as the title's does (State.share).
+        val url = "${s.base}/share/episode/${e.id}"
         ok(EpisodeShareResponse::class, "title_share_ret" to obj(
-            TitleShare::class, "title_name" to e.title.name, "twitter_post_text" to "Reading ${e.name}", "url" to "${s.base}/share/episode/${e.id}",
+            TitleShare::class, "title_name" to e.title.name, "twitter_post_text" to "Reading ${e.name} $url", "url" to url,
         ))
     }),
     "/episode/viewer/finish" to (GetViewerFinishResponse::class by { r ->

@@ -19,9 +19,9 @@ import stub.api.ApiStubServer
  * post text with the page's tab) and an episode from its comment screen: once a comment is
  * posted, the share lead (#commentShareLeadFrame, ShareLeadScreen) slides in; its tap opens the
  * share chooser (TitleDetailLambda 3, ShareDialogs.share, DispatchLambda 4) with the comment and
- * the title's post text, and the app the user picks there reaches ShareBroadcastReceiver through
- * the chooser's IntentSender, as the OS sends it, which logs that app (COMMENT_TOP_SHARE_CLICK,
- * share_sns).
+ * the episode's post text (/episode/share), which ends with the episode's link, and the app the
+ * user picks there reaches ShareBroadcastReceiver through the chooser's IntentSender, as the OS
+ * sends it, which logs that app (COMMENT_TOP_SHARE_CLICK, share_sns).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareTitleTest {
@@ -47,7 +47,9 @@ class ShareTitleTest {
         val chooser = runUntilFound { shadowOf(main).nextStartedActivity }
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertEquals(true, text.startsWith("Must read "))
+        // The comment, then the episode's post text, which ends with the episode's link.
+        val episode = title.episodes[0]
+        assertEquals("Must read Reading ${episode.name} ${server.state.base}/share/episode/${episode.id}", text)
 
         val picked = Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.twitter.android", "com.twitter.composer.ComposerActivity"))
         // The chooser reports the pick to the IntentSender that it was given (its extra's name differs by release).
