@@ -60,6 +60,15 @@ fun userEndpoints(s: StubState) = routes(
             "is_new_user" to if (u.viewedEpisodes.isEmpty()) 1 else 0, "is_purchased" to if (u.purchases.isEmpty()) 0 else 1,
             "account_paid_title_id_list" to s.catalogue.titles.filter { t -> t.episodes.any { it.id in u.boughtEpisodes } }.map { it.id },
             "latest_purchase_comic_id_list" to u.boughtComics.toList(),
+            // The user's reserved volumes whose release day has come, and the volumes still to come,
+            // each reservable from the day that its title's previous volume came out.
+            "latest_release_comic_list" to u.reservations.keys.map { s.catalogue.comic(it) }.filter { !it.release.isAfter(today) }.map {
+                obj(LatestReleaseComic::class, "title_id" to it.title.id, "comic_id" to it.id, "release_date" to it.release.toString())
+            },
+            "latest_reservation_comic_list" to s.catalogue.comics.filter { it.release.isAfter(today) }.map { c ->
+                val start = c.title.comics.filter { it.volume < c.volume }.maxOfOrNull { it.release } ?: today
+                obj(LatestReservationComic::class, "title_id" to c.title.id, "comic_id" to c.id, "reservation_start_date" to start.toString())
+            },
         )
     }),
     "/version/check" to (CheckVersionResponse::class by { r ->

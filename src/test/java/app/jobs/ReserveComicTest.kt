@@ -1,15 +1,25 @@
 package app.jobs
 
 import android.view.View
+import app.content2.ReservationRepository
+import app.purchase.DialogQueue
 import app.reservation.ComicReservationFragment
+import app.rules.tapText
 import app.top.TopFragment
 import com.calvotor.mage2.R
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.app.startAgain
+import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.ui.screens.top.TopNewComicScheduleComposeView
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import reservation.dialog.ComicReservationDialogFragment
 import reservation.dialog.ReservationResultFragment
@@ -24,7 +34,8 @@ import titledetail.TitleDetailFragment
  * points, and shows the completion dialog. The Top's new volumes' "See more" (TopMenuClickAction 6)
  * lists the reservations (ComicReservationFragment, FetchComicReservationList); the listed volume
  * opens its title's volume list (DispatchLambda 19, TitleDetailScreen), where its button asks to
- * cancel the reservation (ReservationResultFragment), which gives the points back.
+ * cancel the reservation (ReservationResultFragment), which gives the points back. A reserved
+ * volume that is out is told at the next start by the main screen's slide-down.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReserveComicTest {
@@ -85,5 +96,21 @@ class ReserveComicTest {
         assertEquals(1000, user.point)
         // The cancellation's completion dialog tells it.
         runUntil { main.supportFragmentManager.fragments.any { it is ReservationResultFragment && it.arguments?.getString("dialog_type") == "reservation_cancel_complete" } }
+
+        // Reserved again at the server, the volume is out today, and its title is the account's (an
+        // episode bought; the Bookcase's purchased titles list it, so the app knows its name): the
+        // next start's boot names the release (ReservationToastCoroutine), and the main screen's
+        // slide-down tells it with the title (MainActivity's start-up job 3, ComposeBlockLambda 0).
+        user.reservations[comic.id] = comic.point
+        comic.release = LocalDate.now()
+        user.boughtEpisodes += comic.title.episodes.last().id
+        main.tapTab(R.id.bottomMenuBookcase)
+        tapText(main, main.getString(R.string.bookshelf_tab_purchased_title))
+        runUntil { runBlocking(Dispatchers.IO) { ReservationRepository().findTitleName(comic.title.id) != null } }
+        val next = Robolectric.buildActivity(MainActivity::class.java, startAgain(MageApplication.mageApplication)).setup().get()
+        val told = "${next.getString(R.string.slide_down_notification_new_comic)}「${comic.title.name}」"
+        runUntil { composeNodes(next.binding.composeView).any { textOf(it) == told } }
+        // Once it has slid in and out, the start-up queue goes on.
+        runUntil { DialogQueue.queue.none { it.type == 3 } }
     }
 }

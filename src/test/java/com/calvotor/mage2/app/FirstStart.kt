@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import app.content2.WAIT_LIMIT_MS
+import app.base.ReservationToastState
 import app.consent.PrivacyPolicyFragment
 import app.consent.TermsFragment
 import app.purchase.AppStartupManager
@@ -163,6 +164,8 @@ internal fun startAgain(app: MageApplication): Intent {
     ReflectionHelpers.setField(app, "startupController", AppStartupManager())
     app.notifier.userSession.userId = 0
     ApiClient.defaultParams.remove("user_id")
+    // Nor has the new start's boot chosen its reservation toast yet.
+    ReservationToastState.reservationToast.value = null
     app.onCreate()
     while (nextStarted() != null) continue
     Robolectric.buildActivity(SplashActivity::class.java).setup().also { startScreens += it }

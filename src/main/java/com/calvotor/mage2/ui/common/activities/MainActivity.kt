@@ -13,16 +13,22 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
+import app.base.ComposeBlockLambda
+import app.base.ReservationToastState
+import app.comic.model.ReservationType
 import app.callback2.DispatchLambda
 import app.purchase.EventManager
 import app.prefs2.PrefsManager
@@ -437,6 +443,7 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         val jobs = listOf(
             TopInitialJob(1) { MainActivityAction(this, 4).invoke() },
             TopInitialJob(2) { MainActivityAction(this, 5).invoke() },
+            TopInitialJob(3) { showReservationToast() },
             TopInitialJob(4) { MainActivityAction(this, 7).invoke() },
             // The Bookcase's favorites tutorial, once, after a favorite is saved (action 3 hides it).
             TopInitialJob(6) {
@@ -447,6 +454,25 @@ class MainActivity : BaseActivity(), ActivityInteraction {
             TopInitialJob(8) { MainActivityAction(this, 11).invoke() },
         )
         jobs.forEach { StartupJobQueue.queue.offer(it) }
+    }
+
+    /**
+     * The start's reservation toast, once the boot has chosen it (ReservationToastCoroutine): the
+     * slide-down of a title's new or reservable volume below the header (ComposeBlockLambda 0), whose
+     * end, or NONE, hands on. It is taken (NONE is left), so a later round of the queue shows it no
+     * more; the queue's head may run again meanwhile, and waits for it once.
+     */
+    private fun showReservationToast() {
+        val toast = ReservationToastState.reservationToast
+        toast.removeObservers(this)
+        toast.observe(this, object : Observer<Pair<String, ReservationType>?> {
+            override fun onChanged(value: Pair<String, ReservationType>?) {
+                if (value == null) return
+                toast.removeObserver(this)
+                toast.value = Pair("", ReservationType.NONE)
+                binding.composeView.setContent(composableLambdaInstance(1729384501, true, ComposeBlockLambda(0, Triple(null, value.first, value.second), this@MainActivity)) as @Composable () -> Unit)
+            }
+        })
     }
 
     // endregion
