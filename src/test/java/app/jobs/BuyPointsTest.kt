@@ -1,7 +1,6 @@
 package app.jobs
 
 import android.widget.TextView
-import app.dialog.EpisodePurchaseDialogFragment
 import app.settings.PointShopFragment
 import app.settings.ShopFragment
 import com.calvotor.mage2.R
@@ -32,19 +31,12 @@ class BuyPointsTest {
     fun aShortageLeadsToTheShopWhoseBoughtPackIsCredited() {
         server.state.purchaseVerifier = StandInBillingClient::isPurchased
         val pack = server.state.catalogue.packs[1]
-        StandInBillingClient.addProductDetails(
-            """{"productId":"${pack.productId}","type":"inapp","title":"${pack.point} points","name":"${pack.point} points","description":"",""" +
-                """"oneTimePurchaseOfferDetails":{"priceAmountMicros":600000000,"priceCurrencyCode":"JPY","formattedPrice":"¥600"}}""",
-        )
+        storeSells(pack)
         val (main, user) = server.startMain("uuid-points")
         user.freePoint = 10
         // A title that lends no tickets (found by search), its 40 point episode's row tapped.
         val episode = server.state.catalogue.episode(204)
-        main.openTitleNamed(episode.title.name)
-        tapNode({ main.window.decorView }, episode.name)
-        val dialog = awaitDialog(main, EpisodePurchaseDialogFragment::class.java)
-        assertEquals(episode.name, runUntilFound { dialog.binding?.episodeName?.text?.toString()?.takeIf { it.isNotEmpty() } })
-        tap(dialog.binding!!.readByPointButton.also { org.junit.Assert.assertTrue(it.isShown) })
+        main.tapPointsButtonOf(episode)
 
         val shop = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<ShopFragment>().firstOrNull { it.isResumed } }
         val points = runUntilFound { shop.view?.findViewById<TextView>(R.id.shopOwnPointValue)?.takeIf { it.text.contains("10") } }

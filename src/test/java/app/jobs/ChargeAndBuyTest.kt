@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.TextView
 import app.dialog.ChargeAndBuyDialogFragment
-import app.dialog.EpisodePurchaseDialogFragment
 import app.purchase.ComicViewer
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.MageApplication
@@ -38,19 +37,12 @@ class ChargeAndBuyTest {
         RemoteSettings.activated["episode_purchase"] = "charge_and_buy"
         server.state.purchaseVerifier = StandInBillingClient::isPurchased
         val pack = server.state.catalogue.packs[0]
-        StandInBillingClient.addProductDetails(
-            """{"productId":"${pack.productId}","type":"inapp","title":"${pack.point} points","name":"${pack.point} points","description":"",""" +
-                """"oneTimePurchaseOfferDetails":{"priceAmountMicros":120000000,"priceCurrencyCode":"JPY","formattedPrice":"¥120"}}""",
-        )
+        storeSells(pack)
         val (main, user) = server.startMain("uuid-charge-and-buy")
         user.freePoint = 10
         // A title that lends no tickets, its 40 point episode's row: 30 points short, which the 100 point pack covers.
         val episode = server.state.catalogue.episode(204)
-        main.openTitleNamed(episode.title.name)
-        tapNode({ main.window.decorView }, episode.name)
-        val dialog = awaitDialog(main, EpisodePurchaseDialogFragment::class.java)
-        runUntil { dialog.binding?.episodeName?.text?.toString() == episode.name }
-        tap(dialog.binding!!.readByPointButton.also { assertTrue(it.isShown) })
+        main.tapPointsButtonOf(episode)
 
         val screen = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<ChargeAndBuyFragment>().firstOrNull { it.isResumed } }
         tap(runUntilFound { screen.binding.chargeAndBuyButton.takeIf { it.text == "Buy for ¥120" } })

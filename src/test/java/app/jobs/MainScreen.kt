@@ -357,3 +357,18 @@ fun MainActivity.openSerialTitle(title: stub.api.StubTitle): com.calvotor.mage2.
     })
     return runUntilFound { (currentFragment as? com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment)?.takeIf { it.isResumed } }
 }
+
+/** The store stand-in sells [pack] at its yen price (its product details, as Play's store answers them). */
+fun storeSells(pack: stub.api.PointPack) = stub.billing.StandInBillingClient.addProductDetails(
+    """{"productId":"${pack.productId}","type":"inapp","title":"${pack.point} points","name":"${pack.point} points","description":"",""" +
+        """"oneTimePurchaseOfferDetails":{"priceAmountMicros":${(pack.jpy * 1_000_000).toLong()},"priceCurrencyCode":"JPY","formattedPrice":"¥${pack.jpy.toInt()}"}}""",
+)
+
+/** [episode]'s row on its title's page (found by search) opens the purchase dialog, whose points button is tapped. */
+fun MainActivity.tapPointsButtonOf(episode: stub.api.StubEpisode) {
+    openTitleNamed(episode.title.name)
+    tapNode({ window.decorView }, episode.name)
+    val dialog = awaitDialog(this, app.dialog.EpisodePurchaseDialogFragment::class.java)
+    runUntil { dialog.binding?.episodeName?.text?.toString() == episode.name }
+    tap(dialog.binding!!.readByPointButton.also { org.junit.Assert.assertTrue(it.isShown) })
+}

@@ -1,6 +1,5 @@
 package app.jobs
 
-import app.dialog.EpisodePurchaseDialogFragment
 import app.purchase.TapjoyOfferWallHelper
 import app.settings.PointShopFragment
 import app.state.LoadState
@@ -36,9 +35,7 @@ class OfferWallTest {
         runUntil { Tapjoy.isConnected() }
         // A 30 point episode's row on its title page (a title that lends no tickets, found by search).
         val episode = server.state.catalogue.episode(203)
-        main.openTitleNamed(episode.title.name)
-        tapNode({ main.window.decorView }, episode.name)
-        tap(awaitDialog(main, EpisodePurchaseDialogFragment::class.java).binding!!.readByPointButton.also { assertTrue(it.isShown) })
+        main.tapPointsButtonOf(episode)
 
         // The shop's page, scrolled to its banner as a swipe does.
         val page = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<PointShopFragment>().firstOrNull { it.isResumed } }

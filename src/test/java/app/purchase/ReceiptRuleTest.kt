@@ -3,6 +3,7 @@ package app.purchase
 import app.jobs.runUntil
 import app.jobs.runUntilFound
 import app.jobs.startMain
+import app.jobs.storeSells
 import app.state.LoadState
 import com.android.billingclient.api.BillingResult
 import com.calvotor.mage2.app.MageApplication
@@ -31,10 +32,7 @@ class ReceiptRuleTest {
     @Test
     fun aRefusedReceiptCreditsNothingAndIsSentAgainLater() {
         val pack = server.state.catalogue.packs[0]
-        StandInBillingClient.addProductDetails(
-            """{"productId":"${pack.productId}","type":"inapp","title":"${pack.point} points","name":"${pack.point} points","description":"",""" +
-                """"oneTimePurchaseOfferDetails":{"priceAmountMicros":120000000,"priceCurrencyCode":"JPY","formattedPrice":"¥120"}}""",
-        )
+        storeSells(pack)
         val (main, user) = server.startMain("uuid-receipt")
         val billing = MageApplication.getInstance().billingViewModel!!
         runUntilFound { billing.getSkuPrice(pack.productId) }
