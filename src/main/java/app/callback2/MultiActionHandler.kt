@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
 import app.base.MainActivityCallback
-import main.ReservationObserver
+import app.base.ResultHandlerLambda as ReservationObserver
 import app.navigation.FragmentNavigator
 import com.calvotor.mage2.ui.serial.views.layouts.adapter.SerialAdapter
 import app.content2.ReservationRepository

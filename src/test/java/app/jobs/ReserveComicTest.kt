@@ -30,7 +30,7 @@ import titledetail.TitleDetailFragment
  * J20, a volume that is not out yet reserved, listed and cancelled: the reserve button of the
  * volume on its title page's comic tab (TitleDetailAction 9, reserveComic, ComicReservationStatus,
  * ShopPointActionLambda 2) opens the reservation dialog (ComicReservationDialogFragment; points that
- * cover the price show ReservationDialogContent2), whose reserve button (MultiActionHandler 11, ReserveComic, ReservationObserver) reserves it, paying its
+ * cover the price show ReservationDialogContent2), whose reserve button (MultiActionHandler 11, ReserveComic, ResultHandlerLambda 2) reserves it, paying its
  * points, and shows the completion dialog. The Top's new volumes' "See more" (TopMenuClickAction 6)
  * lists the reservations (ComicReservationFragment, FetchComicReservationList); the listed volume
  * opens its title's volume list (DispatchLambda 19, TitleDetailScreen), where its button asks to
@@ -69,6 +69,9 @@ class ReserveComicTest {
         runUntil { windowNodes().map { textOf(it) }.containsAll(listOf("Reservation complete", "You can read it from its release day.")) }
         assertEquals(mapOf(comic.id to comic.point), user.reservations.toMap())
         assertEquals(1000 - comic.point, user.point)
+        // The device keeps the reservation (the ComicReservation table), for the notice of its release.
+        val stored = (app.core.common.data.local.DatabaseProvider.getHolder(main).persistentDatabase as androidx.room.RoomDatabase).openHelper.readableDatabase
+        runUntil { stored.query("SELECT comic_id FROM ComicReservation WHERE comic_id = ?", arrayOf<Any>(comic.id)).use { it.count == 1 } }
         tapWindowNode(main.getString(R.string.common_dialog_ok))
         runUntil { !done.isAdded }
 
