@@ -98,8 +98,8 @@ class StubState {
     val comments = mutableListOf<StubComment>()
     /** A device's user that logged in to another user's account: its id to the account's user id. */
     val links = mutableMapOf<Int, Int>()
-    /** The paths of the calls answered, in order. */
-    val calls = mutableListOf<String>()
+    /** The paths of the calls answered, in order (a test reads them while the server adds). */
+    val calls: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
     /** The image paths asked for, in order, and those (a test's own call adds them) answered 500 once. */
     val images = mutableListOf<String>()
     val failingImages = mutableSetOf<String>()
