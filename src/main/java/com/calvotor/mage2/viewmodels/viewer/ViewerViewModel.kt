@@ -33,7 +33,7 @@ import app.core.main.util.observeDataWhenFinished
 import app.core.main.util.observeNonNull
 import app.core.main.util.observeWhenFinished
 import app.core.main.util.serverEnumFromValue
-import app.core.main.util.serverEnumFromValueNullable
+import com.facebook.appevents.EnumUtils
 import app.core.main.util.toLoadingStatus
 import app.magazine.MagazineEpisodeData as MagazineEpisode
 import com.adjust.sdk.Adjust
@@ -771,7 +771,7 @@ abstract class ViewerViewModel(
     fun getSupportStatusFromLocalDb(): LiveData<SupportStatus?> {
         val value = repo.loadTitle(episodeId, this.context)
         return value.map { r ->
-            serverEnumFromValueNullable(r.data?.firstOrNull()?.supportStatus, SupportStatus.values())
+            EnumUtils.fromCode(r.data?.firstOrNull()?.supportStatus, SupportStatus.values())
         }
     }
 }
