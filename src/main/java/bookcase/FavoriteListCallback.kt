@@ -149,8 +149,9 @@ class FavoriteListCallback(private val fragment: BookcaseFragment, private val c
                 Unit
             }
             11 -> {
-                val favoritePopupData = param as SupportPopupData
-                if (!favoritePopupData.ignoreDialog) {
+                // Null is the event cleared by the dialog's OK (OkDialogHandler): nothing to tell.
+                val favoritePopupData = param as SupportPopupData?
+                if (favoritePopupData != null && !favoritePopupData.ignoreDialog) {
                     val title = this@FavoriteListCallback.fragment.getString(R.string.common_supported_title)
                     val string = this@FavoriteListCallback.fragment.getString(R.string.common_supported_episode_message)
                     val newDialog = DialogFactory.newModeDialog("okDialogexecuteSupport", title, string)

@@ -127,7 +127,8 @@ class ReservationRepository {
             if (tid == null) _stmt.bindNull(_argIdx) else _stmt.bindLong(_argIdx, tid.toLong())
             _argIdx++
         }
-        _stmt.bindLong(_argIdx, shownDate.toLong())
+        // Stored converted (BundleFactory.toDbValue), so the type is bound as the rows hold it.
+        _stmt.bindLong(_argIdx, BundleFactory.toDbValue(shownDate).toLong())
 
         val _db = dao.first as PersistentDatabase_Impl
         _db.assertNotSuspendingTransaction()

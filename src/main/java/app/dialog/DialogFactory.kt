@@ -62,6 +62,8 @@ object DialogFactory {
     fun newModeDialog(mode: String?, titleId: String?, message: String): SimpleOkDialogFragment {
         val bundle = Bundle().apply {
             putString("key_mode", mode)
+            // ResultDialog answers under requestKey, so the listeners of the mode hear the OK.
+            putString("requestKey", mode)
             putString("key_title_id", titleId)
             putString("key_message", message)
             // Always false for dialogs made here.

@@ -15,11 +15,12 @@ import stub.api.now
 /**
  * J27-J29: the Bookcase tab of MainActivity's bottom navigation (BottomNavCallback,
  * BookcaseFragment, BookcaseScreen's tabs over its pager), on a tablet: the
- * favourites (TitleListViewModel), the purchased titles (FetchPurchasedTitles) and the reading
- * history (TicketHistoryViewModel), each under its tab; the history tab's delete button answered
- * "No" deletes nothing, a row's menu then deletes that title alone (TitleDialogFragment,
- * FavoriteResultCallback 7), and the delete button clears the history at the server
- * (HistoryReloadCall) and on the screen.
+ * favourites (TitleListViewModel), whose support icon cheers a title (FavoriteListCallback 4 and
+ * 11, OkDialogHandler told by the dialog's OK), the purchased titles (FetchPurchasedTitles) and
+ * the reading history (TicketHistoryViewModel), each under its tab; the history tab's delete
+ * button answered "No" deletes nothing, a row's menu then deletes that title alone
+ * (TitleDialogFragment, FavoriteResultCallback 7), and the delete button clears the history at the
+ * server (HistoryReloadCall) and on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookcaseTabTest {
@@ -42,6 +43,21 @@ class BookcaseTabTest {
         tap(main.findViewById<android.view.View>(R.id.bottomMenuBookcase)!!)
         tapText(main, main.getString(R.string.toolbar_title_favorite))
         runUntil { favorite.name in shownTexts(main) }
+        // The favourite's support icon cheers it; its dialog's OK closes it for good: not shown
+        // again on the title page that the row opens, nor on the shelf come back to.
+        tapLabel(main, "応援クリック")
+        val supported = shownDialog(main, app.dialog.SimpleOkDialogFragment::class.java)
+        assertEquals(main.getString(R.string.common_supported_title), supported.binding!!.titleText.text.toString())
+        assertEquals(listOf(favorite.episodes.first().id), user.freeSupports.toList())
+        tap((supported.dialog as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE))
+        runUntil { !supported.isAdded }
+        val noDialog = { main.supportFragmentManager.fragments.none { it is app.dialog.SimpleOkDialogFragment } }
+        tapNode({ main.window.decorView }, favorite.name)
+        runUntil { (main.currentFragment as? app.titledetail2.TitleDetailFragment)?.viewModel?.purchaseLiveData?.value != null }
+        assertEquals(true, noDialog())
+        main.onBackPressedDispatcher.onBackPressed()
+        runUntil { favorite.name in shownTexts(main) }
+        assertEquals(true, noDialog())
         tapText(main, main.getString(R.string.bookshelf_tab_purchased_title))
         runUntil { bought.name in shownTexts(main) }
         tapText(main, main.getString(R.string.bookshelf_tab_reading_history))

@@ -1,6 +1,8 @@
 package app.jobs
 
 import android.view.View
+import app.base.ReservationToastState
+import app.comic.model.ReservationType
 import app.content2.ReservationRepository
 import app.purchase.DialogQueue
 import app.reservation.ComicReservationFragment
@@ -35,7 +37,8 @@ import titledetail.TitleDetailFragment
  * lists the reservations (ComicReservationFragment, FetchComicReservationList); the listed volume
  * opens its title's volume list (DispatchLambda 19, TitleDetailScreen), where its button asks to
  * cancel the reservation (ReservationResultFragment), which gives the points back. A reserved
- * volume that is out is told at the next start by the main screen's slide-down.
+ * volume that is out is told at the next start by the main screen's slide-down, and not at the
+ * one after.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReserveComicTest {
@@ -115,5 +118,16 @@ class ReserveComicTest {
         runUntil { composeNodes(next.binding.composeView).any { textOf(it) == told } }
         // Once it has slid in and out, the start-up queue goes on.
         runUntil { DialogQueue.queue.none { it.type == 3 } }
+
+        // The device keeps the notice as told (ViewedComicReservationToast), and the start after that
+        // tells it no more: its boot finds it told (ReservationRepository.findViewedToasts).
+        runUntil { stored.query("SELECT comic_id FROM ViewedComicReservationToast WHERE comic_id = ?", arrayOf<Any>(comic.id)).use { it.count == 1 } }
+        val third = Robolectric.buildActivity(MainActivity::class.java, startAgain(MageApplication.mageApplication)).setup().get()
+        var toldAgain = false
+        runUntil {
+            toldAgain = toldAgain || composeNodes(third.binding.composeView).any { textOf(it) == told }
+            ReservationToastState.reservationToast.value == Pair("", ReservationType.NONE) && DialogQueue.queue.none { it.type == 3 }
+        }
+        assertEquals(false, toldAgain)
     }
 }
