@@ -11,6 +11,8 @@ class StubTitle(
 ) {
     val episodes = mutableListOf<StubEpisode>()
     val comics = mutableListOf<StubComic>()
+    /** The end of the title's ticket campaign (a test's own call sets it), sent as its ticket info's finish_time. */
+    var ticketCampaignEnd: LocalDate? = null
 }
 
 /** An episode: point 0 is free to read. */

@@ -50,6 +50,9 @@ class StubUser(val id: Int, val uuid: String) {
     val readNotices = mutableSetOf<Int>()
     val receivedPresents = mutableSetOf<Int>()
     var premiumTickets = 1
+        set(value) { if (value > field) ticketsReceived = LocalDate.now(); field = value }
+    /** The day premium tickets were last given: the ticket details list the tickets held as received then. */
+    var ticketsReceived: LocalDate = LocalDate.now()
     val titleTickets = mutableMapOf<Int, Int>()
     val loginBonusDays = mutableSetOf<LocalDate>()
     val minigamePlays = mutableMapOf<LocalDate, Int>()

@@ -44,7 +44,7 @@ fun titleEndpoints(s: StubState) = routes(
                 "title_ticket_info" to if (!t.ticketEnabled) null else obj(
                     TitleTicketInfo::class, "own_ticket_num" to u.titleTicketsOf(t.id), "max_ticket_num" to 1, "recover_second" to 86400,
                     "next_ticket_recover_second" to if (u.titleTicketsOf(t.id) == 0) 86400 else 0, "rental_second" to 86400,
-                    "ticket_type" to TITLE_TICKET, "ticket_version" to 1,
+                    "ticket_type" to TITLE_TICKET, "ticket_version" to 1, "finish_time" to t.ticketCampaignEnd?.let(::day),
                 ),
                 "target_episode_id_list" to t.episodes.filter { s.badge(u, it) == 1 }.map { it.id },
             ))

@@ -98,7 +98,7 @@ fun userEndpoints(s: StubState) = routes(
             GetPointResponse::class, "point" to obj(Point::class, "free_point" to u.freePoint, "paid_point" to u.paidPoint),
             // The premium tickets held, as one lot that the ticket details list (a month to use them).
             "ticket" to obj(Ticket::class, "total_num" to u.premiumTickets, "detail_list" to listOf(u.premiumTickets).filter { it > 0 }.map {
-                obj(TicketDetail::class, "expired" to LocalDate.now().plusDays(30).toString(), "num" to it, "used_num" to 0, "outline" to "Premium ticket")
+                obj(TicketDetail::class, "expired" to LocalDate.now().plusDays(30).toString(), "num" to it, "used_num" to 0, "outline" to "Premium ticket", "received_date" to u.ticketsReceived.toString())
             }),
             "paid_title_num" to s.catalogue.titles.count { t -> t.episodes.any { it.id in u.boughtEpisodes } },
         )

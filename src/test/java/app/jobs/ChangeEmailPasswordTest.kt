@@ -1,10 +1,12 @@
 package app.jobs
 
 import android.view.View
+import android.widget.TextView
 import app.rules.answer
 import app.rules.dialogOf
 import app.rules.showsText
 import app.rules.tapText
+import app.rules.textsUnder
 import app.settings.LogoutFragment
 import app.settings.MyPageFragment
 import app.settings.SaveEmailAddressFragment
@@ -13,6 +15,7 @@ import app.settings.SettingsFragment
 import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,7 +64,8 @@ class ChangeEmailPasswordTest {
         answer(main, "request_key_save_email_address_success_dialog", -1)
         assertEquals("new@example.jp", user.email)
 
-        openRow { it.binding!!.extra as View }
+        // The password row, the one tapped, shows the password masked; the screen has no delete button of its own.
+        openRow { screen -> (screen.binding!!.extra as TextView).also { assertEquals("••••••••", it.text.toString()); assertFalse("Delete account" in textsUnder(screen.requireView())) } }
         val password = runUntilFound { (main.currentFragment as? SavePasswordFragment)?.binding }
         password.currentPasswordValue.setText("First-pass1")
         password.newPasswordValue.setText("Second-pass2")

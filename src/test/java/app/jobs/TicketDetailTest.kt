@@ -1,10 +1,14 @@
 package app.jobs
 
+import android.view.View
 import android.widget.TextView
 import app.mypage.pointOwnTicketTestTag
 import app.rules.tapTag
 import com.calvotor.mage2.R
+import java.time.format.DateTimeFormatter
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +33,9 @@ class TicketDetailTest {
 
         main.binding.bottomNavigation.selectedItemId = R.id.bottomMenuMyPage
         tapTag(main, pointOwnTicketTestTag)
-        runUntil { main.findViewById<TextView?>(R.id.outline)?.takeIf { it.isShown }?.text == "Premium ticket" }
+        val row = runUntilFound { main.findViewById<TextView?>(R.id.outline)?.takeIf { it.isShown && it.text == "Premium ticket" } }
+        // The row tells the day the stub gave the tickets, under the screen's titles.
+        assertEquals(main.getString(R.string.ticket_detail_received_date, user.ticketsReceived.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))), (row.parent as View).findViewById<TextView>(R.id.receivedDate)!!.text.toString())
+        assertTrue(shownTexts(main).containsAll(listOf("Premium tickets", "How to use tickets")))
     }
 }

@@ -1,5 +1,6 @@
 package app.jobs
 
+import app.rules.textsUnder
 import com.calvotor.mage2.generated.model.Title
 import java.time.LocalDate
 import org.junit.After
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
+import stub.api.day
 
 /**
  * J09, a title's page: today's title tapped on the Top tab opens app.titledetail2.TitleDetailFragment,
@@ -34,5 +36,11 @@ class TitleDetailTest {
         runUntil { title.episodes.take(2).all { episode -> composeNodes(main.window.decorView).any { episode.name in textOf(it) } } }
         assertTrue("/title/supplement" in server.state.calls)
         if (title.ticketEnabled) assertTrue("/title/ticket/list" in server.state.calls)
+
+        // The Serial tab's (older) page of a title in a ticket campaign tells the campaign's end.
+        val campaign = server.state.catalogue.titles.first { it.ticketEnabled }.apply { ticketCampaignEnd = LocalDate.now().plusDays(7) }
+        main.onBackPressedDispatcher.onBackPressed()
+        val older = main.openSerialTitle(campaign)
+        runUntil { "Campaign until ${day(campaign.ticketCampaignEnd!!)}" in textsUnder(older.requireView()) }
     }
 }
