@@ -1,5 +1,6 @@
 package app.jobs
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -11,18 +12,22 @@ import com.calvotor.mage2.ui.titledetail.fragments.TitleDetailFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
+import java.time.Duration
 
 /**
  * J06: the Serial tab, tapped in the bottom navigation, asks GET /title/weekly (TitleWeeklyViewModel2,
  * MultiActionHandler 12 lays out the weekday pager); a weekday's tab shows that weekday's titles,
  * and a title's row opens its page with its first episode. On that page (the older title page,
  * TitleDetailRecyclerViewAdapter's rows) a finger's tap on "Next episode" or on the full episode
- * list's label (EpisodeListFragment, whose row opens) opens an episode.
+ * list's label (EpisodeListFragment: its sort toggles above the rows turn the order, and its row #1
+ * opens) opens an episode.
  */
 @RunWith(RobolectricTestRunner::class)
 class SerialTabTest {
@@ -59,19 +64,29 @@ class SerialTabTest {
         val page = runUntilFound { (main.currentFragment as? TitleDetailFragment)?.takeIf { it.isResumed } }
         runUntil { page.view?.let { v -> v.findViewById<View>(R.id.titleDetailRecyclerView)!!.height > 0 && textsUnder(v).containsAll(listOf(title.name, title.episodes.first().name)) } == true }
 
-        // A finger's tap on "Next episode" opens the first episode; one on the full episode list's
-        // label opens the list, whose row opens its episode.
+        // A finger's tap on the full episode list's label opens the list: a tap on each sort toggle
+        // above it orders the rows, no row shows a points gift (no episode of the stub's has a
+        // bonus), and its row #1 opens the first episode. Back on the page, "Next episode" opens the second.
         val (first, second) = title.episodes
         fun viewerOf(episodeId: Int) = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null && episodeId in user.viewedEpisodes } }
-        tapOnScreen(runUntilFound { page.view?.findViewById<TextView>(R.id.nextEpisodeButtonLabel)?.takeIf { it.isShown && it.text.isNotEmpty() } })
+        tapOnScreen(runUntilFound { page.view?.let { shownViews(it) }?.firstOrNull { it.id == R.id.allEpisodeShowButton } })
+        val list = runUntilFound { (main.currentFragment as? EpisodeListFragment)?.takeIf { it.isResumed } }
+        fun rows() = shownViews(list.view!!).filter { it.id == R.id.episodeItemName }.sortedBy { IntArray(2).also(it::getLocationInWindow)[1] }
+        fun rowsAre(order: List<stub.api.StubEpisode>) = runUntil { rows().map { (it as TextView).text } == order.map { it.name } }
+        // The list opens from the first episode; each toggle turns the order.
+        rowsAre(title.episodes)
+        for ((toggle, order) in listOf(R.id.episodeListForTitleDetailSortOrderLatestText to title.episodes.reversed(), R.id.episodeListForTitleDetailSortOrderFirstText to title.episodes)) {
+            tapOnScreen(list.view!!.findViewById<View>(toggle)!!)
+            rowsAre(order)
+        }
+        assertFalse(main.getString(R.string.title_detail_point_present_target) in textsUnder(list.view!!))
+        tapOnScreen(rows().first())
         viewerOf(first.id)
-        main.onBackPressedDispatcher.onBackPressed()
+        repeat(2) { main.onBackPressedDispatcher.onBackPressed(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         runUntil { page.isResumed }
         // The page lays its rows out anew with the data it reloads on coming back: a tap waits for that.
         runUntil { page.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.titleDetailRecyclerView)?.let { !it.isLayoutRequested && !it.hasPendingAdapterUpdates() } == true }
-        tapOnScreen(runUntilFound { page.view?.let { shownViews(it) }?.firstOrNull { it.id == R.id.allEpisodeShowButton } })
-        val list = runUntilFound { (main.currentFragment as? EpisodeListFragment)?.takeIf { it.isResumed } }
-        tapOnScreen(runUntilFound { list.view?.let { shownViews(it) }?.firstOrNull { (it as? TextView)?.text == second.name } })
+        tapOnScreen(runUntilFound { page.view?.findViewById<TextView>(R.id.nextEpisodeButtonLabel)?.takeIf { it.isShown && it.text.isNotEmpty() } })
         viewerOf(second.id)
     }
 }
