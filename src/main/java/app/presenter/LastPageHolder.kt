@@ -2,8 +2,10 @@ package app.presenter
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewbinding.ViewBindings
+import app.comic.model.FavoriteState
 import app.viewer2.adapter.ViewerAdapter
 import app.viewer.model.LastPageItem
 import app.viewer3.ViewerPageLastBinding
@@ -42,6 +44,9 @@ class LastPageHolder(
     }
 
     fun bindPage(page: LastPageItem) {
+        // The favorite button names the title's state, as the trial page's FavoriteButton does.
+        itemView.requireViewById<TextView>(R.id.viewerFavoriteButton).setText(
+            if (page.favoriteStatus == FavoriteState.FAVORITE) R.string.viewer_already_favorite else R.string.viewer_favorite)
         // Each call replaces the previous content. The click handler casts adapter to
         // ViewerAdapter.
         binding.composeView.setContent {
