@@ -2,6 +2,7 @@ package app.jobs
 
 import app.rules.tapText
 import app.titledetail2.TitleDetailFragment
+import com.airbnb.lottie.LottieAnimationView
 import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,5 +76,21 @@ class FavoriteTitleTest {
         main.tapTab(R.id.bottomMenuBookcase)
         runUntil { empty in shownTexts(main) }
         assertEquals(false, title.name in shownTexts(main))
+    }
+
+    /** The Serial tab's (older) title page: its heart shows the state, and a finger's taps add and remove the favourite. */
+    @Test
+    fun theSerialPagesHeartAddsThenRemovesTheFavourite() {
+        val (main, user) = server.startMain("uuid-fav-heart")
+        val title = server.todaysTitle
+        val page = main.openSerialTitle(title)
+        val heart = runUntilFound { page.view?.findViewById<LottieAnimationView>(R.id.animationFavoriteIcon)?.takeIf { it.isShown && it.width > 0 && it.composition != null } }
+        // The frame that each state pins (TitleDetailTopContentsLayout.onFavoriteIconApply); the placeholder colours them apart.
+        fun frameOf(marker: String) = heart.composition!!.getMarker(marker)!!.startFrame
+        runUntil { heart.frame.toFloat() == frameOf("fav_off_end") }
+        tapOnScreen(heart)
+        runUntil { user.favorites == listOf(title.id) && heart.frame.toFloat() == frameOf("fav_on_end") }
+        tapOnScreen(heart)
+        runUntil { user.favorites.isEmpty() && "/favorite/delete" in server.state.calls && heart.frame.toFloat() == frameOf("fav_off_end") }
     }
 }

@@ -58,8 +58,14 @@ fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true): Pair<Main
     val intent = mainFromStart()
     val user = state.users.getValue(PrefsManager.userId)
     if (bonusGiven) user.loginBonusDays += LocalDate.now()
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get() to user
+    // Nor has it the MainActivity of an earlier test (its observers of process-wide events, the viewer's,
+    // end) or the view models of its older title pages.
+    (earlierMain?.lifecycle as? androidx.lifecycle.LifecycleRegistry)?.currentState = androidx.lifecycle.Lifecycle.State.DESTROYED
+    com.calvotor.mage2.viewmodels.TitleDetailViewModel.viewModelStore.clear()
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { earlierMain = it } to user
 }
+
+private var earlierMain: MainActivity? = null
 
 /** Shows [fragment] as MainActivity's screen and runs the looper until it is resumed. */
 fun <F : Fragment> MainActivity.open(fragment: F): F {
@@ -371,4 +377,20 @@ fun MainActivity.tapPointsButtonOf(episode: stub.api.StubEpisode) {
     val dialog = awaitDialog(this, app.dialog.EpisodePurchaseDialogFragment::class.java)
     runUntil { dialog.binding?.episodeName?.text?.toString() == episode.name }
     tap(dialog.binding!!.readByPointButton.also { org.junit.Assert.assertTrue(it.isShown) })
+}
+
+/** A finger's slow drag up [page] (no fling) until [view] lies wholly inside it, as a user scrolls a long page to a control. */
+fun swipeIntoSight(page: View, view: View) {
+    val slop = android.view.ViewConfiguration.get(page.context).scaledTouchSlop + 1f
+    repeat(10) {
+        val top = IntArray(2).also { page.getLocationInWindow(it) }
+        val below = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height - (top[1] + page.height)
+        if (below <= 0) return
+        val (x, y) = top[0] + page.width / 2f to top[1] + page.height * 0.9f
+        val to = y - slop - minOf(below + 1f, page.height * 0.7f)
+        val now = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN to y, android.view.MotionEvent.ACTION_MOVE to y - slop, android.view.MotionEvent.ACTION_MOVE to to, android.view.MotionEvent.ACTION_UP to to)
+            .forEachIndexed { i, (action, at) -> page.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 1000L, action, x, at, 0)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 }

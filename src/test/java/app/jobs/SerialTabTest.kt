@@ -2,6 +2,7 @@ package app.jobs
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.hub.SerialFragment
 import app.rules.textsUnder
@@ -22,7 +23,8 @@ import stub.api.ApiStubServer
  * MultiActionHandler 12 lays out the weekday pager); a weekday's tab shows that weekday's titles,
  * and a title's row opens its page with its first episode. On that page (the older title page,
  * TitleDetailRecyclerViewAdapter's rows) a finger's tap on "Next episode" or on the full episode
- * list's label (EpisodeListFragment, whose row opens) opens an episode.
+ * list's label (EpisodeListFragment, whose row opens) opens an episode. The page lists its own
+ * episodes (TitleDetailMiddleContentsLayout), and a row's tap opens its episode.
  */
 @RunWith(RobolectricTestRunner::class)
 class SerialTabTest {
@@ -69,9 +71,29 @@ class SerialTabTest {
         runUntil { page.isResumed }
         // The page lays its rows out anew with the data it reloads on coming back: a tap waits for that.
         runUntil { page.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.titleDetailRecyclerView)?.let { !it.isLayoutRequested && !it.hasPendingAdapterUpdates() } == true }
-        tapOnScreen(runUntilFound { page.view?.let { shownViews(it) }?.firstOrNull { it.id == R.id.allEpisodeShowButton } })
+        val all: View = runUntilFound { page.view?.let { shownViews(it) }?.firstOrNull { it.id == R.id.allEpisodeShowButton } }
+        // It lies below the page's own episode rows: a finger scrolls the page to it first.
+        swipeIntoSight(page.view!!.findViewById<View>(R.id.titleDetailRecyclerView)!!, all)
+        tapOnScreen(all)
         val list = runUntilFound { (main.currentFragment as? EpisodeListFragment)?.takeIf { it.isResumed } }
         tapOnScreen(runUntilFound { list.view?.let { shownViews(it) }?.firstOrNull { (it as? TextView)?.text == second.name } })
         viewerOf(second.id)
+    }
+
+    @Test
+    fun aTitlePageListsItsEpisodesAndARowOpensOne() {
+        val (main, user) = server.startMain("uuid-serial-rows")
+        val title = server.state.catalogue.titles.first { it.weekday == 2 }
+        val page = main.openSerialTitle(title)
+        // The page's own list (TitleDetailMiddleContentsLayout) shows up to five episodes from the first.
+        val names = title.episodes.map { it.name }
+        val rows = runUntilFound { page.view?.findViewById<RecyclerView>(R.id.episodeRecyclerView)?.takeIf { it.isShown && it.height > 0 && it.childCount == names.size } }
+        assertEquals(names, textsUnder(rows).filter { it in names })
+        // A finger's tap on a row opens its episode.
+        val second = title.episodes[1]
+        val row: View = runUntilFound { shownViews(rows).firstOrNull { (it as? TextView)?.text == second.name }?.let { row -> generateSequence(row) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } } }
+        swipeIntoSight(page.view!!.findViewById<View>(R.id.titleDetailRecyclerView)!!, row)
+        tapOnScreen(row)
+        runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null && second.id in user.viewedEpisodes } }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.calvotor.mage2.R;
@@ -20,14 +21,16 @@ public final class TitleDetailMiddleContentsBinding implements ViewBinding {
     public final TextView showAllEpisodeTextView;
     public final ImageView showAllEpisodeRestrictionImageView;
     public final View ticketHelpArea;
+    public final RecyclerView episodeRecyclerView;
 
-    public TitleDetailMiddleContentsBinding(TitleDetailMiddleContentsLayout rootView, View evdaNorButton, View showAllEpisodeArea, TextView showAllEpisodeTextView, ImageView showAllEpisodeRestrictionImageView, View ticketHelpArea) {
+    public TitleDetailMiddleContentsBinding(TitleDetailMiddleContentsLayout rootView, View evdaNorButton, View showAllEpisodeArea, TextView showAllEpisodeTextView, ImageView showAllEpisodeRestrictionImageView, View ticketHelpArea, RecyclerView episodeRecyclerView) {
         this.rootView = rootView;
         this.evdaNorButton = evdaNorButton;
         this.showAllEpisodeArea = showAllEpisodeArea;
         this.showAllEpisodeTextView = showAllEpisodeTextView;
         this.showAllEpisodeRestrictionImageView = showAllEpisodeRestrictionImageView;
         this.ticketHelpArea = ticketHelpArea;
+        this.episodeRecyclerView = episodeRecyclerView;
     }
 
     public static TitleDetailMiddleContentsBinding bind(TitleDetailMiddleContentsLayout root) {
@@ -36,7 +39,8 @@ public final class TitleDetailMiddleContentsBinding implements ViewBinding {
                 root.findViewById(R.id.showAllEpisodeArea),
                 root.findViewById(R.id.showAllEpisodeTextView),
                 root.findViewById(R.id.showAllEpisodeRestrictionImageView),
-                root.findViewById(R.id.ticketHelpArea));
+                root.findViewById(R.id.ticketHelpArea),
+                root.findViewById(R.id.episodeRecyclerView));
     }
 
     @Override

@@ -7,6 +7,8 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.ui.binding.TitleDetailMiddleContentsBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.viewmodel.TitleDetailViewModel2
 import com.calvotor.mage2.viewmodels.TitleDetailViewModel
 import com.kodansha.kmanga.R
@@ -22,6 +24,7 @@ class TitleDetailMiddleContentsLayout(context: Context, attrs: AttributeSet) : C
      */
     private val binding: TitleDetailMiddleContentsBinding
         get() = _binding!!
+    private var onEpisodeClicked: ((Episode) -> Unit)? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -29,14 +32,25 @@ class TitleDetailMiddleContentsLayout(context: Context, attrs: AttributeSet) : C
     }
 
     /**
-     * Hides the bulk buy button and the "show all episodes" area as the title's episodes decide.
+     * Hides the bulk buy button and the "show all episodes" area as the title's episodes decide,
+     * and lists the displayed episodes: the list's adapter reads them once, so each new list (or
+     * viewed list) gets a new adapter.
      */
     fun setup(lifecycleOwner: LifecycleOwner, viewModel: TitleDetailViewModel) {
         viewModel.isHiddenEvdaNor.observe(lifecycleOwner) { binding.evdaNorButton.isGone = it }
         viewModel.isHiddenShowAllEpisode.observe(lifecycleOwner) { binding.showAllEpisodeArea.isGone = it }
+        binding.episodeRecyclerView.layoutManager = LinearLayoutManager(context)
+        val showEpisodes = Observer<Any?> {
+            binding.episodeRecyclerView.adapter = TitleDetailEpisodeListRecyclerViewAdapter(lifecycleOwner, viewModel)
+                .also { it.onEpisodeClicked = onEpisodeClicked }
+        }
+        viewModel.displayEpisodeList.observe(lifecycleOwner, showEpisodes)
+        viewModel.viewedEpisodeList.observe(lifecycleOwner, showEpisodes)
     }
 
     fun setOnEpisodeClicked(callback: ((Episode) -> Unit)?) {
+        onEpisodeClicked = callback
+        (binding.episodeRecyclerView.adapter as? TitleDetailEpisodeListRecyclerViewAdapter)?.onEpisodeClicked = callback
     }
 
 
