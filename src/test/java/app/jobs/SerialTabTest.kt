@@ -3,6 +3,7 @@ package app.jobs
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.hub.SerialFragment
 import app.rules.textsUnder
@@ -27,7 +28,8 @@ import java.time.Duration
  * and a title's row opens its page with its first episode. On that page (the older title page,
  * TitleDetailRecyclerViewAdapter's rows) a finger's tap on "Next episode" or on the full episode
  * list's label (EpisodeListFragment: its sort toggles above the rows turn the order, and its row #1
- * opens) opens an episode.
+ * opens) opens an episode. The page lists its own episodes (TitleDetailMiddleContentsLayout), and a
+ * row's tap opens its episode.
  */
 @RunWith(RobolectricTestRunner::class)
 class SerialTabTest {
@@ -69,12 +71,16 @@ class SerialTabTest {
         // bonus), and its row #1 opens the first episode. Back on the page, "Next episode" opens the second.
         val (first, second) = title.episodes
         fun viewerOf(episodeId: Int) = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null && episodeId in user.viewedEpisodes } }
-        tapOnScreen(runUntilFound { page.view?.let { shownViews(it) }?.firstOrNull { it.id == R.id.allEpisodeShowButton } })
+        val all: View = runUntilFound { page.view?.let { shownViews(it) }?.firstOrNull { it.id == R.id.allEpisodeShowButton } }
+        // It lies below the page's own episode rows: a finger scrolls the page to it first.
+        swipeIntoSight(page.view!!.findViewById<View>(R.id.titleDetailRecyclerView)!!, all)
+        tapOnScreen(all)
         val list = runUntilFound { (main.currentFragment as? EpisodeListFragment)?.takeIf { it.isResumed } }
         fun rows() = shownViews(list.view!!).filter { it.id == R.id.episodeItemName }.sortedBy { IntArray(2).also(it::getLocationInWindow)[1] }
         fun rowsAre(order: List<stub.api.StubEpisode>) = runUntil { rows().map { (it as TextView).text } == order.map { it.name } }
         // The list opens from the first episode; each toggle turns the order.
         rowsAre(title.episodes)
+        assertTrue(main.getString(R.string.common_total_episode, title.episodes.size) in textsUnder(list.view!!))
         for ((toggle, order) in listOf(R.id.episodeListForTitleDetailSortOrderLatestText to title.episodes.reversed(), R.id.episodeListForTitleDetailSortOrderFirstText to title.episodes)) {
             tapOnScreen(list.view!!.findViewById<View>(toggle)!!)
             rowsAre(order)
@@ -88,5 +94,22 @@ class SerialTabTest {
         runUntil { page.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.titleDetailRecyclerView)?.let { !it.isLayoutRequested && !it.hasPendingAdapterUpdates() } == true }
         tapOnScreen(runUntilFound { page.view?.findViewById<TextView>(R.id.nextEpisodeButtonLabel)?.takeIf { it.isShown && it.text.isNotEmpty() } })
         viewerOf(second.id)
+    }
+
+    @Test
+    fun aTitlePageListsItsEpisodesAndARowOpensOne() {
+        val (main, user) = server.startMain("uuid-serial-rows")
+        val title = server.state.catalogue.titles.first { it.weekday == 2 }
+        val page = main.openSerialTitle(title)
+        // The page's own list (TitleDetailMiddleContentsLayout) shows up to five episodes from the first.
+        val names = title.episodes.map { it.name }
+        val rows = runUntilFound { page.view?.findViewById<RecyclerView>(R.id.episodeRecyclerView)?.takeIf { it.isShown && it.height > 0 && it.childCount == names.size } }
+        assertEquals(names, textsUnder(rows).filter { it in names })
+        // A finger's tap on a row opens its episode.
+        val second = title.episodes[1]
+        val row: View = runUntilFound { shownViews(rows).firstOrNull { (it as? TextView)?.text == second.name }?.let { row -> generateSequence(row) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } } }
+        swipeIntoSight(page.view!!.findViewById<View>(R.id.titleDetailRecyclerView)!!, row)
+        tapOnScreen(row)
+        runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null && second.id in user.viewedEpisodes } }
     }
 }
