@@ -379,17 +379,22 @@ fun MainActivity.tapPointsButtonOf(episode: stub.api.StubEpisode) {
     tap(dialog.binding!!.readByPointButton.also { org.junit.Assert.assertTrue(it.isShown) })
 }
 
-/** A finger's slow drag up [page] (no fling) until [view] lies wholly inside it, as a user scrolls a long page to a control. */
-fun swipeIntoSight(page: View, view: View) {
+/**
+ * A finger's slow drag up or down [page] (no fling) until [view] lies wholly inside it, below [bar] where a
+ * bar stands over the page's top, as a user scrolls a long page to a control.
+ */
+fun swipeIntoSight(page: View, view: View, bar: View? = null) {
     val slop = android.view.ViewConfiguration.get(page.context).scaledTouchSlop + 1f
     repeat(10) {
         val top = IntArray(2).also { page.getLocationInWindow(it) }
-        val below = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height - (top[1] + page.height)
-        if (below <= 0) return
-        val (x, y) = top[0] + page.width / 2f to top[1] + page.height * 0.9f
-        val to = y - slop - minOf(below + 1f, page.height * 0.7f)
+        val clear = bar?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height } ?: top[1]
+        val at = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val below = at + view.height - (top[1] + page.height)
+        val by = if (below > 0) -minOf(below + 1f, page.height * 0.6f) else if (at < clear) minOf(clear - at + 1f, page.height * 0.6f) else return
+        val (x, y) = top[0] + page.width / 2f to top[1] + page.height * (if (by < 0) 0.9f else 0.3f)
+        val (start, to) = (if (by < 0) -slop else slop).let { (y + it) to (y + it + by) }
         val now = android.os.SystemClock.uptimeMillis()
-        listOf(android.view.MotionEvent.ACTION_DOWN to y, android.view.MotionEvent.ACTION_MOVE to y - slop, android.view.MotionEvent.ACTION_MOVE to to, android.view.MotionEvent.ACTION_UP to to)
+        listOf(android.view.MotionEvent.ACTION_DOWN to y, android.view.MotionEvent.ACTION_MOVE to start, android.view.MotionEvent.ACTION_MOVE to to, android.view.MotionEvent.ACTION_UP to to)
             .forEachIndexed { i, (action, at) -> page.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 1000L, action, x, at, 0)) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }

@@ -92,7 +92,10 @@ class SerialTabTest {
         runUntil { page.isResumed }
         // The page lays its rows out anew with the data it reloads on coming back: a tap waits for that.
         runUntil { page.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.titleDetailRecyclerView)?.let { !it.isLayoutRequested && !it.hasPendingAdapterUpdates() } == true }
-        tapOnScreen(runUntilFound { page.view?.findViewById<TextView>(R.id.nextEpisodeButtonLabel)?.takeIf { it.isShown && it.text.isNotEmpty() } })
+        val next: View = runUntilFound { page.view?.findViewById<TextView>(R.id.nextEpisodeButtonLabel)?.takeIf { it.isShown && it.text.isNotEmpty() } }
+        // The page comes back where it was left: a finger draws it down from under its toolbar.
+        swipeIntoSight(page.view!!.findViewById<View>(R.id.titleDetailRecyclerView)!!, next, page.view!!.findViewById<View>(R.id.titleDetailTopToolbar)!!)
+        tapOnScreen(next)
         viewerOf(second.id)
     }
 
