@@ -1,5 +1,6 @@
 package app.jobs
 
+import android.view.View
 import android.widget.TextView
 import com.calvotor.mage2.R
 import org.junit.After
@@ -29,13 +30,15 @@ class ViewerLastPageTest {
         val title = server.todaysTitle
         main.openTitle()
         val pager = main.readEpisode(title.episodes[0].name)
-        // The button names the title's state; a tap on the first last page adds the favorite, a
-        // second removes it. The pages are laid out anew when the state changes: looked up each time.
+        // A finger's tap takes the first viewer's tutorial away (TutorialView.show).
+        tapOnScreen(runUntilFound { main.findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown } })
+        // The button names the title's state; a finger's tap on the first last page adds the favorite,
+        // a second removes it. The pages are laid out anew when the state changes: looked up each time.
         val button = { lastPageOf(pager).requireViewById<TextView>(R.id.viewerFavoriteButton) }
         assertEquals(main.getString(R.string.viewer_favorite), button().text)
-        tap(button())
+        tapOnScreen(button())
         runUntil { user.favorites == listOf(title.id) && button().text == main.getString(R.string.viewer_already_favorite) }
-        tap(button())
+        tapOnScreen(button())
         runUntil { user.favorites.isEmpty() && button().text == main.getString(R.string.viewer_favorite) }
 
         main.readNextEpisode(pager, title.episodes[1].name)
