@@ -2,6 +2,7 @@ package app.jobs
 
 import android.view.View
 import android.widget.TextView
+import app.viewer2.BaseViewerFragment
 import com.calvotor.mage2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +37,8 @@ class ViewerLastPageTest {
         // a second removes it. The pages are laid out anew when the state changes: looked up each time.
         val button = { lastPageOf(pager).requireViewById<TextView>(R.id.viewerFavoriteButton) }
         assertEquals(main.getString(R.string.viewer_favorite), button().text)
+        // The button acts once the viewer holds the title's favourite state (ViewerViewModel.loadShelfItems).
+        runUntil { main.supportFragmentManager.fragments.filterIsInstance<BaseViewerFragment>().last().viewModel.ticketStatusLiveData.value != null }
         tapOnScreen(button())
         runUntil { user.favorites == listOf(title.id) && button().text == main.getString(R.string.viewer_already_favorite) }
         tapOnScreen(button())
