@@ -52,7 +52,7 @@ class ErrorRoutingTest {
                 ?.let { tagged -> (listOf(tagged) + tagged.children.flatMap { listOf(it) + it.children }).firstOrNull { SemanticsActions.OnClick in it.config } }
         }
         pause()
-        button.config[SemanticsActions.OnClick].action!!.invoke()
+        app.jobs.fingerTap(button)
         assertEquals(R.string.common_dialog_title_common_error to R.string.error_message_shop_is_inactive, answerError(main))
 
         // No answer (the server stopped) to the Bookcase tab's requests, back on My Page: the common network error.

@@ -90,11 +90,8 @@ fun <T> runUntilFound(value: () -> T?): T {
     throw AssertionError("timed out")
 }
 
-/** Taps [view] as a user does, a second after the last tap (throttled listeners drop quicker ones). */
-fun tap(view: View) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    view.performClick()
-}
+/** Taps [view] as a user's finger does, a second after the last tap (throttled listeners drop quicker ones): [fingerTap]. */
+fun tap(view: View) = fingerTap(view)
 
 /** Taps the bottom navigation's tab [itemId] (R.id.bottomMenu...) as a user does. */
 fun MainActivity.tapTab(itemId: Int) = tap(binding.bottomNavigation.findViewById<View>(itemId)!!)
@@ -181,7 +178,7 @@ fun shownTexts(activity: android.app.Activity): List<String> = shownViews(activi
 fun tapLabel(activity: androidx.fragment.app.FragmentActivity, label: String) {
     fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
     fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-    val action = runUntilFound {
+    val node = runUntilFound {
         val roots = listOf(activity.window.decorView) + all(activity.supportFragmentManager)
             .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
         roots.flatMap { shownViews(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
@@ -191,10 +188,9 @@ fun tapLabel(activity: androidx.fragment.app.FragmentActivity, label: String) {
                 (c.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") { it.text }?.startsWith(label) == true ||
                     c.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.contains(label) == true) &&
                     androidx.compose.ui.semantics.SemanticsProperties.Disabled !in c && androidx.compose.ui.semantics.SemanticsActions.OnClick in c
-            }?.config?.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick)?.action
+            }
     }
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    action.invoke()
+    fingerTap(node)
 }
 
 /** [root] and every view under it. */
@@ -217,7 +213,7 @@ fun tapNode(root: () -> View, text: String, pick: (List<SemanticsNode>) -> Seman
     val node = runUntilFound {
         pick(composeNodes(root()).filter { text in textOf(it) && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null })
     }
-    node.config[SemanticsActions.OnClick].action!!.invoke()
+    fingerTap(node)
 }
 
 /**
@@ -229,8 +225,7 @@ fun MainActivity.openTitle(): TitleDetailFragment {
         val today = (window.decorView.let { composeViewsOf<TopTodayTitleComposeView>(it) }).firstOrNull() ?: return@runUntilFound null
         composeNodes(today).firstOrNull { textOf(it).isEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null }
     }
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    cover.config[SemanticsActions.OnClick].action!!.invoke()
+    fingerTap(cover)
     return runUntilFound {
         (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? TitleDetailFragment)?.takeIf { it.isResumed && it.viewModel.combinedLiveData.value != null }
     }
@@ -288,7 +283,7 @@ fun tapWindowNode(text: String) {
     val node = runUntilFound {
         windowNodes().lastOrNull { textOf(it).startsWith(text) && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
     }
-    node.config[SemanticsActions.OnClick].action!!.invoke()
+    fingerTap(node)
 }
 
 /** Reads [pager]'s episode to its last page and taps its next episode, named [nextName]; the new viewer's pager once it has its pages. */
@@ -343,11 +338,8 @@ fun MainActivity.openComicTab() {
  */
 fun tapOnScreen(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val now = android.os.SystemClock.uptimeMillis()
-    for ((action, time) in listOf(android.view.MotionEvent.ACTION_DOWN to now, android.view.MotionEvent.ACTION_UP to now + 50)) {
-        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-    }
+    val at = rectOf(view)
+    touch(view.rootView, at.exactCenterX(), at.exactCenterY())
 }
 
 /** Taps the Serial tab, [title]'s weekday and its row: the title's (older) page once resumed. */

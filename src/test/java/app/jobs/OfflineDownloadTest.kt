@@ -78,8 +78,7 @@ class OfflineDownloadTest {
             val list = composeNodes(main.window.decorView).firstOrNull { SemanticsActions.ScrollBy in it.config } ?: return@runUntilFound null
             generateSequence(list.children) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().firstOrNull { SemanticsActions.OnClick in it.config }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        cover.config[SemanticsActions.OnClick].action!!.invoke()
+        fingerTap(cover)
         // Its page lists the downloaded episode, whose row opens the viewer with the pages kept on the device.
         val pager = main.readEpisode(episode.name)
         val pages = (pager.adapter as HorizontalViewerAdapter).pages.filterIsInstance<BannerItem>().map { it.page.imageUrl }.sorted()

@@ -34,7 +34,7 @@ internal fun tapText(activity: FragmentActivity, text: String) {
         viewsUnder(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } == text && n.config.getOrNull(SemanticsActions.OnClick) != null }
     }
-    node.config[SemanticsActions.OnClick].action!!.invoke()
+    app.jobs.fingerTap(node)
 }
 
 /** Types [texts] into the text fields that [activity] shows, in their order on the screen, as the keyboard does. */
@@ -88,7 +88,7 @@ internal fun tapTextUnder(root: View, text: String) {
     val node = runUntilFound {
         nodesUnder(root).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } == text && n.config.getOrNull(SemanticsActions.OnClick) != null }
     }
-    node.config[SemanticsActions.OnClick].action!!.invoke()
+    app.jobs.fingerTap(node)
 }
 
 /** Scrolls [activity]'s lists down, a row at a time as a finger's swipes do, until a node shows [text] (rows below the fold). */

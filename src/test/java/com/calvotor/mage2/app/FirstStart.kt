@@ -88,7 +88,7 @@ private fun accept(activity: FragmentActivity, web: WebView, checkLabel: Int) {
 }
 
 private fun click(node: SemanticsNode) {
-    node.config[SemanticsActions.OnClick].action!!.invoke()
+    app.jobs.fingerTap(node)
 }
 
 /** Runs the main looper (and its clock) until [value] gives a result. */
