@@ -62,11 +62,12 @@ class ApiStubServer(val state: StubState = StubState()) {
         val path = url.encodedPath.trimEnd('/')
         if (path.startsWith("/img/")) {
             state.images += path
-            if (state.failingImages.remove(path)) return MockResponse().setResponseCode(500)
+            if (state.failingPaths.remove(path)) return MockResponse().setResponseCode(500)
             return MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png(path)))
         }
         val endpoint = endpoints[path] ?: return MockResponse().setResponseCode(404)
         state.calls += path
+        if (state.failingPaths.remove(path)) return MockResponse().setResponseCode(500)
         val params = LinkedHashMap<String, String>()
         url.queryParameterNames.forEach { params[it] = url.queryParameter(it) ?: "" }
         params += formFields(request)

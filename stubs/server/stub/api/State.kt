@@ -103,9 +103,9 @@ class StubState {
     val links = mutableMapOf<Int, Int>()
     /** The paths of the calls answered, in order (a test reads them while the server adds). */
     val calls: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
-    /** The image paths asked for, in order, and those (a test's own call adds them) answered 500 once. */
+    /** The image paths asked for, in order; and the paths, of images or calls, that a test's own call adds, answered 500 once. */
     val images = mutableListOf<String>()
-    val failingImages = mutableSetOf<String>()
+    val failingPaths = mutableSetOf<String>()
     /** The viewer's ads that were reported seen and clicked, in order: user id (null if unknown) to ad id. */
     val adViews = mutableListOf<Pair<Int?, Int>>()
     val adClicks = mutableListOf<Pair<Int?, Int>>()

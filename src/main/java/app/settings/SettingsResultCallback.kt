@@ -47,7 +47,9 @@ class SettingsResultCallback(
                     } else {
                         val mutableLiveData = MutableLiveData<Resource<*>>()
                         val request = ResignAccount(1, null)
-                        NetworkManager.request(request, ResponseMapper2.RESIGN_RESPONSE, mutableLiveData, false, 8)
+                        // Silent: a failure shows only the retry dialog (kind 4), not also the
+                        // activity's error dialog.
+                        NetworkManager.request(request, ResponseMapper2.RESIGN_RESPONSE, mutableLiveData, true)
                         val mediator = LiveDataUtils.toMediator(mutableLiveData)
                         com.facebook.appevents.g_2.o().d.observerRegistry.observe(mediator)
                         // Network results are routed to kind 4, which handles the success and

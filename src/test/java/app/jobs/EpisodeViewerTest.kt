@@ -38,7 +38,7 @@ class EpisodeViewerTest {
         val (main, user) = server.startMain("uuid-viewer")
         val episode = server.todaysTitle.episodes[1]
         val image = { page: Int -> "/img/episode/${episode.id}/page/$page.png" }
-        fun failOnce(page: Int) = synchronized(server.state) { server.state.failingImages += image(page) }
+        fun failOnce(page: Int) = synchronized(server.state) { server.state.failingPaths += image(page) }
         failOnce(1)
         main.openTitle()
         val pager = main.readEpisode(episode.name)
