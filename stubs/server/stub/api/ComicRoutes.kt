@@ -31,6 +31,8 @@ fun comicEndpoints(s: StubState) = routes(
         if (c.release.isAfter(LocalDate.now())) throw ApiError(Codes.COMIC_UNPURCHASED, "comic not released")
         val pages = if (c.id in u.boughtComics) 8 else 2
         val next = c.title.comics.getOrNull(c.volume)
+        // The contents: the volume's episodes (as /comic/list counts them), sharing its eight pages evenly.
+        val chapters = c.title.episodes.filter { (it.index + 1) / 2 == c.volume }
         ok(
             ComicViewerResponse::class, "comic_id" to c.id, "title_id" to c.title.id, "comic_name" to c.name, "volume" to "${c.volume}",
             "published_order" to c.volume, "view_still_advertisement" to 0, "view_video_advertisement" to 0, "point" to c.point,
@@ -38,6 +40,7 @@ fun comicEndpoints(s: StubState) = routes(
             "cover_image_url" to s.image("comic/${c.id}/cover"), "prev_comic_id" to c.title.comics.getOrNull(c.volume - 2)?.id,
             "next_comic_id" to next?.id, "next_comic_name" to next?.name, "title_share_ret" to s.share(c.title),
             "favorite_status" to if (c.title.id in u.favorites) 2 else 1,
+            "contents_list" to chapters.mapIndexed { i, e -> obj(ComicContents::class, "chapter_text" to e.name, "index" to 1 + i * 8 / chapters.size) },
         )
     }),
     "/comic/viewer/lastpage" to (ComicViewerLastpageResponse::class by { r ->

@@ -1,5 +1,6 @@
 package app.jobs
 
+import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.viewer.model.BannerItem
 import com.calvotor.mage2.R
@@ -19,7 +20,7 @@ import stub.api.ApiStubServer
  * Preview button (TitleDetailAction 12, ComicViewer.openComicWithViewType as a trial) opens the
  * comic viewer with the trial's pages, whose last page (J12, LastPageContent's trial content)
  * offers the volume at its points (ViewerLambda 10, the purchase dialog) instead of the next
- * volume; bought, the volume opens with all its pages.
+ * volume; bought, the volume opens with all its pages, and its Contents turns to a chapter's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComicVolumeViewerTest {
@@ -50,5 +51,15 @@ class ComicVolumeViewerTest {
         tapWindowNode(main.getString(R.string.purchase_comic_dialog_purchase_use_point, "${first.point}"))
         val bought = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== trial && it.adapter != null } }
         assertEquals((1..8).map { "${server.state.base}/img/comic/${first.id}/page/$it.png" }.sorted(), pagesOf(bought))
+
+        // Its Contents lists the volume's episodes (ViewerCallback 16, ViewerDialog); a row turns to the episode's first page.
+        // A finger's tap takes the viewer's tutorial away (TutorialView.show); a tap on the page shows its controls.
+        tapOnScreen(runUntilFound { main.findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown } })
+        tapCenter(bought)
+        tapOnScreen(runUntilFound { shownViews(main.window.decorView).firstOrNull { it.id == R.id.viewerPageControllerTableOfContentsButton && it.isEnabled } })
+        val (one, two) = first.title.episodes
+        runUntil { windowNodes().map(::textOf).containsAll(listOf(one.name, two.name)) }
+        tapWindowNode(two.name)
+        runUntil { ((bought.adapter as HorizontalViewerAdapter).pages[bought.currentItem] as? BannerItem)?.page?.imageUrl?.endsWith("/comic/${first.id}/page/5.png") == true }
     }
 }
