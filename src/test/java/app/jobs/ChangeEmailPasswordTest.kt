@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.rules.answer
 import app.rules.dialogOf
 import app.rules.showsText
+import app.rules.swipeTextIntoSight
 import app.rules.tapText
 import app.rules.textsUnder
 import app.settings.LogoutFragment
@@ -44,6 +45,7 @@ class ChangeEmailPasswordTest {
         /** My Page's settings (their logout row once My Page knows the login), then the account row [row]. */
         fun openRow(row: (LogoutFragment) -> View) {
             runUntil { main.currentFragment is MyPageFragment && !showsText(main, main.getString(R.string.my_page_top_menu_button_login)) }
+            swipeTextIntoSight(main, main.getString(R.string.my_page_top_menu_button_setting))
             tapText(main, main.getString(R.string.my_page_top_menu_button_setting))
             val settings = runUntilFound { main.currentFragment as? SettingsFragment }
             tap(runUntilFound { settings.binding?.logoutButton?.takeIf { it.isShown } as View? })
@@ -70,6 +72,8 @@ class ChangeEmailPasswordTest {
         password.currentPasswordValue.setText("First-pass1")
         password.newPasswordValue.setText("Second-pass2")
         password.recheckPasswordValue.setText("Second-pass2")
+        // The button is below the fold: a finger drags the form up to it.
+        swipeIntoSight(password.root, password.savePasswordButton)
         tap(password.savePasswordButton)
         answer(main, "request_key_save_password_confirm_dialog", -1)
         answer(main, "request_key_save_password_success_dialog", -1)

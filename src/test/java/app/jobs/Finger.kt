@@ -33,10 +33,13 @@ private fun View.scrolls() = this is androidx.recyclerview.widget.RecyclerView |
 
 private fun View.canScroll() = scrolls() && (canScrollVertically(1) || canScrollVertically(-1) || canScrollHorizontally(1) || canScrollHorizontally(-1))
 
-/** The Compose nodes of [root] (merged, as a finger meets them). */
+/**
+ * The Compose nodes of [root] (merged, as a finger meets them) that are placed: a node left unplaced (a
+ * lazy list's row scrolled away, kept for reuse with its last position) is neither drawn nor touched.
+ */
 @OptIn(ExperimentalComposeUiApi::class)
 private fun nodesOf(root: ViewRootForTest, merged: Boolean = true): List<SemanticsNode> {
-    fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+    fun nodes(n: SemanticsNode): List<SemanticsNode> = if (!n.layoutInfo.isPlaced) emptyList() else listOf(n) + n.children.flatMap { nodes(it) }
     root.measureAndLayoutForTest()
     return nodes(if (merged) root.semanticsOwner.rootSemanticsNode else root.semanticsOwner.unmergedRootSemanticsNode)
 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs2.PrefsManager
 import app.rules.answer
+import app.rules.swipeTextIntoSight
 import app.rules.tapText
 import app.settings.LogoutFragment
 import app.settings.MyPageFragment
@@ -63,6 +64,8 @@ class LogoutTest {
 
     /** My Page's setting, then its logout: the account's devices. */
     private fun logoutRows(main: MainActivity): RecyclerView {
+        // The menu is below the fold: a finger drags My Page up to it.
+        swipeTextIntoSight(main, main.getString(R.string.my_page_top_menu_button_setting))
         tapText(main, main.getString(R.string.my_page_top_menu_button_setting))
         val settings = runUntilFound { main.currentFragment as? SettingsFragment }
         tap(runUntilFound { settings.binding?.logoutButton?.takeIf { it.isShown } as View? })

@@ -2,6 +2,7 @@ package app.jobs
 
 import app.rules.answer
 import app.rules.dialogOf
+import app.rules.swipeTextIntoSight
 import app.rules.tapText
 import app.rules.typeFields
 import app.settings.ResetPasswordFragment
@@ -38,6 +39,7 @@ class ResetPasswordTest {
 
         fun reset(email: String) {
             typeFields(main, email, "Fresh-pass1", "Fresh-pass1")
+            swipeTextIntoSight(main, main.getString(R.string.reset_password_button))
             tapText(main, main.getString(R.string.reset_password_button))
             answer(main, "request_key_reset_password_confirm_dialog", -1)
         }

@@ -3,6 +3,7 @@ package app.jobs
 import app.account.SaveAccountFragment
 import app.rules.answer
 import app.rules.dialogOf
+import app.rules.swipeTextIntoSight
 import app.rules.tapText
 import app.rules.typeFields
 import app.settings.MyPageFragment
@@ -39,6 +40,8 @@ class SaveAccountTest {
 
         val save = main.getString(R.string.create_account_save_account_button)
         typeFields(main, "taken@example.jp", "secret-pass", "secret-pass")
+        // The button is below the fold: a finger drags the form up to it.
+        swipeTextIntoSight(main, save)
         tapText(main, save)
         dialogOf(main, "request_key_network_error_dialog", R.string.error_message_account_email_used).dismiss()
         // A free address with a password too short: refused, and the address is not taken.

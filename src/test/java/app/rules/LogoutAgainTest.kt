@@ -64,6 +64,7 @@ class LogoutAgainTest {
     /** My Page, Settings, Logout: the device list of the logout screen. */
     private fun openLogout(main: MainActivity): RecyclerView {
         main.tapTab(R.id.bottomMenuMyPage)
+        swipeTextIntoSight(main, main.getString(R.string.my_page_top_menu_button_setting))
         tapText(main, main.getString(R.string.my_page_top_menu_button_setting))
         val settings = runUntilFound { main.currentFragment as? SettingsFragment }
         tap(settings.binding!!.logoutButton)

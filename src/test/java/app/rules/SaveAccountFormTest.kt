@@ -32,6 +32,7 @@ class SaveAccountFormTest {
             author.value = "secret-pas"
         }
         val save = main.getString(R.string.create_account_save_account_button)
+        swipeTextIntoSight(main, save)
         tapText(main, save)
         dialogOf(main, null, R.string.error_message_recheck_password_by_difference).dismiss()
         assertNull(user.email)

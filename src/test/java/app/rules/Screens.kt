@@ -102,3 +102,32 @@ internal fun scrollToText(activity: FragmentActivity, text: String) {
             .any { runCatching { it(row + 1) }.isSuccess }.let { if (it) row++; null }
     }
 }
+
+/**
+ * Drags the Compose page on [activity] that holds the node showing [text] (a control below or above the
+ * fold of a scrolled column) until the node is in sight, as a finger's swipes do ([app.jobs.swipeIntoSight] for views).
+ */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+internal fun swipeTextIntoSight(activity: FragmentActivity, text: String) {
+    fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+    repeat(10) {
+        val (root, node) = runUntilFound {
+            viewsUnder(activity.window.decorView).filter { it.isShown }.filterIsInstance<ViewRootForTest>().firstNotNullOfOrNull { r ->
+                r.measureAndLayoutForTest()
+                nodes(r.semanticsOwner.rootSemanticsNode).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } == text }?.let { r to it }
+            }
+        }
+        val page = generateSequence(node.parent) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config } ?: return
+        val sight = page.boundsInWindow
+        val top = node.positionInWindow.y
+        val below = top + node.size.height - sight.bottom
+        val by = if (below > 0) -minOf(below + 1f, sight.height * 0.6f) else if (top < sight.top) minOf(sight.top - top + 1f, sight.height * 0.6f) else return
+        val slop = android.view.ViewConfiguration.get(activity).scaledTouchSlop + 1f
+        val (x, y) = sight.center.x to sight.top + sight.height * (if (by < 0) 0.9f else 0.3f)
+        val (start, to) = (if (by < 0) -slop else slop).let { (y + it) to (y + it + by) }
+        val now = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN to y, android.view.MotionEvent.ACTION_MOVE to start, android.view.MotionEvent.ACTION_MOVE to to, android.view.MotionEvent.ACTION_UP to to)
+            .forEachIndexed { i, (action, at) -> (root as View).rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 1000L, action, x, at, 0)) }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+}
