@@ -1,5 +1,6 @@
 package app.jobs
 
+import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import app.prefs2.PrefsManager
 import app.rules.scrollToText
@@ -15,12 +16,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
  * J04: opting out of the ad and analysis data sharing on the sharing settings that My Page's
  * settings open (DispatchInvoker 1, OptOutSettingFragment, ConsentSwitchLambda); the screen shows
- * what is stored when it is opened again.
+ * what is stored when it is opened again. Its privacy policy and inquiry form links (SupportLinkLambda)
+ * open their pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class OptOutSettingTest {
@@ -47,9 +50,18 @@ class OptOutSettingTest {
         assertEquals(listOf(true, true), listOf(ads.isChecked, analysis.isChecked))
         tap(ads)
         assertFalse(PrefsManager.isAdShared)
+        val screen = main.currentFragment as OptOutSettingFragment
+        swipeIntoSight(screen.binding!!.rootView, analysis)
         tap(analysis)
         assertFalse(PrefsManager.isAnalysisToolShared)
         assertTrue(KarteApp.isOptOut)
+
+        for ((link, page) in listOf(screen.binding!!.iconView to "https://privacy.example/policy",
+                screen.binding!!.secondaryContent as View to "https://support.service.example/personaldata/index")) {
+            swipeIntoSight(screen.binding!!.rootView, link)
+            tap(link)
+            assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.dataString?.startsWith(page) == true })
+        }
 
         main.onBackPressedDispatcher.onBackPressed()
         val (adsAgain, analysisAgain) = openSharing()
