@@ -145,11 +145,22 @@ fun touch(root: View, x: Float, y: Float) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 }
 
-/** A finger's tap at [view]'s centre, a second after the last tap, once its screen is checked ([checkScreen]). */
+/** Checks [view]'s screen ([checkScreen]) once it has settled: pictures still loading may leave a view without its size for a while. */
+private fun checkSettledScreen(view: View) {
+    val deadline = System.currentTimeMillis() + 5_000
+    while (true) {
+        try { return checkScreen(view) } catch (fault: AssertionError) { if (System.currentTimeMillis() > deadline) throw fault }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+}
+
+/** A finger's tap at [view]'s centre, a second after the last tap, once its screen is checked; the view must be in sight there. */
 fun fingerTap(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    checkScreen(view)
+    checkSettledScreen(view)
     val at = rectOf(view)
+    val taker = takerAt(view.rootView, at.centerX(), at.centerY())
+    assertTrue("${view.javaClass.simpleName} ${view.id} is not in sight (a finger there meets $taker): drag it into sight first", taker != null && view.holds(taker))
     touch(view.rootView, at.exactCenterX(), at.exactCenterY())
 }
 
@@ -166,7 +177,9 @@ fun fingerTap(node: SemanticsNode) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     runUntil { !node.boundsInWindow.isEmpty }
     val owner = ownerOf(node)
-    checkScreen(owner)
+    checkSettledScreen(owner)
     val at = node.boundsInWindow
+    val taker = takerAt(owner.rootView, at.center.x.toInt(), at.center.y.toInt())
+    assertTrue("node ${textOf(node)} is not in sight (a finger there meets $taker): drag it into sight first", taker != null && owner.holds(taker))
     touch(owner.rootView, at.center.x, at.center.y)
 }
