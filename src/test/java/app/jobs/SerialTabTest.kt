@@ -71,6 +71,7 @@ class SerialTabTest {
         // bonus), and its row #1 opens the first episode. Back on the page, "Next episode" opens the second.
         val (first, second) = title.episodes
         fun viewerOf(episodeId: Int) = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null && episodeId in user.viewedEpisodes } }
+        drawUpToEpisodeList(page)
         val all: View = runUntilFound { page.view?.let { shownViews(it) }?.firstOrNull { it.id == R.id.allEpisodeShowButton } }
         // It lies below the page's own episode rows: a finger scrolls the page to it first.
         swipeIntoSight(page.view!!.findViewById<View>(R.id.titleDetailRecyclerView)!!, all)
@@ -99,6 +100,12 @@ class SerialTabTest {
         viewerOf(second.id)
     }
 
+    /** The page's top part is taller than the screen: a finger draws the page up to its end, below which the page's own episode list lies. */
+    private fun drawUpToEpisodeList(page: TitleDetailFragment) {
+        val rows = page.view!!.findViewById<RecyclerView>(R.id.titleDetailRecyclerView)!!
+        swipeIntoSight(rows, runUntilFound { rows.findViewById<View>(R.id.noticeBottomMargin)?.takeIf { it.isShown } })
+    }
+
     @Test
     fun aTitlePageListsItsEpisodesAndARowOpensOne() {
         val (main, user) = server.startMain("uuid-serial-rows")
@@ -106,6 +113,7 @@ class SerialTabTest {
         val page = main.openSerialTitle(title)
         // The page's own list (TitleDetailMiddleContentsLayout) shows up to five episodes from the first.
         val names = title.episodes.map { it.name }
+        drawUpToEpisodeList(page)
         val rows = runUntilFound { page.view?.findViewById<RecyclerView>(R.id.episodeRecyclerView)?.takeIf { it.isShown && it.height > 0 && it.childCount == names.size } }
         assertEquals(names, textsUnder(rows).filter { it in names })
         // A finger's tap on a row opens its episode.
