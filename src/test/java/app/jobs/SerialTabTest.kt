@@ -93,8 +93,10 @@ class SerialTabTest {
         runUntil { page.isResumed }
         // The page lays its rows out anew with the data it reloads on coming back: a tap waits for that.
         runUntil { page.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.titleDetailRecyclerView)?.let { !it.isLayoutRequested && !it.hasPendingAdapterUpdates() } == true }
+        // It comes back where it was left, its top part above the screen: a finger draws the page's own list down to the toolbar first.
+        swipeIntoSight(page.view!!.findViewById<View>(R.id.titleDetailRecyclerView)!!, page.view!!.findViewById<View>(R.id.totalEpisodesText)!!, page.view!!.findViewById<View>(R.id.titleDetailTopToolbar)!!)
         val next: View = runUntilFound { page.view?.findViewById<TextView>(R.id.nextEpisodeButtonLabel)?.takeIf { it.isShown && it.text.isNotEmpty() } }
-        // The page comes back where it was left: a finger draws it down from under its toolbar.
+        // A finger draws it down from under the toolbar.
         swipeIntoSight(page.view!!.findViewById<View>(R.id.titleDetailRecyclerView)!!, next, page.view!!.findViewById<View>(R.id.titleDetailTopToolbar)!!)
         tapOnScreen(next)
         viewerOf(second.id)

@@ -16,7 +16,8 @@ import stub.api.day
  * J09, a title's page: today's title tapped on the Top tab opens app.titledetail2.TitleDetailFragment,
  * which shows the title with its episodes (TitleDetailViewModel2: the title, its episodes through
  * TitleStateUpdater, its events, its extras from /title/supplement and, for a title that lends
- * tickets, its ticket).
+ * tickets, its ticket). The Serial tab's (older) page of a title in a ticket campaign tells the campaign's
+ * end among its notices, and a finger's tap on them opens their list (titledetail's NoticeListFragment).
  */
 @RunWith(RobolectricTestRunner::class)
 class TitleDetailTest {
@@ -41,6 +42,13 @@ class TitleDetailTest {
         val campaign = server.state.catalogue.titles.first { it.ticketEnabled }.apply { ticketCampaignEnd = LocalDate.now().plusDays(7) }
         main.onBackPressedDispatcher.onBackPressed()
         val older = main.openSerialTitle(campaign)
-        runUntil { "Campaign until ${day(campaign.ticketCampaignEnd!!)}" in textsUnder(older.requireView()) }
+        val notice = "Campaign until ${day(campaign.ticketCampaignEnd!!)}"
+        runUntil { notice in textsUnder(older.requireView()) }
+        // A finger's tap on the notice opens the list of the title's notices.
+        val area = older.requireView().findViewById<android.view.View>(com.calvotor.mage2.R.id.noticeLayoutContainer)!!
+        swipeIntoSight(older.requireView().findViewById(com.calvotor.mage2.R.id.titleDetailRecyclerView)!!, area)
+        tap(area)
+        val list = runUntilFound { (main.currentFragment as? com.calvotor.mage2.ui.titledetail.fragments.NoticeListFragment)?.takeIf { it.isResumed } }
+        runUntil { notice in textsUnder(list.requireView()) }
     }
 }
