@@ -71,6 +71,7 @@ class SerialTabTest {
         // bonus), and its row #1 opens the first episode. Back on the page, "Next episode" opens the second.
         val (first, second) = title.episodes
         fun viewerOf(episodeId: Int) = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null && episodeId in user.viewedEpisodes } }
+        drawUpToEpisodeList(page)
         val all: View = runUntilFound { page.view?.let { shownViews(it) }?.firstOrNull { it.id == R.id.allEpisodeShowButton } }
         // It lies below the page's own episode rows: a finger scrolls the page to it first.
         swipeIntoSight(page.view!!.findViewById<View>(R.id.titleDetailRecyclerView)!!, all)
@@ -92,11 +93,19 @@ class SerialTabTest {
         runUntil { page.isResumed }
         // The page lays its rows out anew with the data it reloads on coming back: a tap waits for that.
         runUntil { page.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.titleDetailRecyclerView)?.let { !it.isLayoutRequested && !it.hasPendingAdapterUpdates() } == true }
+        // It comes back where it was left, its top part above the screen: a finger draws the page's own list down to the toolbar first.
+        swipeIntoSight(page.view!!.findViewById<View>(R.id.titleDetailRecyclerView)!!, page.view!!.findViewById<View>(R.id.totalEpisodesText)!!, page.view!!.findViewById<View>(R.id.titleDetailTopToolbar)!!)
         val next: View = runUntilFound { page.view?.findViewById<TextView>(R.id.nextEpisodeButtonLabel)?.takeIf { it.isShown && it.text.isNotEmpty() } }
-        // The page comes back where it was left: a finger draws it down from under its toolbar.
+        // A finger draws it down from under the toolbar.
         swipeIntoSight(page.view!!.findViewById<View>(R.id.titleDetailRecyclerView)!!, next, page.view!!.findViewById<View>(R.id.titleDetailTopToolbar)!!)
         tapOnScreen(next)
         viewerOf(second.id)
+    }
+
+    /** The page's top part is taller than the screen: a finger draws the page up to its end, below which the page's own episode list lies. */
+    private fun drawUpToEpisodeList(page: TitleDetailFragment) {
+        val rows = page.view!!.findViewById<RecyclerView>(R.id.titleDetailRecyclerView)!!
+        swipeIntoSight(rows, runUntilFound { rows.findViewById<View>(R.id.noticeBottomMargin)?.takeIf { it.isShown } })
     }
 
     @Test
@@ -106,6 +115,7 @@ class SerialTabTest {
         val page = main.openSerialTitle(title)
         // The page's own list (TitleDetailMiddleContentsLayout) shows up to five episodes from the first.
         val names = title.episodes.map { it.name }
+        drawUpToEpisodeList(page)
         val rows = runUntilFound { page.view?.findViewById<RecyclerView>(R.id.episodeRecyclerView)?.takeIf { it.isShown && it.height > 0 && it.childCount == names.size } }
         assertEquals(names, textsUnder(rows).filter { it in names })
         // A finger's tap on a row opens its episode.
