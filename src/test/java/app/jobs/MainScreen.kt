@@ -362,9 +362,16 @@ fun storeSells(pack: stub.api.PointPack) = stub.billing.StandInBillingClient.add
         """"oneTimePurchaseOfferDetails":{"priceAmountMicros":${(pack.jpy * 1_000_000).toLong()},"priceCurrencyCode":"JPY","formattedPrice":"¥${pack.jpy.toInt()}"}}""",
 )
 
+/** A finger drags the title page until the row of the episode named [episodeName] lies wholly in sight. */
+fun MainActivity.swipeEpisodeRowIntoSight(episodeName: String) = swipeIntoSight(findViewById<View>(R.id.fragmentContainer)!!) {
+    runUntilFound { composeNodes(window.decorView).firstOrNull { episodeName in textOf(it) && SemanticsActions.OnClick in it.config } }
+        .let { n -> n.positionInWindow.let { android.graphics.Rect(it.x.toInt(), it.y.toInt(), it.x.toInt() + n.size.width, it.y.toInt() + n.size.height) } }
+}
+
 /** [episode]'s row on its title's page (found by search) opens the purchase dialog, whose points button is tapped. */
 fun MainActivity.tapPointsButtonOf(episode: stub.api.StubEpisode) {
     openTitleNamed(episode.title.name)
+    swipeEpisodeRowIntoSight(episode.name)
     tapNode({ window.decorView }, episode.name)
     val dialog = awaitDialog(this, app.dialog.EpisodePurchaseDialogFragment::class.java)
     runUntil { dialog.binding?.episodeName?.text?.toString() == episode.name }
@@ -375,13 +382,16 @@ fun MainActivity.tapPointsButtonOf(episode: stub.api.StubEpisode) {
  * A finger's slow drag up or down [page] (no fling) until [view] lies wholly inside it, below [bar] where a
  * bar stands over the page's top, as a user scrolls a long page to a control.
  */
-fun swipeIntoSight(page: View, view: View, bar: View? = null) {
+fun swipeIntoSight(page: View, view: View, bar: View? = null) = swipeIntoSight(page, bar) { rectOf(view) }
+
+/** As above, for what lies at [target] in the window (a Compose node's bounds, where it is drawn on or off the page). */
+fun swipeIntoSight(page: View, bar: View? = null, target: () -> android.graphics.Rect) {
     val slop = android.view.ViewConfiguration.get(page.context).scaledTouchSlop + 1f
     repeat(10) {
         val top = IntArray(2).also { page.getLocationInWindow(it) }
         val clear = bar?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height } ?: top[1]
-        val at = IntArray(2).also { view.getLocationInWindow(it) }[1]
-        val below = at + view.height - (top[1] + page.height)
+        val (at, height) = target().let { it.top to it.height() }
+        val below = at + height - (top[1] + page.height)
         val by = if (below > 0) -minOf(below + 1f, page.height * 0.6f) else if (at < clear) minOf(clear - at + 1f, page.height * 0.6f) else return
         val (x, y) = top[0] + page.width / 2f to top[1] + page.height * (if (by < 0) 0.9f else 0.3f)
         val (start, to) = (if (by < 0) -slop else slop).let { (y + it) to (y + it + by) }
