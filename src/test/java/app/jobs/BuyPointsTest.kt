@@ -49,6 +49,7 @@ class BuyPointsTest {
             shownViews(list).firstOrNull { it.id == R.id.shopPointPurchaseButton && (it as TextView).text == "¥600" }
                 ?: null.also { list.adapter?.let { list.scrollToPosition(row++ % it.itemCount) } }
         }
+        swipeIntoSight(list, button)
         tap(button)
         val token = "token-${pack.productId}"
         // The item check answers, then the store's sheet opens (the stand-in's sheet shows nothing).

@@ -44,6 +44,7 @@ class OfferWallTest {
             list.scrollToPosition(list.adapter?.itemCount?.minus(1) ?: 0)
             shownViews(list).firstOrNull { it.id == R.id.shopBonusEpisodeNoahBanner }
         }
+        swipeIntoSight(list, banner)
         tap(banner)
         runUntil { TapjoyOfferWallHelper.loadStatus.value == LoadState.SUCCESS }
         assertTrue(Tapjoy.isConnected())
