@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import app.dialog.EpisodePurchaseDialogFragment
 import app.jobs.awaitDialog
 import app.jobs.openTitleNamed
-import app.jobs.swipeEpisodeRowIntoSight
+import app.jobs.swipeNodeIntoSight
 import app.jobs.tapNode
 import app.jobs.runUntil
 import app.jobs.runUntilFound
@@ -41,7 +41,7 @@ class BuyEpisodeConfirmTest {
         val (main, user) = server.startMain("uuid-buy-confirm")
         // A paid episode (30 points, a title that lends no tickets): its row on its title page, found by search.
         main.openTitleNamed("Spring Letters")
-        main.swipeEpisodeRowIntoSight("Spring Letters #3")
+        main.swipeNodeIntoSight("Spring Letters #3")
         tapNode({ main.window.decorView }, "Spring Letters #3")
 
         val dialog = awaitDialog(main, EpisodePurchaseDialogFragment::class.java)

@@ -34,6 +34,7 @@ class BulkBuyEpisodesTest {
         user.freePoint = 100
         val title = server.state.catalogue.title(2) // paid episodes of 30, 40 and 50 points
         main.openTitleNamed(title.name)
+        main.swipeNodeIntoSight("Buy several")
         tapNode({ main.window.decorView }, "Buy several")
 
         // The paid episodes are selected; the confirmation compares their price with the points

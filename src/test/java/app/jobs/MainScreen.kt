@@ -362,16 +362,16 @@ fun storeSells(pack: stub.api.PointPack) = stub.billing.StandInBillingClient.add
         """"oneTimePurchaseOfferDetails":{"priceAmountMicros":${(pack.jpy * 1_000_000).toLong()},"priceCurrencyCode":"JPY","formattedPrice":"¥${pack.jpy.toInt()}"}}""",
 )
 
-/** A finger drags the title page until the row of the episode named [episodeName] lies wholly in sight. */
-fun MainActivity.swipeEpisodeRowIntoSight(episodeName: String) = swipeIntoSight(findViewById<View>(R.id.fragmentContainer)!!) {
-    runUntilFound { composeNodes(window.decorView).firstOrNull { episodeName in textOf(it) && SemanticsActions.OnClick in it.config } }
+/** A finger drags the screen's page until the Compose control whose text holds [text] (an episode's row on a title page) lies wholly in sight. */
+fun MainActivity.swipeNodeIntoSight(text: String) = swipeIntoSight(findViewById<View>(R.id.fragmentContainer)!!) {
+    runUntilFound { composeNodes(window.decorView).firstOrNull { text in textOf(it) && SemanticsActions.OnClick in it.config } }
         .let { n -> n.positionInWindow.let { android.graphics.Rect(it.x.toInt(), it.y.toInt(), it.x.toInt() + n.size.width, it.y.toInt() + n.size.height) } }
 }
 
 /** [episode]'s row on its title's page (found by search) opens the purchase dialog, whose points button is tapped. */
 fun MainActivity.tapPointsButtonOf(episode: stub.api.StubEpisode) {
     openTitleNamed(episode.title.name)
-    swipeEpisodeRowIntoSight(episode.name)
+    swipeNodeIntoSight(episode.name)
     tapNode({ window.decorView }, episode.name)
     val dialog = awaitDialog(this, app.dialog.EpisodePurchaseDialogFragment::class.java)
     runUntil { dialog.binding?.episodeName?.text?.toString() == episode.name }

@@ -41,7 +41,7 @@ class VideoEpisodeUnlockTest {
         // Its row on its title page (a title that lends no tickets, found by search).
         val episode = server.state.catalogue.episode(203)
         main.openTitleNamed(episode.title.name)
-        main.swipeEpisodeRowIntoSight(episode.name)
+        main.swipeNodeIntoSight(episode.name)
         tapNode({ main.window.decorView }, episode.name)
         val dialog = awaitDialog(main, EpisodePurchaseDialogFragment::class.java)
         assertEquals(3, runUntilFound { dialog.dialogState.takeIf { it != 7 } }) // a video, or the points that the user has
