@@ -4,6 +4,7 @@ import app.dialog.EpisodePurchaseDialogFragment
 import app.jobs.awaitDialog
 import app.jobs.openTitleNamed
 import app.jobs.runUntilFound
+import app.jobs.swipeNodeIntoSight
 import app.jobs.tapNode
 import app.jobs.runUntil
 import app.jobs.startMain
@@ -35,6 +36,7 @@ class EpisodeUnlockTest {
         val episode = server.state.catalogue.episode(103) // 30 points; its title lends one title ticket
         // Its row on its title page, found by search.
         main.openTitleNamed(episode.title.name)
+        main.swipeNodeIntoSight(episode.name)
         tapNode({ main.window.decorView }, episode.name)
 
         val dialog = awaitDialog(main, EpisodePurchaseDialogFragment::class.java)
