@@ -100,10 +100,15 @@ class TitleSearchTest {
         runUntilFound { (main.currentFragment as? SearchResultFragment)?.takeIf { it.isResumed } }
     }
 
-    /** The titles of the result rows, once there are [count]. */
+    /** The titles of the result rows, read down the list as swipes show them (then back at its top), once there are [count]. */
     private fun rows(main: MainActivity, count: Int): List<String> = runUntilFound {
-        val list = (main.currentFragment as? SearchResultFragment)?.view?.findViewById<RecyclerView>(R.id.resultRecyclerView)
-        list?.let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<android.widget.TextView>(R.id.titleNameText)?.text?.toString() } }
-            ?.takeIf { it.size == count }
+        val list = (main.currentFragment as? SearchResultFragment)?.view?.findViewById<RecyclerView>(R.id.resultRecyclerView) ?: return@runUntilFound null
+        val names = mutableListOf<String>()
+        do {
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.titleNameText)?.text?.toString() }
+                .forEach { if (it !in names) names += it }
+        } while (list.canScrollVertically(1).also { if (it) list.scrollBy(0, list.height / 2) })
+        list.scrollBy(0, -list.computeVerticalScrollOffset())
+        names.takeIf { it.size == count }
     }
 }
