@@ -45,6 +45,10 @@ class EpisodeViewerTest {
         val pages = (pager.adapter as HorizontalViewerAdapter).pages.filterIsInstance<BannerItem>().map { it.page.imageUrl }.sorted()
         assertEquals((1..4).map { "${server.state.base}/img/episode/${episode.id}/page/$it.png" }, pages)
         runUntil { user.viewedEpisodes == setOf(episode.id) }
+        // A finger's tap takes the first viewer's tutorial away; the page controls show, as the viewer opens.
+        tapOnScreen(runUntilFound { main.findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown } })
+        val controller = main.requireViewById<com.calvotor.mage2.ui.viewer.common.views.PageController>(R.id.pageController)
+        runUntil { controller.isShown }
         // A loaded page shows neither its spinner nor the failure's retry (J11's marks, in both modes).
         fun loaded(root: View) = runUntil { shownViews(root).none { it is android.widget.ProgressBar || it.id == R.id.viewerLoadingFailedSyncButton } }
         fun retried(root: View, page: Int, imageId: Int) {

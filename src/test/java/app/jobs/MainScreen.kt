@@ -128,7 +128,7 @@ fun MainActivity.supportAndOpenComments(episodeId: Int): app.comment2.CommentFra
 
 /** As above, from the viewer [pager] that a tap opened (readEpisode). */
 fun MainActivity.supportAndOpenComments(pager: ViewPager): app.comment2.CommentFragment {
-    findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown }?.let { tap(it) }
+    findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown }?.let { tapOnScreen(it) }
     val pages = (pager.adapter as d6.HorizontalViewerAdapter).pages
     lastPageOf(pager)
     pager.currentItem = pages.indexOfFirst { it is app.viewer.model.ApplicableResult }
@@ -237,6 +237,11 @@ inline fun <reified T : View> composeViewsOf(root: View): List<T> = viewsUnder(r
 /** On a title page, taps the episode row that names [episodeName] and runs until a new horizontal viewer has its pages. */
 fun MainActivity.readEpisode(episodeName: String): ViewPager {
     val old = findViewById<ViewPager?>(R.id.viewerPager)
+    // A finger first drags the title page until the row is in sight.
+    swipeIntoSight(findViewById<View>(R.id.fragmentContainer)!!) {
+        runUntilFound { composeNodes(window.decorView).firstOrNull { episodeName in textOf(it) && SemanticsActions.OnClick in it.config } }
+            .let { n -> n.positionInWindow.let { android.graphics.Rect(it.x.toInt(), it.y.toInt(), it.x.toInt() + n.size.width, it.y.toInt() + n.size.height) } }
+    }
     tapNode({ window.decorView }, episodeName)
     return runUntilFound { findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== old && it.adapter != null } }
 }
@@ -375,13 +380,16 @@ fun MainActivity.tapPointsButtonOf(episode: stub.api.StubEpisode) {
  * A finger's slow drag up or down [page] (no fling) until [view] lies wholly inside it, below [bar] where a
  * bar stands over the page's top, as a user scrolls a long page to a control.
  */
-fun swipeIntoSight(page: View, view: View, bar: View? = null) {
+fun swipeIntoSight(page: View, view: View, bar: View? = null) = swipeIntoSight(page, bar) { rectOf(view) }
+
+/** As above, for what lies at [target] in the window (a Compose node's bounds, where it is drawn on or off the page). */
+fun swipeIntoSight(page: View, bar: View? = null, target: () -> android.graphics.Rect) {
     val slop = android.view.ViewConfiguration.get(page.context).scaledTouchSlop + 1f
     repeat(10) {
         val top = IntArray(2).also { page.getLocationInWindow(it) }
         val clear = bar?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height } ?: top[1]
-        val at = IntArray(2).also { view.getLocationInWindow(it) }[1]
-        val below = at + view.height - (top[1] + page.height)
+        val (at, height) = target().let { it.top to it.height() }
+        val below = at + height - (top[1] + page.height)
         val by = if (below > 0) -minOf(below + 1f, page.height * 0.6f) else if (at < clear) minOf(clear - at + 1f, page.height * 0.6f) else return
         val (x, y) = top[0] + page.width / 2f to top[1] + page.height * (if (by < 0) 0.9f else 0.3f)
         val (start, to) = (if (by < 0) -slop else slop).let { (y + it) to (y + it + by) }
