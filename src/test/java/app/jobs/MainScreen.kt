@@ -128,7 +128,7 @@ fun MainActivity.supportAndOpenComments(episodeId: Int): app.comment2.CommentFra
 
 /** As above, from the viewer [pager] that a tap opened (readEpisode). */
 fun MainActivity.supportAndOpenComments(pager: ViewPager): app.comment2.CommentFragment {
-    findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown }?.let { tap(it) }
+    findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown }?.let { tapOnScreen(it) }
     val pages = (pager.adapter as d6.HorizontalViewerAdapter).pages
     lastPageOf(pager)
     pager.currentItem = pages.indexOfFirst { it is app.viewer.model.ApplicableResult }
@@ -237,6 +237,11 @@ inline fun <reified T : View> composeViewsOf(root: View): List<T> = viewsUnder(r
 /** On a title page, taps the episode row that names [episodeName] and runs until a new horizontal viewer has its pages. */
 fun MainActivity.readEpisode(episodeName: String): ViewPager {
     val old = findViewById<ViewPager?>(R.id.viewerPager)
+    // A finger first drags the title page until the row is in sight.
+    swipeIntoSight(findViewById<View>(R.id.fragmentContainer)!!) {
+        runUntilFound { composeNodes(window.decorView).firstOrNull { episodeName in textOf(it) && SemanticsActions.OnClick in it.config } }
+            .let { n -> n.positionInWindow.let { android.graphics.Rect(it.x.toInt(), it.y.toInt(), it.x.toInt() + n.size.width, it.y.toInt() + n.size.height) } }
+    }
     tapNode({ window.decorView }, episodeName)
     return runUntilFound { findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== old && it.adapter != null } }
 }
