@@ -238,10 +238,7 @@ inline fun <reified T : View> composeViewsOf(root: View): List<T> = viewsUnder(r
 fun MainActivity.readEpisode(episodeName: String): ViewPager {
     val old = findViewById<ViewPager?>(R.id.viewerPager)
     // A finger first drags the title page until the row is in sight.
-    swipeIntoSight(findViewById<View>(R.id.fragmentContainer)!!) {
-        runUntilFound { composeNodes(window.decorView).firstOrNull { episodeName in textOf(it) && SemanticsActions.OnClick in it.config } }
-            .let { n -> n.positionInWindow.let { android.graphics.Rect(it.x.toInt(), it.y.toInt(), it.x.toInt() + n.size.width, it.y.toInt() + n.size.height) } }
-    }
+    swipeNodeIntoSight(episodeName)
     tapNode({ window.decorView }, episodeName)
     return runUntilFound { findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== old && it.adapter != null } }
 }
