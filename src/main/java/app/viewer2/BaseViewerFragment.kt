@@ -127,6 +127,12 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
 
     final override fun isSwipeEnabled(): Boolean = false
 
+    // The viewer takes the whole screen, as the older ViewerFragment did (hideToolbar, no bottom
+    // navigation): its pages are laid out at the screen's ratio (CommonViewerItemLayout).
+    override val isToolbarVisible: Boolean = false
+
+    override fun isShowBottomNavigation(): Boolean = false
+
     final override fun getCacheSize(): Int = pageCacheSize
 
     abstract val pageController: PageController

@@ -21,7 +21,7 @@ import stub.api.ApiStubServer
  * J10/J11, reading an episode: its row on today's title's page opens the horizontal viewer
  * (HorizontalViewerFragment, ComicViewModel's GET /episode/viewer) with its pages, and the read is
  * stored on the device; the page controller's mode button (a tap on the page's middle shows it,
- * ViewerControl.MODE) opens the same episode in the vertical viewer (VerticalViewerFragment). In
+ * ViewerControl.MODE; its close control hides it) opens the same episode in the vertical viewer (VerticalViewerFragment). In
  * each viewer a page whose image fails (the stub answers 500 once) shows its failure view, whose
  * retry asks for the image again and shows the page (image.popup's ShowErrorTask and
  * ImageClickListener, ClickHandler's page reload).
@@ -45,10 +45,14 @@ class EpisodeViewerTest {
         val pages = (pager.adapter as HorizontalViewerAdapter).pages.filterIsInstance<BannerItem>().map { it.page.imageUrl }.sorted()
         assertEquals((1..4).map { "${server.state.base}/img/episode/${episode.id}/page/$it.png" }, pages)
         runUntil { user.viewedEpisodes == setOf(episode.id) }
-        // A finger's tap takes the first viewer's tutorial away; the page controls show, as the viewer opens.
+        // A finger's tap takes the first viewer's tutorial away; once the direction hint has faded, a tap on
+        // the page's middle (HorizontalGestureListener's centre zone) fades the page controls in.
         tapOnScreen(runUntilFound { main.findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown } })
         val controller = main.requireViewById<com.calvotor.mage2.ui.viewer.common.views.PageController>(R.id.pageController)
-        runUntil { controller.isShown }
+        runUntil { controller.enableToShow }
+        // A finger on the page's middle, above the failed page's "Try again".
+        rectOf(pager).let { touch(pager.rootView, it.exactCenterX(), it.top + it.height() * 0.3f) }
+        runUntil { controller.isShown && controller.nextIndicatorVisible }
         // A loaded page shows neither its spinner nor the failure's retry (J11's marks, in both modes).
         fun loaded(root: View) = runUntil { shownViews(root).none { it is android.widget.ProgressBar || it.id == R.id.viewerLoadingFailedSyncButton } }
         fun retried(root: View, page: Int, imageId: Int) {
@@ -60,6 +64,9 @@ class EpisodeViewerTest {
         }
         retried(pager, 1, R.id.rightPage)
         loaded(pager)
+        // The close control hides the controls (ViewerControl.CLOSE).
+        tap(main.requireViewById(R.id.viewerPageControllerCloseButton))
+        runUntil { !controller.isShown }
 
         // The read is kept on the device: one row for the episode, under its title.
         var rows = emptyList<ViewedEpisode>()
