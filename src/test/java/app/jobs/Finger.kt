@@ -33,6 +33,12 @@ private fun View.scrolls() = this is androidx.recyclerview.widget.RecyclerView |
 
 private fun View.canScroll() = scrolls() && (canScrollVertically(1) || canScrollVertically(-1) || canScrollHorizontally(1) || canScrollHorizontally(-1))
 
+/** Whether this list or pager holds ([x], [y]) out of its sight in a direction it scrolls, so that a finger can bring it in. */
+private fun View.scrollsTo(x: Int, y: Int): Boolean = rectOf(this).let { r ->
+    scrolls() && ((y !in r.top until r.bottom && (canScrollVertically(1) || canScrollVertically(-1))) ||
+        (x !in r.left until r.right && (canScrollHorizontally(1) || canScrollHorizontally(-1))))
+}
+
 /**
  * The Compose nodes of [root] (merged, as a finger meets them) that are placed: a node left unplaced (a
  * lazy list's row scrolled away, kept for reuse with its last position) is neither drawn nor touched.
@@ -103,7 +109,7 @@ fun checkScreen(root: View) {
         when {
             v.width == 0 || v.height == 0 -> faults += "${name(v)} has no size"
             !visible.contains(rectOf(v).centerX(), rectOf(v).centerY()) ->
-                if (generateSequence(v.parent as? View) { it.parent as? View }.none { it.canScroll() }) faults += "${name(v)} lies off the screen"
+                if (generateSequence(v.parent as? View) { it.parent as? View }.none { it.scrollsTo(rectOf(v).centerX(), rectOf(v).centerY()) }) faults += "${name(v)} lies off the screen"
             !meets(v, rectOf(v).centerX(), rectOf(v).centerY()) ->
                 faults += "${name(v)} lies under ${takerAt(window, rectOf(v).centerX(), rectOf(v).centerY())?.let(::name)}"
         }
