@@ -25,8 +25,8 @@ class SimpleOkDialogFragment : ResultDialog() {
             if (titleView != null) {
                 binding = ConstraintTextBinding(
                     mainView as ConstraintLayout,
-                    messageView,
                     titleView,
+                    messageView,
                     0
                 )
                 // key_use_back_cancel drives both back-key cancel here and outside-touch cancel

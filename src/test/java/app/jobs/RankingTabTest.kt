@@ -1,6 +1,7 @@
 package app.jobs
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.filter2.RankingFragment
 import app.rules.textsUnder
 import com.calvotor.mage2.R
@@ -39,11 +40,22 @@ class RankingTabTest {
             0 to listOf("Blade of Dawn", "Goal Line", "Spring Letters", "Moon Kingdom", "Cat Cafe Days", "Harbor Lights", "Sunday Quest"),
         )) {
             tap(tabs.getTabAt(tab)!!.view)
-            // The tab's page (ViewPager2 tags its fragment "f" and its position).
+            // The tab's page (ViewPager2 tags its fragment "f" and its position), read down its list as swipes show the rows.
             val shown = runUntilFound {
-                ranking.childFragmentManager.findFragmentByTag("f$tab")?.view?.let { v -> textsUnder(v).filter { it in names }.distinct() }?.takeIf { it.size == ranked.size }
+                ranking.childFragmentManager.findFragmentByTag("f$tab")?.view?.findViewById<RecyclerView>(R.id.rankingTitleRecyclerView)
+                    ?.let { list -> rowsDown(list).filter { it in names } }?.takeIf { it.size == ranked.size }
             }
             assertEquals(ranked, shown)
         }
+    }
+
+    /** The texts of [list]'s rows, read down the list as swipes show them (then back at its top). */
+    private fun rowsDown(list: RecyclerView): List<String> {
+        val texts = mutableListOf<String>()
+        do {
+            (0 until list.childCount).flatMap { textsUnder(list.getChildAt(it)) }.forEach { if (it !in texts) texts += it }
+        } while (list.canScrollVertically(1).also { if (it) list.scrollBy(0, list.height / 2) })
+        list.scrollBy(0, -list.computeVerticalScrollOffset())
+        return texts
     }
 }
