@@ -68,8 +68,10 @@ class TopTabTest {
         runUntilFound { main.currentFragment as? SerialFragment }
         tap(main.binding.bottomNavigation.findViewById<View>(R.id.bottomMenuTop)!!)
 
-        // An event opens its page, which the server's /event names.
-        tapTextUnder(row<TopEventComposeView>(topList(main)), "Goal Cup")
+        // An event opens its page, which the server's /event names: a finger drags it into sight first.
+        val eventList = topList(main)
+        swipeIntoSight(eventList) { nodesUnder(row<TopEventComposeView>(eventList)).first { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") { it.text } == "Goal Cup" }.boundsInWindow.let { android.graphics.Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) } }
+        tapTextUnder(row<TopEventComposeView>(eventList), "Goal Cup")
         val page = runUntilFound { main.currentFragment as? WebViewFragment }
         assertTrue("/event" in server.state.calls)
         runUntil { page.view?.let { v -> viewsUnder(v).filterIsInstance<android.webkit.WebView>().firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }?.startsWith("${server.state.base}/event/page?event_id=2") == true }
