@@ -135,3 +135,4 @@ private val stamp = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
 fun now(): String = LocalDateTime.now().format(stamp)
 fun day(d: LocalDate): String = d.atStartOfDay().format(stamp)
+fun time(t: LocalDateTime): String = t.format(stamp)

@@ -2,6 +2,7 @@ package stub.api
 
 import com.calvotor.mage2.generated.model.*
 import java.time.LocalDate
+import java.time.LocalDateTime
 
 private const val COMMENT_LIMIT = 280
 
@@ -18,10 +19,10 @@ fun episodeEndpoints(s: StubState) = routes(
             "payment_list" to if (s.canRead(u, e)) emptyList() else listOf(obj(EpisodePayment::class, "point" to e.point, "type" to 1)),
             "ticket_info" to obj(
                 TicketInfo::class,
-                "premium_ticket_info" to obj(PremiumTicketInfo::class, "own_ticket_num" to u.premiumTickets, "rental_second" to 86400, "ticket_type" to PREMIUM_TICKET),
+                "premium_ticket_info" to obj(PremiumTicketInfo::class, "own_ticket_num" to u.premiumTickets, "rental_second" to RENTAL_SECONDS, "ticket_type" to PREMIUM_TICKET),
                 "title_ticket_info" to if (!e.title.ticketEnabled) null else obj(
                     TitleTicketInfo::class, "own_ticket_num" to u.titleTicketsOf(e.title.id), "max_ticket_num" to 1, "recover_second" to 86400,
-                    "rental_second" to 86400, "ticket_type" to TITLE_TICKET, "ticket_version" to 1,
+                    "rental_second" to RENTAL_SECONDS, "ticket_type" to TITLE_TICKET, "ticket_version" to 1,
                 ),
             ),
             "episode_status_info" to obj(
@@ -69,7 +70,7 @@ fun episodeEndpoints(s: StubState) = routes(
                 u.premiumTickets--
             }
         }
-        u.rentedEpisodes += e.id
+        u.rentedEpisodes[e.id] = LocalDateTime.now().plusSeconds(RENTAL_SECONDS.toLong())
         u.ticketFlow.add(0, listOf("-1", now(), 2, e.name))
         ok(ExecTicketRentalResponse::class)
     }),
@@ -134,7 +135,7 @@ fun episodeEndpoints(s: StubState) = routes(
         val today = LocalDate.now()
         if ((u.videoViews[today] ?: 0) >= VIDEO_LIMIT) throw ApiError(Codes.VIDEO_EPISODE_OVER_LIMIT_PER_DAY, "no more videos today")
         u.videoViews[today] = (u.videoViews[today] ?: 0) + 1
-        u.rentedEpisodes += e.id
+        u.rentedEpisodes[e.id] = LocalDateTime.now().plusSeconds(RENTAL_SECONDS.toLong())
         ok(VideoEpisodeFinishResponse::class)
     }),
     "/support/free" to (ExecFreeSupportResponse::class by { r ->

@@ -7,10 +7,14 @@ import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitlePointback
 import com.calvotor.mage2.generated.model.TitleShare
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.util.UUID
 
 /** A bulk purchase's point back: from each spend (points) on, that percent back, rounded up. */
 val POINT_BACK_RATES = listOf(50 to 5, 100 to 10)
+
+/** How long a rental lasts (the tickets' rental_second). */
+const val RENTAL_SECONDS = 86400
 
 /** What the stub remembers of one registered user. */
 class StubUser(val id: Int, val uuid: String) {
@@ -33,7 +37,8 @@ class StubUser(val id: Int, val uuid: String) {
     var displayCountry = 0
     var iconId = 1
     val boughtEpisodes = mutableSetOf<Int>()
-    val rentedEpisodes = mutableSetOf<Int>()
+    /** Episode id to its rental's end (a ticket's or reward video's rental lasts RENTAL_SECONDS); an ended rental no longer reads. */
+    val rentedEpisodes = mutableMapOf<Int, LocalDateTime>()
     val viewedEpisodes = mutableSetOf<Int>()
     /** The episodes read to their end (each earns FINISH_BONUS once). */
     val finishedEpisodes = mutableSetOf<Int>()
@@ -138,7 +143,7 @@ class StubState {
     fun badge(u: StubUser?, e: StubEpisode) = when {
         e.point == 0 -> 2
         u != null && e.id in u.boughtEpisodes -> 3
-        u != null && e.id in u.rentedEpisodes -> 4
+        u != null && u.rentedEpisodes[e.id]?.isAfter(LocalDateTime.now()) == true -> 4
         else -> 1
     }
 
@@ -189,6 +194,7 @@ class StubState {
         // viewing_direction 0: the reader's own setting chooses the viewer (and the mode button switches it).
         "view_bulk_buy" to 1, "viewing_direction" to 0, "magazine_id" to e.magazineId,
         "comment_num" to comments.count { it.episodeId == e.id }, "start_time" to now(),
+        "rental_finish_time" to u?.rentedEpisodes?.get(e.id)?.let(::time),
     )
 
     fun comic(c: StubComic, u: StubUser?) = obj(

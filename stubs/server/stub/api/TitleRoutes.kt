@@ -40,10 +40,10 @@ fun titleEndpoints(s: StubState) = routes(
         ok(GetTitleTicketListResponse::class, "title_ticket_list" to r.ints("title_id_list").map { s.catalogue.title(it) }.map { t ->
             obj(TitleTicket::class, "title_id" to t.id, "ticket_info" to obj(
                 TicketInfo::class,
-                "premium_ticket_info" to obj(PremiumTicketInfo::class, "own_ticket_num" to u.premiumTickets, "rental_second" to 86400, "ticket_type" to PREMIUM_TICKET),
+                "premium_ticket_info" to obj(PremiumTicketInfo::class, "own_ticket_num" to u.premiumTickets, "rental_second" to RENTAL_SECONDS, "ticket_type" to PREMIUM_TICKET),
                 "title_ticket_info" to if (!t.ticketEnabled) null else obj(
                     TitleTicketInfo::class, "own_ticket_num" to u.titleTicketsOf(t.id), "max_ticket_num" to 1, "recover_second" to 86400,
-                    "next_ticket_recover_second" to if (u.titleTicketsOf(t.id) == 0) 86400 else 0, "rental_second" to 86400,
+                    "next_ticket_recover_second" to if (u.titleTicketsOf(t.id) == 0) 86400 else 0, "rental_second" to RENTAL_SECONDS,
                     "ticket_type" to TITLE_TICKET, "ticket_version" to 1, "finish_time" to t.ticketCampaignEnd?.let(::day),
                 ),
                 "target_episode_id_list" to t.episodes.filter { s.badge(u, it) == 1 }.map { it.id },

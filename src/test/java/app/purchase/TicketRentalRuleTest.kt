@@ -48,7 +48,7 @@ class TicketRentalRuleTest {
         awaitUntil { ComicViewer.transitionEvents.value?.episodeId == 103 }
         assertEquals(0, user.premiumTickets)
         assertEquals(0, user.titleTicketsOf(1))
-        assertEquals(setOf(103), user.rentedEpisodes)
+        assertEquals(setOf(103), user.rentedEpisodes.keys)
 
         // No ticket left at all: nothing is rented and the viewer says there is no ticket.
         assertNull(rent(104).ticketType)
@@ -61,7 +61,7 @@ class TicketRentalRuleTest {
         rent(203)
         awaitUntil { ComicViewer.errorState.value == TicketState.TICKET_UNAVAILABLE }
         assertEquals(1, user.premiumTickets)
-        assertEquals(setOf(103), user.rentedEpisodes)
+        assertEquals(setOf(103), user.rentedEpisodes.keys)
         assertEquals(100, user.point)
     }
 }

@@ -25,6 +25,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.CallbackDispatcher
 import app.base.BaseActivity
 import app.base.ComposeBlockLambda
 import app.base.ReservationToastState
@@ -254,6 +255,10 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         ).forEach { (key, type) ->
             supportFragmentManager.setFragmentResultListener(key, this, MainActivityResultListener(this, type))
         }
+        // The start's bookmark dialogs (MainActivityCallback 4): OK or Cancel is handed to the waiting
+        // BookmarkNotifyCoroutine, which clears the bookmark and on OK opens it; the ended rental's notice clears it.
+        supportFragmentManager.setFragmentResultListener("request_key_bookmark_confirm_dialog", this, CallbackDispatcher(7))
+        supportFragmentManager.setFragmentResultListener("request_key_bookmark_error_dialog", this, CallbackDispatcher(8))
         // The slide-down notifications that screens post through the application's result holder
         // slide in below the header.
         val slideDown = requireViewById<SlideDownNotificationLayout>(R.id.slideDownNotification)
