@@ -90,11 +90,8 @@ fun <T> runUntilFound(value: () -> T?): T {
     throw AssertionError("timed out")
 }
 
-/** Taps [view] as a user does, a second after the last tap (throttled listeners drop quicker ones). */
-fun tap(view: View) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    view.performClick()
-}
+/** Taps [view] as a user's finger does, a second after the last tap (throttled listeners drop quicker ones): [fingerTap]. */
+fun tap(view: View) = fingerTap(view)
 
 /** Taps the bottom navigation's tab [itemId] (R.id.bottomMenu...) as a user does. */
 fun MainActivity.tapTab(itemId: Int) = tap(binding.bottomNavigation.findViewById<View>(itemId)!!)
@@ -181,7 +178,7 @@ fun shownTexts(activity: android.app.Activity): List<String> = shownViews(activi
 fun tapLabel(activity: androidx.fragment.app.FragmentActivity, label: String) {
     fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
     fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-    val action = runUntilFound {
+    val node = runUntilFound {
         val roots = listOf(activity.window.decorView) + all(activity.supportFragmentManager)
             .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
         roots.flatMap { shownViews(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
@@ -191,10 +188,9 @@ fun tapLabel(activity: androidx.fragment.app.FragmentActivity, label: String) {
                 (c.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") { it.text }?.startsWith(label) == true ||
                     c.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.contains(label) == true) &&
                     androidx.compose.ui.semantics.SemanticsProperties.Disabled !in c && androidx.compose.ui.semantics.SemanticsActions.OnClick in c
-            }?.config?.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick)?.action
+            }
     }
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    action.invoke()
+    fingerTap(node)
 }
 
 /** [root] and every view under it. */
@@ -217,7 +213,7 @@ fun tapNode(root: () -> View, text: String, pick: (List<SemanticsNode>) -> Seman
     val node = runUntilFound {
         pick(composeNodes(root()).filter { text in textOf(it) && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null })
     }
-    node.config[SemanticsActions.OnClick].action!!.invoke()
+    fingerTap(node)
 }
 
 /**
@@ -229,8 +225,7 @@ fun MainActivity.openTitle(): TitleDetailFragment {
         val today = (window.decorView.let { composeViewsOf<TopTodayTitleComposeView>(it) }).firstOrNull() ?: return@runUntilFound null
         composeNodes(today).firstOrNull { textOf(it).isEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null }
     }
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    cover.config[SemanticsActions.OnClick].action!!.invoke()
+    fingerTap(cover)
     return runUntilFound {
         (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? TitleDetailFragment)?.takeIf { it.isResumed && it.viewModel.combinedLiveData.value != null }
     }
@@ -288,7 +283,7 @@ fun tapWindowNode(text: String) {
     val node = runUntilFound {
         windowNodes().lastOrNull { textOf(it).startsWith(text) && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
     }
-    node.config[SemanticsActions.OnClick].action!!.invoke()
+    fingerTap(node)
 }
 
 /** Reads [pager]'s episode to its last page and taps its next episode, named [nextName]; the new viewer's pager once it has its pages. */
@@ -343,11 +338,8 @@ fun MainActivity.openComicTab() {
  */
 fun tapOnScreen(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val now = android.os.SystemClock.uptimeMillis()
-    for ((action, time) in listOf(android.view.MotionEvent.ACTION_DOWN to now, android.view.MotionEvent.ACTION_UP to now + 50)) {
-        view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-    }
+    val at = rectOf(view)
+    touch(view.rootView, at.exactCenterX(), at.exactCenterY())
 }
 
 /** Taps the Serial tab, [title]'s weekday and its row: the title's (older) page once resumed. */
@@ -370,9 +362,16 @@ fun storeSells(pack: stub.api.PointPack) = stub.billing.StandInBillingClient.add
         """"oneTimePurchaseOfferDetails":{"priceAmountMicros":${(pack.jpy * 1_000_000).toLong()},"priceCurrencyCode":"JPY","formattedPrice":"¥${pack.jpy.toInt()}"}}""",
 )
 
+/** A finger drags the screen's page until the Compose control whose text holds [text] (an episode's row on a title page) lies wholly in sight. */
+fun MainActivity.swipeNodeIntoSight(text: String) = swipeIntoSight(findViewById<View>(R.id.fragmentContainer)!!) {
+    runUntilFound { composeNodes(window.decorView).firstOrNull { text in textOf(it) && SemanticsActions.OnClick in it.config } }
+        .let { n -> n.positionInWindow.let { android.graphics.Rect(it.x.toInt(), it.y.toInt(), it.x.toInt() + n.size.width, it.y.toInt() + n.size.height) } }
+}
+
 /** [episode]'s row on its title's page (found by search) opens the purchase dialog, whose points button is tapped. */
 fun MainActivity.tapPointsButtonOf(episode: stub.api.StubEpisode) {
     openTitleNamed(episode.title.name)
+    swipeNodeIntoSight(episode.name)
     tapNode({ window.decorView }, episode.name)
     val dialog = awaitDialog(this, app.dialog.EpisodePurchaseDialogFragment::class.java)
     runUntil { dialog.binding?.episodeName?.text?.toString() == episode.name }
@@ -383,13 +382,16 @@ fun MainActivity.tapPointsButtonOf(episode: stub.api.StubEpisode) {
  * A finger's slow drag up or down [page] (no fling) until [view] lies wholly inside it, below [bar] where a
  * bar stands over the page's top, as a user scrolls a long page to a control.
  */
-fun swipeIntoSight(page: View, view: View, bar: View? = null) {
+fun swipeIntoSight(page: View, view: View, bar: View? = null) = swipeIntoSight(page, bar) { rectOf(view) }
+
+/** As above, for what lies at [target] in the window (a Compose node's bounds, where it is drawn on or off the page). */
+fun swipeIntoSight(page: View, bar: View? = null, target: () -> android.graphics.Rect) {
     val slop = android.view.ViewConfiguration.get(page.context).scaledTouchSlop + 1f
     repeat(10) {
         val top = IntArray(2).also { page.getLocationInWindow(it) }
         val clear = bar?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height } ?: top[1]
-        val at = IntArray(2).also { view.getLocationInWindow(it) }[1]
-        val below = at + view.height - (top[1] + page.height)
+        val (at, height) = target().let { it.top to it.height() }
+        val below = at + height - (top[1] + page.height)
         val by = if (below > 0) -minOf(below + 1f, page.height * 0.6f) else if (at < clear) minOf(clear - at + 1f, page.height * 0.6f) else return
         val (x, y) = top[0] + page.width / 2f to top[1] + page.height * (if (by < 0) 0.9f else 0.3f)
         val (start, to) = (if (by < 0) -slop else slop).let { (y + it) to (y + it + by) }
