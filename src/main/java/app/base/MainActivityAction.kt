@@ -379,7 +379,9 @@ class MainActivityAction(val activity: MainActivity, val actionId: Int) : Lambda
                     }
                 }
 
-                LiveDataExtensions.observe(
+                // Each new Top page runs this again: observeEvent hands a lookup's answer on once, so an
+                // answered bookmark's old answer is not offered again.
+                LiveDataExtensions.observeEvent(
                     ViewingStateRepository.viewingLiveData,
                     act,
                     MainActivityCallback(act, 4)
