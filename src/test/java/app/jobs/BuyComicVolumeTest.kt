@@ -33,6 +33,7 @@ class BuyComicVolumeTest {
         // The volume's buy button on its title page's comic tab (the title found by search).
         main.openTitleNamed(comic.title.name)
         main.openComicTab()
+        main.swipeNodeIntoSight("${comic.point}") { textOf(it) == "${comic.point}" }
         tapNode({ main.window.decorView }, "${comic.point}") { nodes -> nodes.singleOrNull { textOf(it) == "${comic.point}" } }
         val dialog = awaitDialog(main, ComicPurchaseDialogFragment::class.java)
         assertEquals(comic.id, dialog.comicStatus.value.comicId)

@@ -31,6 +31,7 @@ class ComicVolumePageTest {
             main.openTitleNamed(title.name)
             main.openComicTab()
             val volume = title.comics[1]
+            main.swipeNodeIntoSight(volume.name)
             tapNode({ main.window.decorView }, volume.name)
             val page = runUntilFound { (main.currentFragment as? VolumeDetailFragment)?.takeIf { it.isResumed } }
             // The carousel holds the title's volumes; the page shows the tapped one, at its points.

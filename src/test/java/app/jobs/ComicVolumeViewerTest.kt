@@ -38,6 +38,7 @@ class ComicVolumeViewerTest {
         val first = server.todaysTitle.comics.first()
         main.openTitle()
         main.openComicTab()
+        main.swipeNodeIntoSight(main.getString(R.string.volume_trial_reading))
         tapNode({ main.window.decorView }, main.getString(R.string.volume_trial_reading))
         val trial = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null } }
         assertEquals((1..2).map { "${server.state.base}/img/comic/${first.id}/page/$it.png" }, pagesOf(trial))

@@ -331,6 +331,8 @@ fun MainActivity.openLogin() {
 /** On a title page, taps its Comic tab (the tab whose whole text is its name), which lists the title's volumes. */
 fun MainActivity.openComicTab() {
     val tab = getString(R.string.title_detail_tab_comic)
+    // A finger first drags the title page until the tab is in sight.
+    swipeNodeIntoSight(tab) { textOf(it) == tab }
     tapNode({ window.decorView }, tab) { nodes -> nodes.firstOrNull { textOf(it) == tab } }
 }
 
@@ -364,9 +366,9 @@ fun storeSells(pack: stub.api.PointPack) = stub.billing.StandInBillingClient.add
         """"oneTimePurchaseOfferDetails":{"priceAmountMicros":${(pack.jpy * 1_000_000).toLong()},"priceCurrencyCode":"JPY","formattedPrice":"¥${pack.jpy.toInt()}"}}""",
 )
 
-/** A finger drags the screen's page until the Compose control whose text holds [text] (an episode's row on a title page) lies wholly in sight. */
-fun MainActivity.swipeNodeIntoSight(text: String) = swipeIntoSight(findViewById<View>(R.id.fragmentContainer)!!) {
-    runUntilFound { composeNodes(window.decorView).firstOrNull { text in textOf(it) && SemanticsActions.OnClick in it.config } }
+/** A finger drags the screen's page until the Compose control whose text holds [text] (an episode's row on a title page; or as [whose] tells) lies wholly in sight. */
+fun MainActivity.swipeNodeIntoSight(text: String, whose: (SemanticsNode) -> Boolean = { text in textOf(it) }) = swipeIntoSight(findViewById<View>(R.id.fragmentContainer)!!) {
+    runUntilFound { composeNodes(window.decorView).firstOrNull { whose(it) && SemanticsActions.OnClick in it.config } }
         .let { n -> n.positionInWindow.let { android.graphics.Rect(it.x.toInt(), it.y.toInt(), it.x.toInt() + n.size.width, it.y.toInt() + n.size.height) } }
 }
 

@@ -57,6 +57,7 @@ class ReserveComicTest {
         main.openTitleNamed(comic.title.name)
         main.openComicTab()
         val reserveLabel = main.getString(R.string.volume_reservation)
+        main.swipeNodeIntoSight(reserveLabel) { textOf(it) == reserveLabel }
         tapNode({ main.window.decorView }, reserveLabel) { nodes -> nodes.firstOrNull { textOf(it) == reserveLabel } }
         val dialog = awaitDialog(main, ComicReservationDialogFragment::class.java)
         assertEquals(comic.id, dialog.getReservationData().comicId)
@@ -94,6 +95,7 @@ class ReserveComicTest {
         tapNode({ schedule.requireView() }, comic.title.name)
         runUntil { (main.currentFragment as? TitleDetailFragment)?.isResumed == true && composeNodes(main.window.decorView).any { comic.name in textOf(it) } }
         val cancelLabel = main.getString(R.string.volume_reservation_cancel)
+        main.swipeNodeIntoSight(cancelLabel)
         tapNode({ main.window.decorView }, cancelLabel)
         val confirm = awaitDialog(main, ReservationResultFragment::class.java)
         assertEquals("reservation_cancel_confirm", confirm.requireArguments().getString("dialog_type"))
