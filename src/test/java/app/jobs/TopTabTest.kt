@@ -70,6 +70,8 @@ class TopTabTest {
 
         // An event opens its page, which the server's /event names: a finger drags it into sight first.
         val eventList = topList(main)
+        // Back on the Top, its compose rows take their heights a frame after the list shows them.
+        runUntil { row<TopEventComposeView>(eventList).height > 0 && !eventList.isAnimating }
         swipeIntoSight(eventList) { nodesUnder(row<TopEventComposeView>(eventList)).first { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") { it.text } == "Goal Cup" }.boundsInWindow.let { android.graphics.Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) } }
         tapTextUnder(row<TopEventComposeView>(eventList), "Goal Cup")
         val page = runUntilFound { main.currentFragment as? WebViewFragment }
