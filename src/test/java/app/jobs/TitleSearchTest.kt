@@ -61,11 +61,16 @@ class TitleSearchTest {
         val byLetter = server.state.catalogue.titles.sortedBy { it.name }.groupBy { it.name.take(1) }
         val rows = byLetter.flatMap { (c, ts) -> listOf(c) + ts.map { it.name } }
         fun shown() = (0 until all.childCount).map { textsUnder(all.getChildAt(it)).firstOrNull { t -> t.isNotEmpty() }.orEmpty() }
-        runUntil { shown().let { it.size > 2 && it == rows.take(it.size) } }
-        // Swiped to its end, the list shows the last letters' titles.
-        runUntil { all.scrollBy(0, all.height); !all.canScrollVertically(1) && shown().let { it.size > 2 && it == rows.takeLast(it.size) } }
-        all.scrollToPosition(0)
-        tap(runUntilFound { (0 until all.childCount).map { all.getChildAt(it) }.firstOrNull { "Goal Line" in textsUnder(it) } })
+        // Read down the list as swipes show it (a row is taller than a third of the screen), then back at its top.
+        runUntilFound {
+            val read = mutableListOf<String>()
+            do shown().forEach { if (it !in read) read += it } while (all.canScrollVertically(1).also { if (it) all.scrollBy(0, all.height / 2) })
+            all.scrollBy(0, -all.computeVerticalScrollOffset())
+            read.takeIf { it == rows }
+        }
+        val goalLine = runUntilFound { (0 until all.childCount).map { all.getChildAt(it) }.firstOrNull { "Goal Line" in textsUnder(it) } ?: null.also { all.scrollBy(0, all.height / 2) } }
+        swipeIntoSight(all, goalLine)
+        tap(goalLine)
         runUntil { (main.currentFragment as? TitleDetailFragment)?.getTitleId() == 3 }
         repeat(2) { main.onBackPressedDispatcher.onBackPressed() }
 
@@ -89,8 +94,9 @@ class TitleSearchTest {
 
     private fun searchTop(main: MainActivity): SearchFragment = runUntilFound { (main.currentFragment as? SearchFragment)?.takeIf { it.isResumed } }
 
-    /** The search top header's button [id], once it shows. */
+    /** The search top header's button [id], once it shows, dragged into sight (back from a search, its list may stay scrolled). */
     private fun headerButton(main: MainActivity, id: Int): android.view.View = runUntilFound { searchTop(main).view?.findViewById<android.view.View>(id)?.takeIf { it.isShown } }
+        .also { swipeIntoSight(searchTop(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!, it) }
 
     /** Types [word] in the search top's field and submits it as the keyboard's search key does. */
     private fun search(main: MainActivity, word: String) {
