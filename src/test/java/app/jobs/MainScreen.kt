@@ -132,6 +132,8 @@ fun MainActivity.supportAndOpenComments(pager: ViewPager): app.comment2.CommentF
     val pages = (pager.adapter as d6.HorizontalViewerAdapter).pages
     lastPageOf(pager)
     pager.currentItem = pages.indexOfFirst { it is app.viewer.model.ApplicableResult }
+    // The pager scrolls to the support page; the finger waits until it has come.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     tap(runUntilFound { shownViews(pager).firstOrNull { it.id == R.id.animationView } })
     tap(runUntilFound { shownViews(pager).firstOrNull { it.id == R.id.commentButton && it.visibility == View.VISIBLE } })
     return runUntilFound { supportFragmentManager.fragments.filterIsInstance<app.comment2.CommentFragment>().firstOrNull { it.isResumed } }
