@@ -35,7 +35,7 @@ class AdReportTest {
         val adapter = pager.adapter as HorizontalViewerAdapter
         val ad = adapter.pages.filterIsInstance<AdItem>().single()
 
-        pager.currentItem = adapter.pages.indexOf(ad)
+        pager.setCurrentItem(adapter.pages.indexOf(ad), false)
         runUntil { server.state.adViews.isNotEmpty() }
         assertEquals(listOf(user.id to 900 + title.id), server.state.adViews)
 

@@ -131,9 +131,8 @@ fun MainActivity.supportAndOpenComments(pager: ViewPager): app.comment2.CommentF
     findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown }?.let { tapOnScreen(it) }
     val pages = (pager.adapter as d6.HorizontalViewerAdapter).pages
     lastPageOf(pager)
-    pager.currentItem = pages.indexOfFirst { it is app.viewer.model.ApplicableResult }
-    // The pager scrolls to the support page; the finger waits until it has come.
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    // A swipe's end: the page stands in place at once (Robolectric draws no frames, which move a smooth scroll).
+    pager.setCurrentItem(pages.indexOfFirst { it is app.viewer.model.ApplicableResult }, false)
     tap(runUntilFound { shownViews(pager).firstOrNull { it.id == R.id.animationView } })
     tap(runUntilFound { shownViews(pager).firstOrNull { it.id == R.id.commentButton && it.visibility == View.VISIBLE } })
     return runUntilFound { supportFragmentManager.fragments.filterIsInstance<app.comment2.CommentFragment>().firstOrNull { it.isResumed } }
@@ -253,7 +252,7 @@ fun lastPageOf(pager: ViewPager): View {
     val adapter = pager.adapter as HorizontalViewerAdapter
     val last = adapter.pages.indexOfFirst { it is LastPageItem }
     while (pager.currentItem != last) {
-        pager.currentItem += if (last > pager.currentItem) 1 else -1
+        pager.setCurrentItem(pager.currentItem + if (last > pager.currentItem) 1 else -1, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
     return runUntilFound { composeViewsOf<CommonViewerItemLayout>(pager).firstOrNull { it.findViewById<View?>(R.id.viewer_page_last_compose_view) != null } }
