@@ -1,6 +1,10 @@
 package app.comicdetail
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.comic.model.PossibilityState
 import app.comic.model.PurchaseState
 
@@ -21,7 +25,9 @@ fun ReservationButtonArea(
     trialState: PossibilityState,
     shouldDisplayReservationText: Boolean,
 ) {
-    VolumeStatusRow(
+    // The row fills its bounds (fillMaxSize): as high as its 44dp controls and padding, so that the
+    // bar at the page's bottom leaves the carousel and the volume's texts above it in sight.
+    Box(modifier = Modifier.height(IntrinsicSize.Min)) { VolumeStatusRow(
         0,
         point,
         status,
@@ -32,5 +38,5 @@ fun ReservationButtonArea(
         onClickReservationButton,
         onClickedLaunchComic,
         shouldDisplayReservationText,
-    ).Content()
+    ).Content() }
 }

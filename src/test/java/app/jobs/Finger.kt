@@ -62,7 +62,9 @@ private fun takesTouch(view: View, x: Int, y: Int): Boolean =
 /** The view that a finger's touch at ([x], [y]) in [root]'s window goes to: the topmost there that takes it, as views hand a touch down. */
 fun takerAt(root: View, x: Int, y: Int): View? {
     if (root.visibility != View.VISIBLE || !rectOf(root).contains(x, y)) return null
-    if (root is ViewGroup && root !is ViewRootForTest) {
+    // A Compose view hands a touch that none of its clickable nodes takes to the views it embeds
+    // (AndroidView), as its pointer input does; a node that only scrolls lets a tap through to them.
+    if (root is ViewGroup && (root !is ViewRootForTest || nodesOf(root).none { SemanticsActions.OnClick in it.config && it.rect().contains(x, y) })) {
         (0 until root.childCount).map(root::getChildAt).withIndex().sortedWith(compareBy({ it.value.z }, { it.index })).reversed()
             .forEach { takerAt(it.value, x, y)?.let { taker -> return taker } }
     }
@@ -189,3 +191,4 @@ fun fingerTap(node: SemanticsNode) {
     assertTrue("node ${textOf(node)} is not in sight (a finger there meets $taker): drag it into sight first", taker != null && owner.holds(taker))
     touch(owner.rootView, at.center.x, at.center.y)
 }
+
