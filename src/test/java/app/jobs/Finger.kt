@@ -191,4 +191,3 @@ fun fingerTap(node: SemanticsNode) {
     assertTrue("node ${textOf(node)} is not in sight (a finger there meets $taker): drag it into sight first", taker != null && owner.holds(taker))
     touch(owner.rootView, at.center.x, at.center.y)
 }
-
