@@ -406,3 +406,17 @@ fun swipeIntoSight(page: View, bar: View? = null, target: () -> android.graphics
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }
+
+/**
+ * In the first viewer that [pager] shows, a finger's tap takes the tutorial away; once the direction hint has
+ * faded, a tap on the page's middle (HorizontalGestureListener's centre zone, above a failed page's "Try
+ * again") fades the page controls in: the controls, once shown.
+ */
+fun MainActivity.showPageControls(pager: View): com.calvotor.mage2.ui.viewer.common.views.PageController {
+    tapOnScreen(runUntilFound { findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown } })
+    val controller = requireViewById<com.calvotor.mage2.ui.viewer.common.views.PageController>(R.id.pageController)
+    runUntil { controller.enableToShow }
+    rectOf(pager).let { touch(pager.rootView, it.exactCenterX(), it.top + it.height() * 0.3f) }
+    runUntil { controller.isShown && controller.nextIndicatorVisible }
+    return controller
+}

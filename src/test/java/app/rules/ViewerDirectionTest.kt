@@ -3,6 +3,7 @@ package app.rules
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.jobs.runUntil
+import app.jobs.showPageControls
 import app.jobs.runUntilFound
 import app.jobs.startMain
 import app.jobs.tap
@@ -49,6 +50,7 @@ class ViewerDirectionTest {
         // The mode button acts once the episode has loaded (its pages shown).
         runUntilFound { horizontal.view?.findViewById<ViewPager?>(R.id.viewerPager)?.adapter }
 
+        main.showPageControls(horizontal.requireView().findViewById<View>(R.id.viewerPager)!!)
         val mode = horizontal.requireView().findViewById<View>(R.id.viewerPageControllerModeButton)!!
         runUntil { mode.isEnabled }
         tap(mode)

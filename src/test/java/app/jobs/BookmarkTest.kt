@@ -1,0 +1,109 @@
+package app.jobs
+import android.view.View
+import app.content2.EpisodeRepository
+import app.content2.awaitUntil
+import app.content2.awaitValue
+import app.dialog.BaseDialogFragment
+import app.purchase.DialogQueue
+import androidx.viewpager.widget.ViewPager
+import com.calvotor.mage2.app.MageApplication
+import com.calvotor.mage2.app.startAgain
+import com.calvotor.mage2.ui.common.activities.MainActivity
+import org.robolectric.Robolectric
+import app.titledetail2.TitleDetailFragment
+import app.viewer.model.BannerItem
+import com.calvotor.mage2.R
+import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
+import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerRecyclerView
+import d6.HorizontalViewerAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.api.ApiStubServer
+
+/** The bookmark at the next start (issue 48): a class of its own, as each start of the app here is a new process's. */
+@RunWith(RobolectricTestRunner::class)
+class BookmarkTest {
+    private val server = ApiStubServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    /**
+     * A bookmark left by the Top tab (the viewer's page, ViewerViewModel.saveBookmark) is offered at
+     * the next start (MainActivityAction 11, MainActivityCallback 4): OK opens the episode at that page
+     * again, Cancel opens nothing (CallbackDispatcher 7, BookmarkNotifyCoroutine), and the start after
+     * that offers it no more. A rental that ended in between is told so instead (BookmarkNotifyLambda,
+     * CallbackDispatcher 8).
+     */
+    @Test
+    fun aBookmarkLeftByTheTopTabIsOfferedAtTheNextStart() {
+        var (main, user) = server.startMain("uuid-bookmark")
+        val episode = server.todaysTitle.episodes[1]
+        main.openTitle()
+        leaveAtPage2(main, main.readEpisodeInSight(episode.name))
+        main = nextStart(main)
+        answerBookmark(main, R.string.viewer_dialog_message_bookmark_retry, android.content.DialogInterface.BUTTON_POSITIVE)
+        val pager = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null } }
+        assertEquals(1, server.state.calls.count { it == "/episode/viewer" } - viewerCalls)
+        runUntil { shownPage(pager) == 2 }
+
+        leaveAtPage2(main, pager)
+        main = nextStart(main)
+        answerBookmark(main, R.string.viewer_dialog_message_bookmark_retry, android.content.DialogInterface.BUTTON_NEGATIVE)
+        main = nextStart(main)
+        runUntil { DialogQueue.queue.isEmpty() }
+        assertEquals(emptyList<Any>(), bookmarkDialogs(main))
+        assertEquals(null, main.findViewById<ViewPager?>(R.id.viewerPager))
+
+        // A rental read to its second page that ends before the next start.
+        val rented = server.todaysTitle.episodes[2]
+        val rentalEnd = java.time.LocalDateTime.now().plusSeconds(5)
+        user.rentedEpisodes[rented.id] = rentalEnd
+        main.openTitle()
+        leaveAtPage2(main, main.readEpisodeInSight(rented.name))
+        // The app compares the saved end with the wall clock (java.util.Date), which the test's clock does not move.
+        Thread.sleep(java.time.Duration.between(java.time.LocalDateTime.now(), rentalEnd).toMillis().coerceAtLeast(0) + 1000)
+        main = nextStart(main)
+        answerBookmark(main, R.string.viewer_dialog_message_bookmark_expired, android.content.DialogInterface.BUTTON_POSITIVE)
+    }
+
+    private var viewerCalls = 0
+
+    private fun MainActivity.readEpisodeInSight(name: String) = swipeNodeIntoSight(name).let { readEpisode(name) }
+
+    /** Turns [pager] to the episode's second page as a swipe does, then leaves the viewer by the Top tab. */
+    private fun leaveAtPage2(main: MainActivity, pager: ViewPager) {
+        pager.setCurrentItem((pager.adapter as HorizontalViewerAdapter).pages.indexOfFirst { (it as? BannerItem)?.page?.index == 2 }, false)
+        runUntil { shownPage(pager) == 2 }
+        tapOnScreen(main.binding.bottomNavigation.findViewById<View>(R.id.bottomMenuTop)!!)
+        runUntil { main.currentFragment is app.top.TopFragment && main.findViewById<View?>(R.id.viewerPager) == null }
+        viewerCalls = server.state.calls.count { it == "/episode/viewer" }
+        // The new Top page looks the bookmark up at once (MainActivityAction 11): its answer lands in this process.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+    }
+
+    private fun shownPage(pager: ViewPager) = ((pager.adapter as HorizontalViewerAdapter).pages.getOrNull(pager.currentItem) as? BannerItem)?.page?.index
+
+    /** The next start of the device, once the process of [main] has ended. */
+    private fun nextStart(main: MainActivity): MainActivity {
+        (main.lifecycle as androidx.lifecycle.LifecycleRegistry).currentState = androidx.lifecycle.Lifecycle.State.DESTROYED
+        return Robolectric.buildActivity(MainActivity::class.java, startAgain(MageApplication.mageApplication)).setup().get()
+    }
+
+    private fun bookmarkDialogs(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>()
+        .filter { it.dialog?.isShowing == true && it.requestKey.orEmpty().startsWith("request_key_bookmark") }
+
+    /** Taps [button] of the bookmark dialog that tells [message], once the start shows it. */
+    private fun answerBookmark(main: MainActivity, message: Int, button: Int) {
+        val dialog = runUntilFound { bookmarkDialogs(main).firstOrNull() }
+        assertEquals(message, dialog.arguments?.getInt("messageResId"))
+        tapOnScreen((dialog.dialog as android.app.AlertDialog).getButton(button))
+        runUntil { bookmarkDialogs(main).none { it === dialog } }
+        // In the test's one JVM the ended process's own late lookup (its Top page's) may answer into this start too.
+        bookmarkDialogs(main).forEach { tapOnScreen((it.dialog as android.app.AlertDialog).getButton(button)) }
+        runUntil { bookmarkDialogs(main).isEmpty() }
+    }
+}
