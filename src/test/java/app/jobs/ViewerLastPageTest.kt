@@ -39,7 +39,7 @@ class ViewerLastPageTest {
         assertEquals(main.getString(R.string.viewer_favorite), button().text)
         // The button acts once the viewer holds the title's favourite state (ViewerViewModel.loadShelfItems).
         runUntil { main.supportFragmentManager.fragments.filterIsInstance<BaseViewerFragment>().last().viewModel.ticketStatusLiveData.value != null }
-        tapOnScreen(button())
+        tap(button())
         runUntil { user.favorites == listOf(title.id) && button().text == main.getString(R.string.viewer_already_favorite) }
         tapOnScreen(button())
         runUntil { user.favorites.isEmpty() && button().text == main.getString(R.string.viewer_favorite) }
