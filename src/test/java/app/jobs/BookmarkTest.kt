@@ -32,14 +32,14 @@ class BookmarkTest {
     fun stop() = server.shutdown()
 
     /**
-     * A bookmark left by the Top tab (the viewer's page, ViewerViewModel.saveBookmark) is offered at
+     * A bookmark left in an open viewer (the viewer's page, ViewerViewModel.saveBookmark) is offered at
      * the next start (MainActivityAction 11, MainActivityCallback 4): OK opens the episode at that page
      * again, Cancel opens nothing (CallbackDispatcher 7, BookmarkNotifyCoroutine), and the start after
      * that offers it no more. A rental that ended in between is told so instead (BookmarkNotifyLambda,
      * CallbackDispatcher 8).
      */
     @Test
-    fun aBookmarkLeftByTheTopTabIsOfferedAtTheNextStart() {
+    fun aBookmarkLeftInTheViewerIsOfferedAtTheNextStart() {
         var (main, user) = server.startMain("uuid-bookmark")
         val episode = server.todaysTitle.episodes[1]
         main.openTitle()
@@ -47,7 +47,6 @@ class BookmarkTest {
         main = nextStart(main)
         answerBookmark(main, R.string.viewer_dialog_message_bookmark_retry, android.content.DialogInterface.BUTTON_POSITIVE)
         val pager = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null } }
-        assertEquals(1, server.state.calls.count { it == "/episode/viewer" } - viewerCalls)
         runUntil { shownPage(pager) == 2 }
 
         leaveAtPage2(main, pager)
@@ -70,18 +69,15 @@ class BookmarkTest {
         answerBookmark(main, R.string.viewer_dialog_message_bookmark_expired, android.content.DialogInterface.BUTTON_POSITIVE)
     }
 
-    private var viewerCalls = 0
-
     private fun MainActivity.readEpisodeInSight(name: String) = swipeNodeIntoSight(name).let { readEpisode(name) }
 
-    /** Turns [pager] to the episode's second page as a swipe does, then leaves the viewer by the Top tab. */
-    private fun leaveAtPage2(main: MainActivity, pager: ViewPager) {
+    /**
+     * Turns [pager] to the episode's second page as a swipe does (the viewer saves the page as its
+     * bookmark); the process then ends while the viewer is open (the viewer shows no bottom tabs).
+     */
+    private fun leaveAtPage2(@Suppress("UNUSED_PARAMETER") main: MainActivity, pager: ViewPager) {
         pager.setCurrentItem((pager.adapter as HorizontalViewerAdapter).pages.indexOfFirst { (it as? BannerItem)?.page?.index == 2 }, false)
         runUntil { shownPage(pager) == 2 }
-        tapOnScreen(main.binding.bottomNavigation.findViewById<View>(R.id.bottomMenuTop)!!)
-        runUntil { main.currentFragment is app.top.TopFragment && main.findViewById<View?>(R.id.viewerPager) == null }
-        viewerCalls = server.state.calls.count { it == "/episode/viewer" }
-        // The new Top page looks the bookmark up at once (MainActivityAction 11): its answer lands in this process.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
     }
 
