@@ -86,6 +86,8 @@ class BookmarkTest {
     /** The next start of the device, once the process of [main] has ended. */
     private fun nextStart(main: MainActivity): MainActivity {
         (main.lifecycle as androidx.lifecycle.LifecycleRegistry).currentState = androidx.lifecycle.Lifecycle.State.DESTROYED
+        // Nor has a new process the start-up queue of the ended process's activity (MainActivity.prepareScreen).
+        DialogQueue.queue.clear()
         return Robolectric.buildActivity(MainActivity::class.java, startAgain(MageApplication.mageApplication)).setup().get()
     }
 

@@ -412,8 +412,8 @@ fun swipeIntoSight(page: View, bar: View? = null, target: () -> android.graphics
  * faded, a tap on the page's middle (HorizontalGestureListener's centre zone, above a failed page's "Try
  * again") fades the page controls in: the controls, once shown.
  */
-fun MainActivity.showPageControls(pager: View): com.calvotor.mage2.ui.viewer.common.views.PageController {
-    tapOnScreen(runUntilFound { findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown } })
+fun MainActivity.showPageControls(pager: View, tutorial: Boolean = true): com.calvotor.mage2.ui.viewer.common.views.PageController {
+    if (tutorial) tapOnScreen(runUntilFound { findViewById<View>(R.id.tutorialView)?.takeIf { it.isShown } })
     val controller = requireViewById<com.calvotor.mage2.ui.viewer.common.views.PageController>(R.id.pageController)
     runUntil { controller.enableToShow }
     rectOf(pager).let { touch(pager.rootView, it.exactCenterX(), it.top + it.height() * 0.3f) }

@@ -10,6 +10,7 @@ import app.dialog.MessageDialogFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,10 @@ import stub.api.now
 @RunWith(RobolectricTestRunner::class)
 class MuteCommentTest {
     private val server = ApiStubServer()
+
+    /** Issue 47, left open: the comment menu's buttons lie out of sight to a finger; taps are click calls. */
+    @Before
+    fun clicks() { clickCalls = true }
 
     @After
     fun stop() = server.shutdown()

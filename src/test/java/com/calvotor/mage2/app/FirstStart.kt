@@ -17,7 +17,6 @@ import app.base.ReservationToastState
 import app.consent.PrivacyPolicyFragment
 import app.consent.TermsFragment
 import app.purchase.AppStartupManager
-import app.purchase.DialogQueue
 import app.top.TopFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.generated.infrastructure.ApiClient
@@ -167,8 +166,6 @@ internal fun startAgain(app: MageApplication): Intent {
     ApiClient.defaultParams.remove("user_id")
     // Nor has the new start's boot chosen its reservation toast yet.
     ReservationToastState.reservationToast.value = null
-    // Nor the start-up queue of the ended process's activity (MainActivity.prepareScreen).
-    DialogQueue.queue.clear()
     app.onCreate()
     while (nextStarted() != null) continue
     Robolectric.buildActivity(SplashActivity::class.java).setup().also { startScreens += it }
