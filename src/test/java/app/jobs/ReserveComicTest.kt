@@ -115,6 +115,8 @@ class ReserveComicTest {
         main.tapTab(R.id.bottomMenuBookcase)
         tapText(main, main.getString(R.string.bookshelf_tab_purchased_title))
         runUntil { runBlocking(Dispatchers.IO) { ReservationRepository().findTitleName(comic.title.id) != null } }
+        // The ended process's activity observes the process-wide toast no more.
+        (main.lifecycle as androidx.lifecycle.LifecycleRegistry).currentState = androidx.lifecycle.Lifecycle.State.DESTROYED
         val next = Robolectric.buildActivity(MainActivity::class.java, startAgain(MageApplication.mageApplication)).setup().get()
         val told = "${next.getString(R.string.slide_down_notification_new_comic)}「${comic.title.name}」"
         runUntil { composeNodes(next.binding.composeView).any { textOf(it) == told } }
