@@ -43,13 +43,13 @@ class BookmarkTest {
         var (main, user) = server.startMain("uuid-bookmark")
         val episode = server.todaysTitle.episodes[1]
         main.openTitle()
-        leaveAtPage2(main, main.readEpisodeInSight(episode.name))
+        leaveAtPage2(main.readEpisodeInSight(episode.name))
         main = nextStart(main)
         answerBookmark(main, R.string.viewer_dialog_message_bookmark_retry, android.content.DialogInterface.BUTTON_POSITIVE)
         val pager = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it.adapter != null } }
         runUntil { shownPage(pager) == 2 }
 
-        leaveAtPage2(main, pager)
+        leaveAtPage2(pager)
         main = nextStart(main)
         answerBookmark(main, R.string.viewer_dialog_message_bookmark_retry, android.content.DialogInterface.BUTTON_NEGATIVE)
         main = nextStart(main)
@@ -62,7 +62,7 @@ class BookmarkTest {
         val rentalEnd = java.time.LocalDateTime.now().plusSeconds(5)
         user.rentedEpisodes[rented.id] = rentalEnd
         main.openTitle()
-        leaveAtPage2(main, main.readEpisodeInSight(rented.name))
+        leaveAtPage2(main.readEpisodeInSight(rented.name))
         // The app compares the saved end with the wall clock (java.util.Date), which the test's clock does not move.
         Thread.sleep(java.time.Duration.between(java.time.LocalDateTime.now(), rentalEnd).toMillis().coerceAtLeast(0) + 1000)
         main = nextStart(main)
@@ -75,7 +75,7 @@ class BookmarkTest {
      * Turns [pager] to the episode's second page as a swipe does (the viewer saves the page as its
      * bookmark); the process then ends while the viewer is open (the viewer shows no bottom tabs).
      */
-    private fun leaveAtPage2(@Suppress("UNUSED_PARAMETER") main: MainActivity, pager: ViewPager) {
+    private fun leaveAtPage2(pager: ViewPager) {
         pager.setCurrentItem((pager.adapter as HorizontalViewerAdapter).pages.indexOfFirst { (it as? BannerItem)?.page?.index == 2 }, false)
         runUntil { shownPage(pager) == 2 }
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
@@ -100,7 +100,7 @@ class BookmarkTest {
         assertEquals(message, dialog.arguments?.getInt("messageResId"))
         tapOnScreen((dialog.dialog as android.app.AlertDialog).getButton(button))
         runUntil { bookmarkDialogs(main).none { it === dialog } }
-        // In the test's one JVM the ended process's own late lookup (its Top page's) may answer into this start too.
+        // In the test's one JVM an ended process's late lookup may answer into this start too.
         bookmarkDialogs(main).forEach { tapOnScreen((it.dialog as android.app.AlertDialog).getButton(button)) }
         runUntil { bookmarkDialogs(main).isEmpty() }
     }
