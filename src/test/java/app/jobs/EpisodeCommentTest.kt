@@ -3,7 +3,6 @@ package app.jobs
 import android.widget.TextView
 import com.calvotor.mage2.R
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,10 +21,6 @@ import stub.api.now
 class EpisodeCommentTest {
     private val server = ApiStubServer()
 
-    /** Issue 47, left open: a comment row's Like lies out of sight to a finger; taps are click calls. */
-    @Before
-    fun clicks() { clickCalls = true }
-
     @After
     fun stop() = server.shutdown()
 
@@ -41,7 +36,10 @@ class EpisodeCommentTest {
         val row = commentRow(screen, "Great art")
         assertEquals(listOf(false), shownViews(screen.requireView()).map { (it as? TextView)?.text == "Elsewhere" }.distinct())
 
-        tap(row.findViewById<android.view.View>(R.id.commentListItemLikeButton)!!)
+        // A finger first drags the list until the row's Like is in sight.
+        val like = row.findViewById<android.view.View>(R.id.commentListItemLikeButton)!!
+        swipeIntoSight(row.parent as android.view.View, like)
+        tap(like)
         runUntil { user.id in server.state.comments[1].likes }
         runUntil { commentRow(screen, "Great art").findViewById<TextView>(R.id.commentListItemLikeCount)!!.text == "1" }
     }

@@ -10,7 +10,6 @@ import app.dialog.MessageDialogFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,16 +28,15 @@ import stub.api.now
 class MuteCommentTest {
     private val server = ApiStubServer()
 
-    /** Issue 47, left open: the comment menu's buttons lie out of sight to a finger; taps are click calls. */
-    @Before
-    fun clicks() { clickCalls = true }
-
     @After
     fun stop() = server.shutdown()
 
     /** Chooses [choice] in [row]'s menu, whose question reads [asked], answers yes and closes the answer, which reads [told]. */
     private fun MainActivity.chooseFromMenu(row: View, choice: Int, asked: String, told: String) {
-        tap(row.findViewById<View>(R.id.commentListItemMoreButton)!!)
+        // A finger first drags the list until the row's More is in sight.
+        val more = row.findViewById<View>(R.id.commentListItemMoreButton)!!
+        swipeIntoSight(row.parent as View, more)
+        tap(more)
         tap(shownDialog(this, CommentMoreActionDialog::class.java).dialog!!.window!!.decorView.findViewById<View>(choice)!!)
         val message = { d: AlertDialog -> d.findViewById<TextView>(android.R.id.message)!!.text.toString() }
         val question = shownDialog(this, ConfirmDialogFragment::class.java).dialog as AlertDialog

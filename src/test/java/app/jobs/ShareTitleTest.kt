@@ -7,7 +7,6 @@ import app.enums.AnalyticsEvent
 import com.calvotor.mage2.R
 import io.karte.android.tracking.Tracker
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,10 +26,6 @@ import stub.api.ApiStubServer
 @RunWith(RobolectricTestRunner::class)
 class ShareTitleTest {
     private val server = ApiStubServer()
-
-    /** Issue 47, left open: the comment screen's post button lies under its compose share lead to a finger; taps are click calls. */
-    @Before
-    fun clicks() { clickCalls = true }
 
     @After
     fun stop() = server.shutdown()
