@@ -36,7 +36,7 @@ class BookmarkTest {
      * the next start (MainActivityAction 11, MainActivityCallback 4): OK opens the episode at that page
      * again, Cancel opens nothing (CallbackDispatcher 7, BookmarkNotifyCoroutine), and the start after
      * that offers it no more. A rental that ended in between is told so instead (BookmarkNotifyLambda,
-     * CallbackDispatcher 8).
+     * CallbackDispatcher 8), once. Each start shows one bookmark dialog.
      */
     @Test
     fun aBookmarkLeftInTheViewerIsOfferedAtTheNextStart() {
@@ -53,8 +53,7 @@ class BookmarkTest {
         main = nextStart(main)
         answerBookmark(main, R.string.viewer_dialog_message_bookmark_retry, android.content.DialogInterface.BUTTON_NEGATIVE)
         main = nextStart(main)
-        runUntil { DialogQueue.queue.isEmpty() }
-        assertEquals(emptyList<Any>(), bookmarkDialogs(main))
+        assertNoBookmarkDialog(main)
         assertEquals(null, main.findViewById<ViewPager?>(R.id.viewerPager))
 
         // A rental read to its second page that ends before the next start.
@@ -67,6 +66,7 @@ class BookmarkTest {
         Thread.sleep(java.time.Duration.between(java.time.LocalDateTime.now(), rentalEnd).toMillis().coerceAtLeast(0) + 1000)
         main = nextStart(main)
         answerBookmark(main, R.string.viewer_dialog_message_bookmark_expired, android.content.DialogInterface.BUTTON_POSITIVE)
+        assertNoBookmarkDialog(nextStart(main))
     }
 
     private fun MainActivity.readEpisodeInSight(name: String) = swipeNodeIntoSight(name).let { readEpisode(name) }
@@ -94,14 +94,18 @@ class BookmarkTest {
     private fun bookmarkDialogs(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>()
         .filter { it.dialog?.isShowing == true && it.requestKey.orEmpty().startsWith("request_key_bookmark") }
 
-    /** Taps [button] of the bookmark dialog that tells [message], once the start shows it. */
+    /** Taps [button] of the start's one bookmark dialog, which tells [message]; no second one follows. */
     private fun answerBookmark(main: MainActivity, message: Int, button: Int) {
         val dialog = runUntilFound { bookmarkDialogs(main).firstOrNull() }
         assertEquals(message, dialog.arguments?.getInt("messageResId"))
         tapOnScreen((dialog.dialog as android.app.AlertDialog).getButton(button))
-        runUntil { bookmarkDialogs(main).none { it === dialog } }
-        // In the test's one JVM an ended process's late lookup may answer into this start too.
-        bookmarkDialogs(main).forEach { tapOnScreen((it.dialog as android.app.AlertDialog).getButton(button)) }
         runUntil { bookmarkDialogs(main).isEmpty() }
+        assertNoBookmarkDialog(main)
+    }
+
+    /** Lets three seconds of clock pass (and the stub's answers come), in which [main] shows no bookmark dialog. */
+    private fun assertNoBookmarkDialog(main: MainActivity) {
+        val end = android.os.SystemClock.uptimeMillis() + 3000
+        runUntil { assertEquals(emptyList<Any>(), bookmarkDialogs(main)).let { android.os.SystemClock.uptimeMillis() >= end } }
     }
 }
