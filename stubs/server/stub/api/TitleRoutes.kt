@@ -72,15 +72,17 @@ fun titleEndpoints(s: StubState) = routes(
     }),
     "/event" to (GetEventInfoResponse::class by { r ->
         val e = EVENTS.find { it.id == r.int("event_id") } ?: throw ApiError(Codes.EVENT_NOT_FOUND, "no such event")
-        ok(GetEventInfoResponse::class, "flow" to 1, "url" to "${s.base}/event/page?event_id=${e.id}", "notice" to e.name)
+        ok(GetEventInfoResponse::class, "flow" to 1, "url" to eventPage(s, e), "notice" to e.name)
     }),
     "/top" to (GetTopMainResponse::class by { r ->
         val titles = s.catalogue.titles
         ok(
             GetTopMainResponse::class, "title_list" to titles.map { s.title(it, r.userOrNull) },
             "today_title_id_list" to titles.filter { it.weekday == LocalDate.now().dayOfWeek.value - 1 }.map { it.id },
-            "banner_list" to titles.map { obj(Banner::class, "banner_id" to it.id, "image_url" to s.image("banner/${it.id}"), "period" to now(), "url_scheme" to "exampleapp://title?title_id=${it.id}", "alt_text" to it.name) },
-            "banner_large_id_list" to titles.take(3).map { it.id }, "banner_medium_id_list" to titles.drop(3).map { it.id },
+            // The titles' banners link to their titles; each event's medium banner (after the titles') to its web page.
+            "banner_list" to titles.map { obj(Banner::class, "banner_id" to it.id, "image_url" to s.image("banner/${it.id}"), "period" to now(), "url_scheme" to "exampleapp://title?title_id=${it.id}", "alt_text" to it.name) } +
+                EVENTS.map { obj(Banner::class, "banner_id" to EVENT_BANNER + it.id, "image_url" to s.image("event/${it.id}/banner"), "period" to now(), "url_scheme" to eventPage(s, it), "alt_text" to it.name) },
+            "banner_large_id_list" to titles.take(3).map { it.id }, "banner_medium_id_list" to titles.drop(3).map { it.id } + EVENTS.map { EVENT_BANNER + it.id },
             "event_id_list" to EVENTS.map { it.id }, "event_list" to EVENTS.map { event(s, it) },
             // The sections of the top page in the order the app lays them out, by the app's keys.
             "block_list" to obj(GetTopMainResponseBlockList::class, "block" to emptyList<Any>(),
@@ -241,6 +243,12 @@ const val PREMIUM_TICKET = 99
 private class StubEvent(val id: Int, val name: String, val point: Int, val titles: List<Int>)
 
 private val EVENTS = listOf(StubEvent(1, "Dawn Festival", 100, listOf(1, 5)), StubEvent(2, "Goal Cup", 50, listOf(3)))
+
+/** An event's banner id on the top page: apart from the titles' banners, whose ids are the titles'. */
+private const val EVENT_BANNER = 100
+
+/** An event's web page, which /event names and its top banner links to. */
+private fun eventPage(s: StubState, e: StubEvent) = "${s.base}/event/page?event_id=${e.id}"
 
 private fun event(s: StubState, e: StubEvent) = obj(
     EventInfo::class, "event_id" to e.id, "name" to e.name, "paid_point" to e.point, "purchase_status" to 0, "is_display_title_detail" to 1,
