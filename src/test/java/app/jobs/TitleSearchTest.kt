@@ -94,7 +94,7 @@ class TitleSearchTest {
 
     private fun searchTop(main: MainActivity): SearchFragment = runUntilFound { (main.currentFragment as? SearchFragment)?.takeIf { it.isResumed } }
 
-    /** The search top header's button [id], once it shows, dragged into sight (back from a search, its list may stay scrolled). */
+    /** The search top header's button [id], once it shows, dragged into sight (the test's window is not in touch mode, so the header's genre button takes the focus and its list scrolls to it). */
     private fun headerButton(main: MainActivity, id: Int): android.view.View = runUntilFound { searchTop(main).view?.findViewById<android.view.View>(id)?.takeIf { it.isShown } }
         .also { swipeIntoSight(searchTop(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!, it) }
 
