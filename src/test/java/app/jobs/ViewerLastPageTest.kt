@@ -5,7 +5,6 @@ import android.widget.TextView
 import app.viewer2.BaseViewerFragment
 import com.calvotor.mage2.R
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,10 +21,6 @@ import stub.api.ApiStubServer
 @RunWith(RobolectricTestRunner::class)
 class ViewerLastPageTest {
     private val server = ApiStubServer()
-
-    /** Issue 47, left open: the viewer's last page takes no finger's tap on its buttons yet; taps are click calls. */
-    @Before
-    fun clicks() { clickCalls = true }
 
     @After
     fun stop() = server.shutdown()
