@@ -47,6 +47,11 @@ class LastPageHolder(
         // The favorite button names the title's state, as the trial page's FavoriteButton does.
         itemView.requireViewById<TextView>(R.id.viewerFavoriteButton).setText(
             if (page.favoriteStatus == FavoriteState.FAVORITE) R.string.viewer_already_favorite else R.string.viewer_favorite)
+        // The compose content draws the next volume or episode and the share button, and a trial's end its own
+        // favorite button: the layout's (EndPageHolderFactory's) are hidden, so that the content has their room.
+        itemView.requireViewById<View>(R.id.viewerNextEpisodeButton).visibility = View.GONE
+        itemView.requireViewById<View>(R.id.viewerShareButton).visibility = View.GONE
+        itemView.requireViewById<View>(R.id.viewerFavoriteButton).visibility = if (page.isTrial && page.episodeDetail != null) View.GONE else View.VISIBLE
         // Each call replaces the previous content. The click handler casts adapter to
         // ViewerAdapter.
         binding.composeView.setContent {

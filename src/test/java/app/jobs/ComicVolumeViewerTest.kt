@@ -7,7 +7,6 @@ import com.calvotor.mage2.R
 import comic.ui.ComicPurchaseDialogFragment
 import d6.HorizontalViewerAdapter
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,10 +25,6 @@ import stub.api.ApiStubServer
 @RunWith(RobolectricTestRunner::class)
 class ComicVolumeViewerTest {
     private val server = ApiStubServer()
-
-    /** Issue 47, left open: the viewer's last page takes no finger's tap on its buttons yet; taps are click calls. */
-    @Before
-    fun clicks() { clickCalls = true }
 
     @After
     fun stop() = server.shutdown()
@@ -57,5 +52,14 @@ class ComicVolumeViewerTest {
         tapWindowNode(main.getString(R.string.purchase_comic_dialog_purchase_use_point, "${first.point}"))
         val bought = runUntilFound { main.findViewById<ViewPager?>(R.id.viewerPager)?.takeIf { it !== trial && it.adapter != null } }
         assertEquals((1..8).map { "${server.state.base}/img/comic/${first.id}/page/$it.png" }.sorted(), pagesOf(bought))
+
+        // Its Contents lists the volume's episodes (ViewerCallback 16, ViewerDialog); a row turns to the episode's first page.
+        // The trial's viewer showed the comic tutorial, which leaves by itself; this one shows the direction hint, which fades.
+        main.showPageControls(bought, tutorial = false)
+        tap(runUntilFound { shownViews(main.window.decorView).firstOrNull { it.id == R.id.viewerPageControllerTableOfContentsButton && it.isEnabled } })
+        val (one, two) = first.title.episodes.filter { (it.index + 1) / 2 == first.volume }
+        runUntil { windowNodes().map(::textOf).containsAll(listOf(one.name, two.name)) }
+        tapWindowNode(two.name)
+        runUntil { ((bought.adapter as HorizontalViewerAdapter).pages[bought.currentItem] as? BannerItem)?.page?.imageUrl?.endsWith("/comic/${first.id}/page/5.png") == true }
     }
 }

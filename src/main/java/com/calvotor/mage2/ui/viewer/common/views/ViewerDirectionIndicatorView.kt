@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.viewbinding.ViewBindings
 import com.kodansha.kmanga.R
 import app.ui.binding.TwoColumnTextBinding
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.comic.model.ScrollDirection
 import app.reader.AnimationEndListener
@@ -82,8 +83,8 @@ class ViewerDirectionIndicatorView @JvmOverloads constructor(context: Context, a
 
 	/**
 	 * If hidden, fades once and slides the icon for the current direction. On every call, a
-	 * further fade is launched in scope, and it picks its animation from isIndicatorShown at that
-	 * time.
+	 * further fade is launched in scope once the icon has slid there and back (two 800 ms slides),
+	 * and it picks its animation from isIndicatorShown at that time: the shown hint fades out.
 	 */
 	fun animateDirection(scope: LifecycleCoroutineScope) {
 		// Trigger a fading in/out animation
@@ -103,6 +104,7 @@ class ViewerDirectionIndicatorView @JvmOverloads constructor(context: Context, a
 		}
 
 		scope.launch {
+			delay(1600L)
 			fadeIndicator()
 		}
 	}
