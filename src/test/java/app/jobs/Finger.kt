@@ -57,7 +57,11 @@ private fun SemanticsNode.takesTouch() = SemanticsActions.OnClick in config || S
 /** Whether [view] takes a finger's touch at ([x], [y]) that no view in it took. */
 private fun takesTouch(view: View, x: Int, y: Int): Boolean =
     if (view is ViewRootForTest) view.hasOnClickListeners() || nodesOf(view).any { it.takesTouch() && it.rect().contains(x, y) }
-    else view.isClickable || view.isLongClickable || view is android.widget.EditText || view.scrolls()
+    else view.isClickable || view.isLongClickable || view is android.widget.EditText || view.scrolls() || view.ownTouch()
+
+/** Whether [View]'s own class (not the platform's) handles touches itself, as one that takes every touch does. */
+private fun View.ownTouch() = generateSequence<Class<*>>(javaClass) { it.superclass }.takeWhile { !it.name.startsWith("android") }
+    .any { c -> c.declaredMethods.any { it.name == "onTouchEvent" } }
 
 /** The view that a finger's touch at ([x], [y]) in [root]'s window goes to: the topmost there that takes it, as views hand a touch down. */
 fun takerAt(root: View, x: Int, y: Int): View? {
@@ -144,12 +148,6 @@ fun checkScreen(root: View) {
     assertTrue("The screen as a finger meets it:\n" + faults.distinct().joinToString("\n"), faults.isEmpty())
 }
 
-/**
- * Set by a test class whose screens still fail [checkScreen] (issue 47, left open): its taps are click
- * calls, as before the finger's taps. Each test class runs in a JVM of its own.
- */
-var clickCalls = false
-
 /** A finger's touch, down and up, at ([x], [y]) in [root]'s window; then lets the double tap's wait pass. */
 fun touch(root: View, x: Float, y: Float) {
     val now = android.os.SystemClock.uptimeMillis()
@@ -171,7 +169,6 @@ private fun checkSettledScreen(view: View) {
 /** A finger's tap at [view]'s centre, a second after the last tap, once its screen is checked; the view must be in sight there. */
 fun fingerTap(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    if (clickCalls) return run { view.performClick() }
     checkSettledScreen(view)
     val at = rectOf(view)
     val taker = takerAt(view.rootView, at.centerX(), at.centerY())
@@ -190,7 +187,6 @@ private fun ownerOf(node: SemanticsNode): View {
 /** A finger's tap at the Compose [node]'s centre, a second after the last tap, once its screen is checked. */
 fun fingerTap(node: SemanticsNode) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    if (clickCalls) return run { node.config[SemanticsActions.OnClick].action!!.invoke() }
     runUntil { !node.boundsInWindow.isEmpty }
     val owner = ownerOf(node)
     checkSettledScreen(owner)

@@ -47,6 +47,8 @@ import throttle.ClickThrottle
  */
 fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true): Pair<MainActivity, StubUser> {
     ShadowChoreographer.setPaused(true)
+    // A user starts the app by a touch on the launcher: its windows are in touch mode (no view takes the focus).
+    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
     // A new process has taken no click yet (the throttle's time outlives a test).
     ClickThrottle.lastClickTime = 0L
     // Nor has it a viewer event of an earlier test's screens (the viewer's event outlives a test).

@@ -86,7 +86,8 @@ class TitleSearchTest {
         // The Romance genre, then sorted by name.
         val genres = runUntilFound { searchTop(main).view?.findViewById<RecyclerView>(R.id.genreRecyclerView)?.takeIf { it.childCount == 3 } }
         val romance = (genres.adapter as GenreSearchAdapter).genreList.indexOfFirst { it.genreName == "Romance" }
-        tap(genres.findViewHolderForAdapterPosition(romance)!!.itemView.findViewById<android.view.View>(R.id.genreButton)!!)
+        val genre = genres.findViewHolderForAdapterPosition(romance)!!.itemView.findViewById<android.view.View>(R.id.genreButton)!!
+        tap(genre.also { swipeIntoSight(searchTop(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!, it) })
         assertEquals(listOf("Spring Letters", "Moon Kingdom", "Harbor Lights"), rows(main, 3))
         tap((main.currentFragment as SearchResultFragment).requireView().findViewById<android.view.View>(R.id.sortOrderAlphabetical)!!)
         runUntil { rows(main, 3) == listOf("Harbor Lights", "Moon Kingdom", "Spring Letters") }
@@ -94,9 +95,8 @@ class TitleSearchTest {
 
     private fun searchTop(main: MainActivity): SearchFragment = runUntilFound { (main.currentFragment as? SearchFragment)?.takeIf { it.isResumed } }
 
-    /** The search top header's button [id], once it shows, dragged into sight (the test's window is not in touch mode, so the header's genre button takes the focus and its list scrolls to it). */
+    /** The search top header's button [id], once it shows. */
     private fun headerButton(main: MainActivity, id: Int): android.view.View = runUntilFound { searchTop(main).view?.findViewById<android.view.View>(id)?.takeIf { it.isShown } }
-        .also { swipeIntoSight(searchTop(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)!!, it) }
 
     /** Types [word] in the search top's field and submits it as the keyboard's search key does. */
     private fun search(main: MainActivity, word: String) {
