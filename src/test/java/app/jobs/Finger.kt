@@ -60,7 +60,7 @@ private fun takesTouch(view: View, x: Int, y: Int): Boolean =
     else view.isClickable || view.isLongClickable || view is android.widget.EditText || view.scrolls() || view.ownTouch()
 
 /** Whether [View]'s own class (not the platform's) handles touches itself, as one that takes every touch does. */
-private fun View.ownTouch() = generateSequence<Class<*>>(javaClass) { it.superclass }.takeWhile { !it.name.startsWith("android") }
+private fun View.ownTouch() = generateSequence<Class<*>>(javaClass) { it.superclass }.takeWhile { !it.name.startsWith("android") && !it.name.startsWith("com.android") }
     .any { c -> c.declaredMethods.any { it.name == "onTouchEvent" } }
 
 /** The view that a finger's touch at ([x], [y]) in [root]'s window goes to: the topmost there that takes it, as views hand a touch down. */

@@ -394,12 +394,20 @@ fun swipeIntoSight(page: View, view: View, bar: View? = null) = swipeIntoSight(p
 /** As above, for what lies at [target] in the window (a Compose node's bounds, where it is drawn on or off the page). */
 fun swipeIntoSight(page: View, bar: View? = null, target: () -> android.graphics.Rect) {
     val slop = android.view.ViewConfiguration.get(page.context).scaledTouchSlop + 1f
+    var seen = false
     repeat(10) {
         val top = IntArray(2).also { page.getLocationInWindow(it) }
         val clear = bar?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height } ?: top[1]
         val (at, height) = target().let { it.top to it.height() }
         val below = at + height - (top[1] + page.height)
-        val by = if (below > 0) -minOf(below + 1f, page.height * 0.6f) else if (at < clear) minOf(clear - at + 1f, page.height * 0.6f) else return
+        val by = when {
+            below > 0 -> -minOf(below + 1f, page.height * 0.6f)
+            at < clear -> minOf(clear - at + 1f, page.height * 0.6f)
+            seen -> return
+            // In sight: a user looks again a moment later, as content that comes in late may move it.
+            else -> { seen = true; Thread.sleep(300); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); return@repeat }
+        }
+        seen = false
         val (x, y) = top[0] + page.width / 2f to top[1] + page.height * (if (by < 0) 0.9f else 0.3f)
         val (start, to) = (if (by < 0) -slop else slop).let { (y + it) to (y + it + by) }
         val now = android.os.SystemClock.uptimeMillis()
