@@ -6,7 +6,9 @@ import app.settings.ProfileFragment
 
 /**
  * Text watcher of the screens' input fields, chosen by kind. Kind 2 is the profile's nickname:
- * after each edit the save button is enabled only while the whole profile input is valid.
+ * each edit goes into the view model (an account answer that comes later fills the field from
+ * it, so it keeps what was typed), and the save button is enabled only while the whole profile
+ * input is valid.
  */
 class NicknameTextWatcher(private val fragment: Any, private val kind: Int) : TextWatcher {
 
@@ -20,6 +22,7 @@ class NicknameTextWatcher(private val fragment: Any, private val kind: Int) : Te
         when (kind) {
             2 -> {
                 val profile = fragment as ProfileFragment
+                profile.viewModel.nickname = s?.toString()
                 profile.updateSaveButtonState(profile.collectProfileInput().messageResourceID == 0)
             }
             else -> throw IllegalArgumentException("NicknameTextWatcher kind $kind")

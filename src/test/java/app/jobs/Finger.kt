@@ -167,12 +167,19 @@ private fun checkSettledScreen(view: View) {
 }
 
 /** A finger's tap at [view]'s centre, a second after the last tap, once its screen is checked; the view must be in sight there. */
-fun fingerTap(view: View) {
+fun fingerTap(view: View) = fingerTap { view }
+
+/**
+ * A finger's tap on the view that [find] gives as the finger lands, a second after the last tap: a
+ * list's row is looked up then, as a list that re-binds meanwhile (a later answer) shows it in new views.
+ */
+fun fingerTap(find: () -> View?) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    val view = find() ?: runUntilFound(find)
     checkSettledScreen(view)
     val at = rectOf(view)
     val taker = takerAt(view.rootView, at.centerX(), at.centerY())
-    assertTrue("${view.javaClass.simpleName} ${view.id} is not in sight (a finger there meets $taker): drag it into sight first", taker != null && view.holds(taker))
+    assertTrue("${view.javaClass.simpleName} ${view.id} is not in sight (a finger there meets $taker; in its window: ${view.isAttachedToWindow}): drag it into sight first", view.isAttachedToWindow && taker != null && view.holds(taker))
     touch(view.rootView, at.exactCenterX(), at.exactCenterY())
 }
 

@@ -2,11 +2,11 @@ package app.rules
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.jobs.fingerTap
 import app.jobs.open
 import app.jobs.runUntil
 import app.jobs.runUntilFound
 import app.jobs.startMain
-import app.jobs.tap
 import app.prefs2.PrefsManager
 import app.settings.LogoutFragment
 import app.settings.MyPageFragment
@@ -62,8 +62,9 @@ class LogoutScreenTest {
     private fun logOut(main: MainActivity, row: Int) {
         val screen = main.open(LogoutFragment())
         val list = screen.binding!!.helper as RecyclerView
-        val item = runUntilFound { list.findViewHolderForAdapterPosition(row)?.itemView }
-        tap(item.findViewById<View>(R.id.logoutButton)!!)
+        // Each account answer re-binds the list (My Page's load may answer after the screen's own):
+        // the finger meets the row that the list shows as it lands.
+        fingerTap { list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.logoutButton) }
         answer(main, "request_key_logout_confirm_dialog", -1)
     }
 }
