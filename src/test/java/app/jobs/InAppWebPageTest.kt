@@ -1,7 +1,5 @@
 package app.jobs
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -60,8 +58,7 @@ class InAppWebPageTest {
     /** A finger's slow drag (no fling) from [list]'s right edge to its left, as a user turns a row of banners. */
     private fun dragLeft(list: View) {
         val at = rectOf(list)
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to at.right - 10f, MotionEvent.ACTION_MOVE to at.right - 30f, MotionEvent.ACTION_MOVE to at.left + 10f, MotionEvent.ACTION_UP to at.left + 10f)
-            .forEachIndexed { i, (action, x) -> list.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 1000L, action, x, at.exactCenterY(), 0)) }
+        val y = at.exactCenterY()
+        slowDrag(list.rootView, at.right - 10f to y, at.right - 30f to y, at.left + 10f to y, at.left + 10f to y)
     }
 }

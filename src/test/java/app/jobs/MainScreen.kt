@@ -410,10 +410,17 @@ fun swipeIntoSight(page: View, bar: View? = null, target: () -> android.graphics
         seen = false
         val (x, y) = top[0] + page.width / 2f to top[1] + page.height * (if (by < 0) 0.9f else 0.3f)
         val (start, to) = (if (by < 0) -slop else slop).let { (y + it) to (y + it + by) }
-        val now = android.os.SystemClock.uptimeMillis()
-        listOf(android.view.MotionEvent.ACTION_DOWN to y, android.view.MotionEvent.ACTION_MOVE to start, android.view.MotionEvent.ACTION_MOVE to to, android.view.MotionEvent.ACTION_UP to to)
-            .forEachIndexed { i, (action, at) -> page.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 1000L, action, x, at, 0)) }
+        slowDrag(page.rootView, x to y, x to start, x to to, x to to)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+}
+
+/** A finger's slow drag (no fling) in [root]'s window through [points] (x to y), a second apart: down at the first, up at the last. */
+fun slowDrag(root: View, vararg points: Pair<Float, Float>) {
+    val now = android.os.SystemClock.uptimeMillis()
+    points.forEachIndexed { i, (x, y) ->
+        val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; points.lastIndex -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 1000L, action, x, y, 0))
     }
 }
 

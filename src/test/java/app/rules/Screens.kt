@@ -125,9 +125,7 @@ internal fun swipeTextIntoSight(activity: FragmentActivity, text: String) {
         val slop = android.view.ViewConfiguration.get(activity).scaledTouchSlop + 1f
         val (x, y) = sight.center.x to sight.top + sight.height * (if (by < 0) 0.9f else 0.3f)
         val (start, to) = (if (by < 0) -slop else slop).let { (y + it) to (y + it + by) }
-        val now = android.os.SystemClock.uptimeMillis()
-        listOf(android.view.MotionEvent.ACTION_DOWN to y, android.view.MotionEvent.ACTION_MOVE to start, android.view.MotionEvent.ACTION_MOVE to to, android.view.MotionEvent.ACTION_UP to to)
-            .forEachIndexed { i, (action, at) -> (root as View).rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 1000L, action, x, at, 0)) }
+        app.jobs.slowDrag((root as View).rootView, x to y, x to start, x to to, x to to)
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
 }
