@@ -1,5 +1,6 @@
 package app.jobs
 
+import androidx.compose.ui.semantics.SemanticsActions
 import app.prefs2.PrefsManager
 import app.rules.answer
 import app.rules.dialogOf
@@ -37,6 +38,10 @@ class LoginTest {
         val owner = StubUser(9001, "uuid-first-device").apply { email = "reader@example.jp"; password = "secret-pass" }
         server.state.users[owner.id] = owner
         main.openLogin()
+        // The fields come first, then the button that sends them.
+        val button = runUntilFound { composeNodes(main.window.decorView).firstOrNull { textOf(it) == main.getString(R.string.login_button) && SemanticsActions.OnClick in it.config } }
+        val fields = composeNodes(main.window.decorView).filter { SemanticsActions.SetText in it.config }
+        assertTrue(fields.size == 2 && fields.all { it.boundsInWindow.bottom <= button.boundsInWindow.top })
 
         fun logIn(password: String) {
             typeFields(main, "reader@example.jp", password)

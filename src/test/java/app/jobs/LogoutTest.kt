@@ -50,6 +50,9 @@ class LogoutTest {
         assertEquals(listOf(main.getString(R.string.logout_current_device), "Android"), (0..1).map {
             runUntilFound { rows.findViewHolderForAdapterPosition(it)?.itemView }.findViewById<TextView>(R.id.logoutDeviceName)!!.text.toString()
         })
+        // The account's e-mail and password rows, then the devices' heading above their rows.
+        val tops = listOf(R.id.loginEmailAddressValue, R.id.loginPasswordValue, R.id.loginDeviceTitle).map { rectOf((rows.parent as View).requireViewById<View>(it)).top } + rectOf(rows).top
+        assertEquals(tops.sorted().distinct(), tops)
         logOut(main, rows, 1)
         runUntil { main.currentFragment is MyPageFragment }
         assertFalse(owner.loggedIn)
