@@ -1,6 +1,7 @@
 package app.jobs
 
 import app.episode.evdanor.BulkPurchaseConfirmDialog
+import app.evdanor.BulkPurchaseFragment
 import app.rules.dialogOf
 import app.rules.scrollToText
 import app.settings.ShopFragment
@@ -46,9 +47,14 @@ class BulkBuyEpisodesTest {
         // 120 points are more than the user's: the confirmation's button opens the point shop.
         tapWindowNode(main.getString(R.string.comic_purchase_point))
         runUntil { (main.currentFragment as? ShopFragment)?.isResumed == true }
+        val answered = server.state.calls.size
         main.onBackPressedDispatcher.onBackPressed()
 
-        // Back on the screen, two rows tapped leave the third episode selected, which is bought.
+        // Back on the screen, which loads the episodes anew and then selects them all again: once they
+        // are in, two rows tapped leave the third episode selected, which is bought.
+        val screen = runUntilFound { main.currentFragment as? BulkPurchaseFragment }
+        val shown = screen.viewModel.currentEpisodes.value
+        runUntil { "/episode/list" in server.state.calls.drop(answered) && screen.viewModel.currentEpisodes.value !== shown }
         runUntil { "120 pt for 3 episodes" in shownTexts(main) }
         for (row in listOf(first, second)) {
             scrollToText(main, row.name)

@@ -59,6 +59,7 @@ fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true): Pair<Main
     startAtSplashAndAccept(this)
     val intent = mainFromStart()
     val user = state.users.getValue(PrefsManager.userId)
+    serverState = state
     if (bonusGiven) user.loginBonusDays += LocalDate.now()
     // Nor has it the MainActivity of an earlier test (its observers of process-wide events, the viewer's,
     // end) or the view models of its older title pages.
@@ -68,6 +69,9 @@ fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true): Pair<Main
 }
 
 private var earlierMain: MainActivity? = null
+
+/** The stub server's state, which it changes only while it holds it (a whole answer at a time). */
+private var serverState: Any = Any()
 
 /** Shows [fragment] as MainActivity's screen and runs the looper until it is resumed. */
 fun <F : Fragment> MainActivity.open(fragment: F): F {
@@ -86,7 +90,8 @@ fun <T> runUntilFound(value: () -> T?): T {
     val deadline = System.currentTimeMillis() + WAIT_LIMIT_MS
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        value()?.let { return it }
+        // Read as the server leaves it between two answers, not halfway through one.
+        synchronized(serverState) { value() }?.let { return it }
         Thread.sleep(10)
     }
     throw AssertionError("timed out")
