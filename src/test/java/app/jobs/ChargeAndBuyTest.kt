@@ -45,7 +45,11 @@ class ChargeAndBuyTest {
         main.tapPointsButtonOf(episode)
 
         val screen = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<ChargeAndBuyFragment>().firstOrNull { it.isResumed } }
-        tap(runUntilFound { screen.binding.chargeAndBuyButton.takeIf { it.text == "Buy for ¥120" } })
+        runUntil { screen.binding.chargeAndBuyButton.text == "Buy for ¥120" }
+        // It reads as the episode beside its price, each count beside its label, then the buy button.
+        screen.binding.run { listOf(chargeAndBuyTitle, chargeAndBuyPrice, chargeAndBuyOwnPointText, chargeAndBuyOwnPoint, chargeAndBuyLackPointText, chargeAndBuyLackPoint, chargeAndBuyBuyPointText, chargeAndBuyBuyPoint, chargeAndBuyButton) }
+            .zipWithNext().forEach { (a, b) -> assertTrue("${a.id} before ${b.id}", readsBefore(a, b)) }
+        tap(screen.binding.chargeAndBuyButton)
         val billing = MageApplication.getInstance().billingViewModel!!
         runUntil { "/shop/check" in server.state.calls && billing.billingManager.callback != null }
         StandInBillingClient.completePurchase(

@@ -26,6 +26,9 @@ fun visibleRectOf(view: View): Rect = Rect(rectOf(view)).also { r ->
     generateSequence(view.parent as? View) { it.parent as? View }.forEach { if (!r.intersect(rectOf(it))) r.setEmpty() }
 }
 
+/** Whether [a] reads before [b] on the screen: above it, or on its line and to its left. */
+fun readsBefore(a: View, b: View) = rectOf(a).let { r -> rectOf(b).let { s -> r.bottom <= s.top || (r.top < s.bottom && r.right <= s.left) } }
+
 /** A list, pager or scroll view that a finger can scroll (it takes a touch that no view in it takes). */
 private fun View.scrolls() = this is androidx.recyclerview.widget.RecyclerView || this is androidx.viewpager.widget.ViewPager ||
     this is android.widget.ScrollView || this is android.widget.HorizontalScrollView || this is androidx.core.widget.NestedScrollView ||
