@@ -37,5 +37,10 @@ class TicketDetailTest {
         // The row tells the day the stub gave the tickets, under the screen's titles.
         assertEquals(main.getString(R.string.ticket_detail_received_date, user.ticketsReceived.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))), (row.parent as View).findViewById<TextView>(R.id.receivedDate)!!.text.toString())
         assertTrue(shownTexts(main).containsAll(listOf("Premium tickets", "How to use tickets")))
+        // It reads as its header, then the list, whose row names the ticket above the days it was received and expires.
+        val list = row.parent.parent as View
+        checkScreen(list)
+        val (header, received, expires) = listOf((list.parent as View).requireViewById<View>(R.id.premiumTicketTitle), (row.parent as View).requireViewById(R.id.receivedDate), (row.parent as View).requireViewById(R.id.expirationDate))
+        assertTrue(readsBefore(header, list) && readsBefore(row, received) && readsBefore(received, expires))
     }
 }
