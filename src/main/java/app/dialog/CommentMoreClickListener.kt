@@ -33,5 +33,7 @@ class CommentMoreClickListener(private val dialog: CommentMoreActionDialog, priv
                 dialog.sendResult(DialogInterface.BUTTON_NEGATIVE)
             }
         }
+        // The rows are views, not the AlertDialog's buttons, so the menu closes itself.
+        dialog.dismissDialog()
     }
 }
