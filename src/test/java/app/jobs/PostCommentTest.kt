@@ -8,6 +8,7 @@ import com.calvotor.mage2.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +39,8 @@ class PostCommentTest {
 
         tap(runUntilFound { comments.view?.findViewById<View>(R.id.commentPostButton)?.takeIf { it.isShown } })
         val post = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<PostCommentFragment>().firstOrNull { it.isResumed } }
+        // The screen reads the field, then the post button that sends it.
+        assertTrue(rectOf(post.binding.postCommentText).bottom <= rectOf(post.binding.postCommentButton).top)
         post.binding.postCommentText.setText("   ")
         tap(post.binding.postCommentButton)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
