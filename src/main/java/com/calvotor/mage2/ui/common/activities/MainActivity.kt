@@ -325,7 +325,9 @@ class MainActivity : BaseActivity(), ActivityInteraction {
             .replace(R.id.fragmentContainer, fragment, name)
         if (addToBackStack) transaction.addToBackStack(name)
         transaction.commitAllowingStateLoss()
+        // A ui screen sets its own title and buttons on the bar, which a screen before it may have hidden.
         if (fragment is BaseFragment) applyScreenSettings(fragment)
+        else if (fragment is com.calvotor.mage2.ui.common.fragments.CommonFragmentBase) setHeaderVisible(true)
     }
 
     /** Pops every entry above the lowest one that [filter] accepts, that one included. */
