@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 import java.time.Duration
+import java.time.LocalDate
 
 /**
  * J06: the Serial tab, tapped in the bottom navigation, asks GET /title/weekly (TitleWeeklyViewModel2,
@@ -47,7 +48,8 @@ class SerialTabTest {
         assertTrue("/title/weekly" in server.state.calls)
         val titles = server.state.catalogue.titles
         // The pager's pages 1 to 7 are Sunday to Saturday; the catalogue's weekdays are 0 (Monday) to 6.
-        for ((page, weekday) in listOf(2 to 0, 5 to 3)) {
+        // Monday, Saturday, then Tuesday.
+        for ((page, weekday) in listOf(2 to 0, 7 to 5, 3 to 1)) {
             tap(tabs.getTabAt(page)!!.view)
             val shown = titles.filter { it.weekday == weekday }.map { it.name }
             // The page's fragment (ViewPager2 tags it "f" and its position).
@@ -57,12 +59,25 @@ class SerialTabTest {
             assertEquals(shown, titles.map { it.name }.filter { it in texts })
         }
 
-        // A title's row opens its page, which shows the title and its first episode.
-        val title = titles.first { it.weekday == 3 }
-        tap(runUntilFound {
-            serial.childFragmentManager.findFragmentByTag("f5")?.view?.let { shownViews(it) }?.firstOrNull { (it as? TextView)?.text == title.name }
+        // The tab chosen last is in the accent colour; each tab left in today's colour (today's tab) or the dimmed one.
+        val todayPage = LocalDate.now().dayOfWeek.value % 7 + 1
+        fun colourOf(tabs: TabLayout, page: Int) = viewsUnder(tabs.getTabAt(page)!!.view).filterIsInstance<TextView>().first().currentTextColor
+        fun left(page: Int) = main.getColor(if (page == todayPage) R.color.serialCurrentWeeklyText else R.color.textLessFocus)
+        assertEquals(listOf(left(2), left(7), main.getColor(R.color.colorAccent)), listOf(2, 7, 3).map { colourOf(tabs, it) })
+
+        // A title's row opens its page, which shows the title and its first episode; Back shows Tuesday again, its tab in the accent colour.
+        val title = titles.first { it.weekday == 1 }
+        fun openTitle(serial: SerialFragment) = tap(runUntilFound {
+            serial.childFragmentManager.findFragmentByTag("f3")?.view?.let { shownViews(it) }?.firstOrNull { (it as? TextView)?.text == title.name }
                 ?.let { row -> generateSequence(row) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
         })
+        openTitle(serial)
+        runUntil { (main.currentFragment as? TitleDetailFragment)?.isResumed == true }
+        main.onBackPressedDispatcher.onBackPressed()
+        val again = runUntilFound { (main.currentFragment as? SerialFragment)?.takeIf { it.isResumed } }
+        val tabsAgain = runUntilFound { again.view?.findViewById<TabLayout>(R.id.serialTabLayout)?.takeIf { it.tabCount > 2 && it.selectedTabPosition == 3 } }
+        assertEquals(main.getColor(R.color.colorAccent), colourOf(tabsAgain, 3))
+        openTitle(again)
         val page = runUntilFound { (main.currentFragment as? TitleDetailFragment)?.takeIf { it.isResumed } }
         runUntil { page.view?.let { v -> v.findViewById<View>(R.id.titleDetailRecyclerView)!!.height > 0 && textsUnder(v).containsAll(listOf(title.name, title.episodes.first().name)) } == true }
 
