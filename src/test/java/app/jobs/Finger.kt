@@ -115,7 +115,8 @@ fun checkScreen(root: View) {
         when {
             v.width == 0 || v.height == 0 -> faults += "${name(v)} has no size"
             !visible.contains(rectOf(v).centerX(), rectOf(v).centerY()) ->
-                if (generateSequence(v.parent as? View) { it.parent as? View }.none { it.scrollsTo(rectOf(v).centerX(), rectOf(v).centerY()) }) faults += "${name(v)} lies off the screen"
+                // A bar that slid up out of the window (the slide-down notice, gone again) is out of sight as on a device.
+                if (generateSequence(v.parent as? View) { it.parent as? View }.none { it.scrollsTo(rectOf(v).centerX(), rectOf(v).centerY()) || it.translationY < 0 }) faults += "${name(v)} lies off the screen"
             !meets(v, rectOf(v).centerX(), rectOf(v).centerY()) ->
                 faults += "${name(v)} lies under ${takerAt(window, rectOf(v).centerX(), rectOf(v).centerY())?.let(::name)}"
         }

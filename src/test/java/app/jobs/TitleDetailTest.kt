@@ -17,7 +17,8 @@ import stub.api.day
  * which shows the title with its episodes (TitleDetailViewModel2: the title, its episodes through
  * TitleStateUpdater, its events, its extras from /title/supplement and, for a title that lends
  * tickets, its ticket). The Serial tab's (older) page of a title in a ticket campaign tells the campaign's
- * end among its notices, and a finger's tap on them opens their list (titledetail's NoticeListFragment).
+ * end among its notices, and a finger's tap on them opens their list (titledetail's NoticeListFragment), under the
+ * app bar's title "Notices" and a back arrow to the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class TitleDetailTest {
@@ -50,5 +51,9 @@ class TitleDetailTest {
         tap(area)
         val list = runUntilFound { (main.currentFragment as? com.calvotor.mage2.ui.titledetail.fragments.NoticeListFragment)?.takeIf { it.isResumed } }
         runUntil { notice in textsUnder(list.requireView()) }
+        // The app bar shows the list's title and a back arrow, whose tap returns to the title's page.
+        assertTrue("Notices" in shownTexts(main))
+        tap(shownViews(main.findViewById(com.calvotor.mage2.R.id.toolbar)!!).first { it is android.widget.ImageButton })
+        runUntil { main.currentFragment === older && older.isResumed }
     }
 }
