@@ -6,6 +6,7 @@ import app.jobs.fingerTap
 import app.jobs.open
 import app.jobs.runUntil
 import app.jobs.runUntilFound
+import app.dialog.BaseDialogFragment
 import app.jobs.startMain
 import app.prefs2.PrefsManager
 import app.settings.LogoutFragment
@@ -63,8 +64,11 @@ class LogoutScreenTest {
         val screen = main.open(LogoutFragment())
         val list = screen.binding!!.helper as RecyclerView
         // Each account answer re-binds the list (My Page's load may answer after the screen's own):
-        // the finger meets the row that the list shows as it lands.
-        fingerTap { list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.logoutButton) }
+        // the finger meets the row that the list shows as it lands, and a tap whose row an answer
+        // waiting just then takes away does nothing, so the user taps again.
+        var taps = 0
+        while (taps++ < 3 && main.supportFragmentManager.fragments.none { it is BaseDialogFragment && it.requestKey == "request_key_logout_confirm_dialog" })
+            fingerTap { list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.logoutButton) }
         answer(main, "request_key_logout_confirm_dialog", -1)
     }
 }
