@@ -110,7 +110,7 @@ class SettingsActionCallback(
                                 message = message + String.format(codeFmt, errorCode)
                             }
                             val title = fragment.getString(R.string.error_message_retry_title)
-                            DialogFactory.newModeDialog("okDialog", title, message)
+                            DialogFactory.newModeDialog("okDialogaccountResign", title, message)
                                 .show(fragment.getParentFragmentManager(), tag)
                         }
                     }

@@ -71,7 +71,7 @@ class SettingsFragment : BaseFragment() {
         setFragmentResultListener("confirmDelete", SettingsResultCallback(this, 0))
         setFragmentResultListener("lastConfirmDelete", SettingsResultCallback(this, 1))
         // The retry dialog's OK (SettingsActionCallback 4) sends the deletion again.
-        setFragmentResultListener("okDialog", SettingsResultCallback(this, 1))
+        setFragmentResultListener("okDialogaccountResign", SettingsResultCallback(this, 1))
         setFragmentResultListener("request_key_delete_cache_confirm_dialog", SettingsResultCallback(this, 2))
         setFragmentResultListener("request_key_delete_cache_complete_dialog", SettingsResultCallback(this, 3))
     }
