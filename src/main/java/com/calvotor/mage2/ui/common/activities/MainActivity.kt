@@ -250,6 +250,8 @@ class MainActivity : BaseActivity(), ActivityInteraction {
             "request_key_buy_episode_confirm_dialog" to 2,
             "request_key_buy_comic_dialog" to 3,
             "request_key_mini_game_dialog" to 4,
+            // The consent retry (ConsentManager.buildRetryDialog): its OK requests the consent again.
+            "okDialog" to 5,
             "request_key_check_mini_game_continue_dialog" to 6,
             "request_key_buy_episode_dialog" to 7,
         ).forEach { (key, type) ->
