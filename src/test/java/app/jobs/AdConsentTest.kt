@@ -1,9 +1,16 @@
 package app.jobs
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import app.base.MainActivityCallback
 import app.content2.startForApp
 import app.dialog.ConsentFormFragment
+import app.dialog.SimpleOkDialogFragment
 import app.purchase.ConsentManager
 import app.purchase.LegalHelper
+import app.rules.scrollToText
+import app.rules.tapText
+import app.settings.SettingsFragment
 import app.state.LoadState
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.nextStarted
@@ -71,5 +78,28 @@ class AdConsentTest {
         assertFalse(first.supportFragmentManager.findFragmentById(R.id.firstPageContainer) is ConsentFormFragment)
         // The service would ask (REQUIRED), but in Japan the app does not.
         assertEquals(2, ConsentManager.consentInformation!!.consentStatus)
+    }
+
+    /**
+     * A failed consent update in MainActivity (MainActivityCallback 2, as when it ends while the app
+     * is paused) offers a retry, whose OK asks for the consent again (MainActivityResultListener 5);
+     * Settings, opened next, gets no deletion from it.
+     */
+    @Test
+    fun aConsentRetrysOkAsksAgainAndSettingsDeletesNothing() {
+        val (main, user) = server.startMain("uuid-consent-retry")
+        val asked = ConsentManager.consentInformation!!.updateRequests
+        // Nothing on the path taken fails the update, so its failure is raised here.
+        MainActivityCallback(main, 2).invoke(main.supportFragmentManager)
+        tapOnScreen((shownDialog(main, SimpleOkDialogFragment::class.java).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        runUntil { ConsentManager.consentInformation!!.updateRequests == asked + 1 }
+
+        main.tapTab(R.id.bottomMenuMyPage)
+        scrollToText(main, main.getString(R.string.my_page_top_menu_button_setting))
+        tapText(main, main.getString(R.string.my_page_top_menu_button_setting))
+        runUntilFound { (main.currentFragment as? SettingsFragment)?.takeIf { it.isResumed } }
+        repeat(50) { runUntil { true }; Thread.sleep(20) }
+        assertFalse("/account/resign" in server.state.calls)
+        assertTrue(user.id in server.state.users)
     }
 }

@@ -20,6 +20,8 @@ public class ConsentInformation {
     static final int STATUS_OBTAINED = 3;
 
     final Context context;
+    /** The updates asked for, as the consent service would count them. */
+    public int updateRequests;
     private final SharedPreferences prefs;
 
     ConsentInformation(Context context) {
@@ -31,6 +33,7 @@ public class ConsentInformation {
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          OnConsentInfoUpdateSuccessListener onSuccess,
                                          OnConsentInfoUpdateFailureListener onFailure) {
+        updateRequests++;
         if (!prefs.contains("status")) {
             prefs.edit().putInt("status", STATUS_REQUIRED).apply();
         }
