@@ -2,7 +2,6 @@ package app.jobs
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import app.base.MainActivityCallback
 import app.content2.startForApp
 import app.dialog.ConsentFormFragment
 import app.dialog.SimpleOkDialogFragment
@@ -12,6 +11,7 @@ import app.rules.scrollToText
 import app.rules.tapText
 import app.settings.SettingsFragment
 import app.state.LoadState
+import app.top.TopFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.app.nextStarted
 import com.calvotor.mage2.app.settle
@@ -81,18 +81,24 @@ class AdConsentTest {
     }
 
     /**
-     * A failed consent update in MainActivity (MainActivityCallback 2, as when it ends while the app
-     * is paused) offers a retry, whose OK asks for the consent again (MainActivityResultListener 5);
-     * Settings, opened next, gets no deletion from it.
+     * The start's consent update in MainActivity (ResultHandlerLambda 1) answers while the OS has
+     * paused the app (a window over it): a retry is offered (MainActivityCallback 2), whose OK asks
+     * for the consent again (MainActivityResultListener 5); Settings, opened next, gets no deletion from it.
      */
     @Test
     fun aConsentRetrysOkAsksAgainAndSettingsDeletesNothing() {
+        // The consent service answers a second after it is asked: MainActivity's start is answered
+        // after the OS has paused it.
+        ConsentManager.consentInformation!!.answerDelayMillis = 1000
         val (main, user) = server.startMain("uuid-consent-retry")
         val asked = ConsentManager.consentInformation!!.updateRequests
-        // Nothing on the path taken fails the update, so its failure is raised here.
-        MainActivityCallback(main, 2).invoke(main.supportFragmentManager)
+        mainScreen!!.pause()
+        runUntil { ConsentManager.consentStatus.value == LoadState.SUCCESS }
+        mainScreen!!.resume()
         tapOnScreen((shownDialog(main, SimpleOkDialogFragment::class.java).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         runUntil { ConsentManager.consentInformation!!.updateRequests == asked + 1 }
+        // Answered, the start goes on to the top tab.
+        runUntil { ConsentManager.consentStatus.value == LoadState.SUCCESS && main.currentFragment is TopFragment }
 
         main.tapTab(R.id.bottomMenuMyPage)
         scrollToText(main, main.getString(R.string.my_page_top_menu_button_setting))

@@ -62,12 +62,13 @@ fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true): Pair<Main
     if (bonusGiven) user.loginBonusDays += LocalDate.now()
     // Nor has it the MainActivity of an earlier test (its observers of process-wide events, the viewer's,
     // end) or the view models of its older title pages.
-    (earlierMain?.lifecycle as? androidx.lifecycle.LifecycleRegistry)?.currentState = androidx.lifecycle.Lifecycle.State.DESTROYED
+    (mainScreen?.get()?.lifecycle as? androidx.lifecycle.LifecycleRegistry)?.currentState = androidx.lifecycle.Lifecycle.State.DESTROYED
     com.calvotor.mage2.viewmodels.TitleDetailViewModel.viewModelStore.clear()
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { earlierMain = it } to user
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { mainScreen = it }.get() to user
 }
 
-private var earlierMain: MainActivity? = null
+/** The last MainActivity that [startMain] started, as the OS holds it (to pause and resume it). */
+internal var mainScreen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
 /** Shows [fragment] as MainActivity's screen and runs the looper until it is resumed. */
 fun <F : Fragment> MainActivity.open(fragment: F): F {
