@@ -90,7 +90,7 @@ class AdConsentTest {
         // The consent service answers a second after it is asked: MainActivity's start is answered
         // after the OS has paused it.
         ConsentManager.consentInformation!!.answerDelayMillis = 1000
-        val (main, user) = server.startMain("uuid-consent-retry")
+        val (main, user) = server.startMain("uuid-consent-retry", untilShown = false)
         val asked = ConsentManager.consentInformation!!.updateRequests
         mainScreen!!.pause()
         runUntil { ConsentManager.consentStatus.value == LoadState.SUCCESS }

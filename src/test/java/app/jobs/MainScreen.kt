@@ -42,10 +42,10 @@ import throttle.ClickThrottle
  * first page's terms and privacy policy accepted by taps, then MainActivity as the start opens it
  * once it has registered the device, whose Android ID is [uuid]. Today's login bonus is taken at
  * the server before MainActivity asks for it (no bonus dialog ahead in the queue) unless
- * [bonusGiven] is false, as LoginBonusTest does. Returns MainActivity and the user that the start
- * registered at the server.
+ * [bonusGiven] is false, as LoginBonusTest does. Returns MainActivity, once it shows its first screen
+ * unless [untilShown] is false, and the user that the start registered at the server.
  */
-fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true): Pair<MainActivity, StubUser> {
+fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true, untilShown: Boolean = true): Pair<MainActivity, StubUser> {
     ShadowChoreographer.setPaused(true)
     // A user starts the app by a touch on the launcher: its windows are in touch mode (no view takes the focus).
     androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
@@ -64,7 +64,10 @@ fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true): Pair<Main
     // end) or the view models of its older title pages.
     (mainScreen?.get()?.lifecycle as? androidx.lifecycle.LifecycleRegistry)?.currentState = androidx.lifecycle.Lifecycle.State.DESTROYED
     com.calvotor.mage2.viewmodels.TitleDetailViewModel.viewModelStore.clear()
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { mainScreen = it }.get() to user
+    val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { mainScreen = it }.get()
+    // Its start (ResultHandlerLambda 1) shows the first screen once the consent service has answered.
+    if (untilShown) runUntil { main.currentFragment?.isResumed == true }
+    return main to user
 }
 
 /** The last MainActivity that [startMain] started, as the OS holds it (to pause and resume it). */
