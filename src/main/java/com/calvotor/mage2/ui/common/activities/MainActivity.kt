@@ -283,6 +283,8 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         // update offers a retry); else the welcome screen asks for them.
         if (savedInstanceState == null) {
             val accounts = MageApplication.getInstance().repositories.accountRepository
+            // A link may start it in a process where no start loaded the account.
+            accounts.loadAccount()
             LiveDataUtils.observeResult(accounts.accountResult, this, ResultHandlerLambda(1, this, accounts, intent.data))
         }
     }
