@@ -39,7 +39,7 @@ class EditProfileTest {
         val (main, user) = server.startMain("uuid-profile")
         user.nickname = "Reader"
         user.displayCountry = 1
-        main.binding.bottomNavigation.selectedItemId = R.id.bottomMenuMyPage
+        main.tapTab(R.id.bottomMenuMyPage)
 
         fun openProfile(shown: String): ProfileFragment {
             tapText(main, main.getString(R.string.toolbar_title_profile))

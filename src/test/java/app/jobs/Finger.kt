@@ -162,7 +162,7 @@ fun touch(root: View, x: Float, y: Float) {
 }
 
 /** Checks [view]'s screen ([checkScreen]) once it has settled: pictures still loading may leave a view without its size for a while. */
-private fun checkSettledScreen(view: View) {
+internal fun checkSettledScreen(view: View) {
     val deadline = System.currentTimeMillis() + 5_000
     while (true) {
         try { return checkScreen(view) } catch (fault: AssertionError) { if (System.currentTimeMillis() > deadline) throw fault }

@@ -44,7 +44,7 @@ class LogoutTest {
         server.state.users[owner.id] = owner
         server.state.links[device.id] = owner.id
         PrefsManager.isLoggedIn = true
-        main.binding.bottomNavigation.selectedItemId = R.id.bottomMenuMyPage
+        main.tapTab(R.id.bottomMenuMyPage)
 
         val rows = logoutRows(main)
         assertEquals(listOf(main.getString(R.string.logout_current_device), "Android"), (0..1).map {

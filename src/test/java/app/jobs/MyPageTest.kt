@@ -29,16 +29,15 @@ class MyPageTest {
     @Test
     fun showsThePointsAndTicketsAndTheirChangeAndOpensARecommendedTitle() {
         val (main, user) = server.startMain("uuid-mypage")
-        val tabs = main.binding.bottomNavigation
-        tabs.selectedItemId = R.id.bottomMenuMyPage
+        main.tapTab(R.id.bottomMenuMyPage)
         // The total, then the paid and the free points (the total's unit once, the paid ones first).
         textOf(main, pointOwnSectionTestTag) { it == "Your points 100 pt Point history (Paid 0 pt / Free 100 pt )" }
         textOf(main, pointOwnTicketTestTag) { "1" in it.split(" ") }
 
         user.freePoint += 150
         user.premiumTickets = 3
-        tabs.selectedItemId = R.id.bottomMenuTop
-        tabs.selectedItemId = R.id.bottomMenuMyPage
+        main.tapTab(R.id.bottomMenuTop)
+        main.tapTab(R.id.bottomMenuMyPage)
         textOf(main, pointOwnSectionTestTag) { "250 pt" in it }
         textOf(main, pointOwnTicketTestTag) { "3" in it.split(" ") }
 

@@ -31,7 +31,7 @@ class TicketDetailTest {
         val (main, user) = server.startMain("uuid-ticket-detail")
         user.premiumTickets = 2
 
-        main.binding.bottomNavigation.selectedItemId = R.id.bottomMenuMyPage
+        main.tapTab(R.id.bottomMenuMyPage)
         tapTag(main, pointOwnTicketTestTag)
         val row = runUntilFound { main.findViewById<TextView?>(R.id.outline)?.takeIf { it.isShown && it.text == "Premium ticket" } }
         // The row tells the day the stub gave the tickets, under the screen's titles.
@@ -39,7 +39,7 @@ class TicketDetailTest {
         assertTrue(shownTexts(main).containsAll(listOf("Premium tickets", "How to use tickets")))
         // It reads as its header, then the list, whose row names the ticket above the days it was received and expires.
         val list = row.parent.parent as View
-        checkScreen(list)
+        checkSettledScreen(list)
         val (header, received, expires) = listOf((list.parent as View).requireViewById<View>(R.id.premiumTicketTitle), (row.parent as View).requireViewById(R.id.receivedDate), (row.parent as View).requireViewById(R.id.expirationDate))
         assertTrue(readsBefore(header, list) && readsBefore(row, received) && readsBefore(received, expires))
     }

@@ -28,7 +28,7 @@ class UseHistoryTest {
         val bought = server.state.catalogue.episode(203)
         user.pay(bought.point, bought.name)
 
-        main.binding.bottomNavigation.selectedItemId = R.id.bottomMenuMyPage
+        main.tapTab(R.id.bottomMenuMyPage)
         tapTag(main, pointOwnSectionTestTag)
         runUntil { showsText(main, bought.name) && showsText(main, "-${bought.point}") }
     }
