@@ -100,10 +100,10 @@ class ReserveComicTest {
         val confirm = awaitDialog(main, ReservationResultFragment::class.java)
         assertEquals("reservation_cancel_confirm", confirm.requireArguments().getString("dialog_type"))
         tapWindowNode(main.getString(R.string.common_dialog_yes))
-        runUntil { user.reservations.isEmpty() }
-        assertEquals(1000, user.point)
-        // The cancellation's completion dialog tells it.
+        // The cancellation's completion dialog tells it, once the server has answered (points given back).
         runUntil { main.supportFragmentManager.fragments.any { it is ReservationResultFragment && it.arguments?.getString("dialog_type") == "reservation_cancel_complete" } }
+        assertTrue(user.reservations.isEmpty())
+        assertEquals(1000, user.point)
 
         // Reserved again at the server, the volume is out today, and its title is the account's (an
         // episode bought; the Bookcase's purchased titles list it, so the app knows its name): the
