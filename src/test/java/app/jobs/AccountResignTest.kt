@@ -5,9 +5,6 @@ import android.content.DialogInterface
 import android.view.View
 import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.dialog.AccountConfirmResignDialog
 import app.dialog.AccountResignDialog
 import app.dialog.SimpleOkDialogFragment
@@ -91,8 +88,7 @@ class AccountResignTest {
         assertTrue(main.getString(R.string.error_message_retry_title) in shownViews(retry.dialog!!.window!!.decorView).map { (it as? TextView)?.text.toString() })
         assertTrue(user.id in server.state.users)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        assertEquals(listOf(retry), all(main.supportFragmentManager).filter { (it as? DialogFragment)?.dialog?.isShowing == true })
+        assertEquals(listOf(retry), shownDialogs(main))
 
         tapOnScreen((retry.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertDeleted(main, user)

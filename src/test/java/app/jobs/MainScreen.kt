@@ -142,9 +142,15 @@ fun MainActivity.supportAndOpenComments(pager: ViewPager): app.comment2.CommentF
 
 /** The dialog of [type] that shows on [activity], held by any of its fragment managers (the last one shown). */
 fun <T : androidx.fragment.app.DialogFragment> shownDialog(activity: androidx.fragment.app.FragmentActivity, type: Class<T>): T = runUntilFound {
-    fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-    all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull { it.dialog?.isShowing == true && !it.isRemoving }
+    allFragments(activity.supportFragmentManager).filterIsInstance(type).lastOrNull { it.dialog?.isShowing == true && !it.isRemoving }
 }
+
+/** The fragments of [fm] and, under each, those of its own child manager. */
+fun allFragments(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+/** The dialogs showing on [activity], in any of its fragment managers. */
+fun shownDialogs(activity: androidx.fragment.app.FragmentActivity): List<androidx.fragment.app.DialogFragment> =
+    allFragments(activity.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>().filter { it.dialog?.isShowing == true }
 
 /** The comment row that shows [text] on the comment screen [screen]. */
 fun commentRow(screen: Fragment, text: String): View = runUntilFound {
@@ -179,11 +185,9 @@ fun shownTexts(activity: android.app.Activity): List<String> = shownViews(activi
  * with a click action).
  */
 fun tapLabel(activity: androidx.fragment.app.FragmentActivity, label: String) {
-    fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
     fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
     val node = runUntilFound {
-        val roots = listOf(activity.window.decorView) + all(activity.supportFragmentManager)
-            .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
+        val roots = listOf(activity.window.decorView) + shownDialogs(activity).mapNotNull { it.dialog?.window?.decorView }
         roots.flatMap { shownViews(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
             .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .firstOrNull { n ->

@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.dialog.CommentMoreActionDialog
 import app.dialog.ConfirmDialogFragment
 import app.dialog.MessageDialogFragment
@@ -56,9 +54,8 @@ class MuteCommentTest {
             assertEquals(told, message(answer))
             tap(answer.getButton(DialogInterface.BUTTON_POSITIVE))
         }
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(emptyList<Fragment>(), all(supportFragmentManager).filter { (it as? DialogFragment)?.dialog?.isShowing == true })
+        assertEquals(emptyList<DialogFragment>(), shownDialogs(this))
     }
 
     @Test
