@@ -196,11 +196,19 @@ private fun ownerOf(node: SemanticsNode): View {
 }
 
 /** A finger's tap at the Compose [node]'s centre, a second after the last tap, once its screen is checked. */
-fun fingerTap(node: SemanticsNode) {
+fun fingerTap(node: SemanticsNode) = fingerTapNode { node }
+
+/**
+ * A finger's tap at the Compose node that [find] gives as the finger lands, a second after the last
+ * tap: a page that a later answer lays out anew (the viewer's last page) draws it in new nodes, and
+ * the old ones have no bounds.
+ */
+fun fingerTapNode(find: () -> SemanticsNode?) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    runUntil { !node.boundsInWindow.isEmpty }
+    fun found() = runUntilFound { find()?.takeIf { !it.boundsInWindow.isEmpty } }
+    checkSettledScreen(ownerOf(found()))
+    val node = found()
     val owner = ownerOf(node)
-    checkSettledScreen(owner)
     val at = node.boundsInWindow
     val taker = takerAt(owner.rootView, at.center.x.toInt(), at.center.y.toInt())
     assertTrue("node ${textOf(node)} is not in sight (a finger there meets $taker): drag it into sight first", taker != null && owner.holds(taker))

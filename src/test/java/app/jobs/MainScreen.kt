@@ -215,12 +215,8 @@ fun composeNodes(root: View): List<SemanticsNode> {
 fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
 
 /** Taps, as a user does, the enabled Compose node on [root] whose text holds [text] (the first, or as [pick] chooses). */
-fun tapNode(root: () -> View, text: String, pick: (List<SemanticsNode>) -> SemanticsNode? = { it.firstOrNull() }) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    val node = runUntilFound {
-        pick(composeNodes(root()).filter { text in textOf(it) && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null })
-    }
-    fingerTap(node)
+fun tapNode(root: () -> View, text: String, pick: (List<SemanticsNode>) -> SemanticsNode? = { it.firstOrNull() }) = fingerTapNode {
+    pick(composeNodes(root()).filter { text in textOf(it) && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null })
 }
 
 /**
@@ -288,11 +284,9 @@ fun MainActivity.openTitleNamed(name: String): TitleDetailFragment {
  * windows (a Compose Dialog draws in a window of its own): the last one drawn, the window on top.
  */
 fun tapWindowNode(text: String) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    val node = runUntilFound {
+    fingerTapNode {
         windowNodes().lastOrNull { textOf(it).startsWith(text) && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
     }
-    fingerTap(node)
 }
 
 /** Reads [pager]'s episode to its last page and taps its next episode, named [nextName]; the new viewer's pager once it has its pages. */
