@@ -186,7 +186,7 @@ fun shownTexts(activity: android.app.Activity): List<String> = shownViews(activi
  */
 fun tapLabel(activity: androidx.fragment.app.FragmentActivity, label: String) {
     fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-    val node = runUntilFound {
+    fingerTapNode {
         val roots = listOf(activity.window.decorView) + shownDialogs(activity).mapNotNull { it.dialog?.window?.decorView }
         roots.flatMap { shownViews(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
             .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
@@ -197,7 +197,6 @@ fun tapLabel(activity: androidx.fragment.app.FragmentActivity, label: String) {
                     androidx.compose.ui.semantics.SemanticsProperties.Disabled !in c && androidx.compose.ui.semantics.SemanticsActions.OnClick in c
             }
     }
-    fingerTap(node)
 }
 
 /** [root] and every view under it. */

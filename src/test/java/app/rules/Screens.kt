@@ -30,11 +30,10 @@ internal fun answer(activity: FragmentActivity, key: String, which: Int) {
 /** Taps the Compose button that shows [text] on [activity]. */
 internal fun tapText(activity: FragmentActivity, text: String) {
     fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-    val node = runUntilFound {
+    app.jobs.fingerTapNode {
         viewsUnder(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } == text && n.config.getOrNull(SemanticsActions.OnClick) != null }
     }
-    app.jobs.fingerTap(node)
 }
 
 /** Types [texts] into the text fields that [activity] shows, in their order on the screen, as the keyboard does. */
@@ -85,10 +84,9 @@ internal fun textsUnder(root: View): List<String> =
 
 /** Taps the Compose button under [root] that shows [text], once it is there. */
 internal fun tapTextUnder(root: View, text: String) {
-    val node = runUntilFound {
+    app.jobs.fingerTapNode {
         nodesUnder(root).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } == text && n.config.getOrNull(SemanticsActions.OnClick) != null }
     }
-    app.jobs.fingerTap(node)
 }
 
 /** Scrolls [activity]'s lists down, a row at a time as a finger's swipes do, until a node shows [text] (rows below the fold). */
