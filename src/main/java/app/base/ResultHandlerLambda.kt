@@ -192,7 +192,7 @@ class ResultHandlerLambda(
                     val privacyPolicy = viewModel.privacyPolicy
                     if (privacyPolicy != null && privacyPolicy.isAccept == 1) {
                         val supportFragmentManager = activity.supportFragmentManager
-                        val uri = capture3 as Uri
+                        val uri = capture3 as Uri?
                         ConsentManager.requestConsentUpdateThenShow(
                             activity,
                             supportFragmentManager,

@@ -42,10 +42,10 @@ import throttle.ClickThrottle
  * first page's terms and privacy policy accepted by taps, then MainActivity as the start opens it
  * once it has registered the device, whose Android ID is [uuid]. Today's login bonus is taken at
  * the server before MainActivity asks for it (no bonus dialog ahead in the queue) unless
- * [bonusGiven] is false, as LoginBonusTest does. Returns MainActivity and the user that the start
- * registered at the server.
+ * [bonusGiven] is false, as LoginBonusTest does. Returns MainActivity, once it shows its first screen
+ * unless [untilShown] is false, and the user that the start registered at the server.
  */
-fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true): Pair<MainActivity, StubUser> {
+fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true, untilShown: Boolean = true): Pair<MainActivity, StubUser> {
     ShadowChoreographer.setPaused(true)
     // A user starts the app by a touch on the launcher: its windows are in touch mode (no view takes the focus).
     androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
@@ -62,12 +62,16 @@ fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true): Pair<Main
     if (bonusGiven) user.loginBonusDays += LocalDate.now()
     // Nor has it the MainActivity of an earlier test (its observers of process-wide events, the viewer's,
     // end) or the view models of its older title pages.
-    (earlierMain?.lifecycle as? androidx.lifecycle.LifecycleRegistry)?.currentState = androidx.lifecycle.Lifecycle.State.DESTROYED
+    (mainScreen?.get()?.lifecycle as? androidx.lifecycle.LifecycleRegistry)?.currentState = androidx.lifecycle.Lifecycle.State.DESTROYED
     com.calvotor.mage2.viewmodels.TitleDetailViewModel.viewModelStore.clear()
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { earlierMain = it } to user
+    val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { mainScreen = it }.get()
+    // Its start (ResultHandlerLambda 1) shows the first screen once the consent service has answered.
+    if (untilShown) runUntil { main.currentFragment?.isResumed == true }
+    return main to user
 }
 
-private var earlierMain: MainActivity? = null
+/** The last MainActivity that [startMain] started, as the OS holds it (to pause and resume it). */
+internal var mainScreen: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
 /** Shows [fragment] as MainActivity's screen and runs the looper until it is resumed. */
 fun <F : Fragment> MainActivity.open(fragment: F): F {

@@ -5,6 +5,8 @@ package com.google.android.ump;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 public class ConsentInformation {
 
@@ -20,6 +22,10 @@ public class ConsentInformation {
     static final int STATUS_OBTAINED = 3;
 
     final Context context;
+    /** The updates asked for, as the consent service would count them. */
+    public int updateRequests;
+    /** How long the service takes to answer an update; only a test's own call sets it. */
+    public long answerDelayMillis;
     private final SharedPreferences prefs;
 
     ConsentInformation(Context context) {
@@ -27,14 +33,18 @@ public class ConsentInformation {
         prefs = context.getSharedPreferences("ump_consent", Context.MODE_PRIVATE);
     }
 
-    /** With no consent service, the update is the stored status: REQUIRED until a form was shown. */
+    /**
+     * With no consent service, the update is the stored status: REQUIRED until a form was shown. The
+     * answer comes later on the main thread, as the service's does.
+     */
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          OnConsentInfoUpdateSuccessListener onSuccess,
                                          OnConsentInfoUpdateFailureListener onFailure) {
+        updateRequests++;
         if (!prefs.contains("status")) {
             prefs.edit().putInt("status", STATUS_REQUIRED).apply();
         }
-        onSuccess.onConsentInfoUpdateSuccess();
+        new Handler(Looper.getMainLooper()).postDelayed(onSuccess::onConsentInfoUpdateSuccess, answerDelayMillis);
     }
 
     /** The stored status: unknown (0) before the first update, then REQUIRED (2) or OBTAINED (3). */

@@ -42,6 +42,8 @@ import app.base.MainActivityCallback
 import app.base.MainActivityResultCallback
 import app.base.MainActivityResultListener
 import app.base.ReferenceInvoker
+import app.base.ResultHandlerLambda
+import app.capi.LiveDataUtils
 import app.bookshelf.ui.UriRouter
 import app.handlers.BottomNavCallback
 import app.purchase.DialogQueue as StartupJobQueue
@@ -275,9 +277,15 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         MageApplication.getInstance().billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
         // The screens' link routes, on the application's router, open their screens here.
         UriRouter(this, supportFragmentManager)
+        // The start (ResultHandlerLambda 1), once the account has loaded: a user whom the consent
+        // service still asks goes back to the first page; with the terms and the privacy policy
+        // accepted the consent is updated, then the top tab shows and the link opens (a failed
+        // update offers a retry); else the welcome screen asks for them.
         if (savedInstanceState == null) {
-            replaceFragment(TopFragment())
-            openLink(intent)
+            val accounts = MageApplication.getInstance().repositories.accountRepository
+            // A link may start it in a process where no start loaded the account.
+            accounts.loadAccount()
+            LiveDataUtils.observeResult(accounts.accountResult, this, ResultHandlerLambda(1, this, accounts, intent.data))
         }
     }
 
