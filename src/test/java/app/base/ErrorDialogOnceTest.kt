@@ -74,6 +74,8 @@ class ErrorDialogOnceTest {
         assertEquals(SplashActivity::class.java.name, restart.component!!.className)
 
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Its start shows the first screen once the account and the consent service have answered.
+        runUntil { next.currentFragment?.isResumed == true }
         pause()
         assertEquals(listOf<String>(), next.dialogQueue.queue.mapNotNull { it.requestKey }.filter { it == "request_key_network_error_dialog" })
         // Logged in, My Page shows no login section (PointTicketLazyColumn: the user info's login flag).

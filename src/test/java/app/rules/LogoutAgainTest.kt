@@ -49,6 +49,8 @@ class LogoutAgainTest {
         // The next start, logged in to the account again.
         logIn(me)
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Its start shows the first screen once the account and the consent service have answered.
+        runUntil { next.currentFragment?.isResumed == true }
         val again = openLogout(next)
         runUntil { again.adapter?.itemCount == 1 }
         // Nothing restarts the app again (the first screen took its reload once).
