@@ -473,13 +473,18 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         jobs.forEach { StartupJobQueue.queue.offer(it) }
     }
 
+    /** The start-up job whose reservation toast was taken, the queue's head until its slide-down ends. */
+    private var reservationToastJob: TopInitialJob? = null
+
     /**
      * The start's reservation toast, once the boot has chosen it (ReservationToastCoroutine): the
      * slide-down of a title's new or reservable volume below the header (ComposeBlockLambda 0), whose
      * end, or NONE, hands on. It is taken (NONE is left), so a later round of the queue shows it no
-     * more; the queue's head may run again meanwhile, and waits for it once.
+     * more; the queue's head may run again meanwhile (any dismissal runs the head, the login bonus's
+     * too): before the toast it waits for it once, and once taken it leaves the slide-down be.
      */
     private fun showReservationToast() {
+        if (reservationToastJob != null && StartupJobQueue.queue.peek() === reservationToastJob) return
         val toast = ReservationToastState.reservationToast
         toast.removeObservers(this)
         toast.observe(this, object : Observer<Pair<String, ReservationType>?> {
@@ -487,6 +492,7 @@ class MainActivity : BaseActivity(), ActivityInteraction {
                 if (value == null) return
                 toast.removeObserver(this)
                 toast.value = Pair("", ReservationType.NONE)
+                reservationToastJob = StartupJobQueue.queue.peek()
                 binding.composeView.setContent(composableLambdaInstance(1729384501, true, ComposeBlockLambda(0, Triple(null, value.first, value.second), this@MainActivity)) as @Composable () -> Unit)
             }
         })
