@@ -42,6 +42,8 @@ import app.base.MainActivityCallback
 import app.base.MainActivityResultCallback
 import app.base.MainActivityResultListener
 import app.base.ReferenceInvoker
+import app.base.ResultHandlerLambda
+import app.capi.LiveDataUtils
 import app.bookshelf.ui.UriRouter
 import app.handlers.BottomNavCallback
 import app.purchase.DialogQueue as StartupJobQueue
@@ -275,9 +277,15 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         MageApplication.getInstance().billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
         // The screens' link routes, on the application's router, open their screens here.
         UriRouter(this, supportFragmentManager)
+        // The start (ResultHandlerLambda 1), once the account has loaded: a user whom the consent
+        // service still asks goes back to the first page; with the terms and the privacy policy
+        // accepted the consent is updated, then the top tab shows and the link opens (a failed
+        // update offers a retry); else the welcome screen asks for them.
         if (savedInstanceState == null) {
-            replaceFragment(TopFragment())
-            openLink(intent)
+            val accounts = MageApplication.getInstance().repositories.accountRepository
+            // A link may start it in a process where no start loaded the account.
+            accounts.loadAccount()
+            LiveDataUtils.observeResult(accounts.accountResult, this, ResultHandlerLambda(1, this, accounts, intent.data))
         }
     }
 
@@ -465,13 +473,18 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         jobs.forEach { StartupJobQueue.queue.offer(it) }
     }
 
+    /** The start-up job whose reservation toast was taken, the queue's head until its slide-down ends. */
+    private var reservationToastJob: TopInitialJob? = null
+
     /**
      * The start's reservation toast, once the boot has chosen it (ReservationToastCoroutine): the
      * slide-down of a title's new or reservable volume below the header (ComposeBlockLambda 0), whose
      * end, or NONE, hands on. It is taken (NONE is left), so a later round of the queue shows it no
-     * more; the queue's head may run again meanwhile, and waits for it once.
+     * more; the queue's head may run again meanwhile (any dismissal runs the head, the login bonus's
+     * too): before the toast it waits for it once, and once taken it leaves the slide-down be.
      */
     private fun showReservationToast() {
+        if (reservationToastJob != null && StartupJobQueue.queue.peek() === reservationToastJob) return
         val toast = ReservationToastState.reservationToast
         toast.removeObservers(this)
         toast.observe(this, object : Observer<Pair<String, ReservationType>?> {
@@ -479,6 +492,7 @@ class MainActivity : BaseActivity(), ActivityInteraction {
                 if (value == null) return
                 toast.removeObserver(this)
                 toast.value = Pair("", ReservationType.NONE)
+                reservationToastJob = StartupJobQueue.queue.peek()
                 binding.composeView.setContent(composableLambdaInstance(1729384501, true, ComposeBlockLambda(0, Triple(null, value.first, value.second), this@MainActivity)) as @Composable () -> Unit)
             }
         })
