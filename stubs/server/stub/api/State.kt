@@ -39,7 +39,8 @@ class StubUser(val id: Int, val uuid: String) {
     val boughtEpisodes = mutableSetOf<Int>()
     /** Episode id to its rental's end (a ticket's or reward video's rental lasts RENTAL_SECONDS); an ended rental no longer reads. */
     val rentedEpisodes = mutableMapOf<Int, LocalDateTime>()
-    val viewedEpisodes = mutableSetOf<Int>()
+    /** The episodes opened (a test reads them while the server adds, as [favorites]). */
+    val viewedEpisodes: MutableSet<Int> = java.util.concurrent.CopyOnWriteArraySet()
     /** The episodes read to their end (each earns FINISH_BONUS once). */
     val finishedEpisodes = mutableSetOf<Int>()
     /** Title id to the time of its last opened episode, oldest first. */
@@ -47,7 +48,8 @@ class StubUser(val id: Int, val uuid: String) {
     val boughtComics = mutableSetOf<Int>()
     val boughtMagazines = mutableSetOf<Int>()
     val reservations = mutableMapOf<Int, Int>()
-    val favorites = mutableListOf<Int>()
+    /** The favourite titles, in order (a test reads them while the server adds or removes). */
+    val favorites: MutableList<Int> = java.util.concurrent.CopyOnWriteArrayList()
     val freeSupports = mutableSetOf<Int>()
     val likedComments = mutableSetOf<Int>()
     val mutedUsers = mutableSetOf<Int>()

@@ -74,7 +74,7 @@ class BookcaseTabTest {
         val one = shownDialog(main, history.TitleDialogFragment::class.java).dialog as androidx.appcompat.app.AlertDialog
         assertEquals("Delete this title from your reading history?", one.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         tap(one.getButton(android.app.AlertDialog.BUTTON_POSITIVE))
-        runUntil { user.viewedTitles.keys.toList() == listOf(kept.id) && viewed.name !in shownTexts(main) }
+        runUntil { synchronized(server.state) { user.viewedTitles.keys.toList() } == listOf(kept.id) && viewed.name !in shownTexts(main) }
         assertEquals(true, kept.name in shownTexts(main))
         deleteAll(android.app.AlertDialog.BUTTON_POSITIVE)
         runUntil { user.viewedTitles.isEmpty() }
