@@ -64,6 +64,11 @@ class SerialTabTest {
         fun colourOf(tabs: TabLayout, page: Int) = viewsUnder(tabs.getTabAt(page)!!.view).filterIsInstance<TextView>().first().currentTextColor
         fun left(page: Int) = main.getColor(if (page == todayPage) R.color.serialCurrentWeeklyText else R.color.textLessFocus)
         assertEquals(listOf(left(2), left(7), main.getColor(R.color.colorAccent)), listOf(2, 7, 3).map { colourOf(tabs, it) })
+        // The chosen tab, today's and another show three colours (a day other than today chosen: Monday on a Tuesday, then Tuesday again).
+        val chosen = if (todayPage == 3) 2 else 3
+        tap(tabs.getTabAt(chosen)!!.view)
+        assertEquals(3, listOf(chosen, todayPage, (1..7).first { it != chosen && it != todayPage }).map { colourOf(tabs, it) }.toSet().size)
+        tap(tabs.getTabAt(3)!!.view)
 
         // A title's row opens its page, which shows the title and its first episode; Back shows Tuesday again, its tab in the accent colour.
         val title = titles.first { it.weekday == 1 }
