@@ -117,6 +117,9 @@ class TicketDetailFragment : BaseFragment() {
             localDialogHost.setTitle(titleText)
         }
         val localBinding = this.binding!!
+        // The list's first row shows the premium tickets and their count; the layout's own header, which
+        // only the older screen fills, stays out of sight here.
+        for (id in intArrayOf(R.id.premiumTicketIcon, R.id.premiumTicketTimes, R.id.premiumTicketTitle, R.id.premiumTicketCount)) view.findViewById<View>(id)!!.visibility = View.GONE
         val adapter = TicketDetailAdapter()
         // The adapter starts with no items, so the list is empty until results arrive.
         adapter.items = emptyList()

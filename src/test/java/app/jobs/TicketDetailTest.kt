@@ -36,11 +36,17 @@ class TicketDetailTest {
         val row = runUntilFound { main.findViewById<TextView?>(R.id.outline)?.takeIf { it.isShown && it.text == "Premium ticket" } }
         // The row tells the day the stub gave the tickets, under the screen's titles.
         assertEquals(main.getString(R.string.ticket_detail_received_date, user.ticketsReceived.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))), (row.parent as View).findViewById<TextView>(R.id.receivedDate)!!.text.toString())
+        // Each row tells how many of its lot are left (num - usedNum): the stub gives the tickets held as one lot, none used.
+        val rests = shownViews(main.window.decorView).filter { it.id == R.id.rest }.map { (it as TextView).text.toString() }
+        assertEquals(listOf(main.getString(R.string.ticket_detail_rest_ticket, "${user.premiumTickets}")), rests)
         assertTrue(shownTexts(main).containsAll(listOf("Premium tickets", "How to use tickets")))
-        // It reads as its header, then the list, whose row names the ticket above the days it was received and expires.
+        // It reads as the list, whose first row (the premium tickets and their count) is its only header, and whose row
+        // names the ticket above the days it was received and expires; the layout's own header, left empty here, is not in sight.
         val list = row.parent.parent as View
         checkSettledScreen(list)
-        val (header, received, expires) = listOf((list.parent as View).requireViewById<View>(R.id.premiumTicketTitle), (row.parent as View).requireViewById(R.id.receivedDate), (row.parent as View).requireViewById(R.id.expirationDate))
-        assertTrue(readsBefore(header, list) && readsBefore(row, received) && readsBefore(received, expires))
+        val headers = shownViews(list.parent as View).filter { it.id == R.id.premiumTicketTitle || it.id == R.id.premiumTicketCount }
+        assertTrue(headers.isNotEmpty() && headers.all { it.parent.parent == list })
+        val (header, received, expires) = listOf(headers.first { it.id == R.id.premiumTicketTitle }, (row.parent as View).requireViewById(R.id.receivedDate), (row.parent as View).requireViewById(R.id.expirationDate))
+        assertTrue(readsBefore(header, row) && readsBefore(row, received) && readsBefore(received, expires))
     }
 }
