@@ -65,6 +65,8 @@ class TitleDetailObserver(private val owner: ViewerViewModel, private val kind: 
                     owner.tagIdList = it.toList()
                 }
                 owner.titleShare.value = titleShare
+                // The volume's favourite state, which the last page's favourite button toggles (loadShelfItems).
+                viewState?.let { owner.favoriteStatus.value = it }
             }
             else -> (info as Resource<TitleDetail?>).data?.run {
                 // Null episodes are dropped once, and this filtered list is reused for every later

@@ -1,6 +1,7 @@
 package app.jobs
 
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.viewer.model.BannerItem
 import com.calvotor.mage2.R
@@ -20,7 +21,8 @@ import stub.api.ApiStubServer
  * Preview button (TitleDetailAction 12, ComicViewer.openComicWithViewType as a trial) opens the
  * comic viewer with the trial's pages, whose last page (J12, LastPageContent's trial content)
  * offers the volume at its points (ViewerLambda 10, the purchase dialog) instead of the next
- * volume; bought, the volume opens with all its pages, and its Contents turns to a chapter's page.
+ * volume and makes the title a favorite; bought, the volume opens with all its pages, its Contents
+ * turns to a chapter's page, and its end page's favourite button removes the favorite and adds it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ComicVolumeViewerTest {
@@ -47,6 +49,9 @@ class ComicVolumeViewerTest {
         val buy = main.getString(R.string.viewer_last_page_read_again_button, first.point, first.point)
         runUntil { main.getString(R.string.viewer_last_page_trial_text) in shownTexts(main) && buy in shownTexts(main) }
         assertFalse(main.getString(R.string.comic_volume_suffix, "2") in shownTexts(main))
+        // Its favourite button (ViewerLambda 9, loadShelfItems, on the state the comic viewer data gave) makes the title a favorite.
+        tapNode({ trial }, main.getString(R.string.viewer_last_page_trial_favorite_button))
+        runUntil { user.favorites == listOf(first.title.id) && main.getString(R.string.viewer_already_favorite) in shownTexts(main) }
         tapNode({ trial }, buy)
         assertEquals(first.id, awaitDialog(main, ComicPurchaseDialogFragment::class.java).comicStatus.value.comicId)
         tapWindowNode(main.getString(R.string.purchase_comic_dialog_purchase_use_point, "${first.point}"))
@@ -61,5 +66,14 @@ class ComicVolumeViewerTest {
         runUntil { windowNodes().map(::textOf).containsAll(listOf(one.name, two.name)) }
         tapWindowNode(two.name)
         runUntil { ((bought.adapter as HorizontalViewerAdapter).pages[bought.currentItem] as? BannerItem)?.page?.imageUrl?.endsWith("/comic/${first.id}/page/5.png") == true }
+
+        // Its end page's favourite button names the title a favorite (as the trial left it); a finger's tap removes
+        // the favourite and a second adds it again. The pages are laid out anew when the state changes: looked up each time.
+        val favorite = { lastPageOf(bought).requireViewById<TextView>(R.id.viewerFavoriteButton) }
+        runUntil { favorite().text == main.getString(R.string.viewer_already_favorite) }
+        tap(favorite())
+        runUntil { user.favorites.isEmpty() && favorite().text == main.getString(R.string.viewer_favorite) }
+        tap(favorite())
+        runUntil { user.favorites == listOf(first.title.id) && favorite().text == main.getString(R.string.viewer_already_favorite) }
     }
 }
