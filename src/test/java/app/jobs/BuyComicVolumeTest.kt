@@ -1,13 +1,22 @@
 package app.jobs
 
+import android.view.View
+import androidx.viewpager.widget.ViewPager
 import app.purchase.ComicViewerLaunchArgument
 import app.purchase.PurchaseStateStore
+import app.titledetail2.TitleDetailFragment
+import app.top.TopFragment
+import com.calvotor.mage2.R
+import com.calvotor.mage2.ui.common.activities.MainActivity
 import comic.ui.ComicPurchaseDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stub.api.ApiStubServer
 
 /**
@@ -15,7 +24,9 @@ import stub.api.ApiStubServer
  * (TitleDetailAction 7, ComicViewer.openComicWithViewType, ComicDetailCallback, ComicStatusHandler) that is not bought
  * shows MainActivity's purchase dialog (ComicPurchaseDialogFragment, drawn by PurchaseDialog in a
  * window of its own); its points button (MainActivityResultListener 3, ComicPaidRequest,
- * ViewerActionHandler 3) buys the volume and opens it.
+ * ViewerActionHandler 3) buys the volume and opens it. The next volume's dialog, cancelled, and the
+ * bought volume's opening are MainActivity's once (observed as events): the MainActivity that the
+ * launcher starts after Back twice on the Top shows neither again.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuyComicVolumeTest {
@@ -37,7 +48,7 @@ class BuyComicVolumeTest {
         tapNode({ main.window.decorView }, "${comic.point}") { nodes -> nodes.singleOrNull { textOf(it) == "${comic.point}" } }
         val dialog = awaitDialog(main, ComicPurchaseDialogFragment::class.java)
         assertEquals(comic.id, dialog.comicStatus.value.comicId)
-        val buy = main.getString(com.calvotor.mage2.R.string.purchase_comic_dialog_purchase_use_point, "${comic.point}")
+        val buy = main.getString(R.string.purchase_comic_dialog_purchase_use_point, "${comic.point}")
         // Drawn by a Compose Dialog in a window of its own.
         tapWindowNode(buy)
 
@@ -45,5 +56,37 @@ class BuyComicVolumeTest {
         assertEquals(comic.id, opened.comicId)
         assertEquals(setOf(comic.id), user.boughtComics.toSet())
         assertEquals(1000 - comic.point, user.point)
+        // The viewer shows it; Back closes it to the title page.
+        runUntil { main.findViewById<ViewPager?>(R.id.viewerPager)?.adapter != null }
+        main.onBackPressedDispatcher.onBackPressed()
+        runUntil { (main.currentFragment as? TitleDetailFragment)?.isResumed == true && main.findViewById<View?>(R.id.viewerPager) == null }
+
+        // The next volume's purchase dialog, cancelled; then the app left by Back twice on the Top (the exit toast's confirmation).
+        val next = server.state.catalogue.comic(comic.id + 1)
+        main.swipeNodeIntoSight("${next.point}") { textOf(it) == "${next.point}" }
+        tapNode({ main.window.decorView }, "${next.point}") { nodes -> nodes.singleOrNull { textOf(it) == "${next.point}" } }
+        val cancelled = awaitDialog(main, ComicPurchaseDialogFragment::class.java)
+        assertEquals(next.id, cancelled.comicStatus.value.comicId)
+        tapWindowNode(main.getString(R.string.common_dialog_cancel))
+        runUntil { cancelled.dialog?.isShowing != true }
+        main.tapTab(R.id.bottomMenuTop)
+        runUntil { (main.currentFragment as? TopFragment)?.isResumed == true }
+        main.onBackPressedDispatcher.onBackPressed()
+        runUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.toast_message_confirm_finish) }
+        main.onBackPressedDispatcher.onBackPressed()
+        runUntil { main.isFinishing }
+        // The OS ends the finished activity.
+        mainScreen!!.pause().stop().destroy()
+
+        // Started again from the launcher while the process lives: its first screen (the Top) neither
+        // asks for the cancelled volume nor opens the bought one again.
+        val calls = server.state.calls.size
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil { again.currentFragment?.isResumed == true }
+        val end = System.currentTimeMillis() + 2000
+        runUntil { System.currentTimeMillis() > end }
+        assertTrue(again.currentFragment is TopFragment)
+        assertEquals(listOf<ComicPurchaseDialogFragment>(), again.supportFragmentManager.fragments.filterIsInstance<ComicPurchaseDialogFragment>())
+        assertEquals(listOf<String>(), server.state.calls.drop(calls).filter { it.startsWith("/comic/") })
     }
 }

@@ -213,14 +213,15 @@ class MainActivity : BaseActivity(), ActivityInteraction {
         }
         // An event tapped on a screen (the Top, the event list, a title) opens its page, one at a time.
         LiveDataExtensions.observeEvent(EventManager.eventLiveData, this, DispatchLambda(3, Ref.BooleanRef(), this))
-        LiveDataExtensions.observe(ComicViewer.errorStateView, this) { state ->
+        LiveDataExtensions.observeEvent(ComicViewer.errorStateView, this) { state ->
             if (state != null) MainActivityCallback(this, 9).invoke(state)
         }
-        // A whole comic: its purchase is confirmed in a dialog, then the bought comic opens.
-        LiveDataExtensions.observe(ComicViewer.comicConfirmEvent, this) { argument ->
+        // A whole comic: its purchase is confirmed in a dialog, then the bought comic opens (each,
+        // as the ticket error above, once: a later activity of the process neither asks nor opens again).
+        LiveDataExtensions.observeEvent(ComicViewer.comicConfirmEvent, this) { argument ->
             if (argument != null) MainActivityCallback(this, 8).invoke(argument)
         }
-        LiveDataExtensions.observe(PurchaseStateStore.favoriteLiveData, this) { argument ->
+        LiveDataExtensions.observeEvent(PurchaseStateStore.favoriteLiveData, this) { argument ->
             if (argument != null) MainActivityCallback(this, 7).invoke(argument)
         }
         // A screen asks for a title's share chooser through the application's share event.
