@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import stub.api.ApiStubServer
+import stub.api.StubComic
 
 /**
  * J18, buying a comic volume with points: the buy button of a volume on its title page's comic tab
@@ -44,10 +45,7 @@ class BuyComicVolumeTest {
         // The volume's buy button on its title page's comic tab (the title found by search).
         main.openTitleNamed(comic.title.name)
         main.openComicTab()
-        main.swipeNodeIntoSight("${comic.point}") { textOf(it) == "${comic.point}" }
-        tapNode({ main.window.decorView }, "${comic.point}") { nodes -> nodes.singleOrNull { textOf(it) == "${comic.point}" } }
-        val dialog = awaitDialog(main, ComicPurchaseDialogFragment::class.java)
-        assertEquals(comic.id, dialog.comicStatus.value.comicId)
+        askToBuy(main, comic)
         val buy = main.getString(R.string.purchase_comic_dialog_purchase_use_point, "${comic.point}")
         // Drawn by a Compose Dialog in a window of its own.
         tapWindowNode(buy)
@@ -63,10 +61,7 @@ class BuyComicVolumeTest {
 
         // The next volume's purchase dialog, cancelled; then the app left by Back twice on the Top (the exit toast's confirmation).
         val next = server.state.catalogue.comic(comic.id + 1)
-        main.swipeNodeIntoSight("${next.point}") { textOf(it) == "${next.point}" }
-        tapNode({ main.window.decorView }, "${next.point}") { nodes -> nodes.singleOrNull { textOf(it) == "${next.point}" } }
-        val cancelled = awaitDialog(main, ComicPurchaseDialogFragment::class.java)
-        assertEquals(next.id, cancelled.comicStatus.value.comicId)
+        val cancelled = askToBuy(main, next)
         tapWindowNode(main.getString(R.string.common_dialog_cancel))
         runUntil { cancelled.dialog?.isShowing != true }
         main.tapTab(R.id.bottomMenuTop)
@@ -88,5 +83,14 @@ class BuyComicVolumeTest {
         assertTrue(again.currentFragment is TopFragment)
         assertEquals(listOf<ComicPurchaseDialogFragment>(), again.supportFragmentManager.fragments.filterIsInstance<ComicPurchaseDialogFragment>())
         assertEquals(listOf<String>(), server.state.calls.drop(calls).filter { it.startsWith("/comic/") })
+    }
+
+    /** A volume's buy button (its points) on the comic tab: the purchase dialog shows for that volume. */
+    private fun askToBuy(main: MainActivity, comic: StubComic): ComicPurchaseDialogFragment {
+        main.swipeNodeIntoSight("${comic.point}") { textOf(it) == "${comic.point}" }
+        tapNode({ main.window.decorView }, "${comic.point}") { nodes -> nodes.singleOrNull { textOf(it) == "${comic.point}" } }
+        val dialog = awaitDialog(main, ComicPurchaseDialogFragment::class.java)
+        assertEquals(comic.id, dialog.comicStatus.value.comicId)
+        return dialog
     }
 }
