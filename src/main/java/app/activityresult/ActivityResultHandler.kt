@@ -23,10 +23,15 @@ class ActivityResultHandler(private val owner: Any, private val kind: Int) : Act
         if (result.resultCode != Activity.RESULT_OK || target == null || source == null) return
         val resolver = fragment.requireContext().applicationContext.contentResolver
         fragment.lifecycleScope.launch(Dispatchers.IO) {
-            val request = Request.Builder().url(source.toString()).build()
-            ApiClient.client.newCall(request).execute().use { response ->
-                val body = response.body ?: return@use
-                resolver.openOutputStream(target)?.use { out -> body.byteStream().copyTo(out) }
+            try {
+                val request = Request.Builder().url(source.toString()).build()
+                ApiClient.client.newCall(request).execute().use { response ->
+                    if (!response.isSuccessful) return@use
+                    val body = response.body ?: return@use
+                    resolver.openOutputStream(target)?.use { out -> body.byteStream().copyTo(out) }
+                }
+            } catch (e: Exception) {
+                // A failed download or an unwritable document leaves nothing to write.
             }
         }
     }
