@@ -38,6 +38,8 @@ abstract class BannerAdapter(
             viewHolder.image.setOnClickListener {
                 requestManager?.invoke(item)
             }
+        } else {
+            viewHolder.image.setOnClickListener(null)
         }
     }
 }
