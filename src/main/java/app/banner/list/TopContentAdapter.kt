@@ -124,10 +124,10 @@ class TopContentAdapter(val fragment: Fragment, val viewModel: TopViewModel) :
         }
         return if (layoutId != null) {
             val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false).apply {
-                // Inflated views are not attached yet, so the fragment is set as lifecycle owner
-                // explicitly. This runs before setUp so the owner is already in place when setUp
+                // Inflated views are not attached yet, so the fragment's view lifecycle owner is
+                // set explicitly. This runs before setUp so the owner is already in place when setUp
                 // runs.
-                setViewTreeLifecycleOwner(fragment)
+                setViewTreeLifecycleOwner(fragment.viewLifecycleOwner)
                 if (this is ComposeHost) setUp(this@TopContentAdapter.fragment)
                 if (this is ComposeHost) {
                     composeViews.add(this)
