@@ -81,6 +81,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogHost {
        webView.clearHistory()
        webView.clearSslPreferences()
        CookieManager.getInstance().removeAllCookies(null)
+       webView.destroy()
    }
 
    open fun currentMessageHandler(): PendingMessageHandler {
@@ -187,8 +188,8 @@ abstract class BaseActivity : AppCompatActivity(), DialogHost {
 
        val mageApplication = g_2.o()
        val appCoordinator = mageApplication.startupController
-       // The application holds a single listener, so each activity that is created replaces the
-       // previous one's callback.
+       // The application holds a single listener, so each activity that is created or resumed
+       // replaces the previous one's callback.
        appCoordinator.listener = ActivityCallback(
            this,
            4
@@ -206,6 +207,10 @@ abstract class BaseActivity : AppCompatActivity(), DialogHost {
 
    override fun onResume() {
        super.onResume()
+       g_2.o().startupController.listener = ActivityCallback(
+           this,
+           4
+       )
        val pendingMessageHandler = currentMessageHandler()
        pendingMessageHandler.queueing = false
        // Messages are replayed oldest first. Each one is removed before it is sent.
