@@ -177,11 +177,12 @@ class ResultHandlerLambda(
             1 -> {
                 val isFirstTime = LegalHelper.needsConsent()
                 val activity = capture1 as MainActivity
-                // finish() does not end this method, so the consent checks below still run for the
-                // finishing activity.
+                // finish() does not end this method, so it returns here and the consent checks
+                // below do not run for the finishing activity.
                 if (isFirstTime) {
                     ActivityLauncher.start(activity, FirstPageActivity::class.java)
                     activity.finish()
+                    return result
                 }
                 val viewModel = capture2 as ContentViewModel
                 val termsOfService = viewModel.termsOfService
