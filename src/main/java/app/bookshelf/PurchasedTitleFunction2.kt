@@ -42,9 +42,8 @@ class PurchasedTitleFunction2 internal constructor(
                 val page = (value as Number).toInt()
                 val detail = value2 as ComicDetail
                 val viewModel = frag.purchasedTitleViewModel
-                // The page is scaled by 3 before it is stored, so page 2 stores 6. Case 1 stores
-                // its page unscaled.
-                viewModel.episodePage = page * 3
+                // The page is stored unscaled, as case 1 stores its page.
+                viewModel.episodePage = page
                 // Opens the volume from its locally stored comic data (only the tapped volume is
                 // read), tracked by the shared loading state.
                 ComicViewer.openComicWithViewType(detail.comicId, null, true, PlanType.BASIC)
