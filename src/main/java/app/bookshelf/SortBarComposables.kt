@@ -37,7 +37,7 @@ fun SortBar(
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(colorResource(R.color.commonDefaultBg), RectangleShape)
             .clickableAction(NoOpAction)
