@@ -23,7 +23,7 @@ import com.kodansha.kmanga.R
 fun TitleHeader(titleName: String, authorText: String, modifier: Modifier) {
     // background comes before padding, so the colour also fills the 16dp margin.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .background(colorResource(R.color.commonDefaultBg), RectangleShape)
             .fillMaxSize(1.0f)
             .padding(16.dp),
