@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.mypage.views.ShopBonusEpisodeLayout
 import com.calvotor.mage2.ui.mypage.views.ShopSpecialOfferBannerLayout
 import com.calvotor.mage2.ui.mypage.views.ShopSpecialOfferPointAssetListItemLayout
-import app.viewer3.LiveDataExtensions
+import com.calvotor.mage2.generated.model.PointAsset
 import app.pointasset.SalePointAssetListObserver
 import app.viewer3.ShopSpecialOfferActOnSettlementBinding
 import app.viewmodel.AssetViewModel
@@ -46,10 +47,14 @@ class ShopAdapter(
                     // Captured now, so a handler assigned after this bind reaches the row only
                     // when it is bound again.
                     val callback = pointAssetClickHandler
-                    LiveDataExtensions.observe(
-                        layout.viewModel.pointAssets,
+                    // Kept as the Observer that is added, so the next bind of this row removes it.
+                    val observer = Observer<List<PointAsset>>(SalePointAssetListObserver(adapterIndex, layout, lifecycleOwner, callback))
+                    pointAssetObservers.put(layout, observer)?.let {
+                        layout.viewModel.pointAssets.removeObserver(it)
+                    }
+                    layout.viewModel.pointAssets.observe(
                         layout.fragment,
-                        SalePointAssetListObserver(adapterIndex, layout, lifecycleOwner, callback)
+                        observer
                     )
                 }
             }
@@ -152,4 +157,7 @@ class ShopAdapter(
      */
     @get:JvmName("bonusCountValue")
     var bonusCount = 0
+
+    // The observer currently attached for each point-asset row view.
+    private val pointAssetObservers = HashMap<View, Observer<List<PointAsset>>>()
 }
