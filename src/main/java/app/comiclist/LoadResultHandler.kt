@@ -26,8 +26,8 @@ class LoadResultHandler(
 					val data = resource.data as List<*>?
 					if (data.isNullOrEmpty()) {
 						val flags = vm.loadFlags.value
-						vm.loadFlags.postValue(
-							Pair(flags?.first ?: false, true))
+						vm.loadFlags.value =
+							Pair(flags?.first ?: false, true)
 					} else {
 						val dest = vm.episodes
 						// Append keeps the current list and adds the new page after it; otherwise
@@ -36,12 +36,12 @@ class LoadResultHandler(
 							if (append) (dest.value as? List<*>)?.toMutableList() ?: mutableListOf()
 							else mutableListOf()
 						combined.addAll(data)
-						// setValue updates at once, while the flags are posted and land later, so
+						// setValue updates at once, and the list is set before the flags, so
 						// observers see the list before the flag.
 						dest.value = combined
 						val flags = vm.loadFlags.value
-						vm.loadFlags.postValue(
-							Pair(flags?.first ?: false, true))
+						vm.loadFlags.value =
+							Pair(flags?.first ?: false, true)
 					}
 				}
 			}
@@ -57,8 +57,8 @@ class LoadResultHandler(
 						if (!append) {
 							vm.pageState.value = 1
 							val flags = vm.loadFlags.value
-							vm.loadFlags.postValue(
-								Pair(true, flags?.second ?: false))
+							vm.loadFlags.value =
+								Pair(true, flags?.second ?: false)
 						}
 					} else {
 						val dest = vm.comics
@@ -68,8 +68,8 @@ class LoadResultHandler(
 						combined.addAll(data)
 						dest.value = combined
 						val flags = vm.loadFlags.value
-						vm.loadFlags.postValue(
-							Pair(true, flags?.second ?: false))
+						vm.loadFlags.value =
+							Pair(true, flags?.second ?: false)
 					}
 				}
 			}
