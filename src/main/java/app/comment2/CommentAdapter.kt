@@ -206,6 +206,7 @@ class CommentAdapter(
                 url = it
             )
         }
+        if (comment.profileIconImageUrl == null) (view.binding.switchView as ProfileIconBinding).iconImage.setImageDrawable(null)
         // A null nickname falls back to the default name string.
         view.binding.labelText.text =
             comment.nickname ?: view.itemView.resources.getString(R.string.my_page_top_comment_default_name)
@@ -300,6 +301,7 @@ class CommentAdapter(
                         holder.itemView.context,
                         R.drawable.component_icon_bg_white
                 )
+                (switchView as ProfileIconBinding).root.setOnClickListener(null)
             }
         }
     }
