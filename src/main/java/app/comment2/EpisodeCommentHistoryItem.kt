@@ -48,7 +48,7 @@ fun EpisodeCommentHistoryItem(
     modifier: Modifier,
 ) {
     Column(
-        modifier = Modifier.simpleClickable { callback.invoke(item) },
+        modifier = modifier.simpleClickable { callback.invoke(item) },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
