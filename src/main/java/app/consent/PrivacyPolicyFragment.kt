@@ -47,6 +47,7 @@ class PrivacyPolicyFragment : Fragment() {
         viewModel.yearTitle.value.toIntOrNull()?.let { year ->
             val month = viewModel.monthTitle.value.month
             val calendar = Calendar.getInstance()
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.YEAR, year)
             calendar.set(Calendar.MONTH, month - 1)
             LegalHelper.birthYM = SimpleDateFormat("yyyy-MM", Locale.JAPAN).format(calendar.time)
