@@ -138,7 +138,6 @@ internal class WelcomeFragment : BaseFragment() {
                 viewModel.sortState.value = TermsStage.TUTORIAL
             }
         }
-        if (viewModel.sortState.value == TermsStage.ALL_ACCEPT) showAgreementDialogs()
 
         // Back stays disabled for as long as this screen decides the stage.
         navigator?.setBackEnabled(false)
@@ -255,8 +254,9 @@ internal class WelcomeFragment : BaseFragment() {
                 NetworkManager.request(LogoutUser(userId, null), ApiResponseHandler.userLogout, result)
                 val mediatorLiveData = LiveDataUtils.toMediatorLiveData(result)
                 viewModel.subscriptions.observe(mediatorLiveData)
-                // Unlike the other observers here, this one is not given viewLifecycleOwner.
-                LiveDataUtils.observeForever(result) {
+                // Like the other observers here, this one is given viewLifecycleOwner; only the
+                // request's success shows the dialog, once.
+                LiveDataUtils.observeResponse(result, viewLifecycleOwner) {
                     val dialogFragment = DialogFactory.newResDialog(
                         titleResId = R.string.logout_dialog_title,
                         messageResId = R.string.logout_dialog_message_success_android,
