@@ -48,7 +48,7 @@ class MagazineListUpdater(
                 val listResponse = response as GetMagazineListResponse
                 val newIds = listResponse.magazineIdList
                 val newItems = listResponse.magazineList
-                // Only ids at positions 0 through maxSize are kept. newIds and the trimmed list
+                // Only ids at positions 0 through maxSize - 1 are kept. newIds and the trimmed list
                 // are then passed to A_2.W.
                 val tertiaryIds = binding.tertiary as ArrayList<Any>
                 val toKeep = ArrayList<Any>()
@@ -56,7 +56,7 @@ class MagazineListUpdater(
                 for (item in tertiaryIds) {
                     val index = pos
                     pos = pos + 1
-                    if (index <= maxSize) {
+                    if (index < maxSize) {
                         toKeep.add(item)
                     }
                 }
