@@ -24,6 +24,7 @@ suspend fun loadResponse(liveData: MutableLiveData<Resource<Response>>) {
     if (response != null && response.isSuccessful) {
         liveData.setValue(Resource(LoadState.SUCCESS, response, null))
     } else {
+        response?.close()
         liveData.setValue(Resource(LoadState.FAILURE, null, ""))
     }
 }
