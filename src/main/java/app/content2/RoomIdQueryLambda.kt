@@ -532,8 +532,8 @@ internal class RoomIdQueryLambda(
                     // Whenever parse returns null the elvis falls back to an empty array, so
                     // Magazine is never given a null id list. A non-null result of any other array
                     // type fails the cast with ClassCastException.
-                    val episodeIdList = parser.fromJson(origin.episodeIdList) as Array<Int>? ?: emptyArray()
-                    val hiatusTitleIdList = parser.fromJson(origin.hiatusTitleIdList) as Array<Int>? ?: emptyArray()
+                    val episodeIdList = origin.episodeIdList?.let { parser.fromJson(it) } as Array<Int>? ?: emptyArray()
+                    val hiatusTitleIdList = origin.hiatusTitleIdList?.let { parser.fromJson(it) } as Array<Int>? ?: emptyArray()
                     // Magazine takes magazineId tenth, while MagazineEntity takes it first. These
                     // arguments are positional, so reordering either class's parameters changes
                     // what this call passes.
