@@ -53,6 +53,7 @@ public final class TitleListDownload extends SuspendLambda implements Function2<
                 }
                 throw new IOException("Response body is null");
             }
+            responseExecute.close();
             throw new IOException(ComposeUtil.appendInt(responseExecute.code(), "Failed to download file: https://cdn.comics.example/static/titles/dl/title_list.zip, Status Code: "));
         } catch (Throwable thrown) {
             // invokeSuspend declares no checked exceptions, so the IOException is rethrown through
