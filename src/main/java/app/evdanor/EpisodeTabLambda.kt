@@ -41,7 +41,7 @@ object EpisodeTabLambda {
     ) {
         val episode = episodes[index]
         @Suppress("UNCHECKED_CAST")
-        val viewedEpisodes = readIds as List<ViewedEpisode>
+        val viewedEpisodes = readIds.orEmpty() as List<ViewedEpisode>
         val hide = ImageUtils.shouldHideEpisode(hiddenIds, onceShownId, episode, viewedEpisodes)
         val viewed = ImageUtils.isEpisodeViewed(episode, viewedEpisodes)
         // A null selectedIds fails here, as the list is required.
