@@ -54,8 +54,8 @@ fun PointSection(
     onPurchaseClicked: PurchaseClickAction,
     modifier: Modifier = Modifier,
 ) {
-    // The same modifier that styles this column is also applied to every child below, so whatever
-    // a caller passes reaches them all.
+    // The caller's modifier styles only this column; each child below starts from a fresh
+    // Modifier.
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -69,7 +69,7 @@ fun PointSection(
         Row(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
-            modifier = modifier
+            modifier = Modifier
         ) {
             StyledText(
                 text = stringResource(id = R.string.my_page_top_own_point),
@@ -78,11 +78,11 @@ fun PointSection(
                 fontWeight = FontWeight.Normal,
             )
 
-            Spacer(modifier = modifier.width(4.dp))
+            Spacer(modifier = Modifier.width(4.dp))
 
             StyledText(
                 text = ownPoint,
-                modifier = modifier.testTag(ownPointValueTestTag),
+                modifier = Modifier.testTag(ownPointValueTestTag),
                 color = colorResource(id = R.color.commonPointText),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
@@ -94,29 +94,29 @@ fun PointSection(
         // shows no text, only the 12 dp gap.
         when (type) {
             PointStatus.NOT_EXIST -> {
-                Spacer(modifier = modifier.height(8.dp))
+                Spacer(modifier = Modifier.height(8.dp))
                 StyledText(
                     text = pointBackText,
-                    modifier = modifier
+                    modifier = Modifier
                         .testTag(pointBackTextTestTag),
                     color = colorResource(id = R.color.evdaNorPointBackDetail),
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Normal,
                 )
-                Spacer(modifier = modifier.height(8.dp))
+                Spacer(modifier = Modifier.height(8.dp))
             }
 
             PointStatus.NOT_REACHED -> {
-                Spacer(modifier = modifier.height(12.dp))
+                Spacer(modifier = Modifier.height(12.dp))
                 noticeBalloon(pointBackText)
             }
 
             PointStatus.POINT_BACK -> {
-                Spacer(modifier = modifier.height(12.dp))
+                Spacer(modifier = Modifier.height(12.dp))
             }
 
             else -> {
-                Spacer(modifier = modifier.height(12.dp))
+                Spacer(modifier = Modifier.height(12.dp))
             }
         }
 
@@ -124,7 +124,7 @@ fun PointSection(
             paidPoint = paidPoint,
             onPurchaseClicked = onPurchaseClicked,
             buyState = buyState,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .testTag(paidPointButtonTestTag),
         )
@@ -134,11 +134,11 @@ fun PointSection(
         if (pointBack < 1) {
             // NOP
         } else {
-            Spacer(modifier = modifier.height(8.dp))
+            Spacer(modifier = Modifier.height(8.dp))
             Row(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Center,
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .background(
                         color = colorResource(id = R.color.commonPointBackBg),
@@ -152,16 +152,16 @@ fun PointSection(
                         NumberFormat.getNumberInstance().format(pointBack)
                     ),
                     R.color.dialogEpisodeBuySubText,
-                    modifier = modifier.testTag(pointBackDetailTestTag)
+                    modifier = Modifier.testTag(pointBackDetailTestTag)
                 )
             }
         }
 
         // The note about free episodes is always shown, whatever the status or point-back.
-        Spacer(modifier = modifier.height(8.dp))
+        Spacer(modifier = Modifier.height(8.dp))
         StyledText(
             text = stringResource(id = R.string.bulk_buy_free_episode_not_selectable),
-            modifier = modifier.testTag(noteTextTestTag),
+            modifier = Modifier.testTag(noteTextTestTag),
             color = colorResource(id = R.color.textLessFocus),
             fontSize = 10.sp,
             fontWeight = FontWeight.Normal,
