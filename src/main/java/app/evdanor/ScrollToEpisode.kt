@@ -11,13 +11,14 @@ suspend fun scrollToEpisode(
     // A null id leaves the scroll position unchanged. An id that matches no episode scrolls to
     // item 0.
     scrollEpisodeId?.let { episodeId ->
-        // Each volume takes one header item followed by its episodes.
+        // Each volume takes one header item followed by its episodes, except a lone volume with a
+        // null key, which is listed without a header.
         var globalIndex = 0
         var itemCount = 0
         var found = false
 
-        for ((_, list) in episodeMap) {
-            itemCount++
+        for ((volume, list) in episodeMap) {
+            if (volume != null || episodeMap.size > 1) itemCount++
             if (found) continue
             for (episode in list) {
                 if (episode.episodeId == episodeId) {
