@@ -26,6 +26,7 @@ class EventListAdapter : BaseListAdapter() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? EventViewHolder)?.let { viewHolder ->
             val event = items[position] as EventInfo
+            viewHolder.binding.eventThumb.setImageDrawable(null)
             event.thumbnailImageUrl?.let { imageUrl ->
                 ImageUtils.loadImage(
                     lifecycleOwner!!,
