@@ -50,7 +50,7 @@ fun UpdateTagsRow(
             )
             // Only the free and new tags are followed by a spacer. If latest is absent, the last
             // visible tag still has a spacer after it.
-            Spacer(modifier = modifier.padding(end = 4.dp))
+            Spacer(modifier = Modifier.padding(end = 4.dp))
         }
 
         if (hasNewUpdate) {
@@ -58,7 +58,7 @@ fun UpdateTagsRow(
                 label = stringResource(R.string.favorite_new_episode_update),
                 textSize = textSize
             )
-            Spacer(modifier = modifier.padding(end = 4.dp))
+            Spacer(modifier = Modifier.padding(end = 4.dp))
         }
 
         if (hasLatestUpdate) {
