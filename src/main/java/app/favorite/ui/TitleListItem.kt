@@ -46,7 +46,7 @@ fun TitleListItem(
     modifier: Modifier = Modifier
 ) {
     Column(
-        modifier = Modifier.background(colorResource(id = R.color.commonDefaultBg)),
+        modifier = modifier.background(colorResource(id = R.color.commonDefaultBg)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
