@@ -85,7 +85,7 @@ fun PurchaseHistoryItem(
                 // formatted date.
                 StyledText(text = String.format(
                         stringResource(id = R.string.use_history_date_purchase),
-                    formattedTime
+                    formattedTime ?: ""
                 ), fontSize = 10.sp, color = colorResource(R.color.textLessFocus)
                 )
             }
