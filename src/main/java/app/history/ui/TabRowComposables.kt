@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerStateImpl
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Divider
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
@@ -43,7 +44,7 @@ fun TabItem(
 ) {
     val ripple = ripple(bounded = true, color = colorResource(R.color.useHistoryTabSelected))
     val selectedColor = colorResource(R.color.useHistoryTabSelected)
-    val unselectedColor = colorResource(R.color.useHistoryTabSelected)
+    val unselectedColor = selectedColor.copy(alpha = ContentAlpha.medium)
     // The cell is built on a plain Modifier: the modifier argument is not passed on.
     AnimatedTabContent(selectedColor, unselectedColor, selected) {
         PurchaseHistoryTabContent(Modifier, selected, ripple, onClick, title)()
