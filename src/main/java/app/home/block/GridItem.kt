@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -43,8 +44,8 @@ fun GridItem(
             model = grid.imageUrl,
             contentDescription = grid.text1,
             contentScale = ContentScale.Crop,
-            modifier = imageModifier
-                .fillMaxWidth()
+            modifier = (if (width > 0) Modifier.width(width.dp) else Modifier.fillMaxWidth())
+                .then(imageModifier)
                 .clip(shape)
                 .border(1.dp, colorResource(R.color.commonThumbnailCoveringBorder), shape),
         )
