@@ -17,7 +17,7 @@ fun HistorySection(
     modifier: Modifier = Modifier,
 ) {
     val viewedTitlesList = model
-    val modifier = Modifier
+    val modifier = modifier
     // The history row is built and invoked inside TopBlock's content slot. Title taps go to
     // onClickItem, and the header's see-more button goes to onClickHeaderRightButton.
     TopBlock(
