@@ -38,7 +38,7 @@ fun NoticeBar(
     Column(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
-        modifier = Modifier
+        modifier = modifier
             .background(color = colorResource(id = R.color.topUnreadNoticeBg)),
     ) {
         Row(
