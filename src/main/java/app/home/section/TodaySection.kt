@@ -22,7 +22,7 @@ fun TodaySection(
     modifier: Modifier=Modifier,
 ) {
     val titleList = model
-    val modifier = Modifier
+    val modifier = modifier
     // No more than 20 titles reach the grid, which also keeps its subList within bounds.
     val itemCount = Math.min(titleList.size, 20)
     val screenWidth = LocalConfiguration.current.screenWidthDp
