@@ -50,6 +50,7 @@ object BitmapDisplayCallback : (ImageView, String, Long?, Bitmap) -> Unit {
                     ImageUtils.blockCache[id] = ImageUtils.blockPositions
                 }
 
+                val positions = ImageUtils.blockPositions
                 // Runs on the main dispatcher because it ends by setting the view's image.
                 g_2.o().appScope.launch(Dispatchers.Main) {
                     val width = b.width
@@ -69,7 +70,7 @@ object BitmapDisplayCallback : (ImageView, String, Long?, Bitmap) -> Unit {
                     }
 
                     for (place in 0 until 16) {
-                        val pos = ImageUtils.blockPositions.get(place.toLong()) ?: continue
+                        val pos = positions.get(place.toLong()) ?: continue
                         arr[place] = Bitmap.createBitmap(
                             b,
                             (pos.x * aw).toInt(),
