@@ -103,7 +103,7 @@ object DateUtility {
     }
 
     /**
-     * Result is date minus dateTwo in whole days, truncated toward zero; three days later gives 3,
+     * Result is date minus dateTwo in whole calendar days at GMT-05:00; three days later gives 3,
      * three days earlier gives -3.
      */
     fun daysBetween(date: Date, dateTwo: Date): Int {
@@ -117,7 +117,7 @@ object DateUtility {
             timeZone = TimeZone.getTimeZone("GMT-0500")
         }
 
-        return ((calBegin.timeInMillis - calEnd.timeInMillis) / (24 * 60 * 60 * 1000)).toInt()
+        return Math.round((calBegin.timeInMillis - calEnd.timeInMillis) / (24.0 * 60 * 60 * 1000)).toInt()
     }
 
     fun isSameDay(date: Date, dateTwo: Date): Boolean {
