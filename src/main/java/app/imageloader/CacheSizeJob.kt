@@ -23,14 +23,14 @@ suspend fun ImageCache.cacheSizeJob(
     val perm = ImageCache.secondaryCache
     val db1 = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
     val dao = db1.viewBindingHolder()
-    // SUM over an empty table yields NULL, which getInt reads as 0.
+    // SUM over an empty table yields NULL, which getLong reads as 0.
     val query = RoomSQLiteQuery.acquire("SELECT SUM(size) FROM PermanentImageCacheMeta", 0)
     val roomDatabase = dao.rootView as RoomDatabase
     // This query blocks, so it must not run inside a suspending transaction.
     roomDatabase.assertNotSuspendingTransaction()
     val cursor = dbQuery(roomDatabase, query, false)
     val permanentSize = try {
-        if (cursor.moveToFirst()) cursor.getInt(0) else 0
+        if (cursor.moveToFirst()) cursor.getLong(0) else 0L
     } finally {
         // The cursor and query are released even if reading fails.
         cursor.close()
