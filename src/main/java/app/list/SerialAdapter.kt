@@ -199,6 +199,8 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
                 val favoritesCount = comic.favoriteScore
                 val formattedCount = NumberFormat.getNumberInstance().format(favoritesCount)
                 favoriteScoreText.text = formattedCount
+                favoriteImage.visibility = View.VISIBLE
+                favoriteScoreText.visibility = View.VISIBLE
             }
             else {
                 favoriteImage.visibility = View.INVISIBLE
@@ -309,10 +311,11 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
         this.titles = titleList.copyOf()
         this.weekday = weekday.copy()
         this.sortOrder = sortOrder
+        val oldCount = itemCount
         this.displayedTitleIds = computeDisplayedTitleIds()
 
-        notifyItemRangeRemoved(1, itemCount)
-        notifyItemRangeInserted(1, itemCount)
+        notifyItemRangeRemoved(1, oldCount - 1)
+        notifyItemRangeInserted(1, itemCount - 1)
         if (refreshFeature) {
             notifyItemChanged(0)
         }
