@@ -44,7 +44,7 @@ fun LoginScreen(
     // safe call.
     val keyboardController = LocalSoftwareKeyboardController.current
     Surface(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         color = colorResource(id = R.color.commonUnderLayerBg)
     ) {
         // The background comes before verticalScroll and padding, so it fills the whole padded,
