@@ -41,7 +41,7 @@ fun CoverWithCategory(
     // The box is fixed at 120x80 dp, the same size as the badge and the thumbnail. The 4 dp clip
     // keeps the rectangular background inside the rounded border.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .width(120.dp)
             .height(80.dp)
             .clip(RoundedCornerShape(4.dp))
