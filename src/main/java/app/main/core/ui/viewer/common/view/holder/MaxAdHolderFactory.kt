@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import app.comic.model.ScrollDirection
 import app.core.ui.viewer.adapter.ClickListenerAdapter
 import app.main.core.ui.viewer.common.page.MaxAdPage
@@ -18,9 +19,15 @@ class MaxAdHolderFactory(
 
     override val view: View get() = binding.root
 
+    private var detachObserver: (() -> Unit)? = null
+
     /** Binds [page] now and each time its ad view's load result changes while [owner] lives. */
     fun bind(owner: LifecycleOwner, page: MaxAdPage, orientation: ScrollDirection) {
-        page.maxAdViewLoaded.observe(owner) { bind(page) }
+        detachObserver?.invoke()
+        val loadedData = page.maxAdViewLoaded
+        val observer = Observer<Any?> { bind(page) }
+        loadedData.observe(owner, observer)
+        detachObserver = { loadedData.removeObserver(observer) }
     }
 
     override fun bind(page: MaxAdPage) {
