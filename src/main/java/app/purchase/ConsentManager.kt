@@ -43,7 +43,10 @@ object ConsentManager : DefaultLifecycleObserver {
                     consentStatus.value = LoadState.SUCCESS
                     // While paused no form can be shown, so the failure path takes over
                     if (paused) onConsentInitializationFailed(fm) else onConsentInitialized()
-                }, { onConsentInitialized() })
+                }, {
+                    consentStatus.value = LoadState.FAILURE
+                    onConsentInitializationFailed(fm)
+                })
     }
 
     fun requestConsentUpdateThenShow(
