@@ -22,11 +22,12 @@ object TapjoyOfferWallHelper {
         loadStatus.value = LoadState.LOADING
         observers.observe(loadStatus)
         val placement: TJPlacement = Tapjoy.getPlacement(activity.getString(R.string.tapjoy_offer_wall_placement), TapjoyPlacementListener())
-        // Content that is already ready is shown at once; the connection check below still runs
-        // afterwards.
+        // Content that is already ready is shown at once; the connection check below is then
+        // skipped.
         if (placement.isContentReady()) {
             placement.showContent()
             loadStatus.value = LoadState.SUCCESS
+            return
         }
         if (Tapjoy.isConnected()) {
             placement.requestContent()
