@@ -55,7 +55,7 @@ fun PurchasedListPage(
             lazyListState = listState,
             titleMagazineList = entries,
             titleList = titles,
-            pullRefreshEnabled = viewModel.isEmpty.value,
+            pullRefreshEnabled = !viewModel.isEmpty.value,
             showBottomNav = showBottomNav,
             onClickPurchasedItem = onClick,
             onRefresh = onRefresh,
