@@ -51,7 +51,7 @@ fun PurchasedList(
         refreshing = isRefreshing,
         onRefresh = { onRefresh.invoke() }
     )
-    val modifier = Modifier.fillMaxSize().pullRefresh(pullRefreshState, !pullRefreshEnabled)
+    val modifier = presetModifier.fillMaxSize().pullRefresh(pullRefreshState, pullRefreshEnabled)
 
     Box(modifier) {
         // When the bottom nav is shown, an empty list still renders the LazyColumn instead of the
