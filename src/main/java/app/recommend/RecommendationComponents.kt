@@ -50,7 +50,7 @@ internal fun RecommendationList(
     // = 324dp.
     val contentWidth = thumbnailSize * 3 + gap * 2
     Column(
-        modifier = Modifier.fillMaxWidth(1f),
+        modifier = modifier.fillMaxWidth(1f),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Image(
@@ -76,7 +76,7 @@ internal fun RecommendationList(
                     onClick = onItemClick,
                     modifier = Modifier,
                 )
-                if (index < recommendations.size) {
+                if (index < recommendations.size - 1) {
                     Spacer(modifier = Modifier.width(gap))
                 }
             }
