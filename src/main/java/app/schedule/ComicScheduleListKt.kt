@@ -38,7 +38,7 @@ fun ComicScheduleScreen(
         comicReservationList = list?.toItemList(),
         onClickItem = onClickItem,
         onLoadMore = onLoadMore,
-        modifier = Modifier,
+        modifier = modifier,
     )
 }
 
