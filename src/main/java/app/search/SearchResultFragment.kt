@@ -50,7 +50,8 @@ class SearchResultFragment : BaseFragment() {
      */
     var pageCount = 0
     /**
-     * This blocks overlapping requests. loadResults sets it and SearchResultCallback clears it.
+     * This blocks overlapping requests. loadResults sets it; SearchResultCallback and
+     * onDestroyView clear it.
      */
     var isLoading = false
     var canLoadMore = false
@@ -290,6 +291,9 @@ class SearchResultFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The observer goes with the view, so a pending load is released here and requested again
+        // by onViewCreated.
+        isLoading = false
         // The adapter is detached before the binding is released. Because it outlives the view, it
         // would otherwise keep the destroyed RecyclerView referenced.
         binding!!.resultRecyclerView.setAdapter(null)
