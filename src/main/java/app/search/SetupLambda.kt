@@ -97,7 +97,7 @@ internal class SetupLambda(
                 val size = (targetAlphabet?.titleIdList?.size ?: 0) + 1
                 val items = viewModel.alphabetItems.value
                 // Position of the header row for the pending alphabet; 0 when the items are not loaded
-                val position = items?.withIndex()?.first {
+                val position = items?.withIndex()?.firstOrNull {
                     it.value.viewType == 1 && it.value.line == alphabet
                 }?.index ?: 0
                 // Clearing the pending letter makes the refresh run once per selection. Later
