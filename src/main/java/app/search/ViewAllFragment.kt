@@ -97,7 +97,7 @@ internal class ViewAllFragment : BaseFragment() {
 
         // List setup waits for the first allTitleIds emission. It runs again on each later
         // emission, reusing the adapters.
-        LiveDataExtensions.observe(viewModel.allTitleIds, this, SetupLambda(this, 0))
+        LiveDataExtensions.observe(viewModel.allTitleIds, viewLifecycleOwner, SetupLambda(this, 0))
         BaseFragment.setupScreen(this, 49)
     }
 }
