@@ -140,6 +140,7 @@ class TitleListAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
             holder.freeEpisodesText.text = ""
             holder.favoriteIcon.visibility = View.GONE
             holder.supportIcon.visibility = View.GONE
+            ImageUtils.setOnClickAction(holder.itemView) {}
         }
 
         if (title == null) {
