@@ -41,13 +41,13 @@ class HelpClickListener(
             1 -> {
                 val ctx = helpFragment.getContext()
                 val service = ctx?.getSystemService("clipboard")
-                val cm = service as ClipboardManager
+                val cm = service as? ClipboardManager
                 // The dialog confirming the copy is shown only when a context is present.
                 if (helpFragment.getContext() != null) {
                     // The clipboard receives the same inquiry ID that the screen shows, so the
                     // user can paste it into the inquiry form.
                     val clip = ClipData.newPlainText("", helpFragment.viewModel.originalUuid)
-                    cm.setPrimaryClip(clip)
+                    cm?.setPrimaryClip(clip)
                     DialogFactory.newResDialog(
                         R.string.common_dialog_title_confirm,
                         R.string.help_dialog_message_copy_to_clipboard,
