@@ -30,6 +30,7 @@ import com.kodansha.kmanga.R
 class NoticeFragment : BaseFragment() {
     val viewModel: Lazy<MenuViewModel>
     override val screenType = 3
+    private var noticeState: MutableLiveData<Resource<Notice>>? = null
 
     init {
         // One lazy owner feeds the store, extras and factory lambdas, so all three resolve the
@@ -99,8 +100,15 @@ class NoticeFragment : BaseFragment() {
             state,
             FunctionObserver(LiveDataUpdateLambda(11, menu, state), 14)
         )
+        noticeState = state
 
         BaseFragment.initScreen(this, 20)
         logEvent(AnalyticsEvent.SV_INFO_TOP, null)
+    }
+
+    override fun onDestroyView() {
+        noticeState?.let { viewModel.value.menuLive.removeSource(it) }
+        noticeState = null
+        super.onDestroyView()
     }
 }
