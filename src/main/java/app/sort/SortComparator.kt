@@ -55,7 +55,7 @@ class SortComparator(private val mode: Int) : Comparator<Any> {
             else try {
                 // A null g on the left sorts first; otherwise g descends, and a null right g sorts
                 // before a non-null left.
-                if (r1.g == null) -1 else r2.g?.compareTo(r1.g!!) ?: 1
+                if (r1.g == null) (if (r2.g == null) 0 else -1) else r2.g?.compareTo(r1.g!!) ?: 1
             } catch (e: Throwable) {
                 s0.a_2.a(q0.c_2::class.java, e)
                 0
@@ -65,12 +65,12 @@ class SortComparator(private val mode: Int) : Comparator<Any> {
             val r1 = left as p0.d_2
             val r2 = right as p0.d_2
             // Same ordering as mode 5, without the guard or the catch.
-            if (r1.g == null) -1 else r2.g?.compareTo(r1.g!!) ?: 1
+            if (r1.g == null) (if (r2.g == null) 0 else -1) else r2.g?.compareTo(r1.g!!) ?: 1
         }
         7 -> {
             val r1 = left as t0.a_2
             val r2 = right as t0.a_2
-            if (r1.c == null) -1 else r2.c?.compareTo(r1.c!!) ?: 1
+            if (r1.c == null) (if (r2.c == null) 0 else -1) else r2.c?.compareTo(r1.c!!) ?: 1
         }
         8 -> {
             val f1 = left as File
