@@ -184,9 +184,8 @@ internal fun pointBackNotification(
         if (selectedTab == ContentKindAlt.EPISODE) episodePointBackPercent else comicPointBackPercent
 
     // The notice appears only when the selected tab's interval is not negative (-1 hides it) and
-    // its percent is at least that interval. For example, interval 24 with percent 30 shows it,
-    // while percent 10 hides it.
-    if (pointBackItvlHours > -1 && pointBackPercent >= pointBackItvlHours) {
+    // its percent is above zero.
+    if (pointBackItvlHours > -1 && pointBackPercent > 0) {
         // Both states are remembered only while the condition above holds. If the notice is hidden
         // and then shown again, they start over at false and 0.
         val expanded1 = remember { mutableStateOf(false) }
