@@ -20,7 +20,7 @@ class EpisodeListComposable(val fragment: EpisodeListFragment, val kind: Int) : 
             0 -> {
                 // selectedIndex is -1 when no episode has bonus points, and then no animation
                 // runs.
-                if (fragment.viewModel.selectedIndex.value > 0) {
+                if (fragment.viewModel.selectedIndex.value >= 0) {
                     val adapter = fragment.adapter
                     if (adapter != null) {
                         AnimatedVisibilities.animateScrollVisibility(fragment.viewModel.selectedIndex.value, fragment.viewModel.scrollState.value, adapter, Modifier)
