@@ -16,11 +16,12 @@ class EpisodeScrollListener(val fragment: EpisodeListFragment) :
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // While a requested scroll is pending, scroll state is not reported. The flag stays set
         // while the position check below holds, and is cleared on the first call where it fails.
+        // An episode that was not found (position -1) clears it on the first call.
         if (fragment.scrollRequested) {
             val linearLayoutManager: LinearLayoutManager =
                 recyclerView.layoutManager as LinearLayoutManager
-            if (linearLayoutManager.findFirstVisibleItemPosition() > fragment.scrollPosition
-                && fragment.scrollPosition > (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+            if (fragment.scrollPosition != -1 && (linearLayoutManager.findFirstVisibleItemPosition() > fragment.scrollPosition
+                || fragment.scrollPosition > (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
             ) {
                 return
             }
