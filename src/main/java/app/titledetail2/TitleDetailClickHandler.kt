@@ -75,9 +75,10 @@ class TitleDetailClickHandler(private val fragment: TitleDetailFragment, private
                     }
                     this.fragment.logEvent(event, null)
                     // The ticket-source observer is attached only when the state was NONE before
-                    // this click.
+                    // this click; the one attached by an earlier click is removed first.
                     if (value == FavoriteState.NONE) {
                         val tDViewModel = this.fragment.viewModel
+                        tDViewModel.exposedErrorLiveData.removeObservers(this.fragment.viewLifecycleOwner)
                         tDViewModel.exposedErrorLiveData.observe(this.fragment.viewLifecycleOwner, FunctionObserver(1, TitleDetailAction(this.fragment, 6)))
                     }
                 }
