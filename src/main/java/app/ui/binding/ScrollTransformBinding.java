@@ -37,8 +37,8 @@ public final class ScrollTransformBinding implements ViewBinding {
 
   /**
    * Builds the transform form of this class. A part stays null when the source transform has none.
-   * The three skew matrices and the nine-float scratch array are created only when a skew
-   * animation exists, because only the skew step of getMatrix uses them.
+   * The three skew matrices and the nine-float scratch array are always created, because a skew
+   * value callback may add a skew animation after construction.
    */
   public ScrollTransformBinding(A.e transform) {
     matrix = new Matrix();
@@ -64,10 +64,10 @@ public final class ScrollTransformBinding implements ViewBinding {
       skewRotationMatrix = new Matrix();
       skewValues = new float[9];
     } else {
-      skewXMatrix = null;
-      skewYMatrix = null;
-      skewRotationMatrix = null;
-      skewValues = null;
+      skewXMatrix = new Matrix();
+      skewYMatrix = new Matrix();
+      skewRotationMatrix = new Matrix();
+      skewValues = new float[9];
     }
     A.b_2 skewAngleValue = transform.g;
     skewAngle = skewAngleValue == null ? null : (w.i_2) skewAngleValue.V();
@@ -253,7 +253,7 @@ public final class ScrollTransformBinding implements ViewBinding {
   /**
    * Zeroes all nine slots because each setValues step writes only five. Without this, the sin left
    * in MSKEW_X by the first matrix would carry into the shear matrix. Requires skewValues to be
-   * the float[9] made when a skew exists.
+   * the float[9] made by the transform constructor.
    */
   public void resetMatrixValues() {
     for (int i = 0; i < 9; i++) {
