@@ -24,7 +24,7 @@ fun BookshelfEmptyMessage(modifier: Modifier = Modifier) {
     // Top arrangement keeps the message 48 dp below the upper edge rather than centered
     // vertically.
     Column(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
