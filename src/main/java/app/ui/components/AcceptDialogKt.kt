@@ -64,7 +64,7 @@ fun AccountArea(
     maskedAddress = "$userNameMasked@$domainMasked"
   }
   Column(
-    modifier = Modifier
+    modifier = modifier
       .fillMaxWidth(1.0f)
       .background(colorResource(R.color.privacyPolicyDialogAccountAreaBg), RectangleShape),
     verticalArrangement = Arrangement.Top,
