@@ -33,7 +33,7 @@ object AnimatedVisibilities {
 		// toward the right edge. A click reports the given index.
 		AnimatedVisibility(
 			visible = scrollState == app.ui.titledetail.ScrollState2.IDLE,
-			modifier = Modifier
+			modifier = modifier
 				.offset(x = 34.dp)
 				.tapClickable { onClickPointPresentButton(index) },
 			enter = slideInHorizontally(initialOffsetX = { it }),
