@@ -26,7 +26,7 @@ fun LogoBox(
 ) {
   if (kind == 1) {
     Box(
-      modifier = Modifier
+      modifier = modifier
         .width(preset.sizeValue.dp)
         .height(preset.marginValue.dp)
         .background(colorResource(R.color.logoKmOriginalBgWhite), RectangleShape),
@@ -38,7 +38,7 @@ fun LogoBox(
     }
   } else if (kind == 47) {
     Box(
-      modifier = Modifier
+      modifier = modifier
         .width(preset.sizeValue.dp)
         .height(preset.marginValue.dp)
         .background(colorResource(R.color.logoNovelBgGray), RectangleShape),
@@ -63,7 +63,7 @@ fun SizedLogoBox(
 ) {
   if (kind == 1) {
     Box(
-      modifier = Modifier
+      modifier = modifier
         .width(width.dp)
         .height(height.dp)
         .background(colorResource(R.color.logoKmOriginalBgWhite), RectangleShape),
@@ -73,7 +73,7 @@ fun SizedLogoBox(
     }
   } else if (kind == 47) {
     Box(
-      modifier = Modifier
+      modifier = modifier
         .width(width.dp)
         .height(height.dp)
         .background(colorResource(R.color.logoNovelBgGray), RectangleShape),
