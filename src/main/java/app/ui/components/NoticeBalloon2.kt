@@ -54,7 +54,8 @@ fun noticeBalloon(
             StyledText(
                 balloonText,
                 modifier = Modifier
-                    .padding(horizontal = 8.dp, vertical = 2.dp),
+                    .padding(horizontal = 8.dp, vertical = 2.dp)
+                    .testTag(noticeBalloonTextTestTag),
                 color = colorResource(
                     id = R.color.dialogComicPurchaseBalloonText
                 ),
@@ -69,7 +70,7 @@ fun noticeBalloon(
         Image(
             painterResource(id = R.drawable.notice_baloon_tip_down),
             null,
-            modifier = Modifier.width(10.dp).height(8.dp).offset(y = (-2).dp).testTag(noticeBalloonTextTestTag)
+            modifier = Modifier.width(10.dp).height(8.dp).offset(y = (-2).dp)
         )
     }
 }
