@@ -32,7 +32,7 @@ fun OutlinedLabel(
 ) {
     // The handler reads state only when tapped, so it always calls the state held at that moment.
     val clickBoxModifier = ClickableModifier.throttledClickable(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier,
         onClick = { state() },
     )
 
@@ -41,7 +41,7 @@ fun OutlinedLabel(
     Box(
         modifier = clickBoxModifier
             .clip(RoundedCornerShape(4.dp))
-            .border(1.dp, colorResource(R.color.colorPrimary), RoundedCornerShape(4.dp))
+            .border(borderWidth.dp, colorResource(R.color.colorPrimary), RoundedCornerShape(4.dp))
             .background(Color.Transparent, RectangleShape),
         contentAlignment = Alignment.Center,
     ) {
