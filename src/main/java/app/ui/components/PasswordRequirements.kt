@@ -28,7 +28,7 @@ object PasswordRequirements {
     fun Content(
         modifier: Modifier,
     ) = Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(colorResource(id = R.color.passwordRequirementsBg))
             .padding(16.dp),
