@@ -27,7 +27,7 @@ object ProfileAvatar {
         val shape = CircleShape
         // The size is fixed at 46dp.
         Box(
-            modifier = Modifier
+            modifier = modifier
                 .size(46.dp)
                 .clip(shape)
                 .border(1.dp, colorResource(R.color.profileTextBorder), shape)
