@@ -35,6 +35,8 @@ class SubcomposeFlowMeasure(
         
         // Measure children and record their positions
         val placed = mutableListOf<Pair<Placeable, IntOffset>>()
+        // Tallest child in the current row
+        var rowHeight = 0
         // A child only wraps when its row already holds something (x > 0), so a child wider than
         // maxWidth still gets a row of its own at x = 0. Example: spacing 8px and widths 100 then
         // 50 put the second child at x = 108 and the next x at 166.
@@ -44,11 +46,13 @@ class SubcomposeFlowMeasure(
             // Check if we need to wrap to next line
             if (currentPos.x > 0 && (currentPos.x + placeable.width) > constraints.maxWidth) {
                 // Move to next line
-                currentPos = IntOffset(0, currentPos.y + placeable.height + spacingPx)
+                currentPos = IntOffset(0, currentPos.y + rowHeight + spacingPx)
+                rowHeight = 0
             }
             
             val position = currentPos
             placed.add(Pair(placeable, position))
+            rowHeight = maxOf(rowHeight, placeable.height)
             
             // Move X position for next item
             currentPos = IntOffset(
@@ -62,11 +66,11 @@ class SubcomposeFlowMeasure(
             constraints.minWidth,
             placed.maxOfOrNull { (placeable, pos) -> placeable.width + pos.x } ?: 0
         )
-        // Height is taken from the last placed child only. With no children, both sizes fall back
+        // Height is taken from the lowest bottom edge of all placed children. With no children, both sizes fall back
         // to the constraint minimums.
         val finalHeight = maxOf(
             constraints.minHeight,
-            placed.lastOrNull()?.let { (placeable, pos) -> placeable.height + pos.y } ?: 0
+            placed.maxOfOrNull { (placeable, pos) -> placeable.height + pos.y } ?: 0
         )
         
         // Layout and place all children
