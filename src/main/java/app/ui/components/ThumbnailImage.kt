@@ -32,7 +32,7 @@ fun showThumbnail(
     UrlLoadEffect(UrlState.value, ImageBit)
     val img = ImageBit.value
     if (img != null) {
-        Image(img, null, modifier, contentScale = ContentScale.Fit)
+        Image(img, null, modifier, contentScale = scale)
     } else {
         // Plain placeholder background until the bitmap has been loaded
         Box(modifier.background(colorResource(R.color.commonThumbBg), RectangleShape))
