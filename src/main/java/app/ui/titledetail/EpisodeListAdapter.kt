@@ -1,5 +1,7 @@
 package app.ui.titledetail
 
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -133,6 +135,11 @@ class EpisodeListAdapter(
         // Set viewed episode badge visibility
         val viewedVisibility = ImageUtils.getViewedVisibility(episode, viewedEpisodes)
         (binding.viewedBadge as ImageView).visibility = viewedVisibility
+        // Remember the layout defaults on the first bind so a recycled row can be restored.
+        val commentIcon = binding.commentIcon as ImageView
+        if (commentIcon.tag == null) commentIcon.tag = commentIcon.drawable
+        if (volumeText.tag == null) volumeText.tag = volumeText.textColors
+        if (commentCountText.tag == null) commentCountText.tag = commentCountText.textColors
         // Viewed rows grey the title, volume and comment count, and swap to the viewed comment
         // icon.
         if (ImageUtils.isEpisodeViewed(episode, viewedEpisodes)) {
@@ -142,6 +149,10 @@ class EpisodeListAdapter(
             volumeText.setTextColor(viewedTextColor)
             commentCountText.setTextColor(viewedTextColor)
             (binding.commentIcon as ImageView).setImageResource(R.drawable.icon_comment_count_viewed)
+        } else {
+            (volumeText.tag as? ColorStateList)?.let { volumeText.setTextColor(it) }
+            (commentCountText.tag as? ColorStateList)?.let { commentCountText.setTextColor(it) }
+            commentIcon.setImageDrawable(commentIcon.tag as? Drawable)
         }
 
         // The click carries this adapter and the episode bound at this position.
