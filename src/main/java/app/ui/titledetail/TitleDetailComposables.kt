@@ -39,7 +39,7 @@ fun TitleDetailContent(
     val titleDetailResources by viewModel.combinedLiveData.observeAsState()
 
     (titleDetailResources as TitleDetailPrimaryData?)?.let {
-        Column(modifier = Modifier.verticalScroll(scrollState)) {
+        Column(modifier = modifier.verticalScroll(scrollState)) {
             Spacer(modifier = Modifier.padding(top = 24.dp))
             StyledText(
                 it.title.titleName,
