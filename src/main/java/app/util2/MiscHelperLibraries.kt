@@ -170,6 +170,7 @@ class MiscHelperLibraries(val kind: Int) : E3.c_2, G2.a_2, T0.b_2, F4.o_2, a1.a_
             val response: Response = i4.b_2.a(readTimeout, url)
             // Any non-success status fails before the body is touched.
             if (!response.isSuccessful) {
+                response.close()
                 throw IOException(a4.a_2.h(response.code, "invalid response code "))
             }
             val body: ResponseBody = response.body ?: throw IOException("failed to get response body")
