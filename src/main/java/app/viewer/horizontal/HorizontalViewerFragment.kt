@@ -56,6 +56,8 @@ class HorizontalViewerFragment : BaseViewerFragment() {
     @JvmField
     var pendingClose: Boolean = false
 
+    private var pageChangeHandler: PageChangeHandler? = null
+
     override val pageController: PageController
         get() = binding!!.tertiary as PageController
 
@@ -322,7 +324,10 @@ class HorizontalViewerFragment : BaseViewerFragment() {
             }
 
             // Observe position changes.
-            (binding!!.holder as HorizontalViewerViewPager).addOnPageChangeListener(PageChangeHandler(this))
+            pageChangeHandler?.let { (binding!!.holder as HorizontalViewerViewPager).removeOnPageChangeListener(it) }
+            pageChangeHandler = PageChangeHandler(this).also {
+                (binding!!.holder as HorizontalViewerViewPager).addOnPageChangeListener(it)
+            }
 
             (binding!!.holder as HorizontalViewerViewPager).requestToHideIndicator = {
                 (binding!!.secondary as ViewerDirectionIndicatorView).hide()
