@@ -39,7 +39,7 @@ class ViewerGestureListener(val viewer: VerticalViewerRecyclerView) :
      */
     private fun isWithinAngle(dx: Float, dy: Float): Boolean {
         if (dx == 0f && dy == 0f) return false
-        if (dx == 0.0f) return true
+        if (dx == 0.0f) return false
         val angle = atan(dy / dx)
         val maxAngle = ((minAngleDegrees * Math.PI) / 180).toFloat()
         return angle.absoluteValue < maxAngle
