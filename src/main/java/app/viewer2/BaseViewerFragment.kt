@@ -534,7 +534,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             val viewerViewModel: ViewerViewModel = this.viewModel
             // A refresh already in progress blocks a new request from starting.
             val liveData = if (viewerViewModel.isRefreshing) {
-                null
+                return
             } else {
                 viewerViewModel.isRefreshing = true
                 viewerViewModel.refresh()
@@ -722,7 +722,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             val list = this.episodeList
             if (list != null) {
                 val i = list.indexOfFirst { this.episodeId == it.episodeId }
-                if (i < size - 1) {
+                if (i >= 0 && i < size - 1) {
                     index = i
                 }
             }
@@ -824,7 +824,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 val size = this.episodeList?.size ?: 0
                 val currentList = this.episodeList ?: return
                 val i = currentList.indexOfFirst { this.episodeId == it.episodeId }
-                val index = if (i < size - 1) i else null
+                val index = if (i >= 0 && i < size - 1) i else null
                 if (index == null) {
                     return
                 }
@@ -860,7 +860,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             }
             episode = this.episodeList?.get(index - 1)?.let { Pair(it.episodeId, it.titleId) } ?: return
         } else {
-            episode = Pair(this.nextEpisode?.episodeId ?: 0, this.nextEpisode?.titleId ?: 0)
+            episode = Pair(this.prevEpisode?.episodeId ?: 0, this.prevEpisode?.titleId ?: 0)
         }
 
         val prevEpisodeID = episode.first
