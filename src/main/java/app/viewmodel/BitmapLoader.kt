@@ -21,18 +21,26 @@ class BitmapLoader(private val cacheOwner : AccountSettingsViewModel,
             val response = HttpRequester.request(httpTimeout, url)
             when (response.isSuccessful) {
                 true -> response.body?.byteStream()
-                false -> null
+                false -> {
+                    response.close()
+                    null
+                }
             }
         } catch (e : Exception) {
             null
         }
 
-        if (stream != null) {
-            // BitmapFactory returns null when the bytes cannot be decoded as an image.
-            val bitmap = BitmapFactory.decodeStream(stream)
-            // Readers must build the key the same way, from the url with a null second argument.
-            MemoryImageCache.lruCache.put(MemoryImageCache.buildKey(url, null), bitmap)
+        try {
+            if (stream != null) {
+                // BitmapFactory returns null when the bytes cannot be decoded as an image.
+                val bitmap = BitmapFactory.decodeStream(stream)
+                // Readers must build the key the same way, from the url with a null second argument.
+                if (bitmap != null) {
+                    MemoryImageCache.lruCache.put(MemoryImageCache.buildKey(url, null), bitmap)
+                }
+            }
+        } finally {
+            stream?.close()
         }
-        stream?.close()
     }
 }
