@@ -87,7 +87,7 @@ class ComicListViewModel2(val titleId: Int, application: MageApplication) :
     fun loadTitle() {
         accountRepo.setLoadingState()
         accountRepo.loadTermsAndPolicy(false)
-        accountRepo.termsResult.observeForever(LiveDataObserver(this, 2))
+        accountRepo.termsResult.observeForever(termsObserver)
 
         val titleList = comicRepo.episodeStore.loadFromSource(titleId, false, null, null)
         val history = titleList.toLoadingLiveData()
@@ -96,6 +96,9 @@ class ComicListViewModel2(val titleId: Int, application: MageApplication) :
         titleMediator.addSource(titleList, FunctionObserver(6, RepositoryResultCallback(4, this, titleList)))
         titleRequests.add(titleList)
     }
+
+    /** The single terms observer, registered at most once and removed in onCleared. */
+    private val termsObserver = LiveDataObserver(this, 2)
 
     /** The title loads still attached to titleMediator. */
     private val titleRequests = ArrayList<LiveData<*>>()
@@ -129,5 +132,10 @@ class ComicListViewModel2(val titleId: Int, application: MageApplication) :
     }
 
     fun getContext(): Context = getApplication<Application>().baseContext
+
+    override fun onCleared() {
+        accountRepo.termsResult.removeObserver(termsObserver)
+        super.onCleared()
+    }
 
 }
