@@ -81,6 +81,11 @@ public final class ProfileViewModel extends ViewModel {
     public final MutableState<Point> point;
     public final MutableState<Ticket> ticket;
 
+    private final LiveData termsState;
+    private final FunctionObserver termsObserver;
+    private final LiveData titleState;
+    private final FunctionObserver titleObserver;
+
     public ProfileViewModel() {
         RepositoryBundle bundle = g_2.o().d;
         settingsRepository = bundle.contentViewModel;
@@ -135,15 +140,24 @@ public final class ProfileViewModel extends ViewModel {
         point = pointState;
         ticket = ticketState;
 
-        // The derived terms and title values are not kept in fields. Only the observers attached
-        // to them refer to them.
-        LiveData termsState = i_2.q(settingsRepository.termsResult, new ResponseMapper(8));
+        // The derived terms and title values and their observers are kept in fields so that
+        // onCleared can remove the observers.
+        termsState = i_2.q(settingsRepository.termsResult, new ResponseMapper(8));
         TicketPointObserver ob1 = new TicketPointObserver(this, 1);
-        termsState.observeForever(new FunctionObserver(8, ob1));
+        termsObserver = new FunctionObserver(8, ob1);
+        termsState.observeForever(termsObserver);
 
-        LiveData titleState = i_2.q(settingsRepository.titleResult, new ResponseMapper(9));
+        titleState = i_2.q(settingsRepository.titleResult, new ResponseMapper(9));
         TicketPointObserver ob2 = new TicketPointObserver(this, 0);
-        titleState.observeForever(new FunctionObserver(8, ob2));
+        titleObserver = new FunctionObserver(8, ob2);
+        titleState.observeForever(titleObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        termsState.removeObserver(termsObserver);
+        titleState.removeObserver(titleObserver);
+        super.onCleared();
     }
 
     /**
