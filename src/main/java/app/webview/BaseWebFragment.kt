@@ -46,8 +46,8 @@ open class BaseWebFragment : Fragment() {
         binding.backButton.setOnClickListener {
             if (binding.webView.canGoBack()) binding.webView.goBack() else parentFragmentManager.popBackStack()
         }
-        if (retainState && savedInstanceState != null) {
-            binding.webView.restoreState(savedInstanceState)
+        if (retainState && savedInstanceState != null && binding.webView.restoreState(savedInstanceState) != null) {
+            // The page and its history came back from the saved state.
         } else {
             // Loaded once the subclass has set up its clients in its own onViewCreated.
             arguments?.getString("url")?.let { url -> view.post { this.binding?.webView?.loadUrl(url) } }
