@@ -72,9 +72,9 @@ class MultiWebViewClient : WebViewClient {
                         url.contains("publisher-net.example") ||
                                 url.contains("publisher-com.example") ||
                                 url.contains("mailto"))) {
-                    startActivitySafely(owner.requireContext(), Intent(Intent.ACTION_VIEW, request.url))
+                    startActivityIfResolvable(owner.requireContext(), Intent(Intent.ACTION_VIEW, request.url))
                 } else if (url.contains("noahweb.noahapps.jp/adredirect") || url.contains("api-dev.noahweb2.pj-noah.com/adredirect")) {
-                    startActivitySafely(owner.requireContext(), Intent(Intent.ACTION_VIEW, request.url))
+                    startActivityIfResolvable(owner.requireContext(), Intent(Intent.ACTION_VIEW, request.url))
                     return true
                 } else if (url.contains("noahweb_close")) {
                     owner.parentFragmentManager.popBackStack()
@@ -97,7 +97,7 @@ class MultiWebViewClient : WebViewClient {
                                     break
                                 }
                             }
-                            startActivitySafely(
+                            startActivityIfResolvable(
                                 owner.requireContext(),
                                 Intent(Intent.ACTION_VIEW, Uri.parse(data))
                             )
@@ -295,7 +295,7 @@ class MultiWebViewClient : WebViewClient {
             }
             1 -> {
                 owner as MiniGameWebViewFragment
-                owner.showErrorPage()
+                if (request.isForMainFrame) owner.showErrorPage()
             }
             else -> super.onReceivedError(view, request, error)
         }
@@ -347,6 +347,14 @@ class MultiWebViewClient : WebViewClient {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             val i = intent ?: return
             context.startActivity(i)
+        }
+
+        private fun startActivityIfResolvable(context: Context, intent: Intent?) {
+            try {
+                startActivitySafely(context, intent)
+            } catch (e: ActivityNotFoundException) {
+                Log.println(Log.WARN, "WebView", "${e.message} ")
+            }
         }
     }
 }
