@@ -16,7 +16,11 @@ internal suspend fun WebViewFragment.saveImageTask(
     val message = Ref.ObjectRef<String>().apply { element = getString(R.string.webview_image_download_message) }
     val appScope = g_2.o().appScope
     appScope.async(N_2.a) {
-        downloadImage(imagePath, message, pfd)
+        try {
+            downloadImage(imagePath, message, pfd)
+        } finally {
+            pfd.close()
+        }
     }.await()
     try {
         val dialog = DialogFactory.newTextDialog(
@@ -26,5 +30,4 @@ internal suspend fun WebViewFragment.saveImageTask(
         dialogHost()?.showDialog(dialog)
     } catch (e: Throwable) {
     }
-    pfd.close()
 }
