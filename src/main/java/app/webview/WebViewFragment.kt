@@ -49,8 +49,8 @@ open class WebViewFragment : BaseFragment() {
     final override fun getRequestCode(): Int = requestCodeSave
 
     fun saveImage(url: Uri) {
-        // With no path segments lastIndex is -1, so this lookup throws on a bare host URI.
-        val lastPath = url.pathSegments[url.pathSegments.lastIndex]
+        // With no path segments there is no file name to offer, so no save dialog opens.
+        val lastPath = url.pathSegments.lastOrNull() ?: return
         // For example, "cover.png" gives "png", which maps to "image/png".
         val ext = MimeTypeMap.getFileExtensionFromUrl(lastPath)
         val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
