@@ -20,6 +20,7 @@ class BannerNotificationRepository {
     val notices = MutableLiveData<Pair<Int, String>>()
 
     fun post(type: Int, text: String) {
+        if (!isEnabled) return
         notices.postValue(type to text)
     }
 }
