@@ -156,7 +156,7 @@ class AdvertisementApi(basePath: kotlin.String = ApiClient.defaultBasePath) : Ap
 
         // Redirect and informational codes are checked before isSuccessful, so only codes they do
         // not match reach the 2xx, 4xx and remaining branches.
-        val localVarResponse: ApiInfrastructureResponse<Any?> = when {
+        val localVarResponse: ApiInfrastructureResponse<Any?> = localVarHttpResponse.use { when {
             localVarHttpResponse.isRedirect -> Redirection(
                 localVarHttpResponse.code,
                 localVarHttpResponse.headers.toMultimap()
@@ -169,8 +169,9 @@ class AdvertisementApi(basePath: kotlin.String = ApiClient.defaultBasePath) : Ap
             localVarHttpResponse.isSuccessful -> Success(
                 localVarHttpResponse.body?.let { body ->
                     if (localVarAccept != ApiClient.JsonMediaType) TODO()
-                    // The parsed body is never returned, but with a JSON Accept type a 2xx reply
-                    // still has to parse as JSON for the call to complete.
+                    if (body.source().exhausted()) return@let null
+                    // The parsed body is never returned, but with a JSON Accept type a non-empty 2xx
+                    // reply still has to parse as JSON for the call to complete.
                     Serializer.moshi.adapter(Any::class.java).fromJson(body.source())
                 },
                 localVarHttpResponse.code,
@@ -188,7 +189,7 @@ class AdvertisementApi(basePath: kotlin.String = ApiClient.defaultBasePath) : Ap
                 localVarHttpResponse.code,
                 localVarHttpResponse.headers.toMultimap()
             )
-        }
+        } }
 
         when (localVarResponse.responseType) {
             ResponseType.Success -> return
@@ -318,7 +319,7 @@ class AdvertisementApi(basePath: kotlin.String = ApiClient.defaultBasePath) : Ap
 
         // Redirect and informational codes are tested before success, so only codes they do not
         // match reach the later branches.
-        val localVarResponse: ApiInfrastructureResponse<Any?> = when {
+        val localVarResponse: ApiInfrastructureResponse<Any?> = localVarHttpResponse.use { when {
             localVarHttpResponse.isRedirect -> Redirection(
                 localVarHttpResponse.code,
                 localVarHttpResponse.headers.toMultimap()
@@ -331,7 +332,8 @@ class AdvertisementApi(basePath: kotlin.String = ApiClient.defaultBasePath) : Ap
             localVarHttpResponse.isSuccessful -> Success(
                 localVarHttpResponse.body?.let { body ->
                     if (localVarAccept != ApiClient.JsonMediaType) TODO()
-                    // The result is discarded, but a 2xx body must still parse as JSON.
+                    if (body.source().exhausted()) return@let null
+                    // The result is discarded, but a non-empty 2xx body must still parse as JSON.
                     Serializer.moshi.adapter(Any::class.java).fromJson(body.source())
                 },
                 localVarHttpResponse.code,
@@ -349,7 +351,7 @@ class AdvertisementApi(basePath: kotlin.String = ApiClient.defaultBasePath) : Ap
                 localVarHttpResponse.code,
                 localVarHttpResponse.headers.toMultimap()
             )
-        }
+        } }
 
         when (localVarResponse.responseType) {
             ResponseType.Success -> return
