@@ -151,7 +151,7 @@ class AppApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
 
         // The branches are tested in order, so a redirect is classified before success is checked.
         // Any code no branch matches ends up as ServerError.
-        val localVarResponse: ApiInfrastructureResponse<AppBootResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<AppBootResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -168,7 +168,7 @@ class AppApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             // its message.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             ResponseType.Success -> (localVarResponse as Success<*>).data as AppBootResponse
@@ -294,7 +294,7 @@ class AppApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
 
         // The redirect check comes before the success check, and unmatched codes fall through to
         // ServerError.
-        val localVarResponse: ApiInfrastructureResponse<AppRuleResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<AppRuleResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -308,7 +308,7 @@ class AppApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             // The error body is read once into a string for the exception message.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             ResponseType.Success -> (localVarResponse as Success<*>).data as AppRuleResponse
