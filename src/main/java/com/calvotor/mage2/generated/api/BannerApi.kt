@@ -150,7 +150,7 @@ class BannerApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient
             ApiClient.networkTimeCallback?.invoke(localVarRequestTime, localVarResponseTime, localVarDate)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<GetBannerListResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetBannerListResponse?> = response.use { when {
             // Redirect and informational responses are classified before success. Both reach the
             // final when and throw IllegalStateException.
             response.isRedirect -> Redirection(
@@ -193,7 +193,7 @@ class BannerApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient
                 response.code,
                 response.headers.toMultimap()
             )
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // Throws when the body was absent or parsed to JSON null, because null cannot be cast
