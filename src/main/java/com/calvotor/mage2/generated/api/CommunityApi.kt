@@ -143,7 +143,7 @@ class CommunityApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
 
         // Branch order matters. isRedirect is tested first, and any status that none of the
         // earlier tests match falls through to ServerError.
-        val localVarResponse: ApiInfrastructureResponse<CommunityResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<CommunityResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -158,7 +158,7 @@ class CommunityApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             // ServerError gets null as its first argument.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // The data is cast to a non-null CommunityResponse, so a 2xx with no body, or a body
