@@ -203,6 +203,7 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
                     response.headers.toMultimap()
                 )
             }.let {
+                response.close()
                 // Every outcome other than success becomes an exception, so a normal return always
                 // carries a decoded response object.
                 return@let when (it.responseType) {
@@ -361,6 +362,7 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
                     response.headers.toMultimap()
                 )
             }.let {
+                response.close()
                 return@let when (it.responseType) {
                     // A missing or null-decoded success body fails this cast, as in episodeShare.
                     ResponseType.Success -> (it as Success<*>).data as ExecEpisodePaidResponse
@@ -503,6 +505,7 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
                     response.headers.toMultimap()
                 )
             }.let {
+                response.close()
                 return@let when (it.responseType) {
                     // A missing or null-decoded success body fails this cast.
                     ResponseType.Success -> (it as Success<*>).data as ExecEpisodePaidBulkResponse
@@ -639,6 +642,7 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
                     response.headers.toMultimap()
                 )
             }.let {
+                response.close()
                 return@let when (it.responseType) {
                     // A missing or null-decoded success body fails this cast.
                     ResponseType.Success -> (it as Success<*>).data as GetEpisodeListResponse
@@ -771,6 +775,7 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
                     response.headers.toMultimap()
                 )
             }.let {
+                response.close()
                 return@let when (it.responseType) {
                     // A missing or null-decoded success body fails this cast.
                     ResponseType.Success -> (it as Success<*>).data as GetEpisodeStatusResponse
@@ -917,6 +922,7 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
                     response.headers.toMultimap()
                 )
             }.let {
+                response.close()
                 return@let when (it.responseType) {
                     // A missing or null-decoded success body fails this cast.
                     ResponseType.Success -> (it as Success<*>).data as GetViewerResponse
@@ -1046,6 +1052,7 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
                     response.headers.toMultimap()
                 )
             }.let {
+                response.close()
                 return@let when (it.responseType) {
                     // A missing or null-decoded success body fails this cast.
                     ResponseType.Success -> (it as Success<*>).data as GetViewerFinishResponse
@@ -1175,6 +1182,7 @@ class EpisodeApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePath
                     response.headers.toMultimap()
                 )
             }.let {
+                response.close()
                 return@let when (it.responseType) {
                     // A missing or null-decoded success body fails this cast.
                     ResponseType.Success -> (it as Success<*>).data as GetViewerLastpageResponse
