@@ -143,7 +143,7 @@ class EventApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
         // The order of checks matters: redirects are tested before success, so a 3xx never becomes
         // Success. 1xx is Informational, 2xx Success, 4xx ClientError, and everything else,
         // including 5xx, ServerError.
-        val localVarResponse: ApiInfrastructureResponse<GetEventInfoResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetEventInfoResponse?> = localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
@@ -175,7 +175,7 @@ class EventApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
             )
-        }
+        } }
 
         // Informational and Redirection results are turned into IllegalStateException, so callers
         // see either a model or an exception.
@@ -296,7 +296,7 @@ class EventApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
         }
 
         // Redirects are checked before success, so the classification matches getEventInfo.
-        val localVarResponse: ApiInfrastructureResponse<GetEventListResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetEventListResponse?> = localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
@@ -327,7 +327,7 @@ class EventApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
             )
-        }
+        } }
 
         // Only a 2xx returns; every other category throws.
         return when (localVarResponse.responseType) {
