@@ -167,7 +167,7 @@ class GenreApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
 
         // Redirect and 1xx checks come before isSuccessful. Any code not matched by the earlier
         // branches ends up as ServerError.
-        val localVariableResponse: ApiInfrastructureResponse<GetGenreListResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<GetGenreListResponse?> = response.use { when {
             response.isRedirect -> Redirection(
                 response.code,
                 response.headers.toMultimap()
@@ -209,7 +209,7 @@ class GenreApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
                 response.code,
                 response.headers.toMultimap()
             )
-        }
+        } }
 
         // Only Success returns a value. 1xx and 3xx responses throw IllegalStateException, and 4xx
         // and 5xx throw typed exceptions.
@@ -349,7 +349,7 @@ class GenreApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
             networkTimeCallback?.invoke(localVariableRequestStart, localVariableRequestEnd, localVariableDate)
         }
 
-        val localVariableResponse: ApiInfrastructureResponse<GetGenreSearchListResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<GetGenreSearchListResponse?> = response.use { when {
             response.isRedirect -> Redirection(
                 response.code,
                 response.headers.toMultimap()
@@ -388,7 +388,7 @@ class GenreApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(
                 response.code,
                 response.headers.toMultimap()
             )
-        }
+        } }
 
         // Non-success responses never return. They surface as IllegalStateException,
         // ClientException or ServerException.
