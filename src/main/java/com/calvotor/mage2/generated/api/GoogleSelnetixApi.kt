@@ -154,7 +154,7 @@ class GoogleSelnetixApi(
 
         // Redirect is checked before success. Any response that none of the earlier checks match
         // is recorded as ServerError.
-        val localVarResponse: ApiInfrastructureResponse<GetGoogleSelnetixContentResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetGoogleSelnetixContentResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -168,7 +168,7 @@ class GoogleSelnetixApi(
             )
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // Casting null data to the non-null return type throws, so an absent or null body
