@@ -160,7 +160,7 @@ class LotteryCampaignApi(
         // The order of checks matters. OkHttp counts only 300, 301, 302, 303, 307 and 308 as
         // redirects, so a code like 304 matches none of the checks and ends in ServerError, as do
         // 5xx codes.
-        val localVariableApiResponse: ApiInfrastructureResponse<LotteryCampaignMinigameFinishResponse?> = when {
+        val localVariableApiResponse: ApiInfrastructureResponse<LotteryCampaignMinigameFinishResponse?> = localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
@@ -196,7 +196,7 @@ class LotteryCampaignApi(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
             )
-        }
+        } }
 
         return when (localVariableApiResponse.responseType) {
             // If the body was absent or decoded to JSON null, the data is null and this cast
@@ -325,7 +325,7 @@ class LotteryCampaignApi(
             networkTimeCallback?.invoke(localVariableRequestTime, localVariableResponseTime, it)
         }
 
-        val localVariableApiResponse: ApiInfrastructureResponse<LotteryCampaignMinigameStartResponse?> = when {
+        val localVariableApiResponse: ApiInfrastructureResponse<LotteryCampaignMinigameStartResponse?> = localVariableResponse.use { when {
             localVariableResponse.isRedirect -> Redirection(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
@@ -357,7 +357,7 @@ class LotteryCampaignApi(
                 localVariableResponse.code,
                 localVariableResponse.headers.toMultimap()
             )
-        }
+        } }
 
         return when (localVariableApiResponse.responseType) {
             ResponseType.Success -> (localVariableApiResponse as Success<*>).data as LotteryCampaignMinigameStartResponse
