@@ -310,7 +310,7 @@ class MagazineApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClie
 
         // Order matters: redirects are matched before success. Anything none of the checks match
         // ends up as ServerError.
-        return when {
+        return response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -325,7 +325,7 @@ class MagazineApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClie
             // Error bodies are read in full as text and passed up as the exception message.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
     }
 
     // Form data bodies are expected to be a map of field names to values.
