@@ -153,7 +153,7 @@ class MinigameApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClie
 
         // Status classes are tested in this order. Any code not matched by the first four,
         // including every 5xx, becomes ServerError.
-        val localVarResponse: ApiInfrastructureResponse<MinigameFinishResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<MinigameFinishResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -169,7 +169,7 @@ class MinigameApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClie
             // string() reads the whole error body so it can become the exception message.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // A 2xx response with no body, or a JSON body that is literally null, leaves data
@@ -292,7 +292,7 @@ class MinigameApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClie
             ApiClient.networkTimeCallback?.invoke(requestStartTime, requestEndTime, date)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<MinigameStartResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<MinigameStartResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -307,7 +307,7 @@ class MinigameApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClie
             )
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             ResponseType.Success -> (localVarResponse as Success<*>).data as MinigameStartResponse
@@ -418,7 +418,7 @@ class MinigameApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClie
             ApiClient.networkTimeCallback?.invoke(requestStartTime, requestEndTime, date)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<MinigameStatusResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<MinigameStatusResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -433,7 +433,7 @@ class MinigameApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClie
             )
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             ResponseType.Success -> (localVarResponse as Success<*>).data as MinigameStatusResponse
