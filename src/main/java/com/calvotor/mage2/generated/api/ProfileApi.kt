@@ -135,7 +135,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
 
         // The branches are tested top to bottom. Any status not matched by the first four becomes
         // ServerError.
-        val response: ApiInfrastructureResponse<GetProfileIconListResponse?> = when {
+        val response: ApiInfrastructureResponse<GetProfileIconListResponse?> = rawResponse.use { when {
             rawResponse.isRedirect -> Redirection(rawResponse.code, rawResponse.headers.toMultimap())
             rawResponse.isInformational -> Informational(rawResponse.message, rawResponse.code, rawResponse.headers.toMultimap())
             rawResponse.isSuccessful -> {
@@ -153,7 +153,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
             // message below.
             rawResponse.isClientError -> ClientError(rawResponse.body?.string(), rawResponse.code, rawResponse.headers.toMultimap())
             else -> ServerError(null, rawResponse.body?.string(), rawResponse.code, rawResponse.headers.toMultimap())
-        }
+        } }
 
         return when (response.responseType) {
             // Null data, from a missing body or a JSON null, makes this cast throw instead of
@@ -270,7 +270,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
             ApiClient.networkTimeCallback?.invoke(requestTime, responseTime, date)
         }
 
-        val response: ApiInfrastructureResponse<SaveProfileResponse?> = when {
+        val response: ApiInfrastructureResponse<SaveProfileResponse?> = rawResponse.use { when {
             rawResponse.isRedirect -> Redirection(rawResponse.code, rawResponse.headers.toMultimap())
             rawResponse.isInformational -> Informational(rawResponse.message, rawResponse.code, rawResponse.headers.toMultimap())
             rawResponse.isSuccessful -> {
@@ -285,7 +285,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
             }
             rawResponse.isClientError -> ClientError(rawResponse.body?.string(), rawResponse.code, rawResponse.headers.toMultimap())
             else -> ServerError(null, rawResponse.body?.string(), rawResponse.code, rawResponse.headers.toMultimap())
-        }
+        } }
 
         return when (response.responseType) {
             // As in getProfileIconList, a null body or JSON null makes this cast throw.
@@ -393,7 +393,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
             ApiClient.networkTimeCallback?.invoke(requestTime, responseTime, date)
         }
 
-        val response: ApiInfrastructureResponse<SaveProfileIconResponse?> = when {
+        val response: ApiInfrastructureResponse<SaveProfileIconResponse?> = rawResponse.use { when {
             rawResponse.isRedirect -> Redirection(rawResponse.code, rawResponse.headers.toMultimap())
             rawResponse.isInformational -> Informational(rawResponse.message, rawResponse.code, rawResponse.headers.toMultimap())
             rawResponse.isSuccessful -> {
@@ -409,7 +409,7 @@ class ProfileApi(basePath: kotlin.String = ApiClient.Companion.defaultBasePath) 
             }
             rawResponse.isClientError -> ClientError(rawResponse.body?.string(), rawResponse.code, rawResponse.headers.toMultimap())
             else -> ServerError(null, rawResponse.body?.string(), rawResponse.code, rawResponse.headers.toMultimap())
-        }
+        } }
 
         return when (response.responseType) {
             // Null data from an empty body or JSON null throws at this cast.
