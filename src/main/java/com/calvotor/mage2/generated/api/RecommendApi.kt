@@ -177,7 +177,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
                     }
                     // Moshi reads straight from the body stream, so the body is consumed here and
                     // cannot be read again. A JSON literal null also yields null data.
-                    Serializer.moshi.adapter(GetRecommendTitleListResponse::class.java).fromJson(localVariableBody.source())
+                    localVariableBody.use { Serializer.moshi.adapter(GetRecommendTitleListResponse::class.java).fromJson(it.source()) }
                 }
                 Success(
                     localVariableData,
@@ -343,7 +343,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
                     if (localVariableAccept != JsonMediaType) {
                         TODO()
                     }
-                    Serializer.moshi.adapter(GetRecommendTitleListResponse::class.java).fromJson(localVariableBody.source())
+                    localVariableBody.use { Serializer.moshi.adapter(GetRecommendTitleListResponse::class.java).fromJson(it.source()) }
                 }
                 Success(
                     localVariableData,
@@ -499,7 +499,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
                     if (localVariableAccept != JsonMediaType) {
                         TODO()
                     }
-                    Serializer.moshi.adapter(RecommendClickResponse::class.java).fromJson(localVariableBody.source())
+                    localVariableBody.use { Serializer.moshi.adapter(RecommendClickResponse::class.java).fromJson(it.source()) }
                 }
                 Success(
                     localVariableData,
