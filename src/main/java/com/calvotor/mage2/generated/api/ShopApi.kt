@@ -173,7 +173,7 @@ class ShopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             networkTimeCallback?.invoke(requestStartTime, requestEndTime, serverDate)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<CheckShopItemResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<CheckShopItemResponse?> = response.use { when {
             // Redirects are checked first, so a 3xx response never reaches the success or error
             // branches. With OkHttp following redirects, a 3xx appears here only when a redirect
             // is not followed.
@@ -195,7 +195,7 @@ class ShopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             // is null when the response has no body.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         when (localVarResponse.responseType) {
             // A missing body, or a JSON literal null that Moshi reads as null, leaves data null.
@@ -333,7 +333,7 @@ class ShopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             networkTimeCallback?.invoke(requestStartTime, requestEndTime, serverDate)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<GetShopListResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetShopListResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -350,7 +350,7 @@ class ShopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         when (localVarResponse.responseType) {
             // A null parsed body makes this cast throw, so a successful call always returns a
@@ -481,7 +481,7 @@ class ShopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             networkTimeCallback?.invoke(requestStartTime, requestEndTime, serverDate)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<GetShopPointShortageResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetShopPointShortageResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -498,7 +498,7 @@ class ShopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         when (localVarResponse.responseType) {
             // A null parsed body makes this cast throw rather than returning null.
@@ -628,7 +628,7 @@ class ShopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             networkTimeCallback?.invoke(requestStartTime, requestEndTime, serverDate)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<ShopPointSubscriptionResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<ShopPointSubscriptionResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -645,7 +645,7 @@ class ShopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         when (localVarResponse.responseType) {
             // A null parsed body makes this cast throw rather than returning null.
