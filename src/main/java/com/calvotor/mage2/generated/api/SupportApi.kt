@@ -145,7 +145,7 @@ class SupportApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
 
         // Branch order matters because isRedirect is tested first. Any code that matches none of
         // the earlier checks, not only a server error, is wrapped as ServerError.
-        val localVariableResponse: ApiInfrastructureResponse<ExecFreeSupportResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<ExecFreeSupportResponse?> = localVariableRawResponse.use { when {
             localVariableRawResponse.isRedirect -> Redirection(
                 localVariableRawResponse.code,
                 localVariableRawResponse.headers.toMultimap()
@@ -176,7 +176,7 @@ class SupportApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
                 localVariableRawResponse.code,
                 localVariableRawResponse.headers.toMultimap()
             )
-        }
+        } }
 
         return when (localVariableResponse.responseType) {
             // The cast target is non-nullable, so a null data value throws here instead of being
@@ -292,7 +292,7 @@ class SupportApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
             networkTimeCallback?.invoke(localVariableRequestTime, localVariableResponseTime, date)
         }
 
-        val localVariableResponse: ApiInfrastructureResponse<ExecPaidSupportResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<ExecPaidSupportResponse?> = localVariableRawResponse.use { when {
             localVariableRawResponse.isRedirect -> Redirection(
                 localVariableRawResponse.code,
                 localVariableRawResponse.headers.toMultimap()
@@ -321,7 +321,7 @@ class SupportApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClien
                 localVariableRawResponse.code,
                 localVariableRawResponse.headers.toMultimap()
             )
-        }
+        } }
 
         return when (localVariableResponse.responseType) {
             // The cast target is non-nullable, so an absent or JSON-null body throws here instead
