@@ -172,7 +172,7 @@ class TopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
 
         // Redirect and informational statuses are checked before success; any status matched by
         // none of the branches is reported as ServerError.
-        return when {
+        return response.use { when {
             response.isRedirect -> Redirection(
                 response.code,
                 response.headers.toMultimap()
@@ -199,7 +199,7 @@ class TopApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                 response.code,
                 response.headers.toMultimap()
             )
-        }
+        } }
     }
 
     // Serializes the request content according to the request's media type.
