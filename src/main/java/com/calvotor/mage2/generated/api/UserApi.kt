@@ -179,7 +179,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
 
         // The checks run in order: redirect, then informational, then 2xx, then client error. A
         // status that none of these match becomes a ServerError, whatever its range.
-        val localVariableResponse: ApiInfrastructureResponse<GetUserInfoResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<GetUserInfoResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -200,7 +200,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             // The error body is read in full as text so it can become the exception message.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         // Informational and redirection responses are never returned. They surface as
         // IllegalStateException.
@@ -346,7 +346,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
 
         // The status mapping is the same as in getUserInfo: only a 2xx response reaches the
         // parser.
-        val localVariableResponse: ApiInfrastructureResponse<UserLoginResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<UserLoginResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -363,7 +363,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVariableResponse.responseType) {
             // A missing body or a JSON null throws NullPointerException here rather than returning
@@ -497,7 +497,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
 
         // The status mapping is the same as in getUserInfo. Client and server errors are rethrown
         // with the body text as the message.
-        val localVariableResponse: ApiInfrastructureResponse<UserLogoutResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<UserLogoutResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -514,7 +514,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVariableResponse.responseType) {
             // A missing body or a JSON null throws NullPointerException here rather than returning
@@ -658,7 +658,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
 
         // The response is parsed into GetUserInfoResponse, the same model that getUserInfo
         // returns.
-        val localVariableResponse: ApiInfrastructureResponse<GetUserInfoResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<GetUserInfoResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -675,7 +675,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVariableResponse.responseType) {
             // A missing body or a JSON null throws NullPointerException here rather than returning
@@ -806,7 +806,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             ApiClient.networkTimeCallback?.invoke(requestStartTime, requestEndTime, serverDate)
         }
 
-        val localVariableResponse: ApiInfrastructureResponse<UserPushNotificationSaveResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<UserPushNotificationSaveResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -823,7 +823,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVariableResponse.responseType) {
             // A missing body or a JSON null throws NullPointerException here rather than returning
@@ -965,7 +965,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             ApiClient.networkTimeCallback?.invoke(requestStartTime, requestEndTime, serverDate)
         }
 
-        val localVariableResponse: ApiInfrastructureResponse<UserDeviceSaveResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<UserDeviceSaveResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -982,7 +982,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVariableResponse.responseType) {
             // A missing body or a JSON null throws NullPointerException here rather than returning
@@ -1117,7 +1117,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             ApiClient.networkTimeCallback?.invoke(requestStartTime, requestEndTime, serverDate)
         }
 
-        val localVariableResponse: ApiInfrastructureResponse<UserUnbanResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<UserUnbanResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -1134,7 +1134,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVariableResponse.responseType) {
             // A missing body or a JSON null throws NullPointerException here rather than returning
@@ -1269,7 +1269,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             ApiClient.networkTimeCallback?.invoke(requestStartTime, requestEndTime, serverDate)
         }
 
-        val localVariableResponse: ApiInfrastructureResponse<UserAttestationResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<UserAttestationResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -1286,7 +1286,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVariableResponse.responseType) {
             // A missing body or a JSON null throws NullPointerException here rather than returning
@@ -1419,7 +1419,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             ApiClient.networkTimeCallback?.invoke(requestStartTime, requestEndTime, serverDate)
         }
 
-        val localVariableResponse: ApiInfrastructureResponse<UserChallengeResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<UserChallengeResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> {
@@ -1436,7 +1436,7 @@ class UserApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(b
             }
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVariableResponse.responseType) {
             // A missing body or a JSON null throws NullPointerException here rather than returning
