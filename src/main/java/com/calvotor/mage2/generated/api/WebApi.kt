@@ -251,6 +251,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                 response.headers.toMultimap()
             )
         }
+        response.close()
 
         // Only a success returns a value. Informational and redirect results become
         // IllegalStateException instead of being handed to the caller.
@@ -446,6 +447,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                 response.headers.toMultimap()
             )
         }
+        response.close()
 
         // Only a success returns. Every other result type ends in an exception.
         when (localVariableResponse.responseType) {
@@ -708,6 +710,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         return when (localVariableResponse.responseType) {
             // Success needs non-null data. An absent body or a JSON null makes this non-null cast
@@ -877,6 +880,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         return when (localVariableResponse.responseType) {
             // A null BaseResponse, from an empty body or a JSON null, fails this cast instead of
@@ -1039,6 +1043,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         return when (localVarResponse.responseType) {
             // A null payload makes this cast to a non-null type throw. That happens when there is
@@ -1185,6 +1190,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         return when (localVarResponse.responseType) {
             // A null payload makes this cast to a non-null type throw.
@@ -1333,6 +1339,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         return when (localVarResponse.responseType) {
                 // A missing body or a JSON null leaves data null, and this cast to a non-null type
@@ -1487,6 +1494,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         return when (localVarResponse.responseType) {
                 // A missing body or a JSON null leaves data null, and this cast to a non-null type
@@ -1663,6 +1671,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         // Informational and redirection responses are turned into IllegalStateException, as the
         // KDoc states.
@@ -1812,6 +1821,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         return when (localVarResponse.responseType) {
             // A missing or JSON-null body leaves data null, and this cast then throws instead of
@@ -2007,6 +2017,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                 response.headers.toMultimap()
             )
         }
+        response.close()
 
         return when (localVariableResponse.responseType) {
             // Casting to the non-null model type throws when data is null, such as an empty body
@@ -2180,6 +2191,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                 response.headers.toMultimap()
             )
         }
+        response.close()
 
         return when (localVariableResponse.responseType) {
             // The same non-null cast applies, so an empty or null subscription body throws instead
@@ -2377,6 +2389,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                     response.headers.toMultimap()
             )
         }
+        response.close()
 
         return when (localVariableResponse.responseType) {
             // Null data makes this non-null cast throw, so a caller always gets a parsed object or
@@ -2559,6 +2572,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                     response.headers.toMultimap()
             )
         }
+        response.close()
 
         return when (localVariableResponse.responseType) {
             // A success with no body or a JSON "null" leaves data null, and this non-null cast
@@ -2736,6 +2750,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                 localVariableHttpResponse.headers.toMultimap()
             )
         }
+        localVariableHttpResponse.close()
 
         // Only Success returns a value. The two error kinds throw with the server's body text, or
         // a fixed message when there is no body.
@@ -2895,6 +2910,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                 localVariableHttpResponse.headers.toMultimap()
             )
         }
+        localVariableHttpResponse.close()
 
         return when (localVarResponse.responseType) {
             ResponseType.Success -> (localVarResponse as Success<*>).data as WebUserLoginResponse
@@ -3178,6 +3194,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         when (localVariableResponse.responseType) {
             // A null body or a JSON null leaves data null, and this cast to a non-null type then
@@ -3347,6 +3364,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         when (localVariableResponse.responseType) {
             // As above, a null body or a JSON null makes this cast throw.
@@ -3457,6 +3475,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         return when (localVarResponse.responseType) {
         // A success with no body, or a JSON null, gives null data, which this non-null cast
@@ -3551,6 +3570,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         return when (localVarResponse.responseType) {
         ResponseType.Success -> (localVarResponse as Success<*>).data as WebResetAccountPasswordResponse
@@ -3716,6 +3736,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         return when (localVariableResponse.responseType) {
             // A null body or a JSON null from fromJson makes this non-null cast throw instead of
@@ -3845,6 +3866,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         return when (localVariableResponse.responseType) {
             // A null body or a JSON null makes this cast throw, as in webSaveAccount.
@@ -4014,6 +4036,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         return when (localVarResponse.responseType) {
             // A missing body or a JSON null leaves data as null, and this cast to a non-null type
@@ -4164,6 +4187,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
         }
+        response.close()
 
         return when (localVariableResponse.responseType) {
             // A null data value from an empty or JSON-null body makes this cast throw.
@@ -4325,7 +4349,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
 
         // Order matters. Redirects are tested before success, and any code not matched above falls
         // through to ServerError.
-        return when {
+        val localVariableResult: ApiInfrastructureResponse<T?> = when {
             response.isRedirect -> Redirection(
                 response.code,
                 response.headers.toMultimap()
@@ -4357,6 +4381,8 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                 response.headers.toMultimap()
             )
         }
+        response.close()
+        return localVariableResult
     }
 
     // Form data is sent as a url-encoded form body.
