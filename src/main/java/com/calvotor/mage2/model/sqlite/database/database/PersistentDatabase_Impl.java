@@ -227,8 +227,9 @@ public final class PersistentDatabase_Impl extends PersistentDatabase {
         if (_viewBindingHolder == null) {
             synchronized (this) {
                 if (_viewBindingHolder == null) {
-                    _viewBindingHolder = new ViewBindingHolder(this, new RoomDeleteStatement(this, 13), null);
-                    _viewBindingHolder.second = new InsertionAdapter(_viewBindingHolder, this, 4);
+                    ViewBindingHolder holder = new ViewBindingHolder(this, new RoomDeleteStatement(this, 13), null);
+                    holder.second = new InsertionAdapter(holder, this, 4);
+                    _viewBindingHolder = holder;
                 }
             }
         }
