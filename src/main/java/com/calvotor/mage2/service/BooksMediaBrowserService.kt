@@ -192,7 +192,7 @@ class BooksMediaBrowserService : MediaBrowserServiceCompat(), LifecycleOwner {
                     } else {
                         result.sendResult(mutableListOf())
                     }
-                }
+                } ?: result.sendResult(mutableListOf())
             }
         }
 
