@@ -227,7 +227,7 @@ class CommentViewFragment : TabFragmentPageBase() {
     }
 
     /**
-     * Nothing in this class sets the list visible again once it is hidden here.
+     * initRecyclerView sets the list visible again and hides the no-comment text.
      */
     private fun showNoCommentText() {
         when(tabType) {
@@ -243,6 +243,12 @@ class CommentViewFragment : TabFragmentPageBase() {
     }
 
     fun initRecyclerView(commentList: Array<EpisodeComment>, recyclerView: RecyclerView) {
+        recyclerView.visibility = View.VISIBLE
+        when(tabType) {
+            SortOrder.POPULARITY -> bindingPopularity.commentPopularityNoCommentText.visibility = View.GONE
+            SortOrder.NEWEST -> bindingNewest.commentNewestNoCommentText.visibility = View.GONE
+        }
+
         // init Adapter
         recyclerView.apply {
             val adapter = CommentRecyclerViewAdapter(this@CommentViewFragment, commentList.toMutableList())
