@@ -247,7 +247,7 @@ class PostCommentFragment : CommentFragmentBase() {
                     viewModel.postComment(
                         episodeId,
                         comment,
-                    ).observeForever {
+                    ).observe(viewLifecycleOwner) {
 
                         setFragmentResult(
                             "completedPostComment",
