@@ -192,6 +192,8 @@ open class CommonDialog : DialogBase() {
             setTargetFragment(null, savedInstanceState.getInt(KEY_REQUEST_CODE))
         }
 
+        isCancelable = isCancelableArg
+
         return instantiateDialogBuilder().apply {
 
             setTitleMessage()
