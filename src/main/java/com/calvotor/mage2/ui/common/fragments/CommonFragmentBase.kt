@@ -235,7 +235,7 @@ abstract class CommonFragmentBase : Fragment() {
     }
 
     private fun hideToolbarLeftSideButton() {
-        activityInteraction?.setToolbarLeftSideButtonType(this.toolbarLeftSideButtonType)
+        activityInteraction?.setToolbarLeftSideButtonType(ToolbarButtonType.NONE)
     }
 
     /**
