@@ -34,10 +34,10 @@ open class TabFragmentParentBase: CommonFragmentBase() {
         this@TabFragmentParentBase.viewPager2 = viewPager2
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Unregisters the callback and clears the pager reference so neither is held past
-        // destruction.
+        // view destruction.
         unbindTabAdapter()
     }
 }
