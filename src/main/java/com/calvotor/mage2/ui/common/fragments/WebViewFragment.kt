@@ -160,7 +160,7 @@ open class WebViewFragment : CommonFragmentBase() {
                         val hrefMessage = view.handler.obtainMessage()
                         view.requestFocusNodeHref(hrefMessage)
 
-                        val requestUrl = hrefMessage.data.getString("url")
+                        val requestUrl = hrefMessage.data.getString("url") ?: return false
 
                         view.stopLoading()
 
@@ -244,6 +244,7 @@ open class WebViewFragment : CommonFragmentBase() {
             // Starts as the success text and is replaced only if the download throws an
             // IOException.
             var message = getString(R.string.webview_image_download_message)
+            val errorMessage = getString(R.string.webview_image_download_error_message)
             MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
                 try {
                     val targetUrl = fromUri.toString()
@@ -262,7 +263,9 @@ open class WebViewFragment : CommonFragmentBase() {
                         }
                     }
                 } catch (e: IOException) {
-                    message = getString(R.string.webview_image_download_error_message)
+                    message = errorMessage
+                } finally {
+                    fd.close()
                 }
             }.join()
 
