@@ -69,6 +69,7 @@ class SwipeVerticalLayoutManager(val context: Context) : LinearLayoutManager(con
     override fun scrollVerticallyBy(amount: Int, recycler: RecyclerView.Recycler?,
                                     state: RecyclerView.State?): Int {
         var remainingScroll = amount
+        var consumed = 0
 
         // Normal scrolling runs only while no overscroll offset is applied. Any amount the base
         // class could not scroll feeds the overscroll below.
@@ -80,6 +81,7 @@ class SwipeVerticalLayoutManager(val context: Context) : LinearLayoutManager(con
                 return scrolled
             } else {
                 remainingScroll -= scrolled
+                consumed = scrolled
             }
         }
 
@@ -118,6 +120,6 @@ class SwipeVerticalLayoutManager(val context: Context) : LinearLayoutManager(con
                 i++
             }
         }
-        return 0
+        return consumed
     }
 }
