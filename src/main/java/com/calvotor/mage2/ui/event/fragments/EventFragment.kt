@@ -74,6 +74,7 @@ class EventFragment : CommonFragmentBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.eventRecyclerView.adapter = null
         _binding = null
     }
 
