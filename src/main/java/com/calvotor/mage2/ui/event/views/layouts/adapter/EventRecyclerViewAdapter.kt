@@ -31,6 +31,7 @@ class EventRecyclerViewAdapter(
                         // updateLifecycleOwner.
                         ImageLoader.loadImage(lifecycleOwner, holder.binding.eventThumb, it)
                     }
+                    if (item.thumbnailImageUrl == null) holder.binding.eventThumb.setImageDrawable(null)
                     holder.binding.eventName.text = item.name
                     holder.binding.eventDescription.text = item.description
                     // The listener captures this row's item, so each rebind replaces it with the
