@@ -35,6 +35,7 @@ import app.purchase.TransitionSource
 import app.enums.AnalyticsEvent as MeasurementEvent
 import app.shared.core.measurement.MeasurementScreen
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -50,6 +51,8 @@ class FavoriteBodyFragment : CommonFragmentBase() {
 
     lateinit var viewModel: FavoriteViewModel
     private var fragmentAdapter: FavoriteBodyRecyclerViewAdapter? = null
+    private var swipeTouchHelper: ItemTouchHelper? = null
+    private var flushJob: Job? = null
 
     companion object {
         private const val DIALOG_EXECUTE_SUPPORT = "okDialogexecuteSupport"
@@ -87,6 +90,7 @@ class FavoriteBodyFragment : CommonFragmentBase() {
                 )
                 fragmentAdapter =
                     binding.favoriteBodyRecyclerView.adapter as FavoriteBodyRecyclerViewAdapter
+                fragmentAdapter?.changeSortMode(currentSortMode)
                 setupRecyclerView()
                 FavoriteListCache.update(it.favoriteTitleList.toList())
             }
@@ -138,7 +142,8 @@ class FavoriteBodyFragment : CommonFragmentBase() {
 
                 // launchWhenStarted suspends while the fragment is stopped, so the 3000 ms (3 s)
                 // countdown before the notification is flushed pauses in the background.
-                lifecycleScope.launchWhenStarted {
+                flushJob?.cancel()
+                flushJob = lifecycleScope.launchWhenStarted {
                     delay(3000)
                     viewModel.flushDeletedTitleId()
                 }
@@ -297,6 +302,7 @@ class FavoriteBodyFragment : CommonFragmentBase() {
             (binding.favoriteBodyRecyclerView.adapter as? FavoriteBodyRecyclerViewAdapter)
 
         if (adapter != null) {
+            swipeTouchHelper?.attachToRecyclerView(null)
             val itemTouchHelper = ItemTouchHelper(
                 SlideToDeleteItemTouchHelperCallback(0).apply {
                     setOnSwipeCallback { position ->
@@ -307,6 +313,7 @@ class FavoriteBodyFragment : CommonFragmentBase() {
                 }
             )
             itemTouchHelper.attachToRecyclerView(binding.favoriteBodyRecyclerView)
+            swipeTouchHelper = itemTouchHelper
 
             setSortButtonView()
             binding.favoriteSortButtonAll.setOnClickListener { _ ->
