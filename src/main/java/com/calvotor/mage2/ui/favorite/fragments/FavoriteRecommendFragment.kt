@@ -68,7 +68,7 @@ class FavoriteRecommendFragment : androidx.fragment.app.Fragment() {
         binding.favoriteRecommendRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.favoriteRecommendSwipeRefresh.setOnRefreshListener {
             // Updates the existing adapter in place instead of replacing it.
-            LiveDataExtensions.observe(viewModel.getRecommendListLoadingLiveData()) { resource ->
+            LiveDataExtensions.observe(viewModel.getRecommendListLoadingLiveData(), viewLifecycleOwner) { resource ->
                 if (resource.status == ResourceStatus.SUCCESS) {
                     resource.data?.let {
                         (binding.favoriteRecommendRecyclerView.adapter as? FavoriteRecommendRecyclerViewAdapter)?.refreshRecommend(
