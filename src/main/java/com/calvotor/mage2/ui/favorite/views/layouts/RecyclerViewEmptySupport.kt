@@ -23,6 +23,7 @@ class RecyclerViewEmptySupport : RecyclerView {
 
     var emptyView: View? = null
     var emptyViewListener: (() -> Unit)? = null
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
 
     /**
      * Only whole-set changes, inserts and removals recheck emptiness, since only these change the
@@ -62,8 +63,10 @@ class RecyclerViewEmptySupport : RecyclerView {
     }
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
+        observedAdapter?.unregisterAdapterDataObserver(emptyObserver)
         super.setAdapter(adapter)
         adapter?.registerAdapterDataObserver(emptyObserver)
+        observedAdapter = adapter
         // Checked at once so the first state is right before any data event arrives.
         checkIfEmpty()
     }
