@@ -108,6 +108,8 @@ class FavoriteBodyRecyclerViewAdapter(
 
     fun changeSortMode(mode: SortMode) {
         compareMode = mode
+        // A title swiped away and not undone stays hidden whichever mode is chosen.
+        val favoriteTitleList = favoriteTitleList.filter { it.titleId != deletedTitleId }
         // compareMode is assigned before replaceAll because the callback's compare reads it while
         // re-sorting.
         when (compareMode) {
@@ -161,8 +163,8 @@ class FavoriteBodyRecyclerViewAdapter(
         }
         val title = favoriteTitleSortedList[position]
         favoriteTitleSortedList.removeItemAt(position)
-        // This title stays in favoriteTitleList until the next delete, so undoDeleteFavorite and
-        // changeSortMode can still find it.
+        // This title stays in favoriteTitleList until the next delete, so undoDeleteFavorite can
+        // still find it; changeSortMode skips it while deletedTitleId holds its id.
         deletedTitleId = title.titleId
         onItemRemovedListener?.invoke(title.titleId)
     }
@@ -184,10 +186,10 @@ class FavoriteBodyRecyclerViewAdapter(
         title?.let { favoriteTitle ->
             favoriteTitleSortedList.add(favoriteTitle)
         }
+        deletedTitleId = null
         // favoriteTitleList still holds the deleted title, so re-applying the mode filter also
         // restores it whenever it matches the current mode.
         changeSortMode(compareMode)
-        deletedTitleId = null
     }
 
     inner class FavoriteSortedListCallback : SortedList.Callback<FavoriteTitle>() {
