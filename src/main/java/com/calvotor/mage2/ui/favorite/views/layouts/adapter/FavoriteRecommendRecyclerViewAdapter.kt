@@ -71,9 +71,23 @@ class FavoriteRecommendRecyclerViewAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val titleId = recommendTitleList[position]
 
-        // Binding goes on only when exactly one title has this id; otherwise nothing below runs.
+        // Binding goes on only when exactly one title has this id; otherwise the row is cleared and
+        // nothing below runs.
         val title = titleList.filter { it.titleId == titleId }.run {
-            if (this.size != 1) return
+            if (this.size != 1) {
+                holder.image.setImageDrawable(null)
+                holder.titleNameText.text = ""
+                holder.additionalText.text = ""
+                holder.accentText.text = ""
+                holder.favoriteNum.text = ""
+                holder.favoriteNum.visibility = View.GONE
+                holder.favoriteIcon.visibility = View.GONE
+                holder.supportNum.text = ""
+                holder.supportNum.visibility = View.GONE
+                holder.supportIcon.visibility = View.GONE
+                holder.recommendTitleListConstraint.setOnClickListener(null)
+                return
+            }
             this[0]
         }
 
