@@ -552,7 +552,10 @@ class MagazineFragment : CommonFragmentBase() {
     ) {
         val magazineRecyclerView = binding.include2.magazineRecyclerView
         // RecyclerView の Adapterを設定する
-        magazineRecyclerView.adapter = MagazineRecyclerViewAdapter(magazineDataList)
+        val oldAdapter = magazineRecyclerView.adapter as? MagazineRecyclerViewAdapter
+        magazineRecyclerView.adapter = MagazineRecyclerViewAdapter(magazineDataList).also { newAdapter ->
+            oldAdapter?.let { newAdapter.onClickListener = it.onClickListener }
+        }
         magazineRecyclerView.scrollToPosition(centerPos)
 
         // layout の完了を待ってから view を scroll させる
