@@ -173,11 +173,11 @@ class AccountResignFragment : Fragment() {
      * 同じタグのダイアログが表示中かどうか。
      */
     private fun FragmentManager.isSameTagDialogShowing(tag: String): Boolean {
-        // Returns true only if the tagged fragment is an AccountResignBaseDialog whose dialog is
+        // Returns true only if the tagged fragment is a DialogFragment whose dialog is
         // currently showing.
         val fragment = findFragmentByTag(tag)
         if (fragment != null) {
-            val dialogFragment: DialogFragment? = fragment as? AccountResignBaseDialog
+            val dialogFragment: DialogFragment? = fragment as? DialogFragment
             val dialog: Dialog? = dialogFragment?.dialog
             if (dialog != null && dialog.isShowing) return true
         }
