@@ -56,6 +56,7 @@ class ShopFragment : ShopFragmentBase() {
     }
     private var shopType: ShopType? = null
     private var miniGameOpenFlag = false
+    private var isNextPriorityAssetTypeObserved = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -91,6 +92,7 @@ class ShopFragment : ShopFragmentBase() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        isNextPriorityAssetTypeObserved = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -184,10 +186,13 @@ class ShopFragment : ShopFragmentBase() {
             ShopType.NORMAL -> {
                 shopTabLayout.visibility = View.VISIBLE
                 val nextPriorityAssetType = viewModel.nextPriorityAssetType
-                LiveDataExtensions.observeNonNull(nextPriorityAssetType, viewLifecycleOwner) { nextPriorityAssetTypeValue ->
-                    val nextPriorityAssetTypeLocal =
-                        EnumUtils.fromCode(nextPriorityAssetTypeValue as Int, AssetType.values())
-                    binding.shopViewPager.adapter = ShopViewPagerAdapter(childFragmentManager, listOf(AssetType.SPECIAL_OFFER, nextPriorityAssetTypeLocal))
+                if (!isNextPriorityAssetTypeObserved) {
+                    isNextPriorityAssetTypeObserved = true
+                    LiveDataExtensions.observeNonNull(nextPriorityAssetType, viewLifecycleOwner) { nextPriorityAssetTypeValue ->
+                        val nextPriorityAssetTypeLocal =
+                            EnumUtils.fromCode(nextPriorityAssetTypeValue as Int, AssetType.values())
+                        binding.shopViewPager.adapter = ShopViewPagerAdapter(childFragmentManager, listOf(AssetType.SPECIAL_OFFER, nextPriorityAssetTypeLocal))
+                    }
                 }
             }
             else -> {
@@ -213,6 +218,7 @@ class ShopFragment : ShopFragmentBase() {
             assetType = EnumUtils.fromCode(serverValue, AssetType.values())
             // The flag is set only when no AssetType has this server value; assetType keeps
             // whatever value was mapped above.
+            showErrorDialog = false
             if (AssetType.values().firstOrNull { it.serverValue == serverValue } == null) {
                 // パラメーターのAssetTypeが不正な場合、エラーダイアログを表示する
                 showErrorDialog = true
