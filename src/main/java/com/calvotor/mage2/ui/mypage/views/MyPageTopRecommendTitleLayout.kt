@@ -43,6 +43,9 @@ class MyPageTopRecommendTitleLayout : ConstraintLayout {
         // setUpRecyclerView reads this field.
         this.onItemClicked = onItemClicked
 
+        // 読み込み完了までは非表示
+        binding.recyclerView.visibility = View.GONE
+
         // Tied to the view lifecycle, so the observer goes away with the fragment's view. Null
         // lists are ignored.
         viewModel.recommendTitles.observe(fragment.viewLifecycleOwner, Observer { recommendTitles ->
@@ -52,11 +55,8 @@ class MyPageTopRecommendTitleLayout : ConstraintLayout {
         })
 
         // Data Binding
-        binding.lifecycleOwner = fragment
+        binding.lifecycleOwner = fragment.viewLifecycleOwner
         binding.viewModel = viewModel
-
-        // 読み込み完了までは非表示
-        binding.recyclerView.visibility = View.GONE
     }
 
     private fun setUpRecyclerView(titleList: List<Title>) {
