@@ -38,6 +38,8 @@ class RankingFragment : CommonFragmentBase() {
 
     private lateinit var viewModel: RankingTabViewModel
     private var _binding: FragmentRankingBinding? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     /**
      * Valid only between onCreateView and onDestroyView; calling it outside that window throws.
      */
@@ -103,12 +105,14 @@ class RankingFragment : CommonFragmentBase() {
             }
 
             // タブレイアウトと ViewPager の連携
-            TabLayoutMediator(
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(
                 getBinding().tabLayout,
                 getBinding().rankingViewPager,
                 RankingTabPageConfig(rankingTabs)
-            ).attach()
+            ).also { it.attach() }
 
+            tabSelectedListener?.let { getBinding().tabLayout.removeOnTabSelectedListener(it) }
             setUpTabLayout()
 
             // Reopens the tab whose rankingId was passed in or last selected. If nothing matches,
@@ -160,7 +164,7 @@ class RankingFragment : CommonFragmentBase() {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
-        }
+        }.also { tabSelectedListener = it }
     )
 
     class RankingDeepLinkFactory : FragmentFactory {
