@@ -45,6 +45,7 @@ class TitleSearchResultFragment : CommonFragmentBase() {
     private var page: Int = INITIAL_PAGE
     private var pageCount: Int = 0
     private var isLoading: Boolean = false
+    private var loadGeneration = 0
     private var titleAdapter : SearchResultAdapter? = null
     private var titles = mutableListOf<Title>()
     private var isNearEnd = false
@@ -292,6 +293,7 @@ class TitleSearchResultFragment : CommonFragmentBase() {
         // kept for the next view.
         binding.resultRecyclerView.adapter = null
         _binding = null
+        isLoading = false
     }
 
     override fun onPause() {
@@ -313,8 +315,10 @@ class TitleSearchResultFragment : CommonFragmentBase() {
                     // so this happens once per resume.
                     MageApplication.getInstance().applicationScope.launch(Dispatchers.Main) {
                         delay(200L)
-                        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        imm.showSoftInput(binding.searchText, InputMethodManager.SHOW_IMPLICIT)
+                        val currentBinding = _binding ?: return@launch
+                        val ctx = context ?: return@launch
+                        val imm = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        imm.showSoftInput(currentBinding.searchText, InputMethodManager.SHOW_IMPLICIT)
                     }
                     binding.searchText.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
@@ -330,12 +334,13 @@ class TitleSearchResultFragment : CommonFragmentBase() {
     }
 
     fun loadTitles(reset: Boolean) {
-        // Only one request runs at a time. isLoading is cleared only inside the observer below, so
-        // every reload or page request waits for the previous result.
-        if (isLoading) {
+        // Only one page request runs at a time. isLoading is cleared inside the observer below or
+        // when the view is destroyed. A reset starts a new request and an older result is ignored.
+        if (isLoading && !reset) {
             return
         }
         isLoading = true
+        val generation = ++loadGeneration
 
         // A reset restarts paging from the first offset. The old titles are replaced only when the
         // new result arrives.
@@ -371,6 +376,7 @@ class TitleSearchResultFragment : CommonFragmentBase() {
         }
 
         source.observe(viewLifecycleOwner) { list ->
+            if (generation != loadGeneration) return@observe
 
             // 新しく検索した結果を追加
             if (reset) {
