@@ -30,6 +30,7 @@ class GenreAdapter(
 
     override fun onBindViewHolder(holder: GenreViewHolder, position: Int) =
             genreList[position].let { genre ->
+                if (genre.imageUrl == null) holder.genreButton.setImageDrawable(null)
                 genre.imageUrl?.let {
                     ImageLoader.loadImage(holder.genreButton, it)
                 }
