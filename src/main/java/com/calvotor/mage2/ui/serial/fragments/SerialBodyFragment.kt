@@ -131,14 +131,19 @@ class SerialBodyFragment : Fragment() {
 
                 }
             }
-        binding.serialRecyclerView.addItemDecoration(
-            SerialListItemDecoration(
-                resources,
-                R.dimen.serial_item_side_margin,
-                R.dimen.serial_item_space,
-                GRID_SPAN_COUNT
+        if ((0 until binding.serialRecyclerView.itemDecorationCount).none {
+                binding.serialRecyclerView.getItemDecorationAt(it) is SerialListItemDecoration
+            }
+        ) {
+            binding.serialRecyclerView.addItemDecoration(
+                SerialListItemDecoration(
+                    resources,
+                    R.dimen.serial_item_side_margin,
+                    R.dimen.serial_item_space,
+                    GRID_SPAN_COUNT
+                )
             )
-        )
+        }
     }
 
     class SerialListItemDecoration(
