@@ -88,8 +88,8 @@ class SerialBodyAdapter(
      * by a refresh.
      */
     private fun notifyAllItems() {
-        notifyItemRangeRemoved(1, itemCount)
-        notifyItemRangeInserted(1, itemCount)
+        notifyItemRangeRemoved(1, previousCount - 1)
+        notifyItemRangeInserted(1, itemCount - 1)
     }
 
     /**
@@ -170,6 +170,8 @@ class SerialBodyAdapter(
 
         // A null score shows empty text rather than "null".
         if (title.favoriteDisplay != 0) {
+            binding.favoriteImage.visibility = View.VISIBLE
+            binding.favoriteScoreText.visibility = View.VISIBLE
             binding.favoriteScoreText.text = title.favoriteScore.let {
                 if (it == null) "" else NumberFormat.getNumberInstance().format(it)
             }
@@ -227,6 +229,7 @@ class SerialBodyAdapter(
         this.weekday = weekday.copy()
         this.currentSortType = sortOrder
 
+        previousCount = itemCount
         titleIdList = generateTitleIdList()
         notifyAllItems()
     }
