@@ -47,9 +47,8 @@ class TitleDetailEpisodeListRecyclerViewAdapter(
                 ImageLoader.loadImage(lifecycleOwner, holder.thumbnail, episode.webThumbnailImageUrl ?: "")
                 holder.pointPresentLabelArea.visibility = if (episode.bonusPoint > 0) View.VISIBLE else View.GONE
                 holder.episodeName.text = episode.episodeName
-                // Set only when comicVolume is non-null. Otherwise the view keeps the text it
-                // already has.
-                episode.comicVolume?.also { holder.episodeComicVolumeText.text = holder.itemView.resources.getString(R.string.episode_comic_volume).format(it) }
+                // Set from comicVolume when it is non-null. Otherwise the text is cleared.
+                holder.episodeComicVolumeText.text = episode.comicVolume?.let { holder.itemView.resources.getString(R.string.episode_comic_volume).format(it) } ?: ""
                 holder.badge.setBadgeByEpisodeEntity(episode)
                 holder.viewedBg.visibility = ImageLoader.getViewedVisibility(episode, viewedEpisodeList)
                 // If title has no value yet, both ids are passed as null.
