@@ -246,10 +246,13 @@ class TitleDetailTopContentsLayout : ConstraintLayout {
                 // gradation.
                 val isEnabledFold = episodeIntroduction.titleDetailIntroductionText.enableToFold ?: false
                 episodeIntroduction.introGradationToggleGroup.visibility =if (isEnabledFold) View.VISIBLE else View.GONE
+                if (episodeIntroduction.titleDetailIntroductionText.text.isNullOrEmpty()) {
+                    return
+                }
                 // Keeps the gradation drawn above the introduction text.
                 episodeIntroduction.introTextGradation.bringToFront()
-                // The listener removes itself, so the fold check runs only on the first layout
-                // pass after setUp.
+                // The listener removes itself, so the fold check runs until the first layout
+                // pass after setUp that has introduction text.
                 episodeIntroduction.titleDetailIntroductionText.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
