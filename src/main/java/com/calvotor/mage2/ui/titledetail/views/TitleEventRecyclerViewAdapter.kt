@@ -34,6 +34,8 @@ class TitleEventRecyclerViewAdapter(
             event.bannerImageUrl?.let {
                 ImageLoader.loadImage(lifecycleOwner, holder.titleDetailEventBanner, it)
                 holder.titleDetailEventBanner.visibility = View.VISIBLE
+            } ?: run {
+                holder.titleDetailEventBanner.visibility = View.GONE
             }
             // The callback is read at click time, so it can be set after binding. While it is
             // null, clicks do nothing.
