@@ -20,6 +20,7 @@ class TitleGenreRecyclerViewAdapter(
 
     class ViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val genreName: TextView = v.requireViewById(R.id.titleGenreName)
+        val defaultBackground = genreName.background
     }
 
     override fun getItemCount(): Int = dataSet.size
@@ -35,10 +36,12 @@ class TitleGenreRecyclerViewAdapter(
                 R.drawable.title_detail_mage_original_tag_bg,
                 null
             )
+            holder.genreName.text = genre.genreName
             // The search keyword comes from a separate resource rather than from the genre's own
             // name.
             holder.itemView.setOnClickListener { onGenreClicked?.invoke(genre.genreId, holder.itemView.resources.getString(R.string.original_title_for_search)) }
         } else {
+            holder.genreName.background = holder.defaultBackground
             holder.genreName.text = genre.genreName
             holder.itemView.setOnClickListener { onGenreClicked?.invoke(genre.genreId, genre.genreName) }
         }
