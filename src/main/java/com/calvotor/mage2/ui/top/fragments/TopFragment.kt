@@ -419,6 +419,7 @@ class TopFragment : CommonFragmentBase() {
             NetworkManager.request(LoginBonusCoroutine(ApiLookups.getConfigValue(9).toIntOrNull() ?: 0, null), { response: GetLoginbonusResponse -> response.loginbonusList.toList() }, null, false, 12),
             ResultHandler(1),
         )
+        BonusManager.dismissedLiveData.removeObservers(viewLifecycleOwner)
         LiveDataExtensions.observeNonNull(BonusManager.dismissedLiveData, viewLifecycleOwner) {
             // Only a true emission sends the screen view and one event per collected bonus id.
             if (it) {
