@@ -23,7 +23,7 @@ class TopEventLayout(context: Context, attrs: AttributeSet) :
         getBinding()?.viewModel = ViewModelProvider(fragment, TopViewModel.Factory()).get(TopViewModel::class.java)
         getBinding()?.viewModel?.apply {
             // Every eventList emission rebuilds both the adapter and the layout manager.
-            Observers.observeNonNull(eventList, fragment) { list ->
+            Observers.observeNonNull(eventList, fragment.viewLifecycleOwner) { list ->
                 setUpRecyclerView(list)
             }
         }
