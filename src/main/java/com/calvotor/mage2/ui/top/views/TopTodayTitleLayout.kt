@@ -15,8 +15,12 @@ import com.calvotor.mage2.viewmodels.top.TopViewModel
 class TopTodayTitleLayout(context: Context, attrs: AttributeSet) : TopViewChildLayoutUseBinding<TopTodayTitleLayoutBinding>(context, attrs, 0) {
 
     private fun setUpRecyclerView(titles: List<Title>) {
-        // An empty list leaves the layout GONE, as set in setUp.
-        if (titles.isEmpty()) return
+        // An empty list hides the layout and its header.
+        if (titles.isEmpty()) {
+            visibility = GONE
+            getBinding()?.header?.root?.visibility = GONE
+            return
+        }
 
         getBinding()?.recyclerView?.run {
             setHasFixedSize(true)
