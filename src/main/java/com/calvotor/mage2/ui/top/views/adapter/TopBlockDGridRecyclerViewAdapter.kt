@@ -44,14 +44,14 @@ class TopBlockDGridRecyclerViewAdapter(override val dataSet: List<GridItem>) :
 
                 // Formatted with the default locale's grouping, e.g. 12345 becomes "12,345" in
                 // English locales; a null count leaves the text empty.
-                favoriteNum.text = item.favoriteScore.let {
+                favoriteNum.text = item.favoriteScore?.let {
                     NumberFormat.getNumberInstance().format(it)
                 } ?: ""
                 // データがない場合は数値とアイコンを余白ごと非表示にする
                 favoriteNum.visibility = if (item.favoriteDisplay > 0) View.VISIBLE else View.GONE
                 favoriteIcon.visibility = if (item.favoriteDisplay > 0) View.VISIBLE else View.GONE
 
-                supportNum.text = item.supportScore.let {
+                supportNum.text = item.supportScore?.let {
                     NumberFormat.getNumberInstance().format(it)
                 } ?: ""
                 // Visibility follows supportTotal, not supportCount, so a null count with a
