@@ -41,7 +41,7 @@ class TopEventRecyclerViewAdapter(
         // No load is started when the item has no thumbnail URL.
         item.thumbnailImageUrl?.also {
             ImageLoader.loadImage(holder.image, it)
-        }
+        } ?: holder.image.setImageDrawable(null)
 
         // Only the image takes taps, not the whole row.
         holder.image.setOnClickListener {
