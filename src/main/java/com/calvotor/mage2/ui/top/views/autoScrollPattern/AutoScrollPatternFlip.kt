@@ -18,7 +18,7 @@ import kotlin.math.min
  * 自動スクロールパターン フリップ
  */
 class AutoScrollPatternFlip(
-    pauseDuration: Long
+    private val pauseDuration: Long
 ) : AutoScrollPattern {
     companion object {
         fun getItemStepWidth(flip: AutoScrollPatternFlip, view: AutoScrollRecyclerView): Int {
@@ -181,7 +181,7 @@ class AutoScrollPatternFlip(
         val scope = view.findViewTreeLifecycleOwner()?.lifecycleScope ?: return
 
         scrollJob = scope.launch {
-            delay(4000L)
+            delay(pauseDuration)
 
             val stepWidth = getItemStepWidth(this@AutoScrollPatternFlip, view)
 
