@@ -160,7 +160,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         super.onDetach()
         // After an orientation switch this flag is false. The per-episode store is then left to
         // ViewerViewModelStores.clearAndDestroyViewModels instead of being removed here.
-        if (clearViewModelOnDestroy) {
+        if (clearViewModelOnDestroy && activity?.isChangingConfigurations != true) {
             removeViewModelStore(episodeId)
         }
     }
