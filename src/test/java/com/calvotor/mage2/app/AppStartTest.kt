@@ -6,11 +6,13 @@ import android.provider.Settings
 import app.banner.list.BlockType
 import app.prefs2.PrefsManager
 import app.purchase.ComicViewer
+import app.purchase.ConsentManager
 import app.top.TopFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.ui.top.views.adapter.TopContentViewType
 import com.facebook.internal.FacebookInitProvider
+import com.google.android.ump.UserMessagingPlatform
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,6 +53,9 @@ class AppStartTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
         // A fresh process has no episode published to open (other tests may leave one).
         ComicViewer.transitionEvents.value = null
+        // Nor the consent state of an earlier test's start (the object outlives a test), which a
+        // new process does not have.
+        ConsentManager.consentInformation = UserMessagingPlatform.getConsentInformation(RuntimeEnvironment.getApplication())
         server.startForApp()
     }
 
