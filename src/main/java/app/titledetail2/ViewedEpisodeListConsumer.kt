@@ -62,7 +62,7 @@ class ViewedEpisodeListConsumer(val fragment: EpisodeListFragment, val episodeLi
             episodeListAdapter
         )
         // The first scroll item with bonus points, or -1 if there is none. EpisodeListComposable
-        // animates only for values above 0.
+        // animates only for values from 0 up.
         fragment.viewModel.selectedIndex.value =
             (fragment.viewModel.scrollItems.firstOrNull { (it as Episode).bonusPoint > 0 } as Episode?)?.episodeId
                 ?: -1
