@@ -203,8 +203,8 @@ open class WebViewFragment : CommonFragmentBase() {
     // Lets the user pick where the image is saved; the result arrives in onActivityResult.
     internal fun openSystemStorageActivity(uri: Uri) {
         // The suggested file name is the last path segment. Its extension picks the MIME type, and
-        // an unknown extension means no picker is opened.
-        val fileName = uri.pathSegments.last()
+        // an unknown extension or no path segment at all means no picker is opened.
+        val fileName = uri.pathSegments.lastOrNull() ?: return
         val ext = MimeTypeMap.getFileExtensionFromUrl(fileName)
         val mime =
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext) ?: return
