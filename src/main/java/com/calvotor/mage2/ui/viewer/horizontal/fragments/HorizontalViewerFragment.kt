@@ -38,6 +38,7 @@ class HorizontalViewerFragment : ViewerFragment() {
     private var prevScrollState: Int = 0
     private var prevPageItemIndex: Int = 0
     private var swiped: Boolean = false
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private var isBackFromLoadingNextEpisode: Boolean = false
     override val viewerDirection: Orientation = Orientation.HORIZONTAL
 
@@ -254,6 +255,7 @@ class HorizontalViewerFragment : ViewerFragment() {
         adapter.finishData = getFinishEntity()
         getFavoriteStatus()?.let { adapter.updateFavoriteStatus(it) }
 
+        pageChangeListener?.let { viewerPager.removeOnPageChangeListener(it) }
         viewerPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             private var isFirstView: Boolean = true
 
@@ -367,7 +369,7 @@ class HorizontalViewerFragment : ViewerFragment() {
                 // return knows where to go.
                 prevPageItemIndex = position
             }
-        })
+        }.also { pageChangeListener = it })
 
         viewerPager.requestToHideIndicator = {
             if (view != null) {
