@@ -670,7 +670,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
             // MagazineEpisodeListがあればmagazine判定
             val size = magazineEpisodeList?.size ?: 0
             val index = magazineEpisodeList?.indexOfFirst { episodeId == it.episodeId }
-                ?.takeIf { it < size - 1 }
+                ?.takeIf { it >= 0 && it < size - 1 }
             index?.let { getMagazineEpisodeList()?.get(it + 1) }
                 ?.let { Pair(it.episodeId, it.titleId) }
                 ?: return
@@ -763,7 +763,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         return if (this.isMagazineViewer()) {
             magazineEpisodeList?.let {
                 val index = it.indexOfFirst { episodeId == it.episodeId }
-                return index < it.size - 1
+                return index >= 0 && index < it.size - 1
             } ?: false
         } else {
             // Outside magazine mode, swiping forward depends only on the entity's next episode.
