@@ -290,7 +290,7 @@ class CommunityApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
 
         // Same status mapping as in getCommunity. Only a status that none of the earlier tests
         // match ends up as ServerError.
-        val localVarResponse: ApiInfrastructureResponse<kotlin.String?> = when {
+        val localVarResponse: ApiInfrastructureResponse<kotlin.String?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -307,7 +307,7 @@ class CommunityApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             // The error body is read fully as a String to become the exception message.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // The cast to non-null String throws when the 2xx body was absent or was the JSON
@@ -423,7 +423,7 @@ class CommunityApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             networkTimeCallback?.invoke(requestTime, responseTime, date)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<kotlin.String?> = when {
+        val localVarResponse: ApiInfrastructureResponse<kotlin.String?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -439,7 +439,7 @@ class CommunityApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             // The error body is read fully as a String to become the exception message.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // The cast to non-null String throws when the 2xx body was absent or was the JSON
@@ -555,7 +555,7 @@ class CommunityApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             networkTimeCallback?.invoke(requestTime, responseTime, date)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<CommunityTokenResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<CommunityTokenResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -569,7 +569,7 @@ class CommunityApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
             // The error body is read fully as a String to become the exception message.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // The cast to non-null CommunityTokenResponse throws when the 2xx body was absent or
