@@ -148,7 +148,7 @@ class KeywordApi(
 
         // Redirects are tested before success. Anything not matched earlier is recorded as
         // ServerError.
-        val localVarResponse: ApiInfrastructureResponse<GetKeywordListResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetKeywordListResponse?> = response.use { when {
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
             response.isInformational -> Informational(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> Success(
@@ -162,7 +162,7 @@ class KeywordApi(
             )
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         return when (localVarResponse.responseType) {
             // Null data cannot be cast to the non-null return type, so an empty or null body
