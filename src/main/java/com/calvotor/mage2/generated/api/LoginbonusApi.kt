@@ -132,7 +132,7 @@ class LoginbonusApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCl
             ApiClient.networkTimeCallback?.invoke(requestStartTime, requestEndTime, date)
         }
 
-        val localVarResponse: ApiInfrastructureResponse<GetLoginbonusResponse?> = when {
+        val localVarResponse: ApiInfrastructureResponse<GetLoginbonusResponse?> = response.use { when {
             // Status categories are tested in this order, and any status not matched earlier falls
             // through to ServerError.
             response.isRedirect -> Redirection(response.code, response.headers.toMultimap())
@@ -151,7 +151,7 @@ class LoginbonusApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCl
             // The error body is read in full as text to become the exception message.
             response.isClientError -> ClientError(response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerError(null, response.body?.string(), response.code, response.headers.toMultimap())
-        }
+        } }
 
         // Only Success returns a value; every other category ends in an exception.
         return when (localVarResponse.responseType) {
