@@ -201,7 +201,7 @@ class NoahOfferApi (
 
         // Redirects are tested first and anything matching no earlier branch becomes a
         // ServerError, so this order decides how each status is classified.
-        return when {
+        return response.use { when {
             response.isRedirect -> Redirection(
                 response.code,
                 response.headers.toMultimap()
@@ -236,7 +236,7 @@ class NoahOfferApi (
                 response.code,
                 response.headers.toMultimap()
             )
-        }
+        } }
     }
 
     private fun buildRequestBody(content: Map<String, String>, mediaType: String): RequestBody =
