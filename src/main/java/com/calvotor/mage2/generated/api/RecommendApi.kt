@@ -156,7 +156,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         // The order of these checks matters. OkHttp's isRedirect counts only 300, 301, 302, 303,
         // 307 and 308, and isSuccessful counts only 200 to 299. Any code that none of the named
         // branches claims ends up as ServerError.
-        val localVariableResponse: ApiInfrastructureResponse<GetRecommendTitleListResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<GetRecommendTitleListResponse?> = localVariableHttpResponse.use { when {
             localVariableHttpResponse.isRedirect -> Redirection(
                 localVariableHttpResponse.code,
                 localVariableHttpResponse.headers.toMultimap()
@@ -197,7 +197,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
                 localVariableHttpResponse.code,
                 localVariableHttpResponse.headers.toMultimap()
             )
-        }
+        } }
 
         // Callers only ever get the parsed model back, and every other outcome throws. Client and
         // server errors become ClientException and ServerException carrying the response body
@@ -325,7 +325,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
 
         // Codes outside the redirect, informational, 2xx and client-error checks all become
         // ServerError.
-        val localVariableResponse: ApiInfrastructureResponse<GetRecommendTitleListResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<GetRecommendTitleListResponse?> = localVariableHttpResponse.use { when {
             localVariableHttpResponse.isRedirect -> Redirection(
                 localVariableHttpResponse.code,
                 localVariableHttpResponse.headers.toMultimap()
@@ -362,7 +362,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
                 localVariableHttpResponse.code,
                 localVariableHttpResponse.headers.toMultimap()
             )
-        }
+        } }
 
         // Only a parsed model is returned; every non-success outcome throws.
         return when (localVariableResponse.responseType) {
@@ -481,7 +481,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
         }
 
         // Codes none of these branches claims end up as ServerError.
-        val localVariableResponse: ApiInfrastructureResponse<RecommendClickResponse?> = when {
+        val localVariableResponse: ApiInfrastructureResponse<RecommendClickResponse?> = localVariableHttpResponse.use { when {
             localVariableHttpResponse.isRedirect -> Redirection(
                 localVariableHttpResponse.code,
                 localVariableHttpResponse.headers.toMultimap()
@@ -518,7 +518,7 @@ class RecommendApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiCli
                 localVariableHttpResponse.code,
                 localVariableHttpResponse.headers.toMultimap()
             )
-        }
+        } }
 
         // Only a parsed RecommendClickResponse is returned; error responses throw with the body
         // text as message.
