@@ -72,6 +72,7 @@ class FavoriteBodyFragment : CommonFragmentBase() {
         // This flushes the pending deleted title before the binding is released, so the next view
         // does not start with a stale undo notification.
         viewModel.flushDeletedTitleId()
+        binding.favoriteBodyRecyclerView.adapter = null
         _binding = null
     }
 
