@@ -142,6 +142,7 @@ class FavoriteRecommendFragment : androidx.fragment.app.Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.favoriteRecommendRecyclerView.adapter = null
         _binding = null
     }
 }
