@@ -4,6 +4,7 @@ import app.settings.NoticeFragment
 import com.calvotor.mage2.generated.model.Notice
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,5 +41,7 @@ class NoticeTest {
         }
         main.onBackPressedDispatcher.onBackPressed()
         runUntil { "New titles" in shownTexts(main) && "Welcome" !in shownTexts(main) }
+        // The notice's back arrow left with the notice: the Top's app bar shows none.
+        assertTrue(shownViews(main.binding.toolbar).none { it is android.widget.ImageButton })
     }
 }
