@@ -31,6 +31,8 @@ class RankingFragment : BaseFragment() {
     val openTitleSearchAction: () -> Unit = this::openTitleSearchFragment
 
     var binding: RankingFragBinding? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var tabSelectionListener: TabSelectionListener? = null
 
     override fun getScreenId(): Int {
         return this.screenId
@@ -125,8 +127,10 @@ class RankingFragment : BaseFragment() {
             viewPager2.setAdapter(RankingPagerAdapter(getChildFragmentManager(), lifecycle, rankingTabs))
             // TabLayoutMediator.attach throws if the pager has no adapter, so the adapter must be
             // set first.
-            TabLayoutMediator(tabLayout, viewPager2) { tab, position -> tab.text = rankingTabs[position].text }.attach()
-            tabLayout.addOnTabSelectedListener(TabSelectionListener(this, 3))
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager2) { tab, position -> tab.text = rankingTabs[position].text }.also { it.attach() }
+            tabSelectionListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+            tabLayout.addOnTabSelectedListener(TabSelectionListener(this, 3).also { tabSelectionListener = it })
             // Select the tab whose ranking matches the one passed in the arguments
             var tab: IndexedValue<RankingTab>? = null
             for (next in rankingTabs.withIndex()) {
