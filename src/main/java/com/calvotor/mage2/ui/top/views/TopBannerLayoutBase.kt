@@ -90,7 +90,7 @@ abstract class TopBannerLayoutBase : ConstraintLayout, FragmentLayout {
         // Scoped to the fragment, so every layout set up with the same fragment shares one
         // TopViewModel.
         viewModel = ViewModelProvider(fragment, TopViewModel.Factory()).get(TopViewModel::class.java)
-        LiveDataExtensions.observeNonNull(bannerListLiveData, fragment) { bannerList ->
+        LiveDataExtensions.observeNonNull(bannerListLiveData, fragment.viewLifecycleOwner) { bannerList ->
             if (bannerList.isNotEmpty()) {
                 setUpBanner(bannerList)
                 visibility = View.VISIBLE
