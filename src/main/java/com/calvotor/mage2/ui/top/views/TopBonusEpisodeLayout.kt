@@ -52,20 +52,20 @@ class TopBonusEpisodeLayout : TopViewChildLayoutUseBinding<TopBonusEpisodeBindin
         val viewModel = ViewModelProvider(fragment, TopViewModel.Factory()).get(TopViewModel::class.java)
         binding.setViewModel(viewModel)
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        LiveDataExtensions.observe(viewModel.bonusEpisodeList, fragment) { list ->
+        LiveDataExtensions.observe(viewModel.bonusEpisodeList, fragment.viewLifecycleOwner) { list ->
             val adapter = TopBonusEpisodeRecyclerViewAdapter(fragment.viewLifecycleOwner, list.orEmpty())
             adapter.onItemClicked = { titleId, episodeId -> onBonusEpisodeClick?.invoke(titleId, episodeId) }
             binding.recyclerView.swapAdapter(adapter, false)
             visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        LiveDataExtensions.observe(viewModel.miniGame, fragment) { minigame ->
+        LiveDataExtensions.observe(viewModel.miniGame, fragment.viewLifecycleOwner) { minigame ->
             if (minigame != null) {
                 ImageLoader.loadImage(binding.miniGameBanner, minigame.imageUrl)
                 binding.miniGameBanner.setOnClickListener { MultiLambda(28, this, minigame).invoke() }
             }
             binding.miniGameBanner.visibility = if (minigame == null) View.GONE else View.VISIBLE
         }
-        LiveDataExtensions.observe(viewModel.noahImage, fragment) { (shown, imageUrl) ->
+        LiveDataExtensions.observe(viewModel.noahImage, fragment.viewLifecycleOwner) { (shown, imageUrl) ->
             if (shown) {
                 ImageLoader.loadImage(binding.noahBanner, imageUrl)
                 binding.noahBanner.setOnClickListener(ClickDispatcher(this, 15))
