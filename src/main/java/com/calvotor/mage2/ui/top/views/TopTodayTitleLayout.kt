@@ -56,7 +56,7 @@ class TopTodayTitleLayout(context: Context, attrs: AttributeSet) : TopViewChildL
 
         getBinding()?.viewModel = ViewModelProvider(fragment, TopViewModel.Factory())[TopViewModel::class.java]
         getBinding()?.viewModel?.let { viewModel ->
-            LiveDataUtil.observe(viewModel.mediatorTodayTitleList, fragment) {
+            LiveDataUtil.observe(viewModel.mediatorTodayTitleList, fragment.viewLifecycleOwner) {
                 setUpRecyclerView(it)
             }
         }
