@@ -85,6 +85,10 @@ class SerialTabTest {
         openTitle(again)
         val page = runUntilFound { (main.currentFragment as? TitleDetailFragment)?.takeIf { it.isResumed } }
         runUntil { page.view?.let { v -> v.findViewById<View>(R.id.titleDetailRecyclerView)!!.height > 0 && textsUnder(v).containsAll(listOf(title.name, title.episodes.first().name)) } == true }
+        // Its tags: its genres, after the badge "Original" that an original title (magazine category 1, as this one) wears.
+        val badges = listOfNotNull(main.getString(R.string.mage_original).takeIf { title.magazineCategory == 1 }) + title.genreIds.map { server.state.catalogue.genres.getValue(it) }
+        val tags = runUntilFound { page.view?.findViewById<RecyclerView>(R.id.titleDetailTagRecyclerView)?.takeIf { it.isShown && it.childCount == badges.size } }
+        assertEquals(badges, textsUnder(tags))
 
         // A finger's tap on the full episode list's label opens the list: a tap on each sort toggle
         // above it orders the rows, no row shows a points gift (no episode of the stub's has a
