@@ -6,12 +6,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.callback2.ShopPointActionLambda
 import app.settings.PointShopCallback
 import app.ui.binding.ShopPointAssetListItemBinding
-import app.viewer3.LiveDataExtensions
 import app.viewmodel.AssetViewModel
 import app.viewmodel.ShopViewModelFactory
 import com.kodansha.kmanga.R
@@ -47,9 +47,14 @@ class ShopPointAssetListItemLayout(context: Context, attrs: AttributeSet) :
      * UninitializedPropertyAccessException.
      */
     fun observeViewModel(position: Int, callback: PointShopCallback) {
-        val observer = ShopPointActionLambda(position, this, callback)
-        LiveDataExtensions.observeForFragment(viewModel.pointLiveData, fragment, observer)
+        // A rebound row drops the observer of its previous bind before it adds the new one.
+        itemObserver?.let { viewModel.pointLiveData.removeObserver(it) }
+        val observer = Observer<Any?>(ShopPointActionLambda(position, this, callback))
+        itemObserver = observer
+        viewModel.pointLiveData.observe(fragment, observer)
     }
+
+    private var itemObserver: Observer<Any?>? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
