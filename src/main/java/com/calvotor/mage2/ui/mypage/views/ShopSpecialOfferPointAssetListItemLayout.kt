@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ShopSpecialOfferPointAssetListItemBinding
@@ -13,7 +14,7 @@ import app.viewmodel.AssetViewModel
 import app.viewmodel.ShopViewModelFactory
 import app.viewmodel.pointAssets
 import app.pointasset.SalePointAssetListObserver
-import app.viewer3.LiveDataExtensions
+import com.calvotor.mage2.generated.model.PointAsset
 import com.kodansha.kmanga.R
 import java.text.NumberFormat
 
@@ -110,12 +111,17 @@ class ShopSpecialOfferPointAssetListItemLayout(context: Context, attrs: Attribut
      * purchase button hands its product id to [callback].
      */
     fun showItem(position: Int, callback: ((String) -> Unit)?) {
-        LiveDataExtensions.observeForFragment(
-            viewModel.pointAssets,
+        // A rebound row drops the observer of its previous bind before it adds the new one.
+        itemObserver?.let { viewModel.pointAssets.removeObserver(it) }
+        val observer = Observer<List<PointAsset>>(SalePointAssetListObserver(position, this, fragment.viewLifecycleOwner, callback))
+        itemObserver = observer
+        viewModel.pointAssets.observe(
             fragment,
-            SalePointAssetListObserver(position, this, fragment.viewLifecycleOwner, callback)
+            observer
         )
     }
+
+    private var itemObserver: Observer<List<PointAsset>>? = null
 
     companion object {
         // Gives callbacks outside this class access to the private binding
