@@ -252,6 +252,7 @@ open class WebViewFragment : CommonFragmentBase() {
                     val result = RemoteConfigKey.IMAGE_TIMEOUT.stringValue().toLongOrNull() ?: 120L
                     val response = HttpRequester.request(result, targetUrl)
                     if (!response.isSuccessful) {
+                        response.close()
                         throw IOException("invalid response code " + response.code)
                     }
 
