@@ -53,6 +53,8 @@ fun ApiStubServer.startMain(uuid: String, bonusGiven: Boolean = true, untilShown
     ClickThrottle.lastClickTime = 0L
     // Nor has it a viewer event of an earlier test's screens (the viewer's event outlives a test).
     ComicViewer.transitionEvents.value = null
+    // Nor the consent state of an earlier test's start (the object outlives a test).
+    app.purchase.ConsentManager.consentInformation = com.google.android.ump.UserMessagingPlatform.getConsentInformation(org.robolectric.RuntimeEnvironment.getApplication())
     Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.calvotor.mage2.FacebookInitProvider")
     startForApp()
     Settings.Secure.putString(MageApplication.mageApplication.contentResolver, Settings.Secure.ANDROID_ID, uuid)
