@@ -34,8 +34,8 @@ class ShareTitleTest {
     fun theShareLeadOpensTheChooserWhosePickReachesTheReceiver() {
         val (main, _) = server.startMain("uuid-share")
         val page = main.openTitle()
-        // The title page's share button (its bar's, the topmost): the server's text, ending with the title's link, and the page's tab.
-        tapNode({ page.requireView() }, "") { nodes -> nodes.filter { textOf(it).isEmpty() && it.size.width > 0 }.minByOrNull { it.boundsInWindow.top } }
+        // The title page's share button (its bar's, the topmost in sight): the server's text, ending with the title's link, and the page's tab.
+        tapNode({ page.requireView() }, "") { nodes -> nodes.filter { textOf(it).isEmpty() && it.size.width > 0 && !it.boundsInWindow.isEmpty }.minByOrNull { it.boundsInWindow.top } }
         val posted = runUntilFound { shadowOf(main).nextStartedActivity }.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)
         val title = server.todaysTitle
         assertEquals("Reading ${title.name} ${server.state.base}/share/title?title_id=${title.id}&tab=1", posted)
