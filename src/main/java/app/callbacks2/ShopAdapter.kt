@@ -1,7 +1,6 @@
 package app.callbacks2
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -12,11 +11,8 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.mypage.views.ShopBonusEpisodeLayout
 import com.calvotor.mage2.ui.mypage.views.ShopSpecialOfferBannerLayout
 import com.calvotor.mage2.ui.mypage.views.ShopSpecialOfferPointAssetListItemLayout
-import com.calvotor.mage2.generated.model.PointAsset
-import app.pointasset.SalePointAssetListObserver
 import app.viewer3.ShopSpecialOfferActOnSettlementBinding
 import app.viewmodel.AssetViewModel
-import app.viewmodel.pointAssets
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.TextView
 
@@ -37,26 +33,11 @@ class ShopAdapter(
 
         when (currentViewType) {
             POINT_ASSET -> {
-                val layout = holder.itemView as? ShopSpecialOfferPointAssetListItemLayout
-                if (layout != null) {
-                    // Index into pointAssets counted from the first asset row. With content
-                    // starting at 1, position 3 gives 2.
-                    val adapterIndex = position - getContentStartIndex()
-                    // viewLifecycleOwner throws if the fragment has no view at bind time.
-                    val lifecycleOwner = fragment.viewLifecycleOwner
-                    // Captured now, so a handler assigned after this bind reaches the row only
-                    // when it is bound again.
-                    val callback = pointAssetClickHandler
-                    // Kept as the Observer that is added, so the next bind of this row removes it.
-                    val observer = Observer<List<PointAsset>>(SalePointAssetListObserver(adapterIndex, layout, lifecycleOwner, callback))
-                    pointAssetObservers.put(layout, observer)?.let {
-                        layout.viewModel.pointAssets.removeObserver(it)
-                    }
-                    layout.viewModel.pointAssets.observe(
-                        layout.fragment,
-                        observer
-                    )
-                }
+                // Index into pointAssets counted from the first asset row. With content starting
+                // at 1, position 3 gives 2. The row's showItem drops the observer of its previous
+                // bind. The handler is captured now, so one assigned after this bind reaches the
+                // row only when it is bound again.
+                (holder.itemView as? ShopSpecialOfferPointAssetListItemLayout)?.showItem(position - getContentStartIndex(), pointAssetClickHandler)
             }
             UNDER_EXPLANATION -> {
                 (holder as? ActOnSettlementViewHolder)?.apply {
@@ -157,7 +138,4 @@ class ShopAdapter(
      */
     @get:JvmName("bonusCountValue")
     var bonusCount = 0
-
-    // The observer currently attached for each point-asset row view.
-    private val pointAssetObservers = HashMap<View, Observer<List<PointAsset>>>()
 }
