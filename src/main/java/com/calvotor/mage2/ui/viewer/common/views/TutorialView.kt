@@ -31,6 +31,9 @@ class TutorialView constructor(context: Context, attrs: AttributeSet?) : Constra
 
 	var hideTask: TutorialHideTask? = null
 
+	private val scheduler = Handler(Looper.getMainLooper())
+	private var pendingHide: Runnable? = null
+
 	init {
 		contentView = inflate(context, R.layout.viewer_tutorial, this)
 	}
@@ -72,17 +75,19 @@ class TutorialView constructor(context: Context, attrs: AttributeSet?) : Constra
 	// Removal
 	// ****************************************************************************
 	fun hideAfterDelay(showComments: Boolean) {
-		val scheduler = Handler(Looper.getMainLooper())
 		// Two steps: the first call reschedules itself DEFAULT_DELAY later in DISMISSED_STATE. The
 		// state is never set back, so any later call takes the dismissed branch at once.
 		when (visibilityState) {
 			State.DEFAULT_STATE -> {
 				hideTask = TutorialHideTask(this, showComments)
 
-				scheduler.postDelayed({
+				val hide = Runnable {
+					pendingHide = null
 					visibilityState = State.DISMISSED_STATE
 					hideAfterDelay(showComments)
-				}, DEFAULT_DELAY)
+				}
+				pendingHide = hide
+				scheduler.postDelayed(hide, DEFAULT_DELAY)
 			}
 
 			State.DISMISSED_STATE -> {
@@ -96,6 +101,20 @@ class TutorialView constructor(context: Context, attrs: AttributeSet?) : Constra
 				onTutorialFinishedListener?.invoke()
 			}
 		}
+	}
+
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+		pendingHide?.let {
+			scheduler.removeCallbacks(it)
+			scheduler.postDelayed(it, DEFAULT_DELAY)
+		}
+	}
+
+	override fun onDetachedFromWindow() {
+		// A repeated show posts a hide each time; all of them go, and attaching posts one again.
+		scheduler.removeCallbacksAndMessages(null)
+		super.onDetachedFromWindow()
 	}
 
 	override fun onConfigurationChanged(newConfig: Configuration) {
