@@ -196,7 +196,7 @@ class HorizontalViewerPageView @JvmOverloads constructor(
 					when {
 						minX + translateX < 0 -> -minX
 						maxX + translateX > contentW -> contentW - maxX
-						else -> translateX // not out of borders, ok to proceed
+						else -> translateX / scale // not out of borders, ok to proceed
 					}
 				}
 		val clampTransY =
@@ -208,12 +208,13 @@ class HorizontalViewerPageView @JvmOverloads constructor(
 					when {
 						minY + translateY < 0 -> -minY
 						maxY + translateY > contentH -> contentH - maxY
-						else -> translateY // not out of borders, ok to proceed
+						else -> translateY / scale // not out of borders, ok to proceed
 					}
 				}
+		// In unscaled units: the drag (screen pixels) is divided by the scale, the edge corrections already are.
 		val clampedOffset = PointF(clampTransX, clampTransY)
 		// The matrix moves opposite to the offset.
-		imageMatrix.postTranslate(-clampedOffset.x, -clampedOffset.y)
+		imageMatrix.postTranslate(-clampedOffset.x * scale, -clampedOffset.y * scale)
 		invalidate()
 	}
 
