@@ -150,9 +150,9 @@ class BookshelfViewModel(application: Application, private val isOffline: Boolea
 
             magazineListMediatorLiveData.value = mList
 
-            // Requests ids for every magazine loaded so far, not only the new page.
+            // Requests ids for the magazines of the new page only.
             val mediaLiveData = bibliographyRepo.getMagazines(
-                mList.map { m -> m.magazineId }.toIntArray(),
+                magazines.map { m -> m.magazineId }.toIntArray(),
                 isOffline = true)
 
             // Stays attached until a non-LOADING result arrives. Every emission carrying data is
