@@ -91,6 +91,7 @@ class MagazineViewModel : ViewModel() {
                                 ""
                             )
                         )
+                        return@observeResult null
                     }
                     val magazines = response1.data
                     // A category with no magazines counts as finished without a subscription
