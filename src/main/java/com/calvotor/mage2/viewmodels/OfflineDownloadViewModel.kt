@@ -28,7 +28,7 @@ class OfflineDownloadViewModel : ViewModel() {
 
     /**
      * The steps run in order: local bibliography, then images, then SUCCESS. Any non-LOADING
-     * status counts as finished, so SUCCESS is posted even when a step fails.
+     * status counts as finished; if a step fails, its result is posted instead of SUCCESS.
      */
     fun deleteLocalEpisodeAll(context: Context): LiveData<Resource<Unit>> {
         // delete bibliography first
@@ -45,7 +45,13 @@ class OfflineDownloadViewModel : ViewModel() {
                                         imageResult: Resource<Unit> ->
                     if (imageResult.status != ResourceStatus.LOADING) {
                         out1.removeSource(imageDeleted)
-                        out1.postValue(Resource(ResourceStatus.SUCCESS, Unit, null))
+                        out1.postValue(
+                            when {
+                                bibliographyResult.status != ResourceStatus.SUCCESS -> bibliographyResult
+                                imageResult.status != ResourceStatus.SUCCESS -> imageResult
+                                else -> Resource(ResourceStatus.SUCCESS, Unit, null)
+                            }
+                        )
                     }
                 }
                 // Image deletion starts only after the bibliography step has finished.
