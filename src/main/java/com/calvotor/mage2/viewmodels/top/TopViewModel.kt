@@ -35,6 +35,7 @@ class TopViewModel : ViewModel() {
 
     private var mediatorTopMain = MediatorLiveData<GetTopMainResponse>()
     val mediatorTodayTitleList = MediatorLiveData<List<Title>>()
+    private var todayTitleSource: LiveData<Resource<List<Title>?>>? = null
 
     /**
      * Null or empty id arrays change nothing, so the last list of today's titles stays visible.
@@ -42,6 +43,8 @@ class TopViewModel : ViewModel() {
     private val todayTitleIdListObserver = Observer<IntArray?> { titleIds ->
         if (titleIds != null && titleIds.isNotEmpty()) {
             val list = bibliographyRepo.getTitleList(titleIds)
+            todayTitleSource?.let { mediatorTodayTitleList.removeSource(it) }
+            todayTitleSource = list
             // A title whose id is not in titleIds gets index -1 and sorts ahead of the rest.
             mediatorTodayTitleList.addSource(list) { res ->
                 res.data?.let {
