@@ -95,6 +95,7 @@ abstract class ViewerViewModel(
     private val mutableGenreName = MutableLiveData<String>()
     private val mediatorShareData = MediatorLiveData<TitleShare>()
     private val mutableViewerTopEventData = MutableLiveData<LinkedHashMap<String, Any>>()
+    private val supportLoadingStatusList = mutableListOf<LiveData<LoadingStatus>>()
 
     private val modelObserver = Observer<Resource<ViewerEntity>> { resource ->
         resource.data?.let { onGetViewerEntity(it) }
@@ -220,7 +221,9 @@ abstract class ViewerViewModel(
             val value: SupportStatus = serverEnumFromValue(data.supportStatus, SupportStatus.values())
             if (value !== SupportStatus.APPLIED) {
                 val supportStatusLiveData = repo.loadTitle(episodeId, context)
-                repos.loadingRepository.addLoading(supportStatusLiveData.toLoadingStatus())
+                val supportLoadingStatus = supportStatusLiveData.toLoadingStatus()
+                repos.loadingRepository.addLoading(supportLoadingStatus)
+                supportLoadingStatusList.add(supportLoadingStatus)
                 supportStatusLiveData.observeDataWhenFinished { dbSupportStatusList ->
                     if (dbSupportStatusList.isNotEmpty()) {
                         val supportStatus = dbSupportStatusList[0].supportStatus
@@ -289,6 +292,7 @@ abstract class ViewerViewModel(
         repos.loadingRepository.removeLoading(viewerPageLoadingStatus)
         modelLiveData.removeObserver(modelObserver)
         finishLoadingStatus?.let { repos.loadingRepository.removeLoading(it) }
+        supportLoadingStatusList.forEach { repos.loadingRepository.removeLoading(it) }
     }
 
     /**
@@ -589,7 +593,7 @@ abstract class ViewerViewModel(
         val data = repo.getEpisodeFinishData(episodeId)
         mediatorViewerFinishData.addSource(data) { resource ->
             mediatorViewerFinishData.value = resource.data
-            mediatorShareData.value = resource.data?.titleShare
+            resource.data?.titleShare?.let { mediatorShareData.value = it }
             resource.data?.favoriteStatus?.let { favoriteStatus ->
                 mediatorFavoriteStatus.value = serverEnumFromValue(favoriteStatus, FavoriteStatus.values())
             }
@@ -623,6 +627,7 @@ abstract class ViewerViewModel(
                 isFinishedReadEpisode = true
             }
         }
+        finishLoadingStatus?.let { repos.loadingRepository.removeLoading(it) }
         val loadingStatus = data.toLoadingStatus()
         repos.loadingRepository.addLoading(loadingStatus)
         // onCleared removes this loading entry, so it does not outlive the model.
@@ -759,9 +764,7 @@ abstract class ViewerViewModel(
     open fun getMagazine(magazineId: Int): LiveData<Magazine?> {
         // This maps to the first magazine returned, and to null when the response has no data.
         return repo.getMagazines(intArrayOf(magazineId)).map<Resource<List<Magazine>>, Magazine?> { r ->
-            r.data?.get(
-                0
-            )
+            r.data?.firstOrNull()
         }
     }
 
