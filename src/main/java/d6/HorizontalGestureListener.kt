@@ -24,7 +24,7 @@ class HorizontalGestureListener(private val viewPager: HorizontalViewerViewPager
             viewPager.targetViewOf()?.resetZoom()
             viewPager.requestToNextEpisode?.invoke()
         }
-        else if (viewPager.getMeasuredWidth() - edgeWidth < event.x && viewPager.currentItem < (viewPager.adapter?.count ?: 0)) {
+        else if (viewPager.getMeasuredWidth() - edgeWidth < event.x && viewPager.currentItem < (viewPager.adapter?.count ?: 0) - 1) {
             viewPager.targetViewOf()?.resetZoom()
             viewPager.currentItem = viewPager.currentItem + 1
             viewPager.requestToHideIndicator?.invoke()
