@@ -27,12 +27,12 @@ class AccountRepo(val account: ContentViewModel) {
 
     val accountLiveData: LiveData<Resource<Account>> get() = account.accountResult as LiveData<Resource<Account>>
 
-    fun refreshPoint() = account.loadTermsAndPolicy(false)
+    fun refreshPoint() = account.updatePoint(false)
 
     /** Sets the points and tickets back to LOADING, before loadPoint asks for them again. */
     fun refresh() = account.setLoadingState()
 
-    fun loadPoint() = account.loadTermsAndPolicy(false)
+    fun loadPoint() = account.updatePoint(false)
 
     /** Loads the points and tickets again; with [showLoading] they go to LOADING first. */
     fun updatePoint(showLoading: Boolean) = account.updatePoint(showLoading)
