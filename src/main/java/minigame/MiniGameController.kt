@@ -74,6 +74,7 @@ class MiniGameController(val adService: RewardedAdWrapper) {
      * fields are sent as 0.
      */
     fun playMiniGame(onError: (Exception) -> Any?, onSuccess: (MiniGameController, Any) -> Unit) {
+        var failed = false
         val source = NetworkManager.request({
             try {
                 val s = parseMiniGameData()
@@ -84,9 +85,10 @@ class MiniGameController(val adService: RewardedAdWrapper) {
             } catch (e: Exception) {
                 // Exceptions thrown while making the call go to onError, and onSuccess is not
                 // called.
+                failed = true
                 onError(e)
             }
-        }, { response: Any -> onSuccess(this, response) })
+        }, { response: Any -> if (!failed) onSuccess(this, response) })
         dataSource.observe(LiveDataUtils.asLiveData(source))
     }
 
