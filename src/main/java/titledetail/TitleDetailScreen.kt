@@ -65,8 +65,8 @@ internal fun ShowTitleDetail(
             // Until the comic list loads, nothing appears below the header and the header count is
             // 0.
             if (comics != null) {
-                // only an explicit ascending order keeps the list as delivered
-                val comics2 = if (priceLiveDataValue == BulkBuyOptions.ASC) comics else comics.asReversed()
+                // the order shown in the header decides; ascending keeps the list as delivered
+                val comics2 = if (sort == BulkBuyOptions.ASC) comics else comics.asReversed()
                 // This finds the jump target's index in the displayed order, and -1 (not found)
                 // becomes 0. For example, index 3 of 10 in delivered order is index 6 once
                 // reversed.
