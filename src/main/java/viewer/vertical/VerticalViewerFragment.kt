@@ -550,6 +550,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
             detachListeners(it)
         }
         (binding!!.recyclerView as VerticalViewerRecyclerView).adapter = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
