@@ -229,6 +229,9 @@ class HorizontalViewerFragment : ViewerFragment() {
         val enableSwipeToPrevEpisode = checkEnableSwipeToPrevEpisode()
         val enableSwipeToNextEpisode = checkEnableSwipeToNextEpisode()
 
+        viewerPager.adapter?.let { it as? ClickListenerAdapter }?.let {
+            removeClickListenersFromAdapter(it)
+        }
         viewerPager.adapter =
             HorizontalViewerPagerAdapter(
                 pageMode,
