@@ -270,7 +270,8 @@ class HorizontalViewerFragment : BaseViewerFragment() {
                 PageMode.PORTRAIT
             }
 
-            // Initialize pager adapter.
+            // Initialize pager adapter; the replaced one keeps no listeners, as in onDestroyView.
+            ((binding!!.holder as HorizontalViewerViewPager).adapter as? ViewerAdapter)?.let { detachListeners(it) }
             val viewToggle = i_2.y(viewModel.episodeModelSource.value?.data?.enableEpisodeComment, ToggleState.values()) as ToggleState?
             HorizontalViewerAdapter(
                 isComicMode,
