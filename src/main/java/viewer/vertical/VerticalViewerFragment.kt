@@ -368,6 +368,8 @@ class VerticalViewerFragment : BaseViewerFragment() {
             // Reset zoom so the new adapter does not start at the previous zoom level.
             recyclerView.resetScale()
 
+            // The replaced adapter keeps no listeners, as in onDestroyView.
+            (recyclerView.adapter as? ViewerAdapter)?.let { detachListeners(it) }
             recyclerView.adapter = VerticalViewerAdapter(
                 isComicMode,
                 viewModel.isTrialViewType(),
