@@ -42,6 +42,9 @@ class VerticalViewerFragment : ViewerFragment() {
 
         requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.resetScale()
 
+        requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.adapter.run {
+            if (this is ClickListenerAdapter) removeClickListenersFromAdapter(this)
+        }
         requireView().findViewById<VerticalViewerRecyclerView>(R.id.recyclerView)!!.adapter =
             VerticalViewerRecyclerViewAdapter(
                 pageList = pages.asList(),
