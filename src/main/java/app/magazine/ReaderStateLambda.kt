@@ -60,9 +60,10 @@ class ReaderStateLambda(private val owner: ViewerViewModel, private val kind: In
                 with(value as Resource<FavoriteShareInfo?>) {
                     owner.shareInfo.setValue(data)
                     // shareInfo is always replaced, even with null. titleShare is replaced only
-                    // while the share toggle is not DISABLED.
+                    // by the data that arrived (a load or a failure keeps it), while the share
+                    // toggle is not DISABLED.
                     if (i_2.y(owner.shareToggle.value, ToggleState.values()) != ToggleState.DISABLED) {
-                        owner.titleShare.setValue(data?.titleShareRet)
+                        data?.let { owner.titleShare.setValue(it.titleShareRet) }
                     }
                     val favoriteStatus = data?.favoriteStatus
                     // A null favoriteStatus keeps the previous value instead of clearing it.
