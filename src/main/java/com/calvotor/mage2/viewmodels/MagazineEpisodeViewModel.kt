@@ -45,8 +45,8 @@ class MagazineEpisodeViewModel : ViewModel() {
         val magazineResp = bibliographyRepository.getMagazines(intArrayOf(magazineId))
         loadingRepo.addLoadingInfo(LiveDataUtils.toMediator(magazineResp))
         return magazineResp.map {
-            // Only one id is requested, so the first entry is returned. Null data maps to null.
-            it.data?.get(0)
+            // Only one id is requested, so the first entry is returned. Null data or an empty list maps to null.
+            it.data?.firstOrNull()
         }
     }
 
