@@ -60,4 +60,23 @@ class ShareTitleTest {
         runUntil { shared().isNotEmpty() }
         assertEquals(listOf("1"), shared().map { it.values["share_sns"].toString() })
     }
+
+    @Test
+    fun theViewersShareButtonStillSharesTheTitleWhenTheEpisodesFinishFails() {
+        val (main, _) = server.startMain("uuid-share-viewer")
+        val title = server.todaysTitle
+        main.openTitle()
+        // The second episode: the first case's viewer of the first (its finish loaded) outlives it in this process.
+        val pager = main.readEpisode(title.episodes[1].name)
+        // The server fails the episode's end (/episode/viewer/finish) once; the viewer's share stays.
+        synchronized(server.state) { server.state.failingPaths += "/episode/viewer/finish" }
+        lastPageOf(pager)
+        runUntil { "/episode/viewer/finish" in server.state.calls }
+        // The page controls' share button (a tap on the page's middle shows them) shares the title.
+        main.showPageControls(pager)
+        tap(main.requireViewById(R.id.viewerPageControllerShareButton))
+        // (The start's notification permission request was started before: the share's chooser is looked for.)
+        val posted = runUntilFound { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals("Reading ${title.name} ${server.state.base}/share/title?title_id=${title.id}", posted)
+    }
 }
