@@ -80,8 +80,12 @@ internal class LiveDataObserver(private val observerId: Any, private val mode: I
                 val topViewModel: TopViewModel = this.observerId as TopViewModel
                 val intArray: IntArray? = newValue as IntArray?
                 if (intArray != null && intArray.isNotEmpty()) {
+                    val titleList = DimensionValue.loadByIds(topViewModel.contentRepository, intArray)
+                    // The previous ids' request is dropped, so its late answer cannot overwrite the new list.
+                    topViewModel.titleListSource?.let { topViewModel.titleListLiveData.removeSource(it) }
+                    topViewModel.titleListSource = titleList
                     topViewModel.titleListLiveData.addSource(
-                        DimensionValue.loadByIds(topViewModel.contentRepository, intArray),
+                        titleList,
                         FunctionObserver(14, LiveDataUpdateLambda(22, topViewModel, intArray))
                     )
                 }

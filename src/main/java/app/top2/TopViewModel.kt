@@ -48,6 +48,7 @@ class TopViewModel : ViewModel() {
     val pageTitle: MutableState<String> = mutableStateOf("")
     val topMainResponse = MediatorLiveData<GetTopMainResponse>()
     val titleListLiveData = MediatorLiveData<List<Title>>()
+    var titleListSource: LiveData<Resource<List<Title>?>>? = null
     /**
      * This observer is attached forever to rankingList in init and detached in onCleared; the two
      * calls must stay paired or it outlives the view model.
