@@ -50,7 +50,7 @@ class SettingsViewModel : ViewModel() {
 
     /**
      * Deletes the database cache first, then the image cache. SUCCESS is posted only after both
-     * end. Any non-LOADING status, including an error, counts as done.
+     * end. Any non-LOADING status counts as done; if a step fails, its result is posted instead.
      */
     fun deleteCache(): LiveData<Resource<Unit>> {
         val liveData = MediatorLiveData<Resource<Unit>>()
@@ -59,8 +59,8 @@ class SettingsViewModel : ViewModel() {
 
         loadingRepo.track(LiveDataUtils.toMediator(liveData))
         val deleteBibliographyLiveData = bibliographyRepo.deleteAllLocalBibliography()
-        liveData.addSource(deleteBibliographyLiveData) {
-            if (it.status == ResourceStatus.LOADING) return@addSource
+        liveData.addSource(deleteBibliographyLiveData) { bibliographyResult ->
+            if (bibliographyResult.status == ResourceStatus.LOADING) return@addSource
             // Removed at once so later emissions cannot start image deletion a second time.
             liveData.removeSource(deleteBibliographyLiveData)
 
@@ -71,7 +71,11 @@ class SettingsViewModel : ViewModel() {
                 // Same guard as for the database step, so SUCCESS is posted once.
                 liveData.removeSource(deleteImageLiveData)
 
-                liveData.postValue(Resource(ResourceStatus.SUCCESS, Unit, null))
+                liveData.postValue(
+                    if (bibliographyResult.status != ResourceStatus.SUCCESS) bibliographyResult
+                    else if (it.status != ResourceStatus.SUCCESS) it
+                    else Resource(ResourceStatus.SUCCESS, Unit, null)
+                )
             }
         }
         return liveData
