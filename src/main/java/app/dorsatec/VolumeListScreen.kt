@@ -50,14 +50,14 @@ internal fun VolumeListScreen(
     val pointStatus by viewModel.bonusLive.observeAsState()
     val sortOrder by viewModel.selectionSource.observeAsState()
 
-    // The value of favoriteLive is the comic list itself. It is shown unchanged for ASC and
-    // reversed for any other order, including a null one.
+    // The value of favoriteLive is the comic list itself. It is shown unchanged for ASC, as for a
+    // null order (which the sort row shows as ASC), and reversed for DESC.
     titleName?.let {
         // Point amounts use the default locale's number grouping, so 12345 reads "12,345" in an
         // English locale, and a null amount leaves the placeholder empty. hasSelection is true
         // only when unlockPoint is above zero, with null counting as zero.
         ComicList(
-            comicItems = if (sortOrder == EvdaNorOptions.ASC) {
+            comicItems = if (sortOrder != EvdaNorOptions.DESC) {
                 it
             } else {
                 it.asReversed()
