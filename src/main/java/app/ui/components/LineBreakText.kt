@@ -48,9 +48,9 @@ fun LineBreakText(
                 // 行幅に収まる分だけ区切り単位で文字を詰める
                 val maxWidth = constraints.maxWidth
                 val chars = ArrayList<Char>()
-                val remainingBreaks = laneBreaks.size - laneBreaks.count { it <= lineBreakCount }
-                var charIndex = lineBreakCount
                 var breakIndex = laneBreaks.count { it <= lineBreakCount }
+                val remainingBreaks = laneBreaks.size - breakIndex
+                var charIndex = lineBreakCount
                 var count = 0
                 var lineWidth = 0f
                 fill@ while (count < remainingBreaks && charIndex < maxWidth) {
@@ -98,10 +98,10 @@ fun LineBreakText(
                     var tailBreakIndex = laneBreaks.lastIndex
                     val headChars = ArrayList<Char>()
                     val tailChars = ArrayList<Char>()
-                    val remainingBreaks = laneBreaks.size - laneBreaks.count { it <= lineBreakCount }
+                    var headBreakIndex = laneBreaks.count { it <= lineBreakCount }
+                    val remainingBreaks = laneBreaks.size - headBreakIndex
                     var headWidth = 0f
                     var tailWidth = 0f
-                    var headBreakIndex = laneBreaks.count { it <= lineBreakCount }
                     var headIndex = lineBreakCount
                     ellipsize@ for (count in 0 until remainingBreaks) {
                         if (!(headIndex < tailIndex)) {
