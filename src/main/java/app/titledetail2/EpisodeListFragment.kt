@@ -44,6 +44,8 @@ class EpisodeListFragment : BaseFragment() {
      * Stays -1 when the requested episode is not in the current list.
      */
     var scrollPosition: Int = -1
+    /** The list's one EpisodeScrollListener, replaced by each ViewedEpisodeListConsumer that binds the list. */
+    var scrollListener: EpisodeScrollListener? = null
 
     override val screenType: Int = 3
 

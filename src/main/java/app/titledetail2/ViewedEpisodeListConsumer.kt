@@ -19,8 +19,6 @@ import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
  * listeners. The badge notice is invisible unless some episode has badge 1.
  */
 class ViewedEpisodeListConsumer(val fragment: EpisodeListFragment, val episodeList: List<Episode>):(List<ViewedEpisode>) -> Unit{
-    private var scrollListener: RecyclerView.OnScrollListener? = null
-
     override fun invoke(viewedEpisodeList: List<ViewedEpisode>) {
         val binding = fragment.binding!!
         (binding.episodeListForTitleDetailSortOrderFirstText as CheckedTextView).tag = SortOrder.ASC
@@ -79,11 +77,11 @@ class ViewedEpisodeListConsumer(val fragment: EpisodeListFragment, val episodeLi
                 ).invoke()
             }
         }
-        scrollListener?.let { (binding.episodeListForTitleDetailRecyclerView as RecyclerView).removeOnScrollListener(it) }
+        fragment.scrollListener?.let { (binding.episodeListForTitleDetailRecyclerView as RecyclerView).removeOnScrollListener(it) }
         val newScrollListener = EpisodeScrollListener(
             fragment
         )
-        scrollListener = newScrollListener
+        fragment.scrollListener = newScrollListener
         (binding.episodeListForTitleDetailRecyclerView as RecyclerView).addOnScrollListener(
             newScrollListener
         )
