@@ -1,19 +1,19 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is non-null and has no default, so each must be supplied.
  */
 data class ComicReservationCancelResponse(
-    @k_2(name = "account_point")
+    @Json(name = "account_point")
     val accountPoint: Int,
-    @k_2(name = "return_point")
+    @Json(name = "return_point")
     val returnPoint: Int,
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String
 )

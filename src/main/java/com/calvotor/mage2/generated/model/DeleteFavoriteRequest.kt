@@ -1,10 +1,10 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Holds only titleId, bound to the key title_id, with no default.
  */
 data class DeleteFavoriteRequest(
-    @JsonName(name = "title_id") val titleId: Int,
+    @Json(name = "title_id") val titleId: Int,
 )

@@ -1,12 +1,12 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
- * Every field is required, and JsonName binds each one to its snake_case key.
+ * Every field is required, and @Json binds each one to its snake_case key.
  */
 data class Device(
-    @JsonName(name = "device_name") val deviceName: String,
-    @JsonName(name = "platform") val platform: Int,
-    @JsonName(name = "user_id") val userId: Int,
+    @Json(name = "device_name") val deviceName: String,
+    @Json(name = "platform") val platform: Int,
+    @Json(name = "user_id") val userId: Int,
 )

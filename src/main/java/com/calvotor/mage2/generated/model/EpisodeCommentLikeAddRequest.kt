@@ -1,11 +1,11 @@
 package com.calvotor.mage2.generated.model
 
-import t6.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Body carries only the ID of the comment to like, sent as comment_id.
  */
 data class EpisodeCommentLikeAddRequest(
-	@JsonName(name="comment_id")
+	@Json(name="comment_id")
 	val commentId: Int
 )

@@ -1,11 +1,11 @@
 package com.calvotor.mage2.generated.model
 
-import t6.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Same shape as the add request; only comment_id is sent to withdraw the like.
  */
 data class EpisodeCommentLikeCancelRequest(
-	@JsonName(name="comment_id")
+	@Json(name="comment_id")
 	val commentId: Int
 )

@@ -1,13 +1,13 @@
 package com.calvotor.mage2.generated.model
 
-import t6.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Pairs a comment ID with its likes count; neither key is optional.
  */
 data class EpisodeCommentLikeInfo(
-	@JsonName(name="comment_id")
+	@Json(name="comment_id")
 	val commentId: Int,
-	@JsonName(name="likes")
+	@Json(name="likes")
 	val likes: Int
 )

@@ -1,11 +1,11 @@
 package com.calvotor.mage2.generated.model
 
-import t6.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Carries only the ID of the comment to mute, sent as comment_id.
  */
 data class EpisodeCommentMuteRequest(
-	@JsonName(name="comment_id")
+	@Json(name="comment_id")
 	val commentId: Int
 )

@@ -1,15 +1,15 @@
 package com.calvotor.mage2.generated.model
 
-import t6.JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three text fields are required; main_body and sub_body map to camelCase properties.
  */
 data class EpisodeCommentPostAttention(
-	@JsonName(name="header")
+	@Json(name="header")
 	val header: String,
-	@JsonName(name="main_body")
+	@Json(name="main_body")
 	val mainBody: String,
-	@JsonName(name="sub_body")
+	@Json(name="sub_body")
 	val subBody: String
 )

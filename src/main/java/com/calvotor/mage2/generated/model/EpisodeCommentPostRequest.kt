@@ -1,13 +1,13 @@
 package com.calvotor.mage2.generated.model
 
-import t6.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Post body: target episode ID plus comment text; neither has a default.
  */
 data class EpisodeCommentPostRequest(
-	@JsonName(name="episode_id")
+	@Json(name="episode_id")
 	val episodeId: Int,
-	@JsonName(name="comment")
+	@Json(name="comment")
 	val comment: String
 )

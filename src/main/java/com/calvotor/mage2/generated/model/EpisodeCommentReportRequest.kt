@@ -1,11 +1,11 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Holds only the comment id, so equal ids give equal requests.
  */
 data class EpisodeCommentReportRequest (
-    @k_2(name = "comment_id")
+    @Json(name = "comment_id")
     val commentId: Int
 )

@@ -1,13 +1,13 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required; neither has a default value.
  */
 data class EpisodePage (
-    @k_2(name = "image_url")
+    @Json(name = "image_url")
     val imageUrl: String,
-    @k_2(name = "index")
+    @Json(name = "index")
     val index: Int
 )

@@ -1,17 +1,17 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Only titleShareRet may be absent; it defaults to null, others are required.
  */
 data class EpisodeShareResponse (
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String,
-    @k_2(name = "title_share_ret")
+    @Json(name = "title_share_ret")
     val titleShareRet: TitleShare? = null
 )

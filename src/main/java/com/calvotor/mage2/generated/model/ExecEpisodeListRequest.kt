@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * エピソード一覧リクエスト
@@ -8,11 +8,11 @@ import t6.k_2
 
 public data class ExecEpisodeListRequest (
     /* エピソードIDの配列 */
-    @k_2(name = "episode_id_list")
+    @Json(name = "episode_id_list")
     val episodeIdList: kotlin.Array<kotlin.Int>,
 
     /* マスター強制フラグ */
-    @k_2(name = "force_master")
+    @Json(name = "force_master")
     val forceMaster: kotlin.Int? = null
 
 )

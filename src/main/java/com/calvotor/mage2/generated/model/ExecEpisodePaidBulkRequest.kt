@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * 話数一括課金リクエスト
@@ -8,15 +8,15 @@ import t6.k_2
 
 public data class ExecEpisodePaidBulkRequest (
     /* エピソードIDの配列 */
-    @k_2(name = "episode_id_list")
+    @Json(name = "episode_id_list")
     val episodeIdList: kotlin.Array<kotlin.Int>,
 
     /* 必要ポイント */
-    @k_2(name = "paid_point")
+    @Json(name = "paid_point")
     val paidPoint: kotlin.Int,
 
     /* ポイントバック */
-    @k_2(name = "point_back")
+    @Json(name = "point_back")
     val pointBack: kotlin.Int
 
 )

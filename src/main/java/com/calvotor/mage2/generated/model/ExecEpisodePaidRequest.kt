@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * 話数課金リクエスト
@@ -8,11 +8,11 @@ import t6.k_2
 
 public data class ExecEpisodePaidRequest (
     /* エピソードID */
-    @k_2(name = "episode_id")
+    @Json(name = "episode_id")
     val episodeId: kotlin.Int,
 
     /* 確認用ポイント */
-    @k_2(name = "check_point")
+    @Json(name = "check_point")
     val checkPoint: kotlin.Int
 
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * 話数課金レスポンス
@@ -8,23 +8,23 @@ import t6.k_2
 
 public data class ExecEpisodePaidResponse (
     /* アカウント残ポイント */
-    @k_2(name = "account_point")
+    @Json(name = "account_point")
     val accountPoint: kotlin.Int,
 
     /* 必要ポイント */
-    @k_2(name = "paid_point")
+    @Json(name = "paid_point")
     val paidPoint: kotlin.Int,
 
     /* エラーメッセージ */
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: kotlin.String,
 
     /* レスポンスコード */
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: kotlin.Int,
 
     /* ステータス */
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: kotlin.String
 
 )

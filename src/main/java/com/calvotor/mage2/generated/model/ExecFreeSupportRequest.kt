@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * 無料応援リクエスト
@@ -9,8 +9,8 @@ import t6.k_2
  * @param episodeId エピソードID
  */
 data class ExecFreeSupportRequest(
-    @k_2(name = "title_id")
+    @Json(name = "title_id")
     val titleId: Int,
-    @k_2(name = "episode_id")
+    @Json(name = "episode_id")
     val episodeId: Int? = null,
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * 雑誌課金リクエスト
@@ -9,8 +9,8 @@ import t6.k_2
  * @param paidPoint 消費ポイント
  */
 data class ExecMagazinePaidRequest(
-    @k_2(name = "magazine_id")
+    @Json(name = "magazine_id")
     val magazineId: Int,
-    @k_2(name = "paid_point")
+    @Json(name = "paid_point")
     val paidPoint: Int,
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * 雑誌課金レスポンス
@@ -9,14 +9,14 @@ import t6.k_2
  * @param paidPoint 消費ポイント
  */
 data class ExecMagazinePaidResponse(
-    @k_2(name = "account_point")
+    @Json(name = "account_point")
     val accountPoint: Int,
-    @k_2(name = "paid_point")
+    @Json(name = "paid_point")
     val paidPoint: Int,
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String,
 )

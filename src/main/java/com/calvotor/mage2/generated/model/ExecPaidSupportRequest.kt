@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * 応援ポイントリクエスト
@@ -10,10 +10,10 @@ import t6.k_2
  * @param episodeId エピソードID
  */
 data class ExecPaidSupportRequest(
-    @k_2(name = "title_id")
+    @Json(name = "title_id")
     val titleId: Int,
-    @k_2(name = "point")
+    @Json(name = "point")
     val point: Int,
-    @k_2(name = "episode_id")
+    @Json(name = "episode_id")
     val episodeId: Int? = null,
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * 応援ポイントレスポンス
@@ -10,18 +10,18 @@ import t6.k_2
  * @param portraitSupportImageUrl 縦版応援演出画像URL
  */
 data class ExecPaidSupportResponse(
-    @k_2(name = "gain_support_score")
+    @Json(name = "gain_support_score")
     val gainSupportScore: Int,
-    @k_2(name = "support_message")
+    @Json(name = "support_message")
     val supportMessage: SupportMessage,
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String,
-    @k_2(name = "support_image_url")
+    @Json(name = "support_image_url")
     val supportImageUrl: String? = null,
-    @k_2(name = "portrait_support_image_url")
+    @Json(name = "portrait_support_image_url")
     val portraitSupportImageUrl: String? = null,
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * チケットレンタルリクエスト
@@ -10,10 +10,10 @@ import t6.k_2
  * @param ticketVersion チケットバージョン
  */
 data class ExecTicketRentalRequest(
-    @k_2(name = "episode_id")
+    @Json(name = "episode_id")
     val episodeId: Int,
-    @k_2(name = "ticket_type")
+    @Json(name = "ticket_type")
     val ticketType: Int,
-    @k_2(name = "ticket_version")
+    @Json(name = "ticket_version")
     val ticketVersion: Int,
 )

@@ -1,17 +1,17 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * No defaults: error_message, response_code and status must all be supplied.
  */
 data class ExecTicketRentalResponse (
-    @JsonName(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
 
-    @JsonName(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
 
-    @JsonName(name = "status")
+    @Json(name = "status")
     val status: String
 )

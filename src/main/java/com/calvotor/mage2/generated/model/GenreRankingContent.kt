@@ -1,23 +1,23 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Data class equals and hashCode compare titleList by array identity, not element contents.
  */
 data class GenreRankingContent (
-    @JsonName(name = "ranking_id")
+    @Json(name = "ranking_id")
     val rankingId: Int,
 
-    @JsonName(name = "ranking_name")
+    @Json(name = "ranking_name")
     val rankingName: String,
 
-    @JsonName(name = "genre_id")
+    @Json(name = "genre_id")
     val genreId: Int,
 
-    @JsonName(name = "title_list")
+    @Json(name = "title_list")
     val titleList: Array<Title>,
 
-    @JsonName(name = "genre_icon_code")
+    @Json(name = "genre_icon_code")
     val genreIconCode: Int? = null
 )

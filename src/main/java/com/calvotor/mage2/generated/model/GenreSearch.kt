@@ -1,17 +1,17 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only imageUrl may be omitted, and it then defaults to null.
  */
 data class GenreSearch (
-    @JsonName(name = "genre_id")
+    @Json(name = "genre_id")
     val genreId: Int,
 
-    @JsonName(name = "genre_name")
+    @Json(name = "genre_name")
     val genreName: String,
 
-    @JsonName(name = "image_url")
+    @Json(name = "image_url")
     val imageUrl: String? = null
 )

@@ -1,18 +1,18 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * latestLikeTime stays an unparsed String and is null when absent, so callers must check before
  * use.
  */
 data class GetEpisodeCommentLikeNoticeResponse(
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String,
-    @k_2(name = "latest_like_time")
+    @Json(name = "latest_like_time")
     val latestLikeTime: String? = null
 )

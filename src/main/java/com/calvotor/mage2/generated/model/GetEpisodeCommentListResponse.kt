@@ -1,18 +1,18 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Unlike GetEpisodeCommentLatestResponse, commentList here is required and non-null; equals still
  * compares it by reference.
  */
 data class GetEpisodeCommentListResponse(
-    @k_2(name = "comment_list")
+    @Json(name = "comment_list")
     val commentList: Array<EpisodeComment>,
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String
 )

@@ -1,18 +1,18 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Only nickname, profile icon URL and national flag may be null, defaulting to null; the other
  * five fields must always be supplied.
  */
 data class GetEpisodeCommentPostInfoResponse (
-    @k_2(name = "enable_transition_profile") val enableTransitionProfile: Int,
-    @k_2(name = "post_attention_message") val postAttentionMessage: EpisodeCommentPostAttention,
-    @k_2(name = "error_message") val errorMessage: String,
-    @k_2(name = "response_code") val responseCode: Int,
-    @k_2(name = "status") val status: String,
-    @k_2(name = "nickname") val nickname: String? = null,
-    @k_2(name = "profile_icon_image_url") val profileIconImageUrl: String? = null,
-    @k_2(name = "national_flag") val nationalFlag: String? = null
+    @Json(name = "enable_transition_profile") val enableTransitionProfile: Int,
+    @Json(name = "post_attention_message") val postAttentionMessage: EpisodeCommentPostAttention,
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String,
+    @Json(name = "nickname") val nickname: String? = null,
+    @Json(name = "profile_icon_image_url") val profileIconImageUrl: String? = null,
+    @Json(name = "national_flag") val nationalFlag: String? = null
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * GetLoginbonusResponse
@@ -13,15 +13,15 @@ import t6.k_2
  */
 data class GetLoginbonusResponse (
 
-    @k_2(name = "loginbonus_list")
+    @Json(name = "loginbonus_list")
     val loginbonusList: Array<Loginbonus>,
 
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
 
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
 
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * GetMagazineCategorySearchListResponse
@@ -13,15 +13,15 @@ import t6.k_2
  */
 data class GetMagazineCategorySearchListResponse (
 
-    @k_2(name = "magazine_category_search_list")
+    @Json(name = "magazine_category_search_list")
     val magazineCategorySearchList: Array<MagazineCategorySearch>,
 
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
 
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
 
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String
 )

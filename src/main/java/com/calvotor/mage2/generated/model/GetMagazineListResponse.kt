@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * GetMagazineListResponse
@@ -14,18 +14,18 @@ import t6.k_2
  */
 data class GetMagazineListResponse (
 
-    @k_2(name = "magazine_id_list")
+    @Json(name = "magazine_id_list")
     val magazineIdList: Array<Int>,
 
-    @k_2(name = "magazine_list")
+    @Json(name = "magazine_list")
     val magazineList: Array<Magazine>,
 
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
 
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
 
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String
 )

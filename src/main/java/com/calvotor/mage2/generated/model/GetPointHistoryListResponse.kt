@@ -1,13 +1,13 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Data-class equality compares this array by reference, not by its contents.
  */
 data class GetPointHistoryListResponse(
-    @k_2(name = "point_history_list") val pointHistoryList: Array<PointHistory>,
-    @k_2(name = "error_message") val errorMessage: String,
-    @k_2(name = "response_code") val responseCode: Int,
-    @k_2(name = "status") val status: String
+    @Json(name = "point_history_list") val pointHistoryList: Array<PointHistory>,
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String
 )

@@ -1,13 +1,13 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * equals and hashCode treat episodeList by reference, not by contents.
  */
 data class GetPurchasedEpisodeListResponse(
-    @k_2(name = "episode_list") val episodeList: Array<Episode>,
-    @k_2(name = "error_message") val errorMessage: String,
-    @k_2(name = "response_code") val responseCode: Int,
-    @k_2(name = "status") val status: String
+    @Json(name = "episode_list") val episodeList: Array<Episode>,
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String
 )

@@ -1,20 +1,20 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Equality and hashCode use array identity here, so equal contents compare unequal.
  */
 data class GetTitleTicketListResponse(
-    @JsonName(name = "title_ticket_list")
+    @Json(name = "title_ticket_list")
     val titleTicketList: Array<TitleTicket>,
 
-    @JsonName(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
 
-    @JsonName(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
 
-    @JsonName(name = "status")
+    @Json(name = "status")
     val status: String
 )

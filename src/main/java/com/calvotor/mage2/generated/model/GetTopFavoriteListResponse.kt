@@ -1,20 +1,20 @@
 package com.calvotor.mage2.generated.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * favoriteTitleList defaults to null, which is distinct from an empty array; handle both.
  */
 data class GetTopFavoriteListResponse(
-    @JsonName(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
 
-    @JsonName(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
 
-    @JsonName(name = "status")
+    @Json(name = "status")
     val status: String,
 
-    @JsonName(name = "favorite_title_list")
+    @Json(name = "favorite_title_list")
     val favoriteTitleList: Array<TopFavoriteTitle>? = null
 )

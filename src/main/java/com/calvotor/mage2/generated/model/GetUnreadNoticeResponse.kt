@@ -1,25 +1,25 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Every property is non-null with no default, so each one must be supplied when constructing.
  */
 data class GetUnreadNoticeResponse(
 
-    @k_2(name = "number")
+    @Json(name = "number")
     val number: Int,
 
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: String,
 
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
 
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
 
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String,
 
     )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Generated equals and hashCode compare subscriptionCategories by array reference, not by
@@ -8,40 +8,40 @@ import t6.k_2
  */
 data class GetUserInfoResponse(
 
-    @k_2(name = "charge_type")
+    @Json(name = "charge_type")
     val chargeType: Int,
 
-    @k_2(name = "hash_key")
+    @Json(name = "hash_key")
     val hashKey: String,
 
-    @k_2(name = "login_status")
+    @Json(name = "login_status")
     val loginStatus: Int,
 
-    @k_2(name = "subscription_categories")
+    @Json(name = "subscription_categories")
     val subscriptionCategories: Array<Int>,
 
-    @k_2(name = "user_id")
+    @Json(name = "user_id")
     val userId: Int,
 
-    @k_2(name = "push_notification_notice")
+    @Json(name = "push_notification_notice")
     val pushNotificationNotice: Int,
 
-    @k_2(name = "original_uuid")
+    @Json(name = "original_uuid")
     val originalUuid: String,
 
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
 
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
 
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String,
 
-    @k_2(name = "email")
+    @Json(name = "email")
     val email: String? = null,
 
-    @k_2(name = "gender")
+    @Json(name = "gender")
     val gender: Int? = null,
 
     )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Only bonusPoint may be null, and it defaults to null. titleShareRet and every other field must
@@ -8,31 +8,31 @@ import t6.k_2
  */
 data class GetViewerFinishResponse(
 
-    @k_2(name = "episode_id")
+    @Json(name = "episode_id")
     val episodeId: Int,
 
-    @k_2(name = "favorite_status")
+    @Json(name = "favorite_status")
     val favoriteStatus: Int,
 
-    @k_2(name = "title_id")
+    @Json(name = "title_id")
     val titleId: Int,
 
-    @k_2(name = "title_share_ret")
+    @Json(name = "title_share_ret")
     val titleShareRet: TitleShare,
 
-    @k_2(name = "view_finish_episode_count")
+    @Json(name = "view_finish_episode_count")
     val viewFinishEpisodeCount: Int,
 
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
 
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
 
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String,
 
-    @k_2(name = "bonus_point")
+    @Json(name = "bonus_point")
     val bonusPoint: Int? = null,
 
     )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Every property before magazineId has no default, so each must be passed to the constructor; the
@@ -12,92 +12,92 @@ import t6.k_2
  */
 data class GetViewerResponse(
 
-    @k_2(name = "advertisement_list") val advertisementList: Array<Advertisement>,
+    @Json(name = "advertisement_list") val advertisementList: Array<Advertisement>,
 
-    @k_2(name = "episode_id") val episodeId: Int,
+    @Json(name = "episode_id") val episodeId: Int,
 
-    @k_2(name = "support_status") val supportStatus: Int,
+    @Json(name = "support_status") val supportStatus: Int,
 
-    @k_2(name = "enable_page_slider") val enablePageSlider: Int,
+    @Json(name = "enable_page_slider") val enablePageSlider: Int,
 
-    @k_2(name = "has_blank_page") val hasBlankPage: Int,
+    @Json(name = "has_blank_page") val hasBlankPage: Int,
 
-    @k_2(name = "page_list") val pageList: Array<EpisodePage>,
+    @Json(name = "page_list") val pageList: Array<EpisodePage>,
 
-    @k_2(name = "episode_list") val episodeList: Array<Episode>,
+    @Json(name = "episode_list") val episodeList: Array<Episode>,
 
-    @k_2(name = "title_name") val titleName: String,
+    @Json(name = "title_name") val titleName: String,
 
-    @k_2(name = "view_still_advertisement") val viewStillAdvertisement: Int,
-    @k_2(name = "still_advertisement_background_portrait_image_url") val stillAdvertisementBackgroundPortraitImageUrl: String,
-    @k_2(name = "still_advertisement_background_landscape_image_url") val stillAdvertisementBackgroundLandscapeImageUrl: String,
-    @k_2(name = "view_video_advertisement") val viewVideoAdvertisement: Int,
+    @Json(name = "view_still_advertisement") val viewStillAdvertisement: Int,
+    @Json(name = "still_advertisement_background_portrait_image_url") val stillAdvertisementBackgroundPortraitImageUrl: String,
+    @Json(name = "still_advertisement_background_landscape_image_url") val stillAdvertisementBackgroundLandscapeImageUrl: String,
+    @Json(name = "view_video_advertisement") val viewVideoAdvertisement: Int,
 
-    @k_2(name = "error_message") val errorMessage: String,
-    @k_2(name = "response_code") val responseCode: Int,
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
 
-    @k_2(name = "status") val status: String,
-
-    // Could be null
-    @k_2(name = "magazine_id") val magazineId: Int? = null,
+    @Json(name = "status") val status: String,
 
     // Could be null
-    @k_2(name = "magazine_category_id") val magazineCategoryId: Int? = null,
+    @Json(name = "magazine_id") val magazineId: Int? = null,
 
     // Could be null
-    @k_2(name = "next_episode_id") val nextEpisodeId: Int? = null,
+    @Json(name = "magazine_category_id") val magazineCategoryId: Int? = null,
 
     // Could be null
-    @k_2(name = "prev_episode_id") val prevEpisodeId: Int? = null,
+    @Json(name = "next_episode_id") val nextEpisodeId: Int? = null,
 
     // Could be null
-    @k_2(name = "magazine_list") val magazineList: Array<Magazine>? = null,
+    @Json(name = "prev_episode_id") val prevEpisodeId: Int? = null,
 
     // Could be null
-    @k_2(name = "is_paying_user") val isPayingUser: Int? = null,
+    @Json(name = "magazine_list") val magazineList: Array<Magazine>? = null,
 
     // Could be null
-    @k_2(name = "enable_episode_comment") val enableEpisodeComment: Int? = null,
+    @Json(name = "is_paying_user") val isPayingUser: Int? = null,
 
     // Could be null
-    @k_2(name = "episode_comment_count") val episodeCommentCount: Int? = null,
+    @Json(name = "enable_episode_comment") val enableEpisodeComment: Int? = null,
 
     // Could be null
-    @k_2(name = "title_share_ret") val titleShareRet: TitleShare? = null,
+    @Json(name = "episode_comment_count") val episodeCommentCount: Int? = null,
 
     // Could be null
-    @k_2(name = "top_advertisement_list") val topAdvertisementList: Array<Advertisement>? = null,
-    // Could be null
-    @k_2(name = "today_video_count") val todayVideoCount: Int? = null,
-    // Could be null
-    @k_2(name = "video_count_limit") val videoCountLimit: Int? = null,
+    @Json(name = "title_share_ret") val titleShareRet: TitleShare? = null,
 
     // Could be null
-    @k_2(name = "publish_category") val publishCategory: Int? = null,
+    @Json(name = "top_advertisement_list") val topAdvertisementList: Array<Advertisement>? = null,
+    // Could be null
+    @Json(name = "today_video_count") val todayVideoCount: Int? = null,
+    // Could be null
+    @Json(name = "video_count_limit") val videoCountLimit: Int? = null,
 
     // Could be null
-    @k_2(name = "descriptor_id_list") val descriptorIdList: Array<Int>? = null,
+    @Json(name = "publish_category") val publishCategory: Int? = null,
 
     // Could be null
-    @k_2(name = "favorite_score") val favoriteScore: Int? = null,
+    @Json(name = "descriptor_id_list") val descriptorIdList: Array<Int>? = null,
 
     // Could be null
-    @k_2(name = "viewer_expired") val viewerExpired: String? = null,
-    // Could be null
-    @k_2(name = "viewer_expired_second") val viewerExpiredSecond: Int? = null,
+    @Json(name = "favorite_score") val favoriteScore: Int? = null,
 
     // Could be null
-    @k_2(name = "scramble_seed") val scrambleSeed: Long? = null,
+    @Json(name = "viewer_expired") val viewerExpired: String? = null,
+    // Could be null
+    @Json(name = "viewer_expired_second") val viewerExpiredSecond: Int? = null,
 
     // Could be null
-    @k_2(name = "title_tag_id_list") val titleTagIdList: Array<Int>? = null,
+    @Json(name = "scramble_seed") val scrambleSeed: Long? = null,
 
     // Could be null
-    @k_2(name = "episode_web_viewer_url") val episodeWebViewerUrl: String? = null,
+    @Json(name = "title_tag_id_list") val titleTagIdList: Array<Int>? = null,
 
     // Could be null
-    @k_2(name = "next_episode_web_viewer_url") val nextEpisodeWebViewerUrl: String? = null,
+    @Json(name = "episode_web_viewer_url") val episodeWebViewerUrl: String? = null,
 
     // Could be null
-    @k_2(name = "recommend_title_list") val recommendTitleList: Array<ViewerRecommendation>? = null,
+    @Json(name = "next_episode_web_viewer_url") val nextEpisodeWebViewerUrl: String? = null,
+
+    // Could be null
+    @Json(name = "recommend_title_list") val recommendTitleList: Array<ViewerRecommendation>? = null,
 )

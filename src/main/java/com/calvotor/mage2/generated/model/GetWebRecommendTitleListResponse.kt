@@ -1,21 +1,21 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Equality compares arrays by reference; titleNum is never checked against either list's size.
  */
 data class GetWebRecommendTitleListResponse(
-    @k_2(name = "title_num")
+    @Json(name = "title_num")
     val titleNum: Int,
-    @k_2(name = "title_id_list")
+    @Json(name = "title_id_list")
     val titleIdList: Array<Int>,
-    @k_2(name = "title_list")
+    @Json(name = "title_list")
     val titleList: Array<Title>,
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String
 )

@@ -1,17 +1,17 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * All four fields are non-null and required; none has a default.
  */
 data class GetWebTitleResponse(
-    @k_2(name = "web_title")
+    @Json(name = "web_title")
     val webTitle: WebTitle,
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String
 )

@@ -1,15 +1,15 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * isSuccess is an Int rather than a Boolean, and reward stays non-null whatever its value.
  */
 data class LotteryCampaignMinigameStartResponse(
-    @k_2(name = "minigame_url") val minigameUrl: String,
-    @k_2(name = "reward") val reward: LotteryCampaignReward,
-    @k_2(name = "is_success") val isSuccess: Int,
-    @k_2(name = "error_message") val errorMessage: String,
-    @k_2(name = "response_code") val responseCode: Int,
-    @k_2(name = "status") val status: String
+    @Json(name = "minigame_url") val minigameUrl: String,
+    @Json(name = "reward") val reward: LotteryCampaignReward,
+    @Json(name = "is_success") val isSuccess: Int,
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String
 )

@@ -1,22 +1,22 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * The is- flags are Ints, not Booleans. Only subscriptionImageUrl may be left out, defaulting to
  * null.
  */
 data class MagazineCategory(
-    @k_2(name = "is_purchase")
+    @Json(name = "is_purchase")
     val isPurchase: Int,  // 購入可否
-    @k_2(name = "is_search")
+    @Json(name = "is_search")
     val isSearch: Int,  // 検索可否
-    @k_2(name = "is_subscription")
+    @Json(name = "is_subscription")
     val isSubscription: Int,  // 定期購読可否
-    @k_2(name = "magazine_category_id")
+    @Json(name = "magazine_category_id")
     val magazineCategoryId: Int,  // マガジンカテゴリーID
-    @k_2(name = "magazine_category_name_text")
+    @Json(name = "magazine_category_name_text")
     val magazineCategoryNameText: String,  // カテゴリー名
-    @k_2(name = "subscription_image_url")
+    @Json(name = "subscription_image_url")
     val subscriptionImageUrl: String? = null,  // 定期購読イメージ画像URL
 )

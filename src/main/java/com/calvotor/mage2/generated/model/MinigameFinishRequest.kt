@@ -1,17 +1,17 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Only rewardType may be left out; it then defaults to null.
  */
 data class MinigameFinishRequest(
-    @k_2(name = "user_id")
+    @Json(name = "user_id")
     val userId: Int,
-    @k_2(name = "minigame_id")
+    @Json(name = "minigame_id")
     val minigameId: Int,
-    @k_2(name = "point")
+    @Json(name = "point")
     val point: Int,
-    @k_2(name = "reward_type")
+    @Json(name = "reward_type")
     val rewardType: Int? = null
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * The bonus list is an Array, so the generated equals and hashCode compare it by reference rather
@@ -8,15 +8,15 @@ import serialization.JsonName
  */
 data class PointSale(
   /** セール種別  */
-  @JsonName(name = "type") val type: Int,
+  @Json(name = "type") val type: Int,
   /** 開始日時  */
-  @JsonName(name = "start_time") val startTime: String,
+  @Json(name = "start_time") val startTime: String,
   /** 終了日時  */
-  @JsonName(name = "finish_time") val finishTime: String,
+  @Json(name = "finish_time") val finishTime: String,
   /** テキスト  */
-  @JsonName(name = "text") val text: String,
+  @Json(name = "text") val text: String,
   /** ボーナスポイント  */
-  @JsonName(name = "bonus_point_list") val bonusPointList: Array<BonusPoint>,
+  @Json(name = "bonus_point_list") val bonusPointList: Array<BonusPoint>,
   /** 画像URL  */
-  @JsonName(name = "image_url") val imageUrl: String? = null
+  @Json(name = "image_url") val imageUrl: String? = null
 )

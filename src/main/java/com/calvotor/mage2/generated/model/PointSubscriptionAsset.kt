@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Price is a Float, so a decimal price may not be stored exactly; point and bonusPoint are
@@ -8,15 +8,15 @@ import serialization.JsonName
  */
 data class PointSubscriptionAsset(
   /** ID（ポイント）  */
-  @JsonName(name = "asset_id") val assetId: Int,
+  @Json(name = "asset_id") val assetId: Int,
   /** カテゴリーID  */
-  @JsonName(name = "category_id") val categoryId: Int,
+  @Json(name = "category_id") val categoryId: Int,
   /** ポイント購入単価  */
-  @JsonName(name = "price") val price: Float,
+  @Json(name = "price") val price: Float,
   /** ポイント  */
-  @JsonName(name = "point") val point: Int,
+  @Json(name = "point") val point: Int,
   /** ボーナスポイント  */
-  @JsonName(name = "bonus_point") val bonusPoint: Int,
+  @Json(name = "bonus_point") val bonusPoint: Int,
   /** 購入アイテム名  */
-  @JsonName(name = "name") val name: String
+  @Json(name = "name") val name: String
 )

@@ -1,13 +1,13 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * The generated data class toString includes every field, password among them.
  */
 data class PreSaveAccountRequest(
   /** メールアドレス  */
-  @JsonName(name = "email") val email: String,
+  @Json(name = "email") val email: String,
   /** パスワード  */
-  @JsonName(name = "password") val password: String
+  @Json(name = "password") val password: String
 )

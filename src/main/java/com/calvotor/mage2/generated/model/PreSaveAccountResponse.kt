@@ -1,15 +1,15 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three fields are non-null with no defaults, so every constructor call must supply each one.
  */
 data class PreSaveAccountResponse(
   /** エラーメッセージ  */
-  @JsonName(name = "error_message") val errorMessage: String,
+  @Json(name = "error_message") val errorMessage: String,
   /** レスポンスコード  */
-  @JsonName(name = "response_code") val responseCode: Int,
+  @Json(name = "response_code") val responseCode: Int,
   /** ステータス  */
-  @JsonName(name = "status") val status: String
+  @Json(name = "status") val status: String
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * プレゼント情報
@@ -10,7 +10,7 @@ import serialization.JsonName
  * @param receiveEnabled 現在プレゼント受け取り可能かどうか
  */
 data class Present(
-  @JsonName(name = "amount") val amount: Int,
-  @JsonName(name = "type") val type: Int,
-  @JsonName(name = "receive_enabled") val receiveEnabled: Int
+  @Json(name = "amount") val amount: Int,
+  @Json(name = "type") val type: Int,
+  @Json(name = "receive_enabled") val receiveEnabled: Int
 )

@@ -1,15 +1,15 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * プライバシーポリシー
  */
 data class PrivacyPolicy(
   /** プライバシーポリシーID  */
-  @JsonName(name = "id") val id: Int,
+  @Json(name = "id") val id: Int,
   /** プライバシーポリシー同意チェック表示制御  */
-  @JsonName(name = "is_accept") val isAccept: Int,
+  @Json(name = "is_accept") val isAccept: Int,
   /** プライバシーポリシーURL  */
-  @JsonName(name = "url") val url: String
+  @Json(name = "url") val url: String
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 /**
  * プライバシーポリシー同意リクエストモデル
@@ -9,5 +9,5 @@ import serialization.JsonName
  */
 data class PrivacyPolicyAcceptRequest(
   /** プライバシーポリシーID  */
-  @JsonName(name = "privacy_policy_id") val privacyPolicyId: Int
+  @Json(name = "privacy_policy_id") val privacyPolicyId: Int
 )

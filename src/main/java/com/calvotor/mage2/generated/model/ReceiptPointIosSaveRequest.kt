@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Only the receipt is sent, with no product id, unlike the subscription request.
@@ -9,6 +9,6 @@ data class ReceiptPointIosSaveRequest(
     /**
      * App Storeのrecieptデータ
      */
-    @k_2(name = "receipt")
+    @Json(name = "receipt")
     val receipt: String
 )

@@ -1,18 +1,18 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Because the list is an array, the generated equals and hashCode compare it by identity, not by
  * contents.
  */
 data class ReceiptPointIosSaveResponse(
-    @k_2(name = "processed_transaction_id_list")
+    @Json(name = "processed_transaction_id_list")
     val processedTransactionIdList: Array<String>,
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String
 )

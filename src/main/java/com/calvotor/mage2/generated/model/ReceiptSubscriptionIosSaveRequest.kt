@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * The product id defaults to null, so callers may omit it; the receipt is always required.
@@ -9,8 +9,8 @@ data class ReceiptSubscriptionIosSaveRequest(
     /**
      * App Storeのrecieptデータ
      */
-    @k_2(name = "receipt")
+    @Json(name = "receipt")
     val receipt: String,
-    @k_2(name = "product_id")
+    @Json(name = "product_id")
     val productId: String? = null
 )

@@ -1,17 +1,17 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is required, and amount and date are kept as strings rather than typed values.
  */
 data class ReservationFlow(
-    @k_2(name = "comic_id") val comicId: Int,
-    @k_2(name = "title_id") val titleId: Int,
-    @k_2(name = "amount") val amount: String,
-    @k_2(name = "date") val date: String,
-    @k_2(name = "operation") val operation: Int,
-    @k_2(name = "type") val type: Int,
-    @k_2(name = "outline") val outline: String,
-    @k_2(name = "contents_name") val contentsName: String
+    @Json(name = "comic_id") val comicId: Int,
+    @Json(name = "title_id") val titleId: Int,
+    @Json(name = "amount") val amount: String,
+    @Json(name = "date") val date: String,
+    @Json(name = "operation") val operation: Int,
+    @Json(name = "type") val type: Int,
+    @Json(name = "outline") val outline: String,
+    @Json(name = "contents_name") val contentsName: String
 )

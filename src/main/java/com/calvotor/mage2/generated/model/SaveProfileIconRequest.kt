@@ -1,10 +1,10 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * iconId defaults to null, so SaveProfileIconRequest() builds with no icon set.
  */
 data class SaveProfileIconRequest(
-    @k_2(name = "icon_id") val iconId: Int? = null
+    @Json(name = "icon_id") val iconId: Int? = null
 )

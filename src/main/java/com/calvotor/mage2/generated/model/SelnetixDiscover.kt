@@ -1,17 +1,17 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * itemList equality uses array reference. A null list and an empty one differ.
  */
 data class SelnetixDiscover(
-    @k_2(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: String,
-    @k_2(name = "sub_title")
+    @Json(name = "sub_title")
     val subTitle: String? = null,
-    @k_2(name = "item_list")
+    @Json(name = "item_list")
     val itemList: Array<SelnetixBookItem>? = null
 )

@@ -1,13 +1,13 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Both sections default to null, so either may be absent.
  */
 data class SelnetixSpotlight(
-    @k_2(name = "continue_reading")
+    @Json(name = "continue_reading")
     val continueReading: SelnetixContinueReading? = null,
-    @k_2(name = "discover")
+    @Json(name = "discover")
     val discover: SelnetixDiscover? = null
 )

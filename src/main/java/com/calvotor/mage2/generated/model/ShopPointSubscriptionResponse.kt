@@ -1,14 +1,14 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Both lists default to null, so callers must handle null before iterating.
  */
 data class ShopPointSubscriptionResponse(
-  @k_2(name = "error_message") val errorMessage: String,
-  @k_2(name = "response_code") val responseCode: Int,
-  @k_2(name = "status") val status: String,
-  @k_2(name = "point_subscription_asset_list") val pointSubscriptionAssetList: Array<PointSubscriptionAsset>? = null,
-  @k_2(name = "subscribed_category_list") val subscribedCategoryList: Array<Int>? = null
+  @Json(name = "error_message") val errorMessage: String,
+  @Json(name = "response_code") val responseCode: Int,
+  @Json(name = "status") val status: String,
+  @Json(name = "point_subscription_asset_list") val pointSubscriptionAssetList: Array<PointSubscriptionAsset>? = null,
+  @Json(name = "subscribed_category_list") val subscribedCategoryList: Array<Int>? = null
 )

@@ -1,14 +1,14 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Only receivedDate and outline may be omitted. They default to null.
  */
 data class TicketDetail(
-        @k_2(name = "expired") val expired: String,
-        @k_2(name = "num") val num: Int,
-        @k_2(name = "used_num") val usedNum: Int,
-        @k_2(name = "received_date") val receivedDate: String? = null,
-        @k_2(name = "outline") val outline: String? = null
+        @Json(name = "expired") val expired: String,
+        @Json(name = "num") val num: Int,
+        @Json(name = "used_num") val usedNum: Int,
+        @Json(name = "received_date") val receivedDate: String? = null,
+        @Json(name = "outline") val outline: String? = null
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * 雑誌
@@ -13,19 +13,19 @@ import t6.k_2
  */
 data class TitleMagazine (
 
-    @k_2(name = "content_name")
+    @Json(name = "content_name")
     val contentName: String,
 
-    @k_2(name = "thumbnail_rect_image_url")
+    @Json(name = "thumbnail_rect_image_url")
     val thumbnailRectImageUrl: String,
 
-    @k_2(name = "type")
+    @Json(name = "type")
     val type: Int,
 
-    @k_2(name = "title_id")
+    @Json(name = "title_id")
     val titleId: Int? = null,
 
-    @k_2(name = "magazine_category")
+    @Json(name = "magazine_category")
     val magazineCategory: Int? = null
 
 )

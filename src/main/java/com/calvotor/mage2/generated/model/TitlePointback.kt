@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * ポイントバック
@@ -10,10 +10,10 @@ import t6.k_2
  */
 data class TitlePointback (
 
-    @k_2(name = "cond_pay_point")
+    @Json(name = "cond_pay_point")
     val condPayPoint: Int,
 
-    @k_2(name = "rate")
+    @Json(name = "rate")
     val rate: Int
 
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * @param pointBackRateList 複数ポイントバック率
@@ -11,19 +11,19 @@ import t6.k_2
  */
 data class TitlePointbackResponse (
 
-    @k_2(name = "point_back_rate_list")
+    @Json(name = "point_back_rate_list")
     val pointBackRateList: Array<TitlePointback>,
 
-    @k_2(name = "comic_point_back_rate_list")
+    @Json(name = "comic_point_back_rate_list")
     val comicPointBackRateList: Array<TitlePointback>,
 
-    @k_2(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String,
 
-    @k_2(name = "response_code")
+    @Json(name = "response_code")
     val responseCode: Int,
 
-    @k_2(name = "status")
+    @Json(name = "status")
     val status: String
 
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * @param titleName 作品名
@@ -9,13 +9,13 @@ import t6.k_2
  */
 data class TitleShare (
 
-    @k_2(name = "title_name")
+    @Json(name = "title_name")
     val titleName: String,
 
-    @k_2(name = "twitter_post_text")
+    @Json(name = "twitter_post_text")
     val twitterPostText: String,
 
-    @k_2(name = "url")
+    @Json(name = "url")
     val url: String
 
 )

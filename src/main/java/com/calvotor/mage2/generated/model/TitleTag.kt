@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * タグ情報
@@ -10,10 +10,10 @@ import t6.k_2
  */
 data class TitleTag (
 
-    @k_2(name = "id")
+    @Json(name = "id")
     val id: Int,
 
-    @k_2(name = "name")
+    @Json(name = "name")
     val name: String
 
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * 作品のチケット
@@ -10,10 +10,10 @@ import t6.k_2
  */
 data class TitleTicket (
 
-    @k_2(name = "ticket_info")
+    @Json(name = "ticket_info")
     val ticketInfo: TicketInfo,
 
-    @k_2(name = "title_id")
+    @Json(name = "title_id")
     val titleId: Int
 
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * チケット情報
@@ -16,28 +16,28 @@ import t6.k_2
  */
 data class TitleTicketInfo (
 
-    @k_2(name = "max_ticket_num")
+    @Json(name = "max_ticket_num")
     val maxTicketNum: Int,
 
-    @k_2(name = "next_ticket_recover_second")
+    @Json(name = "next_ticket_recover_second")
     val nextTicketRecoverSecond: Int,
 
-    @k_2(name = "own_ticket_num")
+    @Json(name = "own_ticket_num")
     val ownTicketNum: Int,
 
-    @k_2(name = "recover_second")
+    @Json(name = "recover_second")
     val recoverSecond: Int,
 
-    @k_2(name = "rental_second")
+    @Json(name = "rental_second")
     val rentalSecond: Int,
 
-    @k_2(name = "ticket_type")
+    @Json(name = "ticket_type")
     val ticketType: Int,
 
-    @k_2(name = "ticket_version")
+    @Json(name = "ticket_version")
     val ticketVersion: Int,
 
-    @k_2(name = "finish_time")
+    @Json(name = "finish_time")
     val finishTime: String? = null
 
 )

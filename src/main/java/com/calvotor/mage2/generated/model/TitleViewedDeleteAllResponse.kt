@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.Json
+import com.squareup.moshi.Json
 
 /**
  * Each field binds to the snake_case JSON key named in its Json annotation.

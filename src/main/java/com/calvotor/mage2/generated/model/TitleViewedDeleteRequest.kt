@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.Json
+import com.squareup.moshi.Json
 
 /**
  * Carries only the title ID, written under the JSON key title_id.

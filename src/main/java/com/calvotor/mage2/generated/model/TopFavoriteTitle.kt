@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.Json
+import com.squareup.moshi.Json
 
 /**
  * Only purchaseStatus and titleId are required. The timestamps stay raw strings, unparsed, and

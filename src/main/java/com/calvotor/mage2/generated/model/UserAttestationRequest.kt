@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.Json
+import com.squareup.moshi.Json
 
 /**
  * Sends the attestation, challenge and key ID together; all three are non-null strings.

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.Json
+import com.squareup.moshi.Json
 
 /**
  * Shares the error_message, response_code and status shape of the other responses.

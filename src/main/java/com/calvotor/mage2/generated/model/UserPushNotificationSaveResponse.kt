@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * プッシュ通知設定保存レスポンス
@@ -11,9 +11,9 @@ import t6.k_2
  * @param pushNotificationNotice プッシュ通知の設定状況
  */
 data class UserPushNotificationSaveResponse(
-    @k_2(name = "error_message") val errorMessage: String,
-    @k_2(name = "response_code") val responseCode: Int,
-    @k_2(name = "status") val status: String,
-    @k_2(name = "push_notification_notice") val pushNotificationNotice: Int? = null
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String,
+    @Json(name = "push_notification_notice") val pushNotificationNotice: Int? = null
 
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * ユーザ登録リクエスト
@@ -18,16 +18,16 @@ import t6.k_2
  * @param nonce リクエストの一意識別子
  */
 data class UserRegisterRequest(
-    @k_2(name = "device") val device: String,
-    @k_2(name = "locale") val locale: String,
-    @k_2(name = "original_uuid") val originalUuid: String,
-    @k_2(name = "os_version") val osVersion: String,
-    @k_2(name = "platform") val platform: Int,
-    @k_2(name = "tablet") val tablet: Int,
-    @k_2(name = "timezone") val timezone: String,
-    @k_2(name = "regid") val regid: String? = null,
-    @k_2(name = "is_overwrite") val isOverwrite: Int? = null,
-    @k_2(name = "token") val token: String? = null,
-    @k_2(name = "nonce") val nonce: String? = null
+    @Json(name = "device") val device: String,
+    @Json(name = "locale") val locale: String,
+    @Json(name = "original_uuid") val originalUuid: String,
+    @Json(name = "os_version") val osVersion: String,
+    @Json(name = "platform") val platform: Int,
+    @Json(name = "tablet") val tablet: Int,
+    @Json(name = "timezone") val timezone: String,
+    @Json(name = "regid") val regid: String? = null,
+    @Json(name = "is_overwrite") val isOverwrite: Int? = null,
+    @Json(name = "token") val token: String? = null,
+    @Json(name = "nonce") val nonce: String? = null
 
 )

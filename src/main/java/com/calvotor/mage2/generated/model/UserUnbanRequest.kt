@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * アンバン処理 リクエスト
@@ -9,7 +9,7 @@ import t6.k_2
  * @param originalUuid 元端末のUUID
  */
 data class UserUnbanRequest(
-    @k_2(name = "token") val token: String,
-    @k_2(name = "original_uuid") val originalUuid: String,
+    @Json(name = "token") val token: String,
+    @Json(name = "original_uuid") val originalUuid: String,
 
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * エピソード動画終了APIリクエスト
@@ -8,5 +8,5 @@ import t6.k_2
  * @param episodeId エピソードID
  */
 data class VideoEpisodeFinishRequest(
-    @k_2(name = "episode_id") val episodeId: Int
+    @Json(name = "episode_id") val episodeId: Int
 )

@@ -1,6 +1,6 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * エピソード動画開始APIレスポンス
@@ -10,8 +10,8 @@ import t6.k_2
  * @param status ステータス
  */
 data class VideoEpisodeStartResponse(
-    @k_2(name = "error_message") val errorMessage: String,
-    @k_2(name = "response_code") val responseCode: Int,
-    @k_2(name = "status") val status: String
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String
 
 )

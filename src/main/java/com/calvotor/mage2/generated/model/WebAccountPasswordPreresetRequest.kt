@@ -1,12 +1,12 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Email, new password and recaptcha token go together in one request.
  */
 data class WebAccountPasswordPreresetRequest(
-    @k_2(name = "email") val email: String,
-    @k_2(name = "new_password") val newPassword: String,
-    @k_2(name = "recaptcha_token") val recaptchaToken: String
+    @Json(name = "email") val email: String,
+    @Json(name = "new_password") val newPassword: String,
+    @Json(name = "recaptcha_token") val recaptchaToken: String
 )

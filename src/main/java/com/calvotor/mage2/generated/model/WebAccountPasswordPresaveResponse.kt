@@ -1,12 +1,12 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
- * Renaming a property leaves its k_2 name string, and so its key, unchanged.
+ * Renaming a property leaves its @Json name string, and so its key, unchanged.
  */
 data class WebAccountPasswordPresaveResponse(
-    @k_2(name = "error_message") val errorMessage: String,
-    @k_2(name = "response_code") val responseCode: Int,
-    @k_2(name = "status") val status: String
+    @Json(name = "error_message") val errorMessage: String,
+    @Json(name = "response_code") val responseCode: Int,
+    @Json(name = "status") val status: String
 )

@@ -1,30 +1,30 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * isPageVisible, ticketRentalEnabled and enableEpisodeComment are Int, not Boolean. No field is
  * nullable or has a default, so each must be supplied.
  */
 data class WebEpisodeDetail(
-    @k_2(name = "title_id")
+    @Json(name = "title_id")
     val titleId: Int,
-    @k_2(name = "episode_id")
+    @Json(name = "episode_id")
     val episodeId: Int,
-    @k_2(name = "episode_name")
+    @Json(name = "episode_name")
     val episodeName: String,
-    @k_2(name = "start_time")
+    @Json(name = "start_time")
     val startTime: String,
-    @k_2(name = "thumbnail_image_url")
+    @Json(name = "thumbnail_image_url")
     val thumbnailImageUrl: String,
-    @k_2(name = "point")
+    @Json(name = "point")
     val point: Int,
-    @k_2(name = "is_page_visible")
+    @Json(name = "is_page_visible")
     val isPageVisible: Int,
-    @k_2(name = "ticket_rental_enabled")
+    @Json(name = "ticket_rental_enabled")
     val ticketRentalEnabled: Int,
-    @k_2(name = "enable_episode_comment")
+    @Json(name = "enable_episode_comment")
     val enableEpisodeComment: Int,
-    @k_2(name = "page_count")
+    @Json(name = "page_count")
     val pageCount: Int
 )

@@ -1,13 +1,13 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Both ads and analysis are required Int values with no default.
  */
 data class WebOptOutPostRequest(
-    @k_2(name = "ads")
+    @Json(name = "ads")
     val ads: Int,
-    @k_2(name = "analysis")
+    @Json(name = "analysis")
     val analysis: Int
 )

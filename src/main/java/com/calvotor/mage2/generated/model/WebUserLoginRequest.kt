@@ -1,16 +1,16 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * All three fields are non-null with no defaults, so each must be supplied.
  */
 data class WebUserLoginRequest (
 
-        @k_2(name = "email") val email: String,
+        @Json(name = "email") val email: String,
 
-        @k_2(name = "password") val password: String,
+        @Json(name = "password") val password: String,
 
-        @k_2(name = "recaptcha_token") val recaptchaToken: String
+        @Json(name = "recaptcha_token") val recaptchaToken: String
 
 )

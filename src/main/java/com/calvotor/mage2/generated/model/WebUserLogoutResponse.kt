@@ -1,16 +1,16 @@
 package com.calvotor.mage2.generated.model
 
-import t6.k_2
+import com.squareup.moshi.Json
 
 /**
  * Same shape as WebUserLoginResponse; every field is non-null and required.
  */
 data class WebUserLogoutResponse (
 
-        @k_2(name = "error_message") val errorMessage: String,
+        @Json(name = "error_message") val errorMessage: String,
 
-        @k_2(name = "response_code") val responseCode: Int,
+        @Json(name = "response_code") val responseCode: Int,
 
-        @k_2(name = "status") val status: String
+        @Json(name = "status") val status: String
 
 )
