@@ -1,6 +1,5 @@
 package app.functions
 
-import A7.B_2
 import D7.E_2
 import D7.k0_2
 import D7.l0_2
@@ -15,6 +14,8 @@ import app.keys.l_2
 import y8.O_2
 import y8.W_2
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 
 /**
  * The library cases that the shrinker merged into MultiLambda: kotlin-reflect's function lookup by
@@ -69,7 +70,7 @@ class MultiLambdaLibraries(
 
                 val typeArguments = type.b.r0()
                 // A type without arguments returns early and never creates the lazy value below.
-                if (typeArguments.isEmpty()) return emptyList<B_2>()
+                if (typeArguments.isEmpty()) return emptyList<KTypeProjection>()
 
                 // With PUBLICATION the initializer may run on several threads at once, but only
                 // the first result is kept and seen by all.
@@ -77,9 +78,9 @@ class MultiLambdaLibraries(
 
                 return (typeArguments as Iterable<*>).mapIndexed { index, item ->
                     val typeProjection = item as O_2
-                    // When c() holds, the shared B_2.c is used and no argument type is built.
+                    // When c() holds, the shared KTypeProjection.STAR is used and no argument type is built.
                     if (typeProjection.c()) {
-                        B_2.STAR
+                        KTypeProjection.STAR
                     } else {
                         // A Java type is only computed when this type has a way to compute one
                         val computeJavaType = if ((argument as Function0<*>?) == null) null else B4.c_2(type, index, parameterizedTypeArguments, 1)
@@ -87,9 +88,9 @@ class MultiLambdaLibraries(
                         // Variance codes map 0 to INVARIANT, 1 to IN and 2 to OUT; any other code
                         // throws.
                         when (h.f_2.c(typeProjection.a())) {
-                            0 -> B_2(A7.C_2.INVARIANT, argumentType)
-                            1 -> B_2(A7.C_2.IN, argumentType)
-                            2 -> B_2(A7.C_2.OUT, argumentType)
+                            0 -> KTypeProjection(KVariance.INVARIANT, argumentType)
+                            1 -> KTypeProjection(KVariance.IN, argumentType)
+                            2 -> KTypeProjection(KVariance.OUT, argumentType)
                             else -> throw F.a_2(0)
                         }
                     }

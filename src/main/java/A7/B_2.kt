@@ -1,4 +1,0 @@
-package A7
-
-/** kotlin.reflect.KTypeProjection under its shrunk name. */
-typealias B_2 = kotlin.reflect.KTypeProjection
