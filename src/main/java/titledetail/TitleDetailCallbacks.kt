@@ -5,7 +5,6 @@ import app.enums.AnalyticsEvent
 import app.comic.model.PlanType
 import com.calvotor.mage2.generated.model.ComicDetail
 import app.comicdetail.VolumeDetailFragment
-import g7.I_2
 import app.purchase.ComicViewer
 import reservation.dialog.reserveComic
 import app.evdanor.model.EvdaNorOptions as BulkBuyOptions
@@ -40,9 +39,9 @@ internal class TitleDetailCallbacks(
                 val comic = it as ComicDetail
                 // Badges other than 1, 2 and 3 log nothing, but the viewer still opens.
                 when (comic.badge) {
-                    2 -> fragment.logEvent(AnalyticsEvent.TITLEDETAIL_COMIC_ALL_FREE, I_2.E(Pair("title", fragment.titleId), Pair("volume", comic.volume)))
-                    3 -> fragment.logEvent(AnalyticsEvent.TITLEDETAIL_COMIC_ALL_BOUGHT, I_2.E(Pair("title", fragment.titleId), Pair("volume", comic.volume)))
-                    1 -> fragment.logEvent(AnalyticsEvent.TITLEDETAIL_COMIC_ALL_BUY, I_2.E(Pair("title", fragment.titleId), Pair("volume", comic.volume)))
+                    2 -> fragment.logEvent(AnalyticsEvent.TITLEDETAIL_COMIC_ALL_FREE, mapOf(Pair("title", fragment.titleId), Pair("volume", comic.volume)))
+                    3 -> fragment.logEvent(AnalyticsEvent.TITLEDETAIL_COMIC_ALL_BOUGHT, mapOf(Pair("title", fragment.titleId), Pair("volume", comic.volume)))
+                    1 -> fragment.logEvent(AnalyticsEvent.TITLEDETAIL_COMIC_ALL_BUY, mapOf(Pair("title", fragment.titleId), Pair("volume", comic.volume)))
                 }
                 ComicViewer.openComicWithViewType(comic.comicId)
             }
@@ -60,7 +59,7 @@ internal class TitleDetailCallbacks(
                     else -> null
                 }
                 if (event != null) {
-                    fragment.logEvent(event, I_2.E(Pair("title", it.titleId), Pair("volume", it.volume)))
+                    fragment.logEvent(event, mapOf(Pair("title", it.titleId), Pair("volume", it.volume)))
                 }
                 fragment.getNavigator()?.let { host -> reserveComic(host, it.comicId, reservationPoint.toInt(), it.volume, 2) }
             }
@@ -78,7 +77,7 @@ internal class TitleDetailCallbacks(
             }
         4 -> {
                 it as ComicDetail
-                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_COMIC_ALL_TRY, I_2.E(Pair("title", fragment.titleId), Pair("volume", it.volume)))
+                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_COMIC_ALL_TRY, mapOf(Pair("title", fragment.titleId), Pair("volume", it.volume)))
                 ComicViewer.openComicWithViewType(it.comicId, comicViewType = PlanType.TRIAL)
             }
             else -> fragment.getNavigator()?.setTitle(it as String)

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.enums.AnalyticsEvent
 import app.webview.BaseFragment
 import com.calvotor.mage2.app.MageApplication
-import g7.I_2
 import app.viewer3.LiveDataExtensions
 import app.viewmodel.TitleDetailViewModel2
 import app.viewmodel.TitleViewModelFactory
@@ -69,7 +68,7 @@ class TitleDetailFragment : BaseFragment() {
 
         setUpScreen(45)
 
-        logEvent(AnalyticsEvent.TITLEDETAIL_COMIC_ALL, I_2.E(Pair("title", titleId)))
+        logEvent(AnalyticsEvent.TITLEDETAIL_COMIC_ALL, mapOf(Pair("title", titleId)))
     }
 
     /**

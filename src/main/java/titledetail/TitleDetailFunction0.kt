@@ -3,7 +3,6 @@ package titledetail
 import android.os.Bundle
 import app.enums.AnalyticsEvent
 import app.dorsatec.EvdaNorFragment
-import g7.I_2
 
 // kind 0: bulk-buy click handler, kind 1: title id initializer
 internal class TitleDetailFunction0(
@@ -18,7 +17,7 @@ internal class TitleDetailFunction0(
         when (kind) {
         0 -> {
                 val fragment = this.fragment
-                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_COMIC_ALL_BULKP, I_2.E(Pair("title", fragment.titleId)))
+                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_COMIC_ALL_BULKP, mapOf(Pair("title", fragment.titleId)))
                 fragment.getNavigator()?.apply {
                     val titleId = fragment.titleId
                     val args = Bundle().apply { putInt("title_id", titleId) }

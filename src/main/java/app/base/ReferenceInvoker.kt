@@ -150,7 +150,7 @@ class ReferenceInvoker(val kind: Int, private val receiver: Any) : () -> Any {
             14 -> {
                 val fragment = receiver as BaseFragment
                 // Local data may only be deleted while no download is queued
-                if (g7.u.m0(BookshelfRepository.tasks) == null) {
+                if (BookshelfRepository.tasks.firstOrNull() == null) {
                     val dialog = DialogFactory.newResDialog(
                         R.string.common_dialog_title_confirm,
                         R.string.bookshelf_dialog_message_delete_dl_data_confirm,

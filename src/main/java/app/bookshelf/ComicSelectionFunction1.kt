@@ -43,11 +43,11 @@ class ComicSelectionFunction1 internal constructor(
                 val argIds = argID?.getIntArray("select_comic_id_list")
                 val selectionState = viewModel.comicRepo.selectionState
                 // The stored selection is reused only when it belongs to the current title.
-                var finalIds: List<*>? = if (selectionState.titleId == viewModel.titleId) g7.u.L0(selectionState.selectedIds as Iterable<*>) else null
+                var finalIds: List<*>? = if (selectionState.titleId == viewModel.titleId) selectionState.selectedIds.toList() else null
                 // Otherwise the argument ids are used. If neither exists, ids are refreshed and
                 // nothing is posted.
                 if (finalIds == null && argIds != null && argIds.isNotEmpty()) {
-                    finalIds = g7.s_2.F(argIds)
+                    finalIds = argIds.toList()
                 } else if (finalIds == null) {
                     viewModel.refreshIds()
                     return Unit

@@ -142,11 +142,11 @@ class ComicIdListCacher(
     override fun invoke(p1: Any): Any {
         val response = p1 as ComicDetailListResponse
         val comicList = response.comicList
-        // A null comicList falls back to g7.C_2.b, so the loops still run, possibly over nothing.
+        // A null comicList falls back to an empty list, so the loops still run, possibly over nothing.
         val list: List<ComicDetail> = if (comicList != null) {
-            g7.s_2.n0(comicList) as List<ComicDetail>
+            comicList.toList()
         } else {
-            g7.C_2.b as List<ComicDetail>
+            emptyList()
         }
         // Ids keep the list order and duplicates. The map entry for listKey is replaced, not
         // merged.

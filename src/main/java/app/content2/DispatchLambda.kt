@@ -51,7 +51,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
             val getRankingAllResponse = value as GetRankingAllResponse
-            val tabs = g7.s_2.n0(getRankingAllResponse.tabList)
+            val tabs = getRankingAllResponse.tabList.toList()
             (captured as ClearableCache).items = tabs
             tabs
         }
@@ -82,11 +82,11 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
             val episodeRepository = com.facebook.appevents.g_2.o().notifier.episodeRepository
 
             val titleStore = episodeRepository.episodeStore
-            val titleList = g7.s_2.G(getTopMainResponse.titleList)
+            val titleList = getTopMainResponse.titleList.asList()
             titleStore.cacheAll(titleList)
 
             val episodeStore = episodeRepository.contentStore
-            val episodeList = g7.s_2.G(getTopMainResponse.episodeList)
+            val episodeList = getTopMainResponse.episodeList.asList()
             episodeStore.cacheAll(episodeList)
 
             (captured as ResettableHolder).value = getTopMainResponse

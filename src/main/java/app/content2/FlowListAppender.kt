@@ -3,7 +3,6 @@ package app.content2
 import com.calvotor.mage2.generated.model.GetAccountPointFlowResponse
 import com.calvotor.mage2.generated.model.GetAccountTicketFlowResponse
 import com.calvotor.mage2.generated.model.GetPointHistoryListResponse
-import g7.s_2
 
 /**
  * Callback that splices a response's list into targetList at insertIndex. responseType decides
@@ -20,15 +19,15 @@ class FlowListAppender(
         when (responseType) {
             0 -> {
                 val pointFlowResponse = response as GetAccountPointFlowResponse
-                targetList.addAll(insertIndex, s_2.G(pointFlowResponse.accountPointFlowList))
+                targetList.addAll(insertIndex, pointFlowResponse.accountPointFlowList.asList())
             }
             1 -> {
                 val ticketFlowResponse = response as GetAccountTicketFlowResponse
-                targetList.addAll(insertIndex, s_2.G(ticketFlowResponse.flowList))
+                targetList.addAll(insertIndex, ticketFlowResponse.flowList.asList())
             }
             else -> {
                 val pointHistoryResponse = response as GetPointHistoryListResponse
-                targetList.addAll(insertIndex, s_2.G(pointHistoryResponse.pointHistoryList))
+                targetList.addAll(insertIndex, pointHistoryResponse.pointHistoryList.asList())
             }
         }
         // Returns the same list it was given, now changed in place.

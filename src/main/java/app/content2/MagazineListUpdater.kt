@@ -3,8 +3,6 @@ package app.content2
 import com.calvotor.mage2.generated.model.GetMagazineCategoryListResponse
 import com.calvotor.mage2.generated.model.GetMagazineListResponse
 import app.viewer3.ViewerBinding
-import g7.A_2
-import g7.s_2
 
 /**
  * Merges a paged response into lists held by binding. responseType 0 handles categories, and any
@@ -48,8 +46,8 @@ class MagazineListUpdater(
                 val listResponse = response as GetMagazineListResponse
                 val newIds = listResponse.magazineIdList
                 val newItems = listResponse.magazineList
-                // Only ids at positions 0 through maxSize - 1 are kept. newIds and the trimmed list
-                // are then passed to A_2.W.
+                // Only ids at positions 0 through maxSize - 1 are kept. newIds are then added to the
+                // trimmed list.
                 val tertiaryIds = binding.tertiary as ArrayList<Any>
                 val toKeep = ArrayList<Any>()
                 var pos = 0
@@ -63,9 +61,9 @@ class MagazineListUpdater(
                 val mutableIds = binding.tertiary as ArrayList<Any>
                 mutableIds.clear()
                 mutableIds.addAll(toKeep)
-                A_2.W(mutableIds, newIds)
+                mutableIds.addAll(newIds)
                 // Magazines are stored before getMagazinesByIds runs on the merged id list.
-                binding.putMagazines(s_2.n0(newItems))
+                binding.putMagazines(newItems.toList())
                 return binding.getMagazinesByIds(mutableIds)
             }
         }

@@ -137,7 +137,7 @@ internal class ResponseMapper2(val kind: Int) : (Any?) -> Any? {
         26 -> (p0 as ComicReservationCancelResponse)
 
         27 -> (p0 as ComicReservationListResponse).let { response ->
-            g7.s_2.n0(response.comicReservationList)
+            response.comicReservationList.toList()
         }
 
         28 -> (p0 as ComicReservationStatusResponse)

@@ -7,7 +7,6 @@ import com.calvotor.mage2.generated.model.Title
 import app.comic.model.ForceMasterMode
 import app.content.ContentLoader
 import app.core.common.data.local.DatabaseProvider
-import g7.s_2
 
 /**
  * Loader keyed by Int title ids. getId2 must yield the same ids that fetchRemote and fetchData are
@@ -22,14 +21,12 @@ class TitleDataSource internal constructor(
     var pendingItems: List<Any> = emptyList()
 
     override fun getItems(response: Any?): List<Any?> {
-        return s_2.n0(
-            (response as GetTitleListResponse).titleList
-        )
+        return (response as GetTitleListResponse).titleList.toList()
     }
 
     override fun fetchRemote(ids: IntArray, mode: ForceMasterMode?): Any? {
         return TitleApi().getTitleDetail(
-            s_2.r0(ids)
+            ids.toTypedArray()
         )
     }
 

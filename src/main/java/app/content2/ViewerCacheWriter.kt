@@ -24,8 +24,8 @@ class ViewerCacheWriter(
             }
             2 -> {
                 val response = p1 as ComicDetailListResponse
-                // Only the detail from g7.s_2.W is cached. If it is null, nothing is written.
-                val detail = response.comicList?.let { g7.s_2.W(it) as ComicDetail? }
+                // Only the first detail is cached. If it is null, nothing is written.
+                val detail = response.comicList?.firstOrNull()
                 if (detail != null) {
                     (cache.primary as LinkedHashMap<Int, ComicDetail>)[detail.comicId] = detail
                 }
@@ -37,7 +37,7 @@ class ViewerCacheWriter(
                 val response = p1 as ComicDetailListResponse
                 val comicList = response.comicList
                 if (comicList != null) {
-                    for (detail in g7.s_2.n0(comicList) as List<ComicDetail>) {
+                    for (detail in comicList.toList()) {
                         (cache.primary as LinkedHashMap<Int, ComicDetail>)[detail.comicId] = detail
                     }
                 }

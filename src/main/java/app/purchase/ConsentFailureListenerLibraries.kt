@@ -18,10 +18,10 @@ class ConsentFailureListenerLibraries : ObserverHandle {
 
     override fun dispose() {
         val callback = this.callback
-        // Under the SnapshotKt.b lock, SnapshotKt.g is reassigned to the result of w0 applied to
-        // it and this callback.
+        // Under the SnapshotKt.b lock, SnapshotKt.g is reassigned to itself with this callback
+        // added.
         synchronized(SnapshotKt.b) {
-            SnapshotKt.g = g7.u.w0(SnapshotKt.g as Iterable<*>, callback)
+            SnapshotKt.g = (SnapshotKt.g as Iterable<*>) + callback
         }
     }
 }

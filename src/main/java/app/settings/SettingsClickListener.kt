@@ -55,7 +55,7 @@ public class SettingsClickListener(
                             resultListenerKey = "request_key_no_deletable_cache_dialog",
                         )
                         fragment.dialogHost()?.showDialog(dialog)
-                    } else if (g7.u.m0(BookshelfRepository.tasks) == null) {
+                    } else if (BookshelfRepository.tasks.firstOrNull() == null) {
                         // Present confirmation dialog
                         val dialog = DialogFactory.newResDialog(
                             titleResId = R.string.common_dialog_title_confirm,

@@ -21,7 +21,6 @@ import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.EventInfo
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleShare
-import g7.I_2
 import kotlin.jvm.internal.Lambda
 import reservation.dialog.reserveComic
 
@@ -110,7 +109,7 @@ class TitleDetailAction(
             }
             2 -> {
                 val title = arg as Title
-                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_AUTHOR, I_2.E("title" to title.titleId))
+                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_AUTHOR, mapOf("title" to title.titleId))
                 fragment.dialogHost()?.run {
                     navigate(
                             TitleDetailFragment().apply {
@@ -141,7 +140,7 @@ class TitleDetailAction(
                 val titleId = fragment.getTitleId()
                 val comicId = comicDetail.comicId
                 val volume = comicDetail.volume
-                fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_VOLUMEDETAIL, I_2.E("title" to fragment.getTitleId(), "volume" to comicDetail.volume))
+                fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_VOLUMEDETAIL, mapOf("title" to fragment.getTitleId(), "volume" to comicDetail.volume))
                 fragment.dialogHost()?.run {
                     navigate(
                             VolumeDetailFragment().apply {
@@ -160,7 +159,7 @@ class TitleDetailAction(
             4 -> {
                 val episode = arg as Episode
                 val magazineCategory = (fragment.viewModel.titleLiveData.value as Title?)?.magazineCategory ?: 0
-                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_EPISODE, I_2.E("episode" to episode.episodeId))
+                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_EPISODE, mapOf("episode" to episode.episodeId))
                 ComicViewer.openEpisode(
                         episode,
                         forcePlanType = magazineCategory,
@@ -171,7 +170,7 @@ class TitleDetailAction(
                 val eventInfo = arg as EventInfo
                 val eventId = eventInfo.eventId
                 val paidPoint = eventInfo.paidPoint
-                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_EVENT, I_2.E("event" to eventId))
+                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_EVENT, mapOf("event" to eventId))
                 EventManager.postEvent(eventId, paidPoint)
             }
             6 -> {
@@ -188,16 +187,16 @@ class TitleDetailAction(
                 val badge = detail.badge
                 // Badges other than 1, 2 and 3 send no event, but the comic still opens.
                 when (badge) {
-                    1 -> fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BUY, I_2.E("title" to fragment.getTitleId(), "volume" to detail.volume))
-                    2 -> fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_FREE, I_2.E("title" to fragment.getTitleId(), "volume" to detail.volume))
-                    3 -> fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BOUGHT, I_2.E("title" to fragment.getTitleId(), "volume" to detail.volume))
+                    1 -> fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BUY, mapOf("title" to fragment.getTitleId(), "volume" to detail.volume))
+                    2 -> fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_FREE, mapOf("title" to fragment.getTitleId(), "volume" to detail.volume))
+                    3 -> fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_BOUGHT, mapOf("title" to fragment.getTitleId(), "volume" to detail.volume))
                 }
                 ComicViewer.openComicWithViewType(detail.comicId)
             }
             8 -> {
                 val title = arg as Title
-                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_RECOMMEND, I_2.E("title" to title.titleId))
-                fragment.logEvent(AnalyticsEvent.RECOMMEND_CLICK_TITLE, I_2.E("title" to title.titleId))
+                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_RECOMMEND, mapOf("title" to title.titleId))
+                fragment.logEvent(AnalyticsEvent.RECOMMEND_CLICK_TITLE, mapOf("title" to title.titleId))
                 fragment.dialogHost()?.run {
                     navigate(
                             TitleDetailFragment().apply {
@@ -235,7 +234,7 @@ class TitleDetailAction(
                     eventName?.let {
                         fragment.logEvent(
                                 it,
-                                I_2.E("title" to comicDetail.titleId, "volume" to comicDetail.volume)
+                                mapOf("title" to comicDetail.titleId, "volume" to comicDetail.volume)
                         )
                     }
                     fragment.dialogHost()?.let { host ->
@@ -251,7 +250,7 @@ class TitleDetailAction(
                     // skips sharing, but the click is still logged.
                     ShareDialogs.share(viewModel.repository.shareRequest, it, tab = if (viewModel.getDisplayMode() == 1) 2 else 1)
                 }
-                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_SHARE, I_2.E("title" to fragment.getTitleId()))
+                fragment.logEvent(AnalyticsEvent.TITLEDETAIL_TOP_CLICK_SHARE, mapOf("title" to fragment.getTitleId()))
             }
             11 -> {
                 val displayMode = arg as ContentKindAlt
@@ -266,7 +265,7 @@ class TitleDetailAction(
             }
             12 -> {
                 val comicDetail = arg as ComicDetail
-                fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_TRY, I_2.E("title" to fragment.getTitleId(), "volume" to comicDetail.volume))
+                fragment.logEvent(AnalyticsEvent.SV_TITLEDETAIL_COMIC_TRY, mapOf("title" to fragment.getTitleId(), "volume" to comicDetail.volume))
                 ComicViewer.openComicWithViewType(
                         comicId = comicDetail.comicId,
                         comicViewType = PlanType.TRIAL

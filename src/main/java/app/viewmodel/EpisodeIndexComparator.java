@@ -5,7 +5,7 @@ import com.calvotor.mage2.generated.model.Episode;
 
 import java.util.Comparator;
 
-import g7.O_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class EpisodeIndexComparator implements Comparator {
   // 0 compares episodes by index, any other value compares comics by published order
@@ -21,9 +21,9 @@ public final class EpisodeIndexComparator implements Comparator {
     // mismatch throws ClassCastException.
     switch (type) {
       case 0:
-        return O_2.d(((Episode) first).getIndex(), ((Episode) second).getIndex());
+        return ComparisonsKt.compareValues(((Episode) first).getIndex(), ((Episode) second).getIndex());
       default:
-        return O_2.d(((Comic) first).getPublishedOrder(), ((Comic) second).getPublishedOrder());
+        return ComparisonsKt.compareValues(((Comic) first).getPublishedOrder(), ((Comic) second).getPublishedOrder());
     }
   }
 }

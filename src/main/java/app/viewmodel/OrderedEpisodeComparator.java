@@ -4,7 +4,7 @@ import com.calvotor.mage2.generated.model.Episode;
 
 import java.util.Comparator;
 
-import g7.O_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * direction multiplies both indices: 1 sorts ascending, -1 descending. With -1, indices 2 and 5
@@ -23,6 +23,6 @@ public final class OrderedEpisodeComparator implements Comparator {
     int firstIndex = ((Episode) first).getIndex();
     int sign = this.direction;
     int secondIndex = ((Episode) second).getIndex();
-    return O_2.d(firstIndex * sign, secondIndex * sign);
+    return ComparisonsKt.compareValues(firstIndex * sign, secondIndex * sign);
   }
 }

@@ -200,9 +200,9 @@ public final class SwitchFunction implements Function {
                     }
                 }
 
-                List immutableAuthorTitles = g7.u.L0(authorTitles);
-                List immutableRecommendTitles = g7.u.L0(recommendTitles);
-                List immutableEvents = g7.u.L0(events);
+                List immutableAuthorTitles = kotlin.collections.CollectionsKt.toList(authorTitles);
+                List immutableRecommendTitles = kotlin.collections.CollectionsKt.toList(recommendTitles);
+                List immutableEvents = kotlin.collections.CollectionsKt.toList(events);
                 String pointBackText = response.getPointBackText();
 
                 TitleDetailSupplementData data = new TitleDetailSupplementData(

@@ -10,7 +10,7 @@ suspend fun AwaitPointerEventScope.consumeOtherPointers() {
     val event = awaitPointerEvent(PointerEventPass.Initial)
 
     for (change in event.changes) {
-        if (change != g7.u.k0(event.changes)) {
+        if (change != event.changes.first()) {
             change.consume()
         }
     }

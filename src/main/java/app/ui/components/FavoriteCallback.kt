@@ -42,7 +42,7 @@ class FavoriteCallback(
             2 -> {
                 p1 as GetFavoriteListResponse
                 val repository = FavoriteTitleStore.repository
-                val incomingEntries = g7.s_2.n0(p1.favoriteTitleList)
+                val incomingEntries = p1.favoriteTitleList.toList()
                 val updatedEntries = FavoriteTitleStore.favoriteTitles
                 val previousCount = updatedEntries.size
 

@@ -11,7 +11,6 @@ import android.os.Build
 
 import app.analytics.AnalyticsTracker
 
-import g7.I_2
 
 /**
  * Receives the component picked in a share chooser and logs which app it was.
@@ -40,7 +39,7 @@ class ShareBroadcastReceiver : BroadcastReceiver() {
         // Logs one event per pick, with the code under "share_sns".
         AnalyticsTracker.logEvent(
                 AnalyticsEvent.COMMENT_TOP_SHARE_CLICK,
-                I_2.E(Pair("share_sns", flag))
+                mapOf(Pair("share_sns", flag))
         )
     }
 }
