@@ -8,7 +8,7 @@ public enum EpisodeCategory {
     RECOMMEND(1),
     PURCHASED_EPISODE(2);
 
-    public static final kotlin.Lazy lazyLookup = i9.a_2.i(AppValueProvider.genreList);
+    public static final kotlin.Lazy lazyLookup = kotlin.LazyKt.lazy(AppValueProvider.genreList);
     public final int code;
 
     EpisodeCategory(int code) {

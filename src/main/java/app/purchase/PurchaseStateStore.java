@@ -10,11 +10,11 @@ import java.util.Iterator;
  * viewer launches that a finished purchase asks for.
  */
 public abstract class PurchaseStateStore {
-    public static final kotlin.Lazy lazyRecommend = i9.a_2.i(AppValueProvider.pageCount);
+    public static final kotlin.Lazy lazyRecommend = kotlin.LazyKt.lazy(AppValueProvider.pageCount);
     /** Keeps the purchase requests observed while they run. */
-    public static final kotlin.Lazy lazyPurchased = i9.a_2.i(AppValueProvider.cacheSize);
+    public static final kotlin.Lazy lazyPurchased = kotlin.LazyKt.lazy(AppValueProvider.cacheSize);
     /** The application's slide-down notice holder. */
-    public static final kotlin.Lazy lazyAll = i9.a_2.i(AppValueProvider.sessionInfo);
+    public static final kotlin.Lazy lazyAll = kotlin.LazyKt.lazy(AppValueProvider.sessionInfo);
     /** A purchased comic to open in the viewer; the main activity observes it. */
     public static final MutableLiveData<ComicViewerLaunchArgument> favoriteLiveData = new MutableLiveData<>();
     /**

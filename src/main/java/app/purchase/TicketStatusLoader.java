@@ -14,8 +14,8 @@ import app.content2.TitlePinRepository;
 import app.state.NetworkManager;
 
 public abstract class TicketStatusLoader {
-    public static final kotlin.Lazy lazyTicketUseCase = i9.a_2.i(AppValueProvider.userProfile);
-    public static final kotlin.Lazy lazyOfflineRepository = i9.a_2.i(AppValueProvider.loginState);
+    public static final kotlin.Lazy lazyTicketUseCase = kotlin.LazyKt.lazy(AppValueProvider.userProfile);
+    public static final kotlin.Lazy lazyOfflineRepository = kotlin.LazyKt.lazy(AppValueProvider.loginState);
 
     /**
      * Returns the mediator at once, and values arrive later. Ordinal 0 loads the favorite title

@@ -7,12 +7,12 @@ import java.util.LinkedHashMap;
 
 public final class ViewerStateStore {
     public static int instanceCount;
-    public static final kotlin.Lazy lazyNotifications = i9.a_2.i(AppValueProvider.notificationState);
-    public static final kotlin.Lazy lazyBadges = i9.a_2.i(AppValueProvider.displayMode);
+    public static final kotlin.Lazy lazyNotifications = kotlin.LazyKt.lazy(AppValueProvider.notificationState);
+    public static final kotlin.Lazy lazyBadges = kotlin.LazyKt.lazy(AppValueProvider.displayMode);
 
     static {
         // The returned value is not stored; only the call at class load has effect.
-        i9.a_2.i(AppValueProvider.viewerMode);
+        kotlin.LazyKt.lazy(AppValueProvider.viewerMode);
     }
 
     public static final LinkedHashMap cache = new LinkedHashMap<>();

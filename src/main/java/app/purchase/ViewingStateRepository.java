@@ -10,9 +10,9 @@ import org.json.JSONObject;
 import app.prefs2.PrefsManager;
 
 public final class ViewingStateRepository {
-    public static final kotlin.Lazy lazyViewingPrefs = i9.a_2.i(AppValueProvider.historyList);
-    public static final kotlin.Lazy lazyViewingFlag = i9.a_2.i(AppValueProvider.bannerList);
-    public static final kotlin.Lazy lazyViewingEpisode = i9.a_2.i(AppValueProvider.rankingList);
+    public static final kotlin.Lazy lazyViewingPrefs = kotlin.LazyKt.lazy(AppValueProvider.historyList);
+    public static final kotlin.Lazy lazyViewingFlag = kotlin.LazyKt.lazy(AppValueProvider.bannerList);
+    public static final kotlin.Lazy lazyViewingEpisode = kotlin.LazyKt.lazy(AppValueProvider.rankingList);
     public static final MutableLiveData<BookmarkNotify> viewingLiveData = new MutableLiveData<>();
     public static final kotlinx.coroutines.channels.Channel<Boolean> viewingChannel = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
     public static final MutableLiveData<BookmarkNotify> viewingLiveDataView = viewingLiveData;
