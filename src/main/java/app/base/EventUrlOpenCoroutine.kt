@@ -55,7 +55,7 @@ class EventUrlOpenCoroutine(
         // Non-web schemes are handed to the deep link manager instead of a web view
         if (!isHttp) {
             // A null scheme always builds with params.
-            val withParams = !(scheme != null && J8.g_2.n0(scheme, '#'))
+            val withParams = !(scheme != null && scheme.startsWith('#'))
             val deepLinkManager = g_2.o().deepLinkManager
             val resolvedUrl = EventUrlBuilder.appendTrackingQuery(url, withParams)
             deepLinkManager.openUrl(activity, resolvedUrl)

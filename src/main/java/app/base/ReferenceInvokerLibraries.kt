@@ -13,11 +13,11 @@ class ReferenceInvokerLibraries(val kind: Int, private val receiver: Any) : () -
         when (kind) {
             10 -> {
                 val name = Thread.currentThread().name
-                return J8.g_2.Q(name, "Firebase Background Thread #", false)
+                return name.startsWith("Firebase Background Thread #")
             }
             11 -> {
                 val name = Thread.currentThread().name
-                return J8.g_2.Q(name, "Firebase Blocking Thread #", false)
+                return name.startsWith("Firebase Blocking Thread #")
             }
             // True on any thread other than the main thread.
             12 -> return !Looper.getMainLooper().isCurrentThread

@@ -1,8 +1,6 @@
 package app.content2
 
 import app.archive.EntrySource
-import J8.g_2
-import J8.a_2
 import kotlinx.coroutines.withContext
 import O8.N_2
 
@@ -23,8 +21,7 @@ class EntryTextReader(
         val result = ArrayList<String>()
         for (entry in entries) {
             // Byte-order marks are stripped from both ends of the decoded text
-            val decoded = g_2.B0(
-                String(entry, a_2.b),
+            val decoded = String(entry, Charsets.UTF_8).trim(
                 '\uFEFF',
                 '\uFFFE'
             )

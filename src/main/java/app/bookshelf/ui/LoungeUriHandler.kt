@@ -40,11 +40,11 @@ class LoungeUriHandler(
                     // The activity is read before launching, so a collected one stops here. The
                     // coroutine captures the local reference.
                     val activity = (router.activityRef.get() as? Context) ?: return
-                    // True when the scheme is null or n0 does not return true for it.
+                    // True when the scheme is null or does not start with '#'.
                     val queryFlag =
                         eventUri
                             .getScheme()
-                            ?.let { J8.g_2.n0(it, '#') } != true
+                            ?.startsWith('#') != true
 
                     com.facebook.appevents.g_2.o().appScope.launch(Dispatchers.Main) {
                         com.facebook.appevents.g_2.o().eventTracker.handleUriString(
