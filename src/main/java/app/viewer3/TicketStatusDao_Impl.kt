@@ -19,7 +19,6 @@ import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
 import app.storage.BadgeTypeMapper as EnumValues
 import java.lang.reflect.Method
-import ranges.ArgumentRange
 import entry.EntrySource
 
 /**
@@ -85,7 +84,7 @@ public class TicketStatusDao_Impl : ViewBinding, TicketStatusDao {
     DaoStatement(db, 21)
   }
 
-  public constructor(argumentRange: ArgumentRange, methods: Array<Method?>?, method: Method?) {
+  public constructor(argumentRange: IntRange, methods: Array<Method?>?, method: Method?) {
     kind = 1
     source = argumentRange
     delegate = methods
