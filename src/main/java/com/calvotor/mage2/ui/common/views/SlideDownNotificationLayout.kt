@@ -18,7 +18,6 @@ import com.calvotor.mage2.ui.common.activities.MainActivity
 import app.ui.binding.SlideDownNotificationLayoutBinding
 import app.base.MainActivityClickListener
 import app.viewer3.NotificationBinding
-import strings.StringChecks
 import viewmodel.NotificationType
 import app.viewmodel.NotifyMessage
 
@@ -81,7 +80,7 @@ class SlideDownNotificationLayout(context: Context, attrs: AttributeSet) : Const
                     else -> {
                         val notifyText = notifyMessage.description
                         // A blank description shows nothing and starts no animation.
-                        if (StringChecks.isBlank(notifyText)) {
+                        if (notifyText.isBlank()) {
                             return
                         }
 
