@@ -210,7 +210,7 @@ public abstract class ComposeUtil {
 
     /**
      * Headers taken from params and the request's query are merged with the given headers through
-     * MapUtils.merge.
+     * MapsKt.plus.
      */
     public static Map<String, String> addCustomHeaders(RequestConfig requestConfig, WebApi api, Object params, Map<String, String> headers) {
         return MapsKt.plus(headers, api.getCustomHeaderFromParams(params, requestConfig.getQuery()));

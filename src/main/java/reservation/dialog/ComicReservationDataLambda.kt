@@ -5,7 +5,6 @@ import app.enums.AnalyticsEvent
 import app.errors.CommentStateException
 import app.storage.BadgeTypeMapper
 import app.util.BundleUtils
-import app.util.maps.MapUtils
 import com.calvotor.mage2.model.entity.ComicReservationDialogData
 
 /**
@@ -46,7 +45,7 @@ class ComicReservationDataLambda(
         }.let { event ->
             owner.logEvent(
                 event,
-                MapUtils.mapOf(
+                mapOf(
                     Pair(
                         "title",
                         owner.getReservationData().titleId

@@ -11,7 +11,6 @@ import app.dialog.BaseDialogFragment
 import app.enums.AnalyticsEvent
 import app.storage.BadgeTypeMapper
 import app.util.helpers.AppUtils
-import app.util.maps.MapUtils
 import app.viewmodel.DetailViewModel
 import app.viewmodel.DetailViewModelFactory
 import com.calvotor.mage2.model.entity.ComicReservationDialogData
@@ -70,7 +69,7 @@ class ComicReservationDialogFragment : BaseDialogFragment() {
                 trackScreen(65)
                 logEvent(
                     AnalyticsEvent.TITLEDETAIL_COMIC_RES_DIALOG,
-                    MapUtils.mapOf(
+                    mapOf(
                         Pair(
                             "title",
                             getReservationData().titleId
@@ -86,7 +85,7 @@ class ComicReservationDialogFragment : BaseDialogFragment() {
                 trackScreen(66)
                 logEvent(
                     AnalyticsEvent.TITLEDETAIL_COMIC_ALL_RES_DIALOG,
-                    MapUtils.mapOf(
+                    mapOf(
                         Pair(
                             "title",
                             getReservationData().titleId
@@ -102,7 +101,7 @@ class ComicReservationDialogFragment : BaseDialogFragment() {
                 trackScreen(67)
                 logEvent(
                     AnalyticsEvent.TITLEDETAIL_COMIC_VOLDETAIL_RES_DIALOG,
-                    MapUtils.mapOf(
+                    mapOf(
                         Pair(
                             "title",
                             getReservationData().titleId
