@@ -2,14 +2,13 @@ package app.content2
 
 import androidx.lifecycle.LiveData
 import app.capi.LiveDataUtils
-import app.common.KeyValuePair
 import app.state.Resource
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 
 internal class ObserveParameters(
-    private val sources: KeyValuePair<*, *>,
+    private val sources: Pair<*, *>,
     private val database: ParametersDatabase
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

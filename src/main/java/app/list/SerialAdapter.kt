@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.comic.model.RankingOrder
 import app.comic.model.ReadingStage
-import app.common.KeyValuePair
 import app.imageload.ImageUtils
 import app.listeners.ClickHandler
 import app.magazine.ui.TitleListAction
@@ -49,7 +48,7 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
     private var displayedTitleIds: MutableList<Int> = computeDisplayedTitleIds()
     var leftDecoration: ((Title) -> Unit)? = null
     var rightDecoration: ((RankingOrder) -> Unit)? = null
-    private var featureMargins: KeyValuePair<Int, Int>? = null
+    private var featureMargins: Pair<Int, Int>? = null
 
     override fun getItemCount(): Int = displayedTitleIds.size + 2 // (sort, feature) + titles
 
@@ -78,7 +77,7 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
             // Keeps the margins from the first bind, before the hidden branch can zero them, so a
             // shown feature gets its original spacing back.
             if (featureMargins == null) {
-                featureMargins = KeyValuePair(marginParams.topMargin, marginParams.bottomMargin)
+                featureMargins = Pair(marginParams.topMargin, marginParams.bottomMargin)
             }
             val feature = titles.firstOrNull { it.titleId == weekday.featureTitleId }
 

@@ -3,7 +3,6 @@ package app.list
 import android.widget.CheckedTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.comic.model.RankingOrder
-import app.common.KeyValuePair
 import app.viewer3.AccountViewModel as TitleHolder
 
 class SortOrderViewHolder(binding: TitleHolder) : SerialViewHolder(binding.source as ConstraintLayout) {
@@ -12,6 +11,6 @@ class SortOrderViewHolder(binding: TitleHolder) : SerialViewHolder(binding.sourc
      * Each pair links a checkbox to the order it selects. The adapter walks these pairs for clicks
      * and check states.
      */
-    val newestOption = KeyValuePair(binding.store as CheckedTextView, RankingOrder.NEWEST)
-    val popularityOption = KeyValuePair(binding.extra as CheckedTextView, RankingOrder.POPULARITY)
+    val newestOption = Pair(binding.store as CheckedTextView, RankingOrder.NEWEST)
+    val popularityOption = Pair(binding.extra as CheckedTextView, RankingOrder.POPULARITY)
 }

@@ -21,7 +21,6 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
 import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
 import constants.ArgumentValue
 import core.DeferredValue
-import app.common.KeyValuePair
 import events.Encoding
 import events.Event
 import events.ScheduleCallback
@@ -197,13 +196,13 @@ class ViewerBindingLibraries : TransferCallback, AnnotationVisitor {
 
     fun addHandlerFor(annotation: HandlerFactory, kClass: Class<*>) {
         (fourth as ArrayList<Any?>).add(
-            KeyValuePair(annotation, kClass)
+            Pair(annotation, kClass)
         )
     }
 
     fun addTypedHandler(annotation: TypedHandler, kClass: Class<*>) {
         (second as ArrayList<Any?>).add(
-            KeyValuePair(annotation, kClass)
+            Pair(annotation, kClass)
         )
     }
 
