@@ -1,16 +1,7 @@
 package A2
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import coil.compose.AsyncImagePainter
-import coil.compose.rememberAsyncImagePainter
-
-/** Shrunk static helpers: o is coil's rememberAsyncImagePainter, r kotlin-reflect's FqName tail. */
+/** Shrunk static helper: r is kotlin-reflect's FqName tail. */
 object u0 {
-
-    /** The painter that loads model (the composer and changed flags of the lowered call are not needed). */
-    @Composable
-    fun o(model: Any?, composer: Composer?, changed: Int): AsyncImagePainter = rememberAsyncImagePainter(model)
 
     /**
      * The part of fqName after prefix: fqName itself when prefix is the root or not a prefix of it,
