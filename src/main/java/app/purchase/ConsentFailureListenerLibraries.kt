@@ -18,10 +18,10 @@ class ConsentFailureListenerLibraries : ObserverHandle {
 
     override fun dispose() {
         val callback = this.callback
-        // Under the SnapshotKt.b lock, SnapshotKt.g is reassigned to itself with this callback
-        // added.
+        // Under the SnapshotKt.b lock, SnapshotKt.g is reassigned to itself without this
+        // callback.
         synchronized(SnapshotKt.b) {
-            SnapshotKt.g = (SnapshotKt.g as Iterable<*>) + callback
+            SnapshotKt.g = (SnapshotKt.g as Iterable<*>) - callback
         }
     }
 }
