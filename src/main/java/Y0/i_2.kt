@@ -1,6 +1,7 @@
 package Y0
 
 import android.database.sqlite.SQLiteDatabase
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 
 /**
  * Firebase datatransport's SQLiteEventStore under its shrunk name: f its configuration (b the
@@ -15,7 +16,7 @@ abstract class i_2 {
 
     abstract fun d(db: SQLiteDatabase, context: R0.j_2, limit: Int): ArrayList<Any?>
 
-    abstract fun e(count: Long, reason: U0.c_2, key: String)
+    abstract fun e(count: Long, reason: LogEventDropped.Reason, key: String)
 
     /** The store's limits: b is the most events loaded at once. */
     class Config(@JvmField val b: Int)

@@ -23,6 +23,7 @@ import androidx.media3.exoplayer.source.MediaLoadData
 import com.applovin.mediation.adapter.listeners.MaxSignalCollectionListener
 import com.applovin.mediation.adapters.UnityAdsMediationAdapter
 import com.five_corp.ad.AdLoader
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -430,7 +431,7 @@ class TaggedCallbackLibraries(@JvmField val kind:Int, @JvmField val self:Any?, @
                 // its string key.
                 for (entry in (p as HashMap<*, *>).entries) {
                     val count = (entry.value as Int).toLong()
-                    val reason = U0.c_2.INVALID_PAYLOD
+                    val reason = LogEventDropped.Reason.INVALID_PAYLOD
                     val key = entry.key as String
                     (uploader.i as Y0.i_2).e(count, reason, key)
                 }
