@@ -23,6 +23,7 @@ import androidx.media3.exoplayer.source.MediaLoadData
 import com.applovin.mediation.adapter.listeners.MaxSignalCollectionListener
 import com.applovin.mediation.adapters.UnityAdsMediationAdapter
 import com.five_corp.ad.AdLoader
+import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -237,7 +238,7 @@ class TaggedCallbackLibraries(@JvmField val kind:Int, @JvmField val self:Any?, @
                 // Fills the remaining room from every level except p.c. Example: a limit of 100
                 // with 60 rows found for p asks the next level for 40. The loop stops once nothing
                 // remains.
-                for (level in O0.d_2.values()) {
+                for (level in Priority.values()) {
                     if (level != p.c) {
                         val remainingElements = config.b - arrayList.size
                         if (remainingElements <= 0) {
