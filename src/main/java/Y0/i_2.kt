@@ -1,6 +1,7 @@
 package Y0
 
 import android.database.sqlite.SQLiteDatabase
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 
 /**
@@ -14,7 +15,7 @@ abstract class i_2 {
 
     abstract fun a(): SQLiteDatabase
 
-    abstract fun d(db: SQLiteDatabase, context: R0.j_2, limit: Int): ArrayList<Any?>
+    abstract fun d(db: SQLiteDatabase, context: TransportContext, limit: Int): ArrayList<Any?>
 
     abstract fun e(count: Long, reason: LogEventDropped.Reason, key: String)
 

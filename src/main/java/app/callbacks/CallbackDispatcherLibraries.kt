@@ -9,11 +9,11 @@ import U.n_2
 
 import Y2.t_2
 
-import R0.j_2
 import android.database.Cursor
 import android.util.Base64
 import androidx.arch.core.util.Function
 
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.perf.FirebasePerfRegistrar
@@ -63,7 +63,7 @@ class CallbackDispatcherLibraries(val typeId: Int) :
     override fun apply(input: Any?): Any? = when (typeId) {
         // 24: the transport contexts read from a cursor.
         24 -> {
-            val list = ArrayList<j_2>()
+            val list = ArrayList<TransportContext>()
             val cursor = input as Cursor
             // Reads from the cursor's current position to the end. The cursor is neither rewound
             // nor closed here.
@@ -74,7 +74,7 @@ class CallbackDispatcherLibraries(val typeId: Int) :
                 // Flag 0 is Base64.DEFAULT. A null column leaves the extras null rather than
                 // empty.
                 val extras = cursor.getString(3)?.let { Base64.decode(it, 0) }
-                list.add(j_2(backendName, extras, priority))
+                list.add(TransportContext.builder().setBackendName(backendName).setExtras(extras).setPriority(priority).build())
             }
             list
         }

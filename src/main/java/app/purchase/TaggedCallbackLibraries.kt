@@ -24,6 +24,7 @@ import com.applovin.mediation.adapter.listeners.MaxSignalCollectionListener
 import com.applovin.mediation.adapters.UnityAdsMediationAdapter
 import com.five_corp.ad.AdLoader
 import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -230,22 +231,22 @@ class TaggedCallbackLibraries(@JvmField val kind:Int, @JvmField val self:Any?, @
             4 -> {
                 input as SQLiteDatabase
                 self as Y0.i_2
-                p as R0.j_2
+                p as TransportContext
                 // config.b caps the total events returned across all levels.
                 val config = self.f
                 val limit = config.b
                 val arrayList = self.d(input, p, limit)
-                // Fills the remaining room from every level except p.c. Example: a limit of 100
+                // Fills the remaining room from every level except p.priority. Example: a limit of 100
                 // with 60 rows found for p asks the next level for 40. The loop stops once nothing
                 // remains.
                 for (level in Priority.values()) {
-                    if (level != p.c) {
+                    if (level != p.priority) {
                         val remainingElements = config.b - arrayList.size
                         if (remainingElements <= 0) {
                             break
                         }
                         val partialSamples =
-                            self.d(input, p.a(level), remainingElements)
+                            self.d(input, p.withPriority(level), remainingElements)
                         arrayList.addAll(partialSamples)
                     }
                 }
