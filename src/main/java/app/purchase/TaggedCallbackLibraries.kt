@@ -25,6 +25,7 @@ import com.applovin.mediation.adapters.UnityAdsMediationAdapter
 import com.five_corp.ad.AdLoader
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -256,7 +257,7 @@ class TaggedCallbackLibraries(@JvmField val kind:Int, @JvmField val self:Any?, @
                 val stringBuilder = StringBuilder("event_id IN (")
                 var i = 0
                 while (i < arrayList.size) {
-                    stringBuilder.append((arrayList[i] as Y0.b_2).a)
+                    stringBuilder.append((arrayList[i] as PersistedEvent).id)
                     if (i < arrayList.size - 1) {
                         stringBuilder.append(',')
                     }
@@ -289,16 +290,16 @@ class TaggedCallbackLibraries(@JvmField val kind:Int, @JvmField val self:Any?, @
                 // and length stay the same. Events without metadata are left as they are.
                 val listIterator = arrayList.listIterator()
                 while (listIterator.hasNext()) {
-                    val event = listIterator.next() as Y0.b_2
-                    if (hashMap.containsKey(event.a)) {
-                        val eventBuilder = event.c.c()
-                        val eventId = event.a
+                    val event = listIterator.next() as PersistedEvent
+                    if (hashMap.containsKey(event.id)) {
+                        val eventBuilder = event.event.toBuilder()
+                        val eventId = event.id
                         val iterator = hashMap[eventId]!!.iterator()
                         while (iterator.hasNext()) {
                             val entry = iterator.next()
-                            eventBuilder.a(entry.a, entry.b)
+                            eventBuilder.addMetadata(entry.a, entry.b)
                         }
-                        listIterator.set(Y0.b_2(eventId, event.b, eventBuilder.c()))
+                        listIterator.set(PersistedEvent.create(eventId, event.transportContext, eventBuilder.build()))
                     }
                 }
                 return arrayList
