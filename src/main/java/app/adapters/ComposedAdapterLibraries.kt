@@ -28,6 +28,7 @@ import com.amazon.device.ads.DTBAdResponse
 import com.amazon.device.ads.DTBAdSize
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.firebase.crashlytics.internal.settings.Settings
 import enums.EnumSupport
 import java.io.IOException
 import java.io.StringWriter
@@ -212,7 +213,7 @@ class ComposedAdapterLibraries : s_2, J7.l_2, OnUserEarnedRewardListener, y3.d_2
     }
 
     @Throws(JSONException::class)
-    fun parseSettings(json: JSONObject): F2.d_2 {
+    fun parseSettings(json: JSONObject): Settings {
         // A missing settings_version throws JSONException. Any version other than 3 is logged and
         // parsed with the P2.f_2 transform.
         val version = json.getInt("settings_version")
