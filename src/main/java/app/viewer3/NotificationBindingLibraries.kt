@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.calvotor.mage2.model.sqlite.database.database.ParametersDatabase_Impl
+import com.google.firebase.encoders.ObjectEncoder
 import o.e
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -103,7 +104,7 @@ class NotificationBindingLibraries : e {
     public fun encode(obj: Any?, outputStream: ByteArrayOutputStream) {
         val map = extra as HashMap<*, *>
         val encoders = value as HashMap<*, *>
-        val fallback = callbackOrHost as M2.a_2
+        val fallback = callbackOrHost as ObjectEncoder<*>
         val context = N2.f_2(outputStream, encoders, map, fallback)
         // A null obj writes nothing.
         if (obj == null) {
