@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J13, buying a paid episode with points: its row tapped on the title page (TitleDetailAction 4), the
+ * Buying a paid episode with points: its row tapped on the title page (TitleDetailAction 4), the
  * episode's status answer (EpisodeStatusHandler) shows
  * MainActivity's purchase dialog (ComicViewer.dialogEvents, MainActivityCallback 6); its points
  * button (MainActivityResultListener 7) asks for the price's confirmation, whose OK

@@ -28,7 +28,7 @@ import stub.api.ApiStubServer
 import stub.api.StubUser
 
 /**
- * J43: the account resigned from My Page's settings, past both confirmations, the first showing the
+ * The account resigned from My Page's settings, past both confirmations, the first showing the
  * account's points (SettingsFragment, SettingsClickListener, SettingsResultCallback, ResignAccount,
  * SettingsActionCallback, LocalDataCleaner), then AccountDeleteCompleteActivity; a failed deletion
  * is sent again by the retry dialog's OK.

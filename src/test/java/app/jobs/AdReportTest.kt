@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J67, the server's ad in the viewer: the viewer answer's ad (an episode read from today's title's page,
+ * The server's ad in the viewer: the viewer answer's ad (an episode read from today's title's page,
  * MainActivity's HorizontalViewerFragment, HorizontalViewerAdapter's AdItem shown by AdPageHolder) is reported seen
  * when its page is selected (PageChangeHandler, BaseViewerFragment.onAdShown, AdvertisementView) and
  * clicked when its button is tapped (ViewerActionLambda, AdvertisementClick).

@@ -13,7 +13,7 @@ import stub.api.ApiStubServer
 import stub.api.now
 
 /**
- * J27-J29: the Bookcase tab of MainActivity's bottom navigation (BottomNavCallback,
+ * The Bookcase tab of MainActivity's bottom navigation (BottomNavCallback,
  * BookcaseFragment, BookcaseScreen's tabs over its pager), on a tablet: the
  * favourites (TitleListViewModel), whose support icon cheers a title (FavoriteListCallback 4 and
  * 11, OkDialogHandler told by the dialog's OK), the purchased titles (FetchPurchasedTitles) and

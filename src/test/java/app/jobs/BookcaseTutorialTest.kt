@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J64, the Bookcase's favourites tutorial: once a title is made a favourite (its page's button),
+ * The Bookcase's favourites tutorial: once a title is made a favourite (its page's button),
  * the Top page's start-up queue (MainActivity.prepareScreen, TopInitialJob 6) shows the balloon
  * that points at the Bookcase (MainActivityAction 9, FavoriteBookcaseTutorial); a tap hides it
  * (MainActivityAction 3) and it is not shown again.

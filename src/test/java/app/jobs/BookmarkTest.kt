@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
-/** The bookmark at the next start (issue 48): a class of its own, as each start of the app here is a new process's. */
+/** The bookmark at the next start: a class of its own, as each start of the app here is a new process's. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarkTest {
     private val server = ApiStubServer()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J14, bulk-buying episodes: the title page's "Buy several" (TitleDetailClickHandler 1) opens the
+ * Bulk-buying episodes: the title page's "Buy several" (TitleDetailClickHandler 1) opens the
  * bulk-buy screen (BulkPurchaseFragment, app.viewmodel.EvdaNorViewModel), which selects the title's
  * paid episodes and names their price on its buy button; the confirm dialog
  * (BulkPurchaseConfirmDialog, opened by the button: TitleIdProvider 0, EvdaNorCallback 6) buys them

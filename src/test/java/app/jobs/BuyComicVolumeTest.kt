@@ -21,7 +21,7 @@ import stub.api.ApiStubServer
 import stub.api.StubComic
 
 /**
- * J18, buying a comic volume with points: the buy button of a volume on its title page's comic tab
+ * Buying a comic volume with points: the buy button of a volume on its title page's comic tab
  * (TitleDetailAction 7, ComicViewer.openComicWithViewType, ComicDetailCallback, ComicStatusHandler) that is not bought
  * shows MainActivity's purchase dialog (ComicPurchaseDialogFragment, drawn by PurchaseDialog in a
  * window of its own); its points button (MainActivityResultListener 3, ComicPaidRequest,

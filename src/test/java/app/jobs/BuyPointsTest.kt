@@ -13,7 +13,7 @@ import stub.api.ApiStubServer
 import stub.billing.StandInBillingClient
 
 /**
- * J13's shortage and J21, buying points: a paid episode's row on its title page, whose price the
+ * Buying points: a paid episode's row on its title page, whose price the
  * user's points do not cover (EpisodePurchaseDialogFragment's buy-points button, MainActivityResultListener 7) leads to the
  * point shop (ShopFragment, its pages PointShopFragment); a pack's button checks the item
  * (ShopItemCheckCall, PurchaseResultAction) and opens the store's sheet (BillingViewModel); the

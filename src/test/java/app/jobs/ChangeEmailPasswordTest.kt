@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J39: a saved account's address, then its password, changed from My Page's settings and its
+ * A saved account's address, then its password, changed from My Page's settings and its
  * account rows (LogoutFragment, DialogClickListener, SaveEmailAddressFragment, SavePasswordFragment,
  * ClickDispatcher 16 and 17, PresaveAccountEmailCoroutine, PresaveAccountPasswordCoroutine,
  * SwitchLambda 11 and 12), each confirmed by the password: a wrong one is refused by the server.

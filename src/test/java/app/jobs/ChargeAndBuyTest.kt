@@ -19,7 +19,7 @@ import stub.api.ApiStubServer
 import stub.billing.StandInBillingClient
 
 /**
- * J13's charge-and-buy: with the remote setting `episode_purchase` = `charge_and_buy`, a shortage's
+ * Charge-and-buy: with the remote setting `episode_purchase` = `charge_and_buy`, a shortage's
  * points button (MainActivityResultListener 7) opens ChargeAndBuyFragment; its button checks the pack
  * (PointShortageAction 1) and starts the store's purchase, whose confirmed receipt credits the points
  * and buys the episode (PointShortageAction 0); the completion (ChargeAndBuyDialogFragment, IndexedAction 0)

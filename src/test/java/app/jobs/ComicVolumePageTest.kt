@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J17, a volume's page: a volume's row on its title page's Comic tab (TitleDetailAction 3) opens
+ * A volume's page: a volume's row on its title page's Comic tab (TitleDetailAction 3) opens
  * VolumeDetailFragment, which shows that volume (the carousel's centred one, CarouselCallbackLambda
  * 4, LoadResultLambda) and the title's volumes in its carousel (ComicDetailCarouselAdapter), for a
  * title that lends tickets (Goal Line, whose ticket status the view model also holds) and for one

@@ -16,10 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J17 and J19, reading comic volumes from a title's volume list: the title page's Comic tab lists
+ * Reading comic volumes from a title's volume list: the title page's Comic tab lists
  * the volumes (TitleDetailAction 11, titleDetailContent's comicList); an unbought volume's
  * Preview button (TitleDetailAction 12, ComicViewer.openComicWithViewType as a trial) opens the
- * comic viewer with the trial's pages, whose last page (J12, LastPageContent's trial content)
+ * comic viewer with the trial's pages, whose last page (LastPageContent's trial content)
  * offers the volume at its points (ViewerLambda 10, the purchase dialog) instead of the next
  * volume and makes the title a favorite; bought, the volume opens with all its pages, its Contents
  * turns to a chapter's page, and its end page's favourite button removes the favorite and adds it again.

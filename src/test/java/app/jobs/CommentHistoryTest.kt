@@ -11,7 +11,7 @@ import stub.api.StubComment
 import stub.api.now
 
 /**
- * J34, my comment history: My Page asks for the likes that the user's comments received
+ * My comment history: My Page asks for the likes that the user's comments received
  * (ProfileViewModel.refreshData, LiveDataUpdateLambda 10, EpisodeCommentLikeNoticeCoroutine) and
  * marks its post history entry ("!", ExpiryItem); the entry (NavigationActions 8) opens
  * CommentHistoryFragment, whose tabs list the user's own comments (SearchResultViewModel,

@@ -12,7 +12,7 @@ import stub.api.StubComment
 import stub.api.now
 
 /**
- * J31, an episode's comments: from the viewer's support page (support, then its comment button)
+ * An episode's comments: from the viewer's support page (support, then its comment button)
  * the comment screen (app.comment2.CommentFragment, its pager's CommentListFragment and
  * CommentAdapter) lists the episode's comments; a row's like button likes one
  * (CommentActionHandler 0, EpisodeCommentLikeAdd).

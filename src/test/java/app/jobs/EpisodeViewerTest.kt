@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J10/J11, reading an episode: its row on today's title's page opens the horizontal viewer
+ * Reading an episode: its row on today's title's page opens the horizontal viewer
  * (HorizontalViewerFragment, ComicViewModel's GET /episode/viewer) with its pages, and the read is
  * stored on the device; the page controller's mode button (a tap on the page's middle shows it,
  * ViewerControl.MODE; its close control hides it) opens the same episode in the vertical viewer (VerticalViewerFragment). In
@@ -53,7 +53,7 @@ class EpisodeViewerTest {
         assertEquals((1..4).map { "${server.state.base}/img/episode/${episode.id}/page/$it.png" }, pages)
         runUntil { user.viewedEpisodes == setOf(episode.id) }
         val controller = main.showPageControls(pager)
-        // A loaded page shows neither its spinner nor the failure's retry (J11's marks, in both modes).
+        // A loaded page shows neither its spinner nor the failure's retry (in both modes).
         fun loaded(root: View) = runUntil { shownViews(root).none { it is android.widget.ProgressBar || it.id == R.id.viewerLoadingFailedSyncButton } }
         fun retried(root: View, page: Int, imageId: Int) {
             val retry = runUntilFound { shownViews(root).firstOrNull { it.id == R.id.viewerLoadingFailedSyncButton } }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J25, favourites: a title made a favourite with its page's button (TitleDetailClickHandler 3,
+ * Favourites: a title made a favourite with its page's button (TitleDetailClickHandler 3,
  * TicketStatusLoader.loadStatus, AddFavorite) shows on the Bookcase's favourites shelf
  * (FavoriteScreen), whose row opens the title's page (its favourite count, TitleStateUpdater 10);
  * its row's menu (FavoriteMenuDialog) pins it (TitlePinRepository) and deletes it

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J35, cheering an episode for free: from a title page, the episode read to its end, the viewer's
+ * Cheering an episode for free: from a title page, the episode read to its end, the viewer's
  * support page's button (ViewerViewModel.loadSupportStatus, SupportPopupHub, ExecFreeSupportCoroutine)
  * sends the support, which the server counts once; the episode's comment screen then offers the
  * post button in place of the support icon (TitleDetailCallback 1, the stored EpisodeSupportStatus),

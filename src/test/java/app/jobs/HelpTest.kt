@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J54: My Page's help (NavigationActions 0) shows the inquiry ID, the device's original UUID that
+ * My Page's help (NavigationActions 0) shows the inquiry ID, the device's original UUID that
  * the server registered (HelpFragment, app.viewmodel.HelpViewModel), and copies it when tapped
  * (HelpClickListener 1); the Top tab tapped after it shows the Top's title.
  */

@@ -20,7 +20,7 @@ import stub.api.ApiStubServer
 import stub.api.StubUser
 
 /**
- * J41: a second device logs in to a saved account from My Page's login section (LoginFragment,
+ * A second device logs in to a saved account from My Page's login section (LoginFragment,
  * LoginScreen, LoginCautionCheck, LoginUser, ApiResponseHandler): a wrong password is refused with
  * the server's error, the right one logs in, links the device to the account and starts the app
  * again, which then loads the account's data.

@@ -24,7 +24,7 @@ import stub.api.ApiStubServer
 import stub.api.StubUser
 
 /**
- * J42: a device logged in to an account (it keeps its own user id, which the account's device
+ * A device logged in to an account (it keeps its own user id, which the account's device
  * list marks as this device: UserSession.applyUserInfo, LogoutViewModel, LogoutDeviceAdapter)
  * logs the account's other device out from My Page's settings, then itself (UserRepo.logout,
  * LogoutUser), after which it is its own user again and the app starts anew.

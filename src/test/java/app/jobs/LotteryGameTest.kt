@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * J53, the lottery-campaign game from its link (exampleapp://gacha_start, UriRouter's
+ * The lottery-campaign game from its link (exampleapp://gacha_start, UriRouter's
  * SimpleFragmentFactory 3): GachaFragment starts the game (LotteryMinigameStartCoroutine) and
  * loads its page; the page's end (GachaWebViewClient, exampleapp://gacha_end) claims the prize that
  * the start drew (LotteryMinigameFinishCoroutine), and the app goes back to its screen with the

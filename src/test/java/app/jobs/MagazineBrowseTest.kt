@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J24: the magazine shelf's categories with each category's latest issue and subscription
+ * The magazine shelf's categories with each category's latest issue and subscription
  * (MagazineViewModel, MagazineLiveData, EpisodeRepository, SubscriptionRepository), then an issue's
  * episodes in the issue's order (MagazineEpisodeViewModel).
  */

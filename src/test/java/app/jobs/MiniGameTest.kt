@@ -22,7 +22,7 @@ import stub.api.ApiStubServer
 import ui.webview.WebViewFragment
 
 /**
- * J52, the mini game from the point shop (My Page's purchase button): the shop's mini game banner
+ * The mini game from the point shop (My Page's purchase button): the shop's mini game banner
  * (ShopBonusEpisodeLayout, PointShopFragment) asks for the video confirmation with the image that
  * the shop names (MiniGameController.dialogImageUrl, MainActivityCallback 12); its OK
  * (MainActivityResultListener 1) plays the rewarded ad (MiniGameController, MiniGameAdListener);

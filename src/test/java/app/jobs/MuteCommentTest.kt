@@ -23,7 +23,7 @@ import stub.api.StubComment
 import stub.api.now
 
 /**
- * J33, reporting a comment and hiding a writer's comments from the comment screen: a row's more
+ * Reporting a comment and hiding a writer's comments from the comment screen: a row's more
  * button (CommentMoreActionDialog), its report or hide row, ConfirmDialogFragment's question and yes
  * (CommentResultListener, GetEpisodeCommentReportCoroutine, GetEpisodeCommentMuteCoroutine), the
  * answer's dialog (CommentLoadCallback 3 and 4).

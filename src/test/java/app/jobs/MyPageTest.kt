@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J47: the MyPage tab shows the user's points and tickets (MyPageFragment, PointTicketContent,
+ * The MyPage tab shows the user's points and tickets (MyPageFragment, PointTicketContent,
  * ProfileViewModel.refreshData: the user info, then ContentViewModel's point answer), and shows
  * them anew when the user comes back to the tab after they changed at the server; a recommended title
  * (SwitchLambda 8) opens its page.

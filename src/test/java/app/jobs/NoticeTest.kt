@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J49, notices: the Top's notice bar names the first unread notice (/notice/unread); a tap opens
+ * Notices: the Top's notice bar names the first unread notice (/notice/unread); a tap opens
  * the notice list (TopMenuClickAction 5, app.settings.NoticeFragment, /notice/list), a row the
  * notice (SwitchLambda 9, NoticeDetailFragment, /notice/view), which is then read: the server
  * keeps it read, the list shows it read and the Top's bar names the next unread notice.

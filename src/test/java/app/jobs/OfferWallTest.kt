@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J22, free points from the offer wall: MainActivity connects Tapjoy (MainActivityAction 2), and
+ * Free points from the offer wall: MainActivity connects Tapjoy (MainActivityAction 2), and
  * the point shop's offer-wall banner (ShopBonusEpisodeLayout, shown as the shop's answer says;
  * NoahBannerClickListener, ShopActionLambda 6, TapjoyOfferWallHelper, TapjoyPlacementListener)
  * requests the placement and shows it. The shop is reached from the purchase dialog of a paid

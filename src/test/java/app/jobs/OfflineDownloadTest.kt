@@ -27,7 +27,7 @@ import stub.api.ApiStubServer
 import java.time.Duration
 
 /**
- * J30, an episode kept for offline reading: a bought episode's download button, on its title's
+ * An episode kept for offline reading: a bought episode's download button, on its title's
  * page of the Bookcase's purchased titles (FavoriteResultCallback 1, app.bookshelf.BookshelfFragment,
  * EpisodeListItem, PurchasedTitleFunction1 2), queues its download (BookshelfRepository,
  * EpisodeViewModel: the viewer's answer, then each page image into the device's image cache),

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * J04: opting out of the ad and analysis data sharing on the sharing settings that My Page's
+ * Opting out of the ad and analysis data sharing on the sharing settings that My Page's
  * settings open (DispatchInvoker 1, OptOutSettingFragment, ConsentSwitchLambda); the screen shows
  * what is stored when it is opened again. Its privacy policy and inquiry form links (SupportLinkLambda)
  * open their pages.

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * J32, posting a comment on an episode: from a title page, the episode read to its last page
+ * Posting a comment on an episode: from a title page, the episode read to its last page
  * (SaveReadLog), supported, and its comment screen's post button (shown once FetchCommentsTask
  * finds the read log), the post screen (app.comment2.PostCommentFragment) refuses a blank comment
  * and posts a typed one of 250 characters (it takes 1 to 280) after the confirmation

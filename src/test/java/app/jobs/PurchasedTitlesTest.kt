@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J28: the Bookcase's purchased titles (BookcaseFragment.loadPurchasedTop, FetchPurchasedTitles,
+ * The Bookcase's purchased titles (BookcaseFragment.loadPurchasedTop, FetchPurchasedTitles,
  * ComicListComposables' list and sort row) after an episode and a comic volume of two titles were
  * bought: newest purchase first, and oldest first once the sort button is tapped
  * (BookcaseCallback 0).

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J07: the Ranking tab, tapped in the bottom navigation, asks GET /ranking/all for its tabs
+ * The Ranking tab, tapped in the bottom navigation, asks GET /ranking/all for its tabs
  * (ListViewModel, FetchRankingAll with ranking 0); a kind's tab lists that ranking's titles in rank
  * order (RankingTitleListFragment, PagedViewModel).
  */

@@ -29,7 +29,7 @@ import stub.api.ApiStubServer
 import titledetail.TitleDetailFragment
 
 /**
- * J20, a volume that is not out yet reserved, listed and cancelled: the reserve button of the
+ * A volume that is not out yet reserved, listed and cancelled: the reserve button of the
  * volume on its title page's comic tab (TitleDetailAction 9, reserveComic, ComicReservationStatus,
  * ShopPointActionLambda 2) opens the reservation dialog (ComicReservationDialogFragment; points that
  * cover the price show ReservationDialogContent2), whose reserve button (MultiActionHandler 11, ReserveComic, ResultHandlerLambda 2) reserves it, paying its

@@ -16,7 +16,7 @@ import stub.api.ApiStubServer
 import stub.api.StubUser
 
 /**
- * J40: a forgotten password reset from the login screen's link by the account's address
+ * A forgotten password reset from the login screen's link by the account's address
  * (ResetPasswordFragment, ResetPasswordScreen, ComicAuthor 1, ResetPasswordViewModel, PresetPassword,
  * SwitchLambda 10): an address that no account holds is refused by the server; the success closes
  * the form to My Page.

@@ -18,7 +18,7 @@ import stub.api.ApiStubServer
 import stub.api.StubUser
 
 /**
- * J38: an account saved from My Page's login section (SaveAccountFragment, SaveAccountScreen,
+ * An account saved from My Page's login section (SaveAccountFragment, SaveAccountScreen,
  * ComicAuthor 2, SaveAccount, SwitchLambda 18): an address that another account holds is refused
  * with the server's error, as is a password too short, a free one is saved with the password and
  * its success dialog leads back to My Page, where the user is logged in.

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J61: the server bans the user (error 2018 to every call); the next screen that the user opens,
+ * The server bans the user (error 2018 to every call); the next screen that the user opens,
  * the Ranking tab, is refused, and its failure (NetworkManager.errorLiveData, ActivityCallback 1,
  * with no maintenance notice, ResultHandlerLambda 0) shows the suspension notice that cannot be
  * dismissed (ErrorCode2018Job, ServiceSuspendDialogFragment), and no common error dialog.

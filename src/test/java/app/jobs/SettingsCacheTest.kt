@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * J55, the settings screen (My Page, Settings: SettingsFragment): the push notification row opens
+ * The settings screen (My Page, Settings: SettingsFragment): the push notification row opens
  * the system's page of the app's push channel (SettingsClickListener 1); the image cache
  * (AccountResignViewModel with cacheSizeJob, SettingsClickListener 2, SettingsResultCallback 2 with
  * clearCacheJob): its size shows, a confirmed delete empties it.

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * J36 and J37, sharing a title from its page (TitleDetailAction 10, DispatchLambda 4: the server's
+ * Sharing a title from its page (TitleDetailAction 10, DispatchLambda 4: the server's
  * post text with the page's tab) and an episode from its comment screen: once a comment is
  * posted, the share lead (#commentShareLeadFrame, ShareLeadScreen) slides in; its tap opens the
  * share chooser (TitleDetailLambda 3, ShareDialogs.share, DispatchLambda 4) with the comment and

@@ -16,7 +16,7 @@ import stub.api.ApiStubServer
 import stub.api.FINISH_BONUS
 
 /**
- * J65, the slide-down notification: an episode read to its last page for the first time earns the
+ * The slide-down notification: an episode read to its last page for the first time earns the
  * server's reading bonus (the viewer's finish, ViewerFinishCall, ReaderStateLambda 3), which
  * MainActivity tells through NotifyMessageViewModel and SlideDownNotificationLayout: it slides in,
  * then out again.

@@ -12,7 +12,7 @@ import stub.api.ApiStubServer
 import stub.billing.StandInBillingClient
 
 /**
- * J23, subscribing to a magazine: a subscription bought in the store reaches MainActivity's store
+ * Subscribing to a magazine: a subscription bought in the store reaches MainActivity's store
  * client (app.purchase.BillingManager, PurchaseProcessingCoroutine), whose receipt
  * (SaveAndroidSubscriptionReceipt, ResultObserver) the server confirms; the status screen's view model
  * (MagazineSubscriptionStatusViewModel) then shows the plan as subscribed.

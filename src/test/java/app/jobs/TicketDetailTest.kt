@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J15's ticket details: My Page's tickets lead to the ticket detail screen (NavigationActions 6,
+ * Ticket details: My Page's tickets lead to the ticket detail screen (NavigationActions 6,
  * app.settings.TicketDetailFragment, TicketDetailUpdater, TicketDetailAdapter), which lists the
  * user's premium tickets.
  */

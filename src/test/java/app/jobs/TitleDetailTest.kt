@@ -13,7 +13,7 @@ import stub.api.ApiStubServer
 import stub.api.day
 
 /**
- * J09, a title's page: today's title tapped on the Top tab opens app.titledetail2.TitleDetailFragment,
+ * A title's page: today's title tapped on the Top tab opens app.titledetail2.TitleDetailFragment,
  * which shows the title with its episodes (TitleDetailViewModel2: the title, its episodes through
  * TitleStateUpdater, its events, its extras from /title/supplement and, for a title that lends
  * tickets, its ticket). The Serial tab's (older) page of a title in a ticket campaign tells the campaign's

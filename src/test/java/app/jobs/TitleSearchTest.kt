@@ -24,10 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J08: the toolbar's search button on the Top tab opens the search top (SearchFragment); a typed
+ * The toolbar's search button on the Top tab opens the search top (SearchFragment); a typed
  * keyword lists its hits as rows (SearchResultFragment, GET /search/title), or, with none, the
  * no-hit message over recommended titles; "All titles" lists every title under its letter, and a
- * row opens it; a magazine category picked from the search top's list (J24) lists its titles; a
+ * row opens it; a magazine category picked from the search top's list lists its titles; a
  * genre lists its titles, which the alphabetical sort orders by name.
  */
 @RunWith(RobolectricTestRunner::class)

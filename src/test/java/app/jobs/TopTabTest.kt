@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * J05: the Top tab as the start leaves it: the server's sections (banners, today's titles, events);
+ * The Top tab as the start leaves it: the server's sections (banners, today's titles, events);
  * each section's "See more" opens what its header names (the events list, the serial tab), an
  * event opens its page and a banner its title; pulling the list down loads the top page again.
  */

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J48: My Page's points lead to the use history (NavigationActions 4, app.settings.UseHistoryFragment,
+ * My Page's points lead to the use history (NavigationActions 4, app.settings.UseHistoryFragment,
  * ContentViewModel's point flow: AccountPointFlowCoroutine), which lists the points the user
  * spent and on what.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J16, a paid episode unlocked by a reward video: its row on the title page shows the purchase
+ * A paid episode unlocked by a reward video: its row on the title page shows the purchase
  * dialog, whose video button
  * (PurchaseActionLambda 3, MainActivityResultListener 7, ComicViewer.confirmPurchase) starts the
  * video (EpisodeVideoRequest, VideoEpisodeCallback) on MainActivity's rewarded ad; the ad's events

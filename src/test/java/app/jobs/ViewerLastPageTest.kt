@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J12, the episode viewer's last page: today's title's first episode, opened from its row on the
+ * The episode viewer's last page: today's title's first episode, opened from its row on the
  * title page and read to its last page (LastPageHolder), makes the title a favorite by the page's
  * favorite button (ViewerLambda 9, loadShelfItems) and a favorite no more, the button naming the
  * state, and opens the next episode by its button

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * J64, the viewer's tutorial: the first episode opened in MainActivity's viewer (from its row on
+ * The viewer's tutorial: the first episode opened in MainActivity's viewer (from its row on
  * today's title's page) shows the tutorial overlay (TutorialView), which hides itself after a
  * while and is stored as viewed (PrefsManager), unless the viewer was closed first; the next
  * episode's viewer, opened from the last page, shows none.

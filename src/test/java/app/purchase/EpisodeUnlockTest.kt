@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J15, renting a paid episode with a title ticket: the purchase dialog that the episode's status
+ * Renting a paid episode with a title ticket: the purchase dialog that the episode's status
  * shows, its row tapped on the title page, offers the title's ticket first; its button (PurchaseActionLambda 8,
  * MainActivityResultListener 7, ComicViewer.confirmPurchase, TicketStatusLoader2, TicketRentalCall)
  * rents the episode with the ticket, no points taken, and the viewer opens it.

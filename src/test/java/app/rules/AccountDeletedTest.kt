@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.api.ApiStubServer
 
 /**
- * J43's rules beside the resign itself (SettingsResultCallback, BaseActivity.onCreate): a device
+ * The rules beside an account's resign itself (SettingsResultCallback, BaseActivity.onCreate): a device
  * with no server user resigns locally, with no request; once the account is deleted, every later
  * start (the first page with its terms seen, MainActivity) opens only AccountDeleteCompleteActivity.
  */

@@ -17,7 +17,7 @@ import stub.api.ApiStubServer
 import stub.api.StubUser
 
 /**
- * J41 on its screen: a device that holds points is warned that they stay behind before it logs in
+ * Logging in, on its screen: a device that holds points is warned that they stay behind before it logs in
  * to an account, and "no" sends nothing (LoginFragment, LoginCautionCheck); LoginTest takes "yes".
  */
 @RunWith(RobolectricTestRunner::class)

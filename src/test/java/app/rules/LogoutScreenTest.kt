@@ -26,7 +26,7 @@ import stub.api.ApiStubServer
 import stub.api.StubUser
 
 /**
- * J42 on its screen (LogoutFragment, LogoutDeviceAdapter, ShopFragmentCallback,
+ * Logging devices out, on its screen (LogoutFragment, LogoutDeviceAdapter, ShopFragmentCallback,
  * LogoutResultListener, LoadingStateObserver): a row's logout, confirmed, logs that device out of
  * the account; another device's logout leads to My Page, this device's own starts the app again.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J44's form (ProfileFragment, NicknameTextWatcher, ProfileClickListener, ProfileEventHandler):
+ * The profile form (ProfileFragment, NicknameTextWatcher, ProfileClickListener, ProfileEventHandler):
  * the account's nickname and country show; once there is a nickname it may not be emptied (the
  * save button greys out and a save is refused with the nickname message, nothing sent); a valid
  * form saves the nickname and a denied country.

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J38's form (SaveAccountFragment, ComicAuthor): a password that its recheck does not repeat is
+ * The save-account form (SaveAccountFragment, ComicAuthor): a password that its recheck does not repeat is
  * refused on the form, with nothing sent; SaveAccountTest saves a repeated one.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J01's steps and what they keep (the startup states, StartupInitStep, UserSession): the first
+ * The start's steps and what they keep (the startup states, StartupInitStep, UserSession): the first
  * start derives the device key from the Android ID and registers the device under it, which keeps
  * the user and its hash key; a later start takes the stored user and key, and loads that user.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import stub.api.ApiStubServer
 
 /**
- * J17, a title's comic volumes as the volume screens load them (TitleDetailViewModel2, as
+ * A title's comic volumes as the volume screens load them (TitleDetailViewModel2, as
  * VolumeDetailFragment makes it): the title, then its volumes (GET /comic/detail/list), and the
  * points of the volumes that are still to buy.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stub.api.ApiStubServer
 
 /**
- * J29, the viewed-title history that the server keeps: the viewer's loads (GET /episode/viewer)
+ * The viewed-title history that the server keeps: the viewer's loads (GET /episode/viewer)
  * feed it, the history screen's view model lists it (GET /title/viewed/list), newest first, and
  * deletes one title from it (POST /title/viewed/delete).
  */
