@@ -18,7 +18,7 @@ import app.sort.SortOrder
 import app.ui.binding.FragmentEpisodeListBinding
 import app.core.common.util.ImageLoader as ClickUtils
 import app.ui.titledetail.EpisodeListAdapter
-import app.ui.titledetail.ScrollState2 as ScrollState
+import app.ui.titledetail.ListScrollState
 import app.util.helpers.AppUtils
 import app.viewer3.LiveDataExtensions
 import app.viewmodel.AppViewModelFactory
@@ -80,9 +80,9 @@ class EpisodeListFragment : BaseFragment() {
         // A missing argument counts as false, so the state is SCROLLING only when the flag is set
         // or forceScroll is true.
         if (!isPointPresentEpisodeOnTop && !forceScroll) {
-            viewModel.scrollState.value = ScrollState.IDLE
+            viewModel.scrollState.value = ListScrollState.IDLE
         } else {
-            viewModel.scrollState.value = ScrollState.SCROLLING
+            viewModel.scrollState.value = ListScrollState.SCROLLING
         }
         // This is set even when the episode was not found and scrollPosition is -1.
         scrollRequested = true

@@ -2,14 +2,14 @@ package app.titledetail2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.titledetail.ScrollState2
+import app.ui.titledetail.ListScrollState
 
 class EpisodeScrollListener(val fragment: EpisodeListFragment) :
     RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // State 0 is RecyclerView.SCROLL_STATE_IDLE.
         if (newState == 0) {
-            fragment.viewModel.scrollState.value = ScrollState2.IDLE
+            fragment.viewModel.scrollState.value = ListScrollState.IDLE
         }
     }
 
@@ -28,9 +28,9 @@ class EpisodeScrollListener(val fragment: EpisodeListFragment) :
             fragment.scrollRequested = false
             return
         } else if (dy == 0) {
-            fragment.viewModel.scrollState.value = ScrollState2.IDLE
+            fragment.viewModel.scrollState.value = ListScrollState.IDLE
         } else {
-            fragment.viewModel.scrollState.value = ScrollState2.SCROLLING
+            fragment.viewModel.scrollState.value = ListScrollState.SCROLLING
         }
     }
 }

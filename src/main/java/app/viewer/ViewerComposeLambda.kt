@@ -12,7 +12,7 @@ import app.ranking.ui.drawRankingItem
 import app.titledetail.showAllButton
 import app.titledetail2.TitleDetailAction
 import app.ui.components.AnimatedVisibilities
-import app.ui.titledetail.ScrollState2
+import app.ui.titledetail.ListScrollState
 import com.calvotor.mage2.generated.model.Title
 import kotlin.jvm.internal.Lambda
 
@@ -82,7 +82,7 @@ class ViewerComposeLambda(
             // Here the Int comes first and the object second, unlike branches 0 and 1.
             2 -> AnimatedVisibilities.animateScrollVisibility(
                 episodeTitle,
-                optionMenuItem1 as ScrollState2,
+                optionMenuItem1 as ListScrollState,
                 episodeListCellData as DispatchLambda,
                 viewerOption,
             )

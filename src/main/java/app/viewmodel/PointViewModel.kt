@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.content2.AutoObserverRegistry
 import app.content2.EpisodeRepository
 import app.sort.SortOrder
-import app.ui.titledetail.ScrollState2
+import app.ui.titledetail.ListScrollState
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetPointResponse
 
@@ -30,7 +30,7 @@ class PointViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Starts in SCROLLING.
      */
-    val scrollState = mutableStateOf(ScrollState2.SCROLLING)
+    val scrollState = mutableStateOf(ListScrollState.SCROLLING)
     /**
      * -1 lies outside every index of scrollItems.
      */

@@ -14,25 +14,25 @@ import app.ui.modifier.clickableAction as tapClickable
 /**
  * Animated visibility wrappers for the point-present floating button.
  *
- * - [animateScrollVisibility] is driven by [app.ui.titledetail.ScrollState2]
+ * - [animateScrollVisibility] is driven by [app.ui.titledetail.ListScrollState]
  * - [pointPresentVisibility]  is driven by [ScrollState]
  */
 object AnimatedVisibilities {
 
 	/**
-	 * Visible while the scroll state is [app.ui.titledetail.ScrollState2.IDLE].
+	 * Visible while the scroll state is [app.ui.titledetail.ListScrollState.IDLE].
 	 */
 	@Composable
 	fun animateScrollVisibility(
 		index: Int,
-		scrollState: app.ui.titledetail.ScrollState2,
+		scrollState: app.ui.titledetail.ListScrollState,
 		onClickPointPresentButton: app.callback2.DispatchLambda,
 		modifier: Modifier,
 	) {
 		// Visible only in IDLE. Sliding by the full width (it) makes it enter from and leave
 		// toward the right edge. A click reports the given index.
 		AnimatedVisibility(
-			visible = scrollState == app.ui.titledetail.ScrollState2.IDLE,
+			visible = scrollState == app.ui.titledetail.ListScrollState.IDLE,
 			modifier = modifier
 				.offset(x = 34.dp)
 				.tapClickable { onClickPointPresentButton(index) },
