@@ -26,7 +26,7 @@ import app.enums.AnalyticsEvent
 import app.state.NetworkManager
 import app.util.helpers.AppUtils
 import app.viewmodel.CommentListViewModel
-import app.viewmodel.ProfileViewModelFactory2
+import app.viewmodel.CommentListViewModelFactory
 
 /**
  * Screen for one episode's comments: fetches them by episodeId and binds the post frame, tab
@@ -175,7 +175,7 @@ class CommentFragment : BaseFragment() {
         // Scoped to the shared store owner rather than this fragment. The same instance lives
         // until onDestroy clears that store.
         val factory = CommentListViewModel.getStoreOwner()
-        val provider = ViewModelProvider(factory, ProfileViewModelFactory2())
+        val provider = ViewModelProvider(factory, CommentListViewModelFactory())
         viewModel = provider.get(CommentListViewModel::class.java)
 
         dialogHost()?.setTitle(title as String)

@@ -27,7 +27,7 @@ import app.viewer3.LiveDataExtensions
 import app.viewer3.NotificationBinding
 import app.viewer3.ViewBindingHolder
 import app.viewmodel.CommentListViewModel
-import app.viewmodel.ProfileViewModelFactory2
+import app.viewmodel.CommentListViewModelFactory
 import app.comment.BaseFragment
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.EpisodeComment
@@ -228,7 +228,7 @@ class CommentListFragment : BaseFragment() {
         val storeOwner = CommentListViewModel.storeOwner()
         // The view model is taken from the store returned by storeOwner(), not from this
         // fragment's own store.
-        viewModel = ViewModelProvider(storeOwner, ProfileViewModelFactory2())[CommentListViewModel::class.java]
+        viewModel = ViewModelProvider(storeOwner, CommentListViewModelFactory())[CommentListViewModel::class.java]
         LiveDataExtensions.observeNonNull(viewModel.sortType, viewLifecycleOwner, CommentLoadCallback(this, 5))
 
         // Events are throttled to at most one per second

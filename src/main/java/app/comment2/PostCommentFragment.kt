@@ -22,7 +22,7 @@ import app.state.NetworkManager
 import androidx.core.widget.doAfterTextChanged
 import com.calvotor.mage2.databinding.FragmentPostCommentBinding
 import app.viewmodel.CommentListViewModel
-import app.viewmodel.ProfileViewModelFactory2
+import app.viewmodel.CommentListViewModelFactory
 import com.kodansha.kmanga.R
 
 /**
@@ -129,7 +129,7 @@ class PostCommentFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The owner comes from CommentListViewModel.viewModelStoreOwner() rather than this
         // fragment, so the instance is shared with whatever else uses that owner.
-        viewModel = ViewModelProvider(CommentListViewModel.viewModelStoreOwner(), ProfileViewModelFactory2())
+        viewModel = ViewModelProvider(CommentListViewModel.viewModelStoreOwner(), CommentListViewModelFactory())
             .get(CommentListViewModel::class.java)
         dialogHost()?.setTitle(toolbarTitle)
         val postInfo = NetworkManager.request(EpisodeCommentPostInfoCoroutine(episodeId, null), EpisodeResponseMapper.commentPostInfo)

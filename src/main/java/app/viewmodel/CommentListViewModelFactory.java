@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Always builds a CommentListViewModel, whatever class is requested.
  */
-public final class ProfileViewModelFactory2 implements ViewModelProvider.Factory {
+public final class CommentListViewModelFactory implements ViewModelProvider.Factory {
   @Override
   public final ViewModel create(Class modelClass) {
     return new CommentListViewModel();
