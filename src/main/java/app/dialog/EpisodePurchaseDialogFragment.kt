@@ -360,9 +360,9 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
             }
             val builder = instantiateDialogBuilder(getContext())
             builder.setView(binding!!.root)
-            // Cancel is always offered. Tapping it reports through ConfirmClickListener2 rather
+            // Cancel is always offered. Tapping it reports through PurchaseDialogButtonListener rather
             // than onCancel.
-            builder.setNegativeButton(R.string.common_dialog_cancel, ConfirmClickListener2(this, 0))
+            builder.setNegativeButton(R.string.common_dialog_cancel, PurchaseDialogButtonListener(this, 0))
             // Status is looked up again because the branch above may have found none.
             val latestStatus = ComicViewer.findPending(getEpisodeId())
             if (latestStatus != null) {
@@ -371,7 +371,7 @@ class EpisodePurchaseDialogFragment : ResultFragment() {
                     // A null or non-1 flag, or showEpisodeComment false, leaves the dialog without
                     // a comment button.
                     if (enableEpisodeComment == 1 && latestStatus.showEpisodeComment) {
-                        builder.setPositiveButton(R.string.purchase_dialog_episode_see_comment, ConfirmClickListener2(this, 1))
+                        builder.setPositiveButton(R.string.purchase_dialog_episode_see_comment, PurchaseDialogButtonListener(this, 1))
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.DialogInterface
 import app.dialog.EpisodePurchaseDialogFragment as PurchaseDialog
 
-class ConfirmClickListener2(
+class PurchaseDialogButtonListener(
     private val host: PurchaseDialog,
     private val switchId: Int
 ) : DialogInterface.OnClickListener {
