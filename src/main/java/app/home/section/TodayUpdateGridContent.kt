@@ -46,7 +46,7 @@ class TodayUpdateGridContent(
                 false,
                 Arrangement.spacedBy(10.dp),
                 Arrangement.spacedBy(10.dp),
-                content = HorizontalGridContent2(`$itemCount`, `$titles`, `$onItemClick`)
+                content = TodayTitleGridContent(`$itemCount`, `$titles`, `$onItemClick`)
         )
     }
 }

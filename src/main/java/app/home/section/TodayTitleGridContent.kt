@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 
 import com.calvotor.mage2.generated.model.Title
 
-class HorizontalGridContent2(
+class TodayTitleGridContent(
     private val `$targetItemCount`: Int,
     private val `$titles`: List<Title>,
     private val `$onItemClick`: Function1<Int, Unit>
