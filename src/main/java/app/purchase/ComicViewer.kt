@@ -212,7 +212,7 @@ object ComicViewer {
         } else {
             val source = DimensionValue.loadComic(comicRepository, episodeId)
             stateView.add(LiveDataExtensions.wrap(source))
-            LiveDataUtils.observeResponse(source, EpisodeOpenHandler2(titleId, forcePlanType, origin, ignoreMembership))
+            LiveDataUtils.observeResponse(source, LoadedEpisodeOpener(titleId, forcePlanType, origin, ignoreMembership))
         }
     }
 

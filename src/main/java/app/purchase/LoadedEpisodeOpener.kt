@@ -2,7 +2,7 @@ package app.purchase
 
 import com.calvotor.mage2.generated.model.Episode
 
-class EpisodeOpenHandler2(titleId: Int?, episodeId: Int?, source: TransitionSource, showDialog: Boolean) : Function1<Any?, Any?> {
+class LoadedEpisodeOpener(titleId: Int?, episodeId: Int?, source: TransitionSource, showDialog: Boolean) : Function1<Any?, Any?> {
 
     private val titleId: Int? = titleId
     private val episodeId: Int? = episodeId
