@@ -32,7 +32,7 @@ object DoneIconContent {
                 .size(32.dp)
                 .clip(CircleShape)
                 .background(colorResource(id = R.color.bookshelf_dl_done_button))
-                .withClickAction(UnitFunction0.downloadedBackground)
+                .withClickAction(DownloadIconClickActions.downloadedBackground)
                 .semantics(properties = ShelfActionHandler.doneButtonSemantics),
             contentAlignment = Alignment.Center
         ) {

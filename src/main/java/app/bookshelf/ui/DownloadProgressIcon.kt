@@ -33,7 +33,7 @@ class DownloadProgressIcon(private val downloadProgress: DownloadProgress) {
                 .size(32.dp)
                 .clip(CircleShape)
                 .background(colorResource(id = R.color.commonDefaultBg))
-                .withClickAction(UnitFunction0.notDownloadedBackground)
+                .withClickAction(DownloadIconClickActions.notDownloadedBackground)
                 .semantics(properties = ShelfActionHandler.commonButtonSemantics),
             contentAlignment = Alignment.Center
         ) {

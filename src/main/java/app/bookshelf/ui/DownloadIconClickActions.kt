@@ -3,7 +3,7 @@ package app.bookshelf.ui
 /**
  * ダウンロードアイコンのクリック処理（何もしない）
  */
-object UnitFunction0 {
+object DownloadIconClickActions {
     /** DoneIconContent の Box に渡すクリック処理 */
     val downloadedBackground: () -> Unit = { }
 
