@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import app.capi.LiveDataUtils
 import app.content2.ResponseMapper2
-import app.content2.SaveProfileCoroutine2
+import app.content2.SaveProfileWithFlagCoroutine
 import app.dialog.DialogFactory
 import app.enums.AnalyticsEvent
 import app.navigation.FragmentNavigator
@@ -55,7 +55,7 @@ class ProfileClickListener(
             } else {
                 val viewModel = fragment.viewModel
                 val data = MutableLiveData<LoadState>()
-                NetworkManager.request(SaveProfileCoroutine2(profileData.nickName, profileData.nationalFlag, null), ResponseMapper2.SAVE_PROFILE, data)
+                NetworkManager.request(SaveProfileWithFlagCoroutine(profileData.nickName, profileData.nationalFlag, null), ResponseMapper2.SAVE_PROFILE, data)
                 viewModel.pointRepo.add(LiveDataUtils.toMediator(data))
                 // The icon is saved only after this profile save reports its state, via
                 // ProfileEventHandler kind 2.

@@ -7,11 +7,11 @@ import app.comic.model.ConsentResponse;
 /**
  * Sends nickname and profile.code through ProfileApi.saveProfile and returns the call's result.
  */
-public final class SaveProfileCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class SaveProfileWithFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final String nickname;
     public final ConsentResponse profile;
 
-    public SaveProfileCoroutine2(String str, ConsentResponse profile, kotlin.coroutines.Continuation continuation) {
+    public SaveProfileWithFlagCoroutine(String str, ConsentResponse profile, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.nickname = str;
         this.profile = profile;
@@ -20,12 +20,12 @@ public final class SaveProfileCoroutine2 extends kotlin.coroutines.jvm.internal.
     @Override
     public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         ConsentResponse profile = this.profile;
-        return new SaveProfileCoroutine2(this.nickname, profile, continuation);
+        return new SaveProfileWithFlagCoroutine(this.nickname, profile, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        SaveProfileCoroutine2 coroutine = (SaveProfileCoroutine2) create((kotlin.coroutines.Continuation) obj);
+        SaveProfileWithFlagCoroutine coroutine = (SaveProfileWithFlagCoroutine) create((kotlin.coroutines.Continuation) obj);
         return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
