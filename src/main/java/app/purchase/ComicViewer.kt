@@ -135,7 +135,7 @@ object ComicViewer {
                     // The rental task runs as a coroutine on the main dispatcher, not inline.
                     pending.ticketVersion != null -> g_2.o().applicationScope.launch(
                         Dispatchers.Main,
-                        block = TicketStatusLoader2(pending)
+                        block = TicketUseCoroutine(pending)
                     )
                     else -> showError(TicketState.NO_TICKET)
                 }

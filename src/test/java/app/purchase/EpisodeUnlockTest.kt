@@ -20,7 +20,7 @@ import stub.api.ApiStubServer
 /**
  * Renting a paid episode with a title ticket: the purchase dialog that the episode's status
  * shows, its row tapped on the title page, offers the title's ticket first; its button (PurchaseActionLambda 8,
- * MainActivityResultListener 7, ComicViewer.confirmPurchase, TicketStatusLoader2, TicketRentalCall)
+ * MainActivityResultListener 7, ComicViewer.confirmPurchase, TicketUseCoroutine, TicketRentalCall)
  * rents the episode with the ticket, no points taken, and the viewer opens it.
  */
 @RunWith(RobolectricTestRunner::class)

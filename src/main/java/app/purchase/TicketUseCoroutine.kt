@@ -11,7 +11,7 @@ import app.state.NetworkManager
 import app.state.Resource
 import viewer.TicketUseResultObserver
 
-internal class TicketStatusLoader2 internal constructor(private val status: ViewerConfirmArgument) : suspend (CoroutineScope) -> Unit {
+internal class TicketUseCoroutine internal constructor(private val status: ViewerConfirmArgument) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val episodeStatusInfo = status.statusInfo
         val ticketType = status.ticketType
