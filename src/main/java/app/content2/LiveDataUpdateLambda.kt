@@ -44,7 +44,7 @@ import app.viewmodel.GridSelection
 import app.viewmodel.ListViewModel
 import app.viewmodel.MenuViewModel
 import app.viewmodel.ProfileViewModel
-import app.viewmodel.ProfileViewModel2
+import app.viewmodel.ProfileEditViewModel
 import app.viewmodel.SearchResultViewModel
 import app.viewmodel.TitleDetailPrimaryData
 import app.viewmodel.TitleDetailViewModel
@@ -390,7 +390,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
                 return Unit
             }
             13 -> {
-                (this.firstCapture as ProfileViewModel2).profileIcon = null
+                (this.firstCapture as ProfileEditViewModel).profileIcon = null
                 (this.secondCapture as LazyValueProvider).invoke()
                 return Unit
             }

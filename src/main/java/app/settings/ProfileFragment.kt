@@ -17,7 +17,7 @@ import app.comic.model.ConsentResponse
 import app.imageload.ImageUtils
 import app.viewer3.LiveDataExtensions
 import com.calvotor.mage2.databinding.ComponentIconCircleBinding as UserIconBinding
-import app.viewmodel.ProfileViewModel2
+import app.viewmodel.ProfileEditViewModel
 import app.viewmodel.SettingsViewModelFactory
 import app.viewmodel.ViewModelStoreHolder
 import app.watcher.NicknameTextWatcher
@@ -33,7 +33,7 @@ class ProfileFragment : BaseFragment() {
     override fun isShowBottomNavigation(): Boolean = arguments?.getBoolean("key_is_show_bottom_navigation") ?: true
 
     var binding: FragmentProfileBinding? = null
-    lateinit var viewModel: ProfileViewModel2
+    lateinit var viewModel: ProfileEditViewModel
     var isNicknameRequired = false
 
     fun updateSaveButtonState(enabled: Boolean) = if (enabled) {
@@ -94,11 +94,11 @@ class ProfileFragment : BaseFragment() {
         // The shared store is cleared in onDestroy rather than onDestroyView. That keeps the
         // entered profile while only the view is gone, and the next new instance gets a fresh view
         // model.
-        val storeHolder = ProfileViewModel2.sharedData
+        val storeHolder = ProfileEditViewModel.sharedData
         if (storeHolder != null) {
             storeHolder.store.clear()
         }
-        ProfileViewModel2.sharedData = null
+        ProfileEditViewModel.sharedData = null
     }
 
     override fun onDestroyView() {
@@ -113,11 +113,11 @@ class ProfileFragment : BaseFragment() {
         // The button looks disabled until the first nickname emission runs validation.
         updateSaveButtonState(false)
         // The view model store is shared between the profile screens and created once
-        val storeHolder = ProfileViewModel2.sharedData ?: synchronized(ProfileViewModel2) {
-            ViewModelStoreHolder().also { ProfileViewModel2.sharedData = it }
+        val storeHolder = ProfileEditViewModel.sharedData ?: synchronized(ProfileEditViewModel) {
+            ViewModelStoreHolder().also { ProfileEditViewModel.sharedData = it }
         }
         val application = MageApplication.instance
-        val profileViewModel = ViewModelProvider(storeHolder, SettingsViewModelFactory(application)).get(ProfileViewModel2::class.java)
+        val profileViewModel = ViewModelProvider(storeHolder, SettingsViewModelFactory(application)).get(ProfileEditViewModel::class.java)
         this.viewModel = profileViewModel
         val accountRepo = profileViewModel.accountRepo
         accountRepo.loadAccount()

@@ -22,7 +22,7 @@ import app.enums.AnalyticsEvent as InfoKeys
 import app.imageload.ImageUtils
 import app.capi.LiveDataUtils
 import app.viewmodel.LiveDataMapper
-import app.viewmodel.ProfileViewModel2
+import app.viewmodel.ProfileEditViewModel
 import app.viewmodel.SettingsViewModelFactory
 import app.viewmodel.ViewModelStoreHolder
 import com.kodansha.kmanga.R
@@ -42,7 +42,7 @@ class ProfileIconFragment : BaseFragment() {
      */
     val binding get() = _binding!!
 
-    lateinit var viewModel: ProfileViewModel2
+    lateinit var viewModel: ProfileEditViewModel
     var selectedIcon: ProfileIcon? = null
 
     override fun onCreateView(
@@ -88,13 +88,13 @@ class ProfileIconFragment : BaseFragment() {
         dialogHost?.setTitle(resources.getString(R.string.toolbar_title_profile_icon))
 
         // The view model store is shared and created on first use
-        val storeOwner = ProfileViewModel2.sharedData ?: synchronized(ProfileViewModel2.Companion) {
-            ViewModelStoreHolder().also { ProfileViewModel2.sharedData = it }
+        val storeOwner = ProfileEditViewModel.sharedData ?: synchronized(ProfileEditViewModel.Companion) {
+            ViewModelStoreHolder().also { ProfileEditViewModel.sharedData = it }
         }
         viewModel = ViewModelProvider(
             storeOwner,
             SettingsViewModelFactory(com.facebook.appevents.g_2.o())
-        )[ProfileViewModel2::class.java]
+        )[ProfileEditViewModel::class.java]
 
         val data = MutableLiveData<Any?>()
         // The same LiveData feeds both the repository flow and the mapped icon list below.

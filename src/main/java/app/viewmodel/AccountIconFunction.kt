@@ -8,7 +8,7 @@ import com.calvotor.mage2.generated.model.Account
  * Mode 0 passes the account through and fills nickname and displayCountry only while they are
  * null, so values already set on the owner win. Other modes prefer the owner's icon URL.
  */
-class AccountIconFunction(val owner: ProfileViewModel2, val mode: Int) :
+class AccountIconFunction(val owner: ProfileEditViewModel, val mode: Int) :
     Function<Any?, Any?> {
     override fun apply(input: Any?): Any? {
         // accountResult is an untyped LiveData of the account's Resource.

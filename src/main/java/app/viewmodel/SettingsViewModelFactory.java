@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.calvotor.mage2.app.MageApplication;
 
 /**
- * Creates a ProfileViewModel2 from the given application. The requested class is ignored.
+ * Creates a ProfileEditViewModel from the given application. The requested class is ignored.
  */
 public final class SettingsViewModelFactory implements ViewModelProvider.Factory {
     public final MageApplication application;
@@ -17,6 +17,6 @@ public final class SettingsViewModelFactory implements ViewModelProvider.Factory
 
     @Override
     public final ViewModel create(Class aClass) {
-        return new ProfileViewModel2(application);
+        return new ProfileEditViewModel(application);
     }
 }

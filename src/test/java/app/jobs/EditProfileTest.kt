@@ -22,7 +22,7 @@ import stub.api.ApiStubServer
 
 /**
  * My Page's profile entry (NavigationActions 1) opens the profile (ProfileFragment,
- * ProfileViewModel2, ProfileClickListener, SaveProfileWithFlagCoroutine); the nickname is changed twice and
+ * ProfileEditViewModel, ProfileClickListener, SaveProfileWithFlagCoroutine); the nickname is changed twice and
  * read back each time the profile opens again, and an icon picked on the icon list
  * (ProfileIconFragment, applied as the user goes back) is saved with the profile
  * (SaveProfileIconCoroutine).

@@ -10,7 +10,7 @@ import com.calvotor.mage2.generated.model.ProfileIcon
  * nickname, displayCountry and profileIcon stay null until set here or filled from the account
  * result by AccountIconFunction mode 0.
  */
-class ProfileViewModel2(application: Application) : AndroidViewModel(application) {
+class ProfileEditViewModel(application: Application) : AndroidViewModel(application) {
     var profileIcon: ProfileIcon? = null
     var nickname: String? = null
     var displayCountry: Int? = null
