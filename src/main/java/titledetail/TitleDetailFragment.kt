@@ -24,7 +24,7 @@ class TitleDetailFragment : BaseFragment() {
      * This resolves on first access to the "titleId" argument, or -1 if absent, and stays cached
      * for this fragment instance.
      */
-    private val titleIdDelegate = lazy(TitleDetailFunction0(this, 1))
+    private val titleIdDelegate = lazy(TitleDetailFragmentAction(this, 1))
     val titleId: Int
         get() = (titleIdDelegate.value as Number).toInt()
 
@@ -76,7 +76,7 @@ class TitleDetailFragment : BaseFragment() {
      * recomposition.
      */
     internal val onClickSort = TitleDetailCallbacks(this, 3)
-    internal val onClickEvdaNor = TitleDetailFunction0(this, 0)
+    internal val onClickEvdaNor = TitleDetailFragmentAction(this, 0)
     internal val onClickComicDetail = TitleDetailCallbacks(this, 0)
     internal val onClickTrialReading = TitleDetailCallbacks(this, 4)
     internal val onClickComicLaunchViewer = TitleDetailCallbacks(this, 1)

@@ -28,7 +28,7 @@ internal fun ShowTitleDetail(
     viewModel: TitleDetailViewModel2,
     comicIdToJumpFirst: Int,
     onClickSort: TitleDetailCallbacks,
-    onClickEvdaNor: TitleDetailFunction0,
+    onClickEvdaNor: TitleDetailFragmentAction,
     onClickComicDetail: TitleDetailCallbacks,
     onClickTrialReading: TitleDetailCallbacks,
     onClickComicLaunchViewer: TitleDetailCallbacks,

@@ -27,7 +27,7 @@ import com.calvotor.mage2.ui.screens.top.blocks.TopBlockCComposeView
 import com.calvotor.mage2.ui.screens.top.blocks.TopBlockDComposeView
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import titledetail.TitleDetailFunction0
+import titledetail.TitleDetailFragmentAction
 import androidx.lifecycle.lifecycleScope
 
 /**
@@ -47,7 +47,7 @@ class ClickAction(val target :Any?,val type: Int) : Lambda<Any?>(0), Function0<A
                 (target as BookcaseCallback).invoke()
             }
             2 -> {
-                (target as TitleDetailFunction0).invoke()
+                (target as TitleDetailFragmentAction).invoke()
             }
             3 -> {
                 var fragment: CommentHistoryFragment = target as CommentHistoryFragment

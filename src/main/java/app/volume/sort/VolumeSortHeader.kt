@@ -24,7 +24,7 @@ import app.ui.components.ActionButton2 as purchaseButton
 import app.ui.components.StyledText
 import com.kodansha.kmanga.R
 import titledetail.TitleDetailCallbacks
-import titledetail.TitleDetailFunction0
+import titledetail.TitleDetailFragmentAction
 
 /**
  * Header row that shows the volume total, an optional bulk-buy button and two sort labels. The
@@ -36,7 +36,7 @@ internal fun volumeSortHeader(
     sortOrder: EvdaNorOptions,
     hideEvdaNor: Boolean,
     onClickSort: TitleDetailCallbacks,
-    onClickEvdaNor: TitleDetailFunction0,
+    onClickEvdaNor: TitleDetailFragmentAction,
     modifier: Modifier = Modifier,
 ) {
     Row(

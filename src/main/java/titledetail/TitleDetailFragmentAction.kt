@@ -5,7 +5,7 @@ import app.enums.AnalyticsEvent
 import app.dorsatec.EvdaNorFragment
 
 // kind 0: bulk-buy click handler, kind 1: title id initializer
-internal class TitleDetailFunction0(
+internal class TitleDetailFragmentAction(
     private val fragment: TitleDetailFragment,
     private val kind: Int
 ) : Function0<Any?> {
