@@ -101,8 +101,8 @@ class PurchasedTitleFunction1 internal constructor(
                 val mapper = ComicGroupMapper(viewModel, 0)
                 val mapped = com.facebook.appevents.i_2.q(src, mapper)
                 val owner = frag.viewLifecycleOwner
-                // These ids are read back as ArrayList<Int> by ComicSelectionFunction1 type 0.
-                val handler = ComicSelectionFunction1(frag, ids, 0)
+                // These ids are read back as ArrayList<Int> by ComicSelectionCallback type 0.
+                val handler = ComicSelectionCallback(frag, ids, 0)
                 LiveDataExtensions.observe(mapped, owner, handler)
                 return Unit
             }

@@ -9,7 +9,7 @@ import app.comic.model.ForceMasterMode
 import app.search.FunctionObserver
 
 // Callbacks that apply a selection of comic ids to a screen; [type] selects the screen.
-class ComicSelectionFunction1 internal constructor(
+class ComicSelectionCallback internal constructor(
     val holder: BaseFragment,
     val argument: Cloneable?,
     val type: Int,
