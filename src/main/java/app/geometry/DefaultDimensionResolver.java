@@ -5,12 +5,12 @@ import app.request.RequestContext;
 public final class DefaultDimensionResolver implements DimensionResolver {
     @Override
     public final Object resolve(RequestContext requestContext) {
-        return Size2.ZERO;
+        return Size.ZERO;
     }
 
     @Override
     public final int hashCode() {
-        return Size2.ZERO.hashCode();
+        return Size.ZERO.hashCode();
     }
 
     @Override
@@ -18,6 +18,6 @@ public final class DefaultDimensionResolver implements DimensionResolver {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof DefaultDimensionResolver) && Size2.ZERO.equals(Size2.ZERO);
+        return (obj instanceof DefaultDimensionResolver) && Size.ZERO.equals(Size.ZERO);
     }
 }

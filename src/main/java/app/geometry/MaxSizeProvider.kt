@@ -9,11 +9,11 @@ public class MaxSizeProvider(val context: Context) : DimensionResolver {
      * Uses the longer screen side for both axes, so the result is square and does not change on
      * rotation. For example, 1080x2400 gives 2400x2400.
      */
-    override fun resolve(requestContext: RequestContext): Size2 {
+    override fun resolve(requestContext: RequestContext): Size {
         val displayMetrics: DisplayMetrics = this.context.resources.displayMetrics
         val max: Int = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels)
         val size = PixelDimension(max)
-        return Size2(size, size)
+        return Size(size, size)
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.exifinterface.media.ExifInterface
 import app.errors.CommentStateException
 import app.loader.CommentStateOwner
 import app.request.CommentStateHolder
-import app.geometry.Size2
+import app.geometry.Size
 import app.storage.CoroutineFetcher
 import app.image.decode.DecodeResult
 import app.image.decode.ErrorCapturingSource
@@ -112,7 +112,7 @@ class DispatchInvokerLibraries(private val binding: Any, private val dispatch: I
                 val context = decodeOptions.context
                 val size = decodeOptions.size
                 // A resource with no target size is scaled by density, as resources normally are.
-                if (source is ResourceSource && size == Size2.ZERO) {
+                if (source is ResourceSource && size == Size.ZERO) {
                     option.inSampleSize = 1
                     option.inScaled = true
                     option.inDensity = source.density
@@ -134,12 +134,12 @@ class DispatchInvokerLibraries(private val binding: Any, private val dispatch: I
                             outHeight
                         }
                         val scaleMode = decodeOptions.scale
-                        val dstWidth = if (size == Size2.ZERO) {
+                        val dstWidth = if (size == Size.ZERO) {
                             width
                         } else {
                             Scaling.calculate(size.width, scaleMode)
                         }
-                        val dstHeight = if (size == Size2.ZERO) {
+                        val dstHeight = if (size == Size.ZERO) {
                             height
                         } else {
                             Scaling.calculate(size.height, scaleMode)

@@ -2,7 +2,7 @@ package app.geometry
 
 import app.dimension.DimensionValue
 
-public class Size2 {
+public class Size {
     val width: DimensionValue
     val height: DimensionValue
 
@@ -20,7 +20,7 @@ public class Size2 {
         if (this === other) {
             return true
         }
-        if (other !is Size2) {
+        if (other !is Size) {
             return false
         }
         if (this.width != other.width) {
@@ -47,6 +47,6 @@ public class Size2 {
          * Both axes are UndefinedDimension here, not a pixel value.
          */
         @JvmField
-        val ZERO = Size2(UndefinedDimension.INSTANCE, UndefinedDimension.INSTANCE)
+        val ZERO = Size(UndefinedDimension.INSTANCE, UndefinedDimension.INSTANCE)
     }
 }
