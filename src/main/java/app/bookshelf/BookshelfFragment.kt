@@ -57,19 +57,19 @@ class BookshelfFragment : BaseFragment() {
 
     val sortLabelLazy = lazy(TitleActionLambda(this, 5))
 
-    val onTitleClick = PurchasedTitleFunction1(this, 2)
+    val onTitleClick = PurchasedTitleCallback(this, 2)
 
-    val onVolumeClick = PurchasedTitleFunction2(this, 1)
+    val onVolumeClick = PurchasedTitleBiCallback(this, 1)
 
-    val onSortClick = PurchasedTitleFunction1(this, 1)
+    val onSortClick = PurchasedTitleCallback(this, 1)
 
-    val onDeleteClick = PurchasedTitleFunction2(this, 0)
+    val onDeleteClick = PurchasedTitleBiCallback(this, 0)
 
     val onCloseClick = TitleActionLambda(this, 2)
 
     val onRetryClick = TitleActionLambda(this, 3)
 
-    val onDismissClick = PurchasedTitleFunction1(this, 3)
+    val onDismissClick = PurchasedTitleCallback(this, 3)
 
     val onOpenClick = TitleActionLambda(this, 1)
 
@@ -89,10 +89,10 @@ class BookshelfFragment : BaseFragment() {
         // Each loaded list asks which of its items are downloaded: the episodes through their
         // download groups, the volumes through the title's stored comics. A cleared list asks nothing.
         purchasedTitleViewModel.comics.observeChanges(viewLifecycleOwner) { episodes ->
-            if (episodes != null) PurchasedTitleFunction1(this, 4)(episodes)
+            if (episodes != null) PurchasedTitleCallback(this, 4)(episodes)
         }
         purchasedTitleViewModel.episodes.observeChanges(viewLifecycleOwner) { volumes ->
-            if (volumes != null) PurchasedTitleFunction1(this, 5)(volumes)
+            if (volumes != null) PurchasedTitleCallback(this, 5)(volumes)
         }
 
         // Collect the comic and episode selections from the queued items
@@ -135,7 +135,7 @@ class BookshelfFragment : BaseFragment() {
             )
             setContent {
                 // The purchased-title screen inside the app scaffold.
-                PurchasedTitleFunction2(this@BookshelfFragment, 3).Content()
+                PurchasedTitleBiCallback(this@BookshelfFragment, 3).Content()
             }
         }
         return view
@@ -179,7 +179,7 @@ class BookshelfFragment : BaseFragment() {
         // This key must match the result key of the dialog in onRemoveTitleDataFromBookshelf. Only
         // a positive answer deletes.
         setFragmentResultListener("request_key_delete_local_data_confirm_dialog") { key, bundle ->
-            PurchasedTitleFunction2(this, 4)(key, bundle)
+            PurchasedTitleBiCallback(this, 4)(key, bundle)
         }
     }
 

@@ -30,8 +30,8 @@ fun EpisodeListItem(
     downloadedEpisodeIds: ItemList<Any?>,
     selection: ItemList<Any?>,
     downloaderInfo: PurchasedDownloaderInfo?,
-    onTabClick: PurchasedTitleFunction2,
-    onDownloadClick: PurchasedTitleFunction1,
+    onTabClick: PurchasedTitleBiCallback,
+    onDownloadClick: PurchasedTitleCallback,
     onDeleteClick: TitleActionLambda,
     modifier: Modifier = Modifier,
 ) {

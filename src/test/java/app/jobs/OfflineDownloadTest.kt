@@ -29,7 +29,7 @@ import java.time.Duration
 /**
  * An episode kept for offline reading: a bought episode's download button, on its title's
  * page of the Bookcase's purchased titles (FavoriteResultCallback 1, app.bookshelf.BookshelfFragment,
- * EpisodeListItem, PurchasedTitleFunction1 2), queues its download (BookshelfRepository,
+ * EpisodeListItem, PurchasedTitleCallback 2), queues its download (BookshelfRepository,
  * EpisodeViewModel: the viewer's answer, then each page image into the device's image cache),
  * which leaves the queue once it is done and keeps the episode's and its title's rows on the device
  * (DownloadTaskAction). Offline, the Bookcase lists the title from the device (its Title row), and the

@@ -11,7 +11,7 @@ import app.purchase.TransitionSource as ViewerSource
 import app.theme.AppScaffold
 
 // Two-argument callbacks of the purchased-title bookshelf screen; [type] selects the action.
-class PurchasedTitleFunction2 internal constructor(
+class PurchasedTitleBiCallback internal constructor(
     private val fragment: BookshelfFragment,
     val type: Int,
 ) : Function2<Any?, Any?, Any?> {
@@ -31,7 +31,7 @@ class PurchasedTitleFunction2 internal constructor(
                     frag.onRetryClick, frag.isPremium, frag.purchasedTitleViewModel,
                 )
             }
-            else -> AppScaffold { PurchasedTitleFunction2(frag, 2).Content() }
+            else -> AppScaffold { PurchasedTitleBiCallback(frag, 2).Content() }
         }
     }
 
@@ -72,7 +72,7 @@ class PurchasedTitleFunction2 internal constructor(
                     val outputLiveData = frag.offlineViewModel.deleteLocalEpisodeAll(frag.requireContext())
                     val text = frag.viewLifecycleOwner
                     // Type 0 shows the completion dialog and resets the screen on SUCCESS.
-                    val lifecycleObserver = PurchasedTitleFunction1(frag, 0)
+                    val lifecycleObserver = PurchasedTitleCallback(frag, 0)
                     LiveDataExtensions.observeResource(outputLiveData, text, lifecycleObserver)
                 }
                 return Unit

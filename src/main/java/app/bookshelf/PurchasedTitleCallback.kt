@@ -21,7 +21,7 @@ import app.state.LoadState
 import app.state.Resource
 
 // Single-argument callbacks of the purchased-title bookshelf screen; [type] selects the action.
-class PurchasedTitleFunction1 internal constructor(
+class PurchasedTitleCallback internal constructor(
     private val fragment: BookshelfFragment,
     val type: Int,
 ) : Function1<Any?, Any?> {
@@ -62,7 +62,7 @@ class PurchasedTitleFunction1 internal constructor(
                 frag.setLoading(false)
                 val comicVm = ComicDetailViewModel(item)
                 BookshelfRepository.add(comicVm)
-                // Logged with 2 here; opening a volume from PurchasedTitleFunction2 logs 1.
+                // Logged with 2 here; opening a volume from PurchasedTitleBiCallback logs 1.
                 BookshelfFragment.logVolumeClick(frag, 2, item.volume)
                 frag.updateEmptyState()
                 output = Unit
