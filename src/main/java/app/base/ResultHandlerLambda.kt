@@ -57,7 +57,7 @@ import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
 import app.util.BundleUtils
-import app.viewmodel.ComicListViewModel2
+import app.viewmodel.VolumeListViewModel
 import app.viewmodel.LoadResultLambda
 import app.viewmodel.MediatorUpdateLambda
 import app.viewmodel.PointBackAction as ReloadAction
@@ -384,7 +384,7 @@ class ResultHandlerLambda(
             }
             11 -> {
                 val resource = p1 as Resource<*>
-                val viewModel = capture1 as ComicListViewModel2
+                val viewModel = capture1 as VolumeListViewModel
                 // The source is detached once loading ends, but data delivered with any status is
                 // still processed below.
                 if (resource.status != LoadState.LOADING) {

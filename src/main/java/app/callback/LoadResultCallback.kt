@@ -3,7 +3,7 @@ package app.callback
 import androidx.lifecycle.LiveData
 import app.state.LoadState
 import app.state.Resource
-import app.viewmodel.ComicListViewModel2
+import app.viewmodel.VolumeListViewModel
 import app.viewmodel.EvdaNorViewModel
 import com.calvotor.mage2.generated.model.Comic
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -22,7 +22,7 @@ class LoadResultCallback(
     override fun invoke(value: Any?) {
         when (kind) {
             11 -> {
-                val viewModel = owner as ComicListViewModel2
+                val viewModel = owner as VolumeListViewModel
                 val resource = value as Resource<*>
                 if (resource.status != LoadState.LOADING) {
                     viewModel.comicMediator.removeSource(source)

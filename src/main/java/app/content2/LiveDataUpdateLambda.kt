@@ -35,7 +35,7 @@ import app.viewer3.LiveDataExtensions
 import app.viewmodel.AssetViewModel
 import app.viewmodel.Badge
 import app.viewmodel.CoinViewModel
-import app.viewmodel.ComicListViewModel2
+import app.viewmodel.VolumeListViewModel
 import app.viewmodel.CommentListViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.DateInputViewModel
@@ -227,7 +227,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             4 -> {
                 val resource = result as Resource<*>
-                val viewModel = this.firstCapture as ComicListViewModel2
+                val viewModel = this.firstCapture as VolumeListViewModel
                 // Each Resource source is detached once it reports anything other than LOADING, so
                 // each request feeds the mediator at most one final result. Branches 6, 8, 10, 12,
                 // 14, 15, 16 and 20 follow the same rule. Data is still forwarded when it arrives

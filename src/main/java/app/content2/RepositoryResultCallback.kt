@@ -3,7 +3,7 @@ package app.content2
 import androidx.lifecycle.LiveData
 import app.state.LoadState
 import app.state.Resource
-import app.viewmodel.ComicListViewModel2
+import app.viewmodel.VolumeListViewModel
 import com.calvotor.mage2.generated.model.Title
 
 /**
@@ -21,7 +21,7 @@ class RepositoryResultCallback(
         when (kind) {
             4 -> {
                 val resource = value as Resource<*>
-                val viewModel = owner as ComicListViewModel2
+                val viewModel = owner as VolumeListViewModel
                 if (resource.state != LoadState.LOADING) {
                     viewModel.titleMediator.removeSource(source)
                 }

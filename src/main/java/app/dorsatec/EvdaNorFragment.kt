@@ -21,7 +21,7 @@ import app.settings.ShopFragment
 import app.theme.AppScaffold
 import app.viewer3.LiveDataExtensions
 import app.viewmodel.ComicDetailViewModelFactory
-import app.viewmodel.ComicListViewModel2
+import app.viewmodel.VolumeListViewModel
 import app.webview.BaseFragment
 import com.kodansha.kmanga.R
 import java.text.NumberFormat
@@ -30,7 +30,7 @@ import ui.purchase.EvdaNorConfirmDialog
 class EvdaNorFragment : BaseFragment() {
     // Set after a purchase result triggers a reload; the confirm dialog is shown again once sortSource emits true.
     var hasPendingPurchase = false
-    lateinit var viewModel: ComicListViewModel2
+    lateinit var viewModel: VolumeListViewModel
     override val gridSpanCount: Int = 2
     override val maxSelectCount: Int = 5
     override val allComicsClickListener: () -> Unit = { onAllComicsClick() }
@@ -48,7 +48,7 @@ class EvdaNorFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val factory = ComicDetailViewModelFactory(titleId, com.facebook.appevents.g_2.o())
-        viewModel = ViewModelProvider(this, factory).get(ComicListViewModel2::class.java)
+        viewModel = ViewModelProvider(this, factory).get(VolumeListViewModel::class.java)
     }
 
     override fun onCreateView(

@@ -23,7 +23,7 @@ import java.text.NumberFormat
 import app.evdanor.model.EvdaNorOptions
 import app.comic.model.PointStatus
 import app.navigation.ViewerActionHandler
-import app.viewmodel.ComicListViewModel2
+import app.viewmodel.VolumeListViewModel
 import app.viewmodel.TitleSelectionHandler
 import app.dorsatec.EvdaNorAction
 import app.ui.components.GradientBox
@@ -32,7 +32,7 @@ import app.ui.components.ScrollIndicators.drawLazyListIndicator
 @Composable
 internal fun VolumeListScreen(
     titleId: Int,
-    viewModel: ComicListViewModel2,
+    viewModel: VolumeListViewModel,
     action: EvdaNorAction?,
 ) {
     // Each LiveData is read as nullable state. Nothing below renders until favoriteLive has

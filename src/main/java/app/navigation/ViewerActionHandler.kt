@@ -34,7 +34,7 @@ import app.storage.BadgeTypeMapper
 import app.viewer2.BaseViewerFragment
 import app.viewer3.TitleSortMappings
 import app.viewmodel.EvdaNorViewModel
-import app.viewmodel.ComicListViewModel2
+import app.viewmodel.VolumeListViewModel
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.kodansha.kmanga.R
@@ -364,7 +364,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
 
         else -> {
             val options = input as BulkBuyOptions
-            val viewModel = captured as ComicListViewModel2
+            val viewModel = captured as VolumeListViewModel
             // The selection is applied before the options are posted and persisted under value.
             viewModel.applySelection()
             viewModel.selectionLive.setValue(options)

@@ -6,7 +6,7 @@ import app.content2.LiveDataUpdateLambda
 import app.state.LoadState
 import app.state.Resource
 import app.viewmodel.EvdaNorViewModel
-import app.viewmodel.ComicListViewModel2
+import app.viewmodel.VolumeListViewModel
 import app.top2.TopViewModel
 import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Title
@@ -44,13 +44,13 @@ internal class LiveDataObserver(private val observerId: Any, private val mode: I
                 }
             }
             2 -> {
-                val comicListViewModel2: ComicListViewModel2 = this.observerId as ComicListViewModel2
+                val volumeListViewModel: VolumeListViewModel = this.observerId as VolumeListViewModel
                 val fragment2: Resource<*> = newValue as Resource<*>
 
                 // The observer removes itself once loading ends, on success or failure, so it
                 // serves a single request. LOADING emissions keep it attached.
                 if (fragment2.state != LoadState.LOADING) {
-                    comicListViewModel2.accountRepo.termsResult.removeObserver(this)
+                    volumeListViewModel.accountRepo.termsResult.removeObserver(this)
                 }
                 val point = fragment2.data as Point?
 
@@ -58,7 +58,7 @@ internal class LiveDataObserver(private val observerId: Any, private val mode: I
                     val paidPoint = point.paidPoint
                     // The total balance is free plus paid points. For example, 30 free and 70 paid
                     // give 100.
-                    comicListViewModel2.checkedLive.value = point.freePoint + paidPoint
+                    volumeListViewModel.checkedLive.value = point.freePoint + paidPoint
                 }
             }
             3 -> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.calvotor.mage2.app.MageApplication;
 
 /**
- * Builds a ComicListViewModel2 from titleId and application. The requested class is ignored.
+ * Builds a VolumeListViewModel from titleId and application. The requested class is ignored.
  */
 public final class ComicDetailViewModelFactory implements ViewModelProvider.Factory {
     public final int titleId;
@@ -19,6 +19,6 @@ public final class ComicDetailViewModelFactory implements ViewModelProvider.Fact
 
     @Override
     public final ViewModel create(Class aClass) {
-        return new ComicListViewModel2(titleId, application);
+        return new VolumeListViewModel(titleId, application);
     }
 }

@@ -23,7 +23,7 @@ class LoadResultLambda private constructor(
 ) : (Any) -> Unit {
 
     constructor(
-        owner: ComicListViewModel2,
+        owner: VolumeListViewModel,
         result: MutableLiveData<Any?>,
         item: Resource<*>,
         response: Resource<*>,
@@ -43,7 +43,7 @@ class LoadResultLambda private constructor(
             0 -> {
                 val resource = p as Resource<*>
                 val state = resource.state
-                val viewModel = owner as ComicListViewModel2
+                val viewModel = owner as VolumeListViewModel
                 if (state != LoadState.LOADING) {
                     // Detaches the source once loading ends, but the data below is still applied
                     // on every emission that carries a request.

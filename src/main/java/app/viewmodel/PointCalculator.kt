@@ -7,7 +7,7 @@ import java.text.NumberFormat
 import kotlin.math.ceil
 
 class PointCalculator(
-    private val owner: ComicListViewModel2,
+    private val owner: VolumeListViewModel,
     private val kind: Int
 ) : Function<Any?, Any> {
 

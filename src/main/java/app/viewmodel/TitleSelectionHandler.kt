@@ -11,7 +11,7 @@ import com.calvotor.mage2.generated.model.Title
  * Mode 0 handles a selected title (null allowed); any other mode treats the input as a ComicDetail
  * and toggles its id among the selected ids.
  */
-class TitleSelectionHandler(val viewModel: ComicListViewModel2, val mode: Int) : (Any?) -> Unit {
+class TitleSelectionHandler(val viewModel: VolumeListViewModel, val mode: Int) : (Any?) -> Unit {
     override fun invoke(selected: Any?) {
         when (mode) {
             0 -> {

@@ -11,7 +11,7 @@ import app.evdanor.TitleIdProvider
 import app.dorsatec.EvdaNorAction
 import app.dorsatec.VolumeListScreen
 import app.viewmodel.EvdaNorViewModel
-import app.viewmodel.ComicListViewModel2
+import app.viewmodel.VolumeListViewModel
 import app.ui.notice.NoticeBarIcon
 
 /**
@@ -36,7 +36,7 @@ class SwitchedComposableLambda(
             3 -> (arg1 as LazyLayoutItemProvider).Item(changed, arg2!!)
             4 -> EvdaNorScreens.EvdaNorScreen(changed, arg1 as EvdaNorViewModel, arg2 as TitleIdProvider)
             5 -> SortBar({ (arg1 as TitleActionLambda)() }, changed, arg2 as Modifier)
-            else -> VolumeListScreen(changed, arg1 as ComicListViewModel2, arg2 as EvdaNorAction)
+            else -> VolumeListScreen(changed, arg1 as VolumeListViewModel, arg2 as EvdaNorAction)
         }
     }
 }

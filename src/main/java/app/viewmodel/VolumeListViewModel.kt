@@ -24,7 +24,7 @@ import app.evdanor.model.EvdaNorOptions
  * titleId decides which title loadTitle fetches and is also written to the store's pageLimit by
  * applySelection.
  */
-class ComicListViewModel2(val titleId: Int, application: MageApplication) :
+class VolumeListViewModel(val titleId: Int, application: MageApplication) :
     AndroidViewModel(application) {
 
     val comicRepo = g_2.o().repositories.comicRepository
