@@ -28,7 +28,7 @@ import app.viewer3.observeNonNull
 import app.viewer3.observeValue
 import app.viewmodel.PagedViewModelFactoryB
 import app.viewmodel.TitleWeeklyViewModel
-import app.viewmodel.TitleWeeklyViewModel2
+import app.viewmodel.SerialTabViewModel
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.GetTitleWeeklyResponse
 import com.calvotor.mage2.generated.model.Title
@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
 class SerialBodyFragment : Fragment() {
 
     private lateinit var viewModel: TitleWeeklyViewModel
-    private lateinit var parentViewModel: TitleWeeklyViewModel2
+    private lateinit var parentViewModel: SerialTabViewModel
     private var viewBinding: ComicDataBinding? = null
 
     private var adapter: SerialAdapter? = null
@@ -107,7 +107,7 @@ class SerialBodyFragment : Fragment() {
             this,
             PagedViewModelFactoryB(arguments?.getInt("serial_body_position") ?: 0)
         )[TitleWeeklyViewModel::class.java]
-        parentViewModel = ViewModelProvider(parent)[TitleWeeklyViewModel2::class.java]
+        parentViewModel = ViewModelProvider(parent)[SerialTabViewModel::class.java]
 
         // A null adapter means first creation, so wait for both the shared weekly response and
         // this page's title ids. Otherwise the view is being recreated with the old adapter, and

@@ -11,7 +11,7 @@ import app.callback2.MultiActionHandler
 import app.enums.AnalyticsEvent
 import app.viewer3.EventMetricsHelper
 import app.viewer3.LiveDataExtensions
-import app.viewmodel.TitleWeeklyViewModel2
+import app.viewmodel.SerialTabViewModel
 import app.webview.BaseFragment
 import com.facebook.appevents.g_2
 import com.google.android.material.tabs.TabLayout
@@ -86,7 +86,7 @@ class SerialFragment : BaseFragment() {
 
         // Observing with the view lifecycle owner stops delivery when the view is destroyed, so
         // the handler never runs while binding is null.
-        LiveDataExtensions.observeWith((ViewModelProvider(this).get(TitleWeeklyViewModel2::class.java)).weeklyTitles, viewLifecycleOwner, MultiActionHandler(this, 12))
+        LiveDataExtensions.observeWith((ViewModelProvider(this).get(SerialTabViewModel::class.java)).weeklyTitles, viewLifecycleOwner, MultiActionHandler(this, 12))
         setUpScreen(6)
 
         trackScreen(AnalyticsEvent.SV_SEIRIAL_TOP, null)

@@ -24,7 +24,7 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * The Serial tab, tapped in the bottom navigation, asks GET /title/weekly (TitleWeeklyViewModel2,
+ * The Serial tab, tapped in the bottom navigation, asks GET /title/weekly (SerialTabViewModel,
  * MultiActionHandler 12 lays out the weekday pager); a weekday's tab shows that weekday's titles,
  * and a title's row opens its page with its first episode. On that page (the older title page,
  * TitleDetailRecyclerViewAdapter's rows) a finger's tap on "Next episode" or on the full episode

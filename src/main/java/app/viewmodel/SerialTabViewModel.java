@@ -22,7 +22,7 @@ import app.state.Resource;
 /**
  * 週間ランキング ViewModel
  */
-public final class TitleWeeklyViewModel2 extends ViewModel {
+public final class SerialTabViewModel extends ViewModel {
 
     /**
      * リポジトリ
@@ -51,7 +51,7 @@ public final class TitleWeeklyViewModel2 extends ViewModel {
     /**
      * コンストラクタ
      */
-    public TitleWeeklyViewModel2() {
+    public SerialTabViewModel() {
         MageApplication application = MageApplication.instance;
         IntegrityNotifier notifier = com.facebook.appevents.g_2.o().notifier;
         this.repository = notifier.repository;
