@@ -14,7 +14,7 @@ import app.comic.model.ApplicationState
 import com.calvotor.mage2.generated.model.ViewerRecommendation
 import app.comic.model.EnableState
 import app.comic.model.FavoriteShareInfo
-import app.comic.model.MagazineCategory2
+import app.comic.model.MagazineCategoryCode
 import app.comic.model.NextComic
 import app.comic.model.Page
 import app.comic.model.PageMode
@@ -249,7 +249,7 @@ class HorizontalViewerAdapter(
             0,
             LastPageItem(getNextPageId() + 1, isNormalOrientation,
                 // set for the categories with ordinals 2 and 4
-                MagazineCategory2.values().find { it.code == magazineCategory }?.let {
+                MagazineCategoryCode.values().find { it.code == magazineCategory }?.let {
                     it.ordinal == 2 || it.ordinal == 4
                 } ?: false,
                 pageModeState,

@@ -1,7 +1,7 @@
 package app.magazine
 
 import androidx.arch.core.util.Function
-import app.comic.model.MagazineCategory2
+import app.comic.model.MagazineCategoryCode
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.model.Title
 import kotlinx.coroutines.Dispatchers
@@ -53,11 +53,11 @@ internal class TitleMapper(private val viewModel: ViewerViewModel, private val t
                     viewModel.magazineCategoryLiveData.postValue(it.magazineCategory)
                     // Looks the category up by value. An unknown value skips the ad handling
                     // below.
-                    val category = MagazineCategory2.values().firstOrNull { entry -> entry.value == it.magazineCategory }
+                    val category = MagazineCategoryCode.values().firstOrNull { entry -> entry.value == it.magazineCategory }
                     category?.let { categoryEnum ->
                         // 特定のカテゴリでは広告を非表示にする
                         when (categoryEnum.ordinal) {
-                            // Matches on ordinal, so reordering MagazineCategory2 entries changes
+                            // Matches on ordinal, so reordering MagazineCategoryCode entries changes
                             // which categories hide ads.
                             2, 4 -> {
                                 viewModel.movieAdLiveData.setValue(null)

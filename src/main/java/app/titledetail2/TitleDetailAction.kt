@@ -3,7 +3,7 @@ package app.titledetail2
 import android.os.Bundle
 import app.comic.model.BundleFactory
 import app.comic.model.ContentKindAlt
-import app.comic.model.MagazineCategory2
+import app.comic.model.MagazineCategoryCode
 import app.comic.model.PlanType
 import app.comicdetail.VolumeDetailFragment
 import titledetail.TitleDetailFragment as ComicListFragment
@@ -332,7 +332,7 @@ class TitleDetailAction(
                 val title = arg as Title
                 // An unknown magazine category gives null, so the notification prompt is not
                 // shown.
-                val category = MagazineCategory2.values().firstOrNull { it.code == title.magazineCategory }
+                val category = MagazineCategoryCode.values().firstOrNull { it.code == title.magazineCategory }
                 if (category != null && (category.code == 4 || category.code == 48)) {
                     fragment.dialogHost()?.handleNotificationSetting()
                 }

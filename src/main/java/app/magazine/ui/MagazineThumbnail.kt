@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.comic.model.MagazineCategory2
+import app.comic.model.MagazineCategoryCode
 import app.ui.components.ImageIcon
 import app.ui.components.ThumbnailImage
 import com.facebook.appevents.i_2
@@ -79,8 +79,8 @@ fun MagazineBadgeOrThumb(
     // Only type 2 gets a category badge. Every other type shows the rectangular thumbnail image.
     when (magazine.type) {
         2 -> {
-            (i_2.y(magazine.magazineCategory, MagazineCategory2.values()) as MagazineCategory2?)?.let {
-                // The badge depends on the enum ordinal, so reordering MagazineCategory2 changes
+            (i_2.y(magazine.magazineCategory, MagazineCategoryCode.values()) as MagazineCategoryCode?)?.let {
+                // The badge depends on the enum ordinal, so reordering MagazineCategoryCode changes
                 // which image appears. Ordinals outside 5 to 12, or a category that resolves to
                 // null, draw nothing and leave only the background and border.
                 val magazineBadgeImage = when (it.ordinal) {

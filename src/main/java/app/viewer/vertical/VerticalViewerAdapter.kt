@@ -9,7 +9,7 @@ import app.comic.model.AdvertisementBundle
 import app.comic.model.ApplicationState
 import app.comic.model.EnableState
 import app.comic.model.FavoriteShareInfo
-import app.comic.model.MagazineCategory2
+import app.comic.model.MagazineCategoryCode
 import app.comic.model.NextComic
 import app.comic.model.NextEpisode
 import app.comic.model.Page
@@ -85,7 +85,7 @@ class VerticalViewerAdapter(
 
     /** Set for the magazine categories of ordinals 2 and 4. */
     val isLastPage: Boolean =
-        MagazineCategory2.values().find { it.code == magazineCategory }?.let { it.ordinal == 2 || it.ordinal == 4 } ?: false
+        MagazineCategoryCode.values().find { it.code == magazineCategory }?.let { it.ordinal == 2 || it.ordinal == 4 } ?: false
 
     var items: MutableList<ViewerListItem> = buildItems()
 

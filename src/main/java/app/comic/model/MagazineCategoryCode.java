@@ -6,7 +6,7 @@ import app.state.CodedEnum;
  * Declaration order does not follow the codes. For example, ARTICLE (48) comes before
  * SYUUKAN_SYOUNEN_MAGAZINE (2), so never derive a code from ordinal().
  */
-public enum MagazineCategory2 implements CodedEnum {
+public enum MagazineCategoryCode implements CodedEnum {
 
     /**
      * 未定義
@@ -83,7 +83,7 @@ public enum MagazineCategory2 implements CodedEnum {
 
     public final int code;
 
-    MagazineCategory2(int code) {
+    MagazineCategoryCode(int code) {
         this.code = code;
     }
 
