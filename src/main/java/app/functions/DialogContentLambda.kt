@@ -36,7 +36,7 @@ import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.ComicStatusResponse
 import com.calvotor.mage2.model.entity.ComicReservationDialogData
 import com.kodansha.kmanga.R
-import reservation.dialog.ReservationDialogContent2
+import reservation.dialog.ReservationLargeDialogContent
 import comic.ui.PurchaseDialogBody
 import app.common.ComicAuthor
 import app.collections.ItemList
@@ -90,7 +90,7 @@ class DialogContentLambda : @Composable () -> Unit {
     }
 
     /**
-     * Kind 6. ReservationDialogContent2 gets the computed width.
+     * Kind 6. ReservationLargeDialogContent gets the computed width.
      */
     constructor(modifier: Modifier, isAbovePlanLimit: ScrollState, onDismiss: () -> Unit, isAlternativeShown: Int, showDeleteAlert: ComicReservationDialogData, isOfflineMode: (Any?) -> Unit) {
         this.kind = 6
@@ -182,7 +182,7 @@ class DialogContentLambda : @Composable () -> Unit {
                     shape = shape
                 ) {
                     // The content receives the same width so it can lay out to match the Surface.
-                    ReservationDialogContent2(newWidth, first as ScrollState, second as () -> Unit, third as ComicReservationDialogData, fourth as (Any?) -> Unit)()
+                    ReservationLargeDialogContent(newWidth, first as ScrollState, second as () -> Unit, third as ComicReservationDialogData, fourth as (Any?) -> Unit)()
                 }
             }
 

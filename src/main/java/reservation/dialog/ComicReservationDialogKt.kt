@@ -10,7 +10,7 @@ import com.calvotor.mage2.model.entity.ComicReservationDialogData
 
 /**
  * Picks the dialog by whether the account's points cover the reservation price: the large one
- * shows ReservationDialogContent2, the compact one ReservationDialogContent with the shortfall.
+ * shows ReservationLargeDialogContent, the compact one ReservationDialogContent with the shortfall.
  */
 @Composable
 fun ComicReservationDialog(

@@ -32,7 +32,7 @@ import titledetail.TitleDetailFragment
  * A volume that is not out yet reserved, listed and cancelled: the reserve button of the
  * volume on its title page's comic tab (TitleDetailAction 9, reserveComic, ComicReservationStatus,
  * ShopPointActionLambda 2) opens the reservation dialog (ComicReservationDialogFragment; points that
- * cover the price show ReservationDialogContent2), whose reserve button (MultiActionHandler 11, ReserveComic, ResultHandlerLambda 2) reserves it, paying its
+ * cover the price show ReservationLargeDialogContent), whose reserve button (MultiActionHandler 11, ReserveComic, ResultHandlerLambda 2) reserves it, paying its
  * points, and shows the completion dialog. The Top's new volumes' "See more" (TopMenuClickAction 6)
  * lists the reservations (ComicReservationFragment, FetchComicReservationList); the listed volume
  * opens its title's volume list (DispatchLambda 19, TitleDetailScreen), where its button asks to

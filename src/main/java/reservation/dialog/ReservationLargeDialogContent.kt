@@ -38,7 +38,7 @@ import com.calvotor.mage2.model.entity.ComicReservationDialogData
 /**
  * 予約ダイアログのコンテンツ (Compose)
  */
-internal class ReservationDialogContent2(
+internal class ReservationLargeDialogContent(
     private val width: Int,
     private val scrollState: ScrollState,
     private val onCloseAction: () -> Unit,
