@@ -74,7 +74,7 @@ public fun EpisodeItem(
                     .border(1.dp, colorResource(R.color.commonThumbnailCoveringBorder))
                     .align(Alignment.CenterVertically),
         ) {
-            EpisodeThumbnail2(episode, showLabelUp, showPointDot)
+            EpisodeItemThumbnail(episode, showLabelUp, showPointDot)
         }
         // Spacer 'make gap' giữa Thumbnail và Box Episode Info
         Spacer(modifier = Modifier.padding(start = 8.dp))

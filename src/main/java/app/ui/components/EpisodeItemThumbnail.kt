@@ -17,7 +17,7 @@ import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 
 @Composable
-fun EpisodeThumbnail2(
+fun EpisodeItemThumbnail(
     episode: Episode,
     showScrollState: Boolean,
     showPointDot: Boolean,
