@@ -1,7 +1,7 @@
 package comic.ui
 
 import app.functions.DialogContentLambda
-import app.ui.components.noticeBalloon as NoticeBalloon2
+import app.ui.components.noticeBalloon
 import app.ui.components.StyledText
 import app.ui.components.TitleText
 import androidx.compose.foundation.border
@@ -135,7 +135,7 @@ fun PointBackAndCampaign(response: ComicStatusResponse) {
         Spacer(modifier = Modifier.height(12.dp))
     }
     if (hasCampaign) {
-        NoticeBalloon2(campaign, Modifier.padding(horizontal = 24.dp), maxLines = 1, ellipsize = true)
+        noticeBalloon(campaign, Modifier.padding(horizontal = 24.dp), maxLines = 1, ellipsize = true)
     }
     // Nothing was shown above, so keep some space instead
     if (!hasPointBack && !hasCampaign) {
