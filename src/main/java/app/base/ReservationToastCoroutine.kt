@@ -11,7 +11,7 @@ import app.content2.ReservationRepository
 import app.content2.saveReservation
 import app.core.common.data.local.DatabaseProvider
 import com.calvotor.mage2.model.sqlite.entity.ReservationStatus as ComicReservation
-import com.calvotor.mage2.model.sqlite.entity.ViewedComicReservationToast as ComicReservation2
+import com.calvotor.mage2.model.sqlite.entity.ViewedComicReservationToast
 import app.imageload.DateUtility.parseDate as dateString
 import app.util.date.DateConverter
 import com.calvotor.mage2.app.MageApplication
@@ -36,7 +36,7 @@ fun CoroutineScope.reservationToastCoroutine(
 ) {
 
     // A date that fails to parse drops the whole batch of toasts
-    val startReservationToasts: List<ComicReservation2> = run toasts@{
+    val startReservationToasts: List<ViewedComicReservationToast> = run toasts@{
         // A null or empty list on either side means there are no reservation-start toasts.
         if (!reservationInfos.isNullOrEmpty() && !downloadIds.isNullOrEmpty()) {
             val startReservationIds = reservationInfos
@@ -57,7 +57,7 @@ fun CoroutineScope.reservationToastCoroutine(
                         val startDate = dateString(
                             it.reservationStartDate, "yyyy-MM-dd", timeZone = TimeZone.getTimeZone("GMT-0500")
                         ) ?: return@toasts emptyList()
-                        ComicReservation2(it.comicId, 1, it.titleId, startDate)
+                        ViewedComicReservationToast(it.comicId, 1, it.titleId, startDate)
                     }
                 }
             }
@@ -68,7 +68,7 @@ fun CoroutineScope.reservationToastCoroutine(
 
     // Same steps as above for release toasts under category 2; one releaseDate that fails to parse
     // drops this whole batch.
-    val releaseReservationInfo: List<ComicReservation2> = run toasts@{
+    val releaseReservationInfo: List<ViewedComicReservationToast> = run toasts@{
         if (!flatComics.isNullOrEmpty() && !downloadIds.isNullOrEmpty()) {
             val flatComicIds = flatComics.filter {
                 downloadIds.contains(it.titleId)
@@ -87,7 +87,7 @@ fun CoroutineScope.reservationToastCoroutine(
                         val startDate = dateString(
                             it.releaseDate, "yyyy-MM-dd", timeZone = TimeZone.getTimeZone("GMT-0500")
                         ) ?: return@toasts emptyList()
-                        ComicReservation2(it.comicId, 2, it.titleId, startDate)
+                        ViewedComicReservationToast(it.comicId, 2, it.titleId, startDate)
                     }
                 }
             }
@@ -170,7 +170,7 @@ fun CoroutineScope.reservationToastCoroutine(
         // Sorted by date, then category, title id and comic id. On an equal date, category 1 comes
         // before 2. The list always has an entry here, so first() cannot throw.
         val firstSorted = list.sortedWith(
-            compareBy<ComicReservation2> { it.startDate }
+            compareBy<ViewedComicReservationToast> { it.startDate }
                 .thenBy { it.type }
                 .thenBy { it.titleId }
                 .thenBy { it.comicId }
@@ -200,7 +200,7 @@ private fun reservationRepository() = ReservationRepository()
 /**
  * The receiver scope is not used. Cancelling the caller does not cancel the save.
  */
-private fun CoroutineScope.saveNewComicReservationCoroutine(comicReservation: ComicReservation2) {
+private fun CoroutineScope.saveNewComicReservationCoroutine(comicReservation: ViewedComicReservationToast) {
     val appScope = MageApplication.mageApplication.appScope
     val dispatcher = Dispatchers.IO
     appScope.launch(dispatcher) { saveReservation(comicReservation) }

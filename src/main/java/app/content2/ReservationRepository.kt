@@ -7,7 +7,7 @@ import com.calvotor.mage2.R
 import app.core.common.data.local.DatabaseProvider
 import com.calvotor.mage2.model.sqlite.entity.ReservationStatus
 import com.calvotor.mage2.model.sqlite.entity.TitleName
-import com.calvotor.mage2.model.sqlite.entity.ViewedComicReservationToast as ComicReservation2
+import com.calvotor.mage2.model.sqlite.entity.ViewedComicReservationToast
 import app.storage.BadgeTypeMapper
 import app.util.date.DateConverter
 import app.viewer3.RoomDeleteStatement
@@ -109,7 +109,7 @@ class ReservationRepository {
     /**
      * Matches rows by title_id and by type, where shownDate is the value compared with type.
      */
-    fun findViewedToasts(shownDate: Int, titleIdList: List<Int>): ArrayList<ComicReservation2> {
+    fun findViewedToasts(shownDate: Int, titleIdList: List<Int>): ArrayList<ViewedComicReservationToast> {
         val ctx = g_2.o().applicationContext
         val db = DatabaseProvider.getHolder(ctx).persistentDatabase as PersistentDatabase
         val dao = db.serviceProvider()
@@ -138,7 +138,7 @@ class ReservationRepository {
             val _cType = getColumnIndexOrThrow(_cursor, "type")
             val _cTitleId = getColumnIndexOrThrow(_cursor, "title_id")
             val _cStartDate = getColumnIndexOrThrow(_cursor, "start_date")
-            val result = ArrayList<ComicReservation2>(_cursor.count)
+            val result = ArrayList<ViewedComicReservationToast>(_cursor.count)
             while (_cursor.moveToNext()) {
                 val comicId = _cursor.getInt(_cComicId)
                 val typeVal = _cursor.getInt(_cType)
@@ -149,7 +149,7 @@ class ReservationRepository {
                 val titleId = _cursor.getInt(_cTitleId)
                 val tmp = if (_cursor.isNull(_cStartDate)) null else _cursor.getString(_cStartDate)
                 val startDate = DateConverter.stringToDate(tmp)
-                result.add(ComicReservation2(comicId, typeCode, titleId, startDate))
+                result.add(ViewedComicReservationToast(comicId, typeCode, titleId, startDate))
             }
             result
         } finally {

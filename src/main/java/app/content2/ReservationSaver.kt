@@ -1,7 +1,7 @@
 package app.content2
 
 import app.core.common.data.local.DatabaseProvider
-import com.calvotor.mage2.model.sqlite.entity.ViewedComicReservationToast as ComicReservation2
+import com.calvotor.mage2.model.sqlite.entity.ViewedComicReservationToast
 import app.viewer3.InsertionAdapter
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
@@ -11,7 +11,7 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
  * Inserts the reservation with e() between c() and l(), and marks success with q() only when the
  * insert returns normally.
  */
-suspend fun saveReservation(reservation: ComicReservation2) {
+suspend fun saveReservation(reservation: ViewedComicReservationToast) {
     val applicationContext = g_2.o().applicationContext
     val dao = (DatabaseProvider.getHolder(applicationContext).persistentDatabase as PersistentDatabase).serviceProvider()
     val db = dao.first as PersistentDatabase_Impl
