@@ -2,7 +2,7 @@ package app.base
 
 import app.imageload.DateUtility
 import app.list.model.ListEntry
-import app.reservation.ComicReservation2
+import app.reservation.ReservationSortEntry
 import app.comparator.IconIdComparator
 import com.calvotor.mage2.generated.model.ProfileIcon
 import java.time.LocalDateTime
@@ -19,8 +19,8 @@ class SortComparator(@JvmField val delegate: Any, @JvmField val kind: Int) : Com
             val compareId = (delegate as IconIdComparator).compare(o1, o2)
             // Ties on icon id fall back to sortOrder ascending.
             if (compareId == 0) compareValues(
-                (o1 as ComicReservation2).sortOrder,
-                (o2 as ComicReservation2).sortOrder,
+                (o1 as ReservationSortEntry).sortOrder,
+                (o2 as ReservationSortEntry).sortOrder,
             ) else compareId
         }
 
@@ -29,8 +29,8 @@ class SortComparator(@JvmField val delegate: Any, @JvmField val kind: Int) : Com
             val expireDiff = (delegate as SortComparator).compare(o1, o2)
             if (expireDiff == 0) {
                 compareValues(
-                    (o1 as ComicReservation2).id,
-                    (o2 as ComicReservation2).id,
+                    (o1 as ReservationSortEntry).id,
+                    (o2 as ReservationSortEntry).id,
                 )
             } else {
                 expireDiff
@@ -42,8 +42,8 @@ class SortComparator(@JvmField val delegate: Any, @JvmField val kind: Int) : Com
             if (statusDiff == 0) {
                 // false sorts before true, so status 1 entries come last among ties.
                 compareValues(
-                    (o1 as ComicReservation2).status == 1,
-                    (o2 as ComicReservation2).status == 1,
+                    (o1 as ReservationSortEntry).status == 1,
+                    (o2 as ReservationSortEntry).status == 1,
                 )
             } else {
                 statusDiff
