@@ -119,7 +119,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogHost {
        linkedBlockingQueue.poll()
        val next = linkedBlockingQueue.peek()
        if (next != null && !dialogQueue.isPaused && !dialogQueue.isShowing && !next.isVisible) {
-           next.n(dialogQueue.fragmentManager, "dialog")
+           next.showFromQueue(dialogQueue.fragmentManager, "dialog")
            dialogQueue.isShowing = true
        }
    }
@@ -226,7 +226,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogHost {
        // isPaused was just cleared, so this shows the head only if nothing is showing and the head
        // is not already visible.
        if (next != null && !dialogQueue.isPaused && !dialogQueue.isShowing && !next.isVisible) {
-           next.n(dialogQueue.fragmentManager, "dialog")
+           next.showFromQueue(dialogQueue.fragmentManager, "dialog")
            dialogQueue.isShowing = true
        }
    }
@@ -245,7 +245,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogHost {
         if (linkedBlockingQueue.isEmpty() && !dialogQueue.isPaused) {
             if (!dialogQueue.isShowing) {
                 if (!baseDialogFragment.isVisible) {
-                    baseDialogFragment.n(dialogQueue.fragmentManager, "dialog")
+                    baseDialogFragment.showFromQueue(dialogQueue.fragmentManager, "dialog")
                     dialogQueue.isShowing = true
                 }
             }

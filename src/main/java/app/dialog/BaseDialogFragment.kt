@@ -107,7 +107,7 @@ open class BaseDialogFragment : DialogFragment() {
     fun dialogHostReference(): WeakReference<DialogHost?> = dialogHost
 
     /** Shows the dialog; the queue calls it when this dialog's turn comes. */
-    fun n(fragmentManager: FragmentManager, tag: String?) {
+    fun showFromQueue(fragmentManager: FragmentManager, tag: String?) {
         show(fragmentManager, tag)
     }
 
