@@ -46,7 +46,7 @@ abstract class ContentLoader {
 
     open fun fetchData(ids: IntArray): MutableLiveData<Any?> = throw UnsupportedOperationException()
 
-    open fun getId2(item: Any?): Int? = throw UnsupportedOperationException()
+    open fun getItemId(item: Any?): Int? = throw UnsupportedOperationException()
 
     open fun getItems(param: Any?): List<Any?> = throw UnsupportedOperationException()
 
@@ -155,7 +155,7 @@ abstract class ContentLoader {
         // All items whose id is null share the single null key. For duplicate ids, the later item
         // replaces the earlier one.
         for (item in items) {
-            val id = getId2(item)
+            val id = getItemId(item)
             (this.cache as LinkedHashMap<Int?, Any?>).put(id, item)
         }
     }

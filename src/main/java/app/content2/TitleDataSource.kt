@@ -9,7 +9,7 @@ import app.content.ContentLoader
 import app.core.common.data.local.DatabaseProvider
 
 /**
- * Loader keyed by Int title ids. getId2 must yield the same ids that fetchRemote and fetchData are
+ * Loader keyed by Int title ids. getItemId must yield the same ids that fetchRemote and fetchData are
  * asked for.
  */
 class TitleDataSource internal constructor(
@@ -39,7 +39,7 @@ class TitleDataSource internal constructor(
         )
     }
 
-    override fun getId2(item: Any?): Int? {
+    override fun getItemId(item: Any?): Int? {
         // Items that are not Title throw ClassCastException here.
         return (item as Title).titleId
     }

@@ -21,7 +21,7 @@ class ViewerRepository(repository: EpisodeRepository) : ContentLoader(repository
     override fun getItems(response: Any?): List<Any?> =
         CollectionUtils.toList((response as GetEpisodeListResponse).episodeList)
 
-    override fun getId2(item: Any?): Int? = (item as Episode).episodeId
+    override fun getItemId(item: Any?): Int? = (item as Episode).episodeId
 
     override fun fetchData(id: IntArray): MutableLiveData<Any?> {
         val database = DatabaseProvider.getDatabase(null)
