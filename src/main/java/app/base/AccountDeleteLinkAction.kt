@@ -31,7 +31,7 @@ class AccountDeleteLinkAction(
                 val idKey = MageApplication.mageApplication.resources.getString(
                     R.string.url_param_support_id_old_account
                 )
-                val uuid = PrefsManager.getUuid2()
+                val uuid = PrefsManager.hashKey
                 val supportUrl = "#https://support.example/form"
                 // The same uuid is added under two keys, both read from resources: the support id
                 // and the old-account id.

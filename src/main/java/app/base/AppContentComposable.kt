@@ -9,5 +9,5 @@ import app.splash.splashScreen
  * Root content is the splash screen, given the UUID from PrefsManager.
  */
 internal val AppContentComposable: @Composable () -> Unit = {
-    splashScreen(PrefsManager.getUuid2(), Modifier)
+    splashScreen(PrefsManager.hashKey, Modifier)
 }

@@ -33,6 +33,6 @@ public final class ResignAccount extends kotlin.coroutines.jvm.internal.SuspendL
         // The user id is read when the block runs, not when it is built, so it is the stored id at
         // that moment.
         PrefsManager.INSTANCE.getClass();
-        return accountApi.accountResign(PrefsManager.getUserId2());
+        return accountApi.accountResign(PrefsManager.getUserId());
     }
 }

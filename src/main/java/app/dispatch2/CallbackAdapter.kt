@@ -107,7 +107,7 @@ class CallbackAdapter(
                 val repository = target as BookcaseRepository
                 // Returns true when at least one reservation in the list passes the filter against
                 // the last displayed bookcase time.
-                return !repository.filterReservations(PrefsManager.getLastDisplayedBookcaseTime2(), list).isEmpty()
+                return !repository.filterReservations(PrefsManager.lastDisplayedBookcaseTime, list).isEmpty()
             }
             else -> throw IllegalArgumentException("CallbackAdapter has no switchId $switchId")
         }

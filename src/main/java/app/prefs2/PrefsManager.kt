@@ -115,13 +115,8 @@ object PrefsManager {
     var toBeShowMiniGame: String by ::miniGameInfo
 
     @JvmStatic fun getUserId(): Int = userId
-    @JvmStatic fun getUserId2(): Int = userId
     @JvmStatic fun getPrefs(): String = hashKey
-    @JvmStatic fun getUuid2(): String = hashKey
     @JvmStatic fun getStoredVersionCode(): Int = lastVersionCode
-    @JvmStatic fun getLastDisplayedBookcaseTime2(): Long = lastDisplayedBookcaseTime
-    @JvmStatic fun isAdShared2(): Boolean = isAdShared
-    @JvmStatic fun isAnalysisToolShared2(): Boolean = isAnalysisToolShared
     @JvmStatic @JvmName("isViewerTutorialViewedNow") fun isViewerTutorialViewed(): Boolean = viewerTutorialViewed
     @JvmStatic @JvmName("isViewerComicTutorialViewedNow") fun isViewerComicTutorialViewed(): Boolean = viewerComicTutorialViewed
     @JvmStatic fun hasCompletedConsentFlow(): Boolean = hasCompletedConsent

@@ -37,7 +37,7 @@ class SettingsResultCallback(
             }
             1 -> {
                 if (result.getInt("ExtensionDialogBasedialogResult") == -1) {
-                    val userId = PrefsManager.getUserId2()
+                    val userId = PrefsManager.getUserId()
                     // With no user ID above 0 there is no server account to resign. Deletion is
                     // marked locally and the completion screen opens at once, with no request.
                     if (userId <= 0) {

@@ -308,7 +308,7 @@ class MageApplication : Application() {
         fun applyAdDataSettings() {
             // Full processing requires both settings to be on. If either is off, the LDU option is
             // applied to both SDKs.
-            if (PrefsManager.isAdShared2() && PrefsManager.isAnalysisToolShared2()) {
+            if (PrefsManager.isAdShared && PrefsManager.isAnalysisToolShared) {
                 FacebookSdk.setAutoInitEnabled(true)
                 FacebookSdk.setAutoLogAppEventsEnabled(true)
                 FacebookSdk.setAdvertiserIDCollectionEnabled(true)
