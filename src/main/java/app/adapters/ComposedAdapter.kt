@@ -1,7 +1,5 @@
 package app.adapters
 
-import O8.E_2
-
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -18,6 +16,8 @@ import screens.SaveFileJob
 import java.io.InvalidClassException
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The kind chosen at construction fixes which role an instance plays, and target holds the object
@@ -75,7 +75,7 @@ open class ComposedAdapter : FragmentFactory, ActivityResultCallback<Any?>, OnCo
                         val application = com.facebook.appevents.g_2.o()
                         // The opened descriptor is handed to SaveFileJob, which runs in the
                         // application scope rather than the fragment's.
-                        E_2.y(application.applicationScope, T8.o_2.a, 0, SaveFileJob(fragment, descriptor, sourceUri, null), 2)
+                        application.applicationScope.launch(Dispatchers.Main, block = SaveFileJob(fragment, descriptor, sourceUri, null))
                     }
                 }
             }

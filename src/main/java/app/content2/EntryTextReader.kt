@@ -1,8 +1,8 @@
 package app.content2
 
 import app.archive.EntrySource
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import O8.N_2
 
 class EntryTextReader(
     private val source: EntrySource,
@@ -12,10 +12,10 @@ class EntryTextReader(
      * Returns one decoded string per extracted entry, in the order the extractor returned them.
      */
     suspend fun read(): List<String> {
-        val rawBytes = withContext(N_2.b) {
+        val rawBytes = withContext(Dispatchers.Default) {
             ArchiveBytesLoader(2).load()
         } as ByteArray
-        val entries = withContext(N_2.b) {
+        val entries = withContext(Dispatchers.Default) {
             ZipEntryExtractor(rawBytes, password).extract()
         }
         val result = ArrayList<String>()

@@ -5,6 +5,7 @@ import app.state.LoadState
 import app.state.Resource
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Response
 
@@ -17,8 +18,8 @@ class ResponseLiveDataLoader(
 }
 
 suspend fun loadResponse(liveData: MutableLiveData<Resource<Response>>) {
-    // fetchResponse runs in the O8.N_2.a context, and the result is published back here.
-    val response: Response? = withContext(O8.N_2.a) {
+    // fetchResponse runs on Dispatchers.IO, and the result is published back here.
+    val response: Response? = withContext(Dispatchers.IO) {
         fetchResponse()
     }
     if (response != null && response.isSuccessful) {

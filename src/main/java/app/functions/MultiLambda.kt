@@ -21,6 +21,8 @@ import app.ui.titledetail.EpisodeListAdapter as EpisodeList
 import app.top.TopFragment as HomeFragment
 import app.comic.model.ViewedTitleEntity as TitleItem
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import scroll.GridScrollJob
 import scroll.ScrollJob
 import app.search2.TitleListAdapter as TitleList
@@ -155,13 +157,13 @@ class MultiLambda(
                 val result = GridScrollJob(argument as LazyGridState, null)
                 // Cases 26 and 27 differ only in the scroll job: a grid state here, a plain scroll
                 // state in case 27.
-                O8.E_2.y(receiver as T8.e, null, 0, result, 3)
+                (receiver as CoroutineScope).launch(block = result)
                 return Unit
             }
             27 -> {
                 val state = argument as ScrollState
                 val result = ScrollJob(state, null)
-                O8.E_2.y(receiver as T8.e, null, 0, result, 3)
+                (receiver as CoroutineScope).launch(block = result)
                 return Unit
             }
             28 -> {

@@ -14,6 +14,8 @@ import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
 import io.karte.android.tracking.Tracker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Lambda-style action holding several bodies.
@@ -56,8 +58,7 @@ class ComicDetailAction(
             // Kind 1 is kotlin-reflect's (KTypeImpl's argument types): ComicDetailActionLibraries.
             1 -> throw IllegalArgumentException("ComicDetailAction kind 1 is a kotlin-reflect role")
             2 -> {
-                val scroll: suspend T8.e.() -> Unit = { ScrollToPageCoroutine(data as PagerStateImpl, index) }
-                O8.E_2.y(target as T8.e, null, 0, scroll, 3)
+                (target as CoroutineScope).launch { ScrollToPageCoroutine(data as PagerStateImpl, index) }
                 return Unit
             }
             3 -> {

@@ -4,6 +4,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.calvotor.mage2.app.MageApplication;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -60,7 +64,7 @@ public final class ViewingStateRepository {
      */
     public static void launchUpdate(boolean isViewing) {
         MageApplication application = com.facebook.appevents.g_2.o();
-        O8.E_2.y(application.getApplicationScope(), T8.o_2.a, 0, ViewingStateCoroutine.block(isViewing), 2);
+        BuildersKt.launch(application.getApplicationScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, ViewingStateCoroutine.block(isViewing));
     }
 
     /**

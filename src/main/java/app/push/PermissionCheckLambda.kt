@@ -1,12 +1,12 @@
 package app.push
 
-import O8.N_2
 import app.imageload.AdvertisingIdFetcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Suspends until the AdvertisingIdFetcher completes on the N_2.a context, then returns its result.
+ * Suspends until the AdvertisingIdFetcher completes on Dispatchers.IO, then returns its result.
  */
 suspend fun PermissionCheckLambda(): Any? {
-    return withContext(N_2.a) { AdvertisingIdFetcher.getDeviceTrackingInfo() }
+    return withContext(Dispatchers.IO) { AdvertisingIdFetcher.getDeviceTrackingInfo() }
 }

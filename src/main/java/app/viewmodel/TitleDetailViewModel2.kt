@@ -34,6 +34,8 @@ import com.calvotor.mage2.generated.model.Genre
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.viewmodels.BackStackCustomViewModelStoreOwner
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Many mediators here chain off titleLiveData. Their wiring runs in declaration order during
@@ -328,9 +330,8 @@ class TitleDetailViewModel2(
         // The Handler is bound to the main looper whatever thread calls this.
         val handler = Handler(Looper.getMainLooper())
         val application = com.facebook.appevents.g_2.o()
-        val dispatcher = O8.N_2.b
         val task = DateRangeDeleteTask(context, handler, titleId, date, currentDate, onComplete, null)
-        O8.E_2.y(application.applicationScope, dispatcher, 0, task, 2)
+        application.applicationScope.launch(Dispatchers.Default, block = task)
     }
 
     // States that the title detail screen's actions and title observers read and write

@@ -1,12 +1,12 @@
 package app.webview
 
-import O8.N_2
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import app.dialog.DialogFactory
 import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 internal suspend fun WebViewFragment.saveImageTask(
@@ -15,7 +15,7 @@ internal suspend fun WebViewFragment.saveImageTask(
 ) {
     val message = Ref.ObjectRef<String>().apply { element = getString(R.string.webview_image_download_message) }
     val appScope = g_2.o().appScope
-    appScope.async(N_2.a) {
+    appScope.async(Dispatchers.IO) {
         try {
             downloadImage(imagePath, message, pfd)
         } finally {

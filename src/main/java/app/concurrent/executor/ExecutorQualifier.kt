@@ -1,8 +1,8 @@
 package app.concurrent.executor
 
 import D2.e
-import O8.E_2
 import java.util.concurrent.Executor
+import kotlinx.coroutines.asCoroutineDispatcher
 import q2.b_2
 import q2.c_2
 import r2.d_2
@@ -28,9 +28,9 @@ class ExecutorQualifier(val kind: Int) : d_2 {
      * (defaultExecutor), resolves the one qualified by q2.d_2.
      */
     override fun c(container: e): Any = when (kind) {
-        0 -> E_2.n(container.j(p_2(q2.a_2::class.java, Executor::class.java)))
-        1 -> E_2.n(container.j(p_2(c_2::class.java, Executor::class.java)))
-        2 -> E_2.n(container.j(p_2(b_2::class.java, Executor::class.java)))
-        else -> E_2.n(container.j(p_2(q2.d_2::class.java, Executor::class.java)))
+        0 -> container.j(p_2(q2.a_2::class.java, Executor::class.java)).asCoroutineDispatcher()
+        1 -> container.j(p_2(c_2::class.java, Executor::class.java)).asCoroutineDispatcher()
+        2 -> container.j(p_2(b_2::class.java, Executor::class.java)).asCoroutineDispatcher()
+        else -> container.j(p_2(q2.d_2::class.java, Executor::class.java)).asCoroutineDispatcher()
     }
 }

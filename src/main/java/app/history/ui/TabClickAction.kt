@@ -3,13 +3,14 @@ package app.history.ui
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerStateImpl
 import app.settings.HistoryListObserverLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Reports the selected tab, then moves the pager to its page and the list back to the top. */
 class TabClickAction(
     val onTabSelected: HistoryListObserverLambda,
     val page: Int,
-    val scope: T8.e,
+    val scope: CoroutineScope,
     val pagerState: PagerStateImpl,
     val lazyListState: LazyListState
 ) : () -> Unit {

@@ -6,11 +6,11 @@ import androidx.compose.runtime.MutableState
 import app.purchase.ApiLookups
 import app.ranking.ui.scrollToPageSuspend
 import com.calvotor.mage2.generated.model.Block
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import io.karte.android.tracking.Tracker
 import app.magazine.ui.ComicItemData
 import kotlin.jvm.internal.Lambda
-import app.coroutines.CoroutineScopeRef
 import app.analytics.AnalyticsTracker
 import tracking.FirebaseTracker
 
@@ -60,7 +60,7 @@ class ScreenAction(
                 val pagerState = third as PagerState
                 // The launch returns without waiting, so invoke finishes before the scroll
                 // completes.
-                (second as CoroutineScopeRef).launch { scrollToPageSuspend(pagerState, page) }
+                (second as CoroutineScope).launch { scrollToPageSuspend(pagerState, page) }
                 return Unit
             }
             else -> {

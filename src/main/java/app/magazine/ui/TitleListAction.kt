@@ -44,6 +44,7 @@ import com.calvotor.mage2.generated.model.TitleMagazine
 import app.sort.SortOrder
 import io.karte.android.tracking.Tracker
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Lambda-style action holding several bodies.
@@ -81,7 +82,7 @@ class TitleListAction(
                 return Unit
             }
             1 -> {
-                val scrollAction = ScrollToTopAction(arg1 as T8.e, arg2 as LazyListState, 0)
+                val scrollAction = ScrollToTopAction(arg1 as CoroutineScope, arg2 as LazyListState, 0)
                 (owner as (() -> Unit) -> Any?)(scrollAction)
                 return Unit
             }

@@ -19,13 +19,13 @@ import androidx.compose.ui.unit.dp
 
 import com.kodansha.kmanga.R
 
-import app.coroutines.CoroutineScopeRef
 import app.ui.actions.ActionLambda
+import kotlinx.coroutines.CoroutineScope
 
 // Content of the AnimatedVisibility holding the go-to-page head button
 class GoToPageVisibilityContent(
     private val modifier: Modifier,
-    private val onGoToPage: CoroutineScopeRef,
+    private val coroutineScope: CoroutineScope,
     private val scrollState: ScrollState
 ) {
 
@@ -48,7 +48,7 @@ class GoToPageVisibilityContent(
             // The clip to CircleShape comes before the RectangleShape background, so the square
             // fill is cut to a 32dp circle. If clip moves after background, a square shows.
             IconButton(
-                onClick = ActionLambda(27, onGoToPage, scrollState),
+                onClick = ActionLambda(27, coroutineScope, scrollState),
                 modifier = Modifier
                     .clip(CircleShape)
                     .size(32.dp)

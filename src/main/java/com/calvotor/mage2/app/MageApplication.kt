@@ -2,7 +2,9 @@ package com.calvotor.mage2.app
 
 import app.callback2.ClickAction
 
-import O8.E_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 
 import app.purchase.AppStartupManager
@@ -10,8 +12,6 @@ import app.purchase.ConsentManager
 import app.purchase.DeviceInfo
 import app.purchase.StartupInitStep
 import app.purchase.UriRouter
-
-import V8.k_2
 
 import android.app.Application
 import android.app.NotificationChannel
@@ -84,7 +84,7 @@ class MageApplication : Application() {
     var isFirstPageActive = false
 
     @JvmField
-    val appScope = E_2.b(E_2.e())
+    val appScope = CoroutineScope(SupervisorJob())
 
     /** The same application-wide scope, under the name that most callers read it by. */
     val applicationScope get() = appScope
@@ -95,7 +95,7 @@ class MageApplication : Application() {
     /**
      * Background scope with parallelism limited to 8.
      */
-    val ioScope = E_2.b(k_2.c.limitedParallelism(8) + E_2.e())
+    val ioScope = CoroutineScope(Dispatchers.IO.limitedParallelism(8) + SupervisorJob())
 
     /**
      * Controller for app startup initialization

@@ -7,9 +7,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.calvotor.mage2.app.MageApplication
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-import x.a.p0
 
 /**
  * ウェルカムボード画像 を 取得する
@@ -41,7 +40,7 @@ class SplashViewModel : ViewModel() {
     fun requestWelcomeImage(url: String) {
         // The launch is tied to viewModelScope, so a fetch still running when this ViewModel is
         // cleared is cancelled.
-        viewModelScope.launch(p0.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             splashRepository.fetchImage(url)
         }
     }
