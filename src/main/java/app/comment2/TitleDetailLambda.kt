@@ -19,7 +19,6 @@ import app.capi.LiveDataUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.enums.AnalyticsEvent
-import app.hub.TabPagerMediator
 import app.billing.ShareDialogs
 import app.navigation.FragmentNavigator
 import app.state.NetworkManager
@@ -27,6 +26,7 @@ import app.imageload.ImageUtils
 import app.viewer3.LiveDataExtensions
 import app.comment.TabConfigurationStrategy
 import app.hub.TabSelectionListener
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * Zero-argument callbacks of [CommentFragment]; [kind] selects the callback.
@@ -94,7 +94,7 @@ class TitleDetailLambda(
                 val tabConfigStrategy = TabConfigurationStrategy(f, 1)
                 val tabLayout: com.google.android.material.tabs.TabLayout = f.binding!!.commentTabLayout as TabLayout
                 val viewPager2: androidx.viewpager2.widget.ViewPager2 = f.binding!!.commentViewPager2 as ViewPager2
-                TabPagerMediator(tabLayout, viewPager2, tabConfigStrategy).attach()
+                TabLayoutMediator(tabLayout, viewPager2, tabConfigStrategy).attach()
                 val tabSelectionListener = TabSelectionListener(f, 4)
                 (f.binding!!.commentTabLayout as TabLayout).addOnTabSelectedListener(tabSelectionListener)
                 // The episode id is read again here for the support fetch.
