@@ -1,7 +1,5 @@
 package com.calvotor.mage2.generated.api
 
-import D7.ResultPickerDialog
-
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.generated.infrastructure.ApiInfrastructureResponse
 import com.calvotor.mage2.generated.infrastructure.ClientError
@@ -101,8 +99,8 @@ class BannerApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient
                     }.build()
                     ApiClient.JsonMediaType -> Serializer.moshi.adapter(Any::class.java).toJson(localVarRequestContent)
                         .toRequestBody(localVarContentType.toMediaTypeOrNull())
-                    ApiClient.XmlMediaType -> throw ResultPickerDialog("An operation is not implemented: xml not currently supported.")
-                    else -> throw ResultPickerDialog("An operation is not implemented: requestBody currently only supports JSON body and File body.")
+                    ApiClient.XmlMediaType -> throw NotImplementedError("An operation is not implemented: xml not currently supported.")
+                    else -> throw NotImplementedError("An operation is not implemented: requestBody currently only supports JSON body and File body.")
                 }
             )
             RequestMethod.PUT -> Request.Builder().url(localVarUrl).put(
@@ -112,8 +110,8 @@ class BannerApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient
                     }.build()
                     ApiClient.JsonMediaType -> Serializer.moshi.adapter(Any::class.java).toJson(localVarRequestContent)
                         .toRequestBody(localVarContentType.toMediaTypeOrNull())
-                    ApiClient.XmlMediaType -> throw ResultPickerDialog("An operation is not implemented: xml not currently supported.")
-                    else -> throw ResultPickerDialog("An operation is not implemented: requestBody currently only supports JSON body and File body.")
+                    ApiClient.XmlMediaType -> throw NotImplementedError("An operation is not implemented: xml not currently supported.")
+                    else -> throw NotImplementedError("An operation is not implemented: requestBody currently only supports JSON body and File body.")
                 }
             )
             RequestMethod.POST -> Request.Builder().url(localVarUrl).post(
@@ -123,8 +121,8 @@ class BannerApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient
                     }.build()
                     ApiClient.JsonMediaType -> Serializer.moshi.adapter(Any::class.java).toJson(localVarRequestContent)
                         .toRequestBody(localVarContentType.toMediaTypeOrNull())
-                    ApiClient.XmlMediaType -> throw ResultPickerDialog("An operation is not implemented: xml not currently supported.")
-                    else -> throw ResultPickerDialog("An operation is not implemented: requestBody currently only supports JSON body and File body.")
+                    ApiClient.XmlMediaType -> throw NotImplementedError("An operation is not implemented: xml not currently supported.")
+                    else -> throw NotImplementedError("An operation is not implemented: requestBody currently only supports JSON body and File body.")
                 }
             )
             RequestMethod.OPTIONS -> Request.Builder().url(localVarUrl).method("OPTIONS", null)
@@ -170,7 +168,7 @@ class BannerApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient
                     // A body is parsed only when the Accept media type is JSON. Any other Accept
                     // value throws before the body is read.
                     if (localVarAccept != ApiClient.JsonMediaType) {
-                        throw ResultPickerDialog()
+                        throw NotImplementedError()
                     }
                     // fromJson returns null when the body is the JSON literal null.
                     Serializer.moshi.adapter(GetBannerListResponse::class.java).fromJson(localVarBody.source())

@@ -1,6 +1,5 @@
 package com.calvotor.mage2.generated.api
 
-import D7.ResultPickerDialog
 import app.util3.ComposeUtil
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.generated.infrastructure.ApiInfrastructureResponse
@@ -628,8 +627,8 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                         Serializer.moshi.adapter(Any::class.java).toJson(localVariableBody)
                             .toRequestBody(requestContentType.toMediaTypeOrNull())
                     )
-                    ApiClient.xmlMediaType -> throw ResultPickerDialog("An operation is not implemented: xml not currently supported.")
-                    else -> throw ResultPickerDialog("An operation is not implemented: requestBody currently only supports JSON body and File body.")
+                    ApiClient.xmlMediaType -> throw NotImplementedError("An operation is not implemented: xml not currently supported.")
+                    else -> throw NotImplementedError("An operation is not implemented: requestBody currently only supports JSON body and File body.")
                 }
             }
             RequestMethod.PUT -> {
@@ -646,8 +645,8 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                         Serializer.moshi.adapter(Any::class.java).toJson(localVariableBody)
                             .toRequestBody(requestContentType.toMediaTypeOrNull())
                     )
-                    ApiClient.xmlMediaType -> throw ResultPickerDialog("An operation is not implemented: xml not currently supported.")
-                    else -> throw ResultPickerDialog("An operation is not implemented: requestBody currently only supports JSON body and File body.")
+                    ApiClient.xmlMediaType -> throw NotImplementedError("An operation is not implemented: xml not currently supported.")
+                    else -> throw NotImplementedError("An operation is not implemented: requestBody currently only supports JSON body and File body.")
                 }
             }
             RequestMethod.POST -> {
@@ -664,8 +663,8 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                         Serializer.moshi.adapter(Any::class.java).toJson(localVariableBody)
                             .toRequestBody(requestContentType.toMediaTypeOrNull())
                     )
-                    ApiClient.xmlMediaType -> throw ResultPickerDialog("An operation is not implemented: xml not currently supported.")
-                    else -> throw ResultPickerDialog("An operation is not implemented: requestBody currently only supports JSON body and File body.")
+                    ApiClient.xmlMediaType -> throw NotImplementedError("An operation is not implemented: xml not currently supported.")
+                    else -> throw NotImplementedError("An operation is not implemented: requestBody currently only supports JSON body and File body.")
                 }
             }
             RequestMethod.OPTIONS -> Request.Builder().url(requestUrl).method("OPTIONS", null)
@@ -700,7 +699,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                     // A body is parsed only when Accept is JSON. Otherwise the call throws even
                     // though the server answered with success.
                     if (acceptMediaType != ApiClient.jsonMediaType) {
-                        throw ResultPickerDialog()
+                        throw NotImplementedError()
                     }
                     Serializer.moshi.adapter(GetWebLawResponse::class.java).fromJson(body.source())
                 }
@@ -802,8 +801,8 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                     }
                     ApiClient.jsonMediaType -> Serializer.moshi.adapter(Any::class.java).toJson(localVariableBody)
                         .toRequestBody(requestContentType.toMediaTypeOrNull())
-                    ApiClient.xmlMediaType -> throw ResultPickerDialog("An operation is not implemented: xml not currently supported.")
-                    else -> throw ResultPickerDialog("An operation is not implemented: requestBody currently only supports JSON body and File body.")
+                    ApiClient.xmlMediaType -> throw NotImplementedError("An operation is not implemented: xml not currently supported.")
+                    else -> throw NotImplementedError("An operation is not implemented: requestBody currently only supports JSON body and File body.")
                 }
                 // The body is chosen by content type first and attached once.
                 builder.patch(body)
@@ -820,8 +819,8 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                     }
                     ApiClient.jsonMediaType -> Serializer.moshi.adapter(Any::class.java).toJson(localVariableBody)
                         .toRequestBody(requestContentType.toMediaTypeOrNull())
-                    ApiClient.xmlMediaType -> throw ResultPickerDialog("An operation is not implemented: xml not currently supported.")
-                    else -> throw ResultPickerDialog("An operation is not implemented: requestBody currently only supports JSON body and File body.")
+                    ApiClient.xmlMediaType -> throw NotImplementedError("An operation is not implemented: xml not currently supported.")
+                    else -> throw NotImplementedError("An operation is not implemented: requestBody currently only supports JSON body and File body.")
                 }
                 builder.put(body)
             }
@@ -837,8 +836,8 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                     }
                     ApiClient.jsonMediaType -> Serializer.moshi.adapter(Any::class.java).toJson(localVariableBody)
                         .toRequestBody(requestContentType.toMediaTypeOrNull())
-                    ApiClient.xmlMediaType -> throw ResultPickerDialog("An operation is not implemented: xml not currently supported.")
-                    else -> throw ResultPickerDialog("An operation is not implemented: requestBody currently only supports JSON body and File body.")
+                    ApiClient.xmlMediaType -> throw NotImplementedError("An operation is not implemented: xml not currently supported.")
+                    else -> throw NotImplementedError("An operation is not implemented: requestBody currently only supports JSON body and File body.")
                 }
                 builder.post(body)
             }
@@ -871,7 +870,7 @@ class WebApi(basePath: kotlin.String = ApiClient.defaultBasePath) : ApiClient(ba
                     // Without a JSON Accept type a successful body is rejected rather than read as
                     // text.
                     if (acceptMediaType != ApiClient.jsonMediaType) {
-                        throw ResultPickerDialog()
+                        throw NotImplementedError()
                     }
                     Serializer.moshi.adapter(BaseResponse::class.java).fromJson(body.source())
                 }
