@@ -21,8 +21,8 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
 import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
 import constants.ArgumentValue
 import core.DeferredValue
+import com.google.android.datatransport.Event
 import events.Encoding
-import events.Event
 import events.ScheduleCallback
 import events.Transformer
 import fonts.FontKey
@@ -243,7 +243,7 @@ class ViewerBindingLibraries : TransferCallback, AnnotationVisitor {
      * The transport name and transformer must be set, or this throws NullPointerException before
      * anything is built. Encoding may be null.
      */
-    fun scheduleTransport(event: Event, callback: ScheduleCallback) {
+    fun scheduleTransport(event: Event<*>, callback: ScheduleCallback) {
         val factory: TransportContext = first as TransportContextImpl
         val backendName = second as String? ?: throw NullPointerException("Null transportName")
         val transformer = fourth as Transformer? ?: throw NullPointerException("Null transformer")

@@ -1,4 +1,0 @@
-package events
-
-/** The name the shrunk code gives the transport library's event. */
-typealias Event = com.google.android.datatransport.Event<*>
