@@ -1,6 +1,6 @@
 package app.comment
 
-import androidx.compose.foundation.pager.PagerStateImpl
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.Tab
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
@@ -19,11 +19,11 @@ import com.calvotor.mage2.generated.model.Title
 
 /**
  * The Episode constructor fixes kind 2; the pager constructor passes kind through, so kinds 0 and
- * 1 need a PagerStateImpl subject.
+ * 1 need a PagerState subject.
  */
 class EpisodeScreenLambda private constructor(private val kind: Int, private val subject: Any, private val items: List<*>, private val owner: Any) {
     constructor(episode: Episode, list: List<*>, title: Title) : this(2, episode, list, title)
-    constructor(list: List<*>, pagerState: PagerStateImpl, owner: Any, kind: Int) : this(kind, pagerState, list, owner)
+    constructor(list: List<*>, pagerState: PagerState, owner: Any, kind: Int) : this(kind, pagerState, list, owner)
 
     @Composable
     operator fun invoke(): Any {
@@ -34,12 +34,12 @@ class EpisodeScreenLambda private constructor(private val kind: Int, private val
                 // Reading value here forces the fragment's lazy on first composition, and the
                 // result must be a String.
                 val listEntries = fragment.viewModel.value as String
-                PagerTabLayout(items, subject as PagerStateImpl, listEntries, MultiActionHandler(fragment, 2))
+                PagerTabLayout(items, subject as PagerState, listEntries, MultiActionHandler(fragment, 2))
             }
             1 -> {
                 items.forEachIndexed { index, value ->
                     val sort = value as CommentSortType
-                    val state = subject as PagerStateImpl
+                    val state = subject as PagerState
                     // A tab is selected only when its index is the pager's current page.
                     val selected = state.currentPage == index
                     val primary = colorResource(R.color.colorPrimary)

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.pager.HorizontalPager
-import androidx.compose.foundation.pager.PagerStateImpl
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.TabRow
 import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
@@ -26,7 +26,7 @@ import app.collections.ItemList
 @Composable
 fun PagerTabLayout(
     tabs: ItemList<*>,
-    pagerState: PagerStateImpl,
+    pagerState: PagerState,
     title: String,
     onTabClick: MultiActionHandler,
     modifier: Modifier = Modifier
@@ -48,7 +48,7 @@ fun PagerTabLayout(
 @Composable
 fun PagerContent(
     tabs: ItemList<*>,
-    pagerState: PagerStateImpl,
+    pagerState: PagerState,
     title: String,
 
     onTabClick: MultiActionHandler,
@@ -64,7 +64,7 @@ fun PagerContent(
 @Composable
 fun TabRow(
     tabs: ItemList<*>,
-    pagerState: PagerStateImpl,
+    pagerState: PagerState,
     modifier: Modifier = Modifier
 ) {
     // Tab clicks launch page scrolls in this scope; they are cancelled when the row leaves

@@ -1,12 +1,12 @@
 package app.comments
 
-import androidx.compose.foundation.pager.PagerStateImpl
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Suspends while the pager animates to page, so it must be called from a coroutine.
  */
 suspend fun ScrollToPageCoroutine(
-    pagerState: PagerStateImpl,
+    pagerState: PagerState,
     page: Int
 ) {
     pagerState.animateScrollToPage(page)

@@ -1,6 +1,6 @@
 package app.comments
 
-import androidx.compose.foundation.pager.PagerStateImpl
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.collections.ItemList
@@ -12,13 +12,13 @@ import app.ranking.ui.RankingTabRow
 class TabRowUpdateLambda private constructor(
     private val kind: Int,
     private val tabs: ItemList<*>,
-    private val pagerState: PagerStateImpl,
+    private val pagerState: PagerState,
     private val modifier: Modifier
 ) {
-    constructor(tabs: ItemList<*>, pagerState: PagerStateImpl, modifier: Modifier) :
+    constructor(tabs: ItemList<*>, pagerState: PagerState, modifier: Modifier) :
         this(0, tabs, pagerState, modifier)
 
-    constructor(pagerState: PagerStateImpl, tabs: ItemList<*>, modifier: Modifier) :
+    constructor(pagerState: PagerState, tabs: ItemList<*>, modifier: Modifier) :
         this(1, tabs, pagerState, modifier)
 
     @Composable

@@ -1,6 +1,6 @@
 package app.navigation
 
-import androidx.compose.foundation.pager.PagerStateImpl
+import androidx.compose.foundation.pager.PagerState
 import app.analytics.AnalyticsTracker as AnalyticsManager
 import app.comic.model.SaleFilter
 import app.comments.ScrollToPageCoroutine
@@ -58,7 +58,7 @@ class ComicDetailAction(
             // Kind 1 is kotlin-reflect's (KTypeImpl's argument types): ComicDetailActionLibraries.
             1 -> throw IllegalArgumentException("ComicDetailAction kind 1 is a kotlin-reflect role")
             2 -> {
-                (target as CoroutineScope).launch { ScrollToPageCoroutine(data as PagerStateImpl, index) }
+                (target as CoroutineScope).launch { ScrollToPageCoroutine(data as PagerState, index) }
                 return Unit
             }
             3 -> {

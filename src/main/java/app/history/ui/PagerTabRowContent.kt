@@ -1,6 +1,6 @@
 package app.history.ui
 
-import androidx.compose.foundation.pager.PagerStateImpl
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.TabPosition
 import androidx.compose.material.TabRowDefaults
 import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
@@ -10,7 +10,7 @@ import androidx.compose.ui.res.colorResource
 import com.kodansha.kmanga.R
 
 /** Draws the tab indicator under the tab of the pager's current page. */
-class PagerTabRowContent(val pagerState: PagerStateImpl) {
+class PagerTabRowContent(val pagerState: PagerState) {
     @Composable
     operator fun invoke(list: List<TabPosition>) {
         // The lookup list[pagerState.currentPage] runs before anything is drawn, so the current

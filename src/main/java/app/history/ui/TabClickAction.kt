@@ -1,7 +1,7 @@
 package app.history.ui
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.pager.PagerStateImpl
+import androidx.compose.foundation.pager.PagerState
 import app.settings.HistoryListObserverLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ class TabClickAction(
     val onTabSelected: HistoryListObserverLambda,
     val page: Int,
     val scope: CoroutineScope,
-    val pagerState: PagerStateImpl,
+    val pagerState: PagerState,
     val lazyListState: LazyListState
 ) : () -> Unit {
     override fun invoke() {

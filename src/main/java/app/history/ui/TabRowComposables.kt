@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.pager.PagerStateImpl
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Divider
 import androidx.compose.material.LocalContentAlpha
@@ -88,7 +88,7 @@ fun AnimatedTabContent(
  */
 @Composable
 fun TabBar(
-    pagerState: PagerStateImpl,
+    pagerState: PagerState,
     lazyListState: LazyListState,
     onTabSelected: HistoryListObserverLambda,
     modifier: Modifier = Modifier

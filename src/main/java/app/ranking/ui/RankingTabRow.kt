@@ -1,6 +1,6 @@
 package app.ranking.ui
 
-import androidx.compose.foundation.pager.PagerStateImpl
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRowDefaults
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun RankingTabRow(
     tabs: ItemList<*>,
-    pagerState: PagerStateImpl,
+    pagerState: PagerState,
     modifier: Modifier = Modifier
 ) {
     // Tab clicks scroll in this scope; the scroll stops when the row leaves composition.
