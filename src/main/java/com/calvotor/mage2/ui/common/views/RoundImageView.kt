@@ -2,7 +2,7 @@ package com.calvotor.mage2.ui.common.views
 
 import app.ui.drawable.CornerRadiusDrawable
 
-import styleable.StyleableRoundImageView
+import com.calvotor.mage2.R
 
 import android.content.Context
 import android.graphics.Canvas
@@ -32,10 +32,10 @@ class RoundImageView(context: Context, attrs: AttributeSet) : AppCompatImageView
     init {
         context.obtainStyledAttributes(
             attrs,
-            StyleableRoundImageView.RoundImageView
+            R.styleable.RoundImageView
         ).apply {
                 // cornerRadius is the default for every corner, and a corner-specific attribute
-                // overrides it. Indices follow the StyleableRoundImageView array order.
+                // overrides it. Indices follow the R.styleable.RoundImageView array order.
                 val cornerRadius = getDimension(0, 0f)
                 val topLeftRadius = getDimension(2, cornerRadius)
                 val topRightRadius = getDimension(4, cornerRadius)
