@@ -23,6 +23,7 @@ import androidx.media3.exoplayer.source.MediaLoadData
 import com.applovin.mediation.adapter.listeners.MaxSignalCollectionListener
 import com.applovin.mediation.adapters.UnityAdsMediationAdapter
 import com.five_corp.ad.AdLoader
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
@@ -377,24 +378,24 @@ class TaggedCallbackLibraries(@JvmField val kind:Int, @JvmField val self:Any?, @
 
     fun runIfEnabled() {
         val id = p as String?
-        if (!s0.a_2.b(d0.d_2::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(d0.d_2::class.java)) {
             val settings = self as com.facebook.internal.u?
             try {
                 var userSettingEnabled = false
                 // A null settings object counts as disabled. The task needs both this flag and the
                 // user setting.
                 val settingEnabled = settings != null && settings.g
-                if (!s0.a_2.b(com.facebook.C_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.C_2::class.java)) {
                     try {
                         com.facebook.C_2.a.d()
                         userSettingEnabled = com.facebook.C_2.g.a()
                     } catch (e: Throwable) {
-                        s0.a_2.a(com.facebook.C_2::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, com.facebook.C_2::class.java)
                     }
                 }
                 if (settingEnabled && userSettingEnabled) {
                     val manager = d0.d_2.a
-                    if (!s0.a_2.b(manager)) {
+                    if (!CrashShieldHandler.isObjectCrashing(manager)) {
                         try {
                             // The task is started only once
                             if (!d0.d_2.h) {
@@ -404,12 +405,12 @@ class TaggedCallbackLibraries(@JvmField val kind:Int, @JvmField val self:Any?, @
                                 com.facebook.o_2.c().execute(TaggedRunnable(id, 2))
                             }
                         } catch (e: Throwable) {
-                            s0.a_2.a(manager, e)
+                            CrashShieldHandler.handleThrowable(e, manager)
                         }
                     }
                 }
             } catch (e: Throwable) {
-                s0.a_2.a(d0.d_2::class.java, e)
+                CrashShieldHandler.handleThrowable(e, d0.d_2::class.java)
             }
         }
     }

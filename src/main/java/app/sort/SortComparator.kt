@@ -3,6 +3,7 @@ package app.sort
 import androidx.compose.ui.node.LayoutNode
 import app.entries.NamedEntry
 import app.entries.NamedItem
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.io.File
 
 class SortComparator(private val mode: Int) : Comparator<Any> {
@@ -49,15 +50,15 @@ class SortComparator(private val mode: Int) : Comparator<Any> {
         5 -> {
             val r1 = left as p0.d_2
             val r2 = right as p0.d_2
-            // While b() reports true, every pair compares equal; any throwable goes to a() and the
-            // pair compares equal.
-            if (s0.a_2.b(q0.c_2::class.java)) 0
+            // While isObjectCrashing reports true, every pair compares equal; any throwable goes to
+            // handleThrowable and the pair compares equal.
+            if (CrashShieldHandler.isObjectCrashing(q0.c_2::class.java)) 0
             else try {
                 // A null g on the left sorts first; otherwise g descends, and a null right g sorts
                 // before a non-null left.
                 if (r1.g == null) (if (r2.g == null) 0 else -1) else r2.g?.compareTo(r1.g!!) ?: 1
             } catch (e: Throwable) {
-                s0.a_2.a(q0.c_2::class.java, e)
+                CrashShieldHandler.handleThrowable(e, q0.c_2::class.java)
                 0
             }
         }
