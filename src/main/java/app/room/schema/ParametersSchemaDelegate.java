@@ -34,8 +34,8 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         // No table declares a foreign key, so the order of these CREATE statements carries no
         // dependency. IF NOT EXISTS leaves a table that already exists untouched, even if its
         // columns differ from the text here.
-        androidx.media.a_2.t(frameworkSQLiteDatabase, "CREATE TABLE IF NOT EXISTS `Episode` (`episode_id` INTEGER NOT NULL, `badge` INTEGER NOT NULL, `bonus_point` INTEGER NOT NULL, `comic_volume` TEXT, `episode_name` TEXT NOT NULL, `featured_text` TEXT NOT NULL, `first_page_image_url` TEXT NOT NULL, `index` INTEGER NOT NULL, `is_viewed` INTEGER NOT NULL, `is_viewed_last_page` INTEGER, `magazine_id` INTEGER, `magazine_name` TEXT, `point` INTEGER NOT NULL, `rental_finish_time` TEXT, `short_introduction_text` TEXT, `thumbnail_image_url` TEXT NOT NULL, `ticket_rental_enabled` INTEGER NOT NULL, `title_id` INTEGER NOT NULL, `viewing_direction` INTEGER NOT NULL, `web_thumbnail_image_url` TEXT, `view_bulk_buy` INTEGER NOT NULL, `single_sale_enabled` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`episode_id`))", "CREATE TABLE IF NOT EXISTS `GetViewerResponse` (`episode_id` INTEGER NOT NULL, `error_message` TEXT NOT NULL, `response_code` INTEGER NOT NULL, `status` TEXT NOT NULL, `advertisement_list` TEXT NOT NULL, `magazine_id` INTEGER, `next_episode_id` INTEGER NOT NULL, `support_status` INTEGER NOT NULL, `enable_page_slider` INTEGER NOT NULL, `has_blank_page` INTEGER NOT NULL, `page_list` TEXT NOT NULL, `prev_episode_id` INTEGER, `episode_list` TEXT NOT NULL, `magazine_list` TEXT, `title_name` TEXT NOT NULL, `is_paying_user` INTEGER NOT NULL, `scramble_seed` INTEGER, PRIMARY KEY(`episode_id`))", "CREATE TABLE IF NOT EXISTS `Magazine` (`magazine_id` INTEGER NOT NULL, `badge` INTEGER NOT NULL, `cover_image_url` TEXT NOT NULL, `description` TEXT NOT NULL, `episode_id_list` TEXT NOT NULL, `hiatus_title_id_list` TEXT NOT NULL, `issue_text` TEXT NOT NULL, `is_subscription` INTEGER NOT NULL, `magazine_category_id` INTEGER NOT NULL, `magazine_category_name` TEXT NOT NULL, `paid_point` INTEGER NOT NULL, `release_date` TEXT NOT NULL, `update_at` TEXT NOT NULL, PRIMARY KEY(`magazine_id`))", "CREATE TABLE IF NOT EXISTS `MagazineCategory` (`magazine_category_id` INTEGER NOT NULL, `is_purchase` INTEGER NOT NULL, `is_search` INTEGER NOT NULL, `is_subscription` INTEGER NOT NULL, `magazine_category_name_text` TEXT NOT NULL, `subscription_image_url` TEXT, PRIMARY KEY(`magazine_category_id`))");
-        androidx.media.a_2.t(frameworkSQLiteDatabase, "CREATE TABLE IF NOT EXISTS `Title` (`title_id` INTEGER NOT NULL, `author_text` TEXT NOT NULL, `banner_image_url` TEXT NOT NULL, `campaign_text` TEXT NOT NULL, `community_id` INTEGER NOT NULL, `episode_free_updated` TEXT, `episode_id_list` TEXT NOT NULL, `episode_order` INTEGER NOT NULL, `favorite_display` INTEGER NOT NULL, `favorite_score` INTEGER NOT NULL, `favorite_status` INTEGER NOT NULL, `feature_image_url` TEXT, `first_episode_id` INTEGER NOT NULL, `free_episode_count` INTEGER NOT NULL, `free_episode_update_cycle_text` TEXT NOT NULL, `genre_id_list` TEXT, `introduction_text` TEXT NOT NULL, `short_introduction_text` TEXT, `last_read_episode_id` INTEGER, `magazine_category` INTEGER NOT NULL, `new_episode_update_cycle_text` TEXT NOT NULL, `notice_text` TEXT NOT NULL, `publish_category` INTEGER NOT NULL, `support_display` INTEGER NOT NULL, `support_score` INTEGER NOT NULL, `support_status` INTEGER NOT NULL, `thumbnail_image_url` TEXT NOT NULL, `thumbnail_rect_image_url` TEXT NOT NULL, `title_name` TEXT NOT NULL, `title_ticket_enabled` INTEGER NOT NULL, `update_at` TEXT NOT NULL, PRIMARY KEY(`title_id`))", "CREATE TABLE IF NOT EXISTS `ComicDetail` (`comic_id` INTEGER NOT NULL, `title_id` INTEGER NOT NULL, `comic_name` TEXT NOT NULL, `volume` TEXT NOT NULL, `published_order` INTEGER NOT NULL, `cover_image_url` TEXT NOT NULL, `badge` INTEGER NOT NULL, `point` INTEGER NOT NULL, `is_trial_reading` INTEGER NOT NULL, `is_viewed` INTEGER NOT NULL, `viewing_direction` INTEGER NOT NULL, `volume_detail_text` TEXT, `bonus_outline_text` TEXT, `bonus_detail_text` TEXT, `contents_text` TEXT, `discount_point` INTEGER, `campaign_text` TEXT, `update_at` TEXT NOT NULL, PRIMARY KEY(`comic_id`))", "CREATE TABLE IF NOT EXISTS `ComicViewerResponse` (`comic_id` INTEGER NOT NULL, `title_id` INTEGER NOT NULL, `comic_name` TEXT NOT NULL, `volume` TEXT NOT NULL, `published_order` INTEGER NOT NULL, `view_still_advertisement` INTEGER NOT NULL, `still_advertisement_background_portrait_image_url` TEXT NOT NULL, `still_advertisement_background_landscape_image_url` TEXT NOT NULL, `view_video_advertisement` INTEGER NOT NULL, `page_list` TEXT NOT NULL, `has_blank_page` INTEGER NOT NULL DEFAULT 1, `error_message` TEXT NOT NULL, `response_code` INTEGER NOT NULL, `status` TEXT NOT NULL, `cover_image_url` TEXT, `point` INTEGER, `discount_point` INTEGER, `campaign_text` TEXT, `prev_comic_id` INTEGER, `next_comic_id` INTEGER, `next_comic_name` TEXT, `next_cover_image_url` TEXT, `next_episode_id` INTEGER, `next_episode_name` TEXT, `next_episode_thumbnail_image_url` TEXT, `title_share_ret` TEXT, `contents_list` TEXT NOT NULL, `advertisement_list` TEXT, `top_advertisement_list` TEXT, `favorite_status` INTEGER, `magazine_category_id` INTEGER, `publish_category` INTEGER, `descriptor_id_list` TEXT, PRIMARY KEY(`comic_id`))", "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        androidx.media.RoomSchemaHelpers.execSQL(frameworkSQLiteDatabase, "CREATE TABLE IF NOT EXISTS `Episode` (`episode_id` INTEGER NOT NULL, `badge` INTEGER NOT NULL, `bonus_point` INTEGER NOT NULL, `comic_volume` TEXT, `episode_name` TEXT NOT NULL, `featured_text` TEXT NOT NULL, `first_page_image_url` TEXT NOT NULL, `index` INTEGER NOT NULL, `is_viewed` INTEGER NOT NULL, `is_viewed_last_page` INTEGER, `magazine_id` INTEGER, `magazine_name` TEXT, `point` INTEGER NOT NULL, `rental_finish_time` TEXT, `short_introduction_text` TEXT, `thumbnail_image_url` TEXT NOT NULL, `ticket_rental_enabled` INTEGER NOT NULL, `title_id` INTEGER NOT NULL, `viewing_direction` INTEGER NOT NULL, `web_thumbnail_image_url` TEXT, `view_bulk_buy` INTEGER NOT NULL, `single_sale_enabled` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`episode_id`))", "CREATE TABLE IF NOT EXISTS `GetViewerResponse` (`episode_id` INTEGER NOT NULL, `error_message` TEXT NOT NULL, `response_code` INTEGER NOT NULL, `status` TEXT NOT NULL, `advertisement_list` TEXT NOT NULL, `magazine_id` INTEGER, `next_episode_id` INTEGER NOT NULL, `support_status` INTEGER NOT NULL, `enable_page_slider` INTEGER NOT NULL, `has_blank_page` INTEGER NOT NULL, `page_list` TEXT NOT NULL, `prev_episode_id` INTEGER, `episode_list` TEXT NOT NULL, `magazine_list` TEXT, `title_name` TEXT NOT NULL, `is_paying_user` INTEGER NOT NULL, `scramble_seed` INTEGER, PRIMARY KEY(`episode_id`))", "CREATE TABLE IF NOT EXISTS `Magazine` (`magazine_id` INTEGER NOT NULL, `badge` INTEGER NOT NULL, `cover_image_url` TEXT NOT NULL, `description` TEXT NOT NULL, `episode_id_list` TEXT NOT NULL, `hiatus_title_id_list` TEXT NOT NULL, `issue_text` TEXT NOT NULL, `is_subscription` INTEGER NOT NULL, `magazine_category_id` INTEGER NOT NULL, `magazine_category_name` TEXT NOT NULL, `paid_point` INTEGER NOT NULL, `release_date` TEXT NOT NULL, `update_at` TEXT NOT NULL, PRIMARY KEY(`magazine_id`))", "CREATE TABLE IF NOT EXISTS `MagazineCategory` (`magazine_category_id` INTEGER NOT NULL, `is_purchase` INTEGER NOT NULL, `is_search` INTEGER NOT NULL, `is_subscription` INTEGER NOT NULL, `magazine_category_name_text` TEXT NOT NULL, `subscription_image_url` TEXT, PRIMARY KEY(`magazine_category_id`))");
+        androidx.media.RoomSchemaHelpers.execSQL(frameworkSQLiteDatabase, "CREATE TABLE IF NOT EXISTS `Title` (`title_id` INTEGER NOT NULL, `author_text` TEXT NOT NULL, `banner_image_url` TEXT NOT NULL, `campaign_text` TEXT NOT NULL, `community_id` INTEGER NOT NULL, `episode_free_updated` TEXT, `episode_id_list` TEXT NOT NULL, `episode_order` INTEGER NOT NULL, `favorite_display` INTEGER NOT NULL, `favorite_score` INTEGER NOT NULL, `favorite_status` INTEGER NOT NULL, `feature_image_url` TEXT, `first_episode_id` INTEGER NOT NULL, `free_episode_count` INTEGER NOT NULL, `free_episode_update_cycle_text` TEXT NOT NULL, `genre_id_list` TEXT, `introduction_text` TEXT NOT NULL, `short_introduction_text` TEXT, `last_read_episode_id` INTEGER, `magazine_category` INTEGER NOT NULL, `new_episode_update_cycle_text` TEXT NOT NULL, `notice_text` TEXT NOT NULL, `publish_category` INTEGER NOT NULL, `support_display` INTEGER NOT NULL, `support_score` INTEGER NOT NULL, `support_status` INTEGER NOT NULL, `thumbnail_image_url` TEXT NOT NULL, `thumbnail_rect_image_url` TEXT NOT NULL, `title_name` TEXT NOT NULL, `title_ticket_enabled` INTEGER NOT NULL, `update_at` TEXT NOT NULL, PRIMARY KEY(`title_id`))", "CREATE TABLE IF NOT EXISTS `ComicDetail` (`comic_id` INTEGER NOT NULL, `title_id` INTEGER NOT NULL, `comic_name` TEXT NOT NULL, `volume` TEXT NOT NULL, `published_order` INTEGER NOT NULL, `cover_image_url` TEXT NOT NULL, `badge` INTEGER NOT NULL, `point` INTEGER NOT NULL, `is_trial_reading` INTEGER NOT NULL, `is_viewed` INTEGER NOT NULL, `viewing_direction` INTEGER NOT NULL, `volume_detail_text` TEXT, `bonus_outline_text` TEXT, `bonus_detail_text` TEXT, `contents_text` TEXT, `discount_point` INTEGER, `campaign_text` TEXT, `update_at` TEXT NOT NULL, PRIMARY KEY(`comic_id`))", "CREATE TABLE IF NOT EXISTS `ComicViewerResponse` (`comic_id` INTEGER NOT NULL, `title_id` INTEGER NOT NULL, `comic_name` TEXT NOT NULL, `volume` TEXT NOT NULL, `published_order` INTEGER NOT NULL, `view_still_advertisement` INTEGER NOT NULL, `still_advertisement_background_portrait_image_url` TEXT NOT NULL, `still_advertisement_background_landscape_image_url` TEXT NOT NULL, `view_video_advertisement` INTEGER NOT NULL, `page_list` TEXT NOT NULL, `has_blank_page` INTEGER NOT NULL DEFAULT 1, `error_message` TEXT NOT NULL, `response_code` INTEGER NOT NULL, `status` TEXT NOT NULL, `cover_image_url` TEXT, `point` INTEGER, `discount_point` INTEGER, `campaign_text` TEXT, `prev_comic_id` INTEGER, `next_comic_id` INTEGER, `next_comic_name` TEXT, `next_cover_image_url` TEXT, `next_episode_id` INTEGER, `next_episode_name` TEXT, `next_episode_thumbnail_image_url` TEXT, `title_share_ret` TEXT, `contents_list` TEXT NOT NULL, `advertisement_list` TEXT, `top_advertisement_list` TEXT, `favorite_status` INTEGER, `magazine_category_id` INTEGER, `publish_category` INTEGER, `descriptor_id_list` TEXT, PRIMARY KEY(`comic_id`))", "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on the fixed id 42 keeps room_master_table at a single row, so running
         // this again overwrites the stored string instead of adding a row. Any change to a CREATE
         // statement above leaves this stored string as it is unless the literal is changed too.
@@ -46,7 +46,7 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
     public final void dropAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
         // Drops the seven entity tables but not room_master_table, so its row stays in place. IF
         // EXISTS lets this run even when some of the tables are missing.
-        androidx.media.a_2.t(frameworkSQLiteDatabase, "DROP TABLE IF EXISTS `Episode`", "DROP TABLE IF EXISTS `GetViewerResponse`", "DROP TABLE IF EXISTS `Magazine`", "DROP TABLE IF EXISTS `MagazineCategory`");
+        androidx.media.RoomSchemaHelpers.execSQL(frameworkSQLiteDatabase, "DROP TABLE IF EXISTS `Episode`", "DROP TABLE IF EXISTS `GetViewerResponse`", "DROP TABLE IF EXISTS `Magazine`", "DROP TABLE IF EXISTS `MagazineCategory`");
         frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `Title`");
         frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ComicDetail`");
         frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ComicViewerResponse`");
@@ -142,7 +142,7 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         // The default is given as the text "1" to match `DEFAULT 1` in the Episode CREATE
         // statement. It is compared as a string, so writing the SQL default differently would stop
         // it matching.
-        HashSet foreignKeys = androidx.media.a_2.l(hashMap, "single_sale_enabled", new TableInfo.Column("single_sale_enabled", "INTEGER", true, 0, "1", 1), 0);
+        HashSet foreignKeys = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap, "single_sale_enabled", new TableInfo.Column("single_sale_enabled", "INTEGER", true, 0, "1", 1), 0);
         // Every table gets empty sets here. None of the CREATE statements declares a foreign key
         // or an index, so any added to the SQL must also be added here.
         HashSet hashSet = new HashSet(0);
@@ -155,7 +155,7 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         if (!tableInfo.equals(found)) {
             // The message lists the expected layout first and the found layout second, so a
             // mismatch shows both.
-            return new RoomOpenHelper.ValidationResult(false, androidx.media.a_2.e("Episode(com.calvotor.mage2.model.sqlite.entity.Episode).\n Expected:\n", tableInfo, "\n Found:\n", found));
+            return new RoomOpenHelper.ValidationResult(false, androidx.media.RoomSchemaHelpers.concat("Episode(com.calvotor.mage2.model.sqlite.entity.Episode).\n Expected:\n", tableInfo, "\n Found:\n", found));
         }
         // 17 columns: 16 are put here and scramble_seed is added on the call below.
         HashMap hashMap2 = new HashMap(17);
@@ -178,12 +178,12 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap2.put("title_name", new TableInfo.Column("title_name", "TEXT", true, 0, null, 1));
         hashMap2.put("is_paying_user", new TableInfo.Column("is_paying_user", "INTEGER", true, 0, null, 1));
         // scramble_seed is nullable (false) because its CREATE column has no NOT NULL.
-        HashSet foreignKeys2 = androidx.media.a_2.l(hashMap2, "scramble_seed", new TableInfo.Column("scramble_seed", "INTEGER", false, 0, null, 1), 0);
+        HashSet foreignKeys2 = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap2, "scramble_seed", new TableInfo.Column("scramble_seed", "INTEGER", false, 0, null, 1), 0);
         HashSet hashSet2 = new HashSet(0);
         TableInfo tableInfo2 = new TableInfo("GetViewerResponse", hashMap2, foreignKeys2, hashSet2);
         TableInfo found2 = TableInfo.read(frameworkSQLiteDatabase, "GetViewerResponse");
         if (!tableInfo2.equals(found2)) {
-            return new RoomOpenHelper.ValidationResult(false, androidx.media.a_2.e("GetViewerResponse(com.calvotor.mage2.model.sqlite.entity.GetViewerResponse).\n Expected:\n", tableInfo2, "\n Found:\n", found2));
+            return new RoomOpenHelper.ValidationResult(false, androidx.media.RoomSchemaHelpers.concat("GetViewerResponse(com.calvotor.mage2.model.sqlite.entity.GetViewerResponse).\n Expected:\n", tableInfo2, "\n Found:\n", found2));
         }
         // 13 columns: 12 are put here plus update_at below.
         HashMap hashMap3 = new HashMap(13);
@@ -199,12 +199,12 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap3.put("magazine_category_name", new TableInfo.Column("magazine_category_name", "TEXT", true, 0, null, 1));
         hashMap3.put("paid_point", new TableInfo.Column("paid_point", "INTEGER", true, 0, null, 1));
         hashMap3.put("release_date", new TableInfo.Column("release_date", "TEXT", true, 0, null, 1));
-        HashSet foreignKeys3 = androidx.media.a_2.l(hashMap3, "update_at", new TableInfo.Column("update_at", "TEXT", true, 0, null, 1), 0);
+        HashSet foreignKeys3 = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap3, "update_at", new TableInfo.Column("update_at", "TEXT", true, 0, null, 1), 0);
         HashSet hashSet3 = new HashSet(0);
         TableInfo tableInfo3 = new TableInfo("Magazine", hashMap3, foreignKeys3, hashSet3);
         TableInfo found3 = TableInfo.read(frameworkSQLiteDatabase, "Magazine");
         if (!tableInfo3.equals(found3)) {
-            return new RoomOpenHelper.ValidationResult(false, androidx.media.a_2.e("Magazine(com.calvotor.mage2.model.sqlite.entity.Magazine).\n Expected:\n", tableInfo3, "\n Found:\n", found3));
+            return new RoomOpenHelper.ValidationResult(false, androidx.media.RoomSchemaHelpers.concat("Magazine(com.calvotor.mage2.model.sqlite.entity.Magazine).\n Expected:\n", tableInfo3, "\n Found:\n", found3));
         }
         // 6 columns: 5 are put here plus subscription_image_url below, which is the only nullable
         // one in this table.
@@ -214,12 +214,12 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap4.put("is_search", new TableInfo.Column("is_search", "INTEGER", true, 0, null, 1));
         hashMap4.put("is_subscription", new TableInfo.Column("is_subscription", "INTEGER", true, 0, null, 1));
         hashMap4.put("magazine_category_name_text", new TableInfo.Column("magazine_category_name_text", "TEXT", true, 0, null, 1));
-        HashSet foreignKeys4 = androidx.media.a_2.l(hashMap4, "subscription_image_url", new TableInfo.Column("subscription_image_url", "TEXT", false, 0, null, 1), 0);
+        HashSet foreignKeys4 = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap4, "subscription_image_url", new TableInfo.Column("subscription_image_url", "TEXT", false, 0, null, 1), 0);
         HashSet hashSet4 = new HashSet(0);
         TableInfo tableInfo4 = new TableInfo("MagazineCategory", hashMap4, foreignKeys4, hashSet4);
         TableInfo found4 = TableInfo.read(frameworkSQLiteDatabase, "MagazineCategory");
         if (!tableInfo4.equals(found4)) {
-            return new RoomOpenHelper.ValidationResult(false, androidx.media.a_2.e("MagazineCategory(com.calvotor.mage2.model.sqlite.entity.MagazineCategory).\n Expected:\n", tableInfo4, "\n Found:\n", found4));
+            return new RoomOpenHelper.ValidationResult(false, androidx.media.RoomSchemaHelpers.concat("MagazineCategory(com.calvotor.mage2.model.sqlite.entity.MagazineCategory).\n Expected:\n", tableInfo4, "\n Found:\n", found4));
         }
         // 31 columns: 30 are put here plus update_at below.
         HashMap hashMap5 = new HashMap(31);
@@ -253,12 +253,12 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap5.put("thumbnail_rect_image_url", new TableInfo.Column("thumbnail_rect_image_url", "TEXT", true, 0, null, 1));
         hashMap5.put("title_name", new TableInfo.Column("title_name", "TEXT", true, 0, null, 1));
         hashMap5.put("title_ticket_enabled", new TableInfo.Column("title_ticket_enabled", "INTEGER", true, 0, null, 1));
-        HashSet foreignKeys5 = androidx.media.a_2.l(hashMap5, "update_at", new TableInfo.Column("update_at", "TEXT", true, 0, null, 1), 0);
+        HashSet foreignKeys5 = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap5, "update_at", new TableInfo.Column("update_at", "TEXT", true, 0, null, 1), 0);
         HashSet hashSet5 = new HashSet(0);
         TableInfo tableInfo5 = new TableInfo("Title", hashMap5, foreignKeys5, hashSet5);
         TableInfo found5 = TableInfo.read(frameworkSQLiteDatabase, "Title");
         if (!tableInfo5.equals(found5)) {
-            return new RoomOpenHelper.ValidationResult(false, androidx.media.a_2.e("Title(com.calvotor.mage2.model.sqlite.entity.Title).\n Expected:\n", tableInfo5, "\n Found:\n", found5));
+            return new RoomOpenHelper.ValidationResult(false, androidx.media.RoomSchemaHelpers.concat("Title(com.calvotor.mage2.model.sqlite.entity.Title).\n Expected:\n", tableInfo5, "\n Found:\n", found5));
         }
         // 18 columns: 17 are put here plus update_at below.
         HashMap hashMap6 = new HashMap(18);
@@ -279,12 +279,12 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap6.put("contents_text", new TableInfo.Column("contents_text", "TEXT", false, 0, null, 1));
         hashMap6.put("discount_point", new TableInfo.Column("discount_point", "INTEGER", false, 0, null, 1));
         hashMap6.put("campaign_text", new TableInfo.Column("campaign_text", "TEXT", false, 0, null, 1));
-        HashSet foreignKeys6 = androidx.media.a_2.l(hashMap6, "update_at", new TableInfo.Column("update_at", "TEXT", true, 0, null, 1), 0);
+        HashSet foreignKeys6 = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap6, "update_at", new TableInfo.Column("update_at", "TEXT", true, 0, null, 1), 0);
         HashSet hashSet6 = new HashSet(0);
         TableInfo tableInfo6 = new TableInfo("ComicDetail", hashMap6, foreignKeys6, hashSet6);
         TableInfo found6 = TableInfo.read(frameworkSQLiteDatabase, "ComicDetail");
         if (!tableInfo6.equals(found6)) {
-            return new RoomOpenHelper.ValidationResult(false, androidx.media.a_2.e("ComicDetail(com.calvotor.mage2.model.sqlite.entity.ComicDetail).\n Expected:\n", tableInfo6, "\n Found:\n", found6));
+            return new RoomOpenHelper.ValidationResult(false, androidx.media.RoomSchemaHelpers.concat("ComicDetail(com.calvotor.mage2.model.sqlite.entity.ComicDetail).\n Expected:\n", tableInfo6, "\n Found:\n", found6));
         }
         // 33 columns: 32 are put here plus descriptor_id_list below.
         HashMap hashMap7 = new HashMap(33);
@@ -324,7 +324,7 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap7.put("favorite_status", new TableInfo.Column("favorite_status", "INTEGER", false, 0, null, 1));
         hashMap7.put("magazine_category_id", new TableInfo.Column("magazine_category_id", "INTEGER", false, 0, null, 1));
         hashMap7.put("publish_category", new TableInfo.Column("publish_category", "INTEGER", false, 0, null, 1));
-        HashSet foreignKeys7 = androidx.media.a_2.l(hashMap7, "descriptor_id_list", new TableInfo.Column("descriptor_id_list", "TEXT", false, 0, null, 1), 0);
+        HashSet foreignKeys7 = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap7, "descriptor_id_list", new TableInfo.Column("descriptor_id_list", "TEXT", false, 0, null, 1), 0);
         HashSet hashSet7 = new HashSet(0);
         TableInfo tableInfo7 = new TableInfo("ComicViewerResponse", hashMap7, foreignKeys7, hashSet7);
         TableInfo found7 = TableInfo.read(frameworkSQLiteDatabase, "ComicViewerResponse");
@@ -335,6 +335,6 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
             return new RoomOpenHelper.ValidationResult(true, null);
         }
         // Reached only when ComicViewerResponse, the last table checked, differs.
-        return new RoomOpenHelper.ValidationResult(false, androidx.media.a_2.e("ComicViewerResponse(com.calvotor.mage2.model.sqlite.entity.ComicViewerResponse).\n Expected:\n", tableInfo7, "\n Found:\n", found7));
+        return new RoomOpenHelper.ValidationResult(false, androidx.media.RoomSchemaHelpers.concat("ComicViewerResponse(com.calvotor.mage2.model.sqlite.entity.ComicViewerResponse).\n Expected:\n", tableInfo7, "\n Found:\n", found7));
     }
 }
