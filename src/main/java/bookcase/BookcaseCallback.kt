@@ -2,7 +2,7 @@ package bookcase
 
 import app.comic.model.BundleFactory
 import app.storage.BadgeTypeMapper
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 
 /**
  * kind picks the action: 0 cycles the sort order, 1 and 2 load favorites from the start or append,
@@ -24,7 +24,7 @@ class BookcaseCallback(
                     viewModel.pageSize =
                         BadgeTypeMapper.values(2)[(BadgeTypeMapper.ordinal(viewModel.pageSize) + 1) % BadgeTypeMapper.values(2).size]
                     val typeKey = BadgeTypeMapper.values(5).firstOrNull {
-                        BundleFactory.sortKey(it) == L0_2.B(viewModel.pageSize)
+                        BundleFactory.sortKey(it) == ViewHelpers.offlineSortKey(viewModel.pageSize)
                     }
                     when (typeKey) {
                         // When no page matches the new pageSize, reload without resetting limit or

@@ -36,7 +36,7 @@ import app.dialog.DialogType
 import app.core.common.data.local.DatabaseProvider
 import app.prefs2.PrefsManager
 import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
 import kotlin.jvm.internal.Ref
@@ -302,7 +302,7 @@ class BookcaseFragment : BaseFragment() {
             // Aligns page with the stored pageSize before the first load. If nothing matches, page
             // keeps its value.
             BadgeTypeMapper.values(5).firstOrNull {
-                BundleFactory.sortKey(it) == L0_2.B(purchasedTopViewModel.pageSize)
+                BundleFactory.sortKey(it) == ViewHelpers.offlineSortKey(purchasedTopViewModel.pageSize)
             }?.let { purchasedTopViewModel.page = it }
             // Phones force a full reload and subscribe settings. The non-phone load below does not
             // subscribe.

@@ -3,7 +3,7 @@ package app.board
 import app.asyncimage.AsyncImage
 import app.autoscroll.AutoScrollTicker
 import app.autoscroll.RecyclerAttachListener
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.facebook.appevents.g_2
 import com.calvotor.mage2.ui.top.views.AutoScrollRecyclerView
 import kotlinx.coroutines.Job
@@ -33,8 +33,8 @@ class GridBoard : RecyclerAttachListener {
     constructor() {
         mode = 1
         cells = null
-        val f1 = L0_2.d(1f, 1).toInt()
-        val f2 = L0_2.d(1f, 1).toInt()
+        val f1 = ViewHelpers.applyDimension(1f, 1).toInt()
+        val f2 = ViewHelpers.applyDimension(1f, 1).toInt()
         width = AsyncImage.toPixels(0.7f * f1)
         height = AsyncImage.toPixels(0f * f2)
     }

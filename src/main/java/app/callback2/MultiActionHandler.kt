@@ -20,7 +20,7 @@ import com.calvotor.mage2.ui.top.views.TopBannerLayoutBase
 import app.base.BaseActivity
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.google.android.material.tabs.TabLayout
@@ -124,7 +124,7 @@ class MultiActionHandler(
             1 -> {
                 val size = it as Size
                 // Truncated to Int before doubling.
-                val margin = L0_2.d(1, 1).toInt() * 2
+                val margin = ViewHelpers.applyDimension(1, 1).toInt() * 2
                 val holder = owner as NavigationImageHolder
                 val layoutParams = (holder.binding.view as ImageView).layoutParams
                 // Keeps the image's aspect ratio at the current width, then subtracts the margin.

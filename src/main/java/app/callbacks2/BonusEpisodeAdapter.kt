@@ -10,7 +10,7 @@ import app.imageload.ImageUtils
 import app.listeners.ClickHandler
 import app.ui.binding.EpisodeBadgeBinding
 import app.viewer3.ViewerBinding2
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.BonusEpisode
 
@@ -30,7 +30,7 @@ class BonusEpisodeAdapter(
     override fun getItemCount(): Int = bonusInfoList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = L0_2.f(parent, R.layout.shop_bonus_episode_list_item, parent, false)
+        val view: View = ViewHelpers.inflate(parent, R.layout.shop_bonus_episode_list_item, parent, false)
         // Only the badge include is looked up. If it is absent, a NullPointerException names its
         // resource ID.
         val badgeView: View = ViewBindings.findChildViewById(view, R.id.includeEpisodeBadge)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Device
 import app.settings.ShopFragmentCallback
@@ -20,7 +20,7 @@ class LogoutDeviceAdapter(
     override fun getItemCount() = devices.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = L0_2.f(parent, R.layout.logout_device_list_item, parent, false)
+        val view = ViewHelpers.inflate(parent, R.layout.logout_device_list_item, parent, false)
         // missingId is advanced before each lookup, so the exception names the first missing ID.
         var missingId = R.id.logoutButton
         val logoutButton = ViewBindings.findChildViewById<TextView>(view, R.id.logoutButton)

@@ -12,7 +12,7 @@ import app.imageload.ImageUtils
 import app.listeners.ClickHandler
 import app.settings.ProfileIconListHandler
 import app.viewer3.TicketStatusDao_Impl
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.ProfileIconListItemBinding
 import com.calvotor.mage2.generated.model.ProfileIcon
@@ -34,7 +34,7 @@ class ProfileIconAdapter(
     override fun getItemCount(): Int = icons.count()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = L0_2.f(parent, R.layout.profile_icon_list_item, parent, false)
+        val view: View = ViewHelpers.inflate(parent, R.layout.profile_icon_list_item, parent, false)
 
         // id of the child view checked last, reported when it is missing
         var missingId = R.id.activeFrame

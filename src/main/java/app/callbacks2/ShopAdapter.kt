@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBindings
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.mypage.views.ShopBonusEpisodeLayout
 import com.calvotor.mage2.ui.mypage.views.ShopSpecialOfferBannerLayout
@@ -85,7 +85,7 @@ class ShopAdapter(
             }
             UNDER_EXPLANATION -> {
                 // This row is inflated again to bind its buttons
-                val view = L0_2.f(parent, R.layout.shop_special_offer_act_on_settlement, parent, false)
+                val view = ViewHelpers.inflate(parent, R.layout.shop_special_offer_act_on_settlement, parent, false)
                 // missingId is advanced before each lookup, so the exception names the first ID
                 // whose view came back null.
                 var missingId = R.id.specialOfferActOnSettlementButton

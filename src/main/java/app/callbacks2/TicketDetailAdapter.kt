@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import app.imageload.DateUtility
 import app.comic.model.TicketItem
@@ -32,7 +32,7 @@ class TicketDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == OWN_TICKET) {
-            val view = L0_2.f(parent, R.layout.ticket_detail_own_ticket_item, parent, false)
+            val view = ViewHelpers.inflate(parent, R.layout.ticket_detail_own_ticket_item, parent, false)
             // missingId is advanced before each lookup, so the exception names the first required
             // ID whose view is null. Icon, times and title are only checked; the binding keeps
             // just the count text.
@@ -54,7 +54,7 @@ class TicketDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         if (viewType == GUIDANCE) {
-            val view = L0_2.f(parent, R.layout.ticket_detail_guidance_item, parent, false)
+            val view = ViewHelpers.inflate(parent, R.layout.ticket_detail_guidance_item, parent, false)
             var missingId = R.id.ticketGuidance
             val guidanceText = ViewBindings.findChildViewById<TextView>(view, R.id.ticketGuidance)
             if (guidanceText != null) {
@@ -72,7 +72,7 @@ class TicketDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         // Fallback for every view type other than OWN_TICKET and GUIDANCE.
-        val view = L0_2.f(parent, R.layout.ticket_detail_list_item, parent, false)
+        val view = ViewHelpers.inflate(parent, R.layout.ticket_detail_list_item, parent, false)
         var missingId = R.id.expirationDate
         val expirationDate = ViewBindings.findChildViewById<TextView>(view, R.id.expirationDate)
         if (expirationDate != null) {

@@ -18,7 +18,7 @@ import app.settings.DispatchInvoker
 import app.ui.binding.ConstraintTypedBinding
 import app.ui.binding.DynamicLayoutBinding
 import app.viewmodel.CommentListViewModel
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.EpisodeComment
 
@@ -49,7 +49,7 @@ class CommentAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val view = L0_2.f(parent, R.layout.comment_list_item, parent, false)
+        val view = ViewHelpers.inflate(parent, R.layout.comment_list_item, parent, false)
         // Id of the first required child of the item that could not be found
         var missingId = R.id.commentIconSetTextBalloon
         // Every required child is looked up in order, and missingId names the first absent one.

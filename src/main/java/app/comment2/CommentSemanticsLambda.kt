@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.IntOffset
 import app.testtag.TestTagDelegate
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 
 /** The descriptions that kinds 2 and 3 set; like the test tags, each reads as its own name. */
 val semanticsTitleText by TestTagDelegate
@@ -19,7 +19,7 @@ class CommentSemanticsLambda(private val kind: Int) : Function1<Any, Any> {
     override fun invoke(obj: Any): Any {
         when (kind) {
             0, 1 -> {
-                return IntOffset(0, L0_2.d(104, 1).toInt())
+                return IntOffset(0, ViewHelpers.applyDimension(104, 1).toInt())
             }
             else -> {
                 val builder = obj as SemanticsPropertyReceiver

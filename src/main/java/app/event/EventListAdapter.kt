@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.callbacks2.BaseListAdapter
 import app.imageload.ImageUtils
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.EventListItemBinding
 import com.calvotor.mage2.generated.model.EventInfo
@@ -48,7 +48,7 @@ class EventListAdapter : BaseListAdapter() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = L0_2.f(parent, R.layout.event_list_item, parent, false)
+        val view = ViewHelpers.inflate(parent, R.layout.event_list_item, parent, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.bottomSpace
         val bottomSpace: View? = ViewBindings.findChildViewById(view, R.id.bottomSpace)

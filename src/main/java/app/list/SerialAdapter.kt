@@ -18,7 +18,7 @@ import app.magazine.ui.TitleListAction
 import app.ui.binding.ConstraintTypedBinding
 import app.viewer3.AccountViewModel as TitleHolder
 import app.viewmodel.TitleWeeklyViewModel
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.facebook.appevents.i_2
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.SerialItemComponentsBinding
@@ -128,7 +128,7 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) {
-            val view = L0_2.f(parent, R.layout.serial_sort_item, parent, false)
+            val view = ViewHelpers.inflate(parent, R.layout.serial_sort_item, parent, false)
             // id of the child view reported when it is missing
             var missingId = R.id.separator
             // Looks up the required children one after another. missingId moves ahead before each
@@ -149,7 +149,7 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         else if (viewType == 1) {
-            val view = L0_2.f(parent, R.layout.serial_feature_item, parent, false)
+            val view = ViewHelpers.inflate(parent, R.layout.serial_feature_item, parent, false)
                 ?: throw NullPointerException("rootView")
             val holder = FeatureViewHolder(ConstraintTypedBinding(view as ConstraintLayout, 2))
             val featureBinding = holder.components
@@ -170,7 +170,7 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
             return holder
         }
         else {
-            val view = L0_2.f(parent, R.layout.serial_list_item, parent, false)
+            val view = ViewHelpers.inflate(parent, R.layout.serial_list_item, parent, false)
                 ?: throw NullPointerException("rootView")
             val holder = ListViewHolder(ConstraintTypedBinding(view as ConstraintLayout, 3))
             val itemBinding = holder.components

@@ -22,7 +22,7 @@ import com.calvotor.mage2.databinding.DialogLoginBonusBinding
 import app.dialog.BaseDialogFragment
 import app.imageload.ImageUtils
 import app.purchase.LoginBonusManager
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Loginbonus
 import com.calvotor.mage2.generated.model.LoginbonusItem
@@ -136,9 +136,9 @@ class LoginBonusDialog : BaseDialogFragment() {
                                 xfermode = PorterDuffXfermode(PorterDuff.Mode.MULTIPLY)
                                 shader = LinearGradient(
                                     original.width.toFloat(),
-                                    L0_2.d(62, 1).toInt().toFloat(),
+                                    ViewHelpers.applyDimension(62, 1).toInt().toFloat(),
                                     original.width.toFloat(),
-                                    L0_2.d(72, 1).toInt().toFloat(),
+                                    ViewHelpers.applyDimension(72, 1).toInt().toFloat(),
                                     Color.WHITE,
                                     Color.argb(0, 255, 255, 255),
                                     Shader.TileMode.CLAMP

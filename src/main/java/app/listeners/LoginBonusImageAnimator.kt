@@ -12,7 +12,7 @@ import android.graphics.PorterDuffXfermode
 import android.view.animation.BounceInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 
 /**
@@ -78,7 +78,7 @@ class LoginBonusImageAnimator(private val owner : GiftListAdapter, private val k
                             ObjectAnimator.ofFloat(
                                 footerImage,
                                 "translationY",
-                                L0_2.d(-4, 1).toInt().toFloat(),
+                                ViewHelpers.applyDimension(-4, 1).toInt().toFloat(),
                                 0f
                             )
                         )
@@ -130,7 +130,7 @@ class LoginBonusImageAnimator(private val owner : GiftListAdapter, private val k
                         Paint().apply {
                             color = Color.WHITE
                             isAntiAlias = true
-                            strokeWidth = L0_2.d(5, 1).toInt().toFloat()
+                            strokeWidth = ViewHelpers.applyDimension(5, 1).toInt().toFloat()
                             // SRC_ATOP paints the line only over existing pixels, keeping the
                             // stamp's alpha.
                             xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)

@@ -14,7 +14,7 @@ import app.capi.LiveDataUtils
 import app.util.SimpleImageBinding
 import app.viewmodel.TitleDetailViewModel2
 import com.calvotor.mage2.generated.model.ComicDetail
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 
 /**
@@ -45,7 +45,7 @@ class ComicDetailCarouselAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = L0_2.f(parent, R.layout.comic_detail_carousel_image, parent, false)
+        val view: View = ViewHelpers.inflate(parent, R.layout.comic_detail_carousel_image, parent, false)
         val imageView: ImageView? = ViewBindings.findChildViewById(view, R.id.comicDetailCarouselImage)
         // Without comicDetailCarouselImage in the layout, creation fails here rather than later on
         // bind.

@@ -13,7 +13,7 @@ import app.filter2.RankingTitleListFragment
 import app.imageload.ImageUtils
 import app.listeners.ClickHandler
 import app.purchase.ApiLookups
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.RankingTitleListItemBinding as ListItemBinding
 import com.calvotor.mage2.generated.model.Title
@@ -41,7 +41,7 @@ class RankingTitleAdapter(val owner: RankingTitleListFragment) : BaseListAdapter
      * exception names the first absent view.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = L0_2.f(parent, R.layout.ranking_title_list_item, parent, false)
+        val view = ViewHelpers.inflate(parent, R.layout.ranking_title_list_item, parent, false)
         // Id of the view that is checked next, reported if it is missing
         var missingId = R.id.logoLowerImage
         val logoLowerImage: RoundImageView? = ViewBindings.findChildViewById(view, R.id.logoLowerImage)
@@ -109,10 +109,10 @@ class RankingTitleAdapter(val owner: RankingTitleListFragment) : BaseListAdapter
             // "1000" uses 2.
             val value = if (rank.length > 3) 2 else 3
             setPadding(
-                L0_2.d(value, 1).toInt(),
+                ViewHelpers.applyDimension(value, 1).toInt(),
                 paddingTop,
-                L0_2.d(value, 1).toInt(),
-                L0_2.d(1, 1).toInt())
+                ViewHelpers.applyDimension(value, 1).toInt(),
+                ViewHelpers.applyDimension(1, 1).toInt())
         }
         ImageUtils.run {
             val imageView = viewHolder.rankingTitleImage

@@ -11,7 +11,7 @@ import app.comic.model.AlphabetLine
 import app.viewer3.LiveDataExtensions
 import app.viewer3.SearchAllAlphabetSelectionBinding
 import app.viewmodel.CoinViewModel
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 
 class AlphabetAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
@@ -47,7 +47,7 @@ class AlphabetAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val view: View = L0_2.f(parent, R.layout.search_all_alphabet_selection, parent, false)
+        val view: View = ViewHelpers.inflate(parent, R.layout.search_all_alphabet_selection, parent, false)
         // missingId follows the lookup, so the exception names the first absent view.
         var missingId = R.id.alphabetCircle
         val alphabetCircle: View? = ViewBindings.findChildViewById(view, R.id.alphabetCircle)

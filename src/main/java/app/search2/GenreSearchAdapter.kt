@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.imageload.ImageUtils
 import app.viewer3.SearchTopGenreItemBinding
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.GenreSearch
 
@@ -37,7 +37,7 @@ class GenreSearchAdapter(val genreList: ArrayList<GenreSearch>, val lifecycleOwn
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = L0_2.f(parent, R.layout.search_top_genre_item, parent, false)
+        val view: View = ViewHelpers.inflate(parent, R.layout.search_top_genre_item, parent, false)
         val button: ImageButton? = ViewBindings.findChildViewById(view, R.id.genreButton)
         // A layout without genreButton fails here, naming that view's resource.
         if (button == null) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.viewer3.SearchTopKeywordItemBinding
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.TitleTag
 
@@ -31,7 +31,7 @@ class KeywordAdapter(val keywordList: ArrayList<TitleTag>): RecyclerView.Adapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view: View = L0_2.f(parent, R.layout.search_top_keyword_item, parent, false)
+        val view: View = ViewHelpers.inflate(parent, R.layout.search_top_keyword_item, parent, false)
         val button: Button? = ViewBindings.findChildViewById(view, R.id.searchKeywordButton)
         // A layout without searchKeywordButton fails here, naming that view's resource.
         if (button == null) {

@@ -17,7 +17,7 @@ import app.content2.LiveDataUpdateLambda
 import app.util2.TitleListItemSearchAllComponentsBinding
 import app.viewer3.SearchAllAlphabetHeaderBinding
 import app.viewmodel.CoinViewModel
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.common.views.RoundImageView
@@ -172,7 +172,7 @@ class TitleListAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
         // viewType 0 builds a header and 1 builds a title row. Any other value throws
         // InvalidClassException.
         if (viewType == 0) {
-            val view: View = L0_2.f(parent, R.layout.search_all_alphabet_header, parent, false)
+            val view: View = ViewHelpers.inflate(parent, R.layout.search_all_alphabet_header, parent, false)
             val alphabetHeader: TextView? = ViewBindings.findChildViewById(view, R.id.alphabetHeader)
             if (alphabetHeader == null) {
                 throw NullPointerException(
@@ -183,7 +183,7 @@ class TitleListAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
             val binding = SearchAllAlphabetHeaderBinding(5, layout, alphabetHeader)
             return TitleHeaderViewHolder(binding)
         } else if (viewType == 1) {
-            val view: View = L0_2.f(parent, R.layout.title_list_item_search_all_components, parent, false)
+            val view: View = ViewHelpers.inflate(parent, R.layout.title_list_item_search_all_components, parent, false)
             // missingId is updated before each lookup, so the exception names the first absent
             // view, checked from accentText through titleNameText.
             var missingId = R.id.accentText

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.clipPath
 
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 
 class RoundRectDrawer : (DrawScope) -> Unit {
 
@@ -24,9 +24,9 @@ class RoundRectDrawer : (DrawScope) -> Unit {
         val canvasHeight = p1.size.height
 
         // Sizes are truncated to whole numbers before use as floats.
-        val arrowWidth = L0_2.d(64, 1).toInt().toFloat()
-        val balloonHeight = L0_2.d(47, 1).toInt().toFloat()
-        val arrowHeight = L0_2.d(4, 1).toInt()
+        val arrowWidth = ViewHelpers.applyDimension(64, 1).toInt().toFloat()
+        val balloonHeight = ViewHelpers.applyDimension(47, 1).toInt().toFloat()
+        val arrowHeight = ViewHelpers.applyDimension(4, 1).toInt()
         val radius = 8f
 
         // The cut-out is centred horizontally on the canvas.

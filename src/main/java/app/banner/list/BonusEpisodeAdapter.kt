@@ -10,7 +10,7 @@ import app.imageload.ImageUtils
 import app.callbacks2.BonusEpisodeViewHolder
 import app.viewer3.ViewerBinding2 as TopBonusEpisodeListItemBinding
 import app.ui.binding.EpisodeBadgeBinding
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.BonusEpisode
 
@@ -54,7 +54,7 @@ class BonusEpisodeAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = L0_2.f(parent, R.layout.top_bonus_episode_list_item, parent, false)
+        val view = ViewHelpers.inflate(parent, R.layout.top_bonus_episode_list_item, parent, false)
         // Only the badge view is looked up. If it is missing, the exception names
         // includeEpisodeBadge.
         val badgeView: View? = ViewBindings.findChildViewById(view, R.id.includeEpisodeBadge)

@@ -35,7 +35,7 @@ import image.popup.ConfirmLayoutListener as ThumbnailLoader
 import app.titledetail2.EpisodeListFragment
 import app.ui.titledetail.EpisodeListAdapter
 import app.util.DataResetHelper
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.FavoriteTitle
 import com.calvotor.mage2.generated.model.Grid
@@ -134,7 +134,7 @@ class TitleListAction(
             }
             6 -> {
                 val dp = 100f
-                val thresholdPx = L0_2.d(dp, 1).toInt()
+                val thresholdPx = ViewHelpers.applyDimension(dp, 1).toInt()
                 val state = owner as LazyListState
                 val result: Boolean
                 // Within 100dp of the top of the first item, this always reports false.
@@ -145,7 +145,7 @@ class TitleListAction(
                     if (info != null && info.index == state.layoutInfo.totalItemsCount - 1) {
                         // The last item ends within 100dp of the viewport's end: the bottom.
                         val padding = state.layoutInfo.afterContentPadding
-                        val limit = state.layoutInfo.viewportEndOffset - padding + L0_2.d(dp, 1).toInt()
+                        val limit = state.layoutInfo.viewportEndOffset - padding + ViewHelpers.applyDimension(dp, 1).toInt()
                         val itemOffset = info.offset
                         if (info.size + itemOffset <= limit) {
                             return true
@@ -171,7 +171,7 @@ class TitleListAction(
             }
             7 -> {
                 val dp = 100f
-                val thresholdPx = L0_2.d(dp, 1).toInt()
+                val thresholdPx = ViewHelpers.applyDimension(dp, 1).toInt()
                 val state = owner as LazyGridState
                 val result: Boolean
                 // This is the same rule as kind 6, applied to a grid.
@@ -181,7 +181,7 @@ class TitleListAction(
                     val info = state.layoutInfo.visibleItemsInfo.lastOrNull() as LazyGridItemInfo?
                     if (info != null && info.index == state.layoutInfo.totalItemsCount - 1) {
                         val padding = state.layoutInfo.afterContentPadding
-                        val limit = state.layoutInfo.viewportEndOffset - padding + L0_2.d(dp, 1).toInt()
+                        val limit = state.layoutInfo.viewportEndOffset - padding + ViewHelpers.applyDimension(dp, 1).toInt()
                         if (info.offset.y + info.size.height <= limit) {
                             return true
                         }

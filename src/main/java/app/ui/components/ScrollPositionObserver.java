@@ -46,10 +46,10 @@ public final class ScrollPositionObserver extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         float f = 100;
-        int convert = (int) com.applovin.impl.L0_2.d(f, 1);
+        int convert = (int) com.applovin.impl.ViewHelpers.applyDimension(f, 1);
         // The threshold is 100 dp in pixels. With a max value of 1000 and threshold t, positions from t to
         // 1000 - t fall to the direction check.
-        int upperBound = this.scrollState.getMaxValue() - ((int) com.applovin.impl.L0_2.d(f, 1));
+        int upperBound = this.scrollState.getMaxValue() - ((int) com.applovin.impl.ViewHelpers.applyDimension(f, 1));
         if (this.scrollState.getValue() < convert) {
             this.atEdge.setValue(Boolean.FALSE);
         } else if (this.scrollState.getValue() > upperBound) {

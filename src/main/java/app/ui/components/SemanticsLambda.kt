@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.calvotor.mage2.generated.model.Episode
 import kotlin.jvm.internal.Lambda
 
@@ -102,26 +102,26 @@ class SemanticsLambda(arity: Int, private val index: Int) : Lambda<Any?>(arity),
                 boolean.contentDescription = "吹き出しテキスト"
             }
 
-            // Branches 12 through 15, and any other index, return the same offset: x is L0_2.d(76,
+            // Branches 12 through 15, and any other index, return the same offset: x is ViewHelpers.applyDimension(76,
             // 1) converted with toInt(), and y is always 0.
             12 -> {
                 val intSize = arg as IntSize
                 val intOffset =
-                    IntOffset(L0_2.d(76, 1).toInt(), 0)
+                    IntOffset(ViewHelpers.applyDimension(76, 1).toInt(), 0)
                 intOffset
             }
 
             13 -> {
                 val intSize = arg as IntSize
                 val intOffset =
-                    IntOffset(L0_2.d(76, 1).toInt(), 0)
+                    IntOffset(ViewHelpers.applyDimension(76, 1).toInt(), 0)
                 intOffset
             }
 
             14 -> {
                 val intSize = arg as IntSize
                 val intOffset =
-                    IntOffset(L0_2.d(76, 1).toInt(), 0)
+                    IntOffset(ViewHelpers.applyDimension(76, 1).toInt(), 0)
                 intOffset
             }
             else -> {
@@ -129,7 +129,7 @@ class SemanticsLambda(arity: Int, private val index: Int) : Lambda<Any?>(arity),
                 // this offset instead of failing.
                 val intSize = arg as IntSize
                 val intOffset =
-                    IntOffset(L0_2.d(76, 1).toInt(), 0)
+                    IntOffset(ViewHelpers.applyDimension(76, 1).toInt(), 0)
                 intOffset
             }
         }

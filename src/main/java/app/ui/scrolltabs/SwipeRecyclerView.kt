@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.animation.ValueAnimator
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.calvotor.mage2.ui.common.views.SwipeVerticalLayoutManager
 import kotlin.math.abs
 import kotlin.math.pow
@@ -40,7 +40,7 @@ abstract class SwipeRecyclerView(context: Context, attrs: AttributeSet?, defStyl
                 // fires end.
                 if (manager.settling) {
                     manager.settling = false
-                    val settleThreshold = L0_2.d(manager.context.resources.configuration.screenHeightDp, 1).toInt() * manager.maxOffset / 100
+                    val settleThreshold = ViewHelpers.applyDimension(manager.context.resources.configuration.screenHeightDp, 1).toInt() * manager.maxOffset / 100
                     if (manager.offset > settleThreshold) {
                         manager.startListener?.invoke()
                     } else if (manager.offset < -settleThreshold) {

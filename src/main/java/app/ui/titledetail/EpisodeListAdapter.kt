@@ -21,7 +21,7 @@ import app.imageload.ImageUtils
 import app.titledetail2.EpisodeListCallback
 import app.ui.binding.EpisodeBadgeBinding
 import app.viewer3.RankingTitleListBinding
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
@@ -44,7 +44,7 @@ class EpisodeListAdapter(
     override fun getItemCount(): Int = episodes.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = L0_2.f(parent, R.layout.title_detail_episode_list_item, parent, false)
+        val view = ViewHelpers.inflate(parent, R.layout.title_detail_episode_list_item, parent, false)
         val badgeView: View? = ViewBindings.findChildViewById(view, R.id.includeEpisodeBadge)
         // The badge include is required. Fail at inflation, naming the missing resource, rather
         // than binding a null view.

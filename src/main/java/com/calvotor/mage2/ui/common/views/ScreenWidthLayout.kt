@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 
 class ScreenWidthLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs, 0) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -13,7 +13,7 @@ class ScreenWidthLayout(context: Context, attrs: AttributeSet) : ConstraintLayou
         // width the parent offers.
         val screenWidth = resources.configuration.screenWidthDp
         super.onMeasure(
-            L0_2.d(screenWidth, 1).toInt() or MeasureSpec.EXACTLY,
+            ViewHelpers.applyDimension(screenWidth, 1).toInt() or MeasureSpec.EXACTLY,
             heightMeasureSpec
         )
     }

@@ -30,7 +30,7 @@ import app.settings.DispatchInvoker
 import app.ui.binding.ViewerPageControllerBinding
 import app.imageload.ImageUtils
 import app.reader.ViewerControl
-import com.applovin.impl.L0_2
+import com.applovin.impl.ViewHelpers
 import com.kodansha.kmanga.R
 import java.text.NumberFormat
 
@@ -322,7 +322,7 @@ class PageController(
                     false
                 )
 
-                val itemSpacingDecoration = ItemSpacingDecoration(L0_2.d(4, 1).toInt())
+                val itemSpacingDecoration = ItemSpacingDecoration(ViewHelpers.applyDimension(4, 1).toInt())
                 recyclerView.addItemDecoration(itemSpacingDecoration)
 
                 (ReaderHolder(episodeList, offset, lifecycleOwner)).apply {

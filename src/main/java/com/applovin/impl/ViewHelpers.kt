@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 
 /** The app's view helpers that the shrinker moved into this package under a shrunk name. */
-object L0_2 {
+object ViewHelpers {
 
     /** value in the given TypedValue unit (1: dp) as pixels of the device's display. */
     @JvmStatic
-    fun d(value: Number, unit: Int): Float =
+    fun applyDimension(value: Number, unit: Int): Float =
         TypedValue.applyDimension(unit, value.toFloat(), Resources.getSystem().displayMetrics)
 
     /** Inflates layout with parent's context into root. */
     @JvmStatic
-    fun f(parent: ViewGroup, layout: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+    fun inflate(parent: ViewGroup, layout: Int, root: ViewGroup?, attachToRoot: Boolean): View =
         LayoutInflater.from(parent.context).inflate(layout, root, attachToRoot)
 
     /**
@@ -24,5 +24,5 @@ object L0_2 {
      * first), comparable with the purchased-title sort keys.
      */
     @JvmStatic
-    fun B(code: Int): String = if (code == 1) "download_date_desc" else "download_date_asc"
+    fun offlineSortKey(code: Int): String = if (code == 1) "download_date_desc" else "download_date_asc"
 }
