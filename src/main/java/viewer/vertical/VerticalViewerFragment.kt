@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
-import com.amazon.aps.ads.util.adview.j_2
+import com.amazon.aps.ads.util.adview.VerticalViewerPinchListener
 import com.facebook.appevents.g_2
 import com.facebook.appevents.i_2
 import com.kodansha.kmanga.R
@@ -506,7 +506,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
             if (currentPageIndex == this@VerticalViewerFragment.pageController.totalPageNum - 1)
                 onPageChanged(initialIndex, false)
 
-            (binding!!.multiFingerLayout as VerticalViewerMultiFingerDetectLayout).setListener(j_2(this@VerticalViewerFragment))
+            (binding!!.multiFingerLayout as VerticalViewerMultiFingerDetectLayout).setListener(VerticalViewerPinchListener(this@VerticalViewerFragment))
         }
     }
 

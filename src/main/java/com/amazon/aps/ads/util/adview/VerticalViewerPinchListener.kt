@@ -9,7 +9,7 @@ import com.calvotor.mage2.ui.viewer.vertical.views.VerticalViewerRecyclerView
  * The vertical viewer's pinch: zooms its page list around the fingers, between 1x and the 2x of a
  * double tap.
  */
-class j_2(private val fragment: Fragment) : VerticalViewerMultiFingerDetectLayout.Listener {
+class VerticalViewerPinchListener(private val fragment: Fragment) : VerticalViewerMultiFingerDetectLayout.Listener {
     override fun onScale(scaleFactor: Float, focusX: Float, focusY: Float) {
         val list = fragment.view?.findViewById<VerticalViewerRecyclerView>(R.id.recyclerView) ?: return
         list.setZoomPivot(focusX, focusY)
