@@ -125,10 +125,10 @@ class DispatchTask(
                     // instead, so one request ends in exactly one of the two paths.
                     handler.j(request, bundle)
                     handler.p(request, bundle)
-                } catch (e: com.facebook.q_2) {
+                } catch (e: com.facebook.FacebookServiceException) {
                     val error: FacebookRequestError = e.b
-                    // A q_2 carries a FacebookRequestError whose fields are passed to o separately
-                    // from its string form.
+                    // A FacebookServiceException carries a FacebookRequestError whose fields are passed to o
+                    // separately from its string form.
                     handler.o(request, error.f, error.c(), error.c.toString())
                 } catch (e: i_2) {
                     // An i_2 is reported with only its message, and the other fields are null.

@@ -18,12 +18,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.imageload.ImageUtils
 import ui.webview.WebViewFragment as MiniGameWebViewFragment
+import com.facebook.FacebookDialogException
 import com.facebook.FacebookRequestError
+import com.facebook.FacebookServiceException
 import com.facebook.appevents.g_2
-import com.facebook.h_2
 import com.facebook.internal.I_2
 import com.facebook.internal.P_2
-import com.facebook.q_2
 import com.kodansha.kmanga.R
 import com.safedk.android.utils.Logger
 import io.karte.android.tracking.Tracker
@@ -180,7 +180,7 @@ class MultiWebViewClient : WebViewClient {
                         owner.cancel()
                     } else {
                         val facebookException = FacebookRequestError(errorCode, error, errorMessage)
-                        owner.e(q_2(facebookException, errorMessage))
+                        owner.e(FacebookServiceException(facebookException, errorMessage))
                     }
                     true
                 } else if (url.startsWith("fbconnect://cancel")) {
@@ -321,7 +321,7 @@ class MultiWebViewClient : WebViewClient {
             1 -> super.onReceivedError(view, errorCode, description, failingUrl)
             2 -> {
                 super.onReceivedError(view, errorCode, description, failingUrl)
-                val facebookException = h_2(description, errorCode, failingUrl)
+                val facebookException = FacebookDialogException(description, errorCode, failingUrl)
                 (owner as P_2).e(facebookException)
             }
         }
@@ -334,7 +334,7 @@ class MultiWebViewClient : WebViewClient {
                 super.onReceivedSslError(view, handler, error)
                 // Fail the dialog before loading an insecure page
                 handler.cancel()
-                val facebookException = h_2(null, -11, null)
+                val facebookException = FacebookDialogException(null, -11, null)
                 (owner as P_2).e(facebookException)
             }
             else -> super.onReceivedSslError(view, handler, error)
