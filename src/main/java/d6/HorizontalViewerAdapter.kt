@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.applovin.mediation.ads.MaxAdView
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import app.comic.model.AdvertisementBundle
 import app.comic.model.ApplicationState
 import com.calvotor.mage2.generated.model.ViewerRecommendation
@@ -221,7 +221,7 @@ class HorizontalViewerAdapter(
                 0, ApplicableResult(
                     applicationState, getNextPageId() + 1,
                     magazineCategory,
-                    i_2.y(viewerMiscellaneousEntity.pointBalance, EnableState.values()) ?: EnableState.DISABLE
+                    EnumUtils.fromCode(viewerMiscellaneousEntity.pointBalance, EnableState.values()) ?: EnableState.DISABLE
                 )
             )
         }

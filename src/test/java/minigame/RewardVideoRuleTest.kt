@@ -12,7 +12,7 @@ import app.purchase.ViewerConfirmArgument
 import app.purchase.ApiErrorCode
 import app.state.LoadState
 import app.state.NetworkManager
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxReward
 import com.calvotor.mage2.app.MageApplication
@@ -79,7 +79,7 @@ class RewardVideoRuleTest {
         val before = NetworkManager.errorLiveData.value
         chooseVideo(204)
         awaitUntil { NetworkManager.errorLiveData.value !== before }
-        assertEquals(ApiErrorCode.VIDEO_EPISODE_OVER_LIMIT_PER_DAY, i_2.i(NetworkManager.errorLiveData.value?.message))
+        assertEquals(ApiErrorCode.VIDEO_EPISODE_OVER_LIMIT_PER_DAY, EnumUtils.apiErrorCodeOf(NetworkManager.errorLiveData.value?.message))
         assertNull(next.resultLiveData.value)
         assertTrue(user.rentedEpisodes.isEmpty())
         assertNull(ComicViewer.transitionEvents.value)

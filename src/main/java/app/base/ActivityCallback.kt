@@ -11,7 +11,7 @@ import app.state.Resource
 import app.state.ResponseInfo
 import app.viewer3.LiveDataExtensions
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ internal class ActivityCallback(private val activity: BaseActivity, private val 
             }
             1 -> {
                 val e = obj as Exception
-                val apiErrorCode = i_2.i(e.message)
+                val apiErrorCode = EnumUtils.apiErrorCodeOf(e.message)
                 LiveDataExtensions.observeEvent(
                     g_2.o().repositories.errorRepository.errorLiveData(),
                     host,

@@ -99,7 +99,7 @@ class PurchasedTitleCallback internal constructor(
                 val ctx = frag.requireContext()
                 val src = repo.loadViewedEpisodes(ctx, ids)
                 val mapper = ComicGroupMapper(viewModel, 0)
-                val mapped = com.facebook.appevents.i_2.q(src, mapper)
+                val mapped = com.facebook.appevents.EnumUtils.map(src, mapper)
                 val owner = frag.viewLifecycleOwner
                 // These ids are read back as ArrayList<Int> by ComicSelectionCallback type 0.
                 val handler = ComicSelectionCallback(frag, ids, 0)

@@ -22,7 +22,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.applovin.impl.ViewHelpers
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.google.android.material.tabs.TabLayout
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Account
@@ -222,7 +222,7 @@ class MultiActionHandler(
                     // A failed cancel shows a dialog only for response code 8105, which maps to
                     // the out-of-time dialog type; a failed call carries the code in its error
                     // body. Any other code shows nothing.
-                    if ((response?.responseCode ?: i_2.i(resource.message).code) != 8105) {
+                    if ((response?.responseCode ?: EnumUtils.apiErrorCodeOf(resource.message).code) != 8105) {
                         return Unit
                     }
                     val comicId = fragment.getComicId()
@@ -441,7 +441,7 @@ class MultiActionHandler(
                 // On the creation day the label comes from the inflow type: ordinal 0 is "organic"
                 // and 1 is "ad". Any other ordinal throws.
                 if (account.daysSinceCreated == 0) {
-                    val inflowType = i_2.x(account.inflowType, InflowType.values()) as InflowType
+                    val inflowType = EnumUtils.fromValue(account.inflowType, InflowType.values()) as InflowType
                     userType = when (inflowType.ordinal) {
                         0 -> 2
                         1 -> 3

@@ -49,7 +49,7 @@ class PointShortageAction private constructor(
             else -> {
                 val payload = ShopPointActionLambda(fragment, response, point, 0)
                 // The non-null cast throws if the lookup yields null.
-                val campaignType = com.facebook.appevents.i_2.x(response.saleType, CampaignType.values()) as CampaignType
+                val campaignType = com.facebook.appevents.EnumUtils.fromValue(response.saleType, CampaignType.values()) as CampaignType
                 val productId = response.pointAsset.productId
                 val liveData = MutableLiveData<Any?>()
                 NetworkManager.request(ShopItemCheckCall(productId, campaignType.code, 0, null), ApiResponseHandler.checkShopItem, liveData)

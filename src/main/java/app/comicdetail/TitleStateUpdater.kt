@@ -21,7 +21,7 @@ import app.purchase.FavoriteScoreStatus
 import app.state.NetworkManager
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.generated.model.Title
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 
 /**
  * One callback class serves many observers. kind picks the branch and therefore the type the
@@ -160,7 +160,7 @@ class TitleStateUpdater(
                     val status = title.supportStatus
                     viewModel.evdaNorLiveData.setValue(
                         Pair(
-                            i_2.x(status, ApplicationState.values()),
+                            EnumUtils.fromValue(status, ApplicationState.values()),
                             true
                         )
                     )
@@ -171,7 +171,7 @@ class TitleStateUpdater(
                 if (title != null) {
                     val status = title.favoriteStatus
                     viewModel.rentalLiveData.setValue(
-                        i_2.x(status, FavoriteState.values())
+                        EnumUtils.fromValue(status, FavoriteState.values())
                     )
                 }
             }

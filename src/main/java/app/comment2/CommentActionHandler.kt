@@ -11,7 +11,7 @@ import app.billing.ShareDialogs
 import app.state.NetworkManager
 import app.titledetail.ValueCallbackMapper
 import app.viewer3.observeValue
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.facebook.appevents.m_2
 import com.calvotor.mage2.generated.model.TitleShare
 
@@ -40,7 +40,7 @@ class CommentActionHandler(
                     // The request is registered with the view model's loading states before its
                     // result is observed.
                     fragment.viewModel.loadingStates.add(data.asLoadingState())
-                    i_2.q(data, m_2(26))
+                    EnumUtils.map(data, m_2(26))
                         .observeValue(fragment.viewLifecycleOwner, ValueCallbackMapper(5, callback))
                 } else {
                     val data = NetworkManager.request(
@@ -48,7 +48,7 @@ class CommentActionHandler(
                         EpisodeResponseMapper.commentLike
                     )
                     fragment.viewModel.loadingStates.add(data.asLoadingState())
-                    i_2.q(data, m_2(25))
+                    EnumUtils.map(data, m_2(25))
                         .observeValue(fragment.viewLifecycleOwner, ValueCallbackMapper(6, callback))
                 }
             }

@@ -5,7 +5,7 @@ import app.comic.model.ToggleState
 import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder as CommentSortType
 import app.navigation.FragmentNavigator
 import app.settings.ProfileFragment
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 
 // `type` selects which value or action of the fragment is provided.
 class CommentFragmentProvider(
@@ -43,7 +43,7 @@ class CommentFragmentProvider(
 
             3 -> {
                 // Falls back to ENABLED when the lookup yields null.
-                i_2.y(fragment.arguments?.getInt("single_sale_enabled"), ToggleState.values()) as ToggleState?
+                EnumUtils.fromCode(fragment.arguments?.getInt("single_sale_enabled"), ToggleState.values()) as ToggleState?
                     ?: ToggleState.ENABLED
             }
 

@@ -32,7 +32,7 @@ class TitleDetailCallback(
                 } else if (fragment.supportStatusLazy.value == ApplicationState.APPLICABLE) {
                     // Only an APPLICABLE status is read from the stored record, and kind 0 then
                     // decides. Any other status shows the post button only when it is APPLIED.
-                    val supportStatus = com.facebook.appevents.i_2.y(tabLink.supportStatus, ApplicationState.values()) ?: ApplicationState.NOT_APPLICABLE
+                    val supportStatus = com.facebook.appevents.EnumUtils.fromCode(tabLink.supportStatus, ApplicationState.values()) ?: ApplicationState.NOT_APPLICABLE
                     TitleDetailCallback(fragment, 0).invoke(supportStatus)
                 } else {
                     fragment.hideContentViews(fragment.supportStatusLazy.value == ApplicationState.APPLIED)

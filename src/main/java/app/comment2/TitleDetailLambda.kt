@@ -150,7 +150,7 @@ class TitleDetailLambda(
             }
             // A missing or unmatched single_sale_enabled value falls back to ENABLED.
             8 -> {
-                (com.facebook.appevents.i_2.y(
+                (com.facebook.appevents.EnumUtils.fromCode(
                     f.arguments?.getInt("single_sale_enabled"),
                     ToggleState.values()
                 ) as ToggleState?) ?: ToggleState.ENABLED

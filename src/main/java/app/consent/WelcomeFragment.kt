@@ -215,7 +215,7 @@ internal class WelcomeFragment : BaseFragment() {
                 val privacyPolicy = account?.privacyPolicy
                 // Only NOT_AGREE leads on to the privacy policy dialog; every other state, null
                 // included, goes straight to the agreement dialogs.
-                if (com.facebook.appevents.i_2.y(privacyPolicy?.isAccept, AgreementState.values()) == AgreementState.NOT_AGREE) {
+                if (com.facebook.appevents.EnumUtils.fromCode(privacyPolicy?.isAccept, AgreementState.values()) == AgreementState.NOT_AGREE) {
                     // Stage is updated first so a declined logout later reopens the privacy policy
                     // dialog rather than the terms one.
                     viewModel.sortState.value = TermsStage.PRIVACY_POLICY

@@ -9,7 +9,7 @@ import app.prefs2.PrefsManager
 import app.state.NetworkManager
 import app.state.Resource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.calvotor.mage2.generated.infrastructure.ApiClient
 import com.calvotor.mage2.generated.model.GetUserInfoResponse
 import java.nio.ByteBuffer
@@ -95,8 +95,8 @@ class UserSession {
             // loginStatus counts as logged in only when it equals 2; any nonzero
             // pushNotificationNotice gives true.
             return ChargeInfo(
-                i_2.x(response.chargeType, MembershipType.values()),
-                i_2.y(response.gender, Gender.values()),
+                EnumUtils.fromValue(response.chargeType, MembershipType.values()),
+                EnumUtils.fromCode(response.gender, Gender.values()),
                 response.loginStatus == 2,
                 response.subscriptionCategories,
                 response.pushNotificationNotice != 0

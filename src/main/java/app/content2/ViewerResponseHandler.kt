@@ -64,7 +64,7 @@ internal class ViewerResponseHandler(
                 val b1 = resp.bonusPoint
                 val eid = resp.episodeId
                 val st1 = resp.favoriteStatus
-                val st2 = com.facebook.appevents.i_2.x(st1, FavoriteState.values())
+                val st2 = com.facebook.appevents.EnumUtils.fromValue(st1, FavoriteState.values())
                 val st3 = st2
                 val tid = resp.titleId
                 val ts = resp.titleShareRet

@@ -2,7 +2,7 @@ package app.dialog
 
 import androidx.fragment.app.FragmentManager
 import app.bookshelf.ui.DialogHost
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import java.util.concurrent.LinkedBlockingQueue
 
 /**
@@ -19,7 +19,7 @@ class DialogQueue(val fragmentManager: FragmentManager) {
      * failure with no answer is the common network error) whose answer goes to [requestKey].
      */
     fun enqueue(exception: Exception, host: DialogHost, requestKey: String) {
-        val error = i_2.i(exception.message)
+        val error = EnumUtils.apiErrorCodeOf(exception.message)
         host.enqueueDialog(DialogFactory.newResDialog(error.titleResId, error.messageResId, false, resultListenerKey = requestKey))
     }
 }

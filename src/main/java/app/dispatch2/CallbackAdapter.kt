@@ -53,7 +53,7 @@ class CallbackAdapter(
                 ApiRequester.request(TitleWeeklyCall(1, null), DispatchLambda(repository, 2), data, false, 8)
                 val mediator = LiveDataUtils.toMediator(data)
                 parentViewModel.subscriptions.add(mediator)
-                parentViewModel.weeklyTitles = com.facebook.appevents.i_2.q(data, ResponseMapper(15))
+                parentViewModel.weeklyTitles = com.facebook.appevents.EnumUtils.map(data, ResponseMapper(15))
                 LiveDataUtils.observe(data, fragment.viewLifecycleOwner, SerialBodyLambda(fragment, 3))
             }
             else -> {

@@ -24,7 +24,7 @@ import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import app.imageloader.ImageCache
 import app.comic.model.ViewedFlag
 import app.comic.model.ViewedState
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
@@ -92,7 +92,7 @@ object ImageUtils {
         val isViewed = viewdEpisode != null
         if (!isViewed) {
             // With no local record, the episode's own isViewed value decides.
-            return i_2.x(episode.isViewed, ViewedFlag.values()) == ViewedFlag.VIEWED
+            return EnumUtils.fromValue(episode.isViewed, ViewedFlag.values()) == ViewedFlag.VIEWED
         }
         return isViewed
     }
@@ -151,7 +151,7 @@ object ImageUtils {
         val viewdEpisode = targetList.firstOrNull { it.comicId == comicDetail.comicId }
         val isViewed = viewdEpisode != null
         if (!isViewed) {
-            return i_2.x(comicDetail.isViewed, ViewedState.values()) == ViewedState.VIEWED
+            return EnumUtils.fromValue(comicDetail.isViewed, ViewedState.values()) == ViewedState.VIEWED
         }
         return isViewed
     }

@@ -19,7 +19,7 @@ import app.ui.binding.ConstraintTypedBinding
 import app.viewer3.AccountViewModel as TitleHolder
 import app.viewmodel.TitleWeeklyViewModel
 import com.applovin.impl.ViewHelpers
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.databinding.SerialItemComponentsBinding
 import com.calvotor.mage2.generated.model.Title
@@ -218,7 +218,7 @@ class SerialAdapter(private val fragmentRef: WeakReference<Fragment>, viewModel:
             // Newest order shows the category badges and the new-title badge. Popularity order
             // shows only the rank and hides every other indicator.
             if (sortOrder == RankingOrder.NEWEST) {
-               val readStage = i_2.x(comic.publishCategory, ReadingStage.values())
+               val readStage = EnumUtils.fromValue(comic.publishCategory, ReadingStage.values())
                // READING_OUT shows the language label and hides both magazine badges.
                language.visibility = if (readStage == ReadingStage.READING_OUT) View.VISIBLE else View.GONE
 

@@ -14,7 +14,7 @@ import app.state.Resource
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 
 /**
@@ -38,7 +38,7 @@ class ReaderStateLambda(private val owner: ViewerViewModel, private val kind: In
             1 -> {
                 val detail = (value as Resource<TitleDetail?>).data
                 if (detail != null) {
-                    val state = i_2.x(detail.applicationStatus, ApplicationState.values())
+                    val state = EnumUtils.fromValue(detail.applicationStatus, ApplicationState.values())
                     // A state other than APPLIED starts a title load whose result comes back here
                     // as kind 0, which may later raise the state to APPLIED.
                     if (state != ApplicationState.APPLIED) {
@@ -62,7 +62,7 @@ class ReaderStateLambda(private val owner: ViewerViewModel, private val kind: In
                     // shareInfo is always replaced, even with null. titleShare is replaced only
                     // by the data that arrived (a load or a failure keeps it), while the share
                     // toggle is not DISABLED.
-                    if (i_2.y(owner.shareToggle.value, ToggleState.values()) != ToggleState.DISABLED) {
+                    if (EnumUtils.fromCode(owner.shareToggle.value, ToggleState.values()) != ToggleState.DISABLED) {
                         data?.let { owner.titleShare.setValue(it.titleShareRet) }
                     }
                     val favoriteStatus = data?.favoriteStatus

@@ -14,7 +14,7 @@ import app.content2.LiveDataUpdateLambda
 import app.search.FunctionObserver
 import app.state.Resource
 import app.util.helpers.DimensionValue
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 
 /**
  * kind 0 handles ComicViewerData, and any other kind handles TitleDetail. A null data is ignored
@@ -50,8 +50,8 @@ class TitleDetailObserver(private val owner: ViewerViewModel, private val kind: 
                                 , 0
                                 , stillAdvertisementBackgroundPortraitImageUrl
                                 , stillAdvertisementBackgroundLandscapeImageUrl
-                                , i_2.x(episodeNumber, ViewState.values())
-                                , i_2.x(pageCount, ViewState.values())
+                                , EnumUtils.fromValue(episodeNumber, ViewState.values())
+                                , EnumUtils.fromValue(pageCount, ViewState.values())
                                 , advertisementsEpReadEnd
                                 , 0
                                 , episodeTitle
@@ -81,7 +81,7 @@ class TitleDetailObserver(private val owner: ViewerViewModel, private val kind: 
                     owner.singleSaleEnabled.value = singleSaleEnabled
                     // The title-level titleShare is published only when single sale is ENABLED for
                     // this episode.
-                    if (i_2.x(singleSaleEnabled, ToggleState.values()) == ToggleState.ENABLED) {
+                    if (EnumUtils.fromValue(singleSaleEnabled, ToggleState.values()) == ToggleState.ENABLED) {
                         owner.titleShare.value = this@run.titleShare
                     }
                 }
@@ -139,8 +139,8 @@ class TitleDetailObserver(private val owner: ViewerViewModel, private val kind: 
                                 , enableEpisodeComment
                                 , stillAdvertisementBackgroundPortraitImageUrl
                                 , stillAdvertisementBackgroundLandscapeImageUrl
-                                , i_2.x(volumeCount, ViewState.values())
-                                , i_2.x(totalEpisodes, ViewState.values())
+                                , EnumUtils.fromValue(volumeCount, ViewState.values())
+                                , EnumUtils.fromValue(totalEpisodes, ViewState.values())
                                 , bannerAdvertisements
                                 , publishedCount
                         )

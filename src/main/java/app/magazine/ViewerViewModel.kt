@@ -40,7 +40,7 @@ import app.state.Resource
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.ComicContents
@@ -409,9 +409,9 @@ abstract class ViewerViewModel(
             val status = LiveDataUtils.loadingStatusOf(modelComicLiveData)
             viewerPageLoadingStatus = status
             appComponents.observerRegistry.observe(status)
-            pageComicArray = i_2.q(modelComicLiveData, ResourceMapper(11))
-            pageEpisodeArray = i_2.q(modelComicLiveData, ResourceMapper<Array<ComicContents>?>(12))
-            pageAdsLiveData = i_2.q(comicModelSource, PageAdsMapper(this, 0))
+            pageComicArray = EnumUtils.map(modelComicLiveData, ResourceMapper(11))
+            pageEpisodeArray = EnumUtils.map(modelComicLiveData, ResourceMapper<Array<ComicContents>?>(12))
+            pageAdsLiveData = EnumUtils.map(comicModelSource, PageAdsMapper(this, 0))
             return
         }
         modelLiveData = createEpisodeLiveData()
@@ -421,7 +421,7 @@ abstract class ViewerViewModel(
         viewerPageLoadingStatus = status
         appComponents.observerRegistry.observe(status)
         supportSource.addSource(modelLiveData, FunctionObserver(15, ReaderStateLambda(this, 1)))
-        pageAdsLiveData = i_2.q(episodeModelSource, PageAdsMapper(this, 1))
+        pageAdsLiveData = EnumUtils.map(episodeModelSource, PageAdsMapper(this, 1))
     }
 
     abstract fun createEpisodeLiveData(): MutableLiveData<Resource<TitleDetail>>

@@ -36,7 +36,7 @@ import app.viewer3.TitleSortMappings
 import app.viewmodel.EvdaNorViewModel
 import app.viewmodel.VolumeListViewModel
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Advertisement
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -111,7 +111,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             val argument = captured as ComicConfirmArgument
             val forceMasterMode = ForceMasterMode.FORCE_MASTER
             val directions = ScrollDirection.values()
-            val direction = i_2.x(argument.viewerDirectionInteger, directions) as ScrollDirection?
+            val direction = EnumUtils.fromValue(argument.viewerDirectionInteger, directions) as ScrollDirection?
             val formatArgs = arrayOfNulls<Any>(1)
             val isOfflineViewerPrioritized = argument.isOfflineViewerPrioritized
             val comicId = argument.comicId

@@ -14,7 +14,7 @@ import app.imageload.ImageUtils
 import app.viewer.model.AdItem
 import app.ui.binding.CommonViewerItemBinding
 import app.ui.binding.ViewerAdFlexibleBinding
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.viewer.common.views.CommonViewerItemLayout
 
@@ -112,7 +112,7 @@ class AdPageHolder(
      * nothing is bound.
      */
     fun bindItem(item: AdItem) {
-        when (i_2.x(item.linkType, LinkType.values()) as LinkType) {
+        when (EnumUtils.fromValue(item.linkType, LinkType.values()) as LinkType) {
             LinkType.BUTTON -> {
                 (binding as? CommonViewerItemBinding)?.let { binding ->
                     ImageUtils.loadImage(lifecycleOwner, binding.icon, item.imageUrl)

@@ -1,6 +1,6 @@
 package app.purchase
 
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.ComicStatusResponse
 import app.comic.model.PlanType
@@ -14,7 +14,7 @@ class ComicStatusHandler(private val category: TransitionSource, private val com
         // attached.
         if (response == LoadState.FAILURE && shouldRetry) {
             // Error code 3107 starts the request over.
-            if (i_2.i(res.message).code == 3107) {
+            if (EnumUtils.apiErrorCodeOf(res.message).code == 3107) {
                 ComicViewer.openComicDetail(category, comicDetail, planType, episodeId, openInViewer, false)
             }
         } else {

@@ -26,7 +26,7 @@ import app.util.helpers.DimensionValue
 import app.state.LoadState
 import app.state.NetworkManager
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import mage.app.core.data.repository.LoadingRepository
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
@@ -384,7 +384,7 @@ object ComicViewer {
         // Opens by comic, so the episode id and forced plan type are null and the comic id is set.
         transitionEvents.setValue(
             ViewerLaunchArgument(
-                i_2.x(viewingDirection, ScrollDirection.values()) as ScrollDirection,
+                EnumUtils.fromValue(viewingDirection, ScrollDirection.values()) as ScrollDirection,
                 null,
                 null,
                 comicId,
@@ -421,7 +421,7 @@ object ComicViewer {
         }
         transitionEvents.setValue(
             ViewerLaunchArgument(
-                i_2.x(viewingDirection, ScrollDirection.values()) as ScrollDirection,
+                EnumUtils.fromValue(viewingDirection, ScrollDirection.values()) as ScrollDirection,
                 episodeId,
                 forcePlanType,
                 null,
@@ -477,7 +477,7 @@ object ComicViewer {
         // destroyed.
         // The handler gets the first magazine of a successful answer, and null until then.
         LiveDataExtensions.observe(
-            i_2.q(
+            EnumUtils.map(
                 NetworkManager.request(
                     EpisodeListRequest(ids, 60, 0, 1, null),
                     ApiResponseHandler.magazineList,

@@ -1,7 +1,7 @@
 package app.purchase
 
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
 import com.calvotor.mage2.generated.model.GetEpisodeStatusResponse
@@ -17,7 +17,7 @@ class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode
         // attached.
         if (response == LoadState.FAILURE && shouldRetry) {
             // Error code 3107 starts the request over.
-            if (i_2.i(res.message).code == 3107) {
+            if (EnumUtils.apiErrorCodeOf(res.message).code == 3107) {
                 ComicViewer.openEpisodeWithChecks(episode, titleId, sortIndex, startPage, isPreview, fromViewer, false, category, null, null, false, isAutoOpen)
             }
         } else {
@@ -47,7 +47,7 @@ class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode
                         // Owning no title tickets, or having no title ticket info, leaves obj null
                         // so the premium ticket is tried.
                         if (titleTicketInfo.ownTicketNum != 0) {
-                            val ticketType = i_2.x(titleTicketInfo.ticketType, TicketKind.values())
+                            val ticketType = EnumUtils.fromValue(titleTicketInfo.ticketType, TicketKind.values())
                             obj = Pair(ticketType, titleTicketInfo.ticketVersion)
                         } else {
                             obj = null

@@ -4,7 +4,7 @@ import app.content2.RecommendTitleRepository
 import app.enums.AnalyticsEvent
 import app.viewmodel.SwitchFunction
 import app.webview.BaseFragment
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.calvotor.mage2.generated.model.Title
 
 class SearchResultCallback(
@@ -45,7 +45,7 @@ class SearchResultCallback(
                 3
             )
 
-            i_2.q(
+            EnumUtils.map(
                 loadRequest,
                 SwitchFunction(23)
             ).observe(fragment.viewLifecycleOwner, FragmentObserver(fragment, 0))

@@ -29,7 +29,7 @@ import app.viewmodel.ComicPageQueryLambda
 import app.viewmodel.ComicQueryLambda
 import app.viewmodel.ItemFinder
 import app.webview.BaseFragment
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.ui.search.SearchEditText
@@ -352,7 +352,7 @@ class SearchResultFragment : BaseFragment() {
                         when (sortType) {
                             2 -> {
                                 getViewModel().repository
-                                i_2.q(
+                                EnumUtils.map(
                                     NetworkManager.request(
                                         KeywordListFetch(1, null),
                                         ApiResponseHandler.keywordList,
@@ -365,7 +365,7 @@ class SearchResultFragment : BaseFragment() {
                             }
                             3 -> {
                                 getViewModel().repository
-                                i_2.q(
+                                EnumUtils.map(
                                     NetworkManager.request(
                                         GenreSearchListFetch(1, null),
                                         ApiResponseHandler.genreSearch,

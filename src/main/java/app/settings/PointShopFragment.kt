@@ -133,8 +133,8 @@ class PointShopFragment : PointShopBaseFragment() {
         // resolves to null, state stays 0.
         viewModel.selectionLiveData.observeOnce(viewLifecycleOwner) { type ->
             if (state == 0) {
-                pointType = com.facebook.appevents.i_2.x(type.first, CampaignType.values()) as CampaignType?
-                val filter = com.facebook.appevents.i_2.x(type.second, SaleFilter.values()) as SaleFilter?
+                pointType = com.facebook.appevents.EnumUtils.fromValue(type.first, CampaignType.values()) as CampaignType?
+                val filter = com.facebook.appevents.EnumUtils.fromValue(type.second, SaleFilter.values()) as SaleFilter?
                 pointType?.let { campaignType ->
                     state = DimensionValue.resolveState(campaignType, filter)
                 }

@@ -101,7 +101,7 @@ class ProfileIconFragment : BaseFragment() {
         NetworkManager.request(LoadProfileIconList(1, null), ResponseMapper2.PROFILE_ICON_LIST, data)
         viewModel.pointRepo.add(LiveDataUtils.toFlow(data))
 
-        val iconList = com.facebook.appevents.i_2.q(data, LiveDataMapper(13))
+        val iconList = com.facebook.appevents.EnumUtils.map(data, LiveDataMapper(13))
         // Bound to the view lifecycle, so results that arrive after the view is destroyed are not
         // delivered.
         LiveDataExtensions.observeNonNull(iconList, viewLifecycleOwner, ProfileIconListHandler(this, 0))

@@ -20,7 +20,7 @@ class ShopActionLambda(
         when (actionId) {
             // This uses the same defaulting as ShopFragment: the value is 1 only when the
             // arguments bundle is null.
-            0 -> return com.facebook.appevents.i_2.x(
+            0 -> return com.facebook.appevents.EnumUtils.fromValue(
                 fragment.arguments?.getInt("asset_type") ?: 1,
                 SaleFilter.values()
             ) as SaleFilter

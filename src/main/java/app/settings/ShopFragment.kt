@@ -41,7 +41,7 @@ class ShopFragment : PointShopBaseFragment() {
      * arguments bundle at all.
      */
     private val assetType: SaleFilter by lazy {
-        com.facebook.appevents.i_2.x(arguments?.getInt("asset_type") ?: 1, SaleFilter.values()) as SaleFilter
+        com.facebook.appevents.EnumUtils.fromValue(arguments?.getInt("asset_type") ?: 1, SaleFilter.values()) as SaleFilter
     }
     /**
      * False when either the bundle or the key is absent.

@@ -35,14 +35,14 @@ class ShopFragmentObserver(
                 val binding = fragment.binding ?: return
                 val tabLayout = binding.store as TabLayout
                 val viewPager = binding.extra as ViewPager2
-                val saleType = com.facebook.appevents.i_2.x(types.first, CampaignType.values())
-                val assetType = com.facebook.appevents.i_2.x(types.second, SaleFilter.values())
+                val saleType = com.facebook.appevents.EnumUtils.fromValue(types.first, CampaignType.values())
+                val assetType = com.facebook.appevents.EnumUtils.fromValue(types.second, SaleFilter.values())
                 if (saleType == CampaignType.NORMAL && assetType == SaleFilter.NORMAL) {
                     // A normal sale shows two tabs: the special offer first, then the asset type
                     // that the server puts next.
                     tabLayout.visibility = View.VISIBLE
                     fragment.viewModel.assetTypeLiveData.observeValue(fragment.viewLifecycleOwner) { next ->
-                        val nextType = com.facebook.appevents.i_2.x(next as Int?, SaleFilter.values())
+                        val nextType = com.facebook.appevents.EnumUtils.fromValue(next as Int?, SaleFilter.values())
                         if (nextType != null) {
                             viewPager.adapter = ShopPagerAdapter(
                                 fragment.requireActivity(),

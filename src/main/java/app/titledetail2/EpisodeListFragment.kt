@@ -25,7 +25,7 @@ import app.viewmodel.AppViewModelFactory
 import app.viewmodel.PointViewModel
 import app.webview.BaseFragment
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.facebook.appevents.m_2
 import com.kodansha.kmanga.R
 
@@ -138,7 +138,7 @@ class EpisodeListFragment : BaseFragment() {
             binding!!.episodeListForTitleDetailTotalEpisodeCountText.text =
                 String.format(totalEpisodeFormat, (episodeIdListLazy.value as IntArray).size)
 
-            val bulkPurchaseLiveData = i_2.q(
+            val bulkPurchaseLiveData = EnumUtils.map(
                 AppServices.requestEpisodes(viewModel.repository, episodeIdListLazy.value as IntArray, false),
                 m_2<Any?>(27)
             )
@@ -189,7 +189,7 @@ class EpisodeListFragment : BaseFragment() {
             R.dimen.go_to_page_head_button_margin_bottom_on_episode_list
         )
 
-        i_2.q(
+        EnumUtils.map(
             AppServices.requestEpisodes(viewModel.repository, episodeIdListLazy.value as IntArray, false),
             m_2<Any?>(27)
         )

@@ -22,7 +22,7 @@ import mage.app.core.data.repository.NoticeRepo
 import mage.app.core.data.repository.TopMainRepository
 import app.state.Resource
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Banner
 import com.calvotor.mage2.generated.model.Block
@@ -55,13 +55,13 @@ class TopViewModel : ViewModel() {
      */
     private val topMainFilteredObserver = LiveDataObserver(this, 4)
     val blockListLive: LiveData<List<ViewedTitleEntity>?> = (orderRepository.liveData as LiveData<Resource<List<ViewedTitleEntity>>>).map(FirstTenItemsMapper)
-    val blocks: MediatorLiveData<List<Block>> = i_2.q(topMainResponse, TopMainFieldMapper(2))
-    val orders: MediatorLiveData<List<Order>> = i_2.q(topMainResponse, TopMainFieldMapper(5))
-    val largeBanners: MediatorLiveData<List<Banner>> = i_2.q(topMainResponse, BannerIdsMapper(this, 0))
-    val mediumBanners: MediatorLiveData<List<Banner>> = i_2.q(topMainResponse, BannerIdsMapper(this, 1))
-    val magazineBanners: MediatorLiveData<List<Banner>> = i_2.q(topMainResponse, BannerIdsMapper(this, 2))
-    val update: MediatorLiveData<List<EventInfo>> = i_2.q(topMainResponse, TopMainFieldMapper(6))
-    val rankingList: MediatorLiveData<IntArray> = i_2.q(topMainResponse, TopMainFieldMapper(7))
+    val blocks: MediatorLiveData<List<Block>> = EnumUtils.map(topMainResponse, TopMainFieldMapper(2))
+    val orders: MediatorLiveData<List<Order>> = EnumUtils.map(topMainResponse, TopMainFieldMapper(5))
+    val largeBanners: MediatorLiveData<List<Banner>> = EnumUtils.map(topMainResponse, BannerIdsMapper(this, 0))
+    val mediumBanners: MediatorLiveData<List<Banner>> = EnumUtils.map(topMainResponse, BannerIdsMapper(this, 1))
+    val magazineBanners: MediatorLiveData<List<Banner>> = EnumUtils.map(topMainResponse, BannerIdsMapper(this, 2))
+    val update: MediatorLiveData<List<EventInfo>> = EnumUtils.map(topMainResponse, TopMainFieldMapper(6))
+    val rankingList: MediatorLiveData<IntArray> = EnumUtils.map(topMainResponse, TopMainFieldMapper(7))
 
     /**
      * Property initializers and init blocks run in source order, so this block must stay below
@@ -71,10 +71,10 @@ class TopViewModel : ViewModel() {
         rankingList.observeForever(topMainFilteredObserver)
     }
 
-    val recommendations: MediatorLiveData<List<Episode>> = i_2.q(topMainResponse, TopMainFieldMapper(8))
-    val campaigns: MediatorLiveData<List<ComicReservation>> = i_2.q(topMainResponse, TopMainFieldMapper(9))
-    val featuredItems: MediatorLiveData<List<BonusEpisode>> = i_2.q(topMainResponse, TopMainFieldMapper(3))
-    val promotions: MediatorLiveData<List<Title>> = i_2.q(topMainResponse, TopMainFieldMapper(4))
+    val recommendations: MediatorLiveData<List<Episode>> = EnumUtils.map(topMainResponse, TopMainFieldMapper(8))
+    val campaigns: MediatorLiveData<List<ComicReservation>> = EnumUtils.map(topMainResponse, TopMainFieldMapper(9))
+    val featuredItems: MediatorLiveData<List<BonusEpisode>> = EnumUtils.map(topMainResponse, TopMainFieldMapper(3))
+    val promotions: MediatorLiveData<List<Title>> = EnumUtils.map(topMainResponse, TopMainFieldMapper(4))
     val eventHeader = MutableLiveData<NavigationRequest>()
 
     init {

@@ -10,7 +10,7 @@ import app.prefs2.PrefsManager
 import app.purchase.EpisodeCategory
 import app.viewer.horizontal.HorizontalViewerFragment
 import app.webview.BaseFragment
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import viewer.vertical.VerticalViewerFragment
 
 /**
@@ -51,7 +51,7 @@ class ViewerFragmentFactory(
         if (direction == ScrollDirection.UNSPECIFIED) {
             // A stored preference of UNSPECIFIED falls back to HORIZONTAL, so direction is never
             // left UNSPECIFIED after this block.
-            direction = when (i_2.x(PrefsManager.viewerViewingDirection, ScrollDirection.values()) as ScrollDirection) {
+            direction = when (EnumUtils.fromValue(PrefsManager.viewerViewingDirection, ScrollDirection.values()) as ScrollDirection) {
                 ScrollDirection.UNSPECIFIED,
                 ScrollDirection.HORIZONTAL ->
                     ScrollDirection.HORIZONTAL

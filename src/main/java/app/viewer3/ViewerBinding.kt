@@ -78,7 +78,7 @@ class ViewerBinding : ViewBinding {
                 comicViewerResponse.contentsList,
                 comicViewerResponse.advertisementList,
                 comicViewerResponse.topAdvertisementList,
-                com.facebook.appevents.i_2.y(comicViewerResponse.favoriteStatus, FavoriteState.values()) as FavoriteState,
+                com.facebook.appevents.EnumUtils.fromCode(comicViewerResponse.favoriteStatus, FavoriteState.values()) as FavoriteState,
                 comicViewerResponse.magazineCategoryId,
                 comicViewerResponse.publishCategory,
                 comicViewerResponse.descriptorIdList,

@@ -17,7 +17,7 @@ import app.sort.SortOrder
 import app.search.FunctionObserver
 import app.search.LiveDataObserver
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.facebook.appevents.m_2
 import app.comic.model.PointStatus
 import com.calvotor.mage2.app.MageApplication
@@ -73,21 +73,21 @@ class EvdaNorViewModel(
     val episodesByVolume: LiveData<LinkedHashMap<String?, List<Episode>>> = _episodesByVolume
     val isPurchasing: LiveData<Boolean> = _isPurchasing
     val selectedItems: LiveData<List<Int>> = _selectedItems
-    val episodes = i_2.q(_episodes, m_2(17))
+    val episodes = EnumUtils.map(_episodes, m_2(17))
     val purchasedIds: LiveData<List<Int>> = _purchasedIds
     val isGratisRequiringLogin: LiveData<Boolean> = _isGratisRequiringLogin
     val event: LiveData<Any?> = _event
-    val user = i_2.q(contentViewModel.termsResult, m_2(19))
+    val user = EnumUtils.map(contentViewModel.termsResult, m_2(19))
     val totalPoints: LiveData<Int> = _totalPoints
     val result: LiveData<Boolean> = _result
     /**
      * Each derived value maps one declared above it, so this top-to-bottom order must hold.
      */
-    val sortedEpisodes = i_2.q(episodesByVolume, EvdaNorTransformation(this, 0))
-    val selectionState = i_2.q(selectedItems, EvdaNorTransformation(this, 1))
-    val selectedEpisodes = i_2.q(selectedItems, EvdaNorTransformation(this, 2))
-    val selectedEpisodesSummary = i_2.q(selectedEpisodes, EvdaNorTransformation(this, 3))
-    val purchaseState = i_2.q(selectedEpisodesSummary, EvdaNorTransformation(this, 4))
+    val sortedEpisodes = EnumUtils.map(episodesByVolume, EvdaNorTransformation(this, 0))
+    val selectionState = EnumUtils.map(selectedItems, EvdaNorTransformation(this, 1))
+    val selectedEpisodes = EnumUtils.map(selectedItems, EvdaNorTransformation(this, 2))
+    val selectedEpisodesSummary = EnumUtils.map(selectedEpisodes, EvdaNorTransformation(this, 3))
+    val purchaseState = EnumUtils.map(selectedEpisodesSummary, EvdaNorTransformation(this, 4))
 
     /**
      * observeForever keeps _buyLists active without a lifecycle owner; onCleared removes the same
@@ -222,7 +222,7 @@ class EvdaNorViewModel(
     /** The point sale text and its finish date and time, from the points resource (user). */
     @Suppress("UNCHECKED_CAST")
     fun getVolumeSelection(): LiveData<Pair<String, String>> =
-        i_2.q(user, ResponseMapper(4)) as LiveData<Pair<String, String>>
+        EnumUtils.map(user, ResponseMapper(4)) as LiveData<Pair<String, String>>
 
     fun refreshEpisodeIds() {
         // Selects every shown episode; does nothing while sortedEpisodes has no value.
@@ -291,7 +291,7 @@ class EvdaNorViewModel(
     val selectedItemsSource = MutableLiveData<PointStatus>()
     val pointStatus: LiveData<PointStatus> = selectedItemsSource
     @Suppress("UNCHECKED_CAST")
-    val pointBackValue = i_2.q(purchasedVolumes, PointBackFunction(this, 3)) as LiveData<Int>
+    val pointBackValue = EnumUtils.map(purchasedVolumes, PointBackFunction(this, 3)) as LiveData<Int>
     @Suppress("UNCHECKED_CAST")
-    val pointBackText = i_2.q(pointBackValue, PointBackFunction(this, 4)) as LiveData<String>
+    val pointBackText = EnumUtils.map(pointBackValue, PointBackFunction(this, 4)) as LiveData<String>
 }

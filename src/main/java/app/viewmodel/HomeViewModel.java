@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.g_2;
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.EnumUtils;
 
 import app.content2.AutoObserverRegistry;
 import app.content2.ContentViewModel;
@@ -19,6 +19,6 @@ public final class HomeViewModel extends ViewModel {
         settingsRepository = g_2.o().d.contentViewModel;
         // This reads settingsRepository.titleResult, so settingsRepository must be assigned before
         // this line.
-        pageResults = i_2.q(settingsRepository.titleResult, new SwitchFunction(3));
+        pageResults = EnumUtils.map(settingsRepository.titleResult, new SwitchFunction(3));
     }
 }

@@ -21,7 +21,7 @@ public final class NotifyMessageViewModel extends ViewModel {
         MageApplication application = MageApplication.instance;
         // Each LabelCount from labelLiveData becomes a NotifyMessage of its label and count; a
         // null value maps to null.
-        this.messageLiveData = com.facebook.appevents.i_2.q(
+        this.messageLiveData = com.facebook.appevents.EnumUtils.map(
                 com.facebook.appevents.g_2.o().notifier.labelHolder.resultLiveData,
                 new SwitchFunction(2));
     }

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.calvotor.mage2.generated.model.ProfileIcon
 
 /**
@@ -21,8 +21,8 @@ class ProfileEditViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * Both derive from accountResult; only nicknameLive writes the defaults into this model.
      */
-    val nicknameLive = i_2.q(accountRepo.accountResult, AccountIconFunction(this, 0))
-    val iconLive = i_2.q(accountRepo.accountResult, AccountIconFunction(this, 1))
+    val nicknameLive = EnumUtils.map(accountRepo.accountResult, AccountIconFunction(this, 0))
+    val iconLive = EnumUtils.map(accountRepo.accountResult, AccountIconFunction(this, 1))
 
     companion object {
         var sharedData: ViewModelStoreHolder? = null

@@ -11,7 +11,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.g_2;
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.EnumUtils;
 
 import java.util.List;
 
@@ -102,9 +102,9 @@ public final class ProfileViewModel extends ViewModel {
         ticketState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
         pointState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
-        profileIconLive = i_2.q(profileMediator, new ResponseMapper(2));
-        profileNameLive = i_2.q(profileLive, new ResponseMapper(3));
-        termsLive = i_2.q(settingsRepository.termsResult, new ResponseMapper(4));
+        profileIconLive = EnumUtils.map(profileMediator, new ResponseMapper(2));
+        profileNameLive = EnumUtils.map(profileLive, new ResponseMapper(3));
+        termsLive = EnumUtils.map(settingsRepository.termsResult, new ResponseMapper(4));
         // distinctUntilChanged drops repeated equal values, so observers see only changes to the
         // mapped count.
         comicCountLive = (MediatorLiveData) Transformations.distinctUntilChanged(LiveDataUtils.mapValues(pointRepository.unreadNoticeLiveData(), new ResponseMapper(5)));
@@ -120,7 +120,7 @@ public final class ProfileViewModel extends ViewModel {
         }
         combinedLive = mediator;
 
-        accountLive = i_2.q(settingsRepository.accountResult, new ResponseMapper(7));
+        accountLive = EnumUtils.map(settingsRepository.accountResult, new ResponseMapper(7));
 
         shopSaleWordLiveData.addSource(settingsRepository.termsResult, value -> {
             Object data = value instanceof Resource ? ((Resource) value).data : null;
@@ -142,12 +142,12 @@ public final class ProfileViewModel extends ViewModel {
 
         // The derived terms and title values and their observers are kept in fields so that
         // onCleared can remove the observers.
-        termsState = i_2.q(settingsRepository.termsResult, new ResponseMapper(8));
+        termsState = EnumUtils.map(settingsRepository.termsResult, new ResponseMapper(8));
         TicketPointObserver ob1 = new TicketPointObserver(this, 1);
         termsObserver = new FunctionObserver(8, ob1);
         termsState.observeForever(termsObserver);
 
-        titleState = i_2.q(settingsRepository.titleResult, new ResponseMapper(9));
+        titleState = EnumUtils.map(settingsRepository.titleResult, new ResponseMapper(9));
         TicketPointObserver ob2 = new TicketPointObserver(this, 0);
         titleObserver = new FunctionObserver(8, ob2);
         titleState.observeForever(titleObserver);

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.g_2;
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.EnumUtils;
 
 import app.capi.LiveDataUtils;
 import app.content2.AutoObserverRegistry;
@@ -35,7 +35,7 @@ public final class PurchaseHistoryViewModel extends ViewModel {
         // userId is copied once here. Later changes to userSession.userId do not reach this field.
         userId = userSession.getUserId();
 
-        accountLive = i_2.q(contentViewModel.accountResult, new ResponseMapper(0));
+        accountLive = EnumUtils.map(contentViewModel.accountResult, new ResponseMapper(0));
 
         // Starts the account load, then registers accountResult with observerRegistry. All three
         // mediators in this class follow that same accountResult.
@@ -44,7 +44,7 @@ public final class PurchaseHistoryViewModel extends ViewModel {
 
         // This mapping is given the view model itself, so every field is assigned before this
         // point.
-        purchaseLive = i_2.q(contentViewModel.accountResult, new ViewModelFunction(this, 2));
-        historyLive = i_2.q(contentViewModel.accountResult, new ResponseMapper(1));
+        purchaseLive = EnumUtils.map(contentViewModel.accountResult, new ViewModelFunction(this, 2));
+        historyLive = EnumUtils.map(contentViewModel.accountResult, new ResponseMapper(1));
     }
 }

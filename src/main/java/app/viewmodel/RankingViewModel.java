@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.g_2;
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.EnumUtils;
 
 import app.capi.LiveDataUtils;
 import app.content2.ApiResponseHandler;
@@ -41,6 +41,6 @@ public final class RankingViewModel extends ViewModel {
 
         // Maps the same resultLive that observerRegistry keeps observed, so the mapping sees every
         // result.
-        rankingLive = i_2.q(resultLive, new ResponseMapper(10));
+        rankingLive = EnumUtils.map(resultLive, new ResponseMapper(10));
     }
 }

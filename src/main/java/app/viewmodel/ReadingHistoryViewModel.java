@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.g_2;
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.EnumUtils;
 
 import app.content2.ContentViewModel;
 
@@ -16,7 +16,7 @@ public final class ReadingHistoryViewModel extends ViewModel {
         // Only termsResult and titleResult are used. The repository itself is not kept as a field.
         ContentViewModel repo = g_2.o().d.contentViewModel;
 
-        termsLive = i_2.q(repo.termsResult, new ResponseMapper(11));
-        titleLive = i_2.q(repo.titleResult, new ResponseMapper(12));
+        termsLive = EnumUtils.map(repo.termsResult, new ResponseMapper(11));
+        titleLive = EnumUtils.map(repo.titleResult, new ResponseMapper(12));
     }
 }

@@ -6,7 +6,7 @@ import app.comic.model.ConsentResponse
 import app.state.Resource
 import app.util.CollectionUtils
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Account
 import com.calvotor.mage2.generated.model.GetEpisodeCommentLikeNoticeResponse
@@ -37,7 +37,7 @@ class ResponseMapper(private val type : Int) : Function<Any?, Any?>, (Any?) -> A
             0 -> { // ユーザーの同意
                 val resource = input as Resource<Account>
                 val account = resource.data
-                val result = i_2.y(account?.isDisplayCountry,
+                val result = EnumUtils.fromCode(account?.isDisplayCountry,
                     ConsentResponse.values())
                 // When no consent value is resolved, ACCEPT is returned.
                 return result ?: ConsentResponse.ACCEPT

@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.g_2;
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.EnumUtils;
 import com.facebook.appevents.m_2;
 
 import app.content2.AutoObserverRegistry;
@@ -35,7 +35,7 @@ public final class SearchViewModel extends ViewModel {
         authRepository = g_2.o().d.pagedLoader;
 
         // settingsRepository is read here, so it must be assigned before this line.
-        searchResults = i_2.q(settingsRepository.accountResult, new m_2(29));
+        searchResults = EnumUtils.map(settingsRepository.accountResult, new m_2(29));
 
         // Both query states start as the empty string, never null.
         searchQuery = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());

@@ -80,7 +80,7 @@ public final class SerialTabViewModel extends ViewModel {
         subscriptions.observe(mediator);
         // weeklyTitles is derived from data itself, not from the mediator, through ResponseMapper
         // type 14.
-        MediatorLiveData enumMap = com.facebook.appevents.i_2.q(data, new ResponseMapper(14));
+        MediatorLiveData enumMap = com.facebook.appevents.EnumUtils.map(data, new ResponseMapper(14));
         this.weeklyTitles = enumMap;
     }
 

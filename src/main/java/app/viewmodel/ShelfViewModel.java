@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.EnumUtils;
 
 import app.capi.LiveDataUtils;
 import kotlin.Lazy;
@@ -106,9 +106,9 @@ public final class ShelfViewModel extends ViewModel {
         registry.observe(LiveDataUtils.toMediator(recommendData));
 
         // Each public field maps its own source through a different SwitchFunction variant.
-        this.keywordLive = i_2.q(keywordData, new SwitchFunction(24));
-        this.genreLive = i_2.q(genreData, new SwitchFunction(25));
-        this.magazineLive = i_2.q(magazineData, new SwitchFunction(26));
-        this.recommendLive = i_2.q(recommendData, new SwitchFunction(27));
+        this.keywordLive = EnumUtils.map(keywordData, new SwitchFunction(24));
+        this.genreLive = EnumUtils.map(genreData, new SwitchFunction(25));
+        this.magazineLive = EnumUtils.map(magazineData, new SwitchFunction(26));
+        this.recommendLive = EnumUtils.map(recommendData, new SwitchFunction(27));
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.g_2;
-import com.facebook.appevents.i_2;
+import com.facebook.appevents.EnumUtils;
 
 import app.content2.AutoObserverRegistry;
 import app.content2.PagedLiveDataLoader;
@@ -20,6 +20,6 @@ public final class TicketHistoryViewModel extends ViewModel {
         observerRegistry = g_2.o().d.observerRegistry;
 
         // Reads pagedLoader.liveData, so pagedLoader must be assigned before this line.
-        historyLive = i_2.q(pagedLoader.liveData, new SwitchFunction(28));
+        historyLive = EnumUtils.map(pagedLoader.liveData, new SwitchFunction(28));
     }
 }

@@ -75,14 +75,14 @@ public final class TitleDetailViewModel extends ViewModel {
         this.sourceLiveData = new MediatorLiveData();
         this.selectedLiveData = new MutableLiveData<>();
         // termsLiveData follows contentViewModel.termsResult through ResponseMapper type 28.
-        this.termsLiveData = com.facebook.appevents.i_2.q(contentViewModel.termsResult,
+        this.termsLiveData = com.facebook.appevents.EnumUtils.map(contentViewModel.termsResult,
                 new ResponseMapper(28));
         // sourceLiveData is created here with no sources. The shop, minigame image and asset type
         // data all derive from it. SwitchFunction types 0 and 1 cast its value to
         // GetShopListResponse, so that is the type it must carry.
-        this.shopLiveData = com.facebook.appevents.i_2.q(sourceLiveData, new ResponseMapper(29));
-        this.minigameImageLiveData = com.facebook.appevents.i_2.q(sourceLiveData, new SwitchFunction(0));
-        this.assetTypeLiveData = com.facebook.appevents.i_2.q(sourceLiveData, new SwitchFunction(1));
+        this.shopLiveData = com.facebook.appevents.EnumUtils.map(sourceLiveData, new ResponseMapper(29));
+        this.minigameImageLiveData = com.facebook.appevents.EnumUtils.map(sourceLiveData, new SwitchFunction(0));
+        this.assetTypeLiveData = com.facebook.appevents.EnumUtils.map(sourceLiveData, new SwitchFunction(1));
     }
 
 }

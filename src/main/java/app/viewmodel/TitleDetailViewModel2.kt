@@ -157,26 +157,26 @@ class TitleDetailViewModel2(
     val allSelectedState = mutableStateOf(false)
     val refreshingState = mutableStateOf(false)
 
-    val pointData = com.facebook.appevents.i_2.q(pointLiveData, com.facebook.appevents.m_2(18))
-    val episodeData = com.facebook.appevents.i_2.q(episodeLiveData, com.facebook.appevents.m_2(18))
-    val ticketData = com.facebook.appevents.i_2.q(ticketLiveData, com.facebook.appevents.m_2(18))
-    val titleData = com.facebook.appevents.i_2.q(titleLiveData, com.facebook.appevents.m_2(17))
-    val titleInfo = com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(12))
-    val titleMeta = com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(13))
-    val titleExtra = com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(14))
+    val pointData = com.facebook.appevents.EnumUtils.map(pointLiveData, com.facebook.appevents.m_2(18))
+    val episodeData = com.facebook.appevents.EnumUtils.map(episodeLiveData, com.facebook.appevents.m_2(18))
+    val ticketData = com.facebook.appevents.EnumUtils.map(ticketLiveData, com.facebook.appevents.m_2(18))
+    val titleData = com.facebook.appevents.EnumUtils.map(titleLiveData, com.facebook.appevents.m_2(17))
+    val titleInfo = com.facebook.appevents.EnumUtils.map(titleLiveData, ValueMapper(12))
+    val titleMeta = com.facebook.appevents.EnumUtils.map(titleLiveData, ValueMapper(13))
+    val titleExtra = com.facebook.appevents.EnumUtils.map(titleLiveData, ValueMapper(14))
 
     init {
-        com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(15))
-        com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(16))
-        com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(17))
-        com.facebook.appevents.i_2.q(titleLiveData, ValueMapper(4))
-        com.facebook.appevents.i_2.q(episodeLiveData, TitleDetailMapper(this, 0))
-        com.facebook.appevents.i_2.q(ticketLiveData, TitleDetailMapper(this, 1))
-        com.facebook.appevents.i_2.q(episodeLiveData, ValueMapper(18))
-        com.facebook.appevents.i_2.q(episodeLiveData, TitleDetailMapper(this, 2))
+        com.facebook.appevents.EnumUtils.map(titleLiveData, ValueMapper(15))
+        com.facebook.appevents.EnumUtils.map(titleLiveData, ValueMapper(16))
+        com.facebook.appevents.EnumUtils.map(titleLiveData, ValueMapper(17))
+        com.facebook.appevents.EnumUtils.map(titleLiveData, ValueMapper(4))
+        com.facebook.appevents.EnumUtils.map(episodeLiveData, TitleDetailMapper(this, 0))
+        com.facebook.appevents.EnumUtils.map(ticketLiveData, TitleDetailMapper(this, 1))
+        com.facebook.appevents.EnumUtils.map(episodeLiveData, ValueMapper(18))
+        com.facebook.appevents.EnumUtils.map(episodeLiveData, TitleDetailMapper(this, 2))
     }
 
-    val ticketStateData = com.facebook.appevents.i_2.q(ticketStateLiveData, com.facebook.appevents.m_2(18))
+    val ticketStateData = com.facebook.appevents.EnumUtils.map(ticketStateLiveData, com.facebook.appevents.m_2(18))
 
     /**
      * This must stay below titleRepository. An earlier position would read it before it is
@@ -191,28 +191,28 @@ class TitleDetailViewModel2(
         episodeLiveData.addSource(titleLiveData, FunctionObserver(12, episodeObserver))
     }
 
-    val standaloneData = com.facebook.appevents.i_2.q(MediatorLiveData<Any?>(), ValueMapper(19))
+    val standaloneData = com.facebook.appevents.EnumUtils.map(MediatorLiveData<Any?>(), ValueMapper(19))
 
     init {
         val ticketObserver = TitleStateUpdater(this, 3)
         ticketLiveData.addSource(titleLiveData, FunctionObserver(12, ticketObserver))
     }
 
-    val titleComputed = com.facebook.appevents.i_2.q(titleLiveData, TitleDetailMapper(this, 3))
+    val titleComputed = com.facebook.appevents.EnumUtils.map(titleLiveData, TitleDetailMapper(this, 3))
 
     init {
         val eventObserver = TitleStateUpdater(this, 4)
         eventLiveData.addSource(titleLiveData, FunctionObserver(12, eventObserver))
     }
 
-    val eventData = com.facebook.appevents.i_2.q(eventLiveData, ValueMapper(20))
+    val eventData = com.facebook.appevents.EnumUtils.map(eventLiveData, ValueMapper(20))
 
     init {
         val recommendObserver = TitleStateUpdater(this, 5)
         recommendLiveData.addSource(titleLiveData, FunctionObserver(12, recommendObserver))
     }
 
-    val recommendData = com.facebook.appevents.i_2.q(recommendLiveData, com.facebook.appevents.m_2(18))
+    val recommendData = com.facebook.appevents.EnumUtils.map(recommendLiveData, com.facebook.appevents.m_2(18))
 
     init {
         val popupObserver = TitleStateUpdater(this, 6)
@@ -221,14 +221,14 @@ class TitleDetailViewModel2(
         ticketInfoLiveData.addSource(SupportPopupHub.supportPopupEvents, FunctionObserver(12, popupObserver))
         val ticketInfoObserver = TitleStateUpdater(this, 7)
         ticketInfoLiveData.addSource(titleLiveData, FunctionObserver(12, ticketInfoObserver))
-        com.facebook.appevents.i_2.q(ticketInfoLiveData, ValueMapper(21))
-        com.facebook.appevents.i_2.q(SupportPopupHub.supportResultEvents, ValueMapper(22))
+        com.facebook.appevents.EnumUtils.map(ticketInfoLiveData, ValueMapper(21))
+        com.facebook.appevents.EnumUtils.map(SupportPopupHub.supportResultEvents, ValueMapper(22))
         val evdaNorObserver = TitleStateUpdater(this, 8)
         evdaNorLiveData.addSource(titleLiveData, FunctionObserver(12, evdaNorObserver))
     }
 
-    val purchaseData = com.facebook.appevents.i_2.q(purchaseLiveData, ValueMapper(21))
-    val rentalData = com.facebook.appevents.i_2.q(rentalLiveData, ValueMapper(5))
+    val purchaseData = com.facebook.appevents.EnumUtils.map(purchaseLiveData, ValueMapper(21))
+    val rentalData = com.facebook.appevents.EnumUtils.map(rentalLiveData, ValueMapper(5))
 
     init {
         val rentalObserver = TitleStateUpdater(this, 9)
@@ -237,16 +237,16 @@ class TitleDetailViewModel2(
         purchaseLiveData.addSource(titleLiveData, FunctionObserver(12, purchaseObserver))
     }
 
-    val badgeData = com.facebook.appevents.i_2.q(badgeLiveData, ValueMapper(6))
+    val badgeData = com.facebook.appevents.EnumUtils.map(badgeLiveData, ValueMapper(6))
 
     init {
         val badgeObserver = TitleStateUpdater(this, 11)
         badgeLiveData.addSource(titleLiveData, FunctionObserver(12, badgeObserver))
-        com.facebook.appevents.i_2.q(badgeData, ValueMapper(7))
-        com.facebook.appevents.i_2.q(badgeData, ValueMapper(8))
-        com.facebook.appevents.i_2.q(badgeData, ValueMapper(9))
-        com.facebook.appevents.i_2.q(badgeData, ValueMapper(10))
-        com.facebook.appevents.i_2.q(authorLiveData, ValueMapper(11))
+        com.facebook.appevents.EnumUtils.map(badgeData, ValueMapper(7))
+        com.facebook.appevents.EnumUtils.map(badgeData, ValueMapper(8))
+        com.facebook.appevents.EnumUtils.map(badgeData, ValueMapper(9))
+        com.facebook.appevents.EnumUtils.map(badgeData, ValueMapper(10))
+        com.facebook.appevents.EnumUtils.map(authorLiveData, ValueMapper(11))
         // Recomputes the combined state whenever one of these sources changes
         for (source in listOf(titleData, episodeData, pointData, ticketSummaryLiveData, badgeData, recommendData)) {
             // Each of the six sources gets its own update lambda, all writing to combinedLiveData.

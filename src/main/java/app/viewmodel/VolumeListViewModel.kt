@@ -11,7 +11,7 @@ import app.content2.RepositoryResultCallback
 import app.search.FunctionObserver
 import app.search.LiveDataObserver
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.facebook.appevents.m_2
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -57,8 +57,8 @@ class VolumeListViewModel(val titleId: Int, application: MageApplication) :
     val selectionMediator = MediatorLiveData<List<TitlePointback>>()
 
     val selectionMerged = selectionMediator
-    val titleNameLive = i_2.q(titleMediator, m_2(17))
-    val favoriteLive = i_2.q(comicMediator, m_2(18))
+    val titleNameLive = EnumUtils.map(titleMediator, m_2(17))
+    val favoriteLive = EnumUtils.map(comicMediator, m_2(18))
 
     /**
      * Must stay below the declarations of titleMediator and comicMediator; property initializers
@@ -72,11 +72,11 @@ class VolumeListViewModel(val titleId: Int, application: MageApplication) :
      * Each is built from the one named in its call, so order matters: bonusLive needs unlockLive
      * and finalLive needs bonusLive declared first.
      */
-    val pointLive = i_2.q(comicSource, PointCalculator(this, 0)) as LiveData<Boolean>
-    val unlockLive = i_2.q(comicSource, PointCalculator(this, 1)) as LiveData<Int>
-    val statusLive = i_2.q(comicSource, PointCalculator(this, 2)) as LiveData<Int>
-    val bonusLive = i_2.q(unlockLive, PointCalculator(this, 3)) as LiveData<Int>
-    val finalLive = i_2.q(bonusLive, PointCalculator(this, 4)) as LiveData<String>
+    val pointLive = EnumUtils.map(comicSource, PointCalculator(this, 0)) as LiveData<Boolean>
+    val unlockLive = EnumUtils.map(comicSource, PointCalculator(this, 1)) as LiveData<Int>
+    val statusLive = EnumUtils.map(comicSource, PointCalculator(this, 2)) as LiveData<Int>
+    val bonusLive = EnumUtils.map(unlockLive, PointCalculator(this, 3)) as LiveData<Int>
+    val finalLive = EnumUtils.map(bonusLive, PointCalculator(this, 4)) as LiveData<String>
 
     var pageNo: Int = 0
 

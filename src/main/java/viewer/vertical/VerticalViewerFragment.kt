@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
 import com.amazon.aps.ads.util.adview.VerticalViewerPinchListener
 import com.facebook.appevents.g_2
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicPage
 import com.calvotor.mage2.generated.model.EpisodePage
@@ -131,7 +131,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
                     status,
                     0,
                     magazineCategory = adapter.magazineCategory,
-                    episodeCommentEnableState = i_2.y(episodeDetail.pointBalance, EnableState.values()) ?: EnableState.DISABLE
+                    episodeCommentEnableState = EnumUtils.fromCode(episodeDetail.pointBalance, EnableState.values()) ?: EnableState.DISABLE
                 )
             }
 
@@ -358,7 +358,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
         val magazineInfo = title ?: return
         val episodeDetail = episodeDetail ?: return
 
-        val toggleState = i_2.y(viewModel.episodeModelSource.value?.data?.enableEpisodeComment, ToggleState.values())
+        val toggleState = EnumUtils.fromCode(viewModel.episodeModelSource.value?.data?.enableEpisodeComment, ToggleState.values())
 
         with(binding!!) {
             val recyclerView = recyclerView as VerticalViewerRecyclerView

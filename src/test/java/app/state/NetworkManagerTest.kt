@@ -5,7 +5,7 @@ import app.content2.RegisterUserCoroutine
 import app.content2.settled
 import app.integrity.IntegrityToken
 import com.calvotor.mage2.generated.model.GetUserInfoResponse
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import java.util.Locale
 import java.util.TimeZone
 import org.junit.After
@@ -40,6 +40,6 @@ class NetworkManagerTest {
         val failed = settled(NetworkManager.request(FetchUserInfo("999", null), { user: Any -> user }))
         assertEquals(LoadState.FAILURE, failed.status)
         assertEquals(Codes.USER_NOT_EXIST, NetworkManager.parseResponseCode(failed.message!!))
-        assertEquals(Codes.USER_NOT_EXIST, i_2.i(NetworkManager.errorLiveData.value?.message).code)
+        assertEquals(Codes.USER_NOT_EXIST, EnumUtils.apiErrorCodeOf(NetworkManager.errorLiveData.value?.message).code)
     }
 }

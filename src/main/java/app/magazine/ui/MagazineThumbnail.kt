@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.comic.model.MagazineCategoryCode
 import app.ui.components.ImageIcon
 import app.ui.components.ThumbnailImage
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleMagazine
@@ -79,7 +79,7 @@ fun MagazineBadgeOrThumb(
     // Only type 2 gets a category badge. Every other type shows the rectangular thumbnail image.
     when (magazine.type) {
         2 -> {
-            (i_2.y(magazine.magazineCategory, MagazineCategoryCode.values()) as MagazineCategoryCode?)?.let {
+            (EnumUtils.fromCode(magazine.magazineCategory, MagazineCategoryCode.values()) as MagazineCategoryCode?)?.let {
                 // The badge depends on the enum ordinal, so reordering MagazineCategoryCode changes
                 // which image appears. Ordinals outside 5 to 12, or a category that resolves to
                 // null, draw nothing and leave only the background and border.

@@ -25,7 +25,7 @@ import app.viewer2.BaseViewerFragment
 import app.viewer2.adapter.ViewerAdapter
 import app.viewer.model.ApplicableResult
 import app.viewer3.ViewerBinding
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicPage
 import com.calvotor.mage2.generated.model.EpisodePage
@@ -272,7 +272,7 @@ class HorizontalViewerFragment : BaseViewerFragment() {
 
             // Initialize pager adapter; the replaced one keeps no listeners, as in onDestroyView.
             ((binding!!.holder as HorizontalViewerViewPager).adapter as? ViewerAdapter)?.let { detachListeners(it) }
-            val viewToggle = i_2.y(viewModel.episodeModelSource.value?.data?.enableEpisodeComment, ToggleState.values()) as ToggleState?
+            val viewToggle = EnumUtils.fromCode(viewModel.episodeModelSource.value?.data?.enableEpisodeComment, ToggleState.values()) as ToggleState?
             HorizontalViewerAdapter(
                 isComicMode,
                 viewModel.isTrialViewType(),

@@ -35,7 +35,7 @@ import app.viewer2.adapter.ViewerAdapter
 import app.viewer3.ViewerVerticalPageEpisodeBinding
 import com.applovin.mediation.ads.MaxAdView
 import com.calvotor.mage2.generated.model.ViewerRecommendation
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import java.io.InvalidClassException
 
 /**
@@ -97,7 +97,7 @@ class VerticalViewerAdapter(
         pages.forEach { list += BannerItem(it, commentCount) }
         if (!isSeriesMode && appState != ApplicationState.NOT_APPLICABLE) {
             list += ApplicableResult(appState, list.size, magazineCategory,
-                i_2.y(episodeDetail.pointBalance, EnableState.values()) ?: EnableState.DISABLE)
+                EnumUtils.fromCode(episodeDetail.pointBalance, EnableState.values()) ?: EnableState.DISABLE)
         }
         episodeDetail.stillAdvertisements?.forEach { ad ->
             list += AdItem(ad.id, ad.imageUrl, ad.buttonText, ad.displayType, ad.url, ad.imageLinkPositionList, list.size)

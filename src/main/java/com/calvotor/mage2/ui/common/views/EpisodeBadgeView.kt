@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 
-import com.facebook.appevents.i_2
+import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.BonusEpisode
 import com.calvotor.mage2.generated.model.Episode
@@ -147,7 +147,7 @@ class EpisodeBadgeView(
     }
 
     fun setBadgeByEventEntity(eventInfo: EventInfo) {
-        when (i_2.x(eventInfo.purchaseStatus, PurchaseStatus.values())) {
+        when (EnumUtils.fromValue(eventInfo.purchaseStatus, PurchaseStatus.values())) {
             PurchaseStatus.NOT_PURCHASED_PAY -> {
                 binding.iconImage.visibility = View.VISIBLE
                 binding.iconText.visibility = View.VISIBLE
