@@ -37,7 +37,7 @@ import app.core.common.data.local.DatabaseProvider
 import app.prefs2.PrefsManager
 import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry
 import com.applovin.impl.ViewHelpers
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
@@ -54,7 +54,7 @@ class BookcaseFragment : BaseFragment() {
      * it: the app started offline shows the downloaded purchases alone (the shelf that needs no
      * server); online, phones and tablets alike show the three tabs.
      */
-    val isPhone = g_2.o().startupController.isOffline
+    val isPhone = ApplicationProvider.getInstance().startupController.isOffline
 
     private val tabCount = 1
     /**
@@ -278,7 +278,7 @@ class BookcaseFragment : BaseFragment() {
         // read these lateinit fields.
         val countFactory = CountViewModelFactory(initialTab)
         bookcaseViewModel = ViewModelProvider(this, countFactory).get(CountViewModel::class.java)
-        val appInstance = g_2.o()
+        val appInstance = ApplicationProvider.getInstance()
         val appFactory = ViewModelFactory(appInstance, isPhone)
         purchasedTopViewModel = ViewModelProvider(this, appFactory).get(AppViewModel::class.java)
         val titleFactory = TitleListViewModelFactory()

@@ -1,6 +1,7 @@
 package app.base
 
 import app.purchase.DialogQueue
+import com.facebook.appevents.ApplicationProvider
 import kotlin.jvm.internal.Lambda
 
 class AppActionLambda(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity), () -> Any? {
@@ -8,8 +9,8 @@ class AppActionLambda(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity)
     override fun invoke(): Any? = when (kind) {
         0 -> {
             // Posts only while the repository is enabled. The result is Unit either way.
-            if (com.facebook.appevents.g_2.o().applicationComponent.bannerNotificationRepository.isEnabled) {
-                com.facebook.appevents.g_2.o().applicationComponent.bannerNotificationRepository.post(7, "")
+            if (ApplicationProvider.getInstance().applicationComponent.bannerNotificationRepository.isEnabled) {
+                ApplicationProvider.getInstance().applicationComponent.bannerNotificationRepository.post(7, "")
             }
             Unit
         }
@@ -26,8 +27,8 @@ class AppActionLambda(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity)
             Unit
         }
         // Kinds 4 and above return a repository object, not Unit, so callers must not assume Unit.
-        4 -> com.facebook.appevents.g_2.o().applicationComponent.bookcaseGroupListStoreV2
-        else -> com.facebook.appevents.g_2.o().applicationComponent.bannerNotificationRepository
+        4 -> ApplicationProvider.getInstance().applicationComponent.bookcaseGroupListStoreV2
+        else -> ApplicationProvider.getInstance().applicationComponent.bannerNotificationRepository
     }
 
     companion object {

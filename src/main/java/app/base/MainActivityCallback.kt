@@ -37,7 +37,7 @@ import app.state.Resource
 import app.titledetail2.EpisodeListFragment
 import app.viewer2.ViewerFragmentFactory
 import comic.ui.ComicPurchaseDialogFragment
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
 import com.calvotor.mage2.generated.model.MinigameStatusResponse
@@ -375,7 +375,7 @@ class MainActivityCallback(
                     activity.miniGameController.attachActivity(activity)
                 } else {
                     // ②minigameStatus(is_playable) != 1 (利用不可)の場合
-                    val context = g_2.o()
+                    val context = ApplicationProvider.getInstance()
                     val title = context.resources.getString(R.string.common_dialog_title_confirm)
                     val message =
                         context.resources.getString(R.string.mini_game_not_playable_message)

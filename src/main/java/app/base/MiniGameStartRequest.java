@@ -1,7 +1,7 @@
 package app.base;
 
 import com.calvotor.mage2.generated.api.MinigameApi;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ApplicationProvider;
 
 /**
  * Asks whether the user may play the mini game today (MinigameStatusResponse), before its ad
@@ -26,6 +26,6 @@ public final class MiniGameStartRequest extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        return new MinigameApi().minigameStatus(g_2.o().getContainer().userSession.getUserId());
+        return new MinigameApi().minigameStatus(ApplicationProvider.getInstance().getContainer().userSession.getUserId());
     }
 }

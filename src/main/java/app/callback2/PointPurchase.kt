@@ -1,7 +1,7 @@
 package app.callback2
 
 import com.calvotor.mage2.ui.chargeAndBuy.ChargeAndBuyFragment
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
 
 /**
@@ -17,7 +17,7 @@ suspend fun launchPointPurchase(
     // billingViewModel also skips it.
     if (fragment.isLoaded) {
         pointShortageLocal.let { result ->
-            g_2.o().billingViewModel?.apply {
+            ApplicationProvider.getInstance().billingViewModel?.apply {
                  // ClickAction type 0 runs onPointShortageAction as the purchase callback.
                  result.pointAsset.productId.let { productId ->
                     launchPurchase(

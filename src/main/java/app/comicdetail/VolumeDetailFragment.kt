@@ -14,7 +14,7 @@ import app.viewer3.observeValue
 import app.viewmodel.TitleDetailViewModel2
 import app.viewmodel.TitleViewModelFactory
 import app.webview.BaseFragment
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 
 class VolumeDetailFragment : BaseFragment() {
     /**
@@ -51,7 +51,7 @@ class VolumeDetailFragment : BaseFragment() {
         val factory =
             TitleViewModelFactory(
                 volumeNumber,
-                g_2.o()
+                ApplicationProvider.getInstance()
             )
         // This must be assigned before onViewCreated reads the lateinit field, or that read
         // throws.

@@ -9,6 +9,7 @@ import app.content2.AutoObserverRegistry;
 
 import com.calvotor.mage2.app.MageApplication;
 
+import com.facebook.appevents.ApplicationProvider;
 import kotlin.collections.EmptyList;
 
 public final class AppViewModel extends AndroidViewModel {
@@ -16,8 +17,8 @@ public final class AppViewModel extends AndroidViewModel {
     /**
      * settings and config are read once from the shared object when the view model is created.
      */
-    public final AutoObserverRegistry settings = com.facebook.appevents.g_2.o().d.settings;
-    public final AppLaunchHelper config = com.facebook.appevents.g_2.o().d.config;
+    public final AutoObserverRegistry settings = ApplicationProvider.getInstance().d.settings;
+    public final AppLaunchHelper config = ApplicationProvider.getInstance().d.config;
     public final MutableState<java.util.List<Object>> currentPage;
     public final MutableState<java.util.List<Object>> selectedPage;
     public final MutableState<Boolean> isLoading;

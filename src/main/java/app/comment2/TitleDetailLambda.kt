@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
+import com.facebook.appevents.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.TitleShare
@@ -105,7 +106,7 @@ class TitleDetailLambda(
                 // viewLifecycleOwner, so results stop arriving once the view is gone.
                 val liveData = MutableLiveData<Any?>()
                 val database = DatabaseProvider.getInstance(context).database as PersistentDatabase
-                val applicationContext: MageApplication = com.facebook.appevents.g_2.o()
+                val applicationContext: MageApplication = ApplicationProvider.getInstance()
                 applicationContext.appScope.launch(Dispatchers.Default) {
                     FetchCommentsTask(database, supportEpisodeId, liveData).run()
                 }

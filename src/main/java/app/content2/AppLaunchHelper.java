@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.integrity.Resettable;
+import com.facebook.appevents.ApplicationProvider;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
@@ -57,7 +58,7 @@ public final class AppLaunchHelper implements Resettable {
     public MutableLiveData loadAppData() {
         MutableLiveData data = new MutableLiveData<>();
         MageApplication instance = MageApplication.instance;
-        MageApplication application = com.facebook.appevents.g_2.o();
+        MageApplication application = ApplicationProvider.getInstance();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         ResponseLiveDataLoader loader = new ResponseLiveDataLoader(data, null);

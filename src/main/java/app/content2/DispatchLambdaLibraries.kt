@@ -81,7 +81,7 @@ class DispatchLambdaLibraries(val captured: Any?, val kind: Int) : Lambda<Any?>(
                 // null, the list stays empty.
                 if (effectiveUpperBounds.isEmpty()) {
                     effectiveUpperBounds =
-                        g()?.let { com.facebook.appevents.g_2.q(it) }
+                        g()?.let { listOf(it) }
                             ?: emptyList()
                 }
 

@@ -8,6 +8,7 @@ import app.search.SearchActionHandler
 import app.search.SearchFragment
 import app.search.SearchResultFragment
 import com.calvotor.mage2.ui.search.SearchEditText
+import com.facebook.appevents.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,7 +66,7 @@ class FragmentLayoutListener(private val fragment: Fragment, private val id: Int
             // The search cases run their action 200 ms after this layout pass, on the main
             // dispatcher.
             5 -> {
-                val application = com.facebook.appevents.g_2.o()
+                val application = ApplicationProvider.getInstance()
                 val f = fragment as SearchResultFragment
                 val action = FragmentLambda(f, 0)
                 // Runs the action 200 ms later in the application scope
@@ -78,7 +79,7 @@ class FragmentLayoutListener(private val fragment: Fragment, private val id: Int
                 return
             }
             else -> {
-                val application = com.facebook.appevents.g_2.o()
+                val application = ApplicationProvider.getInstance()
                 val f = fragment as SearchFragment
                 val action = SearchActionHandler(f, 0)
                 // Runs the action 200 ms later in the application scope

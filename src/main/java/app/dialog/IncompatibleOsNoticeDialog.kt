@@ -10,7 +10,7 @@ import androidx.core.text.HtmlCompat
 import androidx.viewbinding.ViewBindings
 import app.util.helpers.AppUtils
 import com.calvotor.mage2.databinding.IncompatibleOsNoticeDialogBinding
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 
 class IncompatibleOsNoticeDialog : BaseDialogFragment() {
@@ -41,8 +41,8 @@ class IncompatibleOsNoticeDialog : BaseDialogFragment() {
 
                     // The support id and user id become the two values formatted into the support
                     // form link.
-                    val supportId = g_2.o().resources.getString(R.string.common_support_id)
-                    val userId = g_2.o().notifier.account.userId()
+                    val supportId = ApplicationProvider.getInstance().resources.getString(R.string.common_support_id)
+                    val userId = ApplicationProvider.getInstance().notifier.account.userId()
                     // Passing this dialog as target selects the support-form branch of the
                     // listener.
                     binding!!.contactButton.setOnClickListener(

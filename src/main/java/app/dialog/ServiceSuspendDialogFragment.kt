@@ -12,6 +12,7 @@ import app.ui.binding.StatusBannerBinding
 import app.util.BundleUtils
 import app.imageload.DateUtility
 import app.imageload.ImageUtils
+import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 
 /**
@@ -115,9 +116,9 @@ class ServiceSuspendDialogFragment : BaseDialogFragment() {
                                         val url = DateUtility.replaceQueryParameter(
                                             supportLink,
                                             resources.getString(R.string.common_support_id),
-                                            com.facebook.appevents.g_2.o().session.account.userId()
+                                            ApplicationProvider.getInstance().session.account.userId()
                                         )
-                                        com.facebook.appevents.g_2.o().linkHandler.openUrl(requireContext(), url)
+                                        ApplicationProvider.getInstance().linkHandler.openUrl(requireContext(), url)
                                     }
                                     ImageUtils.setOnClickAction(binding!!.titleText) {
                                         dialog?.dismiss()

@@ -25,6 +25,7 @@ import app.tokens.TokenCallback
 import app.top.TopFragment
 import app.viewer2.BaseViewerFragment
 import app.viewmodel.ResponseMapper
+import com.facebook.appevents.ApplicationProvider
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.kodansha.kmanga.R
@@ -124,7 +125,7 @@ class CallbackAdapter(
     override fun onComplete(task: Task<Any?>) {
         when (this.switchId) {
             10 -> {
-                val application = com.facebook.appevents.g_2.o()
+                val application = ApplicationProvider.getInstance()
                 val dispatcher = CoroutineDispatchers.background
                 val uploader = FcmTokenUploader(task, target as TokenCallback, null)
                 // The upload is launched in the application's scope on the background dispatcher

@@ -8,7 +8,6 @@ import annotations.TargetMapper
 import annotations.ValueAnnotation
 import builtins.BuiltinNames
 import com.amazon.aps.ads.activity.ApsInterstitialActivity
-import com.facebook.appevents.g_2
 import constants.ConstantValue
 import constants.EnumValueConstant
 import deserialization.Components
@@ -103,7 +102,7 @@ class LazyValueProviderLibraries(
                 val value = if (argument is ArrayArgument) {
                     TargetMapper.mapKinds(argument.elements())
                 } else if (argument is EnumArgument) {
-                    TargetMapper.mapKinds(g_2.q(argument))
+                    TargetMapper.mapKinds(listOf(argument))
                 } else {
                     null
                 }

@@ -23,6 +23,7 @@ import app.viewer3.LiveDataExtensions
 import app.viewmodel.ComicDetailViewModelFactory
 import app.viewmodel.VolumeListViewModel
 import app.webview.BaseFragment
+import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 import java.text.NumberFormat
 import ui.purchase.EvdaNorConfirmDialog
@@ -47,7 +48,7 @@ class EvdaNorFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val factory = ComicDetailViewModelFactory(titleId, com.facebook.appevents.g_2.o())
+        val factory = ComicDetailViewModelFactory(titleId, ApplicationProvider.getInstance())
         viewModel = ViewModelProvider(this, factory).get(VolumeListViewModel::class.java)
     }
 

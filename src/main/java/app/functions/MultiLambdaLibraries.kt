@@ -110,7 +110,7 @@ class MultiLambdaLibraries(
                 val settings = receiver as I7.g_2
                 val module = settings.a
                 val containingDeclaration = settings.b.invoke(module) as j_2
-                val supertypes = com.facebook.appevents.g_2.q(module.g.e()) as Collection<*>
+                val supertypes = listOf(module.g.e()) as Collection<*>
                 val storageManager = argument as l_2
                 val classDescriptor = m_2(containingDeclaration, I7.g_2.g, 4, 2, supertypes, storageManager)
                 classDescriptor.r0(I7.a_2(storageManager, classDescriptor), emptySet<Any>(), null)

@@ -2,7 +2,6 @@ package app.imageload
 
 import android.net.Uri
 import android.util.Log
-import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -10,7 +10,6 @@ import app.settings.PointShopFragment
 import app.prefs2.PrefsManager
 import app.state.LoadState
 import app.viewmodel.TabViewModel
-import com.facebook.appevents.g_2
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Episode
 import io.karte.android.tracking.Tracker

@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.analytics.AnalyticsTracker
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 
 /**
  * Each instance is a zero-argument function whose behaviour is picked by id; the companion fixes
@@ -34,30 +34,30 @@ class AppValueProvider(private val id: Int) : () -> Any {
             }
             // The favorite titles and their pins.
             1 -> {
-                return g_2.o().notifier.titlePinRepository
+                return ApplicationProvider.getInstance().notifier.titlePinRepository
             }
             // Keeps requests observed for as long as the application runs.
             2 -> {
-                return g_2.o().notifier.subscriptions
+                return ApplicationProvider.getInstance().notifier.subscriptions
             }
             3 -> {
-                return g_2.o().notifier.resultNotifier
+                return ApplicationProvider.getInstance().notifier.resultNotifier
             }
             4 -> {
-                return g_2.o().notifier.autoObserverRegistry
+                return ApplicationProvider.getInstance().notifier.autoObserverRegistry
             }
             // The viewing bookmark's lookups: the observer registry and the episode repository.
             10 -> {
-                return g_2.o().notifier.subscriptions
+                return ApplicationProvider.getInstance().notifier.subscriptions
             }
             11 -> {
-                return g_2.o().repositories.comicRepository
+                return ApplicationProvider.getInstance().repositories.comicRepository
             }
             16 -> {
                 return EpisodeCategory.values()
             }
             else -> {
-                return g_2.o().notifier.userSession
+                return ApplicationProvider.getInstance().notifier.userSession
             }
         }
         // Reached only by id 0.

@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.content2.EpisodeRepository
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 import mage.app.core.data.repository.LoadingRepository
 
 /**
@@ -9,7 +9,7 @@ import mage.app.core.data.repository.LoadingRepository
  * the loading states that the viewer's requests report to.
  */
 object ComicViewerProviders {
-    val comicRepository: () -> EpisodeRepository = { g_2.o().repositories.comicRepository }
+    val comicRepository: () -> EpisodeRepository = { ApplicationProvider.getInstance().repositories.comicRepository }
 
-    val stateTracker: () -> LoadingRepository = { g_2.o().repositories.loadingRepository }
+    val stateTracker: () -> LoadingRepository = { ApplicationProvider.getInstance().repositories.loadingRepository }
 }

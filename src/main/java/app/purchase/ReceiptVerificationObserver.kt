@@ -7,6 +7,7 @@ import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ReceiptPointAndroidSaveResponse
 import app.state.Resource
@@ -56,7 +57,7 @@ class ReceiptVerificationObserver(
                 }
                 val currency = productDetails?.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: "JPY"
                 val adjustEvent = AdjustEvent(
-                    com.facebook.appevents.g_2.o().getResources().getString(R.string.adjust_key_purchase)
+                    ApplicationProvider.getInstance().getResources().getString(R.string.adjust_key_purchase)
                 )
                 adjustEvent.setRevenue(price, currency)
                 // Adjust uses the transaction id as deduplication id, so repeated verifications of

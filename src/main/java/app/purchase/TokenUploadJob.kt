@@ -3,7 +3,7 @@ package app.purchase
 import app.imageload.AdvertisingIdFetcher
 import app.content2.UserSession
 import app.prefs2.PrefsManager
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -53,7 +53,7 @@ class TokenUploadJob(private val repository: AppStartupManager, private val devi
      * known.
      */
     private fun upload(advertisingId: String, adjustId: String?, firebaseToken: String?) {
-        val userSession: UserSession = g_2.o().repositories.userSession
+        val userSession: UserSession = ApplicationProvider.getInstance().repositories.userSession
         val locale = deviceInfo.getLocale()
         val isTablet = deviceInfo.isTablet()
         val timeZone = TimeZone.getDefault()

@@ -1,6 +1,7 @@
 package app.purchase;
 
 import com.calvotor.mage2.generated.api.VersionApi;
+import com.facebook.appevents.ApplicationProvider;
 
 public final class VersionCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final AppStartupResultHandler onError;
@@ -27,7 +28,7 @@ public final class VersionCheckCoroutine extends kotlin.coroutines.jvm.internal.
         // Any exception goes to onError and is not rethrown. The coroutine then returns the value
         // result held before the call, because the assignment never happened.
         try {
-            DeviceInfo deviceInfo = com.facebook.appevents.g_2.o().getDeviceInfo();
+            DeviceInfo deviceInfo = ApplicationProvider.getInstance().getDeviceInfo();
             // The version strings are fixed literals, sent along with the device model and OS
             // version.
             result = new VersionApi().checkVersion("6.3.5", deviceInfo.model, deviceInfo.osVersion, "2.6.0");

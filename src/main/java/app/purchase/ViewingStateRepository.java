@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.calvotor.mage2.app.MageApplication;
 
+import com.facebook.appevents.ApplicationProvider;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -63,7 +64,7 @@ public final class ViewingStateRepository {
      * caller-owned one.
      */
     public static void launchUpdate(boolean isViewing) {
-        MageApplication application = com.facebook.appevents.g_2.o();
+        MageApplication application = ApplicationProvider.getInstance();
         BuildersKt.launch(application.getApplicationScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, ViewingStateCoroutine.block(isViewing));
     }
 

@@ -3,7 +3,7 @@ package app.settings
 import androidx.appcompat.widget.SwitchCompat
 import app.prefs2.PrefsManager
 import com.applovin.sdk.AppLovinPrivacySettings
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 import com.calvotor.mage2.app.MageApplication
 import io.karte.android.KarteApp
 
@@ -27,7 +27,7 @@ class ConsentSwitchLambda(
                 } else {
                     AppLovinPrivacySettings.setDoNotSell(true, fragment.context)
                 }
-                g_2.o()
+                ApplicationProvider.getInstance()
                 MageApplication.applyAdDataSettings()
                 OptOutSettingFragment.syncDataSharing(fragment)
             }
@@ -42,7 +42,7 @@ class ConsentSwitchLambda(
                 } else {
                     KarteApp.optOut()
                 }
-                g_2.o()
+                ApplicationProvider.getInstance()
                 MageApplication.applyAdDataSettings()
                 OptOutSettingFragment.syncDataSharing(fragment)
             }

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.widget.TextView
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 
 class CopyUrlLambda(
@@ -14,7 +14,7 @@ class CopyUrlLambda(
         // opened. Kind 0 is used for the ad-network views and kind 1 for the analysis views.
         when (kind) {
             0 -> {
-                val application = g_2.o()
+                val application = ApplicationProvider.getInstance()
                 application.linkHandler.openUrl(
                     fragment.requireContext(),
                     fragment.resources.getString(R.string.url_prefix) +
@@ -23,7 +23,7 @@ class CopyUrlLambda(
             }
 
             else -> {
-                val application = g_2.o()
+                val application = ApplicationProvider.getInstance()
                 application.linkHandler.openUrl(
                     fragment.requireContext(),
                     fragment.resources.getString(R.string.url_prefix) +

@@ -13,7 +13,6 @@ import app.imageload.ImageUtils
 import app.prefs2.PrefsManager
 import app.ui.binding.DynamicLayoutBinding
 import app.webview.BaseFragment
-import com.facebook.appevents.g_2
 import com.kodansha.kmanga.R
 
 /**
@@ -149,7 +148,7 @@ class OptOutSettingFragment : BaseFragment() {
             ImageUtils.setOnClickAction(tv, CopyUrlLambda(this, tv, 0))
         }
 
-        val analysisUrlViews = g_2.q(b.footerText)
+        val analysisUrlViews = listOf(b.footerText)
         for (tv in analysisUrlViews) {
             ImageUtils.setOnClickAction(tv, CopyUrlLambda(this, tv, 1))
         }

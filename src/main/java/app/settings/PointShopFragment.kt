@@ -38,6 +38,7 @@ import app.state.NetworkManager
 import app.content2.ShopItemCheckCall
 import app.purchase.PurchaseResultAction
 import app.storage.BadgeTypeMapper
+import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 
 class PointShopFragment : PointShopBaseFragment() {
@@ -114,7 +115,7 @@ class PointShopFragment : PointShopBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         (binding!!.extra as RecyclerView).adapter = null
-        com.facebook.appevents.g_2.o().billingViewModel?.let {
+        ApplicationProvider.getInstance().billingViewModel?.let {
             // Undoes the billing callback set in onViewCreated, so purchase results stop reaching
             // this destroyed view.
             it.billingManager.callback = null
@@ -167,7 +168,7 @@ class PointShopFragment : PointShopBaseFragment() {
         }
         // Purchase query results go to ShopActionLambda kind 2. onDestroyView clears this hook
         // again.
-        com.facebook.appevents.g_2.o().billingViewModel?.let {
+        ApplicationProvider.getInstance().billingViewModel?.let {
             val purchaseCallback = ShopActionLambda(this, 2)
             val billing = it.billingManager
             billing.callback = { purchaseCallback() }

@@ -25,6 +25,7 @@ import app.viewmodel.LiveDataMapper
 import app.viewmodel.ProfileEditViewModel
 import app.viewmodel.SettingsViewModelFactory
 import app.viewmodel.ViewModelStoreHolder
+import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ProfileIcon
 
@@ -93,7 +94,7 @@ class ProfileIconFragment : BaseFragment() {
         }
         viewModel = ViewModelProvider(
             storeOwner,
-            SettingsViewModelFactory(com.facebook.appevents.g_2.o())
+            SettingsViewModelFactory(ApplicationProvider.getInstance())
         )[ProfileEditViewModel::class.java]
 
         val data = MutableLiveData<Any?>()

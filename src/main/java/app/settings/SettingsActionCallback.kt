@@ -12,6 +12,7 @@ import app.state.Resource
 import app.update.AssetUpdateState
 import app.util.helpers.AppUtils
 import app.viewmodel.AccountAssets
+import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.AccountResignResponse
 import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
@@ -79,7 +80,7 @@ class SettingsActionCallback(
                         // once clearing emits, not before.
                         val data = LocalDataCleaner.clear(fragment.requireContext())
                         val mediator = LiveDataUtils.toMediator(data)
-                        com.facebook.appevents.g_2.o().d.observerRegistry.observe(mediator)
+                        ApplicationProvider.getInstance().d.observerRegistry.observe(mediator)
                         LiveDataUtils.observe(
                             data,
                             fragment.getViewLifecycleOwner(),

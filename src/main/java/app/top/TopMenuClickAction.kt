@@ -9,7 +9,7 @@ import app.reservation.ComicReservationFragment as DialogFragment2
 import app.navigation.FragmentNavigator
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 import app.bookshelf.ui.DialogHost
 import app.enums.AnalyticsEvent
 
@@ -30,7 +30,7 @@ class TopMenuClickAction(
                 // context is null while the fragment is detached. In that case the link is dropped
                 // without any error, though the event was already tracked.
                 if (ctx != null) {
-                    val provider = g_2.o()
+                    val provider = ApplicationProvider.getInstance()
                     val router = provider.eventTracker
                     router.handleUriString(ctx, "#https://blog.example/article/")
                 }
@@ -40,7 +40,7 @@ class TopMenuClickAction(
                 fragment.trackEvent(AnalyticsEvent.TOP_TOP_CLICK_TWITTER, null as Map<String, Any>?)
                 val ctx2 = fragment.context
                 if (ctx2 != null) {
-                    val provider2 = g_2.o()
+                    val provider2 = ApplicationProvider.getInstance()
                     val router2 = provider2.eventTracker
                     router2.handleUriString(ctx2, "#https://twitter.com/example_account")
                 }

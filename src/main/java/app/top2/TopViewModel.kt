@@ -21,7 +21,7 @@ import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.NoticeRepo
 import mage.app.core.data.repository.TopMainRepository
 import app.state.Resource
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Banner
@@ -38,13 +38,13 @@ import app.comic.model.ViewedTitleEntity
 class TopViewModel : ViewModel() {
 
     var pendingRequests: Int = 0
-    val autoObserverRegistry: AutoObserverRegistry = g_2.o().repositories.autoObserverRegistry
-    val userRepository: AccountViewModel = g_2.o().repositories.accountRepository
-    val contentRepository: EpisodeRepository = g_2.o().repositories.contentRepository
-    val productRepository: NoticeRepo = g_2.o().repositories.noticeRepo
-    val orderRepository: PagedLiveDataLoader = g_2.o().repositories.orderRepository
-    val topMainRepository: TopMainRepository = g_2.o().repositories.topMainRepository
-    val loadingTracker: LoadingRepository = g_2.o().repositories.loadingRepository
+    val autoObserverRegistry: AutoObserverRegistry = ApplicationProvider.getInstance().repositories.autoObserverRegistry
+    val userRepository: AccountViewModel = ApplicationProvider.getInstance().repositories.accountRepository
+    val contentRepository: EpisodeRepository = ApplicationProvider.getInstance().repositories.contentRepository
+    val productRepository: NoticeRepo = ApplicationProvider.getInstance().repositories.noticeRepo
+    val orderRepository: PagedLiveDataLoader = ApplicationProvider.getInstance().repositories.orderRepository
+    val topMainRepository: TopMainRepository = ApplicationProvider.getInstance().repositories.topMainRepository
+    val loadingTracker: LoadingRepository = ApplicationProvider.getInstance().repositories.loadingRepository
     val pageTitle: MutableState<String> = mutableStateOf("")
     val topMainResponse = MediatorLiveData<GetTopMainResponse>()
     val titleListLiveData = MediatorLiveData<List<Title>>()

@@ -8,7 +8,7 @@ import app.content2.AdvertisementClick
 import app.content2.ResponseMapper2
 import app.enums.AnalyticsEvent
 import app.state.NetworkManager
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 
 /**
  * Serves two two-argument actions. 0 is an ad click that comes with its id and URL. Any other
@@ -27,7 +27,7 @@ class ViewerActionHandler(
                 val url = y as String
                 val context = viewerFragment.context
                 if (context != null) {
-                    g_2.o().eventTracker.openUrl(context, url)
+                    ApplicationProvider.getInstance().eventTracker.openUrl(context, url)
                 }
                 if (viewerFragment.isComicMode) {
                     viewerFragment.logEvent(AnalyticsEvent.VIEWER_C_CLICK_AD, mapOf("ad" to adId))

@@ -7,7 +7,7 @@ import app.content2.ResponseMapper2
 import app.enums.AnalyticsEvent
 import app.state.NetworkManager
 import app.titledetail2.TitleDetailFragment
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 
 /**
  * Serves three one-argument actions, chosen by action. 0 opens a title's detail screen, 1 handles
@@ -58,7 +58,7 @@ class ViewerActionLambda(
                     // request below are still sent.
                     val target = advertisement ?: videoAdvertisement
                     if (target != null) {
-                        g_2.o().eventTracker.openUrl(context, target.url)
+                        ApplicationProvider.getInstance().eventTracker.openUrl(context, target.url)
                     }
                 }
                 // The comic viewer and the other viewer report the same click under different

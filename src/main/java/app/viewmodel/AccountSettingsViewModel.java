@@ -10,6 +10,7 @@ import com.calvotor.mage2.generated.model.TermsOfService;
 import app.content2.AutoObserverRegistry;
 import app.content2.ContentViewModel;
 import app.content2.UserSession;
+import com.facebook.appevents.ApplicationProvider;
 import integrity.IntegrityNotifier;
 import app.state.Resource;
 import mage.app.core.data.repository.ShopRepository;
@@ -48,11 +49,11 @@ public final class AccountSettingsViewModel extends StateViewModel {
      */
     public AccountSettingsViewModel() {
         MageApplication application = MageApplication.instance;
-        this.repository = com.facebook.appevents.g_2.o().getRepositories().getShopRepository();
-        this.accountViewModel = com.facebook.appevents.g_2.o().notifier.contentViewModel;
-        IntegrityNotifier notifier = com.facebook.appevents.g_2.o().notifier;
-        this.subscriptions = com.facebook.appevents.g_2.o().notifier.subscriptions;
-        this.userRepository = com.facebook.appevents.g_2.o().notifier.userSession;
+        this.repository = ApplicationProvider.getInstance().getRepositories().getShopRepository();
+        this.accountViewModel = ApplicationProvider.getInstance().notifier.contentViewModel;
+        IntegrityNotifier notifier = ApplicationProvider.getInstance().notifier;
+        this.subscriptions = ApplicationProvider.getInstance().notifier.subscriptions;
+        this.userRepository = ApplicationProvider.getInstance().notifier.userSession;
     }
 
     /**

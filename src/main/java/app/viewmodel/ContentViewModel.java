@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ApplicationProvider;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
@@ -43,10 +43,10 @@ public final class ContentViewModel extends ViewModel {
 
   public ContentViewModel() {
     MageApplication appInstance = MageApplication.instance;
-    this.repository = g_2.o().d.observerRegistry;
-    this.historyRepository = g_2.o().d.contentViewModel;
-    this.userSession = g_2.o().d.userSession;
-    this.titleRepository = g_2.o().getRepositories().getShopRepository();
+    this.repository = ApplicationProvider.getInstance().d.observerRegistry;
+    this.historyRepository = ApplicationProvider.getInstance().d.contentViewModel;
+    this.userSession = ApplicationProvider.getInstance().d.userSession;
+    this.titleRepository = ApplicationProvider.getInstance().getRepositories().getShopRepository();
     this.episodes = new MediatorLiveData();
     LiveData episodeSource = this.historyRepository.episodeListResult;
     // episodeList follows the repository's episodeListResult through primaryListSelector, so it

@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ApplicationProvider;
 
 import app.database.BookcaseRepository;
 
@@ -18,7 +18,7 @@ public final class CountViewModel extends ViewModel {
     public final LiveData countFlow;
 
     public CountViewModel(int titleId) {
-        countRepository = g_2.o().d.bookcaseRepository;
+        countRepository = ApplicationProvider.getInstance().d.bookcaseRepository;
 
         // countData starts out holding titleId, so countLiveData emits it as soon as it is
         // observed.

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ApplicationProvider;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
@@ -17,7 +17,7 @@ public final class DetailViewModel extends ViewModel {
     MageApplication appInstance = MageApplication.instance;
     // The container is read once, so both fields are guaranteed to come from the same AppContainer
     // instance.
-    RepositoryBundle container = g_2.o().d;
+    RepositoryBundle container = ApplicationProvider.getInstance().d;
     this.episodeRepository = container.episodeRepository;
     this.observerRegistry = container.observerRegistry;
   }

@@ -16,7 +16,7 @@ import app.mage.util.MageUtils
 import app.sort.SortOrder
 import app.search.FunctionObserver
 import app.search.LiveDataObserver
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 import com.facebook.appevents.EnumUtils
 import com.facebook.appevents.m_2
 import app.comic.model.PointStatus
@@ -50,7 +50,7 @@ class EvdaNorViewModel(
      * contentViewModel.
      */
     init {
-        val repositories = g_2.o().repositories
+        val repositories = ApplicationProvider.getInstance().repositories
         repository = repositories.comicRepository
         userRepository = repositories.autoObserverRegistry
         contentViewModel = repositories.contentViewModel

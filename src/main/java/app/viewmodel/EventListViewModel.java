@@ -17,6 +17,7 @@ import app.content2.LiveDataUpdateLambda;
 import app.purchase.FunctionObserver;
 import app.state.LoadState;
 import app.state.NetworkManager;
+import com.facebook.appevents.ApplicationProvider;
 
 /**
  * [イベント一覧]画面のViewModel
@@ -63,8 +64,8 @@ public final class EventListViewModel extends ViewModel {
      */
     public EventListViewModel() {
         MageApplication application = MageApplication.instance;
-        this.eventRepository = com.facebook.appevents.g_2.o().notifier.eventRepository;
-        this.subscriptions = com.facebook.appevents.g_2.o().notifier.subscriptions;
+        this.eventRepository = ApplicationProvider.getInstance().notifier.eventRepository;
+        this.subscriptions = ApplicationProvider.getInstance().notifier.subscriptions;
         this.eventsLiveData = new MediatorLiveData();
         // events and eventsLiveData are the same instance, so loadEvents reads back the list it
         // feeds.

@@ -10,6 +10,7 @@ import app.capi.LiveDataUtils;
 import app.content2.AutoObserverRegistry;
 import app.content2.ContentViewModel;
 import app.content2.UserSession;
+import com.facebook.appevents.ApplicationProvider;
 
 public final class HelpViewModel extends ViewModel {
     @NonNull
@@ -20,9 +21,9 @@ public final class HelpViewModel extends ViewModel {
 
     public HelpViewModel() {
         MageApplication application = MageApplication.instance;
-        UserSession userRepository = com.facebook.appevents.g_2.o().notifier.userSession;
-        this.contentViewModel = com.facebook.appevents.g_2.o().notifier.contentViewModel;
-        AutoObserverRegistry subscriptions = com.facebook.appevents.g_2.o().notifier.subscriptions;
+        UserSession userRepository = ApplicationProvider.getInstance().notifier.userSession;
+        this.contentViewModel = ApplicationProvider.getInstance().notifier.contentViewModel;
+        AutoObserverRegistry subscriptions = ApplicationProvider.getInstance().notifier.subscriptions;
         // The UUID is read once at construction; later changes in the session are not reflected
         // here.
         this.originalUuid = userRepository.getOriginalUuid();

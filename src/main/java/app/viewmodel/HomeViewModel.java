@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ApplicationProvider;
 import com.facebook.appevents.EnumUtils;
 
 import app.content2.AutoObserverRegistry;
@@ -15,8 +15,8 @@ public final class HomeViewModel extends ViewModel {
     public final MediatorLiveData pageResults;
 
     public HomeViewModel() {
-        accountRepository = g_2.o().d.observerRegistry;
-        settingsRepository = g_2.o().d.contentViewModel;
+        accountRepository = ApplicationProvider.getInstance().d.observerRegistry;
+        settingsRepository = ApplicationProvider.getInstance().d.contentViewModel;
         // This reads settingsRepository.titleResult, so settingsRepository must be assigned before
         // this line.
         pageResults = EnumUtils.map(settingsRepository.titleResult, new SwitchFunction(3));

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ApplicationProvider;
 import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.RankingTab;
 
@@ -38,8 +38,8 @@ public final class ListViewModel extends ViewModel {
 
   public ListViewModel() {
     MageApplication appInstance = MageApplication.instance;
-    this.source = g_2.o().d.clearableCache;
-    this.observerRegistry = g_2.o().d.observerRegistry;
+    this.source = ApplicationProvider.getInstance().d.clearableCache;
+    this.observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
     this.result = new MediatorLiveData();
     // resultData is the same object as result.
     this.resultData = this.result;

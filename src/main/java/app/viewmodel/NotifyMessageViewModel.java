@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.calvotor.mage2.app.MageApplication;
+import com.facebook.appevents.ApplicationProvider;
 
 public final class NotifyMessageViewModel extends ViewModel {
 
@@ -22,7 +23,7 @@ public final class NotifyMessageViewModel extends ViewModel {
         // Each LabelCount from labelLiveData becomes a NotifyMessage of its label and count; a
         // null value maps to null.
         this.messageLiveData = com.facebook.appevents.EnumUtils.map(
-                com.facebook.appevents.g_2.o().notifier.labelHolder.resultLiveData,
+                ApplicationProvider.getInstance().notifier.labelHolder.resultLiveData,
                 new SwitchFunction(2));
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ApplicationProvider;
 import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.Title;
 
@@ -42,9 +42,9 @@ public final class PagedViewModel extends ViewModel {
     super();
     this.page = page;
     MageApplication appInstance = MageApplication.instance;
-    this.cache = g_2.o().d.clearableCache;
-    this.episodeRepository = g_2.o().d.episodeRepository;
-    this.observerRegistry = g_2.o().d.observerRegistry;
+    this.cache = ApplicationProvider.getInstance().d.clearableCache;
+    this.episodeRepository = ApplicationProvider.getInstance().d.episodeRepository;
+    this.observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
     this.result = new MediatorLiveData();
     this.resultData = this.result;
     // state starts as SUCCESS before the first load.

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ApplicationProvider;
 import com.facebook.appevents.EnumUtils;
 
 import app.capi.LiveDataUtils;
@@ -26,11 +26,11 @@ public final class PurchaseHistoryViewModel extends ViewModel {
     public final int userId;
 
     public PurchaseHistoryViewModel() {
-        RepositoryBundle bundle = g_2.o().d;
+        RepositoryBundle bundle = ApplicationProvider.getInstance().d;
         contentViewModel = bundle.contentViewModel;
         userSession = bundle.userSession;
         observerRegistry = bundle.observerRegistry;
-        pagedLoader = g_2.o().d.pagedLoader;
+        pagedLoader = ApplicationProvider.getInstance().d.pagedLoader;
 
         // userId is copied once here. Later changes to userSession.userId do not reach this field.
         userId = userSession.getUserId();

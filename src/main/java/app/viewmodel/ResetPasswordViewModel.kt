@@ -10,7 +10,7 @@ import app.content2.PresetPassword
 import app.content2.ResponseMapper2
 import app.state.LoadState
 import app.state.NetworkManager
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 
 /** The password reset form: the registered email address and the new password, twice. */
 class ResetPasswordViewModel : ViewModel() {
@@ -26,7 +26,7 @@ class ResetPasswordViewModel : ViewModel() {
         val result = MutableLiveData<Any?>()
         NetworkManager.request(PresetPassword(email.value, password.value, null), ResponseMapper2.PASSWORD_PRERESET, result)
         val state = LiveDataUtils.toMediator(result)
-        g_2.o().d.observerRegistry.observe(state)
+        ApplicationProvider.getInstance().d.observerRegistry.observe(state)
         return state
     }
 }

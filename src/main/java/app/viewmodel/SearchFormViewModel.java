@@ -4,7 +4,7 @@ import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ApplicationProvider;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
@@ -24,8 +24,8 @@ public final class SearchFormViewModel extends ViewModel {
   public SearchFormViewModel() {
     super();
     MageApplication appInstance = MageApplication.instance;
-    this.contentViewModel = g_2.o().d.contentViewModel;
-    this.observerRegistry = g_2.o().d.observerRegistry;
+    this.contentViewModel = ApplicationProvider.getInstance().d.contentViewModel;
+    this.observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
     this.keyword = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     this.title = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     this.author = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());

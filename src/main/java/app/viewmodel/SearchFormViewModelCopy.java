@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ApplicationProvider;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
@@ -24,8 +24,8 @@ public final class SearchFormViewModelCopy extends ViewModel {
   public SearchFormViewModelCopy() {
     super();
     MageApplication appInstance = MageApplication.instance;
-    contentViewModel = g_2.o().d.contentViewModel;
-    observerRegistry = g_2.o().d.observerRegistry;
+    contentViewModel = ApplicationProvider.getInstance().d.contentViewModel;
+    observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
     keyword = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     title = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     author = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());

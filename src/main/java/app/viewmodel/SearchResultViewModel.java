@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ApplicationProvider;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class SearchResultViewModel extends ViewModel {
         this.episodeId = episodeId;
         this.query = query;
 
-        RepositoryBundle bundle = g_2.o().d;
+        RepositoryBundle bundle = ApplicationProvider.getInstance().d;
         emptyCallback = bundle.emptyCallback;
         observerRegistry = bundle.observerRegistry;
 

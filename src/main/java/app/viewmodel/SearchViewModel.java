@@ -6,7 +6,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.ApplicationProvider;
 import com.facebook.appevents.EnumUtils;
 import com.facebook.appevents.m_2;
 
@@ -16,7 +16,7 @@ import app.content2.PagedLiveDataLoader;
 import app.content2.UserSession;
 
 /**
- * Search screen state. The four repositories are taken from g_2.o().d once, at construction.
+ * Search screen state. The four repositories are taken from ApplicationProvider.getInstance().d once, at construction.
  */
 public final class SearchViewModel extends ViewModel {
     public final UserSession userRepository;
@@ -29,10 +29,10 @@ public final class SearchViewModel extends ViewModel {
     public final MutableState<String> pendingQuery;
 
     public SearchViewModel() {
-        userRepository = g_2.o().d.userSession;
-        bookRepository = g_2.o().d.observerRegistry;
-        settingsRepository = g_2.o().d.contentViewModel;
-        authRepository = g_2.o().d.pagedLoader;
+        userRepository = ApplicationProvider.getInstance().d.userSession;
+        bookRepository = ApplicationProvider.getInstance().d.observerRegistry;
+        settingsRepository = ApplicationProvider.getInstance().d.contentViewModel;
+        authRepository = ApplicationProvider.getInstance().d.pagedLoader;
 
         // settingsRepository is read here, so it must be assigned before this line.
         searchResults = EnumUtils.map(settingsRepository.accountResult, new m_2(29));

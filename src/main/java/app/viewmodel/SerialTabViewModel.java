@@ -14,6 +14,7 @@ import app.content2.AutoObserverRegistry;
 import app.content2.DispatchLambda;
 import app.content2.ResettableHolder;
 import app.content2.TitleWeeklyCall;
+import com.facebook.appevents.ApplicationProvider;
 import integrity.IntegrityNotifier;
 import app.state.LoadState;
 import app.state.NetworkManager;
@@ -53,7 +54,7 @@ public final class SerialTabViewModel extends ViewModel {
      */
     public SerialTabViewModel() {
         MageApplication application = MageApplication.instance;
-        IntegrityNotifier notifier = com.facebook.appevents.g_2.o().notifier;
+        IntegrityNotifier notifier = ApplicationProvider.getInstance().notifier;
         this.repository = notifier.repository;
         this.subscriptions = notifier.subscriptions;
         this.sortOrder = new MutableLiveData<>(RankingOrder.NEWEST);

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.content2.AutoObserverRegistry
 import app.content2.ContentViewModel
 import com.calvotor.mage2.generated.model.Ticket
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 
 /** The ticket detail screen's data: the user's tickets, from the shared points and tickets. */
 class TicketDetailViewModel : ViewModel() {
-    val settingsRepository: ContentViewModel = g_2.o().d.contentViewModel
+    val settingsRepository: ContentViewModel = ApplicationProvider.getInstance().d.contentViewModel
 
     /** Keeps the screen's loads observed, so that the loading state follows them. */
-    val liveDataSources: AutoObserverRegistry = g_2.o().d.observerRegistry
+    val liveDataSources: AutoObserverRegistry = ApplicationProvider.getInstance().d.observerRegistry
 
     /** The user's tickets each time they have loaded. */
     @Suppress("UNCHECKED_CAST")

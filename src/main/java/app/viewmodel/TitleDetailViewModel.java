@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
+import com.facebook.appevents.ApplicationProvider;
 import mage.app.core.data.repository.ShopRepository;
 import app.content2.ContentViewModel;
 
@@ -69,9 +70,9 @@ public final class TitleDetailViewModel extends ViewModel {
      */
     public TitleDetailViewModel() {
         MageApplication application = MageApplication.instance;
-        this.contentViewModel = com.facebook.appevents.g_2.o().notifier.contentViewModel;
-        this.comicRepository = com.facebook.appevents.g_2.o().getRepositories().getShopRepository();
-        this.subscriptions = com.facebook.appevents.g_2.o().notifier.subscriptions;
+        this.contentViewModel = ApplicationProvider.getInstance().notifier.contentViewModel;
+        this.comicRepository = ApplicationProvider.getInstance().getRepositories().getShopRepository();
+        this.subscriptions = ApplicationProvider.getInstance().notifier.subscriptions;
         this.sourceLiveData = new MediatorLiveData();
         this.selectedLiveData = new MutableLiveData<>();
         // termsLiveData follows contentViewModel.termsResult through ResponseMapper type 28.

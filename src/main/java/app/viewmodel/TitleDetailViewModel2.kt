@@ -26,6 +26,7 @@ import app.state.LoadState
 import app.state.NetworkManager
 import app.titledetail.SortMode
 import app.evdanor.model.EvdaNorOptions
+import com.facebook.appevents.ApplicationProvider
 import com.facebook.appevents.ValueMapper
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -69,7 +70,7 @@ class TitleDetailViewModel2(
     /**
      * Every repository below is read from this one components object.
      */
-    val repository = com.facebook.appevents.g_2.o().appContainer
+    val repository = ApplicationProvider.getInstance().appContainer
 
     val titleRepository = repository.episodeRepository
     val pointRepository = repository.pointRepository
@@ -329,7 +330,7 @@ class TitleDetailViewModel2(
         val context = getContext()
         // The Handler is bound to the main looper whatever thread calls this.
         val handler = Handler(Looper.getMainLooper())
-        val application = com.facebook.appevents.g_2.o()
+        val application = ApplicationProvider.getInstance()
         val task = DateRangeDeleteTask(context, handler, titleId, date, currentDate, onComplete, null)
         application.applicationScope.launch(Dispatchers.Default, block = task)
     }

@@ -1,5 +1,7 @@
 package reservation.dialog
 
+import com.facebook.appevents.ApplicationProvider
+
 /**
  * Kinds 3 and 4 read the notifier on each invoke; any kind above 3 returns settingsState.
  */
@@ -15,7 +17,7 @@ enum class ReservationSettingsLambda(
     // Kinds 0 to 2 do nothing; the others read from the application's notifier.
     override fun invoke(): Any = when (kind) {
         0, 1, 2 -> Unit
-        3 -> com.facebook.appevents.g_2.o().notifier.reservationState
-        else -> com.facebook.appevents.g_2.o().notifier.settingsState
+        3 -> ApplicationProvider.getInstance().notifier.reservationState
+        else -> ApplicationProvider.getInstance().notifier.settingsState
     }
 }

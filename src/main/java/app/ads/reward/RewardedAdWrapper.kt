@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import ads.RewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -30,7 +30,7 @@ class RewardedAdWrapper(
     /**
      * When this is null, load() starts no timeout job.
      */
-    private val scope: CoroutineScope? = g_2.o().appScope
+    private val scope: CoroutineScope? = ApplicationProvider.getInstance().appScope
 
     companion object {
         /**

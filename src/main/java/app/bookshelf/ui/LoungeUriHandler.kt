@@ -7,6 +7,7 @@ import app.navigation.FragmentNavigator
 import app.purchase.EventManager
 import app.purchase.UriRouter as PurchaseUriRouter
 import app.imageload.DateUtility as UrlQueryBuilder
+import com.facebook.appevents.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,7 +26,7 @@ class LoungeUriHandler(
             1 -> {
                 // Kind 1 requires a URI; a null one throws here.
                 val eventUri = uri!!
-                com.facebook.appevents.g_2.o().appScope.launch(Dispatchers.Main) {
+                ApplicationProvider.getInstance().appScope.launch(Dispatchers.Main) {
                     EventManager.resolveEventUrl(eventUri, LoungeUriHandler(router, opener, 0))
                 }
             }
@@ -46,8 +47,8 @@ class LoungeUriHandler(
                             .getScheme()
                             ?.startsWith('#') != true
 
-                    com.facebook.appevents.g_2.o().appScope.launch(Dispatchers.Main) {
-                        com.facebook.appevents.g_2.o().eventTracker.handleUriString(
+                    ApplicationProvider.getInstance().appScope.launch(Dispatchers.Main) {
+                        ApplicationProvider.getInstance().eventTracker.handleUriString(
                             activity,
                             UrlQueryBuilder.appendTrackingQuery(
                                 eventUri.toString(),

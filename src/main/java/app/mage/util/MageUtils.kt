@@ -10,7 +10,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import app.purchase.SubscriptionCallback
 import app.purchase.list.ScrollStateCheck
 import androidx.compose.runtime.snapshotFlow
-import com.facebook.appevents.g_2
+import com.facebook.appevents.ApplicationProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -26,14 +26,14 @@ abstract class MageUtils {
     companion object {
         @JvmStatic
         fun subscribeToTopics() {
-            val app = g_2.o()
+            val app = ApplicationProvider.getInstance()
             // The topic name comes from the string resource formatted with "prod-en". Each
             // subscription reports to its own callback.
             val locale = app.resources.getString(R.string.firebase_topic_all).format("prod-en")
             FirebaseMessaging.getInstance().subscribeToTopic(locale)
                 .addOnCompleteListener(SubscriptionCallback(locale, 1))
 
-            val app2 = g_2.o()
+            val app2 = ApplicationProvider.getInstance()
             val locale2 = app2.resources.getString(R.string.firebase_topic_reservation).format("prod-en")
             FirebaseMessaging.getInstance().subscribeToTopic(locale2)
                 .addOnCompleteListener(SubscriptionCallback(locale2, 2))
@@ -86,7 +86,7 @@ abstract class MageUtils {
                 if (Looper.getMainLooper().thread == Thread.currentThread()) {
                     task.invoke()
                 } else {
-                    g_2.o().appScope.launch(
+                    ApplicationProvider.getInstance().appScope.launch(
                         Dispatchers.Main,
                         block = { task.invoke() }
                     )

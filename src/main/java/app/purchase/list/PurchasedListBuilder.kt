@@ -11,6 +11,7 @@ import com.calvotor.mage2.generated.model.PointAsset
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleMagazine
 import com.calvotor.mage2.ui.mypage.views.ShopSpecialOfferPointAssetListItemLayout
+import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.lifecycle.LifecycleOwner
@@ -64,7 +65,7 @@ fun PurchasedListBuilder(
     ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).displayText1View.text = ""
     ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).displayText2View.text = ""
 
-    val billing = com.facebook.appevents.g_2.o().billingViewModel
+    val billing = ApplicationProvider.getInstance().billingViewModel
     val skuPrice = billing?.getSkuPrice(pointAsset.productId)
 
     val priceTextView = ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).purchaseButton
