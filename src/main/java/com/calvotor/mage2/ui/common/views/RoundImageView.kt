@@ -35,14 +35,14 @@ class RoundImageView(context: Context, attrs: AttributeSet) : AppCompatImageView
             R.styleable.RoundImageView
         ).apply {
                 // cornerRadius is the default for every corner, and a corner-specific attribute
-                // overrides it. Indices follow the R.styleable.RoundImageView array order.
-                val cornerRadius = getDimension(0, 0f)
-                val topLeftRadius = getDimension(2, cornerRadius)
-                val topRightRadius = getDimension(4, cornerRadius)
-                val bottomLeftRadius = getDimension(3, cornerRadius)
-                val bottomRightRadius = getDimension(1, cornerRadius)
-                borderColor = getColor(5, 0)
-                borderWidth = getDimension(6, 0f)
+                // overrides it.
+                val cornerRadius = getDimension(R.styleable.RoundImageView_roundCornerRadius, 0f)
+                val topLeftRadius = getDimension(R.styleable.RoundImageView_roundTopLeftRadius, cornerRadius)
+                val topRightRadius = getDimension(R.styleable.RoundImageView_roundTopRightRadius, cornerRadius)
+                val bottomLeftRadius = getDimension(R.styleable.RoundImageView_roundBottomLeftRadius, cornerRadius)
+                val bottomRightRadius = getDimension(R.styleable.RoundImageView_roundBottomRightRadius, cornerRadius)
+                borderColor = getColor(R.styleable.RoundImageView_roundBorderColor, 0)
+                borderWidth = getDimension(R.styleable.RoundImageView_roundBorderWidth, 0f)
                 // SRC_ATOP keeps image pixels only where the rounded shape was drawn in the layer
                 // below.
                 maskPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
