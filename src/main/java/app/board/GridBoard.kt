@@ -1,5 +1,6 @@
 package app.board
 
+import android.util.TypedValue
 import app.asyncimage.AsyncImage
 import app.autoscroll.AutoScrollTicker
 import app.autoscroll.RecyclerAttachListener
@@ -33,8 +34,8 @@ class GridBoard : RecyclerAttachListener {
     constructor() {
         mode = 1
         cells = null
-        val f1 = ViewHelpers.applyDimension(1f, 1).toInt()
-        val f2 = ViewHelpers.applyDimension(1f, 1).toInt()
+        val f1 = ViewHelpers.applyDimension(1f, TypedValue.COMPLEX_UNIT_DIP).toInt()
+        val f2 = ViewHelpers.applyDimension(1f, TypedValue.COMPLEX_UNIT_DIP).toInt()
         width = AsyncImage.toPixels(0.7f * f1)
         height = AsyncImage.toPixels(0f * f2)
     }

@@ -1,5 +1,6 @@
 package app.callback2
 
+import android.util.TypedValue
 import com.calvotor.mage2.ui.chargeAndBuy.ChargeAndBuyFragment
 import app.enums.AnalyticsEvent
 import android.net.Uri
@@ -124,7 +125,7 @@ class MultiActionHandler(
             1 -> {
                 val size = it as Size
                 // Truncated to Int before doubling.
-                val margin = ViewHelpers.applyDimension(1, 1).toInt() * 2
+                val margin = ViewHelpers.applyDimension(1, TypedValue.COMPLEX_UNIT_DIP).toInt() * 2
                 val holder = owner as NavigationImageHolder
                 val layoutParams = (holder.binding.view as ImageView).layoutParams
                 // Keeps the image's aspect ratio at the current width, then subtracts the margin.

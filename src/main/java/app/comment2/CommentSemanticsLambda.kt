@@ -1,5 +1,6 @@
 package app.comment2
 
+import android.util.TypedValue
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.IntOffset
@@ -19,7 +20,7 @@ class CommentSemanticsLambda(private val kind: Int) : Function1<Any, Any> {
     override fun invoke(obj: Any): Any {
         when (kind) {
             0, 1 -> {
-                return IntOffset(0, ViewHelpers.applyDimension(104, 1).toInt())
+                return IntOffset(0, ViewHelpers.applyDimension(104, TypedValue.COMPLEX_UNIT_DIP).toInt())
             }
             else -> {
                 val builder = obj as SemanticsPropertyReceiver

@@ -14,6 +14,7 @@ import android.graphics.Shader
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
@@ -136,9 +137,9 @@ class LoginBonusDialog : BaseDialogFragment() {
                                 xfermode = PorterDuffXfermode(PorterDuff.Mode.MULTIPLY)
                                 shader = LinearGradient(
                                     original.width.toFloat(),
-                                    ViewHelpers.applyDimension(62, 1).toInt().toFloat(),
+                                    ViewHelpers.applyDimension(62, TypedValue.COMPLEX_UNIT_DIP).toInt().toFloat(),
                                     original.width.toFloat(),
-                                    ViewHelpers.applyDimension(72, 1).toInt().toFloat(),
+                                    ViewHelpers.applyDimension(72, TypedValue.COMPLEX_UNIT_DIP).toInt().toFloat(),
                                     Color.WHITE,
                                     Color.argb(0, 255, 255, 255),
                                     Shader.TileMode.CLAMP

@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
+import android.util.TypedValue
 import android.view.animation.BounceInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
@@ -78,7 +79,7 @@ class LoginBonusImageAnimator(private val owner : GiftListAdapter, private val k
                             ObjectAnimator.ofFloat(
                                 footerImage,
                                 "translationY",
-                                ViewHelpers.applyDimension(-4, 1).toInt().toFloat(),
+                                ViewHelpers.applyDimension(-4, TypedValue.COMPLEX_UNIT_DIP).toInt().toFloat(),
                                 0f
                             )
                         )
@@ -130,7 +131,7 @@ class LoginBonusImageAnimator(private val owner : GiftListAdapter, private val k
                         Paint().apply {
                             color = Color.WHITE
                             isAntiAlias = true
-                            strokeWidth = ViewHelpers.applyDimension(5, 1).toInt().toFloat()
+                            strokeWidth = ViewHelpers.applyDimension(5, TypedValue.COMPLEX_UNIT_DIP).toInt().toFloat()
                             // SRC_ATOP paints the line only over existing pixels, keeping the
                             // stamp's alpha.
                             xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)

@@ -1,5 +1,6 @@
 package app.ranking
 
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
@@ -109,10 +110,10 @@ class RankingTitleAdapter(val owner: RankingTitleListFragment) : BaseListAdapter
             // "1000" uses 2.
             val value = if (rank.length > 3) 2 else 3
             setPadding(
-                ViewHelpers.applyDimension(value, 1).toInt(),
+                ViewHelpers.applyDimension(value, TypedValue.COMPLEX_UNIT_DIP).toInt(),
                 paddingTop,
-                ViewHelpers.applyDimension(value, 1).toInt(),
-                ViewHelpers.applyDimension(1, 1).toInt())
+                ViewHelpers.applyDimension(value, TypedValue.COMPLEX_UNIT_DIP).toInt(),
+                ViewHelpers.applyDimension(1, TypedValue.COMPLEX_UNIT_DIP).toInt())
         }
         ImageUtils.run {
             val imageView = viewHolder.rankingTitleImage

@@ -1,5 +1,6 @@
 package app.tutorial
 
+import android.util.TypedValue
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.graphics.ClipOp
@@ -24,9 +25,9 @@ class RoundRectDrawer : (DrawScope) -> Unit {
         val canvasHeight = p1.size.height
 
         // Sizes are truncated to whole numbers before use as floats.
-        val arrowWidth = ViewHelpers.applyDimension(64, 1).toInt().toFloat()
-        val balloonHeight = ViewHelpers.applyDimension(47, 1).toInt().toFloat()
-        val arrowHeight = ViewHelpers.applyDimension(4, 1).toInt()
+        val arrowWidth = ViewHelpers.applyDimension(64, TypedValue.COMPLEX_UNIT_DIP).toInt().toFloat()
+        val balloonHeight = ViewHelpers.applyDimension(47, TypedValue.COMPLEX_UNIT_DIP).toInt().toFloat()
+        val arrowHeight = ViewHelpers.applyDimension(4, TypedValue.COMPLEX_UNIT_DIP).toInt()
         val radius = 8f
 
         // The cut-out is centred horizontally on the canvas.

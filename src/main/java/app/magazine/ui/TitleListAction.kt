@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.BaseBundle
 import android.os.Bundle
 import android.util.Log
+import android.util.TypedValue
 import android.widget.CheckedTextView
 import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
@@ -134,7 +135,7 @@ class TitleListAction(
             }
             6 -> {
                 val dp = 100f
-                val thresholdPx = ViewHelpers.applyDimension(dp, 1).toInt()
+                val thresholdPx = ViewHelpers.applyDimension(dp, TypedValue.COMPLEX_UNIT_DIP).toInt()
                 val state = owner as LazyListState
                 val result: Boolean
                 // Within 100dp of the top of the first item, this always reports false.
@@ -145,7 +146,7 @@ class TitleListAction(
                     if (info != null && info.index == state.layoutInfo.totalItemsCount - 1) {
                         // The last item ends within 100dp of the viewport's end: the bottom.
                         val padding = state.layoutInfo.afterContentPadding
-                        val limit = state.layoutInfo.viewportEndOffset - padding + ViewHelpers.applyDimension(dp, 1).toInt()
+                        val limit = state.layoutInfo.viewportEndOffset - padding + ViewHelpers.applyDimension(dp, TypedValue.COMPLEX_UNIT_DIP).toInt()
                         val itemOffset = info.offset
                         if (info.size + itemOffset <= limit) {
                             return true
@@ -171,7 +172,7 @@ class TitleListAction(
             }
             7 -> {
                 val dp = 100f
-                val thresholdPx = ViewHelpers.applyDimension(dp, 1).toInt()
+                val thresholdPx = ViewHelpers.applyDimension(dp, TypedValue.COMPLEX_UNIT_DIP).toInt()
                 val state = owner as LazyGridState
                 val result: Boolean
                 // This is the same rule as kind 6, applied to a grid.
@@ -181,7 +182,7 @@ class TitleListAction(
                     val info = state.layoutInfo.visibleItemsInfo.lastOrNull() as LazyGridItemInfo?
                     if (info != null && info.index == state.layoutInfo.totalItemsCount - 1) {
                         val padding = state.layoutInfo.afterContentPadding
-                        val limit = state.layoutInfo.viewportEndOffset - padding + ViewHelpers.applyDimension(dp, 1).toInt()
+                        val limit = state.layoutInfo.viewportEndOffset - padding + ViewHelpers.applyDimension(dp, TypedValue.COMPLEX_UNIT_DIP).toInt()
                         if (info.offset.y + info.size.height <= limit) {
                             return true
                         }

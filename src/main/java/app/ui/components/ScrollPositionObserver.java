@@ -1,5 +1,6 @@
 package app.ui.components;
 
+import android.util.TypedValue;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.MutableState;
 
@@ -46,10 +47,10 @@ public final class ScrollPositionObserver extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         float f = 100;
-        int convert = (int) com.applovin.impl.ViewHelpers.applyDimension(f, 1);
+        int convert = (int) com.applovin.impl.ViewHelpers.applyDimension(f, TypedValue.COMPLEX_UNIT_DIP);
         // The threshold is 100 dp in pixels. With a max value of 1000 and threshold t, positions from t to
         // 1000 - t fall to the direction check.
-        int upperBound = this.scrollState.getMaxValue() - ((int) com.applovin.impl.ViewHelpers.applyDimension(f, 1));
+        int upperBound = this.scrollState.getMaxValue() - ((int) com.applovin.impl.ViewHelpers.applyDimension(f, TypedValue.COMPLEX_UNIT_DIP));
         if (this.scrollState.getValue() < convert) {
             this.atEdge.setValue(Boolean.FALSE);
         } else if (this.scrollState.getValue() > upperBound) {

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import android.util.TypedValue
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.IntOffset
@@ -102,26 +103,26 @@ class SemanticsLambda(arity: Int, private val index: Int) : Lambda<Any?>(arity),
                 boolean.contentDescription = "吹き出しテキスト"
             }
 
-            // Branches 12 through 15, and any other index, return the same offset: x is ViewHelpers.applyDimension(76,
-            // 1) converted with toInt(), and y is always 0.
+            // Branches 12 through 15, and any other index, return the same offset: x is 76dp in
+            // pixels converted with toInt(), and y is always 0.
             12 -> {
                 val intSize = arg as IntSize
                 val intOffset =
-                    IntOffset(ViewHelpers.applyDimension(76, 1).toInt(), 0)
+                    IntOffset(ViewHelpers.applyDimension(76, TypedValue.COMPLEX_UNIT_DIP).toInt(), 0)
                 intOffset
             }
 
             13 -> {
                 val intSize = arg as IntSize
                 val intOffset =
-                    IntOffset(ViewHelpers.applyDimension(76, 1).toInt(), 0)
+                    IntOffset(ViewHelpers.applyDimension(76, TypedValue.COMPLEX_UNIT_DIP).toInt(), 0)
                 intOffset
             }
 
             14 -> {
                 val intSize = arg as IntSize
                 val intOffset =
-                    IntOffset(ViewHelpers.applyDimension(76, 1).toInt(), 0)
+                    IntOffset(ViewHelpers.applyDimension(76, TypedValue.COMPLEX_UNIT_DIP).toInt(), 0)
                 intOffset
             }
             else -> {
@@ -129,7 +130,7 @@ class SemanticsLambda(arity: Int, private val index: Int) : Lambda<Any?>(arity),
                 // this offset instead of failing.
                 val intSize = arg as IntSize
                 val intOffset =
-                    IntOffset(ViewHelpers.applyDimension(76, 1).toInt(), 0)
+                    IntOffset(ViewHelpers.applyDimension(76, TypedValue.COMPLEX_UNIT_DIP).toInt(), 0)
                 intOffset
             }
         }

@@ -2,6 +2,7 @@ package app.ui.scrolltabs
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.MotionEvent
 import android.animation.ValueAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +41,7 @@ abstract class SwipeRecyclerView(context: Context, attrs: AttributeSet?, defStyl
                 // fires end.
                 if (manager.settling) {
                     manager.settling = false
-                    val settleThreshold = ViewHelpers.applyDimension(manager.context.resources.configuration.screenHeightDp, 1).toInt() * manager.maxOffset / 100
+                    val settleThreshold = ViewHelpers.applyDimension(manager.context.resources.configuration.screenHeightDp, TypedValue.COMPLEX_UNIT_DIP).toInt() * manager.maxOffset / 100
                     if (manager.offset > settleThreshold) {
                         manager.startListener?.invoke()
                     } else if (manager.offset < -settleThreshold) {

@@ -3,6 +3,7 @@ package com.calvotor.mage2.ui.common.views
 import android.content.Context
 import android.util.AttributeSet
 
+import android.util.TypedValue
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.applovin.impl.ViewHelpers
@@ -13,7 +14,7 @@ class ScreenWidthLayout(context: Context, attrs: AttributeSet) : ConstraintLayou
         // width the parent offers.
         val screenWidth = resources.configuration.screenWidthDp
         super.onMeasure(
-            ViewHelpers.applyDimension(screenWidth, 1).toInt() or MeasureSpec.EXACTLY,
+            ViewHelpers.applyDimension(screenWidth, TypedValue.COMPLEX_UNIT_DIP).toInt() or MeasureSpec.EXACTLY,
             heightMeasureSpec
         )
     }

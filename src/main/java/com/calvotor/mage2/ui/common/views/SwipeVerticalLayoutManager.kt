@@ -2,6 +2,7 @@ package com.calvotor.mage2.ui.common.views
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.util.TypedValue
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.applovin.impl.ViewHelpers
@@ -50,7 +51,7 @@ class SwipeVerticalLayoutManager(val context: Context) : LinearLayoutManager(con
         if (abs(offset) < .01f) return
         if (settling) {
             settling = false
-            val threshold = ViewHelpers.applyDimension(context.resources.configuration.screenHeightDp, 1).toInt() * maxOffset / 100
+            val threshold = ViewHelpers.applyDimension(context.resources.configuration.screenHeightDp, TypedValue.COMPLEX_UNIT_DIP).toInt() * maxOffset / 100
             if (offset > threshold) startListener?.invoke() else if (offset < -threshold) endListener?.invoke()
         }
         val animator = ValueAnimator.ofFloat(offset, 0f)
@@ -89,7 +90,7 @@ class SwipeVerticalLayoutManager(val context: Context) : LinearLayoutManager(con
             accumulatedScroll += remainingScroll
 
             val prevOffset = offset
-            val maxDist: Float = ViewHelpers.applyDimension(context.resources.configuration.screenHeightDp, 1).toInt() / dragFactor
+            val maxDist: Float = ViewHelpers.applyDimension(context.resources.configuration.screenHeightDp, TypedValue.COMPLEX_UNIT_DIP).toInt() / dragFactor
             val exp = .5f
             // offset = √m·√(|acc| + m/4) − m/2, with sign opposite to the accumulated scroll. It
             // is 0 at acc 0 and grows like a square root. With m = 400 and acc = 300: 20·20 − 200

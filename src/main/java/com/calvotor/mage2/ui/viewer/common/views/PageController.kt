@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -322,7 +323,7 @@ class PageController(
                     false
                 )
 
-                val itemSpacingDecoration = ItemSpacingDecoration(ViewHelpers.applyDimension(4, 1).toInt())
+                val itemSpacingDecoration = ItemSpacingDecoration(ViewHelpers.applyDimension(4, TypedValue.COMPLEX_UNIT_DIP).toInt())
                 recyclerView.addItemDecoration(itemSpacingDecoration)
 
                 (ReaderHolder(episodeList, offset, lifecycleOwner)).apply {
