@@ -1,5 +1,7 @@
 package I7
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 /**
  * kotlin-reflect's JvmBuiltInClassDescriptorFactory under its shrunk name: it makes the class
  * kotlin.Cloneable (name g, id h) in module a; b gives the declaration that holds it.
@@ -7,7 +9,7 @@ package I7
 class g_2(@JvmField val a: M7.D_2, @JvmField val b: Function1<Any?, Any?>) {
     companion object {
         @JvmField
-        val g: h8.f_2 = h8.f_2.e("Cloneable")
+        val g: Name = Name.identifier("Cloneable")
 
         @JvmField
         val h: h8.c_2 = h8.c_2("kotlin.Cloneable")

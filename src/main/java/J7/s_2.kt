@@ -1,5 +1,7 @@
 package J7
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 /** kotlin-reflect's FunctionDescriptor.CopyBuilder under its shrunk name: each setter returns the builder. */
 interface s_2 {
     fun D(owner: e): s_2
@@ -7,7 +9,7 @@ interface s_2 {
     fun H(): s_2
     fun a(list: List<*>?): s_2
     fun build(): t_2
-    fun c(name: h8.f_2): s_2
+    fun c(name: Name): s_2
     fun d(newKind: Int): s_2
     fun g(): s_2
     fun h(): s_2

@@ -6,6 +6,7 @@ import J7.e
 import J7.j_2
 import J7.n_2
 import J7.t_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * kotlin-reflect's SimpleFunctionDescriptorImpl under its shrunk name: i0 sets the overridden
@@ -15,7 +16,7 @@ abstract class O_2(
     containingDeclaration: j_2?,
     original: O_2?,
     annotations: K7.h_2?,
-    name: h8.f_2?,
+    name: Name?,
     kind: Int,
     source: N_2?
 ) : w_2(containingDeclaration, original, annotations, name, kind, source) {
@@ -26,5 +27,5 @@ abstract class O_2(
 
     abstract fun D0_3(newOwner: e, modality: Int, visibility: n_2): O_2
 
-    abstract fun E0(kind: Int, newOwner: j_2, original: t_2?, source: N_2?, annotations: K7.h_2, name: h8.f_2?): w_2
+    abstract fun E0(kind: Int, newOwner: j_2, original: t_2?, source: N_2?, annotations: K7.h_2, name: Name?): w_2
 }

@@ -1,5 +1,7 @@
 package M7
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 /**
  * kotlin-reflect's TypeAliasConstructorDescriptorImpl under its shrunk name: the constructor of
  * typeAlias H that calls underlyingConstructor; G is the storage manager.
@@ -12,4 +14,4 @@ class S_2(
     annotations: K7.h_2?,
     kind: Int,
     source: J7.N_2?
-) : w_2(H, original, annotations, h8.f_2.e("<init>"), kind, source), k_2
+) : w_2(H, original, annotations, Name.identifier("<init>"), kind, source), k_2

@@ -2,6 +2,7 @@ package M7
 
 import J7.g_2
 import J7.j_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * kotlin-reflect's ClassDescriptorImpl under its shrunk name: a class named name in
@@ -9,7 +10,7 @@ import J7.j_2
  */
 class m_2(
     private val containingDeclaration: j_2,
-    @JvmField val name: h8.f_2,
+    @JvmField val name: Name,
     @JvmField val modality: Int,
     @JvmField val classKind: Int,
     supertypes: Collection<*>,

@@ -6,6 +6,7 @@ import J7.j_2
 import J7.n_2
 import J7.s_2
 import J7.t_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * kotlin-reflect's FunctionDescriptorImpl under its shrunk name. H0 initializes it: m is the
@@ -15,7 +16,7 @@ abstract class w_2(
     private val containingDeclaration: j_2?,
     original: w_2?,
     @JvmField val annotations: K7.h_2?,
-    @JvmField val name: h8.f_2?,
+    @JvmField val name: Name?,
     override val kind: Int,
     @JvmField val source: J7.N_2?
 ) : t_2 {
@@ -82,7 +83,7 @@ abstract class w_2(
         override fun H(): s_2 = this
         override fun a(list: List<*>?): s_2 = this
         override fun build(): t_2 = this@w_2
-        override fun c(name: h8.f_2): s_2 = this
+        override fun c(name: Name): s_2 = this
         override fun d(newKind: Int): s_2 = this
         override fun g(): s_2 = this
         override fun h(): s_2 = this

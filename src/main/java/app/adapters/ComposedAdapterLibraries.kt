@@ -34,6 +34,7 @@ import java.io.IOException
 import java.io.StringWriter
 import java.util.EnumMap
 import java.util.UUID
+import kotlin.reflect.jvm.internal.impl.name.Name
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -312,7 +313,7 @@ class ComposedAdapterLibraries : s_2, J7.l_2, OnUserEarnedRewardListener, y3.d_2
         return target as StubCallableDescriptor
     }
 
-    override fun c(name: h8.f_2): s_2 {
+    override fun c(name: Name): s_2 {
         return this
     }
 

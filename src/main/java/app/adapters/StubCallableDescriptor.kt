@@ -9,12 +9,13 @@ import M7.O_2
 import M7.w_2
 
 import enums.EnumSupport
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 class StubCallableDescriptor(
     containingDeclaration: J7.j_2?,
     original: O_2?,
     annotations: K7.h_2?,
-    name: h8.f_2?,
+    name: Name?,
     kind: Int,
     source: N_2?
 ) : O_2(containingDeclaration, original, annotations, name, kind, source) {
@@ -55,7 +56,7 @@ class StubCallableDescriptor(
         original: t_2?,
         source: N_2?,
         annotations: K7.h_2,
-        name: h8.f_2?
+        name: Name?
     ): w_2 {
         // Only the kind is checked; the other arguments are ignored and this instance is returned.
         EnumSupport.checkNotNull(kind, "kind")

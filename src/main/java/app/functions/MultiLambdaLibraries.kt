@@ -11,6 +11,7 @@ import M7.S_2
 import M7.m_2
 import M7.x_2
 import app.keys.l_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 import y8.O_2
 import y8.W_2
 import kotlin.jvm.internal.Lambda
@@ -44,7 +45,7 @@ class MultiLambdaLibraries(
 
                 // The name "<init>" takes every member from container.e(); any other name is
                 // looked up in the container by that name.
-                val functions = (if (name == "<init>") (container.e() as Iterable<*>).toList() else container.j(h8.f_2.e(name))) as Iterable<*>
+                val functions = (if (name == "<init>") (container.e() as Iterable<*>).toList() else container.j(Name.identifier(name))) as Iterable<*>
 
                 val functionsBySignature = functions.filter { f -> v0_2.c(f as t_2).c() == signature }
 
