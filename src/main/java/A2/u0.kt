@@ -1,5 +1,7 @@
 package A2
 
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 /** Shrunk static helper: r is kotlin-reflect's FqName tail. */
 object u0 {
 
@@ -8,13 +10,13 @@ object u0 {
      * the root name when they are equal.
      */
     @JvmStatic
-    fun r(prefix: h8.c_2, fqName: h8.c_2): h8.c_2 {
-        val name = fqName.b()
-        val start = prefix.b()
+    fun r(prefix: FqName, fqName: FqName): FqName {
+        val name = fqName.asString()
+        val start = prefix.asString()
         return when {
-            prefix.d() -> fqName
-            name == start -> h8.c_2("")
-            name.startsWith("$start.") -> h8.c_2(name.substring(start.length + 1))
+            prefix.isRoot -> fqName
+            name == start -> FqName("")
+            name.startsWith("$start.") -> FqName(name.substring(start.length + 1))
             else -> fqName
         }
     }

@@ -1,5 +1,6 @@
 package I7
 
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
@@ -12,6 +13,6 @@ class g_2(@JvmField val a: M7.D_2, @JvmField val b: Function1<Any?, Any?>) {
         val g: Name = Name.identifier("Cloneable")
 
         @JvmField
-        val h: h8.c_2 = h8.c_2("kotlin.Cloneable")
+        val h: FqName = FqName("kotlin.Cloneable")
     }
 }

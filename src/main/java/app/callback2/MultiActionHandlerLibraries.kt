@@ -3,6 +3,7 @@ package app.callback2
 import java.lang.reflect.Method
 import java.util.Arrays
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * The kotlin-reflect lambdas that the shrinker merged into MultiActionHandler as its kinds 8, 9, 13,
@@ -33,7 +34,7 @@ class MultiActionHandlerLibraries(
                 return module.e().h((owner as G7.h_2).u())
             }
             13 -> {
-                val fqName = it as h8.c_2
+                val fqName = it as FqName
                 val module = owner as M7.D_2
                 return M7.z_2(module, fqName, module.f)
             }
@@ -66,13 +67,13 @@ class MultiActionHandlerLibraries(
                 return S7.C_2.i.containsKey(I8.q_2.b(owner as M7.O_2))
             }
             22 -> {
-                val fqName = it as h8.c_2
-                val states = (owner as p4.y_2).c as Map<h8.c_2, Any?>
+                val fqName = it as FqName
+                val states = (owner as p4.y_2).c as Map<FqName, Any?>
                 // the value of the most specific name that is this name or its parent
                 return states
-                    .filter { (key, _) -> fqName == key || (if (fqName.d()) null else fqName.e()) == key }
+                    .filter { (key, _) -> fqName == key || (if (fqName.isRoot) null else fqName.parent()) == key }
                     .takeIf { it.isNotEmpty() }
-                    ?.minByOrNull { (key, _) -> A2.u0.r(key, fqName).b().length }
+                    ?.minByOrNull { (key, _) -> A2.u0.r(key, fqName).asString().length }
                     ?.value
             }
             else -> throw IllegalArgumentException("kind $switchField")

@@ -1,6 +1,7 @@
 package app.content2
 
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * The kotlin-reflect lambdas that the shrinker merged into DispatchLambda as its kinds 7, 8, 16 to
@@ -18,7 +19,7 @@ class DispatchLambdaLibraries(val captured: Any?, val kind: Int) : Lambda<Any?>(
             captured as y8.v_2
         }
         16 -> {
-            val fqName = value as h8.c_2
+            val fqName = value as FqName
             val provider = captured as I7.o_2
             provider.e(fqName)?.also {
                 it.D0(provider.c)
