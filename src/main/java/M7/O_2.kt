@@ -1,11 +1,11 @@
 package M7
 
-import J7.N_2
 import J7.a_2
 import J7.e
 import J7.j_2
 import J7.n_2
 import J7.t_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
@@ -18,7 +18,7 @@ abstract class O_2(
     annotations: K7.h_2?,
     name: Name?,
     kind: Int,
-    source: N_2?
+    source: SourceElement?
 ) : w_2(containingDeclaration, original, annotations, name, kind, source) {
 
     abstract fun i0(overriddenDescriptors: Collection<*>)
@@ -27,5 +27,5 @@ abstract class O_2(
 
     abstract fun D0_3(newOwner: e, modality: Int, visibility: n_2): O_2
 
-    abstract fun E0(kind: Int, newOwner: j_2, original: t_2?, source: N_2?, annotations: K7.h_2, name: Name?): w_2
+    abstract fun E0(kind: Int, newOwner: j_2, original: t_2?, source: SourceElement?, annotations: K7.h_2, name: Name?): w_2
 }

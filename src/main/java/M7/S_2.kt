@@ -1,5 +1,6 @@
 package M7
 
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
@@ -13,5 +14,5 @@ class S_2(
     original: S_2?,
     annotations: K7.h_2?,
     kind: Int,
-    source: J7.N_2?
+    source: SourceElement?
 ) : w_2(H, original, annotations, Name.identifier("<init>"), kind, source), k_2

@@ -6,6 +6,7 @@ import J7.j_2
 import J7.n_2
 import J7.s_2
 import J7.t_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
@@ -18,7 +19,7 @@ abstract class w_2(
     @JvmField val annotations: K7.h_2?,
     @JvmField val name: Name?,
     override val kind: Int,
-    @JvmField val source: J7.N_2?
+    @JvmField val source: SourceElement?
 ) : t_2 {
     private val original: w_2 = original ?: this
 

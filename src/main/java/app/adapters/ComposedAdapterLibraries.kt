@@ -8,7 +8,6 @@ import D7.W_2
 import D7.Z
 import D7.c0_2
 import D7.o0_2
-import J7.N_2
 import J7.s_2
 import J7.t_2
 import M7.B_2
@@ -34,6 +33,7 @@ import java.io.IOException
 import java.io.StringWriter
 import java.util.EnumMap
 import java.util.UUID
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.name.Name
 import org.json.JSONArray
 import org.json.JSONException
@@ -49,7 +49,7 @@ import y8.v_2
  * so they stand aside here and stay out of the build.
  */
 class ComposedAdapterLibraries : s_2, J7.l_2, OnUserEarnedRewardListener, y3.d_2, K.a_2, DTBAdCallback,
-    H8.b_2, Z8.b_2, N_2 {
+    H8.b_2, Z8.b_2, SourceElement {
 
     @JvmField
     val kind: Int

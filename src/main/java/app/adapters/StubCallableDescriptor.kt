@@ -1,6 +1,5 @@
 package app.adapters
 
-import J7.N_2
 import J7.n_2
 import J7.s_2
 import J7.t_2
@@ -9,6 +8,7 @@ import M7.O_2
 import M7.w_2
 
 import enums.EnumSupport
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 class StubCallableDescriptor(
@@ -17,7 +17,7 @@ class StubCallableDescriptor(
     annotations: K7.h_2?,
     name: Name?,
     kind: Int,
-    source: N_2?
+    source: SourceElement?
 ) : O_2(containingDeclaration, original, annotations, name, kind, source) {
 
     override fun i0(overriddenDescriptors: Collection<*>) {
@@ -54,7 +54,7 @@ class StubCallableDescriptor(
         kind: Int,
         newOwner: J7.j_2,
         original: t_2?,
-        source: N_2?,
+        source: SourceElement?,
         annotations: K7.h_2,
         name: Name?
     ): w_2 {

@@ -1,6 +1,7 @@
 package app.content2
 
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
@@ -71,7 +72,7 @@ class DispatchLambdaLibraries(val captured: Any?, val kind: Int) : Lambda<Any?>(
             w8.h_2(context, classProto, nameResolver, metadataVersion, classData.d)
         }
         18 -> {
-            J7.N_2.P7_3
+            SourceElement.NO_SOURCE
         }
         20 -> {
             val result = value as y8.e
