@@ -1,5 +1,6 @@
 package J7
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 /** kotlin-reflect's FunctionDescriptor.CopyBuilder under its shrunk name: each setter returns the builder. */
@@ -14,7 +15,7 @@ interface s_2 {
     fun g(): s_2
     fun h(): s_2
     fun l(): s_2
-    fun m(additionalAnnotations: K7.h_2): s_2
+    fun m(additionalAnnotations: Annotations): s_2
     fun n(): s_2
     fun q(modality: Int): s_2
     fun u(visibility: n_2): s_2

@@ -6,6 +6,7 @@ import J7.j_2
 import J7.n_2
 import J7.t_2
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
@@ -15,7 +16,7 @@ import kotlin.reflect.jvm.internal.impl.name.Name
 abstract class O_2(
     containingDeclaration: j_2?,
     original: O_2?,
-    annotations: K7.h_2?,
+    annotations: Annotations?,
     name: Name?,
     kind: Int,
     source: SourceElement?
@@ -27,5 +28,5 @@ abstract class O_2(
 
     abstract fun D0_3(newOwner: e, modality: Int, visibility: n_2): O_2
 
-    abstract fun E0(kind: Int, newOwner: j_2, original: t_2?, source: SourceElement?, annotations: K7.h_2, name: Name?): w_2
+    abstract fun E0(kind: Int, newOwner: j_2, original: t_2?, source: SourceElement?, annotations: Annotations, name: Name?): w_2
 }

@@ -1,6 +1,7 @@
 package M7
 
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
@@ -12,7 +13,7 @@ class S_2(
     @JvmField val H: J7.TypeAliasDescriptor,
     @JvmField val underlyingConstructor: k_2,
     original: S_2?,
-    annotations: K7.h_2?,
+    annotations: Annotations?,
     kind: Int,
     source: SourceElement?
 ) : w_2(H, original, annotations, Name.identifier("<init>"), kind, source), k_2

@@ -7,6 +7,7 @@ import J7.n_2
 import J7.s_2
 import J7.t_2
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
@@ -16,7 +17,7 @@ import kotlin.reflect.jvm.internal.impl.name.Name
 abstract class w_2(
     private val containingDeclaration: j_2?,
     original: w_2?,
-    @JvmField val annotations: K7.h_2?,
+    @JvmField val annotations: Annotations?,
     @JvmField val name: Name?,
     override val kind: Int,
     @JvmField val source: SourceElement?
@@ -89,7 +90,7 @@ abstract class w_2(
         override fun g(): s_2 = this
         override fun h(): s_2 = this
         override fun l(): s_2 = this
-        override fun m(additionalAnnotations: K7.h_2): s_2 = this
+        override fun m(additionalAnnotations: Annotations): s_2 = this
         override fun n(): s_2 = this
         override fun q(modality: Int): s_2 = this
         override fun u(visibility: n_2): s_2 = this

@@ -34,6 +34,7 @@ import java.io.StringWriter
 import java.util.EnumMap
 import java.util.UUID
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.Name
 import org.json.JSONArray
 import org.json.JSONException
@@ -377,7 +378,7 @@ class ComposedAdapterLibraries : s_2, J7.l_2, OnUserEarnedRewardListener, y3.d_2
         return this
     }
 
-    override fun m(additionalAnnotations: K7.h_2): s_2 {
+    override fun m(additionalAnnotations: Annotations): s_2 {
         return this
     }
 

@@ -9,12 +9,13 @@ import M7.w_2
 
 import enums.EnumSupport
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.Name
 
 class StubCallableDescriptor(
     containingDeclaration: J7.j_2?,
     original: O_2?,
-    annotations: K7.h_2?,
+    annotations: Annotations?,
     name: Name?,
     kind: Int,
     source: SourceElement?
@@ -55,7 +56,7 @@ class StubCallableDescriptor(
         newOwner: J7.j_2,
         original: t_2?,
         source: SourceElement?,
-        annotations: K7.h_2,
+        annotations: Annotations,
         name: Name?
     ): w_2 {
         // Only the kind is checked; the other arguments are ignored and this instance is returned.

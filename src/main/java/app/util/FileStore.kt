@@ -18,17 +18,18 @@ import java.io.IOException
 import java.io.InputStream
 import java.security.MessageDigest
 import java.util.Arrays
-import K7.h_2
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import o1.G_2
 import o1.u
 import y8.v_2
 
 /**
- * What value holds depends on kind: 3 is a File directory, 5 a v_2, 1 an h_2, 4 a zzhy, and 0 a
+ * What value holds depends on kind: 3 is a File directory, 5 a v_2, 1 an Annotations, 4 a zzhy, and 0 a
  * List. Each accessor casts value, so calling one that does not match kind throws
  * ClassCastException.
  */
-abstract class FileStore : ThumbnailLoadEffect, K7.a_2, G_2, s8.d_2 {
+abstract class FileStore : ThumbnailLoadEffect, Annotated, G_2, s8.d_2 {
     @JvmField val value: Any
     @JvmField val kind: Int
 
@@ -83,12 +84,12 @@ abstract class FileStore : ThumbnailLoadEffect, K7.a_2, G_2, s8.d_2 {
     override val type: v_2
         get() = value as v_2
 
-    override val annotations: h_2
-        get() = value as h_2
+    override val annotations: Annotations
+        get() = value as Annotations
 
     constructor(value: v_2) : this(value, 5)
 
-    constructor(value: h_2) : this(value, 1)
+    constructor(value: Annotations) : this(value, 1)
 
     constructor(value: zzhy) : this(value, 4) {
         Preconditions.checkNotNull(value)
