@@ -3,6 +3,7 @@ package app.callback2
 import java.lang.reflect.Method
 import java.util.Arrays
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
@@ -44,7 +45,7 @@ class MultiActionHandlerLibraries(
                 // Synthetic methods are always rejected. For enum classes, the no-argument
                 // values() and valueOf(String) are also rejected, and every other method passes.
                 if (!method.isSynthetic) {
-                    if ((owner as P7.n_2).a.isEnum) {
+                    if ((owner as ReflectJavaClass).element.isEnum) {
                         val name = method.name
                         // the compiler-generated values() and valueOf(String) of an enum
                         val isEnumMember = if (name == "values") {
