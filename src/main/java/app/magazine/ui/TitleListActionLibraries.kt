@@ -2,6 +2,7 @@ package app.magazine.ui
 
 import java.io.ByteArrayInputStream
 import java.lang.reflect.Type
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter
 
 /**
  * The library cases that the shrinker merged into TitleListAction: kotlin-reflect's Java supertype
@@ -50,7 +51,7 @@ class TitleListActionLibraries(
             9 -> {
                 val resolver = owner as W7.A_2
                 val storage = (resolver.b.c as V7.b_2).a
-                val computation = W7.y_2(resolver, arg1 as P7.t_2, arg2 as U7.g_2)
+                val computation = W7.y_2(resolver, arg1 as JavaTypeParameter, arg2 as U7.g_2)
                 return x8.h_2(storage, computation)
             }
             else -> {
