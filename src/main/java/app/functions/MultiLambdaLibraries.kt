@@ -11,6 +11,7 @@ import M7.S_2
 import M7.m_2
 import M7.x_2
 import app.keys.l_2
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
 import kotlin.reflect.jvm.internal.impl.name.Name
 import y8.O_2
 import y8.W_2
@@ -162,7 +163,7 @@ class MultiLambdaLibraries(
                     components.w
                 )
                 // The child context shares d and f with the parent context.
-                val childContext = p4.f_2(copiedComponents, context.d as V7.g_2, context.f as Lazy<*>)
+                val childContext = p4.f_2(copiedComponents, context.d as TypeParameterResolver, context.f as Lazy<*>)
                 val containingDeclaration = descriptor.f_5()
                 val outerClass = argument as J7.e
                 return W7.j_2(childContext, containingDeclaration, descriptor.j, outerClass)
