@@ -27,6 +27,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import u8.a_2
 
 /**
@@ -156,33 +157,33 @@ class ViewerBinding2Libraries : a_2
                 throw IllegalStateException("Unsupported callable kind with property proto for receiver annotations: $kindName")
             }
         }
-        return emptyList<c8.g_2>().map { (extra as s_2).m0(it, container.a_5) }
+        return emptyList<ProtoBuf.Annotation>().map { (extra as s_2).m0(it, container.a_5) }
     }
 
     override fun c(container: u8.r_2, proto: c8.t_2): List<*>
     {
-        val list = proto.i((value as v8.a_2).h) as List<c8.g_2>?
+        val list = proto.i((value as v8.a_2).h) as List<ProtoBuf.Annotation>?
 
         return (list ?: emptyList()).map { (extra as s_2).m0(it, container.a_5) }
     }
 
     override fun d(container: u8.t_2, proto: G_2): List<*>
     {
-        return emptyList<c8.g_2>().map { (extra as s_2).m0(it, container.a_5) }
+        return emptyList<ProtoBuf.Annotation>().map { (extra as s_2).m0(it, container.a_5) }
     }
 
     override fun e(container: u8.t_2, proto: i8.l_2, kind: Int): List<*>
     {
         val protocol = value as v8.a_2
-        val list: List<c8.g_2>?
+        val list: List<ProtoBuf.Annotation>?
 
         if (proto is c8.l_2)
         {
-            list = proto.i(protocol.b) as List<c8.g_2>?
+            list = proto.i(protocol.b) as List<ProtoBuf.Annotation>?
         }
         else if (proto is c8.y_2)
         {
-            list = proto.i(protocol.d) as List<c8.g_2>?
+            list = proto.i(protocol.d) as List<ProtoBuf.Annotation>?
         }
         else
         {
@@ -193,9 +194,9 @@ class ViewerBinding2Libraries : a_2
             // For G_2, the ordinal picks the extension: 1 reads e, 2 reads f, 3 reads g.
             list = when (h.f_2.c(kind))
             {
-                1 -> proto.i(protocol.e) as List<c8.g_2>?
-                2 -> proto.i(protocol.f) as List<c8.g_2>?
-                3 -> proto.i(protocol.g) as List<c8.g_2>?
+                1 -> proto.i(protocol.e) as List<ProtoBuf.Annotation>?
+                2 -> proto.i(protocol.f) as List<ProtoBuf.Annotation>?
+                3 -> proto.i(protocol.g) as List<ProtoBuf.Annotation>?
                 else -> throw IllegalStateException("Unsupported callable kind with property proto")
             }
         }
@@ -208,26 +209,26 @@ class ViewerBinding2Libraries : a_2
 
         // An absent extension gives an empty result. The output list is presized to the input
         // size.
-        val list = (container.d.i(property) as List<c8.g_2>?) ?: emptyList()
+        val list = (container.d.i(property) as List<ProtoBuf.Annotation>?) ?: emptyList()
 
         return list.mapTo(ArrayList<Any?>(list.size)) { (extra as s_2).m0(it, container.a_5) }
     }
 
     override fun g(proto: W_2, nameResolver: e8.f_2): ArrayList<*>
     {
-        val list = (proto.i((value as v8.a_2).l) as List<c8.g_2>?) ?: emptyList()
+        val list = (proto.i((value as v8.a_2).l) as List<ProtoBuf.Annotation>?) ?: emptyList()
 
         return list.mapTo(ArrayList<Any?>(list.size)) { (extra as s_2).m0(it, nameResolver) }
     }
 
     override fun h(container: u8.t_2, proto: G_2): List<*>
     {
-        return emptyList<c8.g_2>().map { (extra as s_2).m0(it, container.a_5) }
+        return emptyList<ProtoBuf.Annotation>().map { (extra as s_2).m0(it, container.a_5) }
     }
 
     override fun i(container: u8.t_2, callableProto: i8.l_2, kind: Int, parameterIndex: Int, parameterProto: Z): List<*>
     {
-        val list = parameterProto.i((value as v8.a_2).j) as List<c8.g_2>?
+        val list = parameterProto.i((value as v8.a_2).j) as List<ProtoBuf.Annotation>?
 
         return (list ?: emptyList()).map { (extra as s_2).m0(it, container.a_5) }
     }
@@ -246,7 +247,7 @@ class ViewerBinding2Libraries : a_2
 
     override fun k(proto: Q_2, nameResolver: e8.f_2): ArrayList<*>
     {
-        val list = (proto.i((value as v8.a_2).k) as List<c8.g_2>?) ?: emptyList()
+        val list = (proto.i((value as v8.a_2).k) as List<ProtoBuf.Annotation>?) ?: emptyList()
 
         return list.mapTo(ArrayList<Any?>(list.size)) { (extra as s_2).m0(it, nameResolver) }
     }
