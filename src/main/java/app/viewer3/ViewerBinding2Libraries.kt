@@ -236,7 +236,7 @@ class ViewerBinding2Libraries : a_2
     override fun j(container: u8.t_2, proto: G_2, expectedType: y8.v_2): Any?
     {
         // Returns null when the proto carries no value for extension i.
-        val annotation = c0.d_2.k(proto, (value as v8.a_2).i) as c8.d_2?
+        val annotation = c0.d_2.k(proto, (value as v8.a_2).i) as ProtoBuf.Annotation.Argument.Value?
 
         if (annotation == null)
         {
