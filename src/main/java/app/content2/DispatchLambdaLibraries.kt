@@ -2,6 +2,7 @@ package app.content2
 
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
@@ -57,7 +58,7 @@ class DispatchLambdaLibraries(val captured: Any?, val kind: Int) : Lambda<Any?>(
                 val fragment = J7.w_2.i(components.f, packageFqName).firstOrNull { fragment ->
                     fragment !is v8.b_2 || (fragment.y() as w8.n_2).m().contains(classId.i())
                 } ?: return@run null
-                val typeTable = M7.C_2(classProto.G)
+                val typeTable = TypeTable(classProto.G)
                 val versionRequirementTable = com.facebook.appevents.i_2.d(classProto.I)
                 components.a(fragment, nameResolver, typeTable, versionRequirementTable, metadataVersion, null)
             } else {
