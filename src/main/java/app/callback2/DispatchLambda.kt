@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.arch.core.util.Function
@@ -329,11 +330,11 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 
 		val fragment = f as TopBannerLayoutBase
 
-		// A non-empty list is shown and made visible (0 is View.VISIBLE); an empty one only clears
+		// A non-empty list is shown and made visible; an empty one only clears
 		// the padding and leaves visibility as it was.
 		if (!banners.isEmpty()) {
 			fragment.setUpBanner(banners as List<Banner>)
-			fragment.visibility = 0
+			fragment.visibility = View.VISIBLE
 		} else {
 			fragment.setPadding(0, 0, 0, 0)
 		}

@@ -142,7 +142,6 @@ open class RankingTitleListFragment : Fragment() {
         // This declares that the RecyclerView's size does not depend on adapter contents.
         recyclerView.setHasFixedSize(true)
         recyclerView.setFocusable(false)
-        // 0 is View.VISIBLE.
-        recyclerView.setVisibility(0)
+        recyclerView.setVisibility(View.VISIBLE)
     }
 }

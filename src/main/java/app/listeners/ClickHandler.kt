@@ -143,8 +143,7 @@ class ClickHandler(
                     animation.playAnimation()
                     val overlay = b.confettiBaseAnimationView
                     overlay.setRepeatCount(0)
-                    // 0 is View.VISIBLE.
-                    overlay.setVisibility(0)
+                    overlay.setVisibility(View.VISIBLE)
                     overlay.playAnimation()
                 }
                 val callback = (holder.adapter as ViewerAdapter).onSupportButtonClicked

@@ -2,6 +2,7 @@ package app.settings
 
 import app.navigation.ActivityLauncher
 import android.util.Log
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.capi.LiveDataUtils
@@ -48,9 +49,8 @@ class SettingsActionCallback(
             1 -> {
                 val loggedIn = value as Boolean
                 val binding = fragment.binding!!
-                // 0 and 8 are View.VISIBLE and View.GONE, so the logout row takes no layout space
-                // when no account is logged in.
-                val visibility = if (loggedIn) 0 else 8
+                // GONE, not INVISIBLE, so the logout row takes no space when no account is logged in.
+                val visibility = if (loggedIn) View.VISIBLE else View.GONE
                 (binding.logoutButton as ConstraintLayout).visibility = visibility
             }
             2 -> {

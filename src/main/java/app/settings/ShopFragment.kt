@@ -146,7 +146,7 @@ class ShopFragment : PointShopBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         navigator?.setToolbarTitle(resources.getString(R.string.toolbar_title_shop))
-        (binding!!.store as TabLayout).visibility = 8
+        (binding!!.store as TabLayout).visibility = View.GONE
         (binding!!.store as TabLayout).getTabAt(0)?.select()
         // This must mirror the check in onCreate. When it fails viewModel is uninitialized, and
         // touching it would throw UninitializedPropertyAccessException.

@@ -140,27 +140,26 @@ public final class CommonViewerBinding extends CommonViewerBindingBase {
                     flags |= 16;
                 }
             }
-            // 8 and 0 are View.GONE and View.VISIBLE. A missing params object removes its row from
-            // the layout.
+            // A missing params object removes its row from the layout.
             if (noTarget) {
-                targetVisibility = 8;
+                targetVisibility = View.GONE;
             } else {
-                targetVisibility = 0;
+                targetVisibility = View.VISIBLE;
             }
             if (noSource) {
-                sourceVisibility = 8;
+                sourceVisibility = View.GONE;
             } else {
-                sourceVisibility = 0;
+                sourceVisibility = View.VISIBLE;
             }
             if (noFallback) {
-                fallbackVisibility = 8;
+                fallbackVisibility = View.GONE;
             } else {
-                fallbackVisibility = 0;
+                fallbackVisibility = View.VISIBLE;
             }
             if (isEmpty) {
-                uriVisibility = 8;
+                uriVisibility = View.GONE;
             } else {
-                uriVisibility = 0;
+                uriVisibility = View.VISIBLE;
             }
         } else {
             // These defaults are never applied, because the update block below runs under the same
