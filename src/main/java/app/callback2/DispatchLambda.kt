@@ -1,5 +1,6 @@
 package app.callback2
 
+import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
@@ -234,7 +235,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 					shareIntent.putExtra("android.intent.extra.TEXT", postText)
 					// From SDK 31 the platform requires each PendingIntent to declare its
 					// mutability, so the flag set differs by SDK level.
-					val flags = if (Build.VERSION.SDK_INT >= 31) 167772160 else 134217728
+					val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
 					// Request code 0 with the same receiver intent keeps reusing one PendingIntent
 					// rather than creating a new one per share.
 					val pendingIntent = PendingIntent.getBroadcast(activity.applicationContext, 0, Intent(activity.applicationContext, ShareBroadcastReceiver::class.java), flags)
@@ -398,9 +399,9 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
 		val activityResult = p1 as ActivityResult
 		val resultCode = activityResult.resultCode
 
-		// -1 is Activity.RESULT_OK; every other result, cancel included, finishes the host
-		// activity without notifying the login client.
-		if (resultCode == -1) {
+		// Every result but RESULT_OK, cancel included, finishes the host activity without
+		// notifying the login client.
+		if (resultCode == Activity.RESULT_OK) {
 			(f as LoginFragment).loginClient.onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), resultCode, activityResult.data)
 		} else {
 			(g as FragmentActivity).finish()

@@ -3,6 +3,7 @@ package app.callbacks
 
 import S1.x_2
 
+import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 
@@ -51,8 +52,7 @@ class CallbackDispatcher(val typeId: Int) :
                 val resultCode = bundle.getInt("fragment_result_code")
                 // Set before either callback runs, so they already see the dialog as answered.
                 BookshelfRepository.dialogAnswered = true
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     BookshelfRepository.onAccepted()
                 } else {
                     BookshelfRepository.onDeclined()
@@ -60,7 +60,7 @@ class CallbackDispatcher(val typeId: Int) :
             }
             7 -> {
                 val resultCode = bundle.getInt("fragment_result_code")
-                ViewingStateRepository.launchUpdate(resultCode == -1)
+                ViewingStateRepository.launchUpdate(resultCode == Activity.RESULT_OK)
             }
             else -> {
                 // With no launcher registered, the permission request is silently skipped.

@@ -90,8 +90,8 @@ class TitleDetailLambda(
                 )
                 (f.binding!!.commentViewPager2 as ViewPager2).adapter = pagerAdapter
                 (f.binding!!.commentViewPager2 as ViewPager2).registerOnPageChangeCallback(TitlePageChangeListener(f))
-                (f.binding!!.commentTabLayout as TabLayout).tabMode = 1
-                (f.binding!!.commentTabLayout as TabLayout).tabGravity = 0
+                (f.binding!!.commentTabLayout as TabLayout).tabMode = TabLayout.MODE_FIXED
+                (f.binding!!.commentTabLayout as TabLayout).tabGravity = TabLayout.GRAVITY_FILL
                 val tabConfigStrategy = TabConfigurationStrategy(f, 1)
                 val tabLayout: com.google.android.material.tabs.TabLayout = f.binding!!.commentTabLayout as TabLayout
                 val viewPager2: androidx.viewpager2.widget.ViewPager2 = f.binding!!.commentViewPager2 as ViewPager2

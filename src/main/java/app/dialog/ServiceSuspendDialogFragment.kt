@@ -66,7 +66,7 @@ class ServiceSuspendDialogFragment : BaseDialogFragment() {
                                     // versions use the untyped getSerializable with a safe cast.
                                     // With no arguments or no type, both branches fall back to
                                     // COMMON_BAN.
-                                    val errorCode = if (Build.VERSION.SDK_INT >= 33) {
+                                    val errorCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                         arguments?.let { BundleUtils.getSuspendType(it) } as ApiErrorCode?
                                     } else {
                                         arguments?.getSerializable("key_type") as? ApiErrorCode

@@ -61,7 +61,7 @@ class LoginBonusDialog : BaseDialogFragment() {
         val data = arguments?.run {
             // API 33 added the typed getParcelable overload. Older versions only have the
             // deprecated untyped one.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getParcelable("login_bonus_data", LoginBonusDialogData::class.java)
             } else {
                 @Suppress("DEPRECATION")

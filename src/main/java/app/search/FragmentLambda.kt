@@ -16,8 +16,7 @@ internal class FragmentLambda(
         0 -> {
             val inputMethodManager = fragment.requireContext().getSystemService("input_method")
                     as InputMethodManager
-            // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-            inputMethodManager.showSoftInput(fragment.binding!!.searchText, 1)
+            inputMethodManager.showSoftInput(fragment.binding!!.searchText, InputMethodManager.SHOW_IMPLICIT)
             Unit
         }
         1 -> {

@@ -427,8 +427,7 @@ class SearchResultFragment : BaseFragment() {
         val inputMethodManager =
             requireContext().getSystemService("input_method") as InputMethodManager
         val binder = binding!!.root.windowToken
-        // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        inputMethodManager.hideSoftInputFromWindow(binder, 2)
+        inputMethodManager.hideSoftInputFromWindow(binder, InputMethodManager.HIDE_NOT_ALWAYS)
         binding!!.root.requestFocus()
         getNavigator()?.setToolbarType(1)
         getNavigator()?.restoreToolbar()

@@ -71,8 +71,7 @@ class SettingsActionCallback(
             }
             4 -> {
                 val resource = value as Resource<AccountResignResponse>
-                // Priority 4 is Log.INFO.
-                Log.println(4, "System.out", ">>executeAccountResign::network: ${resource.state} ")
+                Log.println(Log.INFO, "System.out", ">>executeAccountResign::network: ${resource.state} ")
                 // ordinal 1 clears the local data and leaves, ordinal 2 offers a retry dialog
                 when (resource.state.ordinal) {
                     1 -> {

@@ -1,5 +1,6 @@
 package app.terms
 
+import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import bookcase.BookcaseCallback
@@ -44,8 +45,7 @@ class DispatchLambda(
             (target as OnboardingAction).invoke()
             Unit
         }
-        // Mode 0 is Context.MODE_PRIVATE.
-        13 -> (target as BooksMediaBrowserService).getSharedPreferences("Settings", 0)
+        13 -> (target as BooksMediaBrowserService).getSharedPreferences("Settings", Context.MODE_PRIVATE)
         14, 15 -> {
             (target as CountryMenuAction).invoke()
             Unit

@@ -34,7 +34,7 @@ class ViewedEpisodeListConsumer(val fragment: EpisodeListFragment, val episodeLi
             if(selectedOrder == SortOrder.ASC) IconIdComparator(5)
             else IconIdComparator(6)
         )
-        val layoutManager = LinearLayoutManager(fragment.context, 1, false)
+        val layoutManager = LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false)
         (binding.episodeListForTitleDetailRecyclerView as RecyclerView).layoutManager = layoutManager
         val episodeListAdapter = EpisodeListAdapter(
             fragment.viewLifecycleOwner,

@@ -227,7 +227,7 @@ public class TopFragment : BaseFragment() {
         LiveDataExtensions.observe(viewModel.orders, this.viewLifecycleOwner, TopActionHandler(this, 9))
         LiveDataExtensions.observe(viewModel.productRepository.unreadNoticeLiveData(), this.viewLifecycleOwner, UnreadNoticeObserver(this))
         getContainer().run {
-            layoutManager = LinearLayoutManager(this@TopFragment.context, 1, false)
+            layoutManager = LinearLayoutManager(this@TopFragment.context, RecyclerView.VERTICAL, false)
             setHasFixedSize(false)
         }
         binding!!.holder.setOnRefreshListener { retry() }

@@ -21,7 +21,7 @@ class ComicReservationDataLambda(
                 if (args != null) {
                     // API 33 and later read through BundleUtils; older versions use the deprecated
                     // getParcelable.
-                    val data = if (Build.VERSION.SDK_INT >= 33) {
+                    val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         BundleUtils.getComicReservationDialogData(args) as ComicReservationDialogData?
                     } else {
                         @Suppress("DEPRECATION")

@@ -271,7 +271,7 @@ class TitleListAction(
                 // Restores the instance id read before the clear. Reading it afterwards would give
                 // the cleared value.
                 PrefsManager.appInstanceId = appInstanceId
-                Log.println(4, "System.out", "[ok] PrefsManager clear ")
+                Log.println(Log.INFO, "System.out", "[ok] PrefsManager clear ")
                 val resettables = listOf<Resettable>(
                     repositories.accountRepository,
                     repositories.comicRepository,

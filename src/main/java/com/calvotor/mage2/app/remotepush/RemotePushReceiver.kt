@@ -50,7 +50,7 @@ class RemotePushReceiver: FirebaseMessagingService() {
         var isGrant = false
         // From API 33 posting needs the runtime POST_NOTIFICATIONS grant. Earlier versions only
         // have the app-wide notifications switch.
-        isGrant = if (Build.VERSION.SDK_INT >= 33) {
+        isGrant = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
         } else {
             notificationManagerCompat.areNotificationsEnabled()
