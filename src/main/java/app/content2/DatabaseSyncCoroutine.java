@@ -42,7 +42,7 @@ public final class DatabaseSyncCoroutine extends kotlin.coroutines.jvm.internal.
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
-        PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
+        PersistentDatabase database = DatabaseProvider.getInstance(this.context).database;
         TicketStatusDao ticketStatusDao = database.ticketStatusDao();
         // The task receives the DAO, request, and 1 as its third argument, and is handed to
         // database.runInTransaction.

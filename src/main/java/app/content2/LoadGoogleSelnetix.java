@@ -37,6 +37,6 @@ public final class LoadGoogleSelnetix extends kotlin.coroutines.jvm.internal.Sus
 
         // toArray with a zero-length array returns a new array sized to the list. An empty genre
         // list sends an empty array, while a null list throws.
-        return new GoogleSelnetixApi(System.getProperty("mage.api.baseUrl", "https://api.comics.example")).getGoogleSelnetixContent(this.$offset, this.$limit, (Integer[]) this.$genres.toArray(new Integer[0]));
+        return new GoogleSelnetixApi(System.getProperty("mage.api.baseUrl", "https://api.comics.example")).getGoogleSelnetixContent(this.$offset, this.$limit, this.$genres.toArray(new Integer[0]));
     }
 }

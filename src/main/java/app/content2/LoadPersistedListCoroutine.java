@@ -47,7 +47,7 @@ public final class LoadPersistedListCoroutine extends kotlin.coroutines.jvm.inte
         kotlin.ResultKt.throwOnFailure(obj);
         LoadState state = LoadState.SUCCESS;
         DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
-        PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
+        PersistentDatabase database = DatabaseProvider.getInstance(this.context).database;
         // The query runs on whichever thread executes this coroutine. If it throws, nothing is
         // posted.
         ArrayList list = database.ticketStatusDao().getAll();

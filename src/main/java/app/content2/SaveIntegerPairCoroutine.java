@@ -43,7 +43,7 @@ public final class SaveIntegerPairCoroutine extends kotlin.coroutines.jvm.intern
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
-        PersistentDatabase database = (PersistentDatabase) DatabaseProvider.getInstance(this.context).database;
+        PersistentDatabase database = DatabaseProvider.getInstance(this.context).database;
         ResourceHolder resourceHolder = database.resourceHolder();
         // Example: campaignId 42 and holder.value 3 give a row with title_id 42 and
         // episode_sort_type 3; id 0 is stored as NULL, so the title's earlier row is replaced.

@@ -12,7 +12,6 @@ import app.viewer3.RoomInsertAdapter;
 
 import app.viewer3.TriggerRegistrar;
 
-import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ public final class SaveItemsToDatabase extends kotlin.coroutines.jvm.internal.Su
         kotlin.ResultKt.throwOnFailure(result);
 
         DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
-        TriggerRegistrar triggerRegistrar = ((PersistentDatabase) DatabaseProvider.getInstance(this.$context).database).triggerRegistrar();
+        TriggerRegistrar triggerRegistrar = DatabaseProvider.getInstance(this.$context).database.triggerRegistrar();
         ArrayList items = this.$items;
         RoomDatabase roomDatabase = triggerRegistrar.getDatabase();
         // Room rejects a blocking transaction while a suspending one is active on this thread;

@@ -3,7 +3,6 @@ package app.content2;
 import androidx.room.RoomDatabase;
 
 import app.viewer3.CacheQueries;
-import app.viewer3.RoomInsertAdapter;
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus;
 
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
@@ -39,7 +38,7 @@ public final class SaveTitleRecord extends kotlin.coroutines.jvm.internal.Suspen
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            ((RoomInsertAdapter) cacheQueries.insertAdapter).insert(entry);
+            cacheQueries.insertAdapter.insert(entry);
             // Reached only when insert returns normally. An exception skips this call.
             roomDatabase.setTransactionSuccessful();
         } finally {

@@ -10,7 +10,6 @@ import androidx.room.util.DBUtil;
 
 import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase;
-import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl;
 
 import app.core.common.data.local.DatabaseProvider;
 import com.calvotor.mage2.model.sqlite.entity.SortUpdateRequest;
@@ -62,7 +61,7 @@ public final class TitleComicSortQuery extends kotlin.coroutines.jvm.internal.Su
         int titleId = this.titleId;
         // titleId is kept in a local because the fallback below reuses it for the default entry.
         query.bindLong(1, titleId);
-        RoomDatabase roomDatabase = (PersistentDatabase_Impl) dao.database;
+        RoomDatabase roomDatabase = dao.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(roomDatabase, query, false);
         ArrayList list;

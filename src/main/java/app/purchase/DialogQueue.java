@@ -10,7 +10,7 @@ public abstract class DialogQueue {
      */
     public static void dismiss(int type) {
         LinkedBlockingQueue<TopInitialJob> linkedBlockingQueue = queue;
-        if (!linkedBlockingQueue.isEmpty() && ((TopInitialJob) kotlin.collections.CollectionsKt.first(linkedBlockingQueue)).type == type) {
+        if (!linkedBlockingQueue.isEmpty() && kotlin.collections.CollectionsKt.first(linkedBlockingQueue).type == type) {
             linkedBlockingQueue.poll();
         }
         showNext();

@@ -33,7 +33,7 @@ public final class ViewingStateRepository {
         Integer num2;
         Integer num3;
         PrefsManager.INSTANCE.getClass();
-        String json = (String) PrefsManager.viewerBookmarkStatus.get(PrefsManager.delegatedProperties[12]);
+        String json = PrefsManager.viewerBookmarkStatus.get(PrefsManager.delegatedProperties[12]);
         try {
             JSONObject jSONObject = new JSONObject(json);
             boolean isViewing = jSONObject.getBoolean("isViewing");

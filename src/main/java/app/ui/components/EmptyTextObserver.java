@@ -46,10 +46,10 @@ public final class EmptyTextObserver extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         // Only the empty string gives true. Whitespace gives false, and a null text throws here.
         if (this.text.length() == 0) {
-            MutableState mutableState = (MutableState) this.isEmpty;
+            MutableState mutableState = this.isEmpty;
            mutableState.setValue(true);
         } else {
-            MutableState mutableState2 = (MutableState) this.isEmpty;
+            MutableState mutableState2 = this.isEmpty;
             mutableState2.setValue(false);
         }
 

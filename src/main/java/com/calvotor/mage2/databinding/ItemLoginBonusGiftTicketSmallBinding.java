@@ -111,6 +111,6 @@ public abstract class ItemLoginBonusGiftTicketSmallBinding extends ViewDataBindi
       @Nullable Object component) {
     // There is no parent and no attach, so the returned root is detached and default layout params
     // apply. The caller must add it to a hierarchy.
-    return (ItemLoginBonusGiftTicketSmallBinding)ViewDataBinding.<ItemLoginBonusGiftTicketSmallBinding>inflateInternal(inflater, R.layout.item_login_bonus_gift_ticket_small, null, false, component);
+    return ViewDataBinding.<ItemLoginBonusGiftTicketSmallBinding>inflateInternal(inflater, R.layout.item_login_bonus_gift_ticket_small, null, false, component);
   }
 }

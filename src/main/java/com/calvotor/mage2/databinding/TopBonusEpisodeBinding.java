@@ -81,7 +81,7 @@ public abstract class TopBonusEpisodeBinding extends ViewDataBinding {
   public static TopBonusEpisodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes top_bonus_episode inflates to this binding type.
-    return (TopBonusEpisodeBinding)ViewDataBinding.<TopBonusEpisodeBinding>inflateInternal(inflater, R.layout.top_bonus_episode, root, attachToRoot, component);
+    return ViewDataBinding.<TopBonusEpisodeBinding>inflateInternal(inflater, R.layout.top_bonus_episode, root, attachToRoot, component);
   }
 
   public static TopBonusEpisodeBinding bind(@NonNull View view) {
