@@ -37,8 +37,7 @@ public final class TitleComicSortQuery extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        TitleComicSortQuery titleComicSortQuery = new TitleComicSortQuery(this.titleId, this.liveData, continuation);
-        return titleComicSortQuery;
+        return new TitleComicSortQuery(this.titleId, this.liveData, continuation);
     }
 
     @Override

@@ -28,8 +28,7 @@ public final class EmptyTextObserver extends SuspendLambda implements Function2<
     public final Continuation create(Object object, Continuation continuation2) {
 
         // The copy keeps the same text and state, ignoring the value passed in.
-        EmptyTextObserver observer = new EmptyTextObserver(this.text, this.isEmpty, continuation2);
-        return observer;
+        return new EmptyTextObserver(this.text, this.isEmpty, continuation2);
     }
 
     @Override
