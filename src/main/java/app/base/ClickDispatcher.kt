@@ -1,7 +1,6 @@
 package app.base
 
 import android.view.View
-import android.widget.EditText
 
 import app.dialog.DialogFactory
 import app.dialog.DialogType
@@ -76,8 +75,8 @@ class ClickDispatcher(
             }
             16 -> {
                 val saveEmailAddressFragment = target as SaveEmailAddressFragment
-                val input_address = (saveEmailAddressFragment.binding!!.emailAddressValue as EditText).text.toString()
-                val input_address_confirm = (saveEmailAddressFragment.binding!!.passwordValue as EditText).text.toString()
+                val input_address = saveEmailAddressFragment.binding!!.emailAddressValue.text.toString()
+                val input_address_confirm = saveEmailAddressFragment.binding!!.passwordValue.text.toString()
                 // The address is checked first, then the confirmation. A result of 0 means no
                 // error and leads to the confirmation dialog instead.
                 val checkErrorMessageId = when {
@@ -111,9 +110,9 @@ class ClickDispatcher(
             }
             17 -> {
                 val savePwdFragment = target as SavePasswordFragment
-                val password_now = (savePwdFragment.binding!!.currentPasswordValue as EditText).text.toString()
-                val password_new = (savePwdFragment.binding!!.newPasswordValue as EditText).text.toString()
-                val password_new_confirm = (savePwdFragment.binding!!.recheckPasswordValue as EditText).text.toString()
+                val password_now = savePwdFragment.binding!!.currentPasswordValue.text.toString()
+                val password_new = savePwdFragment.binding!!.newPasswordValue.text.toString()
+                val password_new_confirm = savePwdFragment.binding!!.recheckPasswordValue.text.toString()
                 // The checks run in order: current password, then the new password's own
                 // validation (a non-null result is used as the message id), then the match with
                 // the confirmation. Only the first failure is reported.

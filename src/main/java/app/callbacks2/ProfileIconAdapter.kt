@@ -79,7 +79,7 @@ class ProfileIconAdapter(
                     v.binding.icon.iconImage,
                     ic.iconImageUrl,
                 )
-                (v.binding.group as Group).visibility    = if (ic.iconId == selectedIconId) View.VISIBLE else View.GONE
+                v.binding.group.visibility    = if (ic.iconId == selectedIconId) View.VISIBLE else View.GONE
                 v.binding.icon.iconImage.setOnClickListener(ClickHandler(14, this, ic))
             }
         }

@@ -2,15 +2,12 @@ package app.comment2
 
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
-import androidx.viewpager2.widget.ViewPager2
 import com.facebook.appevents.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.TitleShare
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
-import com.calvotor.mage2.ui.common.views.ImageCenteredTextView
 import app.comic.model.ToggleState
 import app.comic.model.ApplicationState
 import app.content2.ExecFreeSupportCoroutine
@@ -88,16 +85,16 @@ class TitleDetailLambda(
                     arrayEquals,
                     f.singleSaleLazy.value as ToggleState
                 )
-                (f.binding!!.commentViewPager2 as ViewPager2).adapter = pagerAdapter
-                (f.binding!!.commentViewPager2 as ViewPager2).registerOnPageChangeCallback(TitlePageChangeListener(f))
-                (f.binding!!.commentTabLayout as TabLayout).tabMode = TabLayout.MODE_FIXED
-                (f.binding!!.commentTabLayout as TabLayout).tabGravity = TabLayout.GRAVITY_FILL
+                f.binding!!.commentViewPager2.adapter = pagerAdapter
+                f.binding!!.commentViewPager2.registerOnPageChangeCallback(TitlePageChangeListener(f))
+                f.binding!!.commentTabLayout.tabMode = TabLayout.MODE_FIXED
+                f.binding!!.commentTabLayout.tabGravity = TabLayout.GRAVITY_FILL
                 val tabConfigStrategy = TabConfigurationStrategy(f, 1)
-                val tabLayout: com.google.android.material.tabs.TabLayout = f.binding!!.commentTabLayout as TabLayout
-                val viewPager2: androidx.viewpager2.widget.ViewPager2 = f.binding!!.commentViewPager2 as ViewPager2
+                val tabLayout: com.google.android.material.tabs.TabLayout = f.binding!!.commentTabLayout
+                val viewPager2: androidx.viewpager2.widget.ViewPager2 = f.binding!!.commentViewPager2
                 TabLayoutMediator(tabLayout, viewPager2, tabConfigStrategy).attach()
                 val tabSelectionListener = TabSelectionListener(f, 4)
-                (f.binding!!.commentTabLayout as TabLayout).addOnTabSelectedListener(tabSelectionListener)
+                f.binding!!.commentTabLayout.addOnTabSelectedListener(tabSelectionListener)
                 // The episode id is read again here for the support fetch.
                 val supportEpisodeId = f.episodeId
                 val context = f.requireContext()
@@ -116,8 +113,8 @@ class TitleDetailLambda(
                 LiveDataExtensions.observe(deferred, f.viewLifecycleOwner, TitleDetailCallback(f, 1))
                 // A thumbnail click runs kind 6, the free support request. A center text click
                 // runs kind 7, which opens comment input.
-                ImageUtils.setOnClickAction(f.binding!!.commentPostIcon as ImageView) { TitleDetailLambda(f, 6)() }
-                ImageUtils.setOnClickAction(f.binding!!.commentPostButton as ImageCenteredTextView) { TitleDetailLambda(f, 7)() }
+                ImageUtils.setOnClickAction(f.binding!!.commentPostIcon) { TitleDetailLambda(f, 6)() }
+                ImageUtils.setOnClickAction(f.binding!!.commentPostButton) { TitleDetailLambda(f, 7)() }
                 (f.binding!!.root as View).visibility = View.VISIBLE
                 Unit
             }

@@ -75,7 +75,7 @@ class HelpFragment : BaseFragment() {
                                                     val viewModelProvider = ViewModelProvider(this, HelpViewModelFactory())
                                                     this.viewModel = viewModelProvider.get(HelpViewModel::class.java)
                                                     val binding = this.binding!!
-                                                    (binding.helpInquiryId as TextView).setText(this.viewModel.originalUuid)
+                                                    binding.helpInquiryId.setText(this.viewModel.originalUuid)
                                                     val binding2 = this.binding!!
                                                     (binding2.helpItemVersionValue as TextView).setText("2.6.0")
                                                     val binding3 = this.binding!!

@@ -116,7 +116,7 @@ class ProfileIconFragment : BaseFragment() {
             profileIcon.iconImageUrl
         )
 
-        (binding.explainText as TextView).text = profileIcon.iconName
+        binding.explainText.text = profileIcon.iconName
     }
 
     override fun isShowBottomNavigation(): Boolean {

@@ -3,8 +3,6 @@ package app.settings
 import app.navigation.ActivityLauncher
 import android.util.Log
 import android.view.View
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.capi.LiveDataUtils
 import app.dialog.AccountResignDialogFragment
 import app.dialog.DialogFactory
@@ -51,7 +49,7 @@ class SettingsActionCallback(
                 val binding = fragment.binding!!
                 // GONE, not INVISIBLE, so the logout row takes no space when no account is logged in.
                 val visibility = if (loggedIn) View.VISIBLE else View.GONE
-                (binding.logoutButton as ConstraintLayout).visibility = visibility
+                binding.logoutButton.visibility = visibility
             }
             2 -> {
                 val bytes = (value as Number).toLong()
@@ -61,7 +59,7 @@ class SettingsActionCallback(
                 // anything under 524,288 bytes shows as 0.
                 val mb = bytes.toFloat() / 1048576f
                 val formatted = String.format(format, mb.roundToInt())
-                (binding.currentCacheSize as TextView).setText(formatted)
+                binding.currentCacheSize.setText(formatted)
             }
             // The value is ignored; any emission opens the completion screen and finishes the
             // current activity, so the settings screen is not left behind it.

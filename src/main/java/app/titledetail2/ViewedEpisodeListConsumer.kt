@@ -1,8 +1,6 @@
 package app.titledetail2
 
 import android.view.View
-import android.widget.CheckedTextView
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback2.DispatchLambda
@@ -21,8 +19,8 @@ import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
 class ViewedEpisodeListConsumer(val fragment: EpisodeListFragment, val episodeList: List<Episode>):(List<ViewedEpisode>) -> Unit{
     override fun invoke(viewedEpisodeList: List<ViewedEpisode>) {
         val binding = fragment.binding!!
-        (binding.episodeListForTitleDetailSortOrderFirstText as CheckedTextView).tag = SortOrder.ASC
-        (binding.episodeListForTitleDetailSortOrderLatestText as CheckedTextView).tag = SortOrder.DESC
+        binding.episodeListForTitleDetailSortOrderFirstText.tag = SortOrder.ASC
+        binding.episodeListForTitleDetailSortOrderLatestText.tag = SortOrder.DESC
         // The tags are set first so the loop can compare against them. A null value counts as
         // ascending.
         val selectedOrder = fragment.viewModel.sortOrder.value ?: SortOrder.ASC
@@ -35,7 +33,7 @@ class ViewedEpisodeListConsumer(val fragment: EpisodeListFragment, val episodeLi
             else IconIdComparator(6)
         )
         val layoutManager = LinearLayoutManager(fragment.context, RecyclerView.VERTICAL, false)
-        (binding.episodeListForTitleDetailRecyclerView as RecyclerView).layoutManager = layoutManager
+        binding.episodeListForTitleDetailRecyclerView.layoutManager = layoutManager
         val episodeListAdapter = EpisodeListAdapter(
             fragment.viewLifecycleOwner,
             sortedEpisodes,
@@ -43,7 +41,7 @@ class ViewedEpisodeListConsumer(val fragment: EpisodeListFragment, val episodeLi
             EpisodeListArgumentProvider(fragment, 1)() as Int?,
             viewedEpisodeList
         )
-        (binding.episodeListForTitleDetailRecyclerView as RecyclerView).adapter = episodeListAdapter
+        binding.episodeListForTitleDetailRecyclerView.adapter = episodeListAdapter
         // -1, or missing arguments, means no jump. The key is reset afterwards so later deliveries
         // do not jump again.
         if ((fragment.arguments?.getInt("episode_id_to_jump_first") ?: -1) != -1) {
@@ -65,7 +63,7 @@ class ViewedEpisodeListConsumer(val fragment: EpisodeListFragment, val episodeLi
             (fragment.viewModel.scrollItems.firstOrNull { (it as Episode).bonusPoint > 0 } as Episode?)?.episodeId
                 ?: -1
         val episodeListAdapter2 =
-            (binding.episodeListForTitleDetailRecyclerView as RecyclerView).adapter as EpisodeListAdapter
+            binding.episodeListForTitleDetailRecyclerView.adapter as EpisodeListAdapter
         episodeListAdapter2.episodeListener = EpisodeListCallback(fragment, 0)
         for (s in fragment.sortViews) {
             ImageUtils.setOnClickAction(s) {
@@ -77,15 +75,15 @@ class ViewedEpisodeListConsumer(val fragment: EpisodeListFragment, val episodeLi
                 ).invoke()
             }
         }
-        fragment.scrollListener?.let { (binding.episodeListForTitleDetailRecyclerView as RecyclerView).removeOnScrollListener(it) }
+        fragment.scrollListener?.let { binding.episodeListForTitleDetailRecyclerView.removeOnScrollListener(it) }
         val newScrollListener = EpisodeScrollListener(
             fragment
         )
         fragment.scrollListener = newScrollListener
-        (binding.episodeListForTitleDetailRecyclerView as RecyclerView).addOnScrollListener(
+        binding.episodeListForTitleDetailRecyclerView.addOnScrollListener(
             newScrollListener
         )
-        (binding.episodeListForTitleDetailEvdaNorButton as TextView).visibility =
+        binding.episodeListForTitleDetailEvdaNorButton.visibility =
             if (episodeList.filter { it.badge == 1 }
                     .isEmpty()
             ) View.INVISIBLE else View.VISIBLE
