@@ -145,8 +145,7 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         HashSet foreignKeys = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap, "single_sale_enabled", new TableInfo.Column("single_sale_enabled", "INTEGER", true, 0, "1", 1), 0);
         // Every table gets empty sets here. None of the CREATE statements declares a foreign key
         // or an index, so any added to the SQL must also be added here.
-        HashSet hashSet = new HashSet(0);
-        TableInfo tableInfo = new TableInfo("Episode", hashMap, foreignKeys, hashSet);
+        TableInfo tableInfo = new TableInfo("Episode", hashMap, foreignKeys, new HashSet(0));
         // The table built above is the expected layout; `found` holds the layout it is compared
         // against, and equality covers every column's type, nullability, default and key position.
         TableInfo found = TableInfo.read(frameworkSQLiteDatabase, "Episode");
@@ -179,8 +178,7 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap2.put("is_paying_user", new TableInfo.Column("is_paying_user", "INTEGER", true, 0, null, 1));
         // scramble_seed is nullable (false) because its CREATE column has no NOT NULL.
         HashSet foreignKeys2 = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap2, "scramble_seed", new TableInfo.Column("scramble_seed", "INTEGER", false, 0, null, 1), 0);
-        HashSet hashSet2 = new HashSet(0);
-        TableInfo tableInfo2 = new TableInfo("GetViewerResponse", hashMap2, foreignKeys2, hashSet2);
+        TableInfo tableInfo2 = new TableInfo("GetViewerResponse", hashMap2, foreignKeys2, new HashSet(0));
         TableInfo found2 = TableInfo.read(frameworkSQLiteDatabase, "GetViewerResponse");
         if (!tableInfo2.equals(found2)) {
             return new RoomOpenHelper.ValidationResult(false, androidx.media.RoomSchemaHelpers.concat("GetViewerResponse(com.calvotor.mage2.model.sqlite.entity.GetViewerResponse).\n Expected:\n", tableInfo2, "\n Found:\n", found2));
@@ -200,8 +198,7 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap3.put("paid_point", new TableInfo.Column("paid_point", "INTEGER", true, 0, null, 1));
         hashMap3.put("release_date", new TableInfo.Column("release_date", "TEXT", true, 0, null, 1));
         HashSet foreignKeys3 = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap3, "update_at", new TableInfo.Column("update_at", "TEXT", true, 0, null, 1), 0);
-        HashSet hashSet3 = new HashSet(0);
-        TableInfo tableInfo3 = new TableInfo("Magazine", hashMap3, foreignKeys3, hashSet3);
+        TableInfo tableInfo3 = new TableInfo("Magazine", hashMap3, foreignKeys3, new HashSet(0));
         TableInfo found3 = TableInfo.read(frameworkSQLiteDatabase, "Magazine");
         if (!tableInfo3.equals(found3)) {
             return new RoomOpenHelper.ValidationResult(false, androidx.media.RoomSchemaHelpers.concat("Magazine(com.calvotor.mage2.model.sqlite.entity.Magazine).\n Expected:\n", tableInfo3, "\n Found:\n", found3));
@@ -215,8 +212,7 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap4.put("is_subscription", new TableInfo.Column("is_subscription", "INTEGER", true, 0, null, 1));
         hashMap4.put("magazine_category_name_text", new TableInfo.Column("magazine_category_name_text", "TEXT", true, 0, null, 1));
         HashSet foreignKeys4 = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap4, "subscription_image_url", new TableInfo.Column("subscription_image_url", "TEXT", false, 0, null, 1), 0);
-        HashSet hashSet4 = new HashSet(0);
-        TableInfo tableInfo4 = new TableInfo("MagazineCategory", hashMap4, foreignKeys4, hashSet4);
+        TableInfo tableInfo4 = new TableInfo("MagazineCategory", hashMap4, foreignKeys4, new HashSet(0));
         TableInfo found4 = TableInfo.read(frameworkSQLiteDatabase, "MagazineCategory");
         if (!tableInfo4.equals(found4)) {
             return new RoomOpenHelper.ValidationResult(false, androidx.media.RoomSchemaHelpers.concat("MagazineCategory(com.calvotor.mage2.model.sqlite.entity.MagazineCategory).\n Expected:\n", tableInfo4, "\n Found:\n", found4));
@@ -254,8 +250,7 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap5.put("title_name", new TableInfo.Column("title_name", "TEXT", true, 0, null, 1));
         hashMap5.put("title_ticket_enabled", new TableInfo.Column("title_ticket_enabled", "INTEGER", true, 0, null, 1));
         HashSet foreignKeys5 = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap5, "update_at", new TableInfo.Column("update_at", "TEXT", true, 0, null, 1), 0);
-        HashSet hashSet5 = new HashSet(0);
-        TableInfo tableInfo5 = new TableInfo("Title", hashMap5, foreignKeys5, hashSet5);
+        TableInfo tableInfo5 = new TableInfo("Title", hashMap5, foreignKeys5, new HashSet(0));
         TableInfo found5 = TableInfo.read(frameworkSQLiteDatabase, "Title");
         if (!tableInfo5.equals(found5)) {
             return new RoomOpenHelper.ValidationResult(false, androidx.media.RoomSchemaHelpers.concat("Title(com.calvotor.mage2.model.sqlite.entity.Title).\n Expected:\n", tableInfo5, "\n Found:\n", found5));
@@ -280,8 +275,7 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap6.put("discount_point", new TableInfo.Column("discount_point", "INTEGER", false, 0, null, 1));
         hashMap6.put("campaign_text", new TableInfo.Column("campaign_text", "TEXT", false, 0, null, 1));
         HashSet foreignKeys6 = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap6, "update_at", new TableInfo.Column("update_at", "TEXT", true, 0, null, 1), 0);
-        HashSet hashSet6 = new HashSet(0);
-        TableInfo tableInfo6 = new TableInfo("ComicDetail", hashMap6, foreignKeys6, hashSet6);
+        TableInfo tableInfo6 = new TableInfo("ComicDetail", hashMap6, foreignKeys6, new HashSet(0));
         TableInfo found6 = TableInfo.read(frameworkSQLiteDatabase, "ComicDetail");
         if (!tableInfo6.equals(found6)) {
             return new RoomOpenHelper.ValidationResult(false, androidx.media.RoomSchemaHelpers.concat("ComicDetail(com.calvotor.mage2.model.sqlite.entity.ComicDetail).\n Expected:\n", tableInfo6, "\n Found:\n", found6));
@@ -325,8 +319,7 @@ public final class ParametersSchemaDelegate extends RoomOpenHelper.Delegate {
         hashMap7.put("magazine_category_id", new TableInfo.Column("magazine_category_id", "INTEGER", false, 0, null, 1));
         hashMap7.put("publish_category", new TableInfo.Column("publish_category", "INTEGER", false, 0, null, 1));
         HashSet foreignKeys7 = androidx.media.RoomSchemaHelpers.putLastColumn(hashMap7, "descriptor_id_list", new TableInfo.Column("descriptor_id_list", "TEXT", false, 0, null, 1), 0);
-        HashSet hashSet7 = new HashSet(0);
-        TableInfo tableInfo7 = new TableInfo("ComicViewerResponse", hashMap7, foreignKeys7, hashSet7);
+        TableInfo tableInfo7 = new TableInfo("ComicViewerResponse", hashMap7, foreignKeys7, new HashSet(0));
         TableInfo found7 = TableInfo.read(frameworkSQLiteDatabase, "ComicViewerResponse");
         // The test is reversed for the last table, so success is returned only after all seven
         // tables have matched in turn.

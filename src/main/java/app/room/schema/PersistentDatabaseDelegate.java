@@ -77,8 +77,7 @@ public final class PersistentDatabaseDelegate extends RoomOpenHelper.Delegate {
         if (arrayList != null) {
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
-                Object obj = arrayList.get(i);
-                RoomDatabase.Callback callback = (RoomDatabase.Callback) obj;
+                RoomDatabase.Callback callback = (RoomDatabase.Callback) arrayList.get(i);
                 callback.getClass();
             }
         }
@@ -92,8 +91,7 @@ public final class PersistentDatabaseDelegate extends RoomOpenHelper.Delegate {
         if (arrayList != null) {
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
-                Object obj = arrayList.get(i);
-                RoomDatabase.Callback callback = (RoomDatabase.Callback) obj;
+                RoomDatabase.Callback callback = (RoomDatabase.Callback) arrayList.get(i);
                 callback.getClass();
             }
         }
@@ -110,8 +108,7 @@ public final class PersistentDatabaseDelegate extends RoomOpenHelper.Delegate {
         if (arrayList != null) {
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
-                Object obj = arrayList.get(i);
-                ((RoomDatabase.Callback) obj).onOpen(frameworkSQLiteDatabase);
+                ((RoomDatabase.Callback) arrayList.get(i)).onOpen(frameworkSQLiteDatabase);
             }
         }
     }
