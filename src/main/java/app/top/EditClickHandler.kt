@@ -43,12 +43,9 @@ class EditClickHandler(
                     // navigation below opens details for any nonzero titleId.
                     val blockKindStr = if (blockKind > 0) blockKind.toString() else "G_" + blockId
                     // build editor param string
-                    val editorPart = block.blockName
-                    val editorKey = editorPart + "_" + blockKindStr + "_" + foundIdx
-                    val tmpMap = mutableMapOf(Pair("editor", editorKey))
-                    fragment.trackEvent(AnalyticsEvent.TOP_EDIT_CLICK_TITLE, tmpMap)
-                    val editorMap = mutableMapOf(Pair("editor", editorKey))
-                    fragment.trackEvent(evt, editorMap)
+                    val editorKey = block.blockName + "_" + blockKindStr + "_" + foundIdx
+                    fragment.trackEvent(AnalyticsEvent.TOP_EDIT_CLICK_TITLE, mutableMapOf(Pair("editor", editorKey)))
+                    fragment.trackEvent(evt, mutableMapOf(Pair("editor", editorKey)))
                 }
 
                 val urlFlag = grid.urlScheme
@@ -64,8 +61,7 @@ class EditClickHandler(
             1 -> {
                 val block = p1 as Block
                 val grid = p2 as Grid
-                val evt = AnalyticsEvent.TOP_EDIT_CLICK_TITLE_E
-                TopFragment.trackGridClick(this.handler, block, grid, evt)
+                TopFragment.trackGridClick(this.handler, block, grid, AnalyticsEvent.TOP_EDIT_CLICK_TITLE_E)
                 return Unit
             }
 
@@ -75,9 +71,7 @@ class EditClickHandler(
                 val p2Int = (p2 as Number).toInt()
                 val evt = AnalyticsEvent.TOP_EVENT_CLICK_EVENT
                 val fragment = this.handler
-                val pairVal = Pair("event", intValue)
-                val mapEvent = mutableMapOf<String, Any>(pairVal)
-                fragment.trackEvent(evt, mapEvent)
+                fragment.trackEvent(evt, mutableMapOf<String, Any>(Pair("event", intValue)))
                 EventManager.postEvent(intValue, p2Int)
                 return Unit
             }
@@ -98,24 +92,21 @@ class EditClickHandler(
             4 -> {
                 val block = p1 as Block
                 val grid = p2 as Grid
-                val evt = AnalyticsEvent.TOP_EDIT_CLICK_TITLE_A
-                TopFragment.trackGridClick(this.handler, block, grid, evt)
+                TopFragment.trackGridClick(this.handler, block, grid, AnalyticsEvent.TOP_EDIT_CLICK_TITLE_A)
                 return Unit
             }
 
             5 -> {
                 val block = p1 as Block
                 val grid = p2 as Grid
-                val evt = AnalyticsEvent.TOP_EDIT_CLICK_TITLE_B
-                TopFragment.trackGridClick(this.handler, block, grid, evt)
+                TopFragment.trackGridClick(this.handler, block, grid, AnalyticsEvent.TOP_EDIT_CLICK_TITLE_B)
                 return Unit
             }
 
             else -> {
                 val block = p1 as Block
                 val grid = p2 as Grid
-                val evt = AnalyticsEvent.TOP_EDIT_CLICK_TITLE_C
-                TopFragment.trackGridClick(this.handler, block, grid, evt)
+                TopFragment.trackGridClick(this.handler, block, grid, AnalyticsEvent.TOP_EDIT_CLICK_TITLE_C)
                 return Unit
             }
         }

@@ -31,8 +31,7 @@ class TopMenuClickAction(
                 // without any error, though the event was already tracked.
                 if (ctx != null) {
                     val provider = ApplicationProvider.getInstance()
-                    val router = provider.eventTracker
-                    router.handleUriString(ctx, "#https://blog.example/article/")
+                    provider.eventTracker.handleUriString(ctx, "#https://blog.example/article/")
                 }
                 return
             }
@@ -41,8 +40,7 @@ class TopMenuClickAction(
                 val ctx2 = fragment.context
                 if (ctx2 != null) {
                     val provider2 = ApplicationProvider.getInstance()
-                    val router2 = provider2.eventTracker
-                    router2.handleUriString(ctx2, "#https://twitter.com/example_account")
+                    provider2.eventTracker.handleUriString(ctx2, "#https://twitter.com/example_account")
                 }
                 return
             }
@@ -88,8 +86,7 @@ class TopMenuClickAction(
                 fragment.trackEvent(AnalyticsEvent.TOP_TOP_CLICK_NOAH, null as Map<String, Any>?)
                 // requireActivity throws if the fragment is not attached, unlike the null checks
                 // in the other branches.
-                val activity = fragment.requireActivity()
-                TapjoyOfferWallHelper.requestOfferWall(activity as FragmentActivity)
+                TapjoyOfferWallHelper.requestOfferWall(fragment.requireActivity() as FragmentActivity)
                 return
             }
             else -> {
