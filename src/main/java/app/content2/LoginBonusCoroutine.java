@@ -20,8 +20,7 @@ public final class LoginBonusCoroutine extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invoke(Object obj) {
-        LoginBonusCoroutine coroutine = (LoginBonusCoroutine) create((kotlin.coroutines.Continuation) obj);
-        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((LoginBonusCoroutine) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -36,8 +36,7 @@ class MagazineListUpdater(
                 val mutableAccumulated = binding.primary as ArrayList<Any>
                 mutableAccumulated.clear()
                 mutableAccumulated.addAll(toKeep)
-                val newItems = newCategories
-                for (item in newItems) {
+                for (item in newCategories) {
                     mutableAccumulated.add(item)
                 }
                 return mutableAccumulated

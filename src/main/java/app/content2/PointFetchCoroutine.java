@@ -17,8 +17,7 @@ public final class PointFetchCoroutine extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invoke(Object obj) {
-        PointFetchCoroutine coroutine = (PointFetchCoroutine) create((kotlin.coroutines.Continuation) obj);
-        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((PointFetchCoroutine) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

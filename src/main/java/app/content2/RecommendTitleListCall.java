@@ -38,10 +38,8 @@ public final class RecommendTitleListCall extends kotlin.coroutines.jvm.internal
         // recommended list, with the same limit and offset.
         int mapping = recommendType == RecommendType.PREDICTION ? 1 : 0;
         if (mapping != 1) {
-            RecommendApi recommendApi = new RecommendApi();
-            return recommendApi.getRecommendTitleList(this.limit, this.offset);
+            return new RecommendApi().getRecommendTitleList(this.limit, this.offset);
         }
-        RecommendApi recommendApi2 = new RecommendApi();
-        return recommendApi2.getRecommendPredictionTitleList(this.limit, this.offset);
+        return new RecommendApi().getRecommendPredictionTitleList(this.limit, this.offset);
     }
 }

@@ -775,8 +775,7 @@ internal class RoomIdQueryLambda(
                 }
                 // Title conversion is delegated to toTitle instead of being written inline. The
                 // result is one Title per matched row, in cursor order.
-                val arrayList7 = list2.map { value6 -> value6.toTitle() }
-                arrayList7
+                list2.map { value6 -> value6.toTitle() }
             }
         }
     }

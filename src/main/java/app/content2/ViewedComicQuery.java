@@ -36,8 +36,7 @@ public final class ViewedComicQuery extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        ViewedComicQuery viewedComicQuery = new ViewedComicQuery(database, this.titleId, this.result, continuation);
-        return viewedComicQuery;
+        return new ViewedComicQuery(database, this.titleId, this.result, continuation);
     }
 
     @Override

@@ -25,8 +25,7 @@ public final class ViewedListQuery extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        ViewedListQuery viewedListQuery = new ViewedListQuery(this.database, this.liveData, continuation);
-        return viewedListQuery;
+        return new ViewedListQuery(this.database, this.liveData, continuation);
     }
 
     @Override

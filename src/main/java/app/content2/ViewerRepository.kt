@@ -24,8 +24,7 @@ class ViewerRepository(repository: EpisodeRepository) : ContentLoader(repository
     override fun getItemId(item: Any?): Int? = (item as Episode).episodeId
 
     override fun fetchData(id: IntArray): MutableLiveData<Any?> {
-        val database = DatabaseProvider.getDatabase(null)
-        return database.query(null, RoomIdQueryLambda(id, 1))
+        return DatabaseProvider.getDatabase(null).query(null, RoomIdQueryLambda(id, 1))
     }
 
     /**

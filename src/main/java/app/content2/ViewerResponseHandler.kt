@@ -63,9 +63,7 @@ internal class ViewerResponseHandler(
                 val resp = value as GetViewerFinishResponse
                 val b1 = resp.bonusPoint
                 val eid = resp.episodeId
-                val st1 = resp.favoriteStatus
-                val st2 = com.facebook.appevents.EnumUtils.fromValue(st1, FavoriteState.values())
-                val st3 = st2
+                val st3 = com.facebook.appevents.EnumUtils.fromValue(resp.favoriteStatus, FavoriteState.values())
                 val tid = resp.titleId
                 val ts = resp.titleShareRet
                 val vfec = resp.viewFinishEpisodeCount
