@@ -26,8 +26,7 @@ class ComposeFragment : BaseDialogFragment() {
             BoxWithConstraints {
                 // The kind-0 constructor is used, so invokeDialog finds fragment and image state
                 // non-null; BoxWithConstraints supplies the scope it takes.
-                val lambda = ContentLambda(fragment, imageState)
-                lambda.invokeDialog(this)
+                ContentLambda(fragment, imageState).invokeDialog(this)
             }
         }
     }

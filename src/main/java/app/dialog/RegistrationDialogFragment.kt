@@ -55,14 +55,12 @@ class RegistrationDialogFragment : BaseDialogFragment() {
                             // The registration button gets variant 0, which navigates to
                             // SaveAccountFragment after dismissing.
                             val button2: Button = this.binding!!.third as Button
-                            val buttonClickListener = ButtonClickListener(this, 0)
-                            button2.setOnClickListener(buttonClickListener)
+                            button2.setOnClickListener(ButtonClickListener(this, 0))
 
 
                             // Variant 1 only dismisses the dialog.
                             val button5: Button = this.binding!!.second as Button
-                            val buttonClickListener2 = ButtonClickListener(this, 1)
-                            button5.setOnClickListener(buttonClickListener2)
+                            button5.setOnClickListener(ButtonClickListener(this, 1))
 
 
                             val alertBuilder = instantiateDialogBuilder(this.context)

@@ -21,8 +21,7 @@ suspend fun ImageCache.cacheSizeJob(
         (DatabaseProvider.getCacheDatabase(context).database as CacheDatabase).cacheDao().getTotalSize()
     // fails early if the permanent cache was never initialized
     val perm = ImageCache.secondaryCache
-    val db1 = DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase
-    val dao = db1.viewBindingHolder()
+    val dao = (DatabaseProvider.getPersistentDatabase(context).database as PersistentDatabase).viewBindingHolder()
     // SUM over an empty table yields NULL, which getLong reads as 0.
     val query = RoomSQLiteQuery.acquire("SELECT SUM(size) FROM PermanentImageCacheMeta", 0)
     val roomDatabase = dao.rootView as RoomDatabase

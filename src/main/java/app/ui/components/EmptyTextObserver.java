@@ -45,11 +45,9 @@ public final class EmptyTextObserver extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         // Only the empty string gives true. Whitespace gives false, and a null text throws here.
         if (this.text.length() == 0) {
-            MutableState mutableState = this.isEmpty;
-           mutableState.setValue(true);
+            this.isEmpty.setValue(true);
         } else {
-            MutableState mutableState2 = this.isEmpty;
-            mutableState2.setValue(false);
+            this.isEmpty.setValue(false);
         }
 
         return Unit.INSTANCE;
