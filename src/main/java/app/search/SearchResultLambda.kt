@@ -114,8 +114,7 @@ class SearchResultLambda(
                         }
                     }
                 }
-                val eventType2 = AnalyticsEvent.SEARCH_NORESULT_CLICK_TITLE
-                fragment.trackEvent(eventType2, additionalData)
+                fragment.trackEvent(AnalyticsEvent.SEARCH_NORESULT_CLICK_TITLE, additionalData)
             } else {
                 val eventType3 = AnalyticsEvent.SEARCH_RESULT_CLICK_TITLE
                 val screenParams3 = mutableMapOf("title" to titleId, "searchstring" to fragment.getSearchWord())

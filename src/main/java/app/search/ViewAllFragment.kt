@@ -74,8 +74,7 @@ internal class ViewAllFragment : BaseFragment() {
 
         val baseContext = this.dialogHost()
         if (baseContext != null) {
-            val baseContext3 = baseContext
-            baseContext3.attachScrollView(
+            baseContext.attachScrollView(
                 realViewsWithText.allTitleRecyclerView,
                 false,
                 R.dimen.go_to_page_head_button_margin_bottom_on_title_detail

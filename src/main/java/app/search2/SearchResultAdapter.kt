@@ -155,12 +155,10 @@ class SearchResultAdapter(
                 SearchResultViewHolder(v, lifecycleOwner)
             }
             VIEW_TYPE_NOTHING -> {
-                val v = inflater.inflate(R.layout.search_result_nothing, parent, false)
-                NothingViewHolder(v)
+                NothingViewHolder(inflater.inflate(R.layout.search_result_nothing, parent, false))
             }
             VIEW_TYPE_HEADER -> {
-                val v = inflater.inflate(R.layout.search_top_recommend_header, parent, false)
-                HeaderViewHolder(v)
+                HeaderViewHolder(inflater.inflate(R.layout.search_top_recommend_header, parent, false))
             }
             else -> {
                 inflater.inflate(R.layout.recommend_title_list_item, parent, false).let {
