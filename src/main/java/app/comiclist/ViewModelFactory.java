@@ -16,8 +16,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     @Override // androidx.lifecycle.ViewModelProvider.Factory
     public final ViewModel create(Class cls) {
-        MageApplication application = this.application;
-        boolean z = this.debug;
-        return new AppViewModel(application, z);
+        return new AppViewModel(this.application, this.debug);
     }
 }

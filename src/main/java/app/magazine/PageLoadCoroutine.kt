@@ -7,7 +7,6 @@ class PageLoadCoroutine(private val owner: ViewerViewModel, private val ids: Arr
      * not updated.
      */
     suspend fun load () {
-        val result = owner.requestMagazines(ids)
-        owner.updateTrackingParams(result)
+        owner.updateTrackingParams(owner.requestMagazines(ids))
     }
 }

@@ -120,8 +120,7 @@ class OptOutSettingFragment : BaseFragment() {
         super.onResume()
         // Switches are reloaded from PrefsManager on every resume, so changes stored while the
         // screen was hidden show up.
-        val b = binding!!
-        (b.contentView as SwitchCompat).setChecked(PrefsManager.isAdShared)
+        (binding!!.contentView as SwitchCompat).setChecked(PrefsManager.isAdShared)
         (binding!!.actionButton as SwitchCompat).setChecked(PrefsManager.isAnalysisToolShared)
     }
 

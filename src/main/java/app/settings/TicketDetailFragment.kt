@@ -105,8 +105,7 @@ class TicketDetailFragment : BaseFragment() {
         val localDialogHost = dialogHost() ?: return
         // This assumes onResume only runs while the view exists. The list is attached only when a
         // dialog host is present.
-        val localBinding = this.binding!!
-        FragmentNavigator.attachList(localDialogHost, localBinding.ticketRecycler as RecyclerView)
+        FragmentNavigator.attachList(localDialogHost, this.binding!!.ticketRecycler as RecyclerView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
