@@ -97,8 +97,7 @@ public final class EventListViewModel extends ViewModel {
         MediatorLiveData mediator = LiveDataUtils.toMediator(result);
         subscriptions.observe(mediator);
 
-        LiveDataUpdateLambda lambda = new LiveDataUpdateLambda(6, this, result);
-        FunctionObserver observer = new FunctionObserver(lambda, 10);
+        FunctionObserver observer = new FunctionObserver(new LiveDataUpdateLambda(6, this, result), 10);
         // Each call adds a new result as another source of eventsLiveData. Every emission is
         // handled by the observer built on LiveDataUpdateLambda type 6.
         eventsLiveData.addSource(result, observer);

@@ -35,8 +35,7 @@ class PointBackFunction(val owner: EvdaNorViewModel, val mode: Int) :
                 owner.episodeList.value?.let {
                     // True only when every listed episode's id is in the input; an empty list or
                     // no list value also gives true.
-                    val result = !it.any { episode -> episode.episodeId !in episodeIds }
-                    return result
+                    return !it.any { episode -> episode.episodeId !in episodeIds }
                 }
                 return true
             }
@@ -76,8 +75,7 @@ class PointBackFunction(val owner: EvdaNorViewModel, val mode: Int) :
                             val calc = usePoint * it.rate
                             // rate is a percentage rounded up: 250 points at rate 3 gives 750 /
                             // 100 = 7.5, returned as 8.
-                            val result = ceil(calc.toFloat() / 100).toInt()
-                            return result
+                            return ceil(calc.toFloat() / 100).toInt()
                         }
                         return 0
                     } else {

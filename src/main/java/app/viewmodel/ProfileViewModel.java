@@ -115,8 +115,7 @@ public final class ProfileViewModel extends ViewModel {
         // comicCountLive and updateLive must be assigned before this loop, because both become
         // sources. Each source gets its own lambda and observer.
         for (LiveData source : kotlin.collections.CollectionsKt.<LiveData>listOf(comicCountLive, updateLive)) {
-            LiveDataUpdateLambda l = new LiveDataUpdateLambda(this, false, mediator, 9);
-            mediator.addSource(source, new FunctionObserver(8, l));
+            mediator.addSource(source, new FunctionObserver(8, new LiveDataUpdateLambda(this, false, mediator, 9)));
         }
         combinedLive = mediator;
 
@@ -143,13 +142,11 @@ public final class ProfileViewModel extends ViewModel {
         // The derived terms and title values and their observers are kept in fields so that
         // onCleared can remove the observers.
         termsState = EnumUtils.map(settingsRepository.termsResult, new ResponseMapper(8));
-        TicketPointObserver ob1 = new TicketPointObserver(this, 1);
-        termsObserver = new FunctionObserver(8, ob1);
+        termsObserver = new FunctionObserver(8, new TicketPointObserver(this, 1));
         termsState.observeForever(termsObserver);
 
         titleState = EnumUtils.map(settingsRepository.titleResult, new ResponseMapper(9));
-        TicketPointObserver ob2 = new TicketPointObserver(this, 0);
-        titleObserver = new FunctionObserver(8, ob2);
+        titleObserver = new FunctionObserver(8, new TicketPointObserver(this, 0));
         titleState.observeForever(titleObserver);
     }
 
@@ -169,9 +166,6 @@ public final class ProfileViewModel extends ViewModel {
         MediatorLiveData wrapper = LiveDataUtils.toMediator(data);
         sessionRepository.observe(wrapper);
 
-        MediatorLiveData tempMediator = profileMediator;
-        LiveDataUpdateLambda l = new LiveDataUpdateLambda(10, this, data);
-        FunctionObserver ob = new FunctionObserver(8, l);
-        tempMediator.addSource(data, ob);
+        profileMediator.addSource(data, new FunctionObserver(8, new LiveDataUpdateLambda(10, this, data)));
     }
 }

@@ -71,8 +71,7 @@ public final class SerialTabViewModel extends ViewModel {
             data = new MutableLiveData<>();
             boolean debugMode = NetworkManager.debugMode;
             TitleWeeklyCall call = new TitleWeeklyCall(1, null);
-            DispatchLambda lambda = new DispatchLambda(repository, 2);
-            NetworkManager.request(call, lambda, data, false, 8);
+            NetworkManager.request(call, new DispatchLambda(repository, 2), data, false, 8);
         }
 
         MediatorLiveData mediator = LiveDataUtils.toMediator(data);

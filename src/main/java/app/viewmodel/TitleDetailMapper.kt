@@ -100,8 +100,7 @@ class TitleDetailMapper(private val owner : TitleDetailViewModel2,
                 return Triple(firstButtonLabel, firstComicTitle, disable)
             }
             2 -> {
-                val ret = owner.hasNoTicketRentalBadge()
-                return ret
+                return owner.hasNoTicketRentalBadge()
             }
         }
 

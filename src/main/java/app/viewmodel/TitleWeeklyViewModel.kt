@@ -27,8 +27,7 @@ class TitleWeeklyViewModel(val weekdayPosition: Int) : ViewModel() {
             Dispatchers.Default,
             block = TitleWeeklyQuery(database, data, null)
         )
-        val result = data.map(LiveDataTransform(this, 3))
-        return result
+        return data.map(LiveDataTransform(this, 3))
     }
 
     fun setData(entity: GetTitleWeeklyResponse, earlyResponse: List<Any>?) {

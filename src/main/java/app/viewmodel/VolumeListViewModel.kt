@@ -115,8 +115,7 @@ class VolumeListViewModel(val titleId: Int, application: MageApplication) :
         // Without an episode list this does nothing; otherwise the selected ids become every
         // listed comic id.
         episodeListLive.value?.let {
-            val result = it.map { it.comicId }
-            comicIdsLive.postValue(result)
+            comicIdsLive.postValue(it.map { it.comicId })
         }
     }
 
