@@ -163,8 +163,7 @@ class MultiLambda(
             }
             27 -> {
                 val state = argument as ScrollState
-                val result = ScrollJob(state, null)
-                (receiver as CoroutineScope).launch(block = result)
+                (receiver as CoroutineScope).launch(block = ScrollJob(state, null))
                 return Unit
             }
             28 -> {

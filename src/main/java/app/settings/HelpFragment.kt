@@ -92,9 +92,7 @@ class HelpFragment : BaseFragment() {
                                                     (binding8.helpItemActOnSettlement as TextView).setOnClickListener(HelpClickListener(this, 5))
                                                     val binding9 = this.binding!!
                                                     (textView8 as TextView).setOnClickListener(HelpClickListener(this, 6))
-                                                    val binding10 = this.binding!!
-                                                    val root = binding10.root as NestedScrollView
-                                                    return root
+                                                    return this.binding!!.root as NestedScrollView
                                                 }
                                             }
                                         }

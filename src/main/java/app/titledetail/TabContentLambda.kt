@@ -43,8 +43,7 @@ class TabContentLambda(val selectedTab: ContentKindAlt) : @Composable () -> Unit
             // The start padding gives a 6dp gap between the icon and the text.
             Spacer(modifier = Modifier.padding(start = 6.dp))
             val title_detail_tab_episode = stringResource(R.string.title_detail_tab_episode)
-            val EPISODE2 = ContentKindAlt.EPISODE
-            val fontWeight = if (selectedTab == EPISODE2) FontWeight.Bold else FontWeight.Normal
+            val fontWeight = if (selectedTab == ContentKindAlt.EPISODE) FontWeight.Bold else FontWeight.Normal
             val textSize = fontSize(12)
             val textColor = if (selectedTab == ContentKindAlt.EPISODE) {
                 colorResource(R.color.titleDetailTabTextSelected)
