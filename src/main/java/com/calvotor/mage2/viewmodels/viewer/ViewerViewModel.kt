@@ -772,8 +772,7 @@ abstract class ViewerViewModel(
      * ローカルDBに保存された応援状態
      */
     fun getSupportStatusFromLocalDb(): LiveData<SupportStatus?> {
-        val value = repo.loadTitle(episodeId, this.context)
-        return value.map { r ->
+        return repo.loadTitle(episodeId, this.context).map { r ->
             EnumUtils.fromCode(r.data?.firstOrNull()?.supportStatus, SupportStatus.values())
         }
     }

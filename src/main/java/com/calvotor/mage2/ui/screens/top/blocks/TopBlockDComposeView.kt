@@ -42,8 +42,7 @@ class TopBlockDComposeView(context: Context, attrs: AttributeSet?) : AbstractCom
             targetTitles.value = titleList.data
         }
         // Null until the title list is delivered, and nothing is drawn before then.
-        val result = targetTitles.observeAsState()
-        result.value?.let {
+        targetTitles.observeAsState().value?.let {
             BlockSection(
                 blockData = blockData,
                 headerViewData = headerViewData,

@@ -205,8 +205,7 @@ class TopViewRecyclerViewAdapter(
             ViewHolder(v)
         } else {
             // Error! Invalid view declare in view model or view type do not match.
-            val v = View(fragment.context)
-            ViewHolder(v)
+            ViewHolder(View(fragment.context))
         }
     }
 

@@ -26,8 +26,7 @@ abstract class TopViewTitleListRecyclerViewAdapter<T, VH : RecyclerView.ViewHold
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         // The parent supplies layout params, but attachToRoot is false because RecyclerView adds
         // the item view itself.
-        val itemView = LayoutInflater.from(parent.context).inflate(layoutResourceId, parent, false)
-        return instantiateTitleViewHolder(itemView)
+        return instantiateTitleViewHolder(LayoutInflater.from(parent.context).inflate(layoutResourceId, parent, false))
     }
 
     /**
