@@ -21,15 +21,13 @@ public final class ComicListCoroutine extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object obj) {
-        ComicListCoroutine coroutine = (ComicListCoroutine) create((kotlin.coroutines.Continuation) obj);
-        return coroutine.invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ComicListCoroutine) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        ComicApi api = new ComicApi();
-        return api.comicList(this.comicId);
+        return new ComicApi().comicList(this.comicId);
     }
 }

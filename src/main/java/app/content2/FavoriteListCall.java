@@ -34,7 +34,6 @@ public final class FavoriteListCall extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        FavoriteApi favoriteApi = new FavoriteApi();
-        return favoriteApi.getFavoriteList(this.limit, this.offset, this.sortType, this.selectedGenreIds);
+        return new FavoriteApi().getFavoriteList(this.limit, this.offset, this.sortType, this.selectedGenreIds);
     }
 }
