@@ -10,8 +10,7 @@ class FragmentCallback(val fragment: AcceptDialogFragment, val kind: Int) : Func
         // refreshes state. Kinds 5 and above supply activity-scoped view model inputs.
         when (kind) {
             0 -> {
-                val string = fragment.arguments?.getString("mail_address")
-                return string ?: ""
+                return fragment.arguments?.getString("mail_address") ?: ""
             }
             1 -> {
                 fragment.dismiss()

@@ -66,8 +66,7 @@ abstract class ContentLoader {
     fun inflateView(container: ViewGroup) {
         // Inflated with attachToRoot false, so the view is only stored and the caller has to add
         // it to a parent.
-        val view = LayoutInflater.from(container.context).inflate(this.getLayoutId(), container, false)
-        this.cache = view
+        this.cache = LayoutInflater.from(container.context).inflate(this.getLayoutId(), container, false)
     }
 
     fun loadItem(id: Int, loadRemote: Boolean, loader: ForceMasterMode?): MutableLiveData<Any?> {

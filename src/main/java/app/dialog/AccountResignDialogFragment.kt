@@ -15,26 +15,22 @@ open class AccountResignDialogFragment : ResultDialog() {
      */
     val ticketNum: String
             by lazy {
-                val args = arguments
-                args?.getString("ticketNum") ?: ""
+                arguments?.getString("ticketNum") ?: ""
             }
 
     val purchasedTitleNum: String
             by lazy {
-                val args = arguments
-                args?.getString("purchasedTitleNum") ?: ""
+                arguments?.getString("purchasedTitleNum") ?: ""
             }
 
     val pointAll: String
             by lazy {
-                val args = arguments
-                args?.getString("pointAll") ?: ""
+                arguments?.getString("pointAll") ?: ""
             }
 
     val pointTotal: String
             by lazy {
-                val args = arguments
-                args?.getString("pointTotal") ?: ""
+                arguments?.getString("pointTotal") ?: ""
             }
 
     fun buildResignDialog(

@@ -69,8 +69,7 @@ class EventListAdapter : BaseListAdapter() {
                         missingId = R.id.eventThumb
                         val eventThumb: ImageView? = ViewBindings.findChildViewById(view, R.id.eventThumb)
                         if (eventThumb != null) {
-                            val binding = EventListItemBinding.bind(layout)
-                            return EventViewHolder(binding)
+                            return EventViewHolder(EventListItemBinding.bind(layout))
                         }
                     }
                 }

@@ -43,18 +43,15 @@ class SemanticsLambda(arity: Int, private val index: Int) : Lambda<Any?>(arity),
     override operator fun invoke(arg: Any?): Any? {
         return when (index) {
             0 -> {
-                val boolean = arg as SemanticsPropertyReceiver
-                boolean.contentDescription = "マガポケオリジナル"
+                (arg as SemanticsPropertyReceiver).contentDescription = "マガポケオリジナル"
             }
 
             1 -> {
-                val boolean = arg as SemanticsPropertyReceiver
-                boolean.contentDescription = "ライトノベル"
+                (arg as SemanticsPropertyReceiver).contentDescription = "ライトノベル"
             }
 
             2 -> {
-                val boolean = arg as SemanticsPropertyReceiver
-                boolean.contentDescription = "ポイントプレゼントテキスト"
+                (arg as SemanticsPropertyReceiver).contentDescription = "ポイントプレゼントテキスト"
             }
 
             // Returns Unit for any Episode, and the cast throws for any other argument type.
@@ -64,43 +61,35 @@ class SemanticsLambda(arity: Int, private val index: Int) : Lambda<Any?>(arity),
             }
 
             4 -> {
-                val boolean = arg as SemanticsPropertyReceiver
-                boolean.contentDescription = "エピソードサムネ"
+                (arg as SemanticsPropertyReceiver).contentDescription = "エピソードサムネ"
             }
 
             5 -> {
-                val boolean = arg as SemanticsPropertyReceiver
-                boolean.contentDescription = "upアイコン"
+                (arg as SemanticsPropertyReceiver).contentDescription = "upアイコン"
             }
 
             6 -> {
-                val boolean = arg as SemanticsPropertyReceiver
-                boolean.contentDescription = "ポイントプレゼントラベル"
+                (arg as SemanticsPropertyReceiver).contentDescription = "ポイントプレゼントラベル"
             }
 
             7 -> {
-                val boolean = arg as SemanticsPropertyReceiver
-                boolean.contentDescription = "タイトルテキスト"
+                (arg as SemanticsPropertyReceiver).contentDescription = "タイトルテキスト"
             }
 
             8 -> {
-                val boolean = arg as SemanticsPropertyReceiver
-                boolean.contentDescription = "収録巻数"
+                (arg as SemanticsPropertyReceiver).contentDescription = "収録巻数"
             }
 
             9 -> {
-                val boolean = arg as SemanticsPropertyReceiver
-                boolean.contentDescription = "コメントアイコン"
+                (arg as SemanticsPropertyReceiver).contentDescription = "コメントアイコン"
             }
 
             10 -> {
-                val boolean = arg as SemanticsPropertyReceiver
-                boolean.contentDescription = "コメント件数"
+                (arg as SemanticsPropertyReceiver).contentDescription = "コメント件数"
             }
 
             11 -> {
-                val boolean = arg as SemanticsPropertyReceiver
-                boolean.contentDescription = "吹き出しテキスト"
+                (arg as SemanticsPropertyReceiver).contentDescription = "吹き出しテキスト"
             }
 
             // Branches 12 through 15, and any other index, return the same offset: x is 76dp in
