@@ -146,8 +146,7 @@ class ClickAction(val target :Any?,val type: Int) : Lambda<Any?>(0), Function0<A
                 return arg?.getInt("point") ?: 0
             }
             22 -> {
-                val fragment: CommentMoreActionDialog = target as CommentMoreActionDialog
-                return fragment.arguments?.getInt("commentId") ?: 0
+                return (target as CommentMoreActionDialog).arguments?.getInt("commentId") ?: 0
             }
             23 -> {
                 var fragment: ResultDialog = target as ResultDialog

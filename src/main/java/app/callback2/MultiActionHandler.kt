@@ -546,8 +546,7 @@ class MultiActionHandler(
                 // Any switchField outside 0..28 ends up here and sends the resource from the main
                 // dispatcher.
                 val resource = it as Resource<*>
-                val application = ApplicationProvider.getInstance()
-                application.applicationScope.launch(
+                ApplicationProvider.getInstance().applicationScope.launch(
                     Dispatchers.Main,
                 ) { (owner as SendChannel<Resource<*>>).send(resource) }
                 return Unit

@@ -75,8 +75,7 @@ class ComicListViewModel(
 				else
 					IconIdComparator(14)
 			val database = DatabaseProvider.getDatabase(null)
-			val query = ViewerActionHandler(pageSize, comparator, 6)
-			database.query<Any?>(null, query)
+			database.query<Any?>(null, ViewerActionHandler(pageSize, comparator, 6))
 		} else {
 			repo.javaClass.let {
 				NetworkManager.debugMode
@@ -124,8 +123,7 @@ class ComicListViewModel(
 	fun reset() {
 		// setValue, not postValue, so this must run on the main thread.
 		comics.value = null
-		val lv = pendingLoad
-		lv.value = null
+		pendingLoad.value = null
 		episodeIds.clear()
 		loadComics(true, false)
 	}

@@ -13,12 +13,10 @@ class SortOrderAction(val onSortSelected: ViewerActionHandler, val selection: In
     override fun invoke() {
         when (selection) {
             0 -> {
-                val sortOrder = SortOrder.ASC
-                onSortSelected.invoke(sortOrder)
+                onSortSelected.invoke(SortOrder.ASC)
             }
             else -> {
-                val sortOrder = SortOrder.DESC
-                onSortSelected.invoke(sortOrder)
+                onSortSelected.invoke(SortOrder.DESC)
             }
         }
     }

@@ -5,6 +5,5 @@ package app.magazine
  * updated.
  */
 suspend fun loadGenres(viewModel: ViewerViewModel, ids: Array<Int?>) {
-    val actualTags = viewModel.requestMagazines(ids)
-    viewModel.updateTrackingParams(actualTags)
+    viewModel.updateTrackingParams(viewModel.requestMagazines(ids))
 }

@@ -88,8 +88,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             if(value == 0) {
                 // The height of the measured size
                 val height = coordinates.size.height
-                val callback = captured as (Int) -> Any?
-                callback.invoke(height)
+                (captured as (Int) -> Any?).invoke(height)
             }
             return Unit
 		}
@@ -196,8 +195,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             // The arguments are positional. Moving one shifts every field after it, and fields of
             // the same type would not fail to compile.
             val response = GetViewerResponse(advertisements, episodeId, supportStatus, enablePageSlider, hasBlankPage, pages, episodes, titleName, 0, "", "", 0, errorMessage, responseCode, status, magazineId, null, nextEpisodeId, prevEpisodeId, magazines, zero, null, null, null, null, null, null, null, null, null, null, null, scrambleSeed, null, null, null, recommendations)
-            val repository = captured as ViewerRepository
-            return ViewerRepository.toViewerState(repository, response, null)
+            return ViewerRepository.toViewerState(captured as ViewerRepository, response, null)
         }
 
 		6 -> {
@@ -344,8 +342,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             // value.
             fragment.onHistoryAction()
             val event = AnalyticsEvent.BOOKS_BROWSE_HISTORY_DELETE_TITLE
-            val params = mapOf(Pair("title", value))
-            fragment.logEvent(event, params)
+            fragment.logEvent(event, mapOf(Pair("title", value)))
             return Unit
         }
 

@@ -900,8 +900,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
                 val savedTitleId = viewerViewModel.titleId
                 val context: Context = viewerViewModel.appContext
                 val database = DatabaseProvider.get(context).database as PersistentDatabase
-                val application = MageApplication.instance!!
-                application.applicationScope.launch(
+                MageApplication.instance!!.applicationScope.launch(
                     Dispatchers.IO,
                     block = SaveComicReadPosition(database, savedComicId.toInt(), savedTitleId, readPage, currentTimeMillis, null)
                 )
@@ -911,8 +910,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             val savedTitleId = viewerViewModel.titleId
             val context: Context = viewerViewModel.appContext
             val database = DatabaseProvider.get(context).database as PersistentDatabase
-            val application = MageApplication.instance!!
-            application.applicationScope.launch(
+            MageApplication.instance!!.applicationScope.launch(
                 Dispatchers.IO,
                 block = SaveComicReadPosition(database, savedComicId.toInt(), savedTitleId, null, currentTimeMillis, null)
             )
@@ -997,8 +995,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             var items = arrayOf<Page>()
             for (page in comicPages) {
                 // Comic pages carry no viewer type, unlike episode pages.
-                val pageItem = Page(page.imageUrl, page.index, null)
-                items += pageItem
+                items += Page(page.imageUrl, page.index, null)
             }
             return items
         }
