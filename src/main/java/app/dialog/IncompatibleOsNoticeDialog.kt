@@ -53,8 +53,7 @@ class IncompatibleOsNoticeDialog : BaseDialogFragment() {
                             )
                     )
 
-                    val builder = instantiateDialogBuilder(context)
-                    return builder.setView(binding!!.root).create()
+                    return instantiateDialogBuilder(context).setView(binding!!.root).create()
                 }
             }
         }

@@ -36,8 +36,7 @@ class IncompatibleOsRegistrationDialog : BaseDialogFragment() {
                     binding = CacheDao(view as ConstraintLayout, closeButton, noticeText)
                     noticeText.text = HtmlCompat.fromHtml(messageText, HtmlCompat.FROM_HTML_MODE_COMPACT)
                     binding!!.closeButton.setOnClickListener(ClickDispatcher(this, 1))
-                    val builder = instantiateDialogBuilder(context)
-                    return builder.setView(binding!!.getRoot()).create()
+                    return instantiateDialogBuilder(context).setView(binding!!.getRoot()).create()
                 }
             }
         }

@@ -21,8 +21,7 @@ class ResignLayoutListener(
                 // Refreshes layout and actions before the listener detaches.
                 host.adjustDialogSize()
                 host.adjustDialogPosition()
-                val binding = host.binding!!
-                binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                host.binding!!.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         }
     }

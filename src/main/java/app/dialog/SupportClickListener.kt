@@ -42,8 +42,7 @@ class SupportClickListener private constructor(private val target: Any, private 
                             AnalyticsTracker.trackEvent(event, target as LinkedHashMap<*, *>)
                         }
                     }
-                    val application = ApplicationProvider.getInstance()
-                    application.eventTracker.openUrl(view.context, uid)
+                    ApplicationProvider.getInstance().eventTracker.openUrl(view.context, uid)
                 }
             }
         }
