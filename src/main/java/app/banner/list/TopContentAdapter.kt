@@ -35,7 +35,7 @@ import com.calvotor.mage2.ui.top.views.adapter.TopContentViewType
 import com.calvotor.mage2.ui.top.views.ranking.TopRankingViewCompose
 
 class TopContentAdapter(val fragment: Fragment, val viewModel: TopViewModel) :
-    RecyclerView.Adapter<EpisodeListFragment>() {
+    RecyclerView.Adapter<TopContentViewHolder>() {
 
     /**
      * This holds every ComposeHost inflated by this adapter. Entries are dropped only when the
@@ -98,7 +98,7 @@ class TopContentAdapter(val fragment: Fragment, val viewModel: TopViewModel) :
         return itemViewType.viewType
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EpisodeListFragment {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopContentViewHolder {
         // An unknown view type falls back to NONE, which gets a blank View so that RecyclerView
         // still receives a holder.
         val itemViewType = TopContentViewType.values().firstOrNull { it.viewType == viewType }
@@ -133,9 +133,9 @@ class TopContentAdapter(val fragment: Fragment, val viewModel: TopViewModel) :
                     composeViews.add(this)
                 }
             }
-            EpisodeListFragment(view)
+            TopContentViewHolder(view)
         } else {
-            EpisodeListFragment(View(fragment.context))
+            TopContentViewHolder(View(fragment.context))
         }
     }
 
@@ -152,7 +152,7 @@ class TopContentAdapter(val fragment: Fragment, val viewModel: TopViewModel) :
         return viewModel.orders.value?.get(position - headerCount)
     }
 
-    override fun onBindViewHolder(holder: EpisodeListFragment, position: Int) {
+    override fun onBindViewHolder(holder: TopContentViewHolder, position: Int) {
         // The casts below rely on onCreateViewHolder having inflated the layout that matches this
         // view type. Listeners are read only here, so a listener assigned later reaches a row only
         // when that row is bound again.

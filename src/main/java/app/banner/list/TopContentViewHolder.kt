@@ -4,4 +4,4 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** A row of the top screen's content list; the row's view does its own binding. */
-class EpisodeListFragment(view: View) : RecyclerView.ViewHolder(view)
+class TopContentViewHolder(view: View) : RecyclerView.ViewHolder(view)
