@@ -10,7 +10,7 @@ import app.viewer3.ViewerBinding2
 import com.calvotor.mage2.R
 import com.calvotor.mage2.databinding.ViewerHorizontalPageEpisodeBinding
 import com.calvotor.mage2.databinding.ViewerLoadingImageFailedBinding
-import image.popup.ConfirmLayoutListener
+import image.popup.ImagePairViews
 import image.popup.HideViewsTask
 import image.popup.ShowErrorTask
 
@@ -28,7 +28,7 @@ class HorizontalPageHolder(adapter: Any?, container: ViewPager) : ViewerPageHold
     fun setComicItem(item: BannerItem) {
         val pages = ViewerHorizontalPageEpisodeBinding.bind(itemView).pageView.binding
         // The right page is the primary image, the left the secondary: each failure shows its retry (image.popup).
-        val views = ConfirmLayoutListener(pages.rightPage, pages.rightPageProgressLayout, errorViews(pages.rightPageFailed),
+        val views = ImagePairViews(pages.rightPage, pages.rightPageProgressLayout, errorViews(pages.rightPageFailed),
             pages.leftPage, pages.leftPageProgressLayout, errorViews(pages.leftPageFailed),
             ViewerBinding2.bind(pages.rightPageFailed.root).apply { onRetry = { (adapter as ViewerAdapter).onShown?.invoke() } })
         ImageUtils.loadImageWithoutCache(pages.rightPage, item.page.imageUrl, item.page.scrambleSeed,
@@ -45,5 +45,5 @@ class HorizontalPageHolder(adapter: Any?, container: ViewPager) : ViewerPageHold
     }
 
     private fun errorViews(failed: ViewerLoadingImageFailedBinding) =
-        ConfirmLayoutListener.ErrorViews(failed.root, failed.viewerLoadingFailedSyncButton)
+        ImagePairViews.ErrorViews(failed.root, failed.viewerLoadingFailedSyncButton)
 }

@@ -6,7 +6,7 @@ import android.view.View
  * Kinds 0 and 3 hide primary progress and error, 2 only the primary error, 4 only the secondary
  * error; 1 and any other value hide both secondary views.
  */
-class HideViewsTask(private val holder: ConfirmLayoutListener, private val kind: Int) : () -> Unit {
+class HideViewsTask(private val holder: ImagePairViews, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {

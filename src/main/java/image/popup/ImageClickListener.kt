@@ -10,7 +10,7 @@ import app.viewer3.ViewerBinding2
  * Kind 0 retries the primary image; every other kind retries the secondary image, both bypassing
  * the cache.
  */
-class ImageClickListener(private val holder: ConfirmLayoutListener, private val imageUrl: String, private val value: Long?, private val kind: Int) : View.OnClickListener {
+class ImageClickListener(private val holder: ImagePairViews, private val imageUrl: String, private val value: Long?, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {

@@ -8,7 +8,7 @@ import app.imageload.ImageUtils
  * Kind 0 falls back to loading the same URL into the secondary image. Kind 1 shows the primary
  * error, and any other kind shows the secondary error.
  */
-class ShowErrorTask(private val holder: ConfirmLayoutListener, private val imageUrl: String, private val value: Long?, private val kind: Int) : () -> Unit {
+class ShowErrorTask(private val holder: ImagePairViews, private val imageUrl: String, private val value: Long?, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {

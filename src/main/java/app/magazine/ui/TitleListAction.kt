@@ -32,7 +32,7 @@ import app.state.LoadState
 import app.state.Resource
 import image.popup.HideViewsTask as ThumbnailLoadErrorAction
 import image.popup.ShowErrorTask as ThumbnailLoadedAction
-import image.popup.ConfirmLayoutListener as ThumbnailLoader
+import image.popup.ImagePairViews as ThumbnailLoader
 import app.titledetail2.EpisodeListFragment
 import app.ui.titledetail.EpisodeListAdapter
 import app.util.DataResetHelper

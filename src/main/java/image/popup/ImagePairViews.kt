@@ -9,7 +9,7 @@ import android.widget.ImageView
  * ShowErrorTask, HideViewsTask and ImageClickListener switch these views as an image load fails,
  * succeeds or is retried; callbacks is the binding whose onRetry runs before each retry.
  */
-class ConfirmLayoutListener(
+class ImagePairViews(
     val primaryImage: ImageView,
     val primaryProgress: View,
     val primaryError: ErrorViews,
