@@ -92,7 +92,7 @@ fun ScrollableTabRow(
                         // Layout cannot suspend, so the animated scroll is launched in the
                         // remembered scope. The delta is relative to the current position.
                         scrollStateHolder.scope.launch {
-                            scrollState.animateScrollBy((finalPos - scrollState.value).toFloat(), ComicRepository.scrollAnimationSpec)
+                            scrollState.animateScrollBy((finalPos - scrollState.value).toFloat(), ScrollableTabRowDefaults.scrollAnimationSpec)
                         }
                     }
                 }
