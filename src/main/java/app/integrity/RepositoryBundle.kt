@@ -4,7 +4,7 @@ import app.content2.AppLaunchHelper
 import app.content2.AutoObserverRegistry
 import app.content2.ClearableCache
 import app.content2.ContentViewModel
-import app.content2.EmptyCallback
+import app.content2.NoOpResettable
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
 import app.content2.RecommendTitleRepository
@@ -60,7 +60,7 @@ class RepositoryBundle(notifier: IntegrityNotifier, repositories: RepositoryCont
     val clearableCache = ClearableCache()
 
     @JvmField
-    val emptyCallback = EmptyCallback()
+    val emptyCallback = NoOpResettable()
 
     /** Loads the viewed episodes for the media browser service. */
     @JvmField

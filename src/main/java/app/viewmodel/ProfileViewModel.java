@@ -18,7 +18,7 @@ import java.util.List;
 import app.capi.LiveDataUtils;
 import app.content2.AutoObserverRegistry;
 import app.content2.ContentViewModel;
-import app.content2.EmptyCallback;
+import app.content2.NoOpResettable;
 import app.content2.LiveDataUpdateLambda;
 import app.content2.RecommendTitleRepository;
 import app.content2.UserSession;
@@ -38,7 +38,7 @@ import mage.app.core.data.repository.NoticeRepo;
 public final class ProfileViewModel extends ViewModel {
     public final ContentViewModel settingsRepository;
     public final RecommendTitleRepository profileRepository;
-    public final EmptyCallback couponRepository;
+    public final NoOpResettable couponRepository;
     public final UserSession bookRepository;
     public final NoticeRepo pointRepository;
     public final AutoObserverRegistry sessionRepository;

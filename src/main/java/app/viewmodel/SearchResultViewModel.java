@@ -9,7 +9,7 @@ import com.facebook.appevents.ApplicationProvider;
 import java.util.List;
 
 import app.content2.AutoObserverRegistry;
-import app.content2.EmptyCallback;
+import app.content2.NoOpResettable;
 import app.content2.GetEpisodeCommentHistoryCoroutine;
 import app.content2.EpisodeResponseMapper;
 import app.capi.LiveDataUtils;
@@ -22,7 +22,7 @@ public final class SearchResultViewModel extends ViewModel {
     public boolean loading;
     public final int episodeId;
     public final String query;
-    public final EmptyCallback emptyCallback;
+    public final NoOpResettable emptyCallback;
     public final AutoObserverRegistry observerRegistry;
     public final MediatorLiveData historyLive;
     public boolean canLoad;
