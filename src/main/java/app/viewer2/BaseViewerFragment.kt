@@ -25,7 +25,7 @@ import app.comic.model.PreviousEpisode
 import app.comic.model.ScrollDirection
 import app.comic.model.ForceMasterMode
 import app.comment2.CommentFragment
-import app.content2.AdvertisementView
+import app.content2.AdvertisementViewReportCoroutine
 import app.content2.FetchEpisodeLastPage
 import app.content2.FetchViewerLastPage
 import app.content2.ResponseMapper
@@ -757,7 +757,7 @@ abstract class BaseViewerFragment : BaseFragment(), ViewModelStoreOwner {
             logEvent(AnalyticsEvent.SV_VIEWER_AD, mapOf("ad" to pageIndex))
         }
 
-        NetworkManager.request(AdvertisementView(pageIndex, this.titleId, null), ResponseMapper2.UNIT_OUTPUT)
+        NetworkManager.request(AdvertisementViewReportCoroutine(pageIndex, this.titleId, null), ResponseMapper2.UNIT_OUTPUT)
     }
 
     fun logCompleted() {

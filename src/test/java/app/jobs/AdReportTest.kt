@@ -16,7 +16,7 @@ import stub.api.ApiStubServer
 /**
  * The server's ad in the viewer: the viewer answer's ad (an episode read from today's title's page,
  * MainActivity's HorizontalViewerFragment, HorizontalViewerAdapter's AdItem shown by AdPageHolder) is reported seen
- * when its page is selected (PageChangeHandler, BaseViewerFragment.onAdShown, AdvertisementView) and
+ * when its page is selected (PageChangeHandler, BaseViewerFragment.onAdShown, AdvertisementViewReportCoroutine) and
  * clicked when its button is tapped (ViewerActionLambda, AdvertisementClick).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import com.calvotor.mage2.viewmodels.viewer.ViewerOnlineViewModel
 import com.calvotor.mage2.viewmodels.viewer.ViewerViewModel
 import com.calvotor.mage2.viewmodels.viewer.ViewerViewModelStoreOwner
 import app.content2.AdvertisementClick
-import app.content2.AdvertisementView
+import app.content2.AdvertisementViewReportCoroutine
 import app.content2.ResponseMapper2
 import app.state.NetworkManager
 import app.core.common.domain.entity.FavoriteStatus
@@ -617,7 +617,7 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
     fun sendAdShowEvent(adId: Int) {
         sendScreenViewForMeasurement(MeasurementScreen.VIEWER_AD)
         sendEventForMeasurement(MeasurementEvent.SV_VIEWER_AD, mapOf("ad" to adId))
-        NetworkManager.request(AdvertisementView(adId, this.titleId, null), ResponseMapper2.UNIT_OUTPUT)
+        NetworkManager.request(AdvertisementViewReportCoroutine(adId, this.titleId, null), ResponseMapper2.UNIT_OUTPUT)
     }
 
     private fun sendTitleDescriptor(titleDescriptorList: Array<Int>?) {

@@ -12,11 +12,11 @@ import kotlin.ResultKt;
 /**
  * Suspend block that reports an advertisement view for one advertisement id and device type.
  */
-public final class AdvertisementView extends SuspendLambda implements Function1<Object, Object> {
+public final class AdvertisementViewReportCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final int $advertisementId;
     public final int $deviceType;
 
-    public AdvertisementView(int i, int i2, Continuation continuation) {
+    public AdvertisementViewReportCoroutine(int i, int i2, Continuation continuation) {
         super(1, continuation);
         this.$advertisementId = i;
         this.$deviceType = i2;
@@ -24,12 +24,12 @@ public final class AdvertisementView extends SuspendLambda implements Function1<
 
     @Override
     public final Continuation create(Continuation continuation) {
-        return new AdvertisementView(this.$advertisementId, this.$deviceType, continuation);
+        return new AdvertisementViewReportCoroutine(this.$advertisementId, this.$deviceType, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((AdvertisementView) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((AdvertisementViewReportCoroutine) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
