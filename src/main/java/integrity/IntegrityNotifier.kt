@@ -2,7 +2,7 @@ package integrity
 
 import app.content2.AppLaunchHelper
 import app.content2.AutoObserverRegistry
-import app.content2.ContentViewModel
+import app.content2.AccountRepository
 import app.content2.EpisodeRepository
 import app.content2.RecommendTitleRepository
 import app.content2.ResettableHolder
@@ -27,7 +27,7 @@ class IntegrityNotifier {
     val account = Account(userSession)
 
     @JvmField
-    val contentViewModel = ContentViewModel()
+    val contentViewModel = AccountRepository()
 
     /** Keeps the view models' requests observed for as long as the application runs. */
     @JvmField
@@ -79,7 +79,7 @@ class IntegrityNotifier {
     val noticeRepository = TicketCheckResult()
 
     /** The points and tickets that the day's ticket check reloads. */
-    val sessionRepository: ContentViewModel get() = contentViewModel
+    val sessionRepository: AccountRepository get() = contentViewModel
 
     /** Clears the repositories' cached state, as when the session's user logs out. */
     fun reset() {
@@ -93,7 +93,7 @@ class IntegrityNotifier {
     }
 
     /** The same points and tickets, as the title detail model names them. */
-    val pointRepository: ContentViewModel get() = contentViewModel
+    val pointRepository: AccountRepository get() = contentViewModel
 
     /** The session's user, as the title detail model names it. */
     val userRepository: UserSession get() = userSession

@@ -28,7 +28,7 @@ import app.comic.model.ScrollDirection
 import app.comic.model.StatusMessage
 import app.consent.WelcomeFragment
 import app.search.FunctionObserver
-import app.content2.ContentViewModel
+import app.content2.AccountRepository
 import app.content2.LiveDataUpdateLambda
 import app.content2.SaveReservationJob
 import app.content2.UserSession
@@ -184,7 +184,7 @@ class ResultHandlerLambda(
                     activity.finish()
                     return result
                 }
-                val viewModel = capture2 as ContentViewModel
+                val viewModel = capture2 as AccountRepository
                 val termsOfService = viewModel.termsOfService
                 // Consent is requested only when both the terms and the privacy policy report
                 // isAccept == 1. A null document or any other value shows the welcome screen

@@ -6,7 +6,7 @@ import com.calvotor.mage2.generated.model.GetAccountResponse
 import com.calvotor.mage2.generated.model.SaveProfileResponse
 
 class AccountResponseHandler(
-    private val viewModel: ContentViewModel,
+    private val viewModel: AccountRepository,
     private val action: Int
 ) : (Any?) -> Any? {
     /**

@@ -10,10 +10,10 @@ import app.state.Resource;
  * cached account.
  */
 public final class SaveProfileCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
-    public final ContentViewModel accountHolder;
+    public final AccountRepository accountHolder;
     public final String nickname;
 
-    public SaveProfileCoroutine(String str, ContentViewModel accountViewModel, kotlin.coroutines.Continuation continuation) {
+    public SaveProfileCoroutine(String str, AccountRepository accountViewModel, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.nickname = str;
         this.accountHolder = accountViewModel;

@@ -3,7 +3,7 @@ package app.integrity
 import app.content2.AppLaunchHelper
 import app.content2.AutoObserverRegistry
 import app.content2.ClearableCache
-import app.content2.ContentViewModel
+import app.content2.AccountRepository
 import app.content2.NoOpResettable
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
@@ -25,7 +25,7 @@ class RepositoryBundle(notifier: IntegrityNotifier, repositories: RepositoryCont
     val userSession: UserSession = notifier.userSession
 
     @JvmField
-    val contentViewModel: ContentViewModel = notifier.contentViewModel
+    val contentViewModel: AccountRepository = notifier.contentViewModel
 
     /** Keeps the view models' requests observed for as long as the application runs. */
     @JvmField

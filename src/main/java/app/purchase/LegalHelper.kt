@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.capi.LiveDataUtils
 import app.content2.AcceptPrivacyPolicy
 import app.content2.AcceptTermsOfService
-import app.content2.ContentViewModel as AccountRepository
+import app.content2.AccountRepository
 import app.content2.ResponseMapper2
 import app.prefs2.PrefsManager
 import app.state.NetworkManager

@@ -2,7 +2,7 @@ package app.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import app.content2.ContentViewModel
+import app.content2.AccountRepository
 import app.state.LoadState
 import app.state.Resource
 import com.calvotor.mage2.generated.model.Account
@@ -11,7 +11,7 @@ import com.calvotor.mage2.generated.model.Account
  * The signed-in account as the boot answer's follow-up reads it: each account that the account
  * repository loads successfully, without the loading and failed states.
  */
-class DeepLinkRepository(accountRepository: ContentViewModel) {
+class DeepLinkRepository(accountRepository: AccountRepository) {
 
     val deepLinkLiveData: LiveData<Account> = MediatorLiveData<Account>().apply {
         addSource(accountRepository.accountLiveData as LiveData<Any?>) { resource ->

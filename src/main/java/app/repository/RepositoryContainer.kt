@@ -2,7 +2,7 @@ package app.repository
 
 import app.content2.AppLaunchHelper
 import app.content2.AutoObserverRegistry
-import app.content2.ContentViewModel
+import app.content2.AccountRepository
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
 import app.content2.ReservationRepository
@@ -32,8 +32,8 @@ class RepositoryContainer(notifier: IntegrityNotifier) {
     val account: IntegrityNotifier.Account = notifier.account
 
     /** The user's account, points and tickets with the terms and policy (the notifier's contentViewModel). */
-    val accountRepository: ContentViewModel = notifier.contentViewModel
-    val contentViewModel: ContentViewModel get() = accountRepository
+    val accountRepository: AccountRepository = notifier.contentViewModel
+    val contentViewModel: AccountRepository get() = accountRepository
 
     /** Keeps requests observed for as long as the application runs. */
     val autoObserverRegistry: AutoObserverRegistry = notifier.subscriptions

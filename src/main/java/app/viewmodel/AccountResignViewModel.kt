@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import app.content2.AutoObserverRegistry
-import app.content2.ContentViewModel
+import app.content2.AccountRepository
 import app.content2.EpisodeRepository
 import app.content2.UserSession
 import app.imageloader.ImageCache
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class AccountResignViewModel : ViewModel() {
 
-    private val userRepository: ContentViewModel = MageApplication.mageApplication.appContainer.contentViewModel
+    private val userRepository: AccountRepository = MageApplication.mageApplication.appContainer.contentViewModel
     private val titleRepository: UserSession = MageApplication.mageApplication.appContainer.userSession
     private val prefs: AutoObserverRegistry = MageApplication.mageApplication.appContainer.autoObserverRegistry
     private val repository: EpisodeRepository = MageApplication.mageApplication.appContainer.episodeRepository

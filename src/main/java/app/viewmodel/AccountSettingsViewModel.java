@@ -8,7 +8,7 @@ import com.calvotor.mage2.generated.model.PrivacyPolicy;
 import com.calvotor.mage2.generated.model.TermsOfService;
 
 import app.content2.AutoObserverRegistry;
-import app.content2.ContentViewModel;
+import app.content2.AccountRepository;
 import app.content2.UserSession;
 import com.facebook.appevents.ApplicationProvider;
 import integrity.IntegrityNotifier;
@@ -27,10 +27,10 @@ public final class AccountSettingsViewModel extends StateViewModel {
     public final ShopRepository repository;
 
     /**
-     * This is the shared ContentViewModel. All three getters read its accountResult.
+     * This is the shared AccountRepository. All three getters read its accountResult.
      */
     @NonNull
-    public final ContentViewModel accountViewModel;
+    public final AccountRepository accountViewModel;
 
     /**
      * サブスクリプション

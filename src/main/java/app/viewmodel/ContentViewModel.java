@@ -31,7 +31,7 @@ public final class ContentViewModel extends ViewModel {
   public final MediatorLiveData historyData;
   public final AutoObserverRegistry repository;
   public final UserSession userSession;
-  public final app.content2.ContentViewModel historyRepository;
+  public final app.content2.AccountRepository historyRepository;
   public final ShopRepository titleRepository;
   public final androidx.compose.runtime.MutableState<java.util.List<?>> episodeItems;
   public final androidx.compose.runtime.MutableState<java.util.List<?>> comicItems;

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.ResultHandlerLambda
 import app.capi.LiveDataUtils
 import app.content2.AutoObserverRegistry
-import app.content2.ContentViewModel
+import app.content2.AccountRepository
 import app.content2.EpisodeRepository
 import app.content2.ResultHolder
 import app.mage.util.MageUtils
@@ -42,7 +42,7 @@ class EvdaNorViewModel(
 
     private val repository: EpisodeRepository
     private val userRepository: AutoObserverRegistry
-    internal val contentViewModel: ContentViewModel
+    internal val contentViewModel: AccountRepository
     private val resultHolder: ResultHolder
 
     /**

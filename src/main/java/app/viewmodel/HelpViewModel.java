@@ -8,13 +8,13 @@ import com.calvotor.mage2.app.MageApplication;
 
 import app.capi.LiveDataUtils;
 import app.content2.AutoObserverRegistry;
-import app.content2.ContentViewModel;
+import app.content2.AccountRepository;
 import app.content2.UserSession;
 import com.facebook.appevents.ApplicationProvider;
 
 public final class HelpViewModel extends ViewModel {
     @NonNull
-    public final ContentViewModel contentViewModel;
+    public final AccountRepository contentViewModel;
 
     @NonNull
     public final String originalUuid;

@@ -7,11 +7,11 @@ import com.facebook.appevents.ApplicationProvider;
 import com.facebook.appevents.EnumUtils;
 
 import app.content2.AutoObserverRegistry;
-import app.content2.ContentViewModel;
+import app.content2.AccountRepository;
 
 public final class HomeViewModel extends ViewModel {
     public final AutoObserverRegistry accountRepository;
-    public final ContentViewModel settingsRepository;
+    public final AccountRepository settingsRepository;
     public final MediatorLiveData pageResults;
 
     public HomeViewModel() {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.capi.LiveDataUtils;
 import app.content2.AutoObserverRegistry;
-import app.content2.ContentViewModel;
+import app.content2.AccountRepository;
 import app.content2.NoOpResettable;
 import app.content2.LiveDataUpdateLambda;
 import app.content2.RecommendTitleRepository;
@@ -36,7 +36,7 @@ import mage.app.core.data.repository.NoticeRepo;
  * they exist before the constructor body maps them.
  */
 public final class ProfileViewModel extends ViewModel {
-    public final ContentViewModel settingsRepository;
+    public final AccountRepository settingsRepository;
     public final RecommendTitleRepository profileRepository;
     public final NoOpResettable couponRepository;
     public final UserSession bookRepository;

@@ -8,14 +8,14 @@ import com.facebook.appevents.EnumUtils;
 
 import app.capi.LiveDataUtils;
 import app.content2.AutoObserverRegistry;
-import app.content2.ContentViewModel;
+import app.content2.AccountRepository;
 import app.content2.PagedLiveDataLoader;
 import app.content2.UserSession;
 import app.integrity.RepositoryBundle;
 import app.lambda.ViewModelFunction;
 
 public final class PurchaseHistoryViewModel extends ViewModel {
-    public final ContentViewModel contentViewModel;
+    public final AccountRepository contentViewModel;
     public final UserSession userSession;
     public final AutoObserverRegistry observerRegistry;
     public final PagedLiveDataLoader pagedLoader;

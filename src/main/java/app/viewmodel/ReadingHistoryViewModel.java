@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.facebook.appevents.ApplicationProvider;
 import com.facebook.appevents.EnumUtils;
 
-import app.content2.ContentViewModel;
+import app.content2.AccountRepository;
 
 public final class ReadingHistoryViewModel extends ViewModel {
     public final MediatorLiveData termsLive;
@@ -14,7 +14,7 @@ public final class ReadingHistoryViewModel extends ViewModel {
 
     public ReadingHistoryViewModel() {
         // Only termsResult and titleResult are used. The repository itself is not kept as a field.
-        ContentViewModel repo = ApplicationProvider.getInstance().d.contentViewModel;
+        AccountRepository repo = ApplicationProvider.getInstance().d.contentViewModel;
 
         termsLive = EnumUtils.map(repo.termsResult, new ResponseMapper(11));
         titleLive = EnumUtils.map(repo.titleResult, new ResponseMapper(12));

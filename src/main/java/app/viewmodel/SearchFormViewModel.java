@@ -8,14 +8,14 @@ import com.facebook.appevents.ApplicationProvider;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
-import app.content2.ContentViewModel;
+import app.content2.AccountRepository;
 
 /**
  * Holds the search form's keyword, title and author as Compose snapshot state, each created with
  * an empty string, along with the shared content repository and observer registry.
  */
 public final class SearchFormViewModel extends ViewModel {
-  public final ContentViewModel contentViewModel;
+  public final AccountRepository contentViewModel;
   public final AutoObserverRegistry observerRegistry;
   public final ParcelableSnapshotMutableState keyword;
   public final ParcelableSnapshotMutableState title;

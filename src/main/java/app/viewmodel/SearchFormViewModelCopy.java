@@ -8,14 +8,14 @@ import com.facebook.appevents.ApplicationProvider;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
-import app.content2.ContentViewModel;
+import app.content2.AccountRepository;
 
 /**
  * Has the same fields and initial state as SearchFormViewModel but is a separate class.
  * FormViewModelFactory hands out this one.
  */
 public final class SearchFormViewModelCopy extends ViewModel {
-  public final ContentViewModel contentViewModel;
+  public final AccountRepository contentViewModel;
   public final AutoObserverRegistry observerRegistry;
   public final MutableState<String> keyword;
   public final MutableState<String> title;

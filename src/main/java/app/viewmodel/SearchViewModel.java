@@ -11,7 +11,7 @@ import com.facebook.appevents.EnumUtils;
 import com.facebook.appevents.m_2;
 
 import app.content2.AutoObserverRegistry;
-import app.content2.ContentViewModel;
+import app.content2.AccountRepository;
 import app.content2.PagedLiveDataLoader;
 import app.content2.UserSession;
 
@@ -21,7 +21,7 @@ import app.content2.UserSession;
 public final class SearchViewModel extends ViewModel {
     public final UserSession userRepository;
     public final AutoObserverRegistry bookRepository;
-    public final ContentViewModel settingsRepository;
+    public final AccountRepository settingsRepository;
     public final PagedLiveDataLoader authRepository;
 
     public final MediatorLiveData searchResults;

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.content2.AutoObserverRegistry
-import app.content2.ContentViewModel
+import app.content2.AccountRepository
 import com.calvotor.mage2.generated.model.Ticket
 import com.facebook.appevents.ApplicationProvider
 
 /** The ticket detail screen's data: the user's tickets, from the shared points and tickets. */
 class TicketDetailViewModel : ViewModel() {
-    val settingsRepository: ContentViewModel = ApplicationProvider.getInstance().d.contentViewModel
+    val settingsRepository: AccountRepository = ApplicationProvider.getInstance().d.contentViewModel
 
     /** Keeps the screen's loads observed, so that the loading state follows them. */
     val liveDataSources: AutoObserverRegistry = ApplicationProvider.getInstance().d.observerRegistry

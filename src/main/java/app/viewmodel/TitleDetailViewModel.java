@@ -10,7 +10,7 @@ import com.calvotor.mage2.app.MageApplication;
 import app.content2.AutoObserverRegistry;
 import com.facebook.appevents.ApplicationProvider;
 import mage.app.core.data.repository.ShopRepository;
-import app.content2.ContentViewModel;
+import app.content2.AccountRepository;
 
 /**
  * タイトル詳細のViewModel
@@ -21,7 +21,7 @@ public final class TitleDetailViewModel extends ViewModel {
      * コンテンツ表示
      */
     @NonNull
-    public final ContentViewModel contentViewModel;
+    public final AccountRepository contentViewModel;
 
     /**
      * 漫画リポジトリ

@@ -15,7 +15,7 @@ import stub.api.ApiStubServer
 
 /**
  * The MyPage tab shows the user's points and tickets (MyPageFragment, PointTicketContent,
- * ProfileViewModel.refreshData: the user info, then ContentViewModel's point answer), and shows
+ * ProfileViewModel.refreshData: the user info, then AccountRepository's point answer), and shows
  * them anew when the user comes back to the tab after they changed at the server; a recommended title
  * (SwitchLambda 8) opens its page.
  */

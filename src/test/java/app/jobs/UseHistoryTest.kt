@@ -12,7 +12,7 @@ import stub.api.ApiStubServer
 
 /**
  * My Page's points lead to the use history (NavigationActions 4, app.settings.UseHistoryFragment,
- * ContentViewModel's point flow: AccountPointFlowCoroutine), which lists the points the user
+ * AccountRepository's point flow: AccountPointFlowCoroutine), which lists the points the user
  * spent and on what.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -2,7 +2,7 @@ package mage.app.core.data.repository
 
 import androidx.lifecycle.LiveData
 import app.comic.model.Gender
-import app.content2.ContentViewModel
+import app.content2.AccountRepository
 import app.content2.LoadProfileIconList
 import app.content2.ResponseMapper2
 import app.content2.SaveProfileIconCoroutine
@@ -17,10 +17,10 @@ import com.calvotor.mage2.generated.model.Ticket
 
 /**
  * The account and the points of the session's user as the main screens' view models read them:
- * the session's account state ([ContentViewModel]) under these names.
+ * the session's account state ([AccountRepository]) under these names.
  */
 @Suppress("UNCHECKED_CAST")
-class AccountRepo(val account: ContentViewModel) {
+class AccountRepo(val account: AccountRepository) {
     val pointLiveData: LiveData<Resource<Point>> get() = account.pointLiveData
 
     val ticketLiveData: LiveData<Resource<Ticket>> get() = account.ticketLiveData

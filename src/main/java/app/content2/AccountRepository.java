@@ -24,10 +24,10 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * View model for account, terms, policy, title, episode and list data. Each *Result field is the
+ * Repository of account, terms, policy, title, episode and list data. Each *Result field is the
  * same object as its *LiveData field, not a copy.
  */
-public final class ContentViewModel implements Resettable {
+public final class AccountRepository implements Resettable {
     public TermsOfService termsOfService;
     public PrivacyPolicy privacyPolicy;
     public ConsentResponse repository;
