@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import app.content2.AccountViewModel
+import app.content2.AccountRepository
 import app.content2.AutoObserverRegistry
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
@@ -39,7 +39,7 @@ class TopViewModel : ViewModel() {
 
     var pendingRequests: Int = 0
     val autoObserverRegistry: AutoObserverRegistry = ApplicationProvider.getInstance().repositories.autoObserverRegistry
-    val userRepository: AccountViewModel = ApplicationProvider.getInstance().repositories.accountRepository
+    val userRepository: AccountRepository = ApplicationProvider.getInstance().repositories.accountRepository
     val contentRepository: EpisodeRepository = ApplicationProvider.getInstance().repositories.contentRepository
     val productRepository: NoticeRepo = ApplicationProvider.getInstance().repositories.noticeRepo
     val orderRepository: PagedLiveDataLoader = ApplicationProvider.getInstance().repositories.orderRepository
