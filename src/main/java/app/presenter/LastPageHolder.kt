@@ -48,7 +48,7 @@ class LastPageHolder(
         itemView.requireViewById<TextView>(R.id.viewerFavoriteButton).setText(
             if (page.favoriteStatus == FavoriteState.FAVORITE) R.string.viewer_already_favorite else R.string.viewer_favorite)
         // The compose content draws the next volume or episode and the share button, and a trial's end its own
-        // favorite button: the layout's (EndPageHolderFactory's) are hidden, so that the content has their room.
+        // favorite button: the layout's (EndPageBinder's) are hidden, so that the content has their room.
         itemView.requireViewById<View>(R.id.viewerNextEpisodeButton).visibility = View.GONE
         itemView.requireViewById<View>(R.id.viewerShareButton).visibility = View.GONE
         itemView.requireViewById<View>(R.id.viewerFavoriteButton).visibility = if (page.isTrial && page.episodeDetail != null) View.GONE else View.VISIBLE

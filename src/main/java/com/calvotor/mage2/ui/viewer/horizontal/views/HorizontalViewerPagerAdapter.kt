@@ -21,7 +21,7 @@ import app.main.core.ui.viewer.common.page.SupportPage
 import app.main.core.ui.viewer.common.page.SwipePage
 import app.main.core.ui.viewer.common.page.ViewPage
 import app.main.core.ui.viewer.common.view.holder.AdPageHelper
-import app.main.core.ui.viewer.common.view.holder.EndPageHolderFactory
+import app.main.core.ui.viewer.common.view.holder.EndPageBinder
 import app.main.core.ui.viewer.common.view.holder.MaxAdHolderFactory
 import app.main.core.ui.viewer.common.view.holder.SupportHolderFactory
 import app.main.core.ui.viewer.horizontal.holder.AdPageViewHolder
@@ -241,7 +241,7 @@ class HorizontalViewerPagerAdapter(private var pageMode: PageMode,
                     viewPages[position] as SupportPage)
             is EndPage ->
                 EndPageViewHolder(
-                    EndPageHolderFactory(this, container),
+                    EndPageBinder(this, container),
                     position,
                     viewPages[position] as EndPage)
             is SwipePage -> SwipePageViewHolder(

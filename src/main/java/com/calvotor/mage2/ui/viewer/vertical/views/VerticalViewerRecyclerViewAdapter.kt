@@ -29,7 +29,7 @@ import app.main.core.ui.viewer.common.page.SupportPage
 import app.main.core.ui.viewer.common.page.ViewPage
 import app.main.core.ui.viewer.common.view.holder.SupportPageClickListener
 import app.main.core.ui.viewer.common.view.holder.AdPageHelper
-import app.main.core.ui.viewer.common.view.holder.EndPageHolderFactory
+import app.main.core.ui.viewer.common.view.holder.EndPageBinder
 import app.main.core.ui.viewer.common.view.holder.MaxAdHolderFactory
 import app.main.core.ui.viewer.common.view.holder.ViewerHolderHelper
 import app.main.core.ui.viewer.common.view.holder.SupportHolderFactory
@@ -218,7 +218,7 @@ class VerticalViewerRecyclerViewAdapter(
             8, 9 -> VerticalViewerAdPageHolder(AdPageHelper(this, parent, viewType))
             2 -> VerticalViewerSupportPageHolder(SupportHolderFactory(this, parent))
             6 -> VerticalViewerMaxAdViewPageHolder(MaxAdHolderFactory(this, parent))
-            3 -> VerticalViewerLastPageHolder(EndPageHolderFactory(this, parent))
+            3 -> VerticalViewerLastPageHolder(EndPageBinder(this, parent))
             else -> throw InvalidClassException("failed to create holder")
         }
 
@@ -294,7 +294,7 @@ class VerticalViewerRecyclerViewAdapter(
         }
     }
 
-    class VerticalViewerLastPageHolder(private val helper: EndPageHolderFactory) : VerticalViewerViewHolder(helper) {
+    class VerticalViewerLastPageHolder(private val helper: EndPageBinder) : VerticalViewerViewHolder(helper) {
         fun onBound(lastPage: EndPage) {
             helper.bind(lastPage)
         }

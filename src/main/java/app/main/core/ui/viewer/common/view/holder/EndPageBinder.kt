@@ -10,7 +10,7 @@ import com.calvotor.mage2.R
 import com.calvotor.mage2.databinding.ViewerPageLastBinding
 
 /** The episode's end page: the next episode, the favorite button and sharing. */
-class EndPageHolderFactory(
+class EndPageBinder(
     private val adapter: ClickListenerAdapter,
     container: ViewGroup
 ) : PageBinder<EndPage> {
