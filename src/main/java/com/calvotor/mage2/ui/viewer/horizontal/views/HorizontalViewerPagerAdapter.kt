@@ -22,7 +22,7 @@ import app.main.core.ui.viewer.common.page.SwipePage
 import app.main.core.ui.viewer.common.page.ViewPage
 import app.main.core.ui.viewer.common.view.holder.AdPageHelper
 import app.main.core.ui.viewer.common.view.holder.EndPageBinder
-import app.main.core.ui.viewer.common.view.holder.MaxAdHolderFactory
+import app.main.core.ui.viewer.common.view.holder.MaxAdPageBinder
 import app.main.core.ui.viewer.common.view.holder.SupportHolderFactory
 import app.main.core.ui.viewer.horizontal.holder.AdPageViewHolder
 import app.main.core.ui.viewer.horizontal.holder.EndPageViewHolder
@@ -232,7 +232,7 @@ class HorizontalViewerPagerAdapter(private var pageMode: PageMode,
                     position,
                     viewPages[position] as AdPage)
             is MaxAdPage -> MaxAdViewHolder(
-                    MaxAdHolderFactory(this, container),
+                    MaxAdPageBinder(this, container),
                     position, owner, viewPages[position] as MaxAdPage)
             is SupportPage ->
                 SupportPageViewHolder(

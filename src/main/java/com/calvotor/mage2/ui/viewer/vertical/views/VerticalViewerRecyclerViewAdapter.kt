@@ -30,7 +30,7 @@ import app.main.core.ui.viewer.common.page.ViewPage
 import app.main.core.ui.viewer.common.view.holder.SupportPageClickListener
 import app.main.core.ui.viewer.common.view.holder.AdPageHelper
 import app.main.core.ui.viewer.common.view.holder.EndPageBinder
-import app.main.core.ui.viewer.common.view.holder.MaxAdHolderFactory
+import app.main.core.ui.viewer.common.view.holder.MaxAdPageBinder
 import app.main.core.ui.viewer.common.view.holder.ViewerHolderHelper
 import app.main.core.ui.viewer.common.view.holder.SupportHolderFactory
 import base.app.core.ui.viewer.vertical.list.holder.EpisodeHelper
@@ -217,7 +217,7 @@ class VerticalViewerRecyclerViewAdapter(
             1 -> VerticalViewerAdPageHolder(AdPageHelper(this, parent, viewType))
             8, 9 -> VerticalViewerAdPageHolder(AdPageHelper(this, parent, viewType))
             2 -> VerticalViewerSupportPageHolder(SupportHolderFactory(this, parent))
-            6 -> VerticalViewerMaxAdViewPageHolder(MaxAdHolderFactory(this, parent))
+            6 -> VerticalViewerMaxAdViewPageHolder(MaxAdPageBinder(this, parent))
             3 -> VerticalViewerLastPageHolder(EndPageBinder(this, parent))
             else -> throw InvalidClassException("failed to create holder")
         }
@@ -288,7 +288,7 @@ class VerticalViewerRecyclerViewAdapter(
         }
     }
 
-    class VerticalViewerMaxAdViewPageHolder(private val helperMax : MaxAdHolderFactory) : VerticalViewerViewHolder(helperMax) {
+    class VerticalViewerMaxAdViewPageHolder(private val helperMax : MaxAdPageBinder) : VerticalViewerViewHolder(helperMax) {
         fun initialize(owner: LifecycleOwner, pageMax: MaxAdPage) {
             helperMax.bind(owner, pageMax, Orientation.VERTICAL)
         }

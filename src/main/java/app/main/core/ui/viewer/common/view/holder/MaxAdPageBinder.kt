@@ -11,7 +11,7 @@ import app.main.core.ui.viewer.common.page.MaxAdPage
 import com.calvotor.mage2.databinding.ViewerPageMaxAdViewBinding
 
 /** A MAX (MREC) ad page: the loaded ad view, or the placeholder image while no ad has loaded. */
-class MaxAdHolderFactory(
+class MaxAdPageBinder(
     private val adapter: ClickListenerAdapter,
     container: ViewGroup
 ) : PageBinder<MaxAdPage> {
