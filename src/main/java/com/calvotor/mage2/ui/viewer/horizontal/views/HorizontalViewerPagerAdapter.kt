@@ -23,7 +23,7 @@ import app.main.core.ui.viewer.common.page.ViewPage
 import app.main.core.ui.viewer.common.view.holder.AdPageHelper
 import app.main.core.ui.viewer.common.view.holder.EndPageBinder
 import app.main.core.ui.viewer.common.view.holder.MaxAdPageBinder
-import app.main.core.ui.viewer.common.view.holder.SupportHolderFactory
+import app.main.core.ui.viewer.common.view.holder.SupportPageBinder
 import app.main.core.ui.viewer.horizontal.holder.AdPageViewHolder
 import app.main.core.ui.viewer.horizontal.holder.EndPageViewHolder
 import app.main.core.ui.viewer.horizontal.holder.EpisodePageViewHolder
@@ -236,7 +236,7 @@ class HorizontalViewerPagerAdapter(private var pageMode: PageMode,
                     position, owner, viewPages[position] as MaxAdPage)
             is SupportPage ->
                 SupportPageViewHolder(
-                    SupportHolderFactory(this, container),
+                    SupportPageBinder(this, container),
                     position,
                     viewPages[position] as SupportPage)
             is EndPage ->

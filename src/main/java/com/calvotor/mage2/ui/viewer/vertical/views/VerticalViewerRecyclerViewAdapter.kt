@@ -32,7 +32,7 @@ import app.main.core.ui.viewer.common.view.holder.AdPageHelper
 import app.main.core.ui.viewer.common.view.holder.EndPageBinder
 import app.main.core.ui.viewer.common.view.holder.MaxAdPageBinder
 import app.main.core.ui.viewer.common.view.holder.ViewerHolderHelper
-import app.main.core.ui.viewer.common.view.holder.SupportHolderFactory
+import app.main.core.ui.viewer.common.view.holder.SupportPageBinder
 import base.app.core.ui.viewer.vertical.list.holder.EpisodeHelper
 import base.app.core.ui.viewer.vertical.list.holder.EpisodeImageCallback
 import base.app.core.ui.viewer.vertical.list.holder.EpisodeImageFailureCallback
@@ -216,7 +216,7 @@ class VerticalViewerRecyclerViewAdapter(
             0 -> VerticalViewerEpisodeViewHolder(EpisodeHelper(this, parent))
             1 -> VerticalViewerAdPageHolder(AdPageHelper(this, parent, viewType))
             8, 9 -> VerticalViewerAdPageHolder(AdPageHelper(this, parent, viewType))
-            2 -> VerticalViewerSupportPageHolder(SupportHolderFactory(this, parent))
+            2 -> VerticalViewerSupportPageHolder(SupportPageBinder(this, parent))
             6 -> VerticalViewerMaxAdViewPageHolder(MaxAdPageBinder(this, parent))
             3 -> VerticalViewerLastPageHolder(EndPageBinder(this, parent))
             else -> throw InvalidClassException("failed to create holder")
@@ -279,7 +279,7 @@ class VerticalViewerRecyclerViewAdapter(
         }
     }
 
-    class VerticalViewerSupportPageHolder(private val helper: SupportHolderFactory) : VerticalViewerViewHolder(helper) {
+    class VerticalViewerSupportPageHolder(private val helper: SupportPageBinder) : VerticalViewerViewHolder(helper) {
         fun onBound(supportPage: SupportPage) {
             helper.bind(supportPage)
             // The listener is set again on each bind so it refers to this SupportPage, not one

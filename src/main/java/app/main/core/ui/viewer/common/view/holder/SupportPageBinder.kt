@@ -9,7 +9,7 @@ import app.main.core.ui.viewer.common.page.SupportPage
 import com.calvotor.mage2.databinding.ViewerPageSupportBinding
 
 /** The support (upvote) page: a tap reports the page's status; once applied, the animation stays at its end. */
-class SupportHolderFactory(
+class SupportPageBinder(
     val adapter: ClickListenerAdapter,
     container: ViewGroup
 ) : PageBinder<SupportPage> {
