@@ -31,7 +31,7 @@ import app.main.core.ui.viewer.horizontal.holder.MaxAdViewHolder
 import app.main.core.ui.viewer.horizontal.holder.PageViewHolder
 import app.main.core.ui.viewer.horizontal.holder.SupportPageViewHolder
 import app.main.core.ui.viewer.horizontal.holder.SwipePageViewHolder
-import app.main.core.ui.viewer.horizontal.holder.binder.EpisodePageViewHolderFactory
+import app.main.core.ui.viewer.horizontal.holder.binder.EpisodePageBinder
 import app.main.core.ui.viewer.horizontal.holder.binder.SwipePageViewHolderFactory
 import java.io.InvalidClassException
 
@@ -223,7 +223,7 @@ class HorizontalViewerPagerAdapter(private var pageMode: PageMode,
         val holder = when (viewPages[position]) {
             is EpisodeViewPage ->
                 EpisodePageViewHolder(
-                    EpisodePageViewHolderFactory(this, container),
+                    EpisodePageBinder(this, container),
                     position,
                     viewPages[position] as EpisodeViewPage)
             is AdPage ->

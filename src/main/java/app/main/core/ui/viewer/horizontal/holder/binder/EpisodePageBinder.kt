@@ -13,7 +13,7 @@ import com.calvotor.mage2.databinding.ViewerHorizontalPageEpisodeBinding
  * A page of the episode in the horizontal viewer. Pages read right to left: the first page of a
  * landscape pair is the right one, and a single page leaves the left side empty.
  */
-class EpisodePageViewHolderFactory(
+class EpisodePageBinder(
     private val adapter: ClickListenerAdapter,
     container: ViewGroup
 ) : PageBinder<EpisodeViewPage> {
