@@ -32,7 +32,7 @@ import app.main.core.ui.viewer.horizontal.holder.PageViewHolder
 import app.main.core.ui.viewer.horizontal.holder.SupportPageViewHolder
 import app.main.core.ui.viewer.horizontal.holder.SwipePageViewHolder
 import app.main.core.ui.viewer.horizontal.holder.binder.EpisodePageBinder
-import app.main.core.ui.viewer.horizontal.holder.binder.SwipePageViewHolderFactory
+import app.main.core.ui.viewer.horizontal.holder.binder.SwipePageBinder
 import java.io.InvalidClassException
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -245,7 +245,7 @@ class HorizontalViewerPagerAdapter(private var pageMode: PageMode,
                     position,
                     viewPages[position] as EndPage)
             is SwipePage -> SwipePageViewHolder(
-                SwipePageViewHolderFactory(this, container),
+                SwipePageBinder(this, container),
                 position)
             else -> throw InvalidClassException("failed to create holder")
         }

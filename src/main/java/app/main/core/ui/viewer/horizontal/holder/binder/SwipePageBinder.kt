@@ -9,7 +9,7 @@ import app.main.core.ui.viewer.common.view.holder.PageBinder
 import com.calvotor.mage2.R
 
 /** The empty item past the episode's ends that a swipe to the previous or next episode lands on. */
-class SwipePageViewHolderFactory(
+class SwipePageBinder(
     private val adapter: ClickListenerAdapter,
     container: ViewGroup
 ) : PageBinder<SwipePage> {
