@@ -88,7 +88,7 @@ class LoginBonusImageAnimator(private val owner : GiftListAdapter, private val k
                         duration = 300L
                         interpolator = DecelerateInterpolator()
                         addListener(AnimationEndFlagListener(owner, 1))
-                        addListener(PostCommentLayoutListener(owner, footerImage))
+                        addListener(NextIconShineListener(owner, footerImage))
                         start()
                     }
                 )

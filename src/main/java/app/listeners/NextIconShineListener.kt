@@ -8,7 +8,7 @@ import android.widget.ImageView
  * When the NEXT icon has slid in, starts its shine: a runnable that draws one shine step on the
  * icon and posts itself again 25 ms later, until the adapter's scrollRunnable is cleared.
  */
-class PostCommentLayoutListener(
+class NextIconShineListener(
     private val owner: GiftListAdapter,
     private val image: ImageView
 ) : AnimatorListenerAdapter() {
