@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.comic.model.ScrollDirection
 import app.reader.AnimationEndListener
-import app.reader.ConfirmLayoutListener
+import app.reader.PageControllerClickListener
 import app.reader.InfoKeys
 import app.reader.ItemSpacingDecoration
 import app.reader.ModeButtonResources
@@ -243,17 +243,17 @@ class PageController(
         }
 
         binding.run {
-            // All listeners receive this controller; among ConfirmLayoutListener instances only
+            // All listeners receive this controller; among PageControllerClickListener instances only
             // the integer distinguishes them. Share uses a different listener class, so its 5 does
             // not collide with the table of contents' 5.
             pageSeekBar.setOnSeekBarChangeListener(InfoKeys(this@PageController))
-            modeButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 0))
+            modeButton.setOnClickListener(PageControllerClickListener(this@PageController, 0))
             ImageUtils.setOnClickAction(shareButton) { DispatchInvoker(this@PageController, 5).invoke() }
-            closeButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 1))
-            nextButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 2))
-            prevButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 3))
-            episodeCommentButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 4))
-            tableOfContentsButton.setOnClickListener(ConfirmLayoutListener(this@PageController, 5))
+            closeButton.setOnClickListener(PageControllerClickListener(this@PageController, 1))
+            nextButton.setOnClickListener(PageControllerClickListener(this@PageController, 2))
+            prevButton.setOnClickListener(PageControllerClickListener(this@PageController, 3))
+            episodeCommentButton.setOnClickListener(PageControllerClickListener(this@PageController, 4))
+            tableOfContentsButton.setOnClickListener(PageControllerClickListener(this@PageController, 5))
         }
     }
 

@@ -7,7 +7,7 @@ import com.calvotor.mage2.ui.viewer.common.views.PageController
  * A page-controller button: [kind] 0 mode, 1 close, 2 next, 3 previous, 4 episode comments,
  * 5 table of contents. A tap hands the button to the controller's onButtonClicked.
  */
-class ConfirmLayoutListener(private val controller: PageController, private val kind: Int) :
+class PageControllerClickListener(private val controller: PageController, private val kind: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         val button = when (kind) {
