@@ -37,7 +37,7 @@ class WebViewFragment : BaseWebFragment() {
         // This call is static, so it affects every WebView in the process, not just this one.
         WebView.setWebContentsDebuggingEnabled(false)
 
-        binding!!.webView.setOnLongClickListener(InsertAdapter())
+        binding!!.webView.setOnLongClickListener(WebViewLongClickListener())
         binding!!.webView.webViewClient = viewClient
         binding!!.webView.webChromeClient = chromeClient
         // JavaScript and DOM storage are enabled for every page loaded through viewClient.

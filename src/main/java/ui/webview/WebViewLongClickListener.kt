@@ -6,6 +6,6 @@ import android.view.View
  * The web view's long-press listener: it leaves the event unconsumed, so the WebView's own
  * long-press handling runs.
  */
-class InsertAdapter : View.OnLongClickListener {
+class WebViewLongClickListener : View.OnLongClickListener {
     override fun onLongClick(v: View?): Boolean = false
 }
