@@ -58,7 +58,7 @@ class LoungeUriHandler(
                     }
                 } else {
                     router.activityRef.get()
-                        .let { it as InsertAdapter? }
+                        .let { it as DialogHost? }
                         ?.let { activity -> FragmentNavigator.navigateTo(activity, EmptyFragment(), false, true, 2) }
                 }
             }

@@ -24,11 +24,11 @@ class UriRouteHandler(
                     putInt("tab_id", tabId)
                 }.let { BookcaseFragment().apply { arguments = it } }.run {
                     // The activity is held weakly, so nothing opens once it has been collected.
-                    // The nullable cast throws if a live activity is not an InsertAdapter.
+                    // The nullable cast throws if a live activity is not a DialogHost.
                     router
                         .activityRef
                         .get()
-                        .let { it as InsertAdapter? }
+                        .let { it as DialogHost? }
                         ?.let { activity -> FragmentNavigator.navigateTo(activity, this, false, true, 2) }
                 }
             }
@@ -73,7 +73,7 @@ class UriRouteHandler(
                     router
                         .activityRef
                         .get()
-                        .let { activity -> activity as InsertAdapter? }
+                        .let { activity -> activity as DialogHost? }
                         ?.let { activity -> FragmentNavigator.navigateTo(activity, it, false, true, 2) }
                 }
             }
@@ -82,7 +82,7 @@ class UriRouteHandler(
                 router
                     .activityRef
                     .get()
-                    .let { it as InsertAdapter? }
+                    .let { it as DialogHost? }
                     ?.openUrl(uriString, true, false, true)
             }
         }
