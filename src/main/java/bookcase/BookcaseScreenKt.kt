@@ -35,21 +35,21 @@ fun BookcaseScreen(
     /** 購入作品表示中（true）かブックシェルフ表示（false）か */
     showPurchased: Boolean,
     // コールバック群
-    onFavoriteRefresh: FabHolder,
-    onPurchaseTitleRefresh: FabHolder,
-    onTitleViewedHistoryRefresh: ConfirmLayoutListener,
+    onFavoriteRefresh: BookcaseCallback,
+    onPurchaseTitleRefresh: BookcaseCallback,
+    onTitleViewedHistoryRefresh: FavoriteListCallback,
     // お気に入り系コールバック
-    onClickItem: ConfirmLayoutListener,
-    onClickSupport: ConfirmLayoutListener,
-    onClickMenu: ThumbnailLoadEffect,
-    onLoadMoreFavorite: FabHolder,
+    onClickItem: FavoriteListCallback,
+    onClickSupport: FavoriteListCallback,
+    onClickMenu: FavoriteResultCallback,
+    onLoadMoreFavorite: BookcaseCallback,
     // 購入済み系コールバック
-    onClickPurchasedSort: FabHolder,
-    onClickPurchasedItem: ThumbnailLoadEffect,
-    onLoadMorePurchased: FabHolder,
+    onClickPurchasedSort: BookcaseCallback,
+    onClickPurchasedItem: FavoriteResultCallback,
+    onLoadMorePurchased: BookcaseCallback,
     // 閲覧履歴系コールバック
-    onClickTitleViewedItem: ConfirmLayoutListener,
-    onClickTitleViewedMenu: ConfirmLayoutListener,
+    onClickTitleViewedItem: FavoriteListCallback,
+    onClickTitleViewedMenu: FavoriteListCallback,
     // レイアウト用
     modifier: Modifier
 ) {
