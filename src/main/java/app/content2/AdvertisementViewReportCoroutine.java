@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 /**
@@ -34,7 +33,6 @@ public final class AdvertisementViewReportCoroutine extends SuspendLambda implem
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The middle argument is always 1. The API result is discarded and Unit is returned, so
         // callers receive no response data.

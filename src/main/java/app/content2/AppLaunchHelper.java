@@ -48,7 +48,6 @@ public final class AppLaunchHelper implements Resettable {
 
     @Override
     public final void reset() {
-        int appVersion = this.appVersion;
     }
 
     /**
@@ -57,7 +56,6 @@ public final class AppLaunchHelper implements Resettable {
      */
     public MutableLiveData loadAppData() {
         MutableLiveData data = new MutableLiveData<>();
-        MageApplication instance = MageApplication.instance;
         MageApplication application = ApplicationProvider.getInstance();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();

@@ -17,7 +17,6 @@ public final class CancelComicReservation extends kotlin.coroutines.jvm.internal
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         return (new ComicApi()).comicReservationCancel(this.reservationId);
     }

@@ -19,7 +19,6 @@ public final class ComicReservationStatus extends kotlin.coroutines.jvm.internal
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         return (new ComicApi()).comicReservationStatus(this.comicId, this.reservationType);
     }

@@ -2,7 +2,6 @@ package app.content2;
 
 import com.calvotor.mage2.generated.api.ComicApi;
 
-import app.comic.model.PlanType;
 import app.comic.model.ForceMasterMode;
 
 /**
@@ -14,14 +13,12 @@ public final class ComicViewerOptionCall extends kotlin.coroutines.jvm.internal.
 
     public ComicViewerOptionCall(int comicId, ForceMasterMode viewerOption, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
-        kotlin.Lazy lookup = PlanType.lookup;
         this.comicId = comicId;
         this.viewerOption = viewerOption;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
-        kotlin.Lazy lookup = PlanType.lookup;
         return new ComicViewerOptionCall(this.comicId, this.viewerOption, continuation);
     }
 
@@ -34,7 +31,6 @@ public final class ComicViewerOptionCall extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         ComicApi comicApi = new ComicApi();
-        kotlin.Lazy lookup = PlanType.lookup;
         int code = this.viewerOption.code;
         // Uses the same fixed plan code and trailing 1 as the preview call. Only the viewer code
         // differs, taken from the option.

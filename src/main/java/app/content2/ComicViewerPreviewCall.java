@@ -2,7 +2,6 @@ package app.content2;
 
 import com.calvotor.mage2.generated.api.ComicApi;
 
-import app.comic.model.PlanType;
 
 /**
  * Preview variant of the viewer request. It takes a comic id rather than a title id and has no
@@ -13,13 +12,11 @@ public final class ComicViewerPreviewCall extends kotlin.coroutines.jvm.internal
 
     public ComicViewerPreviewCall(int comicId, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
-        kotlin.Lazy lookup = PlanType.lookup;
         this.comicId = comicId;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
-        kotlin.Lazy lookup = PlanType.lookup;
         return new ComicViewerPreviewCall(this.comicId, continuation);
     }
 
@@ -32,7 +29,6 @@ public final class ComicViewerPreviewCall extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         ComicApi comicApi = new ComicApi();
-        kotlin.Lazy lookup = PlanType.lookup;
         // Plan code 1, viewer code 0 and a trailing 1 are fixed. Only the comic id varies.
         return comicApi.comicViewer(this.comicId, 1, 0, 1);
     }

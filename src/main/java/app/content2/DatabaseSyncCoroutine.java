@@ -39,9 +39,7 @@ public final class DatabaseSyncCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase database = DatabaseProvider.getInstance(this.context).database;
         TicketStatusDao ticketStatusDao = database.ticketStatusDao();
         // The task receives the DAO, request, and 1 as its third argument, and is handed to

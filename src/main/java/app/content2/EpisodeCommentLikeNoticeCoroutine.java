@@ -23,7 +23,6 @@ public final class EpisodeCommentLikeNoticeCoroutine extends kotlin.coroutines.j
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The request takes no arguments, and its result is returned unchanged.
         return new EpisodeCommentApi().getEpisodeCommentLikeNotice();

@@ -26,7 +26,6 @@ public final class EpisodeCommentLikesCoroutine extends kotlin.coroutines.jvm.in
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // A new EpisodeCommentApi is built on each call.
         return new EpisodeCommentApi().getEpisodeCommentLikes(this.commentId);

@@ -30,7 +30,6 @@ public final class EpisodeCommentListCoroutine extends kotlin.coroutines.jvm.int
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         return new EpisodeCommentApi().getEpisodeCommentList(this.episodeId, this.commentIds);
     }

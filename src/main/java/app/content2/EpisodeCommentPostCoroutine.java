@@ -28,7 +28,6 @@ public final class EpisodeCommentPostCoroutine extends kotlin.coroutines.jvm.int
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // content is passed as given. Nothing here checks it for null or length.
         return new EpisodeCommentApi().getEpisodeCommentPost(this.episodeId, this.content);

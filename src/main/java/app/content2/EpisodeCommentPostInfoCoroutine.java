@@ -27,7 +27,6 @@ public final class EpisodeCommentPostInfoCoroutine extends kotlin.coroutines.jvm
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The API's result is returned unchanged.
         return new EpisodeCommentApi().getEpisodeCommentPostInfo(this.episodeId);

@@ -20,7 +20,6 @@ public final class FetchComicReservationList extends kotlin.coroutines.jvm.inter
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         // 90 is fixed. Only the query and page vary per call.
         return (new ComicApi()).comicReservationList(this.reservationQuery, 90, this.page);

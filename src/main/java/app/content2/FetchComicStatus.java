@@ -18,7 +18,6 @@ public final class FetchComicStatus extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         return (new ComicApi()).comicStatus(this.comicId, this.episodeId);
     }

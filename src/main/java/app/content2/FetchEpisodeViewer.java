@@ -22,7 +22,6 @@ public final class FetchEpisodeViewer extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         // viewerState must be non-null. It is first dereferenced here, so a null fails when this
         // runs, not in the constructor.

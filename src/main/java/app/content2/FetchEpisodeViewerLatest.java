@@ -19,7 +19,6 @@ public final class FetchEpisodeViewerLatest extends kotlin.coroutines.jvm.intern
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         // Unlike FetchEpisodeViewer, no viewer mode is taken, so nothing here can fail on a null
         // mode.

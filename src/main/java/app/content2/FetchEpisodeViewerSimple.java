@@ -18,7 +18,6 @@ public final class FetchEpisodeViewerSimple extends kotlin.coroutines.jvm.intern
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         // Fixed 0 and 1 replace the viewer mode code and the trailing 0 that FetchEpisodeViewer
         // sends.

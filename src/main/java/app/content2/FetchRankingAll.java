@@ -13,7 +13,6 @@ public final class FetchRankingAll extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         return (new RankingApi()).getRankingAll(0, 0, 0, 0);
     }

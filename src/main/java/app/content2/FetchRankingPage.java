@@ -18,7 +18,6 @@ public final class FetchRankingPage extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         // The third argument is fixed at 20 and the fourth at 0. Only type and offset come from
         // the caller.

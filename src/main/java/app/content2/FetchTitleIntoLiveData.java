@@ -31,7 +31,6 @@ public final class FetchTitleIntoLiveData extends kotlin.coroutines.jvm.internal
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         EpisodeItem item = this.database.comicDataBinding().findViewedComic(this.episodeId);
         // State is always SUCCESS with a null third argument. Whatever findViewedComic returns,

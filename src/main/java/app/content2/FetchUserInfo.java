@@ -27,7 +27,6 @@ public final class FetchUserInfo extends kotlin.coroutines.jvm.internal.SuspendL
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         return (new UserApi()).getUserInfo(this.userId);
     }

@@ -16,7 +16,6 @@ public final class FetchViewerLastPage extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         return (new ComicApi()).comicViewerLastpage(this.episodeId);
     }

@@ -27,7 +27,6 @@ public final class GetEpisodeCommentHistoryCoroutine extends kotlin.coroutines.j
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         EpisodeCommentApi api = new EpisodeCommentApi();
         int i = this.episodeId;

@@ -27,7 +27,6 @@ public final class GetEpisodeCommentMuteCoroutine extends kotlin.coroutines.jvm.
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         return new EpisodeCommentApi().getEpisodeCommentMute(this.episodeId);
     }

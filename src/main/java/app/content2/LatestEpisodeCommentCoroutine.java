@@ -29,7 +29,6 @@ public final class LatestEpisodeCommentCoroutine extends kotlin.coroutines.jvm.i
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // A new EpisodeCommentApi is built on each call, and its result is returned unchanged.
         return new EpisodeCommentApi().getEpisodeCommentLatest(this.episodeId, this.page);

@@ -43,10 +43,8 @@ public final class LoadPersistedListCoroutine extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         LoadState state = LoadState.SUCCESS;
-        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase database = DatabaseProvider.getInstance(this.context).database;
         // The query runs on whichever thread executes this coroutine. If it throws, nothing is
         // posted.

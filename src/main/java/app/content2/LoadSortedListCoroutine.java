@@ -44,9 +44,7 @@ public final class LoadSortedListCoroutine extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase test = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(this.appContext).database;
         TicketStatusDao sqSortHistory = test.ticketStatusDao();
         ArrayList list = sqSortHistory.getByTitleId(this.titleId);

@@ -52,9 +52,7 @@ public final class LoadTitleEpisodeSortCoroutine extends kotlin.coroutines.jvm.i
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase it = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(this.appContext).database;
         ResourceHolder sqTitleEpisodeSort = it.resourceHolder();
         int titleId2 = this.titleId;

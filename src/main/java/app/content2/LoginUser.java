@@ -19,7 +19,6 @@ public final class LoginUser extends kotlin.coroutines.jvm.internal.SuspendLambd
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         return (new UserApi()).loginUser(this.loginId, this.password);
     }

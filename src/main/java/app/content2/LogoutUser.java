@@ -16,7 +16,6 @@ public final class LogoutUser extends kotlin.coroutines.jvm.internal.SuspendLamb
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         // userId is forwarded unchanged to logoutUser.
         return (new UserApi()).logoutUser(this.userId);

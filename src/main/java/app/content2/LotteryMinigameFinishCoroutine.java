@@ -28,10 +28,6 @@ public final class LotteryMinigameFinishCoroutine extends kotlin.coroutines.jvm.
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        // i is only the 1 passed to the LotteryCampaignApi constructor, as the other API
-        // coroutines pass it.
-        int i = 1;
         kotlin.ResultKt.throwOnFailure(obj);
         return new LotteryCampaignApi().lotteryCampaignMinigameFinish(this.campaignId, this.score);
     }

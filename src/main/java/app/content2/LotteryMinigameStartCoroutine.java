@@ -27,7 +27,6 @@ public final class LotteryMinigameStartCoroutine extends kotlin.coroutines.jvm.i
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The API's result is returned unchanged.
         return new LotteryCampaignApi().lotteryCampaignMinigameStart(this.campaignId);

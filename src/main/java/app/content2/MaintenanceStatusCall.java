@@ -1,6 +1,5 @@
 package app.content2;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 import app.state.HttpRequester;
@@ -29,7 +28,6 @@ public final class MaintenanceStatusCall extends kotlin.coroutines.jvm.internal.
         Response response = null;
         // Fetches the maintenance notice; any failure yields null.
         try {
-            OkHttpClient client = HttpRequester.client;
             response = HttpRequester.request(30L, "https://cdn.service.example/static/maintenance/index.txt");
         } catch (Throwable th) {
         }

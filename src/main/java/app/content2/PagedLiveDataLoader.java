@@ -58,7 +58,6 @@ public final class PagedLiveDataLoader implements Resettable {
         if (list != null) {
             arrayList.addAll(0, list.subList(0, 0));
         }
-        boolean enabled = NetworkManager.enabled;
         return NetworkManager.request(new LoadPageTask(page, null), new LiveDataUpdateLambda(arrayList, false, this, 2), null, false, 12);
     }
 }

@@ -28,7 +28,6 @@ public final class PresaveAccountPasswordCoroutine extends kotlin.coroutines.jvm
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         AccountApi accountApi = new AccountApi();
         // accountPassword is passed first and passwordCode second. create and this call must keep

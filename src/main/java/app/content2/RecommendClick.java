@@ -16,7 +16,6 @@ public final class RecommendClick extends kotlin.coroutines.jvm.internal.Suspend
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         return (new RecommendApi()).recommendClick(this.recommendId);
     }

@@ -32,7 +32,6 @@ public final class RecommendTitleListCall extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        kotlin.Lazy lookup = RecommendType.lookup;
         RecommendType recommendType = RecommendType.findByCode(ApiLookups.INSTANCE.getConfigValue(1));
         // Only mapping value 1 selects the prediction list. Any other value gets the plain
         // recommended list, with the same limit and offset.

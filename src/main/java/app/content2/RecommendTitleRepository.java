@@ -28,9 +28,7 @@ public final class RecommendTitleRepository implements Resettable {
      * sends nothing.
      */
     public final void prefetchNewTitles(int titleId) {
-        kotlin.Lazy lookup = RecommendType.lookup;
         if (RecommendType.findByCode(ApiLookups.INSTANCE.getConfigValue(1)) == RecommendType.NEW) {
-            boolean debugMode = NetworkManager.debugMode;
             NetworkManager.request(new RecommendClick(titleId, null), ApiResponseHandler.recommendClick, (MutableLiveData) null, false, 12);
         }
     }
@@ -63,7 +61,6 @@ public final class RecommendTitleRepository implements Resettable {
         if (response != null) {
             mutableLiveData.postValue(new Resource(LoadState.SUCCESS, response, null));
         } else {
-            boolean debugMode = NetworkManager.debugMode;
             // The call takes limit before offset, the reverse of this method's parameter order.
             NetworkManager.request(new RecommendTitleListCall(limit, offset, null), new DispatchLambda(this, 1), mutableLiveData, false, 8);
         }

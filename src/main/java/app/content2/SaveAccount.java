@@ -29,7 +29,6 @@ public final class SaveAccount extends kotlin.coroutines.jvm.internal.SuspendLam
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
         return new AccountApi().preSaveAccount(this.$email, this.$password);

@@ -40,9 +40,7 @@ public final class SaveIntegerPairCoroutine extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         PersistentDatabase database = DatabaseProvider.getInstance(this.context).database;
         ResourceHolder resourceHolder = database.resourceHolder();
         // Example: campaignId 42 and holder.value 3 give a row with title_id 42 and

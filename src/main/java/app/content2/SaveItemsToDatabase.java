@@ -40,10 +40,8 @@ public final class SaveItemsToDatabase extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
 
-        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         TriggerRegistrar triggerRegistrar = DatabaseProvider.getInstance(this.$context).database.triggerRegistrar();
         ArrayList items = this.$items;
         RoomDatabase roomDatabase = triggerRegistrar.getDatabase();

@@ -31,7 +31,6 @@ public final class SaveProfileCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         ProfileApi api = new ProfileApi();
         Account account = null;

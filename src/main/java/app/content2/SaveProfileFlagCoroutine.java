@@ -27,7 +27,6 @@ public final class SaveProfileFlagCoroutine extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         ProfileApi api = new ProfileApi();
         // Example: a code of 3 sends saveProfile(0, 0, "", "", 3). The nickname argument here is

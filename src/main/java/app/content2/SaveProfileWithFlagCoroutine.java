@@ -31,7 +31,6 @@ public final class SaveProfileWithFlagCoroutine extends kotlin.coroutines.jvm.in
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         ProfileApi api = new ProfileApi();
         ConsentResponse profile = this.profile;

@@ -16,7 +16,6 @@ public final class SavePushNotification extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         // The API takes an int, so true is sent as 1 and false as 0.
         return (new UserApi()).savePushNotification(this.enabled ? 1 : 0);

@@ -30,7 +30,6 @@ public final class SaveTimedRecord extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         ViewedEpisodeRepository repository = this.database.viewedEpisodeRepository();
         ViewedEpisode entry = new ViewedEpisode();

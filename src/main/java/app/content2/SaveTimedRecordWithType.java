@@ -29,7 +29,6 @@ public final class SaveTimedRecordWithType extends kotlin.coroutines.jvm.interna
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         ViewedEpisodeRepository repository = this.database.viewedEpisodeRepository();
         ViewedEpisode entry = new ViewedEpisode();

@@ -28,7 +28,6 @@ public final class SaveTitleRecord extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         CacheQueries cacheQueries = this.database.cacheQueries();
         EpisodeSupportStatus entry = this.entry;

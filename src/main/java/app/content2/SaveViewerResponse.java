@@ -25,7 +25,6 @@ public final class SaveViewerResponse extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
         // Mapping happens when this body runs, not at construction. create passes the same
         // response reference along.

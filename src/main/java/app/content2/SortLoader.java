@@ -2,7 +2,6 @@ package app.content2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
@@ -10,7 +9,6 @@ import kotlinx.coroutines.Dispatchers;
 public final class SortLoader {
     public final MutableLiveData load(int i, int i2) {
         MutableLiveData sortLiveData = new MutableLiveData();
-        MageApplication mageApplication = MageApplication.instance;
         // The LiveData is returned at once, before the launched task fills it. Observers see no
         // value until the task sets one.
         ViewedEpisodeLoadTask task = new ViewedEpisodeLoadTask(sortLiveData, i, i2, this);

@@ -51,7 +51,6 @@ public final class TitleComicSortQuery extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         MageApplication application = MageApplication.instance;
         // The database comes from the application-wide holder, not from an instance passed in,
         // unlike the viewed-comic query.

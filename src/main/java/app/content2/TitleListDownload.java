@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import kotlin.ResultKt;
@@ -38,7 +37,6 @@ public final class TitleListDownload extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
             Response responseExecute = HttpRequester.request(30L, "https://cdn.comics.example/static/titles/dl/title_list.zip");
             // Any unsuccessful status becomes an IOException whose message ends with the status

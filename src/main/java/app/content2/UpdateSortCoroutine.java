@@ -40,9 +40,7 @@ public final class UpdateSortCoroutine extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        DatabaseProvider.Companion cacheQueries = DatabaseProvider.Companion;
         // The database comes from the provider instance for appContext on each run and is not held
         // by this object.
         PersistentDatabase database = (PersistentDatabase) (RoomDatabase) DatabaseProvider.getInstance(this.appContext).database;

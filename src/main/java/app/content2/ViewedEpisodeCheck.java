@@ -16,7 +16,6 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 
 import java.util.ArrayList;
@@ -46,7 +45,6 @@ public final class ViewedEpisodeCheck extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ViewedEpisodeRepository repository = this.$database.viewedEpisodeRepository();
         // LIMIT 1 reads at most one row, because only emptiness matters.

@@ -27,7 +27,6 @@ public final class TitleDetailLastViewedInsertAdapter extends EntityInsertionAda
                 } else {
                     supportSQLiteStatement.bindLong(1, (long) readStatus.titleId.intValue());
                 }
-                Object converter = this.dao.third;
                 String fromDate = DateConverter.fromDate(readStatus.viewedDate);
                 if (fromDate == null) {
                     supportSQLiteStatement.bindNull(2);
@@ -51,7 +50,6 @@ public final class TitleDetailLastViewedInsertAdapter extends EntityInsertionAda
                 } else {
                     supportSQLiteStatement.bindLong(1, (long) readStatus2.titleId.intValue());
                 }
-                Object converter2 = this.dao.third;
                 String fromDate3 = DateConverter.fromDate(readStatus2.viewedDate);
                 if (fromDate3 == null) {
                     supportSQLiteStatement.bindNull(2);

@@ -2,7 +2,6 @@ package app.viewmodel;
 
 import androidx.annotation.NonNull;
 
-import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.Account;
 import com.calvotor.mage2.generated.model.PrivacyPolicy;
 import com.calvotor.mage2.generated.model.TermsOfService;
@@ -48,7 +47,6 @@ public final class AccountSettingsViewModel extends StateViewModel {
      * コンストラクタ
      */
     public AccountSettingsViewModel() {
-        MageApplication application = MageApplication.instance;
         this.repository = ApplicationProvider.getInstance().getRepositories().getShopRepository();
         this.accountViewModel = ApplicationProvider.getInstance().notifier.contentViewModel;
         IntegrityNotifier notifier = ApplicationProvider.getInstance().notifier;

@@ -8,7 +8,6 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.ApplicationProvider;
-import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import mage.app.core.data.repository.ShopRepository;
@@ -42,7 +41,6 @@ public final class ContentViewModel extends ViewModel {
   public int sortType;
 
   public ContentViewModel() {
-    MageApplication appInstance = MageApplication.instance;
     this.repository = ApplicationProvider.getInstance().d.observerRegistry;
     this.historyRepository = ApplicationProvider.getInstance().d.contentViewModel;
     this.userSession = ApplicationProvider.getInstance().d.userSession;

@@ -3,7 +3,6 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.ApplicationProvider;
-import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import app.content2.EpisodeRepository;
@@ -14,7 +13,6 @@ public final class DetailViewModel extends ViewModel {
   public final AutoObserverRegistry observerRegistry;
 
   public DetailViewModel() {
-    MageApplication appInstance = MageApplication.instance;
     // The container is read once, so both fields are guaranteed to come from the same AppContainer
     // instance.
     RepositoryBundle container = ApplicationProvider.getInstance().d;

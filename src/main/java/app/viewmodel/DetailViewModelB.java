@@ -3,7 +3,6 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.ApplicationProvider;
-import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import app.content2.EpisodeRepository;
@@ -18,7 +17,6 @@ public final class DetailViewModelB extends ViewModel {
 
   public DetailViewModelB() {
     super();
-    MageApplication appInstance = MageApplication.instance;
     this.contentViewModel = ApplicationProvider.getInstance().d.contentRepository;
     this.observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
   }

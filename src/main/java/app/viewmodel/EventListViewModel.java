@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.EventInfo;
 
 import app.capi.LiveDataUtils;
@@ -63,7 +62,6 @@ public final class EventListViewModel extends ViewModel {
      * コンストラクタ
      */
     public EventListViewModel() {
-        MageApplication application = MageApplication.instance;
         this.eventRepository = ApplicationProvider.getInstance().notifier.eventRepository;
         this.subscriptions = ApplicationProvider.getInstance().notifier.subscriptions;
         this.eventsLiveData = new MediatorLiveData();
@@ -85,7 +83,6 @@ public final class EventListViewModel extends ViewModel {
         // example, after 40 events the next call passes offset 40 together with 20.
         int offset = eventValues != null ? eventValues.length : 0;
 
-        boolean debugEnabled = NetworkManager.debugMode;
         boolean async = false;
         MediatorLiveData target = null;
 

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import app.capi.LiveDataUtils;
 import app.content2.AutoObserverRegistry;
@@ -20,7 +19,6 @@ public final class HelpViewModel extends ViewModel {
     public final String originalUuid;
 
     public HelpViewModel() {
-        MageApplication application = MageApplication.instance;
         UserSession userRepository = ApplicationProvider.getInstance().notifier.userSession;
         this.contentViewModel = ApplicationProvider.getInstance().notifier.contentViewModel;
         AutoObserverRegistry subscriptions = ApplicationProvider.getInstance().notifier.subscriptions;

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.ApplicationProvider;
-import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.RankingTab;
 
 import java.util.List;
@@ -37,7 +36,6 @@ public final class ListViewModel extends ViewModel {
   public final MediatorLiveData resultData;
 
   public ListViewModel() {
-    MageApplication appInstance = MageApplication.instance;
     this.source = ApplicationProvider.getInstance().d.clearableCache;
     this.observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
     this.result = new MediatorLiveData();
@@ -54,7 +52,6 @@ public final class ListViewModel extends ViewModel {
       Resource resource = new Resource(success, items, null);
       data = new MutableLiveData(resource);
     } else {
-      boolean initialized = NetworkManager.initialized;
       // The handler is given source, the same cache checked above.
       data = NetworkManager.request(new FetchRankingAll(1, null), new DispatchLambda(source, 0), null, false, 12);
     }

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 import com.facebook.appevents.ApplicationProvider;
 
 public final class NotifyMessageViewModel extends ViewModel {
@@ -19,7 +18,6 @@ public final class NotifyMessageViewModel extends ViewModel {
      * コンストラクタ
      */
     public NotifyMessageViewModel() {
-        MageApplication application = MageApplication.instance;
         // Each LabelCount from labelLiveData becomes a NotifyMessage of its label and count; a
         // null value maps to null.
         this.messageLiveData = com.facebook.appevents.EnumUtils.map(

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.ApplicationProvider;
-import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.Title;
 
 import java.util.ArrayList;
@@ -41,7 +40,6 @@ public final class PagedViewModel extends ViewModel {
   public PagedViewModel(int page) {
     super();
     this.page = page;
-    MageApplication appInstance = MageApplication.instance;
     this.cache = ApplicationProvider.getInstance().d.clearableCache;
     this.episodeRepository = ApplicationProvider.getInstance().d.episodeRepository;
     this.observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
@@ -86,7 +84,6 @@ public final class PagedViewModel extends ViewModel {
         // most total. With total 45, i of 45 fetches and i of 46 does not.
         if (total == null || total.intValue() >= i) {
           apiResult = new MutableLiveData();
-          boolean initialized = NetworkManager.initialized;
           // The request and its handler both use currentListSize as the offset, not i.
           NetworkManager.request(new FetchRankingPage(page, currentListSize, null), new UsePointsOrRankingHandler(fetchedChapters, page, currentListSize), apiResult, false, 8);
           break;

@@ -5,7 +5,6 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.ApplicationProvider;
-import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import app.content2.AccountRepository;
@@ -23,7 +22,6 @@ public final class SearchFormViewModel extends ViewModel {
 
   public SearchFormViewModel() {
     super();
-    MageApplication appInstance = MageApplication.instance;
     this.contentViewModel = ApplicationProvider.getInstance().d.contentViewModel;
     this.observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
     this.keyword = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());

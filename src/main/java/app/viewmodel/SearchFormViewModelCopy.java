@@ -5,7 +5,6 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.ApplicationProvider;
-import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import app.content2.AccountRepository;
@@ -23,7 +22,6 @@ public final class SearchFormViewModelCopy extends ViewModel {
 
   public SearchFormViewModelCopy() {
     super();
-    MageApplication appInstance = MageApplication.instance;
     contentViewModel = ApplicationProvider.getInstance().d.contentViewModel;
     observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
     keyword = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());

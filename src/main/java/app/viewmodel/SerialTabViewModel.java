@@ -5,7 +5,6 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.GetTitleWeeklyResponse;
 
 import app.capi.LiveDataUtils;
@@ -53,7 +52,6 @@ public final class SerialTabViewModel extends ViewModel {
      * コンストラクタ
      */
     public SerialTabViewModel() {
-        MageApplication application = MageApplication.instance;
         IntegrityNotifier notifier = ApplicationProvider.getInstance().notifier;
         this.repository = notifier.repository;
         this.subscriptions = notifier.subscriptions;
@@ -69,7 +67,6 @@ public final class SerialTabViewModel extends ViewModel {
             data.postValue(new Resource(LoadState.SUCCESS, response, null));
         } else {
             data = new MutableLiveData<>();
-            boolean debugMode = NetworkManager.debugMode;
             TitleWeeklyCall call = new TitleWeeklyCall(1, null);
             NetworkManager.request(call, new DispatchLambda(repository, 2), data, false, 8);
         }

@@ -3,7 +3,6 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.appevents.ApplicationProvider;
-import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.EpisodeRepository;
 
@@ -14,7 +13,6 @@ public final class SimpleViewModel extends ViewModel {
   public final EpisodeRepository comicRepository;
 
   public SimpleViewModel() {
-    MageApplication appInstance = MageApplication.instance;
     this.comicRepository = ApplicationProvider.getInstance().d.comicRepository;
   }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import com.facebook.appevents.ApplicationProvider;
@@ -69,7 +68,6 @@ public final class TitleDetailViewModel extends ViewModel {
      * コンストラクタ
      */
     public TitleDetailViewModel() {
-        MageApplication application = MageApplication.instance;
         this.contentViewModel = ApplicationProvider.getInstance().notifier.contentViewModel;
         this.comicRepository = ApplicationProvider.getInstance().getRepositories().getShopRepository();
         this.subscriptions = ApplicationProvider.getInstance().notifier.subscriptions;

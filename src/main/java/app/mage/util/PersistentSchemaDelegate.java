@@ -53,7 +53,6 @@ public final class PersistentSchemaDelegate extends RoomOpenHelper.Delegate {
         // too, or it survives a destructive reset.
         androidx.media.RoomSchemaHelpers.execSQL(frameworkSQLiteDatabase, "DROP TABLE IF EXISTS `ViewedEpisode`", "DROP TABLE IF EXISTS `TitleDetailLastViewed`", "DROP TABLE IF EXISTS `TitleTicketStatus`", "DROP TABLE IF EXISTS `PermanentImageCacheMeta`");
         frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `TitleEpisodeSort`");
-        RoomDatabase persistentDatabase_Impl = this.database;
         List list = this.database.callbacks();
         if (list != null) {
             int size = list.size();
@@ -65,7 +64,6 @@ public final class PersistentSchemaDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     public final void onCreate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
-        RoomDatabase persistentDatabase_Impl = this.database;
         List list = this.database.callbacks();
         if (list != null) {
             int size = list.size();

@@ -72,7 +72,6 @@ public final class PersistentDatabaseDelegate extends RoomOpenHelper.Delegate {
         RoomSchemaHelpers.execSQL(frameworkSQLiteDatabase, "DROP TABLE IF EXISTS `TitleEpisodeSort`", "DROP TABLE IF EXISTS `EpisodeSupportStatus`", "DROP TABLE IF EXISTS `ViewedComic`", "DROP TABLE IF EXISTS `TitleComicSort`");
         RoomSchemaHelpers.execSQL(frameworkSQLiteDatabase, "DROP TABLE IF EXISTS `ComicReservation`", "DROP TABLE IF EXISTS `ViewedComicReservationToast`", "DROP TABLE IF EXISTS `FavoritePinTitle`", "DROP TABLE IF EXISTS `TitleName`");
         frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `AccountPaidTitleId`");
-        RoomDatabase roomDatabase = this.database;
         List arrayList = this.database.callbacks();
         if (arrayList != null) {
             int size = arrayList.size();
@@ -86,7 +85,6 @@ public final class PersistentDatabaseDelegate extends RoomOpenHelper.Delegate {
     // Called after the tables were created.
     @Override
     public final void onCreate(SupportSQLiteDatabase frameworkSQLiteDatabase) {
-        RoomDatabase roomDatabase = this.database;
         List arrayList = this.database.callbacks();
         if (arrayList != null) {
             int size = arrayList.size();
