@@ -185,7 +185,6 @@ class BookcaseFragment : BaseFragment() {
                     ViewerActionHandler(sortKey, viewModel.config, 7)
                 )
             } else {
-                val networkManager = NetworkManager.debugMode
                 NetworkManager.request(
                     FetchPurchasedTitles(fetchLimit, offset, sortKey, null),
                     ApiResponseHandler.purchasedTitles

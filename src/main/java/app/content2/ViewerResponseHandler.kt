@@ -62,9 +62,7 @@ internal class ViewerResponseHandler(
             else -> {
                 val resp = value as GetViewerFinishResponse
                 val b1 = resp.bonusPoint
-                val eid = resp.episodeId
                 val st3 = com.facebook.appevents.EnumUtils.fromValue(resp.favoriteStatus, FavoriteState.values())
-                val tid = resp.titleId
                 val ts = resp.titleShareRet
                 val vfec = resp.viewFinishEpisodeCount
 

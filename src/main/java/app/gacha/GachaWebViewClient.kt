@@ -88,7 +88,6 @@ class GachaWebViewClient(
                     }
                     // A failure carries no data, so only the goBack above happens.
                     val gachaResult = loadingInfo.data as LotteryCampaignMinigameFinishResponse? ?: return@observe Unit
-                    val gachaFragment = this.fragment
                     val reward = gachaResult.reward
                     val i = reward.type
                     // Type 1 and any type other than 2 or 3 show no message but still log

@@ -11,7 +11,6 @@ import app.content2.AccountRepository
 import app.content2.AutoObserverRegistry
 import app.content2.EpisodeRepository
 import app.content2.PagedLiveDataLoader
-import app.enums.AnalyticsEvent
 import app.mapping.TopMainFieldMapper
 import app.banner.list.BlockType
 import app.search.LiveDataObserver
@@ -80,7 +79,6 @@ class TopViewModel : ViewModel() {
     init {
         val eventText = ViewerBinding2(R.string.top_header_text_event)
         val eventMoreText = ViewerBinding2(R.string.common_see_more)
-        val analyticsEvent = AnalyticsEvent.SV_TOP_TOP
         eventHeader.postValue(NavigationRequest(R.drawable.icon_event, eventText, null, "exampleapp://lounge", eventMoreText, null, "mgev_0101_top_event_event_click_more"))
     }
 
@@ -171,7 +169,6 @@ class TopViewModel : ViewModel() {
             val heading = ViewerBinding2(blockEntity.heading)
             val urlScheme = blockEntity.urlScheme
             val linkText = ViewerBinding2(R.string.top_link_to_list)
-            val analyticsEvent = AnalyticsEvent.SV_TOP_TOP
             return NavigationRequest(R.drawable.icon_editors, heading, null, urlScheme, linkText, null, "mgev_0101_top_edit_click_more", params)
         }
 

@@ -649,7 +649,6 @@ abstract class ViewerFragment : CommonFragmentBase(), ViewerViewModelStoreOwner 
         this.sendScreenViewForMeasurement(MeasurementScreen.VIEWER_COMPLETED)
 
         episodeTitle?.let { title ->
-            val magazineCategory = title.magazineCategory
             if (titleId != 0) {
                 viewModel.getViewerCompletedEventData(viewerDirection)?.let {
                     sendEventForMeasurement(MeasurementEvent.SV_VIEWER_COMPLETED, it)
