@@ -112,14 +112,14 @@ class RankingFragment : BaseFragment() {
         this.viewModel.load(true)
         LiveDataExtensions.observe(this.viewModel.tabs, getViewLifecycleOwner()) { rankingTabs: List<RankingTab> ->
             val rankingFragBinding: RankingFragBinding = this.binding!!
-            val tabLayout: TabLayout = rankingFragBinding.tabLayout as TabLayout
+            val tabLayout: TabLayout = rankingFragBinding.tabLayout
             // Tabs are rebuilt on every emission so their count always equals the adapter's item
             // count.
             tabLayout.removeAllTabs()
             for (element in rankingTabs) {
                 tabLayout.addTab(tabLayout.newTab())
             }
-            val viewPager2: ViewPager2 = rankingFragBinding.rankingViewPager as ViewPager2
+            val viewPager2: ViewPager2 = rankingFragBinding.rankingViewPager
             viewPager2.setFocusable(false)
             viewPager2.setOffscreenPageLimit(1)
             // Each emission installs a new adapter. Pages are child fragments tied to this

@@ -17,16 +17,16 @@ class TitleViewHolder(
     val fragment: Fragment
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
 
-    val thumbnailImage: RoundImageView = binding.thumbnailImage as RoundImageView
-    val originalBadge: RoundImageView = binding.originalBadge as RoundImageView
-    val titleNameText: TextView = binding.titleNameText as TextView
-    val additionalText: TextView = binding.additionalText as TextView
-    val accentText: TextView = binding.accentText as TextView
-    val favoriteNum: TextView = binding.favoriteNum as TextView
-    val favoriteIcon: ImageView = binding.favoriteIcon as ImageView
-    val supportNum: TextView = binding.supportNum as TextView
-    val supportIcon: ImageView = binding.supportIcon as ImageView
-    val freeEpisodesText: TextView = binding.freeEpisodesText as TextView
+    val thumbnailImage: RoundImageView = binding.thumbnailImage
+    val originalBadge: RoundImageView = binding.originalBadge
+    val titleNameText: TextView = binding.titleNameText
+    val additionalText: TextView = binding.additionalText
+    val accentText: TextView = binding.accentText
+    val favoriteNum: TextView = binding.favoriteNum
+    val favoriteIcon: ImageView = binding.favoriteIcon
+    val supportNum: TextView = binding.supportNum
+    val supportIcon: ImageView = binding.supportIcon
+    val freeEpisodesText: TextView = binding.freeEpisodesText
 
     /**
      * Replaced on every bind. It is null before the first bind, and clicks call it through ?. so a
