@@ -37,7 +37,7 @@ import app.core.common.data.local.DatabaseProvider
 import app.prefs2.PrefsManager
 import com.calvotor.mage2.model.sqlite.entity.FavoriteEntry
 import com.applovin.impl.ViewHelpers
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
@@ -54,7 +54,7 @@ class BookcaseFragment : BaseFragment() {
      * it: the app started offline shows the downloaded purchases alone (the shelf that needs no
      * server); online, phones and tablets alike show the three tabs.
      */
-    val isPhone = ApplicationProvider.getInstance().startupController.isOffline
+    val isPhone = MageApplication.getInstance().startupController.isOffline
 
     private val tabCount = 1
     /**
@@ -277,7 +277,7 @@ class BookcaseFragment : BaseFragment() {
         // read these lateinit fields.
         val countFactory = CountViewModelFactory(initialTab)
         bookcaseViewModel = ViewModelProvider(this, countFactory).get(CountViewModel::class.java)
-        val appInstance = ApplicationProvider.getInstance()
+        val appInstance = MageApplication.getInstance()
         val appFactory = ViewModelFactory(appInstance, isPhone)
         purchasedTopViewModel = ViewModelProvider(this, appFactory).get(AppViewModel::class.java)
         val titleFactory = TitleListViewModelFactory()

@@ -3,7 +3,7 @@ package minigame
 import app.ads.reward.RewardedAdWrapper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.api.MinigameApi
 import com.calvotor.mage2.ui.common.activities.MainActivity
@@ -26,7 +26,7 @@ import java.text.NumberFormat
 class MiniGameController(val adService: RewardedAdWrapper) {
     var activityRef: WeakReference<MainActivity>? = null
 
-    val dataSource = ApplicationProvider.getInstance().container.autoRemoveDataSource
+    val dataSource = MageApplication.getInstance().container.autoRemoveDataSource
 
     var adShowPending = false
     var rewardPending = false
@@ -79,7 +79,7 @@ class MiniGameController(val adService: RewardedAdWrapper) {
             try {
                 val s = parseMiniGameData()
                 MinigameApi().minigameFinish(
-                    ApplicationProvider.getInstance().container.userSession.userId,
+                    MageApplication.getInstance().container.userSession.userId,
                     s?.miniGameId ?: 0, s?.rewardType ?: 0, s?.rewardValue ?: 0
                 )
             } catch (e: Exception) {
@@ -112,7 +112,7 @@ class MiniGameController(val adService: RewardedAdWrapper) {
                     // continue.
                     rewardPending = false
                     val source = NetworkManager.request({
-                        MinigameApi().minigameContinue(ApplicationProvider.getInstance().container.userSession.userId)
+                        MinigameApi().minigameContinue(MageApplication.getInstance().container.userSession.userId)
                     }, { response: Any -> resultLiveData.postValue(response) })
                     dataSource.observe(LiveDataUtils.asLiveData(source))
                 }
@@ -152,12 +152,12 @@ class MiniGameController(val adService: RewardedAdWrapper) {
             adShowPending = true
             adService.load()
             statusLiveData.value = LoadState.LOADING
-            ApplicationProvider.getInstance().container.autoRemoveDataSource.observe(statusLiveData)
+            MageApplication.getInstance().container.autoRemoveDataSource.observe(statusLiveData)
         }
     }
 
     fun showErrorMessage(messageId: Int, errorCode: Int?) {
-        val resources: Resources = ApplicationProvider.getInstance().resources
+        val resources: Resources = MageApplication.getInstance().resources
         val title = resources.getString(R.string.error_title_mini_game)
         // errorCode fills the format argument of the message.
         val message = resources.getString(messageId, errorCode)
@@ -172,7 +172,7 @@ class MiniGameController(val adService: RewardedAdWrapper) {
 
         @JvmStatic
         fun showContinueDialog() {
-            val resources: Resources = ApplicationProvider.getInstance().resources
+            val resources: Resources = MageApplication.getInstance().resources
             val title = resources.getString(R.string.common_dialog_title_confirm)
             val message = resources.getString(R.string.mini_game_continue_message)
             NotificationBus.postEvent(DialogFactory.newTextDialog(title, message, true, DialogType.DIALOG_YES_NO, null, "request_key_check_mini_game_continue_dialog"))
@@ -182,10 +182,10 @@ class MiniGameController(val adService: RewardedAdWrapper) {
         fun showRewardMessage(title: String, rewardType: Int?, rewardValue: Int?) {
             // rewardType 1 grants points, 2 grants tickets
             if (rewardType != 1 && rewardType != 2) return
-            val notifier = ApplicationProvider.getInstance().container.resultNotifier
+            val notifier = MageApplication.getInstance().container.resultNotifier
             when (rewardType) {
                 1 -> {
-                    val resources = ApplicationProvider.getInstance().resources
+                    val resources = MageApplication.getInstance().resources
                     val message = resources.getString(R.string.common_point_get_message)
                     // A null rewardValue becomes an empty string. With grouping, 1234 formats as
                     // 1,234 in an English locale.
@@ -193,7 +193,7 @@ class MiniGameController(val adService: RewardedAdWrapper) {
                     notifier.postResult(2, String.format(message, s))
                 }
                 2 -> {
-                    val resources = ApplicationProvider.getInstance().resources
+                    val resources = MageApplication.getInstance().resources
                     val message = resources.getString(R.string.mini_game_ticket_get_message_and_expire)
                     val s2 = if (rewardValue != null) NumberFormat.getNumberInstance().format(rewardValue) else ""
                     // The ticket message takes the amount first and the title second.

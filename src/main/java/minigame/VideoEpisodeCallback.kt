@@ -1,6 +1,6 @@
 package minigame
 
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.VideoEpisodeFinishResponse
 import com.calvotor.mage2.generated.model.VideoEpisodeStartResponse
@@ -27,16 +27,16 @@ class VideoEpisodeCallback(private val manager: VideoEpisodeManager, private val
                 manager.adShowPending = true
                 s.load()
                 manager.resultLiveData.value = LoadState.LOADING
-                ApplicationProvider.getInstance().container.autoRemoveDataSource.observe(manager.resultLiveData)
+                MageApplication.getInstance().container.autoRemoveDataSource.observe(manager.resultLiveData)
             }
             return
         }
         (param as VideoEpisodeFinishResponse)
         // Invoked before it is cleared below, so it runs once per finish.
         manager.onFinished?.invoke()
-        val s2 = ApplicationProvider.getInstance().resources
+        val s2 = MageApplication.getInstance().resources
         val message = s2.getString(R.string.slide_down_notification_watch_video)
-        ApplicationProvider.getInstance().container.resultNotifier.postResult(8, message)
+        MageApplication.getInstance().container.resultNotifier.postResult(8, message)
         val s3 = manager.adService
         synchronized(s3) {
             // Detached so that later ad events no longer reach the manager.

@@ -2,7 +2,7 @@ package minigame
 
 import app.ads.reward.RewardedAdWrapper
 import androidx.lifecycle.MutableLiveData
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.api.EpisodeApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -25,7 +25,7 @@ class VideoEpisodeManager(val adService: RewardedAdWrapper) {
     var playedCount = 0
     val resultLiveData = MutableLiveData<LoadState>()
 
-    val dataSource = ApplicationProvider.getInstance().container.autoRemoveDataSource
+    val dataSource = MageApplication.getInstance().container.autoRemoveDataSource
 
     fun onMovieStateChanged(movieState: Int, errorCode: Int?) {
         // movieState: 1 request failed, 2 loaded, 3 displayed, 4 hidden, 5 clicked, 6 load failed, 7 display failed, 8 rewarded
@@ -37,7 +37,7 @@ class VideoEpisodeManager(val adService: RewardedAdWrapper) {
                 resultLiveData.value = LoadState.FAILURE
                 // For state 1 the format argument is -13002. For state 6 it is the ad SDK error
                 // code.
-                errorHandler?.invoke(String.format(ApplicationProvider.getInstance().resources.getString(R.string.error_message_movie_no_stock_android), errorCode))
+                errorHandler?.invoke(String.format(MageApplication.getInstance().resources.getString(R.string.error_message_movie_no_stock_android), errorCode))
                 val s = adService
                 synchronized(s) {
                     s.listener = null
@@ -50,7 +50,7 @@ class VideoEpisodeManager(val adService: RewardedAdWrapper) {
             }
             4 -> {
                 if (!rewardReceived) {
-                    errorHandler?.invoke(ApplicationProvider.getInstance().resources.getString(R.string.error_message_movie_play_cancel_err))
+                    errorHandler?.invoke(MageApplication.getInstance().resources.getString(R.string.error_message_movie_play_cancel_err))
                 } else {
                     // Cleared before the finish request, so a repeated hidden event cannot send it
                     // twice.
@@ -63,7 +63,7 @@ class VideoEpisodeManager(val adService: RewardedAdWrapper) {
                         FirebaseCrashlytics.getInstance().recordException(exception)
                     }
                     val source = NetworkManager.request({
-                        EpisodeApi().videoEpisodeFinish(ApplicationProvider.getInstance().container.userSession.userId, episodeId)
+                        EpisodeApi().videoEpisodeFinish(MageApplication.getInstance().container.userSession.userId, episodeId)
                     }, VideoEpisodeCallback(this, 0))
                     dataSource.observe(LiveDataUtils.asLiveData(source))
                 }

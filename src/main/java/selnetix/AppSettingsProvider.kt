@@ -1,7 +1,7 @@
 package selnetix
 
 import app.content2.SortLoader
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import kotlin.jvm.internal.Lambda
 
 class AppSettingsProvider : Lambda<SortLoader>(0), Function0<SortLoader> {
@@ -14,6 +14,6 @@ class AppSettingsProvider : Lambda<SortLoader>(0), Function0<SortLoader> {
 
 
     override fun invoke(): SortLoader {
-        return ApplicationProvider.getInstance().d.sortLoader
+        return MageApplication.getInstance().d.sortLoader
     }
 }

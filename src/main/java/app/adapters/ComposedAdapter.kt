@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.viewbinding.ViewBinding
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import app.bookshelf.ui.DeepLinkHandler as FragmentFactory
@@ -73,7 +73,7 @@ open class ComposedAdapter : FragmentFactory, ActivityResultCallback<Any?>, OnCo
                         val activity = fragment.activity ?: return
                         val contentResolver = activity.contentResolver ?: return
                         val descriptor = contentResolver.openFileDescriptor(data, "w") ?: return
-                        val application = ApplicationProvider.getInstance()
+                        val application = MageApplication.getInstance()
                         // The opened descriptor is handed to SaveFileJob, which runs in the
                         // application scope rather than the fragment's.
                         application.applicationScope.launch(Dispatchers.Main, block = SaveFileJob(fragment, descriptor, sourceUri, null))

@@ -10,7 +10,7 @@ import app.state.LoadState
 import app.state.Resource
 import app.state.ResponseInfo
 import app.viewer3.LiveDataExtensions
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ internal class ActivityCallback(private val activity: BaseActivity, private val 
                 val e = obj as Exception
                 val apiErrorCode = EnumUtils.apiErrorCodeOf(e.message)
                 LiveDataExtensions.observeEvent(
-                    ApplicationProvider.getInstance().repositories.errorRepository.errorLiveData(),
+                    MageApplication.getInstance().repositories.errorRepository.errorLiveData(),
                     host,
                     ResultHandlerLambda(0, host, apiErrorCode, e)
                 )
@@ -109,10 +109,10 @@ internal class ActivityCallback(private val activity: BaseActivity, private val 
                 val num = obj as Int?
                 if (num != null && num == 1096) {
                     BaseActivity.trackScreen(host, 52)
-                    val appCoordinator = ApplicationProvider.getInstance().startupController
+                    val appCoordinator = MageApplication.getInstance().startupController
                     val str2 = appCoordinator.sessionId
                     if (str2 != null) {
-                        val application = ApplicationProvider.getInstance()
+                        val application = MageApplication.getInstance()
                         // This runs on the application scope, so it is not cancelled when this
                         // activity's lifecycle ends.
                         application.applicationScope.launch(

@@ -1,7 +1,7 @@
 package app.base
 
 import app.purchase.DialogQueue
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import kotlin.jvm.internal.Lambda
 
 class AppActionLambda(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity), () -> Any? {
@@ -9,8 +9,8 @@ class AppActionLambda(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity)
     override fun invoke(): Any? = when (kind) {
         0 -> {
             // Posts only while the repository is enabled. The result is Unit either way.
-            if (ApplicationProvider.getInstance().applicationComponent.bannerNotificationRepository.isEnabled) {
-                ApplicationProvider.getInstance().applicationComponent.bannerNotificationRepository.post(7, "")
+            if (MageApplication.getInstance().applicationComponent.bannerNotificationRepository.isEnabled) {
+                MageApplication.getInstance().applicationComponent.bannerNotificationRepository.post(7, "")
             }
             Unit
         }
@@ -27,8 +27,8 @@ class AppActionLambda(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity)
             Unit
         }
         // Kinds 4 and above return a repository object, not Unit, so callers must not assume Unit.
-        4 -> ApplicationProvider.getInstance().applicationComponent.bookcaseGroupListStoreV2
-        else -> ApplicationProvider.getInstance().applicationComponent.bannerNotificationRepository
+        4 -> MageApplication.getInstance().applicationComponent.bookcaseGroupListStoreV2
+        else -> MageApplication.getInstance().applicationComponent.bannerNotificationRepository
     }
 
     companion object {

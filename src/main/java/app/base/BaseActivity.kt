@@ -23,7 +23,7 @@ import app.titledetail2.TitleDetailClickHandler
 import app.tracking.ScreenTracker
 import app.viewer3.LiveDataExtensions
 import app.webview.BaseFragment
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
 
 /**
@@ -186,7 +186,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogHost {
            )
        )
 
-       val mageApplication = ApplicationProvider.getInstance()
+       val mageApplication = MageApplication.getInstance()
        val appCoordinator = mageApplication.startupController
        // The application holds a single listener, so each activity that is created or resumed
        // replaces the previous one's callback.
@@ -207,7 +207,7 @@ abstract class BaseActivity : AppCompatActivity(), DialogHost {
 
    override fun onResume() {
        super.onResume()
-       ApplicationProvider.getInstance().startupController.listener = ActivityCallback(
+       MageApplication.getInstance().startupController.listener = ActivityCallback(
            this,
            4
        )

@@ -2,7 +2,7 @@ package app.base
 
 import android.net.Uri
 import android.os.Bundle
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetEventInfoResponse
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import app.content2.EpisodeResponseMapper
@@ -34,7 +34,7 @@ class EventUrlOpenCoroutine(
             val second = (eventRange.second as Number).toInt()
             val source = NetworkManager.request(EventInfoCall(first, second, null), EpisodeResponseMapper.eventInfo, null, false, 12)
             val mediator = source.toMediatorLiveData()
-            ApplicationProvider.getInstance().repositories.autoObserverRegistry.observe(mediator)
+            MageApplication.getInstance().repositories.autoObserverRegistry.observe(mediator)
             source.observeOnce { continuation.resume(it) }
         }
 
@@ -56,7 +56,7 @@ class EventUrlOpenCoroutine(
         if (!isHttp) {
             // A null scheme always builds with params.
             val withParams = !(scheme != null && scheme.startsWith('#'))
-            val deepLinkManager = ApplicationProvider.getInstance().deepLinkManager
+            val deepLinkManager = MageApplication.getInstance().deepLinkManager
             val resolvedUrl = EventUrlBuilder.appendTrackingQuery(url, withParams)
             deepLinkManager.openUrl(activity, resolvedUrl)
             isOpening.element = false

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import app.content2.AutoObserverRegistry
 import app.content2.LoadingStateAggregator
 import app.purchase.FunctionObserver as CallbackObserver
@@ -116,7 +116,7 @@ class LiveDataObserver(
                         // Any state other than LOADING hands off to LoadingSourceDoneCoroutine on the
                         // application scope, using a main-looper handler.
                         val handler = Handler(Looper.getMainLooper())
-                        val application = ApplicationProvider.getInstance()
+                        val application = MageApplication.getInstance()
                         application.applicationScope.launch(
                             block = LoadingSourceDoneCoroutine(handler, data, registry)
                         )

@@ -37,7 +37,7 @@ import app.state.Resource
 import app.titledetail2.EpisodeListFragment
 import app.viewer2.ViewerFragmentFactory
 import comic.ui.ComicPurchaseDialogFragment
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.GetUnreadNoticeResponse
 import com.calvotor.mage2.generated.model.MinigameStatusResponse
@@ -375,7 +375,7 @@ class MainActivityCallback(
                     activity.miniGameController.attachActivity(activity)
                 } else {
                     // ②minigameStatus(is_playable) != 1 (利用不可)の場合
-                    val context = ApplicationProvider.getInstance()
+                    val context = MageApplication.getInstance()
                     val title = context.resources.getString(R.string.common_dialog_title_confirm)
                     val message =
                         context.resources.getString(R.string.mini_game_not_playable_message)

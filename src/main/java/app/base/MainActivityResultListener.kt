@@ -37,7 +37,7 @@ import app.state.LoadState
 import app.state.NetworkManager
 import app.mage.util.MageUtils.Companion.getOwnTicketNum
 import app.mage.util.MageUtils.Companion.isTicketRentalEnabled
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
@@ -119,10 +119,10 @@ class MainActivityResultListener(
                     // This LOADING state is added by hand and is settled by the observer below; a
                     // second state derived from the request is added as well, so both are tracked.
                     val loadState = MutableLiveData(LoadState.LOADING)
-                    ApplicationProvider.getApplication().repositories.loadingStates.add(loadState)
+                    MageApplication.getInstance().repositories.loadingStates.add(loadState)
                     val result = NetworkManager.request(MiniGameStartRequest(1, null), MainActivityCallback(activity, 18))
                     result.observeForever(LiveDataObserver(result, loadState, 0))
-                    ApplicationProvider.getApplication().repositories.loadingStates.add(LiveDataUtils.toLoadState(result))
+                    MageApplication.getInstance().repositories.loadingStates.add(LiveDataUtils.toLoadState(result))
                 }
             }
             5 -> {

@@ -1,7 +1,7 @@
 package app.base;
 
 import com.calvotor.mage2.generated.api.MinigameApi;
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 /**
  * Asks whether the user may play the mini game today (MinigameStatusResponse), before its ad
@@ -26,6 +26,6 @@ public final class MiniGameStartRequest extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        return new MinigameApi().minigameStatus(ApplicationProvider.getInstance().getContainer().userSession.getUserId());
+        return new MinigameApi().minigameStatus(MageApplication.getInstance().getContainer().userSession.getUserId());
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import bookcase.BookcaseFragment
@@ -58,11 +58,11 @@ class ReferenceInvoker(val kind: Int, private val receiver: Any) : () -> Any {
                 // With one entry left and a launch still pending, the press returns to home and
                 // clears the pending state instead of exiting.
                 if (closeDrawersIfNeeded.supportFragmentManager.backStackEntryCount == 1 &&
-                    ApplicationProvider.getInstance().launchState.isPending
+                    MageApplication.getInstance().launchState.isPending
                 ) {
                     closeDrawersIfNeeded.supportFragmentManager.popBackStack()
                     closeDrawersIfNeeded.showHome()
-                    ApplicationProvider.getInstance().launchState.reset()
+                    MageApplication.getInstance().launchState.reset()
                     return Unit
                 }
 

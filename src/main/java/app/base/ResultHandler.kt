@@ -1,6 +1,6 @@
 package app.base
 
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import minigame.MiniGameController
 import app.webview.BaseFragment
@@ -13,7 +13,7 @@ class ResultHandler(val target: Any, val kind: Int) : (Boolean, Int?, Int?, Stri
     override fun invoke(result: Boolean, ptsc: Int?, ptsm: Int?, ptsdt: String?) {
         when (kind) {
             0 -> {
-                val application = ApplicationProvider.getInstance()
+                val application = MageApplication.getInstance()
                 val networkManager = application.networkManager
                 networkManager.connectionMonitor.setForeground(false)
                 val activity = target as MainActivity
@@ -30,7 +30,7 @@ class ResultHandler(val target: Any, val kind: Int) : (Boolean, Int?, Int?, Stri
                 val hostActivity = fragment.hostActivity()
                 // The fragment path hides progress first, and only if a host activity is attached.
                 hostActivity?.hideProgress()
-                val application = ApplicationProvider.getInstance()
+                val application = MageApplication.getInstance()
                 val networkManager = application.networkManager
                 networkManager.connectionMonitor.setForeground(false)
                 fragment.miniGameController()

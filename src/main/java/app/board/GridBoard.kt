@@ -5,7 +5,7 @@ import app.asyncimage.AsyncImage
 import app.autoscroll.AutoScrollTicker
 import app.autoscroll.RecyclerAttachListener
 import com.applovin.impl.ViewHelpers
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.top.views.AutoScrollRecyclerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class GridBoard : RecyclerAttachListener {
         (cells as Job?)?.cancel()
         // Clearing first means that if launch throws, no cancelled job is left in cells.
         cells = null
-        cells = ApplicationProvider.getInstance().appScope.launch(block = AutoScrollTicker(recyclerView, this))
+        cells = MageApplication.getInstance().appScope.launch(block = AutoScrollTicker(recyclerView, this))
     }
 
     override fun stopJob(recyclerView: AutoScrollRecyclerView) {
@@ -71,7 +71,7 @@ class GridBoard : RecyclerAttachListener {
     override fun restartJob(recyclerView: AutoScrollRecyclerView) {
         (cells as Job?)?.cancel()
         cells = null
-        cells = ApplicationProvider.getInstance().appScope.launch(block = AutoScrollTicker(recyclerView, this))
+        cells = MageApplication.getInstance().appScope.launch(block = AutoScrollTicker(recyclerView, this))
     }
 
     override fun cancelJob() {

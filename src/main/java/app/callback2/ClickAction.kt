@@ -14,7 +14,7 @@ import app.base.splashDelayCoroutine
 import app.viewmodel.SearchResultViewModel
 import app.viewer3.LiveDataExtensions
 import bookcase.BookcaseCallback
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.ui.common.activities.FirstPageActivity
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.ui.common.activities.SplashActivity
@@ -116,7 +116,7 @@ class ClickAction(val target :Any?,val type: Int) : Lambda<Any?>(0), Function0<A
             }
             15 -> {
                 // Cleared before leaving the first page.
-                ApplicationProvider.getInstance().isFirstPageActive = false
+                MageApplication.getInstance().isFirstPageActive = false
                 val activity = target as FirstPageActivity
                 ActivityLauncher.start(activity, MainActivity::class.java)
                 // Finished after launching, so back does not return to the first page.

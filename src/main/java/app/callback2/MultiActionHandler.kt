@@ -22,7 +22,7 @@ import app.base.BaseActivity
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.applovin.impl.ViewHelpers
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.facebook.appevents.EnumUtils
 import com.google.android.material.tabs.TabLayout
 import com.kodansha.kmanga.R
@@ -112,7 +112,7 @@ class MultiActionHandler(
                 val differencePoint = fragment.episodePoint - fragment.ownPoint
                 (binding.chargeAndBuyLackPoint as TextView).text = differencePoint.toString()
                 (binding.chargeAndBuyBuyPoint as TextView).text = response.pointAsset.point.toString()
-                val application = ApplicationProvider.getInstance()
+                val application = MageApplication.getInstance()
                 application.applicationScope.launch(Dispatchers.Main) { setupPurchaseButton(fragment, response) }
                 // The action captures this differencePoint, so later changes to the fragment's
                 // points do not reach it.
@@ -205,7 +205,7 @@ class MultiActionHandler(
                     // fails when the view model is not initialized yet
                     fragment.statusViewModel
                     val cancelComicId = fragment.getComicId()
-                    val application = ApplicationProvider.getInstance()
+                    val application = MageApplication.getInstance()
                     // Fire-and-forget on the IO dispatcher in the application scope. The
                     // completion dialog is built without waiting for this call.
                     application.applicationScope.launch(Dispatchers.IO) { ReservationRepository().deleteViewedToast(cancelComicId) }
@@ -350,7 +350,7 @@ class MultiActionHandler(
                 val uriText = uri.toString()
                 // An empty URI loads nothing.
                 if (uriText.isNotEmpty()) {
-                    val platformKey = if (ApplicationProvider.getInstance().deviceInfo.isTablet()) "isTablet" else "isAndroid"
+                    val platformKey = if (MageApplication.getInstance().deviceInfo.isTablet()) "isTablet" else "isAndroid"
                     val url = uri.buildUpon().appendQueryParameter(platformKey, "True").toString()
                     val fragment = owner as WebViewFragment
                     // Each parameter is appended after any existing query. For example, "page?x=1"
@@ -426,13 +426,13 @@ class MultiActionHandler(
                 // Retention events are tracked only for days 1 to 7 after account creation. Day 0
                 // and later days send none.
                 val event = when (account.daysSinceCreated) {
-                    1 -> AdjustEvent(ApplicationProvider.getInstance().resources.getString(R.string.adjust_key_retention_1))
-                    2 -> AdjustEvent(ApplicationProvider.getInstance().resources.getString(R.string.adjust_key_retention_2))
-                    3 -> AdjustEvent(ApplicationProvider.getInstance().resources.getString(R.string.adjust_key_retention_3))
-                    4 -> AdjustEvent(ApplicationProvider.getInstance().resources.getString(R.string.adjust_key_retention_4))
-                    5 -> AdjustEvent(ApplicationProvider.getInstance().resources.getString(R.string.adjust_key_retention_5))
-                    6 -> AdjustEvent(ApplicationProvider.getInstance().resources.getString(R.string.adjust_key_retention_6))
-                    7 -> AdjustEvent(ApplicationProvider.getInstance().resources.getString(R.string.adjust_key_retention_7))
+                    1 -> AdjustEvent(MageApplication.getInstance().resources.getString(R.string.adjust_key_retention_1))
+                    2 -> AdjustEvent(MageApplication.getInstance().resources.getString(R.string.adjust_key_retention_2))
+                    3 -> AdjustEvent(MageApplication.getInstance().resources.getString(R.string.adjust_key_retention_3))
+                    4 -> AdjustEvent(MageApplication.getInstance().resources.getString(R.string.adjust_key_retention_4))
+                    5 -> AdjustEvent(MageApplication.getInstance().resources.getString(R.string.adjust_key_retention_5))
+                    6 -> AdjustEvent(MageApplication.getInstance().resources.getString(R.string.adjust_key_retention_6))
+                    7 -> AdjustEvent(MageApplication.getInstance().resources.getString(R.string.adjust_key_retention_7))
                     else -> null
                 }
                 if (event != null) {
@@ -535,7 +535,7 @@ class MultiActionHandler(
                     origin = request.transitionSource,
                     ignoreMembership = isAfterPurchase
                 )
-                val slideDownNotifier = ApplicationProvider.getInstance().container.resultNotifier
+                val slideDownNotifier = MageApplication.getInstance().container.resultNotifier
                 val message = ComicViewer.context.getString(R.string.slide_down_notification_use_point)
                 // Uses locale grouping, so 1200 shows as "1,200" in an English locale.
                 val pointText = NumberFormat.getNumberInstance().format(episodeStatus.point)
@@ -546,7 +546,7 @@ class MultiActionHandler(
                 // Any switchField outside 0..28 ends up here and sends the resource from the main
                 // dispatcher.
                 val resource = it as Resource<*>
-                ApplicationProvider.getInstance().applicationScope.launch(
+                MageApplication.getInstance().applicationScope.launch(
                     Dispatchers.Main,
                 ) { (owner as SendChannel<Resource<*>>).send(resource) }
                 return Unit

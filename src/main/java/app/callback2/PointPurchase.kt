@@ -1,7 +1,7 @@
 package app.callback2
 
 import com.calvotor.mage2.ui.chargeAndBuy.ChargeAndBuyFragment
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
 
 /**
@@ -17,7 +17,7 @@ suspend fun launchPointPurchase(
     // billingViewModel also skips it.
     if (fragment.isLoaded) {
         pointShortageLocal.let { result ->
-            ApplicationProvider.getInstance().billingViewModel?.apply {
+            MageApplication.getInstance().billingViewModel?.apply {
                  // ClickAction type 0 runs onPointShortageAction as the purchase callback.
                  result.pointAsset.productId.let { productId ->
                     launchPurchase(

@@ -1,7 +1,7 @@
 package app.callback2
 
 import com.calvotor.mage2.ui.chargeAndBuy.ChargeAndBuyFragment
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
 
@@ -14,10 +14,10 @@ suspend fun setupPurchaseButton(fragment: ChargeAndBuyFragment,
 
     // False when billingViewModel is null, which keeps launchPointPurchase from starting a
     // purchase.
-    fragment.isLoaded = ApplicationProvider.getInstance().billingViewModel?.let {
+    fragment.isLoaded = MageApplication.getInstance().billingViewModel?.let {
         it.billingManager.isProductPurchased(pointShortageLocal.pointAsset.productId)
     } ?: false
-    val price = ApplicationProvider.getInstance().billingViewModel?.getSkuPrice(pointShortageLocal.pointAsset.productId)
+    val price = MageApplication.getInstance().billingViewModel?.getSkuPrice(pointShortageLocal.pointAsset.productId)
     // The store price is preferred; the yen amount from the response is used only when no price is
     // known.
     fragment.binding.chargeAndBuyButton.text = if (price != null) {

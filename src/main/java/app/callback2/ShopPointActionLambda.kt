@@ -13,7 +13,7 @@ import app.purchase.SwitchLambda
 import app.settings.PointShopCallback
 import app.viewer3.LiveDataExtensions
 import app.viewmodel.NotifyMessage
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicReservationStatusResponse
 import com.calvotor.mage2.generated.model.GetShopPointShortageResponse
@@ -64,7 +64,7 @@ class ShopPointActionLambda private constructor(
                 // This argument order selects PointShortageAction kind 0, and index is passed as
                 // its point.
                 val action = PointShortageAction(shortageResponse, index, fragment)
-                val application = ApplicationProvider.getInstance()
+                val application = MageApplication.getInstance()
                 // Launched in the application scope on Dispatchers.Default, so the work is not
                 // cancelled with the fragment.
                 application.applicationScope.launch(Dispatchers.Default) { launchPointPurchase(fragment, shortageResponse, action) }
@@ -153,7 +153,7 @@ class ShopPointActionLambda private constructor(
                 ShopPointAssetListItemLayout.bindingOf(layout).displayText1View.setVisibility(4)
                 ShopPointAssetListItemLayout.bindingOf(layout).displayText1View.setText("")
                 ShopPointAssetListItemLayout.bindingOf(layout).displayText2View.setText("")
-                val billing = ApplicationProvider.getInstance().billingViewModel
+                val billing = MageApplication.getInstance().billingViewModel
                 // With no billing view model, or no store price for the product, the next line
                 // formats the asset's jpy amount instead.
                 val productPrice = billing?.getSkuPrice(asset.productId)

@@ -6,7 +6,7 @@ import app.settings.PointShopCallback
 import app.settings.ShopActionLambda
 import app.viewmodel.AssetViewModel
 import app.viewmodel.pointAssets
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 abstract class BaseShopAdapter(
     protected val fragment: Fragment,
@@ -70,7 +70,7 @@ abstract class BaseShopAdapter(
     var noahBannerClickHandler: ShopActionLambda? = null
 
     override fun getItemViewType(position: Int): Int {
-        val config = ApplicationProvider.getInstance().billingViewModel
+        val config = MageApplication.getInstance().billingViewModel
         // A null config skips this branch and falls through to the asset-based layout.
         if (config != null && !config.billingManager.hasPurchases()) {
             return when (position) {

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.settings.PointShopCallback
 import app.viewmodel.BillingViewModel
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.PointAsset
 
 // Kinds 1 and 3 hand kinds 0 and 2 to the billing manager instead of running them directly.
@@ -19,14 +19,14 @@ class PointAssetAction(
         when (kind) {
             0 -> callback?.invoke(asset.productId)
             1 -> {
-                val manager = ApplicationProvider.getInstance().billingViewModel
+                val manager = MageApplication.getInstance().billingViewModel
                 manager?.let { BillingViewModel.checkConnectedThen(it, PointAssetAction(callback, asset, 0)) }
             }
             2 -> callback?.invoke(asset.productId)
             else -> {
                 // Every kind other than 0, 1 and 2 takes this branch. With no billing manager the
                 // action is dropped.
-                val manager = ApplicationProvider.getInstance().billingViewModel
+                val manager = MageApplication.getInstance().billingViewModel
                 manager?.let { BillingViewModel.checkConnectedThen(it, PointAssetAction(callback, asset, 2)) }
             }
         }

@@ -3,7 +3,7 @@ package app.comicdetail
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * Pads the first item's left and the last item's right so that either end can sit near the centre
@@ -23,7 +23,7 @@ class CenteringItemDecoration(
         // Half the space left beside one item. With a 1080 px parent and a 600 px item this is
         // 240; a 100 dp margin at density 2.0 takes 200, leaving 40 px.
         val offset = ((parentWidth - itemWidth) / 2.0).toInt()
-        val displayMargin = if (ApplicationProvider.getInstance().deviceInfo.isTablet()) 149 else 100
+        val displayMargin = if (MageApplication.getInstance().deviceInfo.isTablet()) 149 else 100
 
         val childAt = parent.getChildAdapterPosition(view)
         if (childAt == 0) {

@@ -37,7 +37,7 @@ import app.comic.model.PossibilityState
 import app.comic.model.PurchaseState
 import app.viewmodel.TitleDetailViewModel2
 import com.kodansha.kmanga.R
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import app.comicdetail.CarouselCallbackLambda as ThumbnailLoadEffect
 import app.comicdetail.VolumeActionLambda as InfoKeys
 
@@ -54,7 +54,7 @@ fun ComicDetailScreen(
     val selectedTitle by viewModel.titleStateLiveData.observeAsState()
     val titleState by viewModel.statusLiveData.observeAsState()
 
-    val signedIn = ApplicationProvider.getInstance().notifier.account.userId().isNotEmpty()
+    val signedIn = MageApplication.getInstance().notifier.account.userId().isNotEmpty()
     // A signed-in user gets a taller image area, 433dp against 287dp.
     val imageHeight = if (signedIn) {
         433

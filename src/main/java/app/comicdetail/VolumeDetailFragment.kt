@@ -14,7 +14,7 @@ import app.viewer3.observeValue
 import app.viewmodel.TitleDetailViewModel2
 import app.viewmodel.TitleViewModelFactory
 import app.webview.BaseFragment
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 class VolumeDetailFragment : BaseFragment() {
     /**
@@ -51,7 +51,7 @@ class VolumeDetailFragment : BaseFragment() {
         val factory =
             TitleViewModelFactory(
                 volumeNumber,
-                ApplicationProvider.getInstance()
+                MageApplication.getInstance()
             )
         // This must be assigned before onViewCreated reads the lateinit field, or that read
         // throws.

@@ -9,7 +9,6 @@ import app.content2.AutoObserverRegistry;
 
 import com.calvotor.mage2.app.MageApplication;
 
-import com.facebook.appevents.ApplicationProvider;
 import kotlin.collections.EmptyList;
 
 public final class AppViewModel extends AndroidViewModel {
@@ -17,8 +16,8 @@ public final class AppViewModel extends AndroidViewModel {
     /**
      * settings and config are read once from the shared object when the view model is created.
      */
-    public final AutoObserverRegistry settings = ApplicationProvider.getInstance().d.settings;
-    public final AppLaunchHelper config = ApplicationProvider.getInstance().d.config;
+    public final AutoObserverRegistry settings = MageApplication.getInstance().d.settings;
+    public final AppLaunchHelper config = MageApplication.getInstance().d.config;
     public final MutableState<java.util.List<Object>> currentPage;
     public final MutableState<java.util.List<Object>> selectedPage;
     public final MutableState<Boolean> isLoading;

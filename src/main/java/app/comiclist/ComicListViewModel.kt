@@ -21,7 +21,6 @@ import app.navigation.ViewerActionHandler
 import app.search.FunctionObserver
 import app.comparator.IconIdComparator
 import app.state.NetworkManager
-import com.facebook.appevents.ApplicationProvider
 import com.facebook.appevents.EnumUtils
 import com.facebook.appevents.ValueMapper
 import com.calvotor.mage2.app.MageApplication
@@ -35,9 +34,9 @@ class ComicListViewModel(
 	var comicPage = 0
 	var episodePage = 0
 
-	val tracker: AutoObserverRegistry = ApplicationProvider.getInstance().repositories.tracker
-	val comicRepository: EpisodeRepository = ApplicationProvider.getInstance().repositories.comicRepository
-	val episodeRepository: AppLaunchHelper = ApplicationProvider.getInstance().repositories.episodeRepository
+	val tracker: AutoObserverRegistry = MageApplication.getInstance().repositories.tracker
+	val comicRepository: EpisodeRepository = MageApplication.getInstance().repositories.comicRepository
+	val episodeRepository: AppLaunchHelper = MageApplication.getInstance().repositories.episodeRepository
 	val comics: MediatorLiveData<List<Any?>?> = MediatorLiveData<List<Any?>?>()
 	val episodes: MediatorLiveData<List<Any?>?> = MediatorLiveData<List<Any?>?>()
 	val pageState = mutableStateOf(0)

@@ -3,7 +3,6 @@ package app.comment2
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import com.facebook.appevents.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.TitleShare
@@ -103,7 +102,7 @@ class TitleDetailLambda(
                 // viewLifecycleOwner, so results stop arriving once the view is gone.
                 val liveData = MutableLiveData<Any?>()
                 val database = DatabaseProvider.getInstance(context).database as PersistentDatabase
-                val applicationContext: MageApplication = ApplicationProvider.getInstance()
+                val applicationContext: MageApplication = MageApplication.getInstance()
                 applicationContext.appScope.launch(Dispatchers.Default) {
                     FetchCommentsTask(database, supportEpisodeId, liveData).run()
                 }

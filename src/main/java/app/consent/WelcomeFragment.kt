@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.MutableLiveData
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import androidx.compose.ui.Modifier
 import com.calvotor.mage2.generated.model.Account
@@ -145,7 +145,7 @@ internal class WelcomeFragment : BaseFragment() {
 
         val (welcomeImageUrl, resId) = when {
             // The URL doubles as the bitmap cache key; the drawable matches the same device class.
-            ApplicationProvider.getInstance().deviceInfo.isTablet() -> "https://cdn.comics.example/static/startup/welcome_tab.png" to R.drawable.consent_welcome_tablet
+            MageApplication.getInstance().deviceInfo.isTablet() -> "https://cdn.comics.example/static/startup/welcome_tab.png" to R.drawable.consent_welcome_tablet
             else -> "https://cdn.comics.example/static/startup/welcome_sp.png" to R.drawable.consent_welcome_mobile
         }
         // Kept in a field so onLogoutAction evicts the same cache key that was read here.
@@ -179,7 +179,7 @@ internal class WelcomeFragment : BaseFragment() {
         // The pending URI is opened once, after TopFragment has replaced this screen, then cleared
         // so later calls do not reopen it.
         LegalHelper.privacyPolicyUri?.let {
-            ApplicationProvider.getInstance().eventTracker.openUri(requireActivity(), it)
+            MageApplication.getInstance().eventTracker.openUri(requireActivity(), it)
             LegalHelper.privacyPolicyUri = null
         }
     }
@@ -270,7 +270,7 @@ internal class WelcomeFragment : BaseFragment() {
         setFragmentResultListener("request_key_logout_success_dialog") { _, _ ->
             startActivity(Intent(requireContext(), SplashActivity::class.java))
             activity?.finish()
-            ApplicationProvider.getInstance().startupController.restart()
+            MageApplication.getInstance().startupController.restart()
         }
         setFragmentResultListener("request_key_accept_dialog_canceled") { _, _ ->
             viewModel.dialogVisible.value = true

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.calvotor.mage2.app.MageApplication;
 
 import app.integrity.Resettable;
-import com.facebook.appevents.ApplicationProvider;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
@@ -56,7 +55,7 @@ public final class AppLaunchHelper implements Resettable {
      */
     public MutableLiveData loadAppData() {
         MutableLiveData data = new MutableLiveData<>();
-        MageApplication application = ApplicationProvider.getInstance();
+        MageApplication application = MageApplication.getInstance();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         ResponseLiveDataLoader loader = new ResponseLiveDataLoader(data, null);

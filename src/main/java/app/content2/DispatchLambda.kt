@@ -11,7 +11,7 @@ import app.capi.LiveDataUtils
 import app.comic.model.BundleFactory.bundleOfInts
 import app.livedata.observeOnce
 import app.livedata.toMediatorLiveData
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import minigame.MiniGameController
 import app.prefs2.PrefsManager
 import app.reservation.ComicReservationFragment
@@ -80,7 +80,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), (Any?
             val getTopMainResponse = value as GetTopMainResponse
 
             // The top's titles and episodes go into the title and episode loaders' caches (by id).
-            val episodeRepository = ApplicationProvider.getInstance().notifier.episodeRepository
+            val episodeRepository = MageApplication.getInstance().notifier.episodeRepository
 
             val titleStore = episodeRepository.episodeStore
             val titleList = getTopMainResponse.titleList.asList()

@@ -27,7 +27,7 @@ import androidx.lifecycle.map
 import com.calvotor.mage2.generated.model.GetViewerFinishResponse
 import com.calvotor.mage2.generated.model.GetViewerLastpageResponse
 import app.viewer3.ViewerBinding
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.api.EpisodeApi
 import com.calvotor.mage2.generated.api.GenreApi
 import com.calvotor.mage2.generated.api.MagazineApi
@@ -91,7 +91,7 @@ class EpisodeRepository : Resettable {
     fun loadGenres(context: Context): MutableLiveData<Resource<List<Genre>>> {
         val result = MutableLiveData<Resource<List<Genre>>>()
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (ViewedEpisodeCheck(database, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
@@ -100,7 +100,7 @@ class EpisodeRepository : Resettable {
     fun loadEpisodes(titleId: Int, context: Context): MutableLiveData<Resource<EpisodeItem>> {
         val result = MutableLiveData<Resource<EpisodeItem>>()
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (FetchTitleIntoLiveData(database, titleId, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
@@ -109,7 +109,7 @@ class EpisodeRepository : Resettable {
     fun loadEpisodeSummaries(titleId: Int, context: Context): MutableLiveData<Resource<List<EpisodeItem>>> {
         val result = MutableLiveData<Resource<List<EpisodeItem>>>()
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (ViewedComicQuery(database, titleId, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
@@ -154,7 +154,7 @@ class EpisodeRepository : Resettable {
     fun loadTitle(episodeId: Int, context: Context): MutableLiveData<Resource<List<EpisodeSupportStatus>>> {
         val result = MutableLiveData<Resource<List<EpisodeSupportStatus>>>()
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (AssetLinks(database, episodeId, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
@@ -163,7 +163,7 @@ class EpisodeRepository : Resettable {
     fun loadViewedEpisodes(context: Context, ids: List<Int>): MutableLiveData<Resource<List<ViewedEpisode>>> {
         val result = MutableLiveData<Resource<List<ViewedEpisode>>>()
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (ViewedEpisodesByIds(database, ids, 500, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
@@ -210,7 +210,7 @@ class EpisodeRepository : Resettable {
     fun loadTitleDetail(titleId: Int, context: Context): MutableLiveData<Resource<List<Any>>> {
         val result = MutableLiveData<Resource<List<Any>>>()
         result.postValue(Resource(LoadState.LOADING, null, null))
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (LoadSortedListCoroutine(context, titleId, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
@@ -223,7 +223,7 @@ class EpisodeRepository : Resettable {
     ): MutableLiveData<Resource<EpisodeSortRow>> {
         val result = MutableLiveData<Resource<EpisodeSortRow>>()
         result.postValue(Resource(LoadState.LOADING, null, null))
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (LoadTitleEpisodeSortCoroutine(context, titleId, result, sort, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
@@ -232,7 +232,7 @@ class EpisodeRepository : Resettable {
     fun loadLatestEpisode(titleId: Int): MutableLiveData<Resource<SortUpdateRequest>> {
         val result = MutableLiveData<Resource<SortUpdateRequest>>()
         result.postValue(Resource(LoadState.LOADING, null, null))
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (TitleComicSortQuery(titleId, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
@@ -241,7 +241,7 @@ class EpisodeRepository : Resettable {
     fun loadTickets(context: Context): MutableLiveData<Resource<List<TitleTicketStatus>>> {
         val result = MutableLiveData<Resource<List<TitleTicketStatus>>>()
         result.postValue(Resource(LoadState.LOADING, null, null))
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (LoadPersistedListCoroutine(context, result, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         return result
@@ -269,14 +269,14 @@ class EpisodeRepository : Resettable {
      */
     fun updateEpisode(episode: EpisodeSupportStatus, context: Context) {
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (SaveTitleRecord(database, episode, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
 
     fun markViewed(episodeId: Int, titleId: Int, timestamp: Long, context: Context) {
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (SaveTimedRecord(database, episodeId, titleId, timestamp, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
@@ -286,7 +286,7 @@ class EpisodeRepository : Resettable {
     }
 
     fun updateTicketStatus(ticketStatus: TitleTicketStatus, context: Context) {
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (DatabaseSyncCoroutine(context, ticketStatus, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
@@ -295,13 +295,13 @@ class EpisodeRepository : Resettable {
      * Nothing is returned to the caller, so completion is not observable from here.
      */
     fun loadEpisodesSorted(titleId: Int, sortType: EvdaNorOptions, context: Context) {
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (UpdateSortCoroutine(context, titleId, sortType, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
 
     fun loadSeriesSorted(titleId: Int, sort: SortOrder, context: Context) {
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (SaveIntegerPairCoroutine(context, titleId, sort, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
@@ -378,7 +378,7 @@ class EpisodeRepository : Resettable {
     /** Stores that the episode was read to its last page; fire-and-forget, as markViewed. */
     fun registerViewerEpisodeFinished(episodeId: Int, titleId: Int, timestamp: Long, context: Context) {
         val database: PersistentDatabase = DatabaseProvider.persistent(context).database
-        ApplicationProvider.getInstance().appScope.launch(Dispatchers.IO) {
+        MageApplication.getInstance().appScope.launch(Dispatchers.IO) {
             (SaveTimedRecordWithType(database, episodeId, titleId, timestamp, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }

@@ -19,7 +19,7 @@ import app.dispatch4.LazyValueProvider
 import app.enums.AnalyticsEvent
 import app.imageload.DateUtility
 import app.capi.LiveDataUtils
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import minigame.MiniGameController
 import app.prefs2.PrefsManager
 import app.search.FunctionObserver
@@ -193,7 +193,7 @@ class LiveDataUpdateLambda : Lambda<Any?>, (Any?) -> Any? {
             }
             2 -> {
                 val response = result as GetViewedTitleListResponse
-                val titleStore = ApplicationProvider.getInstance().notifier.episodeRepository.episodeStore
+                val titleStore = MageApplication.getInstance().notifier.episodeRepository.episodeStore
                 // The raw titles are cached (by title id, in the title loader) before the entity
                 // list is built. A title with no matching viewed entry gets an empty viewTime.
                 titleStore.cacheAll(response.titleList.asList())

@@ -11,7 +11,7 @@ import com.calvotor.mage2.model.sqlite.entity.ViewedComicReservationToast
 import app.storage.BadgeTypeMapper
 import app.util.date.DateConverter
 import app.viewer3.RoomDeleteStatement
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
 import androidx.room.RoomSQLiteQuery
@@ -27,7 +27,7 @@ class ReservationRepository {
      * which have is_notified = 0.
      */
     fun findUnnotifiedReservations(releaseStartIdList: List<Int>): ArrayList<ReservationStatus> {
-        val ctx = ApplicationProvider.getInstance().applicationContext
+        val ctx = MageApplication.getInstance().applicationContext
         val db = DatabaseProvider.getHolder(ctx).persistentDatabase as PersistentDatabase
         val dao = db.viewerBinding()
 
@@ -79,7 +79,7 @@ class ReservationRepository {
      * Looks up one title name by id and returns null when there is no row.
      */
     fun findTitleName(titleId: Int): TitleName? {
-        val ctx = ApplicationProvider.getInstance().applicationContext
+        val ctx = MageApplication.getInstance().applicationContext
         val db = DatabaseProvider.getHolder(ctx).persistentDatabase as PersistentDatabase
         val dao = db.rankingTitleListBinding()
 
@@ -110,7 +110,7 @@ class ReservationRepository {
      * Matches rows by title_id and by type, where shownDate is the value compared with type.
      */
     fun findViewedToasts(shownDate: Int, titleIdList: List<Int>): ArrayList<ViewedComicReservationToast> {
-        val ctx = ApplicationProvider.getInstance().applicationContext
+        val ctx = MageApplication.getInstance().applicationContext
         val db = DatabaseProvider.getHolder(ctx).persistentDatabase as PersistentDatabase
         val dao = db.serviceProvider()
 
@@ -162,7 +162,7 @@ class ReservationRepository {
      * Deletes by comicId inside c() and l(), with q() reached only when F() returns.
      */
     fun deleteViewedToast(comicId: Int) {
-        val ctx = ApplicationProvider.getInstance().applicationContext
+        val ctx = MageApplication.getInstance().applicationContext
         val db = DatabaseProvider.getHolder(ctx).persistentDatabase as PersistentDatabase
         val dao = db.viewerBinding()
 

@@ -3,7 +3,7 @@ package app.content2
 import app.core.common.data.local.DatabaseProvider
 import com.calvotor.mage2.model.sqlite.entity.ViewedComicReservationToast
 import app.viewer3.InsertionAdapter
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
 
@@ -12,7 +12,7 @@ import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase_Impl
  * insert returns normally.
  */
 suspend fun saveReservation(reservation: ViewedComicReservationToast) {
-    val applicationContext = ApplicationProvider.getInstance().applicationContext
+    val applicationContext = MageApplication.getInstance().applicationContext
     val dao = (DatabaseProvider.getHolder(applicationContext).persistentDatabase as PersistentDatabase).serviceProvider()
     val db = dao.first as PersistentDatabase_Impl
     db.assertNotSuspendingTransaction()

@@ -18,7 +18,6 @@ import app.state.Resource;
 import app.viewer3.CacheQueries;
 import app.viewer3.IncompatibleOsNoticeDialogBinding;
 
-import com.facebook.appevents.ApplicationProvider;
 import java.util.ArrayList;
 
 /**
@@ -54,7 +53,7 @@ public final class TitleComicSortQuery extends kotlin.coroutines.jvm.internal.Su
         MageApplication application = MageApplication.instance;
         // The database comes from the application-wide holder, not from an instance passed in,
         // unlike the viewed-comic query.
-        IncompatibleOsNoticeDialogBinding dao = ((PersistentDatabase) (RoomDatabase) DatabaseProvider.getHolder(ApplicationProvider.getInstance()).database).incompatibleOsNoticeDialogBinding();
+        IncompatibleOsNoticeDialogBinding dao = ((PersistentDatabase) (RoomDatabase) DatabaseProvider.getHolder(MageApplication.getInstance()).database).incompatibleOsNoticeDialogBinding();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TitleComicSort WHERE title_id = ?", 1);
         int titleId = this.titleId;
         // titleId is kept in a local because the fallback below reuses it for the default entry.

@@ -8,7 +8,6 @@ import app.integrity.Resettable
 import app.state.LoadState
 import app.state.NetworkManager
 import app.state.Resource
-import com.facebook.appevents.ApplicationProvider
 import com.calvotor.mage2.app.MageApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +44,7 @@ class TitlePinRepository : Resettable {
             null,
         ) as suspend CoroutineScope.() -> Unit
         val dispatcher = Dispatchers.IO
-        val application: MageApplication = ApplicationProvider.getInstance()
+        val application: MageApplication = MageApplication.getInstance()
         // Runs on IO in the application scope, not a caller scope, so the database write is not
         // tied to the caller's lifecycle.
         application.appScope.launch(dispatcher, block = updatePin)

@@ -1,7 +1,6 @@
 package app.content2
 
 import app.state.Resource
-import com.facebook.appevents.ApplicationProvider
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicViewerResponse
 import com.calvotor.mage2.generated.model.GetViewerResponse
@@ -22,7 +21,7 @@ internal class ViewerPrevHandler : (Resource<*>) -> Unit {
      */
     override fun invoke(viewerPrevResponse: Resource<*>) {
         (viewerPrevResponse.data as ComicViewerResponse?)?.let { response ->
-            val application: MageApplication = ApplicationProvider.getInstance()
+            val application: MageApplication = MageApplication.getInstance()
             // The save runs on Default in the application scope, so this callback returns at once.
             application.appScope.launch(Dispatchers.Default, block = SaveComicViewer(database, response, null) as suspend CoroutineScope.() -> Unit)
         }
@@ -42,7 +41,7 @@ internal class ViewerPrevHandler : (Resource<*>) -> Unit {
 
         override fun invoke(viewerPrevResponse: Resource<*>) {
             (viewerPrevResponse.data as GetViewerResponse?)?.let { response ->
-                val application: MageApplication = ApplicationProvider.getInstance()
+                val application: MageApplication = MageApplication.getInstance()
                 application.appScope.launch(Dispatchers.Default, block = SaveViewerResponse(database, response, null) as suspend CoroutineScope.() -> Unit)
             }
         }

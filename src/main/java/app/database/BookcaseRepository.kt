@@ -7,7 +7,7 @@ import androidx.room.util.query as dbQuery
 import app.core.common.data.local.DatabaseProvider
 import app.util.date.DateConverter
 import com.calvotor.mage2.model.sqlite.entity.ReservationStatus
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * The comic reservations kept on the device (the ComicReservation table), as the bookcase screen
@@ -17,7 +17,7 @@ class BookcaseRepository {
 
     /** Every stored reservation; Room emits the list again whenever the table changes. */
     fun loadAll(): LiveData<List<ReservationStatus>> {
-        val db = DatabaseProvider.getPersistentDatabase(ApplicationProvider.getInstance().applicationContext).database
+        val db = DatabaseProvider.getPersistentDatabase(MageApplication.getInstance().applicationContext).database
         return db.invalidationTracker.createLiveData(arrayOf("ComicReservation"), false) {
             val stmt = RoomSQLiteQuery.acquire("SELECT * FROM ComicReservation", 0)
             val cursor = dbQuery(db, stmt, false, null)

@@ -8,7 +8,7 @@ import app.search.SearchActionHandler
 import app.search.SearchFragment
 import app.search.SearchResultFragment
 import com.calvotor.mage2.ui.search.SearchEditText
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class FragmentLayoutListener(private val fragment: Fragment, private val id: Int
             // The search cases run their action 200 ms after this layout pass, on the main
             // dispatcher.
             5 -> {
-                val application = ApplicationProvider.getInstance()
+                val application = MageApplication.getInstance()
                 val f = fragment as SearchResultFragment
                 val action = FragmentLambda(f, 0)
                 // Runs the action 200 ms later in the application scope
@@ -79,7 +79,7 @@ class FragmentLayoutListener(private val fragment: Fragment, private val id: Int
                 return
             }
             else -> {
-                val application = ApplicationProvider.getInstance()
+                val application = MageApplication.getInstance()
                 val f = fragment as SearchFragment
                 val action = SearchActionHandler(f, 0)
                 // Runs the action 200 ms later in the application scope

@@ -10,7 +10,7 @@ import androidx.core.text.HtmlCompat
 import androidx.viewbinding.ViewBindings
 import app.util.helpers.AppUtils
 import com.calvotor.mage2.databinding.IncompatibleOsNoticeDialogBinding
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 
 class IncompatibleOsNoticeDialog : BaseDialogFragment() {
@@ -41,8 +41,8 @@ class IncompatibleOsNoticeDialog : BaseDialogFragment() {
 
                     // The support id and user id become the two values formatted into the support
                     // form link.
-                    val supportId = ApplicationProvider.getInstance().resources.getString(R.string.common_support_id)
-                    val userId = ApplicationProvider.getInstance().notifier.account.userId()
+                    val supportId = MageApplication.getInstance().resources.getString(R.string.common_support_id)
+                    val userId = MageApplication.getInstance().notifier.account.userId()
                     // Passing this dialog as target selects the support-form branch of the
                     // listener.
                     binding!!.contactButton.setOnClickListener(

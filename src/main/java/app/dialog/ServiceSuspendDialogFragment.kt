@@ -12,7 +12,7 @@ import app.ui.binding.StatusBannerBinding
 import app.util.BundleUtils
 import app.imageload.DateUtility
 import app.imageload.ImageUtils
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 
 /**
@@ -116,9 +116,9 @@ class ServiceSuspendDialogFragment : BaseDialogFragment() {
                                         val url = DateUtility.replaceQueryParameter(
                                             supportLink,
                                             resources.getString(R.string.common_support_id),
-                                            ApplicationProvider.getInstance().session.account.userId()
+                                            MageApplication.getInstance().session.account.userId()
                                         )
-                                        ApplicationProvider.getInstance().linkHandler.openUrl(requireContext(), url)
+                                        MageApplication.getInstance().linkHandler.openUrl(requireContext(), url)
                                     }
                                     ImageUtils.setOnClickAction(binding!!.titleText) {
                                         dialog?.dismiss()

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.analytics.AnalyticsTracker
 import app.enums.AnalyticsEvent
 import app.imageload.DateUtility
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * The public constructors fix what target can be: the notice dialog, or analytics dimensions
@@ -23,7 +23,7 @@ class SupportClickListener private constructor(private val target: Any, private 
         // target is either the notice dialog or the analytics dimensions of the tapped link
         when (target) {
             is IncompatibleOsNoticeDialog -> {
-                val application = ApplicationProvider.getInstance()
+                val application = MageApplication.getInstance()
                 // This needs the dialog's binding; a null binding throws here.
                 val context = target.binding!!.root.context
                 val uri = Uri.parse(DateUtility.replaceQueryParameter("#https://support.app.example/form", firstValue, secondValue!!))
@@ -42,7 +42,7 @@ class SupportClickListener private constructor(private val target: Any, private 
                             AnalyticsTracker.trackEvent(event, target as LinkedHashMap<*, *>)
                         }
                     }
-                    ApplicationProvider.getInstance().eventTracker.openUrl(view.context, uid)
+                    MageApplication.getInstance().eventTracker.openUrl(view.context, uid)
                 }
             }
         }

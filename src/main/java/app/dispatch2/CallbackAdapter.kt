@@ -25,7 +25,7 @@ import app.tokens.TokenCallback
 import app.top.TopFragment
 import app.viewer2.BaseViewerFragment
 import app.viewmodel.ResponseMapper
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.kodansha.kmanga.R
@@ -125,7 +125,7 @@ class CallbackAdapter(
     override fun onComplete(task: Task<Any?>) {
         when (this.switchId) {
             10 -> {
-                val application = ApplicationProvider.getInstance()
+                val application = MageApplication.getInstance()
                 val dispatcher = CoroutineDispatchers.background
                 val uploader = FcmTokenUploader(task, target as TokenCallback, null)
                 // The upload is launched in the application's scope on the background dispatcher

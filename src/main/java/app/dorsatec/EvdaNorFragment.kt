@@ -23,7 +23,7 @@ import app.viewer3.LiveDataExtensions
 import app.viewmodel.ComicDetailViewModelFactory
 import app.viewmodel.VolumeListViewModel
 import app.webview.BaseFragment
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import java.text.NumberFormat
 import ui.purchase.EvdaNorConfirmDialog
@@ -48,7 +48,7 @@ class EvdaNorFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val factory = ComicDetailViewModelFactory(titleId, ApplicationProvider.getInstance())
+        val factory = ComicDetailViewModelFactory(titleId, MageApplication.getInstance())
         viewModel = ViewModelProvider(this, factory).get(VolumeListViewModel::class.java)
     }
 

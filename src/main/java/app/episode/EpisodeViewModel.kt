@@ -11,7 +11,7 @@ import app.state.NetworkManager
 import app.state.Resource
 import app.uistate.BaseUiState
 import app.uistate.EpisodeUiState
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Episode
 import kotlin.jvm.internal.Ref
 
@@ -24,7 +24,7 @@ class EpisodeViewModel(private val episode: Episode) : BaseViewModel(null) {
     private val startPage = 0
     private val uiState: EpisodeUiState = EpisodeUiState(episode.episodeId, 0)
 
-    private val repository = ApplicationProvider.getInstance().notifier.episodeRepository
+    private val repository = MageApplication.getInstance().notifier.episodeRepository
 
     override val state: BaseUiState
         get() = uiState

@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.fragment.app.Fragment
-import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Block
@@ -80,7 +79,7 @@ class MultiLambda(
                 activity.showFragment(HomeFragment(), true)
                 val uri = argument as Uri?
                 if (uri != null) {
-                    ApplicationProvider.getInstance().eventTracker.handleUri(activity, uri)
+                    MageApplication.getInstance().eventTracker.handleUri(activity, uri)
                     // The pending link is cleared only when a uri was handled.
                     activity.stateHolder.pendingUri = null
                 }
@@ -95,14 +94,14 @@ class MultiLambda(
             }
             // Opens the support page for this user
             9 -> {
-                val application: MageApplication = ApplicationProvider.getInstance()
+                val application: MageApplication = MageApplication.getInstance()
                 val fragment: Fragment = receiver as Fragment
                 val context = fragment.requireContext()
 
                 // Both the support id resource and the current user's id go into the URL together
                 // with the argument.
                 val tags = fragment.resources.getString(R.string.common_support_id)
-                val customParams = ApplicationProvider.getInstance().notifier.account.userId()
+                val customParams = MageApplication.getInstance().notifier.account.userId()
 
                 val analytics = argument as String
                 application.eventTracker.openUrl(context, DateUtility.replaceQueryParameter(analytics, tags, customParams))

@@ -13,7 +13,7 @@ import app.enums.AnalyticsEvent
 import app.state.LoadState
 import app.state.NetworkManager
 import app.viewer3.LiveDataExtensions
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.LotteryCampaignMinigameFinishResponse
 import com.calvotor.mage2.generated.model.LotteryCampaignMinigameStartResponse
@@ -95,26 +95,26 @@ class GachaWebViewClient(
                     if (i != 1) {
                         if (i == 2) {
                             val message =
-                                ApplicationProvider.getInstance()
+                                MageApplication.getInstance()
                                     .resources
                                     .getString(R.string.common_point_get_message)
                             // toInt truncates any fraction. The number gets the default locale's
                             // grouping, e.g. 12500 becomes "12,500" in English.
                             val value = NumberFormat.getNumberInstance().format(reward.value.toInt())
                             val formattedMessage = String.format(message, value)
-                            ApplicationProvider
+                            MageApplication
                                 .getInstance()
                                 .container
                                 .resultNotifier
                                 .postResult(2, formattedMessage)
                         } else if (i == 3) {
                             val message =
-                                ApplicationProvider.getInstance()
+                                MageApplication.getInstance()
                                     .resources
                                     .getString(R.string.common_ticket_get_message)
                             val value = NumberFormat.getNumberInstance().format(reward.value.toInt())
                             val formattedMessage = String.format(message, value)
-                            ApplicationProvider
+                            MageApplication
                                 .getInstance()
                                 .container
                                 .resultNotifier

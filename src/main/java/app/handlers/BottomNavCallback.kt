@@ -10,7 +10,7 @@ import app.hub.SerialFragment
 import app.settings.MyPageFragment
 import app.top.TopFragment
 import bookcase.BookcaseFragment
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.kodansha.kmanga.R
 import app.state.LoadState
@@ -61,7 +61,7 @@ class BottomNavCallback(
                 if (!isCurrentTab) {
                     // Navigation state is reset on every tab switch, but not when the current tab
                     // is tapped again.
-                    ApplicationProvider.getInstance().services.navigationState.reset()
+                    MageApplication.getInstance().services.navigationState.reset()
                     when (item.itemId) {
                         R.id.bottomMenuTop -> {
                             AnalyticsLogger.logEvent(activity, AnalyticsEvent.FOOTER_TOP_CLICK_TOP)

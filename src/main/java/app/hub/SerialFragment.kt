@@ -13,7 +13,7 @@ import app.viewer3.EventMetricsHelper
 import app.viewer3.LiveDataExtensions
 import app.viewmodel.SerialTabViewModel
 import app.webview.BaseFragment
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.google.android.material.tabs.TabLayout
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.ui.serial.views.layouts.SerialViewPager2
@@ -25,13 +25,13 @@ class SerialFragment : BaseFragment() {
 		// Day labels from Sunday to Saturday, with an empty entry at each end
 		val dayNames = arrayOf(
 			"",
-			ApplicationProvider.getInstance().getString(R.string.serial_text_day_sunday),
-			ApplicationProvider.getInstance().getString(R.string.serial_text_day_monday),
-			ApplicationProvider.getInstance().getString(R.string.serial_text_day_tuesday),
-			ApplicationProvider.getInstance().getString(R.string.serial_text_day_wednesday),
-			ApplicationProvider.getInstance().getString(R.string.serial_text_day_thursday),
-			ApplicationProvider.getInstance().getString(R.string.serial_text_day_friday),
-			ApplicationProvider.getInstance().getString(R.string.serial_text_day_saturday),
+			MageApplication.getInstance().getString(R.string.serial_text_day_sunday),
+			MageApplication.getInstance().getString(R.string.serial_text_day_monday),
+			MageApplication.getInstance().getString(R.string.serial_text_day_tuesday),
+			MageApplication.getInstance().getString(R.string.serial_text_day_wednesday),
+			MageApplication.getInstance().getString(R.string.serial_text_day_thursday),
+			MageApplication.getInstance().getString(R.string.serial_text_day_friday),
+			MageApplication.getInstance().getString(R.string.serial_text_day_saturday),
 			""
 		)
 	}

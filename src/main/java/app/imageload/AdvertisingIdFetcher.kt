@@ -1,6 +1,6 @@
 package app.imageload
 
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
@@ -17,7 +17,7 @@ object AdvertisingIdFetcher {
         try {
             val adInfo =
                 AdvertisingIdClient.getAdvertisingIdInfo(
-                    ApplicationProvider.getInstance().baseContext
+                    MageApplication.getInstance().baseContext
                 )
 
             if (!adInfo.isLimitAdTrackingEnabled) {

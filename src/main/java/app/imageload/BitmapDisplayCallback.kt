@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PointF
 import android.widget.ImageView
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -52,7 +52,7 @@ object BitmapDisplayCallback : (ImageView, String, Long?, Bitmap) -> Unit {
 
                 val positions = ImageUtils.blockPositions
                 // Runs on the main dispatcher because it ends by setting the view's image.
-                ApplicationProvider.getInstance().appScope.launch(Dispatchers.Main) {
+                MageApplication.getInstance().appScope.launch(Dispatchers.Main) {
                     val width = b.width
                     val height = b.height
 

@@ -13,7 +13,7 @@ import app.state.LoadState
 import app.state.Resource
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 
@@ -84,10 +84,10 @@ class ReaderStateLambda(private val owner: ViewerViewModel, private val kind: In
                     // Only counts of exactly 5, 10, 20 or 30 send an Adjust event. Any other
                     // count, or null, tracks nothing.
                     val event = when (data?.favoriteCount) {
-                        5 -> AdjustEvent(ApplicationProvider.getInstance().resources.getString(R.string.adjust_key_finish_reading_5))
-                        10 -> AdjustEvent(ApplicationProvider.getInstance().resources.getString(R.string.adjust_key_finish_reading_10))
-                        20 -> AdjustEvent(ApplicationProvider.getInstance().resources.getString(R.string.adjust_key_finish_reading_20))
-                        30 -> AdjustEvent(ApplicationProvider.getInstance().resources.getString(R.string.adjust_key_finish_reading_30))
+                        5 -> AdjustEvent(MageApplication.getInstance().resources.getString(R.string.adjust_key_finish_reading_5))
+                        10 -> AdjustEvent(MageApplication.getInstance().resources.getString(R.string.adjust_key_finish_reading_10))
+                        20 -> AdjustEvent(MageApplication.getInstance().resources.getString(R.string.adjust_key_finish_reading_20))
+                        30 -> AdjustEvent(MageApplication.getInstance().resources.getString(R.string.adjust_key_finish_reading_30))
                         else -> null
                     }
                     if (event != null) {

@@ -2,7 +2,7 @@ package app.magazine
 
 import androidx.arch.core.util.Function
 import app.comic.model.MagazineCategoryCode
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Title
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ internal class TitleMapper(private val viewModel: ViewerViewModel, private val t
                 // Genres load only for non-comic view models. launch returns at once, so the title
                 // is returned before genres arrive.
                 if (genres != null && !viewModel.isComic) {
-                    ApplicationProvider.getInstance().baseScope.launch(Dispatchers.Main) {
+                    MageApplication.getInstance().baseScope.launch(Dispatchers.Main) {
                         loadGenres(viewModel, genres)
                     }
                 }
@@ -78,7 +78,7 @@ internal class TitleMapper(private val viewModel: ViewerViewModel, private val t
                     // ジャンルを取得する
                     genres?.let { list ->
                         if (!viewModel.isComic) {
-                            ApplicationProvider.getInstance().baseScope.launch(Dispatchers.Main) {
+                            MageApplication.getInstance().baseScope.launch(Dispatchers.Main) {
                                 loadGenres(viewModel, list)
                             }
                         }

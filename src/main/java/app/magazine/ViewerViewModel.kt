@@ -39,7 +39,6 @@ import app.state.NetworkManager
 import app.state.Resource
 import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode
-import com.facebook.appevents.ApplicationProvider
 import com.facebook.appevents.EnumUtils
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -81,7 +80,7 @@ abstract class ViewerViewModel(
     /** True where the plan reads its copy from the device (the basic plan's downloads). */
     open val isComic: Boolean
         get() = false
-    val appComponents: IntegrityNotifier = ApplicationProvider.getInstance().notifier
+    val appComponents: IntegrityNotifier = MageApplication.getInstance().notifier
     val episodeRepository: EpisodeRepository = appComponents.episodeRepository
     val episodeModelSource = MediatorLiveData<Resource<TitleDetail>>()
     val comicModelSource = MediatorLiveData<Resource<ComicViewerData>>()

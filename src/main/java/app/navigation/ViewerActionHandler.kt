@@ -35,7 +35,7 @@ import app.viewer2.BaseViewerFragment
 import app.viewer3.TitleSortMappings
 import app.viewmodel.EvdaNorViewModel
 import app.viewmodel.VolumeListViewModel
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Advertisement
@@ -119,7 +119,7 @@ class ViewerActionHandler(val value : Int, val captured : Any?, val caseIndex: I
             // The launch argument is submitted before the notification is posted.
             PurchaseStateStore.favoriteLiveData.setValue(launchArgument)
             val resultHolder = PurchaseStateStore.lazyAll.value as ResultHolder
-            val format = ApplicationProvider.getInstance().applicationContext.getString(R.string.slide_down_notification_use_point)
+            val format = MageApplication.getInstance().applicationContext.getString(R.string.slide_down_notification_use_point)
             // The format string takes a single argument, so the array has one slot holding the
             // formatted value.
             formatArgs[0] = ApiLookups.formatNumber(value)

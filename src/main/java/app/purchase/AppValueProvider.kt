@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.analytics.AnalyticsTracker
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * Each instance is a zero-argument function whose behaviour is picked by id; the companion fixes
@@ -34,30 +34,30 @@ class AppValueProvider(private val id: Int) : () -> Any {
             }
             // The favorite titles and their pins.
             1 -> {
-                return ApplicationProvider.getInstance().notifier.titlePinRepository
+                return MageApplication.getInstance().notifier.titlePinRepository
             }
             // Keeps requests observed for as long as the application runs.
             2 -> {
-                return ApplicationProvider.getInstance().notifier.subscriptions
+                return MageApplication.getInstance().notifier.subscriptions
             }
             3 -> {
-                return ApplicationProvider.getInstance().notifier.resultNotifier
+                return MageApplication.getInstance().notifier.resultNotifier
             }
             4 -> {
-                return ApplicationProvider.getInstance().notifier.autoObserverRegistry
+                return MageApplication.getInstance().notifier.autoObserverRegistry
             }
             // The viewing bookmark's lookups: the observer registry and the episode repository.
             10 -> {
-                return ApplicationProvider.getInstance().notifier.subscriptions
+                return MageApplication.getInstance().notifier.subscriptions
             }
             11 -> {
-                return ApplicationProvider.getInstance().repositories.comicRepository
+                return MageApplication.getInstance().repositories.comicRepository
             }
             16 -> {
                 return EpisodeCategory.values()
             }
             else -> {
-                return ApplicationProvider.getInstance().notifier.userSession
+                return MageApplication.getInstance().notifier.userSession
             }
         }
         // Reached only by id 0.

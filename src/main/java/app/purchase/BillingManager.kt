@@ -16,7 +16,6 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import app.content2.AutoObserverRegistry
@@ -51,9 +50,9 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
     var isSetupFinished: Boolean = false
     lateinit var playStoreBillingClient: BillingClient
     val loadStatus = MutableLiveData<LoadState>()
-    val repository: EpisodeRepository = ApplicationProvider.getInstance().repositories.comicRepository
-    val sessionManager: UserSession = ApplicationProvider.getInstance().repositories.userSession
-    val observers: AutoObserverRegistry = ApplicationProvider.getInstance().repositories.autoObserverRegistry
+    val repository: EpisodeRepository = MageApplication.getInstance().repositories.comicRepository
+    val sessionManager: UserSession = MageApplication.getInstance().repositories.userSession
+    val observers: AutoObserverRegistry = MageApplication.getInstance().repositories.autoObserverRegistry
 
     // Product details loaded for in-app products
     val inAppProducts = ArrayList<ProductDetails>()
@@ -114,10 +113,10 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
             var text: String = str
             // An empty message is replaced by the common billing error text.
             if (text == "") {
-                val resources: Resources = ApplicationProvider.getInstance().resources
+                val resources: Resources = MageApplication.getInstance().resources
                 text = resources.getString(R.string.error_message_billing_common_error)
             }
-            val resources2: Resources = ApplicationProvider.getInstance().resources
+            val resources2: Resources = MageApplication.getInstance().resources
             // Values 1 to 14 map to -6000 minus the value, e.g. 9 becomes -6009; any other value
             // throws, so callers must stay within 1..14.
             val numY: Int = when (i) {
@@ -139,7 +138,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
             }
             val error_message_with_error_code =
                 resources2.getString(R.string.error_message_with_error_code, text, numY)
-            val resources3: Resources = ApplicationProvider.getInstance().resources
+            val resources3: Resources = MageApplication.getInstance().resources
             val error_title_error_occur = resources3.getString(R.string.error_title_error_occur)
             NotificationBus.postMessage(error_title_error_occur, error_message_with_error_code)
         }
@@ -188,7 +187,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
     fun processPurchases(purchases: List<Purchase>) {
         Logger.log(3, "processPurchases called", "BillingManager")
         Logger.log(3, "processPurchases newBatch content " + purchases, "BillingManager")
-        val application: MageApplication = ApplicationProvider.getInstance()
+        val application: MageApplication = MageApplication.getInstance()
         // The work is launched in the application's scope on the main dispatcher rather than run
         // here.
         application.appScope.launch(Dispatchers.Main, block = PurchaseProcessingCoroutine(purchases, this))
@@ -263,7 +262,7 @@ class BillingManager(application: Application) : PurchasesUpdatedListener, Billi
             }
             this.isSetupFinished = true
             val list = ArrayList<String>()
-            val application: MageApplication = ApplicationProvider.getInstance()
+            val application: MageApplication = MageApplication.getInstance()
             @Suppress("UNCHECKED_CAST")
             application.appScope.launch(Dispatchers.Main, block = EpisodeLiveDataLoader(this, list, null) as suspend CoroutineScope.() -> Unit)
             // The subscription query runs right after the launch is scheduled, not after that

@@ -25,7 +25,7 @@ import app.capi.LiveDataUtils
 import app.util.helpers.DimensionValue
 import app.state.LoadState
 import app.state.NetworkManager
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.facebook.appevents.EnumUtils
 import mage.app.core.data.repository.LoadingRepository
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -91,7 +91,7 @@ object ComicViewer {
      */
     @JvmStatic
     val context: Context
-        get() = ApplicationProvider.getInstance().applicationContext
+        get() = MageApplication.getInstance().applicationContext
 
     @JvmStatic
     fun showError(state: TicketState) {
@@ -133,7 +133,7 @@ object ComicViewer {
                     pending.episode.ticketRentalEnabled == 0 -> showError(TicketState.TICKET_UNAVAILABLE)
                     pending.ticketType == null -> showError(TicketState.NO_TICKET)
                     // The rental task runs as a coroutine on the main dispatcher, not inline.
-                    pending.ticketVersion != null -> ApplicationProvider.getInstance().applicationScope.launch(
+                    pending.ticketVersion != null -> MageApplication.getInstance().applicationScope.launch(
                         Dispatchers.Main,
                         block = TicketUseCoroutine(pending)
                     )
@@ -175,7 +175,7 @@ object ComicViewer {
     ) {
         // Offline or forced offline reading skips the comic detail load and goes straight to
         // openTransition.
-        if (useOfflineDb || ApplicationProvider.getInstance().startupController.isOffline) {
+        if (useOfflineDb || MageApplication.getInstance().startupController.isOffline) {
             openTransition(episodeId, origin, titleId, forcePlanType, ignoreMembership)
         } else {
             val source = DimensionValue.loadComic(comicRepository, episodeId)
@@ -207,7 +207,7 @@ object ComicViewer {
         ignoreMembership: Boolean
     ) {
         // When offline, shows NO_OFFLINE_DATA instead of loading anything.
-        if (ApplicationProvider.getInstance().startupController.isOffline) {
+        if (MageApplication.getInstance().startupController.isOffline) {
             showError(TicketState.NO_OFFLINE_DATA)
         } else {
             val source = DimensionValue.loadComic(comicRepository, episodeId)
@@ -226,7 +226,7 @@ object ComicViewer {
         ignoreMembership: Int? = null
     ) {
         // The offline path passes no forced plan type and false for the last flag.
-        if (useOfflineDb || ApplicationProvider.getInstance().startupController.isOffline) {
+        if (useOfflineDb || MageApplication.getInstance().startupController.isOffline) {
             openTransition(episode.episodeId, origin, magazineId, null, false)
         } else {
             openEpisodeWithChecks(

@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.content2.EpisodeRepository
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import mage.app.core.data.repository.LoadingRepository
 
 /**
@@ -9,7 +9,7 @@ import mage.app.core.data.repository.LoadingRepository
  * the loading states that the viewer's requests report to.
  */
 object ComicViewerProviders {
-    val comicRepository: () -> EpisodeRepository = { ApplicationProvider.getInstance().repositories.comicRepository }
+    val comicRepository: () -> EpisodeRepository = { MageApplication.getInstance().repositories.comicRepository }
 
-    val stateTracker: () -> LoadingRepository = { ApplicationProvider.getInstance().repositories.loadingRepository }
+    val stateTracker: () -> LoadingRepository = { MageApplication.getInstance().repositories.loadingRepository }
 }

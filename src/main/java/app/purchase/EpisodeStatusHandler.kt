@@ -1,6 +1,6 @@
 package app.purchase
 
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Episode
@@ -25,7 +25,7 @@ class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode
             val badge = body.episodeStatusInfo.badge
             // Badge 3 with a known point cost shows the point-use notice before the episode opens.
             if (badge == 3 && usedPoint != null) {
-                val notifier = ApplicationProvider.getInstance().container.resultNotifier
+                val notifier = MageApplication.getInstance().container.resultNotifier
                 val string = ComicViewer.context.getString(R.string.slide_down_notification_use_point)
                 // Grouped for the default locale, e.g. 1200 becomes "1,200" in English.
                 notifier.postResult(1, String.format(string, NumberFormat.getNumberInstance().format(usedPoint)))
@@ -74,7 +74,7 @@ class EpisodeStatusHandler(private val shouldRetry: Boolean, private val episode
             // Independent of the badge, so with badge 3 this notice can follow the one above.
             // remainingPoint is only checked, and a null usedPoint formats as an empty string.
             if (showPointNotice && remainingPoint != null) {
-                val notifier = ApplicationProvider.getInstance().container.resultNotifier
+                val notifier = MageApplication.getInstance().container.resultNotifier
                 val string = ComicViewer.context.getString(R.string.slide_down_notification_use_point)
                 val value2 = if (usedPoint == null) "" else NumberFormat.getNumberInstance().format(usedPoint)
                 notifier.postResult(1, String.format(string, value2))

@@ -2,7 +2,7 @@ package app.purchase
 
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.GetEventInfoResponse
 import app.callback2.MultiActionHandler
 import app.content2.AutoObserverRegistry
@@ -17,8 +17,8 @@ import kotlin.coroutines.suspendCoroutine
 
 object EventManager {
     val eventLiveData: MutableLiveData<Pair<Int, Int>> = MutableLiveData()
-    private val eventRepository: AppLaunchHelper = ApplicationProvider.getInstance().repositories.appLaunchHelper
-    private val eventTracker: AutoObserverRegistry = ApplicationProvider.getInstance().repositories.autoObserverRegistry
+    private val eventRepository: AppLaunchHelper = MageApplication.getInstance().repositories.appLaunchHelper
+    private val eventTracker: AutoObserverRegistry = MageApplication.getInstance().repositories.autoObserverRegistry
 
     fun postEvent(eventId: Int, episodeId: Int) {
         eventLiveData.postValue(Pair(eventId, episodeId))

@@ -10,7 +10,7 @@ import app.imageload.DateUtility
 import app.prefs2.PrefsManager
 import app.state.NetworkManager
 import app.ui.components.FavoriteCallback
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.FavoriteTitle
 import java.util.Date
 import java.util.TimeZone
@@ -36,7 +36,7 @@ internal object FavoriteTitleStore {
             val favoriteTitleData = NetworkManager.request(AddFavorite(titleId, null), EpisodeResponseMapper.addFavorite)
             // The error stream is registered before observing, so a failed request reaches the
             // shared API error handler.
-            ApplicationProvider.getInstance().notifier.subscriptions.observe(LiveDataUtils.toMediator(favoriteTitleData))
+            MageApplication.getInstance().notifier.subscriptions.observe(LiveDataUtils.toMediator(favoriteTitleData))
             LiveDataUtils.observeValue(favoriteTitleData, FavoriteCallback(1, callback))
         } else {
             // storeにお気に入り情報がある場合、直接返す

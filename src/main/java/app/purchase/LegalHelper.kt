@@ -13,7 +13,6 @@ import app.content2.ResponseMapper2
 import app.prefs2.PrefsManager
 import app.state.NetworkManager
 import app.state.Resource
-import com.facebook.appevents.ApplicationProvider
 import com.safedk.android.utils.Logger
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Account
@@ -24,7 +23,7 @@ import com.calvotor.mage2.ui.common.activities.MainActivity
 object LegalHelper {
     var privacyPolicyUri: Uri? = null
     var termsOfServiceUri: Uri? = null
-    val accountRepository: AccountRepository = ApplicationProvider.getInstance().repositories.accountRepository
+    val accountRepository: AccountRepository = MageApplication.getInstance().repositories.accountRepository
     var languageCode: String = ""
     var countryCode: String = ""
     /** The server's time as the version check sent it. */
@@ -41,7 +40,7 @@ object LegalHelper {
      * with the accepted flag set.
      */
     fun fetchPrivacyPolicy(): MutableLiveData<Any?> {
-        val application: MageApplication = ApplicationProvider.getInstance()
+        val application: MageApplication = MageApplication.getInstance()
         val repository = accountRepository
         // With no loaded account the id falls back to 0 and is still sent.
         val policyId = ((repository.accountResult.value as Resource<*>?)?.data as Account?)
@@ -67,7 +66,7 @@ object LegalHelper {
      * with the accepted flag set.
      */
     fun fetchTermsOfService(): MutableLiveData<Any?> {
-        val application: MageApplication = ApplicationProvider.getInstance()
+        val application: MageApplication = MageApplication.getInstance()
         val repository = accountRepository
         // With no loaded account the id falls back to 0 and is still sent.
         val termsId = ((repository.accountResult.value as Resource<*>?)?.data as Account?)
@@ -87,7 +86,7 @@ object LegalHelper {
     }
 
     fun startMainActivity(context: Context) {
-        val startup = ApplicationProvider.getInstance().startupController
+        val startup = MageApplication.getInstance().startupController
         AppStartupManager.sendEvent(startup, 4)
         val intent = Intent(context, MainActivity::class.java)
         // NEW_TASK lets this start from a non-Activity context, which Android otherwise rejects.

@@ -6,7 +6,7 @@ import app.state.LoadState
 import app.state.Resource
 import app.viewmodel.scrollLiveData
 import com.calvotor.mage2.generated.model.PointAsset
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * What runs once a point shop item check answers. Kind 7: when the check succeeded, the store's
@@ -28,7 +28,7 @@ class PurchaseResultAction(
                 }
                 // The purchase needs the owned points for its log, and the store's client.
                 val ownPoint = fragment.viewModel.scrollLiveData.value ?: return
-                val billing = ApplicationProvider.getInstance().billingViewModel ?: return
+                val billing = MageApplication.getInstance().billingViewModel ?: return
                 val purchased = ComicDetailAction(fragment, asset.point, ownPoint as Any?, 3)
                 billing.launchPurchase(fragment.requireActivity(), productId) { purchased() }
             }

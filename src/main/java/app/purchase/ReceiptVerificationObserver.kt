@@ -7,7 +7,7 @@ import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ReceiptPointAndroidSaveResponse
 import app.state.Resource
@@ -57,7 +57,7 @@ class ReceiptVerificationObserver(
                 }
                 val currency = productDetails?.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: "JPY"
                 val adjustEvent = AdjustEvent(
-                    ApplicationProvider.getInstance().getResources().getString(R.string.adjust_key_purchase)
+                    MageApplication.getInstance().getResources().getString(R.string.adjust_key_purchase)
                 )
                 adjustEvent.setRevenue(price, currency)
                 // Adjust uses the transaction id as deduplication id, so repeated verifications of

@@ -8,7 +8,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.ComicViewerResponse
@@ -99,7 +99,7 @@ class ResultObserver(
                                 price = price2
                             }
                         }
-                        val adjustEvent = AdjustEvent(ApplicationProvider.getInstance().getResources().getString(R.string.adjust_key_subscription))
+                        val adjustEvent = AdjustEvent(MageApplication.getInstance().getResources().getString(R.string.adjust_key_subscription))
                         adjustEvent.setRevenue(price, currency)
                         adjustEvent.setDeduplicationId(transactionId)
                         Adjust.trackEvent(adjustEvent)

@@ -3,7 +3,7 @@ package app.purchase
 import android.util.Log
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResponseListener
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.kodansha.kmanga.R
@@ -23,20 +23,20 @@ class SubscriptionCallback(val topicName: String, val kind: Int) : OnCompleteLis
         // The product id in topicName decides the dialog: ids ending in the points suffix get the
         // points dialog, and all others get the generic billing dialog.
         when (topicName.endsWith(
-            ApplicationProvider.getInstance().getResources()
+            MageApplication.getInstance().getResources()
                 .getString(R.string.google_play_points_product_id_suffix),
             false
         )) {
             true -> NotificationBus.postMessage(
-                ApplicationProvider.getInstance().getResources()
+                MageApplication.getInstance().getResources()
                     .getString(R.string.google_play_points_dialog_title),
-                ApplicationProvider.getInstance().getResources()
+                MageApplication.getInstance().getResources()
                     .getString(R.string.google_play_points_dialog_text)
             )
             else -> NotificationBus.postMessage(
-                ApplicationProvider.getInstance().getResources()
+                MageApplication.getInstance().getResources()
                     .getString(R.string.billing_dialog_title),
-                ApplicationProvider.getInstance().getResources()
+                MageApplication.getInstance().getResources()
                     .getString(R.string.billing_dialog_text)
             )
         }

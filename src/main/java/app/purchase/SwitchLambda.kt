@@ -7,7 +7,7 @@ import app.enums.AnalyticsEvent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.remotepush.RemotePushReceiver
 import com.calvotor.mage2.generated.model.GetGenreListResponse
@@ -70,7 +70,7 @@ class SwitchLambda(@JvmField val captured: Any?, @JvmField val caseId: Int) : La
                 // Any Number is accepted, and toInt truncates values outside the Int range.
                 val titleId = (p1 as Number).toInt()
                 val receiver = captured as RemotePushReceiver
-                val message = ApplicationProvider.getInstance().getString(R.string.remote_push_purchased_message)
+                val message = MageApplication.getInstance().getString(R.string.remote_push_purchased_message)
                 receiver.showTitleNotification(titleId, 3, null, message)
             }
             4 -> {

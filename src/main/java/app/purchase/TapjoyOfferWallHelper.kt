@@ -2,7 +2,7 @@ package app.purchase
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.tapjoy.TJPlacement
 import com.tapjoy.Tapjoy
@@ -14,7 +14,7 @@ object TapjoyOfferWallHelper {
     /**
      * Resolved on first use rather than when the object is created.
      */
-    val observers: AutoObserverRegistry by lazy { ApplicationProvider.getInstance().repositories.autoObserverRegistry }
+    val observers: AutoObserverRegistry by lazy { MageApplication.getInstance().repositories.autoObserverRegistry }
     val loadStatus = MutableLiveData<LoadState>()
 
     fun requestOfferWall(activity: FragmentActivity) {
@@ -39,8 +39,8 @@ object TapjoyOfferWallHelper {
 
     fun showTapjoyFailure() {
         loadStatus.value = LoadState.FAILURE
-        val string: String = ApplicationProvider.getInstance().resources.getString(R.string.error_title_error_occur)
-        val message2: String = ApplicationProvider.getInstance().resources.getString(R.string.error_message_tapjoy_request_failed)
+        val string: String = MageApplication.getInstance().resources.getString(R.string.error_title_error_occur)
+        val message2: String = MageApplication.getInstance().resources.getString(R.string.error_message_tapjoy_request_failed)
         NotificationBus.postEvent(DialogFactory.newTextDialog(string, message2))
     }
 }

@@ -3,7 +3,7 @@ package app.purchase
 import app.imageload.AdvertisingIdFetcher
 import app.content2.UserSession
 import app.prefs2.PrefsManager
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -53,7 +53,7 @@ class TokenUploadJob(private val repository: AppStartupManager, private val devi
      * known.
      */
     private fun upload(advertisingId: String, adjustId: String?, firebaseToken: String?) {
-        val userSession: UserSession = ApplicationProvider.getInstance().repositories.userSession
+        val userSession: UserSession = MageApplication.getInstance().repositories.userSession
         val locale = deviceInfo.getLocale()
         val isTablet = deviceInfo.isTablet()
         val timeZone = TimeZone.getDefault()

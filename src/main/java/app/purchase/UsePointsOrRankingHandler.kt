@@ -3,7 +3,7 @@ package app.purchase
 import app.base.ActionCallback
 import app.comic.model.ForceMasterMode
 import app.content2.ClearableCache
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ExecEpisodePaidResponse
 import com.calvotor.mage2.generated.model.GetRankingAllResponse
@@ -24,7 +24,7 @@ class UsePointsOrRankingHandler private constructor(private val type: Int, priva
             0 -> {
                 p1 as ExecEpisodePaidResponse
                 ComicViewer.comicRepository.observeEpisodes(offset, ForceMasterMode.FORCE_MASTER)
-                val notification = ApplicationProvider.getInstance().repositories.messageRepository
+                val notification = MageApplication.getInstance().repositories.messageRepository
                 val template = ComicViewer.context.getString(R.string.slide_down_notification_use_point)
                 // maxEpisodes is formatted with locale grouping, e.g. 1234 becomes "1,234" in an
                 // English locale.

@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.analytics.AnalyticsTracker
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import tracking.FirebaseTracker
 import kotlinx.coroutines.CoroutineScope
 import app.comic.model.ChargeInfo
@@ -39,7 +39,7 @@ internal class UserAttributeSyncer internal constructor(private val chargeInfo: 
         } else {
             AnalyticsTracker.setDimension(4, "notlogin")
         }
-        val userId = ApplicationProvider.getInstance().repositories.userSession.userId.toString()
+        val userId = MageApplication.getInstance().repositories.userSession.userId.toString()
         // The user id goes to the analytics service and the property store only when enabled.
         if (FirebaseTracker.initialized) {
             FirebaseTracker.analytics!!.setUserId(userId)

@@ -1,7 +1,7 @@
 package app.purchase
 
 import androidx.room.Room
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
 import app.viewer3.CacheQueries as DatabaseHolder
 import com.calvotor.mage2.model.sqlite.entity.TitleTicketStatus
@@ -17,11 +17,11 @@ internal class UserDataSyncJob internal constructor(private val jobParams: Charg
     override suspend fun invoke(scope: CoroutineScope) {
         // Any exception from the main database switches to the transfer database.
         val all = try {
-            val applicationContext = ApplicationProvider.getInstance().applicationContext
+            val applicationContext = MageApplication.getInstance().applicationContext
             (DatabaseProvider.getInstance(applicationContext).database as PersistentDatabase).ticketStatusDao().getAll()
         } catch (e: Exception) {
             // Falls back to the transfer database, created on first use.
-            val applicationContext = ApplicationProvider.getInstance().applicationContext
+            val applicationContext = MageApplication.getInstance().applicationContext
             // Held while checking and creating, so concurrent callers build only one transfer
             // database.
             val lock = PersistentDatabaseHolder.lock

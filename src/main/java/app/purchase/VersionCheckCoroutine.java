@@ -1,7 +1,7 @@
 package app.purchase;
 
 import com.calvotor.mage2.generated.api.VersionApi;
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 public final class VersionCheckCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final AppStartupResultHandler onError;
@@ -28,7 +28,7 @@ public final class VersionCheckCoroutine extends kotlin.coroutines.jvm.internal.
         // Any exception goes to onError and is not rethrown. The coroutine then returns the value
         // result held before the call, because the assignment never happened.
         try {
-            DeviceInfo deviceInfo = ApplicationProvider.getInstance().getDeviceInfo();
+            DeviceInfo deviceInfo = MageApplication.getInstance().getDeviceInfo();
             // The version strings are fixed literals, sent along with the device model and OS
             // version.
             result = new VersionApi().checkVersion("6.3.5", deviceInfo.model, deviceInfo.osVersion, "2.6.0");

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.calvotor.mage2.app.MageApplication;
 
-import com.facebook.appevents.ApplicationProvider;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -64,7 +63,7 @@ public final class ViewingStateRepository {
      * caller-owned one.
      */
     public static void launchUpdate(boolean isViewing) {
-        MageApplication application = ApplicationProvider.getInstance();
+        MageApplication application = MageApplication.getInstance();
         BuildersKt.launch(application.getApplicationScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, ViewingStateCoroutine.block(isViewing));
     }
 

@@ -1,6 +1,6 @@
 package app.push
 
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.remotepush.RemotePushReceiver
 import kotlin.jvm.internal.Lambda
@@ -15,13 +15,13 @@ class RemotePushLambda(
      */
     override fun invoke(id: Int, titleName: String) {
         if (kind != 0) {
-            val title = ApplicationProvider.getInstance().getString(R.string.remote_push_release_title)
-            val message = ApplicationProvider.getInstance().getString(R.string.remote_push_release_message, titleName)
+            val title = MageApplication.getInstance().getString(R.string.remote_push_release_title)
+            val message = MageApplication.getInstance().getString(R.string.remote_push_release_message, titleName)
             this.receiver.showTitleNotification(id, 2, title, message)
             return
         }
-        val title = ApplicationProvider.getInstance().getString(R.string.remote_push_reservation_title)
-        val message = ApplicationProvider.getInstance().getString(R.string.remote_push_reservation_message, titleName)
+        val title = MageApplication.getInstance().getString(R.string.remote_push_reservation_title)
+        val message = MageApplication.getInstance().getString(R.string.remote_push_reservation_message, titleName)
         this.receiver.showTitleNotification(id, 1, title, message)
     }
 }

@@ -3,7 +3,6 @@ package app.settings
 import androidx.appcompat.widget.SwitchCompat
 import app.prefs2.PrefsManager
 import com.applovin.sdk.AppLovinPrivacySettings
-import com.facebook.appevents.ApplicationProvider
 import com.calvotor.mage2.app.MageApplication
 import io.karte.android.KarteApp
 
@@ -27,7 +26,7 @@ class ConsentSwitchLambda(
                 } else {
                     AppLovinPrivacySettings.setDoNotSell(true, fragment.context)
                 }
-                ApplicationProvider.getInstance()
+                MageApplication.getInstance()
                 MageApplication.applyAdDataSettings()
                 OptOutSettingFragment.syncDataSharing(fragment)
             }
@@ -42,7 +41,7 @@ class ConsentSwitchLambda(
                 } else {
                     KarteApp.optOut()
                 }
-                ApplicationProvider.getInstance()
+                MageApplication.getInstance()
                 MageApplication.applyAdDataSettings()
                 OptOutSettingFragment.syncDataSharing(fragment)
             }

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.widget.TextView
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 
 class CopyUrlLambda(
@@ -14,7 +14,7 @@ class CopyUrlLambda(
         // opened. Kind 0 is used for the ad-network views and kind 1 for the analysis views.
         when (kind) {
             0 -> {
-                val application = ApplicationProvider.getInstance()
+                val application = MageApplication.getInstance()
                 application.linkHandler.openUrl(
                     fragment.requireContext(),
                     fragment.resources.getString(R.string.url_prefix) +
@@ -23,7 +23,7 @@ class CopyUrlLambda(
             }
 
             else -> {
-                val application = ApplicationProvider.getInstance()
+                val application = MageApplication.getInstance()
                 application.linkHandler.openUrl(
                     fragment.requireContext(),
                     fragment.resources.getString(R.string.url_prefix) +

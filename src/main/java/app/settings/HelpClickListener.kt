@@ -4,7 +4,6 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.View
-import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import app.navigation.FragmentNavigator
@@ -58,7 +57,7 @@ class HelpClickListener(
                 }
             }
             2 -> {
-                val application: MageApplication = ApplicationProvider.getInstance()
+                val application: MageApplication = MageApplication.getInstance()
                 val reqCtx = helpFragment.requireContext()
                 // The support-id placeholder text comes from resources and is replaced in the form
                 // URL with the inquiry ID, so the form opens tied to this user.

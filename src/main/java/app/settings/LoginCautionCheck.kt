@@ -1,6 +1,6 @@
 package app.settings
 
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Point
 import com.calvotor.mage2.generated.model.Ticket
@@ -22,7 +22,7 @@ class LoginCautionCheck(
             // Set false before the dialog is shown. LoginFragment sets it back to true only when
             // its view is created.
             loginFragment.primitives.isEnabled = false
-            val resources = ApplicationProvider.getInstance().resources
+            val resources = MageApplication.getInstance().resources
             // The request key must match the listener LoginFragment registers in onViewCreated,
             // which receives the yes/no answer.
             val dialog = DialogFactory.newTextDialog(

@@ -38,7 +38,7 @@ import app.state.NetworkManager
 import app.content2.ShopItemCheckCall
 import app.purchase.PurchaseResultAction
 import app.storage.BadgeTypeMapper
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 
 class PointShopFragment : PointShopBaseFragment() {
@@ -115,7 +115,7 @@ class PointShopFragment : PointShopBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         (binding!!.extra as RecyclerView).adapter = null
-        ApplicationProvider.getInstance().billingViewModel?.let {
+        MageApplication.getInstance().billingViewModel?.let {
             // Undoes the billing callback set in onViewCreated, so purchase results stop reaching
             // this destroyed view.
             it.billingManager.callback = null
@@ -168,7 +168,7 @@ class PointShopFragment : PointShopBaseFragment() {
         }
         // Purchase query results go to ShopActionLambda kind 2. onDestroyView clears this hook
         // again.
-        ApplicationProvider.getInstance().billingViewModel?.let {
+        MageApplication.getInstance().billingViewModel?.let {
             val purchaseCallback = ShopActionLambda(this, 2)
             val billing = it.billingManager
             billing.callback = { purchaseCallback() }

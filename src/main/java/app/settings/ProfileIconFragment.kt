@@ -25,7 +25,7 @@ import app.viewmodel.LiveDataMapper
 import app.viewmodel.ProfileEditViewModel
 import app.viewmodel.SettingsViewModelFactory
 import app.viewmodel.ViewModelStoreHolder
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ProfileIcon
 
@@ -94,7 +94,7 @@ class ProfileIconFragment : BaseFragment() {
         }
         viewModel = ViewModelProvider(
             storeOwner,
-            SettingsViewModelFactory(ApplicationProvider.getInstance())
+            SettingsViewModelFactory(MageApplication.getInstance())
         )[ProfileEditViewModel::class.java]
 
         val data = MutableLiveData<Any?>()

@@ -11,7 +11,7 @@ import app.state.Resource
 import app.update.AssetUpdateState
 import app.util.helpers.AppUtils
 import app.viewmodel.AccountAssets
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.AccountResignResponse
 import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
@@ -77,7 +77,7 @@ class SettingsActionCallback(
                         // once clearing emits, not before.
                         val data = LocalDataCleaner.clear(fragment.requireContext())
                         val mediator = LiveDataUtils.toMediator(data)
-                        ApplicationProvider.getInstance().d.observerRegistry.observe(mediator)
+                        MageApplication.getInstance().d.observerRegistry.observe(mediator)
                         LiveDataUtils.observe(
                             data,
                             fragment.getViewLifecycleOwner(),

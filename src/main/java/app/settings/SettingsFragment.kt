@@ -24,7 +24,7 @@ import app.viewmodel.AccountResignViewModel
 import app.webview.BaseFragment
 import com.calvotor.mage2.R
 import com.calvotor.mage2.databinding.FragmentSettingsBinding
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import kotlin.jvm.internal.Ref
 
 /**
@@ -96,7 +96,7 @@ class SettingsFragment : BaseFragment() {
         val adapter = LambdaAdapter(2) { value: Any? -> callback(value as AccountAssets) }
         val point = NetworkManager.request<Any?>(PointFetchCoroutine(1, null), ResponseMapper2.GET_POINT)
         val pointAll = NetworkManager.request<Any?>(AccountPointAllCoroutine(1, null), ResponseMapper2.ACCOUNT_POINT_ALL)
-        val registry = ApplicationProvider.getInstance().d.observerRegistry
+        val registry = MageApplication.getInstance().d.observerRegistry
         registry.observe(LiveDataUtils.toMediator(point))
         registry.observe(LiveDataUtils.toMediator(pointAll))
         LiveDataUtils.observeResult(point, owner) { resource ->

@@ -15,7 +15,7 @@ import app.viewmodel.ResultObserverLambda
 import app.viewer3.LiveDataExtensions
 import app.capi.LiveDataUtils
 import com.calvotor.mage2.ui.common.activities.AccountDeleteCompleteActivity
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * Fragment-result listener body, one behaviour per kind. The dialog kinds act only when the result
@@ -52,7 +52,7 @@ class SettingsResultCallback(
                         // activity's error dialog.
                         NetworkManager.request(request, ResponseMapper2.RESIGN_RESPONSE, mutableLiveData, true)
                         val mediator = LiveDataUtils.toMediator(mutableLiveData)
-                        ApplicationProvider.getInstance().d.observerRegistry.observe(mediator)
+                        MageApplication.getInstance().d.observerRegistry.observe(mediator)
                         // Network results are routed to kind 4, which handles the success and
                         // retry states.
                         mutableLiveData.observe(
@@ -69,7 +69,7 @@ class SettingsResultCallback(
                     // from a loading state. Kind 0 shows its dialog only once SUCCESS arrives.
                     mediatorLiveData.setValue(Resource(LoadState.LOADING, null, null))
                     val mediator = LiveDataUtils.toMediator(mediatorLiveData)
-                    ApplicationProvider.getInstance().d.observerRegistry.observe(mediator)
+                    MageApplication.getInstance().d.observerRegistry.observe(mediator)
                     // The repositories keep no cached records apart from the images, so that first
                     // step is done at once and the image cache is cleared next.
                     val source = MutableLiveData<Any?>(Resource(LoadState.SUCCESS, Unit, null))

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.google.android.material.tabs.TabLayout
 import com.kodansha.kmanga.R
 import app.capi.LiveDataUtils
@@ -70,8 +70,8 @@ class ShopFragment : PointShopBaseFragment() {
         if (isNextPriority || assetType == SaleFilter.GOOGLE_PLAY_POINT) {
             parentFragmentManager.popBackStack()
             NotificationBus.postMessage(
-                ApplicationProvider.getInstance().resources.getString(R.string.error_title_error_occur),
-                ApplicationProvider.getInstance().resources.getString(R.string.error_message_request_parameter_invalid)
+                MageApplication.getInstance().resources.getString(R.string.error_title_error_occur),
+                MageApplication.getInstance().resources.getString(R.string.error_message_request_parameter_invalid)
             )
         } else {
             val factory = TitleDetailViewModelFactory()

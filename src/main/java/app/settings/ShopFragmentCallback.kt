@@ -9,7 +9,7 @@ import app.callbacks2.LogoutDeviceAdapter
 import app.comic.model.ConsentResponse
 import app.dialog.DialogFactory
 import app.dialog.DialogType
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import app.state.Resource
 import com.calvotor.mage2.generated.model.Account
@@ -83,7 +83,7 @@ class ShopFragmentCallback(
 
                 fragment.activity?.finish()
 
-                ApplicationProvider.getInstance().session.reset()
+                MageApplication.getInstance().session.reset()
             }
         }
     }

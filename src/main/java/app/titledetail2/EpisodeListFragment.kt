@@ -24,7 +24,7 @@ import app.viewer3.LiveDataExtensions
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel.PointViewModel
 import app.webview.BaseFragment
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.facebook.appevents.EnumUtils
 import com.facebook.appevents.m_2
 import com.kodansha.kmanga.R
@@ -99,7 +99,7 @@ class EpisodeListFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val application = ApplicationProvider.getInstance()
+        val application = MageApplication.getInstance()
         // This ViewModel is scoped to this fragment, not to the activity.
         viewModel = ViewModelProvider(this, AppViewModelFactory(application)).get(PointViewModel::class.java)
 

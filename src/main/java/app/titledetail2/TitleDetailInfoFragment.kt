@@ -17,7 +17,7 @@ import app.util.helpers.AppUtils
 import app.viewmodel.TitleDetailViewModel2
 import app.viewmodel.TitleViewModelFactory
 import app.webview.BaseFragment
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 
 class TitleDetailInfoFragment : BaseFragment() {
@@ -37,7 +37,7 @@ class TitleDetailInfoFragment : BaseFragment() {
         val owner: ViewModelStoreOwner = TitleDetailViewModel2.getViewModelStoreOwner(getTitleId())
         viewModel = ViewModelProvider(
             owner,
-            TitleViewModelFactory(getTitleId(), ApplicationProvider.getInstance())
+            TitleViewModelFactory(getTitleId(), MageApplication.getInstance())
         ).get(TitleDetailViewModel2::class.java)
         
         // Runs on every onCreateView, including each time the view is recreated.

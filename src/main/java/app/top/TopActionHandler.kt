@@ -15,7 +15,7 @@ import app.viewmodel.NavigationRequest
 import app.webview.BaseFragment
 import android.os.Bundle
 import android.view.View
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicReservation
 import com.calvotor.mage2.generated.model.Order
 import com.calvotor.mage2.generated.model.Title
@@ -83,7 +83,7 @@ class TopActionHandler(
                     }
                 // The URI is opened whether or not an event matched. requireContext throws if the
                 // fragment is detached.
-                ApplicationProvider.getInstance().eventTracker.handleUriString(fragment.requireContext(), request.uriString)
+                MageApplication.getInstance().eventTracker.handleUriString(fragment.requireContext(), request.uriString)
             }
             4 -> {
                 val title = obj as Title

@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Block
 import com.calvotor.mage2.generated.model.GetLoginbonusResponse
@@ -124,7 +124,7 @@ public class TopFragment : BaseFragment() {
 
     public fun openUrlScheme(urlScheme: String?) {
         // A detached fragment has no context, so the URI is dropped.
-        context?.let { ctx -> ApplicationProvider.getInstance().eventTracker.handleUriString(ctx, urlScheme.orEmpty()) }
+        context?.let { ctx -> MageApplication.getInstance().eventTracker.handleUriString(ctx, urlScheme.orEmpty()) }
     }
 
     public override fun onCreate(bundle: Bundle?) {

@@ -9,7 +9,7 @@ import app.reservation.ComicReservationFragment as DialogFragment2
 import app.navigation.FragmentNavigator
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import app.bookshelf.ui.DialogHost
 import app.enums.AnalyticsEvent
 
@@ -30,7 +30,7 @@ class TopMenuClickAction(
                 // context is null while the fragment is detached. In that case the link is dropped
                 // without any error, though the event was already tracked.
                 if (ctx != null) {
-                    val provider = ApplicationProvider.getInstance()
+                    val provider = MageApplication.getInstance()
                     provider.eventTracker.handleUriString(ctx, "#https://blog.example/article/")
                 }
                 return
@@ -39,7 +39,7 @@ class TopMenuClickAction(
                 fragment.trackEvent(AnalyticsEvent.TOP_TOP_CLICK_TWITTER, null as Map<String, Any>?)
                 val ctx2 = fragment.context
                 if (ctx2 != null) {
-                    val provider2 = ApplicationProvider.getInstance()
+                    val provider2 = MageApplication.getInstance()
                     provider2.eventTracker.handleUriString(ctx2, "#https://twitter.com/example_account")
                 }
                 return

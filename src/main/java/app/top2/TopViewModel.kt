@@ -20,7 +20,7 @@ import mage.app.core.data.repository.LoadingRepository
 import mage.app.core.data.repository.NoticeRepo
 import mage.app.core.data.repository.TopMainRepository
 import app.state.Resource
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Banner
@@ -37,13 +37,13 @@ import app.comic.model.ViewedTitleEntity
 class TopViewModel : ViewModel() {
 
     var pendingRequests: Int = 0
-    val autoObserverRegistry: AutoObserverRegistry = ApplicationProvider.getInstance().repositories.autoObserverRegistry
-    val userRepository: AccountRepository = ApplicationProvider.getInstance().repositories.accountRepository
-    val contentRepository: EpisodeRepository = ApplicationProvider.getInstance().repositories.contentRepository
-    val productRepository: NoticeRepo = ApplicationProvider.getInstance().repositories.noticeRepo
-    val orderRepository: PagedLiveDataLoader = ApplicationProvider.getInstance().repositories.orderRepository
-    val topMainRepository: TopMainRepository = ApplicationProvider.getInstance().repositories.topMainRepository
-    val loadingTracker: LoadingRepository = ApplicationProvider.getInstance().repositories.loadingRepository
+    val autoObserverRegistry: AutoObserverRegistry = MageApplication.getInstance().repositories.autoObserverRegistry
+    val userRepository: AccountRepository = MageApplication.getInstance().repositories.accountRepository
+    val contentRepository: EpisodeRepository = MageApplication.getInstance().repositories.contentRepository
+    val productRepository: NoticeRepo = MageApplication.getInstance().repositories.noticeRepo
+    val orderRepository: PagedLiveDataLoader = MageApplication.getInstance().repositories.orderRepository
+    val topMainRepository: TopMainRepository = MageApplication.getInstance().repositories.topMainRepository
+    val loadingTracker: LoadingRepository = MageApplication.getInstance().repositories.loadingRepository
     val pageTitle: MutableState<String> = mutableStateOf("")
     val topMainResponse = MediatorLiveData<GetTopMainResponse>()
     val titleListLiveData = MediatorLiveData<List<Title>>()

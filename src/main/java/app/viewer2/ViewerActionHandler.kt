@@ -8,7 +8,7 @@ import app.content2.AdvertisementClick
 import app.content2.ResponseMapper2
 import app.enums.AnalyticsEvent
 import app.state.NetworkManager
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * Serves two two-argument actions. 0 is an ad click that comes with its id and URL. Any other
@@ -27,7 +27,7 @@ class ViewerActionHandler(
                 val url = y as String
                 val context = viewerFragment.context
                 if (context != null) {
-                    ApplicationProvider.getInstance().eventTracker.openUrl(context, url)
+                    MageApplication.getInstance().eventTracker.openUrl(context, url)
                 }
                 if (viewerFragment.isComicMode) {
                     viewerFragment.logEvent(AnalyticsEvent.VIEWER_C_CLICK_AD, mapOf("ad" to adId))

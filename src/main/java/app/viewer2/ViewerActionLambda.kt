@@ -7,7 +7,7 @@ import app.content2.ResponseMapper2
 import app.enums.AnalyticsEvent
 import app.state.NetworkManager
 import app.titledetail2.TitleDetailFragment
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * Serves three one-argument actions, chosen by action. 0 opens a title's detail screen, 1 handles
@@ -58,7 +58,7 @@ class ViewerActionLambda(
                     // request below are still sent.
                     val target = advertisement ?: videoAdvertisement
                     if (target != null) {
-                        ApplicationProvider.getInstance().eventTracker.openUrl(context, target.url)
+                        MageApplication.getInstance().eventTracker.openUrl(context, target.url)
                     }
                 }
                 // The comic viewer and the other viewer report the same click under different

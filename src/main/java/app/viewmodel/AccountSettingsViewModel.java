@@ -9,7 +9,7 @@ import com.calvotor.mage2.generated.model.TermsOfService;
 import app.content2.AutoObserverRegistry;
 import app.content2.AccountRepository;
 import app.content2.UserSession;
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 import integrity.IntegrityNotifier;
 import app.state.Resource;
 import mage.app.core.data.repository.ShopRepository;
@@ -47,11 +47,11 @@ public final class AccountSettingsViewModel extends StateViewModel {
      * コンストラクタ
      */
     public AccountSettingsViewModel() {
-        this.repository = ApplicationProvider.getInstance().getRepositories().getShopRepository();
-        this.accountViewModel = ApplicationProvider.getInstance().notifier.contentViewModel;
-        IntegrityNotifier notifier = ApplicationProvider.getInstance().notifier;
-        this.subscriptions = ApplicationProvider.getInstance().notifier.subscriptions;
-        this.userRepository = ApplicationProvider.getInstance().notifier.userSession;
+        this.repository = MageApplication.getInstance().getRepositories().getShopRepository();
+        this.accountViewModel = MageApplication.getInstance().notifier.contentViewModel;
+        IntegrityNotifier notifier = MageApplication.getInstance().notifier;
+        this.subscriptions = MageApplication.getInstance().notifier.subscriptions;
+        this.userRepository = MageApplication.getInstance().notifier.userSession;
     }
 
     /**

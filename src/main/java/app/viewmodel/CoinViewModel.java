@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 import app.capi.LiveDataUtils;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class CoinViewModel extends ViewModel {
     public AlphabetLine alphabetLine;
 
     public CoinViewModel() {
-        RepositoryBundle bundle = ApplicationProvider.getInstance().d;
+        RepositoryBundle bundle = MageApplication.getInstance().d;
         sessionRepository = bundle.observerRegistry;
         coinRepository = bundle.episodeRepository;
 

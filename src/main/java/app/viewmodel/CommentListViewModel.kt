@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.content2.EpisodeCommentListCoroutine
 import app.content2.EpisodeResponseMapper
 import app.state.NetworkManager
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.TitleShare
 import com.calvotor.mage2.ui.comment.fragments.CommentFragmentBase.SortOrder
 import java.util.ArrayList
@@ -33,7 +33,7 @@ class CommentListViewModel : ViewModel() {
     var needsRefresh = false
     var titleShare: TitleShare? = null
 
-    val repositories = ApplicationProvider.getInstance().repositories
+    val repositories = MageApplication.getInstance().repositories
     private val userRepository = repositories.episodeRepository
     private val userDataSource = repositories.autoObserverRegistry
     private val comicSource = userRepository
@@ -71,13 +71,13 @@ class CommentListViewModel : ViewModel() {
     }
 
     /** The application's container (share requests and shared state). */
-    val appContainer get() = ApplicationProvider.getInstance().notifier
+    val appContainer get() = MageApplication.getInstance().notifier
 
     /** Episodes and their local support records. */
-    val episodeRepository get() = ApplicationProvider.getInstance().notifier.episodeRepository
+    val episodeRepository get() = MageApplication.getInstance().notifier.episodeRepository
 
     /** The loading indicator's sources; each request of the comment screens is added here. */
-    val loadingStates get() = ApplicationProvider.getInstance().repositories.loadingRepository
+    val loadingStates get() = MageApplication.getInstance().repositories.loadingRepository
     val loadingStatus get() = loadingStates
     val loadingTracker get() = loadingStates
 

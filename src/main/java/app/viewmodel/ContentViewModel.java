@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import mage.app.core.data.repository.ShopRepository;
@@ -41,10 +41,10 @@ public final class ContentViewModel extends ViewModel {
   public int sortType;
 
   public ContentViewModel() {
-    this.repository = ApplicationProvider.getInstance().d.observerRegistry;
-    this.historyRepository = ApplicationProvider.getInstance().d.contentViewModel;
-    this.userSession = ApplicationProvider.getInstance().d.userSession;
-    this.titleRepository = ApplicationProvider.getInstance().getRepositories().getShopRepository();
+    this.repository = MageApplication.getInstance().d.observerRegistry;
+    this.historyRepository = MageApplication.getInstance().d.contentViewModel;
+    this.userSession = MageApplication.getInstance().d.userSession;
+    this.titleRepository = MageApplication.getInstance().getRepositories().getShopRepository();
     this.episodes = new MediatorLiveData();
     LiveData episodeSource = this.historyRepository.episodeListResult;
     // episodeList follows the repository's episodeListResult through primaryListSelector, so it

@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.LiveData;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 import app.database.BookcaseRepository;
 
@@ -18,7 +18,7 @@ public final class CountViewModel extends ViewModel {
     public final LiveData countFlow;
 
     public CountViewModel(int titleId) {
-        countRepository = ApplicationProvider.getInstance().d.bookcaseRepository;
+        countRepository = MageApplication.getInstance().d.bookcaseRepository;
 
         // countData starts out holding titleId, so countLiveData emits it as soon as it is
         // observed.

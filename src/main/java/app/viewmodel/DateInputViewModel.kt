@@ -14,7 +14,7 @@ import app.content2.RequestParams
 import app.content2.ResponseMapper2
 import app.purchase.FunctionObserver
 import app.state.NetworkManager
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import app.purchase.LegalHelper
 import java.util.Calendar
@@ -27,8 +27,8 @@ import java.util.Locale
 class DateInputViewModel : ViewModel() {
 
     // 画面に必要な値を保持
-    private val dataSource = ApplicationProvider.getInstance().notifier.launchHelper
-    private val dateChangeNotifier = ApplicationProvider.getInstance().notifier.observerRegistry
+    private val dataSource = MageApplication.getInstance().notifier.launchHelper
+    private val dateChangeNotifier = MageApplication.getInstance().notifier.observerRegistry
     val isLoadingState = mutableStateOf(false)
     var isEnabled = false
     var isLoading = false
@@ -44,7 +44,7 @@ class DateInputViewModel : ViewModel() {
     val yearSelection: LiveData<Any?> get() = yearSelectionData
 
     init {
-        val context = ApplicationProvider.getInstance().applicationContext
+        val context = MageApplication.getInstance().applicationContext
         // The titles are reassigned here because their text needs the application context. The
         // initial values in the field declarations only hold until init runs.
         yearTitle = mutableStateOf(context.getString(R.string.common_input_title_year))

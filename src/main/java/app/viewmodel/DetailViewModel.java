@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import app.content2.EpisodeRepository;
@@ -15,7 +15,7 @@ public final class DetailViewModel extends ViewModel {
   public DetailViewModel() {
     // The container is read once, so both fields are guaranteed to come from the same AppContainer
     // instance.
-    RepositoryBundle container = ApplicationProvider.getInstance().d;
+    RepositoryBundle container = MageApplication.getInstance().d;
     this.episodeRepository = container.episodeRepository;
     this.observerRegistry = container.observerRegistry;
   }

@@ -2,13 +2,13 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import app.content2.EpisodeRepository;
 
 /**
- * Holds only the content repository and observer registry from ApplicationProvider.getInstance().d.
+ * Holds only the content repository and observer registry from MageApplication.getInstance().d.
  */
 public final class DetailViewModelC extends ViewModel {
   public final EpisodeRepository contentViewModel;
@@ -16,7 +16,7 @@ public final class DetailViewModelC extends ViewModel {
 
   public DetailViewModelC() {
     super();
-    this.contentViewModel = ApplicationProvider.getInstance().d.contentRepository;
-    this.observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
+    this.contentViewModel = MageApplication.getInstance().d.contentRepository;
+    this.observerRegistry = MageApplication.getInstance().d.observerRegistry;
   }
 }

@@ -13,7 +13,7 @@ import app.purchase.FunctionObserver
 import app.state.NetworkManager
 import app.ui.components.ViewerActionLambda
 import com.calvotor.mage2.generated.model.ComicReservation
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * Loads the comic reservation list for episodeId. The first request is sent during construction.
@@ -25,7 +25,7 @@ class EpisodeCountViewModel(val episodeId: String) : ViewModel() {
     val extension: AutoObserverRegistry
 
     init {
-        val appComponents = ApplicationProvider.getInstance().appContainer
+        val appComponents = MageApplication.getInstance().appContainer
         repo = appComponents.episodeRepository
         extension = appComponents.observerRegistry
     }

@@ -16,7 +16,6 @@ import app.mage.util.MageUtils
 import app.sort.SortOrder
 import app.search.FunctionObserver
 import app.search.LiveDataObserver
-import com.facebook.appevents.ApplicationProvider
 import com.facebook.appevents.EnumUtils
 import com.facebook.appevents.m_2
 import app.comic.model.PointStatus
@@ -50,7 +49,7 @@ class EvdaNorViewModel(
      * contentViewModel.
      */
     init {
-        val repositories = ApplicationProvider.getInstance().repositories
+        val repositories = MageApplication.getInstance().repositories
         repository = repositories.comicRepository
         userRepository = repositories.autoObserverRegistry
         contentViewModel = repositories.contentViewModel

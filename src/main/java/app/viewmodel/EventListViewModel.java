@@ -16,7 +16,7 @@ import app.content2.LiveDataUpdateLambda;
 import app.purchase.FunctionObserver;
 import app.state.LoadState;
 import app.state.NetworkManager;
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 /**
  * [イベント一覧]画面のViewModel
@@ -62,8 +62,8 @@ public final class EventListViewModel extends ViewModel {
      * コンストラクタ
      */
     public EventListViewModel() {
-        this.eventRepository = ApplicationProvider.getInstance().notifier.eventRepository;
-        this.subscriptions = ApplicationProvider.getInstance().notifier.subscriptions;
+        this.eventRepository = MageApplication.getInstance().notifier.eventRepository;
+        this.subscriptions = MageApplication.getInstance().notifier.subscriptions;
         this.eventsLiveData = new MediatorLiveData();
         // events and eventsLiveData are the same instance, so loadEvents reads back the list it
         // feeds.

@@ -2,13 +2,13 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import app.content2.EpisodeRepository;
 
 /**
- * Holds only the episode repository and the observer registry from ApplicationProvider.getInstance().d. It exposes no live
+ * Holds only the episode repository and the observer registry from MageApplication.getInstance().d. It exposes no live
  * data of its own.
  */
 public final class FavoriteViewModel extends ViewModel {
@@ -16,7 +16,7 @@ public final class FavoriteViewModel extends ViewModel {
     public final AutoObserverRegistry observerRegistry;
 
     public FavoriteViewModel() {
-        episodeRepository = ApplicationProvider.getInstance().d.episodeRepository;
-        observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
+        episodeRepository = MageApplication.getInstance().d.episodeRepository;
+        observerRegistry = MageApplication.getInstance().d.observerRegistry;
     }
 }

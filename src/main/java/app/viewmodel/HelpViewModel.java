@@ -9,7 +9,7 @@ import app.capi.LiveDataUtils;
 import app.content2.AutoObserverRegistry;
 import app.content2.AccountRepository;
 import app.content2.UserSession;
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 public final class HelpViewModel extends ViewModel {
     @NonNull
@@ -19,9 +19,9 @@ public final class HelpViewModel extends ViewModel {
     public final String originalUuid;
 
     public HelpViewModel() {
-        UserSession userRepository = ApplicationProvider.getInstance().notifier.userSession;
-        this.contentViewModel = ApplicationProvider.getInstance().notifier.contentViewModel;
-        AutoObserverRegistry subscriptions = ApplicationProvider.getInstance().notifier.subscriptions;
+        UserSession userRepository = MageApplication.getInstance().notifier.userSession;
+        this.contentViewModel = MageApplication.getInstance().notifier.contentViewModel;
+        AutoObserverRegistry subscriptions = MageApplication.getInstance().notifier.subscriptions;
         // The UUID is read once at construction; later changes in the session are not reflected
         // here.
         this.originalUuid = userRepository.getOriginalUuid();

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 import com.facebook.appevents.EnumUtils;
 
 import app.content2.AutoObserverRegistry;
@@ -15,8 +15,8 @@ public final class HomeViewModel extends ViewModel {
     public final MediatorLiveData pageResults;
 
     public HomeViewModel() {
-        accountRepository = ApplicationProvider.getInstance().d.observerRegistry;
-        settingsRepository = ApplicationProvider.getInstance().d.contentViewModel;
+        accountRepository = MageApplication.getInstance().d.observerRegistry;
+        settingsRepository = MageApplication.getInstance().d.contentViewModel;
         // This reads settingsRepository.titleResult, so settingsRepository must be assigned before
         // this line.
         pageResults = EnumUtils.map(settingsRepository.titleResult, new SwitchFunction(3));

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.RankingTab;
 
 import java.util.List;
@@ -36,8 +36,8 @@ public final class ListViewModel extends ViewModel {
   public final MediatorLiveData resultData;
 
   public ListViewModel() {
-    this.source = ApplicationProvider.getInstance().d.clearableCache;
-    this.observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
+    this.source = MageApplication.getInstance().d.clearableCache;
+    this.observerRegistry = MageApplication.getInstance().d.observerRegistry;
     this.result = new MediatorLiveData();
     // resultData is the same object as result.
     this.resultData = this.result;

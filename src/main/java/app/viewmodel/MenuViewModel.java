@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import mage.app.core.data.repository.NoticeRepo;
@@ -14,8 +14,8 @@ public final class MenuViewModel extends ViewModel {
     public final MediatorLiveData menuLive;
 
     public MenuViewModel() {
-        comicRepository = ApplicationProvider.getInstance().getRepositories().getNoticeRepo();
-        observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
+        comicRepository = MageApplication.getInstance().getRepositories().getNoticeRepo();
+        observerRegistry = MageApplication.getInstance().d.observerRegistry;
         // menuLive starts with no sources and no value. It emits nothing until sources are added
         // to it.
         menuLive = new MediatorLiveData();

@@ -2,13 +2,13 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AppLaunchHelper;
 import app.content2.AutoObserverRegistry;
 
 /**
- * Holds only the launch helper and the observer registry from ApplicationProvider.getInstance().d. It exposes no live data
+ * Holds only the launch helper and the observer registry from MageApplication.getInstance().d. It exposes no live data
  * of its own.
  */
 public final class NotificationViewModel extends ViewModel {
@@ -16,7 +16,7 @@ public final class NotificationViewModel extends ViewModel {
     public final AutoObserverRegistry observerRegistry;
 
     public NotificationViewModel() {
-        appLaunchHelper = ApplicationProvider.getInstance().d.appLaunchHelper;
-        observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
+        appLaunchHelper = MageApplication.getInstance().d.appLaunchHelper;
+        observerRegistry = MageApplication.getInstance().d.observerRegistry;
     }
 }

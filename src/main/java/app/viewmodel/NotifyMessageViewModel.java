@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 public final class NotifyMessageViewModel extends ViewModel {
 
@@ -21,7 +21,7 @@ public final class NotifyMessageViewModel extends ViewModel {
         // Each LabelCount from labelLiveData becomes a NotifyMessage of its label and count; a
         // null value maps to null.
         this.messageLiveData = com.facebook.appevents.EnumUtils.map(
-                ApplicationProvider.getInstance().notifier.labelHolder.resultLiveData,
+                MageApplication.getInstance().notifier.labelHolder.resultLiveData,
                 new SwitchFunction(2));
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 import com.calvotor.mage2.generated.model.Title;
 
 import java.util.ArrayList;
@@ -40,9 +40,9 @@ public final class PagedViewModel extends ViewModel {
   public PagedViewModel(int page) {
     super();
     this.page = page;
-    this.cache = ApplicationProvider.getInstance().d.clearableCache;
-    this.episodeRepository = ApplicationProvider.getInstance().d.episodeRepository;
-    this.observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
+    this.cache = MageApplication.getInstance().d.clearableCache;
+    this.episodeRepository = MageApplication.getInstance().d.episodeRepository;
+    this.observerRegistry = MageApplication.getInstance().d.observerRegistry;
     this.result = new MediatorLiveData();
     this.resultData = this.result;
     // state starts as SUCCESS before the first load.

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.facebook.appevents.EnumUtils
 import com.calvotor.mage2.generated.model.ProfileIcon
 
@@ -15,8 +15,8 @@ class ProfileEditViewModel(application: Application) : AndroidViewModel(applicat
     var nickname: String? = null
     var displayCountry: Int? = null
 
-    val accountRepo = ApplicationProvider.getInstance().repositories.accountRepository
-    val pointRepo = ApplicationProvider.getInstance().repositories.loadingRepository
+    val accountRepo = MageApplication.getInstance().repositories.accountRepository
+    val pointRepo = MageApplication.getInstance().repositories.loadingRepository
 
     /**
      * Both derive from accountResult; only nicknameLive writes the defaults into this model.

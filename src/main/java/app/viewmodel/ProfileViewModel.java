@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 import com.facebook.appevents.EnumUtils;
 
 import java.util.List;
@@ -87,12 +87,12 @@ public final class ProfileViewModel extends ViewModel {
     private final FunctionObserver titleObserver;
 
     public ProfileViewModel() {
-        RepositoryBundle bundle = ApplicationProvider.getInstance().d;
+        RepositoryBundle bundle = MageApplication.getInstance().d;
         settingsRepository = bundle.contentViewModel;
         profileRepository = bundle.recommendTitleRepository;
         couponRepository = bundle.emptyCallback;
         bookRepository = bundle.userSession;
-        pointRepository = ApplicationProvider.getInstance().getRepositories().getNoticeRepo();
+        pointRepository = MageApplication.getInstance().getRepositories().getNoticeRepo();
         sessionRepository = bundle.observerRegistry;
 
         // Icon and nickname start as null until data arrives. isUpdating starts as false.

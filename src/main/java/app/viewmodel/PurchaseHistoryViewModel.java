@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 import com.facebook.appevents.EnumUtils;
 
 import app.capi.LiveDataUtils;
@@ -26,11 +26,11 @@ public final class PurchaseHistoryViewModel extends ViewModel {
     public final int userId;
 
     public PurchaseHistoryViewModel() {
-        RepositoryBundle bundle = ApplicationProvider.getInstance().d;
+        RepositoryBundle bundle = MageApplication.getInstance().d;
         contentViewModel = bundle.contentViewModel;
         userSession = bundle.userSession;
         observerRegistry = bundle.observerRegistry;
-        pagedLoader = ApplicationProvider.getInstance().d.pagedLoader;
+        pagedLoader = MageApplication.getInstance().d.pagedLoader;
 
         // userId is copied once here. Later changes to userSession.userId do not reach this field.
         userId = userSession.getUserId();

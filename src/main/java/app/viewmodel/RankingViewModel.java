@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 import com.facebook.appevents.EnumUtils;
 
 import app.capi.LiveDataUtils;
@@ -23,8 +23,8 @@ public final class RankingViewModel extends ViewModel {
 
     public RankingViewModel(int titleId) {
         this.titleId = titleId;
-        comicRepository = ApplicationProvider.getInstance().d.comicRepository;
-        observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
+        comicRepository = MageApplication.getInstance().d.comicRepository;
+        observerRegistry = MageApplication.getInstance().d.observerRegistry;
 
         MutableLiveData resultLive = new MutableLiveData();
         // The result is written into resultLive, which is passed in. The value this call returns

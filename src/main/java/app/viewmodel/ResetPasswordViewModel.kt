@@ -10,7 +10,7 @@ import app.content2.PresetPassword
 import app.content2.ResponseMapper2
 import app.state.LoadState
 import app.state.NetworkManager
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /** The password reset form: the registered email address and the new password, twice. */
 class ResetPasswordViewModel : ViewModel() {
@@ -26,7 +26,7 @@ class ResetPasswordViewModel : ViewModel() {
         val result = MutableLiveData<Any?>()
         NetworkManager.request(PresetPassword(email.value, password.value, null), ResponseMapper2.PASSWORD_PRERESET, result)
         val state = LiveDataUtils.toMediator(result)
-        ApplicationProvider.getInstance().d.observerRegistry.observe(state)
+        MageApplication.getInstance().d.observerRegistry.observe(state)
         return state
     }
 }

@@ -5,7 +5,7 @@ import app.comic.model.ChargeInfo
 import app.comic.model.ConsentResponse
 import app.state.Resource
 import app.util.CollectionUtils
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.Account
@@ -85,7 +85,7 @@ class ResponseMapper(private val type : Int) : Function<Any?, Any?>, (Any?) -> A
                 val result = resource.data
                 // When the account or its nickname is absent, the default nickname string from
                 // resources is used.
-                val nickname = result?.nickname ?: ApplicationProvider.getInstance().resources.getString(
+                val nickname = result?.nickname ?: MageApplication.getInstance().resources.getString(
                     R.string.my_page_top_default_nickname)
                 val iconImageUrl = resource.data?.iconImageUrl ?: ""
                 return Pair(nickname, iconImageUrl)

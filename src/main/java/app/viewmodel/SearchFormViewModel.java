@@ -4,7 +4,7 @@ import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import app.content2.AccountRepository;
@@ -22,8 +22,8 @@ public final class SearchFormViewModel extends ViewModel {
 
   public SearchFormViewModel() {
     super();
-    this.contentViewModel = ApplicationProvider.getInstance().d.contentViewModel;
-    this.observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
+    this.contentViewModel = MageApplication.getInstance().d.contentViewModel;
+    this.observerRegistry = MageApplication.getInstance().d.observerRegistry;
     this.keyword = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     this.title = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     this.author = (ParcelableSnapshotMutableState) SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 import app.content2.AutoObserverRegistry;
 import app.content2.AccountRepository;
@@ -22,8 +22,8 @@ public final class SearchFormViewModelCopy extends ViewModel {
 
   public SearchFormViewModelCopy() {
     super();
-    contentViewModel = ApplicationProvider.getInstance().d.contentViewModel;
-    observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
+    contentViewModel = MageApplication.getInstance().d.contentViewModel;
+    observerRegistry = MageApplication.getInstance().d.observerRegistry;
     keyword = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     title = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     author = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());

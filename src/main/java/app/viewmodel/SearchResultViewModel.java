@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class SearchResultViewModel extends ViewModel {
         this.episodeId = episodeId;
         this.query = query;
 
-        RepositoryBundle bundle = ApplicationProvider.getInstance().d;
+        RepositoryBundle bundle = MageApplication.getInstance().d;
         emptyCallback = bundle.emptyCallback;
         observerRegistry = bundle.observerRegistry;
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 import com.facebook.appevents.EnumUtils;
 import com.facebook.appevents.m_2;
 
@@ -16,7 +16,7 @@ import app.content2.PagedLiveDataLoader;
 import app.content2.UserSession;
 
 /**
- * Search screen state. The four repositories are taken from ApplicationProvider.getInstance().d once, at construction.
+ * Search screen state. The four repositories are taken from MageApplication.getInstance().d once, at construction.
  */
 public final class SearchViewModel extends ViewModel {
     public final UserSession userRepository;
@@ -29,10 +29,10 @@ public final class SearchViewModel extends ViewModel {
     public final MutableState<String> pendingQuery;
 
     public SearchViewModel() {
-        userRepository = ApplicationProvider.getInstance().d.userSession;
-        bookRepository = ApplicationProvider.getInstance().d.observerRegistry;
-        settingsRepository = ApplicationProvider.getInstance().d.contentViewModel;
-        authRepository = ApplicationProvider.getInstance().d.pagedLoader;
+        userRepository = MageApplication.getInstance().d.userSession;
+        bookRepository = MageApplication.getInstance().d.observerRegistry;
+        settingsRepository = MageApplication.getInstance().d.contentViewModel;
+        authRepository = MageApplication.getInstance().d.pagedLoader;
 
         // settingsRepository is read here, so it must be assigned before this line.
         searchResults = EnumUtils.map(settingsRepository.accountResult, new m_2(29));

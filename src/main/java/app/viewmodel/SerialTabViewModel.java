@@ -13,7 +13,7 @@ import app.content2.AutoObserverRegistry;
 import app.content2.DispatchLambda;
 import app.content2.ResettableHolder;
 import app.content2.TitleWeeklyCall;
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 import integrity.IntegrityNotifier;
 import app.state.LoadState;
 import app.state.NetworkManager;
@@ -52,7 +52,7 @@ public final class SerialTabViewModel extends ViewModel {
      * コンストラクタ
      */
     public SerialTabViewModel() {
-        IntegrityNotifier notifier = ApplicationProvider.getInstance().notifier;
+        IntegrityNotifier notifier = MageApplication.getInstance().notifier;
         this.repository = notifier.repository;
         this.subscriptions = notifier.subscriptions;
         this.sortOrder = new MutableLiveData<>(RankingOrder.NEWEST);

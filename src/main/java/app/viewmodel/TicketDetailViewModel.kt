@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.content2.AutoObserverRegistry
 import app.content2.AccountRepository
 import com.calvotor.mage2.generated.model.Ticket
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /** The ticket detail screen's data: the user's tickets, from the shared points and tickets. */
 class TicketDetailViewModel : ViewModel() {
-    val settingsRepository: AccountRepository = ApplicationProvider.getInstance().d.contentViewModel
+    val settingsRepository: AccountRepository = MageApplication.getInstance().d.contentViewModel
 
     /** Keeps the screen's loads observed, so that the loading state follows them. */
-    val liveDataSources: AutoObserverRegistry = ApplicationProvider.getInstance().d.observerRegistry
+    val liveDataSources: AutoObserverRegistry = MageApplication.getInstance().d.observerRegistry
 
     /** The user's tickets each time they have loaded. */
     @Suppress("UNCHECKED_CAST")

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 import com.facebook.appevents.EnumUtils;
 
 import app.content2.AutoObserverRegistry;
@@ -16,8 +16,8 @@ public final class TicketHistoryViewModel extends ViewModel {
     public final MediatorLiveData historyLive;
 
     public TicketHistoryViewModel() {
-        pagedLoader = ApplicationProvider.getInstance().d.pagedLoader;
-        observerRegistry = ApplicationProvider.getInstance().d.observerRegistry;
+        pagedLoader = MageApplication.getInstance().d.pagedLoader;
+        observerRegistry = MageApplication.getInstance().d.observerRegistry;
 
         // Reads pagedLoader.liveData, so pagedLoader must be assigned before this line.
         historyLive = EnumUtils.map(pagedLoader.liveData, new SwitchFunction(28));

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 
 import app.content2.AutoObserverRegistry;
-import com.facebook.appevents.ApplicationProvider;
+import com.calvotor.mage2.app.MageApplication;
 import mage.app.core.data.repository.ShopRepository;
 import app.content2.AccountRepository;
 
@@ -68,9 +68,9 @@ public final class TitleDetailViewModel extends ViewModel {
      * コンストラクタ
      */
     public TitleDetailViewModel() {
-        this.contentViewModel = ApplicationProvider.getInstance().notifier.contentViewModel;
-        this.comicRepository = ApplicationProvider.getInstance().getRepositories().getShopRepository();
-        this.subscriptions = ApplicationProvider.getInstance().notifier.subscriptions;
+        this.contentViewModel = MageApplication.getInstance().notifier.contentViewModel;
+        this.comicRepository = MageApplication.getInstance().getRepositories().getShopRepository();
+        this.subscriptions = MageApplication.getInstance().notifier.subscriptions;
         this.sourceLiveData = new MediatorLiveData();
         this.selectedLiveData = new MutableLiveData<>();
         // termsLiveData follows contentViewModel.termsResult through ResponseMapper type 28.

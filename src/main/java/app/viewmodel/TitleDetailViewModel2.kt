@@ -26,7 +26,6 @@ import app.state.LoadState
 import app.state.NetworkManager
 import app.titledetail.SortMode
 import app.evdanor.model.EvdaNorOptions
-import com.facebook.appevents.ApplicationProvider
 import com.facebook.appevents.ValueMapper
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -70,7 +69,7 @@ class TitleDetailViewModel2(
     /**
      * Every repository below is read from this one components object.
      */
-    val repository = ApplicationProvider.getInstance().appContainer
+    val repository = MageApplication.getInstance().appContainer
 
     val titleRepository = repository.episodeRepository
     val pointRepository = repository.pointRepository
@@ -330,7 +329,7 @@ class TitleDetailViewModel2(
         val context = getContext()
         // The Handler is bound to the main looper whatever thread calls this.
         val handler = Handler(Looper.getMainLooper())
-        val application = ApplicationProvider.getInstance()
+        val application = MageApplication.getInstance()
         val task = DateRangeDeleteTask(context, handler, titleId, date, currentDate, onComplete, null)
         application.applicationScope.launch(Dispatchers.Default, block = task)
     }

@@ -10,7 +10,6 @@ import app.capi.toLoadingLiveData
 import app.content2.RepositoryResultCallback
 import app.search.FunctionObserver
 import app.search.LiveDataObserver
-import com.facebook.appevents.ApplicationProvider
 import com.facebook.appevents.EnumUtils
 import com.facebook.appevents.m_2
 import com.calvotor.mage2.app.MageApplication
@@ -27,10 +26,10 @@ import app.evdanor.model.EvdaNorOptions
 class VolumeListViewModel(val titleId: Int, application: MageApplication) :
     AndroidViewModel(application) {
 
-    val comicRepo = ApplicationProvider.getInstance().repositories.comicRepository
-    val historyRepo = ApplicationProvider.getInstance().repositories.loadingRepository
-    val accountRepo = ApplicationProvider.getInstance().repositories.accountRepository
-    val settingsRepo = ApplicationProvider.getInstance().repositories.messageRepository
+    val comicRepo = MageApplication.getInstance().repositories.comicRepository
+    val historyRepo = MageApplication.getInstance().repositories.loadingRepository
+    val accountRepo = MageApplication.getInstance().repositories.accountRepository
+    val settingsRepo = MageApplication.getInstance().repositories.messageRepository
 
     val titleLiveData = MutableLiveData<Title>()
     val comicIdsLive = MutableLiveData<List<Int>>()

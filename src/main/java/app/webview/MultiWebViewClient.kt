@@ -21,7 +21,7 @@ import ui.webview.WebViewFragment as MiniGameWebViewFragment
 import com.facebook.FacebookDialogException
 import com.facebook.FacebookRequestError
 import com.facebook.FacebookServiceException
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.facebook.internal.I_2
 import com.facebook.internal.P_2
 import com.kodansha.kmanga.R
@@ -81,7 +81,7 @@ class MultiWebViewClient : WebViewClient {
                 } else {
                     when (request.url.scheme) {
                         "kmangakodansha" -> {
-                            val mageApplication = ApplicationProvider.getInstance()
+                            val mageApplication = MageApplication.getInstance()
                             mageApplication.eventTracker.openUri(
                                 owner.requireContext(),
                                 request.url

@@ -3,7 +3,7 @@ package app.webview
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import app.dialog.DialogFactory
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ internal suspend fun WebViewFragment.saveImageTask(
     imagePath: Uri
 ) {
     val message = Ref.ObjectRef<String>().apply { element = getString(R.string.webview_image_download_message) }
-    val appScope = ApplicationProvider.getInstance().appScope
+    val appScope = MageApplication.getInstance().appScope
     appScope.async(Dispatchers.IO) {
         try {
             downloadImage(imagePath, message, pfd)

@@ -13,7 +13,7 @@ import app.viewmodel.DetailViewModel
 import app.viewmodel.DetailViewModelFactory
 import app.viewmodel.TitleDetailViewModel2 as TitleDetailViewModel
 import app.viewmodel.TitleViewModelFactory
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * Dialog showing one of four reservation results, chosen by the result type argument. Each
@@ -63,7 +63,7 @@ class ReservationResultFragment : BaseDialogFragment() {
 
         // The title view model is shared through a store owner keyed by the title id.
         val owner: ViewModelStoreOwner = TitleDetailViewModel.getViewModelStoreOwner(titleId)
-        val application = ApplicationProvider.getInstance()
+        val application = MageApplication.getInstance()
         // The factory is used only when the owner's store has no TitleDetailViewModel yet; later
         // dialogs for the same title get the existing one.
         statusViewModel = ViewModelProvider(

@@ -1,6 +1,6 @@
 package reservation.dialog
 
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * Kinds 3 and 4 read the notifier on each invoke; any kind above 3 returns settingsState.
@@ -17,7 +17,7 @@ enum class ReservationSettingsLambda(
     // Kinds 0 to 2 do nothing; the others read from the application's notifier.
     override fun invoke(): Any = when (kind) {
         0, 1, 2 -> Unit
-        3 -> ApplicationProvider.getInstance().notifier.reservationState
-        else -> ApplicationProvider.getInstance().notifier.settingsState
+        3 -> MageApplication.getInstance().notifier.reservationState
+        else -> MageApplication.getInstance().notifier.settingsState
     }
 }

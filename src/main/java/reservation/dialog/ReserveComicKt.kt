@@ -7,14 +7,14 @@ import app.content2.ComicReservationRepository
 import app.content2.ComicReservationStatus
 import app.content2.AutoObserverRegistry
 import app.content2.ResponseMapper2
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * Created on first use and then shared by every reserveComic call. Kotlin's default lazy
  * initialization is synchronized.
  */
 val repository: Lazy<ComicReservationRepository> = lazy { ComicReservationRepository() }
-val useCase: Lazy<AutoObserverRegistry> = lazy { ApplicationProvider.getInstance().notifier.observerRegistry }
+val useCase: Lazy<AutoObserverRegistry> = lazy { MageApplication.getInstance().notifier.observerRegistry }
 
 fun reserveComic(
     dialogHost: DialogHost,

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
 import com.amazon.aps.ads.util.adview.VerticalViewerPinchListener
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.facebook.appevents.EnumUtils
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicPage
@@ -482,7 +482,7 @@ class VerticalViewerFragment : BaseViewerFragment() {
             recyclerView.scrollTargetPosition
                 .takeIf { it != 0 }?.let { anchorIndex ->
                     recyclerView.currentItemIndex = anchorIndex
-                    ApplicationProvider.getInstance().applicationScope.launch(Dispatchers.Main) { recyclerView.autoScroll() }
+                    MageApplication.getInstance().applicationScope.launch(Dispatchers.Main) { recyclerView.autoScroll() }
                 }
 
             //initialize directionIndicator(indicator of swipe direction)

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import ads.RewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -30,7 +30,7 @@ class RewardedAdWrapper(
     /**
      * When this is null, load() starts no timeout job.
      */
-    private val scope: CoroutineScope? = ApplicationProvider.getInstance().appScope
+    private val scope: CoroutineScope? = MageApplication.getInstance().appScope
 
     companion object {
         /**

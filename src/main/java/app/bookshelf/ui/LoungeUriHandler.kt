@@ -7,7 +7,7 @@ import app.navigation.FragmentNavigator
 import app.purchase.EventManager
 import app.purchase.UriRouter as PurchaseUriRouter
 import app.imageload.DateUtility as UrlQueryBuilder
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class LoungeUriHandler(
             1 -> {
                 // Kind 1 requires a URI; a null one throws here.
                 val eventUri = uri!!
-                ApplicationProvider.getInstance().appScope.launch(Dispatchers.Main) {
+                MageApplication.getInstance().appScope.launch(Dispatchers.Main) {
                     EventManager.resolveEventUrl(eventUri, LoungeUriHandler(router, opener, 0))
                 }
             }
@@ -47,8 +47,8 @@ class LoungeUriHandler(
                             .getScheme()
                             ?.startsWith('#') != true
 
-                    ApplicationProvider.getInstance().appScope.launch(Dispatchers.Main) {
-                        ApplicationProvider.getInstance().eventTracker.handleUriString(
+                    MageApplication.getInstance().appScope.launch(Dispatchers.Main) {
+                        MageApplication.getInstance().eventTracker.handleUriString(
                             activity,
                             UrlQueryBuilder.appendTrackingQuery(
                                 eventUri.toString(),

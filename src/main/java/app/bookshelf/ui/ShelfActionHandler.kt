@@ -7,7 +7,7 @@ import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import app.purchase.ComicViewer
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.safedk.android.utils.Logger
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Magazine
@@ -92,7 +92,7 @@ object ShelfActionHandler {
      * （ACTION_APPLICATION_DETAILS_SETTINGS の startActivity）
      */
     val settingsClick: (Uri) -> Unit = { _ ->
-        val context = ApplicationProvider.getInstance()
+        val context = MageApplication.getInstance()
         val intent = Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
             Uri.parse("package:${context.packageName}")

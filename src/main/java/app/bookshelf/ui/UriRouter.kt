@@ -14,7 +14,7 @@ import app.shop.PurchaseFragmentFactory
 import app.title.TitleFragmentFactory
 import app.transition.RouteTransitionHandler
 import com.calvotor.mage2.ui.common.activities.MainActivity
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import java.lang.ref.WeakReference
 
 /**
@@ -33,7 +33,7 @@ class UriRouter(
     val activityRef = WeakReference(activity)
 
     init {
-        with(ApplicationProvider.getInstance().eventTracker) {
+        with(MageApplication.getInstance().eventTracker) {
             // Each table entry gets a kind 1 RouteTransitionHandler that carries the entry,
             // including its factory.
             for (route in routes) {

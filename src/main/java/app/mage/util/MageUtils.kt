@@ -10,7 +10,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import app.purchase.SubscriptionCallback
 import app.purchase.list.ScrollStateCheck
 import androidx.compose.runtime.snapshotFlow
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.google.firebase.messaging.FirebaseMessaging
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.generated.model.ComicDetail
@@ -26,14 +26,14 @@ abstract class MageUtils {
     companion object {
         @JvmStatic
         fun subscribeToTopics() {
-            val app = ApplicationProvider.getInstance()
+            val app = MageApplication.getInstance()
             // The topic name comes from the string resource formatted with "prod-en". Each
             // subscription reports to its own callback.
             val locale = app.resources.getString(R.string.firebase_topic_all).format("prod-en")
             FirebaseMessaging.getInstance().subscribeToTopic(locale)
                 .addOnCompleteListener(SubscriptionCallback(locale, 1))
 
-            val app2 = ApplicationProvider.getInstance()
+            val app2 = MageApplication.getInstance()
             val locale2 = app2.resources.getString(R.string.firebase_topic_reservation).format("prod-en")
             FirebaseMessaging.getInstance().subscribeToTopic(locale2)
                 .addOnCompleteListener(SubscriptionCallback(locale2, 2))
@@ -86,7 +86,7 @@ abstract class MageUtils {
                 if (Looper.getMainLooper().thread == Thread.currentThread()) {
                     task.invoke()
                 } else {
-                    ApplicationProvider.getInstance().appScope.launch(
+                    MageApplication.getInstance().appScope.launch(
                         Dispatchers.Main,
                         block = { task.invoke() }
                     )

@@ -11,7 +11,7 @@ import com.calvotor.mage2.generated.model.PointAsset
 import com.calvotor.mage2.generated.model.Title
 import com.calvotor.mage2.generated.model.TitleMagazine
 import com.calvotor.mage2.ui.mypage.views.ShopSpecialOfferPointAssetListItemLayout
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.kodansha.kmanga.R
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.lifecycle.LifecycleOwner
@@ -65,7 +65,7 @@ fun PurchasedListBuilder(
     ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).displayText1View.text = ""
     ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).displayText2View.text = ""
 
-    val billing = ApplicationProvider.getInstance().billingViewModel
+    val billing = MageApplication.getInstance().billingViewModel
     val skuPrice = billing?.getSkuPrice(pointAsset.productId)
 
     val priceTextView = ShopSpecialOfferPointAssetListItemLayout.bindingOf(binding).purchaseButton

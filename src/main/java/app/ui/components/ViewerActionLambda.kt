@@ -20,7 +20,6 @@ import app.purchase.ComicViewer
 import app.purchase.ViewerConfirmArgument
 import app.viewmodel.EpisodeCountViewModel
 import app.viewmodel.PagedViewModel
-import com.facebook.appevents.ApplicationProvider
 import com.kodansha.kmanga.R
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.EpisodeStatusInfo
@@ -117,7 +116,7 @@ class ViewerActionLambda(
                                     TimeUnit.SECONDS.toMillis(remainSecond.toLong()) + System.currentTimeMillis()
                                 // one hour after the ticket has recovered
                                 val notifyAtMillis = TimeUnit.SECONDS.toMillis(3600L) + recoverAtMillis
-                                val application: MageApplication = ApplicationProvider.getInstance()
+                                val application: MageApplication = MageApplication.getInstance()
                                 // Scheduling is launched on the main dispatcher in the application
                                 // scope, so it does not depend on this caller's lifetime.
                                 application.applicationScope.launch(Dispatchers.Main) {
@@ -147,7 +146,7 @@ class ViewerActionLambda(
                     ignoreMembership = confirmArgument.updateTitleByAnotherEpisodeViewed,
                 )
                 ComicViewer.episodeCache?.invoke(confirmArgument.ticketType)
-                ApplicationProvider.getInstance().notifier.labelHolder.postResult(
+                MageApplication.getInstance().notifier.labelHolder.postResult(
                     3,
                     if (confirmArgument.ticketType == TicketKind.PREMIUM_TICKET)
                         ComicViewer.context.getString(R.string.slide_down_notification_use_premium_ticket)

@@ -3,7 +3,7 @@ package app.core.common.util
 import android.view.View
 import app.analytics.AnalyticsTracker
 import app.enums.AnalyticsEvent
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * A block header's "see more" link: sends the event named by [eventCode] (when it is a known
@@ -17,6 +17,6 @@ class LinkClickListener(
     override fun onClick(view: View) {
         if (target.isNullOrEmpty()) return
         AnalyticsEvent.values().firstOrNull { it.code == eventCode }?.let { AnalyticsTracker.track(it, params) }
-        ApplicationProvider.getInstance().eventTracker.handleUriString(view.context, target)
+        MageApplication.getInstance().eventTracker.handleUriString(view.context, target)
     }
 }

@@ -13,7 +13,7 @@ import app.prefs2.PrefsManager
 import app.purchase.AppStartupManager
 import app.purchase.ConsentManager
 import app.viewer3.LiveDataExtensions
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.R
 
 /**
@@ -36,11 +36,11 @@ class FirstPageActivity : BaseActivity() {
         if (PrefsManager.isFirstTermsAndPolicyViewed) {
             // Accepted on an earlier run: the start goes on with the consent given (event 1), and
             // so does the screen.
-            AppStartupManager.sendEvent(ApplicationProvider.getInstance().startupController, 1)
+            AppStartupManager.sendEvent(MageApplication.getInstance().startupController, 1)
             ClickAction(this, 15).invoke()
             return
         }
-        ApplicationProvider.getInstance().isFirstPageActive = true
+        MageApplication.getInstance().isFirstPageActive = true
         setContentView(R.layout.activity_first_page)
         binding = Binding(requireViewById<View>(android.R.id.content))
         // The overlay and its indicator show while the consent request runs.

@@ -8,7 +8,7 @@ import app.callback2.ClickAction
 import app.splash.splashScreen
 import app.state.LoadState
 import app.viewer3.LiveDataExtensions
-import com.facebook.appevents.ApplicationProvider
+import com.calvotor.mage2.app.MageApplication
 
 /**
  * The launcher, where the start checks the device's user and the app version: a BaseActivity, so
@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity() {
         }
         // The start then waits for the first page's consent (its event 1); a later SUCCESS of the
         // start (once it is ready) finds the splash already finishing.
-        LiveDataExtensions.observe(ApplicationProvider.getInstance().startupController.resultLiveData, this) {
+        LiveDataExtensions.observe(MageApplication.getInstance().startupController.resultLiveData, this) {
             if (it == LoadState.SUCCESS && !isFinishing) ClickAction(this, 16).invoke()
         }
     }
