@@ -1,7 +1,5 @@
 package app.hub
 
-import R1.d_2
-import R1.h_2
 import android.util.Log
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -22,7 +20,7 @@ import com.calvotor.mage2.generated.model.RankingTab
 class TabSelectionListener(
     private val target: Any,
     private val type: Int
-) : d_2 {
+) : TabLayout.OnTabSelectedListener {
 
     /**
      * type picks the target's class: 0 SerialFragment, 1 ViewPager, 2 ViewPager2, 3
@@ -30,10 +28,10 @@ class TabSelectionListener(
      * ClassCastException at the cast. Here only type 0 acts, giving the current weekday's tab its
      * own colour and every other tab the dimmed one.
      */
-    override fun a(tab: h_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         when (type) {
             0 -> {
-                val position = tab.d
+                val position = tab.position
                 val fragment = target as SerialFragment
                 (fragment.binding!!.lock as TabLayout).apply {
                     (getChildAt(0) as? LinearLayout)?.let { slidingTabStrip ->
@@ -54,10 +52,10 @@ class TabSelectionListener(
         }
     }
 
-    override fun b(tab: h_2) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         when (type) {
             0 -> {
-                val position = tab.d
+                val position = tab.position
                 val fragment = target as SerialFragment
                 (fragment.binding!!.lock as TabLayout).apply {
                     (getChildAt(0) as? LinearLayout)?.let { slidingTabStrip ->
@@ -68,9 +66,9 @@ class TabSelectionListener(
                 // Stored on the fragment alongside the accent colour.
                 fragment.selectedTab = position
             }
-            1 -> (target as ViewPager).currentItem = tab.d
+            1 -> (target as ViewPager).currentItem = tab.position
             // true animates the page change.
-            2 -> (target as ViewPager2).setCurrentItem(tab.d, true)
+            2 -> (target as ViewPager2).setCurrentItem(tab.position, true)
             3 -> {
                 val fragment = target as RankingFragment
                 // An index beyond the loaded ranking tabs is logged instead of thrown, and nothing
@@ -78,7 +76,7 @@ class TabSelectionListener(
                 try {
                     val rankingTabs = fragment.viewModel.result.value as List<RankingTab?>?
                     if (rankingTabs != null) {
-                        val rankingTab: RankingTab? = rankingTabs[tab.d]
+                        val rankingTab: RankingTab? = rankingTabs[tab.position]
                         if (rankingTab != null) {
                             // Written only when the fragment has arguments.
                             fragment.arguments?.putInt("rank_id", rankingTab.rankingId)
@@ -93,7 +91,7 @@ class TabSelectionListener(
                 }
             }
             else -> {
-                val position = tab.d
+                val position = tab.position
                 val fragment: BaseFragment = target as CommentFragment
                 // Only the first two tabs send an event.
                 if (position == 0) {
@@ -105,5 +103,5 @@ class TabSelectionListener(
         }
     }
 
-    override fun c(tab: h_2) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 }
