@@ -22,7 +22,7 @@ import com.facebook.FacebookDialogException
 import com.facebook.FacebookRequestError
 import com.facebook.FacebookServiceException
 import com.calvotor.mage2.app.MageApplication
-import com.facebook.internal.I_2
+import com.facebook.internal.Utility
 import com.facebook.internal.P_2
 import com.kodansha.kmanga.R
 import com.safedk.android.utils.Logger
@@ -161,13 +161,13 @@ class MultiWebViewClient : WebViewClient {
                     }
                     val errorCodeString = values.getString("error_code")
                     var errorCode = -1
-                    if (!I_2.A(errorCodeString)) {
+                    if (!Utility.isNullOrEmpty(errorCodeString)) {
                         try {
                             errorCode = errorCodeString!!.toInt()
                         } catch (ignored: NumberFormatException) {
                         }
                     }
-                    if (I_2.A(error) && I_2.A(errorMessage) && errorCode == -1) {
+                    if (Utility.isNullOrEmpty(error) && Utility.isNullOrEmpty(errorMessage) && errorCode == -1) {
                         val listener = owner.d
                         if (listener != null && !owner.k) {
                             owner.k = true
