@@ -12,7 +12,7 @@ import app.state.NetworkManager
 import app.titledetail.ValueCallbackMapper
 import app.viewer3.observeValue
 import com.facebook.appevents.EnumUtils
-import com.facebook.appevents.m_2
+import com.facebook.appevents.ValueMapper
 import com.calvotor.mage2.generated.model.TitleShare
 
 // `type` 0 toggles a comment like, any other value handles a comment's share or menu action.
@@ -40,7 +40,7 @@ class CommentActionHandler(
                     // The request is registered with the view model's loading states before its
                     // result is observed.
                     fragment.viewModel.loadingStates.add(data.asLoadingState())
-                    EnumUtils.map(data, m_2(26))
+                    EnumUtils.map(data, ValueMapper(26))
                         .observeValue(fragment.viewLifecycleOwner, ValueCallbackMapper(5, callback))
                 } else {
                     val data = NetworkManager.request(
@@ -48,7 +48,7 @@ class CommentActionHandler(
                         EpisodeResponseMapper.commentLike
                     )
                     fragment.viewModel.loadingStates.add(data.asLoadingState())
-                    EnumUtils.map(data, m_2(25))
+                    EnumUtils.map(data, ValueMapper(25))
                         .observeValue(fragment.viewLifecycleOwner, ValueCallbackMapper(6, callback))
                 }
             }

@@ -328,7 +328,7 @@ class TaggedCallbackLibraries(@JvmField val kind:Int, @JvmField val self:Any?, @
         when (kind) {
             21 ->{
                 self as String
-                p as com.facebook.appevents.m_2
+                p as com.facebook.appevents.ValueMapper
                 val context = container.b(Context::class.java) as Context
                 return n3.a_2(
                     self, when (p.b) {

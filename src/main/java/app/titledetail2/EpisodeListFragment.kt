@@ -26,7 +26,7 @@ import app.viewmodel.PointViewModel
 import app.webview.BaseFragment
 import com.calvotor.mage2.app.MageApplication
 import com.facebook.appevents.EnumUtils
-import com.facebook.appevents.m_2
+import com.facebook.appevents.ValueMapper
 import com.kodansha.kmanga.R
 
 class EpisodeListFragment : BaseFragment() {
@@ -140,7 +140,7 @@ class EpisodeListFragment : BaseFragment() {
 
             val bulkPurchaseLiveData = EnumUtils.map(
                 AppServices.requestEpisodes(viewModel.repository, episodeIdListLazy.value as IntArray, false),
-                m_2<Any?>(27)
+                ValueMapper<Any?>(27)
             )
             // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed,
             // not when the fragment is.
@@ -191,7 +191,7 @@ class EpisodeListFragment : BaseFragment() {
 
         EnumUtils.map(
             AppServices.requestEpisodes(viewModel.repository, episodeIdListLazy.value as IntArray, false),
-            m_2<Any?>(27)
+            ValueMapper<Any?>(27)
         )
     }
 

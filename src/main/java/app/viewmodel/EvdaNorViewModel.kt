@@ -17,7 +17,7 @@ import app.sort.SortOrder
 import app.search.FunctionObserver
 import app.search.LiveDataObserver
 import com.facebook.appevents.EnumUtils
-import com.facebook.appevents.m_2
+import com.facebook.appevents.ValueMapper
 import app.comic.model.PointStatus
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.Comic
@@ -72,11 +72,11 @@ class EvdaNorViewModel(
     val episodesByVolume: LiveData<LinkedHashMap<String?, List<Episode>>> = _episodesByVolume
     val isPurchasing: LiveData<Boolean> = _isPurchasing
     val selectedItems: LiveData<List<Int>> = _selectedItems
-    val episodes = EnumUtils.map(_episodes, m_2(17))
+    val episodes = EnumUtils.map(_episodes, ValueMapper(17))
     val purchasedIds: LiveData<List<Int>> = _purchasedIds
     val isGratisRequiringLogin: LiveData<Boolean> = _isGratisRequiringLogin
     val event: LiveData<Any?> = _event
-    val user = EnumUtils.map(contentViewModel.termsResult, m_2(19))
+    val user = EnumUtils.map(contentViewModel.termsResult, ValueMapper(19))
     val totalPoints: LiveData<Int> = _totalPoints
     val result: LiveData<Boolean> = _result
     /**

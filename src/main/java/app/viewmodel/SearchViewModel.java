@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.calvotor.mage2.app.MageApplication;
 import com.facebook.appevents.EnumUtils;
-import com.facebook.appevents.m_2;
+import com.facebook.appevents.ValueMapper;
 
 import app.content2.AutoObserverRegistry;
 import app.content2.AccountRepository;
@@ -35,7 +35,7 @@ public final class SearchViewModel extends ViewModel {
         authRepository = MageApplication.getInstance().d.pagedLoader;
 
         // settingsRepository is read here, so it must be assigned before this line.
-        searchResults = EnumUtils.map(settingsRepository.accountResult, new m_2(29));
+        searchResults = EnumUtils.map(settingsRepository.accountResult, new ValueMapper(29));
 
         // Both query states start as the empty string, never null.
         searchQuery = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());

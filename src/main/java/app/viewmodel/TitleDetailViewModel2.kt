@@ -157,10 +157,10 @@ class TitleDetailViewModel2(
     val allSelectedState = mutableStateOf(false)
     val refreshingState = mutableStateOf(false)
 
-    val pointData = com.facebook.appevents.EnumUtils.map(pointLiveData, com.facebook.appevents.m_2(18))
-    val episodeData = com.facebook.appevents.EnumUtils.map(episodeLiveData, com.facebook.appevents.m_2(18))
-    val ticketData = com.facebook.appevents.EnumUtils.map(ticketLiveData, com.facebook.appevents.m_2(18))
-    val titleData = com.facebook.appevents.EnumUtils.map(titleLiveData, com.facebook.appevents.m_2(17))
+    val pointData = com.facebook.appevents.EnumUtils.map(pointLiveData, ValueMapper(18))
+    val episodeData = com.facebook.appevents.EnumUtils.map(episodeLiveData, ValueMapper(18))
+    val ticketData = com.facebook.appevents.EnumUtils.map(ticketLiveData, ValueMapper(18))
+    val titleData = com.facebook.appevents.EnumUtils.map(titleLiveData, ValueMapper(17))
     val titleInfo = com.facebook.appevents.EnumUtils.map(titleLiveData, ValueMapper(12))
     val titleMeta = com.facebook.appevents.EnumUtils.map(titleLiveData, ValueMapper(13))
     val titleExtra = com.facebook.appevents.EnumUtils.map(titleLiveData, ValueMapper(14))
@@ -176,7 +176,7 @@ class TitleDetailViewModel2(
         com.facebook.appevents.EnumUtils.map(episodeLiveData, TitleDetailMapper(this, 2))
     }
 
-    val ticketStateData = com.facebook.appevents.EnumUtils.map(ticketStateLiveData, com.facebook.appevents.m_2(18))
+    val ticketStateData = com.facebook.appevents.EnumUtils.map(ticketStateLiveData, ValueMapper(18))
 
     /**
      * This must stay below titleRepository. An earlier position would read it before it is
@@ -212,7 +212,7 @@ class TitleDetailViewModel2(
         recommendLiveData.addSource(titleLiveData, FunctionObserver(12, recommendObserver))
     }
 
-    val recommendData = com.facebook.appevents.EnumUtils.map(recommendLiveData, com.facebook.appevents.m_2(18))
+    val recommendData = com.facebook.appevents.EnumUtils.map(recommendLiveData, ValueMapper(18))
 
     init {
         val popupObserver = TitleStateUpdater(this, 6)

@@ -11,7 +11,7 @@ import app.content2.RepositoryResultCallback
 import app.search.FunctionObserver
 import app.search.LiveDataObserver
 import com.facebook.appevents.EnumUtils
-import com.facebook.appevents.m_2
+import com.facebook.appevents.ValueMapper
 import com.calvotor.mage2.app.MageApplication
 import com.calvotor.mage2.generated.model.ComicDetail
 import com.calvotor.mage2.generated.model.Title
@@ -56,8 +56,8 @@ class VolumeListViewModel(val titleId: Int, application: MageApplication) :
     val selectionMediator = MediatorLiveData<List<TitlePointback>>()
 
     val selectionMerged = selectionMediator
-    val titleNameLive = EnumUtils.map(titleMediator, m_2(17))
-    val favoriteLive = EnumUtils.map(comicMediator, m_2(18))
+    val titleNameLive = EnumUtils.map(titleMediator, ValueMapper(17))
+    val favoriteLive = EnumUtils.map(comicMediator, ValueMapper(18))
 
     /**
      * Must stay below the declarations of titleMediator and comicMediator; property initializers

@@ -38,7 +38,7 @@ import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
 import com.facebook.ads.AdSettings
-import com.facebook.appevents.m_2
+import com.facebook.appevents.ValueMapper
 import com.google.android.gms.tasks.Task
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -223,7 +223,7 @@ class MageApplication : Application() {
             // back as a failed Task, so the completion listener still runs and the tracker is
             // still marked initialized.
             val task: Task<String?> = analytics.appInstanceId
-            task.addOnCompleteListener(m_2<Any?>(12))
+            task.addOnCompleteListener(ValueMapper<Any?>(12))
             FirebaseTracker.initialized = true
         }
 
