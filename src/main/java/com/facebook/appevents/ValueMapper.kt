@@ -33,6 +33,6 @@ class ValueMapper<T>(private val id: Int) : OnCompleteListener<String?>, Functio
         25, 26 -> (input as Resource<*>).data as T
         // 27: the episode list screen's episodes, from the Resource of the load (empty until loaded).
         27 -> ((input as Resource<*>).data ?: emptyList<Any?>()) as T
-        else -> throw UnsupportedOperationException("m_2 case $id")
+        else -> throw UnsupportedOperationException("ValueMapper case $id")
     }
 }
