@@ -1,5 +1,6 @@
 package J7
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 
 /**
@@ -12,5 +13,5 @@ interface TypeAliasDescriptor : j_2 {
     fun C0(): e?
     fun D0(): Any?
     fun i(): List<Q_2>
-    val h: n_2
+    val h: DescriptorVisibility
 }

@@ -1,5 +1,6 @@
 package J7
 
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.Name
 
@@ -18,7 +19,7 @@ interface s_2 {
     fun m(additionalAnnotations: Annotations): s_2
     fun n(): s_2
     fun q(modality: Int): s_2
-    fun u(visibility: n_2): s_2
+    fun u(visibility: DescriptorVisibility): s_2
     fun x(): s_2
     fun y(): s_2
     fun z(type: y8.v_2): s_2

@@ -3,8 +3,8 @@ package M7
 import J7.a_2
 import J7.e
 import J7.j_2
-import J7.n_2
 import J7.t_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -26,7 +26,7 @@ abstract class O_2(
 
     abstract fun l(visitor: a_2?): Any?
 
-    abstract fun D0_3(newOwner: e, modality: Int, visibility: n_2): O_2
+    abstract fun D0_3(newOwner: e, modality: Int, visibility: DescriptorVisibility): O_2
 
     abstract fun E0(kind: Int, newOwner: j_2, original: t_2?, source: SourceElement?, annotations: Annotations, name: Name?): w_2
 }

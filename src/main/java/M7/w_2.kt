@@ -3,9 +3,9 @@ package M7
 import J7.c_2
 import J7.e
 import J7.j_2
-import J7.n_2
 import J7.s_2
 import J7.t_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -76,7 +76,7 @@ abstract class w_2(
 
     override fun isSuspend(): Boolean = false
 
-    override fun x(newOwner: e, modality: Int, visibility: n_2): c_2 = this
+    override fun x(newOwner: e, modality: Int, visibility: DescriptorVisibility): c_2 = this
 
     /** A copy builder whose settings are taken as given; build returns this descriptor. */
     override fun l0(): s_2 = object : s_2 {
@@ -93,7 +93,7 @@ abstract class w_2(
         override fun m(additionalAnnotations: Annotations): s_2 = this
         override fun n(): s_2 = this
         override fun q(modality: Int): s_2 = this
-        override fun u(visibility: n_2): s_2 = this
+        override fun u(visibility: DescriptorVisibility): s_2 = this
         override fun x(): s_2 = this
         override fun y(): s_2 = this
         override fun z(type: y8.v_2): s_2 = this

@@ -33,6 +33,7 @@ import java.io.IOException
 import java.io.StringWriter
 import java.util.EnumMap
 import java.util.UUID
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -539,7 +540,7 @@ class ComposedAdapterLibraries : s_2, J7.l_2, OnUserEarnedRewardListener, y3.d_2
         }
     }
 
-    override fun u(visibility: J7.n_2): s_2 {
+    override fun u(visibility: DescriptorVisibility): s_2 {
         return this
     }
 

@@ -1,6 +1,5 @@
 package app.adapters
 
-import J7.n_2
 import J7.s_2
 import J7.t_2
 
@@ -8,6 +7,7 @@ import M7.O_2
 import M7.w_2
 
 import enums.EnumSupport
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -37,7 +37,7 @@ class StubCallableDescriptor(
         return ComposedAdapterLibraries(this, 0)
     }
 
-    override fun x(newOwner: J7.e, modality: Int, visibility: n_2): J7.c_2 {
+    override fun x(newOwner: J7.e, modality: Int, visibility: DescriptorVisibility): J7.c_2 {
         D0_3(newOwner, modality, visibility)
         return this
     }
@@ -45,7 +45,7 @@ class StubCallableDescriptor(
     /**
      * newOwner and visibility are ignored, and no copy is made; this instance itself is returned.
      */
-    override fun D0_3(newOwner: J7.e, modality: Int, visibility: n_2): O_2 {
+    override fun D0_3(newOwner: J7.e, modality: Int, visibility: DescriptorVisibility): O_2 {
         EnumSupport.checkNotNull(modality, "modality")
         EnumSupport.checkNotNull(2, "kind")
         return this

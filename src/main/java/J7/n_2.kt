@@ -1,4 +1,0 @@
-package J7
-
-/** kotlin-reflect's DescriptorVisibility under its shrunk name. */
-interface n_2
