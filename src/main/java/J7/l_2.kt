@@ -1,8 +1,10 @@
 package J7
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+
 /** kotlin-reflect's DeclarationDescriptorVisitor under its shrunk name: one visit per descriptor kind. */
 interface l_2 : a_2 {
-    fun A(descriptor: M7.V_2?, data: Any?): Any?
+    fun A(descriptor: ValueParameterDescriptor?, data: Any?): Any?
     fun B(descriptor: M7.N_2?, data: Any?): Any?
     fun C(descriptor: M7.k_2?, data: Any?): Any?
     fun G(descriptor: M7.D_2?, data: Any?): Any?

@@ -15,7 +15,6 @@ import M7.D_2
 import M7.F_2
 import M7.L_2
 import M7.M_2
-import M7.V_2
 import M7.x_2
 import M7.z_2
 import W7.r_2
@@ -35,6 +34,7 @@ import java.util.EnumMap
 import java.util.UUID
 import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.Name
 import org.json.JSONArray
@@ -95,7 +95,7 @@ class ComposedAdapterLibraries : s_2, J7.l_2, OnUserEarnedRewardListener, y3.d_2
         }
     }
 
-    override fun A(descriptor: V_2?, data: Any?): Any? {
+    override fun A(descriptor: ValueParameterDescriptor?, data: Any?): Any? {
         return null
     }
 

@@ -1,8 +1,8 @@
 package app.functions2
 
-import M7.V_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 
 /**
  * Unbound reference, so each call reads declaresDefaultValue from its argument.
  */
-val DeclaresDefaultValueFunction: Function1<V_2, Any?> = V_2::declaresDefaultValue
+val DeclaresDefaultValueFunction: Function1<ValueParameterDescriptor, Any?> = ValueParameterDescriptor::declaresDefaultValue
