@@ -1,5 +1,6 @@
 package I7
 
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
@@ -10,7 +11,7 @@ interface i_2 {
     var f: Function0<Any?>?
     fun k(): J7.y_2
     fun e(): y8.v_2
-    fun q(type: G7.j_2): y8.v_2
+    fun q(type: PrimitiveType): y8.v_2
     fun h(fqName: FqName): J7.e
     fun i(name: Any?): J7.e
 }

@@ -3,6 +3,7 @@ package app.callback2
 import java.lang.reflect.Method
 import java.util.Arrays
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
@@ -32,7 +33,7 @@ class MultiActionHandlerLibraries(
             }
             9 -> {
                 val module = it as J7.y_2
-                return module.e().h((owner as G7.h_2).u())
+                return module.e().h((owner as PrimitiveType).typeFqName)
             }
             13 -> {
                 val fqName = it as FqName

@@ -1,6 +1,7 @@
 package app.content2
 
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import kotlin.reflect.jvm.internal.impl.name.FqName
@@ -15,7 +16,7 @@ class DispatchLambdaLibraries(val captured: Any?, val kind: Int) : Lambda<Any?>(
 
     override fun invoke(value: Any?): Any? = when (kind) {
         7 -> {
-            (value as J7.y_2).e().q(captured as G7.j_2)
+            (value as J7.y_2).e().q(captured as PrimitiveType)
         }
         8 -> {
             captured as y8.v_2
