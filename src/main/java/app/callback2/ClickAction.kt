@@ -26,6 +26,7 @@ import com.calvotor.mage2.ui.screens.top.blocks.TopBlockBComposeView
 import com.calvotor.mage2.ui.screens.top.blocks.TopBlockCComposeView
 import com.calvotor.mage2.ui.screens.top.blocks.TopBlockDComposeView
 import kotlin.jvm.internal.Lambda
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
 import kotlinx.coroutines.launch
 import titledetail.TitleDetailFragmentAction
 import androidx.lifecycle.lifecycleScope
@@ -201,7 +202,7 @@ class ClickAction(val target :Any?,val type: Int) : Lambda<Any?>(0), Function0<A
                 val jvmBuiltins = target as I7.i_2
                 val initializer = jvmBuiltins.f
                 if (initializer != null) {
-                    val result = initializer.invoke() as I7.h_2
+                    val result = initializer.invoke() as JvmBuiltIns.Settings
                     jvmBuiltins.f = null
                     return result
                 } else {

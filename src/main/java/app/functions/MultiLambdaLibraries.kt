@@ -126,9 +126,9 @@ class MultiLambdaLibraries(
             }
             12 -> {
                 val customizer = receiver as I7.n_2
-                val module = customizer.g().a
+                val module = customizer.g().ownerModuleDescriptor
                 val classId = I7.g_2.h
-                val notFoundModule = customizer.g().a
+                val notFoundModule = customizer.g().ownerModuleDescriptor
                 return J7.w_2.f(module, classId, p4.v_2(argument as l_2, notFoundModule)).h()
             }
             // Creates a copy of the resolution components for a nested class
