@@ -20,9 +20,9 @@ import com.calvotor.mage2.generated.model.NoahOfferSubscriptionResponse
 import java.io.File
 import java.io.IOException
 import java.util.Locale
-import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -243,8 +243,8 @@ class NoahOfferApi (
         when {
             content is File -> content.asRequestBody(mediaType.toMediaTypeOrNull())
             // Each map entry becomes one form field, in map iteration order.
-            mediaType == FormDataMediaType -> FormBody.Builder().apply {
-                content.forEach { (key, value) -> add(key, value) }
+            mediaType == FormDataMediaType -> MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+                content.forEach { (key, value) -> addFormDataPart(key, value) }
             }.build()
             mediaType == JsonMediaType -> Serializer.moshi.adapter(Any::class.java).toJson(content)
                 .toRequestBody(mediaType.toMediaTypeOrNull())
