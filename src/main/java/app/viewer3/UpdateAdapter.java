@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.calvotor.mage2.model.sqlite.entity.EpisodeItem;
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus;
 import com.calvotor.mage2.model.sqlite.entity.ViewedEpisode;
 
 /**
@@ -32,8 +33,8 @@ public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     /**
-     * obj must be an EpisodeItem for kind 1 and a ViewedEpisode otherwise; any other class throws
-     * ClassCastException.
+     * obj must be an EpisodeSupportStatus for kind 0, an EpisodeItem for kind 1 and a ViewedEpisode
+     * otherwise; any other class throws ClassCastException.
      */
     public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         switch (this.kind) {
@@ -96,6 +97,26 @@ public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
                 supportSQLiteStatement.bindLong(6, (long) (episodeItem.isTrial ? 1 : 0));
                 supportSQLiteStatement.bindLong(7, (long) episodeItem.id);
                 supportSQLiteStatement.bindLong(8, (long) episodeItem.id);
+                return;
+            case 0:
+                EpisodeSupportStatus episodeSupportStatus = (EpisodeSupportStatus) obj;
+                if (episodeSupportStatus.episodeId == null) {
+                    supportSQLiteStatement.bindNull(1);
+                } else {
+                    supportSQLiteStatement.bindLong(1, (long) episodeSupportStatus.episodeId.intValue());
+                }
+                if (episodeSupportStatus.titleId == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindLong(2, (long) episodeSupportStatus.titleId.intValue());
+                }
+                if (episodeSupportStatus.supportStatus == null) {
+                    supportSQLiteStatement.bindNull(3);
+                } else {
+                    supportSQLiteStatement.bindLong(3, (long) episodeSupportStatus.supportStatus.intValue());
+                }
+                supportSQLiteStatement.bindLong(4, (long) episodeSupportStatus.id);
+                supportSQLiteStatement.bindLong(5, (long) episodeSupportStatus.id);
                 return;
         }
     }
