@@ -127,8 +127,8 @@ class BookshelfEpisodeRecyclerViewAdapter(
             // Takes the first matching entry, scanning the shared progress sequence on each bind.
             val downloadProgress = getDownloadProgress(episode.episodeId)
             if (downloadProgress != null) {
-                setProgress(downloadProgress.progress)
-                setProgressMax(downloadProgress.max)
+                progressMax = downloadProgress.max
+                progress = downloadProgress.progress
                 changeIconNowDownloading()
             } else {
                 changeIconNotDownloaded { onDownloadButtonClicked?.invoke(episode, this) }

@@ -93,8 +93,8 @@ class BookshelfMagazineRecyclerViewAdapter(
             // Takes the first matching entry, scanning the shared progress sequence on every bind.
             val downloadProgress = getDownloadProgress(magazine.magazineId)
             if (downloadProgress != null) {
-                setProgress(downloadProgress.progress)
-                setProgressMax(downloadProgress.max)
+                progressMax = downloadProgress.max
+                progress = downloadProgress.progress
                 changeIconNowDownloading()
             } else {
                 changeIconNotDownloaded { onDownloadButtonClicked?.invoke(magazine, this) }
