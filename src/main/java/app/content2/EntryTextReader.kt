@@ -13,7 +13,7 @@ class EntryTextReader(
      */
     suspend fun read(): List<String> {
         val rawBytes = withContext(Dispatchers.Default) {
-            ArchiveBytesLoader(2).load()
+            source.load()
         } as ByteArray
         val entries = withContext(Dispatchers.Default) {
             ZipEntryExtractor(rawBytes, password).extract()
