@@ -41,12 +41,14 @@ class RankingTitleListRecyclerViewAdapter :
     }
 
     /**
-     * A reload that keeps the same item count triggers no refresh, so rows that are already
-     * visible keep their old content until they are rebound.
+     * A reload that keeps the same item count refreshes each row in place, so rows that are
+     * already visible show the new titles, images and click targets.
      */
     override fun notifyDataSetChangedInternally(prevCount: Int, nextCount: Int) {
         if (prevCount != nextCount) {
             notifyDataSetChanged()
+        } else {
+            notifyItemRangeChanged(0, nextCount)
         }
     }
 
