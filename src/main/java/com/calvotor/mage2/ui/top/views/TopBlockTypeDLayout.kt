@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.kodansha.kmanga.R
@@ -24,6 +25,8 @@ class TopBlockTypeDLayout(context: Context, attrs: AttributeSet) :
     override val blockInfo: TextView?
         get() = null
 
+    private var observedTitles: LiveData<List<TopTitle>>? = null
+
     override fun setUpRecyclerView() {
         recyclerView.visibility = View.GONE
         recyclerView.setHasFixedSize(true)
@@ -37,8 +40,11 @@ class TopBlockTypeDLayout(context: Context, attrs: AttributeSet) :
         blockEntity?.let { block ->
             val viewModel = topViewModel
             // A new observation is made on every updateRecyclerView call: the titles that the
-            // block's grids point to, each with its grid.
+            // block's grids point to, each with its grid. It replaces the one made before, so only
+            // the block shown now swaps in its adapter.
             val titlesForBlock = viewModel.getGridWithTitleViewDataList(block)
+            observedTitles?.removeObservers(fragment)
+            observedTitles = titlesForBlock
             Observers.observe(titlesForBlock, fragment) { titles ->
                 val adapter = BlockTypeDAdapter(titles)
                 adapter.onItemClicked = { title -> onItemClicked?.invoke(block, title) }
