@@ -176,8 +176,10 @@ class GoToPageHeadController {
     /** 監視対象[NestedScrollView]が上端・下端付近にスクロールした時のコールバックを設定する */
     class NestedScrollViewScrollObserver(private val nestedScrollView: NestedScrollView?) : ScrollObserver {
 
+        private var disposed = false
+
         private val scrollChangeListener = NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-            onScrolled(scrollY - oldScrollY)
+            if (!disposed) onScrolled(scrollY - oldScrollY)
         }
 
         init {
@@ -229,11 +231,10 @@ class GoToPageHeadController {
         }
 
         override fun dispose() {
-            // The listener can only be replaced, not removed, so a no-op listener is installed
-            // instead.
-            nestedScrollView?.setOnScrollChangeListener(
-                NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> }
-            )
+            // The listener can only be replaced, not removed, and a newer observer of the same
+            // view may have set its own in its place by now, so this one's listener stops
+            // reporting instead of being replaced.
+            disposed = true
         }
 
     }
