@@ -234,9 +234,10 @@ class TopFragment : CommonFragmentBase() {
             val fragment = TitleDetailFragment().apply {
                 arguments = bundleOf(
                     "title_id" to titleId,
-                    "episode_id_to_jump_first" to episodeId
+                    "episode_id_to_jump_first" to episodeId,
+                    "is_point_present_episode_on_top" to bonusEpisodeFlag
                 ).apply {
-                    // Both extras are added after bundleOf so the bundle holds four keys.
+                    // Both extras are added after bundleOf so the bundle holds five keys.
                     putInt("ticket_notice", 0)
                     putInt("transition_source", transitionSource.value)
                 }
