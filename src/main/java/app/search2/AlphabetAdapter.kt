@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.comic.model.AlphabetLine
-import app.viewer3.LiveDataExtensions
 import app.viewer3.SearchAllAlphabetSelectionBinding
 import app.viewmodel.CoinViewModel
 import com.applovin.impl.ViewHelpers
@@ -39,8 +39,11 @@ class AlphabetAdapter(val viewModel: CoinViewModel, val fragment: Fragment) :
         }
 
         // The selection observer for this line is tied to the fragment's view lifecycle, so
-        // LiveData stops calling it once that view is destroyed.
-        LiveDataExtensions.observe(viewModel.dataSource, fragment.viewLifecycleOwner, AlphabetSelectionObserver(line, holder))
+        // LiveData stops calling it once that view is destroyed. The holder's observer from its
+        // last bind is removed first, so it follows only the line it shows now.
+        holder.selectionObserver?.let { viewModel.dataSource.removeObserver(it) }
+        val observer = Observer<Any?>(AlphabetSelectionObserver(line, holder)).also { holder.selectionObserver = it }
+        viewModel.dataSource.observe(fragment.viewLifecycleOwner, observer)
     }
 
     override fun onCreateViewHolder(

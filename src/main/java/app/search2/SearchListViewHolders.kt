@@ -35,6 +35,8 @@ class GenreSpanSizeLookup : GridLayoutManager.SpanSizeLookup() {
 class AlphabetViewHolder(binding: app.viewer3.SearchAllAlphabetSelectionBinding) : RecyclerView.ViewHolder(binding.root) {
     val alphabetCircle: View = binding.alphabetCircle
     val label: android.widget.TextView = binding.alphabetSelection
+    /** The selection observer of the line this row was bound to last. */
+    var selectionObserver: androidx.lifecycle.Observer<Any?>? = null
 }
 
 /** The letter heading a group of the all-titles list. */
