@@ -30,12 +30,14 @@ class ProfileClickListener(
             // still holds them when this screen's view is rebuilt.
             fragment.viewModel.nickname = fragment.binding!!.profileNickNameValue.text.toString()
             val binding = fragment.binding!!
-            // Only the exact deny label maps to 0; any other label text, including one never
-            // chosen, is stored as 1.
+            // Only the exact deny label maps to 0 and the accept label to 1; a label never chosen
+            // is stored as null, so it stays unchosen.
             fragment.viewModel.displayCountry = if (binding.profileCountryValue.text == fragment.resources.getString(R.string.profile_country_dialog_deny)) {
                 0
-            } else {
+            } else if (binding.profileCountryValue.text == fragment.resources.getString(R.string.profile_country_dialog_accept)) {
                 1
+            } else {
+                null
             }
             fragment.dialogHost()?.let { activity ->
                 val isShowBottomNavigation = fragment.isShowBottomNavigation()

@@ -74,4 +74,27 @@ class EditProfileTest {
         assertTrue(main.supportFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().none { it.requestKey == "request_key_profile_save_dialog" && it.isAdded })
         openProfile("Reader Three")
     }
+
+    @Test
+    fun aCountryNeverChosenStaysUnchosenAfterTheIconList() {
+        val (main, user) = server.startMain("uuid-profile-country")
+        user.nickname = "Reader"
+        user.displayCountry = 2 // neither accepted nor denied
+        main.tapTab(R.id.bottomMenuMyPage)
+        tapText(main, main.getString(R.string.toolbar_title_profile))
+        val screen = runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().firstOrNull { it.isResumed } }
+        runUntil { screen.binding!!.profileNickNameValue.text.toString() == "Reader" }
+        tap(screen.binding!!.iconChangeText)
+        runUntilFound { main.supportFragmentManager.fragments.filterIsInstance<ProfileIconFragment>().firstOrNull { it.isResumed } }
+        main.onBackPressedDispatcher.onBackPressed()
+        runUntil { screen.isResumed && screen.binding?.profileNickNameValue?.text.toString() == "Reader" }
+        // The save asks for the country's choice and sends nothing.
+        tap(screen.binding!!.profileSaveButton)
+        dialogOf(main, "request_key_validation_error_dialog").apply { assertEquals(R.string.profile_dialog_message_national_flag, requireArguments().getInt("messageResId")); dismiss() }
+        assertEquals(2, user.displayCountry)
+        // Leaving the profile ends its shared form, as the other case starts without one.
+        main.onBackPressedDispatcher.onBackPressed()
+        runUntil { screen.isRemoving || !screen.isAdded }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 }
