@@ -45,6 +45,9 @@ class TitleDetailTest {
         val older = main.openSerialTitle(campaign)
         val notice = "Campaign until ${day(campaign.ticketCampaignEnd!!)}"
         runUntil { notice in textsUnder(older.requireView()) }
+        // The title's ascending episode order (episode_order 1) sorts its episodes first to last.
+        val sorted = runUntilFound { older.viewModel.sortedEpisodeList.value }.map { it.index }
+        assertEquals(sorted.sorted(), sorted)
         // A finger's tap on the notice opens the list of the title's notices.
         val area = older.requireView().findViewById<android.view.View>(com.calvotor.mage2.R.id.noticeLayoutContainer)!!
         swipeIntoSight(older.requireView().findViewById(com.calvotor.mage2.R.id.titleDetailRecyclerView)!!, area)

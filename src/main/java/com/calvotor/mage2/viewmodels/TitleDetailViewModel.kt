@@ -583,8 +583,8 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
     fun sortEpisodes() {
         val sortType = episodeSortType.value ?: return
         val episodeComparator = when (sortType) {
-            EpisodeSortType.ASC -> EpisodeComparator(1)
-            EpisodeSortType.DESC -> EpisodeComparator(0)
+            EpisodeSortType.ASC -> EpisodeComparator(0)
+            EpisodeSortType.DESC -> EpisodeComparator(1)
         }
         val episodeList = episodeList.value
         // Posts null when the episode list is not loaded yet.
@@ -657,7 +657,7 @@ class TitleDetailViewModel(val id: Int, application: Application) : AndroidViewM
     data class TitleDetailSupplementData(var authorTitleList: List<Title>, var recommendTitleList: List<Title>, var eventList: List<EventInfo>)
 
     /**
-     * Only sortId 0 and 1 are accepted. sortEpisodes maps DESC to 0 and ASC to 1.
+     * Only sortId 0 and 1 are accepted. sortEpisodes maps ASC to 0 and DESC to 1.
      */
     class EpisodeComparator(private val sortId: Int) : Comparator<Episode> {
         override fun compare(o1: Episode, o2: Episode): Int {
