@@ -2,6 +2,8 @@ package app.viewer3
 
 import androidx.room.Room
 import com.calvotor.mage2.model.sqlite.database.database.CacheDatabase
+import com.calvotor.mage2.model.sqlite.database.database.PersistentDatabase
+import com.calvotor.mage2.model.sqlite.entity.EpisodeSupportStatus
 import com.calvotor.mage2.model.sqlite.entity.TemporaryImageCacheMeta
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,6 +31,22 @@ class CacheDaoTest {
         db.runInTransaction { dao.deleteByIds(entries.map { it.id }) }
         assertEquals(0, dao.loadEntries().size)
         assertEquals(0L, dao.getTotalSize())
+        db.close()
+    }
+
+    @Test
+    fun supportStatusRowIsUpdated() {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PersistentDatabase::class.java)
+            .allowMainThreadQueries().build()
+        val queries = db.cacheQueries()
+        val row = EpisodeSupportStatus().also { it.episodeId = 7; it.titleId = 3; it.supportStatus = 0; it.id = 1 }
+        queries.insertAdapter.insert(row)
+        row.supportStatus = 1
+        queries.updateAdapter.handle(row)
+        db.query("SELECT support_status FROM EpisodeSupportStatus WHERE id = 1", null).use {
+            it.moveToFirst()
+            assertEquals(1, it.getInt(0))
+        }
         db.close()
     }
 }
