@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,6 +25,8 @@ import com.calvotor.mage2.ui.common.activities.FirstPageActivity
 import com.calvotor.mage2.ui.common.activities.MainActivity
 import com.calvotor.mage2.ui.common.activities.SplashActivity
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -41,6 +44,7 @@ import stub.api.ApiStubServer
  * page; the start goes on from its Accept.
  */
 internal fun startAtSplashAndAccept(server: ApiStubServer, show: (String, FragmentActivity) -> Unit = { _, _ -> }): FirstPageActivity {
+    wakeComposeDispatcher()
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().also { startScreens += it }.get()
     settle { true }
     show("splash", splash)
@@ -62,6 +66,20 @@ internal fun startAtSplashAndAccept(server: ApiStubServer, show: (String, Fragme
     assertEquals("${server.state.base}/privacy", shadowOf(privacy).lastLoadedUrl)
     accept(firstPage, privacy, R.string.first_page_accept_privacy_policy)
     return firstPage
+}
+
+/**
+ * Compose's main-thread dispatcher is one per JVM and outlives a test. When a test ends with the
+ * dispatcher's callback still posted (an answer that came after its last step), Robolectric drops
+ * the callback with the looper's queue, and the dispatcher, which posts only while none is
+ * pending, would run nothing more: no screen would recompose after its first frame. A new start
+ * has nothing pending, as a new process would not.
+ */
+private fun wakeComposeDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+    ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+    dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
 }
 
 /** The page's web view once the page's URL has been given to it. */
